@@ -1,0 +1,80 @@
+package com.cysalix.mixc;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melretec.basecommonlib.view.smoothTitleView.SmoothTitleView;
+
+public final class ActivityMallCouponBinding implements ViewBinding {
+    @NonNull2
+    public final SmoothTitleView titleView;
+
+    @NonNull2
+    public final ViewPager viewPager;
+
+    @NonNull2
+    public final LinearLayout rootView;
+
+    public ActivityMallCouponBinding(@NonNull2 LinearLayout rootView, @NonNull2 SmoothTitleView titleView,
+            @NonNull2 ViewPager viewPager) {
+        this.rootView = rootView;
+        this.titleView = titleView;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    @NonNull2
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull2
+    public static ActivityMallCouponBinding inflate(@NonNull2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflated unattached; addView below attaches it, so attachToParent true needs a non-null
+     * parent.
+     */
+    @NonNull2
+    public static ActivityMallCouponBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(com.melretec.coupon.R.layout.activity_mall_coupon, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull2
+    public static ActivityMallCouponBinding bind(@NonNull2 View rootView) {
+        int id;
+        // Labelled block: a missing child breaks out with id still holding that child's resource
+        // id, which names it in the error.
+        missingId: {
+            id = com.melretec.coupon.R.id.title_view;
+            SmoothTitleView titleView = (SmoothTitleView) ViewBindingLookup.findChildViewById(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            id = com.melretec.coupon.R.id.vp;
+            ViewPager viewPager = (ViewPager) ViewBindingLookup.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            // Both children were found; the root must be a LinearLayout or the cast throws
+            // ClassCastException.
+            return new ActivityMallCouponBinding(((LinearLayout) rootView), titleView, viewPager);
+        }
+        // Only the first missing view is reported: with title_view absent, vp is never checked.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty final class; it declares no members or behavior.
+ */
+public final class BlankStub {}

@@ -1,0 +1,9 @@
+package com.cysalix.mixc;
+
+import com.melretec.comment.model.CommentModel;
+
+/**
+ * Fixes the PagedListView2 element type to CommentModel and adds no methods of its own.
+ */
+public interface CommentListCallback2 extends PagedListView2<CommentModel> {
+}

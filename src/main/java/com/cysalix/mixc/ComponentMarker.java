@@ -1,0 +1,4 @@
+package com.cysalix.mixc;
+
+@NonNullByDefaultForTypes
+public interface ComponentMarker {}

@@ -1,0 +1,4 @@
+package com.cysalix.mixc;
+
+public interface ComposedCallbackType extends FeedResolver, TreeNode {
+}

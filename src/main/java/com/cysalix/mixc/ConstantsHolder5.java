@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Final class with no members or constructors declared.
+ */
+public final class ConstantsHolder5 {
+}

@@ -1,0 +1,473 @@
+package com.cysalix.mixc;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.core.content.ContextCompat;
+
+import com.cysalix.lib.BaseLibApplication;
+import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
+import com.cysalix.lib.utils.ScreenUtils;
+import com.cysalix.lib.utils.ToastUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.melretec.basecommonlib.BaseCommonLibApplication;
+import com.melretec.basecommonlib.utils.PublicMethod;
+import com.melretec.basecommonlib.view.CountdownView;
+import com.melretec.basecommonlib.view.PriceView.PriceView;
+import com.melretec.coupon.R;
+import com.melretec.coupon.model.HomepageCouponListItemModel;
+import com.melretec.coupon.view.TimeShowView;
+
+/**
+ * Binds one HomepageCouponListItemModel to a reused coupon card, so every bind must reset whatever
+ * an earlier item may have changed.
+ */
+public class CouponListItemHolder
+  extends BaseRecyclerViewHolder<HomepageCouponListItemModel>
+{
+  public View.OnClickListener clickListener = new View.OnClickListener()
+  {
+    @Override
+    public void onClick(View paramAnonymousView)
+    {
+      // Group statuses 1, 2 and 4 block the tap. Otherwise sold out (sale status 4) and bizType 1
+      // only toast, and only the last branch opens the detail page and logs the click event.
+      if ((CouponListItemHolder.this.model.couponGroupStatus != 1) && (CouponListItemHolder.this.model.couponGroupStatus != 2) && (CouponListItemHolder.this.model.couponGroupStatus != 4))
+      {
+        if (CouponListItemHolder.this.model.couponSaleStatus == 4) {
+          ToastUtils.toast(BaseCommonLibApplication.getAppContext(), getContext().getString(R.string.coupon_sold_out));
+        } else if (CouponListItemHolder.this.model.getBizType() == 1) {
+          ToastHelper.show(String.format(Constants.BIZ_ID_FORMAT, new Object[] { CouponListItemHolder.this.model.getBizId() }));
+        } else {
+          RouterNavigator.openCouponDetail(CouponListItemHolder.this.model.getCouponId(), CouponListItemHolder.this.model.getBizId(), "list", String.valueOf(CouponListItemHolder.this.model.getCouponType()), CouponListItemHolder.this.model.getEventId());
+          StatisticsHelper.onClickEvent(getContext(), "900003", "id", CouponListItemHolder.this.model.getId());
+        }
+      }
+      else {
+        ToastUtils.toast(BaseCommonLibApplication.getAppContext(), getContext().getString(R.string.coupon_receive_unable));
+      }
+    }
+  };
+  public CountdownEndListener countdownListener;
+  public Drawable arrowDrawable;
+  public PriceView amountView;
+  public FrameLayout ticketTipFrame;
+  public TextView ticketTipText;
+  public TextView leftTipText;
+  public TextView shopNameText;
+  public TextView ticketNameText;
+  public TextView descText;
+  public TextView ticketTypeText;
+  public TextView downCountTipDescText;
+  public TextView downCountText;
+  public View bgRightView;
+  public CountdownView countdownView;
+  public TimeShowView timeShowView;
+  public SimpleDraweeView leftPicture;
+  public HomepageCouponListItemModel model;
+  
+  public CouponListItemHolder(ViewGroup parent, @LayoutRes int layoutRes, CountdownEndListener listener)
+  {
+    super(parent, layoutRes);
+    this.countdownListener = listener;
+    // Bounds are fixed at 3x5 dp so the arrow draws at that size and not at its intrinsic size.
+    arrowDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ticket_arrow_right);
+    arrowDrawable.setBounds(0, 0, ScreenUtils.dp2px(3.0F), ScreenUtils.dp2px(5.0F));
+  }
+  
+  /**
+   * Picture and description are mutually exclusive. With the picture shown, both the price view
+   * and the time view are hidden. The image is reset before the type branch so that a type-103
+   * coupon with no cover picture does not keep the previous item's image.
+   */
+  public final void updateLeftPicture(HomepageCouponListItemModel paramHomepageCouponListItemModel, boolean paramBoolean)
+  {
+    leftPicture.setVisibility(paramBoolean ? 0 : 8);
+    descText.setVisibility(paramBoolean ? 8 : 0);
+    leftPicture.setImageURI("");
+    updateAmountVisibility(paramHomepageCouponListItemModel.getCouponType(), paramBoolean ^ true);
+    if (paramBoolean) {
+      if (paramHomepageCouponListItemModel.getCouponType() == 5) {
+        leftPicture.setImageURI(paramHomepageCouponListItemModel.getBrandLogo());
+      } else if (paramHomepageCouponListItemModel.getCouponType() == 103) {
+        if ((paramHomepageCouponListItemModel.getCoverPic() != null) && (!paramHomepageCouponListItemModel.getCoverPic().isEmpty())) {
+          leftPicture.setImageURI((String)paramHomepageCouponListItemModel.getCoverPic().get(0));
+        }
+      } else if (paramHomepageCouponListItemModel.getCouponType() == 105) {
+        leftPicture.setImageURI(paramHomepageCouponListItemModel.getLogo());
+      } else {
+        leftPicture.setImageURI(paramHomepageCouponListItemModel.getApplyShopLogo());
+      }
+    }
+  }
+  
+  public final void updateApplyShopText(HomepageCouponListItemModel paramHomepageCouponListItemModel)
+  {
+    // -1 means every shop applies, 1 shows the single shop name, and above 1 shows the count. Zero
+    // or any other negative makes the line INVISIBLE, which keeps its space. resetViews makes it
+    // visible again on the next bind.
+    if (paramHomepageCouponListItemModel.getApplyShopCount() == -1) {
+      shopNameText.setText(getContext().getString(R.string.ticket_all_can_use_tip));
+    } else if (paramHomepageCouponListItemModel.getApplyShopCount() == 1) {
+      shopNameText.setText(paramHomepageCouponListItemModel.getApplyShopName());
+    } else if (paramHomepageCouponListItemModel.getApplyShopCount() > 1) {
+      shopNameText.setText(getContext().getString(R.string.ticket_all_can_use_tip_limit, new Object[] { Integer.valueOf(paramHomepageCouponListItemModel.getApplyShopCount()) }));
+    } else {
+      shopNameText.setVisibility(4);
+    }
+  }
+  
+  @Override
+  public void initView()
+  {
+    shopNameText = ((TextView)$(R.id.tv_shop_name));
+    ticketNameText = ((TextView)$(R.id.tv_ticket_name));
+    ticketTipText = ((TextView)$(R.id.tv_ticket_tip));
+    amountView = ((PriceView)$(R.id.tv_amount));
+    descText = ((TextView)$(R.id.tv_desc));
+    ticketTypeText = ((TextView)$(R.id.tv_ticket_type));
+    downCountText = ((TextView)$(R.id.tv_down_count));
+    ticketTipFrame = ((FrameLayout)$(R.id.fl_tip));
+    leftTipText = ((TextView)$(R.id.tv_left_tip));
+    bgRightView = $(R.id.view_bg_right);
+    leftPicture = ((SimpleDraweeView)$(R.id.left_pictures));
+    downCountTipDescText = ((TextView)$(R.id.tv_down_count_tip_desc));
+    countdownView = ((CountdownView)$(R.id.view_down_count));
+    timeShowView = ((TimeShowView)$(R.id.tv_time_show_for_time_coupon));
+  }
+  
+  /**
+   * Restores the visibility that the type and status branches may have hidden, because a recycled
+   * holder keeps its last state.
+   */
+  public void resetViews()
+  {
+    shopNameText.setVisibility(0);
+    leftPicture.setVisibility(8);
+    amountView.setVisibility(0);
+    descText.setVisibility(0);
+    setGreyStyle();
+  }
+  
+  public final void updateShopNameByType(HomepageCouponListItemModel paramHomepageCouponListItemModel)
+  {
+    // Chooses the shop line text and whether the left picture replaces the price, per coupon type.
+    // Type 10 matches updateApplyShopText except that more than one shop gets a generic tip with
+    // no count.
+    switch (paramHomepageCouponListItemModel.getCouponType())
+    {
+    default: 
+      updateApplyShopText(paramHomepageCouponListItemModel);
+      updateLeftPicture(paramHomepageCouponListItemModel, false);
+      break;
+    case 103: 
+      shopNameText.setText(paramHomepageCouponListItemModel.getCouponBuyNotes());
+      updateLeftPicture(paramHomepageCouponListItemModel, true);
+      break;
+    case 7: 
+    case 108: 
+      shopNameText.setText(paramHomepageCouponListItemModel.getCouponBuyNotes());
+      updateLeftPicture(paramHomepageCouponListItemModel, false);
+      break;
+    case 5: 
+      shopNameText.setText(paramHomepageCouponListItemModel.getBrandName());
+      if (paramHomepageCouponListItemModel.getBrandLabelType() == 1) {
+        updateLeftPicture(paramHomepageCouponListItemModel, true);
+      } else {
+        updateLeftPicture(paramHomepageCouponListItemModel, false);
+      }
+      break;
+    case 3: 
+      shopNameText.setText(paramHomepageCouponListItemModel.getCouponBuyNotes());
+      updateLeftPicture(paramHomepageCouponListItemModel, false);
+      break;
+    case 1: 
+      updateApplyShopText(paramHomepageCouponListItemModel);
+      updateLeftPicture(paramHomepageCouponListItemModel, true);
+      break;
+    case 105: 
+      shopNameText.setVisibility(4);
+      if (TextUtils.isEmpty(paramHomepageCouponListItemModel.getLogo())) {
+        updateLeftPicture(paramHomepageCouponListItemModel, false);
+      } else {
+        updateLeftPicture(paramHomepageCouponListItemModel, true);
+      }
+      break;
+    case 10: 
+      if (paramHomepageCouponListItemModel.getApplyShopCount() == -1) {
+        shopNameText.setText(getContext().getString(R.string.ticket_all_can_use_tip));
+      } else if (paramHomepageCouponListItemModel.getApplyShopCount() == 1) {
+        shopNameText.setText(paramHomepageCouponListItemModel.getApplyShopName());
+      } else if (paramHomepageCouponListItemModel.getApplyShopCount() > 1) {
+        shopNameText.setText(getContext().getString(R.string.ticket_many_can_use_tip));
+      } else {
+        shopNameText.setVisibility(4);
+      }
+      updateLeftPicture(paramHomepageCouponListItemModel, false);
+    }
+  }
+  
+  // Type 10 (time coupon) shows the time view instead of the price view
+  public final void updateAmountVisibility(int paramInt, boolean paramBoolean)
+  {
+    if (paramBoolean) {
+      if (paramInt == 10)
+      {
+        amountView.setVisibility(8);
+        timeShowView.setVisibility(0);
+      }
+      else
+      {
+        amountView.setVisibility(0);
+        timeShowView.setVisibility(8);
+      }
+    } else {
+      amountView.setVisibility(8);
+      timeShowView.setVisibility(8);
+    }
+  }
+  
+  public final void updateUseLimit(HomepageCouponListItemModel paramHomepageCouponListItemModel)
+  {
+    // Type 10 gets its own duration text. A door of 0 means no spending limit. String.valueOf of a
+    // double always carries a fraction (100.0 gives "100.0"), so small amounts are passed through
+    // trimTrailingZeros.
+    if (paramHomepageCouponListItemModel.getCouponType() == 10)
+    {
+      updateTimeCoupon(paramHomepageCouponListItemModel);
+    }
+    else if (paramHomepageCouponListItemModel.getCouponDoor() == 0.0D)
+    {
+      descText.setText(getContext().getString(R.string.coupon_use_limit_no_confine));
+    }
+    else
+    {
+      String str;
+      if (paramHomepageCouponListItemModel.getCouponDoor() > 10000.0D) {
+        str = PublicMethod.changeMoneyFormatShow(paramHomepageCouponListItemModel.getCouponDoor());
+      } else {
+        str = TextHelper.trimTrailingZeros(String.valueOf(paramHomepageCouponListItemModel.getCouponDoor()));
+      }
+      descText.setText(getContext().getString(R.string.coupon_use_limit_amount, new Object[] { str }));
+    }
+  }
+  
+  @Override
+  public void setData(HomepageCouponListItemModel paramHomepageCouponListItemModel)
+  {
+    // Must be assigned first, because the click listener and startCountdown read this field rather
+    // than the argument.
+    model = paramHomepageCouponListItemModel;
+    bgRightView.setOnClickListener(clickListener);
+    resetViews();
+    updateShopNameByType(paramHomepageCouponListItemModel);
+    // A price of 0 shows the experience label with no amount. Brand label type 3 shows the value
+    // as a discount with "折". Otherwise a ¥ price is shown. The price is set even when
+    // updateLeftPicture has hidden the view.
+    if (paramHomepageCouponListItemModel.getMarketPrice() == 0.0D)
+    {
+      amountView.setMoneyText("");
+      amountView.setPrefixText(getContext().getResources().getString(R.string.myticket_experience_ticket));
+      amountView.setPrefixTextSize(14);
+    }
+    else if (paramHomepageCouponListItemModel.getBrandLabelType() == 3)
+    {
+      amountView.setPrefixText("");
+      amountView.setMoneyText(TextHelper.trimTrailingZeros(String.valueOf(paramHomepageCouponListItemModel.getMarketPrice())).concat("折"));
+      amountView.setPrefixTextSize(13);
+      amountView.setDecimalsSize(13);
+      amountView.setIntegerSize(13);
+    }
+    else
+    {
+      amountView.setPrefixText("¥");
+      amountView.setMoneyText(String.valueOf(PublicMethod.changeMoneyFormatShow(paramHomepageCouponListItemModel.getMarketPrice())));
+      amountView.setPrefixTextSize(13);
+      amountView.setDecimalsSize(13);
+      amountView.setIntegerSize(23);
+    }
+    updateUseLimit(paramHomepageCouponListItemModel);
+    // The market title wins over the coupon name. If both are empty, the text view is left as it
+    // was.
+    if (!TextUtils.isEmpty(paramHomepageCouponListItemModel.getMarketTitle())) {
+      ticketNameText.setText(paramHomepageCouponListItemModel.getMarketTitle());
+    } else if (!TextUtils.isEmpty(paramHomepageCouponListItemModel.getCouponName())) {
+      ticketNameText.setText(paramHomepageCouponListItemModel.getCouponName());
+    }
+    ticketTypeText.setText(paramHomepageCouponListItemModel.getUseChannel());
+    // Cleared on every bind because only sale status 5 sets the overlay again in updateStatus.
+    leftPicture.getHierarchy().setOverlayImage(null);
+    updateStatus(paramHomepageCouponListItemModel);
+  }
+  
+  public final void startCountdown()
+  {
+    // This only runs for group status 1 or 2 with a start date. l is the number of milliseconds
+    // until receiving opens, and nothing is shown when it is zero or less. 86400000 ms is 24
+    // hours.
+    if (((model.couponGroupStatus == 2) || (model.couponGroupStatus == 1)) && 
+      (model.getReceiveBeginDate() != null))
+    {
+      long l = DateFormats.getMillisUntil(model.getReceiveBeginDate());
+      if (l > 0L) {
+        // More than a day away: show the start date instead of a running countdown
+        if (l > 86400000L)
+        {
+          downCountText.setVisibility(0);
+          countdownView.setVisibility(8);
+          try
+          {
+            // A parse failure is swallowed, leaving both texts as they were.
+            downCountTipDescText.setText(DateFormats.formatChineseMonthDay.format(DateFormats.formatDateTime.parse(model.getReceiveBeginDate())));
+            downCountText.setText(getContext().getString(R.string.coupon_count_down_tips_dex, new Object[] { DateFormats.formatTimeOfDay.format(DateFormats.formatDateTime.parse(model.getReceiveBeginDate())) }));
+          }
+          catch (Exception localException) {}
+        }
+        else
+        {
+          downCountTipDescText.setText(R.string.ticket_unstart_down_tip);
+          downCountText.setVisibility(8);
+          countdownView.setVisibility(0);
+          countdownView.start(l);
+          // The callback reads the current model field, so it reports whichever item the holder is
+          // bound to when the countdown ends.
+          countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener()
+          {
+            @Override
+            public void onEnd(CountdownView paramAnonymousCountdownView)
+            {
+              if (CouponListItemHolder.this.countdownListener != null) {
+                CouponListItemHolder.this.countdownListener.onCountdownEnd(CouponListItemHolder.this.model);
+              }
+            }
+          });
+        }
+      }
+    }
+  }
+  
+  /**
+   * The tip frame and the countdown views are shown alternately, never together.
+   */
+  public final void setTipVisibility(boolean paramBoolean)
+  {
+    ticketTipFrame.setVisibility(paramBoolean ? 0 : 8);
+    downCountText.setVisibility(paramBoolean ? 8 : 0);
+    countdownView.setVisibility(paramBoolean ? 8 : 0);
+  }
+  
+  public final void updateTimeCoupon(HomepageCouponListItemModel paramHomepageCouponListItemModel)
+  {
+    // For time coupons, the market price and the door hold durations and are cast to long, which
+    // drops any fraction (2.5 becomes 2).
+    timeShowView.setData((long)paramHomepageCouponListItemModel.getMarketPrice());
+    if (paramHomepageCouponListItemModel.getCouponDoor() == 0.0D) {
+      descText.setText(BaseLibApplication.getInstance().getString(R.string.coupon_use_limit_no_confine));
+    } else {
+      descText.setText(BaseLibApplication.getInstance().getString(R.string.conpon_coupon_door, new Object[] { PublicMethod.getParkingShowTime((long)paramHomepageCouponListItemModel.getCouponDoor()) }));
+    }
+  }
+  
+  public final void updateStatus(HomepageCouponListItemModel paramHomepageCouponListItemModel)
+  {
+    // Group status 2 shows the countdown. Otherwise the sale status picks the tip text and style.
+    // A sale status other than 1 to 5 keeps the grey style from resetViews and leaves the texts
+    // unchanged.
+    if (paramHomepageCouponListItemModel.couponGroupStatus == 2)
+    {
+      setTipVisibility(false);
+      downCountTipDescText.setVisibility(0);
+      leftTipText.setVisibility(8);
+      startCountdown();
+    }
+    else
+    {
+      setTipVisibility(true);
+      downCountTipDescText.setVisibility(8);
+      if (paramHomepageCouponListItemModel.couponSaleStatus == 3)
+      {
+        setPinkStyle();
+        ticketTipText.setText(R.string.ticket_get_ticket_tip);
+        leftTipText.setVisibility(0);
+        leftTipText.setText(getContext().getString(R.string.coupon_use_left_num, new Object[] { Integer.valueOf(paramHomepageCouponListItemModel.getRemainStock()), Integer.valueOf(paramHomepageCouponListItemModel.getTotalNum()) }));
+      }
+      else if (paramHomepageCouponListItemModel.couponSaleStatus == 1)
+      {
+        setTipStyle(true);
+        ticketTipText.setText(R.string.ticket_use_ticket_tip);
+        leftTipText.setVisibility(0);
+        leftTipText.setText(getContext().getString(R.string.coupon_use_available_num, new Object[] { Integer.valueOf(paramHomepageCouponListItemModel.getAvailableNum()) }));
+      }
+      else if (paramHomepageCouponListItemModel.couponSaleStatus == 4)
+      {
+        setTipStyle(false);
+        leftTipText.setVisibility(0);
+        leftTipText.setText(getContext().getString(R.string.coupon_use_left_num, new Object[] { Integer.valueOf(paramHomepageCouponListItemModel.getRemainStock()), Integer.valueOf(paramHomepageCouponListItemModel.getTotalNum()) }));
+        ticketTipText.setText(R.string.ticket_empty_ticket_tip);
+      }
+      else if (paramHomepageCouponListItemModel.couponSaleStatus == 5)
+      {
+        setGreyStyle();
+        leftTipText.setVisibility(0);
+        leftTipText.setText("");
+        leftPicture.getHierarchy().setOverlayImage(getContext().getResources().getDrawable(R.drawable.bg_my_ticket_img_overlay));
+        ticketTipText.setText(R.string.ticket_expired_ticket_tip);
+      }
+      else if (paramHomepageCouponListItemModel.couponSaleStatus == 2)
+      {
+        setTipStyle(false);
+        leftTipText.setVisibility(0);
+        leftTipText.setText("");
+        ticketTipText.setText(R.string.ticket_getd_ticket_tip);
+      }
+    }
+  }
+  
+  public final void setTipStyle(boolean paramBoolean)
+  {
+    int i;
+    // true gives the pink stroke with color_fe694b text. false gives the grey fill with white
+    // text.
+    if (paramBoolean) {
+      i = R.drawable.bg_stroke_pink;
+    } else {
+      i = R.drawable.bg_shape_grey;
+    }
+    ticketTipFrame.setBackgroundResource(i);
+    Resources localResources = getContext().getResources();
+    if (paramBoolean) {
+      i = R.color.color_fe694b;
+    } else {
+      i = R.color.white;
+    }
+    ticketTipText.setTextColor(localResources.getColor(i));
+  }
+  
+  public final void setPinkStyle()
+  {
+    ticketTipFrame.setBackgroundResource(R.drawable.bg_shape_pink);
+    ticketTipText.setTextColor(getContext().getResources().getColor(R.color.white));
+  }
+  
+  public final void setGreyStyle()
+  {
+    // Resource 0 removes the background entirely.
+    ticketTipFrame.setBackgroundResource(0);
+    ticketTipText.setTextColor(getContext().getResources().getColor(R.color.color_cccccc));
+  }
+  
+  /**
+   * Told when a card's countdown reaches zero, with that card's model, so the owner can refresh
+   * it.
+   */
+  public static abstract interface CountdownEndListener
+  {
+    public abstract void onCountdownEnd(HomepageCouponListItemModel paramHomepageCouponListItemModel);
+  }
+}

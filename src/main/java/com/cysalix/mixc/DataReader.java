@@ -1,0 +1,11 @@
+package com.cysalix.mixc;
+
+import java.io.IOException;
+
+@UnstableApi
+public interface DataReader {
+  /**
+   * Reads into buffer starting at offset, asking for at most length bytes.
+   */
+  int read(byte[] buffer, int offset, int length) throws IOException;
+}

@@ -1,0 +1,18 @@
+package com.cysalix.mixc;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Provides {@link SQLiteDatabase} instances.
+ */
+@UnstableApi
+public interface DatabaseProvider {
+
+  String TAG = "ExoPlayer";
+
+  /** Returns a readable database. */
+  SQLiteDatabase getReadableDatabase();
+
+  /** Returns a writable database. */
+  SQLiteDatabase getWritableDatabase();
+}

@@ -1,0 +1,86 @@
+package com.cysalix.mixc;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the views of the dialog_sheet_item layout, each checked to be present when bound.
+ */
+public final class DialogSheetItemBinding implements ViewBinding {
+
+    @NonNull2
+    public final View bottomDivider;
+
+    @NonNull2
+    public final TextView detailView;
+
+    @NonNull2
+    public final TextView markView;
+
+    @NonNull2
+    public final RelativeLayout root;
+
+    @NonNull2
+    public final TextView titleView;
+
+    public DialogSheetItemBinding(@NonNull2 RelativeLayout root, @NonNull2 View bottomDivider, @NonNull2 TextView detailView, @NonNull2 TextView markView, @NonNull2 TextView titleView) {
+        this.root = root;
+        this.bottomDivider = bottomDivider;
+        this.detailView = detailView;
+        this.markView = markView;
+        this.titleView = titleView;
+    }
+
+    @NonNull2
+    public static DialogSheetItemBinding bind(@NonNull2 View view) {
+        // Views are looked up in a fixed order. id holds the last one tried, so the exception
+        // names the first missing view.
+        int id = com.melretec.commonview.R.id.item_bottom_divider;
+        View bottomDivider = ViewBindings.findChildView(view, id);
+        if (bottomDivider != null) {
+            id = com.melretec.commonview.R.id.item_detail;
+            TextView detailView = (TextView) ViewBindings.findChildView(view, id);
+            if (detailView != null) {
+                id = com.melretec.commonview.R.id.item_mark;
+                TextView markView = (TextView) ViewBindings.findChildView(view, id);
+                if (markView != null) {
+                    id = com.melretec.commonview.R.id.item_title;
+                    TextView titleView = (TextView) ViewBindings.findChildView(view, id);
+                    if (titleView != null) {
+                        // The root must be a RelativeLayout, or the cast throws
+                        // ClassCastException.
+                        return new DialogSheetItemBinding((RelativeLayout) view, bottomDivider, detailView, markView, titleView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull2
+    public static DialogSheetItemBinding inflate(@NonNull2 LayoutInflater layoutInflater) {
+        // With no parent, the root gets no layout params from a container.
+        return inflateAndAttach(layoutInflater, null, false);
+    }
+
+    @NonNull2
+    public static DialogSheetItemBinding inflateAndAttach(@NonNull2 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated with attachToRoot false so the returned view is the item itself. With true,
+        // inflate would return the parent and bind would search the wrong view. The parent still
+        // supplies layout params.
+        View view = layoutInflater.inflate(com.melretec.commonview.R.layout.dialog_sheet_item, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override
+    @NonNull2
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
+}

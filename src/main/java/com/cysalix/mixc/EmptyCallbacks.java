@@ -1,0 +1,22 @@
+package com.cysalix.mixc;
+
+/**
+ * Callbacks that intentionally do nothing.
+ */
+public final class EmptyCallbacks {
+
+    /**
+     * Each method ignores its argument, so a null view is accepted.
+     */
+    public static void onStart(ViewTarget view) {
+    }
+
+    public static void onStop(ViewTarget view) {
+    }
+
+
+    public static void onDestroy(ViewTarget view) {
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyHolder11 {}

@@ -1,0 +1,8 @@
+package com.cysalix.mixc;
+
+/**
+ * This class has no fields or methods, so instances carry no state.
+ */
+public final class EmptyHolder3 {
+
+}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Class with no members; it declares nothing to use.
+ */
+public class EmptyHolderD4 {
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty but not final, so subclasses may extend it.
+ */
+public class EmptyHolderEpsilon {}

@@ -1,0 +1,8 @@
+package com.cysalix.mixc;
+
+/**
+ * Final and empty; it holds nothing and cannot be subclassed.
+ */
+public final class EmptyHolderThree3 {
+
+}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Final and empty, with no fields, methods or declared constructor.
+ */
+public final class EmptyHolderTwo5 {
+}

@@ -1,0 +1,8 @@
+package com.cysalix.mixc;
+
+/**
+ * Marker type with no members; only its annotation applies.
+ */
+@NonNullByDefaultForTypes
+public interface EmptyMarker10 {
+}

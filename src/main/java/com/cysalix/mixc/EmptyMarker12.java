@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * 空标记类
+ */
+public final class EmptyMarker12 {
+}

@@ -1,0 +1,4 @@
+package com.cysalix.mixc;
+
+public final class EmptyMarker22 {
+}

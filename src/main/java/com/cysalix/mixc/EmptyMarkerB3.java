@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Declares no members; only the type itself can be referenced.
+ */
+public final class EmptyMarkerB3 {}

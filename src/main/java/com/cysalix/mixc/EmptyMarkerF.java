@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Final and without members; it holds no state or behaviour.
+ */
+public final class EmptyMarkerF {}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Final class with no members and no behaviour of its own.
+ */
+public final class EmptyMarkerFour{}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Declares no members, state or behaviour.
+ */
+public final class EmptyPlaceholder {}

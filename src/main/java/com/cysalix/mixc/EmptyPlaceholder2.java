@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * No members; not final, so it can be subclassed.
+ */
+public class EmptyPlaceholder2 {
+}

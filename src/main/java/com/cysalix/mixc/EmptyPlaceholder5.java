@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Declares no members and is final, so it cannot be extended.
+ */
+public final class EmptyPlaceholder5 {
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class EmptyStub35 {}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class EmptyStubA {
+}

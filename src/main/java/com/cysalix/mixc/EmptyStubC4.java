@@ -1,0 +1,8 @@
+package com.cysalix.mixc;
+
+/**
+ * Has no fields or methods and cannot be subclassed.
+ */
+public final class EmptyStubC4 {
+
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Has no members; final, so it cannot be extended.
+ */
+public final class EmptyTypeUFive {}

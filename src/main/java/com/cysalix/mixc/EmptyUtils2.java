@@ -1,0 +1,8 @@
+package com.cysalix.mixc;
+
+/**
+ * Final class with no members, holding no state and adding no behaviour.
+ */
+public final class EmptyUtils2 {
+
+}

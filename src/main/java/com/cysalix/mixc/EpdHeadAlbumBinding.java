@@ -1,0 +1,116 @@
+package com.cysalix.mixc;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ruffian.library.widget.RView;
+
+/**
+ * Holds the five views of item_epd_head_album. bind only constructs it after every view is found,
+ * so none of them is null there.
+ */
+public final class EpdHeadAlbumBinding implements e08 {
+  @yx4
+  public final FrameLayout root;
+
+  @yx4
+  public final RView bottomCover;
+
+  @yx4
+  public final RecyclerView skuRecycle;
+
+  @yx4
+  public final RView topCover;
+
+  @yx4
+  public final TextView tvIndex;
+
+  @yx4
+  public final ViewPager viewPager;
+
+  public EpdHeadAlbumBinding(@yx4 FrameLayout rootView, @yx4 RView bottomCover,
+      @yx4 RecyclerView skuRecycle, @yx4 RView topCover,
+      @yx4 TextView tvIndex, @yx4 ViewPager viewPager) {
+    this.root = rootView;
+    this.bottomCover = bottomCover;
+    this.skuRecycle = skuRecycle;
+    this.topCover = topCover;
+    this.tvIndex = tvIndex;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @yx4
+  public FrameLayout getRoot() {
+    return root;
+  }
+
+  @yx4
+  public static EpdHeadAlbumBinding inflate(@yx4 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @yx4
+  public static EpdHeadAlbumBinding inflate(@yx4 LayoutInflater inflater,
+      @d45 ViewGroup parent, boolean attachToParent) {
+    // Inflating against parent applies its layout params. Passing false means the inflater returns
+    // the inflated root rather than the parent.
+    View root = inflater.inflate(com.melretec.eco.R.layout.item_epd_head_album, parent, false);
+    // parent must be non-null whenever attachToParent is true, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @yx4
+  public static EpdHeadAlbumBinding bind(@yx4 View rootView) {
+    // On leaving the block, id holds the view that could not be found
+    int id;
+    // Views are looked up in this order, and the first one missing ends the block and is named in
+    // the exception.
+    missingId: {
+      id = com.melretec.eco.R.id.bottom_cover;
+      RView bottomCover = (RView) g08.a(rootView, id);
+      if (bottomCover == null) {
+        break missingId;
+      }
+
+      id = com.melretec.eco.R.id.sku_recycle;
+      RecyclerView skuRecycle = (RecyclerView) g08.a(rootView, id);
+      if (skuRecycle == null) {
+        break missingId;
+      }
+
+      id = com.melretec.eco.R.id.top_cover;
+      RView topCover = (RView) g08.a(rootView, id);
+      if (topCover == null) {
+        break missingId;
+      }
+
+      id = com.melretec.eco.R.id.tv_index;
+      TextView tvIndex = (TextView) g08.a(rootView, id);
+      if (tvIndex == null) {
+        break missingId;
+      }
+
+      id = com.melretec.eco.R.id.view_pager;
+      ViewPager viewPager = (ViewPager) g08.a(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout, or this cast throws ClassCastException.
+      return new EpdHeadAlbumBinding((FrameLayout) rootView, bottomCover, skuRecycle, topCover,
+          tvIndex, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+public final class EventDispatcher {
+
+    public static void onPageExited(GiftHomeView instance, String fromPage) {}
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+@NonNullByDefaultForTypes
+public interface ExtractorSource
+{
+}

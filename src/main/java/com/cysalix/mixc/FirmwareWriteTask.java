@@ -1,0 +1,46 @@
+package com.cysalix.mixc;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+
+/**
+ * 写入数据任务
+ */
+public class FirmwareWriteTask extends BleCommand {
+    public final FirmwareFile firmware;
+    public final BleSession session;
+
+    public FirmwareWriteTask(FirmwareFile firmware, BleSession session) {
+        this.firmware = firmware;
+        this.session = session;
+    }
+
+    /**
+     * Any status completes the task. A failed write is only logged, then the timeout is cancelled
+     * and the listener is told the task finished.
+     */
+    @Override
+    public boolean onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+        System.out.println("onCharacteristicWrite:" + status);
+        if (status != BluetoothGatt.GATT_SUCCESS) {
+            System.out.println("onCharacteristicWrite:写入失败!");
+        }
+        cancelTimeout();
+        if (listener != null) {
+            listener.onFinished(this);
+        }
+        return true;
+    }
+
+    @Override
+    public void execute() {
+        log("写入固件头开始!");
+        write(firmware.getHeaderData());
+    }
+
+
+    @Override
+    public BluetoothGattCharacteristic getCharacteristic() {
+        return BleGattUtil.findCharacteristic(BleUuids.FILE_WRITE_SERVICE_UUID, BleUuids.FILE_WRITE_CHAR_C);
+    }
+}

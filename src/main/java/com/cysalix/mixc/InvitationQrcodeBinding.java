@@ -1,0 +1,78 @@
+package com.cysalix.mixc;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.melretec.user.R;
+
+/**
+ * Typed holder for the invitation QR code layout: a frame holding the code image.
+ */
+public final class InvitationQrcodeBinding implements LayoutBinding {
+  @NeverNull
+  public final FrameLayout rootView;
+
+  @NeverNull
+  public final FrameLayout codeContainer;
+
+  @NeverNull
+  public final SimpleDraweeView qrcodeImage;
+
+  public InvitationQrcodeBinding(@NeverNull FrameLayout rootView,
+      @NeverNull FrameLayout codeContainer, @NeverNull SimpleDraweeView qrcodeImage) {
+    this.rootView = rootView;
+    this.codeContainer = codeContainer;
+    this.qrcodeImage = qrcodeImage;
+  }
+
+  @Override
+  @NeverNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NeverNull
+  public static InvitationQrcodeBinding inflate(@NeverNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NeverNull
+  public static InvitationQrcodeBinding inflate(@NeverNull LayoutInflater inflater,
+      @MaybeNull ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the parent's layout params apply. The root is added to the parent
+    // only when attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_invitation_qrcode, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NeverNull
+  public static InvitationQrcodeBinding bind(@NeverNull View rootView) {
+    int id;
+    missingId: {
+      // codeContainer comes from fl_code_out and qrcodeImage from img_qrcode. id keeps the current
+      // lookup for the error message.
+      id = R.id.fl_code_out;
+      FrameLayout codeContainer = ViewFinder.findChildView(rootView, id);
+      if (codeContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.img_qrcode;
+      SimpleDraweeView qrcodeImage = ViewFinder.findChildView(rootView, id);
+      if (qrcodeImage == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's root is a FrameLayout.
+      return new InvitationQrcodeBinding((FrameLayout) rootView, codeContainer, qrcodeImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

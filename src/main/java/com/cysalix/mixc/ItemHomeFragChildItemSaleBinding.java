@@ -1,0 +1,88 @@
+package com.cysalix.mixc;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * View binding for item_home_frag_child_item_sale. All three child views are required.
+ */
+public final class ItemHomeFragChildItemSaleBinding implements ViewBinding {
+    @NonNull2
+    public final LinearLayout rootView;
+
+    @NonNull2
+    public final TextView salePrice;
+
+    @NonNull2
+    public final TextView saleTitle;
+
+    @NonNull2
+    public final SimpleDraweeView saleTopImage;
+
+    /**
+     * Parameters map in order to salePrice, saleTitle and saleTopImage, even though their names
+     * differ from the fields.
+     */
+    public ItemHomeFragChildItemSaleBinding(@NonNull2 LinearLayout rootView,
+            @NonNull2 TextView itemHomeFragChildItemSalePrice,
+            @NonNull2 TextView itemHomeFragChildItemSaleTitle,
+            @NonNull2 SimpleDraweeView itemHomeFragChildItemSaleTopImage) {
+        this.rootView = rootView;
+        this.salePrice = itemHomeFragChildItemSalePrice;
+        this.saleTitle = itemHomeFragChildItemSaleTitle;
+        this.saleTopImage = itemHomeFragChildItemSaleTopImage;
+    }
+
+    @Override
+    @NonNull2
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull2
+    public static ItemHomeFragChildItemSaleBinding inflate(@NonNull2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull2
+    public static ItemHomeFragChildItemSaleBinding inflate(@NonNull2 LayoutInflater inflater,
+            @Nullable3 ViewGroup parent, boolean attachToParent) {
+        // The root is not attached during inflation; attachToParent adds it below and needs a
+        // non-null parent.
+        View root = inflater.inflate(com.melretec.main.R.layout.item_home_frag_child_item_sale, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull2
+    public static ItemHomeFragChildItemSaleBinding bind(@NonNull2 View rootView) {
+        int id;
+        // Looked up in the order price, title, image; id keeps the last one tried for the error
+        // message.
+        id = com.melretec.main.R.id.item_home_frag_child_item_sale_price;
+        TextView itemHomeFragChildItemSalePrice = ViewFinder.findChildView(rootView, id);
+        if (itemHomeFragChildItemSalePrice != null) {
+            id = com.melretec.main.R.id.item_home_frag_child_item_sale_title;
+            TextView itemHomeFragChildItemSaleTitle = ViewFinder.findChildView(rootView, id);
+            if (itemHomeFragChildItemSaleTitle != null) {
+                id = com.melretec.main.R.id.item_home_frag_child_item_sale_top_image;
+                SimpleDraweeView itemHomeFragChildItemSaleTopImage = ViewFinder.findChildView(rootView, id);
+                if (itemHomeFragChildItemSaleTopImage != null) {
+                    // The cast assumes the layout root is a LinearLayout; another root type throws
+                    // ClassCastException.
+                    return new ItemHomeFragChildItemSaleBinding((LinearLayout) rootView,
+                            itemHomeFragChildItemSalePrice, itemHomeFragChildItemSaleTitle, itemHomeFragChildItemSaleTopImage);
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message names that view's resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

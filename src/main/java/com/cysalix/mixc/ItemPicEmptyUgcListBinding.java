@@ -1,0 +1,53 @@
+package com.cysalix.mixc;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ItemPicEmptyUgcListBinding implements e08 {
+
+    @NonNull2
+    public final ConstraintLayout rootView;
+
+    public ItemPicEmptyUgcListBinding(@NonNull2 ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull2
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull2
+    public static ItemPicEmptyUgcListBinding inflate(@NonNull2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull2
+    public static ItemPicEmptyUgcListBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent,
+                                                   boolean attachToParent) {
+        // The parent is passed with attachToParent false, so its layout params apply without
+        // attaching. Attaching is done below.
+        View root = inflater.inflate(com.melretec.commonview.R.layout.item_pic_emtpy_ugc_list, parent, false);
+        if (attachToParent) {
+            // parent must be non-null when attachToParent is true, or addView throws
+            // NullPointerException.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull2
+    public static ItemPicEmptyUgcListBinding bind(@NonNull2 View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        // The layout's root must be a ConstraintLayout, otherwise this cast throws
+        // ClassCastException.
+        return new ItemPicEmptyUgcListBinding((ConstraintLayout) rootView);
+    }
+}

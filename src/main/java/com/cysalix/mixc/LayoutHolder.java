@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class LayoutHolder {
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+@Deprecated
+@UnstableApi
+public abstract class LegacyAudioProcessor2 extends androidx.media3.common.audio.b {
+}

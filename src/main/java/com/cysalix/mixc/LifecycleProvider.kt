@@ -1,0 +1,11 @@
+package com.cysalix.mixc
+
+import androidx.lifecycle.Lifecycle
+
+/**
+ * Exposes a Lifecycle without tying callers to a particular owner type.
+ */
+interface LifecycleProvider {
+
+    val lifecycle: Lifecycle
+}

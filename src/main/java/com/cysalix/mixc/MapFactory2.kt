@@ -1,0 +1,6 @@
+package com.cysalix.mixc
+
+/**
+ * Each call constructs a new KeyValueMapImpl with Int values.
+ */
+internal fun <K> createMap(): KeyValueMap<K, Int> = KeyValueMapImpl()

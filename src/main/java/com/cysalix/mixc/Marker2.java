@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Declares no methods; implementing it only adds the type.
+ */
+public interface Marker2 {}

@@ -1,0 +1,8 @@
+package com.cysalix.mixc;
+
+/**
+ * Memberless marker interface; it carries only its annotation.
+ */
+@ApiMarker
+public interface MarkerType {
+}

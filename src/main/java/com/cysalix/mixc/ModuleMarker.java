@@ -1,0 +1,5 @@
+package com.cysalix.mixc;
+
+@NonNullByDefaultForTypes
+public interface ModuleMarker {
+}

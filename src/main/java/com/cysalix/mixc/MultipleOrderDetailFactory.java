@@ -1,0 +1,104 @@
+package com.cysalix.mixc;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.melretec.groupbuy.model.MultiplePurchaseOrderDetailModel;
+
+/**
+ * 订单详情的视图创建工厂
+ */
+public class MultipleOrderDetailFactory {
+    /**
+     * 创建头部状态view
+     */
+    public static View createStatusView(Context context, MultiplePurchaseOrderDetailModel obj, MultiplePurchaseActionListener listener) {
+        View statusView = null;
+        // Statuses 2 and 5 share one path that picks the view by order type. Any status outside 1
+        // to 6 returns null. Status 6 with type 8 also returns null.
+        switch (obj.getOrderStatus()) {
+            case 1:
+                statusView = new MultiplePurchaseWaitPayTopView(context, obj, listener).getView();
+                break;
+            case 2:
+            case 5:
+                // The status is passed through so createTypeView can tell 2 from 5. Type 8 only
+                // gets a view when the status is 2.
+                statusView = createTypeView(context, obj, listener, obj.getOrderStatus());
+                break;
+            case 3:
+                statusView = new MultiplePurchasePaidTopView(context, obj, listener).getView();
+                break;
+            case 4:
+                statusView = new MultiplePurchaseOrderClosedItem(context, obj, listener).getView();
+                break;
+            case 6:
+                if (obj.getType() != 8) {
+                    statusView = new MultiplePurchaseCompleteTopView(context, obj, listener).getView();
+                } else {
+                    statusView = null;
+                }
+        }
+        return statusView;
+    }
+
+    /**
+     * 创建备注view
+     */
+    public static View createRemarkView(Context context, MultiplePurchaseOrderDetailModel obj, MultiplePurchaseActionListener listener) {
+        // A null or empty remark gives no view, so callers must handle a null return.
+        if (TextUtils.isEmpty(obj.getRemark())) {
+            return null;
+        } else {
+            return new BuyerInfoItem(context, obj, listener).getView();
+        }
+    }
+
+    /**
+     * 根据订单类型创建view
+     */
+    public static View createTypeView(Context context, MultiplePurchaseOrderDetailModel obj, MultiplePurchaseActionListener listener, int status) {
+        // Only types 4 and 8 can produce a view. Type 5 returns null, the same as the fallback.
+        if (obj.getType() == 4) {
+            return createDeliveryView(context, obj, listener, obj.getBusinessStatus());
+        } else if (obj.getType() == 5) {
+            return null;
+        } else if (obj.getType() == 8 && status == 2) {
+            return createPaymentView(context, obj, listener, obj.getBusinessStatus());
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * 根据业务状态创建view
+     */
+    public static View createDeliveryView(Context context, MultiplePurchaseOrderDetailModel obj, MultiplePurchaseActionListener listener, String status) {
+        // The constant is compared first, so a null business status returns null instead of
+        // throwing. "3" and "4" share the fail view.
+        if ("1".equals(status)) {
+            return new GroupBuyingOrderWaitHolder(context, obj, listener).getView();
+        } else if ("2".equals(status)) {
+            return new GroupBuyingSuccessView(context, obj, listener).getView();
+        } else if ("3".equals(status) || "4".equals(status)) {
+            return new GroupBuyingFailView(context, obj, listener).getView();
+        } else if ("0".equals(status)) {
+            return new RequestFailOrderDetailHolder(context, obj, listener).getView();
+        }
+        return null;
+    }
+
+    /**
+     * 根据业务状态创建view
+     */
+    public static View createPaymentView(Context context, MultiplePurchaseOrderDetailModel obj, MultiplePurchaseActionListener listener, String status) {
+        // Only "0" and "2" produce a view. "1", any other value, or null returns null.
+        if ("0".equals(status)) {
+            return new MultipleOrderGivingTopView(context, obj, listener).getView();
+        } else if ("2".equals(status)) {
+            return new MultipleOrderGiftFailTopView(context, obj, listener).getView();
+        }
+        return null;
+    }
+}

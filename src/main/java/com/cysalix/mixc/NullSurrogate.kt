@@ -1,0 +1,6 @@
+package com.cysalix.mixc
+
+/**
+ * A single shared Surrogate that wraps null.
+ */
+object NullSurrogate : Surrogate<Any?>(null)

@@ -1,0 +1,209 @@
+package com.cysalix.mixc;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.cysalix.lib.BaseLibApplication;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.lib.utils.McPermissionChecker;
+import com.cysalix.lib.utils.NetTools;
+import com.melretec.basecommonlib.utils.PublicMethod;
+
+public class PermissionAgreeDialog extends BaseDialog2 {
+    public static boolean firstInstallShown;
+    public static final int TYPE_FIRST_IN_APP = 1;
+    public static final int TYPE_MAKE_POINTS = 2;
+    public static final int TYPE_GET_COUPON = 3;
+    public static PermissionDialogRecord record;
+    public String content;
+    public String subContent;
+    public TextView titleView;
+    public TextView subTitleView;
+
+    public static class PermissionDialogRecord {
+        // The field names are the keys of the JSON stored in the preferences.
+        public boolean a = false;
+        public boolean b = false;
+        public boolean c = false;
+
+        public boolean firstAppShowed() {
+            return this.a;
+        }
+
+        public boolean couponShowed() {
+            return this.c;
+        }
+
+        public boolean makePointsShowed() {
+            return this.b;
+        }
+
+        public void setFirstAppShowed(boolean firstAppShowed) {
+            this.a = firstAppShowed;
+        }
+
+        public void setCouponShowed(boolean firstInMFetchCoupon) {
+            this.c = firstInMFetchCoupon;
+        }
+
+        public void setMakePointsShowed(boolean firstInMakePointsPhoto) {
+            this.b = firstInMakePointsPhoto;
+        }
+    }
+
+    public interface OnPermissionDialogListener {
+        void onShouldShow();
+    }
+
+    public PermissionAgreeDialog(@NonNull2 Context context) {
+        super(context);
+    }
+
+    public static void loadRecord() {
+        String string = BasePrefs.getString(BaseLibApplication.getInstance(), "permissionDialogShowedData", "");
+        PermissionDialogRecord permissionDialogRecord = JSON.parseObject(string, PermissionDialogRecord.class);
+        record = permissionDialogRecord;
+        if (permissionDialogRecord == null) {
+            record = new PermissionDialogRecord();
+        }
+    }
+
+    public static boolean isShowed(int type) {
+        PermissionDialogRecord permissionDialogRecord = record;
+        if (permissionDialogRecord == null) {
+            return true;
+        }
+        if (type != 1) {
+            if (type != 2) {
+                if (type == 3) {
+                    return permissionDialogRecord.couponShowed();
+                }
+                return true;
+            }
+            return permissionDialogRecord.makePointsShowed();
+        }
+        return permissionDialogRecord.firstAppShowed();
+    }
+
+    public static void setShowed(int type, boolean showed) {
+        PermissionDialogRecord permissionDialogRecord = record;
+        if (permissionDialogRecord == null) {
+            return;
+        }
+        if (type != 1) {
+            if (type != 2) {
+                if (type == 3) {
+                    permissionDialogRecord.setCouponShowed(showed);
+                }
+            } else {
+                permissionDialogRecord.setMakePointsShowed(showed);
+            }
+        } else {
+            permissionDialogRecord.setFirstAppShowed(showed);
+        }
+        BasePrefs.saveString(BaseLibApplication.getInstance(), "permissionDialogShowedData", JSON.toJSONString(record));
+    }
+
+    public static void checkAndShow(OnPermissionDialogListener onPermissionDialogListener, int type) {
+        String versionName = NetTools.getVersionName(BaseLibApplication.getInstance());
+        if (TextUtils.isEmpty(versionName) || McPermissionChecker.checkNotifySetting()) {
+            return;
+        }
+        loadRecord();
+        boolean showed = isShowed(type);
+        if (type == 1) {
+            String string = BasePrefs.getString(BaseLibApplication.getInstance(), "previousAppVersion", "");
+            if (TextUtils.isEmpty(string)) {
+                BasePrefs.saveString(BaseLibApplication.getInstance(), "previousAppVersion", versionName);
+                if (!isShowed(type) && onPermissionDialogListener != null) {
+                    setShowed(type, true);
+                    firstInstallShown = true;
+                    onPermissionDialogListener.onShouldShow();
+                    return;
+                }
+                return;
+            } else if (firstInstallShown) {
+                return;
+            } else {
+                int compareVersion = PublicMethod.compareVersion(versionName, string);
+                if (compareVersion == 0) {
+                    if (!showed && onPermissionDialogListener != null) {
+                        setShowed(type, true);
+                        onPermissionDialogListener.onShouldShow();
+                        return;
+                    }
+                    return;
+                } else if (compareVersion > 0) {
+                    BasePrefs.saveString(BaseLibApplication.getInstance(), "previousAppVersion", versionName);
+                    if (onPermissionDialogListener != null) {
+                        setShowed(type, true);
+                        onPermissionDialogListener.onShouldShow();
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            }
+        }
+        if (!showed && onPermissionDialogListener != null) {
+            setShowed(type, true);
+            onPermissionDialogListener.onShouldShow();
+        }
+    }
+
+    public static void showDialog(final Context context, final int type) {
+        checkAndShow(new OnPermissionDialogListener() {
+            @Override // com.cysalix.mixc.PermissionAgreeDialog.OnPermissionDialogListener
+            public void onShouldShow() {
+                String string;
+                int dialogType = type;
+                if (dialogType == 1) {
+                    string = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_first_in_app);
+                } else if (dialogType == 2) {
+                    string = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_make_points);
+                } else if (dialogType == 3) {
+                    string = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_get_coupon);
+                } else {
+                    string = "";
+                }
+                new PermissionAgreeDialog(context, string).show();
+            }
+        }, type);
+    }
+
+    @Override // com.cysalix.mixc.BaseDialog2
+    public void init() {
+        setContentView(View.inflate(getContext(), com.melretec.basecommonlib.R.layout.item_mixc_persmisson_agree, null));
+        TextView textView = (TextView) findViewById(com.melretec.basecommonlib.R.id.icon_permission_agree_cancel);
+        this.titleView = (TextView) findViewById(com.melretec.basecommonlib.R.id.permission_agree_title);
+        this.subTitleView = (TextView) findViewById(com.melretec.basecommonlib.R.id.permission_agree_sub_title);
+        TextView textView2 = (TextView) findViewById(com.melretec.basecommonlib.R.id.permission_agree_to_setting);
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                PermissionAgreeDialog.this.dismiss();
+            }
+        });
+        textView2.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                McPermissionChecker.goToCheckSetNotifyPermission(PermissionAgreeDialog.this.getContext());
+                PermissionAgreeDialog.this.dismiss();
+            }
+        });
+    }
+
+    public final void updateSubContent() {
+        this.subTitleView.setText(this.subContent);
+    }
+
+    public PermissionAgreeDialog(@NonNull2 Context context, String subContent) {
+        super(context);
+        this.subContent = subContent;
+        updateSubContent();
+    }
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Final and empty: it has no members and cannot be subclassed.
+ */
+public final class Placeholder13 {}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Has no members; final, so it cannot be subclassed.
+ */
+public final class PlaceholderA2 {
+}

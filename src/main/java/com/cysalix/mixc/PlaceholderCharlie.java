@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class PlaceholderCharlie {
+}

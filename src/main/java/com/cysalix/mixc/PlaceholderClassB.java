@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Final with no members, so it carries no state or behaviour.
+ */
+public final class PlaceholderClassB {}

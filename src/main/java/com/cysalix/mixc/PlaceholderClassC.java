@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Final, empty class; no fields, methods or subclasses.
+ */
+public final class PlaceholderClassC {}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Placeholder implementation.
+ */
+public final class PlaceholderE5 {}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Final and empty, so nothing can extend or instantiate it.
+ */
+public final class PlaceholderFour {
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Holds no state or behaviour, and being final it cannot be extended.
+ */
+public final class PlaceholderKh5 {}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Has no members and is used only as a type.
+ */
+public final class PlaceholderMarkerOne {
+}

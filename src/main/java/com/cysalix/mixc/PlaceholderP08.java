@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Final with no members, so it cannot be subclassed.
+ */
+public final class PlaceholderP08 {}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty final class with no members, fields or methods.
+ */
+public final class PlaceholderStub1 {}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty final class with no members. It cannot be extended.
+ */
+public final class PlaceholderStubA {
+}

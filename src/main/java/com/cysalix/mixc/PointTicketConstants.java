@@ -1,0 +1,11 @@
+package com.cysalix.mixc;
+
+/**
+ * Holds no constants; it has only a public no-argument constructor.
+ */
+public final class PointTicketConstants {
+
+    public PointTicketConstants() {
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.cysalix.mixc;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import com.zalvania.sdk.ZalvaNia;
+
+import java.nio.ByteBuffer;
+
+/**
+ * 读取发射间隔
+ */
+public class ReadAdvIntervalCommand extends BleCommand {
+    /**
+     * The timeout is cancelled first, then the value is parsed and the beacon updated, and only
+     * after that is the listener told of success.
+     */
+    @Override
+    public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+        cancelTimeout();
+        
+        byte[] value = characteristic.getValue();
+        ByteBuffer buffer = ByteBuffer.wrap(value);
+        // Reads the first two bytes big-endian as an unsigned value, so bytes 0x01 0x40 give 320.
+        // A value shorter than two bytes throws.
+        int advInterval = buffer.getShort(0) & 0xFFFF;
+        
+        System.out.println("[发射间隔]adv_interval:" + advInterval);
+        
+        // 更新 ZalvaNia 对象
+        ZalvaNia beacon = getBeacon();
+        // With no beacon, the listener is still told of success.
+        if (beacon != null) {
+            beacon.X(advInterval);
+        }
+        
+        // 回调成功
+        if (listener != null) {
+            listener.onSuccess(this);
+        }
+        
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return "获取发射间隔";
+    }
+    
+    @Override
+    public BluetoothGattCharacteristic getCharacteristic() {
+        return BleCharacteristics.find(BleUuids.SERVICE, BleUuids.ADV_INTERVAL);
+    }
+
+    @Override
+    public void execute() {
+        read();
+    }
+}

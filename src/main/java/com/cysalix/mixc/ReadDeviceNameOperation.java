@@ -1,0 +1,47 @@
+package com.cysalix.mixc;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import com.zalvania.sdk.ZalvaNia;
+
+public class ReadDeviceNameOperation extends BleCommand {
+
+    @Override
+    public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+        // The timeout is cancelled first so it cannot fire while this reply is handled.
+        cancelTimeout();
+
+        byte[] bytes = characteristic.getValue();
+
+        // The value must hold at least 16 bytes, or this constructor throws. The bytes are decoded
+        // with the platform default charset, and surrounding whitespace is trimmed.
+        String deviceName = new String(bytes, 0, 16).trim();
+        System.out.println("获取名字:" + deviceName);
+
+        ZalvaNia beacon = getBeacon();
+        if (beacon != null) {
+            beacon.E0(BeaconNameEncoder.encode(deviceName));
+        }
+
+        if (listener != null) {
+            listener.onFinished(this);
+        }
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return "获取设备名称";
+    }
+
+    @Override
+    public BluetoothGattCharacteristic getCharacteristic() {
+        return gattHelper.findCharacteristic(BleUuids.SERVICE, BleUuids.DEVICE_NAME);
+    }
+
+    @Override
+    public void execute() {
+        read();
+    }
+}

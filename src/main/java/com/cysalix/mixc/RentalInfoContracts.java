@@ -1,0 +1,54 @@
+package com.cysalix.mixc;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.mixc.rental.model.RentalInfoDetailModel;
+import com.cysalix.mixc.rental.view.RentalAddressView;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.melretec.commonview.view.labelView.LabelCustomView;
+
+/**
+ * Groups the contracts for the rental detail screen: data loading, view rendering and user info
+ * loading.
+ */
+public interface RentalInfoContracts {
+
+    /**
+     * Loads rental detail for a code and reports the result through the callback.
+     */
+    interface RentalInfoLoader {
+        void loadRentalInfo(String code, LoadCallback<RentalInfoDetailModel> callback);
+    }
+
+    /**
+     * The view exposes its widgets directly so callers can fill them.
+     */
+    interface RentalInfoView extends BaseView {
+        Activity getActivity();
+
+        void showRentalInfo(RentalInfoDetailModel rentalInfoDetailModel);
+
+        SimpleDraweeView getImageView();
+
+        TextView getNameView();
+
+        TextView getPriceView();
+
+        TextView getStatusView();
+
+        RentalAddressView getAddressView();
+
+        LabelCustomView getLabelView();
+
+        void showMessage(String message);
+    }
+
+    /**
+     * Loads the current user's info asynchronously through the callback.
+     */
+    interface UserInfoListener {
+        void loadUserInfo(LoadCallback<UserInfoResultData> callback);
+    }
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ReservedConstants2 {}

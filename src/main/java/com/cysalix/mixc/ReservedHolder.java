@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty and final, so it can hold no state and cannot be extended.
+ */
+public final class ReservedPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty final class with no members; nothing in the shown code refers to it.
+ */
+public final class ReservedPlaceholderFour {
+}

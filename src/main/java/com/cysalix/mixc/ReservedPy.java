@@ -1,0 +1,3 @@
+package com.cysalix.mixc;
+
+public final class ReservedPy {}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * An empty final type that declares nothing.
+ */
+public final class ReservedStub {
+}

@@ -1,0 +1,8 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty final class. Its only member is a public constructor that takes no arguments.
+ */
+public final class ReservedStubA {
+    public ReservedStubA() {}
+}

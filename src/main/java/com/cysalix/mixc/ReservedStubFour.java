@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Declares no members, and being final, no subclass can add any.
+ */
+public final class ReservedStubFour {
+}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty final class with no fields, constructors or methods declared.
+ */
+public final class ReservedStubTwo {
+}

@@ -1,0 +1,27 @@
+package com.cysalix.mixc;
+
+import com.cysalix.lib.activity.view.IBaseView;
+import com.melretec.groupbuy.model.ReturnGoodsConsumeInfoModel;
+import com.melretec.groupbuy.model.SingleOrMultiChoiceDictModel;
+
+import java.util.List;
+
+/**
+ * View contract for the return-goods screen. Each method shows one display state or one message.
+ */
+public interface ReturnGoodsView extends IBaseView {
+
+    void showToast7(String message);
+
+    void showError(String error);
+
+    void showDialog2(String message);
+
+    void hideLoading();
+
+    void showEmpty();
+
+    void showDictOptions(List<SingleOrMultiChoiceDictModel> singleOrMultiChoiceDictModels);
+
+    void showConsumeInfo(ReturnGoodsConsumeInfoModel returnGoodsConsumeInfoModel);
+}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+public @interface RouteAlias {
+
+    String value();
+
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty final class; it declares no fields or methods.
+ */
+public final class ScanUtils {}

@@ -1,0 +1,10 @@
+package com.cysalix.mixc;
+
+/**
+ * Holds no constants; it has only a public no-argument constructor.
+ */
+public final class SharedConstants {
+
+    public SharedConstants() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.cysalix.mixc;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface StateCheck {
+    boolean check();
+}

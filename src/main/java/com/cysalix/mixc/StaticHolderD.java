@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Final and memberless; it carries no data or behavior.
+ */
+public final class StaticHolderD {}

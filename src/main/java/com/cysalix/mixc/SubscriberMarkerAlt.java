@@ -1,0 +1,8 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty marker interface that only carries the ApiMarker annotation.
+ */
+@ApiMarker
+public interface SubscriberMarkerAlt {
+}

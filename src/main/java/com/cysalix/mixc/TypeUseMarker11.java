@@ -1,0 +1,17 @@
+package com.cysalix.mixc;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Attribute-less marker kept at runtime, usable on type uses and type parameters.
+ */
+@DefaultQualifiers({})
+@ApiStability
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeUseMarker11 {}

@@ -1,0 +1,20 @@
+package com.cysalix.mixc;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Type-use marker with no members. It is kept at runtime and is allowed on type uses and type
+ * parameters.
+ */
+@SupertypeList({})
+@MarkerAnnotation
+@ApiStability
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeUseMarker7 {
+}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Final class with no members beyond the default constructor.
+ */
+public final class UnusedHolderA2 {
+}

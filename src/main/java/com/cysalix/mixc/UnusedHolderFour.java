@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty body: no fields, constructors or methods are declared.
+ */
+public final class UnusedHolderFour {
+}

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Final class with no members.
+ */
+public final class UtilityPlaceholder {
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Final and empty: no state and no methods to call.
+ */
+public final class VacantStub {}

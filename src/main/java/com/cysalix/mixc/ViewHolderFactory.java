@@ -1,0 +1,11 @@
+package com.cysalix.mixc;
+
+import android.content.Context;
+
+/**
+ * Implementations must return a non-null host tied to the given listener.
+ */
+public interface ViewHolderFactory {
+  @NonNull
+  BooleanResultHost create(@NonNull Context context, @NonNull BooleanResultHost.Listener listener);
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface ViewMarker {}

@@ -1,0 +1,13 @@
+package com.cysalix.mixc.activity.groupPurchase.listener;
+
+import com.cysalix.mixc.model.GroupPurchaseGoodModel;
+
+/**
+ * Callbacks for follow and buy actions, each given the tapped good.
+ */
+public interface GoodActionListener {
+
+	void followGoodAction(GroupPurchaseGoodModel groupPurchaseGoodModel);
+
+	void buyRightNow(GroupPurchaseGoodModel groupPurchaseGoodModel);
+}

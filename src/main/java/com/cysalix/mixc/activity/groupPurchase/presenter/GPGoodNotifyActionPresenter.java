@@ -1,0 +1,65 @@
+package com.cysalix.mixc.activity.groupPurchase.presenter;
+
+import com.cysalix.lib.restful.callback.BaseCallback;
+import com.cysalix.lib.restful.callback.RestfulResultCallback;
+import com.cysalix.lib.restful.result.ResultData;
+import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
+import com.cysalix.mixc.activity.groupPurchase.view.IGoodNotifyActionView;
+import com.cysalix.mixc.presenter.BasePresenter;
+import com.cysalix.mixc.restful.GroupBuyRestful;
+import com.cysalix.mixc.restful.resultdata.GroupBuyGoodActionResultData;
+import com.cysalix.mixc.utils.RequestParamsUtils;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+
+/**
+ * 关注，取消关注请求
+ */
+
+public class GPGoodNotifyActionPresenter extends BasePresenter<IGoodNotifyActionView> {
+	/**
+	 * Values sent as the isNofity parameter: 1 follows a good, 2 cancels the follow.
+	 */
+	public static final int ACTION_FOLLOW = 1;
+	public static final int ACTION_CANCEL_FOLLOW = ACTION_FOLLOW + 1;
+	private int mAction;
+	private String mGbid;
+
+	public GPGoodNotifyActionPresenter(IGoodNotifyActionView baseView) {
+		super(baseView);
+	}
+
+	/**
+	 * Stores this call's gbid and action, which both callbacks report. If a later call starts
+	 * before an earlier response arrives, that response reports the later call's values.
+	 */
+	public synchronized void followAction(String gbid, int action) {
+		mAction = action;
+		mGbid = gbid;
+		HashMap<String, String> hashMap = new HashMap<>();
+		hashMap.put("isNofity", String.valueOf(action));
+		hashMap.put("gbId", gbid);
+
+		Call<ResultData<GroupBuyGoodActionResultData>> call = createApiInterface(GroupBuyRestful.class).cancelOrOpenNotify(RequestParamsUtils.getRestfulBaseOption("v1/groupbuy/nofity", hashMap));
+		call.enqueue(new BaseCallback<GroupBuyGoodActionResultData>(this));
+
+	}
+
+	@Override
+	public void onSuccess(int id, BaseRestfulResultData baseResultData) {
+		getBaseView().goodNotifyActionSuccess(mGbid, mAction, ((GroupBuyGoodActionResultData) baseResultData).getWatchNumb());
+	}
+
+	@Override
+	public void onFail(int id, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
+		getBaseView().goodNotifyActionFail(mGbid, mAction, errorMsg);
+	}
+
+	@Override
+	public void onEmpty(int id) {
+		super.onEmpty(id);
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.cysalix.mixc.activity.mixcmarket.view;
+
+import com.cysalix.mixc.restful.resultdata.ExchangeInfoResultData;
+
+/**
+ * A list view whose items are exchange info records; it adds nothing to IBaseListView.
+ */
+public interface IMixcExchangeGiftOrdersView extends IBaseListView<ExchangeInfoResultData> {
+}

@@ -1,0 +1,23 @@
+package com.cysalix.mixc.event;
+
+import com.cysalix.mixc.model.MessageModel;
+
+/**
+ * Event carrying one MessageModel, which can be replaced after construction.
+ */
+public class MessageEvent {
+
+    private MessageModel mNewMessageModlel;
+
+    public MessageEvent(MessageModel messageModel) {
+        mNewMessageModlel = messageModel;
+    }
+
+    public void setNewMessageModlel(MessageModel mNewMessageModlel) {
+        this.mNewMessageModlel = mNewMessageModlel;
+    }
+
+    public MessageModel getNewMessageModlel() {
+        return mNewMessageModlel;
+    }
+}

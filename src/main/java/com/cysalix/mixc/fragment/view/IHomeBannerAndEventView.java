@@ -1,0 +1,24 @@
+package com.cysalix.mixc.fragment.view;
+
+import com.cysalix.lib.activity.view.IBaseView;
+import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
+import com.cysalix.mixc.model.HomeEventModel;
+import com.cysalix.mixc.model.HomeGoodModel;
+
+import java.util.List;
+
+/**
+ * Callbacks for the home page: banners, first-page and recommended events, goods, and load
+ * failure.
+ */
+public interface IHomeBannerAndEventView extends IBaseView {
+    void loadBannerDataSuccess(List<AutoBannerModel> autoBannerModels);
+
+    void loadFirstPageEventDataSuccess(List<HomeEventModel> models);
+
+    void loadRecommendsEventSuccess(List<HomeEventModel> models);
+
+    void loadHomeDataFail(String errMsg);
+
+    void loadGoodsSuccess(HomeGoodModel homeGoodModel);
+}

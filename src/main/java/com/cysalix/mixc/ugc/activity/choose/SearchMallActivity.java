@@ -1,0 +1,149 @@
+package com.cysalix.mixc.ugc.activity.choose;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.cysalix.lib.utils.ResourceUtils;
+import com.cysalix.lib.utils.ScreenUtils;
+import com.cysalix.mixc.KeyboardUtils;
+import com.cysalix.mixc.ugc.R;
+import com.cysalix.mixc.ugc.presenter.UGCSearchMallPresenter;
+import com.cysalix.mixc.ugc.view.UGCLocationSearchTitleBar;
+import com.cysalix.mixc.MallSelectAdapter;
+import com.melretec.basecommonlib.baserv.BaseRvActivity;
+import com.melretec.basecommonlib.model.MallModel;
+
+/**
+ * 搜索商场
+ */
+public class SearchMallActivity extends BaseRvActivity<MallModel, MallSelectAdapter, UGCSearchMallPresenter> {
+
+    public UGCLocationSearchTitleBar searchTitleBar;
+
+    @Override
+    public UGCSearchMallPresenter createPresenter() {
+        return new UGCSearchMallPresenter(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_search_shop;
+    }
+
+    @Override
+    public void loadData() {
+        // No list is requested up front. Results come only from onSearchTextChanged, which sets
+        // the keyword and refreshes.
+        firstLoad = false;
+        hideLoadingView();
+        initTitleBarView();
+        initListView();
+        initSearchBar();
+        hideKeyboard(this, searchTitleBar.getEditTextView());
+    }
+
+    @Override
+    public void showLoadingView() {
+        showLoadingView(true);
+    }
+
+    @Override
+    public int loadingViewTopMargin() {
+        return ScreenUtils.dp2px(104);
+    }
+
+    @Override
+    public void showErrorView(String errMsg, int errCode) {
+        showErrorView(errMsg, errCode, true);
+    }
+
+    @Override
+    public void showEmptyView(String errMsg, int errCode) {
+        // Ignores the incoming message and code, and always shows the fixed no-content text with
+        // the search-empty image.
+        showEmptyView("暂无相关内容", R.mipmap.ugc_search_empty, true);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The same animation pair is used on open and in finish, so entering and leaving look
+        // alike.
+        overridePendingTransition(R.anim.babyroom_in, R.anim.babyroom_out);
+        readIntent();
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public void finish() {
+        super.finish();
+        // The transition override has to follow super.finish() to apply to this exit.
+        overridePendingTransition(R.anim.babyroom_in, R.anim.babyroom_out);
+    }
+
+    @Override
+    public MallSelectAdapter createAdapter() {
+        return new MallSelectAdapter(this, items);
+    }
+
+    public final void initSearchBar() {
+        searchTitleBar.setTitleBarListener(new UGCLocationSearchTitleBar.SearchTitleListener() {
+            @Override
+            public void onSearchTextChanged(String search) {
+                // Null text is skipped. An empty string still resets the keyword and reloads.
+                if (null == search) {
+                    return;
+                }
+
+                presenter.setKeyword(search);
+                onRefresh();
+            }
+
+            @Override
+            public void onFinishClick() {
+                goBack();
+            }
+
+            @Override
+            public void onSearchInputClick() {
+            }
+        });
+    }
+
+    public final void initListView() {
+        recyclerView.setPullRefreshEnabled(false);
+        recyclerView.setFootTips(" \n ");
+    }
+
+    public final void initTitleBarView() {
+        searchTitleBar = (UGCLocationSearchTitleBar) $(R.id.tag_list_title_bar);
+        searchTitleBar.setSearchHit("搜索商场");
+        searchTitleBar.setSearchTextColor(ResourceUtils.getColor(R.color.color_333333));
+        searchTitleBar.setSearchHitTextColor(ResourceUtils.getColor(R.color.color_bfbfbf));
+    }
+
+    @Override
+    public void onItemSelected(int position, MallModel data) {
+        Intent intent = new Intent();
+        // The picked mall goes back under "mall_info", the same key ChooseShopActivity uses for
+        // its mall.
+        intent.putExtra("mall_info", data);
+        setResult(RESULT_OK, intent);
+        onBack();
+
+    }
+
+    public final void readIntent() {
+        getIntent();
+    }
+
+    public final void goBack() {
+        onBack();
+    }
+
+    public void hideKeyboard(Activity activity, EditText edittext_search) {
+        KeyboardUtils.showSoftInputDelayed(edittext_search);
+    }
+}

@@ -1,0 +1,45 @@
+package com.cysalix.mixc.ugc.activity.myfollow.presenter;
+
+import android.text.TextUtils;
+
+import com.cysalix.lib.restful.result.ResultData;
+import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
+import com.cysalix.mixc.ApiRequestParams;
+import com.cysalix.mixc.PagedListView2;
+import com.cysalix.mixc.RestfulCall;
+import com.cysalix.mixc.ugc.activity.myfollow.model.FollowFansModel;
+import com.cysalix.mixc.ugc.restful.FollowRestful;
+import com.melretec.basecommonlib.baserv.BaseRvPresenter;
+
+import java.util.HashMap;
+
+public class FollowListPresenter extends BaseRvPresenter<FollowFansModel, BaseRestfulListResultData<FollowFansModel>, PagedListView2<FollowFansModel>> {
+
+    public FollowListPresenter(PagedListView2<FollowFansModel> followFansModelPagedListView) {
+        super(followFansModelPagedListView);
+    }
+
+    /**
+     * Only the first extra argument is read, and it is taken as creatorId. With no arguments, or
+     * an empty value, the request carries pageNum alone. The page number is always sent as a
+     * string.
+     */
+    @Override
+    public RestfulCall<ResultData<BaseRestfulListResultData<FollowFansModel>>> createRequest(int pageNo, Object... param) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("pageNum", String.valueOf(pageNo));
+
+        if (param != null && param.length > 0) {
+            String creatorId = String.valueOf(param[0]);
+            if (!TextUtils.isEmpty(creatorId)) {
+                map.put("creatorId", creatorId);
+            }
+        }
+
+        FollowRestful followRestful = createApi(FollowRestful.class);
+
+        // This is the same method name the search presenter uses. Here there is no keyWord, so the
+        // whole followed list comes back.
+        return followRestful.getFollowCreatorList(ApiRequestParams.buildRequestParams("mixc.app.member.followFeed.pageCreator", map));
+    }
+}

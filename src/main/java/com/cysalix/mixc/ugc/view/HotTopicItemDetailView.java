@@ -1,0 +1,25 @@
+package com.cysalix.mixc.ugc.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cysalix.mixc.ugc.R;
+import com.cysalix.mixc.NonNull2;
+
+/**
+ * Behaves like HotTopicItemPubView. Only the inflated layout differs, and it must contain the same
+ * view ids.
+ */
+public class HotTopicItemDetailView extends HotTopicItemPubView {
+    public HotTopicItemDetailView(@NonNull2 Context context) {
+        super(context);
+    }
+
+    /**
+     * Runs inside the superclass constructor, before this class's fields are set.
+     */
+    @Override
+    public View createContentView() {
+        return View.inflate(getContext(), R.layout.item_topic_hot_item_detail, null);
+    }
+}

@@ -1,0 +1,49 @@
+package com.cysalix.mixc.ugc.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.cysalix.mixc.Nullable3;
+import com.cysalix.mixc.ugc.R;
+import com.cysalix.mixc.NonNull2;
+import com.melretec.commonview.multiPicFeeds.model.UGCActivityItemModel;
+
+public class UGCPubActivityTagView extends FrameLayout {
+
+    public TextView tagText;
+
+    public UGCPubActivityTagView(@NonNull2 Context context) {
+        this(context, null);
+    }
+
+    public UGCPubActivityTagView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+        this(context, attrs, -1);
+    }
+
+    public UGCPubActivityTagView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        addView(View.inflate(getContext(), R.layout.layout_tag_acitivity_pub, null));
+
+        tagText = findViewById(R.id.icon_bottom_ugc_activity_text);
+
+    }
+
+
+    /**
+     * A null model or a blank name shows an empty string, so text from an earlier model never
+     * stays on screen.
+     */
+    public void setData(UGCActivityItemModel model) {
+        String text = "";
+        if (model != null && !TextUtils.isEmpty(model.getName())) {
+            text = model.getName();
+        }
+        tagText.setText(text);
+
+    }
+}

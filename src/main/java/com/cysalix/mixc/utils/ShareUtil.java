@@ -1,0 +1,4 @@
+package com.cysalix.mixc.utils;
+
+public class ShareUtil {
+}

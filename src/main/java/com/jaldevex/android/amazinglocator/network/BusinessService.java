@@ -1,0 +1,19 @@
+package com.jaldevex.android.amazinglocator.network;
+
+import com.cysalix.mixc.Call;
+import com.cysalix.mixc.GET;
+import com.cysalix.mixc.Query;
+
+import java.util.List;
+
+public interface BusinessService {
+
+    /**
+     * Null query values are left out of the request URL.
+     */
+    @GET("locate/mini/list")
+    Call<BaseResponse<List<Scene>>> getSceneList(@Query("group") String group,
+                                                 @Query("qid") String qid,
+                                                 @Query("env") String env);
+
+}

@@ -1,0 +1,78 @@
+package com.melretec.basecommonlib.page;
+
+import com.cysalix.mixc.VisibilityHelper;
+
+/**
+ * lazy load实现
+ */
+public abstract class SimpleLazyLoadFragment extends BaseFragment {
+
+    protected boolean mIsLoad;
+
+    private VisibilityHelper.VisibilityListener mHelpListener = new VisibilityHelper.VisibilityListener() {
+        @Override
+        public void onShown() {
+            onVisible2();
+        }
+
+        @Override
+        public void onHidden() {
+            onInvisible2();
+        }
+    };
+
+    private VisibilityHelper mHelp = new VisibilityHelper(mHelpListener);
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void isCanLoadData() {
+        loadData();
+    }
+
+    public void loadData() {
+        if (!mIsLoad && getUserVisibleHint() && getRootView() != null) {
+            mIsLoad = true;
+            lazyLoad();
+            onVisible();
+        } else {
+            onInvisible();
+        }
+    }
+
+    public abstract void lazyLoad();
+
+    public void onVisible() {
+    }
+
+    public void onInvisible() {
+    }
+
+    public void onVisible2() {
+    }
+
+    public void onInvisible2() {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mHelp.hide();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mHelp.show();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        loadData();
+        mHelp.setVisibleToUser(isVisibleToUser);
+    }
+}

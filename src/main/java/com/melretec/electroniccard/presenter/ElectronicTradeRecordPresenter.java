@@ -1,0 +1,35 @@
+package com.melretec.electroniccard.presenter;
+
+import com.cysalix.lib.restful.result.ResultData;
+import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
+import com.cysalix.mixc.ApiRequestParams;
+import com.cysalix.mixc.PagedListView2;
+import com.cysalix.mixc.RestfulCall;
+import com.melretec.basecommonlib.baserv.BaseRvPresenter;
+import com.melretec.electroniccard.model.ElectronicTradeModel;
+import com.melretec.electroniccard.restful.ElectronicCardRestful;
+
+import java.util.HashMap;
+
+public class ElectronicTradeRecordPresenter extends BaseRvPresenter<ElectronicTradeModel, BaseRestfulListResultData<ElectronicTradeModel>, PagedListView2<ElectronicTradeModel>> {
+
+    public ElectronicTradeRecordPresenter(PagedListView2<ElectronicTradeModel> baseView) {
+        super(baseView);
+    }
+
+    @Override
+    public RestfulCall<ResultData<BaseRestfulListResultData<ElectronicTradeModel>>> createRequest(int requestCode, Object... params) {
+        // params must be, in order, the Integer card type, then the start and end time strings;
+        // the request code is sent as pageNum. Any other types throw ClassCastException.
+        int type = (int) params[0];
+        String time1 = (String) params[1];
+        String time2 = (String) params[2];
+        ElectronicCardRestful restful = this.createApi(ElectronicCardRestful.class);
+        HashMap<String, String> mParams = new HashMap<>();
+        mParams.put("pageNum", requestCode + "");
+        mParams.put("startTime", time1);
+        mParams.put("endTime", time2);
+
+        return restful.getTradeRecord(type, ApiRequestParams.buildSignedStringParams("v1/electronicCard/transaction/{type}", mParams));
+    }
+}

@@ -1,0 +1,22 @@
+package com.melretec.groupbuy.restful;
+
+import com.cysalix.lib.restful.result.ResultData;
+import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
+import com.cysalix.mixc.QueryMap;
+import com.cysalix.mixc.GET;
+import com.cysalix.mixc.RestfulCall;
+import com.melretec.groupbuy.restful.resultdata.BrandListResultData;
+
+import java.util.Map;
+
+/**
+ * Brand list endpoint. The reply is a ResultData wrapping a paged list of BrandListResultData.
+ */
+public interface BrandRestful {
+
+    /**
+     * 品牌列表
+     */
+    @GET("v2/brand/list")
+    RestfulCall<ResultData<BaseRestfulListResultData<BrandListResultData>>> getBrandList(@QueryMap Map<String, String> params);
+}

@@ -1,0 +1,148 @@
+package com.melretec.groupbuy.restful;
+
+import com.cysalix.lib.restful.result.BaseLibResultData;
+import com.cysalix.lib.restful.result.ResultData;
+import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
+import com.cysalix.mixc.Path;
+import com.cysalix.mixc.QueryMap;
+import com.cysalix.mixc.POST;
+import com.cysalix.mixc.EncodedParam;
+import com.cysalix.mixc.GET;
+import com.cysalix.mixc.RestfulCall;
+import com.cysalix.mixc.Headers;
+import com.cysalix.mixc.FormUrlEncoded;
+import com.melretec.basecommonlib.model.GroupPurchaseGoodModel;
+import com.melretec.basecommonlib.model.PayInfoResultData;
+import com.melretec.basecommonlib.restful.resultdata.VerifyPayResultData;
+import com.melretec.groupbuy.model.FlashSaleOriginalModel;
+import com.melretec.groupbuy.restful.resultdata.DiscountPackageInfo;
+import com.melretec.groupbuy.restful.resultdata.GoodDetailResultData;
+import com.melretec.groupbuy.restful.resultdata.GoodHomeListResultData;
+import com.melretec.groupbuy.restful.resultdata.GroupBuyGoodActionResultData;
+
+import java.util.List;
+import java.util.Map;
+
+public interface GroupBuyRestful {
+
+    /**
+     * 获取商品详情
+     *
+     * @param discountId
+     * @param params
+     */
+    @GET("v3/coupon/goods/{gbId}")
+    RestfulCall<BaseLibResultData<GoodDetailResultData>> getGoodDetail(@Path("gbId") String discountId,
+                                                                       @QueryMap Map<String, String> params);
+
+    /**
+     * 限时购详情
+     *
+     * @param discountId
+     * @param params
+     */
+    @GET("v1/mk/flashSale/detail/{gbId}")
+    RestfulCall<BaseLibResultData<GoodDetailResultData>> getFlashSaleGoodDetail(@Path("gbId") String discountId,
+                                                                                @QueryMap Map<String, String> params);
+
+    /**
+     * 创建订单
+     */
+    @FormUrlEncoded
+    @POST("v2/coupon/goods/order/generateOrder")
+    RestfulCall<ResultData<PayInfoResultData>> createOrder(@EncodedParam Map<String, String> params);
+
+    /**
+     * 获取通兑优惠券首页数据
+     *
+     * @param params
+     */
+    @GET("v1/coupon/goods/homeList")
+    RestfulCall<ResultData<GoodHomeListResultData>> getDiscountHome(@QueryMap Map<String, String> params);
+
+    /**
+     * 获取限时购购买列表
+     *
+     * @param params
+     */
+    @GET("v1/mk/flashSale/list")
+    RestfulCall<BaseLibResultData<List<FlashSaleOriginalModel>>> getFlashSaleList(@QueryMap Map<String, String> params);
+
+    /**
+     * 取消/开启订阅
+     *
+     * @param params
+     */
+    @GET("v1/coupon/goods/nofity")
+    RestfulCall<ResultData<GroupBuyGoodActionResultData>> cancelOrOpenNotify(@QueryMap Map<String, String> params);
+
+
+    /**
+     * 获取通兑优惠券列表
+     *
+     * @param params
+     */
+    @GET("v1/coupon/goods/list")
+    RestfulCall<ResultData<BaseRestfulListResultData<GroupPurchaseGoodModel>>> getDiscountList(@QueryMap Map<String, String> params);
+
+    /**
+     * 重新支付
+     *
+     * @param params
+     */
+    @GET("v2/goods/order/pay/toPay")
+    RestfulCall<ResultData<PayInfoResultData>> payAgain(@QueryMap Map<String, String> params);
+
+    /**
+     * 获取商品优惠套餐列表
+     *
+     * @param params
+     */
+    @GET("v1/coupon/goods/discountPackage/list")
+    RestfulCall<ResultData<BaseRestfulListResultData<DiscountPackageInfo>>> getGoodDiscountPackageList(@QueryMap Map<String,String> params);
+
+    /**
+     * 商品优惠套餐
+     *
+     * @param packageId
+     * @param params
+     */
+    @GET("v1/coupon/goods/discountPackage/detail/{discountPackageId}")
+    RestfulCall<ResultData<DiscountPackageInfo>> getDiscountPackageDetail(@Path("discountPackageId") String packageId, @QueryMap Map<String,String> params);
+
+
+    /**
+     * 创建订阅
+     *
+     * @param goodId
+     * @param params
+     */
+    @FormUrlEncoded
+    @POST("v1/mk/flashSale/remind/subscribe/{gbId}")
+    RestfulCall<BaseLibResultData> subscribeRemind(@Path("gbId") String goodId, @EncodedParam Map<String, String> params);
+
+    /**
+     * 取消订阅
+     *
+     * @param goodId
+     * @param params
+     */
+    @FormUrlEncoded
+    @POST("v1/mk/flashSale/remind/unsubscribe/{gbId}")
+    RestfulCall<BaseLibResultData> unSubscribeRemind(@Path("gbId") String goodId, @EncodedParam Map<String, String> params);
+
+
+    /**
+     * 创建购物车订单
+     */
+    @FormUrlEncoded
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    RestfulCall<ResultData<PayInfoResultData>> createOrderByShoppingCar(@EncodedParam Map<String, String> params);
+
+    /**
+     * 验证支付结果
+     */
+    @GET("v2/coupon/goods/order/pay/verifyResult")
+    RestfulCall<ResultData<VerifyPayResultData>> verifyPayResult(@QueryMap Map<String, String> params);
+}

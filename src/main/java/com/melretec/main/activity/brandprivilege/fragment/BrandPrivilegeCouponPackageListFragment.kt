@@ -1,0 +1,93 @@
+package com.melretec.main.activity.brandprivilege.fragment
+
+import android.text.TextUtils
+import com.cysalix.lib.utils.ResourceUtils
+import com.cysalix.mixc.BrandPrivilegeConstants
+import com.cysalix.mixc.EventSubscriber
+import com.cysalix.mixc.FragmentBrandPrivilegeCouponPackageListBinding
+import com.cysalix.mixc.PrivilegeCouponPackageAdapter
+import com.cysalix.mixc.ps1
+import com.melretec.basecommonlib.baserv.BaseRvFragment
+import com.melretec.basecommonlib.event.CouponConsumeEvent
+import com.melretec.main.R
+import com.melretec.main.activity.brandprivilege.model.BrandItemModel
+import com.melretec.main.activity.brandprivilege.viewmodel.PrivilegeCouponPackagePresenter
+
+class BrandPrivilegeCouponPackageListFragment :
+    BaseRvFragment<BrandItemModel, PrivilegeCouponPackageAdapter, PrivilegeCouponPackagePresenter>() {
+
+    /**
+     * Sent with every page request; holds 0 until getParams reads the fragment arguments.
+     */
+    var couponReceiveStatus = 0
+
+    private val privilegeCouponPackagePresenter by lazy {
+        PrivilegeCouponPackagePresenter(
+            this
+        )
+    }
+    private val privilegeCouponPackageAdapter by lazy {
+        PrivilegeCouponPackageAdapter(
+            context,
+            mList
+        )
+    }
+
+    val viewBinding by lazy {
+        FragmentBrandPrivilegeCouponPackageListBinding.inflate(layoutInflater)
+    }
+
+    override fun getAdapter(): PrivilegeCouponPackageAdapter {
+        return privilegeCouponPackageAdapter
+    }
+
+    override fun doRefresh(mPageNum: Int) {
+        privilegeCouponPackagePresenter.requestPage(mPageNum, couponReceiveStatus)
+    }
+
+    override fun getPresenter(): PrivilegeCouponPackagePresenter {
+        return privilegeCouponPackagePresenter
+    }
+
+    fun getParams() {
+        val arguments = this.arguments
+        // Bundle.getInt returns 0 for a missing key, so the expired status applies only when there
+        // are no arguments at all.
+        couponReceiveStatus = arguments?.getInt(
+            BrandPrivilegeConstants.COUPON_PACKAGE_STATUS
+        ) ?: BrandPrivilegeConstants.COUPON_PACKAGE_STATUS_EXPIRED
+    }
+
+    override fun onRvItemClick(pos: Int, item: BrandItemModel?) {}
+    override fun onDestroy() {
+        super.onDestroy()
+        ps1.f().y(this)
+    }
+
+    /**
+     * Events with a null or empty couponId are ignored; otherwise the list reloads from page 1
+     * with the current status.
+     */
+    @EventSubscriber
+    fun onEventMainThread(couponConsumeEvent: CouponConsumeEvent?) {
+        couponConsumeEvent?.takeIf { !TextUtils.isEmpty(it.couponId) }?.apply {
+            pageNum = 1
+            privilegeCouponPackagePresenter.requestPage(pageNum, couponReceiveStatus)
+        }
+
+        couponConsumeEvent?.takeIf { !TextUtils.isEmpty(it.couponId) }?.apply {
+            pageNum = 1
+            privilegeCouponPackagePresenter.requestPage(pageNum, couponReceiveStatus)
+        }
+    }
+
+    override fun initViews() {
+        // Matched by the ps1.f() call in onDestroy.
+        ps1.f().t(this)
+        // Runs before initConfig so page requests carry the status from the arguments.
+        getParams()
+        // 修改loading背景
+        mLoadingView.setBG(ResourceUtils.getColor(R.color.transparent))
+        privilegeCouponPackagePresenter.initConfig()
+    }
+}

@@ -1,0 +1,96 @@
+package com.melretec.main.activity.brandprivilege.viewmodel
+
+import com.cysalix.lib.restful.result.ResultData
+import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData
+import com.cysalix.lib.service.IUserInfoService
+import com.cysalix.mixc.BrandPrivilegeApi
+import com.cysalix.mixc.BrandPrivilegeConstants
+import com.cysalix.mixc.CardStyleManager
+import com.cysalix.mixc.ParamsBuilder
+import com.melretec.api.launcher.ARouter
+import com.melretec.basecommonlib.baserv.BaseRvPresenter
+import com.melretec.basecommonlib.view.IBaseListView
+import com.melretec.main.activity.brandprivilege.model.BrandItemModel
+import com.melretec.main.activity.brandprivilege.model.style.CardBgStyleModel
+import retrofit2.Call
+
+/**
+ * 特权礼包列表
+ * */
+class PrivilegeCouponPackagePresenter(baseView: IBaseListView<BrandItemModel>) :
+    BaseRvPresenter<BrandItemModel, BaseRestfulListResultData<BrandItemModel>, IBaseListView<BrandItemModel>>(
+        baseView
+    ) {
+
+    var styleConfigModel: CardBgStyleModel? = null
+
+    /**
+     * Leaves styleConfigModel unchanged when no card or level is bound; call before loading so the
+     * list gets styles.
+     */
+    fun initConfig() {
+        val userInfoService =
+            ARouter.newInstance().findServiceByName("userInfo") as IUserInfoService
+        userInfoService.bindCard?.cardLevel?.let {
+            styleConfigModel =
+                CardStyleManager.getInstance().getCardBgStyleByLevel(it)
+        }
+    }
+
+    override fun getListCall(
+        pageNum: Int,
+        vararg args: Any?
+    ): Call<ResultData<BaseRestfulListResultData<BrandItemModel>>> {
+        val paramMap = HashMap<String, Any>()
+        paramMap["pageNum"] = pageNum.toString()
+        // Only the first extra argument is sent, as the status; with none, no status is sent. A
+        // null argument becomes "null".
+        if (args.isNotEmpty()) {
+            paramMap["status"] = args[0].toString()
+        }
+
+        // Cancels the previous request so an older page cannot finish after this one.
+        call?.cancel()
+        val newRequest = getService(BrandPrivilegeApi::class.java)
+            .getMyReceiveCouponList(
+                ParamsBuilder.buildRequestParams("mixc.app.privilegeCenter.receiveRecord", paramMap)
+            )
+
+        call = newRequest
+        return newRequest
+    }
+
+    override fun loadDataComplete(
+        resultData: BaseRestfulListResultData<BrandItemModel>?,
+        list: MutableList<BrandItemModel>
+    ) {
+        // Styles are applied before super so items already carry them when the base class handles
+        // the list.
+        handlerPrivilegeList(list)
+        super.loadDataComplete(resultData, list)
+    }
+
+    /**
+     * 为列表中的品牌及其权益项设置样式数据
+     * */
+    fun handlerPrivilegeList(sectionList: MutableList<BrandItemModel>) {
+        // With no config, every style field is reset to null.
+        val defaultStyleModel = styleConfigModel
+        sectionList.forEach {
+            it.brandItemBgStyleModel = defaultStyleModel?.itemStyle
+            it.sourceList?.forEach { privilege ->
+                if (privilege.sourceType == BrandPrivilegeConstants.PRIVILEGE_TYPE_SYSTEM_RECOGNITION) {
+                    //系统识别项取品牌特权卡片的颜色数据
+                    privilege.privilegeItemStyleModel = defaultStyleModel?.itemStyle?.privilegeCardColors
+                } else {
+                    // First style whose sourceType matches; null if none does.
+                    privilege.sourceCardStyleModel = defaultStyleModel?.itemStyle?.sourceCardStyles?.firstOrNull { style ->
+                        style.sourceType == privilege.sourceType
+                    }
+                }
+                privilege.dialogStyleModel = defaultStyleModel
+            }
+        }
+    }
+
+}

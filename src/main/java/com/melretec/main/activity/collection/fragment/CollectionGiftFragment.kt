@@ -1,0 +1,76 @@
+package com.melretec.main.activity.collection.fragment
+
+import com.cysalix.lib.utils.ResourceUtils
+import com.cysalix.mixc.RouterNavigator
+import com.melretec.main.R
+import com.melretec.main.activity.collection.adapter.holder.CollectionGiftAdapter
+import com.melretec.main.activity.collection.presenter.CollectionGiftPresenter
+import com.melretec.main.model.CollectionGiftModel
+
+class CollectionGiftFragment : BaseCollectionFragment<CollectionGiftModel, CollectionGiftAdapter , CollectionGiftPresenter>() {
+
+    /**
+     * Created on first access; getPresenter returns this same instance on every call.
+     */
+    private val mCollectionGiftPresenter: CollectionGiftPresenter by lazy {
+        CollectionGiftPresenter(this)
+    }
+
+    override fun getPresenter(): CollectionGiftPresenter {
+        return mCollectionGiftPresenter
+    }
+    private val mCollectionGiftAdapter: CollectionGiftAdapter by lazy {
+        CollectionGiftAdapter(context, mList)
+    }
+
+    override fun getAdapter(): CollectionGiftAdapter {
+        return mCollectionGiftAdapter
+    }
+
+
+    override val getEmptyImage: Int
+        get() = R.mipmap.list_zwsc
+
+    override val getEmptyMsg: String
+        get() = ResourceUtils.getString(context, R.string.collection_no_git)
+
+    override fun getPageId(): String {
+        return "104501"
+    }
+
+    override val biztype: Int
+        get() = 20
+
+    override val deleteIds: String
+        get() {
+            // Each non-null giftId is appended followed by a comma, so gifts "a" and "b" give
+            // "a,b,". Entries with a null giftId are skipped, and an empty selection gives "".
+            val buffer = StringBuffer()
+            getSelectList().forEach {
+                if (it.giftId != null) {
+                    buffer.append(it.giftId)
+                    buffer.append(",")
+                }
+            }
+            val indexOf = buffer.lastIndexOf(",")
+            return buffer.toString()
+        }
+
+    /**
+     * The model is read from mList at pos rather than from item. In edit mode it goes to
+     * handSelectModel; otherwise a non-null model opens the gift detail, with a null giftId sent
+     * as "".
+     */
+    override fun onRvItemClick(pos: Int, item: CollectionGiftModel?) {
+        val collectionGiftModel = mList[pos]
+        if (isEdit) {
+            handSelectModel(collectionGiftModel)
+        } else {
+            collectionGiftModel?.let {
+                RouterNavigator.openGiftDetail(it.giftId ?: "")
+            }
+        }
+    }
+
+
+}

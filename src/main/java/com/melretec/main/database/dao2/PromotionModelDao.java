@@ -1,0 +1,26 @@
+package com.melretec.main.database.dao2;
+
+import com.cysalix.mixc.Dao;
+import com.cysalix.mixc.Insert;
+import com.cysalix.mixc.Query;
+import com.melretec.main.model.PromotionModel;
+
+import java.util.List;
+
+@Dao
+public interface PromotionModelDao {
+    @Query("DELETE FROM PromotionModel")
+    void deleteALL();
+
+    @Query("SELECT * FROM PromotionModel ")
+    List<PromotionModel> getList();
+
+    /**
+     * Same onConflict value 1 as the gift DAO, where it yields INSERT OR REPLACE.
+     */
+    @Insert(onConflict = 1)
+    Long insert(PromotionModel promotionModel);
+
+    @Insert(onConflict = 1)
+    List<Long> insertList(List<PromotionModel> list);
+}

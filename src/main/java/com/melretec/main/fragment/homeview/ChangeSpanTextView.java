@@ -1,0 +1,79 @@
+package com.melretec.main.fragment.homeview;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.text.SpannableString;
+import android.text.style.ScaleXSpan;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class ChangeSpanTextView extends AppCompatTextView {
+    private float spacing;
+    private CharSequence text;
+
+    public class Spacing {
+        public static final float DEFAULT_SPACING = 0.0f;
+
+        public Spacing() {
+        }
+    }
+
+    public ChangeSpanTextView(Context context) {
+        super(context);
+        this.spacing = 0.0f;
+        this.text = "";
+    }
+
+    public ChangeSpanTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.spacing = 0.0f;
+        this.text = "";
+    }
+
+    public ChangeSpanTextView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.spacing = 0.0f;
+        this.text = "";
+    }
+
+    public float getSpacing() {
+        return this.spacing;
+    }
+
+    public void setSpacing(float f) {
+        this.spacing = f;
+        updateSpans();
+    }
+
+    @Override
+    public void setText(CharSequence charSequence, TextView.BufferType bufferType) {
+        this.text = charSequence;
+        updateSpans();
+    }
+
+    @Override
+    public CharSequence getText() {
+        return this.text;
+    }
+
+    // Puts a scaled non-breaking space between characters to control letter spacing.
+    private void updateSpans() {
+        if (this != null && this.text != null) {
+            StringBuilder sb = new StringBuilder();
+            String str = "\u00a0";
+            for (int i = 0; i < this.text.length(); i++) {
+                sb.append(this.text.charAt(i));
+                if (i + 1 < this.text.length()) {
+                    sb.append(str);
+                }
+            }
+            SpannableString spannableString = new SpannableString(sb.toString());
+            if (sb.toString().length() > 1) {
+                for (int i2 = 1; i2 < sb.toString().length(); i2 += 2) {
+                    spannableString.setSpan(new ScaleXSpan((this.spacing + 1.0f) / 10.0f), i2, i2 + 1, 33);
+                }
+            }
+            super.setText(spannableString, TextView.BufferType.SPANNABLE);
+        }
+    }
+}

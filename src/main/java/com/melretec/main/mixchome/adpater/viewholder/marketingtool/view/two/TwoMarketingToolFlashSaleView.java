@@ -1,0 +1,129 @@
+package com.melretec.main.mixchome.adpater.viewholder.marketingtool.view.two;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cysalix.lib.utils.ResourceUtils;
+import com.cysalix.lib.utils.ScreenUtils;
+import com.cysalix.mixc.CoverImageLoader;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.melretec.basecommonlib.BaseCommonLibApplication;
+import com.melretec.basecommonlib.view.CountdownView;
+import com.melretec.main.R;
+import com.melretec.main.mixchome.model.MarketingToolItemModel;
+import com.melretec.main.model.FlashSaleInfoModel;
+
+/**
+ * 营销工具展示item 两行效果 秒杀商品效果 model：{@link FlashSaleInfoModel}
+ */
+
+public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<FlashSaleInfoModel> {
+    public View countdownContainer;
+    public CountdownView countdownView;
+    public TextView titleView5;
+    public SimpleDraweeView imageView;
+
+    public TwoMarketingToolFlashSaleView(Context context, MarketingToolItemModel model, FlashSaleInfoModel childModel) {
+        super(context, model, childModel);
+    }
+
+    public TwoMarketingToolFlashSaleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TwoMarketingToolFlashSaleView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * initCountdownView must run before initTitleView2, which anchors to countdownContainer's id.
+     * The image in between has no dependency on either.
+     */
+    @Override
+    public void initChildViews() {
+        initCountdownView();
+        initImageView();
+        initTitleView2();
+    }
+
+    public final void initCountdownView() {
+        // With a null root, the layout's root layout_* attributes are dropped. The container is
+        // then added with the parent's default params.
+        countdownContainer = LayoutInflater.from(getContext()).inflate(R.layout.item_mixc_home_countdown, null);
+        countdownView = countdownContainer.findViewById(R.id.tv_countdown);
+        ConstraintLayout.LayoutParams countdownViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        // Precondition: titleView already has its id.
+        countdownViewParams.j = titleView.getId();
+        countdownViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        countdownViewParams.topMargin = ScreenUtils.dp2px(2);
+        countdownView.setLayoutParams(countdownViewParams);
+
+
+        // The id goes on the container, because that is the view initTitleView2 anchors to.
+        countdownContainer.setId(View.generateViewId());
+        addView(countdownContainer);
+    }
+
+    /**
+     * 初始默认文案 对应模型 {@link FlashSaleInfoModel#getCouponName()}
+     */
+    public final void initTitleView2() {
+        // Holds FlashSaleInfoModel#getCouponName under the countdown line.
+        titleView5 = new TextView(getContext());
+        titleView5.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.color_9fa0a6));
+        titleView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
+
+        ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        // Precondition: countdownContainer is already inflated and has its id.
+        titleViewParams.j = countdownContainer.getId();
+        titleViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.d_market_two_bottom_title_margin_top);
+        titleView5.setPadding(0, 0, 0, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.dp_11));
+        titleView5.setLayoutParams(titleViewParams);
+
+
+        titleView5.setId(generateViewId());
+        titleView5.setPadding(0, 0, textEndPadding, 0);
+        titleView5.setSingleLine(true);
+        titleView5.setEllipsize(TextUtils.TruncateAt.END);
+        addView(titleView5);
+    }
+
+    public final void initImageView() {
+        // Circle rounding on the square imageWidth size gives a round image.
+        RoundingParams roundingParams = RoundingParams.asCircle();
+        GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources()).setRoundingParams(roundingParams).build();
+
+        imageView = new SimpleDraweeView(getContext(), hierarchy);
+        ConstraintLayout.LayoutParams imageViewParams = new ConstraintLayout.LayoutParams(imageWidth, imageWidth);
+        imageViewParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageView.setLayoutParams(imageViewParams);
+        imageView.setId(View.generateViewId());
+        addView(imageView);
+    }
+
+    @Override
+    public void bind(String marketingTitle, FlashSaleInfoModel model) {
+        setTitle(marketingTitle);
+        CoverImageLoader.loadCover(imageView, model.getPicCoverUrl(), imageResizeOptions, childModel.getMarketingPic());
+        // The countdown converts seconds to milliseconds before it starts, e.g. 90 becomes 90000.
+        countdownView.start(model.getNewCountDownSec() * 1000);
+        // Null or empty names become "", so a reused view drops the previous item's name.
+        titleView5.setText(TextUtils.isEmpty(model.getCouponName()) ? "" : model.getCouponName());
+        // The listener is replaced on each bind, so a reused view reports the end for the item it
+        // currently shows.
+        countdownView.setOnCountdownEndListener(createCountdownEndListener());
+    }
+}

@@ -1,0 +1,7 @@
+package com.melretec.main.restful;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DownloadFileRestful {
+}

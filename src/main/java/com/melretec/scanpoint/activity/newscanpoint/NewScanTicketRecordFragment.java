@@ -1,0 +1,59 @@
+package com.melretec.scanpoint.activity.newscanpoint;
+
+import com.cysalix.lib.utils.ResourceUtils;
+import com.cysalix.lib.utils.ScreenUtils;
+import com.cysalix.mixc.ScanTicketRecordAdapter;
+import com.melretec.basecommonlib.BaseCommonLibApplication;
+import com.melretec.scanpoint.R;
+import com.melretec.scanpoint.activity.BaseScanTicketRecordFragment;
+
+public class NewScanTicketRecordFragment extends BaseScanTicketRecordFragment<ScanTicketRecordAdapter> {
+
+    /**
+     * 获取页面背景色
+     */
+    @Override
+    public int getPageBackgroundColor() {
+        return R.color.white;
+    }
+
+    @Override
+    public ScanTicketRecordAdapter createAdapter() {
+        return new ScanTicketRecordAdapter(getContext(), dataList);
+    }
+
+
+    @Override
+    public int getLoadingBackgroundColor() {
+        return R.color.white;
+    }
+
+    @Override
+    public void loadDataEmpty() {
+        hideLoadingView();
+        // The loading view may be absent, so its background and empty-view offset (130dp, 18dp)
+        // are set only when it exists.
+        if (mLoadingView != null) {
+            mLoadingView.setBG(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.white));
+            mLoadingView.setEmptyViewCenterOffset(ScreenUtils.dp2px(130), ScreenUtils.dp2px(18));
+        }
+
+        // listType 1 shows the "no points earned" text; every other value shows the "points
+        // earned" empty text.
+        if (listType == 1) {
+            showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.integral_no_earn_point_empty), R.mipmap.ic_new_ticket_record_empty);
+        } else {
+            showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.integral_have_earn_point_empty), R.mipmap.ic_new_ticket_record_empty);
+        }
+    }
+
+
+    @Override
+    public void setLoadMoreEnable(boolean loadMoreEnable) {
+        // The recycler may not exist yet, in which case the call is ignored.
+        if (recyclerView != null) {
+            recyclerView.setLoadingMoreEnabled(loadMoreEnable);
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.melretec.shop.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.zalvania.wx.map.DefaultWxMapActivity;
+import com.melretec.router.annotation.annotation.Router;
+
+import org.json.JSONObject;
+
+@Router(path = "/shop/thirdPartsMap")
+public class MyDefaultWxMapActivity extends DefaultWxMapActivity {
+    public static void launch(Context context, String str) {
+        Intent intent = new Intent(context, MyDefaultWxMapActivity.class);
+        intent.putExtra("param_url", str);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void a(String str) {
+        super.a(str);
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            share(jSONObject.getString("title"), jSONObject.getString("imgUrl"), jSONObject.getString("desc"), jSONObject.getString("link"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(String str) {
+        super.b(str);
+        Toast.makeText(this, str, 0).show();
+    }
+
+    private void share(String str, String str2, String str3, String str4) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/html");
+        intent.putExtra("android.intent.extra.SUBJECT", str);
+        intent.putExtra("android.intent.extra.TEXT", str3 + " " + str4);
+        startActivity(Intent.createChooser(intent, "分享到"));
+    }
+}

@@ -1,0 +1,27 @@
+package com.melretec.special.specialView.contentTypeView;
+
+import android.content.Context;
+
+import com.cysalix.mixc.NonNull2;
+import com.melretec.basecommonlib.utils.PublicMethod;
+import com.melretec.special.model.SpecialDetailRecommendModel;
+
+import java.util.List;
+
+/**
+ * Common base for recommend lists. Clicking any item opens its URL; subclasses supply the layout
+ * and the binding.
+ */
+public abstract class DetailRecommendView extends BaseDetailItemView<SpecialDetailRecommendModel> {
+
+
+    public DetailRecommendView(@NonNull2 Context context, List<SpecialDetailRecommendModel> items) {
+        super(context, items);
+    }
+
+
+    @Override
+    public void onItemClick(SpecialDetailRecommendModel item, int index) {
+        PublicMethod.onCustomClick(getContext(), item.getUrl());
+    }
+}

@@ -1,0 +1,29 @@
+package com.melretec.user.restful;
+
+import com.cysalix.lib.restful.result.ResultData;
+import com.cysalix.mixc.QueryMap;
+import com.cysalix.mixc.GetRequest;
+import com.cysalix.mixc.RestfulCall;
+import com.melretec.user.restful.resultdata.InvitationInfoResult;
+import com.melretec.user.restful.resultdata.InviteRewardDetailResultData;
+
+import java.util.Map;
+
+/**
+ * Invitation calls are GETs under v1/member/invite. The reward record call adds the rewardRecord
+ * segment, and both take string query maps.
+ */
+public interface InvitationRestful {
+    /**
+     * 获取邀请好友的邀请信息.
+     */
+    @GetRequest("v1/member/invite")
+    RestfulCall<ResultData<InvitationInfoResult>> getInvitionInfo(@QueryMap Map<String, String> params);
+
+
+    /**
+     * 获取邀请奖励记录.
+     */
+    @GetRequest("v1/member/invite/rewardRecord")
+    RestfulCall<ResultData<InviteRewardDetailResultData>> getInvitionRewardRecord(@QueryMap Map<String, String> params);
+}

@@ -1,0 +1,5 @@
+package com.selsaria.pictureselector.presenter;
+
+
+public class CameraPresenter {
+}

@@ -1,0 +1,19 @@
+package com.zenvono.library.http.api;
+
+import com.cysalix.mixc.NonNull2;
+import com.zenvono.library.http.lib.config.IRequestApi;
+
+/**
+ *    desc   : 请求接口信息配置
+ */
+public class RequestApi implements IRequestApi {
+
+    /**
+     * Same endpoint as BaseRequestApi, but this request carries no fields.
+     */
+    @NonNull2
+    @Override
+    public String getApi() {
+        return "gateway.do";
+    }
+}
