@@ -7,7 +7,7 @@ import com.cysalix.mixc.BufferedSink;
 import com.cysalix.mixc.NonNull2;
 import com.cysalix.mixc.Nullable3;
 import com.cysalix.mixc.Source;
-import com.cysalix.mixc.StreamExtensionsKt;
+import okio.Okio;
 
 import java.io.IOException;
 
@@ -65,7 +65,7 @@ public class ContentUriRequestBody extends RequestBody {
         }
         // Try-with-resources closes the Uri stream after the whole source is copied, even on
         // failure.
-        try (Source source = StreamExtensionsKt.inputStreamSource(contentResolver.openInputStream(contentUri))) {
+        try (Source source = Okio.source(contentResolver.openInputStream(contentUri))) {
             sink.writeAll(source);
         }
     }
