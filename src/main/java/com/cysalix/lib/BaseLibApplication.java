@@ -8,6 +8,9 @@ import android.util.Log;
 import com.cysalix.lib.manager.IUpperResourceManager;
 import com.cysalix.lib.utils.CurrentActivityManager;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Application base that tracks the current activity through CurrentActivityManager and keeps an
  * offset between the server clock and the local clock.
@@ -65,6 +68,21 @@ public class BaseLibApplication extends Application implements CurrentActivityMa
 
     public IUpperResourceManager getUpperResourceManager() {
         return upperResourceManager;
+    }
+
+    /**
+     * 公共请求参数加上给定的参数（给定的参数覆盖同名的公共参数）
+     */
+    public Map<String, String> getBaseParams(Map<String, String> params) {
+        Map<String, String> baseParams = new HashMap<>();
+        Map<String, String> commonParams = upperResourceManager == null ? null : upperResourceManager.getBaseParams();
+        if (commonParams != null) {
+            baseParams.putAll(commonParams);
+        }
+        if (params != null) {
+            baseParams.putAll(params);
+        }
+        return baseParams;
     }
 
     public boolean isEnvironment() {

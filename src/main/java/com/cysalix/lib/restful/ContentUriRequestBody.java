@@ -3,11 +3,12 @@ package com.cysalix.lib.restful;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import com.cysalix.mixc.BufferedSink;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.Source;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import okio.BufferedSink;
 import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
@@ -45,7 +46,7 @@ public class ContentUriRequestBody extends RequestBody {
      * contentType
      * @return MediaType
      */
-    @Nullable3
+    @Nullable
     @Override
     public MediaType contentType() {
         if (contentResolver == null) {
@@ -59,7 +60,7 @@ public class ContentUriRequestBody extends RequestBody {
      * contentLength is not overridden, so OkHttp treats the length as unknown (-1).
      */
     @Override
-    public void writeTo(@NonNull2 BufferedSink sink) throws IOException {
+    public void writeTo(@NonNull BufferedSink sink) throws IOException {
         if (contentResolver == null) {
             return;
         }

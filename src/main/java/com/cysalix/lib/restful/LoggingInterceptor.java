@@ -2,8 +2,6 @@ package com.cysalix.lib.restful;
 
 import android.util.Log;
 
-import com.cysalix.mixc.Buffer;
-import com.cysalix.mixc.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -16,6 +14,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * 打印请求与响应内容的拦截器

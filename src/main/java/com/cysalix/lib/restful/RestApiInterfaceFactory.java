@@ -10,7 +10,6 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.NetTools;
 import com.cysalix.mixc.NetDataCatchInterceptor;
-import com.cysalix.mixc.Retrofit;
 
 import java.net.Proxy;
 import java.util.List;
@@ -19,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 /**
  * RestApiInterfaceFactory

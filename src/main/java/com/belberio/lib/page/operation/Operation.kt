@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * 操作模型
  */
 @Keep
-internal open class Operation(
+open class Operation(
     @SerializedName("type")
     val type: String?,
     @SerializedName("content")

@@ -17,9 +17,9 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.AccountLockedDialog;
 import com.cysalix.lib.view.dialog.ForceLoginOutDialog;
 import com.cysalix.lib.view.dialog.TokenInvalidDialog;
-import com.cysalix.mixc.Callback3;
-import com.cysalix.mixc.Response2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.lang.ref.WeakReference;
 
@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
  *
  * BaseCallback
  */
-public class BaseCallback<T> implements Callback3<T> {
+public class BaseCallback<T> implements Callback<T> {
     /**
      * Bit flag: when set, server error codes skip handleResponseError and go straight to onFail.
      */
@@ -84,7 +84,7 @@ public class BaseCallback<T> implements Callback3<T> {
     }
 
     @Override
-    public void onResponse(final RestfulCall<T> call, final Response2<T> response) {
+    public void onResponse(final Call<T> call, final Response<T> response) {
         // A null response reports a request error even if the call was cancelled.
         if (response == null) {
             onFail(RestfulResultCallback.ErrorType.ERROR_REQUEST, 0, "");
@@ -123,7 +123,7 @@ public class BaseCallback<T> implements Callback3<T> {
     }
 
     @Override
-    public void onFailure(final RestfulCall<T> call, final Throwable exception) {
+    public void onFailure(final Call<T> call, final Throwable exception) {
         // Assumes a non-null exception.
         LogUtil.e("error", exception.toString());
         BaseLibApplication context = BaseLibApplication.getInstance();

@@ -8,23 +8,23 @@ import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.NetTools;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.Callback3;
-import com.cysalix.mixc.Response2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
 import com.cysalix.mixc.RestfulCallbackHelper;
 
 /**
  *
  * 基类回调
  */
-public abstract class BaseLibCallback< T > implements Callback3< BaseLibResultData< T > >, BaseLibRestfulResultCallback< T > {
+public abstract class BaseLibCallback< T > implements Callback< BaseLibResultData< T > >, BaseLibRestfulResultCallback< T > {
 
     /**
      * Unlike BaseCallback there is no empty path: code 0 always calls onSuccess, even with null
      * data.
      */
     @Override
-    public void onResponse(final RestfulCall< BaseLibResultData< T > > call, final Response2< BaseLibResultData< T > > response) {
+    public void onResponse(final Call< BaseLibResultData< T > > call, final Response< BaseLibResultData< T > > response) {
         if (response == null) {
             onFail(BaseLibRestfulResultCallback.ErrorType.ERROR_REQUEST, 0, "");
             return;
@@ -57,7 +57,7 @@ public abstract class BaseLibCallback< T > implements Callback3< BaseLibResultDa
     public abstract boolean handlerFetchDataFail(BaseLibResultData baseLibResultData);
 
     @Override
-    public void onFailure(final RestfulCall< BaseLibResultData< T > > call, final Throwable exception) {
+    public void onFailure(final Call< BaseLibResultData< T > > call, final Throwable exception) {
         LogUtil.e("error", exception.toString());
         BaseLibApplication context = BaseLibApplication.getInstance();
 

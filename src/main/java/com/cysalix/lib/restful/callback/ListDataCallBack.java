@@ -4,8 +4,8 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.R;
 import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.Response2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * ListDataCallBack
@@ -36,7 +36,7 @@ public class ListDataCallBack< T > extends BaseCallback< T > {
      * not checked.
      */
     @Override
-    public void onResponse(final RestfulCall< T > call, final Response2< T > response) {
+    public void onResponse(final Call< T > call, final Response< T > response) {
         if (response == null) {
             onFail(RestfulResultCallback.ErrorType.ERROR_REQUEST, 0, "");
             return;

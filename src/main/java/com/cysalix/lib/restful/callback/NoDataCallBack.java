@@ -6,8 +6,8 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.R;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.Call2;
-import com.cysalix.mixc.Response2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Turns a ResultData response into exactly one onSuccess or onFail call, or none at all when the
@@ -24,7 +24,7 @@ public class NoDataCallBack<T> extends BaseCallback<T> {
     }
 
     @Override
-    public void onResponse(Call2<T> call, Response2<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         // A null response reports ERROR_REQUEST with code 0 and an empty message, before anything
         // reads the body.
         if (response == null) {

@@ -1,8 +1,6 @@
 package com.cysalix.lib.restful.gson;
 
 import com.cysalix.mixc.CardModelDeserializer;
-import com.cysalix.mixc.Converter;
-import com.cysalix.mixc.Retrofit;
 import com.belberio.lib.page.model.CardModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -14,6 +12,8 @@ import java.lang.reflect.Type;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Retrofit converter factory. Its response converter turns parse failures of BaseResultData types

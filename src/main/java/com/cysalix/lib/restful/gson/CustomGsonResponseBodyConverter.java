@@ -2,7 +2,6 @@ package com.cysalix.lib.restful.gson;
 
 import com.cysalix.lib.restful.result.BaseResultData;
 import com.cysalix.lib.utils.LogUtil;
-import com.cysalix.mixc.Converter;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
@@ -12,6 +11,7 @@ import com.google.gson.stream.JsonToken;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
