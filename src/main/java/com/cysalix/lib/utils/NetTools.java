@@ -74,7 +74,7 @@ public class NetTools {
 
     public static String getVersionName(Context context) {
         PackageInfo info = getPackageInfo(context);
-        return info == null ? "" : info.versionName;
+        return info == null || info.versionName == null ? "" : info.versionName;
     }
 
     public static int getVersionCode(Context context) {

@@ -1,6 +1,7 @@
 package com.cysalix.lib.restful.gson;
 
-import com.cysalix.mixc.CardModelDeserializer;
+// Kept out with CardModelDeserializer until the card framework (CardProvider) is in the build:
+// import com.cysalix.mixc.CardModelDeserializer;
 import com.belberio.lib.page.model.CardModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -67,7 +68,9 @@ public final class CustomGsonConverterFactory extends Converter.Factory {
     public static Gson createNewGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Every CardModel in a response goes through CardModelDeserializer, at any nesting depth.
-        gsonBuilder.registerTypeAdapter(CardModel.class,new CardModelDeserializer());
+        // CardModelDeserializer needs CardProvider from the card framework, which is not in the
+        // build yet; restore this line when it is:
+        // gsonBuilder.registerTypeAdapter(CardModel.class,new CardModelDeserializer());
         return gsonBuilder.create();
     }
 }

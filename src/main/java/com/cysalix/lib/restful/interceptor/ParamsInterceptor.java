@@ -30,12 +30,13 @@ public class ParamsInterceptor implements Interceptor
         Request request = chain.request();
         HttpUrl sourceUrl = request.url();
 
-        // Only scheme, host and port are copied from the original URL; for GET the new URL is
+        // Scheme, host, port and path are copied from the original URL; for GET the new URL is
         // these plus the entries of paramsMap.
         HttpUrl.Builder builder = new HttpUrl.Builder();
         builder.scheme(sourceUrl.scheme())
                 .host(sourceUrl.host())
-                .port(sourceUrl.port());
+                .port(sourceUrl.port())
+                .encodedPath(sourceUrl.encodedPath());
 
         // 获取公共请求参数
         Map<String, String> paramsMap = BaseLibApplication.getInstance().getBaseParams(getBaseParams(request));
