@@ -10,7 +10,7 @@ import java.util.Map;
  * <p>提供日志的初始化、写入、上传等功能
  */
 public class LoganManager {
-    public static com.dianping.logan.b loganInstance;
+    public static LoganControlCenter loganInstance;
     public static boolean debugMode;
     public static LogWriteListener logCallback;
 
@@ -20,7 +20,7 @@ public class LoganManager {
      * @param builder 日志配置
      */
     public static void init(LoganConfig builder) {
-        loganInstance = com.dianping.logan.b.e(builder);
+        loganInstance = LoganControlCenter.instance(builder);
     }
 
     /**
@@ -47,7 +47,7 @@ public class LoganManager {
         if (loganInstance == null) {
             throw new RuntimeException("Please initialize Logan first");
         }
-        loganInstance.g(log, level);
+        loganInstance.write(log, level);
     }
 
     /** 通知日志回调 */
@@ -58,11 +58,11 @@ public class LoganManager {
     }
 
     /** 发送日志 */
-    public static void uploadFiles(String[] dates, com.dianping.logan.e sendLogCallback) {
+    public static void uploadFiles(String[] dates, SendLogRunnable sendLogCallback) {
         if (loganInstance == null) {
             throw new RuntimeException("Please initialize Logan first");
         }
-        loganInstance.f(dates, sendLogCallback);
+        loganInstance.send(dates, sendLogCallback);
     }
 
     /**
@@ -86,7 +86,7 @@ public class LoganManager {
         request.setSendListener(callback);
         request.setHeaders(headers);
 
-        loganInstance.f(new String[] {fileDate}, request);
+        loganInstance.send(new String[] {fileDate}, request);
     }
 
 
@@ -121,7 +121,7 @@ public class LoganManager {
         if (loganInstance == null) {
             throw new RuntimeException("Please initialize Logan first");
         }
-        loganInstance.a();
+        loganInstance.flush();
     }
 
     /**
@@ -135,7 +135,7 @@ public class LoganManager {
         }
 
         // 获取日志目录
-        File logDir = loganInstance.c();
+        File logDir = loganInstance.getDir();
         if (!logDir.exists()) {
             return null;
         }

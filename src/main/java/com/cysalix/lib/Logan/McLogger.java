@@ -5,19 +5,19 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.SDCardUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.manager.AppConfigManager;
 import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.utils.FileBaseUtils;
-import com.cysalix.mixc.DeviceStorage;
 import com.cysalix.mixc.LogSendListener;
 import com.cysalix.mixc.LoganConfig;
 import com.cysalix.mixc.LoganManager;
-import com.cysalix.mixc.TimeFormatUtils;
 
 import java.io.File;
 import java.text.ParseException;
@@ -76,11 +76,11 @@ public class McLogger {
         // 用户 id
         mapParam.put("unionId", UserInfoModel.getNativeUserId());
         // 设备号
-        mapParam.put("deviceId", d.b());
+        mapParam.put("deviceId", DeviceUtils.getUniqueDeviceId());
         // 版本号
-        mapParam.put("buildVersion", b.E() + "");
+        mapParam.put("buildVersion", AppUtils.getAppVersionCode() + "");
         // 版本号
-        mapParam.put("appVersion", b.G());
+        mapParam.put("appVersion", AppUtils.getAppVersionName());
         // 平台(固定1)
         mapParam.put("platform", "1");
         // 内容类型
@@ -162,7 +162,7 @@ public class McLogger {
         }
 
         // 剩余存储容量低于阈值时只保留 1 天日志
-        if (DeviceStorage.getFreeStorageSize() < -1 * 1024 * 1024 * 1024) {
+        if (SDCardUtils.getInternalAvailableSize() < 1024L * 1024 * 1024) {
             LOGAN_LOG_DELETE_DAY = 1;
         }
 
@@ -181,7 +181,7 @@ public class McLogger {
         sInitTime = System.currentTimeMillis();
         // When the app goes to the background, pending Logan data is flushed; going to the
         // foreground does nothing.
-        b.e0(new j.d() {
+        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
             @Override
             public void onBackground(Activity activity) {
                 McLogger.flushLoganLog();
@@ -306,9 +306,9 @@ public class McLogger {
     }
 
     private static void writeInfoLogo() {
-        String info = "deviceId:" + d.b() + " " + "deviceBrand:" + Build.BRAND + " " + "deviceModel:"
-                + d.k() + " " + "networkType:" + NetworkUtils.t() + " "
-                + "osVersion:" + d.l() + " ";
+        String info = "deviceId:" + DeviceUtils.getUniqueDeviceId() + " " + "deviceBrand:" + Build.BRAND + " " + "deviceModel:"
+                + DeviceUtils.getModel() + " " + "networkType:" + NetworkUtils.getNetworkType() + " "
+                + "osVersion:" + DeviceUtils.getSDKVersionName() + " ";
         // This is written straight to Logan at V level, so it bypasses the I/W/E filter in
         // writeLoganFile.
         LoganManager.writeLog(info, LoganLogType.getValueOf(LoganLogType.LOG_V));
@@ -351,17 +351,17 @@ public class McLogger {
                 boolean flush = false;
                 switch (type) {
                     case LOG_I:
-                        LoganManager.writeLog(TimeFormatUtils.formatNow(getLogTimeFormat()) + "I/" + tag + " : " + info,
+                        LoganManager.writeLog(TimeUtils.getNowString(getLogTimeFormat()) + "I/" + tag + " : " + info,
                                 type.getValue());
                         flush = true;
                         break;
                     case LOG_W:
-                        LoganManager.writeLog(TimeFormatUtils.formatNow(getLogTimeFormat()) + "W/" + tag + " : " + info,
+                        LoganManager.writeLog(TimeUtils.getNowString(getLogTimeFormat()) + "W/" + tag + " : " + info,
                                 type.getValue());
                         flush = true;
                         break;
                     case LOG_E:
-                        LoganManager.writeLog(TimeFormatUtils.formatNow(getLogTimeFormat()) + "E/" + tag + " : " + info,
+                        LoganManager.writeLog(TimeUtils.getNowString(getLogTimeFormat()) + "E/" + tag + " : " + info,
                                 type.getValue());
                         flush = true;
                         break;

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import androidx.core.util.Pair;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.restful.ContentUriRequestBody;
-import com.cysalix.mixc.FileNameUtil;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public class McHttpUtil {
             requestBody = new ContentUriRequestBody(BaseLibApplication.getInstance().getContentResolver(),
                     uri);
         } else {
-            fileName = FileNameUtil.getFileName(new File(strUri));
+            fileName = FileUtils.getFileName(new File(strUri));
             requestBody = RequestBody.create(MediaType.parse(mediaType), new File(strUri));
         }
         return new Pair<>(requestBody, fileName);

@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.blankj.utilcode.util.ImageUtils;
 import com.cysalix.lib.BaseLibApplication;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,9 +60,9 @@ public class McImageUtil {
      */
     public static boolean save2Album(Bitmap imgBitmap, Bitmap.CompressFormat format, int quality) {
         boolean isSucc = false;
-        Uri uri = ImageUtils.I0(imgBitmap, "mixcImage", format, quality, false);
-        // Success means only that a non-null Uri came back; the Uri itself is discarded.
-        if (uri != null) {
+        File file = ImageUtils.save2Album(imgBitmap, "mixcImage", format, quality, false);
+        // Success means only that a non-null File came back; the File itself is discarded.
+        if (file != null) {
             isSucc = true;
         }
 
@@ -78,8 +79,8 @@ public class McImageUtil {
      */
     public static boolean save2Album(Bitmap imgBitmap, String dirName, Bitmap.CompressFormat format, int quality) {
         boolean isSucc = false;
-        Uri uri = ImageUtils.I0(imgBitmap, dirName, format, quality, false);
-        if (uri != null) {
+        File file = ImageUtils.save2Album(imgBitmap, dirName, format, quality, false);
+        if (file != null) {
             isSucc = true;
         }
 

@@ -1,0 +1,8 @@
+package com.cysalix.mixc;
+
+/**
+ * Result of one log file upload: the HTTP status (-1 when no answer came) and the response body.
+ */
+public interface LogSendListener {
+    void onLogSendCompleted(int statusCode, byte[] data);
+}

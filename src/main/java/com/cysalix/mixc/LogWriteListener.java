@@ -1,0 +1,8 @@
+package com.cysalix.mixc;
+
+/**
+ * Told of each log line LoganManager.notifyCallback passes on, with its type.
+ */
+public interface LogWriteListener {
+    void onLog(String log, int type);
+}

@@ -1,0 +1,11 @@
+package com.cysalix.mixc;
+
+import java.io.File;
+
+/**
+ * One upload of a day's log file; LoganControlCenter.send calls sendLog on its worker thread.
+ */
+public abstract class SendLogRunnable {
+
+    public abstract void sendLog(File logFile);
+}
