@@ -19,6 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.TextViewCompat;
@@ -27,16 +30,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.cysalix.lib.R;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.DrawableRes;
-import com.cysalix.mixc.NonNull;
-import com.cysalix.mixc.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class AutoScrollBannerView<T extends AutoBannerModel> extends RelativeLayout implements ViewPager.i {
+public class AutoScrollBannerView<T extends AutoBannerModel> extends RelativeLayout implements ViewPager.OnPageChangeListener {
 
     public static int TYPE_RADIO_INDEX = 1;// 默认的样式 1:圆点指示器
 
@@ -104,7 +104,7 @@ public class AutoScrollBannerView<T extends AutoBannerModel> extends RelativeLay
 
     private Timer mTimer;
 
-    private ViewPager.i listener;
+    private ViewPager.OnPageChangeListener listener;
 
     private List<ImageView> mRadioImageViews = new ArrayList<>();
 
@@ -569,7 +569,7 @@ public class AutoScrollBannerView<T extends AutoBannerModel> extends RelativeLay
         }
     }
 
-    public void setOnPageChangeListener(ViewPager.i listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -582,7 +582,7 @@ public class AutoScrollBannerView<T extends AutoBannerModel> extends RelativeLay
         mBannerIndexLayout.setVisibility(showRadioGroup ? GONE : VISIBLE);
     }
 
-    public void setPageTransformer(boolean reverseDrawingOrder, ViewPager.j transformer) {
+    public void setPageTransformer(boolean reverseDrawingOrder, ViewPager.PageTransformer transformer) {
         if (mViewPager != null) {
             mViewPager.setPageTransformer(reverseDrawingOrder, transformer);
         }

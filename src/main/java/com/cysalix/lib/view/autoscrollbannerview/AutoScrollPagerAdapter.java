@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.DrawableRes;
 import androidx.core.graphics.ColorUtils;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.cysalix.lib.R;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.protocal.ICountDownListener;
 import com.cysalix.lib.view.CustomClickListener;
-import com.cysalix.mixc.DrawableRes;
-import com.cysalix.mixc.PagerAdapter;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;

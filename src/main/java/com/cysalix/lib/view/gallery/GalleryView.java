@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cysalix.lib.R;
@@ -13,8 +15,6 @@ import com.cysalix.lib.view.gallery.constant.GalleryFollowContants;
 import com.cysalix.lib.view.gallery.listener.OnRefreshListener;
 import com.cysalix.lib.view.gallery.transformer.ZoomOutPageTransformer;
 import com.cysalix.lib.view.loadingview.LoadingView;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
 
 import java.util.List;
 
@@ -41,15 +41,15 @@ public abstract class GalleryView<T> extends ViewPager implements IGalleryProvid
     private ZoomOutPageTransformer mPageTransformer;
 
 
-    public GalleryView(@NonNull2 Context context) {
+    public GalleryView(@NonNull Context context) {
         super(context);
         // mContext must be set before init(), because init() passes it to the adapter.
         mContext = context;
         init();
     }
 
-    public GalleryView(@NonNull2 Context context,
-                       @Nullable3 AttributeSet attrs) {
+    public GalleryView(@NonNull Context context,
+                       @Nullable AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
         init();

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.cysalix.lib.view.gallery.IGalleryProvider;
-import com.cysalix.mixc.BasePagerAdapter;
-import com.cysalix.mixc.NonNull2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.List;
  * 画廊
  */
 
-public class GalleryAdapter<T> extends BasePagerAdapter {
+public class GalleryAdapter<T> extends PagerAdapter {
     /**
      * Supplies both item and footer views. With a null provider, instantiateItem returns null and
      * nothing is added.
@@ -32,13 +33,13 @@ public class GalleryAdapter<T> extends BasePagerAdapter {
     }
 
     @Override
-    public int getItemPosition(@NonNull2 Object object) {
+    public int getItemPosition(@NonNull Object object) {
         //POSITION_NONE：刷新时重建所有页
         return -2;
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull2 View view, @NonNull2 Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // instantiateItem returns the page view itself as its key.
         return view == object;
     }
@@ -49,9 +50,9 @@ public class GalleryAdapter<T> extends BasePagerAdapter {
      * @param object 这里传入的object，是instantiateItem中所返回的值
      */
     @Override
-    public void destroyItem(@NonNull2 ViewGroup container,
+    public void destroyItem(@NonNull ViewGroup container,
                             int position,
-                            @NonNull2 Object object) {
+                            @NonNull Object object) {
         // Skips the null key returned when there is no provider.
         if(object instanceof View) {
             container.removeView((View)object);
@@ -68,7 +69,7 @@ public class GalleryAdapter<T> extends BasePagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(@NonNull2 ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = null;
         if(iGalleryProvider != null) {
             //如果是最后一个的话显示footview

@@ -2,9 +2,8 @@ package com.cysalix.lib.view.gallery.transformer;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
-
-import com.cysalix.mixc.NonNull2;
 
 /**
  * 一个带有缩放、透明渐变效果的PageTransformer
@@ -62,7 +61,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
 
     @Override
-    public void transformPage(@NonNull2 View view, float position) {
+    public void transformPage(@NonNull View view, float position) {
         setScaleAndTranslation(view, position);
         setPageAlpha(view, position);
     }
