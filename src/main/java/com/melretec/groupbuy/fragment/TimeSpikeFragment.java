@@ -18,7 +18,7 @@ import com.cysalix.mixc.TimeSpikeListPresenter;
 import com.cysalix.mixc.TimeSpikeListView;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
-import com.melretec.basecommonlib.model.UserInfoModel;
+import com.cysalix.lib.model.UserInfoModel;
 import com.melretec.basecommonlib.page.SimpleLazyLoadFragment;
 import com.melretec.basecommonlib.utils.StatisticsUtils;
 import com.melretec.basecommonlib.view.CountdownView;

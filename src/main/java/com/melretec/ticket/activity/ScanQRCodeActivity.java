@@ -18,7 +18,7 @@ import com.cysalix.mixc.TicketPresenter;
 import com.cysalix.mixc.TicketUrls;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
-import com.melretec.basecommonlib.model.UserInfoModel;
+import com.cysalix.lib.model.UserInfoModel;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.basecommonlib.utils.SharePrefUtils;

@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.model.BaseShopModel;
 import com.melretec.basecommonlib.model.ImageModel;
-import com.melretec.basecommonlib.model.UserInfoModel;
+import com.cysalix.lib.model.UserInfoModel;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.utils.DateUtils;
 import com.melretec.basecommonlib.utils.PublicMethod;

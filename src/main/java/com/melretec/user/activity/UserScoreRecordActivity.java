@@ -17,7 +17,7 @@ import com.cysalix.mixc.ScoreRecordAdapter;
 import com.cysalix.mixc.ScoreRecordPresenter;
 import com.cysalix.mixc.UserInfoHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.melretec.basecommonlib.model.UserInfoModel;
+import com.cysalix.lib.model.UserInfoModel;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.basecommonlib.view.FullListDataHelper;

@@ -1,6 +1,4 @@
-package com.cysalix.mixc.event;
-
-import com.cysalix.mixc.model.MessageModel;
+package com.cysalix.lib.model;
 
 /**
  * Event carrying one MessageModel, which can be replaced after construction.
