@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.cysalix.lib.model.PushMessageModel;
 import com.cysalix.lib.model.PushRegisterSuccessModel;
 import com.cysalix.lib.service.config.PushConfigListener;
-import com.cysalix.mixc.v44;
+import androidx.annotation.Nullable;
 import com.melretec.router.annotation.provider.IService;
 
 import java.util.Date;
@@ -29,7 +29,7 @@ public interface IPushService extends IService {
     /**
      * 注册
      */
-    void registerPush(String userId, @v44 PushConfigListener listener);
+    void registerPush(String userId, @Nullable PushConfigListener listener);
 
     /**
      * 注销
