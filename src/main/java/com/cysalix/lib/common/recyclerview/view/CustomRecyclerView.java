@@ -313,11 +313,21 @@ public class CustomRecyclerView extends RecyclerView implements IRecycleView {
             return;
         }
         int itemCount = mWrapAdapter.getItemCount();
-        // Only a list longer than the screen, scrolled to its last row, loads the next page.
+        // Only a list longer than the screen, scrolled to the row before the footer, loads the next
+        // page; the idle footer has no height, so it never counts as visible itself.
         if (layoutManager.getChildCount() > 0 && itemCount > layoutManager.getChildCount()
-                && findLastVisiblePosition(layoutManager) >= itemCount - 1) {
+                && findLastVisiblePosition(layoutManager) >= itemCount - 2) {
             isLoadingData = true;
             updateFooter();
+            // The footer has just grown below the last row; bring it into sight.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isLoadingData && mWrapAdapter != null) {
+                        scrollToPosition(mWrapAdapter.getItemCount() - 1);
+                    }
+                }
+            });
             mLoadingListener.onLoadMore();
         }
     }
@@ -615,16 +625,18 @@ public class CustomRecyclerView extends RecyclerView implements IRecycleView {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            if (isInner(position)) {
-                adapter.onBindViewHolder(holder, innerPosition(position));
-                bindItemClicks(holder);
-            }
+            onBindViewHolder(holder, position, new ArrayList<Object>());
         }
 
+        /**
+         * Binds through the adapter's bindViewHolder, so the holder's binding adapter is the
+         * adapter {@link #getAdapter()} returns and getAdapterPosition() gives the row's position
+         * in this list; the payloads reach it from the holder.
+         */
         @Override
         public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
             if (isInner(position)) {
-                adapter.onBindViewHolder(holder, innerPosition(position), payloads);
+                adapter.bindViewHolder(holder, innerPosition(position));
                 bindItemClicks(holder);
             }
         }
