@@ -3,7 +3,7 @@ package com.cysalix.lib.manager;
 import android.app.Activity;
 import android.content.Context;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,6 +66,6 @@ public interface IUpperResourceManager {
      * 推送事件监听
      * @return
      */
-    @Nullable3
+    @Nullable
     IPushEventListener getPushEventListener();
 }
