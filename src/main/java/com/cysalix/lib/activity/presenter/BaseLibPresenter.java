@@ -10,7 +10,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * presenter 基类：持有页面接口，接收网络回调，并记录分页信息。
- * The request callbacks do nothing here; subclasses override the ones they handle.
+ * onSuccess/onFail/onEmpty keep RestfulResultCallback's empty defaults; subclasses override the
+ * ones they handle.
  */
 public class BaseLibPresenter<T extends IBaseView> implements RestfulResultCallback {
 
@@ -28,18 +29,6 @@ public class BaseLibPresenter<T extends IBaseView> implements RestfulResultCallb
 
     public T getBaseView() {
         return mBaseView;
-    }
-
-    @Override
-    public void onSuccess(int id, BaseRestfulResultData resultData) {
-    }
-
-    @Override
-    public void onFail(int id, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-    }
-
-    @Override
-    public void onEmpty(int id) {
     }
 
     /**
