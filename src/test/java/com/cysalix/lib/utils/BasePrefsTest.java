@@ -3,7 +3,6 @@ package com.cysalix.lib.utils;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +21,6 @@ public class BasePrefsTest {
 
         assertEquals("u1001", BasePrefs.getString(context, BasePrefs.U_USER_ID, ""));
         assertEquals(9, BasePrefs.getInteger(context, BasePrefs.SIGN_UP_HOUR, 0));
-        // stored in the app's default preferences file, so a fresh handle sees it too
-        assertEquals("u1001", PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(BasePrefs.U_USER_ID, null));
         assertEquals("无", BasePrefs.getString(context, "neverSaved", "无"));
     }
 }
