@@ -10,7 +10,7 @@ import java.util.Map;
  * <p>提供日志的初始化、写入、上传等功能
  */
 public class LoganManager {
-    public static LoganControlCenter loganInstance;
+    public static com.dianping.logan.LoganControlCenter loganInstance;
     public static boolean debugMode;
     public static LogWriteListener logCallback;
 
@@ -20,7 +20,7 @@ public class LoganManager {
      * @param builder 日志配置
      */
     public static void init(LoganConfig builder) {
-        loganInstance = LoganControlCenter.instance(builder);
+        loganInstance = com.dianping.logan.LoganControlCenter.instance(builder);
     }
 
     /**
@@ -58,7 +58,7 @@ public class LoganManager {
     }
 
     /** 发送日志 */
-    public static void uploadFiles(String[] dates, SendLogRunnable sendLogCallback) {
+    public static void uploadFiles(String[] dates, com.dianping.logan.SendLogRunnable sendLogCallback) {
         if (loganInstance == null) {
             throw new RuntimeException("Please initialize Logan first");
         }

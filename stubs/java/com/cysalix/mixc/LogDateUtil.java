@@ -1,3 +1,4 @@
+// Stand-in for the Logan logging library, which no registry serves (see README, stubs/).
 package com.cysalix.mixc;
 
 import java.text.SimpleDateFormat;

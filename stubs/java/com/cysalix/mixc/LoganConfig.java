@@ -1,3 +1,4 @@
+// Stand-in for the Logan logging library, which no registry serves (see README, stubs/).
 package com.cysalix.mixc;
 
 /**
@@ -7,12 +8,12 @@ package com.cysalix.mixc;
  */
 public class LoganConfig {
 
-    String cachePath;
-    String pathDir;
-    byte[] encryptKey;
-    byte[] encryptIv;
-    long maxFileSize;
-    long saveDays;
+    public String cachePath;
+    public String pathDir;
+    public byte[] encryptKey;
+    public byte[] encryptIv;
+    public long maxFileSize;
+    public long saveDays;
 
     private LoganConfig() {
     }

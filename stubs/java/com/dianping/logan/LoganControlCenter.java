@@ -1,4 +1,7 @@
-package com.cysalix.mixc;
+// Stand-in for the Logan logging library, which no registry serves (see README, stubs/).
+package com.dianping.logan;
+
+import com.cysalix.mixc.LoganConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;

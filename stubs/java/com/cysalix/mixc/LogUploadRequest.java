@@ -1,4 +1,7 @@
+// Stand-in for the Logan logging library, which no registry serves (see README, stubs/).
 package com.cysalix.mixc;
+
+import com.dianping.logan.SendLogRunnable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

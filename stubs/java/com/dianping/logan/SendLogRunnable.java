@@ -1,4 +1,5 @@
-package com.cysalix.mixc;
+// Stand-in for the Logan logging library, which no registry serves (see README, stubs/).
+package com.dianping.logan;
 
 import java.io.File;
 
