@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.cysalix.mixc.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import com.melretec.api.exception.MessageException;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.router.annotation.model.RouterModel;
@@ -32,7 +32,7 @@ public class RouterPostcard extends RouterModel {
     private int requestCode = -1;
     private Bundle mBundle;
     private List<String> interceptorNames;
-    private ResultLauncher<Intent> launcher;
+    private ActivityResultLauncher<Intent> launcher;
 
     public static RouterPostcard build(RouterModel routerModel) {
        return new RouterPostcard(routerModel);
@@ -58,7 +58,7 @@ public class RouterPostcard extends RouterModel {
         return interceptorNames;
     }
 
-    public ResultLauncher<Intent> getLauncher() {
+    public ActivityResultLauncher<Intent> getLauncher() {
         return launcher;
     }
 
@@ -120,7 +120,7 @@ public class RouterPostcard extends RouterModel {
         return this;
     }
 
-    public RouterPostcard withLauncher(ResultLauncher<Intent> callback) {
+    public RouterPostcard withLauncher(ActivityResultLauncher<Intent> callback) {
         launcher = callback;
         return this;
     }

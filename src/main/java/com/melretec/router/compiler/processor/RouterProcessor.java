@@ -1,7 +1,7 @@
 package com.melretec.router.compiler.processor;
 
-import com.cysalix.mixc.GenericTypes;
-import com.cysalix.mixc.TypeNames;
+import com.squareup.javapoet.ClassName;
+import com.squareup.javapoet.ParameterizedTypeName;
 import com.google.auto.service.AutoService;
 import com.melretec.router.annotation.annotation.Router;
 import com.melretec.router.annotation.model.RouteType;
@@ -49,9 +49,9 @@ public class RouterProcessor extends AbstractProcessor {
      */
     private void generateJavaFile(Map<String, Set<RouterModel>> datas) {
         ParameterSpec paramType = ParameterSpec.builder(
-                GenericTypes.parameterized(TypeNames.ofClass(Map.class),
-                        TypeNames.ofClass(String.class),
-                        TypeNames.ofClass(RouterModel.class)),
+                ParameterizedTypeName.get(ClassName.get(Map.class),
+                        ClassName.get(String.class),
+                        ClassName.get(RouterModel.class)),
                 "datas"
         ).build();
 
@@ -91,11 +91,11 @@ public class RouterProcessor extends AbstractProcessor {
                 loadData.addStatement(
                         formatter,
                         StringUtils.getPath(model.getPath()),
-                        TypeNames.ofClass(RouterModel.class),
+                        ClassName.get(RouterModel.class),
                         model.getPath(),
                         model.getGroup(),
-                        TypeNames.ofElement(declaredType),
-                        TypeNames.ofClass(RouteType.class));
+                        ClassName.get(declaredType),
+                        ClassName.get(RouteType.class));
             }
 
             MethodSpec methodSpec = loadData.build();

@@ -1,7 +1,7 @@
 package com.melretec.router.compiler.processor;
 
-import com.cysalix.mixc.GenericTypes;
-import com.cysalix.mixc.TypeNames;
+import com.squareup.javapoet.ClassName;
+import com.squareup.javapoet.ParameterizedTypeName;
 import com.google.auto.service.AutoService;
 import com.melretec.router.annotation.annotation.Service;
 import com.melretec.router.annotation.model.RouteType;
@@ -36,9 +36,9 @@ public class ServiceProcessor extends AbstractProcessor {
 
     private void generateJavaFile(Map<String, RouterModel> datas) {
         ParameterSpec paramType = ParameterSpec.builder(
-                GenericTypes.parameterized(TypeNames.ofClass(Map.class),
-                        TypeNames.ofClass(String.class),
-                        TypeNames.ofClass(RouterModel.class)),
+                ParameterizedTypeName.get(ClassName.get(Map.class),
+                        ClassName.get(String.class),
+                        ClassName.get(RouterModel.class)),
                 "datas"
         ).build();
 
@@ -56,11 +56,11 @@ public class ServiceProcessor extends AbstractProcessor {
                     .addStatement(
                             "datas.put(\"$N\", $T.build($S,$S,$T.class,$T." + RouteType.SERVICE + "))",
                             model.getPath(),
-                            TypeNames.ofClass(RouterModel.class),
+                            ClassName.get(RouterModel.class),
                             model.getPath(),
                             model.getGroup(),
-                            TypeNames.ofElement(declaredType),
-                            TypeNames.ofClass(RouteType.class))
+                            ClassName.get(declaredType),
+                            ClassName.get(RouteType.class))
                     .build();
             JavaFile javaFile = JavaFile.builder("com.melretec.router",
                     TypeSpec.classBuilder("AnnotationService$" + key)
