@@ -54,11 +54,12 @@ public class TRouter {
         if(i<postcard.getInterceptorNames().size()){
             String interceptorName = postcard.getInterceptorNames().get(i);
             IInterceptor interceptorByName = getInterceptorByName(interceptorName);
-            // An interceptor that cannot be built counts the latch down once and ends the chain
-            // here, so later interceptors do not run.
+            // An interceptor that cannot be built counts the latch down once and is skipped; the
+            // chain goes on with the next one, so the latch still reaches zero.
             if(interceptorByName==null){
                 Log.e(this.getClass().getSimpleName(), "can not load the interceptor :" + interceptorName);
                 latch.countDown();
+                excute(context,i+1,latch,postcard);
                 return;
             }
             interceptorByName.init(context);
