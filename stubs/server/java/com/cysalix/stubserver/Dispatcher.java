@@ -1,0 +1,616 @@
+// Stand-in for the mall's back end: maps each path (and each gateway method) the app calls to a handler.
+package com.cysalix.stubserver;
+
+import static com.cysalix.stubserver.Store.map;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Answers the REST paths relative to the app's HOST (v1/..., v2/...) and the POSTs to the gateway
+ * (path "gateway", rewritten by the app to "mixc/gateway") keyed by their "method" parameter. JSON
+ * answers use the app's envelope: code (0 is success), message, timestamp, data.
+ */
+public class Dispatcher implements HttpHandler {
+
+    /** Codes the app knows (BaseRestfulConstant). */
+    static final int OK = 0;
+    static final int FAIL = -1;
+    static final int RELOGIN = 401;
+
+    /** One request: path without the leading slash, query and form parameters, raw body. */
+    public static class Request {
+        public String method;
+        public String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public String body = "";
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        public String param(String name, String fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+    }
+
+    /** An answer other than plain success (an error code, or a non-JSON body). */
+    static class Reply {
+        int code;
+        String message;
+        Object data;
+        int status = 200;
+        String contentType;
+        byte[] raw;
+    }
+
+    interface Handler {
+        Object handle(Request request) throws Exception;
+    }
+
+    private final Store store;
+    private final Gson gson = new Gson();
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    /** routes whose last part is a path parameter or a file name, by prefix */
+    private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
+    private final Map<String, Handler> gatewayMethods = new LinkedHashMap<>();
+
+    public Dispatcher(Store store) {
+        this.store = store;
+        Handler gateway = this::gateway;
+        routes.put("gateway", gateway);
+        routes.put("mixc/gateway", gateway);
+        routes.put("eco_gateway", gateway);
+        prefixRoutes.put("ecom/", gateway);
+        prefixRoutes.put("static/", this::image);
+        prefixRoutes.put("h5/", this::htmlPage);
+
+        // start: splash ad, configuration, mall choice
+        routes.put("v2/ad", r -> store.ad);
+        routes.put("v3/config", this::config);
+        routes.put("v2/mall/malls", r -> store.malls);
+        prefixRoutes.put("v3/mall/mallShopInfo/", this::mallInfo);
+        routes.put("v1/mall/shopmap", r -> shopMaps());
+        routes.put("v1/agreement/accept", this::acceptAgreement);
+        routes.put("v1/member/gray/strategy", r -> map("updateType", 0, "upgradeType", 0));
+        routes.put("v3/member/config", this::memberConfig);
+        routes.put("v1/popup", r -> new ArrayList<>());
+        routes.put("v1/recommend/homeBuoy", r -> map());
+        routes.put("v1/recommend/homeBuoyAction", this::recordAction);
+        routes.put("v1/dialog/action", this::recordAction);
+
+        // home
+        routes.put("v6/homepage", this::homepage);
+        routes.put("v1/homepageEvent", r -> page(r, store.events.values()));
+        routes.put("v1/mixcMarketGift", r -> page(r, store.gifts.values()));
+        gatewayMethods.put("mixc.app.index.homepage", this::homeCards);
+        gatewayMethods.put("mixc.app.merchant.merchantHotWords", r -> hotWords());
+        gatewayMethods.put("mixc.app.follower.unread", r -> map());
+        gatewayMethods.put("mixc.app.smart.promotion.popupPlanClick", this::recordAction);
+
+        // login and the member
+        routes.put("v2/sendCheckCode", this::sendCheckCode);
+        routes.put("v1/verifyCheckCode", this::verifyCheckCode);
+        routes.put("v1/loginByCheckCode", this::loginByCheckCode);
+        routes.put("v3/login", this::loginByPassword);
+        routes.put("v3/setPwd", this::setPassword);
+        routes.put("v1/logout", this::logout);
+        routes.put("v4/member/getPersonalData", this::personalData);
+        routes.put("v1/member/personalCenter", r -> personalCenter());
+        routes.put("v2/member/personalCenter", r -> personalCenter());
+        gatewayMethods.put("mixc.app.personal.center.menus", r -> personalCenter());
+        gatewayMethods.put("mixc.app.creators.detail", this::creatorInfo);
+
+        // messages
+        routes.put("v1/messagebox/messages", r -> page(r, messagesFor(r, null)));
+        routes.put("v1/messagebox/notifyTypes", this::messageTypes);
+        routes.put("v1/messagebox/notifyType/notifications", r -> page(r, messagesFor(r, r.param("notifyType"))));
+        routes.put("v1/messagebox/readMessage", this::readMessage);
+        routes.put("v1/message/read", this::readMessage);
+        routes.put("v2/message/read", this::readMessage);
+        gatewayMethods.put("mixc.app.msgbox.tailList", r -> page(r, messagesFor(r, null)));
+        gatewayMethods.put("mixc.app.msgbox.topListInMallNo", r -> page(r, messagesFor(r, null)));
+        gatewayMethods.put("mixc.app.msgbox.topListNotInMallNo", r -> page(r, new ArrayList<>()));
+
+        // favourites and likes
+        routes.put("v1/favorite/toggle", this::toggleFavourite);
+        routes.put("v1/favorite/unFavoriteBatch", this::unFavouriteBatch);
+        routes.put("v1/favorite/shops", r -> favouritePage(r, Store.FAV_SHOP, store.shops));
+        routes.put("v1/favorite/event", r -> favouritePage(r, Store.FAV_EVENT, store.events));
+        routes.put("v2/favorite/gifts", r -> favouritePage(r, Store.FAV_GIFT, store.gifts));
+        routes.put("v2/favorite/specials", r -> favouritePage(r, Store.FAV_SPECIAL, store.specials));
+        routes.put("v1/comment/like", this::like);
+
+        // payment types
+        routes.put("v5/pay/getPayTypeList", r -> map("payTypeList", List.of(
+                map("payType", 4, "payTypeName", "微信支付", "enableToPay", true),
+                map("payType", 3, "payTypeName", "支付宝", "enableToPay", true),
+                map("payType", 50, "payTypeName", "银联支付", "enableToPay", true))));
+
+        // statistics events (a JSON body)
+        routes.put("datastatistics/upload", this::statistics);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Request request = read(exchange);
+            synchronized (store) {
+                reply = dispatch(request);
+            }
+        } catch (Exception e) {
+            reply = fail(FAIL, "服务器错误：" + e);
+            reply.status = 500;
+        }
+        byte[] bytes;
+        String type;
+        if (reply.raw != null) {
+            bytes = reply.raw;
+            type = reply.contentType;
+        } else {
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            envelope.put("code", reply.code);
+            envelope.put("message", reply.message);
+            envelope.put("timestamp", System.currentTimeMillis());
+            envelope.put("data", reply.data);
+            bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+            type = "application/json; charset=utf-8";
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Finds and runs the handler of a request. */
+    public Reply dispatch(Request request) throws Exception {
+        Handler handler = routes.get(request.path);
+        if (handler == null) {
+            for (Map.Entry<String, Handler> entry : prefixRoutes.entrySet()) {
+                if (request.path.startsWith(entry.getKey())) {
+                    handler = entry.getValue();
+                    break;
+                }
+            }
+        }
+        if (handler == null) {
+            Reply reply = fail(FAIL, "暂无此接口：" + request.path);
+            reply.status = 404;
+            return reply;
+        }
+        Object result = handler.handle(request);
+        if (result instanceof Reply) {
+            return (Reply) result;
+        }
+        Reply reply = new Reply();
+        reply.code = OK;
+        reply.message = "成功";
+        reply.data = result;
+        return reply;
+    }
+
+    private static Request read(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        request.method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        request.path = path.startsWith("/") ? path.substring(1) : path;
+        parseForm(exchange.getRequestURI().getRawQuery(), request.params);
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            request.body = bytes.toString(StandardCharsets.UTF_8);
+        }
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(request.body, request.params);
+        }
+        return request;
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    static Reply fail(int code, String message) {
+        Reply reply = new Reply();
+        reply.code = code;
+        reply.message = message;
+        return reply;
+    }
+
+    /** The mobile of the request's token, or null when it carries none or an unknown one. */
+    private String member(Request r) {
+        return store.mobileOf(r.param("token"));
+    }
+
+    private Object gateway(Request r) throws Exception {
+        Handler handler = gatewayMethods.get(r.param("method", ""));
+        if (handler == null) {
+            return fail(FAIL, "暂无此接口：" + r.param("method", ""));
+        }
+        return handler.handle(r);
+    }
+
+    /** A list page (BaseRestfulListResultData): list, pageNum, pages, total. */
+    private static Map<String, Object> page(Request r, Collection<? extends Map<String, Object>> all) {
+        int pageNum = Math.max(1, parseInt(r.param("pageNum"), 1));
+        int pageSize = Math.max(1, parseInt(r.param("pageSize"), 10));
+        List<Map<String, Object>> items = new ArrayList<>(all);
+        int from = Math.min(items.size(), (pageNum - 1) * pageSize);
+        int to = Math.min(items.size(), from + pageSize);
+        return map("list", new ArrayList<>(items.subList(from, to)), "pageNum", pageNum,
+                "pages", (items.size() + pageSize - 1) / pageSize, "total", items.size());
+    }
+
+    private static int parseInt(String text, int fallback) {
+        try {
+            return text == null ? fallback : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    // ---- start ----
+
+    private Object config(Request r) {
+        return map("loginStyle", 0, "greyEnabled", false, "scankitEnabled", false, "logSystemFlag", 0,
+                "getuiQuickLoginEnabled", false, "postRefGoodsCountLimit", "9",
+                "userInfoPrivacyUrl", store.baseUrl + "h5/privacy", "thirdPartyPrivacyUrl", store.baseUrl + "h5/thirdparty",
+                "mallMapUrls", shopMaps(), "loginOutPermissionAppIds", new ArrayList<>());
+    }
+
+    private List<Map<String, Object>> shopMaps() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> mall : store.malls) {
+            list.add(map("mallNo", mall.get("mallCode"), "shopMapUrl", store.baseUrl + "h5/shopmap/" + mall.get("mallCode")));
+        }
+        return list;
+    }
+
+    private Object mallInfo(Request r) {
+        String mallNo = r.path.substring("v3/mall/mallShopInfo/".length());
+        Map<String, Object> mall = store.findMall(mallNo);
+        if (mall == null) {
+            return fail(FAIL, "商场不存在");
+        }
+        return map("mallName", mall.get("mallName"), "mallServiceTime", "10:00-22:00", "mallPhoneNumber", "400-800-0000",
+                "mallPhotoUrl", store.image("mall"), "hasBookedReservation", 0, "hasElectronicCard", 0, "hasNewGift", 0,
+                "userCodeEnable", 0, "hasShopSpace", 0, "isShowSearchIcon", true, "parkServices", new ArrayList<>());
+    }
+
+    private Object acceptAgreement(Request r) {
+        String mobile = member(r);
+        store.acceptedAgreements.put(mobile == null ? "" : mobile, r.param("agreementVersion", "1"));
+        return map();
+    }
+
+    private Object memberConfig(Request r) {
+        String mobile = member(r);
+        int cartLines = mobile == null ? 0 : store.carts.getOrDefault(mobile, new ArrayList<>()).size();
+        return map("activityPoint", 0, "hasActivateUserDialog", 0, "shopCartNumb", cartLines, "hasCloseBtn", 1);
+    }
+
+    private Object recordAction(Request r) {
+        Map<String, String> action = new LinkedHashMap<>(r.params);
+        action.put("path", r.path);
+        store.actions.add(action);
+        return map();
+    }
+
+    // ---- home ----
+
+    private List<Map<String, Object>> icons() {
+        return List.of(
+                map("iconName", "找店", "iconImageUrl", store.image("icon_shop"), "iconUrl", "mixc://app/findShop"),
+                map("iconName", "积分商城", "iconImageUrl", store.image("icon_market"), "iconUrl", "mixc://app/market/allGifts"),
+                map("iconName", "商场活动", "iconImageUrl", store.image("icon_event"), "iconUrl", "mixc://app/events"));
+    }
+
+    private List<Map<String, Object>> banners() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> special : store.specials.values()) {
+            list.add(map("bannerId", special.get("specialId"), "title", special.get("specialTitle"),
+                    "subTitle", special.get("specialSubtitle"), "pictureUrl", special.get("specialPic"),
+                    "largePictureUrl", special.get("specialPic"), "largeBgColor", "#F5E6D3", "url", ""));
+        }
+        return list;
+    }
+
+    private List<Map<String, Object>> unreadMessages(String mobile) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> message : store.messages) {
+            if (!store.readBy(mobile).contains(message.get("msgId"))) {
+                list.add(message);
+            }
+        }
+        return list;
+    }
+
+    private Object homepage(Request r) {
+        return map("topBackgroundPic", "", "banners", banners(), "icons", icons(), "ad", adModel(),
+                "events", new ArrayList<>(store.events.values()), "gifts", new ArrayList<>(store.gifts.values()),
+                "messageList", unreadMessages(member(r)), "specialSize", store.specials.size());
+    }
+
+    private Map<String, Object> adModel() {
+        return map("adId", store.ad.get("adId"), "adName", store.ad.get("adName"),
+                "adPictureUrl", store.ad.get("adPictureUrl"), "newAdPictureUrl", store.ad.get("adPictureUrl"),
+                "adUrl", store.ad.get("adUrl"));
+    }
+
+    /** The card home page (gateway mixc.app.index.homepage): message, ad and cards. */
+    private Object homeCards(Request r) {
+        String mallNo = r.param("mallNo", "1102A001");
+        List<Map<String, Object>> unread = unreadMessages(member(r));
+        Map<String, Object> message = unread.isEmpty() ? null : unread.get(0);
+        List<Map<String, Object>> cards = new ArrayList<>();
+        cards.add(map("bizType", "icon", "mallNo", mallNo, "title", "常用服务", "icons", icons()));
+        cards.add(map("bizType", "banner", "mallNo", mallNo, "title", "精选推荐", "banners", banners()));
+        if (message != null) {
+            cards.add(map("bizType", "message", "mallNo", mallNo, "title", "消息", "message", message));
+        }
+        return map("message", message, "ad", adModel(), "components", cards);
+    }
+
+    private Object hotWords() {
+        List<Map<String, Object>> words = new ArrayList<>();
+        for (Map<String, Object> shop : store.shops.values()) {
+            words.add(map("content", shop.get("shopName")));
+        }
+        return map("keywords", words);
+    }
+
+    // ---- login and the member ----
+
+    private Object sendCheckCode(Request r) {
+        String mobile = r.param("mob", r.param("mobile"));
+        if (mobile == null) {
+            return fail(FAIL, "请输入手机号");
+        }
+        store.sendCheckCode(mobile);
+        return map();
+    }
+
+    private Object verifyCheckCode(Request r) {
+        String mobile = r.param("mob", r.param("mobile"));
+        String code = r.param("code", r.param("checkCode"));
+        if (mobile == null || code == null || !code.equals(store.checkCodes.get(mobile))) {
+            return fail(FAIL, "验证码错误");
+        }
+        return map();
+    }
+
+    private Object loginByCheckCode(Request r) {
+        String mobile = r.param("userName", r.param("mobile"));
+        String code = r.param("code");
+        if (mobile == null || code == null || !code.equals(store.checkCodes.get(mobile))) {
+            return fail(FAIL, "验证码错误");
+        }
+        store.checkCodes.remove(mobile);
+        return userInfo(mobile, store.login(mobile));
+    }
+
+    private Object loginByPassword(Request r) {
+        String mobile = r.param("userName", r.param("mobile"));
+        Map<String, Object> user = mobile == null ? null : store.users.get(mobile);
+        if (user == null || user.get("password") == null || !user.get("password").equals(r.param("password"))) {
+            return fail(FAIL, "账号或密码错误");
+        }
+        return userInfo(mobile, store.login(mobile));
+    }
+
+    private Object setPassword(Request r) {
+        String mobile = member(r);
+        if (mobile == null) {
+            return fail(RELOGIN, "请先登录");
+        }
+        String password = r.param("password", r.param("pwd"));
+        if (password == null) {
+            return fail(FAIL, "请输入密码");
+        }
+        store.userOf(mobile).put("password", password);
+        store.userOf(mobile).put("hasPassword", true);
+        return map();
+    }
+
+    private Object logout(Request r) {
+        store.tokens.remove(r.param("token", ""));
+        return map();
+    }
+
+    /** UserInfoResultData of a member: the stored fields without the password, plus token and counts. */
+    private Map<String, Object> userInfo(String mobile, String token) {
+        Map<String, Object> info = new LinkedHashMap<>(store.userOf(mobile));
+        info.remove("password");
+        info.put("id", info.get("userId"));
+        info.put("token", token);
+        info.put("messageBoxNotificationsCount", store.unreadCount(mobile));
+        info.put("availableCouponCount", 0);
+        return info;
+    }
+
+    private Object personalData(Request r) {
+        String mobile = member(r);
+        if (mobile == null) {
+            return fail(RELOGIN, "请先登录");
+        }
+        return userInfo(mobile, r.param("token"));
+    }
+
+    private Object personalCenter() {
+        List<Map<String, Object>> functions = List.of(
+                map("title", "我的收藏", "nativeURL", "mixc://app/myCollection", "isNotNeedLogin", false),
+                map("title", "我的订单", "nativeURL", "mixc://app/myOrder", "isNotNeedLogin", false),
+                map("title", "消息中心", "nativeURL", "mixc://app/msg/home", "isNotNeedLogin", false));
+        return map("sections", List.of(map("title", "我的服务", "type", 1, "isNeedLogin", false, "functions", functions)),
+                "isShowFeedBlock", 0, "tips", "");
+    }
+
+    private Object creatorInfo(Request r) {
+        String mobile = member(r);
+        if (mobile == null) {
+            return fail(RELOGIN, "请先登录");
+        }
+        return map("certificationStatus", 0, "creatorId", store.userOf(mobile).get("userId"), "followCount", 0, "fansCount", 0);
+    }
+
+    // ---- messages ----
+
+    /** Messages of one notify type (all when null), each with its read mark and the MessageModel id name. */
+    private List<Map<String, Object>> messagesFor(Request r, String notifyType) {
+        String mobile = member(r);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> message : store.messages) {
+            if (notifyType == null || String.valueOf(message.get("notifyType")).equals(notifyType)) {
+                Map<String, Object> copy = new LinkedHashMap<>(message);
+                copy.put("mixcMsgId", message.get("msgId"));
+                copy.put("isRead", store.readBy(mobile).contains(message.get("msgId")) ? 1 : 0);
+                list.add(copy);
+            }
+        }
+        return list;
+    }
+
+    private Object messageTypes(Request r) {
+        String mobile = member(r);
+        Map<Object, Map<String, Object>> types = new LinkedHashMap<>();
+        for (Map<String, Object> message : store.messages) {
+            Map<String, Object> type = types.computeIfAbsent(message.get("notifyType"), k -> map(
+                    "notifyType", message.get("notifyType"), "msgTypeName", message.get("msgTypeName"),
+                    "iconUrl", message.get("msgIconURL"), "unReadCount", 0, "lastMessage", message.get("content"),
+                    "lastTime", message.get("createTime")));
+            if (!store.readBy(mobile).contains(message.get("msgId"))) {
+                type.put("unReadCount", (Integer) type.get("unReadCount") + 1);
+            }
+        }
+        return new ArrayList<>(types.values());
+    }
+
+    /** Marks one message read (msgId), or every message of a notify type when no id is given. */
+    private Object readMessage(Request r) {
+        String mobile = member(r);
+        String msgId = r.param("msgId", r.param("id"));
+        String notifyType = r.param("notifyType");
+        for (Map<String, Object> message : store.messages) {
+            boolean byId = msgId != null && msgId.equals(message.get("msgId"));
+            boolean byType = msgId == null && notifyType != null && notifyType.equals(String.valueOf(message.get("notifyType")));
+            if (byId || byType) {
+                store.readBy(mobile).add((String) message.get("msgId"));
+            }
+        }
+        return map();
+    }
+
+    // ---- favourites and likes ----
+
+    private Object toggleFavourite(Request r) {
+        String mobile = member(r);
+        if (mobile == null) {
+            return fail(RELOGIN, "请先登录");
+        }
+        String bizId = r.param("bizId");
+        int bizType = parseInt(r.param("bizType"), 0);
+        if (bizId == null || bizType == 0) {
+            return fail(FAIL, "参数错误");
+        }
+        if ("unFavorite".equals(r.param("action"))) {
+            store.favouritesOf(mobile, bizType).remove(bizId);
+        } else {
+            store.favouritesOf(mobile, bizType).add(bizId);
+        }
+        return map();
+    }
+
+    private Object unFavouriteBatch(Request r) {
+        String mobile = member(r);
+        if (mobile == null) {
+            return fail(RELOGIN, "请先登录");
+        }
+        int bizType = parseInt(r.param("bizType"), 0);
+        for (String id : r.param("bizIds", "").split(",")) {
+            store.favouritesOf(mobile, bizType).remove(id.trim());
+        }
+        return map();
+    }
+
+    /** The member's favourites of one kind, newest first, shown with the catalogue's fields. */
+    private Object favouritePage(Request r, int bizType, Map<String, Map<String, Object>> catalogue) {
+        String mobile = member(r);
+        if (mobile == null) {
+            return fail(RELOGIN, "请先登录");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : store.favouritesOf(mobile, bizType)) {
+            Map<String, Object> item = catalogue.get(id);
+            if (item != null) {
+                Map<String, Object> copy = new LinkedHashMap<>(item);
+                copy.put("mallNo", r.param("mallNo", "1102A001"));
+                list.add(0, copy);
+            }
+        }
+        return page(r, list);
+    }
+
+    private Object like(Request r) {
+        String mobile = member(r);
+        if (mobile == null) {
+            return fail(RELOGIN, "请先登录");
+        }
+        String key = r.param("bizType", "") + ":" + r.param("bizId", "");
+        if ("1".equals(r.param("actionId"))) {
+            store.likes.computeIfAbsent(key, k -> new LinkedHashSet<>()).add(mobile);
+        } else if (store.likes.containsKey(key)) {
+            store.likes.get(key).remove(mobile);
+        }
+        return map();
+    }
+
+    private Object statistics(Request r) {
+        store.statisticsUploads.add(r.body);
+        return map();
+    }
+
+    // ---- files ----
+
+    private Object image(Request r) {
+        Reply reply = new Reply();
+        reply.raw = StubServer.png(r.path.hashCode());
+        reply.contentType = "image/png";
+        return reply;
+    }
+
+    private Object htmlPage(Request r) {
+        String title = r.path.startsWith("h5/shopmap/") ? "商场地图" : r.path.equals("h5/privacy") ? "隐私政策"
+                : r.path.equals("h5/thirdparty") ? "第三方信息共享清单" : "页面";
+        Reply reply = new Reply();
+        reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        reply.contentType = "text/html; charset=utf-8";
+        return reply;
+    }
+}
