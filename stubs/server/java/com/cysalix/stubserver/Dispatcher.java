@@ -76,6 +76,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("gateway", gateway);
         routes.put("mixc/gateway", gateway);
         routes.put("eco_gateway", gateway);
+        routes.put("ecom", gateway);
         prefixRoutes.put("ecom/", gateway);
         prefixRoutes.put("static/", this::image);
         prefixRoutes.put("h5/", this::htmlPage);
