@@ -99,6 +99,9 @@ public class Dispatcher implements HttpHandler {
         routes.put("v6/homepage", this::homepage);
         routes.put("v1/homepageEvent", r -> page(r, store.events.values()));
         routes.put("v1/mixcMarketGift", r -> page(r, store.gifts.values()));
+        routes.put("v1/gift/listByCateGory", r -> page(r, store.gifts.values()));
+        routes.put("v1/coupon/goods/listByCateGory", r -> new ArrayList<>());
+        routes.put("v1/newGiftList", r -> new ArrayList<>());
         gatewayMethods.put("mixc.app.index.homepage", this::homeCards);
         gatewayMethods.put("mixc.app.merchant.merchantHotWords", r -> hotWords());
         gatewayMethods.put("mixc.app.follower.unread", r -> map());
@@ -116,6 +119,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("v2/member/personalCenter", r -> personalCenter());
         gatewayMethods.put("mixc.app.personal.center.menus", r -> personalCenter());
         gatewayMethods.put("mixc.app.creators.detail", this::creatorInfo);
+        gatewayMethods.put("mixc.app.coupon.pkg.count.v3", r -> map("availableCouponCount", 0));
 
         // messages
         routes.put("v1/messagebox/messages", r -> page(r, messagesFor(r, null)));
@@ -222,6 +226,10 @@ public class Dispatcher implements HttpHandler {
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parseForm(request.body, request.params);
         }
+        String tokenHeader = exchange.getRequestHeaders().getFirst("token");
+        if (tokenHeader != null && !request.params.containsKey("token")) {
+            request.params.put("token", tokenHeader);
+        }
         return request;
     }
 
@@ -244,7 +252,7 @@ public class Dispatcher implements HttpHandler {
         return reply;
     }
 
-    /** The mobile of the request's token, or null when it carries none or an unknown one. */
+    /** The mobile of the request's token (parameter, else header), or null when none or unknown. */
     private String member(Request r) {
         return store.mobileOf(r.param("token"));
     }
