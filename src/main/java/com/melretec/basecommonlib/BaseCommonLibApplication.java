@@ -1,6 +1,7 @@
 package com.melretec.basecommonlib;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,7 +26,7 @@ import com.cysalix.mixc.DataStatisticsHelper;
 import com.cysalix.mixc.LifecycleCallback;
 import com.cysalix.mixc.LocalPrefs;
 import com.cysalix.mixc.UpperResourceManagerImpl;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.api.utils.DataWareHouseUtils;
 import com.melretec.basecommonlib.grey.AppGreyInfoModel;
@@ -73,6 +74,20 @@ public class BaseCommonLibApplication extends BaseLibApplication {
     public static BaseCommonLibApplication getInstance2() {
         // Null until onCreate has run.
         return instance;
+    }
+
+    /**
+     * 当前实例，同 getInstance2
+     */
+    public static BaseCommonLibApplication getApp() {
+        return instance;
+    }
+
+    /**
+     * 应用 Context
+     */
+    public static Context getAppContext() {
+        return instance == null ? null : instance.getApplicationContext();
     }
 
     /**
@@ -522,7 +537,7 @@ public class BaseCommonLibApplication extends BaseLibApplication {
             // and onResume on the opposite one in onMixActivityStopped.
             handler.postDelayed(backgroundChecker, backgroundDelayMillis);
 
-            ps1.f().o(new BackForegroundEvent(foregroundState));
+            EventBus.getDefault().post(new BackForegroundEvent(foregroundState));
             if (modules != null && modules.size()>0){
                 for (LifecycleCallback module: modules) {
                     module.onPause();
@@ -562,7 +577,7 @@ public class BaseCommonLibApplication extends BaseLibApplication {
         // periodic upload stops.
         if (foregroundActivityCount <= 0) {
             foregroundState = FOREGROUND_OFF_FLAG;
-            ps1.f().o(new BackForegroundEvent(foregroundState));
+            EventBus.getDefault().post(new BackForegroundEvent(foregroundState));
             handler.removeCallbacks(backgroundChecker);
             if (modules != null && modules.size()>0){
                 for (LifecycleCallback module: modules) {

@@ -6,13 +6,13 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 
 import java.util.List;
 
 /**
- * Pages a list through a single RestfulCall and reports results to an IListView. Only callbacks
+ * Pages a list through a single Call and reports results to an IListView. Only callbacks
  * tagged LIST_REQUEST_ID drive the list. Other ids that subclasses use are ignored by these
  * handlers.
  */
@@ -22,7 +22,7 @@ public abstract class BaseRvPresenter<M, D extends BaseRestfulListResultData<M>,
      * this presenter makes.
      */
     public static final int LIST_REQUEST_ID = -1234;
-    public RestfulCall<ResultData<D>> request;
+    public Call<ResultData<D>> request;
 
     public BaseRvPresenter(I baseView) {
         super(baseView);
@@ -41,7 +41,7 @@ public abstract class BaseRvPresenter<M, D extends BaseRestfulListResultData<M>,
 
     @Override
     public void onFail(int id, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-        RestfulCall<ResultData<D>> restfulCall;
+        Call<ResultData<D>> restfulCall;
         // only failures of the list request are reported to the view
         if ((id != LIST_REQUEST_ID || (restfulCall = this.request) == null || restfulCall.isCanceled()) && id != LIST_REQUEST_ID) {
             return;
@@ -80,7 +80,7 @@ public abstract class BaseRvPresenter<M, D extends BaseRestfulListResultData<M>,
 
     @Override
     public void onDetach() {
-        RestfulCall<ResultData<D>> restfulCall = this.request;
+        Call<ResultData<D>> restfulCall = this.request;
         if (restfulCall != null) {
             restfulCall.cancel();
             this.request = null;
@@ -94,18 +94,18 @@ public abstract class BaseRvPresenter<M, D extends BaseRestfulListResultData<M>,
         return resultData.getList();
     }
 
-    public abstract RestfulCall<ResultData<D>> createRequest(int pageNum, Object... args);
+    public abstract Call<ResultData<D>> createRequest(int pageNum, Object... args);
 
     /**
      * Cancels the previous list request before replacing it. If createRequest returns null,
      * nothing is sent and request is left null.
      */
     public void requestPage(int pageNum, Object... args) {
-        RestfulCall<ResultData<D>> restfulCall = this.request;
+        Call<ResultData<D>> restfulCall = this.request;
         if (restfulCall != null) {
             restfulCall.cancel();
         }
-        RestfulCall<ResultData<D>> createRequest = createRequest(pageNum, args);
+        Call<ResultData<D>> createRequest = createRequest(pageNum, args);
         this.request = createRequest;
         if (createRequest != null) {
             createRequest.enqueue(new BaseCallback<>(LIST_REQUEST_ID, this));

@@ -7,7 +7,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.CouponDetailView;
 import com.cysalix.mixc.FavoriteApi;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class CollectionActionPresenter extends BasePresenter<CouponDetailView>{
      */
     public String mCurAction = CANCEL_FAVORITE_ACTION;
 
-    public RestfulCall<ResultData<BaseRestfulResultData>> mCall;
+    public Call<ResultData<BaseRestfulResultData>> mCall;
 
     public CollectionActionPresenter(CouponDetailView baseView) {
         super(baseView);

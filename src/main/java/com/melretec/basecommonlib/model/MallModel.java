@@ -2,7 +2,7 @@ package com.melretec.basecommonlib.model;
 
 import android.text.TextUtils;
 
-import com.cysalix.mixc.NonNullParam;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.SortLettersModel;
 
 import java.io.Serializable;
@@ -214,7 +214,7 @@ public class MallModel implements Serializable, Comparable<MallModel>, SortLette
     }
 
     @Override
-    public int compareTo(@NonNullParam MallModel another) {
+    public int compareTo(@NonNull MallModel another) {
         // Orders by the first pinyin letter alone, so two malls sharing a letter compare as 0
         // whatever their names. Subtracting two chars stays within int range, so the difference
         // cannot overflow.

@@ -1,9 +1,9 @@
 package com.melretec.basecommonlib.model;
 
-import com.melretec.basecommonlib.b;
+import com.melretec.basecommonlib.R;
 
 /**
- * Message types with ids 1 to 12, each with a display name and an icon resource from b.m.
+ * Message types with ids 1 to 12, each with a display name and an icon resource from R.mipmap.
  */
 public enum  NotifyMsgTypeEnum
 {
@@ -11,18 +11,18 @@ public enum  NotifyMsgTypeEnum
      * Each typeId must match a case in both switch methods below; a new constant needs a case in
      * each.
      */
-    M_POINT(1,"积分通知", b.m.icon_message_point),
-    M_EVENT(2,"商场会员活动", b.m.icon_message_event),
-    M_GIFT(3,"礼品兑换", b.m.icon_message_gift),
-    M_SYS(4,"系统通知", b.m.icon_message_setting),
-    M_ORDER(5,"订单交易", b.m.iocn_message_order),
-    M_COUPON(6,"优惠券", b.m.icon_message_coupon),
-    M_BR_BOOK(7,"餐饮排号", b.m.icon_message_br),
-    M_CAR(8,"停车缴费", b.m.icon_message_car),
-    M_BR(9,"电子卡", b.m.icon_message_electronic),
-    M_SPECIAL(10,"专题推送", b.m.icon_message_special),
-    M_WONDERFUL(11,"精彩推送", b.m.icon_message_jincai),
-    M_GOODS(12,"精选好物", b.m.icon_goods_recommend);
+    M_POINT(1,"积分通知", R.mipmap.icon_message_point),
+    M_EVENT(2,"商场会员活动", R.mipmap.icon_message_event),
+    M_GIFT(3,"礼品兑换", R.mipmap.icon_message_gift),
+    M_SYS(4,"系统通知", R.mipmap.icon_message_setting),
+    M_ORDER(5,"订单交易", R.mipmap.iocn_message_order),
+    M_COUPON(6,"优惠券", R.mipmap.icon_message_coupon),
+    M_BR_BOOK(7,"餐饮排号", R.mipmap.icon_message_br),
+    M_CAR(8,"停车缴费", R.mipmap.icon_message_car),
+    M_BR(9,"电子卡", R.mipmap.icon_message_electronic),
+    M_SPECIAL(10,"专题推送", R.mipmap.icon_message_special),
+    M_WONDERFUL(11,"精彩推送", R.mipmap.icon_message_jincai),
+    M_GOODS(12,"精选好物", R.mipmap.icon_goods_recommend);
 
     private final int typeId;
     private final String typeName;

@@ -34,7 +34,7 @@ import com.cysalix.mixc.PageCallback;
 import com.cysalix.mixc.PageUrlHelper;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.StatisticsHelper;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.api.factory.PresenterFactory;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -451,7 +451,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
         if (isEventBusEnabled()) {
             // Registration is gated on isEventBusEnabled(); onDestroy checks the same flag, so an
             // override must return the same value for the whole page life.
-            ps1.f().t(this);
+            EventBus.getDefault().register(this);
         }
         if (shouldSecureWindow()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -468,7 +468,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
         // hold.
         fixInputMethodLeak(this);
         if (isEventBusEnabled()) {
-            ps1.f().y(this);
+            EventBus.getDefault().unregister(this);
         }
         // Marked destroyed before the presenter is unbound, so callbacks arriving during unbinding
         // see isAlive() as false.

@@ -31,7 +31,7 @@ import com.cysalix.mixc.ActivityResultListener;
 import com.cysalix.mixc.CollectionDefaults;
 import com.cysalix.mixc.DataSuccessDispatcher;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.PageCallback;
 import com.cysalix.mixc.RouterNavigator;
 import com.melretec.api.factory.PresenterFactory;
@@ -123,7 +123,7 @@ public abstract class BaseFragment extends BaseLibFragment implements RestfulRes
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mMcPermissionChecker = new McPermissionChecker(this);
         // Registered once per fragment instance in onCreate. Results come back through
@@ -162,7 +162,7 @@ public abstract class BaseFragment extends BaseLibFragment implements RestfulRes
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The presenter binding runs before the superclass builds the view.
         PresenterFactory.bind(this);
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -22,7 +22,7 @@ import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.lib.view.loadingview.LoadingView;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.AutoBannerUtils;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.RouterNavigator;
@@ -515,7 +515,7 @@ public abstract class BaseInfoDetailActivity extends BaseActivity implements Htm
     /**
      * 分享
      */
-    public void shareContent(String webUrl, String des, String imageUrl, String title, @Nullable3 SharePosterRawMaterialModel sharePosterRawMaterialModel, WechatShareProgramModel wechatShareProgramModel) {
+    public void shareContent(String webUrl, String des, String imageUrl, String title, @Nullable SharePosterRawMaterialModel sharePosterRawMaterialModel, WechatShareProgramModel wechatShareProgramModel) {
         ShareContentModel umengShareInfo = new ShareContentModel();
 
         umengShareInfo.setUrl(webUrl);

@@ -12,8 +12,8 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.CouponEventManager;
 import com.cysalix.mixc.Constants;
-import com.cysalix.mixc.EventBus;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.FlutterService;
 import com.cysalix.mixc.StatisticsHelper;
 import com.cysalix.mixc.ToastHelper;
@@ -166,7 +166,7 @@ public class SchemeFilterActivity extends BaseActivity implements CouponEventMan
         super.onDestroy();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(BackForegroundEvent result) {
         LogUtil.e("backforegroundEvent：" + result.getMode());
         if(result.getMode() == -1){

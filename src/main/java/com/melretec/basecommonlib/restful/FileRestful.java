@@ -1,14 +1,14 @@
 package com.melretec.basecommonlib.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
-import com.cysalix.mixc.ApiPath;
-import com.cysalix.mixc.FormPart;
-import com.cysalix.mixc.MethodLabel;
-import com.cysalix.mixc.Multipart;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.Streaming;
-import com.cysalix.mixc.Url;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 import com.melretec.basecommonlib.model.UploadImageResultData;
 
 import java.util.Map;
@@ -38,20 +38,20 @@ public interface FileRestful {
      * pictureGroupId and batchNo in the query map, while uploadSingleImage below receives only an
      * empty signed map.
      */
-    @ApiPath("v1/uploadImage")
+    @POST("v1/uploadImage")
     @Multipart
     @Deprecated
-    RestfulCall<ResultData<UploadImageResultData>> upload(@FormPart MultipartBody.Part file,
+    Call<ResultData<UploadImageResultData>> upload(@Part MultipartBody.Part file,
                                                           @QueryMap Map<String, String> map);
 
     /**
      * 上传单个图片接口
      */
-    @ApiPath("v1/uploadSingleImage")
+    @POST("v1/uploadSingleImage")
     @Multipart
-    RestfulCall<ResultData<UploadImageResultData>> uploadSingleImage(@FormPart MultipartBody.Part file, @QueryMap Map<String, String> map);
+    Call<ResultData<UploadImageResultData>> uploadSingleImage(@Part MultipartBody.Part file, @QueryMap Map<String, String> map);
 
-    @MethodLabel("")
+    @GET
     @Streaming
-    RestfulCall<ResponseBody> downloadFile(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 }

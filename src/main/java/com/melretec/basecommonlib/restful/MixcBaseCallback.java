@@ -10,7 +10,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.view.dialog.AccountLockedDialog;
 import com.cysalix.lib.view.dialog.ForceLoginOutDialog;
 import com.cysalix.lib.view.dialog.TokenInvalidDialog;
-import com.cysalix.mixc.DialogRegistry;
+import com.cysalix.lib.activity.DialogActivityManager;
 import com.melretec.basecommonlib.R;
 
 /**
@@ -43,7 +43,7 @@ public class MixcBaseCallback<T> extends BaseLibCallback<T> {
      * application context, not from an Activity.
      */
     public void goToLogin() {
-        if (DialogRegistry.isShowing(ForceLoginOutDialog.class.getSimpleName())) {
+        if (DialogActivityManager.hasDialogActivity(ForceLoginOutDialog.class.getSimpleName())) {
             //强制下线提示弹窗show的时候，清除用户信息
             BaseLibApplication.getInstance().getUpperResourceManager().clearUserInfo();
         } else {
@@ -99,7 +99,7 @@ public class MixcBaseCallback<T> extends BaseLibCallback<T> {
         }
 
         //强制下线提示弹窗show的，后续接口不需要再弹窗
-        DialogRegistry.markShowing(ForceLoginOutDialog.class.getSimpleName());
+        DialogActivityManager.addDialogActivity(ForceLoginOutDialog.class.getSimpleName());
         Intent intent = new Intent(BaseLibApplication.getInstance(), ForceLoginOutDialog.class);
         intent.putExtra("msg", msg);
         intent.putExtra("title",title);

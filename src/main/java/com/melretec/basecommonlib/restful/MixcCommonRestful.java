@@ -1,11 +1,11 @@
 package com.melretec.basecommonlib.restful;
 
 import com.cysalix.lib.restful.result.BaseLibResultData;
-import com.cysalix.mixc.ApiPath;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.SignedRequest;
-import com.cysalix.mixc.UrlHeader;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.Call;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
 import com.melretec.basecommonlib.model.PayInfoResultData;
 import com.melretec.basecommonlib.restful.resultdata.VerifyPayResultData;
 
@@ -18,16 +18,16 @@ public interface MixcCommonRestful {
     /**
      * 支付失败，再次支付
      */
-    @UrlHeader("url_header:eco_gateway")
-    @ApiPath(MixcCommonRestfulConstants.GROUP_PAY_AGAIN)
-    @SignedRequest
-    RestfulCall<BaseLibResultData<PayInfoResultData>> payAgain(@EncodedParam Map<String, String> params);
+    @Headers("url_header:eco_gateway")
+    @POST(MixcCommonRestfulConstants.GROUP_PAY_AGAIN)
+    @FormUrlEncoded
+    Call<BaseLibResultData<PayInfoResultData>> payAgain(@FieldMap Map<String, String> params);
 
     /**
      * 核销支付前卡券轮询
      */
-    @UrlHeader("url_header:eco_gateway")
-    @ApiPath(MixcCommonRestfulConstants.ECO_PRO_VERIFY_PAY_RESULT)
-    @SignedRequest
-    RestfulCall<BaseLibResultData<VerifyPayResultData>> verifyPayResult(@EncodedParam Map<String, String> params);
+    @Headers("url_header:eco_gateway")
+    @POST(MixcCommonRestfulConstants.ECO_PRO_VERIFY_PAY_RESULT)
+    @FormUrlEncoded
+    Call<BaseLibResultData<VerifyPayResultData>> verifyPayResult(@FieldMap Map<String, String> params);
 }

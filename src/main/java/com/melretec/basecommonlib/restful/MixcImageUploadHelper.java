@@ -10,8 +10,8 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.FileBaseUtils;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.ImageCompressUtils;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.RestfulCall;
+import androidx.annotation.Nullable;
+import retrofit2.Call;
 import com.cysalix.mixc.UrlConstants;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.model.ImageModel;
@@ -35,7 +35,7 @@ public class MixcImageUploadHelper {
      */
     private static final String TAG = MixcImageUploadHelper.class.getName();
     private FileRestful mFileRestful;
-    private RestfulCall<ResultData<UploadImageResultData>> call;
+    private Call<ResultData<UploadImageResultData>> call;
     private String mCompressBitmapName;
     private ImageModel mUploadImageModel;
     private File mTargetFile;
@@ -167,7 +167,7 @@ public class MixcImageUploadHelper {
      * @description 功能描述:上传单张图片
      */
     public void uploadSingleImage(final int index, final ImageModel imageModel,
-                                  final @Nullable3 MixcUploadSingleImageListener uploadImageListener) {
+                                  final @Nullable MixcUploadSingleImageListener uploadImageListener) {
         // A null model or an empty path returns without calling the listener.
         if (imageModel == null) {
             return;

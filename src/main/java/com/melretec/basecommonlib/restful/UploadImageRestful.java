@@ -13,7 +13,7 @@ import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.FileBaseUtils;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.ImageCompressUtils;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.UrlConstants;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.model.ImageModel;
@@ -40,7 +40,7 @@ public class UploadImageRestful {
      * Volatile because it is written on a pool thread and may be read by cancelUpload on another
      * thread.
      */
-    private volatile RestfulCall<ResultData<UploadImageResultData>> call;
+    private volatile Call<ResultData<UploadImageResultData>> call;
     private int mCreateThumb;
 
 

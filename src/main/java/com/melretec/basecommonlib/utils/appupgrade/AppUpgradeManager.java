@@ -11,8 +11,8 @@ import androidx.core.util.Pair;
 
 import com.cysalix.lib.utils.NetTools;
 import com.melretec.basecommonlib.utils.appupgrade.FileDownloadListener;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 
 import java.lang.ref.WeakReference;
@@ -162,7 +162,7 @@ public class AppUpgradeManager {
      * @param updateEntity  The update entity.
      * @param downloadListener    The download listener.
      */
-    public final void startDownload(UpgradeService.DownloadBinder binder, @NonNull2 AppUpdateInfoModel updateEntity, @Nullable3 FileDownloadListener downloadListener) {
+    public final void startDownload(UpgradeService.DownloadBinder binder, @NonNull AppUpdateInfoModel updateEntity, @Nullable FileDownloadListener downloadListener) {
         // Kept so cancelDownload can reach the running download.
         this.serviceBinder = binder;
         binder.startDownload(updateEntity, downloadListener);

@@ -7,9 +7,9 @@ import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.BasePrefs;
-import com.cysalix.mixc.QueryParamMap;
-import com.cysalix.mixc.MethodLabel3;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import com.cysalix.mixc.ApiRequestParams;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 
@@ -24,7 +24,7 @@ public class UpdateChecker implements RestfulResultCallback {
     public static final String GRAY_STRATEGY_PATH = "v1/member/gray/strategy";
     public static volatile UpdateChecker instance;
     public boolean requesting = false;
-    public RestfulCall<ResultData<UpdateResultData>> pendingCall;
+    public Call<ResultData<UpdateResultData>> pendingCall;
     public UpdateInfoListener infoListener;
 
     public static UpdateChecker getInstance() {
@@ -102,8 +102,8 @@ public class UpdateChecker implements RestfulResultCallback {
 
     public interface UpdateApi {
 
-        @MethodLabel3(GRAY_STRATEGY_PATH)
-        RestfulCall<ResultData<UpdateResultData>> getGrayStrategy(@QueryParamMap Map<String, String> paramsMap);
+        @GET(GRAY_STRATEGY_PATH)
+        Call<ResultData<UpdateResultData>> getGrayStrategy(@QueryMap Map<String, String> paramsMap);
     }
 
     public interface UpdateInfoListener {

@@ -22,9 +22,9 @@ import com.melretec.basecommonlib.utils.appupgrade.FileDownloadListener;
 import com.cysalix.mixc.CacheManager;
 import com.cysalix.mixc.FileHelper;
 import com.cysalix.mixc.IntentHelper;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.FileDownloader;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.R;
 
@@ -182,7 +182,7 @@ public class UpgradeService extends Service {
         com.blankj.utilcode.util.b.M(apkPath);
     }
 
-    @Nullable3
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         bound = true;
@@ -293,7 +293,7 @@ public class UpgradeService extends Service {
 
     public class DownloadBinder extends Binder {
 
-        public void startDownload(@NonNull2 AppUpdateInfoModel updateEntity, @Nullable3 FileDownloadListener downloadListener) {
+        public void startDownload(@NonNull AppUpdateInfoModel updateEntity, @Nullable FileDownloadListener downloadListener) {
             if (updateEntity != null && !TextUtils.isEmpty(updateEntity.getDownloadUrl())) {
                 updateInfo = updateEntity;
                 UpgradeService.this.downloadListener = downloadListener;

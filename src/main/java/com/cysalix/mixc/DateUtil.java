@@ -1,0 +1,29 @@
+package com.cysalix.mixc;
+
+import android.text.TextUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 日期格式工具
+ */
+public class DateUtil {
+
+    /**
+     * yyyy-MM-dd 转 yyyy.MM.dd；空串或无法解析时返回空串
+     */
+    public static String formatDotDateString(String source) {
+        if (TextUtils.isEmpty(source)) {
+            return "";
+        }
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(source);
+            return new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(date);
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+}
