@@ -290,7 +290,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
         if (permissionChecker != null) {
             McPermissionChecker.CustomRequest customRequest = new McPermissionChecker.CustomRequest();
             // Camera callbacks pass 0 as type, not the type given by the checker.
-            customRequest.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_scan));
+            customRequest.setInterceptTip(ResourceUtils.getString(R.string.permission_scan));
             permissionChecker.requestCamera(customRequest, null, new McPermissionChecker.RequestCallback() {
                 @Override
                 public void onDeny(int type, McPermissionChecker.CallParam phoneNum, List<String> permissionsDeny, List<String> permissionsNeverAskAgain) {
@@ -329,7 +329,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
 
                     if (permissionChecker != null) {
                         McPermissionChecker.CustomRequest customRequest = new McPermissionChecker.CustomRequest();
-                        customRequest.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_phone));
+                        customRequest.setInterceptTip(ResourceUtils.getString(R.string.permission_phone));
                         // The number travels inside CallParam so the callbacks read it back from
                         // there; a null param skips both outcomes.
                         permissionChecker.requestPhoneCall(customRequest, new McPermissionChecker.CallParam(0).setPhoneNum(h), new McPermissionChecker.RequestCallback() {
@@ -368,7 +368,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
             onStorageGranted(0);
         } else if (permissionChecker != null) {
             McPermissionChecker.CustomRequest customRequest = new McPermissionChecker.CustomRequest();
-            customRequest.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_photo_sd));
+            customRequest.setInterceptTip(ResourceUtils.getString(R.string.permission_photo_sd));
             permissionChecker.requestStorage(customRequest, null, new McPermissionChecker.RequestCallback() {
 
                 @Override
@@ -555,7 +555,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
     public void onStop() {
         super.onStop();
         if (pageMonitor != null) {
-            pageMonitor.stop();
+            pageMonitor.show();
         }
     }
 

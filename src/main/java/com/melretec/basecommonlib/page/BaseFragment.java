@@ -25,9 +25,9 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.lib.view.dialog.PromptDialog;
-import com.cysalix.mixc.ActivityResultCallback;
-import com.cysalix.mixc.ActivityResultContracts;
-import com.cysalix.mixc.ActivityResultListener;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultCallback;
 import com.cysalix.mixc.CollectionDefaults;
 import com.cysalix.mixc.DataSuccessDispatcher;
 import com.cysalix.mixc.EventTracker;
@@ -116,9 +116,9 @@ public abstract class BaseFragment extends BaseLibFragment implements RestfulRes
     /**
      * Null until onCreate runs, so getLauncher returns null before that.
      */
-    private ActivityResultCallback<Intent> launcher;
+    private ActivityResultLauncher<Intent> launcher;
 
-    public ActivityResultCallback<Intent> getLauncher() {
+    public ActivityResultLauncher<Intent> getLauncher() {
         return launcher;
     }
 
@@ -128,7 +128,7 @@ public abstract class BaseFragment extends BaseLibFragment implements RestfulRes
         mMcPermissionChecker = new McPermissionChecker(this);
         // Registered once per fragment instance in onCreate. Results come back through
         // onNewActivityResult.
-        launcher=registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultListener<ActivityResult>() {
+        launcher=registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 onNewActivityResult(result);
@@ -198,7 +198,7 @@ public abstract class BaseFragment extends BaseLibFragment implements RestfulRes
             // The checker is created in onCreate. Before that, the call does nothing and neither
             // callback fires.
             mMcPermissionChecker.requestCamera(
-                new McPermissionChecker.CustomRequest().setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_scan)),
+                new McPermissionChecker.CustomRequest().setInterceptTip(ResourceUtils.getString(R.string.permission_scan)),
                 null, new McPermissionChecker.RequestCallback() {
                     @Override
                     public void onGrant(int requestType, McPermissionChecker.CallParam callParam) {
@@ -218,7 +218,7 @@ public abstract class BaseFragment extends BaseLibFragment implements RestfulRes
      */
     public void requestStorage() {
         if (mMcPermissionChecker != null) {
-            mMcPermissionChecker.requestStorage(new McPermissionChecker.CustomRequest().setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_sd)),
+            mMcPermissionChecker.requestStorage(new McPermissionChecker.CustomRequest().setInterceptTip(ResourceUtils.getString(R.string.permission_sd)),
                 null, new McPermissionChecker.RequestCallback() {
                     @Override
                     public void onGrant(int requestType, McPermissionChecker.CallParam callParam) {
@@ -256,7 +256,7 @@ public abstract class BaseFragment extends BaseLibFragment implements RestfulRes
                     dialog.dismiss();
                     if (mMcPermissionChecker != null) {
                         McPermissionChecker.CustomRequest customRequest = new McPermissionChecker.CustomRequest();
-                        customRequest.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_phone));
+                        customRequest.setInterceptTip(ResourceUtils.getString(R.string.permission_phone));
                         mMcPermissionChecker.requestPhoneCall(customRequest, new McPermissionChecker.CallParam(0).setPhoneNum(phone),
                             new McPermissionChecker.RequestCallback() {
                                 @Override

@@ -17,9 +17,9 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         // With no content fragment the activity finishes instead of showing an empty container.
         if (getContentFragment() != null) {
             getSupportFragmentManager()
-                .u()
-                .b(R.id.layout_fragment_content, getContentFragment())
-                .n();
+                .beginTransaction()
+                .add(R.id.layout_fragment_content, getContentFragment())
+                .commit();
         } else {
             finish();
         }

@@ -11,7 +11,7 @@ import com.cysalix.lib.service.IPushService;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.CouponEventManager;
-import com.cysalix.mixc.Constants;
+import com.cysalix.mixc.UrlConstants;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.FlutterService;
@@ -100,7 +100,7 @@ public class SchemeFilterActivity extends BaseActivity implements CouponEventMan
         if (uri != null) {
             mallNo = uri.getQueryParameter("mallNo");
         }
-        if (!TextUtils.isEmpty(mallNo) && !Constants.DEFAULT_MALL_NO.equals(mallNo)) {
+        if (!TextUtils.isEmpty(mallNo) && !UrlConstants.DEFAULT_MALL_NO.equals(mallNo)) {
             if(BaseLibApplication.getInstance().getUpperResourceManager() != null
                     && !mallNo.equals(BaseLibApplication.getInstance().getUpperResourceManager().getMallNo())){
                 showSwitchMallDialog(mallNo);
@@ -133,9 +133,9 @@ public class SchemeFilterActivity extends BaseActivity implements CouponEventMan
         }
 
         promptDialog = new PromptDialog(this);
-        promptDialog.setContent(com.umeng.so.R.string.wx_entry_change_mall_no);
+        promptDialog.setContent(R.string.wx_entry_change_mall_no);
 
-        promptDialog.showCancelBtn(com.umeng.so.R.string.cancel, new View.OnClickListener() {
+        promptDialog.showCancelBtn(R.string.cancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 promptDialog.dismiss();
@@ -143,7 +143,7 @@ public class SchemeFilterActivity extends BaseActivity implements CouponEventMan
             }
         });
 
-        promptDialog.showSureBtn(com.umeng.so.R.string.confirm, new View.OnClickListener() {
+        promptDialog.showSureBtn(R.string.confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 promptDialog.dismiss();

@@ -1,0 +1,24 @@
+package com.cysalix.mixc;
+
+import com.melretec.basecommonlib.model.ShopMapNavigateModel;
+
+/**
+ * 商场服务（路由服务名 mallService）
+ */
+public interface MallService {
+
+    /** 启动时初始化当前商场 */
+    void initMall();
+
+    /** 切换到商场 mallNo，结果经 CouponEventManager.notifyStatus 通知 */
+    void switchMall(String mallNo);
+
+    /** 当前商场名 */
+    String getMallName();
+
+    /** 会员卡等级名 */
+    String getCardLevelName(String level);
+
+    /** 商场的导航方式 */
+    ShopMapNavigateModel getShopMapNavigateModel(String mallNo);
+}

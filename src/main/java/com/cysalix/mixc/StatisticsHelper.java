@@ -1,0 +1,23 @@
+package com.cysalix.mixc;
+
+import android.content.Context;
+
+import com.analysys.AnalysysAgent;
+import com.cysalix.lib.BaseLibApplication;
+import com.melretec.datastatistics.model.EventModel;
+
+import java.util.HashMap;
+
+/**
+ * 统计：页面事件记入本地统计，自定义事件交给 Analysys
+ */
+public class StatisticsHelper {
+
+    public static void onPageEvent(Context context, EventModel eventModel) {
+        DataStatisticsHelper.onEvent(context, eventModel);
+    }
+
+    public static void trackEventMap(String eventName, HashMap<String, Object> params) {
+        AnalysysAgent.track(BaseLibApplication.getInstance(), eventName, params);
+    }
+}
