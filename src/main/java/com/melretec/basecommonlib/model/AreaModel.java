@@ -1,12 +1,34 @@
 package com.melretec.basecommonlib.model;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
+/**
+ * 地区（省、市、区），表 AreaModel；code 为主键，pid 为上级地区的 code。
+ */
+@Entity(tableName = "AreaModel")
 public class AreaModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public int id;
+
+    @PrimaryKey
+    public int code;
+
+    public String name;
+
+    public int zip;
+
+    public int pid;
 
     public AreaModel() {
     }
 
+    @Ignore
     public AreaModel(int id, int code, String name, int zip, int pid) {
         this.id = id;
         this.code = code;
@@ -14,12 +36,6 @@ public class AreaModel implements Serializable {
         this.zip = zip;
         this.pid = pid;
     }
-
-    public int id;
-    public int code;
-    public String name;
-    public int zip;
-    public int pid;
 
     public int getId() {
         return id;

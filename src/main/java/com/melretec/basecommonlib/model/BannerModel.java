@@ -1,18 +1,61 @@
 package com.melretec.basecommonlib.model;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
+/**
+ * 广告位（banner）数据，表 BannerModel；按 location 分组保存。
+ */
+@Entity(tableName = "BannerModel")
 public class BannerModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public String title;
+
+    public String shareMessage;
+
+    public String pictureUrl;
+
+    public String url;
+
+    public String location;
+
+    public String subtitle;
+
+    public String largeBgColor;
+
+    public String largePictureUrl;
+
+    @PrimaryKey
+    @NonNull
+    public String bannerId;
+
+    public int matchBgColor;
+
+    public int textColor;
+
+    public int bgCoverColor;
+
+    public String titleColor;
 
     public BannerModel() {
     }
 
+    /**
+     * 只带链接的 banner（打开 H5 页面用）
+     */
+    @Ignore
     public BannerModel(String url) {
         this.url = url;
     }
 
-    public BannerModel(String title, String shareMessage, String pictureUrl, String url, String location, String subtitle,
-                       String largeBgColor, String largePictureUrl, String bannerId, int matchBgColor, int textColor, int bgCoverColor) {
+    @Ignore
+    public BannerModel(String title, String shareMessage, String pictureUrl, String url, String location, String subtitle, String largeBgColor, String largePictureUrl, String bannerId, int matchBgColor, int textColor, int bgCoverColor) {
         this.title = title;
         this.shareMessage = shareMessage;
         this.pictureUrl = pictureUrl;
@@ -26,20 +69,6 @@ public class BannerModel implements Serializable {
         this.textColor = textColor;
         this.bgCoverColor = bgCoverColor;
     }
-
-    public String title;
-    public String shareMessage;
-    public String pictureUrl;
-    public String url;
-    public String location;
-    public String subtitle;
-    public String largeBgColor;
-    public String largePictureUrl;
-    public String bannerId;
-    public int matchBgColor;
-    public int textColor;
-    public int bgCoverColor;
-    public String titleColor;
 
     public String getTitle() {
         return title;

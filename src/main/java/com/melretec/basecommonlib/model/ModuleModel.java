@@ -1,33 +1,44 @@
 package com.melretec.basecommonlib.model;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
+/**
+ * 筛选项（分类、楼层、菜系等），表 ModuleModel；moduldeId 为所属模块，code/name 为选项。
+ */
+@Entity(tableName = "ModuleModel")
 public class ModuleModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @PrimaryKey(autoGenerate = true)
+    public long autoDBid;
+
+    public int moduldeId;
+
+    public String code;
+
+    public String name;
+    /** 是否选中，不入库 */
+    @Ignore
+    private boolean isSelect;
+
+    /** 互动筛选中是否选中，不入库 */
+    @Ignore
+    private boolean interactSelect;
+
 
     public ModuleModel() {
     }
 
+    @Ignore
     public ModuleModel(int moduldeId, String code, String name) {
         this.moduldeId = moduldeId;
         this.code = code;
         this.name = name;
-    }
-
-    public long autoDBid;
-    public int moduldeId;
-    public String code;
-    public String name;
-    public String resourceId;
-    public String icon;
-    public boolean isSelect;
-    public boolean interactSelect;
-
-    public long getAutoDBid() {
-        return autoDBid;
-    }
-
-    public void setAutoDBid(long autoDBid) {
-        this.autoDBid = autoDBid;
     }
 
     public int getModuldeId() {
@@ -54,19 +65,11 @@ public class ModuleModel implements Serializable {
         this.name = name;
     }
 
-    public String getIcon() {
-        return icon;
-    }
-
-    public String getResourceId() {
-        return resourceId;
-    }
-
-    public void setResourceId(String resourceId) {
-        this.resourceId = resourceId;
-    }
-
     public boolean isSelect() {
+        return isSelect;
+    }
+
+    public boolean getIsSelect() {
         return isSelect;
     }
 
