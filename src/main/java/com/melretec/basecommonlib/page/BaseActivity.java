@@ -34,7 +34,7 @@ import com.cysalix.mixc.PageCallback;
 import com.cysalix.mixc.PageUrlHelper;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.StatisticsHelper;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.api.factory.PresenterFactory;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -290,7 +290,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
         if (permissionChecker != null) {
             McPermissionChecker.CustomRequest customRequest = new McPermissionChecker.CustomRequest();
             // Camera callbacks pass 0 as type, not the type given by the checker.
-            customRequest.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_scan));
+            customRequest.setInterceptTip(ResourceUtils.getString(R.string.permission_scan));
             permissionChecker.requestCamera(customRequest, null, new McPermissionChecker.RequestCallback() {
                 @Override
                 public void onDeny(int type, McPermissionChecker.CallParam phoneNum, List<String> permissionsDeny, List<String> permissionsNeverAskAgain) {
@@ -329,7 +329,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
 
                     if (permissionChecker != null) {
                         McPermissionChecker.CustomRequest customRequest = new McPermissionChecker.CustomRequest();
-                        customRequest.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_phone));
+                        customRequest.setInterceptTip(ResourceUtils.getString(R.string.permission_phone));
                         // The number travels inside CallParam so the callbacks read it back from
                         // there; a null param skips both outcomes.
                         permissionChecker.requestPhoneCall(customRequest, new McPermissionChecker.CallParam(0).setPhoneNum(h), new McPermissionChecker.RequestCallback() {
@@ -368,7 +368,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
             onStorageGranted(0);
         } else if (permissionChecker != null) {
             McPermissionChecker.CustomRequest customRequest = new McPermissionChecker.CustomRequest();
-            customRequest.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_photo_sd));
+            customRequest.setInterceptTip(ResourceUtils.getString(R.string.permission_photo_sd));
             permissionChecker.requestStorage(customRequest, null, new McPermissionChecker.RequestCallback() {
 
                 @Override
@@ -451,7 +451,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
         if (isEventBusEnabled()) {
             // Registration is gated on isEventBusEnabled(); onDestroy checks the same flag, so an
             // override must return the same value for the whole page life.
-            ps1.f().t(this);
+            EventBus.getDefault().register(this);
         }
         if (shouldSecureWindow()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -468,7 +468,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
         // hold.
         fixInputMethodLeak(this);
         if (isEventBusEnabled()) {
-            ps1.f().y(this);
+            EventBus.getDefault().unregister(this);
         }
         // Marked destroyed before the presenter is unbound, so callbacks arriving during unbinding
         // see isAlive() as false.
@@ -555,7 +555,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
     public void onStop() {
         super.onStop();
         if (pageMonitor != null) {
-            pageMonitor.stop();
+            pageMonitor.show();
         }
     }
 
