@@ -46,6 +46,8 @@ unpack() { # <aar> <classes-dir>
 #  - <attr format="..." name="android:foo"/>     -> <attr name="android:foo"/> (a format on a framework
 #    attr inside a declare-styleable is read as a redefinition: 'Attribute "android:foo" has already been defined')
 sanitize_res() {
+  # the framework res is API 29: values for API 30+ name attrs that aapt can't resolve
+  find "$1" -maxdepth 1 -type d -name 'values-v3[0-9]*' -exec rm -rf {} +
   find "$1" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
     -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
     -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \

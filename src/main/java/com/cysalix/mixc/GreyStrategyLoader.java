@@ -1,5 +1,7 @@
 package com.cysalix.mixc;
 
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Call;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.restful.callback.ListDataCallBack;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
@@ -20,7 +22,7 @@ import java.util.Map;
  * Fetches grey strategies for a fixed list of codes and posts the outcome as a GreyChangedEvent.
  */
 public class GreyStrategyLoader implements RestfulResultCallback {
-    public RestfulCall<ListResultData<AppGreyInfoModel>> request;
+    public Call<ListResultData<AppGreyInfoModel>> request;
     /**
      * Volatile so the double-checked locking in getInstance publishes a fully built instance.
      */
@@ -87,7 +89,7 @@ public class GreyStrategyLoader implements RestfulResultCallback {
         List<AppGreyInfoModel> list = listResultData.getList();
         // A null or empty list keeps the previous grey infos, but a success event is still posted.
         if (list != null && list.size() > 0) {
-            BaseCommonLibApplication.getInstance().setAppGreyInfos(list);
+            BaseCommonLibApplication.getInstance2().setAppGreyInfos(list);
         }
         AnalysisHelper.setProperties(BaseCommonLibApplication.getInstance(), PublicMethod.getAnalysysProperties());
         GreyChangedEvent event = new GreyChangedEvent(2);

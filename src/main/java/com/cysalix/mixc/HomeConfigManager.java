@@ -1,5 +1,6 @@
 package com.cysalix.mixc;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
@@ -177,6 +178,6 @@ public class HomeConfigManager {
         }
         PrefsStore.getInstance().putString("homeBottomTabStyle", style);
         // Posted after the write, so subscribers calling getHomeBottomTabStyle see the new value.
-        AppEventBus.getDefault().post(new HomeBottomTabStyleEvent(style));
+        EventBus.getDefault().post(new HomeBottomTabStyleEvent(style));
     }
 }

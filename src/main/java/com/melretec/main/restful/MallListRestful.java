@@ -1,9 +1,9 @@
 package com.melretec.main.restful;
 
 import com.cysalix.lib.restful.result.ListResultData;
-import com.cysalix.mixc.aw5;
-import com.cysalix.mixc.kh2;
-import com.cysalix.mixc.ma0;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 import com.melretec.basecommonlib.model.MallModel;
 
 import java.util.Map;
@@ -15,6 +15,6 @@ public interface MallListRestful {
     /**
      * Mall list; the caller's map is sent as the query parameters.
      */
-    @kh2("v2/mall/malls")
-    ma0<ListResultData<MallModel>> getMallList(@aw5 Map<String, String> param);
+    @GET("v2/mall/malls")
+    Call<ListResultData<MallModel>> getMallList(@QueryMap Map<String, String> param);
 }

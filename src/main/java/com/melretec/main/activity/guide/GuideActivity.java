@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.GuidePagerAdapter;
+import com.cysalix.mixc.activity.guide.adapter.GuideViewPagerAdapter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.main.R;
@@ -31,7 +31,7 @@ public class GuideActivity extends BaseActivity {
         R.mipmap.guide1, R.mipmap.guide2
     };
 
-    public GuidePagerAdapter adapter;
+    public GuideViewPagerAdapter adapter;
 
     @Override
     public boolean reduceLayout() {
@@ -78,13 +78,13 @@ public class GuideActivity extends BaseActivity {
                 if (TextUtils.isEmpty(mallNo)) {
                     MallListActivity.startMallList(GuideActivity.this, false);
                 } else {
-                    HomeActivity.startHomeActivity(GuideActivity.this, 0);
+                    HomeActivity.startHome(GuideActivity.this, 0);
                 }
                 // Finishing the guide keeps Back from returning to it.
                 finish();
             }
         });
-        adapter = new GuidePagerAdapter(this, guideImages);
+        adapter = new GuideViewPagerAdapter(this, guideImages);
 
         viewPager.setAdapter(adapter);
 
@@ -124,7 +124,7 @@ public class GuideActivity extends BaseActivity {
         } else {
             // Skipping opens home with 2, while the start button passes 0. The mall-list fallback
             // is the same for both.
-            HomeActivity.startHomeActivity(GuideActivity.this, 2);
+            HomeActivity.startHome(GuideActivity.this, 2);
         }
         finish();
     }

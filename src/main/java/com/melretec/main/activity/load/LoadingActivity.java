@@ -28,17 +28,17 @@ import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.AdEvent;
-import com.cysalix.mixc.AdLoadView;
+import com.cysalix.mixc.LoadAdView;
 import com.cysalix.mixc.AppInitializer;
 import com.cysalix.mixc.CacheManager2;
-import com.cysalix.mixc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.GreyStrategyLoader;
 import com.cysalix.mixc.HomeConfigManager;
 import com.cysalix.mixc.HomeEvent;
 import com.cysalix.mixc.MediaConfig;
 import com.cysalix.mixc.MediaPlayerListener;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.PrivacyDialog;
 import com.cysalix.mixc.RootDetector;
 import com.cysalix.mixc.SdkInitializer;
@@ -71,7 +71,7 @@ import tv.danmaku.ijk.media.player.IjkTimedText;
  * activity_loading
  *
  */
-public class LoadingActivity extends BaseActivity implements AdLoadView, PrivacyDialog.PrivacyDialogListener {
+public class LoadingActivity extends BaseActivity implements LoadAdView, PrivacyDialog.PrivacyDialogListener {
     /**
      * The countdown defaults to 3 s for images; video countdowns are capped at 5 s.
      */
@@ -305,7 +305,7 @@ public class LoadingActivity extends BaseActivity implements AdLoadView, Privacy
      * 广告视频已就绪，开始播放
      */
     @Override
-    public void onVideoLoaded() {
+    public void onLoadFinish() {
         this.videoLoaded = true;
         playVideo();
         EventTracker.trackExposure(BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_home),
@@ -335,7 +335,7 @@ public class LoadingActivity extends BaseActivity implements AdLoadView, Privacy
     }
 
     @Override
-    public void onVideoLoadFail() {
+    public void onLoadStart() {
         navigateToHome();
     }
 
@@ -352,12 +352,12 @@ public class LoadingActivity extends BaseActivity implements AdLoadView, Privacy
         // posted.
         if (!skipClicked && linkBanner) {
             if (!TextUtils.isEmpty(adPictureUrl)) {
-                EventBus.getDefault().post(new AdEvent(adPictureUrl));
+                EventBus.getDefault().postSticky(new AdEvent(adPictureUrl));
             } else {
-                EventBus.getDefault().post(new AdEvent(linkBannerUrl));
+                EventBus.getDefault().postSticky(new AdEvent(linkBannerUrl));
             }
         } else {
-            EventBus.getDefault().post(new HomeEvent());
+            EventBus.getDefault().postSticky(new HomeEvent());
         }
         //是否需要跳转到引导页
         if (GUIDE_VERSION_CODE > BasePrefs.getInteger(BaseLibApplication.getInstance(), "localGuideVersionCode", 0)) {
@@ -554,7 +554,7 @@ public class LoadingActivity extends BaseActivity implements AdLoadView, Privacy
         }
 
         @Override
-        public void onFinalImageSet(String id, @Nullable3 ImageInfo imageInfo, @Nullable3 Animatable animatable) {
+        public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
             // Marking the image loaded keeps the 5-second ad timeout from leaving.
             imageLoaded = true;
             adView.setVisibility(View.VISIBLE);
@@ -568,13 +568,13 @@ public class LoadingActivity extends BaseActivity implements AdLoadView, Privacy
         }
 
         @Override
-        public void onIntermediateImageSet(String id, @Nullable3 ImageInfo imageInfo) {
+        public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
 
         }
     };
 
     @Override
-    public void onAdLoaded(LoadAdModel adModel) {
+    public void showAd(LoadAdModel adModel) {
         // This stops the 3-second splash timeout from leaving.
         adLoaded = true;
         adPictureUrl = adModel.getAdPictureUrl();
@@ -656,20 +656,17 @@ public class LoadingActivity extends BaseActivity implements AdLoadView, Privacy
         ViewHelper.showMessage(this, resultMsg);
     }
 
-    @Override
     public void onPermissionGranted(int requestCode) {
-        super.onPermissionGranted(requestCode);
         // Permission granted or denied, the page continues the same way.
         show();
     }
 
-    @Override
     public void onPermissionDenied(int requestCode) {
         show();
     }
 
     @Override
-    public void onAdLoadFail() {
+    public void onLoadFailed() {
         jumpToNext();
     }
 
@@ -685,9 +682,8 @@ public class LoadingActivity extends BaseActivity implements AdLoadView, Privacy
         if (destroyed) {
             return;
         }
-        // The player reads the file named by adId under VIDEO_CACHE_PATH, which is the same id
-        // passed to loadVideoAd.
-        String videoUrl = MediaConfig.VIDEO_CACHE_PATH.concat(adId);
+        // The player reads the file that loadVideoAd saved under VIDEO_AD_PATH, named by the same adId.
+        String videoUrl = MediaConfig.VIDEO_AD_PATH.concat(adId);
         LogUtil.e("LoadingActivity video:" + videoUrl);
         // Player state errors are swallowed so that the layout still switches to the video.
         try {

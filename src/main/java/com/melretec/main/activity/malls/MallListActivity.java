@@ -16,8 +16,8 @@ import com.cysalix.mixc.MallService;
 import com.cysalix.mixc.LocationTipDialog;
 import com.cysalix.mixc.NoSnapSmoothScroller;
 import com.cysalix.mixc.LocationHelper;
-import com.cysalix.mixc.DataLoadUtils;
-import com.cysalix.mixc.StickyHeaderDecoration4;
+import com.cysalix.mixc.ViewHelper;
+import com.cysalix.mixc.StickyHeaderDecoration3;
 import com.cysalix.mixc.AlphaSideBarListener;
 import com.cysalix.mixc.CouponEventManager;
 import com.cysalix.mixc.MallSelectionHelper;
@@ -140,12 +140,12 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
 
     @Override
     public void loadDataFail(String errorMsg) {
-        DataLoadUtils.showMessage(this, errorMsg);
+        ViewHelper.showMessage(this, errorMsg);
     }
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
             hideProgressDialog();
             boolean hasBack = getIntent().getBooleanExtra("hasBack", false);
             if (!hasBack) {
-                HomeActivity.startHomeActivity(this, 0);
+                HomeActivity.startHome(this, 0);
             }
             onBack();
         } else {
@@ -319,7 +319,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
             }
         });
 
-        StickyHeaderDecoration4 decoration = new StickyHeaderDecoration4(adapter);
+        StickyHeaderDecoration3 decoration = new StickyHeaderDecoration3(adapter);
         recycleView.addItemDecoration(decoration);
         // The decoration caches headers and is reset only on onChanged. Range-specific
         // notifications would leave stale headers, which is why showMallList uses
@@ -400,7 +400,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
         // With no permissionChecker nothing is requested and no callback fires.
         if (permissionChecker != null) {
             McPermissionChecker.CustomRequest request = new McPermissionChecker.CustomRequest();
-            request.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string
+            request.setInterceptTip(ResourceUtils.getString(R.string
                     .permission_mall_loc));
             permissionChecker.requestLocation(request, null, new McPermissionChecker.RequestCallback
                     () {

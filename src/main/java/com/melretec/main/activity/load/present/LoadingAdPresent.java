@@ -8,12 +8,12 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.AdLoadView;
+import com.cysalix.mixc.LoadAdView;
 import com.cysalix.mixc.CacheManager;
-import com.cysalix.mixc.Callback3;
+import retrofit2.Callback;
 import com.cysalix.mixc.MediaConfig;
-import com.cysalix.mixc.Response2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Response;
+import retrofit2.Call;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -33,7 +33,7 @@ import okhttp3.ResponseBody;
  * Presenter for the splash ad: requests ad data, then reuses a cached video file or downloads and
  * saves a new one.
  */
-public class LoadingAdPresent extends BasePresenter<AdLoadView> {
+public class LoadingAdPresent extends BasePresenter<LoadAdView> {
 
     //图片展示的容器高宽
     public int expectHeight;
@@ -48,7 +48,7 @@ public class LoadingAdPresent extends BasePresenter<AdLoadView> {
      * Screen and container sizes are captured once here and reused by requestLoadAd and
      * buildResizeOptions.
      */
-    public LoadingAdPresent(AdLoadView baseView) {
+    public LoadingAdPresent(LoadAdView baseView) {
         super(baseView);
         initScreenSize();
     }
@@ -162,15 +162,15 @@ public class LoadingAdPresent extends BasePresenter<AdLoadView> {
         // cached on a later launch.
         BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance2(), "videoAdState", false);
         LoadAdRestful adRestful = (LoadAdRestful) createApi(LoadAdRestful.class);
-        RestfulCall<ResponseBody> call = adRestful.downLoadVideoAd(videoUrl);
-        call.enqueue(new Callback3<ResponseBody>() {
+        Call<ResponseBody> call = adRestful.downLoadVideoAd(videoUrl);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(RestfulCall<ResponseBody> call, Response2<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 saveVideoOnThread (response.body());
             }
 
             @Override
-            public void onFailure(RestfulCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 getBaseView().onLoadStart ();
             }
         });

@@ -80,7 +80,7 @@ public class MallListPresenter extends BasePresenter<IMallListView> {
         MallListRestful mallListRestful = createApi(MallListRestful.class);
         String mallListRestfulApi = "v2/mall/malls";
         Map<String, String> params = new HashMap<>();
-        mallListRestful.getMallList(getProtocolParams(mallListRestfulApi, params)).s0(new ListDataCallBack<>(this));
+        mallListRestful.getMallList(getProtocolParams(mallListRestfulApi, params)).enqueue(new ListDataCallBack<>(this));
     }
 
 

@@ -10,9 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cysalix.mixc.BaseRecyclerAdapter;
-import com.cysalix.mixc.IndexedArrayMap;
-import com.cysalix.mixc.MallResources;
+import androidx.collection.ArrayMap;
+
+import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
+import com.melretec.main.R;
 import com.melretec.basecommonlib.model.MallModel;
 
 /**
@@ -28,7 +29,7 @@ public class MallChooseSideBar extends View {
      * Each key is the adapter position of the first mall in a run of equal sort letters, and each
      * value is that letter. keyAt(i) gives the i-th entry in drawing order.
      */
-    private IndexedArrayMap<Integer, Character> letters = new IndexedArrayMap<>();
+    private ArrayMap<Integer, Character> letters = new ArrayMap<>();
     /**
      * 当前离散坐标
      */
@@ -59,7 +60,7 @@ public class MallChooseSideBar extends View {
      * 设置letters list
      * 如果第0位是显示全部这项数据, 从第1位开始
      */
-    public void setAlphaList(BaseRecyclerAdapter<MallModel> adapter) {
+    public void setAlphaList(BaseRecyclerViewAdapter<MallModel> adapter) {
         if (adapter == null) {
             return;
         }
@@ -102,13 +103,13 @@ public class MallChooseSideBar extends View {
         for (int i = 0; i < letters.size(); i++) {
             // All settings are reapplied on every pass because the reset at the end of the loop
             // clears them, including the highlight colour and bold.
-            paint.setColor(getResources().getColor(MallResources.color.color_333333));
+            paint.setColor(getResources().getColor(R.color.color_333333));
             paint.setColor(Color.BLACK);
             paint.setTypeface(Typeface.DEFAULT);
             paint.setAntiAlias(true);
             paint.setTextSize(dipToPx(context, 11));
             if (i == currentIndex) {
-                paint.setColor(getResources().getColor(MallResources.color.color_fe694b));
+                paint.setColor(getResources().getColor(R.color.color_fe694b));
                 paint.setFakeBoldText(true);
             }
             // x坐标等于中间-字符串宽度的一半.

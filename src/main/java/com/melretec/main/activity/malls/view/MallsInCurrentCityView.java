@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
-import com.cysalix.mixc.DensityUtils2;
+import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.MallClickListener;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.melretec.basecommonlib.model.MallModel;
 import com.melretec.main.R;
 
@@ -37,11 +37,11 @@ public class MallsInCurrentCityView extends LinearLayout {
         this(context, null, -1);
     }
 
-    public MallsInCurrentCityView(Context context, @Nullable3 AttributeSet attrs) {
+    public MallsInCurrentCityView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public MallsInCurrentCityView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public MallsInCurrentCityView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }
@@ -50,7 +50,7 @@ public class MallsInCurrentCityView extends LinearLayout {
         setBackgroundColor(getResources().getColor(R.color.color_f5f5f5));
         View inflate = View.inflate(getContext(), R.layout.header_mall_list_current, null);
         // Width is fixed to the screen width instead of following the parent.
-        addView(inflate, new LinearLayoutCompat.LayoutParams(DensityUtils2.getScreenWidth(getContext()), LayoutParams.WRAP_CONTENT));
+        addView(inflate, new LinearLayoutCompat.LayoutParams(ScreenUtils.getScreenW(getContext()), LayoutParams.WRAP_CONTENT));
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.mall_list_select_header_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is given this exact list instance, and setMalls changes it in place.
