@@ -12,15 +12,10 @@ import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AnalysisHelper;
 import com.cysalix.mixc.DataSuccessDispatcher;
-import com.cysalix.mixc.ps1;
 import com.cysalix.mixc.MallSelectionHelper;
 import com.cysalix.mixc.MallService;
 import com.cysalix.mixc.CouponEventManager;
-import com.cysalix.mixc.kh2;
-import com.cysalix.mixc.aw5;
-import com.cysalix.mixc.ma0;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.af5;
 import com.cysalix.mixc.MallInfoEvent;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.api.utils.LogUtil;
@@ -42,6 +37,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * desc: 商场信息、切换商场的数据缓存Restful请求
@@ -68,7 +69,7 @@ public class MallInfoRestful implements RestfulResultCallback {
      * Holds only the latest request. A switch replaces it, and cancelSwitchMall cancels whichever
      * request it holds, refresh or switch.
      */
-    private ma0<ResultData<MallInfoResultData>> call;
+    private Call<ResultData<MallInfoResultData>> call;
     /**
      * Buffers filled from each response and then written to the database. onSuccess empties them
      * before every fill.
@@ -114,11 +115,11 @@ public class MallInfoRestful implements RestfulResultCallback {
     }
 
     public interface MallInfo {
-        @kh2("v1/mall/shopmap")
-        ma0<BaseLibResultData<List<MallShopMap>>> getMallShop(@aw5 Map<String, String> map);
+        @GET("v1/mall/shopmap")
+        Call<BaseLibResultData<List<MallShopMap>>> getMallShop(@QueryMap Map<String, String> map);
 
-        @kh2("v3/mall/mallShopInfo/{mallNo}")
-        ma0<ResultData<MallInfoResultData>> getMallInfo(@af5("mallNo") String mallNo, @aw5 Map<String, String> maps);
+        @GET("v3/mall/mallShopInfo/{mallNo}")
+        Call<ResultData<MallInfoResultData>> getMallInfo(@Path("mallNo") String mallNo, @QueryMap Map<String, String> maps);
     }
 
     /**
@@ -162,7 +163,7 @@ public class MallInfoRestful implements RestfulResultCallback {
         // Does nothing until a mall number has been stored.
         if (!TextUtils.isEmpty(BasePrefs.getString(BaseCommonLibApplication.getContext(), "mallNo", ""))) {
             initCall();
-            call.s0(new BaseCallback<MallInfoResultData>(R_GET_MALL_INFO, this));
+            call.enqueue(new BaseCallback<MallInfoResultData>(R_GET_MALL_INFO, this));
         }
     }
 
@@ -179,7 +180,7 @@ public class MallInfoRestful implements RestfulResultCallback {
 
         Map<String, String> parasm = new HashMap<>();
         call = RestApiInterfaceFactory.newInstance().createRetrofitInterface(MallInfo.class).getMallInfo(mSwitchMallInfo.getMallCode(), ApiRequestParams.buildSignedStringParams("v3/mall/mallShopInfo/{mallNo}", parasm));
-        call.s0(new BaseCallback<MallInfoResultData>(R_SWITCH_MALL, this));
+        call.enqueue(new BaseCallback<MallInfoResultData>(R_SWITCH_MALL, this));
     }
 
     @Override
@@ -244,7 +245,7 @@ public class MallInfoRestful implements RestfulResultCallback {
                 ThreadPoolUtil.runOnUiThread(() -> CouponEventManager.getInstance().notifyStatus(1, ""));
                 AnalysisHelper.registerProperties(BaseCommonLibApplication.getContext(), PublicMethod.getAnalysysProperties());
             } else {
-                ps1.f().o(new MallInfoEvent(0));
+                EventBus.getDefault().post(new MallInfoEvent(0));
             }
             // Runs after the mallNo save above, so on a switch the floor data is stored under the
             // new mall's key.
@@ -252,7 +253,7 @@ public class MallInfoRestful implements RestfulResultCallback {
             LogUtil.e("mallinfo ForcedPopUp forceData=" + readMessagesResultData.getForcedPopUp());
             // The popup is passed on only when the response carries one.
             if(readMessagesResultData.getForcedPopUp() != null){
-                ThreadPoolUtil.runOnUiThread(() -> ps1.f().o(readMessagesResultData.getForcedPopUp()));
+                ThreadPoolUtil.runOnUiThread(() -> EventBus.getDefault().post(readMessagesResultData.getForcedPopUp()));
             }
             //设置tab主题配置
             mallService.setTabThemeConfig(readMessagesResultData.getTabThemeConfig());
