@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Interface for header adapter
  */
-public interface HeaderAdapterInterface<VH extends RecyclerView.d0> {
+public interface HeaderAdapterInterface<VH extends RecyclerView.ViewHolder> {
     /**
      * Returns the id of the header for the given position.
      */

@@ -19,7 +19,7 @@ import java.util.List;
  * Mall list grouped under sort-letter headers; an item with show type 1 becomes the nearby-malls
  * block and gets no header.
  */
-public class MallListAdapter2 extends BaseRecyclerViewAdapter<MallModel> implements HeaderAdapterInterface<RecyclerView.d0>, HeaderIdProvider {
+public class MallListAdapter2 extends BaseRecyclerViewAdapter<MallModel> implements HeaderAdapterInterface<RecyclerView.ViewHolder>, HeaderIdProvider {
     public static final int VIEW_TYPE_NEARBY = 1;
     public MallClickListener mallClickListener;
 
@@ -169,12 +169,12 @@ public class MallListAdapter2 extends BaseRecyclerViewAdapter<MallModel> impleme
      * Header holders are created as HeaderViewHolder, a CategoryViewHolder, so this cast holds.
      */
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.d0 holder, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int i) {
         ((CategoryViewHolder) holder).categoryView.setText(String.valueOf(getItem(i).getSortLetters()));
     }
 
     @Override
-    public RecyclerView.d0 onCreateHeaderViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
         return new HeaderViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(com.melretec.main.R.layout.layout_mall_select_category, viewGroup, false));
     }
 

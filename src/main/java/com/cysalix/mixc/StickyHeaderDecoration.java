@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * their values last only until the next call.
  */
 public class StickyHeaderDecoration {
-    public final StickyHeaderAdapter headerAdapter;
+    public final HeaderAdapterInterface headerAdapter;
 
     public final HeaderViewProvider headerViewProvider;
     public final OrientationResolver orientationResolver;
@@ -20,7 +20,7 @@ public class StickyHeaderDecoration {
     public final Rect childInsets = new Rect();
     public final Rect headerInsets = new Rect();
 
-    public StickyHeaderDecoration(StickyHeaderAdapter adapter, HeaderViewProvider headerViewProvider, OrientationResolver orientationResolver, DecorationInsetsHelper decorationInsets) {
+    public StickyHeaderDecoration(HeaderAdapterInterface adapter, HeaderViewProvider headerViewProvider, OrientationResolver orientationResolver, DecorationInsetsHelper decorationInsets) {
         this.headerAdapter = adapter;
         this.headerViewProvider = headerViewProvider;
         this.orientationResolver = orientationResolver;
@@ -38,7 +38,7 @@ public class StickyHeaderDecoration {
         if (animate && isHeaderPushedByNext(parent, header)) {
             View nextChild = findStickyHeader(parent, header);
             int nextChildPosition = parent.getChildAdapterPosition(nextChild);
-            View nextHeader = headerViewProvider.getHeaderView(parent, nextChildPosition);
+            View nextHeader = headerViewProvider.getHeader(parent, nextChildPosition);
             adjustOffsetForPushedHeader(parent, orientationResolver.getOrientation(parent), outRect, header, nextChild, nextHeader);
         }
     }
@@ -48,7 +48,7 @@ public class StickyHeaderDecoration {
      * given position has a header.
      */
     public boolean isViewOutsideHeader(View child, int orientation, int headerAdapterPosition) {
-        decorationInsets.getInsets(childInsets, child);
+        decorationInsets.fillInsets(childInsets, child);
 
         // The leading edge is the top in vertical layouts and the left in horizontal ones.
         int childBottom = orientation == RecyclerView.VERTICAL ? child.getTop() : child.getLeft();
@@ -81,7 +81,7 @@ public class StickyHeaderDecoration {
             nextHeaderId = headerAdapter.getHeaderId(nextAdapterPosition);
         }
 
-        boolean isBoundary = headerItemPosition == (reversed ? headerAdapter.getHeaderItemCount() - 1 : 0);
+        boolean isBoundary = headerItemPosition == (reversed ? headerAdapter.getItemCount() - 1 : 0);
         return isBoundary || headerId != nextHeaderId;
     }
 
@@ -89,7 +89,7 @@ public class StickyHeaderDecoration {
      * Returns {@code true} if the position lies outside the adapter's header items.
      */
     public final boolean isInvalidPosition(int position) {
-        return position < 0 || position >= headerAdapter.getHeaderItemCount();
+        return position < 0 || position >= headerAdapter.getItemCount();
     }
 
     /**
@@ -100,7 +100,7 @@ public class StickyHeaderDecoration {
      */
     public final void computeHeaderPosition(Rect outRect, RecyclerView parent, View header, View child, int orientation) {
         // childInsets holds the header's insets here, not the child's.
-        decorationInsets.getInsets(childInsets, header);
+        decorationInsets.fillInsets(childInsets, header);
         int leftMargin = 0, topMargin = 0;
 
         // Retrieve margins of the anchor view, if possible.
@@ -132,7 +132,7 @@ public class StickyHeaderDecoration {
      * header. Returns null when there are no children or every child overlaps.
      */
     public final View findStickyHeader(RecyclerView parent, View header) {
-        boolean reverseLayout = orientationResolver.isReversed(parent);
+        boolean reverseLayout = orientationResolver.isReverseLayout(parent);
         int start = (reverseLayout ? (parent.getChildCount() - 1) : 0);
         int step = reverseLayout ? -1 : 1;
 
@@ -153,7 +153,7 @@ public class StickyHeaderDecoration {
     public final boolean isChildOverlappingHeader(RecyclerView parent, View child, View header, int orientation) {
         // Every child must carry RecyclerView.LayoutParams, or this cast throws.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-        decorationInsets.getInsets(childInsets, header);
+        decorationInsets.fillInsets(childInsets, header);
 
         int childAdapterPos = parent.getChildAdapterPosition(child);
         // A child without an adapter position counts as not overlapping.
@@ -162,7 +162,7 @@ public class StickyHeaderDecoration {
         }
 
         // If the child isn't anchored to this header, then skip it.
-        View anchoredHeader = headerViewProvider.getHeaderView(parent, childAdapterPos);
+        View anchoredHeader = headerViewProvider.getHeader(parent, childAdapterPos);
         // Reference comparison: the provider must return the same instance for a given header.
         if (anchoredHeader != header) {
             return false;
@@ -212,12 +212,12 @@ public class StickyHeaderDecoration {
             return false;
         }
 
-        final boolean reversed = orientationResolver.isReversed(parent);
+        final boolean reversed = orientationResolver.isReverseLayout(parent);
         // Adapter position 0 never pushes, since no header comes before it.
         if (position > 0 && isHeaderBoundary(position, reversed)) {
-            View nextAnchorView = headerViewProvider.getHeaderView(parent, position);
-            decorationInsets.getInsets(childInsets, nextAnchorView);
-            decorationInsets.getInsets(headerInsets, header);
+            View nextAnchorView = headerViewProvider.getHeader(parent, position);
+            decorationInsets.fillInsets(childInsets, nextAnchorView);
+            decorationInsets.fillInsets(headerInsets, header);
 
             if (orientationResolver.getOrientation(parent) == RecyclerView.VERTICAL) {
                 int headerBottom = parent.getPaddingTop() + header.getBottom();
@@ -240,8 +240,8 @@ public class StickyHeaderDecoration {
      */
     public final void adjustOffsetForPushedHeader(RecyclerView parent, int orientation, Rect outRect, View header, View nextChild, View nextHeader) {
 
-        decorationInsets.getInsets(childInsets, nextHeader);
-        decorationInsets.getInsets(headerInsets, header);
+        decorationInsets.fillInsets(childInsets, nextHeader);
+        decorationInsets.fillInsets(headerInsets, header);
 
         if (orientation == RecyclerView.VERTICAL) {
             int headerPushedByY = (getPaddingTopOffset(parent) + headerInsets.top + headerInsets.bottom);

@@ -27,19 +27,19 @@ public class StickyHeaderDecoration3 extends RecyclerView.ItemDecoration {
      */
     public final HeaderFilter hf;
     public final HeaderViewProvider hvp;
-    public final StickyHeaderAdapter adapter;
+    public final HeaderAdapterInterface adapter;
     public final Rect decorInsets = new Rect();
 
-    public StickyHeaderDecoration3(StickyHeaderAdapter adapter) {
+    public StickyHeaderDecoration3(HeaderAdapterInterface adapter) {
         // No filter, so every drawn header can be returned by findHeaderAt.
         this(adapter, new DefaultOrientationResolver(), new DecorationInsetsHelper(), null);
     }
 
-    public StickyHeaderDecoration3(StickyHeaderAdapter adapter, HeaderFilter hf) {
+    public StickyHeaderDecoration3(HeaderAdapterInterface adapter, HeaderFilter hf) {
         this(adapter, new DefaultOrientationResolver(), new DecorationInsetsHelper(), hf);
     }
 
-    public StickyHeaderDecoration3(StickyHeaderAdapter adapter,
+    public StickyHeaderDecoration3(HeaderAdapterInterface adapter,
                             OrientationResolver headerPositionProvider,
                             DecorationInsetsHelper insetsCalculator,
                             HeaderFilter hf) {
@@ -48,7 +48,7 @@ public class StickyHeaderDecoration3 extends RecyclerView.ItemDecoration {
         this(adapter, headerPositionProvider, insetsCalculator, new HeaderDrawer(headerPositionProvider), new DefaultHeaderViewProvider(adapter, headerPositionProvider), hf);
     }
 
-    public StickyHeaderDecoration3(StickyHeaderAdapter adapter,
+    public StickyHeaderDecoration3(HeaderAdapterInterface adapter,
                             OrientationResolver headerPositionProvider,
                             DecorationInsetsHelper insetsCalculator,
                             HeaderDrawer headerDrawer,
@@ -59,7 +59,7 @@ public class StickyHeaderDecoration3 extends RecyclerView.ItemDecoration {
         this(adapter, headerDrawer, headerPositionProvider, insetsCalculator, hvp, new StickyHeaderDecoration(adapter, hvp, headerPositionProvider, insetsCalculator), hf);
     }
 
-    public StickyHeaderDecoration3(StickyHeaderAdapter adapter,
+    public StickyHeaderDecoration3(HeaderAdapterInterface adapter,
                             HeaderDrawer headerDrawer,
                             OrientationResolver headerPositionProvider,
                             DecorationInsetsHelper insetsCalculator,
@@ -116,7 +116,7 @@ public class StickyHeaderDecoration3 extends RecyclerView.ItemDecoration {
         super.onDrawOver(canvas, parent, a0);
         int c = parent.getChildCount();
         // Nothing to draw without children or without any header items.
-        if (c <= 0 || adapter.getHeaderItemCount() <= 0) {
+        if (c <= 0 || adapter.getItemCount() <= 0) {
             return;
         }
         Rect itemOffset;

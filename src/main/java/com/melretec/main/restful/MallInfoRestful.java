@@ -163,7 +163,7 @@ public class MallInfoRestful implements RestfulResultCallback {
         // Does nothing until a mall number has been stored.
         if (!TextUtils.isEmpty(BasePrefs.getString(BaseCommonLibApplication.getContext(), "mallNo", ""))) {
             initCall();
-            call.enqueue(new BaseCallback<MallInfoResultData>(R_GET_MALL_INFO, this));
+            call.enqueue(new BaseCallback<>(R_GET_MALL_INFO, this));
         }
     }
 
@@ -180,7 +180,7 @@ public class MallInfoRestful implements RestfulResultCallback {
 
         Map<String, String> parasm = new HashMap<>();
         call = RestApiInterfaceFactory.newInstance().createRetrofitInterface(MallInfo.class).getMallInfo(mSwitchMallInfo.getMallCode(), ApiRequestParams.buildSignedStringParams("v3/mall/mallShopInfo/{mallNo}", parasm));
-        call.enqueue(new BaseCallback<MallInfoResultData>(R_SWITCH_MALL, this));
+        call.enqueue(new BaseCallback<>(R_SWITCH_MALL, this));
     }
 
     @Override

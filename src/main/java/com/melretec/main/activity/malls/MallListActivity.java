@@ -170,7 +170,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
     public void onDestroy() {
         // Stop coupon callbacks and cancel any pending switch request so neither reaches this page
         // after it is gone.
-        CouponEventManager.getInstance().unregister(this);
+        CouponEventManager.getInstance().removeListener(this);
         MallInfoRestful.newInstance().cancelSwitchMall();
         super.onDestroy();
     }
@@ -338,7 +338,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
      */
     public final void initHelpers() {
         // Unregistered in onDestroy.
-        CouponEventManager.getInstance().register(this);
+        CouponEventManager.getInstance().addListener(this);
         // Fills presenter through MallListActivity_PresenterBinding. Until this runs, presenter is
         // null.
         PresenterFactory.bind(this);
