@@ -106,7 +106,7 @@ public class HomeConfigManager {
 
     public static String getHomeBottomTabStyle() {
         // Read from preferences directly, independent of appConfig.
-        return PrefsStore.getInstance().getString("homeBottomTabStyle", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "homeBottomTabStyle", "");
     }
 
     public static boolean hasModuleTextConfig() {
@@ -173,10 +173,10 @@ public class HomeConfigManager {
             style = "";
         }
         // Null counts as empty; an unchanged style is not rewritten and posts no event.
-        if (style.equals(PrefsStore.getInstance().getString("homeBottomTabStyle", ""))) {
+        if (style.equals(BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "homeBottomTabStyle", ""))) {
             return;
         }
-        PrefsStore.getInstance().putString("homeBottomTabStyle", style);
+        BasePrefs.saveString(BaseCommonLibApplication.getInstance2(), "homeBottomTabStyle", style);
         // Posted after the write, so subscribers calling getHomeBottomTabStyle see the new value.
         EventBus.getDefault().post(new HomeBottomTabStyleEvent(style));
     }
