@@ -3,7 +3,7 @@ package com.melretec.basecommonlib.database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.i01;
+import androidx.room.Database;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.database.bean.FeedsInfoModelDB;
 import com.melretec.basecommonlib.database.dao2.AreaModelDao;
@@ -22,7 +22,7 @@ import com.melretec.basecommonlib.model.ScanUrlModel;
  * The entity list and version 2 must stay in step with the tables and the Delegate version in
  * DBStore_Impl.
  */
-@i01(
+@Database(
         entities = {AreaModel.class, BannerModel.class, BaseShopModel.class, FeedsInfoModelDB.class, ModuleModel.class, ScanUrlModel.class},
         exportSchema = false,
         version = 2
@@ -40,9 +40,9 @@ public abstract class DBStore extends RoomDatabase {
             return null;
 
         return Room.databaseBuilder(BaseCommonLibApplication.getInstance2(), DBStore.class, "commonv2.db")
-                .n()
-                .e()
-                .f();
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
+                .build();
     }
 
     // A null result is not cached, so a later call retries create once the application exists.

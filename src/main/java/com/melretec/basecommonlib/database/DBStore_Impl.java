@@ -4,13 +4,13 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import com.cysalix.mixc.ao;
-import com.cysalix.mixc.k77;
-import com.cysalix.mixc.my0;
-import com.cysalix.mixc.s47;
-import com.cysalix.mixc.t47;
-import com.cysalix.mixc.wj4;
-import com.cysalix.mixc.yx4;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.database.dao2.AreaModelDao;
 import com.melretec.basecommonlib.database.dao2.AreaModelDao_Impl;
 import com.melretec.basecommonlib.database.dao2.BannerModelDao;
@@ -50,26 +50,26 @@ public final class DBStore_Impl extends DBStore {
 		// Room throws here when called on the main thread, unless main-thread queries were
 		// allowed.
 		super.assertNotMainThread();
-		final s47 _db = super.getOpenHelper().getWritableDatabase();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
 		try {
 			// The six deletes sit between beginTransaction and setTransactionSuccessful. If any of
 			// them throws, endTransaction in finally rolls them all back instead of committing.
 			super.beginTransaction();
-			_db.t("DELETE FROM `AreaModel`");
-			_db.t("DELETE FROM `BannerModel`");
-			_db.t("DELETE FROM `BaseShopModel`");
-			_db.t("DELETE FROM `FeedsInfoModel`");
-			_db.t("DELETE FROM `ModuleModel`");
-			_db.t("DELETE FROM `ScanUrlModel`");
+			_db.execSQL("DELETE FROM `AreaModel`");
+			_db.execSQL("DELETE FROM `BannerModel`");
+			_db.execSQL("DELETE FROM `BaseShopModel`");
+			_db.execSQL("DELETE FROM `FeedsInfoModel`");
+			_db.execSQL("DELETE FROM `ModuleModel`");
+			_db.execSQL("DELETE FROM `ScanUrlModel`");
 			super.setTransactionSuccessful();
 		} finally {
 			super.endTransaction();
 			// The checkpoint and VACUUM come after endTransaction because SQLite refuses VACUUM
 			// inside a transaction. They run even when a delete failed. VACUUM is skipped whenever
-			// _db.F1() returns true.
-			_db.t1("PRAGMA wal_checkpoint(FULL)").close();
-			if (!_db.F1()) {
-				_db.t("VACUUM");
+			// _db.inTransaction() returns true.
+			_db.query("PRAGMA wal_checkpoint(FULL)").close();
+			if (!_db.inTransaction()) {
+				_db.execSQL("VACUUM");
 			}
 		}
 	}
@@ -84,91 +84,91 @@ public final class DBStore_Impl extends DBStore {
 	}
 
 	@Override
-	public t47 createOpenHelper(DatabaseConfiguration configuration) {
+	public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
 		// The 2 here must equal version = 2 on DBStore. The identity hash passed at the end must
 		// equal the one inserted into room_master_table below.
 		final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
 			@Override
-			public void createAllTables(s47 _db) {
+			public void createAllTables(SupportSQLiteDatabase _db) {
 				// IF NOT EXISTS keeps a repeated call from failing. AreaModel is keyed by code,
 				// not id, so two rows may share an id but never a code.
-				_db.t("CREATE TABLE IF NOT EXISTS `AreaModel` (`id` INTEGER NOT NULL, `code` INTEGER NOT NULL, `name` TEXT, `zip` INTEGER NOT NULL, `pid` INTEGER NOT NULL, PRIMARY KEY(`code`))");
-				_db.t("CREATE TABLE IF NOT EXISTS `BannerModel` (`title` TEXT, `shareMessage` TEXT, `pictureUrl` TEXT, `url` TEXT, `location` TEXT, `subtitle` TEXT, `largeBgColor` TEXT, `largePictureUrl` TEXT, `bannerId` TEXT NOT NULL, `matchBgColor` INTEGER NOT NULL, `textColor` INTEGER NOT NULL, `bgCoverColor` INTEGER NOT NULL, `titleColor` TEXT, PRIMARY KEY(`bannerId`))");
-				_db.t("CREATE TABLE IF NOT EXISTS `BaseShopModel` (`mallNo` TEXT, `shopFloor` TEXT, `shopId` TEXT NOT NULL, `shopName` TEXT, `shopPicture` TEXT, `shopCode` TEXT, `disCountInfoString` TEXT, `shopTypeName` TEXT, `shopPhoneNumber` TEXT, PRIMARY KEY(`shopId`))");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS `AreaModel` (`id` INTEGER NOT NULL, `code` INTEGER NOT NULL, `name` TEXT, `zip` INTEGER NOT NULL, `pid` INTEGER NOT NULL, PRIMARY KEY(`code`))");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS `BannerModel` (`title` TEXT, `shareMessage` TEXT, `pictureUrl` TEXT, `url` TEXT, `location` TEXT, `subtitle` TEXT, `largeBgColor` TEXT, `largePictureUrl` TEXT, `bannerId` TEXT NOT NULL, `matchBgColor` INTEGER NOT NULL, `textColor` INTEGER NOT NULL, `bgCoverColor` INTEGER NOT NULL, `titleColor` TEXT, PRIMARY KEY(`bannerId`))");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS `BaseShopModel` (`mallNo` TEXT, `shopFloor` TEXT, `shopId` TEXT NOT NULL, `shopName` TEXT, `shopPicture` TEXT, `shopCode` TEXT, `disCountInfoString` TEXT, `shopTypeName` TEXT, `shopPhoneNumber` TEXT, PRIMARY KEY(`shopId`))");
 				// The composite key allows one row per (mallNo, tabType) pair. A second insert
 				// with the same pair conflicts.
-				_db.t("CREATE TABLE IF NOT EXISTS `FeedsInfoModel` (`mallNo` TEXT NOT NULL, `tabType` TEXT NOT NULL, `feedListContent` TEXT, PRIMARY KEY(`mallNo`, `tabType`))");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS `FeedsInfoModel` (`mallNo` TEXT NOT NULL, `tabType` TEXT NOT NULL, `feedListContent` TEXT, PRIMARY KEY(`mallNo`, `tabType`))");
 				// autoDBid is generated, so several rows may carry the same moduldeId.
-				_db.t("CREATE TABLE IF NOT EXISTS `ModuleModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `moduldeId` INTEGER NOT NULL, `code` TEXT, `name` TEXT)");
-				_db.t("CREATE TABLE IF NOT EXISTS `ScanUrlModel` (`url` TEXT NOT NULL, PRIMARY KEY(`url`))");
-				_db.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS `ModuleModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `moduldeId` INTEGER NOT NULL, `code` TEXT, `name` TEXT)");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS `ScanUrlModel` (`url` TEXT NOT NULL, PRIMARY KEY(`url`))");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
 				// Room compares this stored hash on open to detect a schema change without a
 				// version bump.
-				_db.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '57cfe8b91a1b4d2ccbc19c4d85e26db7')");
+				_db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '57cfe8b91a1b4d2ccbc19c4d85e26db7')");
 			}
 
 			@Override
-			public void dropAllTables(s47 _db) {
+			public void dropAllTables(SupportSQLiteDatabase _db) {
 				// Registered callbacks run only after all six tables are gone.
-				_db.t("DROP TABLE IF EXISTS `AreaModel`");
-				_db.t("DROP TABLE IF EXISTS `BannerModel`");
-				_db.t("DROP TABLE IF EXISTS `BaseShopModel`");
-				_db.t("DROP TABLE IF EXISTS `FeedsInfoModel`");
-				_db.t("DROP TABLE IF EXISTS `ModuleModel`");
-				_db.t("DROP TABLE IF EXISTS `ScanUrlModel`");
+				_db.execSQL("DROP TABLE IF EXISTS `AreaModel`");
+				_db.execSQL("DROP TABLE IF EXISTS `BannerModel`");
+				_db.execSQL("DROP TABLE IF EXISTS `BaseShopModel`");
+				_db.execSQL("DROP TABLE IF EXISTS `FeedsInfoModel`");
+				_db.execSQL("DROP TABLE IF EXISTS `ModuleModel`");
+				_db.execSQL("DROP TABLE IF EXISTS `ScanUrlModel`");
 				if (mCallbacks != null) {
 					for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-						mCallbacks.get(_i).b(_db);
+						mCallbacks.get(_i).onDestructiveMigration(_db);
 					}
 				}
 			}
 
 			@Override
-			public void onCreate(s47 _db) {
+			public void onCreate(SupportSQLiteDatabase _db) {
 				if (mCallbacks != null) {
 					for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-						mCallbacks.get(_i).a(_db);
+						mCallbacks.get(_i).onCreate(_db);
 					}
 				}
 			}
 
 			@Override
-			public void onOpen(s47 _db) {
+			public void onOpen(SupportSQLiteDatabase _db) {
 				// mDatabase is assigned before the invalidation tracker and the callbacks see the
 				// database, so both work on this open instance.
 				mDatabase = _db;
 				internalInitInvalidationTracker(_db);
 				if (mCallbacks != null) {
 					for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-						mCallbacks.get(_i).c(_db);
+						mCallbacks.get(_i).onOpen(_db);
 					}
 				}
 			}
 
 			@Override
-			public void onPreMigrate(s47 db) {
-				my0.b(db);
+			public void onPreMigrate(SupportSQLiteDatabase db) {
+				DBUtil.dropFtsSyncTriggers(db);
 			}
 
 			@Override
-			public void onPostMigrate(s47 db) {
+			public void onPostMigrate(SupportSQLiteDatabase db) {
 			}
 
 			// Each table's expected column set must mirror its CREATE statement above. Checking
 			// stops at the first table that differs, returning a failed result that names the
 			// table and shows the expected and found descriptions.
 			@Override
-			public RoomOpenHelper.ValidationResult onValidateSchema(s47 _db) {
-				final HashMap<String, k77.a> _columnsAreaModel = new HashMap<String, k77.a>(5);
-				_columnsAreaModel.put("id", new k77.a("id", "INTEGER", true, 0, null, 1));
-				_columnsAreaModel.put("code", new k77.a("code", "INTEGER", true, 1, null, 1));
-				_columnsAreaModel.put("name", new k77.a("name", "TEXT", false, 0, null, 1));
-				_columnsAreaModel.put("zip", new k77.a("zip", "INTEGER", true, 0, null, 1));
-				_columnsAreaModel.put("pid", new k77.a("pid", "INTEGER", true, 0, null, 1));
-				final HashSet<k77.b> _foreignKeysAreaModel = new HashSet<k77.b>(0);
-				final HashSet<k77.d> _indicesAreaModel = new HashSet<k77.d>(0);
-				final k77 _infoAreaModel = new k77("AreaModel", _columnsAreaModel, _foreignKeysAreaModel, _indicesAreaModel);
-				final k77 _existingAreaModel = k77.a(_db, "AreaModel");
+			public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+				final HashMap<String, TableInfo.Column> _columnsAreaModel = new HashMap<String, TableInfo.Column>(5);
+				_columnsAreaModel.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+				_columnsAreaModel.put("code", new TableInfo.Column("code", "INTEGER", true, 1, null, 1));
+				_columnsAreaModel.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+				_columnsAreaModel.put("zip", new TableInfo.Column("zip", "INTEGER", true, 0, null, 1));
+				_columnsAreaModel.put("pid", new TableInfo.Column("pid", "INTEGER", true, 0, null, 1));
+				final HashSet<TableInfo.ForeignKey> _foreignKeysAreaModel = new HashSet<TableInfo.ForeignKey>(0);
+				final HashSet<TableInfo.Index> _indicesAreaModel = new HashSet<TableInfo.Index>(0);
+				final TableInfo _infoAreaModel = new TableInfo("AreaModel", _columnsAreaModel, _foreignKeysAreaModel, _indicesAreaModel);
+				final TableInfo _existingAreaModel = TableInfo.read(_db, "AreaModel");
 				if (!_infoAreaModel.equals(_existingAreaModel)) {
 					return new RoomOpenHelper.ValidationResult(false, "AreaModel(com.melretec.basecommonlib.model.AreaModel).\n"
 							+ " Expected:\n" + _infoAreaModel + "\n"
@@ -176,81 +176,81 @@ public final class DBStore_Impl extends DBStore {
 				}
 				// Capacity 13 equals the thirteen BannerModel columns in its CREATE statement,
 				// just as 5, 9, 3, 4 and 1 do for the other tables.
-				final HashMap<String, k77.a> _columnsBannerModel = new HashMap<String, k77.a>(13);
-				_columnsBannerModel.put("title", new k77.a("title", "TEXT", false, 0, null, 1));
-				_columnsBannerModel.put("shareMessage", new k77.a("shareMessage", "TEXT", false, 0, null, 1));
-				_columnsBannerModel.put("pictureUrl", new k77.a("pictureUrl", "TEXT", false, 0, null, 1));
-				_columnsBannerModel.put("url", new k77.a("url", "TEXT", false, 0, null, 1));
-				_columnsBannerModel.put("location", new k77.a("location", "TEXT", false, 0, null, 1));
-				_columnsBannerModel.put("subtitle", new k77.a("subtitle", "TEXT", false, 0, null, 1));
-				_columnsBannerModel.put("largeBgColor", new k77.a("largeBgColor", "TEXT", false, 0, null, 1));
-				_columnsBannerModel.put("largePictureUrl", new k77.a("largePictureUrl", "TEXT", false, 0, null, 1));
-				_columnsBannerModel.put("bannerId", new k77.a("bannerId", "TEXT", true, 1, null, 1));
-				_columnsBannerModel.put("matchBgColor", new k77.a("matchBgColor", "INTEGER", true, 0, null, 1));
-				_columnsBannerModel.put("textColor", new k77.a("textColor", "INTEGER", true, 0, null, 1));
-				_columnsBannerModel.put("bgCoverColor", new k77.a("bgCoverColor", "INTEGER", true, 0, null, 1));
-				_columnsBannerModel.put("titleColor", new k77.a("titleColor", "TEXT", false, 0, null, 1));
-				final HashSet<k77.b> _foreignKeysBannerModel = new HashSet<k77.b>(0);
-				final HashSet<k77.d> _indicesBannerModel = new HashSet<k77.d>(0);
-				final k77 _infoBannerModel = new k77("BannerModel", _columnsBannerModel, _foreignKeysBannerModel, _indicesBannerModel);
-				final k77 _existingBannerModel = k77.a(_db, "BannerModel");
+				final HashMap<String, TableInfo.Column> _columnsBannerModel = new HashMap<String, TableInfo.Column>(13);
+				_columnsBannerModel.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+				_columnsBannerModel.put("shareMessage", new TableInfo.Column("shareMessage", "TEXT", false, 0, null, 1));
+				_columnsBannerModel.put("pictureUrl", new TableInfo.Column("pictureUrl", "TEXT", false, 0, null, 1));
+				_columnsBannerModel.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+				_columnsBannerModel.put("location", new TableInfo.Column("location", "TEXT", false, 0, null, 1));
+				_columnsBannerModel.put("subtitle", new TableInfo.Column("subtitle", "TEXT", false, 0, null, 1));
+				_columnsBannerModel.put("largeBgColor", new TableInfo.Column("largeBgColor", "TEXT", false, 0, null, 1));
+				_columnsBannerModel.put("largePictureUrl", new TableInfo.Column("largePictureUrl", "TEXT", false, 0, null, 1));
+				_columnsBannerModel.put("bannerId", new TableInfo.Column("bannerId", "TEXT", true, 1, null, 1));
+				_columnsBannerModel.put("matchBgColor", new TableInfo.Column("matchBgColor", "INTEGER", true, 0, null, 1));
+				_columnsBannerModel.put("textColor", new TableInfo.Column("textColor", "INTEGER", true, 0, null, 1));
+				_columnsBannerModel.put("bgCoverColor", new TableInfo.Column("bgCoverColor", "INTEGER", true, 0, null, 1));
+				_columnsBannerModel.put("titleColor", new TableInfo.Column("titleColor", "TEXT", false, 0, null, 1));
+				final HashSet<TableInfo.ForeignKey> _foreignKeysBannerModel = new HashSet<TableInfo.ForeignKey>(0);
+				final HashSet<TableInfo.Index> _indicesBannerModel = new HashSet<TableInfo.Index>(0);
+				final TableInfo _infoBannerModel = new TableInfo("BannerModel", _columnsBannerModel, _foreignKeysBannerModel, _indicesBannerModel);
+				final TableInfo _existingBannerModel = TableInfo.read(_db, "BannerModel");
 				if (!_infoBannerModel.equals(_existingBannerModel)) {
 					return new RoomOpenHelper.ValidationResult(false, "BannerModel(com.melretec.basecommonlib.model.BannerModel).\n"
 							+ " Expected:\n" + _infoBannerModel + "\n"
 							+ " Found:\n" + _existingBannerModel);
 				}
-				final HashMap<String, k77.a> _columnsBaseShopModel = new HashMap<String, k77.a>(9);
-				_columnsBaseShopModel.put("mallNo", new k77.a("mallNo", "TEXT", false, 0, null, 1));
-				_columnsBaseShopModel.put("shopFloor", new k77.a("shopFloor", "TEXT", false, 0, null, 1));
-				_columnsBaseShopModel.put("shopId", new k77.a("shopId", "TEXT", true, 1, null, 1));
-				_columnsBaseShopModel.put("shopName", new k77.a("shopName", "TEXT", false, 0, null, 1));
-				_columnsBaseShopModel.put("shopPicture", new k77.a("shopPicture", "TEXT", false, 0, null, 1));
-				_columnsBaseShopModel.put("shopCode", new k77.a("shopCode", "TEXT", false, 0, null, 1));
-				_columnsBaseShopModel.put("disCountInfoString", new k77.a("disCountInfoString", "TEXT", false, 0, null, 1));
-				_columnsBaseShopModel.put("shopTypeName", new k77.a("shopTypeName", "TEXT", false, 0, null, 1));
-				_columnsBaseShopModel.put("shopPhoneNumber", new k77.a("shopPhoneNumber", "TEXT", false, 0, null, 1));
-				final HashSet<k77.b> _foreignKeysBaseShopModel = new HashSet<k77.b>(0);
-				final HashSet<k77.d> _indicesBaseShopModel = new HashSet<k77.d>(0);
-				final k77 _infoBaseShopModel = new k77("BaseShopModel", _columnsBaseShopModel, _foreignKeysBaseShopModel, _indicesBaseShopModel);
-				final k77 _existingBaseShopModel = k77.a(_db, "BaseShopModel");
+				final HashMap<String, TableInfo.Column> _columnsBaseShopModel = new HashMap<String, TableInfo.Column>(9);
+				_columnsBaseShopModel.put("mallNo", new TableInfo.Column("mallNo", "TEXT", false, 0, null, 1));
+				_columnsBaseShopModel.put("shopFloor", new TableInfo.Column("shopFloor", "TEXT", false, 0, null, 1));
+				_columnsBaseShopModel.put("shopId", new TableInfo.Column("shopId", "TEXT", true, 1, null, 1));
+				_columnsBaseShopModel.put("shopName", new TableInfo.Column("shopName", "TEXT", false, 0, null, 1));
+				_columnsBaseShopModel.put("shopPicture", new TableInfo.Column("shopPicture", "TEXT", false, 0, null, 1));
+				_columnsBaseShopModel.put("shopCode", new TableInfo.Column("shopCode", "TEXT", false, 0, null, 1));
+				_columnsBaseShopModel.put("disCountInfoString", new TableInfo.Column("disCountInfoString", "TEXT", false, 0, null, 1));
+				_columnsBaseShopModel.put("shopTypeName", new TableInfo.Column("shopTypeName", "TEXT", false, 0, null, 1));
+				_columnsBaseShopModel.put("shopPhoneNumber", new TableInfo.Column("shopPhoneNumber", "TEXT", false, 0, null, 1));
+				final HashSet<TableInfo.ForeignKey> _foreignKeysBaseShopModel = new HashSet<TableInfo.ForeignKey>(0);
+				final HashSet<TableInfo.Index> _indicesBaseShopModel = new HashSet<TableInfo.Index>(0);
+				final TableInfo _infoBaseShopModel = new TableInfo("BaseShopModel", _columnsBaseShopModel, _foreignKeysBaseShopModel, _indicesBaseShopModel);
+				final TableInfo _existingBaseShopModel = TableInfo.read(_db, "BaseShopModel");
 				if (!_infoBaseShopModel.equals(_existingBaseShopModel)) {
 					return new RoomOpenHelper.ValidationResult(false, "BaseShopModel(com.melretec.basecommonlib.model.BaseShopModel).\n"
 							+ " Expected:\n" + _infoBaseShopModel + "\n"
 							+ " Found:\n" + _existingBaseShopModel);
 				}
-				final HashMap<String, k77.a> _columnsFeedsInfoModel = new HashMap<String, k77.a>(3);
-				_columnsFeedsInfoModel.put("mallNo", new k77.a("mallNo", "TEXT", true, 1, null, 1));
-				_columnsFeedsInfoModel.put("tabType", new k77.a("tabType", "TEXT", true, 2, null, 1));
-				_columnsFeedsInfoModel.put("feedListContent", new k77.a("feedListContent", "TEXT", false, 0, null, 1));
-				final HashSet<k77.b> _foreignKeysFeedsInfoModel = new HashSet<k77.b>(0);
-				final HashSet<k77.d> _indicesFeedsInfoModel = new HashSet<k77.d>(0);
-				final k77 _infoFeedsInfoModel = new k77("FeedsInfoModel", _columnsFeedsInfoModel, _foreignKeysFeedsInfoModel, _indicesFeedsInfoModel);
-				final k77 _existingFeedsInfoModel = k77.a(_db, "FeedsInfoModel");
+				final HashMap<String, TableInfo.Column> _columnsFeedsInfoModel = new HashMap<String, TableInfo.Column>(3);
+				_columnsFeedsInfoModel.put("mallNo", new TableInfo.Column("mallNo", "TEXT", true, 1, null, 1));
+				_columnsFeedsInfoModel.put("tabType", new TableInfo.Column("tabType", "TEXT", true, 2, null, 1));
+				_columnsFeedsInfoModel.put("feedListContent", new TableInfo.Column("feedListContent", "TEXT", false, 0, null, 1));
+				final HashSet<TableInfo.ForeignKey> _foreignKeysFeedsInfoModel = new HashSet<TableInfo.ForeignKey>(0);
+				final HashSet<TableInfo.Index> _indicesFeedsInfoModel = new HashSet<TableInfo.Index>(0);
+				final TableInfo _infoFeedsInfoModel = new TableInfo("FeedsInfoModel", _columnsFeedsInfoModel, _foreignKeysFeedsInfoModel, _indicesFeedsInfoModel);
+				final TableInfo _existingFeedsInfoModel = TableInfo.read(_db, "FeedsInfoModel");
 				if (!_infoFeedsInfoModel.equals(_existingFeedsInfoModel)) {
 					return new RoomOpenHelper.ValidationResult(false, "FeedsInfoModel(com.melretec.basecommonlib.database.bean.FeedsInfoModelDB).\n"
 							+ " Expected:\n" + _infoFeedsInfoModel + "\n"
 							+ " Found:\n" + _existingFeedsInfoModel);
 				}
-				final HashMap<String, k77.a> _columnsModuleModel = new HashMap<String, k77.a>(4);
-				_columnsModuleModel.put("autoDBid", new k77.a("autoDBid", "INTEGER", true, 1, null, 1));
-				_columnsModuleModel.put("moduldeId", new k77.a("moduldeId", "INTEGER", true, 0, null, 1));
-				_columnsModuleModel.put("code", new k77.a("code", "TEXT", false, 0, null, 1));
-				_columnsModuleModel.put("name", new k77.a("name", "TEXT", false, 0, null, 1));
-				final HashSet<k77.b> _foreignKeysModuleModel = new HashSet<k77.b>(0);
-				final HashSet<k77.d> _indicesModuleModel = new HashSet<k77.d>(0);
-				final k77 _infoModuleModel = new k77("ModuleModel", _columnsModuleModel, _foreignKeysModuleModel, _indicesModuleModel);
-				final k77 _existingModuleModel = k77.a(_db, "ModuleModel");
+				final HashMap<String, TableInfo.Column> _columnsModuleModel = new HashMap<String, TableInfo.Column>(4);
+				_columnsModuleModel.put("autoDBid", new TableInfo.Column("autoDBid", "INTEGER", true, 1, null, 1));
+				_columnsModuleModel.put("moduldeId", new TableInfo.Column("moduldeId", "INTEGER", true, 0, null, 1));
+				_columnsModuleModel.put("code", new TableInfo.Column("code", "TEXT", false, 0, null, 1));
+				_columnsModuleModel.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+				final HashSet<TableInfo.ForeignKey> _foreignKeysModuleModel = new HashSet<TableInfo.ForeignKey>(0);
+				final HashSet<TableInfo.Index> _indicesModuleModel = new HashSet<TableInfo.Index>(0);
+				final TableInfo _infoModuleModel = new TableInfo("ModuleModel", _columnsModuleModel, _foreignKeysModuleModel, _indicesModuleModel);
+				final TableInfo _existingModuleModel = TableInfo.read(_db, "ModuleModel");
 				if (!_infoModuleModel.equals(_existingModuleModel)) {
 					return new RoomOpenHelper.ValidationResult(false, "ModuleModel(com.melretec.basecommonlib.model.ModuleModel).\n"
 							+ " Expected:\n" + _infoModuleModel + "\n"
 							+ " Found:\n" + _existingModuleModel);
 				}
-				final HashMap<String, k77.a> _columnsScanUrlModel = new HashMap<String, k77.a>(1);
-				_columnsScanUrlModel.put("url", new k77.a("url", "TEXT", true, 1, null, 1));
-				final HashSet<k77.b> _foreignKeysScanUrlModel = new HashSet<k77.b>(0);
-				final HashSet<k77.d> _indicesScanUrlModel = new HashSet<k77.d>(0);
-				final k77 _infoScanUrlModel = new k77("ScanUrlModel", _columnsScanUrlModel, _foreignKeysScanUrlModel, _indicesScanUrlModel);
-				final k77 _existingScanUrlModel = k77.a(_db, "ScanUrlModel");
+				final HashMap<String, TableInfo.Column> _columnsScanUrlModel = new HashMap<String, TableInfo.Column>(1);
+				_columnsScanUrlModel.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, 1));
+				final HashSet<TableInfo.ForeignKey> _foreignKeysScanUrlModel = new HashSet<TableInfo.ForeignKey>(0);
+				final HashSet<TableInfo.Index> _indicesScanUrlModel = new HashSet<TableInfo.Index>(0);
+				final TableInfo _infoScanUrlModel = new TableInfo("ScanUrlModel", _columnsScanUrlModel, _foreignKeysScanUrlModel, _indicesScanUrlModel);
+				final TableInfo _existingScanUrlModel = TableInfo.read(_db, "ScanUrlModel");
 				if (!_infoScanUrlModel.equals(_existingScanUrlModel)) {
 					return new RoomOpenHelper.ValidationResult(false, "ScanUrlModel(com.melretec.basecommonlib.model.ScanUrlModel).\n"
 							+ " Expected:\n" + _infoScanUrlModel + "\n"
@@ -260,11 +260,11 @@ public final class DBStore_Impl extends DBStore {
 				return new RoomOpenHelper.ValidationResult(true, null);
 			}
 		}, "57cfe8b91a1b4d2ccbc19c4d85e26db7", "807236f5d72464146812f49f2a180e5f");
-		final t47.b _sqliteBuilder = t47.b.a(configuration.b)
-				.c(configuration.c)
-				.b(_openCallback)
-				.a();
-		final t47 _helper = configuration.a.a(_sqliteBuilder);
+		final SupportSQLiteOpenHelper.Configuration _sqliteBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+				.name(configuration.name)
+				.callback(_openCallback)
+				.build();
+		final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteBuilder);
 		return _helper;
 	}
 
@@ -273,14 +273,14 @@ public final class DBStore_Impl extends DBStore {
 	 * match.
 	 */
 	@Override
-	public List<wj4> getAutoMigrations(
-			@yx4 Map<Class<? extends ao>, ao> autoMigrationSpecsMap) {
+	public List<Migration> getAutoMigrations(
+			@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
 		return Arrays.asList();
 	}
 
 	@Override
-	public Set<Class<? extends ao>> getRequiredAutoMigrationSpecs() {
-		final HashSet<Class<? extends ao>> _autoMigrationSpecsSet = new HashSet<Class<? extends ao>>();
+	public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+		final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
 		return _autoMigrationSpecsSet;
 	}
 

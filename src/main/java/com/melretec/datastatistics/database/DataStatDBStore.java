@@ -4,7 +4,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.cysalix.lib.BaseLibApplication;
-import com.cysalix.mixc.Database;
+import androidx.room.Database;
 import com.melretec.datastatistics.database.dao2.EventModelDao;
 import com.melretec.datastatistics.model.EventModel;
 

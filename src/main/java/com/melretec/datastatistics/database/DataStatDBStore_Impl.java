@@ -5,13 +5,13 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.DatabaseConfiguration;
 
-import com.cysalix.mixc.Callback2;
-import com.cysalix.mixc.TableInfo;
-import com.cysalix.mixc.PreMigrateHelper;
-import com.cysalix.mixc.SupportSQLiteDatabase;
-import com.cysalix.mixc.SupportSQLiteOpenHelper;
-import com.cysalix.mixc.SizedAction;
-import com.cysalix.mixc.NonNull2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.annotation.NonNull;
 import com.melretec.datastatistics.database.dao2.EventModelDao;
 import com.melretec.datastatistics.database.dao2.EventModelDao_Impl;
 
@@ -82,7 +82,7 @@ public final class DataStatDBStore_Impl extends DataStatDBStore {
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase db) {
-        PreMigrateHelper.prepare(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -151,7 +151,7 @@ public final class DataStatDBStore_Impl extends DataStatDBStore {
       super.endTransaction();
       // Checkpointing after the transaction ends moves the WAL content into the main file before
       // VACUUM.
-      _db.rawQueryNoArgs("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite refuses VACUUM inside a transaction, so it is skipped while this thread still holds
       // the database lock.
       if (!_db.isDbLockedByCurrentThread()) {
@@ -168,14 +168,14 @@ public final class DataStatDBStore_Impl extends DataStatDBStore {
   }
 
   @Override
-  public Set<Class<? extends Callback2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends Callback2>> _autoMigrationSpecsSet = new HashSet<Class<? extends Callback2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<SizedAction> getAutoMigrations(
-      @NonNull2 Map<Class<? extends Callback2>, Callback2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 

@@ -1,8 +1,8 @@
 package com.melretec.datastatistics.model;
 
-import com.cysalix.mixc.Entity;
-import com.cysalix.mixc.Ignore;
-import com.cysalix.mixc.PrimaryKey;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

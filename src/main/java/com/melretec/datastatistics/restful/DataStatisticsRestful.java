@@ -1,10 +1,10 @@
 package com.melretec.datastatistics.restful;
 
-import com.cysalix.mixc.Body;
-import com.cysalix.mixc.Call2;
-import com.cysalix.mixc.Headers;
-import com.cysalix.mixc.POST;
-import com.cysalix.mixc.ParameterAnnotation;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -16,6 +16,6 @@ public interface DataStatisticsRestful {
      */
     @POST("")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    Call2<ResponseBody> uploadData(@ParameterAnnotation String urlHeaderKey, @Body RequestBody context);
+    Call<ResponseBody> uploadData(@Url String urlHeaderKey, @Body RequestBody context);
 
 }

@@ -10,10 +10,11 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.cysalix.mixc.DataStatisticsManager;
-import com.cysalix.mixc.EventBus;
-import com.cysalix.mixc.Nullable;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ServiceStartEvent;
 import com.melretec.datastatistics.model.DataEventModel;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class DataStatisticsService extends Service {
     public LocalBinder binder = new LocalBinder();

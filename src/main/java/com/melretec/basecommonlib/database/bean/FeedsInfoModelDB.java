@@ -1,7 +1,7 @@
 package com.melretec.basecommonlib.database.bean;
 
-import com.cysalix.mixc.Entity;
-import com.cysalix.mixc.NonNull;
+import androidx.room.Entity;
+import androidx.annotation.NonNull;
 
 /**
  * The composite key keeps one row per mall and tab type.

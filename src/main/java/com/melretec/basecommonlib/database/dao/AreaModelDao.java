@@ -3,17 +3,17 @@ package com.melretec.basecommonlib.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.euz;
-import com.cysalix.mixc.evg;
-import com.cysalix.mixc.ewd;
-import com.cysalix.mixc.ewf;
-import com.cysalix.mixc.ewo;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.melretec.basecommonlib.model.AreaModel;
 
 /**
  * Keyed by CODE, not ID. CODE is the table's primary key and supplies this DAO's Integer key type.
  */
-public class AreaModelDao extends euz<AreaModel, Integer> {
+public class AreaModelDao extends AbstractDao<AreaModel, Integer> {
 
     public static final String TABLENAME = "AREA_MODEL";
 
@@ -26,26 +26,26 @@ public class AreaModelDao extends euz<AreaModel, Integer> {
          * The first argument is the column position, matching the CREATE TABLE order and the
          * cursor offsets below. The boolean marks the primary key.
          */
-        public final static evg Id = new evg(0, int.class, "id", false, "ID");
-        public final static evg Code = new evg(1, int.class, "code", true, "CODE");
-        public final static evg Name = new evg(2, String.class, "name", false, "NAME");
-        public final static evg Zip = new evg(3, int.class, "zip", false, "ZIP");
-        public final static evg Pid = new evg(4, int.class, "pid", false, "PID");
+        public final static Property Id = new Property(0, int.class, "id", false, "ID");
+        public final static Property Code = new Property(1, int.class, "code", true, "CODE");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Zip = new Property(3, int.class, "zip", false, "ZIP");
+        public final static Property Pid = new Property(4, int.class, "pid", false, "PID");
     }
 
 
-    public AreaModelDao(ewo config) {
+    public AreaModelDao(DaoConfig config) {
         super(config);
     }
     
-    public AreaModelDao(ewo config, DaoSession daoSession) {
+    public AreaModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ewd db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"AREA_MODEL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"AREA_MODEL\" (" + //
                 "\"ID\" INTEGER NOT NULL ," + // 0: id
                 "\"CODE\" INTEGER PRIMARY KEY NOT NULL ," + // 1: code
                 "\"NAME\" TEXT," + // 2: name
@@ -54,26 +54,26 @@ public class AreaModelDao extends euz<AreaModel, Integer> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ewd db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AREA_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(ewf stmt, AreaModel entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, AreaModel entity) {
+        stmt.clearBindings();
         // Bind indexes are one above the column position. For example, code is column 1 and binds
         // at index 2.
-        stmt.a(1, entity.getId());
-        stmt.a(2, entity.getCode());
+        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(2, entity.getCode());
  
         String name = entity.getName();
         // A null name is left unbound, so the NAME column receives NULL.
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
-        stmt.a(4, entity.getZip());
-        stmt.a(5, entity.getPid());
+        stmt.bindLong(4, entity.getZip());
+        stmt.bindLong(5, entity.getPid());
     }
 
     @Override

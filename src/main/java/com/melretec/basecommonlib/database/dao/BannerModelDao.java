@@ -3,17 +3,17 @@ package com.melretec.basecommonlib.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.euz;
-import com.cysalix.mixc.evg;
-import com.cysalix.mixc.ewd;
-import com.cysalix.mixc.ewf;
-import com.cysalix.mixc.ewo;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.melretec.basecommonlib.model.BannerModel;
 
 /**
  * Keyed by the text column BANNER_ID.
  */
-public class BannerModelDao extends euz<BannerModel, String> {
+public class BannerModelDao extends AbstractDao<BannerModel, String> {
 
     public static final String TABLENAME = "BANNER_MODEL";
 
@@ -22,39 +22,39 @@ public class BannerModelDao extends euz<BannerModel, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static evg Title = new evg(0, String.class, "title", false, "TITLE");
-        public final static evg ShareMessage = new evg(1, String.class, "shareMessage", false, "SHARE_MESSAGE");
-        public final static evg PictureUrl = new evg(2, String.class, "pictureUrl", false, "PICTURE_URL");
-        public final static evg Url = new evg(3, String.class, "url", false, "URL");
-        public final static evg Location = new evg(4, String.class, "location", false, "LOCATION");
-        public final static evg Subtitle = new evg(5, String.class, "subtitle", false, "SUBTITLE");
-        public final static evg LargeBgColor = new evg(6, String.class, "largeBgColor", false, "LARGE_BG_COLOR");
-        public final static evg LargePictureUrl = new evg(7, String.class, "largePictureUrl", false, "LARGE_PICTURE_URL");
+        public final static Property Title = new Property(0, String.class, "title", false, "TITLE");
+        public final static Property ShareMessage = new Property(1, String.class, "shareMessage", false, "SHARE_MESSAGE");
+        public final static Property PictureUrl = new Property(2, String.class, "pictureUrl", false, "PICTURE_URL");
+        public final static Property Url = new Property(3, String.class, "url", false, "URL");
+        public final static Property Location = new Property(4, String.class, "location", false, "LOCATION");
+        public final static Property Subtitle = new Property(5, String.class, "subtitle", false, "SUBTITLE");
+        public final static Property LargeBgColor = new Property(6, String.class, "largeBgColor", false, "LARGE_BG_COLOR");
+        public final static Property LargePictureUrl = new Property(7, String.class, "largePictureUrl", false, "LARGE_PICTURE_URL");
         /**
          * BannerId at position 8 is the only key column. Positions here must match the CREATE
          * TABLE order and the cursor offsets below.
          */
-        public final static evg BannerId = new evg(8, String.class, "bannerId", true, "BANNER_ID");
-        public final static evg MatchBgColor = new evg(9, int.class, "matchBgColor", false, "MATCH_BG_COLOR");
-        public final static evg TextColor = new evg(10, int.class, "textColor", false, "TEXT_COLOR");
-        public final static evg BgCoverColor = new evg(11, int.class, "bgCoverColor", false, "BG_COVER_COLOR");
+        public final static Property BannerId = new Property(8, String.class, "bannerId", true, "BANNER_ID");
+        public final static Property MatchBgColor = new Property(9, int.class, "matchBgColor", false, "MATCH_BG_COLOR");
+        public final static Property TextColor = new Property(10, int.class, "textColor", false, "TEXT_COLOR");
+        public final static Property BgCoverColor = new Property(11, int.class, "bgCoverColor", false, "BG_COVER_COLOR");
     }
 
 
-    public BannerModelDao(ewo config) {
+    public BannerModelDao(DaoConfig config) {
         super(config);
     }
     
-    public BannerModelDao(ewo config, DaoSession daoSession) {
+    public BannerModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ewd db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // BANNER_ID is declared NOT NULL, so SQLite rejects the insert of a row whose bannerId is
         // null.
-        db.a("CREATE TABLE " + constraint + "\"BANNER_MODEL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BANNER_MODEL\" (" + //
                 "\"TITLE\" TEXT," + // 0: title
                 "\"SHARE_MESSAGE\" TEXT," + // 1: shareMessage
                 "\"PICTURE_URL\" TEXT," + // 2: pictureUrl
@@ -70,67 +70,67 @@ public class BannerModelDao extends euz<BannerModel, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ewd db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BANNER_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(ewf stmt, BannerModel entity) {
+    protected final void bindValues(DatabaseStatement stmt, BannerModel entity) {
         // Each column binds at its position plus one. Both bindValues overloads must use the same
         // index for each column.
-        stmt.d();
+        stmt.clearBindings();
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(1, title);
+            stmt.bindString(1, title);
         }
  
         String shareMessage = entity.getShareMessage();
         if (shareMessage != null) {
-            stmt.a(2, shareMessage);
+            stmt.bindString(2, shareMessage);
         }
  
         String pictureUrl = entity.getPictureUrl();
         if (pictureUrl != null) {
-            stmt.a(3, pictureUrl);
+            stmt.bindString(3, pictureUrl);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(4, url);
+            stmt.bindString(4, url);
         }
  
         String location = entity.getLocation();
         if (location != null) {
-            stmt.a(5, location);
+            stmt.bindString(5, location);
         }
  
         String subtitle = entity.getSubtitle();
         if (subtitle != null) {
-            stmt.a(6, subtitle);
+            stmt.bindString(6, subtitle);
         }
  
         String largeBgColor = entity.getLargeBgColor();
         if (largeBgColor != null) {
-            stmt.a(7, largeBgColor);
+            stmt.bindString(7, largeBgColor);
         }
  
         String largePictureUrl = entity.getLargePictureUrl();
         if (largePictureUrl != null) {
-            stmt.a(8, largePictureUrl);
+            stmt.bindString(8, largePictureUrl);
         }
  
         // A null bannerId stays unbound and reaches the NOT NULL key column as NULL.
         String bannerId = entity.getBannerId();
         if (bannerId != null) {
-            stmt.a(9, bannerId);
+            stmt.bindString(9, bannerId);
         }
         // The three colour fields are ints and are bound without a null check, matching their NOT
         // NULL INTEGER columns.
-        stmt.a(10, entity.getMatchBgColor());
-        stmt.a(11, entity.getTextColor());
-        stmt.a(12, entity.getBgCoverColor());
+        stmt.bindLong(10, entity.getMatchBgColor());
+        stmt.bindLong(11, entity.getTextColor());
+        stmt.bindLong(12, entity.getBgCoverColor());
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.melretec.basecommonlib.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.AbstractDao;
-import com.cysalix.mixc.DaoConfig;
-import com.cysalix.mixc.Database;
-import com.cysalix.mixc.DatabaseStatement;
-import com.cysalix.mixc.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 import com.melretec.basecommonlib.model.BaseMallEventResultData;
 
 public class BaseMallEventResultDataDao extends AbstractDao<BaseMallEventResultData, Void> {

@@ -3,17 +3,17 @@ package com.melretec.basecommonlib.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.euz;
-import com.cysalix.mixc.evg;
-import com.cysalix.mixc.ewd;
-import com.cysalix.mixc.ewf;
-import com.cysalix.mixc.ewo;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.melretec.basecommonlib.model.BaseShopModel;
 
 /**
  * Keyed by the text column SHOP_ID, the only NOT NULL column in the table.
  */
-public class BaseShopModelDao extends euz<BaseShopModel, String> {
+public class BaseShopModelDao extends AbstractDao<BaseShopModel, String> {
 
     public static final String TABLENAME = "BASE_SHOP_MODEL";
 
@@ -22,35 +22,35 @@ public class BaseShopModelDao extends euz<BaseShopModel, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static evg MallNo = new evg(0, String.class, "mallNo", false, "MALL_NO");
-        public final static evg ShopFloor = new evg(1, String.class, "shopFloor", false, "SHOP_FLOOR");
+        public final static Property MallNo = new Property(0, String.class, "mallNo", false, "MALL_NO");
+        public final static Property ShopFloor = new Property(1, String.class, "shopFloor", false, "SHOP_FLOOR");
         /**
          * ShopId sits at position 2. Positions must match the CREATE TABLE column order and the
          * cursor offsets.
          */
-        public final static evg ShopId = new evg(2, String.class, "shopId", true, "SHOP_ID");
-        public final static evg ShopName = new evg(3, String.class, "shopName", false, "SHOP_NAME");
-        public final static evg ShopPicture = new evg(4, String.class, "shopPicture", false, "SHOP_PICTURE");
-        public final static evg ShopCode = new evg(5, String.class, "shopCode", false, "SHOP_CODE");
-        public final static evg DisCountInfoString = new evg(6, String.class, "disCountInfoString", false, "DIS_COUNT_INFO_STRING");
-        public final static evg ShopTypeName = new evg(7, String.class, "shopTypeName", false, "SHOP_TYPE_NAME");
-        public final static evg ShopPhoneNumber = new evg(8, String.class, "shopPhoneNumber", false, "SHOP_PHONE_NUMBER");
+        public final static Property ShopId = new Property(2, String.class, "shopId", true, "SHOP_ID");
+        public final static Property ShopName = new Property(3, String.class, "shopName", false, "SHOP_NAME");
+        public final static Property ShopPicture = new Property(4, String.class, "shopPicture", false, "SHOP_PICTURE");
+        public final static Property ShopCode = new Property(5, String.class, "shopCode", false, "SHOP_CODE");
+        public final static Property DisCountInfoString = new Property(6, String.class, "disCountInfoString", false, "DIS_COUNT_INFO_STRING");
+        public final static Property ShopTypeName = new Property(7, String.class, "shopTypeName", false, "SHOP_TYPE_NAME");
+        public final static Property ShopPhoneNumber = new Property(8, String.class, "shopPhoneNumber", false, "SHOP_PHONE_NUMBER");
     }
 
 
-    public BaseShopModelDao(ewo config) {
+    public BaseShopModelDao(DaoConfig config) {
         super(config);
     }
     
-    public BaseShopModelDao(ewo config, DaoSession daoSession) {
+    public BaseShopModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ewd db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every column except SHOP_ID accepts NULL.
-        db.a("CREATE TABLE " + constraint + "\"BASE_SHOP_MODEL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BASE_SHOP_MODEL\" (" + //
                 "\"MALL_NO\" TEXT," + // 0: mallNo
                 "\"SHOP_FLOOR\" TEXT," + // 1: shopFloor
                 "\"SHOP_ID\" TEXT PRIMARY KEY NOT NULL ," + // 2: shopId
@@ -63,63 +63,63 @@ public class BaseShopModelDao extends euz<BaseShopModel, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ewd db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BASE_SHOP_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(ewf stmt, BaseShopModel entity) {
+    protected final void bindValues(DatabaseStatement stmt, BaseShopModel entity) {
         // All nine fields are strings and each one is skipped when null, so the statement must
         // hold nothing from an earlier bind. Both overloads use the column position plus one as
         // the index.
-        stmt.d();
+        stmt.clearBindings();
  
         String mallNo = entity.getMallNo();
         if (mallNo != null) {
-            stmt.a(1, mallNo);
+            stmt.bindString(1, mallNo);
         }
  
         String shopFloor = entity.getShopFloor();
         if (shopFloor != null) {
-            stmt.a(2, shopFloor);
+            stmt.bindString(2, shopFloor);
         }
  
         // shopId binds at index 3 (column 2 plus one). If it is null it stays unbound, and the NOT
         // NULL constraint rejects the row.
         String shopId = entity.getShopId();
         if (shopId != null) {
-            stmt.a(3, shopId);
+            stmt.bindString(3, shopId);
         }
  
         String shopName = entity.getShopName();
         if (shopName != null) {
-            stmt.a(4, shopName);
+            stmt.bindString(4, shopName);
         }
  
         String shopPicture = entity.getShopPicture();
         if (shopPicture != null) {
-            stmt.a(5, shopPicture);
+            stmt.bindString(5, shopPicture);
         }
  
         String shopCode = entity.getShopCode();
         if (shopCode != null) {
-            stmt.a(6, shopCode);
+            stmt.bindString(6, shopCode);
         }
  
         String disCountInfoString = entity.getDisCountInfoString();
         if (disCountInfoString != null) {
-            stmt.a(7, disCountInfoString);
+            stmt.bindString(7, disCountInfoString);
         }
  
         String shopTypeName = entity.getShopTypeName();
         if (shopTypeName != null) {
-            stmt.a(8, shopTypeName);
+            stmt.bindString(8, shopTypeName);
         }
  
         String shopPhoneNumber = entity.getShopPhoneNumber();
         if (shopPhoneNumber != null) {
-            stmt.a(9, shopPhoneNumber);
+            stmt.bindString(9, shopPhoneNumber);
         }
     }
 

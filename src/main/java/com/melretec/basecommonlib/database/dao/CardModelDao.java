@@ -3,9 +3,9 @@ package com.melretec.basecommonlib.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.Database;
-import com.cysalix.mixc.BindableStatement;
-import com.cysalix.mixc.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.melretec.basecommonlib.model.CardModel;
 
 import org.greenrobot.greendao.a;
@@ -32,7 +32,7 @@ public class CardModelDao extends a<CardModel, String> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order must match the 1-based bind indexes and 0-based cursor offsets below: CODE
         // is 1/0 and NAME is 2/1.
-        db.a("CREATE TABLE " + constraint + "\"CARD_MODEL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CARD_MODEL\" (" + //
                 "\"CODE\" TEXT PRIMARY KEY NOT NULL ," + // 0: code
                 "\"NAME\" TEXT);"); // 1: name
     }
@@ -42,25 +42,25 @@ public class CardModelDao extends a<CardModel, String> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CARD_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(BindableStatement stmt, CardModel entity) {
+    protected final void bindValues(DatabaseStatement stmt, CardModel entity) {
         // Same layout as the SQLiteStatement overload below; keep the two in step.
-        stmt.d();
+        stmt.clearBindings();
 
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(1, code);
+            stmt.bindString(1, code);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
     }
 

@@ -3,9 +3,9 @@ package com.melretec.basecommonlib.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.Database;
-import com.cysalix.mixc.BindableStatement;
-import com.cysalix.mixc.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.melretec.basecommonlib.model.CommentCacheModel;
 
 import org.greenrobot.greendao.a;
@@ -34,7 +34,7 @@ public class CommentCacheModelDao extends a<CommentCacheModel, Long> {
         // "_id" is the last column, so the key is at cursor offset 3 and bind index 4. As an
         // INTEGER PRIMARY KEY it aliases the rowid, and SQLite assigns one when it is inserted as
         // NULL.
-        db.a("CREATE TABLE " + constraint + "\"COMMENT_CACHE_MODEL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"COMMENT_CACHE_MODEL\" (" + //
                 "\"CONTENT\" TEXT," + // 0: content
                 "\"BIZ_ID\" TEXT," + // 1: bizId
                 "\"TYPE\" TEXT," + // 2: type
@@ -46,36 +46,36 @@ public class CommentCacheModelDao extends a<CommentCacheModel, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COMMENT_CACHE_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(BindableStatement stmt, CommentCacheModel entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, CommentCacheModel entity) {
+        stmt.clearBindings();
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(1, content);
+            stmt.bindString(1, content);
         }
 
         String bizId = entity.getBizId();
         if (bizId != null) {
-            stmt.a(2, bizId);
+            stmt.bindString(2, bizId);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.a(3, type);
+            stmt.bindString(3, type);
         }
 
         Long timestamp = entity.getTimestamp();
         // A null timestamp stays unbound, so SQLite picks the row id on insert. A timestamp that
         // already exists makes a plain insert fail on the key.
         if (timestamp != null) {
-            stmt.a(4, timestamp.longValue());
+            stmt.bindLong(4, timestamp.longValue());
         }
     }
 

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.cysalix.mixc.eva;
-import com.cysalix.mixc.ewd;
-import com.cysalix.mixc.ewe;
-import com.cysalix.mixc.ewj;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 29): knows all DAOs.
 */
-public class DaoMaster extends eva {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this sends existing databases through onUpgrade. With DevOpenHelper, that drops
      * every table along with its data.
@@ -22,7 +22,7 @@ public class DaoMaster extends eva {
     public static final int SCHEMA_VERSION = 29;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(ewd db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // This list must name the same DAOs as dropAllTables and the constructor's
         // registerDaoClass calls. A registered DAO whose table was never created fails with "no
         // such table" on first use.
@@ -36,7 +36,7 @@ public class DaoMaster extends eva {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(ewd db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         AreaModelDao.dropTable(db, ifExists);
         BannerModelDao.dropTable(db, ifExists);
         BaseMallEventResultDataDao.dropTable(db, ifExists);
@@ -49,16 +49,16 @@ public class DaoMaster extends eva {
     public static DaoSession newDevSession(Context context, String name) {
         // Uses DevOpenHelper, so any change to the schema version wipes the stored data for this
         // database name.
-        ewd db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
+        Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
     
     public DaoMaster(SQLiteDatabase db) {
-        this(new ewj(db));
+        this(new StandardDatabase(db));
     }
     
-    public DaoMaster(ewd db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // Every DAO used through a session must be registered here.
         registerDaoClass(AreaModelDao.class);
@@ -90,9 +90,9 @@ public class DaoMaster extends eva {
     }
     
     /**
-     * Calls {@link #createAllTables(ewd, boolean)} in {@link #onCreate(ewd )} -
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database )} -
      */
-    public static abstract class OpenHelper extends ewe {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
     
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -103,7 +103,7 @@ public class DaoMaster extends eva {
         }
     
         @Override
-        public void onCreate(ewd db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passes false because onCreate runs only on a fresh database, where none of the
             // tables exist yet.
@@ -122,7 +122,7 @@ public class DaoMaster extends eva {
         }
     
         @Override
-        public void onUpgrade(ewd db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // IF EXISTS lets the upgrade continue past a listed table that was never created.
             // onCreate then rebuilds the full current schema, empty.

@@ -1,9 +1,9 @@
 package com.melretec.basecommonlib.database.dao;
 
-import com.cysalix.mixc.euz;
-import com.cysalix.mixc.evb;
-import com.cysalix.mixc.ewd;
-import com.cysalix.mixc.ewo;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.melretec.basecommonlib.model.AreaModel;
 import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.basecommonlib.model.BaseMallEventResultData;
@@ -20,15 +20,15 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * Holds one DAO for each of the seven entity tables and registers each under its entity class.
  * Each DAO is built from its own config taken from the map given to the constructor.
  */
-public class DaoSession extends evb {
+public class DaoSession extends AbstractDaoSession {
 
-    private final ewo areaModelDaoConfig;
-    private final ewo bannerModelDaoConfig;
-    private final ewo baseMallEventResultDataDaoConfig;
-    private final ewo baseShopModelDaoConfig;
-    private final ewo feedsInfoModelDaoConfig;
-    private final ewo moduleModelDaoConfig;
-    private final ewo scanUrlModelDaoConfig;
+    private final DaoConfig areaModelDaoConfig;
+    private final DaoConfig bannerModelDaoConfig;
+    private final DaoConfig baseMallEventResultDataDaoConfig;
+    private final DaoConfig baseShopModelDaoConfig;
+    private final DaoConfig feedsInfoModelDaoConfig;
+    private final DaoConfig moduleModelDaoConfig;
+    private final DaoConfig scanUrlModelDaoConfig;
 
     private final AreaModelDao areaModelDao;
     private final BannerModelDao bannerModelDao;
@@ -42,32 +42,32 @@ public class DaoSession extends evb {
      * daoConfigMap must hold an entry for every DAO class used below. A missing entry makes get()
      * return null, and the call to a() then throws NullPointerException.
      */
-    public DaoSession(ewd db, IdentityScopeType type, Map<Class<? extends euz<?, ?>>,
-        ewo> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
+        DaoConfig> daoConfigMap) {
         super(db);
 
         // The field keeps the result of a(), not the map's own entry. All seven configs receive
         // the same IdentityScopeType.
-        areaModelDaoConfig = daoConfigMap.get(AreaModelDao.class).a();
-        areaModelDaoConfig.a(type);
+        areaModelDaoConfig = daoConfigMap.get(AreaModelDao.class).clone();
+        areaModelDaoConfig.initIdentityScope(type);
 
-        bannerModelDaoConfig = daoConfigMap.get(BannerModelDao.class).a();
-        bannerModelDaoConfig.a(type);
+        bannerModelDaoConfig = daoConfigMap.get(BannerModelDao.class).clone();
+        bannerModelDaoConfig.initIdentityScope(type);
 
-        baseMallEventResultDataDaoConfig = daoConfigMap.get(BaseMallEventResultDataDao.class).a();
-        baseMallEventResultDataDaoConfig.a(type);
+        baseMallEventResultDataDaoConfig = daoConfigMap.get(BaseMallEventResultDataDao.class).clone();
+        baseMallEventResultDataDaoConfig.initIdentityScope(type);
 
-        baseShopModelDaoConfig = daoConfigMap.get(BaseShopModelDao.class).a();
-        baseShopModelDaoConfig.a(type);
+        baseShopModelDaoConfig = daoConfigMap.get(BaseShopModelDao.class).clone();
+        baseShopModelDaoConfig.initIdentityScope(type);
 
-        feedsInfoModelDaoConfig = daoConfigMap.get(FeedsInfoModelDao.class).a();
-        feedsInfoModelDaoConfig.a(type);
+        feedsInfoModelDaoConfig = daoConfigMap.get(FeedsInfoModelDao.class).clone();
+        feedsInfoModelDaoConfig.initIdentityScope(type);
 
-        moduleModelDaoConfig = daoConfigMap.get(ModuleModelDao.class).a();
-        moduleModelDaoConfig.a(type);
+        moduleModelDaoConfig = daoConfigMap.get(ModuleModelDao.class).clone();
+        moduleModelDaoConfig.initIdentityScope(type);
 
-        scanUrlModelDaoConfig = daoConfigMap.get(ScanUrlModelDao.class).a();
-        scanUrlModelDaoConfig.a(type);
+        scanUrlModelDaoConfig = daoConfigMap.get(ScanUrlModelDao.class).clone();
+        scanUrlModelDaoConfig.initIdentityScope(type);
 
         // DAOs are created only after every config has had the scope type applied, so each DAO
         // receives a fully prepared config.
@@ -94,13 +94,13 @@ public class DaoSession extends evb {
      * too, or it will be skipped.
      */
     public void clear() {
-        areaModelDaoConfig.c();
-        bannerModelDaoConfig.c();
-        baseMallEventResultDataDaoConfig.c();
-        baseShopModelDaoConfig.c();
-        feedsInfoModelDaoConfig.c();
-        moduleModelDaoConfig.c();
-        scanUrlModelDaoConfig.c();
+        areaModelDaoConfig.clearIdentityScope();
+        bannerModelDaoConfig.clearIdentityScope();
+        baseMallEventResultDataDaoConfig.clearIdentityScope();
+        baseShopModelDaoConfig.clearIdentityScope();
+        feedsInfoModelDaoConfig.clearIdentityScope();
+        moduleModelDaoConfig.clearIdentityScope();
+        scanUrlModelDaoConfig.clearIdentityScope();
     }
 
     public AreaModelDao getAreaModelDao() {

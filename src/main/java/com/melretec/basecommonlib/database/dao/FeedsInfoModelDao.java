@@ -8,11 +8,11 @@ import com.cysalix.mixc.bpc;
 import com.cysalix.mixc.bpd;
 import com.cysalix.mixc.bpe;
 import com.cysalix.mixc.bpf;
-import com.cysalix.mixc.euz;
-import com.cysalix.mixc.evg;
-import com.cysalix.mixc.ewd;
-import com.cysalix.mixc.ewf;
-import com.cysalix.mixc.ewo;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.melretec.basecommonlib.model.FeedsBannersModel;
 import com.melretec.basecommonlib.model.FeedsEventModel;
 import com.melretec.basecommonlib.model.FeedsInfoModel;
@@ -23,7 +23,7 @@ import com.melretec.basecommonlib.model.FeedsUgcModel;
 /**
  * DAO for table "FEEDS_INFO_MODEL".
 */
-public class FeedsInfoModelDao extends euz<FeedsInfoModel, Void> {
+public class FeedsInfoModelDao extends AbstractDao<FeedsInfoModel, Void> {
 
     /**
      * This table has no PRIMARY KEY column, so the key type is Void and every key method returns
@@ -41,15 +41,15 @@ public class FeedsInfoModelDao extends euz<FeedsInfoModel, Void> {
          * statement binds use position + 1. For example, Ratio is position 3, so it is read at
          * offset + 3 and bound at index 4.
          */
-        public final static evg TabType = new evg(0, String.class, "tabType", false, "TAB_TYPE");
-        public final static evg MallNo = new evg(1, String.class, "mallNo", false, "MALL_NO");
-        public final static evg FeedType = new evg(2, String.class, "feedType", false, "FEED_TYPE");
-        public final static evg Ratio = new evg(3, float.class, "ratio", false, "RATIO");
-        public final static evg EventCard = new evg(4, String.class, "eventCard", false, "EVENT_CARD");
-        public final static evg SalesCard = new evg(5, String.class, "salesCard", false, "SALES_CARD");
-        public final static evg OperatingCard = new evg(6, String.class, "operatingCard", false, "OPERATING_CARD");
-        public final static evg PostCard = new evg(7, String.class, "postCard", false, "POST_CARD");
-        public final static evg BannersModel = new evg(8, String.class, "bannersModel", false, "BANNERS_MODEL");
+        public final static Property TabType = new Property(0, String.class, "tabType", false, "TAB_TYPE");
+        public final static Property MallNo = new Property(1, String.class, "mallNo", false, "MALL_NO");
+        public final static Property FeedType = new Property(2, String.class, "feedType", false, "FEED_TYPE");
+        public final static Property Ratio = new Property(3, float.class, "ratio", false, "RATIO");
+        public final static Property EventCard = new Property(4, String.class, "eventCard", false, "EVENT_CARD");
+        public final static Property SalesCard = new Property(5, String.class, "salesCard", false, "SALES_CARD");
+        public final static Property OperatingCard = new Property(6, String.class, "operatingCard", false, "OPERATING_CARD");
+        public final static Property PostCard = new Property(7, String.class, "postCard", false, "POST_CARD");
+        public final static Property BannersModel = new Property(8, String.class, "bannersModel", false, "BANNERS_MODEL");
     }
 
     /**
@@ -63,20 +63,20 @@ public class FeedsInfoModelDao extends euz<FeedsInfoModel, Void> {
     private final bpb bannersModelConverter = new bpb();
 
 
-    public FeedsInfoModelDao(ewo config) {
+    public FeedsInfoModelDao(DaoConfig config) {
         super(config);
     }
     
-    public FeedsInfoModelDao(ewo config, DaoSession daoSession) {
+    public FeedsInfoModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ewd db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // RATIO is the only NOT NULL column, matching the primitive float field. All other columns
         // accept NULL.
-        db.a("CREATE TABLE " + constraint + "\"FEEDS_INFO_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FEEDS_INFO_MODEL\" (" +
                 "\"TAB_TYPE\" TEXT," + // 0: tabType
                 "\"MALL_NO\" TEXT," + // 1: mallNo
                 "\"FEED_TYPE\" TEXT," + // 2: feedType
@@ -89,58 +89,58 @@ public class FeedsInfoModelDao extends euz<FeedsInfoModel, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ewd db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FEEDS_INFO_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Uses the same parameter indices and null handling as the SQLiteStatement overload below.
      */
     @Override
-    protected final void bindValues(ewf stmt, FeedsInfoModel entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, FeedsInfoModel entity) {
+        stmt.clearBindings();
  
         String tabType = entity.getTabType();
         if (tabType != null) {
-            stmt.a(1, tabType);
+            stmt.bindString(1, tabType);
         }
  
         String mallNo = entity.getMallNo();
         if (mallNo != null) {
-            stmt.a(2, mallNo);
+            stmt.bindString(2, mallNo);
         }
  
         String feedType = entity.getFeedType();
         if (feedType != null) {
-            stmt.a(3, feedType);
+            stmt.bindString(3, feedType);
         }
         // ratio is a primitive, so it is always bound and needs no null check.
-        stmt.a(4, entity.getRatio());
+        stmt.bindDouble(4, entity.getRatio());
  
         FeedsEventModel eventCard = entity.getEventCard();
         if (eventCard != null) {
-            stmt.a(5, eventCardConverter.a(eventCard));
+            stmt.bindString(5, eventCardConverter.a(eventCard));
         }
  
         FeedsSalesModel salesCard = entity.getSalesCard();
         if (salesCard != null) {
-            stmt.a(6, salesCardConverter.a(salesCard));
+            stmt.bindString(6, salesCardConverter.a(salesCard));
         }
  
         FeedsResourceModel operatingCard = entity.getOperatingCard();
         if (operatingCard != null) {
-            stmt.a(7, operatingCardConverter.a(operatingCard));
+            stmt.bindString(7, operatingCardConverter.a(operatingCard));
         }
  
         FeedsUgcModel postCard = entity.getPostCard();
         if (postCard != null) {
-            stmt.a(8, postCardConverter.a(postCard));
+            stmt.bindString(8, postCardConverter.a(postCard));
         }
  
         FeedsBannersModel bannersModel = entity.getBannersModel();
         if (bannersModel != null) {
-            stmt.a(9, bannersModelConverter.a(bannersModel));
+            stmt.bindString(9, bannersModelConverter.a(bannersModel));
         }
     }
 

@@ -3,9 +3,9 @@ package com.melretec.basecommonlib.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.Database;
-import com.cysalix.mixc.BindableStatement;
-import com.cysalix.mixc.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.melretec.basecommonlib.model.FunctionModuleModel;
 
 import org.greenrobot.greendao.a;
@@ -33,7 +33,7 @@ public class FunctionModuleModelDao extends a<FunctionModuleModel, Void> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // No primary key or unique constraint, so identical rows can be inserted any number of
         // times.
-        db.a("CREATE TABLE " + constraint + "\"FUNCTION_MODULE_MODEL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"FUNCTION_MODULE_MODEL\" (" + //
                 "\"MODULE_ID\" INTEGER NOT NULL ," + // 0: moduleId
                 "\"FUNCTION_NAME\" TEXT," + // 1: functionName
                 "\"FUNCTION_URL\" TEXT);"); // 2: functionUrl
@@ -44,27 +44,27 @@ public class FunctionModuleModelDao extends a<FunctionModuleModel, Void> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FUNCTION_MODULE_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(BindableStatement stmt, FunctionModuleModel entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, FunctionModuleModel entity) {
+        stmt.clearBindings();
         // moduleId is a primitive and is always bound, so an unset value is stored as 0, never
         // NULL.
-        stmt.a(1, entity.getModuleId());
+        stmt.bindLong(1, entity.getModuleId());
 
         String functionName = entity.getFunctionName();
         if (functionName != null) {
-            stmt.a(2, functionName);
+            stmt.bindString(2, functionName);
         }
 
         String functionUrl = entity.getFunctionUrl();
         if (functionUrl != null) {
-            stmt.a(3, functionUrl);
+            stmt.bindString(3, functionUrl);
         }
     }
 

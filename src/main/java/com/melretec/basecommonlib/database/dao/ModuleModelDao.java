@@ -3,17 +3,17 @@ package com.melretec.basecommonlib.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.euz;
-import com.cysalix.mixc.evg;
-import com.cysalix.mixc.ewd;
-import com.cysalix.mixc.ewf;
-import com.cysalix.mixc.ewo;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.melretec.basecommonlib.model.ModuleModel;
 
 /**
  * DAO for table "MODULE_MODEL".
  */
-public class ModuleModelDao extends euz<ModuleModel, Void> {
+public class ModuleModelDao extends AbstractDao<ModuleModel, Void> {
 
     /**
      * No column is a PRIMARY KEY, so the key type is Void. MODULDE_ID is a plain NOT NULL column,
@@ -30,27 +30,27 @@ public class ModuleModelDao extends euz<ModuleModel, Void> {
          * Spelling matches the column name MODULDE_ID in createTable. The fourth argument, false,
          * means this column is not the key.
          */
-        public final static evg ModuldeId = new evg(0, int.class, "moduldeId", false, "MODULDE_ID");
-        public final static evg Code = new evg(1, String.class, "code", false, "CODE");
-        public final static evg Name = new evg(2, String.class, "name", false, "NAME");
+        public final static Property ModuldeId = new Property(0, int.class, "moduldeId", false, "MODULDE_ID");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
     }
 
 
-    public ModuleModelDao(ewo config) {
+    public ModuleModelDao(DaoConfig config) {
         super(config);
     }
 
-    public ModuleModelDao(ewo config, DaoSession daoSession) {
+    public ModuleModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(ewd db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // MODULDE_ID is NOT NULL because the field is a primitive int. CODE and NAME accept NULL.
-        db.a("CREATE TABLE " + constraint + "\"MODULE_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MODULE_MODEL\" (" +
                 "\"MODULDE_ID\" INTEGER NOT NULL ," + // 0: moduldeId
                 "\"CODE\" TEXT," + // 1: code
                 "\"NAME\" TEXT);"); // 2: name
@@ -59,25 +59,25 @@ public class ModuleModelDao extends euz<ModuleModel, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(ewd db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MODULE_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(ewf stmt, ModuleModel entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, ModuleModel entity) {
+        stmt.clearBindings();
         // A primitive int is always bound; it is never left NULL.
-        stmt.a(1, entity.getModuldeId());
+        stmt.bindLong(1, entity.getModuldeId());
 
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(2, code);
+            stmt.bindString(2, code);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
     }
 

@@ -3,9 +3,9 @@ package com.melretec.basecommonlib.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.BindableStatement;
-import com.cysalix.mixc.DaoConfig;
-import com.cysalix.mixc.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import com.melretec.basecommonlib.model.PromotionModel;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -37,7 +37,7 @@ public class PromotionModelDao extends AbstractDao<PromotionModel, Void> {
     public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists false, SQLite rejects the CREATE when the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"PROMOTION_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PROMOTION_MODEL\" (" +
                 "\"PROMOTION_BROWSE_COUNT\" TEXT," + // 0: promotionBrowseCount
                 "\"PROMOTION_ID\" TEXT," + // 1: promotionId
                 "\"PROMOTION_PIC\" TEXT," + // 2: promotionPic
@@ -49,11 +49,11 @@ public class PromotionModelDao extends AbstractDao<PromotionModel, Void> {
 
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROMOTION_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(BindableStatement stmt, PromotionModel entity) {
+    protected final void bindValues(DatabaseStatement stmt, PromotionModel entity) {
         // Clearing first makes every field that is null on this entity go in as SQL NULL. Without
         // it, the value bound for an earlier entity on the same statement would stay in place.
         stmt.clearBindings();
@@ -90,7 +90,7 @@ public class PromotionModelDao extends AbstractDao<PromotionModel, Void> {
     }
 
     /**
-     * Must bind exactly the same indices as the BindableStatement overload above; which overload
+     * Must bind exactly the same indices as the DatabaseStatement overload above; which overload
      * runs depends only on the statement type.
      */
     @Override

@@ -3,17 +3,17 @@ package com.melretec.basecommonlib.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.euz;
-import com.cysalix.mixc.evg;
-import com.cysalix.mixc.ewd;
-import com.cysalix.mixc.ewf;
-import com.cysalix.mixc.ewo;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.melretec.basecommonlib.model.ScanUrlModel;
 
 /**
  * DAO for table "SCAN_URL_MODEL".
 */
-public class ScanUrlModelDao extends euz<ScanUrlModel, String> {
+public class ScanUrlModelDao extends AbstractDao<ScanUrlModel, String> {
 
     /**
      * The url string is both the only column and the key. Inserting the same url twice breaks the
@@ -29,39 +29,39 @@ public class ScanUrlModelDao extends euz<ScanUrlModel, String> {
         /**
          * true marks this property as the key. It matches URL TEXT PRIMARY KEY in createTable.
          */
-        public final static evg Url = new evg(0, String.class, "url", true, "URL");
+        public final static Property Url = new Property(0, String.class, "url", true, "URL");
     }
 
 
-    public ScanUrlModelDao(ewo config) {
+    public ScanUrlModelDao(DaoConfig config) {
         super(config);
     }
     
-    public ScanUrlModelDao(ewo config, DaoSession daoSession) {
+    public ScanUrlModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ewd db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"SCAN_URL_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SCAN_URL_MODEL\" (" +
                 "\"URL\" TEXT PRIMARY KEY NOT NULL );"); // 0: url
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ewd db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SCAN_URL_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(ewf stmt, ScanUrlModel entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, ScanUrlModel entity) {
+        stmt.clearBindings();
  
         // A null url leaves parameter 1 NULL, which the NOT NULL key column rejects on insert.
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(1, url);
+            stmt.bindString(1, url);
         }
     }
 

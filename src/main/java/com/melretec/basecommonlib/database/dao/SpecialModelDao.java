@@ -3,9 +3,9 @@ package com.melretec.basecommonlib.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.BindableStatement;
-import com.cysalix.mixc.DaoConfig;
-import com.cysalix.mixc.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import com.melretec.basecommonlib.model.SpecialModel;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -34,7 +34,7 @@ public class SpecialModelDao extends AbstractDao<SpecialModel, Void> {
      */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"SPECIAL_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SPECIAL_MODEL\" (" +
                 "\"SPECIAL_ID\" TEXT," + // 0: specialId
                 "\"SPECIAL_PIC\" TEXT," + // 1: specialPic
                 "\"SPECIAL_TITLE\" TEXT);"); // 2: specialTitle
@@ -43,11 +43,11 @@ public class SpecialModelDao extends AbstractDao<SpecialModel, Void> {
 
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SPECIAL_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(BindableStatement stmt, SpecialModel entity) {
+    protected final void bindValues(DatabaseStatement stmt, SpecialModel entity) {
         // Clearing first turns a null field into SQL NULL instead of leaving an earlier entity's
         // value bound.
         stmt.clearBindings();
@@ -69,7 +69,7 @@ public class SpecialModelDao extends AbstractDao<SpecialModel, Void> {
     }
 
     /**
-     * Keep this in step with the BindableStatement overload; both must bind the same indices in
+     * Keep this in step with the DatabaseStatement overload; both must bind the same indices in
      * the same order.
      */
     @Override

@@ -3,9 +3,9 @@ package com.melretec.basecommonlib.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.BindableStatement;
-import com.cysalix.mixc.DaoConfig;
-import com.cysalix.mixc.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import com.melretec.basecommonlib.model.TestModel;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -32,7 +32,7 @@ public class TestModelDao extends AbstractDao<TestModel, Void> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // This is a single-column table with no primary key. NAME is column 0, bound at index 1
         // and read at offset + 0.
-        db.a("CREATE TABLE " + constraint + "\"TEST_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TEST_MODEL\" (" +
                 "\"NAME\" TEXT);"); // 0: name
     }
 
@@ -41,11 +41,11 @@ public class TestModelDao extends AbstractDao<TestModel, Void> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEST_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(BindableStatement stmt, TestModel entity) {
+    protected final void bindValues(DatabaseStatement stmt, TestModel entity) {
         // Without clearing, a null name would leave the previous entity's name bound on a reused
         // statement.
         stmt.clearBindings();

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.DBUtil;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melretec.basecommonlib.model.BannerModel;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public final class BannerModelDao_Impl implements BannerModelDao {
     // The delete runs in a transaction and is kept only if setTransactionSuccessful is reached.
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -171,19 +171,19 @@ public final class BannerModelDao_Impl implements BannerModelDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfShareMessage = CursorUtil.e(_cursor, "shareMessage");
-      final int _cursorIndexOfPictureUrl = CursorUtil.e(_cursor, "pictureUrl");
-      final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
-      final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-      final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "subtitle");
-      final int _cursorIndexOfLargeBgColor = CursorUtil.e(_cursor, "largeBgColor");
-      final int _cursorIndexOfLargePictureUrl = CursorUtil.e(_cursor, "largePictureUrl");
-      final int _cursorIndexOfBannerId = CursorUtil.e(_cursor, "bannerId");
-      final int _cursorIndexOfMatchBgColor = CursorUtil.e(_cursor, "matchBgColor");
-      final int _cursorIndexOfTextColor = CursorUtil.e(_cursor, "textColor");
-      final int _cursorIndexOfBgCoverColor = CursorUtil.e(_cursor, "bgCoverColor");
-      final int _cursorIndexOfTitleColor = CursorUtil.e(_cursor, "titleColor");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfShareMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "shareMessage");
+      final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureUrl");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfLargeBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "largeBgColor");
+      final int _cursorIndexOfLargePictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "largePictureUrl");
+      final int _cursorIndexOfBannerId = CursorUtil.getColumnIndexOrThrow(_cursor, "bannerId");
+      final int _cursorIndexOfMatchBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "matchBgColor");
+      final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "textColor");
+      final int _cursorIndexOfBgCoverColor = CursorUtil.getColumnIndexOrThrow(_cursor, "bgCoverColor");
+      final int _cursorIndexOfTitleColor = CursorUtil.getColumnIndexOrThrow(_cursor, "titleColor");
       // Presized to the row count. An unknown location gives an empty list.
       final List<BannerModel> _result = new ArrayList<BannerModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -249,7 +249,7 @@ public final class BannerModelDao_Impl implements BannerModelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.DBUtil;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melretec.basecommonlib.model.BaseShopModel;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public final class BaseShopModelDao_Impl implements BaseShopModelDao {
     __db.beginTransaction();
     try {
       // runs the delete and yields the number of affected rows
-      final int _result = _stmt.z();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -183,15 +183,15 @@ public final class BaseShopModelDao_Impl implements BaseShopModelDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved by name once, then reused for every row.
-      final int _cursorIndexOfMallNo = CursorUtil.e(_cursor, "mallNo");
-      final int _cursorIndexOfShopFloor = CursorUtil.e(_cursor, "shopFloor");
-      final int _cursorIndexOfShopId = CursorUtil.e(_cursor, "shopId");
-      final int _cursorIndexOfShopName = CursorUtil.e(_cursor, "shopName");
-      final int _cursorIndexOfShopPicture = CursorUtil.e(_cursor, "shopPicture");
-      final int _cursorIndexOfShopCode = CursorUtil.e(_cursor, "shopCode");
-      final int _cursorIndexOfDisCountInfoString = CursorUtil.e(_cursor, "disCountInfoString");
-      final int _cursorIndexOfShopTypeName = CursorUtil.e(_cursor, "shopTypeName");
-      final int _cursorIndexOfShopPhoneNumber = CursorUtil.e(_cursor, "shopPhoneNumber");
+      final int _cursorIndexOfMallNo = CursorUtil.getColumnIndexOrThrow(_cursor, "mallNo");
+      final int _cursorIndexOfShopFloor = CursorUtil.getColumnIndexOrThrow(_cursor, "shopFloor");
+      final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopId");
+      final int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "shopName");
+      final int _cursorIndexOfShopPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "shopPicture");
+      final int _cursorIndexOfShopCode = CursorUtil.getColumnIndexOrThrow(_cursor, "shopCode");
+      final int _cursorIndexOfDisCountInfoString = CursorUtil.getColumnIndexOrThrow(_cursor, "disCountInfoString");
+      final int _cursorIndexOfShopTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "shopTypeName");
+      final int _cursorIndexOfShopPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "shopPhoneNumber");
       // The row count presizes the list; for example, 12 matching shops give capacity 12.
       final List<BaseShopModel> _result = new ArrayList<BaseShopModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -248,7 +248,7 @@ public final class BaseShopModelDao_Impl implements BaseShopModelDao {
     } finally {
       // The cursor is closed on every exit, including exceptions thrown while mapping rows.
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 }

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.DBUtil;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melretec.basecommonlib.database.bean.FeedsInfoModelDB;
 
 import java.util.Collections;
@@ -108,7 +108,7 @@ public final class FeedsInfoModelDao_Impl implements FeedsInfoModelDao {
     // even when the delete throws.
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -136,9 +136,9 @@ public final class FeedsInfoModelDao_Impl implements FeedsInfoModelDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMallNo = CursorUtil.e(_cursor, "mallNo");
-      final int _cursorIndexOfTabType = CursorUtil.e(_cursor, "tabType");
-      final int _cursorIndexOfFeedListContent = CursorUtil.e(_cursor, "feedListContent");
+      final int _cursorIndexOfMallNo = CursorUtil.getColumnIndexOrThrow(_cursor, "mallNo");
+      final int _cursorIndexOfTabType = CursorUtil.getColumnIndexOrThrow(_cursor, "tabType");
+      final int _cursorIndexOfFeedListContent = CursorUtil.getColumnIndexOrThrow(_cursor, "feedListContent");
       final FeedsInfoModelDB _result;
       // Only the first row is mapped. Further matches are ignored, and no match gives null.
       if (_cursor.moveToFirst()) {
@@ -165,7 +165,7 @@ public final class FeedsInfoModelDao_Impl implements FeedsInfoModelDao {
     } finally {
       // The cursor is closed on every path, including exceptions while reading columns.
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 }

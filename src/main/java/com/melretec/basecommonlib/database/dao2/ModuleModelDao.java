@@ -1,8 +1,8 @@
 package com.melretec.basecommonlib.database.dao2;
 
-import com.cysalix.mixc.Insert;
-import com.cysalix.mixc.Query;
-import com.cysalix.mixc.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Dao;
 import com.melretec.basecommonlib.model.ModuleModel;
 
 import java.util.List;

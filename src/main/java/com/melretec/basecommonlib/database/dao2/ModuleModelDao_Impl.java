@@ -5,12 +5,12 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.DBUtil;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melretec.basecommonlib.model.ModuleModel;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public final class ModuleModelDao_Impl implements ModuleModelDao {
     _stmt.bindLong(_argIndex, moduleId);
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       // Ending the transaction before releasing keeps the statement out of reuse until the write
@@ -139,7 +139,7 @@ public final class ModuleModelDao_Impl implements ModuleModelDao {
     // throws.
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -158,10 +158,10 @@ public final class ModuleModelDao_Impl implements ModuleModelDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAutoDBid = CursorUtil.e(_cursor, "autoDBid");
-      final int _cursorIndexOfModuldeId = CursorUtil.e(_cursor, "moduldeId");
-      final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+      final int _cursorIndexOfAutoDBid = CursorUtil.getColumnIndexOrThrow(_cursor, "autoDBid");
+      final int _cursorIndexOfModuldeId = CursorUtil.getColumnIndexOrThrow(_cursor, "moduldeId");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       // Presized to the row count; no matching rows give an empty list, never null.
       final List<ModuleModel> _result = new ArrayList<ModuleModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -185,7 +185,7 @@ public final class ModuleModelDao_Impl implements ModuleModelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
@@ -205,10 +205,10 @@ public final class ModuleModelDao_Impl implements ModuleModelDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAutoDBid = CursorUtil.e(_cursor, "autoDBid");
-      final int _cursorIndexOfModuldeId = CursorUtil.e(_cursor, "moduldeId");
-      final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+      final int _cursorIndexOfAutoDBid = CursorUtil.getColumnIndexOrThrow(_cursor, "autoDBid");
+      final int _cursorIndexOfModuldeId = CursorUtil.getColumnIndexOrThrow(_cursor, "moduldeId");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final List<ModuleModel> _result = new ArrayList<ModuleModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ModuleModel _item;
@@ -231,7 +231,7 @@ public final class ModuleModelDao_Impl implements ModuleModelDao {
     } finally {
       // The cursor is closed on every exit, including exceptions while mapping rows.
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 }

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.DBUtil;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
-import com.cysalix.mixc.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melretec.basecommonlib.model.ScanUrlModel;
 
 import java.util.Collections;
@@ -90,7 +90,7 @@ public final class ScanUrlModelDao_Impl implements ScanUrlModelDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final ScanUrlModel _result;
       // The query returns at most one row because of LIMIT 1, so only the first row is read.
       if (_cursor.moveToFirst()) {
@@ -109,7 +109,7 @@ public final class ScanUrlModelDao_Impl implements ScanUrlModelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 }

@@ -2,7 +2,7 @@ package com.melretec.basecommonlib.database.helper;
 
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.LogUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.basecommonlib.database.DBStore;
 import com.melretec.basecommonlib.database.DaoExternalDB;
 import com.melretec.basecommonlib.database.dao2.AreaModelDao;
@@ -41,7 +41,7 @@ public class AreaModelDaoHelper {
     /**
      * 城市 code
      */
-    @Dispatch
+    @WorkerThread
     public AreaModel getAreaModelByCode(String code) {
         AreaModel model = null;
         try {
@@ -54,7 +54,7 @@ public class AreaModelDaoHelper {
         return model;
     }
 
-    @Dispatch
+    @WorkerThread
     public AreaModel getAreaModelByName(String cityName) {
         AreaModel model = null;
         try {
@@ -71,7 +71,7 @@ public class AreaModelDaoHelper {
         return false;
     }
 
-    @Dispatch
+    @WorkerThread
     public List<AreaModel> getAreaModelsByPid(int parentCode) {
         List<AreaModel> list = new ArrayList<>();
 

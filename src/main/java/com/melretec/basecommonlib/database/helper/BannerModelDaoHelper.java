@@ -1,7 +1,7 @@
 package com.melretec.basecommonlib.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.basecommonlib.database.DBStore;
 import com.melretec.basecommonlib.database.dao2.BannerModelDao;
 import com.melretec.basecommonlib.model.BannerModel;
@@ -30,7 +30,7 @@ public class BannerModelDaoHelper {
         return sInstance;
     }
 
-    @Dispatch
+    @WorkerThread
     public List<BannerModel> getBannersByLocation(String location) {
         // Returns null, not an empty list, when the DAO is missing.
         if (mDao != null) {

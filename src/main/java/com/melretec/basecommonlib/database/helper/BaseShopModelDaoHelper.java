@@ -1,7 +1,7 @@
 package com.melretec.basecommonlib.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.basecommonlib.database.DBStore;
 import com.melretec.basecommonlib.database.dao2.BaseShopModelDao;
 import com.melretec.basecommonlib.model.BaseShopModel;
@@ -31,7 +31,7 @@ public class BaseShopModelDaoHelper {
         return sInstance;
     }
 
-    @Dispatch
+    @WorkerThread
     public List<BaseShopModel> getListByMallNo(String mallNo) {
         // Null rather than an empty list when there is no DAO.
         if (mDao == null) {

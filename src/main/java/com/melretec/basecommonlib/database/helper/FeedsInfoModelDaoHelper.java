@@ -1,7 +1,7 @@
 package com.melretec.basecommonlib.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -43,7 +43,7 @@ public class FeedsInfoModelDaoHelper {
     /**
      * 获取瀑布流数据
      */
-    @Dispatch
+    @WorkerThread
     public List<FeedsInfoModel> getFeedsInfoByType(String tabCode, String mallNo) {
         // Stays null when there is no DAO, no stored row, or content that cannot be parsed.
         List<FeedsInfoModel> list = null;

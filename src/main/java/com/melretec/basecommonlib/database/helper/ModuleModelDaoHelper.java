@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.R;
 import com.melretec.basecommonlib.database.DBStore;
@@ -46,7 +46,7 @@ public class ModuleModelDaoHelper {
      * @param paramId   区分模块  商铺 美食 礼品置换 礼品置换回收 找商铺
      * @param isNeedAll 是否需要增加 全部 选项 item
      */
-    @Dispatch
+    @WorkerThread
     public List<ModuleModel> getModuleListById(int paramId, boolean isNeedAll) {
         // This empty list survives only when the DAO is missing; otherwise the DAO's list replaces
         // it and must be non-null and mutable for the add below.
@@ -112,7 +112,7 @@ public class ModuleModelDaoHelper {
     /**
      * 通过id和类型code  返回模块名称
      */
-    @Dispatch
+    @WorkerThread
     public String getTypeName(int paramId, String typeCode) {
         // A null or empty code returns "" without touching the database.
         if (TextUtils.isEmpty(typeCode)) {

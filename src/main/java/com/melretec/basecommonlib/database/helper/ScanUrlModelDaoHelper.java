@@ -1,7 +1,7 @@
 package com.melretec.basecommonlib.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.basecommonlib.database.DBStore;
 import com.melretec.basecommonlib.database.dao2.ScanUrlModelDao;
 import com.melretec.basecommonlib.model.ScanUrlModel;
@@ -31,7 +31,7 @@ public class ScanUrlModelDaoHelper {
         return sInstance;
     }
 
-    @Dispatch
+    @WorkerThread
     public boolean existUrl(String url) {
         // A missing DAO reads as "URL not seen"; true only when a row for this url is found.
         if (mDao != null && mDao.getBeanByUrl(url) != null) {

@@ -1,18 +1,18 @@
 package com.melretec.datastatistics.database.dao;
 
-import com.cysalix.mixc.euz;
-import com.cysalix.mixc.evb;
-import com.cysalix.mixc.ewd;
-import com.cysalix.mixc.ewo;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.melretec.datastatistics.model.EventModel;
 
 import java.util.Map;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoSession extends evb {
+public class DaoSession extends AbstractDaoSession {
 
-    private final ewo eventModelDaoConfig;
+    private final DaoConfig eventModelDaoConfig;
 
     private final EventModelDao eventModelDao;
 
@@ -22,14 +22,14 @@ public class DaoSession extends evb {
      * @param type
      * @param daoConfigMap
      */
-    public DaoSession(ewd db, IdentityScopeType type, Map<Class<? extends euz<?, ?>>, ewo>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
  
         // The map must hold an EventModelDao entry; otherwise get returns null and this line
         // throws NullPointerException.
-        eventModelDaoConfig = daoConfigMap.get(EventModelDao.class).a();
-        eventModelDaoConfig.a(type);
+        eventModelDaoConfig = daoConfigMap.get(EventModelDao.class).clone();
+        eventModelDaoConfig.initIdentityScope(type);
  
         eventModelDao = new EventModelDao(eventModelDaoConfig, this);
  
@@ -38,7 +38,7 @@ public class DaoSession extends evb {
     }
     
     public void clear() {
-        eventModelDaoConfig.c();
+        eventModelDaoConfig.clearIdentityScope();
     }
 
     public EventModelDao getEventModelDao() {

@@ -3,18 +3,18 @@ package com.melretec.datastatistics.database.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.cysalix.mixc.euz;
-import com.cysalix.mixc.evg;
-import com.cysalix.mixc.ewd;
-import com.cysalix.mixc.ewf;
-import com.cysalix.mixc.ewo;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.melretec.datastatistics.model.EventModel;
 
 /**
  * Key type Void: no field is mapped as primary key, so readKey, getKey and hasKey below never
  * yield a key.
  */
-public class EventModelDao extends euz<EventModel, Void> {
+public class EventModelDao extends AbstractDao<EventModel, Void> {
 
     public static final String TABLENAME = "EVENT_MODEL";
 
@@ -26,38 +26,38 @@ public class EventModelDao extends euz<EventModel, Void> {
         /**
          * id is an ordinary NOT NULL column, not a key.
          */
-        public final static evg Id = new evg(0, long.class, "id", false, "ID");
-        public final static evg EventId = new evg(1, String.class, "eventId", false, "EVENT_ID");
-        public final static evg EventType = new evg(2, String.class, "eventType", false, "EVENT_TYPE");
-        public final static evg PageId = new evg(3, String.class, "pageId", false, "PAGE_ID");
-        public final static evg PageBizId = new evg(4, String.class, "pageBizId", false, "PAGE_BIZ_ID");
-        public final static evg PageBizType = new evg(5, String.class, "pageBizType", false, "PAGE_BIZ_TYPE");
-        public final static evg BizType = new evg(6, String.class, "bizType", false, "BIZ_TYPE");
-        public final static evg BizId = new evg(7, String.class, "bizId", false, "BIZ_ID");
-        public final static evg MallNo = new evg(8, String.class, "mallNo", false, "MALL_NO");
+        public final static Property Id = new Property(0, long.class, "id", false, "ID");
+        public final static Property EventId = new Property(1, String.class, "eventId", false, "EVENT_ID");
+        public final static Property EventType = new Property(2, String.class, "eventType", false, "EVENT_TYPE");
+        public final static Property PageId = new Property(3, String.class, "pageId", false, "PAGE_ID");
+        public final static Property PageBizId = new Property(4, String.class, "pageBizId", false, "PAGE_BIZ_ID");
+        public final static Property PageBizType = new Property(5, String.class, "pageBizType", false, "PAGE_BIZ_TYPE");
+        public final static Property BizType = new Property(6, String.class, "bizType", false, "BIZ_TYPE");
+        public final static Property BizId = new Property(7, String.class, "bizId", false, "BIZ_ID");
+        public final static Property MallNo = new Property(8, String.class, "mallNo", false, "MALL_NO");
         /**
          * timestamp is an ordinary NOT NULL column here, unlike the comment cache table, where a
          * timestamp is the key.
          */
-        public final static evg Timestamp = new evg(9, long.class, "timestamp", false, "TIMESTAMP");
-        public final static evg Params = new evg(10, String.class, "params", false, "PARAMS");
+        public final static Property Timestamp = new Property(9, long.class, "timestamp", false, "TIMESTAMP");
+        public final static Property Params = new Property(10, String.class, "params", false, "PARAMS");
     }
 
 
-    public EventModelDao(ewo config) {
+    public EventModelDao(DaoConfig config) {
         super(config);
     }
     
-    public EventModelDao(ewo config, DaoSession daoSession) {
+    public EventModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ewd db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order must match the Properties ordinals, the bind positions (ordinal + 1) and
         // the cursor offsets in readEntity. ID and TIMESTAMP are NOT NULL.
-        db.a("CREATE TABLE " + constraint + "\"EVENT_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"EVENT_MODEL\" (" +
                 "\"ID\" INTEGER NOT NULL ," + // 0: id
                 "\"EVENT_ID\" TEXT," + // 1: eventId
                 "\"EVENT_TYPE\" TEXT," + // 2: eventType
@@ -72,62 +72,62 @@ public class EventModelDao extends euz<EventModel, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ewd db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EVENT_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(ewf stmt, EventModel entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, EventModel entity) {
+        stmt.clearBindings();
         // Uses the same positions and unconditional id and timestamp binding as the
         // SQLiteStatement overload below.
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
  
         String eventId = entity.getEventId();
         if (eventId != null) {
-            stmt.a(2, eventId);
+            stmt.bindString(2, eventId);
         }
  
         String eventType = entity.getEventType();
         if (eventType != null) {
-            stmt.a(3, eventType);
+            stmt.bindString(3, eventType);
         }
  
         String pageId = entity.getPageId();
         if (pageId != null) {
-            stmt.a(4, pageId);
+            stmt.bindString(4, pageId);
         }
  
         String pageBizId = entity.getPageBizId();
         if (pageBizId != null) {
-            stmt.a(5, pageBizId);
+            stmt.bindString(5, pageBizId);
         }
  
         String pageBizType = entity.getPageBizType();
         if (pageBizType != null) {
-            stmt.a(6, pageBizType);
+            stmt.bindString(6, pageBizType);
         }
  
         String bizType = entity.getBizType();
         if (bizType != null) {
-            stmt.a(7, bizType);
+            stmt.bindString(7, bizType);
         }
  
         String bizId = entity.getBizId();
         if (bizId != null) {
-            stmt.a(8, bizId);
+            stmt.bindString(8, bizId);
         }
  
         String mallNo = entity.getMallNo();
         if (mallNo != null) {
-            stmt.a(9, mallNo);
+            stmt.bindString(9, mallNo);
         }
-        stmt.a(10, entity.getTimestamp());
+        stmt.bindLong(10, entity.getTimestamp());
  
         String params = entity.getParams();
         if (params != null) {
-            stmt.a(11, params);
+            stmt.bindString(11, params);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.melretec.datastatistics.database.dao2;
 
-import com.cysalix.mixc.Dao;
-import com.cysalix.mixc.Insert;
-import com.cysalix.mixc.Query;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
 import com.melretec.datastatistics.model.EventModel;
 
 import java.util.List;

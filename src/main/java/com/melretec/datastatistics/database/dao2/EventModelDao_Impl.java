@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.PreMigrateHelper;
-import com.cysalix.mixc.RoomSQLiteQuery;
-import com.cysalix.mixc.StringUtil;
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.SyncJob;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melretec.datastatistics.model.EventModel;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class EventModelDao_Impl implements EventModelDao {
       }
 
       @Override
-      public void bind(SyncJob stmt, EventModel value) {
+      public void bind(SupportSQLiteStatement stmt, EventModel value) {
         // Indices follow the column list in createQuery: 1 is autoDBid and 12 is params.
         stmt.bindLong(1, value.autoDBid);
         stmt.bindLong(2, value.id);
@@ -139,10 +139,10 @@ public final class EventModelDao_Impl implements EventModelDao {
   @Override
   public void deleteALL() {
     __db.assertNotSuspendingTransaction();
-    final SyncJob _stmt = __preparedStmtOfDeleteALL.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteALL.acquire();
     __db.beginTransaction();
     try {
-      _stmt.getPriority();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -161,7 +161,7 @@ public final class EventModelDao_Impl implements EventModelDao {
     StringUtil.appendPlaceholders(_stringBuilder, ids.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SyncJob _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // SQLite bind indices start at 1.
     int _argIndex = 1;
     for (Long _item : ids) {
@@ -176,7 +176,7 @@ public final class EventModelDao_Impl implements EventModelDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.getPriority();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -188,7 +188,7 @@ public final class EventModelDao_Impl implements EventModelDao {
     final String _sql = "SELECT COUNT(autoDBid) FROM EventModel";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PreMigrateHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT returns one row. The 0 fallback covers a cursor with no rows.
@@ -212,7 +212,7 @@ public final class EventModelDao_Impl implements EventModelDao {
     final String _sql = "SELECT * FROM EventModel ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PreMigrateHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the order of SELECT * does not matter.
       final int _cursorIndexOfAutoDBid = CursorUtil.getColumnIndex(_cursor, "autoDBid");
@@ -303,7 +303,7 @@ public final class EventModelDao_Impl implements EventModelDao {
     // The limit is bound as a parameter instead of being concatenated into the SQL text.
     _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PreMigrateHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfAutoDBid = CursorUtil.getColumnIndex(_cursor, "autoDBid");
       final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");

@@ -3,7 +3,7 @@ package com.melretec.datastatistics.database.helper;
 import android.util.Log;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.datastatistics.database.DataStatDBStore;
 import com.melretec.datastatistics.database.dao2.EventModelDao;
 import com.melretec.datastatistics.model.EventModel;
@@ -56,7 +56,7 @@ public class EventModelDaoHelper {
      * The list is read only when the task runs, so callers must not change it after this call.
      * Only the ids are used, and a null list throws on the event thread, not here.
      */
-    @Dispatch
+    @WorkerThread
     public void delete(final List<EventModel> needSendList) {
         //开线程异步删除
         ThreadPoolUtil.runOnEventThread(new Runnable() {
@@ -92,7 +92,7 @@ public class EventModelDaoHelper {
      * A limit above zero caps the rows. Zero or a negative limit returns every row. Without a dao
      * the result is an empty list.
      */
-    @Dispatch
+    @WorkerThread
     public List<EventModel> getList(int limit) {
         List<EventModel> list = new ArrayList<>();
         if (dao != null) {
@@ -105,7 +105,7 @@ public class EventModelDaoHelper {
         return list;
     }
 
-    @Dispatch
+    @WorkerThread
     public long getCount() {
         if (dao != null) {
             return dao.getCount();
