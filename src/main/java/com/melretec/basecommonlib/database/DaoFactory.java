@@ -2,6 +2,8 @@ package com.melretec.basecommonlib.database;
 
 import android.content.Context;
 
+import com.cysalix.lib.BaseLibApplication;
+
 import java.lang.reflect.Method;
 
 /**
@@ -36,7 +38,7 @@ public class DaoFactory {
             Class<?> clsRepository = Class.forName(classzz.getName());
             // The target class must declare a public static newInstance(Context).
             Method declaredMethod = clsRepository.getMethod("newInstance", Context.class);
-            return (T) declaredMethod.invoke(null);
+            return (T) declaredMethod.invoke(null, BaseLibApplication.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }

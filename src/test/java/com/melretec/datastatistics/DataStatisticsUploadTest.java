@@ -1,0 +1,97 @@
+package com.melretec.datastatistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cysalix.lib.BaseLibApplication;
+import com.cysalix.lib.manager.IUpperResourceManager;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.DataStatisticsHelper;
+import com.melretec.datastatistics.database.helper.EventModelDaoHelper;
+import com.melretec.datastatistics.model.EventModel;
+import com.melretec.datastatistics.model.EventModelBuilder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A statistics event goes into dataStatv2.db, the upload posts it to the server and the stored
+ * event is deleted once the server accepted it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseLibApplication.class)
+public class DataStatisticsUploadTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty("HOST", server.url("/").toString());
+        RestApiInterfaceFactory.resetNet(server.url("/").toString());
+        // the common request parameters come from the app's resource manager
+        ((BaseLibApplication) RuntimeEnvironment.getApplication()).setUpperResourceManager(
+                (IUpperResourceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{IUpperResourceManager.class},
+                        (proxy, method, args) -> "getBaseParams".equals(method.getName())
+                                ? Collections.singletonMap("mallNo", "M001") : null));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        System.clearProperty("HOST");
+    }
+
+    /** Waits until the tasks queued so far on the event thread have run. */
+    private static void drainEventThread() throws InterruptedException {
+        CountDownLatch latch = new CountDownLatch(1);
+        ThreadPoolUtil.runOnEventThread(latch::countDown);
+        assertTrue(latch.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void recordedEventIsStoredThenUploadedAndDeleted() throws Exception {
+        EventModel event = new EventModelBuilder().setEventType(EventModel.TYPE_CLICK)
+                .setEventId("home_banner_click").setPageId("home").build();
+        DataStatisticsHelper.onEvent(RuntimeEnvironment.getApplication(), event);
+        drainEventThread();
+        drainEventThread();
+        assertEquals(1, EventModelDaoHelper.newInstance().getCount());
+        assertEquals("home_banner_click", EventModelDaoHelper.newInstance().getList(0).get(0).getEventId());
+
+        server.enqueue(new MockResponse().setBody("{\"code\":0}"));
+        DataStatisticsHelper.uploadDataAsync();
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("POST", request.getMethod());
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("home_banner_click") && body.contains("M001"));
+
+        // the response reaches the callback on the main looper; the delete runs on the event thread
+        for (int i = 0; i < 200 && EventModelDaoHelper.newInstance().getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            drainEventThread();
+            Thread.sleep(10);
+        }
+        assertEquals(0, EventModelDaoHelper.newInstance().getCount());
+    }
+}
