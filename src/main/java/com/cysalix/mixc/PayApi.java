@@ -1,9 +1,18 @@
 package com.cysalix.mixc;
 
+import com.cysalix.lib.restful.result.ResultData;
+import com.util.pay.model.PayTypeTotalModel;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
 /**
  * 支付API
  */
-public class PayApi {
+public interface PayApi {
     /**
      * 支付方式接口
      */
@@ -13,4 +22,10 @@ public class PayApi {
      * 支付方式列表接口
      */
     public static final String PAY_TYPE_LIST_URL = "v5/pay/getPayTypeList";
+
+    @GET(PAY_TYPE_LIST_URL)
+    Call<ResultData<PayTypeTotalModel>> getPayTypeList(@QueryMap Map<String, String> params);
+
+    @GET(PAY_WAYS_URL)
+    Call<ResultData<PayTypeTotalModel>> getPayWays(@QueryMap Map<String, ?> params);
 }

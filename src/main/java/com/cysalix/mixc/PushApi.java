@@ -5,6 +5,11 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 
 import java.util.Map;
 
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 /**
  * Push endpoints; both send the given map as form-encoded fields to their RequestPath.
  */
@@ -12,14 +17,14 @@ public interface PushApi {
     /**
      * 上传设备信息
      */
-    @FormRequest
-    @RequestPath("v3/push/deviceInfo")
-    RestfulCall<ResultData<BaseRestfulResultData>> uploadDeviceInfo(@EncodedParam Map<String, String> map);
+    @FormUrlEncoded
+    @POST("v3/push/deviceInfo")
+    Call<ResultData<BaseRestfulResultData>> uploadDeviceInfo(@FieldMap Map<String, String> map);
 
     /**
      * 设置极光推送别名
      */
-    @FormRequest
-    @RequestPath("v1/jpushSetAliasAuth")
-    RestfulCall<ResultData<BaseRestfulResultData>> setJpushAlias(@EncodedParam Map<String, String> params);
+    @FormUrlEncoded
+    @POST("v1/jpushSetAliasAuth")
+    Call<ResultData<BaseRestfulResultData>> setJpushAlias(@FieldMap Map<String, String> params);
 }

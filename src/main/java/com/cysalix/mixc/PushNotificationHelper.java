@@ -29,6 +29,8 @@ import com.melretec.push.receiver.CustomMessageReceiver;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.json.JSONObject;
 
 /**
@@ -46,8 +48,9 @@ public class PushNotificationHelper {
         intent.putExtra("msgModel", messageModel);
         // The same hashCode is the notification id below, so messages with equal hash codes share
         // one PendingIntent and one notification slot. FLAG_UPDATE_CURRENT puts the newer
-        // message's extras into the shared intent.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, messageModel.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // message's extras into the shared intent. From Android 12 the mutability must be given.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, messageModel.hashCode(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(BaseLibApplication.getInstance(), "mixc")
@@ -298,6 +301,6 @@ public class PushNotificationHelper {
         messageModel.setContent(model.getContent());
         messageModel.setTitle(model.getTitle());
         messageModel.setNotifyType(model.getNotifyType());
-        ps1.f().o(new MessageEvent(messageModel));
+        EventBus.getDefault().post(new MessageEvent(messageModel));
     }
 }

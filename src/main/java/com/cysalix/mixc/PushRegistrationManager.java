@@ -15,6 +15,8 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 
 import java.util.HashMap;
 
+import retrofit2.Call;
+
 /**
  * 注册后推送到后台,通过设备类型区分
  */
@@ -36,8 +38,8 @@ public class PushRegistrationManager implements RestfulResultCallback {
      * a partly built instance.
      */
     public static volatile PushRegistrationManager instance;
-    public RestfulCall<ResultData<BaseRestfulResultData>> deviceInfoCall;
-    public RestfulCall<ResultData<BaseRestfulResultData>> aliasCall;
+    public Call<ResultData<BaseRestfulResultData>> deviceInfoCall;
+    public Call<ResultData<BaseRestfulResultData>> aliasCall;
 
     public static PushRegistrationManager getInstance() {
         if (instance == null) {
@@ -97,7 +99,7 @@ public class PushRegistrationManager implements RestfulResultCallback {
 
     @Override
     public void getDataSuccess(int requestCode, BaseLibResultData baseLibResultData) {
-        RestfulCallbackDefaults.dispatchDataSuccess(this, requestCode, baseLibResultData);
+        RestfulResultCallback.super.getDataSuccess(requestCode, baseLibResultData);
     }
 
     @Override

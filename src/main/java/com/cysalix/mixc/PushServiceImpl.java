@@ -7,6 +7,8 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
 
+import androidx.annotation.Nullable;
+
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.model.PushMessageModel;
 import com.cysalix.lib.model.PushRegisterSuccessModel;
@@ -44,7 +46,7 @@ public class PushServiceImpl implements IPushService {
     }
 
     @Override
-    public void registerPush(String type, @Nullable3 PushConfigListener configListener) {
+    public void registerPush(String type, @Nullable PushConfigListener configListener) {
         // Stored before the task is queued, so getPushConfigListener returns it even before
         // registration has run.
         this.configListener = configListener;

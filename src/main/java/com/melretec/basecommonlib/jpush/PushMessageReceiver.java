@@ -16,9 +16,9 @@ import com.cysalix.mixc.TicketUrls;
 import com.cysalix.mixc.MessageReceivedEvent;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
-import com.melretec.basecommonlib.model.MessageModel;
+import com.cysalix.lib.model.MessageModel;
 import com.melretec.basecommonlib.utils.StatisticsUtils;
-import com.melretec.basecommonlib.utils.SharePrefUtils;
+import com.cysalix.lib.utils.BasePrefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -190,9 +190,9 @@ public class PushMessageReceiver extends BroadcastReceiver {
             try {
                 // The count is stored as text, so "4" becomes "5"; an unparsable value is left as
                 // is and the event still posts.
-                int bubblesCount = Integer.parseInt(SharePrefUtils
+                int bubblesCount = Integer.parseInt(BasePrefs
                         .getString(BaseCommonLibApplication.getInstance(), "bubblesCount", "0"));
-                SharePrefUtils.saveString(BaseCommonLibApplication.getInstance(), "bubblesCount",
+                BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "bubblesCount",
                         (bubblesCount + 1) + "");
             } catch (Exception e) {
             }

@@ -9,7 +9,7 @@ import com.cysalix.lib.model.PushRegisterSuccessModel;
 import com.cysalix.lib.service.IPushService;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.PushMessageHelper;
+import com.cysalix.mixc.PushNotificationHelper;
 import com.google.gson.Gson;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
@@ -52,7 +52,7 @@ public class GetuiIntentService extends GTIntentService {
         if (!TextUtils.isEmpty(gtNotificationMessage.getPayload())) {
             try {
                 JSONObject jsonObject = new JSONObject(gtNotificationMessage.getPayload());
-                pushMessage = PushMessageHelper.parsePushMessage(jsonObject);
+                pushMessage = PushNotificationHelper.parsePushMessageFromJson(jsonObject);
             } catch (Exception e) {
                 LogUtil.i("JPush", "json error:" + e.toString());
             }
@@ -61,7 +61,7 @@ public class GetuiIntentService extends GTIntentService {
         pushMessage.setContent(gtNotificationMessage.getContent());
         pushMessage.setTitle(gtNotificationMessage.getTitle());
         if (isNeedDelayHandle) {
-            PushMessageHelper.handleArrivedMessage(pushMessage);
+            PushNotificationHelper.postMessageEvent(pushMessage);
         }
         return pushMessage;
     }
@@ -80,7 +80,7 @@ public class GetuiIntentService extends GTIntentService {
 
         PushMessageModel pushMessageModel = buildPushMessage(gtNotificationMessage, true);
         // The first argument is always 0, and the message id is passed as a string.
-        PushMessageHelper.trackMessageArrived(Integer.parseInt("0"), String.valueOf(pushMessageModel.getJpushMsgId()), pushMessageModel.getTitle());
+        PushNotificationHelper.trackPushReceive(Integer.parseInt("0"), String.valueOf(pushMessageModel.getJpushMsgId()), pushMessageModel.getTitle());
     }
 
     @Override
@@ -95,8 +95,8 @@ public class GetuiIntentService extends GTIntentService {
                     ToastUtils.toastLong(BaseLibApplication.getInstance(), "跳转地址：为空，打开app");
                 }
             }
-            PushMessageHelper.handleMessageClick(context, messageModel);
-            PushMessageHelper.trackMessageClick(context, messageModel);
+            PushNotificationHelper.handleNotificationClick(context, messageModel);
+            PushNotificationHelper.trackClickEvent(context, messageModel);
             // Reports the click back to the push SDK for this task and message.
             PushManager.getInstance().sendFeedbackMessage(context, message.getTaskId(), message.getMessageId(), 90001);
         }

@@ -1,0 +1,40 @@
+// Stand-in for the Alipay SDK's PayTask (the SDK is not served by Maven Central). No Alipay app
+// or server is reached: payV2 answers "6001" (the user cancelled), so nothing is paid, unless a
+// test has set the next answer with setNextResultStatus.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    public static final String STATUS_CANCELLED = "6001";
+
+    private static String nextResultStatus;
+
+    private final Activity activity;
+
+    public PayTask(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Test hook: the status that the next payV2 call answers (used once). */
+    public static synchronized void setNextResultStatus(String resultStatus) {
+        nextResultStatus = resultStatus;
+    }
+
+    private static synchronized String takeResultStatus() {
+        String status = nextResultStatus != null ? nextResultStatus : STATUS_CANCELLED;
+        nextResultStatus = null;
+        return status;
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", takeResultStatus());
+        result.put("result", "");
+        result.put("memo", "");
+        return result;
+    }
+}
