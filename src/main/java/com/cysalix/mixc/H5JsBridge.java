@@ -102,7 +102,7 @@ public class H5JsBridge implements Pay.PayResultListener {
                 @Override
                 public void run() {
                     if (jsCallback != null) {
-                        jsCallback.shareByPlatform(shareTitle, shareDesc, shareImage, shareUrl, platform, shareExtra);
+                        jsCallback.shareWithChannel(shareTitle, shareDesc, shareImage, shareUrl, platform, shareExtra);
                     }
                 }
             });

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import com.cysalix.lib.common.image.ImageLoader
 import com.cysalix.lib.utils.StatusBarHeightUtil
 import com.cysalix.mixc.EventMessage
-import com.cysalix.mixc.ps1
+import org.greenrobot.eventbus.EventBus
 import com.melretec.basecommonlib.R
 import com.melretec.basecommonlib.databinding.ActivityCustomImageWebviewBinding
 import com.melretec.router.annotation.annotation.Router
@@ -48,6 +48,6 @@ class CustomImageWebViewActivity : WebViewActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ps1.f().o(EventMessage())
+        EventBus.getDefault().post(EventMessage())
     }
 }

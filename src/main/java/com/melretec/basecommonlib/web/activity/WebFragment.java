@@ -25,12 +25,12 @@ import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.mixc.AnalysisHelper;
 import com.cysalix.mixc.AppInitializer;
 import com.cysalix.mixc.CollectionUtils2;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.WebViewListener;
 import com.cysalix.mixc.WebViewManager;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -103,7 +103,7 @@ public class WebFragment extends SimpleLazyLoadFragment implements WebViewListen
         addWebView();
         mkdir();
         initWebView();
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         addCookie();
         loadUrl(mRootUrl);
         AnalysisHelper.bindWebView(mWebView);
@@ -138,8 +138,8 @@ public class WebFragment extends SimpleLazyLoadFragment implements WebViewListen
             mWebView.addJavascriptInterface(js.target, js.interfaceName);
         }
 
-        mWebView.cacheEnable = isCacheEnable;
-        mWebView.canZoom = isCanZoom;
+        mWebView.appCacheEnabled = isCacheEnable;
+        mWebView.zoomEnabled = isCanZoom;
 
         mWebView.setWebViewListener(this);
         mWebView.initSettings();
@@ -290,11 +290,11 @@ public class WebFragment extends SimpleLazyLoadFragment implements WebViewListen
      * 是否重写了urlLoading
      */
     public boolean isOverrideUrlLoading() {
-        return mWebView.overrideUrlLoading;
+        return mWebView.urlOverridden;
     }
 
     public void setOverrideUrlLoading(boolean overrideUrlLoading) {
-        mWebView.overrideUrlLoading = overrideUrlLoading;
+        mWebView.urlOverridden = overrideUrlLoading;
     }
 
     @JavascriptInterface
@@ -426,7 +426,7 @@ public class WebFragment extends SimpleLazyLoadFragment implements WebViewListen
      *
      * @param messageEvent
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(MessageEvent messageEvent) {
         if (mWebView != null && messageEvent != null) {
             MessageModel messageModel = messageEvent.getNewMessageModlel();
@@ -567,8 +567,8 @@ public class WebFragment extends SimpleLazyLoadFragment implements WebViewListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (ps1.f().m(this)) {
-            ps1.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -63,15 +63,15 @@ import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.UrlTracker;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.WxInfoView;
-import com.cysalix.mixc.bt7;
-import com.cysalix.mixc.f37;
-import com.cysalix.mixc.fb5;
-import com.cysalix.mixc.ma0;
-import com.cysalix.mixc.mq4;
-import com.cysalix.mixc.ps1;
-import com.cysalix.mixc.ue5;
-import com.cysalix.mixc.ve5;
-import com.cysalix.mixc.yx4;
+import retrofit2.http.Url;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import androidx.annotation.NonNull;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melretec.api.launcher.ARouter;
@@ -115,7 +115,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 通用H5页面
  */
 @Router(path = "/webView/activity")
-public class WebViewActivity extends BaseActivity implements WebFragment.WebViewCallBack, LocationHelper.OnAreaChangeListener, H5BridgeView, AudioRecorder.RecordListener, WxInfoView, WebFragment.TitleChangeListener {
+public class WebViewActivity extends BaseActivity implements WebFragment.WebViewCallback, LocationHelper.OnAreaChangeListener, H5BridgeView, AudioRecorder.AudioStatusUpdateListener, WxInfoView, WebFragment.TitleChangeListener {
 
     public static final String TAG = "WebViewActivity";
 
@@ -274,7 +274,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
 
     @Override
     public void initView() {
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         parseIntentExtras();
 
         if (null == bannerModel) {
@@ -362,6 +362,10 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         ARouter.newInstance().build("/webView/activity").withSerializable("model", bannerModel).navigation();
     }
 
+    public static void start4(Context activity, String url) {
+        start(activity, url);
+    }
+
     public static void startWithPageId(Context activity, String url, String pageId) {
         BannerModel bannerModel = new BannerModel(url);
         bannerModel.setUrl(url);
@@ -423,7 +427,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             webFragment.setDebug(true);
             webFragment.setWebViewCallBack(this);
             webFragment.setWebViewTitleChangeListener(this);
-            getSupportFragmentManager().u().b(R.id.fl_content, webFragment).n();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, webFragment).commit();
 
             initJsBridge();
 
@@ -486,7 +490,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     }
 
 
-    @f37
+    @Subscribe
     public void onEventMainThread(RequestWxOpenIdCodeEvent wxOpenIdCodeEvent) {
         LogUtil.e("RequestWxOpenIdCodeEvent ::" + wxOpenIdCodeEvent.code + "   " + functionId);
         if (openWx) {
@@ -522,7 +526,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     }
 
     @Override
-    public void updatePageUrl(String url) {
+    public void setPageTitle(String url) {
         pendingImageUrl = url;
         requestStoragePermission();
     }
@@ -571,7 +575,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     }
 
     @Override
-    public void onAppParamsResult(final String result, final String callback) {
+    public void saveCacheValue(final String result, final String callback) {
         Log.e("appParams", result);
         if (PublicMethod.isAppScheme(webFragment.getLoadingUrl())) {
             webFragment.loadUrl("javascript:" + callback + "('" + result + "')");
@@ -579,7 +583,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     }
 
     @Override
-    public void requestWxAuthCode(H5JSModel h5JSModel) {
+    public void handleJsRequest(H5JSModel h5JSModel) {
         functionId = h5JSModel.getFunctionId();
         openWx = true;
         SendAuth.Req req = new SendAuth.Req();
@@ -725,7 +729,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     }
 
     @Override
-    public void handleJsRequest(WebShareModel shareModel) {
+    public void shareByModel(WebShareModel shareModel) {
         getShareHelper().shareByModel(shareModel);
     }
 
@@ -768,7 +772,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
 
 
     @Override
-    public void updatePageUrl2(String url) {
+    public void updatePageUrl(String url) {
         photoFlag = true;
         uploadCallBack = url;
         openImagePicker();
@@ -776,7 +780,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
 
     @Override
     public void onAddressSelected(H5AddressInfoModel addressModel) {
-        ps1.f().o(addressModel);
+        EventBus.getDefault().post(addressModel);
     }
 
     private void openImagePicker() {
@@ -784,7 +788,6 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
 
     }
 
-    @Override
     public void selectImage(final int type) {
         openImagePicker();
     }
@@ -957,7 +960,6 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         getShareHelper().onShareClick(url, shareTitle, shareContent, imageUrl);
     }
 
-    @Override
     public void onShareError(String error) {
         hideProgressDialog();
         showToast(error);
@@ -1129,7 +1131,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     public void onDestroy() {
         super.onDestroy();
 
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
 
         if (null != audioRecorder) {
             audioRecorder.releaseRecorder();
@@ -1221,7 +1223,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @yx4 String[] permissions, @yx4 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_STORAGE_PERMISSION && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -1244,7 +1246,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             map.put(ACTIVITY_ID_KEY, RequestBody.create(MediaType.parse("multipart/form-data"), activityId));
             map.put("timestamp", RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(ApiRequestParams.getTimestamp())));
             map.put("token", RequestBody.create(MediaType.parse("multipart/form-data"), AppPrefs.getToken(this)));
-            recordUploadApi.uploadVoice(postUrl, body, map).s0(new BaseCallback<>(UPLOAD_VOICE_REQUEST_ID, this));
+            recordUploadApi.uploadVoice(postUrl, body, map).enqueue(new BaseCallback<>(UPLOAD_VOICE_REQUEST_ID, this));
         } else {
             executeJs("recordComplete(-1, Failed)");
         }
@@ -1311,22 +1313,22 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
      */
     public interface RecordUploadApi {
 
-        @fb5("")
-        @mq4
-        ma0<ResultData<BaseRestfulResultData>> uploadVoice(@bt7 String url, @ue5 MultipartBody.Part body, @ve5 Map<String, RequestBody> map);
+        @POST("")
+        @Multipart
+        Call<ResultData<BaseRestfulResultData>> uploadVoice(@Url String url, @Part MultipartBody.Part body, @PartMap Map<String, RequestBody> map);
 
     }
 
-    @f37(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ShareShowItemModel showItemModel) {
         if (showItemModel != null) {
             shareHelper.shareToPlatform(showItemModel.getPlatformId());
         }
     }
 
-    @f37
+    @Subscribe
     public void onEventMainThread(LoginResultEvent loginResultEvent) {
-        if (loginResultEvent != null && loginResultEvent.isSuccess) {
+        if (loginResultEvent != null && loginResultEvent.success) {
             fetchTokenAndCallback(tokenCallback);
         }
     }
@@ -1341,17 +1343,17 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     }
 
     @Override
-    public void requestRecordPermission() {
+    public void onPageLoadFinished() {
         requestAudioPermission();
     }
 
     public void initJsBridge() {
         jsBridge = new H5JsBridge(this, this);
-        webFragment.addJavascriptInterface(new WebFragment.JsInterface(jsBridge, "AndroidWebInterface"));
+        webFragment.addJavascriptInterface(new WebFragment.JsBridge(jsBridge, "AndroidWebInterface"));
     }
 
     @Override
-    public void copyToClipBoard(final String jsFunction) {
+    public void copyToClipboard(final String jsFunction) {
         UrlTracker.INSTANCE.record(url);
         fetchTokenAndCallback(jsFunction);
     }
@@ -1453,7 +1455,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
      * 启动sensor监听
      */
     @Override
-    public void startSensorListening() {
+    public void showShareDialog() {
 
         if (sensorManager == null) {
             sensorManager = new OrientationSensorManager(BaseCommonLibApplication.getInstance2());
@@ -1502,7 +1504,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             }
 
             @Override
-            public void onToken(@yx4 String token) {
+            public void onToken(@NonNull String token) {
                 webFragment.loadUrl("javascript:" + functionName + "('" + token + "','1')");
             }
         });

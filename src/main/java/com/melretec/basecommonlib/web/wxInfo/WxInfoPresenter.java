@@ -34,18 +34,18 @@ public class WxInfoPresenter extends BasePresenter<WxInfoView>{
     public void onEmpty(int id) {
         // An empty response counts as a failure and reports the fixed message "err".
         if (id == ID_OPEN_ID) {
-            getBaseView().onOpenIdFail("err");
+            getBaseView().onWechatOpenIdFailed("err");
         } else {
-            getBaseView().onWxInfoFail("err");
+            getBaseView().onWechatOpenIdFailed("err");
         }
     }
 
     @Override
     public void onFail(int id, RestfulResultCallback.ErrorType errorType, int code, String msg) {
         if (id == ID_OPEN_ID) {
-            getBaseView().onOpenIdFail(msg);
+            getBaseView().onWechatOpenIdFailed(msg);
         } else {
-            getBaseView().onWxInfoFail(msg);
+            getBaseView().onWechatOpenIdFailed(msg);
         }
     }
 
@@ -55,9 +55,9 @@ public class WxInfoPresenter extends BasePresenter<WxInfoView>{
             // The cast holds only because ID_OPEN_ID is used solely by getOpenId; reusing the id
             // for another call would break it.
             WxOpenIdModel openId = (WxOpenIdModel) resultData;
-            getBaseView().onOpenIdSuccess(openId.getOpenid());
+            getBaseView().requestWechatOpenId(openId.getOpenid());
         } else {
-            getBaseView().onWxInfoSuccess((WxInfoModel) resultData);
+            getBaseView().onWxInfoLoaded((WxInfoModel) resultData);
         }
     }
 

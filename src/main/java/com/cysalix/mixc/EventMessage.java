@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * Posted on the event bus when an image web page closes.
+ */
+public class EventMessage {
+}
