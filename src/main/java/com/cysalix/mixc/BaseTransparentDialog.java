@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.cysalix.lib.utils.ScreenUtils;
 import com.melretec.basecommonlib.R;
 
@@ -17,19 +20,19 @@ import com.melretec.basecommonlib.R;
  */
 public abstract class BaseTransparentDialog extends Dialog implements View.OnClickListener {
 
-    public BaseTransparentDialog(@yx4 Context context) {
+    public BaseTransparentDialog(@NonNull Context context) {
         super(context, R.style.TransparentAroundDialogStyleNoFloat);
         // initView runs before any subclass field initializers, so overrides must not rely on
         // subclass fields being set yet.
         initView();
     }
 
-    public BaseTransparentDialog(@yx4 Context context, int themeResId) {
+    public BaseTransparentDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         initView();
     }
 
-    public BaseTransparentDialog(@yx4 Context context, boolean cancelable, @d45 DialogInterface.OnCancelListener cancelListener) {
+    public BaseTransparentDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         initView();
     }

@@ -21,4 +21,19 @@ public class ClickThrottle {
             }
         }
     }
+
+    /**
+     * Like isFastClick(), with the caller's own window.
+     */
+    public static boolean isFastClick(long intervalMs) {
+        synchronized (ClickThrottle.class) {
+            long curTime = SystemClock.elapsedRealtime();
+            if (curTime - lastClickTime < intervalMs) {
+                return true;
+            } else {
+                lastClickTime = curTime;
+                return false;
+            }
+        }
+    }
 }

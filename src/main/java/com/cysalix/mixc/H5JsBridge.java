@@ -36,6 +36,7 @@ import com.util.pay.pay.WXPay;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class H5JsBridge implements Pay.PayResultListener {
@@ -222,7 +223,7 @@ public class H5JsBridge implements Pay.PayResultListener {
 
     @JavascriptInterface
     public void notifiyOrderConfirmToOrderDetail() {
-        AppEventBus.getInstance().post(new OrderConfirmEvent(1));
+        EventBus.getDefault().post(new OrderConfirmEvent(1));
         if (isActivityAlive()) {
             activity.finish();
         }
@@ -321,8 +322,8 @@ public class H5JsBridge implements Pay.PayResultListener {
                             Gson gson = new Gson();
                             LogUtil.e("H5json", json);
                             model = gson.fromJson(json, H5JSModel.class);
-                            BaseCommonLibApplication.getInstance().setThirdAppId(model.getThirdAppId());
-                            BaseCommonLibApplication.getInstance().setH5JsModel(model);
+                            BaseCommonLibApplication.getInstance2().setThirdAppId(model.getThirdAppId());
+                            BaseCommonLibApplication.getInstance2().setH5JsModel(model);
                         } catch (Exception e) {
                             LogUtil.e("json转换异常");
                         }
@@ -1193,7 +1194,7 @@ public class H5JsBridge implements Pay.PayResultListener {
 
     private void postCouponEvent(CouponConsumeEvent event) {
         if (isActivityAlive()) {
-            AppEventBus.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * 自定义viewpager，按下时锁定父容器的滑动，在第一页向右滑动时交还给父容器
@@ -16,11 +16,11 @@ public class ChildViewPager extends ViewPager {
 
     public float lastTouchX;
 
-    public ChildViewPager(@NonNull2 Context context) {
+    public ChildViewPager(@NonNull Context context) {
         super(context);
     }
 
-    public ChildViewPager(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public ChildViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 

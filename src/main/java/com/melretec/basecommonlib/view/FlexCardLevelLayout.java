@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.DrawableRes;
-import com.cysalix.mixc.MipmapRes;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.AnyRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.melretec.basecommonlib.R;
@@ -43,17 +43,17 @@ public class FlexCardLevelLayout extends FlexboxLayout {
   public int drawablePadding;
 
 
-  public FlexCardLevelLayout(@NonNull2 Context context) {
+  public FlexCardLevelLayout(@NonNull Context context) {
     super(context);
     initDefaults();
   }
 
-  public FlexCardLevelLayout(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+  public FlexCardLevelLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
     initDefaults();
   }
 
-  public FlexCardLevelLayout(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyle) {
+  public FlexCardLevelLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     initDefaults();
   }
@@ -121,7 +121,7 @@ public class FlexCardLevelLayout extends FlexboxLayout {
   /**
    * Call before setCardLevel; existing views keep the old icon.
    */
-  public void setTipDrawable(@MipmapRes int resId){
+  public void setTipDrawable(@AnyRes int resId){
     tipDrawable = ContextCompat.getDrawable(getContext(), resId);
     tipDrawable.setBounds(0, 0, iconSize, iconSize);
   }

@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.ColorInt;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 import com.melretec.basecommonlib.R;
 
 /**
@@ -41,11 +41,11 @@ public class DashView extends View {
         this(context, null);
     }
 
-    public DashView(Context context, @Nullable3 AttributeSet attrs) {
+    public DashView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public DashView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public DashView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         dashWidth = 1 * ScreenUtils.getScreenDensity();

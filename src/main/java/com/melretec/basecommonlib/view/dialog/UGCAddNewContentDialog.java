@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import com.cysalix.mixc.BaseTransparentDialog;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Dialog hosting a UGCAddNewContentView that starts expanding as soon as the dialog is shown.
  */
 public class UGCAddNewContentDialog extends BaseTransparentDialog {
     public UGCAddNewContentView contentView;
-    public UGCAddNewContentDialog(@NonNull2 Context context) {
+    public UGCAddNewContentDialog(@NonNull Context context) {
         super(context);
     }
 

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.cysalix.mixc.MediaPlayerListener;
-import com.cysalix.mixc.d45;
-import com.cysalix.mixc.dk0;
-import com.cysalix.mixc.uk;
-import com.cysalix.mixc.yx4;
+import androidx.annotation.Nullable;
+import androidx.annotation.ColorInt;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
@@ -30,17 +30,17 @@ public class MixcVideoPlayer extends FrameLayout {
     public IMediaPlayer mediaPlayer = null;
     public SurfaceView surfaceView;
 
-    public MixcVideoPlayer(@yx4 Context context) {
+    public MixcVideoPlayer(@NonNull Context context) {
         super(context);
         init(context);
     }
 
-    public MixcVideoPlayer(@yx4 Context context, @d45 AttributeSet attrs) {
+    public MixcVideoPlayer(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public MixcVideoPlayer(@yx4 Context context, @d45 AttributeSet attrs, @uk int defStyleAttr) {
+    public MixcVideoPlayer(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }
@@ -190,7 +190,7 @@ public class MixcVideoPlayer extends FrameLayout {
      *
      * @param color 色值
      */
-    public void setVideoViewBackground(@dk0 int color) {
+    public void setVideoViewBackground(@ColorInt int color) {
         if (surfaceView != null) {
             surfaceView.setBackgroundColor(color);
         }

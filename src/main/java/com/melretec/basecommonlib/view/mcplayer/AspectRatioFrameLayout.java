@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.melretec.basecommonlib.R;
 
 import java.lang.annotation.Documented;
@@ -51,7 +51,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
 
     public float aspectRatio;
 
-    @Nullable3 public AspectRatioListener aspectRatioListener;
+    @Nullable public AspectRatioListener aspectRatioListener;
 
     @ResizeMode public int resizeMode = RESIZE_MODE_FIT;
 
@@ -59,7 +59,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
         this(context, null);
     }
 
-    public AspectRatioFrameLayout(Context context, @Nullable3 AttributeSet attrs) {
+    public AspectRatioFrameLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
@@ -158,7 +158,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
      * @param listener The listener to be notified about aspect ratios changes, or null to clear a
      *     listener that was previously set.
      */
-    public void setAspectRatioListener(@Nullable3 AspectRatioListener listener) {
+    public void setAspectRatioListener(@Nullable AspectRatioListener listener) {
         aspectRatioListener = listener;
     }
 

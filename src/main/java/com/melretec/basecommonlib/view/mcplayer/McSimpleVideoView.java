@@ -20,8 +20,8 @@ import androidx.media3.exoplayer.source.MediaSource;
 
 import com.cysalix.mixc.Assertions;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.NonNull;
-import com.cysalix.mixc.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.OptIn;
 import com.cysalix.mixc.PlayerFactory;
 import com.cysalix.mixc.PlayerHelper;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.cysalix.mixc.ColorRes;
+import androidx.annotation.ColorRes;
 import com.melretec.basecommonlib.R;
 
 import java.util.List;

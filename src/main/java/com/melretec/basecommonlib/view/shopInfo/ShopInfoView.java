@@ -1,7 +1,7 @@
 package com.melretec.basecommonlib.view.shopInfo;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.mixc.ShopInfoClickHandler;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.melretec.basecommonlib.BaseResources;
+import com.melretec.basecommonlib.R;
 import com.melretec.basecommonlib.model.ApplyShopInfo;
 
 import java.util.List;
@@ -50,17 +50,17 @@ public class ShopInfoView extends ConstraintLayout {
      */
     private void initViews() {
         //多店铺
-        multiLayout = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(BaseResources.layout.layout_new_shop_info_multi, null);
+        multiLayout = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_new_shop_info_multi, null);
         addView(multiLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        multiShopCountText = (TextView) findViewById(BaseResources.id.tv_shop_count);
-        multiGoShopText = (TextView) multiLayout.findViewById(BaseResources.id.tv_go_shop);
+        multiShopCountText = (TextView) findViewById(R.id.tv_shop_count);
+        multiGoShopText = (TextView) multiLayout.findViewById(R.id.tv_go_shop);
 
         //单店铺/全渠道
-        singleLayout = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(BaseResources.layout.layout_new_shop_info_single, null);
+        singleLayout = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_new_shop_info_single, null);
         addView(singleLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        shopNameText = (TextView) findViewById(BaseResources.id.tv_shop_name);
-        singleGoShopText = (TextView) singleLayout.findViewById(BaseResources.id.tv_go_shop);
-        shopIconView = (SimpleDraweeView) findViewById(BaseResources.id.img_shop_icon);
+        shopNameText = (TextView) findViewById(R.id.tv_shop_name);
+        singleGoShopText = (TextView) singleLayout.findViewById(R.id.tv_go_shop);
+        shopIconView = (SimpleDraweeView) findViewById(R.id.img_shop_icon);
 
         // Starts in single mode; bindData switches modes.
         multiLayout.setVisibility(View.INVISIBLE);
@@ -94,7 +94,7 @@ public class ShopInfoView extends ConstraintLayout {
 
             final ApplyShopInfo info = shopList.get(0);
             // In all-channels mode the tip string is appended to the shop name.
-            shopNameText.setText(info.getShopName().concat(shopCount == -1 ? getContext().getString(BaseResources.string.common_all_shop_tip) : ""));
+            shopNameText.setText(info.getShopName().concat(shopCount == -1 ? getContext().getString(R.string.common_all_shop_tip) : ""));
             ImageLoader.newInstance(getContext()).setImage(shopIconView, info.getShopPicture());
 
             singleLayout.setOnClickListener(new OnClickListener() {

@@ -115,7 +115,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 通用H5页面
  */
 @Router(path = "/webView/activity")
-public class WebViewActivity extends BaseActivity implements WebFragment.WebViewCallback, LocationHelper.OnAreaChangeListener, H5BridgeView, AudioRecorder.AudioStatusUpdateListener, WxInfoView, WebFragment.TitleChangeListener {
+public class WebViewActivity extends BaseActivity implements WebFragment.WebViewCallback, LocationHelper.AreaChangeListener, H5BridgeView, AudioRecorder.AudioStatusUpdateListener, WxInfoView, WebFragment.TitleChangeListener {
 
     public static final String TAG = "WebViewActivity";
 
@@ -388,7 +388,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     }
 
     private void resetBasePage() {
-        resetPage();
+        onReload();
     }
 
     public final void initTitleAndUrl() {
@@ -531,7 +531,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         requestStoragePermission();
     }
 
-    private void requestStoragePermission() {
+    public void requestStoragePermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
         } else {
@@ -848,7 +848,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         if (permissionChecker != null) {
             String permissions[] = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
             McPermissionChecker.CustomRequest request = new McPermissionChecker.CustomRequest();
-            request.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_loc));
+            request.setInterceptTip(ResourceUtils.getString(R.string.permission_loc));
             permissionChecker.requestCustomPerm(permissions, request, new McPermissionChecker.CallParam(REQUEST_LOCATION_PERMISSION), locationPermissionCallback);
         }
     }
@@ -1227,7 +1227,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_STORAGE_PERMISSION && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.toast(this, com.selsaria.pictureselector.R.string.p_storage);
+                ToastUtils.toast(this, R.string.p_storage);
             } else {
                 saveImage();
             }
@@ -1446,7 +1446,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         if (permissionChecker != null) {
             String permissions2[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
             McPermissionChecker.CustomRequest request = new McPermissionChecker.CustomRequest();
-            request.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_sd_audio));
+            request.setInterceptTip(ResourceUtils.getString(R.string.permission_sd_audio));
             permissionChecker.requestCustomPerm(permissions2, request, new McPermissionChecker.CallParam(REQUEST_AUDIO_PERMISSION), voicePermissionCallback);
         }
     }
