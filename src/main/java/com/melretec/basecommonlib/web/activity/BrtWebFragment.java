@@ -20,7 +20,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.AnalysisHelper;
 import com.cysalix.mixc.Constants;
-import com.cysalix.mixc.PageCallback;
+import com.cysalix.mixc.JsResultCallback;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.R;
 import com.melretec.basecommonlib.utils.PublicMethod;
@@ -155,9 +155,9 @@ public class BrtWebFragment extends WebFragment {
         // webViewPlugin stays null, and every lifecycle hook below skips it.
         if (mRootUrl.contains(Constants.BRT_URL_KEYWORD) || mRootUrl.contains(Constants.BRT_URL_KEYWORD_SECONDARY)) {
             webViewPlugin = new BRTWebViewPlugin(getActivity(), mWebView, webViewContainer);
-            webViewPlugin.L(new BRTWebViewPlugin.h() {
+            webViewPlugin.setCallback(new BRTWebViewPlugin.JsCallback() {
                 @Override
-                public void a(String param) {
+                public void share2(String param) {
                     try {
                         // getString throws if any of the four keys is missing. The exception is
                         // caught and printed, and no share sheet opens.
@@ -173,15 +173,15 @@ public class BrtWebFragment extends WebFragment {
                 }
 
                 @Override
-                public void b(String param) {
+                public void logCall(String param) {
                 }
 
                 @Override
-                public void c(String jsNumber, Object mapParam, PageCallback underlineWebViewJSCallback) {
+                public void invokeCall(String jsNumber, Object mapParam, JsResultCallback underlineWebViewJSCallback) {
                 }
 
                 @Override
-                public void d(String link) {
+                public void detail2(String link) {
                 }
             });
         }
@@ -191,7 +191,7 @@ public class BrtWebFragment extends WebFragment {
     public void onDestroy() {
         super.onDestroy();
         if (webViewPlugin != null) {
-            webViewPlugin.F();
+            webViewPlugin.onDestroy();
         }
     }
 
@@ -199,7 +199,7 @@ public class BrtWebFragment extends WebFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (webViewPlugin != null) {
-            webViewPlugin.F();
+            webViewPlugin.onDestroy();
         }
     }
 
@@ -213,7 +213,7 @@ public class BrtWebFragment extends WebFragment {
             mWebView.destroy();
         }
         if (webViewPlugin != null) {
-            webViewPlugin.F();
+            webViewPlugin.onDestroy();
         }
     }
 
@@ -242,7 +242,7 @@ public class BrtWebFragment extends WebFragment {
             mWebView.onPause();
         }
         if (webViewPlugin != null) {
-            webViewPlugin.G();
+            webViewPlugin.onPause();
         }
     }
 
@@ -253,7 +253,7 @@ public class BrtWebFragment extends WebFragment {
             mWebView.onResume();
         }
         if (webViewPlugin != null) {
-            webViewPlugin.H();
+            webViewPlugin.onResume();
         }
     }
 
