@@ -16,6 +16,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.blankj.utilcode.util.ImageUtils;
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.FileBaseUtils;
@@ -57,7 +59,7 @@ public class ImageCompressUtils {
             saveCompressedJpeg(bitmap, compressFileName);
             // saveCompressedJpeg reports no failure, so this File is returned whether or not the
             // write succeeded.
-            result = new File(UrlConstants.IMAGE_DIR + compressFileName);
+            result = new File(CacheManager.getImageDir(), compressFileName);
         }
 
         // 释放原始图片的内存
@@ -215,9 +217,9 @@ public class ImageCompressUtils {
      */
     public static int getExifRotation(FileDescriptor imgDescriptor) {
         try {
-            yu1 exif = new yu1(imgDescriptor);
+            ExifInterface exif = new ExifInterface(imgDescriptor);
             // We only recognize a subset of orientation tag values
-            switch (exif.l("Orientation", 1)) {
+            switch (exif.getAttributeInt("Orientation", 1)) {
                 case 6:
                     return 90;
                 case 3:
@@ -237,9 +239,9 @@ public class ImageCompressUtils {
      */
     public static int getExifRotation(String imgPath) {
         try {
-            yu1 exif = new yu1(imgPath);
+            ExifInterface exif = new ExifInterface(imgPath);
             // We only recognize a subset of orientation tag values
-            switch (exif.l("Orientation", 1)) {
+            switch (exif.getAttributeInt("Orientation", 1)) {
                 case 6:
                     return 90;
                 case 3:

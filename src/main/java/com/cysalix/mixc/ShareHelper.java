@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.so.model.ShareContentModel;
+import com.umeng.socialize.UMShareListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,17 @@ public class ShareHelper {
     private WebFragment webFragment;
     private ShareContentModel shareContent;
 
+    public ShareHelper() {
+    }
+
+    /**
+     * For pages that share a ready content model. The system chooser reports no result, so the
+     * listener is not called back.
+     */
+    public ShareHelper(Activity activity, UMShareListener listener) {
+        this.activity = activity;
+    }
+
     public void setActivity(Activity activity) {
         this.activity = activity;
     }
@@ -50,6 +62,12 @@ public class ShareHelper {
 
     public ShareContentModel getShareContent() {
         return shareContent;
+    }
+
+    /** Shares a ready content model through the share panel. */
+    public void share(ShareContentModel content) {
+        shareContent = content;
+        showShareDialog();
     }
 
     /** Sets what the share button shares. */

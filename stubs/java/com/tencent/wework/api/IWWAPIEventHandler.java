@@ -1,0 +1,8 @@
+// Stand-in for the WeChat Work (WeWork) open SDK, which no registry serves: called members only.
+package com.tencent.wework.api;
+
+import com.tencent.wework.api.model.BaseMessage;
+
+public interface IWWAPIEventHandler {
+    void handleResp(BaseMessage message);
+}
