@@ -29,7 +29,7 @@ class CustomLottieAnimView : FrameLayout {
     }
 
     fun addListener() {
-        lottieView?.i(object : Animator.AnimatorListener {
+        lottieView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
 
             }
@@ -45,7 +45,7 @@ class CustomLottieAnimView : FrameLayout {
             override fun onAnimationStart(animation: Animator) {}
         })
 
-        lottieView?.k { animation ->
+        lottieView?.addAnimatorUpdateListener { animation ->
             val progress: Float = animation.getAnimatedValue() as Float
             onProgressChangeListener?.invoke(progress)
 
@@ -57,7 +57,7 @@ class CustomLottieAnimView : FrameLayout {
         val result = LottieAnimationView(context)
         result.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         result.visibility = View.VISIBLE
-        result.t(true)
+        result.enableMergePathsForKitKatAndAbove(true)
         result.setLayerType(LAYER_TYPE_HARDWARE, null)
         result.scaleType = ImageView.ScaleType.FIT_XY
         result.setRenderMode(RenderMode.HARDWARE)
@@ -85,7 +85,7 @@ class CustomLottieAnimView : FrameLayout {
     }
 
     fun startAnim() {
-        lottieView?.G()
+        lottieView?.playAnimation()
     }
 
     fun setOnLottieEndAction(listener: () -> Unit) {
