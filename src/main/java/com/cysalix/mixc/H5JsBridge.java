@@ -1152,7 +1152,7 @@ public class H5JsBridge implements Pay.PayResultListener {
                     boolean defalt = true;
                     try {
                         defalt = new JSONObject(jsonStr).getBoolean("default");
-                        LogUtil.e("hidestatus", defalt + "");
+                        com.melretec.api.utils.LogUtil.e("hidestatus", defalt + "");
                         jsCallback.setTitleBarVisible(defalt);
                     } catch (Exception e) {
 
