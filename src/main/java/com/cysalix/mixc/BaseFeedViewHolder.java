@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
@@ -154,7 +155,7 @@ public abstract class BaseFeedViewHolder<M> extends BaseRecyclerViewHolder<Feeds
                 // height of 810.
                 int hMax=(int)((wMax/(double)w)*h);
 
-                return createResizeOptions(wMax,hMax);
+                return ImageLoader.newInstance(getContext()).createResizeOptions(wMax,hMax);
             }
         }
         return null;

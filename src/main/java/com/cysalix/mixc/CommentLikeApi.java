@@ -5,6 +5,10 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 
 import java.util.Map;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
 /**
  * Like request; every map entry is sent as a query parameter.
  */
@@ -13,6 +17,6 @@ public interface CommentLikeApi {
     /**
      * 点赞
      */
-    @ApiPath("v1/comment/like")
-    RestfulCall<ResultData<BaseRestfulResultData>> likeThisBiz(@QueryMap Map<String, String> paras);
+    @GET("v1/comment/like")
+    Call<ResultData<BaseRestfulResultData>> likeThisBiz(@QueryMap Map<String, String> paras);
 }

@@ -246,10 +246,10 @@ public class FeedUgcViewHolder extends FeedsTagViewHolder<FeedsUgcModel> impleme
         // Display type 2 shows the exposure count; every other type shows the like control. The
         // name row is attached to whichever one is shown.
         if (model.getDisplayType() == 2) {
-            layoutParams.g = readText.getId();
+            layoutParams.rightToLeft = readText.getId();
             bindExposure(model);
         } else {
-            layoutParams.g = likeLayout.getId();
+            layoutParams.rightToLeft = likeLayout.getId();
             bindLike(model, model.isNeedActionAnimator());
         }
 

@@ -6,6 +6,12 @@ import com.melretec.basecommonlib.model.FeedsInfoModel;
 
 import java.util.Map;
 
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
 /**
  * Feeds are fetched through the gateway path, with form-encoded parameters and the gateway URL
  * header.
@@ -15,9 +21,9 @@ public interface FeedsApi {
     /**
      * 获取feeds数据
      */
-    @FormEncoded
-    @RequestPath("gateway")
-    @RequestHeader("url_header:gateway")
-    RestfulCall<ResultData<BaseRestfulListResultData<FeedsInfoModel>>> getFeeds(@EncodedParam Map<String, String> params);
+    @FormUrlEncoded
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    Call<ResultData<BaseRestfulListResultData<FeedsInfoModel>>> getFeeds(@FieldMap Map<String, String> params);
 
 }

@@ -77,7 +77,7 @@ public class FeedsTrackerImpl implements FeedsTrackListener {
     public final void sendTrack(HashMap<String, Object> map,FeedsInfoModel feedsInfoModel,String mSource){
         // The extra hook runs before sending, so overrides can add keys to the same map.
         onExtraTrack(mSource,feedsInfoModel,map);
-        StatisticsHelper.trackEventMap(mSource,map);
+        EventTracker.trackEventMap(mSource,map);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class FeedsTrackerImpl implements FeedsTrackListener {
             map.put("author_id", ugcModel.getAuthorId());
         }
         fillCreatorInfo(ugcModel.getCreatorInfo(), map);
-        StatisticsHelper.trackEventMap(sourceData, map);
+        EventTracker.trackEventMap(sourceData, map);
     }
 
 

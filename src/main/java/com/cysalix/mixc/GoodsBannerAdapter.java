@@ -82,7 +82,7 @@ public class GoodsBannerAdapter extends AutoScrollPagerAdapter<GoodsAutoBannerMo
         vCover.setBottomViewCornerRadii(0);
         if (coverBottomViewHeight > 0) {
             vCover.setBottomViewHeight(coverBottomViewHeight);
-            vCover.setCoverColor(model.getBgCoverColor());
+            vCover.setColor(model.getBgCoverColor());
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.LayoutRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;

@@ -378,4 +378,14 @@ public class TextHelper {
         // Apply the gradient to the TextView
         textView.getPaint().setShader(linearGradient);
     }
+
+    /**
+     * Lets long values break anywhere instead of only between words.
+     */
+    public static void setWordBreakStrategy(android.widget.TextView textView) {
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
+            textView.setBreakStrategy(android.text.Layout.BREAK_STRATEGY_SIMPLE);
+            textView.setHyphenationFrequency(android.text.Layout.HYPHENATION_FREQUENCY_NONE);
+        }
+    }
 }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.AlphaSideBarListener;
-import com.cysalix.mixc.ArrayMap2;
+import androidx.collection.ArrayMap;
 import com.cysalix.mixc.HeaderIdProvider;
-import com.cysalix.mixc.SortItem;
+import com.cysalix.mixc.SortLettersModel;
 import com.melretec.commonview.R;
 
 /**
@@ -25,7 +25,7 @@ import com.melretec.commonview.R;
 public class AlphaBar extends View {
 
     // 显示的字母
-    public ArrayMap2<Integer, Character> letterMap = new ArrayMap2<Integer, Character>();
+    public ArrayMap<Integer, Character> letterMap = new ArrayMap<Integer, Character>();
     public Paint paint = new Paint();
     /**
      * Index into letterMap of the highlighted letter. It is -1 until a touch selects one, and
@@ -172,11 +172,11 @@ public class AlphaBar extends View {
             next = alphaChooseSideBarListener.getStartPosition();
         }
         for (int i = next; i < headerIdProvider.getItemCount(); i++) {
-            SortItem itemEntity = headerIdProvider.getItem(i);
+            SortLettersModel itemEntity = headerIdProvider.getItem(i);
             if (i == next) {
                 letterMap.put(i, itemEntity.getSortLetters());
             } else {
-                SortItem laseItemEntity = headerIdProvider.getItem(i - 1);
+                SortLettersModel laseItemEntity = headerIdProvider.getItem(i - 1);
                 if (laseItemEntity != null) {
                     if (laseItemEntity.getSortLetters() != itemEntity.getSortLetters()) {
                         letterMap.put(i, itemEntity.getSortLetters());

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.cysalix.mixc.AlphaSideBarListener;
 import com.cysalix.mixc.HeaderIdProvider;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.commonview.R;
 
 /**
@@ -22,17 +22,17 @@ public class AlphaChooseSideBar extends FrameLayout {
     public TextView dialogView, indicatorView;
     public float indicatorSize;
     public AlphaSideBarListener alphaChooseSideBarListener;
-    public AlphaChooseSideBar(@NonNull2 Context context) {
+    public AlphaChooseSideBar(@NonNull Context context) {
         this(context,null);
     }
 
 
 
-    public AlphaChooseSideBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public AlphaChooseSideBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,-1);
     }
 
-    public AlphaChooseSideBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public AlphaChooseSideBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

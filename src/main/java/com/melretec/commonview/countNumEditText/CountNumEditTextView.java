@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable;
-import com.cysalix.mixc.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.TextHelper;
 import com.melretec.commonview.R;
 

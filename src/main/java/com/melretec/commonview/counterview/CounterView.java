@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import com.cysalix.mixc.Nullable;
-import com.cysalix.mixc.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.commonview.R;
 
 /**

@@ -15,20 +15,20 @@ import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 import com.cysalix.lib.protocal.ICountDownListener;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.d45;
-import com.cysalix.mixc.f37;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.FeedAnimDefaults;
 import com.cysalix.mixc.FeedActionDelegate;
 import com.cysalix.mixc.FeedsTrackListener;
 import com.cysalix.mixc.FooterLayoutProvider;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.CommentActionListener2;
 import com.cysalix.mixc.LikeEvent;
 import com.cysalix.mixc.FeedsRecyclerAdapter;
 import com.cysalix.mixc.NumberFormatUtils;
 import com.cysalix.mixc.FeedsTrackerImpl;
-import com.cysalix.mixc.yx4;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.FeedsInfoModel;
 import com.melretec.basecommonlib.model.FeedsUgcModel;
@@ -62,29 +62,29 @@ public class FeedsView extends FrameLayout implements CommentActionListener2, Fe
     /**
      * No attributes are read here, so all three paddings stay 0 when the divider is built.
      */
-    public FeedsView(@yx4 Context context) {
+    public FeedsView(@NonNull Context context) {
         super(context);
         init();
     }
 
-    public FeedsView(@yx4 Context context, @d45 AttributeSet attrs) {
+    public FeedsView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         readAttributes(context, attrs);
         init();
     }
 
-    public FeedsView(@yx4 Context context, @d45 AttributeSet attrs, int defStyleAttr) {
+    public FeedsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);
         init();
     }
 
     /**
-     * This is the counterpart of the ps1.f().t(this) call made in init. Nothing in this class
+     * This is the counterpart of the EventBus.getDefault().register(this) call made in init. Nothing in this class
      * calls it, so the owner has to.
      */
     public void unregisterEventBus() {
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class FeedsView extends FrameLayout implements CommentActionListener2, Fe
 
     @Override
     public void onLikeClick(String uid, int position) {
-        likePresenter.updateLikeStatus(uid, 3, position);
+        likePresenter.sendLikeAction(uid, 3, position);
     }
 
 
@@ -138,7 +138,7 @@ public class FeedsView extends FrameLayout implements CommentActionListener2, Fe
      * the dp_10 default. This must run before init, because the divider reads the paddings once
      * when it is built.
      */
-    public final void readAttributes(@yx4 Context context, @d45 AttributeSet attrs) {
+    public final void readAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(
                 attrs, R.styleable.feed_view, 0, 0);
         int N = typedArray.getIndexCount();
@@ -200,10 +200,10 @@ public class FeedsView extends FrameLayout implements CommentActionListener2, Fe
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.toast(BaseCommonLibApplication.getAppContext(), msg);
+        ToastUtils.toast(BaseCommonLibApplication.getInstance2(), msg);
     }
 
-    @f37
+    @Subscribe
     public void onEventMainThread(LikeEvent event) {
         onLikeEvent(event);
     }
@@ -292,13 +292,13 @@ public class FeedsView extends FrameLayout implements CommentActionListener2, Fe
 
 
     /**
-     * The list is added before the empty view so the empty view sits on top. ps1.f().t(this) comes
+     * The list is added before the empty view so the empty view sits on top. EventBus.getDefault().register(this) comes
      * last, after every field the handlers use exists.
      */
     public final void init() {
         initRecyclerView();
         addEmptyView();
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
 }

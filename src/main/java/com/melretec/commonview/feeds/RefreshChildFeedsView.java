@@ -13,13 +13,13 @@ import com.cysalix.lib.common.recyclerview.view.CustomChildRecyclerView;
 import com.cysalix.lib.protocal.ICountDownListener;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.d45;
-import com.cysalix.mixc.f37;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.FeedActionDelegate;
 import com.cysalix.mixc.FeedsTrackListener;
 import com.cysalix.mixc.IFeedsView;
 import com.cysalix.mixc.FooterLayoutProvider;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.CommentActionListener2;
 import com.cysalix.mixc.FeedUgcViewHolder;
@@ -27,7 +27,7 @@ import com.cysalix.mixc.LikeEvent;
 import com.cysalix.mixc.FeedsRecyclerAdapter;
 import com.cysalix.mixc.NumberFormatUtils;
 import com.cysalix.mixc.FeedsTrackerImpl;
-import com.cysalix.mixc.yx4;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.FeedsInfoModel;
 import com.melretec.basecommonlib.model.FeedsUgcModel;
@@ -72,18 +72,18 @@ public class RefreshChildFeedsView extends NSChildRecycleView implements FeedAct
 
     public boolean enableFeedAnim = false;
 
-    public RefreshChildFeedsView(@yx4 Context context) {
+    public RefreshChildFeedsView(@NonNull Context context) {
         super(context);
         init2();
     }
 
-    public RefreshChildFeedsView(@yx4 Context context, @d45 AttributeSet attrs) {
+    public RefreshChildFeedsView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         readAttributes(context, attrs);
         init2();
     }
 
-    public RefreshChildFeedsView(@yx4 Context context, @d45 AttributeSet attrs, int defStyleAttr) {
+    public RefreshChildFeedsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);
         init2();
@@ -132,7 +132,7 @@ public class RefreshChildFeedsView extends NSChildRecycleView implements FeedAct
      * showTwoSpanFirstDivider keeps its field default of true. This must run before init2, because
      * the divider copies these values once.
      */
-    public final void readAttributes(@yx4 Context context, @d45 AttributeSet attrs) {
+    public final void readAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(
                 attrs, R.styleable.feed_view, 0, 0);
         int N = typedArray.getIndexCount();
@@ -189,18 +189,18 @@ public class RefreshChildFeedsView extends NSChildRecycleView implements FeedAct
 
     @Override
     public void onLikeClick(String uid, int position) {
-        likePresenter.updateLikeStatus(uid, 3, position);
+        likePresenter.sendLikeAction(uid, 3, position);
     }
 
     /**
-     * t(this) is called only when ps1.f().m(this) is false, so a repeated call doesn't repeat it.
+     * t(this) is called only when EventBus.getDefault().isRegistered(this) is false, so a repeated call doesn't repeat it.
      * onDestroy makes the same check before y(this).
      */
     public final void init2() {
         initRecyclerView();
         initPresenter();
-        if (!ps1.f().m(this)) {
-            ps1.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -242,17 +242,17 @@ public class RefreshChildFeedsView extends NSChildRecycleView implements FeedAct
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.toast(BaseCommonLibApplication.getAppContext(), msg);
+        ToastUtils.toast(BaseCommonLibApplication.getInstance2(), msg);
     }
 
     @Override
     public void onDestroy() {
-        if (ps1.f().m(this)) {
-            ps1.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @f37
+    @Subscribe
     public void onEventMainThread(LikeEvent event) {
         onLikeEvent(event);
     }

@@ -15,14 +15,14 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.protocal.ICountDownListener;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.EventSubscriber;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.InterceptUtils;
 import com.cysalix.mixc.FeedActionDelegate;
 import com.cysalix.mixc.FeedsTrackListener;
 import com.cysalix.mixc.FeedInterceptable;
 import com.cysalix.mixc.FooterLayoutProvider;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.CommentActionListener2;
 import com.cysalix.mixc.FeedUgcViewHolder;
@@ -30,7 +30,7 @@ import com.cysalix.mixc.LikeEvent;
 import com.cysalix.mixc.FeedsRecyclerAdapter;
 import com.cysalix.mixc.NumberFormatUtils;
 import com.cysalix.mixc.FeedsTrackerImpl;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.FeedsEmptyModel;
@@ -82,12 +82,12 @@ public class RefreshFeedsView extends CustomRecyclerView implements FeedActionDe
      * Without attributes, parseAttributes is skipped, so the paddings stay 0 and
      * showTwoSpanFirstDivider stays true.
      */
-    public RefreshFeedsView(@NonNull2 Context context) {
+    public RefreshFeedsView(@NonNull Context context) {
         super(context);
         init();
     }
 
-    public RefreshFeedsView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public RefreshFeedsView(@NonNull Context context, @Nullable AttributeSet attrs) {
         // parseAttributes must run before init, because initLayout builds the divider from the
         // parsed padding fields.
         super(context, attrs);
@@ -95,7 +95,7 @@ public class RefreshFeedsView extends CustomRecyclerView implements FeedActionDe
         init();
     }
 
-    public RefreshFeedsView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public RefreshFeedsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         parseAttributes(context, attrs);
         init();
@@ -181,7 +181,7 @@ public class RefreshFeedsView extends CustomRecyclerView implements FeedActionDe
         }
     }
 
-    public final void parseAttributes(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public final void parseAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.feed_view, 0, 0);
         int indexCount = array.getIndexCount();
 
@@ -223,11 +223,11 @@ public class RefreshFeedsView extends CustomRecyclerView implements FeedActionDe
 
     @Override
     public void onDestroy() {
-        // Pairs with ps1.f().t(this) in init.
-        ps1.f().y(this);
+        // Pairs with EventBus.getDefault().register(this) in init.
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(LikeEvent event) {
         onLikeEvent(event);
     }
@@ -397,6 +397,6 @@ public class RefreshFeedsView extends CustomRecyclerView implements FeedActionDe
         initLayout();
         initPresenter();
         // Registers last, once the list, adapter and presenter exist for onLikeEvent.
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
     }
 }

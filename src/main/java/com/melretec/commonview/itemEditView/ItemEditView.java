@@ -14,8 +14,8 @@ import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.CollectionUtils2;
 import com.cysalix.mixc.ItemEditViewAdapter;
 import com.cysalix.mixc.ListItemListener;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.model.ListItemModule;
 import com.melretec.commonview.R;
 
@@ -41,15 +41,15 @@ public class ItemEditView extends FrameLayout {
     private ListItemModule addButtonModule = new ListItemModule();
     private ListItemListener itemEditListener;
 
-    public ItemEditView(@NonNull2 Context context) {
+    public ItemEditView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ItemEditView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public ItemEditView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public ItemEditView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public ItemEditView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs, defStyleAttr);
         init(context);
@@ -96,7 +96,7 @@ public class ItemEditView extends FrameLayout {
         });
     }
 
-    private void readAttributes(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    private void readAttributes(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.item_edit_view, defStyleAttr, 0);
 
         // Attribute values arrive in pixels; only the fallbacks are given in dp.
@@ -161,6 +161,13 @@ public class ItemEditView extends FrameLayout {
         public void onListCleared() {
             if (itemEditListener != null) {
                 itemEditListener.onListCleared();
+            }
+        }
+
+        @Override
+        public void onItemAdded(ListItemModule itemModule) {
+            if (itemEditListener != null) {
+                itemEditListener.onItemAdded(itemModule);
             }
         }
     };

@@ -13,8 +13,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.BounceInterpolator;
 
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.commonview.R;
 
 /**
@@ -51,11 +51,11 @@ public class AnimationLikeView extends View {
         this(context, null);
     }
 
-    public AnimationLikeView(Context context, @Nullable3 AttributeSet attrs) {
+    public AnimationLikeView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public AnimationLikeView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public AnimationLikeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);
         paint = new Paint();
@@ -64,7 +64,7 @@ public class AnimationLikeView extends View {
         unlikedBitmap = BitmapFactory.decodeResource(getResources(), unlikedImageResId == 0 ? R.mipmap.icon_new_like_unlike : unlikedImageResId);
     }
 
-    private void readAttributes(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    private void readAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.animate_like_view, 0, 0);
         // getIndexCount covers only attributes present in the XML, so absent ones keep the field
         // defaults (60, 60, 15, 8).

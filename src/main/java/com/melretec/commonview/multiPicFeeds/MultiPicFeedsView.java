@@ -10,18 +10,18 @@ import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.CommentListItem;
 import com.cysalix.mixc.CommentActionListener2;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTrackAdapter;
 import com.cysalix.mixc.LikeEvent;
 import com.cysalix.mixc.MultiPicFeedDelegate;
 import com.cysalix.mixc.MultiPicFeedViewHolder;
 import com.cysalix.mixc.MultiPicFeedsAdapter;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.PagedListView;
 import com.cysalix.mixc.ShareTracker;
 import com.cysalix.mixc.UgcLikeHelper;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.commonview.feeds.presenter.UGCLikeBizPresenter;
 import com.melretec.commonview.multiPicFeeds.model.UGCDetailModel;
 
@@ -42,17 +42,17 @@ public class MultiPicFeedsView extends CustomRecyclerView implements MultiPicFee
     protected boolean likeInProgress = false;
 
 
-    public MultiPicFeedsView(@NonNull2 Context context) {
+    public MultiPicFeedsView(@NonNull Context context) {
         super(context);
         init();
     }
 
-    public MultiPicFeedsView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public MultiPicFeedsView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public MultiPicFeedsView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public MultiPicFeedsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
@@ -61,7 +61,7 @@ public class MultiPicFeedsView extends CustomRecyclerView implements MultiPicFee
         // The list must exist before initAdapter, which builds the adapter around it.
         feedList = new ArrayList<>();
         initAdapter();
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         presenter = new UGCLikeBizPresenter(this);
     }
 
@@ -121,7 +121,7 @@ public class MultiPicFeedsView extends CustomRecyclerView implements MultiPicFee
     /**
      * 评论数改变
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(CommentListItem commentItem) {
         updateCommentCount(commentItem);
     }
@@ -144,7 +144,7 @@ public class MultiPicFeedsView extends CustomRecyclerView implements MultiPicFee
      *
      * @param likeEvent 对应事件的事件bean
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(LikeEvent likeEvent) {
         if (likeEvent == null) {
             return;
@@ -205,7 +205,7 @@ public class MultiPicFeedsView extends CustomRecyclerView implements MultiPicFee
 
     @Override
     public void onDestroy() {
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -10,18 +10,18 @@ import com.cysalix.lib.common.recyclerview.view.CustomChildRecyclerView;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.CommentListItem;
 import com.cysalix.mixc.CommentActionListener2;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTrackAdapter;
 import com.cysalix.mixc.LikeEvent;
 import com.cysalix.mixc.MultiPicFeedDelegate;
 import com.cysalix.mixc.MultiPicFeedViewHolder;
 import com.cysalix.mixc.MultiPicFeedsAdapter;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.PagedListView;
 import com.cysalix.mixc.ShareTracker;
 import com.cysalix.mixc.UgcLikeHelper;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.commonview.feeds.presenter.UGCLikeBizPresenter;
 import com.melretec.commonview.multiPicFeeds.model.UGCDetailModel;
 import com.melretec.commonview.nestscroll.NSChildRecycleView;
@@ -46,29 +46,29 @@ public class NSChildMultiPicFeedsView extends NSChildRecycleView implements Mult
     protected boolean likeInProgress = false;
 
 
-    public NSChildMultiPicFeedsView(@NonNull2 Context context) {
+    public NSChildMultiPicFeedsView(@NonNull Context context) {
         super(context);
         init3();
     }
 
-    public NSChildMultiPicFeedsView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public NSChildMultiPicFeedsView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init3();
     }
 
-    public NSChildMultiPicFeedsView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public NSChildMultiPicFeedsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init3();
     }
 
     /**
      * Unlike MultiPicFeedsView, this class creates the list inside initAdapter, so an override of
-     * initAdapter must create feedList itself. ps1.f().t(this) is matched by ps1.f().y(this) in
+     * initAdapter must create feedList itself. EventBus.getDefault().register(this) is matched by EventBus.getDefault().unregister(this) in
      * onDestroy.
      */
     private void init3() {
         initAdapter();
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         presenter = new UGCLikeBizPresenter(this);
     }
 
@@ -128,7 +128,7 @@ public class NSChildMultiPicFeedsView extends NSChildRecycleView implements Mult
     /**
      * 评论数改变
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(CommentListItem commentItem) {
         updateCommentCount(commentItem);
     }
@@ -151,7 +151,7 @@ public class NSChildMultiPicFeedsView extends NSChildRecycleView implements Mult
      *
      * @param likeEvent 对应事件的事件bean
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(LikeEvent likeEvent) {
         if (likeEvent == null) {
             return;
@@ -212,7 +212,7 @@ public class NSChildMultiPicFeedsView extends NSChildRecycleView implements Mult
 
     @Override
     public void onDestroy() {
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.common.recyclerview.view.CustomChildRecyclerView;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.FlingCalculator;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.PlaybackController;
 import com.cysalix.mixc.ScrollHelper;
 
@@ -39,15 +39,15 @@ public class NSChildRecycleView extends CustomChildRecyclerView {
     private int topSpace;
 
 
-    public NSChildRecycleView(@NonNull2 Context context) {
+    public NSChildRecycleView(@NonNull Context context) {
         this(context, null);
     }
 
-    public NSChildRecycleView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public NSChildRecycleView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public NSChildRecycleView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public NSChildRecycleView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initScroller(context);
     }
@@ -133,7 +133,7 @@ public class NSChildRecycleView extends CustomChildRecyclerView {
     private void initScrollListener() {
         this.addOnScrollListener(new OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Settling runs before the parent hears of the idle state.
                     settleFling();
@@ -143,7 +143,7 @@ public class NSChildRecycleView extends CustomChildRecyclerView {
             }
 
             @Override
-            public void onScrolled(@NonNull2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The first scroll after a fling restarts the count, so flingOffset covers only
                 // the distance that fling travelled.
@@ -222,7 +222,7 @@ public class NSChildRecycleView extends CustomChildRecyclerView {
         }
     }
 
-    private void notifyParentScrollState(@NonNull2 RecyclerView recyclerView, int newState) {
+    private void notifyParentScrollState(@NonNull RecyclerView recyclerView, int newState) {
         // Notification:父布局，这个状态的处理
         getParentRecycleView();
         if (parentRecycleView != null) {
@@ -242,7 +242,7 @@ public class NSChildRecycleView extends CustomChildRecyclerView {
     /**
      * 通知父布局，发生了滚动
      */
-    public void notifyParentScrolled(@NonNull2 RecyclerView recyclerView, int dx, int dy) {
+    public void notifyParentScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         // Notification:父布局，这个dy的处理
         getParentRecycleView();
         if (parentRecycleView != null) {

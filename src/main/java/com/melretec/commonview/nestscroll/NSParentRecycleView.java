@@ -12,7 +12,7 @@ import com.cysalix.lib.common.recyclerview.view.CustomParentRecyclerView;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.ComponentProvider;
 import com.cysalix.mixc.FlingCalculator;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.PlaybackController;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -315,7 +315,7 @@ public abstract class NSParentRecycleView extends CustomParentRecyclerView {
     private void initScrollListener() {
         this.addOnScrollListener(new OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     settleFling();
                 }
@@ -331,7 +331,7 @@ public abstract class NSParentRecycleView extends CustomParentRecyclerView {
 
 
             @Override
-            public void onScrolled(@NonNull2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The first scroll after a fling restarts the count, so totalScrollY holds only
                 // that fling's travel.

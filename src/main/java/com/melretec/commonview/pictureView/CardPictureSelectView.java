@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.CardPictureAdapter;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.OnRecyclerItemClickListener;
 import com.cysalix.mixc.PictureClickListener;
 import com.melretec.commonview.R;
@@ -41,15 +41,15 @@ public class CardPictureSelectView extends FrameLayout implements PictureClickLi
 
     public CardPictureViewListener pictureListener;
 
-    public CardPictureSelectView(@NonNull2 Context context) {
+    public CardPictureSelectView(@NonNull Context context) {
         this(context, null);
     }
 
-    public CardPictureSelectView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public CardPictureSelectView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public CardPictureSelectView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public CardPictureSelectView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);
         // ensureAddButton only edits picList, so it can run here before onFinishInflate creates
@@ -61,7 +61,7 @@ public class CardPictureSelectView extends FrameLayout implements PictureClickLi
         ensureAddButton();
     }
 
-    public final void readAttributes(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public final void readAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.card_picture_view, 0, 0);
         for (int i = 0; i < ta.getIndexCount(); i++) {
             int index = ta.getIndex(i);
@@ -109,7 +109,7 @@ public class CardPictureSelectView extends FrameLayout implements PictureClickLi
         });
         drag.setDragListener(new PictureDragCallback.DragListener() {
             @Override
-            public void onDragStateChanged(boolean permanentlyDenied) {
+            public void setDragging(boolean dragging) {
 
             }
 
@@ -119,7 +119,7 @@ public class CardPictureSelectView extends FrameLayout implements PictureClickLi
             }
 
             @Override
-            public void onDragReleased(boolean anchored) {
+            public void setInterceptEnabled(boolean interceptEnabled) {
 
             }
 

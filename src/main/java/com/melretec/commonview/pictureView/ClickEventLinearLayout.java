@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.cysalix.lib.utils.LogUtil;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * 带双击事件以及双击拦截功能的布局
@@ -31,15 +31,15 @@ public class ClickEventLinearLayout extends LinearLayoutCompat {
     // 标记此次点击是否需要回调
     public boolean handled = false;
 
-    public ClickEventLinearLayout(@NonNull2 Context context) {
+    public ClickEventLinearLayout(@NonNull Context context) {
         this(context, null);
     }
 
-    public ClickEventLinearLayout(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public ClickEventLinearLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public ClickEventLinearLayout(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public ClickEventLinearLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -106,7 +106,7 @@ public class ClickEventLinearLayout extends LinearLayoutCompat {
     }
 
     @Override
-    public void setOnClickListener(@Nullable3 OnClickListener l) {
+    public void setOnClickListener(@Nullable OnClickListener l) {
         if (eventListener == null) {
             super.setOnClickListener(l);
             return;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.ListPictureAdapter;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.OnRecyclerItemClickListener;
 import com.cysalix.mixc.PictureClickListener;
 import com.melretec.commonview.R;
@@ -49,15 +49,15 @@ public class ListPictureSelectView extends FrameLayout implements PictureClickLi
     public int itemSpacing = ScreenUtils.dp2px(8f);
     public int edgeSpacing = ScreenUtils.dp2px(16f);
 
-    public ListPictureSelectView(@NonNull2 Context context) {
+    public ListPictureSelectView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ListPictureSelectView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public ListPictureSelectView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public ListPictureSelectView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public ListPictureSelectView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);
         // ensureAddButton only edits picList, so it can run here before onFinishInflate creates
@@ -69,7 +69,7 @@ public class ListPictureSelectView extends FrameLayout implements PictureClickLi
         ensureAddButton();
     }
 
-    public final void readAttributes(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public final void readAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.card_picture_view, 0, 0);
         for (int i = 0; i < ta.getIndexCount(); i++) {
             int index = ta.getIndex(i);
@@ -118,7 +118,7 @@ public class ListPictureSelectView extends FrameLayout implements PictureClickLi
     }
 
     public final void initRecyclerView() {
-        ListPictureDragCallback drag = new ListPictureDragCallback(adapter, picList);
+        PictureDragCallback drag = new PictureDragCallback(adapter, picList);
         ItemTouchHelper touchHelper = new ItemTouchHelper(drag);
         touchHelper.attachToRecyclerView(recyclerView);
         recyclerView.addOnItemTouchListener(new OnRecyclerItemClickListener(recyclerView) {
@@ -136,9 +136,9 @@ public class ListPictureSelectView extends FrameLayout implements PictureClickLi
                 touchHelper.startDrag(vh);
             }
         });
-        drag.setDragListener(new ListPictureDragCallback.DragListener() {
+        drag.setDragListener(new PictureDragCallback.DragListener() {
             @Override
-            public void onDragStateChanged(boolean permanentlyDenied) {
+            public void setDragging(boolean dragging) {
 
             }
 
@@ -148,7 +148,7 @@ public class ListPictureSelectView extends FrameLayout implements PictureClickLi
             }
 
             @Override
-            public void onDragReleased(boolean anchored) {
+            public void setInterceptEnabled(boolean interceptEnabled) {
 
             }
 

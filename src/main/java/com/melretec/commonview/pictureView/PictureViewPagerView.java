@@ -18,12 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import com.cysalix.mixc.ClickEventHelper;
 import com.cysalix.mixc.IndicatorItem;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.PixelSize;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.Px;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.basecommonlib.utils.PublicMethod;
@@ -79,11 +79,11 @@ public class PictureViewPagerView extends FrameLayout {
         this(context, null);
     }
 
-    public PictureViewPagerView(Context context, @Nullable3 AttributeSet attrs) {
+    public PictureViewPagerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public PictureViewPagerView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public PictureViewPagerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);
         initView();
@@ -92,7 +92,7 @@ public class PictureViewPagerView extends FrameLayout {
     /**
      * Only height_by_main_picture is read. It stays true when the attribute is absent.
      */
-    public final void readAttributes(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public final void readAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
                 attrs, R.styleable.picture_view_pager, 0, 0
         );
@@ -244,7 +244,7 @@ public class PictureViewPagerView extends FrameLayout {
     public interface PictureViewPagerListener {
 
         void onPageScrolled(int position, float positionOffset,
-                            @PixelSize int positionOffsetPixels);
+                            @Px int positionOffsetPixels);
 
         void onPageSelected(int position);
 
@@ -375,7 +375,7 @@ public class PictureViewPagerView extends FrameLayout {
      * Pages are built from the shared pictureModels list and sized with the view's current
      * pictureHeight and widthRatio.
      */
-    public class PictureViewPagerAdapter extends BasePagerAdapter {
+    public class PictureViewPagerAdapter extends PagerAdapter {
 
         public List<CardPictureModel> models;
 
@@ -389,7 +389,7 @@ public class PictureViewPagerView extends FrameLayout {
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull2 View view, @NonNull2 Object object) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             return view == object;
         }
 
@@ -398,7 +398,7 @@ public class PictureViewPagerView extends FrameLayout {
          * height and ratio values reach existing pages.
          */
         @Override
-        public int getItemPosition(@NonNull2 Object object) {
+        public int getItemPosition(@NonNull Object object) {
             return POSITION_NONE;
         }
 
@@ -406,9 +406,9 @@ public class PictureViewPagerView extends FrameLayout {
          * Example with a 1080x810 viewport (widthRatio 1.333): a 2:1 picture fills the width,
          * resized to 1080x540. A 1:2 picture fills the height, resized to 405x810.
          */
-        @NonNull2
+        @NonNull
         @Override
-        public Object instantiateItem(@NonNull2 final ViewGroup container, final int position) {
+        public Object instantiateItem(@NonNull final ViewGroup container, final int position) {
             ClickEventLinearLayout picView = (ClickEventLinearLayout) View.inflate(getContext(), R.layout.item_ugc_pic_detail, null);
             LinearLayout imageContainer = picView.findViewById(R.id.ugc_detail_image_container);
             SimpleDraweeView view = new SimpleDraweeView(container.getContext());
@@ -487,7 +487,7 @@ public class PictureViewPagerView extends FrameLayout {
          * The object is the page view returned by instantiateItem, matching isViewFromObject.
          */
         @Override
-        public void destroyItem(@NonNull2 ViewGroup container, int position, @NonNull2 Object object) {
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
         }
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.cysalix.mixc.IndicatorItem;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.commonview.R;
 
 import java.util.ArrayList;
@@ -33,15 +33,15 @@ public class PictureViewPagerViewIndicator extends RelativeLayout {
     public List<IndicatorItem> indicatorItems = new ArrayList<>();
     public IndicatorAdapter adapter;
 
-    public PictureViewPagerViewIndicator(@NonNull2 Context context) {
+    public PictureViewPagerViewIndicator(@NonNull Context context) {
         this(context, null);
     }
 
-    public PictureViewPagerViewIndicator(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public PictureViewPagerViewIndicator(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public PictureViewPagerViewIndicator(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public PictureViewPagerViewIndicator(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         RecyclerView recyclerView = new RecyclerView(getContext());
         RelativeLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -155,13 +155,13 @@ public class SkuSelectActivity extends BaseActivity implements FlexLayout.OnItem
         initViews();
         initSkuList();
         presenter = new SkuSelectPresenter(this, skuModel);
-        presenter.init();
+        presenter.refreshSelectionView();
 
         // Type 1 pays with points: the button is enabled only if the user's points cover the
         // price. The text is set after updatePayButton(false) so it replaces that method's
         // not-enough-points text.
         if (skuModel.getType() == 1) {
-            updatePayButton(presenter.canPay(userInfoService.getUserPoint()));
+            updatePayButton(presenter.isWithinAmount(userInfoService.getUserPoint()));
         } else {
             updatePayButton(false);
             payButton.setText(R.string.sku_confirm);

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cysalix.lib.common.image.ImageLoader;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
@@ -39,13 +39,13 @@ public class AvatarWithAuthView extends ConstraintLayout {
      * Reads no attributes, so the avatar is not rounded, wraps its content and uses the default
      * placeholder.
      */
-    public AvatarWithAuthView(@NonNull2 Context context) {
+    public AvatarWithAuthView(@NonNull Context context) {
         super(context);
 
         initViews();
     }
 
-    public AvatarWithAuthView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public AvatarWithAuthView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         // Must run before initViews, because addAvatarView reads placeholderResId, roundAsCircle
@@ -55,7 +55,7 @@ public class AvatarWithAuthView extends ConstraintLayout {
 
     }
 
-    public AvatarWithAuthView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public AvatarWithAuthView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         readAttributes(context, attrs);

@@ -18,11 +18,11 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.UgcImageLayoutHelper;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.UgcShareHelper;
 import com.cysalix.mixc.MultiPicFeedDelegate;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.commonview.R;
@@ -64,7 +64,7 @@ public abstract class BaseMultiPicDetailView<T extends UGCDetailModel> extends F
 
     public boolean showBottomDivider = false;
 
-    public BaseMultiPicDetailView(@NonNull2 Context context) {
+    public BaseMultiPicDetailView(@NonNull Context context) {
         super(context);
 
         // Gap in pixels between attachment images. It is passed both to the layout helper and to
@@ -74,7 +74,7 @@ public abstract class BaseMultiPicDetailView<T extends UGCDetailModel> extends F
         initView(context);
     }
 
-    public BaseMultiPicDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public BaseMultiPicDetailView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         // Must precede initView, which reads showBottomDivider. The one-argument constructor skips
@@ -86,7 +86,7 @@ public abstract class BaseMultiPicDetailView<T extends UGCDetailModel> extends F
         initView(context);
     }
 
-    public BaseMultiPicDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public BaseMultiPicDetailView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         readAttributes(context, attrs);
@@ -98,7 +98,7 @@ public abstract class BaseMultiPicDetailView<T extends UGCDetailModel> extends F
     /**
      * 从app 端获取是否显示底部分割线
      */
-    private void readAttributes(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    private void readAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
 
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.multi_pic_detail_view, 0, 0);
         int attrCount = ta.getIndexCount();

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.FloatAnimHelper;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.commonview.R;
 
@@ -51,12 +51,12 @@ public class BubbleTipLayout extends ConstraintLayout {
      * Reads no attributes: paddings, text size and color stay 0, and iconGravity 0 matches no case
      * in layoutIcon.
      */
-    public BubbleTipLayout(@NonNull2 Context context) {
+    public BubbleTipLayout(@NonNull Context context) {
         super(context);
         initViews();
     }
 
-    public BubbleTipLayout(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public BubbleTipLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Must run before readAttributes, because its pixel values are the fallbacks for the
         // padding attributes.
@@ -66,7 +66,7 @@ public class BubbleTipLayout extends ConstraintLayout {
 
     }
 
-    public BubbleTipLayout(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public BubbleTipLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initDefaultPaddings();
         readAttributes(context, attrs);

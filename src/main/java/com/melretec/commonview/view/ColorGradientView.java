@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.ColorUtils;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Holds a 56dp gradient view and a bottom view. The bottom view's layout params point at the
@@ -24,7 +24,7 @@ public class ColorGradientView extends ConstraintLayout {
     public View bottomView;
     public int gradientHeight;
     public int bottomViewCornerRadius;
-    public ColorGradientView(@NonNull2 Context context) {
+    public ColorGradientView(@NonNull Context context) {
         super(context);
 
         init();
@@ -36,7 +36,7 @@ public class ColorGradientView extends ConstraintLayout {
         ConstraintLayout.LayoutParams bottomLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // This reads gradientView's id, so initGradientView must already have run. init keeps that
         // order.
-        bottomLayoutParams.j = gradientView.getId();
+        bottomLayoutParams.topToBottom = gradientView.getId();
         bottomView.setLayoutParams(bottomLayoutParams);
         addView(bottomView);
     }
@@ -45,7 +45,7 @@ public class ColorGradientView extends ConstraintLayout {
         gradientView = new View(getContext());
         gradientView.setId(View.generateViewId());
         ConstraintLayout.LayoutParams gradientLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(56.0f));
-        gradientLayoutParams.i = 0;
+        gradientLayoutParams.topToTop = 0;
         gradientView.setLayoutParams(gradientLayoutParams);
         addView(gradientView);
     }
@@ -123,13 +123,13 @@ public class ColorGradientView extends ConstraintLayout {
         layoutParams.height = height;
         bottomView.setLayoutParams(layoutParams);
     }
-    public ColorGradientView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public ColorGradientView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         init();
     }
 
-    public ColorGradientView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public ColorGradientView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         init();

@@ -37,7 +37,7 @@ public class DetailTipView extends ConstraintLayout {
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(-1, -2);
         // The content view is constrained by id tip_title, and the divider by tip_content. That is
         // why initViews adds title, then content, then divider.
-        lp.j = R.id.tip_title;
+        lp.topToBottom = R.id.tip_title;
         int d14 = R.dimen.d_14;
         lp.leftMargin = ResourceUtils.getDimension(context, d14);
         lp.rightMargin = ResourceUtils.getDimension(context, d14);
@@ -51,7 +51,7 @@ public class DetailTipView extends ConstraintLayout {
     public final void initDividerView(Context context) {
         View view = new View(context);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(-1, ScreenUtils.dp2px(context, 10.0f));
-        lp.j = R.id.tip_content;
+        lp.topToBottom = R.id.tip_content;
         lp.topMargin = ResourceUtils.getDimension(context, R.dimen.d_20);
         view.setLayoutParams(lp);
         view.setBackgroundColor(ResourceUtils.getColor(context, R.color.color_f4f5fa));
@@ -62,9 +62,9 @@ public class DetailTipView extends ConstraintLayout {
     public final void initTitleTipView(Context context) {
         View view = new View(context);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ScreenUtils.dp2px(context, 19.0f), ScreenUtils.dp2px(context, 2.5f));
-        lp.j = R.id.tip_title;
-        lp.e = 0;
-        lp.h = 0;
+        lp.topToBottom = R.id.tip_title;
+        lp.leftToLeft = 0;
+        lp.rightToRight = 0;
         lp.topMargin = ResourceUtils.getDimension(context, R.dimen.d_7);
         view.setLayoutParams(lp);
         view.setBackgroundColor(ResourceUtils.getColor(context, R.color.color_d4d4d4));
@@ -79,9 +79,9 @@ public class DetailTipView extends ConstraintLayout {
         titleView.setId(R.id.tip_title);
         this.titleView = (TextView) titleView.findViewById(R.id.tv_introduce_tip);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(-1, -2);
-        lp.i = 0;
-        lp.e = 0;
-        lp.h = 0;
+        lp.topToTop = 0;
+        lp.leftToLeft = 0;
+        lp.rightToRight = 0;
         titleView.setLayoutParams(lp);
         addView(titleView);
     }

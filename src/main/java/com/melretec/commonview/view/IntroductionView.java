@@ -34,7 +34,7 @@ public class IntroductionView extends ConstraintLayout {
         divider = new View(context);
         divider.setBackgroundColor(ResourceUtils.getColor(context, R.color.color_dedede));
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 0.5f));
-        layoutParams.i = 0;
+        layoutParams.topToTop = 0;
         // The divider's top, left and right margins all share the d_14 margin.
         layoutParams.topMargin = layoutParams.leftMargin = layoutParams.rightMargin = margin;
         divider.setLayoutParams(layoutParams);
@@ -45,9 +45,9 @@ public class IntroductionView extends ConstraintLayout {
         downImage = new ImageView(context);
         downImage.setImageResource(R.mipmap.icon_brand_des_down);
         LayoutParams layoutParams = new LayoutParams(ScreenUtils.dp2px(context, 8.0f), ScreenUtils.dp2px(context, 8.0f));
-        layoutParams.h = 0;
+        layoutParams.rightToRight = 0;
         layoutParams.rightMargin = margin;
-        layoutParams.j = R.id.introd_text;
+        layoutParams.topToBottom = R.id.introd_text;
         downImage.setLayoutParams(layoutParams);
         downImage.setId(R.id.introd_down_image);
     }
@@ -55,12 +55,12 @@ public class IntroductionView extends ConstraintLayout {
     public final void initTextView(Context context) {
         textView = new TextView(context);
         LayoutParams layoutParams = new LayoutParams(-1, -2);
-        layoutParams.j = R.id.introd_upimage;
-        layoutParams.e = 0;
+        layoutParams.topToBottom = R.id.introd_upimage;
+        layoutParams.leftToLeft = 0;
         // The text has its own 23dp side margins, which are independent of margin.
         layoutParams.rightMargin = ScreenUtils.dp2px(context, 23.0f);
         layoutParams.leftMargin = ScreenUtils.dp2px(context, 23.0f);
-        layoutParams.h = 0;
+        layoutParams.rightToRight = 0;
         textView.setLayoutParams(layoutParams);
         // A plain setTextSize value is interpreted as sp.
         textView.setTextSize(11);
@@ -72,9 +72,9 @@ public class IntroductionView extends ConstraintLayout {
         upImage = new ImageView(context);
         upImage.setImageResource(R.mipmap.icon_brand_des_up);
         LayoutParams lp = new LayoutParams(ScreenUtils.dp2px(context, 8.0f), ScreenUtils.dp2px(context, 8.0f));
-        lp.e = 0;
+        lp.leftToLeft = 0;
         lp.leftMargin = lp.topMargin = margin;
-        lp.j = R.id.introd_divider;
+        lp.topToBottom = R.id.introd_divider;
         upImage.setLayoutParams(lp);
         upImage.setId(R.id.introd_upimage);
     }

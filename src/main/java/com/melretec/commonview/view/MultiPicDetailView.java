@@ -8,8 +8,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.cysalix.mixc.ICommentView;
 import com.cysalix.mixc.ILikeView;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.commonview.multiPicFeeds.model.UGCDetailModel;
 
@@ -21,20 +21,20 @@ public class MultiPicDetailView<T extends UGCDetailModel> extends BaseMultiPicDe
     /**
      * Both stay null until initBottomButtons runs.
      */
-    @Nullable3
+    @Nullable
     public ILikeView likeView;
-    @Nullable3
+    @Nullable
     public ICommentView commentView;
 
-    public MultiPicDetailView(@NonNull2 Context context) {
+    public MultiPicDetailView(@NonNull Context context) {
         super(context);
     }
 
-    public MultiPicDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public MultiPicDetailView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MultiPicDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public MultiPicDetailView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cysalix.mixc.ICommentView;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.NumberFormatUtils;
 import com.cysalix.mixc.UgcShareHelper;
 import com.melretec.commonview.R;
@@ -22,15 +22,15 @@ public class MultiPicDetailViewCommentView extends FrameLayout implements IComme
     public ImageView ivComment;
     public TextView tvCommentNumber;
 
-    public MultiPicDetailViewCommentView(@NonNull2 Context context) {
+    public MultiPicDetailViewCommentView(@NonNull Context context) {
         this(context, null);
     }
 
-    public MultiPicDetailViewCommentView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public MultiPicDetailViewCommentView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public MultiPicDetailViewCommentView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public MultiPicDetailViewCommentView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cysalix.mixc.ILikeView;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.NumberFormatUtils;
 import com.melretec.commonview.R;
 import com.melretec.commonview.likeView.AnimationLikeView;
@@ -20,20 +20,20 @@ public class MultiPicDetailViewLikeView extends FrameLayout implements ILikeView
     public TextView likeNumView;
     public AnimationLikeView likeView;
 
-    public MultiPicDetailViewLikeView(@NonNull2 Context context) {
+    public MultiPicDetailViewLikeView(@NonNull Context context) {
         this(context, null);
     }
 
-    public MultiPicDetailViewLikeView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public MultiPicDetailViewLikeView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public MultiPicDetailViewLikeView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public MultiPicDetailViewLikeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }
 
-    public MultiPicDetailViewLikeView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public MultiPicDetailViewLikeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.commonview.R;
 
 /**
@@ -25,15 +25,15 @@ public class PubItemView extends FrameLayout {
     public String subTitle;
     public TextView subTitleView;
 
-    public PubItemView(@NonNull2 Context context) {
+    public PubItemView(@NonNull Context context) {
         this(context, null);
     }
 
-    public PubItemView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public PubItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, NO_RESOURCE);
     }
 
-    public PubItemView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public PubItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The attributes are read before initView so the inflated views can be filled from them.
         // The TypedArray is recycled right after.

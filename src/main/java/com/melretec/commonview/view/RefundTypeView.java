@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.view.FlexCardLevelLayout;
 import com.melretec.commonview.R;
 
@@ -24,17 +24,17 @@ public class RefundTypeView extends FrameLayout {
     public FlexCardLevelLayout cardLevelLayout;
 
 
-    public RefundTypeView(@NonNull2 Context context) {
+    public RefundTypeView(@NonNull Context context) {
         super(context);
         initViews(context);
     }
 
-    public RefundTypeView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public RefundTypeView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
     }
 
-    public RefundTypeView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public RefundTypeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context);
     }

@@ -7,8 +7,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class RoundRadiusLayout extends RelativeLayout {
 
@@ -17,11 +17,11 @@ public class RoundRadiusLayout extends RelativeLayout {
     public float radiusBottomLeft = 0;
     public float radiusBottomRight = 0;
 
-    public RoundRadiusLayout(@NonNull2 Context context) {
+    public RoundRadiusLayout(@NonNull Context context) {
         this(context, null);
     }
 
-    public RoundRadiusLayout(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public RoundRadiusLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 

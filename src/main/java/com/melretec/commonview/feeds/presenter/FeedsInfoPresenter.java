@@ -6,14 +6,14 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.FeedsDataCallback;
+import com.cysalix.mixc.ResultCallback;
 import com.cysalix.mixc.CacheKeyHelper;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.FeedsConstants;
 import com.cysalix.mixc.FeedsApi;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.basecommonlib.database.helper.FeedsInfoModelDaoHelper;
 import com.melretec.basecommonlib.model.FeedsInfoModel;
@@ -74,12 +74,12 @@ public class FeedsInfoPresenter extends BaseRvPresenter<FeedsInfoModel, BaseRest
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<FeedsInfoModel>>> createRequest(int pageNum, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<FeedsInfoModel>>> createRequest(int pageNum, Object... params) {
         HashMap<String, Object> paramsMap = buildParams(pageNum);
         return ((FeedsApi) createApi(FeedsApi.class)).getFeeds(ApiRequestParams.buildRequestParams(FeedsConstants.feedsPage, paramsMap));
     }
 
-    @NonNull2
+    @NonNull
     public HashMap<String, Object> buildParams(int pageNum) {
         HashMap<String, Object> params = new HashMap<>();
         // pageNum is sent as a string, while type and subType stay ints.
@@ -131,7 +131,7 @@ public class FeedsInfoPresenter extends BaseRvPresenter<FeedsInfoModel, BaseRest
      * The string type is the storage key and hides the int field. Callbacks run on the calling
      * thread for the early returns and on a pool thread otherwise.
      */
-    public void loadCachedFeeds(String type, FeedsDataCallback callback) {
+    public void loadCachedFeeds(String type, ResultCallback<List<FeedsInfoModel>> callback) {
         if (!isCacheable()) {
             // For types that are not cached, this returns whatever cachedFeeds holds, possibly
             // null.
@@ -169,10 +169,10 @@ public class FeedsInfoPresenter extends BaseRvPresenter<FeedsInfoModel, BaseRest
     }
 
     @Override
-    public void onDataLoaded(BaseRestfulListResultData<FeedsInfoModel> data, List<FeedsInfoModel> infoList) {
+    public void dispatchListResult(BaseRestfulListResultData<FeedsInfoModel> data, List<FeedsInfoModel> infoList) {
         // Set before super, so the view's handling already sees the presenter as fetched.
         fetched = true;
-        super.onDataLoaded(data, infoList);
+        super.dispatchListResult(data, infoList);
         // Only a first page (0 or 1) replaces the stored copy.
         if (getPageNum() == 1 || getPageNum() == 0) {
             saveFeedsAsync(infoList);

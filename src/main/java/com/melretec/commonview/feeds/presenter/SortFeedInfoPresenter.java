@@ -3,7 +3,7 @@ package com.melretec.commonview.feeds.presenter;
 import android.text.TextUtils;
 
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.model.FeedsInfoModel;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class SortFeedInfoPresenter extends FeedsInfoPresenter {
         super(suitView, type, bizId);
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public HashMap<String, Object> buildParams(int pageNum) {
         HashMap<String, Object> params = super.buildParams(pageNum);

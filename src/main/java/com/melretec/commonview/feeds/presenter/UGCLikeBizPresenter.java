@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.callback.NoDataCallBack;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.CommentLikeApi;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.CommentActionListener2;
 import com.cysalix.mixc.LikeEvent;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -40,7 +40,7 @@ public class UGCLikeBizPresenter extends BasePresenter<CommentActionListener2> {
 
     @Override
     public void onSuccess(int requestId, BaseRestfulResultData resultData) {
-        ps1.f().o(new LikeEvent(bizId, bizType, actionId));
+        EventBus.getDefault().post(new LikeEvent(bizId, bizType, actionId));
     }
 
     public void sendLikeAction(String bizId, int bizType, int actionId) {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.commonview.R;
 
 /**
@@ -18,14 +18,14 @@ public class FeedInfoTagView extends FrameLayout {
 
     public TextView tagText;
 
-    public FeedInfoTagView(@NonNull2 Context context) {
+    public FeedInfoTagView(@NonNull Context context) {
         this(context,null);
     }
 
-    public FeedInfoTagView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public FeedInfoTagView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context,attrs,0);
     }
-    public FeedInfoTagView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public FeedInfoTagView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Inflated without a parent and then added, so the tag layout becomes this frame's only
         // child.

@@ -1,6 +1,6 @@
 package com.melretec.commonview.sku.model;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 import java.util.List;
@@ -180,7 +180,7 @@ public class SkuItemModel implements Comparable<SkuItemModel>, Serializable {
      * 设置金额从小到大的排序的方法
      */
     @Override
-    public int compareTo(@NonNull2 SkuItemModel o) {
+    public int compareTo(@NonNull SkuItemModel o) {
         // Amount must be a numeric string, because a null or non-numeric amount throws here and
         // makes any sort of these items fail. The order is numeric, so "9" comes before "10", and
         // "5" and "5.0" compare equal.

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.SkuSelectView;
+import com.cysalix.mixc.ISkuItemView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.commonview.R;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * SkuSelectPresenter
  */
-public class SkuSelectPresenter extends BasePresenter<SkuSelectView> {
+public class SkuSelectPresenter extends BasePresenter<ISkuItemView> {
 
     /**
      * select
@@ -60,7 +60,7 @@ public class SkuSelectPresenter extends BasePresenter<SkuSelectView> {
      *
      * @param view view
      */
-    public SkuSelectPresenter(SkuSelectView view,SkuModel skuModel) {
+    public SkuSelectPresenter(ISkuItemView view,SkuModel skuModel) {
         // skuItems and categories are the model's own lists, not copies. categories must be
         // assigned before initSkuLists runs, and a null category list throws there.
         super(view);

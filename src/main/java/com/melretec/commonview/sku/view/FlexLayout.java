@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.basecommonlib.R;
 import com.melretec.commonview.sku.model.SkuSelectModel;
 
@@ -71,16 +71,16 @@ public class FlexLayout extends FrameLayout {
     /**
      * This constructor skips initAttributes, so all styling stays at the field defaults.
      */
-    public FlexLayout(@NonNull2 Context context) {
+    public FlexLayout(@NonNull Context context) {
         super(context);
     }
 
-    public FlexLayout(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public FlexLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initAttributes(context, attrs);
     }
 
-    public FlexLayout(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public FlexLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(context, attrs);
     }
@@ -131,7 +131,7 @@ public class FlexLayout extends FrameLayout {
     }
 
 
-    public final void initAttributes(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public final void initAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.FlexLayout, 0, 0);
         int attributeCount = attributes.getIndexCount();
         // Only attributes present in XML are visited, so the fallback values in these getters

@@ -24,7 +24,7 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.DetailItem;
-import com.cysalix.mixc.NullableParam;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.TextHelper;
 import com.melretec.commonview.R;
 
@@ -192,7 +192,7 @@ public class LabelCustomView extends LinearLayout {
      * initDefaults runs before initAttrs because some attribute fallbacks read the defaults it
      * writes.
      */
-    public LabelCustomView(Context context, @NullableParam AttributeSet attrs) {
+    public LabelCustomView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         setOrientation(VERTICAL);
@@ -202,7 +202,7 @@ public class LabelCustomView extends LinearLayout {
     }
 
 
-    public LabelCustomView(Context context, @NullableParam AttributeSet attrs, int defStyleAttr) {
+    public LabelCustomView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         setOrientation(VERTICAL);

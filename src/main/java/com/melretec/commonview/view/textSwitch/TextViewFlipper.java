@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import android.widget.AdapterViewFlipper;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.NonNullParam;
-import com.cysalix.mixc.NullableParam;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.TextFlipperAdapter;
 import com.melretec.basecommonlib.model.TextModel;
 import com.melretec.commonview.R;
@@ -29,15 +29,15 @@ public class TextViewFlipper extends AdapterViewFlipper {
 
     public TextFlipperAdapter adapter;
 
-    public TextViewFlipper(@NonNullParam Context context) {
+    public TextViewFlipper(@NonNull Context context) {
         this(context, null);
     }
 
-    public TextViewFlipper(@NonNullParam Context context, @NullableParam AttributeSet attrs) {
+    public TextViewFlipper(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public TextViewFlipper(@NonNullParam Context context, @NullableParam AttributeSet attrs, int defStyleAttr) {
+    public TextViewFlipper(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs, defStyleAttr);
         setupAnimations();
@@ -63,7 +63,7 @@ public class TextViewFlipper extends AdapterViewFlipper {
         setOutAnimation(objectAnimatorOut);
     }
 
-    public final void readAttributes(@NonNullParam Context context, @NullableParam AttributeSet attrs, int defStyleAttr) {
+    public final void readAttributes(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.text_view_flipper, defStyleAttr, 0);
 
         // #7Dffffff is white at alpha 0x7D (125 of 255), about 49% opaque.

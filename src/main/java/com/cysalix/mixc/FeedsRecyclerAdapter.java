@@ -1,0 +1,93 @@
+package com.cysalix.mixc;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
+import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
+import com.melretec.basecommonlib.model.FeedsInfoModel;
+import com.melretec.commonview.R;
+
+import java.util.List;
+
+/**
+ * Adapter of a feed list. Post cards get a FeedUgcViewHolder; other rows (the owner's own
+ * header rows, marked "undefine") go to the fallback adapter when one is set, else show the
+ * empty card.
+ */
+public class FeedsRecyclerAdapter extends BaseRecyclerViewAdapter<FeedsInfoModel> {
+
+    public static final int TYPE_UGC = 4;
+    public static final int TYPE_EMPTY = 6;
+
+    public final FeedActionDelegate feedsConfig;
+    public BaseRecyclerViewAdapter fallbackAdapter;
+    public int headerCount;
+
+    public FeedsRecyclerAdapter(Context context, List<FeedsInfoModel> list, FeedActionDelegate feedsConfig) {
+        super(context, list);
+        this.feedsConfig = feedsConfig;
+    }
+
+    public void setFallbackAdapter(BaseRecyclerViewAdapter fallbackAdapter) {
+        this.fallbackAdapter = fallbackAdapter;
+    }
+
+    public void setHeaderCount(int headerCount) {
+        this.headerCount = headerCount;
+    }
+
+    public final boolean isPost(int position) {
+        return "POST".equals(getItem(position).getFeedType());
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (isPost(position)) {
+            return TYPE_UGC;
+        }
+        if (fallbackAdapter != null) {
+            return fallbackAdapter.getItemViewType(position);
+        }
+        return TYPE_EMPTY;
+    }
+
+    @Override
+    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_UGC) {
+            return new FeedUgcViewHolder(parent, R.layout.item_feeds_ugc_content, feedsConfig);
+        }
+        if (fallbackAdapter != null) {
+            return (BaseRecyclerViewHolder) fallbackAdapter.onCreateViewHolder(parent, viewType);
+        }
+        return new EmptyHolder(parent);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
+        if (!isPost(position) && fallbackAdapter != null) {
+            fallbackAdapter.onBindViewHolder(holder, position);
+            return;
+        }
+        super.onBindViewHolder(holder, position);
+    }
+
+    /**
+     * A card of a type this list does not show.
+     */
+    public static class EmptyHolder extends BaseRecyclerViewHolder<FeedsInfoModel> {
+
+        public EmptyHolder(ViewGroup parent) {
+            super(parent, R.layout.item_feeds_empty);
+        }
+
+        @Override
+        public void initView() {
+        }
+
+        @Override
+        public void setData(FeedsInfoModel data) {
+        }
+    }
+}
