@@ -1,24 +1,27 @@
 package com.cysalix.mixc;
 
-import com.google.gson.Gson;
-
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Form fields of a gateway request: the gateway method name, its parameters as JSON and the
- * time the request was built.
+ * 请求参数，同 ParamsBuilder
  */
-public final class ApiRequestParams {
+public class ApiRequestParams {
 
-    private ApiRequestParams() {
+    public static Map<String, String> buildSignedStringParams(String protocol, Map<String, String> params) {
+        return ParamsBuilder.buildSignedStringParams(protocol, params);
     }
 
+    /**
+     * Gateway request (method is the gateway method name); values go out as text.
+     */
     public static Map<String, String> buildRequestParams(String method, Map<String, Object> params) {
-        Map<String, String> fields = new HashMap<>();
-        fields.put("method", method);
-        fields.put("params", new Gson().toJson(params == null ? new HashMap<String, Object>() : params));
-        fields.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        return fields;
+        Map<String, String> values = new HashMap<>();
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                values.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return ParamsBuilder.buildRequestParams(method, values);
     }
 }
