@@ -70,7 +70,7 @@ public class FeedsViewLikeTest {
         feedsView.bindFeedModel(new FeedModel(null, 1, Collections.singletonList(feed)));
         shadowOf(Looper.getMainLooper()).idle();
 
-        FeedUgcViewHolder card = (FeedUgcViewHolder) feedsView.recyclerView.findViewHolderForAdapterPosition(0);
+        FeedUgcViewHolder card = postCard(feedsView);
         assertEquals("5", card.likeNumText.getText().toString());
 
         server.enqueue(new MockResponse().setBody("{\"code\":0}"));
@@ -88,10 +88,21 @@ public class FeedsViewLikeTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        FeedUgcViewHolder rebound = (FeedUgcViewHolder) feedsView.recyclerView.findViewHolderForAdapterPosition(0);
+        FeedUgcViewHolder rebound = postCard(feedsView);
         assertTrue(rebound.isLiked);
         TextView likeNum = rebound.likeNumText;
         assertEquals("6", likeNum.getText().toString());
         feedsView.unregisterEventBus();
+    }
+
+    /** The list may carry its own header rows, so the card is found among the laid-out rows. */
+    private static FeedUgcViewHolder postCard(FeedsView feedsView) {
+        for (int i = 0; i < feedsView.recyclerView.getChildCount(); i++) {
+            Object holder = feedsView.recyclerView.getChildViewHolder(feedsView.recyclerView.getChildAt(i));
+            if (holder instanceof FeedUgcViewHolder) {
+                return (FeedUgcViewHolder) holder;
+            }
+        }
+        throw new AssertionError("no post card laid out");
     }
 }
