@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.cysalix.lib.BaseLibApplication;
-import com.cysalix.lib.common.image.ImageConfig;
+import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.commonview.R;
 import com.melretec.commonview.sku.model.SkuCategoryModel;
 import com.melretec.commonview.sku.model.SkuItemModel;
@@ -34,12 +33,11 @@ import java.util.List;
  * that item chosen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseLibApplication.class)
+@Config(application = BaseCommonLibApplication.class)
 public class SkuSelectActivityTest {
 
     @Test
     public void showsOptionsAndReturnsTheChosenItem() {
-        ImageConfig.getInstance(RuntimeEnvironment.getApplication()).initImageConfig();
         SkuCategoryModel size = new SkuCategoryModel();
         size.setSkuName("尺码");
         size.setSkuValues(new ArrayList<>(Arrays.asList("S", "M")));
