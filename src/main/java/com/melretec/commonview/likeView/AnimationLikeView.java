@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.animation.BounceInterpolator;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import com.melretec.commonview.R;
 
 /**
@@ -60,8 +62,26 @@ public class AnimationLikeView extends View {
         readAttributes(context, attrs);
         paint = new Paint();
         // A resource id of 0 means the attribute was not set, so the built-in icon is used.
-        likedBitmap = BitmapFactory.decodeResource(getResources(), likedImageResId == 0 ? R.mipmap.icon_new_like_liked : likedImageResId);
-        unlikedBitmap = BitmapFactory.decodeResource(getResources(), unlikedImageResId == 0 ? R.mipmap.icon_new_like_unlike : unlikedImageResId);
+        likedBitmap = decodeIcon(likedImageResId == 0 ? R.mipmap.icon_new_like_liked : likedImageResId);
+        unlikedBitmap = decodeIcon(unlikedImageResId == 0 ? R.mipmap.icon_new_like_unlike : unlikedImageResId);
+    }
+
+    /**
+     * Decodes an icon; art that is no bitmap (a drawable XML) is drawn into one of its own size.
+     */
+    private Bitmap decodeIcon(int resId) {
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
+        if (bitmap != null) {
+            return bitmap;
+        }
+        Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     private void readAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
