@@ -1,5 +1,6 @@
 package com.cysalix.mixc;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -9,5 +10,18 @@ public class ApiRequestParams {
 
     public static Map<String, String> buildSignedStringParams(String protocol, Map<String, String> params) {
         return ParamsBuilder.buildSignedStringParams(protocol, params);
+    }
+
+    /**
+     * Gateway request (method is the gateway method name); values go out as text.
+     */
+    public static Map<String, String> buildRequestParams(String method, Map<String, Object> params) {
+        Map<String, String> values = new HashMap<>();
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                values.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return ParamsBuilder.buildRequestParams(method, values);
     }
 }

@@ -17,4 +17,8 @@ public final class CollectionUtils2 {
     public static int size(Collection<?> collection) {
         return collection == null ? 0 : collection.size();
     }
+
+    public static int getSize(Collection<?> collection) {
+        return size(collection);
+    }
 }
