@@ -3,6 +3,8 @@ package com.umeng.analytics;
 
 import android.content.Context;
 
+import java.util.Map;
+
 public class MobclickAgent {
 
     /** 最近一次调用：onResume 或 onPause */
@@ -14,5 +16,9 @@ public class MobclickAgent {
 
     public static void onPause(Context context) {
         lastCall = "onPause";
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
+        lastCall = "onEvent:" + eventId;
     }
 }

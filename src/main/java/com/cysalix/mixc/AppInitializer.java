@@ -15,6 +15,7 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.LogUtil;
 import com.ralvelix.members.base.BaseMemberApplication;
 import com.ishumei.smantifraud.SmAntiFraud;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -227,7 +228,7 @@ public class AppInitializer {
         ThreadPoolUtil.execCpu(new Runnable() {
             @Override
             public void run() {
-                CrashReportHelper.init(BaseLibApplication.getInstance(), "com.melretec.main.activity.HomeActivity");
+                CrashReportHelper.initBugly(BaseLibApplication.getInstance(), "com.melretec.main.activity.HomeActivity");
             }
         });
     }

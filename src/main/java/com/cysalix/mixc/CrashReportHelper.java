@@ -55,7 +55,7 @@ public class CrashReportHelper {
                     Map<String, String> ret = new LinkedHashMap<>();
                     MallService mallService = (MallService) ARouter.newInstance().findServiceByName("mallService");
                     ret.put("phone", UserInfoModel.getUserMobile());
-                    ret.put("mallNo", mallService.c());
+                    ret.put("mallNo", mallService.getMallNo());
                     return ret;
                 }
             });

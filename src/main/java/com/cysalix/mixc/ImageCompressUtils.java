@@ -3,6 +3,7 @@ package com.cysalix.mixc;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -215,9 +216,9 @@ public class ImageCompressUtils {
      */
     public static int getExifRotation(FileDescriptor imgDescriptor) {
         try {
-            yu1 exif = new yu1(imgDescriptor);
+            ExifInterface exif = new ExifInterface(imgDescriptor);
             // We only recognize a subset of orientation tag values
-            switch (exif.l("Orientation", 1)) {
+            switch (exif.getAttributeInt("Orientation", 1)) {
                 case 6:
                     return 90;
                 case 3:
@@ -237,9 +238,9 @@ public class ImageCompressUtils {
      */
     public static int getExifRotation(String imgPath) {
         try {
-            yu1 exif = new yu1(imgPath);
+            ExifInterface exif = new ExifInterface(imgPath);
             // We only recognize a subset of orientation tag values
-            switch (exif.l("Orientation", 1)) {
+            switch (exif.getAttributeInt("Orientation", 1)) {
                 case 6:
                     return 90;
                 case 3:

@@ -13,6 +13,9 @@ public interface MallService {
     /** 切换到商场 mallNo，结果经 CouponEventManager.notifyStatus 通知 */
     void switchMall(String mallNo);
 
+    /** 当前商场号 */
+    String getMallNo();
+
     /** 当前商场名 */
     String getMallName();
 

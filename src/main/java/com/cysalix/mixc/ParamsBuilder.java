@@ -49,8 +49,13 @@ public class ParamsBuilder {
     /**
      * 网关接口的请求参数：method 为网关方法名
      */
-    public static Map<String, String> buildRequestParams(String method, Map<String, String> params) {
-        Map<String, String> result = buildSignedStringParams(method, params);
+    public static Map<String, String> buildRequestParams(String method, Map<String, ?> params) {
+        Map<String, String> result = fillCommonParams(true);
+        if (params != null) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                result.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+            }
+        }
         result.put("method", method);
         return result;
     }

@@ -73,7 +73,7 @@ public class PushEventHandler implements IPushEventListener {
     @Override
     public String getJPushRegisterAliasAccount() {
         // The alias is the stored userId, or an empty string when none is saved.
-        return BasePrefs.getString(BaseCommonLibApplication.i(), "userId", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getAppContext(), "userId", "");
     }
 
 

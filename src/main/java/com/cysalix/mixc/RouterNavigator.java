@@ -767,6 +767,9 @@ public class RouterNavigator {
 
     public final static String couponIdName = "couponId";
 
+    /** 图片浏览的默认保存方式（与浏览页未传时相同） */
+    public final static int modeDefault = 2;
+
     public static void openImageSelect(int pos, int isNeedSave, ArrayList<String> images) {
         // Starts the gallery from the application instance rather than a caller context.
         GalleryLauncher.startGalleryActivity(BaseCommonLibApplication.getInstance2(), pos, isNeedSave, images);

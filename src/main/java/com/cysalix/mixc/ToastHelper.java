@@ -21,6 +21,10 @@ public class ToastHelper {
         webPage(url, true, null).navigation();
     }
 
+    public static void openWebUrl(String url) {
+        webPage(url, true, null).navigation();
+    }
+
     public static void openWeb(String url, boolean needTitle, Bundle bundle) {
         webPage(url, needTitle, bundle).navigation();
     }

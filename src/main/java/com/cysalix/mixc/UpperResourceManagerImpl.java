@@ -110,7 +110,7 @@ public class UpperResourceManagerImpl implements IUpperResourceManager {
      */
     @Override
     public void gotoWebView(String url) {
-        WebViewHelper.openWebView(url);
+        ToastHelper.show(url);
     }
 
     /**

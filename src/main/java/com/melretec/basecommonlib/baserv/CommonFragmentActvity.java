@@ -91,7 +91,7 @@ public class CommonFragmentActvity extends BaseActivity {
     }
 
     public void showFragment(Fragment fragment) {
-        getSupportFragmentManager().u().y(R.id.common_fragment, fragment).m();
+        getSupportFragmentManager().beginTransaction().replace(R.id.common_fragment, fragment).commit();
     }
 
     /**

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class LinkModel implements Serializable {
 
     private String link;
-    private Integer linkType;
+    private String linkType;
     private String originId;
 
     public String getLink() {
@@ -16,11 +16,11 @@ public class LinkModel implements Serializable {
         this.link = link;
     }
 
-    public Integer getLinkType() {
+    public String getLinkType() {
         return linkType;
     }
 
-    public void setLinkType(Integer linkType) {
+    public void setLinkType(String linkType) {
         this.linkType = linkType;
     }
 

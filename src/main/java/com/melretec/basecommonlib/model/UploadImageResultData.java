@@ -1,8 +1,8 @@
 package com.melretec.basecommonlib.model;
 
-import java.io.Serializable;
+import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 
-public class UploadImageResultData implements Serializable {
+public class UploadImageResultData extends BaseRestfulResultData {
 
     private String pictureId;
     private String pictureUrl;

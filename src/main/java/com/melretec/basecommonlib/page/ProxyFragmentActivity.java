@@ -57,7 +57,7 @@ public class ProxyFragmentActivity extends BaseActivity {
             updateStatusBar(2);
         }
         // 加载Fragment
-        getSupportFragmentManager().u().b(R.id.layout_fragment_content, fragment).n();
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_fragment_content, fragment).commit();
     }
 
     /**

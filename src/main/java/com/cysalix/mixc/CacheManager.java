@@ -1,0 +1,44 @@
+package com.cysalix.mixc;
+
+import android.content.Context;
+
+import com.cysalix.lib.BaseLibApplication;
+
+import java.io.File;
+
+/**
+ * 应用缓存目录
+ */
+public class CacheManager {
+
+    public static final String IMAGE_DIR_NAME = "image";
+
+    /**
+     * 建好缓存目录
+     */
+    public static void init() {
+        getImageDir();
+    }
+
+    /**
+     * 图片缓存目录
+     */
+    public static File getImageDir() {
+        File dir = new File(BaseLibApplication.getInstance().getCacheDir(), IMAGE_DIR_NAME);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /**
+     * 缓存目录下名为 dirName 的目录路径
+     */
+    public static String getCacheDirPath(Context context, String dirName) {
+        File dir = new File(context.getCacheDir(), dirName);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+}
