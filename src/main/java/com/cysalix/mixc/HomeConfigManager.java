@@ -1,5 +1,6 @@
 package com.cysalix.mixc;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
@@ -105,7 +106,7 @@ public class HomeConfigManager {
 
     public static String getHomeBottomTabStyle() {
         // Read from preferences directly, independent of appConfig.
-        return PrefsStore.getInstance().getString("homeBottomTabStyle", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "homeBottomTabStyle", "");
     }
 
     public static boolean hasModuleTextConfig() {
@@ -172,11 +173,11 @@ public class HomeConfigManager {
             style = "";
         }
         // Null counts as empty; an unchanged style is not rewritten and posts no event.
-        if (style.equals(PrefsStore.getInstance().getString("homeBottomTabStyle", ""))) {
+        if (style.equals(BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "homeBottomTabStyle", ""))) {
             return;
         }
-        PrefsStore.getInstance().putString("homeBottomTabStyle", style);
+        BasePrefs.saveString(BaseCommonLibApplication.getInstance2(), "homeBottomTabStyle", style);
         // Posted after the write, so subscribers calling getHomeBottomTabStyle see the new value.
-        AppEventBus.getDefault().post(new HomeBottomTabStyleEvent(style));
+        EventBus.getDefault().post(new HomeBottomTabStyleEvent(style));
     }
 }

@@ -16,8 +16,8 @@ import com.cysalix.mixc.MallService;
 import com.cysalix.mixc.LocationTipDialog;
 import com.cysalix.mixc.NoSnapSmoothScroller;
 import com.cysalix.mixc.LocationHelper;
-import com.cysalix.mixc.DataLoadUtils;
-import com.cysalix.mixc.StickyHeaderDecoration4;
+import com.cysalix.mixc.ViewHelper;
+import com.cysalix.mixc.StickyHeaderDecoration3;
 import com.cysalix.mixc.AlphaSideBarListener;
 import com.cysalix.mixc.CouponEventManager;
 import com.cysalix.mixc.MallSelectionHelper;
@@ -140,12 +140,12 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
 
     @Override
     public void loadDataFail(String errorMsg) {
-        DataLoadUtils.showMessage(this, errorMsg);
+        ViewHelper.showMessage(this, errorMsg);
     }
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
     public void onDestroy() {
         // Stop coupon callbacks and cancel any pending switch request so neither reaches this page
         // after it is gone.
-        CouponEventManager.getInstance().unregister(this);
+        CouponEventManager.getInstance().removeListener(this);
         MallInfoRestful.newInstance().cancelSwitchMall();
         super.onDestroy();
     }
@@ -255,7 +255,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
             hideProgressDialog();
             boolean hasBack = getIntent().getBooleanExtra("hasBack", false);
             if (!hasBack) {
-                HomeActivity.startHomeActivity(this, 0);
+                HomeActivity.startHome(this, 0);
             }
             onBack();
         } else {
@@ -319,7 +319,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
             }
         });
 
-        StickyHeaderDecoration4 decoration = new StickyHeaderDecoration4(adapter);
+        StickyHeaderDecoration3 decoration = new StickyHeaderDecoration3(adapter);
         recycleView.addItemDecoration(decoration);
         // The decoration caches headers and is reset only on onChanged. Range-specific
         // notifications would leave stale headers, which is why showMallList uses
@@ -338,7 +338,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
      */
     public final void initHelpers() {
         // Unregistered in onDestroy.
-        CouponEventManager.getInstance().register(this);
+        CouponEventManager.getInstance().addListener(this);
         // Fills presenter through MallListActivity_PresenterBinding. Until this runs, presenter is
         // null.
         PresenterFactory.bind(this);
@@ -400,7 +400,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
         // With no permissionChecker nothing is requested and no callback fires.
         if (permissionChecker != null) {
             McPermissionChecker.CustomRequest request = new McPermissionChecker.CustomRequest();
-            request.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string
+            request.setInterceptTip(ResourceUtils.getString(R.string
                     .permission_mall_loc));
             permissionChecker.requestLocation(request, null, new McPermissionChecker.RequestCallback
                     () {
