@@ -1,8 +1,14 @@
 package com.cysalix.mixc;
 
+import android.content.Context;
 import android.webkit.WebView;
 
+import com.analysys.AnalysysAgent;
+import com.cysalix.lib.BaseLibApplication;
+
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -37,5 +43,33 @@ public final class AnalysisHelper {
 
     public static boolean isBound(WebView webView) {
         return BOUND_WEB_VIEWS.contains(webView);
+    }
+
+    /**
+     * 首次初始化
+     */
+    public static void init(Context context) {
+        AnalysysAgent.init(context);
+    }
+
+    /**
+     * 二次配置：注册每个事件都带的公共属性
+     */
+    public static void configure(Context context, Map<String, Object> properties) {
+        AnalysysAgent.registerSuperProperties(context, properties);
+    }
+
+    /**
+     * 事件名为 eventName，类型与参数（字符串）作为事件属性
+     */
+    public static void logEvent(String eventType, String eventName, String mapStr) {
+        HashMap<String, Object> properties = new HashMap<>();
+        properties.put("event_type", eventType);
+        properties.put("params", mapStr);
+        AnalysysAgent.track(BaseLibApplication.getInstance(), eventName, properties);
+    }
+
+    public static void logEventMap(String eventName, HashMap<String, Object> properties) {
+        AnalysysAgent.track(BaseLibApplication.getInstance(), eventName, properties);
     }
 }
