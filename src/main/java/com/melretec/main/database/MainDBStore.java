@@ -3,7 +3,7 @@ package com.melretec.main.database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.Database;
+import androidx.room.Database;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.main.database.bean.HomeCardModelDB;
 import com.melretec.main.database.dao2.CardModelDao;
@@ -79,8 +79,8 @@ public abstract class MainDBStore extends RoomDatabase {
         // empty file.
         return Room.databaseBuilder(BaseCommonLibApplication.getInstance2(),
                         MainDBStore.class, "mainv2.db")
-                .n()
-                .e()
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
                 .build();
     }
 

@@ -4,13 +4,13 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import com.cysalix.mixc.AutoMigrationSpec;
-import com.cysalix.mixc.Migration;
-import com.cysalix.mixc.SupportSQLiteDatabase;
-import com.cysalix.mixc.SupportSQLiteOpenHelper;
-import com.cysalix.mixc.TableInfo;
-import com.cysalix.mixc.my0;
-import com.cysalix.mixc.yx4;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.annotation.NonNull;
 import com.melretec.main.database.dao2.CardModelDao;
 import com.melretec.main.database.dao2.CardModelDao_Impl;
 import com.melretec.main.database.dao2.FunctionModuleModelDao;
@@ -76,46 +76,46 @@ public final class MainDBStore_Impl extends MainDBStore {
         // IF NOT EXISTS keeps these statements harmless when a table is already present. CardModel
         // is keyed by code, so a second row with the same code conflicts instead of adding a
         // duplicate.
-        _db.t("CREATE TABLE IF NOT EXISTS `CardModel` (`code` TEXT NOT NULL, `name` TEXT, PRIMARY KEY(`code`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CardModel` (`code` TEXT NOT NULL, `name` TEXT, PRIMARY KEY(`code`))");
         // INTEGER PRIMARY KEY AUTOINCREMENT makes autoDBid an alias of the rowid and never reuses
         // a value, even after rows are deleted. If the highest id ever handed out was 10 and every
         // row was removed, the next insert still gets 11.
-        _db.t("CREATE TABLE IF NOT EXISTS `FunctionModuleModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `moduleId` INTEGER NOT NULL, `functionName` TEXT, `functionUrl` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `FunctionModuleModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `moduleId` INTEGER NOT NULL, `functionName` TEXT, `functionUrl` TEXT)");
         // One row per mallNo. homeType and listContent may be null.
-        _db.t("CREATE TABLE IF NOT EXISTS `HomeCardModel` (`homeType` TEXT, `mallNo` TEXT NOT NULL, `listContent` TEXT, PRIMARY KEY(`mallNo`))");
-        _db.t("CREATE TABLE IF NOT EXISTS `HomeEventModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `beginTime` TEXT, `endTime` TEXT, `eventId` TEXT, `eventPicture` TEXT, `eventSubject` TEXT, `remark` TEXT, `status` TEXT, `type` INTEGER NOT NULL)");
-        _db.t("CREATE TABLE IF NOT EXISTS `HomeIconModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `iconName` TEXT, `iconImageUrl` TEXT, `iconUrl` TEXT, `lastTimeStamp` TEXT, `CCParmClickLastTimeStamp` TEXT)");
-        _db.t("CREATE TABLE IF NOT EXISTS `HomeRecommendModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `iconImageUrl` TEXT, `iconName` TEXT, `iconTip` TEXT, `iconUrl` TEXT)");
-        _db.t("CREATE TABLE IF NOT EXISTS `HomeSpecialModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `specialId` TEXT, `specialPic` TEXT, `specialTitle` TEXT, `pageType` INTEGER NOT NULL, `content` TEXT, `timestamp` INTEGER NOT NULL, `pageNum` INTEGER NOT NULL, `pages` INTEGER NOT NULL, `total` INTEGER NOT NULL)");
-        _db.t("CREATE TABLE IF NOT EXISTS `MixcMarketHomeGiftModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `giftId` TEXT, `giftName` TEXT, `giftPictureUrl` TEXT, `mixcCoin` TEXT, `status` TEXT, `desc` TEXT, `point` TEXT, `type` INTEGER NOT NULL, `stockNumb` INTEGER NOT NULL, `leftCount` INTEGER NOT NULL, `minPoint` INTEGER NOT NULL, `maxPoint` INTEGER NOT NULL, `url` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HomeCardModel` (`homeType` TEXT, `mallNo` TEXT NOT NULL, `listContent` TEXT, PRIMARY KEY(`mallNo`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HomeEventModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `beginTime` TEXT, `endTime` TEXT, `eventId` TEXT, `eventPicture` TEXT, `eventSubject` TEXT, `remark` TEXT, `status` TEXT, `type` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HomeIconModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `iconName` TEXT, `iconImageUrl` TEXT, `iconUrl` TEXT, `lastTimeStamp` TEXT, `CCParmClickLastTimeStamp` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HomeRecommendModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `iconImageUrl` TEXT, `iconName` TEXT, `iconTip` TEXT, `iconUrl` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HomeSpecialModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `specialId` TEXT, `specialPic` TEXT, `specialTitle` TEXT, `pageType` INTEGER NOT NULL, `content` TEXT, `timestamp` INTEGER NOT NULL, `pageNum` INTEGER NOT NULL, `pages` INTEGER NOT NULL, `total` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `MixcMarketHomeGiftModel` (`autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `giftId` TEXT, `giftName` TEXT, `giftPictureUrl` TEXT, `mixcCoin` TEXT, `status` TEXT, `desc` TEXT, `point` TEXT, `type` INTEGER NOT NULL, `stockNumb` INTEGER NOT NULL, `leftCount` INTEGER NOT NULL, `minPoint` INTEGER NOT NULL, `maxPoint` INTEGER NOT NULL, `url` TEXT)");
         // promotionBrowseCount comes before autoDBid here, while onValidateSchema lists it the
         // same way. Validation does not compare column order, so reordering either side is
         // harmless.
-        _db.t("CREATE TABLE IF NOT EXISTS `PromotionModel` (`promotionBrowseCount` TEXT, `autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `promotionId` TEXT, `promotionPic` TEXT, `promotionSubtitle` TEXT, `promotionTitle` TEXT, `promotionUrl` TEXT, `content` TEXT, `timestamp` INTEGER NOT NULL, `pageNum` INTEGER NOT NULL, `pages` INTEGER NOT NULL, `total` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PromotionModel` (`promotionBrowseCount` TEXT, `autoDBid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `promotionId` TEXT, `promotionPic` TEXT, `promotionSubtitle` TEXT, `promotionTitle` TEXT, `promotionUrl` TEXT, `content` TEXT, `timestamp` INTEGER NOT NULL, `pageNum` INTEGER NOT NULL, `pages` INTEGER NOT NULL, `total` INTEGER NOT NULL)");
         // room_master_table holds a single row. Because id is its primary key, INSERT OR REPLACE
         // on the same id overwrites the stored hash rather than adding a second row.
-        _db.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a2a3b8855c02de71854c07b2d338af2a')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a2a3b8855c02de71854c07b2d338af2a')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Must list every table created above. A table left out here would survive a destructive
         // reset with its old layout and then fail onValidateSchema.
-        _db.t("DROP TABLE IF EXISTS `CardModel`");
-        _db.t("DROP TABLE IF EXISTS `FunctionModuleModel`");
-        _db.t("DROP TABLE IF EXISTS `HomeCardModel`");
-        _db.t("DROP TABLE IF EXISTS `HomeEventModel`");
-        _db.t("DROP TABLE IF EXISTS `HomeIconModel`");
-        _db.t("DROP TABLE IF EXISTS `HomeRecommendModel`");
-        _db.t("DROP TABLE IF EXISTS `HomeSpecialModel`");
-        _db.t("DROP TABLE IF EXISTS `MixcMarketHomeGiftModel`");
-        _db.t("DROP TABLE IF EXISTS `PromotionModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `CardModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `FunctionModuleModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `HomeCardModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `HomeEventModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `HomeIconModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `HomeRecommendModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `HomeSpecialModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `MixcMarketHomeGiftModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `PromotionModel`");
         // Callbacks run only after all tables are gone. mCallbacks may be null when none were
         // registered.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -126,7 +126,7 @@ public final class MainDBStore_Impl extends MainDBStore {
         // see empty tables.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -139,14 +139,14 @@ public final class MainDBStore_Impl extends MainDBStore {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        my0.b(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -326,11 +326,11 @@ public final class MainDBStore_Impl extends MainDBStore {
     }, "a2a3b8855c02de71854c07b2d338af2a", "7d907cc70b3fee124b8a431652d1436b");
     // The open helper wraps _openCallback, so the create, migrate and validate steps above run
     // whenever the file is opened.
-    final SupportSQLiteOpenHelper.b _sqliteConfig = SupportSQLiteOpenHelper.b.a(__kignoreConfig.b)
-        .c(__kignoreConfig.c)
-        .b(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = __kignoreConfig.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(__kignoreConfig.context)
+        .name(__kignoreConfig.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = __kignoreConfig.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -355,15 +355,15 @@ public final class MainDBStore_Impl extends MainDBStore {
       super.beginTransaction();
       // Deleting rows does not reset the AUTOINCREMENT counters, so autoDBid values keep growing
       // across clears.
-      _db.t("DELETE FROM `CardModel`");
-      _db.t("DELETE FROM `FunctionModuleModel`");
-      _db.t("DELETE FROM `HomeCardModel`");
-      _db.t("DELETE FROM `HomeEventModel`");
-      _db.t("DELETE FROM `HomeIconModel`");
-      _db.t("DELETE FROM `HomeRecommendModel`");
-      _db.t("DELETE FROM `HomeSpecialModel`");
-      _db.t("DELETE FROM `MixcMarketHomeGiftModel`");
-      _db.t("DELETE FROM `PromotionModel`");
+      _db.execSQL("DELETE FROM `CardModel`");
+      _db.execSQL("DELETE FROM `FunctionModuleModel`");
+      _db.execSQL("DELETE FROM `HomeCardModel`");
+      _db.execSQL("DELETE FROM `HomeEventModel`");
+      _db.execSQL("DELETE FROM `HomeIconModel`");
+      _db.execSQL("DELETE FROM `HomeRecommendModel`");
+      _db.execSQL("DELETE FROM `HomeSpecialModel`");
+      _db.execSQL("DELETE FROM `MixcMarketHomeGiftModel`");
+      _db.execSQL("DELETE FROM `PromotionModel`");
       super.setTransactionSuccessful();
     } finally {
       // Runs whether or not the deletes succeeded. The transaction must end first because SQLite
@@ -371,9 +371,9 @@ public final class MainDBStore_Impl extends MainDBStore {
       super.endTransaction();
       // A full WAL checkpoint copies logged pages into the main file before VACUUM rebuilds it.
       // The returned object is closed at once because only the side effect is wanted.
-      _db.t1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.F1()) {
-        _db.t("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -406,7 +406,7 @@ public final class MainDBStore_Impl extends MainDBStore {
 
   @Override
   public List<Migration> getAutoMigrations(
-      @yx4 Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+      @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // No auto-migrations exist, so moving past version 3 depends on migrations or fallback
     // behaviour set on the database configuration.
     return Arrays.asList();

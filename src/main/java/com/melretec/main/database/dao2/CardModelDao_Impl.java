@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.PreMigrateHelper;
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.SyncJob;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 import com.melretec.main.model.CardModel;
 
 import java.util.Collections;
@@ -33,7 +33,7 @@ public final class CardModelDao_Impl implements CardModelDao {
       }
 
       @Override
-      public void bind(SyncJob stmt, CardModel value) {
+      public void bind(SupportSQLiteStatement stmt, CardModel value) {
         // A null field is bound as SQL NULL; bindString only ever gets a non-null value.
         if (value.code == null) {
           stmt.bindNull(1);
@@ -65,10 +65,10 @@ public final class CardModelDao_Impl implements CardModelDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released in finally after it
     // ends, so it is returned even when the body throws.
-    final SyncJob _stmt = __preparedStmtOfDeleteALL.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteALL.acquire();
     __db.beginTransaction();
     try {
-      _stmt.getPriority();
+      _stmt.executeUpdateDelete();
       // This is reached only without an exception; otherwise endTransaction rolls the work back.
       __db.setTransactionSuccessful();
     } finally {
@@ -88,7 +88,7 @@ public final class CardModelDao_Impl implements CardModelDao {
       _statement.bindString(_argIndex, code);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PreMigrateHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are resolved by name once, before any row is read.
       final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.PreMigrateHelper;
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.SyncJob;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 import com.melretec.main.model.FunctionModuleModel;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class FunctionModuleModelDao_Impl implements FunctionModuleModelDao
       }
 
       @Override
-      public void bind(SyncJob stmt, FunctionModuleModel value) {
+      public void bind(SupportSQLiteStatement stmt, FunctionModuleModel value) {
         // autoDBid and moduleId are primitives, so they are always bound as numbers and never as
         // NULL.
         stmt.bindLong(1, value.autoDBid);
@@ -69,10 +69,10 @@ public final class FunctionModuleModelDao_Impl implements FunctionModuleModelDao
   public void deleteALL() {
     __db.assertNotSuspendingTransaction();
     // The statement is released in finally after the transaction ends, even when the body throws.
-    final SyncJob _stmt = __preparedStmtOfDeleteALL.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteALL.acquire();
     __db.beginTransaction();
     try {
-      _stmt.getPriority();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -88,7 +88,7 @@ public final class FunctionModuleModelDao_Impl implements FunctionModuleModelDao
     // moduleId is an int, so it is always bound and there is no null case.
     _statement.bindLong(_argIndex, moduleId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PreMigrateHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfAutoDBid = CursorUtil.getColumnIndexOrThrow(_cursor, "autoDBid");
       final int _cursorIndexOfModuleId = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleId");

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.PreMigrateHelper;
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.SyncJob;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 import com.melretec.main.database.bean.HomeCardModelDB;
 
 import java.util.Collections;
@@ -38,7 +38,7 @@ public final class HomeCardModelDao_Impl implements HomeCardModelDao {
       }
 
       @Override
-      public void bind(SyncJob stmt, HomeCardModelDB value) {
+      public void bind(SupportSQLiteStatement stmt, HomeCardModelDB value) {
         // A null field is bound as SQL NULL; bindString only ever gets a non-null value.
         if (value.homeType == null) {
           stmt.bindNull(1);
@@ -89,10 +89,10 @@ public final class HomeCardModelDao_Impl implements HomeCardModelDao {
     __db.assertNotSuspendingTransaction();
     // The statement is released in finally after the transaction ends, so it is returned even on
     // failure.
-    final SyncJob _stmt = __preparedStmtOfDeleteALL.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteALL.acquire();
     __db.beginTransaction();
     try {
-      _stmt.getPriority();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -105,7 +105,7 @@ public final class HomeCardModelDao_Impl implements HomeCardModelDao {
     __db.assertNotSuspendingTransaction();
     // Arguments are bound after acquire and before the transaction starts; the release in finally
     // covers every path.
-    final SyncJob _stmt = __preparedStmtOfDeleteByMall.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByMall.acquire();
     int _argIndex = 1;
     // A null mallNo binds NULL, and mallNo = NULL matches no row, so nothing is deleted.
     if (mallNo == null) {
@@ -115,7 +115,7 @@ public final class HomeCardModelDao_Impl implements HomeCardModelDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.getPriority();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -126,7 +126,7 @@ public final class HomeCardModelDao_Impl implements HomeCardModelDao {
   @Override
   public void deleteByMallAndType(final String mallNo, final String type) {
     __db.assertNotSuspendingTransaction();
-    final SyncJob _stmt = __preparedStmtOfDeleteByMallAndType.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByMallAndType.acquire();
     int _argIndex = 1;
     if (mallNo == null) {
       _stmt.bindNull(_argIndex);
@@ -143,7 +143,7 @@ public final class HomeCardModelDao_Impl implements HomeCardModelDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.getPriority();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -163,7 +163,7 @@ public final class HomeCardModelDao_Impl implements HomeCardModelDao {
       _statement.bindString(_argIndex, mallNo);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PreMigrateHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfHomeType = CursorUtil.getColumnIndexOrThrow(_cursor, "homeType");
       final int _cursorIndexOfMallNo = CursorUtil.getColumnIndexOrThrow(_cursor, "mallNo");
@@ -216,7 +216,7 @@ public final class HomeCardModelDao_Impl implements HomeCardModelDao {
       _statement.bindString(_argIndex, type);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PreMigrateHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfHomeType = CursorUtil.getColumnIndexOrThrow(_cursor, "homeType");
       final int _cursorIndexOfMallNo = CursorUtil.getColumnIndexOrThrow(_cursor, "mallNo");

@@ -1,8 +1,8 @@
 package com.melretec.main.database.dao2;
 
-import com.cysalix.mixc.Query;
-import com.cysalix.mixc.Insert;
-import com.cysalix.mixc.Dao;
+import androidx.room.Query;
+import androidx.room.Insert;
+import androidx.room.Dao;
 import com.melretec.main.model.HomeEventModel;
 
 import java.util.List;

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.DBUtil;
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melretec.main.model.HomeEventModel;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public final class HomeEventModelDao_Impl implements HomeEventModelDao {
         this.__db.beginTransaction();
         try {
             // run the prepared DELETE statement
-            acquire.z();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -160,7 +160,7 @@ public final class HomeEventModelDao_Impl implements HomeEventModelDao {
         this.__db.beginTransaction();
         try {
             // run the prepared DELETE statement
-            acquire.z();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -177,15 +177,15 @@ public final class HomeEventModelDao_Impl implements HomeEventModelDao {
         try {
             // Column positions are looked up by name once, before the loop, so the column order of
             // SELECT * does not matter.
-            int autoDBidIndex = CursorUtil.e(query, "autoDBid");
-            int beginTimeIndex = CursorUtil.e(query, "beginTime");
-            int endTimeIndex = CursorUtil.e(query, "endTime");
-            int eventIdIndex = CursorUtil.e(query, "eventId");
-            int eventPictureIndex = CursorUtil.e(query, "eventPicture");
-            int eventSubjectIndex = CursorUtil.e(query, "eventSubject");
-            int remarkIndex = CursorUtil.e(query, "remark");
-            int statusIndex = CursorUtil.e(query, "status");
-            int typeIndex = CursorUtil.e(query, "type");
+            int autoDBidIndex = CursorUtil.getColumnIndexOrThrow(query, "autoDBid");
+            int beginTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "beginTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "endTime");
+            int eventIdIndex = CursorUtil.getColumnIndexOrThrow(query, "eventId");
+            int eventPictureIndex = CursorUtil.getColumnIndexOrThrow(query, "eventPicture");
+            int eventSubjectIndex = CursorUtil.getColumnIndexOrThrow(query, "eventSubject");
+            int remarkIndex = CursorUtil.getColumnIndexOrThrow(query, "remark");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
             // The list is sized to the row count. No matching rows gives an empty list, never
             // null.
             ArrayList<HomeEventModel> arrayList = new ArrayList<>(query.getCount());
@@ -235,7 +235,7 @@ public final class HomeEventModelDao_Impl implements HomeEventModelDao {
         } finally {
             // The cursor is closed even if mapping a row throws.
             query.close();
-            acquire.m();
+            acquire.release();
         }
     }
 

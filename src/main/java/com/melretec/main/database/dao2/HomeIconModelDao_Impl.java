@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.DBUtil;
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melretec.main.model.HomeIconModel;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public final class HomeIconModelDao_Impl implements HomeIconModelDao {
         this.__db.beginTransaction();
         try {
             // run the prepared DELETE statement
-            acquire.z();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -134,12 +134,12 @@ public final class HomeIconModelDao_Impl implements HomeIconModelDao {
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
             // Indices are resolved by name once, so the column order of the table does not matter.
-            int autoDBidIndex = CursorUtil.e(query, "autoDBid");
-            int iconNameIndex = CursorUtil.e(query, "iconName");
-            int iconImageUrlIndex = CursorUtil.e(query, "iconImageUrl");
-            int iconUrlIndex = CursorUtil.e(query, "iconUrl");
-            int lastTimeStampIndex = CursorUtil.e(query, "lastTimeStamp");
-            int clickLastTimeStampIndex = CursorUtil.e(query, "CCParmClickLastTimeStamp");
+            int autoDBidIndex = CursorUtil.getColumnIndexOrThrow(query, "autoDBid");
+            int iconNameIndex = CursorUtil.getColumnIndexOrThrow(query, "iconName");
+            int iconImageUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "iconImageUrl");
+            int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "iconUrl");
+            int lastTimeStampIndex = CursorUtil.getColumnIndexOrThrow(query, "lastTimeStamp");
+            int clickLastTimeStampIndex = CursorUtil.getColumnIndexOrThrow(query, "CCParmClickLastTimeStamp");
             // An empty table yields an empty list, not null.
             ArrayList<HomeIconModel> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
@@ -177,7 +177,7 @@ public final class HomeIconModelDao_Impl implements HomeIconModelDao {
         } finally {
             // The cursor closes even if mapping throws.
             query.close();
-            acquire.m();
+            acquire.release();
         }
     }
 

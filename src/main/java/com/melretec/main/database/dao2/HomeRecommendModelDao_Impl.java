@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.DBUtil;
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melretec.main.model.HomeRecommendModel;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public final class HomeRecommendModelDao_Impl implements HomeRecommendModelDao {
         this.__db.beginTransaction();
         try {
             // run the prepared DELETE statement
-            acquire.z();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -129,11 +129,11 @@ public final class HomeRecommendModelDao_Impl implements HomeRecommendModelDao {
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
             // Column indices are fetched by name once, before the loop.
-            int autoDBidIndex = CursorUtil.e(query, "autoDBid");
-            int iconImageUrlIndex = CursorUtil.e(query, "iconImageUrl");
-            int iconNameIndex = CursorUtil.e(query, "iconName");
-            int iconTipIndex = CursorUtil.e(query, "iconTip");
-            int iconUrlIndex = CursorUtil.e(query, "iconUrl");
+            int autoDBidIndex = CursorUtil.getColumnIndexOrThrow(query, "autoDBid");
+            int iconImageUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "iconImageUrl");
+            int iconNameIndex = CursorUtil.getColumnIndexOrThrow(query, "iconName");
+            int iconTipIndex = CursorUtil.getColumnIndexOrThrow(query, "iconTip");
+            int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "iconUrl");
             // An empty table gives an empty list, never null.
             ArrayList<HomeRecommendModel> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
@@ -166,7 +166,7 @@ public final class HomeRecommendModelDao_Impl implements HomeRecommendModelDao {
         } finally {
             // The cursor is closed even if mapping a row throws.
             query.close();
-            acquire.m();
+            acquire.release();
         }
     }
 

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.DBUtil;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melretec.main.model.HomeSpecialModel;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public final class HomeSpecialModelDao_Impl implements HomeSpecialModelDao {
         // delete back.
         this.__db.beginTransaction();
         try {
-            acquire.z();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             // The transaction ends before the shared statement is released, on both success and
@@ -113,16 +113,16 @@ public final class HomeSpecialModelDao_Impl implements HomeSpecialModelDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.e(query, "autoDBid");
-            int columnIndexOrThrow2 = CursorUtil.e(query, "specialId");
-            int columnIndexOrThrow3 = CursorUtil.e(query, "specialPic");
-            int columnIndexOrThrow4 = CursorUtil.e(query, "specialTitle");
-            int columnIndexOrThrow5 = CursorUtil.e(query, "pageType");
-            int columnIndexOrThrow6 = CursorUtil.e(query, "content");
-            int columnIndexOrThrow7 = CursorUtil.e(query, "timestamp");
-            int columnIndexOrThrow8 = CursorUtil.e(query, "pageNum");
-            int columnIndexOrThrow9 = CursorUtil.e(query, "pages");
-            int columnIndexOrThrow10 = CursorUtil.e(query, "total");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "autoDBid");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "specialId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "specialPic");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "specialTitle");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "pageType");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "content");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "pageNum");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "pages");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "total");
             // Sized to the row count. An empty table gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -157,7 +157,7 @@ public final class HomeSpecialModelDao_Impl implements HomeSpecialModelDao {
         } finally {
             // Runs even when mapping a row throws, so the cursor is never left open.
             query.close();
-            acquire.m();
+            acquire.release();
         }
     }
 

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.DBUtil;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.RoomSQLiteQuery;
-import com.cysalix.mixc.SharedSQLiteStatement;
-import com.cysalix.mixc.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melretec.main.model.MixcMarketHomeGiftModel;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public final class MixcMarketHomeGiftModelDao_Impl implements MixcMarketHomeGift
         // back.
         this.__db.beginTransaction();
         try {
-            acquire.z();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             // The transaction is closed before the statement is released. Both steps run on
@@ -152,7 +152,7 @@ public final class MixcMarketHomeGiftModelDao_Impl implements MixcMarketHomeGift
         acquire.bindLong(1, type);
         this.__db.beginTransaction();
         try {
-            acquire.z();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             // Same order as in deleteALL: the transaction ends first, then the statement is
@@ -169,20 +169,20 @@ public final class MixcMarketHomeGiftModelDao_Impl implements MixcMarketHomeGift
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.e(query, "autoDBid");
-            int columnIndexOrThrow2 = CursorUtil.e(query, "giftId");
-            int columnIndexOrThrow3 = CursorUtil.e(query, "giftName");
-            int columnIndexOrThrow4 = CursorUtil.e(query, "giftPictureUrl");
-            int columnIndexOrThrow5 = CursorUtil.e(query, "mixcCoin");
-            int columnIndexOrThrow6 = CursorUtil.e(query, "status");
-            int columnIndexOrThrow7 = CursorUtil.e(query, "desc");
-            int columnIndexOrThrow8 = CursorUtil.e(query, "point");
-            int columnIndexOrThrow9 = CursorUtil.e(query, "type");
-            int columnIndexOrThrow10 = CursorUtil.e(query, "stockNumb");
-            int columnIndexOrThrow11 = CursorUtil.e(query, "leftCount");
-            int columnIndexOrThrow12 = CursorUtil.e(query, "minPoint");
-            int columnIndexOrThrow13 = CursorUtil.e(query, "maxPoint");
-            int columnIndexOrThrow14 = CursorUtil.e(query, "url");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "autoDBid");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "giftId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "giftName");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "giftPictureUrl");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "mixcCoin");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "desc");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "point");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "stockNumb");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "leftCount");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "minPoint");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "maxPoint");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "url");
             // Sized to the row count. No rows gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -241,7 +241,7 @@ public final class MixcMarketHomeGiftModelDao_Impl implements MixcMarketHomeGift
         } finally {
             // Runs even when mapping a row throws, so the cursor is always closed.
             query.close();
-            acquire.m();
+            acquire.release();
         }
     }
 
@@ -254,20 +254,20 @@ public final class MixcMarketHomeGiftModelDao_Impl implements MixcMarketHomeGift
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.e(query, "autoDBid");
-            int columnIndexOrThrow2 = CursorUtil.e(query, "giftId");
-            int columnIndexOrThrow3 = CursorUtil.e(query, "giftName");
-            int columnIndexOrThrow4 = CursorUtil.e(query, "giftPictureUrl");
-            int columnIndexOrThrow5 = CursorUtil.e(query, "mixcCoin");
-            int columnIndexOrThrow6 = CursorUtil.e(query, "status");
-            int columnIndexOrThrow7 = CursorUtil.e(query, "desc");
-            int columnIndexOrThrow8 = CursorUtil.e(query, "point");
-            int columnIndexOrThrow9 = CursorUtil.e(query, "type");
-            int columnIndexOrThrow10 = CursorUtil.e(query, "stockNumb");
-            int columnIndexOrThrow11 = CursorUtil.e(query, "leftCount");
-            int columnIndexOrThrow12 = CursorUtil.e(query, "minPoint");
-            int columnIndexOrThrow13 = CursorUtil.e(query, "maxPoint");
-            int columnIndexOrThrow14 = CursorUtil.e(query, "url");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "autoDBid");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "giftId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "giftName");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "giftPictureUrl");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "mixcCoin");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "desc");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "point");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "stockNumb");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "leftCount");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "minPoint");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "maxPoint");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "url");
             // If no row has the given type, the result is an empty list, not null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -325,7 +325,7 @@ public final class MixcMarketHomeGiftModelDao_Impl implements MixcMarketHomeGift
         } finally {
             // Runs even when mapping a row throws, so the cursor is always closed.
             query.close();
-            acquire.m();
+            acquire.release();
         }
     }
 

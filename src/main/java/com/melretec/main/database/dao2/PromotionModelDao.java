@@ -1,8 +1,8 @@
 package com.melretec.main.database.dao2;
 
-import com.cysalix.mixc.Dao;
-import com.cysalix.mixc.Insert;
-import com.cysalix.mixc.Query;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
 import com.melretec.main.model.PromotionModel;
 
 import java.util.List;

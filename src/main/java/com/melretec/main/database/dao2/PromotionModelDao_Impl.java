@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.cysalix.mixc.CursorUtil;
-import com.cysalix.mixc.EntityInsertionAdapter;
-import com.cysalix.mixc.PreMigrateHelper;
-import com.cysalix.mixc.RoomSqlQuery;
-import com.cysalix.mixc.SharedSqlStatement;
-import com.cysalix.mixc.SyncJob;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melretec.main.model.PromotionModel;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class PromotionModelDao_Impl implements PromotionModelDao {
 
   private final EntityInsertionAdapter<PromotionModel> __insertionAdapterOfPromotionModel;
 
-  private final SharedSqlStatement __preparedStmtOfDeleteALL;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteALL;
 
   public PromotionModelDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -41,7 +41,7 @@ public final class PromotionModelDao_Impl implements PromotionModelDao {
       }
 
       @Override
-      public void bind(SyncJob stmt, PromotionModel value) {
+      public void bind(SupportSQLiteStatement stmt, PromotionModel value) {
         // Each nullable string is bound as SQL NULL, so a missing field reads back as null in
         // getList rather than as text.
         if (value.promotionBrowseCount == null) {
@@ -90,7 +90,7 @@ public final class PromotionModelDao_Impl implements PromotionModelDao {
     };
     // One shared statement for deleteALL. It is acquired per call and must be released after use
     // so the next call can reuse it.
-    this.__preparedStmtOfDeleteALL = new SharedSqlStatement(__db) {
+    this.__preparedStmtOfDeleteALL = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM PromotionModel";
@@ -110,12 +110,12 @@ public final class PromotionModelDao_Impl implements PromotionModelDao {
   public void deleteALL() {
     // Guards against use from within a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final SyncJob _stmt = __preparedStmtOfDeleteALL.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteALL.acquire();
     // The transaction always ends in finally; if setTransactionSuccessful is not reached, the work
     // is rolled back. The statement is released only after the transaction is closed.
     __db.beginTransaction();
     try {
-      _stmt.getPriority();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -128,10 +128,10 @@ public final class PromotionModelDao_Impl implements PromotionModelDao {
     // No WHERE or ORDER BY: every row comes back in whatever order SQLite yields. An empty table
     // gives an empty list, never null.
     final String _sql = "SELECT * FROM PromotionModel ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor and query object are released in finally, even if mapping a row throws.
-    final Cursor _cursor = PreMigrateHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are looked up by name once, before the loop, so mapping does not depend on the
       // table's column order.

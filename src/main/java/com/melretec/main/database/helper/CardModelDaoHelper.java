@@ -1,7 +1,7 @@
 package com.melretec.main.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.main.database.MainDBStore;
 import com.melretec.main.database.dao2.CardModelDao;
 import com.melretec.main.model.CardModel;
@@ -56,7 +56,7 @@ public class CardModelDaoHelper {
         });
     }
 
-    @Dispatch
+    @WorkerThread
     public CardModel getCardModel(final String bizCode) {
         CardModel model = null;
         if (mDao != null) {

@@ -1,7 +1,7 @@
 package com.melretec.main.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.main.database.MainDBStore;
 import com.melretec.main.database.dao2.FunctionModuleModelDao;
 import com.melretec.main.model.FunctionModuleModel;
@@ -72,7 +72,7 @@ public class FunctionModuleModelDaoHelper {
     /**
      * 通过卡片类型获取某种类型卡片对应的模块列表
      */
-    @Dispatch
+    @WorkerThread
     public List<FunctionModuleModel> getModules(int range) {
         // Starts as an empty list so a missing DAO gives an empty result, not null; otherwise the
         // DAO's result is passed through as is.

@@ -1,7 +1,7 @@
 package com.melretec.main.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -69,7 +69,7 @@ public class HomeCardModelDaoHelper {
         });
     }
 
-    @Dispatch
+    @WorkerThread
     public List<HomeCardModel> getHomeCardByMallNo(final String mallNo) {
         List<HomeCardModel> uiModels = null;
         if (mDao != null) {
@@ -91,7 +91,7 @@ public class HomeCardModelDaoHelper {
     }
 
 
-    @Dispatch
+    @WorkerThread
     public List<HomeCardModel> getHomeCardByMallAndType(final String mallNo, final String homeType) {
         List<HomeCardModel> uiModels = null;
         if (mDao != null) {

@@ -1,7 +1,7 @@
 package com.melretec.main.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.main.database.MainDBStore;
 import com.melretec.main.database.dao2.HomeEventModelDao;
 import com.melretec.main.model.HomeEventModel;
@@ -55,7 +55,7 @@ public class HomeEventModelDaoHelper {
         });
     }
 
-    @Dispatch
+    @WorkerThread
     public List<HomeEventModel> getEventsByType(final int groupId) {
         // Empty by default so a missing DAO yields an empty list rather than null.
         List<HomeEventModel> list = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.melretec.main.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.main.database.MainDBStore;
 import com.melretec.main.database.dao2.HomeIconModelDao;
 import com.melretec.main.model.HomeIconModel;
@@ -54,7 +54,7 @@ public class HomeIconModelDaoHelper {
         });
     }
 
-    @Dispatch
+    @WorkerThread
     public List<HomeIconModel> getList() {
         // Empty default: with no DAO the caller gets an empty list, not null.
         List<HomeIconModel> list = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.melretec.main.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.main.database.MainDBStore;
 import com.melretec.main.database.dao2.PromotionModelDao;
 import com.melretec.main.model.PromotionModel;
@@ -55,7 +55,7 @@ public class HomePromotionModelDaoHelper {
         });
     }
 
-    @Dispatch
+    @WorkerThread
     public List<PromotionModel> getPromotionList() {
         // Empty default so a missing DAO yields an empty list; otherwise the DAO's list is
         // returned.

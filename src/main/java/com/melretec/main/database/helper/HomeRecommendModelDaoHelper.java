@@ -1,7 +1,7 @@
 package com.melretec.main.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.main.database.MainDBStore;
 import com.melretec.main.database.dao2.HomeRecommendModelDao;
 import com.melretec.main.model.HomeRecommendModel;
@@ -56,7 +56,7 @@ public class HomeRecommendModelDaoHelper {
         });
     }
 
-    @Dispatch
+    @WorkerThread
     public List<HomeRecommendModel> getRecommendList() {
         // Empty default: without a DAO the result is an empty list, never null.
         List<HomeRecommendModel> list = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.melretec.main.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.main.database.MainDBStore;
 import com.melretec.main.database.dao2.MixcMarketHomeGiftModelDao;
 import com.melretec.main.model.MixcMarketHomeGiftModel;
@@ -52,7 +52,7 @@ public class MixcMarketHomeGiftModelDaoHepler {
         return false;
     }
 
-    @Dispatch
+    @WorkerThread
     public List<MixcMarketHomeGiftModel> getGiftsByType(int type) {
         List<MixcMarketHomeGiftModel> ret = new ArrayList<>();
         if (dao != null) {

@@ -1,7 +1,7 @@
 package com.melretec.main.database.helper;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.Dispatch;
+import androidx.annotation.WorkerThread;
 import com.melretec.main.database.MainDBStore;
 import com.melretec.main.database.dao2.HomeSpecialModelDao;
 import com.melretec.main.model.HomeSpecialModel;
@@ -49,7 +49,7 @@ public class SpecialModelHelper {
         return false;
     }
 
-    @Dispatch
+    @WorkerThread
     public List<HomeSpecialModel> getSpecialList() {
         // If dao is null, callers get an empty list.
         List<HomeSpecialModel> ret = new ArrayList<>();

@@ -1,0 +1,23 @@
+package com.melretec.main.model;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
+
+/**
+ * 首页优惠推广，存于表 PromotionModel；content、timestamp 与分页字段来自 BaseRestfulResultData。
+ */
+@Entity(tableName = "PromotionModel")
+public class PromotionModel extends BaseRestfulResultData {
+    public String promotionBrowseCount;// 浏览次数
+
+    @PrimaryKey(autoGenerate = true)
+    public long autoDBid;
+
+    public String promotionId;
+    public String promotionPic;
+    public String promotionSubtitle;
+    public String promotionTitle;
+    public String promotionUrl;
+}
