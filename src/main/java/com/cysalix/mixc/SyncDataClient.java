@@ -81,9 +81,9 @@ public class SyncDataClient {
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) return null;
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.add("clientId", params.h);
-        formBuilder.add("accessToken", params.i);
-        formBuilder.add("lastUpdateDate", String.valueOf(params.g));
+        formBuilder.add("clientId", params.clientId);
+        formBuilder.add("accessToken", params.accessToken);
+        formBuilder.add("lastUpdateDate", String.valueOf(params.timestamp));
         // Sent in milliseconds since the epoch.
         formBuilder.add("date", String.valueOf(System.currentTimeMillis()));
 
@@ -97,16 +97,16 @@ public class SyncDataClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // A non-2xx status gives ERROR_HTTP with the code. A body that fails to parse, or
-                // a result whose c() is nonzero, gives ERROR_RESULT.
+                // a result whose errcode is nonzero, gives ERROR_RESULT.
                 if (response.isSuccessful()) {
                     // The body can be read only once, so it is kept in a string for both parsing
                     // and the success callback.
                     String body = response.body().string();
                     Log.d(TAG, body);
                     try {
-                        SyncDataResult result = SyncDataResult.a(new JSONObject(body));
-                        if (result.c() != 0) {
-                            callback.onError(ERROR_RESULT, new Exception(result.b()));
+                        SyncDataResult result = SyncDataResult.fromJson(new JSONObject(body));
+                        if (result.getErrcode() != 0) {
+                            callback.onError(ERROR_RESULT, new Exception(result.getDescription()));
                         } else {
                             callback.onSuccess(result, body);
                         }
@@ -140,11 +140,11 @@ public class SyncDataClient {
                     String body = response.body().string();
                     Log.d(TAG, body);
                     try {
-                        WxSyncDataResult result = WxSyncDataResult.a(new JSONObject(body));
-                        // Unlike the form variant, b() is the status checked here and c() supplies
-                        // the error message.
-                        if (result.b() != 0) {
-                            callback.onError(ERROR_RESULT, new Exception(result.c()));
+                        WxSyncDataResult result = WxSyncDataResult.fromJson(new JSONObject(body));
+                        // Unlike the form variant, code is the status checked here and message
+                        // supplies the error message.
+                        if (result.getCode() != 0) {
+                            callback.onError(ERROR_RESULT, new Exception(result.getMessage()));
                         } else {
                             callback.onSuccess(result, body);
                         }

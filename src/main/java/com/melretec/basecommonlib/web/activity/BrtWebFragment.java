@@ -229,7 +229,7 @@ public class BrtWebFragment extends WebFragment {
             @Override
             public void run() {
                 if (getWebViewPlugin(BrtWebFragment.this) != null) {
-                    getWebViewPlugin(BrtWebFragment.this).K(true);
+                    getWebViewPlugin(BrtWebFragment.this).setHeadingEnabled(true);
                 }
             }
         }, 5000);
@@ -292,7 +292,7 @@ public class BrtWebFragment extends WebFragment {
         // Without a permission checker, no request is made and the page loads straight away.
         if (mMcPermissionChecker != null) {
             McPermissionChecker.CustomRequest customRequest = new McPermissionChecker.CustomRequest();
-            customRequest.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_map_loc_bt));
+            customRequest.setInterceptTip(ResourceUtils.getString(R.string.permission_map_loc_bt));
 
             mMcPermissionChecker.requestCustomPerm(requestType.toArray(new String[requestType.size()]), customRequest, null, new McPermissionChecker.RequestCallback() {
                 @Override

@@ -34,13 +34,13 @@ import com.zalvania.sdk.webview.extension.ttlock.network.SyncDataParams;
 import com.zalvania.sdk.webview.extension.ttlock.network.SyncDataResult;
 import com.zalvania.sdk.webview.extension.ttlock.network.WxSyncDataParams;
 import com.zalvania.sdk.webview.extension.ttlock.network.WxSyncDataResult;
-import com.cysalix.mixc.BeaconListener;
-import com.cysalix.mixc.BeaconScanner;
+import com.zalvania.sdk.BeaconListener;
+import com.zalvania.sdk.BeaconScanner;
 import com.cysalix.mixc.BluetoothLockCallback;
 import com.cysalix.mixc.BluetoothLockManager;
 import com.cysalix.mixc.JsResultCallback;
 import com.cysalix.mixc.JsonUtils;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.SyncDataCallback;
 import com.cysalix.mixc.SyncDataClient;
 import com.google.gson.Gson;
@@ -78,7 +78,7 @@ public class BRTWebViewPlugin {
         public static final int MSG_CHECK = 1; // 检查计时器任务
         public final WeakReference<BRTWebViewPlugin> pluginRef;
 
-        public ScanTimerHandler(@NonNull2 Looper looper, BRTWebViewPlugin plugin) {
+        public ScanTimerHandler(@NonNull Looper looper, BRTWebViewPlugin plugin) {
             super(looper);
             pluginRef = new WeakReference<>(plugin);
         }
@@ -88,7 +88,7 @@ public class BRTWebViewPlugin {
         }
 
         @Override
-        public void handleMessage(@NonNull2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             BRTWebViewPlugin plugin = pluginRef.get();
             if (plugin == null) {
@@ -680,7 +680,7 @@ public class BRTWebViewPlugin {
         }
 
         for (ExtendedBluetoothDevice lockDevice : nearbyDevices) {
-            String mac = lockDevice.a();
+            String mac = lockDevice.getAddress();
             KeyBean key = keyMap.get(mac);
             if (key == null) {
                 continue;

@@ -1,7 +1,7 @@
 package com.zalvania.sdk.webview.extension;
 
 import com.zalvania.sdk.ZalvaNia;
-import com.cysalix.mixc.BeaconParser;
+import com.zalvania.sdk.BeaconParser;
 
 import java.util.ArrayList;
 

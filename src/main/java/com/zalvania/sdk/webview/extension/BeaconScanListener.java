@@ -1,8 +1,8 @@
 package com.zalvania.sdk.webview.extension;
 
 import com.zalvania.sdk.ZalvaNia;
-import com.cysalix.mixc.BeaconListener;
-import com.cysalix.mixc.ResultData2;
+import com.zalvania.sdk.BeaconListener;
+import com.zalvania.sdk.ResultData2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
