@@ -8,7 +8,7 @@ import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.utils.BasePrefs;
-import com.melretec.basecommonlib.BaseCommonLibApplication;
+import com.cysalix.lib.BaseLibApplication;
 
 /**
  * Static helpers that map the user model to and from shared preference keys. The constant values
@@ -58,9 +58,9 @@ public class UserInfoStorage extends AppPrefs {
     public static void clearUserInfo(Context context) {
         saveUserInfo(context, new UserInfoResultData());
         BasePrefs.saveBoolean(context, "hasActivateUserDialogNative", false);
-        BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "personalCreatorId", "");
-        BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "open_ugc_personal_date", "");
-        BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "userVirtualToken", "");
+        BasePrefs.saveString(BaseLibApplication.getInstance(), "personalCreatorId", "");
+        BasePrefs.saveString(BaseLibApplication.getInstance(), "open_ugc_personal_date", "");
+        BasePrefs.saveString(BaseLibApplication.getInstance(), "userVirtualToken", "");
     }
 
     /**

@@ -1,0 +1,62 @@
+package com.cysalix.mixc;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.cysalix.lib.BaseLibApplication;
+import com.cysalix.lib.model.CardInfo;
+import com.cysalix.lib.utils.BasePrefs;
+import com.melretec.basecommonlib.model.ShopMapNavigateModel;
+import com.melretec.router.annotation.provider.IService;
+
+/**
+ * 商场服务的实现（路由服务名 mallService），当前商场存于偏好设置 mallNo / mallName。
+ */
+public class MallService2 implements MallService, IService {
+
+    private static final String KEY_MALL_NO = "mallNo";
+    private static final String KEY_MALL_NAME = "mallName";
+
+    private String mallNo;
+
+    private static Context context() {
+        return BaseLibApplication.getInstance();
+    }
+
+    @Override
+    public void initMall() {
+        mallNo = BasePrefs.getString(context(), KEY_MALL_NO, "");
+    }
+
+    @Override
+    public void switchMall(String mallNo) {
+        if (TextUtils.isEmpty(mallNo)) {
+            CouponEventManager.getInstance().notifyStatus(2, "mallNo is empty");
+            return;
+        }
+        this.mallNo = mallNo;
+        BasePrefs.saveString(context(), KEY_MALL_NO, mallNo);
+        CouponEventManager.getInstance().notifyStatus(1, null);
+    }
+
+    @Override
+    public String getMallName() {
+        return BasePrefs.getString(context(), KEY_MALL_NAME, "");
+    }
+
+    /** 取绑定卡的等级名；等级不符或未绑卡时为空串 */
+    @Override
+    public String getCardLevelName(String level) {
+        CardInfo card = BasePrefs.readObject(context(), UserInfoStorage.CARD_INFO, CardInfo.class);
+        if (card != null && level != null && level.equals(card.getCardLevel())) {
+            return card.getCardLevelName();
+        }
+        return "";
+    }
+
+    /** 本地没有商场导航配置，返回 null（调用方即不导航） */
+    @Override
+    public ShopMapNavigateModel getShopMapNavigateModel(String mallNo) {
+        return null;
+    }
+}
