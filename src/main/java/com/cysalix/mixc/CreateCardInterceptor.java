@@ -11,6 +11,9 @@ import com.melretec.api.launcher.ARouter;
 import com.melretec.api.mode.RouterPostcard;
 import com.melretec.router.annotation.annotation.Interceptor;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Route interceptor that lets navigation pass only once the user has a bound card.
  */
@@ -27,21 +30,21 @@ public class CreateCardInterceptor  implements IInterceptor{
         this.context = context;
         // Subscribed for the whole life of the interceptor so the card result event can resume a
         // pending route.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Status 1 continues the saved route. A null event or any other status interrupts it. The
      * subscription ends after the first event.
      */
-    @EventSubscriber
+    @Subscribe
     public void onEvent(CardBindEvent event) {
         if(event != null && event.getStatus() == 1){
             callback.onContinue(postcard);
         }else{
             callback.onInterrupt(new MessageException("create card fail"));
         }
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

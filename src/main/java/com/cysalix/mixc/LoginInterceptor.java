@@ -11,6 +11,9 @@ import com.melretec.api.launcher.ARouter;
 import com.melretec.api.mode.RouterPostcard;
 import com.melretec.router.annotation.annotation.Interceptor;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 @Interceptor(name = "login")
 public class LoginInterceptor implements IInterceptor {
     public InterceptorCallback callback;
@@ -25,7 +28,7 @@ public class LoginInterceptor implements IInterceptor {
         EventBus.getDefault().register(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(EventListRefreshEvent event) {
         // Unregisters on the first event received, so only one event is handled per registration.
         EventBus.getDefault().unregister(this);
