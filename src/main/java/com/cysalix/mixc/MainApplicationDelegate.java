@@ -4,6 +4,9 @@ import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.LogUtil;
 import com.melretec.router.annotation.annotation.Module;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 @Module(name = "main")
 public class MainApplicationDelegate implements LifecycleCallback {
 
@@ -11,7 +14,7 @@ public class MainApplicationDelegate implements LifecycleCallback {
 	@Override
 	public void onCreate() {
 		// Registers for ConfirmState events. onDestroy unregisters, so the two calls stay paired.
-		AppEventBus.getDefault().register(this);
+		EventBus.getDefault().register(this);
 		LogUtil.e("MainApplicationDelegate oncreate");
 		SignUpNotificationHelper.init();
 	}
@@ -38,7 +41,7 @@ public class MainApplicationDelegate implements LifecycleCallback {
 
 	@Override
 	public void onDestroy() {
-		AppEventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public final void initCommonModules() {
@@ -51,7 +54,7 @@ public class MainApplicationDelegate implements LifecycleCallback {
 		});
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public void onEventMainThread(ConfirmState privacyPolicyTipEvent){
 		// Common modules start only after the privacy policy is confirmed. An unconfirmed state
 		// does nothing.
