@@ -142,7 +142,7 @@ public class UserCenterModuleHolder extends BaseRecyclerViewHolder<UserCenterMod
      * Maps the bound card's level code to the name shown in cardNameView.
      */
     public String resolveCardLevelName(String cardLevel) {
-        return ((IMallService) ARouter.newInstance().findServiceByName("mallService")).getCardLevelName(cardLevel);
+        return ((MallService) ARouter.newInstance().findServiceByName("mallService")).getCardLevelName(cardLevel);
     }
 
     @Override
