@@ -15,6 +15,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.StatusBarLightModeUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.GalleryLauncher;
+import com.melretec.basecommonlib.page.BaseActivity;
 import com.cysalix.mixc.ZoomableImagePagerAdapter;
 import com.selsaria.pictureselector.R;
 import com.selsaria.pictureselector.model.PhotoParam;

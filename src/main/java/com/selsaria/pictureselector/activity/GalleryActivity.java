@@ -13,6 +13,7 @@ import com.cysalix.lib.utils.McPermissionChecker;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.GalleryLauncher;
+import com.melretec.basecommonlib.page.BaseActivity;
 import com.cysalix.mixc.GalleryPagerAdapter;
 import com.selsaria.pictureselector.R;
 import com.selsaria.pictureselector.view.CustomViewPager;

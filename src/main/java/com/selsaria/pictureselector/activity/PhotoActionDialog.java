@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.selsaria.pictureselector.R;
 
 /**
@@ -27,7 +27,7 @@ public class PhotoActionDialog extends Dialog implements View.OnClickListener {
     public TextView cancelView;
     public OnSaveListener listener;
 
-    public PhotoActionDialog(@NonNull2 Context context, String imagePath, OnSaveListener listener) {
+    public PhotoActionDialog(@NonNull Context context, String imagePath, OnSaveListener listener) {
         super(context, R.style.dialog);
         this.imagePath = imagePath;
         this.listener = listener;
