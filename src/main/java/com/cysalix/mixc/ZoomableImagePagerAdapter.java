@@ -4,6 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
@@ -18,13 +22,13 @@ import java.util.List;
  * Keeps one view per position and reuses it across destroy and instantiate calls. Views are built
  * lazily.
  */
-public class ZoomableImagePagerAdapter extends BasePagerAdapter {
+public class ZoomableImagePagerAdapter extends PagerAdapter {
 
     private final static float DEFAULT_MAX_SCALE = 100f;
     private View.OnClickListener itemClickListener;
 
     private List<String> imageUrls;
-    private com.selsaria.pictureselector.newZoomable.d.b swipeDownListener;
+    private ZoomableDraweeView.OnSwipeDownListener swipeDownListener;
 
     private ZoomableDraweeView[] imageViews;
 
@@ -94,7 +98,7 @@ public class ZoomableImagePagerAdapter extends BasePagerAdapter {
         this.itemClickListener = listener;
     }
 
-    public void setSwipeDownListener(com.selsaria.pictureselector.newZoomable.d.b listener) {
+    public void setSwipeDownListener(ZoomableDraweeView.OnSwipeDownListener listener) {
         this.swipeDownListener = listener;
     }
 
