@@ -8,6 +8,13 @@ import java.util.Map;
  */
 public class ApiRequestParams {
 
+    /**
+     * The request time sent with every call, as ParamsBuilder puts it in the common params.
+     */
+    public static long getTimestamp() {
+        return System.currentTimeMillis();
+    }
+
     public static Map<String, String> buildSignedStringParams(String protocol, Map<String, String> params) {
         return ParamsBuilder.buildSignedStringParams(protocol, params);
     }

@@ -3,7 +3,6 @@ package com.cysalix.mixc;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
-import android.media.ExifInterface;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;

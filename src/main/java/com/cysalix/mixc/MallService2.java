@@ -40,6 +40,11 @@ public class MallService2 implements MallService, IService {
     }
 
     @Override
+    public String getMallNo() {
+        return BasePrefs.getString(context(), KEY_MALL_NO, "");
+    }
+
+    @Override
     public String getMallName() {
         return BasePrefs.getString(context(), KEY_MALL_NAME, "");
     }
