@@ -1,0 +1,40 @@
+package com.melretec.basecommonlib;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.cysalix.mixc.MixcApplication;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.melretec.api.utils.DataWareHouseUtils;
+import com.melretec.basecommonlib.database.DBStore;
+import com.tencent.map.geolocation.TencentLocationManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The application start: router modules, images, databases; no SDK before privacy consent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MixcApplication.class)
+public class AppStartTest {
+
+    @Test
+    public void startRegistersModulesOpensDatabasesAndImages() {
+        MixcApplication app = (MixcApplication) RuntimeEnvironment.getApplication();
+        ShadowLooper.idleMainLooper();
+
+        assertSame(app, BaseCommonLibApplication.getInstance2());
+        assertTrue(app.created);
+        assertTrue(DataWareHouseUtils.modules.containsKey("user"));
+        assertTrue(app.modules.size() > 0);
+        assertTrue(Fresco.hasBeenInitialized());
+        assertNotNull(DBStore.newInstance());
+        // privacy not accepted yet: AppInitializer set up nothing
+        assertFalse(TencentLocationManager.userAgreePrivacy);
+    }
+}
