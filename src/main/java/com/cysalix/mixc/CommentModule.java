@@ -3,31 +3,8 @@ package com.cysalix.mixc;
 import com.melretec.router.annotation.annotation.Module;
 
 /**
- * "comment" 模块的生命周期入口，由 BaseCommonLibApplication.initModules 在启动时创建；本模块启动时无需初始化。
+ * "comment" 模块的生命周期入口，由 BaseCommonLibApplication.initModules 在启动时创建；本模块启动时无需初始化（见 IdleModule）。
  */
 @Module(name = "comment")
-public class CommentModule implements LifecycleCallback {
-    @Override
-    public void onCreate() {
-    }
-
-    @Override
-    public void onDestroy() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onLowMemory() {
-    }
-
-    @Override
-    public void onTrimMemory(int level) {
-    }
+public class CommentModule extends IdleModule {
 }
