@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.AppInitializer;
 import com.cysalix.mixc.MixcApplication;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.melretec.api.utils.DataWareHouseUtils;
@@ -36,5 +38,16 @@ public class AppStartTest {
         assertNotNull(DBStore.newInstance());
         // privacy not accepted yet: AppInitializer set up nothing
         assertFalse(TencentLocationManager.userAgreePrivacy);
+    }
+
+    @Test
+    public void acceptedPrivacyStartsTheSdks() {
+        MixcApplication app = (MixcApplication) RuntimeEnvironment.getApplication();
+        BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
+
+        AppInitializer.getInstance().startInit();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(TencentLocationManager.userAgreePrivacy);
     }
 }

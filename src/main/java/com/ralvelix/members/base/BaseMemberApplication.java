@@ -7,6 +7,7 @@ import com.cysalix.mixc.MmkvPreferences;
 import com.ralvelix.members.constant.MemberConstant;
 import com.ralvelix.members.jsObj.MemberJSBridgeHandlerUtils;
 import com.ralvelix.members.util.MemberBuildConfig;
+import com.tencent.mmkv.MMKV;
 
 /**
  * Static holder for the host Application. init(Application, String) must run before getInstance or
@@ -35,6 +36,8 @@ public class BaseMemberApplication {
         }
         // Must be set before onCreate, which builds its preferences from this field.
         BaseMemberApplication.application = application;
+        // The member preferences live in MMKV, which must be set up before its first store opens.
+        MMKV.initialize(application);
         onCreate();
     }
 
