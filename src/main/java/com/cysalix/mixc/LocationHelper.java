@@ -132,6 +132,10 @@ public class LocationHelper implements LocationListener {
             }
             AreaModel area = new AreaModel();
             area.setName(addresses.get(0).getLocality());
+            area.province = addresses.get(0).getAdminArea();
+            area.city = addresses.get(0).getLocality();
+            area.latitude = location.getLatitude();
+            area.longitude = location.getLongitude();
             return area;
         } catch (Exception e) {
             return null;

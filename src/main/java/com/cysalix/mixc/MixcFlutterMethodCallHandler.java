@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.service.IUserInfoService;
@@ -202,7 +204,7 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
             case "httpParametersSign":
                 // If the arguments are not a map, this cast throws ClassCastException.
                 Map<String, String> map = (Map<String, String>) methodCall.arguments;
-                String sign = ParamsBuilder.buildSignedStringParams("", map);
+                Map<String, String> sign = ParamsBuilder.buildSignedStringParams("", map);
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, sign, "")));
                 break;
             case "getUserInfo":
@@ -338,6 +340,38 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                     LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).setWeakAreaListener(MixcFlutterMethodCallHandler.this);
                     LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).startLocation();
                 }
+            }
+
+            @Override
+            public void onPhoneCallGranted(String phoneNumber, int type) {
+            }
+
+            @Override
+            public void onPhoneCallDenied(String phoneNumber, int type) {
+            }
+
+            @Override
+            public void onCameraGranted(int type) {
+            }
+
+            @Override
+            public void onCameraDenied(int type) {
+            }
+
+            @Override
+            public void onStorageGranted(int type) {
+            }
+
+            @Override
+            public void onStorageDenied(int type) {
+            }
+
+            @Override
+            public void onLocationGranted(int type) {
+            }
+
+            @Override
+            public void onLocationDenied(int type) {
             }
 
             @Override

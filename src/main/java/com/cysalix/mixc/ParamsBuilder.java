@@ -4,6 +4,11 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.utils.BasePrefs;
 
+import android.util.Base64;
+
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,5 +63,16 @@ public class ParamsBuilder {
         }
         result.put("method", method);
         return result;
+    }
+
+    /**
+     * 网关接口的请求参数（JSON）：action 为网关方法名，业务参数 params 以 Base64 编码
+     */
+    public static String buildRequestParamsWithBase64(String action, String apiVersion, String params) {
+        Map<String, String> result = fillCommonParams(true);
+        result.put("action", action);
+        result.put("apiVersion", apiVersion);
+        result.put("params", params == null ? "" : Base64.encodeToString(params.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        return new Gson().toJson(result);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cysalix.lib.constant.WxConstant;
+import com.cysalix.lib.utils.McPermissionChecker;
 import com.cysalix.lib.utils.ToastUtils;
 import com.melretec.basecommonlib.R;
 import com.melretec.basecommonlib.web.activity.WebFragment;
@@ -40,6 +41,7 @@ public class ShareHelper {
     private Activity activity;
     private WebFragment webFragment;
     private ShareContentModel shareContent;
+    private ActionCallback actionCallback;
 
     public ShareHelper() {
     }
@@ -50,6 +52,15 @@ public class ShareHelper {
      */
     public ShareHelper(Activity activity, UMShareListener listener) {
         this.activity = activity;
+    }
+
+    /**
+     * For bridge pages that close once the share panel has been handed the content: the callback
+     * hears the start and the end of the share action.
+     */
+    public ShareHelper(Activity activity, McPermissionChecker permissionChecker, UMShareListener listener, ActionCallback callback) {
+        this.activity = activity;
+        this.actionCallback = callback;
     }
 
     public void setActivity(Activity activity) {
@@ -67,7 +78,13 @@ public class ShareHelper {
     /** Shares a ready content model through the share panel. */
     public void share(ShareContentModel content) {
         shareContent = content;
+        if (actionCallback != null) {
+            actionCallback.onStart();
+        }
         showShareDialog();
+        if (actionCallback != null) {
+            actionCallback.onEnd();
+        }
     }
 
     /** Sets what the share button shares. */

@@ -28,6 +28,21 @@ public class UrlConstants {
     public static final String LOGIN_CALLBACK_FORMAT = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "register?isLogin=%b";
 
     /**
+     * H5 域名
+     */
+    public static final String H5_BASE_API = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST);
+
+    /**
+     * 新版 H5 页面的根地址
+     */
+    public static final String NEW_H5_BASE_API = H5_BASE_API + "h5/new/build/";
+
+    /**
+     * 新版 H5 商场页面的根地址，参数为商场号
+     */
+    public static final String NEW_H5_MALL_BASE_API = NEW_H5_BASE_API + "?mallNo=%s";
+
+    /**
      * 临时文件目录（应用缓存目录下），以分隔符结尾
      */
     public static final String TEMP_DIR = BaseLibApplication.getInstance().getCacheDir().getAbsolutePath() + File.separator;

@@ -25,6 +25,21 @@ public class AreaModel implements Serializable {
 
     public int pid;
 
+    /**
+     * 定位所得的省、市与经纬度，不入库
+     */
+    @Ignore
+    public String province;
+
+    @Ignore
+    public String city;
+
+    @Ignore
+    public double latitude;
+
+    @Ignore
+    public double longitude;
+
     public AreaModel() {
     }
 
@@ -75,5 +90,13 @@ public class AreaModel implements Serializable {
 
     public void setPid(int pid) {
         this.pid = pid;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
     }
 }

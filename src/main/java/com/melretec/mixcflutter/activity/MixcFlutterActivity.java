@@ -14,7 +14,7 @@ import com.cysalix.mixc.CollectionDefaults;
 import com.cysalix.mixc.FlutterChannelHolder;
 import com.cysalix.mixc.FlutterEngineSetup;
 import com.cysalix.mixc.MixcFlutterMethodCallHandler;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.PageCallback;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.melretec.basecommonlib.model.ImagePickModel;
@@ -64,7 +64,7 @@ public class MixcFlutterActivity extends FlutterBoostActivity implements PageCal
      * onDestroy. The channel name and codec must match the Dart side.
      */
     @Override
-    public void configureFlutterEngine(@NonNull2 FlutterEngine flutterEngine) {
+    public void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
         MixcFlutterMethodCallHandler.getInstance().attachActivity(this);
         FlutterChannelHolder.setChannel(new BasicMessageChannel<>(flutterEngine.getDartExecutor().getBinaryMessenger(), "MixcMessageChannel", StandardMessageCodec.INSTANCE));
         FlutterEngineSetup.setup(flutterEngine);
@@ -171,7 +171,7 @@ public class MixcFlutterActivity extends FlutterBoostActivity implements PageCal
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull2 String[] permissions, @NonNull2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards results so permission requests made through PermissionChecker get their
         // callbacks.
