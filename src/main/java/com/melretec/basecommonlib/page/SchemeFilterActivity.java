@@ -67,7 +67,7 @@ public class SchemeFilterActivity extends BaseActivity implements CouponEventMan
             path = getIntent().getStringExtra("path");
         }else {
             try {
-                if(path.contains("/webView/activity")){
+                if(uri.getPath().contains("/webView/activity")){
                     if(!TextUtils.isEmpty(uri.getQueryParameter("webUrl"))){
                         ToastHelper.show(uri.getQueryParameter("webUrl"));
                         finish();

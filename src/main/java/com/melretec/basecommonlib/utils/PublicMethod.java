@@ -758,8 +758,6 @@ public class PublicMethod extends PublicBaseMethod {
 
                 // Flutter routes are checked before the nativeUrl parameter, so a URL known to the
                 // Flutter service never reaches the register or router handling below.
-                // mxicFlutterService must be registered; otherwise this throws and the outer catch
-                // only logs.
                 if (mxicFlutterService.hasRoute(changeUrl)) {
                     mxicFlutterService.openRoute(context, changeUrl, Utils.getParamsHashMap(uri), 0);
                     return;
