@@ -2,7 +2,6 @@ package com.cysalix.stubserver;
 
 import static org.junit.Assert.assertEquals;
 
-import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.restful.result.ListResultData;
 
@@ -11,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -21,7 +19,6 @@ import retrofit2.http.QueryMap;
 
 /** The app's Retrofit client reads the stand-in server's mall list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseLibApplication.class)
 public class StubServerTest {
 
     interface MallApi {

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -37,7 +36,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * event is deleted once the server accepted it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseLibApplication.class)
 public class DataStatisticsUploadTest {
 
     private MockWebServer server;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +33,6 @@ import retrofit2.http.GET;
  * RestfulResultCallback through BaseCallback, and session codes open the session dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseLibApplication.class)
 public class RestApiInterfaceFactoryTest {
 
     interface ProfileApi {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
 import com.melretec.basecommonlib.database.helper.ScanUrlModelDaoHelper;
 import com.melretec.basecommonlib.model.ModuleModel;
@@ -13,7 +12,6 @@ import com.melretec.basecommonlib.model.ScanUrlModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,7 +20,6 @@ import java.util.List;
  * commonv2.db opens through Room and its helpers store rows and read them back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseCommonLibApplication.class)
 public class DBStoreTest {
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.commonview.R;
 import com.melretec.commonview.sku.model.SkuCategoryModel;
 import com.melretec.commonview.sku.model.SkuItemModel;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +31,6 @@ import java.util.List;
  * that item chosen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseCommonLibApplication.class)
 public class SkuSelectActivityTest {
 
     @Test

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.main.database.helper.CardModelDaoHelper;
 import com.melretec.main.model.CardModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -19,7 +17,6 @@ import java.util.Collections;
  * mainv2.db opens through Room and the card helper stores a row and reads it back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseCommonLibApplication.class)
 public class MainDBStoreTest {
 
     @Test
