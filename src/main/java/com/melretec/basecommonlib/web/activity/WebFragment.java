@@ -99,6 +99,9 @@ public class WebFragment extends SimpleLazyLoadFragment implements WebViewListen
 
     @Override
     public void lazyLoad() {
+        if (getArguments() != null) {
+            getIntentData();
+        }
         mProgressBar = (ProgressBar) mView.findViewById(R.id.pb_web);
         addWebView();
         mkdir();
