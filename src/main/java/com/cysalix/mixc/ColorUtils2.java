@@ -3,6 +3,11 @@ package com.cysalix.mixc;
 import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
 
 /**
  * <pre>

@@ -26,4 +26,18 @@ public class DateUtil {
             return "";
         }
     }
+
+    /**
+     * yyyy-MM-dd HH:mm:ss 转毫秒；空串或无法解析时返回 0
+     */
+    public static long parseToMillisOrZero(String source) {
+        if (TextUtils.isEmpty(source)) {
+            return 0;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(source).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
 }

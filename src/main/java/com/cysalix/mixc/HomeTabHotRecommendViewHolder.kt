@@ -11,6 +11,7 @@ import com.melretec.basecommonlib.page.BaseFragment
 import com.melretec.commonview.hotrecommend.model.HomeHotRecommendTabModel
 import com.melretec.commonview.nestscroll.fragment.BaseChildListFragment
 import com.melretec.main.mixchome.model.HomeCardModel
+import com.cysalix.mixc.HomeCardActionDelegate as IHomeCardActionDelegate
 
 class HomeTabHotRecommendViewHolder(
     itemView: View,

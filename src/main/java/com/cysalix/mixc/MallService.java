@@ -1,6 +1,11 @@
 package com.cysalix.mixc;
 
+import com.melretec.basecommonlib.model.BaseMallInfoModel;
+import com.melretec.basecommonlib.model.CustomerServiceBubbleModel;
 import com.melretec.basecommonlib.model.ShopMapNavigateModel;
+import com.melretec.basecommonlib.model.TextModel;
+
+import java.util.List;
 
 /**
  * 商场服务（路由服务名 mallService）
@@ -18,6 +23,15 @@ public interface MallService {
 
     /** 当前商场名 */
     String getMallName();
+
+    /** 最近一次下发的当前商场信息，没有时为 null */
+    BaseMallInfoModel getMallInfo();
+
+    /** 当前商场信息里的 AI agent 气泡配置，没有时为 null */
+    CustomerServiceBubbleModel getCustomerServiceBubble();
+
+    /** 搜索框轮播的热门搜索词 */
+    List<TextModel> getHotKeywords();
 
     /** 会员卡等级名 */
     String getCardLevelName(String level);

@@ -6,7 +6,13 @@ import android.text.TextUtils;
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.utils.BasePrefs;
+import com.melretec.basecommonlib.model.BaseMallInfoModel;
+import com.melretec.basecommonlib.model.CustomerServiceBubbleModel;
 import com.melretec.basecommonlib.model.ShopMapNavigateModel;
+import com.melretec.basecommonlib.model.TextModel;
+import com.melretec.main.restful.SearchHotKeyWordTool;
+
+import java.util.List;
 import com.melretec.router.annotation.provider.IService;
 
 /**
@@ -50,6 +56,25 @@ public class MallService2 implements MallService, IService {
     }
 
     /** 取绑定卡的等级名；等级不符或未绑卡时为空串 */
+    /**
+     * 商场信息由商场信息接口存在偏好设置 mallInfModel 下
+     */
+    @Override
+    public BaseMallInfoModel getMallInfo() {
+        return BasePrefs.readObject(context(), "mallInfModel", BaseMallInfoModel.class);
+    }
+
+    @Override
+    public CustomerServiceBubbleModel getCustomerServiceBubble() {
+        BaseMallInfoModel mallInfo = getMallInfo();
+        return mallInfo != null ? mallInfo.getCustomerServiceBubble() : null;
+    }
+
+    @Override
+    public List<TextModel> getHotKeywords() {
+        return SearchHotKeyWordTool.getInstance().getKeywords();
+    }
+
     @Override
     public String getCardLevelName(String level) {
         CardInfo card = BasePrefs.readObject(context(), UserInfoStorage.CARD_INFO, CardInfo.class);

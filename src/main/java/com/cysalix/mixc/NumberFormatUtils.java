@@ -69,4 +69,15 @@ public final class NumberFormatUtils {
                 return null;
         }
     }
+
+    /**
+     * 两个数字串按数值比较是否相等；不是数字时按文本比较
+     */
+    public static boolean isEqual(String first, String second) {
+        try {
+            return new java.math.BigDecimal(first).compareTo(new java.math.BigDecimal(second)) == 0;
+        } catch (NumberFormatException | NullPointerException e) {
+            return android.text.TextUtils.equals(first, second);
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.melretec.main.model;
 
 import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.model.BaseTicketModel;
 
 import java.util.List;
@@ -37,6 +37,10 @@ public class HomeCouponModel extends BaseTicketModel implements Comparable<HomeC
      * 品牌标签类型
      */
     private int brandLabelType;
+    /**
+     * 券logo（couponType 105 用它做图）
+     */
+    private String logo;
     /**
      * 品牌logo
      */
@@ -151,7 +155,7 @@ public class HomeCouponModel extends BaseTicketModel implements Comparable<HomeC
      * 开抢时间正序
      * 创建时间正序
      */
-    private int compareForTypeB(@NonNull2 HomeCouponModel o){
+    private int compareForTypeB(@NonNull HomeCouponModel o){
         // Compares explicitly instead of returning the long difference, which would not fit in an
         // int. Ascending: a begin of 1000 against 2000 gives -1.
         int diff = receiveBeginDateMillis > o.receiveBeginDateMillis ? 1 : (receiveBeginDateMillis == o.receiveBeginDateMillis) ? 0 : -1;
@@ -168,7 +172,7 @@ public class HomeCouponModel extends BaseTicketModel implements Comparable<HomeC
      * 抢购结束时间正序
      * 创建时间正序
      */
-    private int compareForTypeC(@NonNull2 HomeCouponModel o){
+    private int compareForTypeC(@NonNull HomeCouponModel o){
         // Negating is safe because the value is only -1, 0 or 1. The later start comes first.
         int diff = -(receiveBeginDateMillis > o.receiveBeginDateMillis ? 1 : (receiveBeginDateMillis == o.receiveBeginDateMillis) ? 0 : -1);
         if(diff == 0){
@@ -187,7 +191,7 @@ public class HomeCouponModel extends BaseTicketModel implements Comparable<HomeC
      * 抢购结束时间逆序
      * 创建时间正序
      */
-    private int compareForTypeD(@NonNull2 HomeCouponModel o){
+    private int compareForTypeD(@NonNull HomeCouponModel o){
         // Latest end time first. Equal end times fall back to creation time, ascending.
         int diff = -(receiveEndDateMillis > o.receiveEndDateMillis ? 1 : (receiveEndDateMillis == o.receiveEndDateMillis) ? 0 : -1);
         if(diff == 0){
@@ -223,6 +227,10 @@ public class HomeCouponModel extends BaseTicketModel implements Comparable<HomeC
 
     public int getBrandLabelType() {
         return brandLabelType;
+    }
+
+    public String getLogo() {
+        return logo;
     }
 
     public String getBrandLogo() {
@@ -442,7 +450,7 @@ public class HomeCouponModel extends BaseTicketModel implements Comparable<HomeC
     }
 
     @Override
-    public int compareTo(@NonNull2 HomeCouponModel o) {
+    public int compareTo(@NonNull HomeCouponModel o) {
         // Only this object's status picks the rule, and o's couponGroupStatus is ignored. A list
         // should hold a single status to get one consistent order.
         switch (couponGroupStatus){

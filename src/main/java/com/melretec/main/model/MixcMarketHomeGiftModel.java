@@ -24,4 +24,16 @@ public class MixcMarketHomeGiftModel {
     public int minPoint;
     public int maxPoint;
     public String url;
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public String getGiftPictureUrl() {
+        return giftPictureUrl;
+    }
+
+    public String getPoint() {
+        return point;
+    }
 }

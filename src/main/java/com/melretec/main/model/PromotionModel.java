@@ -20,4 +20,16 @@ public class PromotionModel extends BaseRestfulResultData {
     public String promotionSubtitle;
     public String promotionTitle;
     public String promotionUrl;
+
+    public String getPromotionId() {
+        return promotionId;
+    }
+
+    public String getPromotionPic() {
+        return promotionPic;
+    }
+
+    public String getPromotionUrl() {
+        return promotionUrl;
+    }
 }

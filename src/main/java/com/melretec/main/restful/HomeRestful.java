@@ -4,13 +4,13 @@ import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.aw5;
-import com.cysalix.mixc.fb5;
-import com.cysalix.mixc.i12;
-import com.cysalix.mixc.kh2;
-import com.cysalix.mixc.ma0;
-import com.cysalix.mixc.rp2;
-import com.cysalix.mixc.xa2;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.Headers;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.basecommonlib.model.GroupPurchaseGoodModel;
 import com.melretec.main.mixchome.model.MixcHomeModel;
 import com.melretec.main.model.FollowUnreadModel;
@@ -30,54 +30,54 @@ public interface HomeRestful {
 	/**
 	 * 获取首页各类数据
 	 */
-	@kh2(value = "v6/homepage")
-	ma0<ResultData<HomePageResultData>> getHomeData(@aw5 Map<String, String> params);
+	@GET(value = "v6/homepage")
+	Call<ResultData<HomePageResultData>> getHomeData(@QueryMap Map<String, String> params);
 
 	/**
 	 * 分类获取团购商品列表
 	 */
-	@kh2(value = "v1/coupon/goods/listByCateGory")
-	ma0<ListResultData<GroupPurchaseGoodModel>> fetchSaleList(@aw5 Map<String, String> map);
+	@GET(value = "v1/coupon/goods/listByCateGory")
+	Call<ListResultData<GroupPurchaseGoodModel>> fetchSaleList(@QueryMap Map<String, String> map);
 
 	/**
 	 * 推荐活动
 	 * @param map
 	 */
-	@kh2(value = "v1/homepageEvent")
-	ma0<ResultData<BaseRestfulListResultData<HomeEventModel>>> getHomeEventsDatas(@aw5 Map<String, String> map);
+	@GET(value = "v1/homepageEvent")
+	Call<ResultData<BaseRestfulListResultData<HomeEventModel>>> getHomeEventsDatas(@QueryMap Map<String, String> map);
 
 	/**
 	 * 推荐优惠
 	 * @param map
 	 */
-	@kh2(value = "v1/mixcMarketGift")
-	ma0<ResultData<BaseRestfulListResultData<MixcMarketHomeGiftModel>>> getMixcMarketGiftDatas(
-			@aw5 Map<String, String> map);
+	@GET(value = "v1/mixcMarketGift")
+	Call<ResultData<BaseRestfulListResultData<MixcMarketHomeGiftModel>>> getMixcMarketGiftDatas(
+			@QueryMap Map<String, String> map);
 
 	/**
 	 * All three gateway methods use the same "gateway" path and header value, so the params map is
 	 * the only thing that tells these requests apart.
 	 */
-	@fb5("gateway")
-	@rp2("url_header:gateway")
-	@xa2
-	ma0<BaseLibResultData<HotWordsModel>> getHotWords(@i12 Map<String, String> map);
+	@POST("gateway")
+	@Headers("url_header:gateway")
+	@FormUrlEncoded
+	Call<BaseLibResultData<HotWordsModel>> getHotWords(@FieldMap Map<String, String> map);
 
-	@fb5("gateway")
-	@rp2("url_header:gateway")
-	@xa2
-	ma0<BaseLibResultData<MixcHomeModel>> getMixcHomeData(@i12 Map<String, String> params);
+	@POST("gateway")
+	@Headers("url_header:gateway")
+	@FormUrlEncoded
+	Call<BaseLibResultData<MixcHomeModel>> getMixcHomeData(@FieldMap Map<String, String> params);
 
-	@fb5("gateway")
-	@rp2("url_header:gateway")
-	@xa2
-	ma0<BaseLibResultData<FollowUnreadModel>> unread(@i12 Map<String, String> params);
+	@POST("gateway")
+	@Headers("url_header:gateway")
+	@FormUrlEncoded
+	Call<BaseLibResultData<FollowUnreadModel>> unread(@FieldMap Map<String, String> params);
 
 	/**
 	 * 分类获取会员权益数据
 	 * @param map
 	 */
-	@kh2(value = "v1/gift/listByCateGory")
-	ma0<ResultData<BaseRestfulListResultData<MixcMarketHomeGiftModel>>> fetchGiftList(
-			@aw5 Map<String, String> map);
+	@GET(value = "v1/gift/listByCateGory")
+	Call<ResultData<BaseRestfulListResultData<MixcMarketHomeGiftModel>>> fetchGiftList(
+			@QueryMap Map<String, String> map);
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventWrapper;
 import com.cysalix.mixc.CouponEventManager;
 import com.cysalix.mixc.CollectionUtils2;
@@ -43,12 +43,12 @@ public class SearchHotKeyWordTool {
      * Each new instance registers another listener, so outside code should go through getInstance.
      */
     public SearchHotKeyWordTool() {
-        CouponEventManager.getInstance().register(mISwitchMallObserver);
+        CouponEventManager.getInstance().addListener(mISwitchMallObserver);
     }
 
     private CouponEventManager.CouponEventListener mISwitchMallObserver = new CouponEventManager.CouponEventListener() {
         @Override
-        public void notifyCouponStatus(int i, String jsonStr) {
+        public void onSwitchMallStatus(int i, String jsonStr) {
             // MallInfoRestful sends status 1 after a successful mall switch, so the keywords
             // follow the new mall. Other statuses are ignored.
             if (i == 1) {
@@ -59,7 +59,7 @@ public class SearchHotKeyWordTool {
 
     public void clearAndNotify() {
         mKeywords.clear();
-        ps1.f().o(new EventWrapper(0));
+        EventBus.getDefault().post(new EventWrapper(0));
     }
 
     public List<TextModel> getKeywords() {
@@ -89,13 +89,13 @@ public class SearchHotKeyWordTool {
     public void reloadKeywords() {
         mKeywords.clear();
         HashMap<String, Object> params = new HashMap<String, Object>();
-        RestApiInterfaceFactory.newInstance().createRetrofitInterface(HomeRestful.class).getHotWords(ApiRequestParams.buildRequestParams("mixc.app.merchant.merchantHotWords", params)).s0(new MixcBaseCallback<HotWordsModel>() {
+        RestApiInterfaceFactory.newInstance().createRetrofitInterface(HomeRestful.class).getHotWords(ApiRequestParams.buildRequestParams("mixc.app.merchant.merchantHotWords", params)).enqueue(new MixcBaseCallback<HotWordsModel>() {
 
             @Override
             public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int code, String errorInfo) {
                 // On failure the list stays empty from the clear above. The event is still posted
                 // so listeners refresh.
-                ps1.f().o(new EventWrapper(0));
+                EventBus.getDefault().post(new EventWrapper(0));
             }
 
             @Override
@@ -107,7 +107,7 @@ public class SearchHotKeyWordTool {
                         mKeywords.addAll(resultData.getKeywords());
                     }
                 }
-                ps1.f().o(new EventWrapper(0));
+                EventBus.getDefault().post(new EventWrapper(0));
             }
         });
     }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.HomeConfigManager;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.main.R;
 
@@ -51,7 +51,7 @@ public class HomeScanView extends FrameLayout {
 
     private boolean pending = false;
 
-    public HomeScanView(@NonNull2 Context context) {
+    public HomeScanView(@NonNull Context context) {
         super(context);
         initView();
     }

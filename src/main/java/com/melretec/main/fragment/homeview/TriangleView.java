@@ -8,8 +8,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cysalix.mixc.ColorInt2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 
 /**
  * Fills a right triangle with corners at the bottom-left, top-right and bottom-right. The
@@ -25,12 +25,12 @@ public class TriangleView extends View {
         initPaint();
     }
 
-    public TriangleView(Context context, @Nullable3 AttributeSet attrs) {
+    public TriangleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initPaint();
     }
 
-    public TriangleView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public TriangleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaint();
 
@@ -59,7 +59,7 @@ public class TriangleView extends View {
         path.close();
     }
 
-    public void setColor(@ColorInt2 int color){
+    public void setColor(@ColorInt int color){
         paint.setColor(color);
     }
 

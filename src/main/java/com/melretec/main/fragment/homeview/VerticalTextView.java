@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 
 /**
  * Draws the text given to setVerticalText one character per row, as a column centred on the
@@ -30,11 +30,11 @@ public class VerticalTextView extends AppCompatTextView {
         this(context,null);
     }
 
-    public VerticalTextView(Context context, @Nullable3 AttributeSet attrs) {
+    public VerticalTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,0);
     }
 
-    public VerticalTextView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public VerticalTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setAntiAlias(true);

@@ -3,8 +3,8 @@ package com.melretec.main.mixchome.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.cysalix.mixc.NonNull;
-import com.cysalix.mixc.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.basecommonlib.model.FeedsInfoModel;
 import com.melretec.commonview.feeds.RefreshChildFeedsView;
 

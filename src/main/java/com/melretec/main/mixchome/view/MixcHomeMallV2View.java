@@ -25,9 +25,9 @@ import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarHeightUtil;
 import com.cysalix.lib.utils.StringUtil;
 import com.cysalix.lib.view.CustomClickListener;
-import com.cysalix.mixc.CollectionUtils;
-import com.cysalix.mixc.ColorUtils;
-import com.cysalix.mixc.DrawableRes;
+import com.cysalix.mixc.CollectionUtils2;
+import com.cysalix.mixc.ColorUtils2;
+import androidx.annotation.DrawableRes;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.MallService;
 import com.cysalix.mixc.ResourceStatistics;
@@ -109,7 +109,7 @@ public class MixcHomeMallV2View extends FrameLayout {
      * Returns "" when the hint list is null or shorter than position + 1.
      */
     public final String getSearchHint(int position) {
-        if (CollectionUtils.getSize(searchHints) <= position) {
+        if (CollectionUtils2.getSize(searchHints) <= position) {
             return "";
         }
         return StringUtil.null2Length0(searchHints.get(position).content);
@@ -238,10 +238,10 @@ public class MixcHomeMallV2View extends FrameLayout {
         searchHints = null;
         MallService mallService = getMallService();
         if (mallService != null) {
-            searchHints = mallService.getSearchHints();
+            searchHints = mallService.getHotKeywords();
         }
         List<TextModel> models = new ArrayList<>();
-        if (CollectionUtils.isEmpty(searchHints)) {
+        if (CollectionUtils2.isEmpty(searchHints)) {
             models.add(new TextModel("输入店铺/商品名称"));
         } else {
             models.addAll(searchHints);
@@ -252,7 +252,7 @@ public class MixcHomeMallV2View extends FrameLayout {
     public void applyThemeColor(int themeColor) {
         mallNameView.setTextColor(themeColor);
         arrowImage.setColorFilter(themeColor);
-        searchView.setChildColor(ColorUtils.setAlpha(themeColor, 128));
+        searchView.setChildColor(ColorUtils2.setAlpha(themeColor, 128));
         // The search box background must be a GradientDrawable, or this cast throws. The color is
         // set before the alpha. 31 of 255 is about 12% opacity.
         GradientDrawable drawable = (GradientDrawable) searchView.getBackground();
@@ -331,7 +331,7 @@ public class MixcHomeMallV2View extends FrameLayout {
                 LogUtil.d(TAG, "mHomeSearchView onItemClick " + position);
                 // Position 0 with no hints is the placeholder item, so search opens without any
                 // hint text.
-                if (position == 0 && CollectionUtils.isEmpty(searchHints)) {
+                if (position == 0 && CollectionUtils2.isEmpty(searchHints)) {
                     PublicMethod.onCustomClick(getContext(), String.format("mixc://app/search?searchWay=%1$s", 3));
                 } else {
                     PublicMethod.onCustomClick(getContext(), String.format("mixc://app/search?searchWay=%1$s&searchHintText=%2$s", 3, getSearchHint(position)));

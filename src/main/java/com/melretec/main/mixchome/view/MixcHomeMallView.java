@@ -18,7 +18,7 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarHeightUtil;
-import com.cysalix.mixc.DrawableRes;
+import androidx.annotation.DrawableRes;
 import com.cysalix.mixc.MallService;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -15,8 +15,8 @@ import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.ExposureTracker;
 import com.cysalix.mixc.MarketItemAdapter;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.commonview.R;
 import com.melretec.main.fragment.homeview.marketScollView.model.MarketItemModel;
@@ -38,15 +38,15 @@ public class MarketScollView extends FrameLayout implements ExposureTracker.Expo
     private ExposureTracker scrollHelper;
     private MarketModel marketModel;
 
-    public MarketScollView(@NonNull2 Context context) {
+    public MarketScollView(@NonNull Context context) {
         this(context, null);
     }
 
-    public MarketScollView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public MarketScollView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public MarketScollView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public MarketScollView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
@@ -115,7 +115,7 @@ public class MarketScollView extends FrameLayout implements ExposureTracker.Expo
                     case RecyclerView.SCROLL_STATE_IDLE:    // 滚动停止
                     case RecyclerView.SCROLL_STATE_DRAGGING:    // 拖动状态
                     case RecyclerView.SCROLL_STATE_SETTLING:    // 惯性滑行
-                        scrollHelper.checkExposure();
+                        scrollHelper.checkVisibleItems();
                         break;
                 }
             }
@@ -151,7 +151,7 @@ public class MarketScollView extends FrameLayout implements ExposureTracker.Expo
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                scrollHelper.checkExposure();
+                scrollHelper.checkVisibleItems();
             }
         });
     }

@@ -16,7 +16,7 @@ import com.melretec.api.launcher.ARouter
 import com.melretec.basecommonlib.view.PullRefreshLayout
 import com.melretec.main.R
 import com.melretec.main.databinding.ItemMixcHomeBannerV3Binding
-import com.melretec.main.mixchome.delegate.IHomeCardActionDelegate
+import com.cysalix.mixc.HomeCardActionDelegate as IHomeCardActionDelegate
 import com.melretec.main.mixchome.model.HomeCardModel
 import com.melretec.main.mixchome.utils.HomeEventHelper
 

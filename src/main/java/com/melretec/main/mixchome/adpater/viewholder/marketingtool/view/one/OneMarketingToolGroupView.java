@@ -54,8 +54,8 @@ public class OneMarketingToolGroupView extends BaseOneMarketingToolView<GroupMod
         titleView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.j = priceView.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = priceView.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.topMargin = ScreenUtils.dp2px(7);
         titleView.setLayoutParams(layoutParams);
         titleView.setId(View.generateViewId());
@@ -73,8 +73,8 @@ public class OneMarketingToolGroupView extends BaseOneMarketingToolView<GroupMod
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // This reads titleTv's id, so titleTv must exist with its id set before addSubViews is
         // called.
-        layoutParams.j = titleTv.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = titleTv.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         priceView.setLayoutParams(layoutParams);
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         priceView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));

@@ -81,8 +81,8 @@ public abstract class BaseTwoMarketingToolView<T> extends BaseMarketingToolItemV
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        titleViewParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        titleViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleViewParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleView.setLayoutParams(titleViewParams);
 

@@ -63,8 +63,8 @@ public class TwoMarketingToolCouponView extends BaseTwoMarketingToolView<HomeCou
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Precondition: priceView is already created and has its id.
-        titleViewParams.j = priceView.getId();
-        titleViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleViewParams.topToBottom = priceView.getId();
+        titleViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         titleViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.d_market_two_bottom_title_margin_top);
         marketTitleView.setLayoutParams(titleViewParams);
 
@@ -86,9 +86,9 @@ public class TwoMarketingToolCouponView extends BaseTwoMarketingToolView<HomeCou
 
         imageView = new SimpleDraweeView(getContext(), hierarchy);
         ConstraintLayout.LayoutParams imageViewParams = new ConstraintLayout.LayoutParams(imageWidth, imageWidth);
-        imageViewParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        imageViewParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        imageViewParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         imageView.setLayoutParams(imageViewParams);
         imageView.setId(View.generateViewId());
         addView(imageView);
@@ -97,12 +97,12 @@ public class TwoMarketingToolCouponView extends BaseTwoMarketingToolView<HomeCou
     public final void initPriceView() {
         priceView = new TextView(getContext());
         ConstraintLayout.LayoutParams priceViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        priceViewParams.j = titleView.getId();
+        priceViewParams.topToBottom = titleView.getId();
         priceView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.color_ff603e));
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         // A 2dp gap separates the price line from the bold title above it.
         priceViewParams.topMargin = ScreenUtils.dp2px(2);
-        priceViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        priceViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         priceView.setLayoutParams(priceViewParams);
 
         priceView.setId(View.generateViewId());
@@ -110,7 +110,7 @@ public class TwoMarketingToolCouponView extends BaseTwoMarketingToolView<HomeCou
     }
 
     @Override
-    public void bind(String marketingTitle, HomeCouponModel model) {
+    public void bindData(String marketingTitle, HomeCouponModel model) {
         setTitle(marketingTitle);
         // Null or empty market titles become "", so no stale text is left from a previous bind.
         marketTitleView.setText(TextUtils.isEmpty(model.getMarketTitle()) ? "" : model.getMarketTitle());

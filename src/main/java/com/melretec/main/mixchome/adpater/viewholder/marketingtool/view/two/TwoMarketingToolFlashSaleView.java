@@ -63,8 +63,8 @@ public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<Flas
         countdownView = countdownContainer.findViewById(R.id.tv_countdown);
         ConstraintLayout.LayoutParams countdownViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Precondition: titleView already has its id.
-        countdownViewParams.j = titleView.getId();
-        countdownViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        countdownViewParams.topToBottom = titleView.getId();
+        countdownViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         countdownViewParams.topMargin = ScreenUtils.dp2px(2);
         countdownView.setLayoutParams(countdownViewParams);
 
@@ -85,8 +85,8 @@ public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<Flas
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Precondition: countdownContainer is already inflated and has its id.
-        titleViewParams.j = countdownContainer.getId();
-        titleViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleViewParams.topToBottom = countdownContainer.getId();
+        titleViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         titleViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.d_market_two_bottom_title_margin_top);
         titleView5.setPadding(0, 0, 0, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.dp_11));
         titleView5.setLayoutParams(titleViewParams);
@@ -106,18 +106,18 @@ public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<Flas
 
         imageView = new SimpleDraweeView(getContext(), hierarchy);
         ConstraintLayout.LayoutParams imageViewParams = new ConstraintLayout.LayoutParams(imageWidth, imageWidth);
-        imageViewParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        imageViewParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        imageViewParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         imageView.setLayoutParams(imageViewParams);
         imageView.setId(View.generateViewId());
         addView(imageView);
     }
 
     @Override
-    public void bind(String marketingTitle, FlashSaleInfoModel model) {
+    public void bindData(String marketingTitle, FlashSaleInfoModel model) {
         setTitle(marketingTitle);
-        CoverImageLoader.loadCover(imageView, model.getPicCoverUrl(), imageResizeOptions, childModel.getMarketingPic());
+        CoverImageLoader.loadCover(imageView, model.getPicCoverUrl(), imageResizeOptions, this.model.getMarketingPic());
         // The countdown converts seconds to milliseconds before it starts, e.g. 90 becomes 90000.
         countdownView.start(model.getNewCountDownSec() * 1000);
         // Null or empty names become "", so a reused view drops the previous item's name.

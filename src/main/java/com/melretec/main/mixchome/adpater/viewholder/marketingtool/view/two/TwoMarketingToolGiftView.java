@@ -63,9 +63,9 @@ public class TwoMarketingToolGiftView extends BaseTwoMarketingToolView<MixcMarke
 
         imageView = new SimpleDraweeView(getContext(), hierarchy);
         ConstraintLayout.LayoutParams imageViewParams = new ConstraintLayout.LayoutParams(imageWidth, imageWidth);
-        imageViewParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        imageViewParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        imageViewParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         imageView.setLayoutParams(imageViewParams);
         imageView.setId(View.generateViewId());
         addView(imageView);
@@ -78,8 +78,8 @@ public class TwoMarketingToolGiftView extends BaseTwoMarketingToolView<MixcMarke
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Precondition: nameView is already created and has its id.
-        titleViewParams.j = nameView.getId();
-        titleViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleViewParams.topToBottom = nameView.getId();
+        titleViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         titleViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.d_market_two_bottom_title_margin_top);
         pointView.setLayoutParams(titleViewParams);
 
@@ -95,12 +95,12 @@ public class TwoMarketingToolGiftView extends BaseTwoMarketingToolView<MixcMarke
         nameView = new TextView(getContext());
         ConstraintLayout.LayoutParams priceViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Precondition: titleView already has its id from the base initTitleView.
-        priceViewParams.j = titleView.getId();
+        priceViewParams.topToBottom = titleView.getId();
         nameView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.color_333333));
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         // A 2dp gap separates the name from the bold title above it.
         priceViewParams.topMargin = ScreenUtils.dp2px(2);
-        priceViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        priceViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         // With the 55dp end padding, long gift names ellipsize before the end of the text box.
         nameView.setPadding(0, 0, textEndPadding, 0);
         nameView.setSingleLine(true);
@@ -112,10 +112,10 @@ public class TwoMarketingToolGiftView extends BaseTwoMarketingToolView<MixcMarke
     }
 
     @Override
-    public void bind(String marketingTitle, MixcMarketHomeGiftModel model) {
+    public void bindData(String marketingTitle, MixcMarketHomeGiftModel model) {
         setTitle(marketingTitle);
         // The gift uses its own picture URL field instead of a cover URL.
-        CoverImageLoader.loadCover(imageView, model.getGiftPictureUrl(), imageResizeOptions, childModel.getMarketingPic());
+        CoverImageLoader.loadCover(imageView, model.getGiftPictureUrl(), imageResizeOptions, this.model.getMarketingPic());
         // Null or empty gift names become "", so no stale name is left on a reused view.
         nameView.setText(TextUtils.isEmpty(model.getGiftName()) ? "" : model.getGiftName());
         // getPoint() is passed as a format argument to home_gift_point, so the resource's

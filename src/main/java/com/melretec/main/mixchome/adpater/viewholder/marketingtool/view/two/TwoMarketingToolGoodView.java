@@ -54,8 +54,8 @@ public class TwoMarketingToolGoodView extends BaseTwoMarketingToolView<GroupPurc
         titleText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_9fa0a6));
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.j = priceText.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = priceText.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
 
         int padding = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_market_two_bottom_title_margin_top);
         layoutParams.topMargin = padding;
@@ -83,9 +83,9 @@ public class TwoMarketingToolGoodView extends BaseTwoMarketingToolView<GroupPurc
         picImage = new SimpleDraweeView(getContext(), hierarchy);
 
         ConstraintLayout.LayoutParams lps = new ConstraintLayout.LayoutParams(imageWidth, imageWidth);
-        lps.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        lps.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        lps.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        lps.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        lps.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        lps.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         picImage.setLayoutParams(lps);
 
         picImage.setId(generateViewId());
@@ -97,8 +97,8 @@ public class TwoMarketingToolGoodView extends BaseTwoMarketingToolView<GroupPurc
         priceText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // titleView must already be set before initChildViews runs, because its id is read here.
-        layoutParams.j = titleView.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = titleView.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         priceText.setLayoutParams((layoutParams));
         priceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         // The margin is written after setLayoutParams, but to the same params object; it still

@@ -54,8 +54,8 @@ public class TwoMarketingToolGroupView extends BaseTwoMarketingToolView<GroupMod
         limitText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999));
         limitText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.j = buyPriceText.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = buyPriceText.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
 
         int padding = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_market_two_bottom_title_margin_top);
         layoutParams.topMargin = padding;
@@ -81,9 +81,9 @@ public class TwoMarketingToolGroupView extends BaseTwoMarketingToolView<GroupMod
         picImage = new SimpleDraweeView(getContext(), hierarchy);
 
         ConstraintLayout.LayoutParams lps = new ConstraintLayout.LayoutParams(imageWidth, imageWidth);
-        lps.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        lps.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        lps.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        lps.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        lps.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        lps.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         picImage.setLayoutParams(lps);
 
         picImage.setId(generateViewId());
@@ -94,8 +94,8 @@ public class TwoMarketingToolGroupView extends BaseTwoMarketingToolView<GroupMod
         buyPriceText = new TextView(getContext());
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // titleView is read here, so it must be set before initChildViews is called.
-        layoutParams.j = titleView.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = titleView.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         buyPriceText.setLayoutParams((layoutParams));
         buyPriceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 

@@ -80,9 +80,9 @@ public abstract class BaseThreeMarketingToolLeftView<T> extends BaseMarketingToo
         titleView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleView.setLayoutParams(layoutParams);
         titleView.setId(View.generateViewId());

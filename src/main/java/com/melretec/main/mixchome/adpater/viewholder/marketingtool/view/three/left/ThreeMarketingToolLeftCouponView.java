@@ -58,9 +58,9 @@ public class ThreeMarketingToolLeftCouponView extends BaseThreeMarketingToolLeft
         subtitleView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999));
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.j = imageView.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = imageView.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_7);
         // Bottom padding leaves room under the last row of the column.
         subtitleView.setPadding(0, 0, 0, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_11));
@@ -86,9 +86,9 @@ public class ThreeMarketingToolLeftCouponView extends BaseThreeMarketingToolLeft
         // The large size comes from initViews, which runs before addSubViews. Built any earlier,
         // the view would get 0 by 0.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(largeImageWidth, largeImageHeight);
-        layoutParams.j = priceView.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = priceView.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_7);
         imageView.setLayoutParams(layoutParams);
         imageView.setId(View.generateViewId());
@@ -103,9 +103,9 @@ public class ThreeMarketingToolLeftCouponView extends BaseThreeMarketingToolLeft
         priceView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_ff603e));
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.j = titleView.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = titleView.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_2);
         priceView.setLayoutParams(layoutParams);
         priceView.setId(View.generateViewId());

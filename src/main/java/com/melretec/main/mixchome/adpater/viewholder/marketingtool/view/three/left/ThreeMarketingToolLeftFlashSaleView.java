@@ -66,9 +66,9 @@ public class ThreeMarketingToolLeftFlashSaleView extends BaseThreeMarketingToolL
         // that id afterwards.
         countdownContainer = new ConstraintLayout(getContext());
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.j = titleView.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = titleView.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_5);
         countdownContainer.setLayoutParams(layoutParams);
 
@@ -84,8 +84,8 @@ public class ThreeMarketingToolLeftFlashSaleView extends BaseThreeMarketingToolL
         View itemCountdown = LayoutInflater.from(getContext()).inflate(R.layout.item_mixc_home_countdown, null);
         countdownView = itemCountdown.findViewById(R.id.tv_countdown);
         ConstraintLayout.LayoutParams timeLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        timeLayoutParams.i = timeTv.getId();
-        timeLayoutParams.f = timeTv.getId();
+        timeLayoutParams.topToTop = timeTv.getId();
+        timeLayoutParams.leftToRight = timeTv.getId();
         timeLayoutParams.topMargin = ScreenUtils.dp2px(1);
         countdownView.setLayoutParams(timeLayoutParams);
         countdownContainer.addView(itemCountdown);
@@ -106,9 +106,9 @@ public class ThreeMarketingToolLeftFlashSaleView extends BaseThreeMarketingToolL
         imageView = new SimpleDraweeView(getContext(), draweeHierarchy);
         // Uses the small 76dp size, unlike the 88dp circles in the coupon and gift views.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(smallImageWidth, smallImageHeight);
-        layoutParams.j = countdownContainer.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = countdownContainer.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_7);
         imageView.setLayoutParams(layoutParams);
         imageView.setId(View.generateViewId());
@@ -122,9 +122,9 @@ public class ThreeMarketingToolLeftFlashSaleView extends BaseThreeMarketingToolL
         // No id is set here: the row is a local and nothing is constrained to it.
         ConstraintLayout priceRowContainer = new ConstraintLayout(getContext());
         ConstraintLayout.LayoutParams priceContainerLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        priceContainerLayoutParams.j = imageView.getId();
-        priceContainerLayoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        priceContainerLayoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        priceContainerLayoutParams.topToBottom = imageView.getId();
+        priceContainerLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        priceContainerLayoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         priceContainerLayoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_10);
         priceRowContainer.setLayoutParams(priceContainerLayoutParams);
         addView(priceRowContainer);
@@ -142,8 +142,8 @@ public class ThreeMarketingToolLeftFlashSaleView extends BaseThreeMarketingToolL
         originalPriceView.setId(View.generateViewId());
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
         ConstraintLayout.LayoutParams priceLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        priceLayoutParams.l = priceView.getId();
-        priceLayoutParams.f = priceView.getId();
+        priceLayoutParams.bottomToBottom = priceView.getId();
+        priceLayoutParams.leftToRight = priceView.getId();
         priceLayoutParams.leftMargin = ScreenUtils.dp2px(2);
         originalPriceView.setLayoutParams(priceLayoutParams);
         priceRowContainer.addView(originalPriceView);

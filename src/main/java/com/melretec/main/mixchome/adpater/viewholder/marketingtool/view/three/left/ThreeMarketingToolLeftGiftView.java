@@ -59,9 +59,9 @@ public class ThreeMarketingToolLeftGiftView extends BaseThreeMarketingToolLeftVi
         pointsView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
         pointsView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.j = titleView.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = titleView.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_2);
         pointsView.setLayoutParams(layoutParams);
         pointsView.setId(View.generateViewId());
@@ -85,9 +85,9 @@ public class ThreeMarketingToolLeftGiftView extends BaseThreeMarketingToolLeftVi
         imageView = new SimpleDraweeView(getContext(), draweeHierarchy);
         // Large 88dp size from initViews, which is filled in before addSubViews runs.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(largeImageWidth, largeImageHeight);
-        layoutParams.j = pointsView.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = pointsView.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_7);
         imageView.setLayoutParams(layoutParams);
         imageView.setId(View.generateViewId());
@@ -102,9 +102,9 @@ public class ThreeMarketingToolLeftGiftView extends BaseThreeMarketingToolLeftVi
         nameView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999));
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.j = imageView.getId();
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = imageView.getId();
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_7);
         nameView.setLayoutParams(layoutParams);
         nameView.setId(View.generateViewId());

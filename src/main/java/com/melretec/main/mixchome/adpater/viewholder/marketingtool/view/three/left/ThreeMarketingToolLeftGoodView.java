@@ -55,9 +55,9 @@ public class ThreeMarketingToolLeftGoodView extends BaseThreeMarketingToolLeftVi
         priceView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F);
         LayoutParams priceLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        priceLayoutParams.j = titleView.getId();
-        priceLayoutParams.e = LayoutParams.PARENT_ID;
-        priceLayoutParams.h = LayoutParams.PARENT_ID;
+        priceLayoutParams.topToBottom = titleView.getId();
+        priceLayoutParams.leftToLeft = LayoutParams.PARENT_ID;
+        priceLayoutParams.rightToRight = LayoutParams.PARENT_ID;
         priceLayoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_2);
         priceView.setPadding(paddingStart, 0, paddingEnd, 0);
         priceView.setSingleLine(true);
@@ -76,9 +76,9 @@ public class ThreeMarketingToolLeftGoodView extends BaseThreeMarketingToolLeftVi
         GenericDraweeHierarchy vipGenericDraweeHierarchyBuild = vipBuilder.build();
         imageView = new SimpleDraweeView(getContext(), vipGenericDraweeHierarchyBuild);
         LayoutParams layoutParams = new LayoutParams(largeImageWidth, largeImageHeight);
-        layoutParams.j = priceView.getId();
-        layoutParams.e = LayoutParams.PARENT_ID;
-        layoutParams.h = LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = priceView.getId();
+        layoutParams.leftToLeft = LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = LayoutParams.PARENT_ID;
         layoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_7);
         imageView.setLayoutParams(layoutParams);
         imageView.setId(View.generateViewId());
@@ -93,9 +93,9 @@ public class ThreeMarketingToolLeftGoodView extends BaseThreeMarketingToolLeftVi
         titleView2.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999));
         titleView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F);
         LayoutParams titleLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleLayoutParams.j = imageView.getId();
-        titleLayoutParams.e = LayoutParams.PARENT_ID;
-        titleLayoutParams.h = LayoutParams.PARENT_ID;
+        titleLayoutParams.topToBottom = imageView.getId();
+        titleLayoutParams.leftToLeft = LayoutParams.PARENT_ID;
+        titleLayoutParams.rightToRight = LayoutParams.PARENT_ID;
         titleLayoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_7);
         titleView2.setLayoutParams(titleLayoutParams);
         titleView2.setId(View.generateViewId());

@@ -63,7 +63,7 @@ public class ThreeMarketingToolLeftGroupView extends BaseThreeMarketingToolLeftV
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_12);
         // imageView has its id by now because createImageView ran first.
-        layoutParams.j = imageView.getId();
+        layoutParams.topToBottom = imageView.getId();
         groupLayout.addView(priceView);
         groupLayout.addView(limitView);
         groupLayout.setLayoutParams(layoutParams);
@@ -95,9 +95,9 @@ public class ThreeMarketingToolLeftGroupView extends BaseThreeMarketingToolLeftV
         GenericDraweeHierarchy vipGenericDraweeHierarchyBuild = vipBuilder.build();
         imageView = new SimpleDraweeView(getContext(), vipGenericDraweeHierarchyBuild);
         LayoutParams imageLayoutParams = new LayoutParams(largeImageWidth, largeImageHeight);
-        imageLayoutParams.j = titleView.getId();
-        imageLayoutParams.e = LayoutParams.PARENT_ID;
-        imageLayoutParams.h = LayoutParams.PARENT_ID;
+        imageLayoutParams.topToBottom = titleView.getId();
+        imageLayoutParams.leftToLeft = LayoutParams.PARENT_ID;
+        imageLayoutParams.rightToRight = LayoutParams.PARENT_ID;
         imageLayoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_7);
         imageView.setLayoutParams(imageLayoutParams);
         imageView.setId(View.generateViewId());

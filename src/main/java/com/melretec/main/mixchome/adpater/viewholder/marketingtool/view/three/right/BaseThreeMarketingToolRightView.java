@@ -85,8 +85,8 @@ public abstract class BaseThreeMarketingToolRightView<T> extends BaseMarketingTo
         titleView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16F);
         LayoutParams titleLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleLayoutParams.i = LayoutParams.PARENT_ID;
-        titleLayoutParams.e = LayoutParams.PARENT_ID;
+        titleLayoutParams.topToTop = LayoutParams.PARENT_ID;
+        titleLayoutParams.leftToLeft = LayoutParams.PARENT_ID;
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleView.setLayoutParams(titleLayoutParams);
         titleView.setId(View.generateViewId());

@@ -52,8 +52,8 @@ public class ThreeMarketingToolRightCouponView extends BaseThreeMarketingToolRig
          marketTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F);
         LayoutParams marketTitleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        marketTitleParams.e = LayoutParams.PARENT_ID;
-        marketTitleParams.l = LayoutParams.PARENT_ID;
+        marketTitleParams.leftToLeft = LayoutParams.PARENT_ID;
+        marketTitleParams.bottomToBottom = LayoutParams.PARENT_ID;
 
         marketTitleView.setLayoutParams(marketTitleParams);
         marketTitleView.setId(View.generateViewId());
@@ -72,9 +72,9 @@ public class ThreeMarketingToolRightCouponView extends BaseThreeMarketingToolRig
         imageView = new SimpleDraweeView(getContext(), vipGenericDraweeHierarchyBuild);
         // The height also uses imageWidth. Both sizes are 54dp, so the image stays square.
         LayoutParams imageLayoutParams = new LayoutParams(imageWidth, imageWidth);
-        imageLayoutParams.i = LayoutParams.PARENT_ID;
-        imageLayoutParams.h = LayoutParams.PARENT_ID;
-        imageLayoutParams.l = LayoutParams.PARENT_ID;
+        imageLayoutParams.topToTop = LayoutParams.PARENT_ID;
+        imageLayoutParams.rightToRight = LayoutParams.PARENT_ID;
+        imageLayoutParams.bottomToBottom = LayoutParams.PARENT_ID;
         imageView.setLayoutParams(imageLayoutParams);
         imageView.setId(View.generateViewId());
         addView(imageView);
@@ -84,10 +84,10 @@ public class ThreeMarketingToolRightCouponView extends BaseThreeMarketingToolRig
         couponView = new TextView(getContext());
         LayoutParams couponParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // titleView was created and given an id in initViews before addChildViews.
-        couponParams.j = this.titleView.getId();
+        couponParams.topToBottom = this.titleView.getId();
         couponView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_ff603e));
          couponView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F);
-        couponParams.e = LayoutParams.PARENT_ID;
+        couponParams.leftToLeft = LayoutParams.PARENT_ID;
         couponParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_market_three_title_margin_top);
         couponView.setLayoutParams(couponParams);
         couponView.setId(View.generateViewId());

@@ -57,8 +57,8 @@ public class ThreeMarketingToolRightFlashSaleView extends BaseThreeMarketingTool
         countdownContainer = LayoutInflater.from(getContext()).inflate(R.layout.item_mixc_home_countdown, null);
         countdownView = (CountdownView) countdownContainer.findViewById(R.id.tv_countdown);
         LayoutParams countDownParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        countDownParams.j = this.titleView.getId();
-        countDownParams.e = LayoutParams.PARENT_ID;
+        countDownParams.topToBottom = this.titleView.getId();
+        countDownParams.leftToLeft = LayoutParams.PARENT_ID;
         countDownParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_market_three_title_margin_top);
         countdownView.setLayoutParams(countDownParams);
         countdownContainer.setId(View.generateViewId());
@@ -70,8 +70,8 @@ public class ThreeMarketingToolRightFlashSaleView extends BaseThreeMarketingTool
         couponNameView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_9fa0a6));
         couponNameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F);
         LayoutParams couponParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        couponParams.e = LayoutParams.PARENT_ID;
-        couponParams.l = LayoutParams.PARENT_ID;
+        couponParams.leftToLeft = LayoutParams.PARENT_ID;
+        couponParams.bottomToBottom = LayoutParams.PARENT_ID;
         couponNameView.setPadding(0, 0, 0, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_11));
         couponNameView.setLayoutParams(couponParams);
         couponNameView.setId(View.generateViewId());
@@ -91,9 +91,9 @@ public class ThreeMarketingToolRightFlashSaleView extends BaseThreeMarketingTool
         GenericDraweeHierarchy vipGenericDraweeHierarchyBuild = vipBuilder.build();
         imageView = new SimpleDraweeView(getContext(), vipGenericDraweeHierarchyBuild);
         LayoutParams imageLayoutParams = new LayoutParams(imageWidth, imageWidth);
-        imageLayoutParams.i = LayoutParams.PARENT_ID;
-        imageLayoutParams.h = LayoutParams.PARENT_ID;
-        imageLayoutParams.l = LayoutParams.PARENT_ID;
+        imageLayoutParams.topToTop = LayoutParams.PARENT_ID;
+        imageLayoutParams.rightToRight = LayoutParams.PARENT_ID;
+        imageLayoutParams.bottomToBottom = LayoutParams.PARENT_ID;
         imageView.setLayoutParams(imageLayoutParams);
         imageView.setId(View.generateViewId());
         addView(imageView);

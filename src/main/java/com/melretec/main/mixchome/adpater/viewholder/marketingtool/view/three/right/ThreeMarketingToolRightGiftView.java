@@ -54,8 +54,8 @@ public class ThreeMarketingToolRightGiftView extends BaseThreeMarketingToolRight
 
         LayoutParams pointParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        pointParams.e = LayoutParams.PARENT_ID;
-        pointParams.l = LayoutParams.PARENT_ID;
+        pointParams.leftToLeft = LayoutParams.PARENT_ID;
+        pointParams.bottomToBottom = LayoutParams.PARENT_ID;
 
         pointView.setLayoutParams(pointParams);
         pointView.setId(View.generateViewId());
@@ -74,9 +74,9 @@ public class ThreeMarketingToolRightGiftView extends BaseThreeMarketingToolRight
         imageView = new SimpleDraweeView(getContext(), vipGenericDraweeHierarchyBuild);
         // imageWidth is used for both sides, so the image is a 54dp square.
         LayoutParams imageLayoutParams = new LayoutParams(imageWidth, imageWidth);
-        imageLayoutParams.i = LayoutParams.PARENT_ID;
-        imageLayoutParams.h = LayoutParams.PARENT_ID;
-        imageLayoutParams.l = LayoutParams.PARENT_ID;
+        imageLayoutParams.topToTop = LayoutParams.PARENT_ID;
+        imageLayoutParams.rightToRight = LayoutParams.PARENT_ID;
+        imageLayoutParams.bottomToBottom = LayoutParams.PARENT_ID;
         imageView.setLayoutParams(imageLayoutParams);
         imageView.setId(View.generateViewId());
         addView(imageView);
@@ -85,10 +85,10 @@ public class ThreeMarketingToolRightGiftView extends BaseThreeMarketingToolRight
     public final void createGiftNameView() {
         this.giftNameView = new TextView(getContext());
         LayoutParams giftNameParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        giftNameParams.j = this.titleView.getId();
+        giftNameParams.topToBottom = this.titleView.getId();
         giftNameView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
         giftNameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F);
-        giftNameParams.e = LayoutParams.PARENT_ID;
+        giftNameParams.leftToLeft = LayoutParams.PARENT_ID;
         giftNameParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_market_three_title_margin_top);
         giftNameView.setLayoutParams(giftNameParams);
         giftNameView.setSingleLine(true);

@@ -65,8 +65,8 @@ public class ThreeMarketingToolRightGoodView extends BaseThreeMarketingToolRight
         titleView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        titleViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        titleViewParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleViewParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         titleView3.setLayoutParams(titleViewParams);
 
         // Each child gets a generated id so that sibling constraints can reference it by getId().
@@ -87,8 +87,8 @@ public class ThreeMarketingToolRightGoodView extends BaseThreeMarketingToolRight
 
         imageView = new SimpleDraweeView(getContext(), hierarchy);
         ConstraintLayout.LayoutParams imageViewParams = new ConstraintLayout.LayoutParams(imageWidth, imageWidth);
-        imageViewParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        imageViewParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         imageView.setLayoutParams(imageViewParams);
         imageView.setId(View.generateViewId());
         addView(imageView);
@@ -99,8 +99,8 @@ public class ThreeMarketingToolRightGoodView extends BaseThreeMarketingToolRight
         ConstraintLayout.LayoutParams priceViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Precondition: titleView is non-null and already has its id; otherwise this throws or the
         // price has nothing to anchor to.
-        priceViewParams.j = titleView.getId();
-        priceViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        priceViewParams.topToBottom = titleView.getId();
+        priceViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         // The dimension resource is applied directly as a pixel margin.
         priceViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.d_market_three_title_margin_top);
         priceView.setLayoutParams(priceViewParams);
@@ -112,7 +112,7 @@ public class ThreeMarketingToolRightGoodView extends BaseThreeMarketingToolRight
     }
 
     @Override
-    public void bind(String marketingTitle, GroupPurchaseGoodModel model) {
+    public void bindData(String marketingTitle, GroupPurchaseGoodModel model) {
         setMarketingTitle(marketingTitle);
         setGoodPrice(priceView, model.getGbPrice());
         // Null or empty titles are written as "", so a reused view never keeps the previous item's
@@ -120,6 +120,6 @@ public class ThreeMarketingToolRightGoodView extends BaseThreeMarketingToolRight
         titleView3.setText(TextUtils.isEmpty(model.getTitle()) ? "" : model.getTitle());
         // imageResizeOptions makes the image pipeline decode at the view's size, not the source
         // size.
-        CoverImageLoader.loadCover(imageView, model.getPicCoverUrl(), imageResizeOptions, childModel.getMarketingPic());
+        CoverImageLoader.loadCover(imageView, model.getPicCoverUrl(), imageResizeOptions, this.model.getMarketingPic());
     }
 }

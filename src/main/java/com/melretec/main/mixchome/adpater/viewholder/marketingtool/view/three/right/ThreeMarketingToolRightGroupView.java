@@ -66,8 +66,8 @@ public class ThreeMarketingToolRightGroupView extends BaseThreeMarketingToolRigh
         titleView4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        titleViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        titleViewParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleViewParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         titleView4.setLayoutParams(titleViewParams);
 
         // Sibling constraints need a generated id to refer to this view.
@@ -86,8 +86,8 @@ public class ThreeMarketingToolRightGroupView extends BaseThreeMarketingToolRigh
 
         imageView = new SimpleDraweeView(getContext(), hierarchy);
         ConstraintLayout.LayoutParams imageViewParams = new ConstraintLayout.LayoutParams(imageWidth, imageWidth);
-        imageViewParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        imageViewParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageViewParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         imageView.setLayoutParams(imageViewParams);
         imageView.setId(View.generateViewId());
         addView(imageView);
@@ -97,8 +97,8 @@ public class ThreeMarketingToolRightGroupView extends BaseThreeMarketingToolRigh
         priceView = new TextView(getContext());
         ConstraintLayout.LayoutParams priceViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Precondition: titleView is non-null with its id set before this call.
-        priceViewParams.j = titleView.getId();
-        priceViewParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        priceViewParams.topToBottom = titleView.getId();
+        priceViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         // The dimension resource value is used as the top margin in pixels.
         priceViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.d_market_three_title_margin_top);
         priceView.setLayoutParams(priceViewParams);
@@ -110,13 +110,13 @@ public class ThreeMarketingToolRightGroupView extends BaseThreeMarketingToolRigh
     }
 
     @Override
-    public void bind(String marketingTitle, GroupModel model) {
+    public void bindData(String marketingTitle, GroupModel model) {
         setMarketingTitle(marketingTitle);
         // The text goes into titleView4 through the shared helper, so formatting of the limit
         // number stays in the base class.
         setGroupLimitText(titleView4, model.getGroupLimitNum());
         setGroupPrice(priceView, model.getGroupBuyPrice());
         // imageResizeOptions limits decoding to the view's pixel size.
-        CoverImageLoader.loadCover(imageView, model.getPicCoverUrl(), imageResizeOptions, childModel.getMarketingPic());
+        CoverImageLoader.loadCover(imageView, model.getPicCoverUrl(), imageResizeOptions, this.model.getMarketingPic());
     }
 }

@@ -1,0 +1,79 @@
+package com.melretec.basecommonlib.view;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.Locale;
+
+/**
+ * 倒计时文本：显示剩余的 时:分:秒，走完后通知监听者。
+ */
+public class CountdownView extends AppCompatTextView {
+
+    public interface OnCountdownEndListener {
+        void onEnd(CountdownView countdownView);
+    }
+
+    private CountDownTimer timer;
+    private OnCountdownEndListener onCountdownEndListener;
+
+    public CountdownView(Context context) {
+        super(context);
+    }
+
+    public CountdownView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CountdownView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * 开始倒计时，之前的倒计时被取消
+     *
+     * @param millis 剩余毫秒数
+     */
+    public void start(long millis) {
+        stop();
+        if (millis <= 0) {
+            showTime(0);
+            return;
+        }
+        showTime(millis);
+        timer = new CountDownTimer(millis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                showTime(millisUntilFinished);
+            }
+
+            @Override
+            public void onFinish() {
+                showTime(0);
+                if (onCountdownEndListener != null) {
+                    onCountdownEndListener.onEnd(CountdownView.this);
+                }
+            }
+        };
+        timer.start();
+    }
+
+    public void stop() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    public void setOnCountdownEndListener(OnCountdownEndListener onCountdownEndListener) {
+        this.onCountdownEndListener = onCountdownEndListener;
+    }
+
+    private void showTime(long millis) {
+        long seconds = millis / 1000;
+        setText(String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+    }
+}
