@@ -8,6 +8,7 @@ import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder
 import com.melretec.basecommonlib.model.FeedsInfoModel;
 import com.melretec.commonview.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,6 +24,12 @@ public class FeedsRecyclerAdapter extends BaseRecyclerViewAdapter<FeedsInfoModel
     public final FeedActionDelegate feedsConfig;
     public BaseRecyclerViewAdapter fallbackAdapter;
     public int headerCount;
+
+    /**
+     * Holders that can play (post cards), and those that pause() stopped while they were playing.
+     */
+    public final List<ActivatableView> players = new ArrayList<>();
+    public final List<ActivatableView> pausedPlayers = new ArrayList<>();
 
     public FeedsRecyclerAdapter(Context context, List<FeedsInfoModel> list, FeedActionDelegate feedsConfig) {
         super(context, list);
@@ -55,7 +62,9 @@ public class FeedsRecyclerAdapter extends BaseRecyclerViewAdapter<FeedsInfoModel
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_UGC) {
-            return new FeedUgcViewHolder(parent, R.layout.item_feeds_ugc_content, feedsConfig);
+            FeedUgcViewHolder holder = new FeedUgcViewHolder(parent, R.layout.item_feeds_ugc_content, feedsConfig);
+            players.add(holder);
+            return holder;
         }
         if (fallbackAdapter != null) {
             return (BaseRecyclerViewHolder) fallbackAdapter.onCreateViewHolder(parent, viewType);
@@ -71,6 +80,38 @@ public class FeedsRecyclerAdapter extends BaseRecyclerViewAdapter<FeedsInfoModel
             return;
         }
         super.onBindViewHolder(holder, position);
+    }
+
+    /**
+     * Stops the cards that are playing; resume() starts the same cards again.
+     */
+    public void pause() {
+        for (ActivatableView player : players) {
+            if (player.isActive()) {
+                player.deactivate();
+                pausedPlayers.add(player);
+            }
+        }
+    }
+
+    public void resume() {
+        for (ActivatableView player : pausedPlayers) {
+            player.activate();
+        }
+        pausedPlayers.clear();
+    }
+
+    /**
+     * Stops every card and forgets them, when the list goes away.
+     */
+    public void release() {
+        for (ActivatableView player : players) {
+            if (player.isActive()) {
+                player.deactivate();
+            }
+        }
+        players.clear();
+        pausedPlayers.clear();
     }
 
     /**

@@ -33,6 +33,12 @@ public interface MallService {
     /** 搜索框轮播的热门搜索词 */
     List<TextModel> getHotKeywords();
 
+    /** 当前商场是否开启 feed 流卡片动效 */
+    default boolean isFeedAnimEnabled() {
+        BaseMallInfoModel mallInfo = getMallInfo();
+        return mallInfo != null && mallInfo.isNewFeedsAnimation();
+    }
+
     /** 会员卡等级名 */
     String getCardLevelName(String level);
 

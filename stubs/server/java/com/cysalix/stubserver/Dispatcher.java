@@ -105,6 +105,7 @@ public class Dispatcher implements HttpHandler {
         gatewayMethods.put("mixc.app.index.homepage", this::homeCards);
         gatewayMethods.put("mixc.app.merchant.merchantHotWords", r -> hotWords());
         gatewayMethods.put("mixc.app.follower.unread", r -> map());
+        gatewayMethods.put("mixc.app.feeds.page", r -> page(r, store.feeds));
         gatewayMethods.put("mixc.app.smart.promotion.popupPlanClick", this::recordAction);
 
         // login and the member

@@ -382,7 +382,7 @@ public class HomeFeedsFragment extends BaseChildListFragment implements PagedLis
         RecyclerView.LayoutManager layoutManager=feedRecyclerView.getLayoutManager();
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             int[] positions=new int[2];
-            ((StaggeredGridLayoutManager) layoutManager).v(positions);
+            ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(positions);
             // Only two entries are compared, and the smaller one is returned. For example, {4, 3}
             // gives 3.
             int minPosition=positions[0];
@@ -394,7 +394,6 @@ public class HomeFeedsFragment extends BaseChildListFragment implements PagedLis
         }
     }
 
-    @Override
     public void onVerticalOffsetChanged(int verticalOffset) {
 
     }
@@ -407,10 +406,9 @@ public class HomeFeedsFragment extends BaseChildListFragment implements PagedLis
         RecyclerView.LayoutManager layoutManager=feedRecyclerView.getLayoutManager();
         if(layoutManager instanceof StaggeredGridLayoutManager)
         {
-            ((StaggeredGridLayoutManager)layoutManager).M();
+            ((StaggeredGridLayoutManager)layoutManager).invalidateSpanAssignments();
         }
     }
-    @Override
     public void onParentScrollStateChanged(int scrollState) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE
                 || scrollState == RecyclerView.SCROLL_STATE_SETTLING

@@ -9,14 +9,14 @@ public final class HomeFeedsFragment_PresenterBinding implements IObjectBinder<H
     public void bind(HomeFeedsFragment target) {
         // Each bind creates a new presenter and passes it to the fragment's lifecycle.
         target.homeFeedsPresenter = new HomeFeedsPresenter(target);
-        target.getLifecycle().a(target.homeFeedsPresenter);
+        target.getLifecycle().addObserver(target.homeFeedsPresenter);
     }
 
     @Override
     public void unBind(HomeFeedsFragment target) {
         // Passed to the lifecycle before the field is cleared; in the other order, null would be
         // passed.
-        target.getLifecycle().d(target.homeFeedsPresenter);
+        target.getLifecycle().removeObserver(target.homeFeedsPresenter);
         target.homeFeedsPresenter = null;
     }
 }

@@ -43,7 +43,7 @@ public class HomeFeedsPresenter extends BaseMvpPresenter<HomeFeedContract.HomeFe
             feeds.add(info);
 
             FeedModel feedModel = new FeedModel(pageName, version, feeds);
-            getBaseView().getFeedRecyclerView().updateFeedData(feedModel);
+            getBaseView().getFeedRecyclerView().setFeedModel(feedModel);
         }
 
         getBaseView().getFeedRecyclerView().loadMoreComplete();
@@ -64,6 +64,6 @@ public class HomeFeedsPresenter extends BaseMvpPresenter<HomeFeedContract.HomeFe
         // The view gets only this page, not the accumulated list. Version 1 clears the list first,
         // so the page starts it over.
         FeedModel feedModel = new FeedModel(pageName, version, feeds);
-        getBaseView().getFeedRecyclerView().updateFeedData(feedModel);
+        getBaseView().getFeedRecyclerView().setFeedModel(feedModel);
     }
 }
