@@ -16,7 +16,7 @@ import com.cysalix.lib.utils.FloatAnimHelper;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.HomeContract;
 import com.cysalix.mixc.HomeDataPresenter;
-import com.cysalix.mixc.HomeLoadTracker;
+import com.cysalix.mixc.HomePageState;
 import com.cysalix.mixc.LoadCallback;
 import com.cysalix.mixc.LocationSelection;
 import com.cysalix.mixc.Nullable3;
@@ -128,7 +128,7 @@ public class MixcBaseHomePresenter<T extends HomeContract.MixcHomeBaseView> exte
             @Override
             public void loadDataSuccess(MixcHomeModel data) {
                 // The loaded flag is set on both success and error, before any other handling.
-                HomeLoadTracker.getInstance().setHomeLoaded(true);
+                HomePageState.getInstance().setHomeLoaded(true);
                 // Null data only ends the refresh. homeCards keeps its old content and
                 // showHomeData is not called.
                 if (data == null){
@@ -189,7 +189,7 @@ public class MixcBaseHomePresenter<T extends HomeContract.MixcHomeBaseView> exte
 
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType type, int codeStatus, String message) {
-                HomeLoadTracker.getInstance().setHomeLoaded(true);
+                HomePageState.getInstance().setHomeLoaded(true);
                 getBaseView().getMainRecyclerView().refreshComplete();
             }
         });
