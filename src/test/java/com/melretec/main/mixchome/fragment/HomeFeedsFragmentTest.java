@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,7 +76,7 @@ public class HomeFeedsFragmentTest {
     }
 
     private static List<FeedsInfoModel> waitForFeeds(HomeFeedsFragment fragment) {
-        long end = SystemClock.uptimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 10_000;
         List<FeedsInfoModel> posts = new ArrayList<>();
         do {
             ShadowLooper.idleMainLooper();
@@ -95,7 +94,7 @@ public class HomeFeedsFragmentTest {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (SystemClock.uptimeMillis() < end);
+        } while (System.currentTimeMillis() < end);
         return posts;
     }
 
