@@ -16,9 +16,9 @@ import com.cysalix.lib.utils.ResourceUtils
 import com.cysalix.mixc.BadgeViewUtils
 import com.cysalix.mixc.DialogCloseEvent
 import com.cysalix.mixc.ResourceStatistics
-import com.cysalix.mixc.StatisticsHelper
+import com.cysalix.mixc.EventTracker
 import com.cysalix.mixc.WindowCutoutUtils
-import com.cysalix.mixc.ps1
+import org.greenrobot.eventbus.EventBus
 import com.melretec.basecommonlib.utils.PublicMethod
 import com.melretec.main.R
 import com.melretec.main.databinding.DialogNewGiftV2Binding
@@ -145,7 +145,7 @@ class NewGiftDialogV2 : DialogFragment() {
             startAnim()
             setOnClickListener {
                 PublicMethod.onCustomClick(context, model?.url)
-                StatisticsHelper.trackButtonClick(ResourceUtils.getString(R.string.analysys_home_new_gift), ResourceUtils.getString(R.string.analysys_home_new_gift_get))
+                EventTracker.trackButtonClick(ResourceUtils.getString(R.string.analysys_home_new_gift), ResourceUtils.getString(R.string.analysys_home_new_gift_get))
                 // Tapping the gift dismisses at once, without the closing animation.
                 dismiss()
             }
@@ -189,7 +189,7 @@ class NewGiftDialogV2 : DialogFragment() {
         viewBinding.data1.clearAnimation()
         viewBinding.data2.clearAnimation()
         // Posted each time the view is destroyed, whichever path closed the dialog.
-        ps1.f().r(DialogCloseEvent())
+        EventBus.getDefault().postSticky(DialogCloseEvent())
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -18,7 +18,7 @@ import com.cysalix.lib.utils.ScreenUtils
 import com.cysalix.lib.utils.StatusBarHeightUtil
 import com.cysalix.mixc.BannerStartAnimationEvent
 import com.cysalix.mixc.HomeEvent
-import com.cysalix.mixc.ps1
+import org.greenrobot.eventbus.EventBus
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
@@ -90,7 +90,7 @@ class BannerAnimationView(
                 visibility = View.GONE
                 invalidate()
                 // HomeEvent is posted only after the fade ends and the view is gone.
-                ps1.f().o(HomeEvent())
+                EventBus.getDefault().post(HomeEvent())
             }
         })
         // The fade waits another 400 ms after the clip ends, so the image rests at the banner

@@ -1,9 +1,9 @@
 package com.melretec.main.mixchome.adpater.viewholder.bannerv3
 
 import android.view.View
-import com.cysalix.mixc.RefreshHeaderListener
+import com.scwang.smart.refresh.layout.api.RefreshHeader as RefreshHeaderListener
 import com.cysalix.mixc.RefreshHeaderViewBinding
-import com.cysalix.mixc.RefreshLayoutController
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutController
 import com.melretec.main.R
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent

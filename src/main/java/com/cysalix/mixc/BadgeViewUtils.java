@@ -1,0 +1,29 @@
+package com.cysalix.mixc;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Sets a view's layout size in pixels (-1 match parent, -2 wrap content).
+ */
+public final class BadgeViewUtils {
+
+    private BadgeViewUtils() {
+    }
+
+    public static void setViewSize(View view, int width, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(width, height);
+        } else {
+            params.width = width;
+            params.height = height;
+        }
+        view.setLayoutParams(params);
+    }
+
+    /** A square of the given side. */
+    public static void setViewSize(View view, int size) {
+        setViewSize(view, size, size);
+    }
+}
