@@ -33,7 +33,7 @@ import java.util.List;
  * this item.
  */
 public class BannerCardHolder extends HomeCardViewHolder
-        implements PullRefreshLayout.HeightIntercept, PullRefreshLayout.PullListener {
+        implements PullRefreshLayout.HeightProvider, PullRefreshLayout.OnPullListener {
 
     public EnhanceAutoScrollBannerView bannerView;
     public PullRefreshLayout refreshLayout;
@@ -51,7 +51,7 @@ public class BannerCardHolder extends HomeCardViewHolder
     }
 
     @Override
-    public boolean shouldBlockMove() {
+    public boolean isNeedBlockMove() {
         if (actionDelegate != null) {
             RecyclerView recyclerView = actionDelegate.getRecyclerView();
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {

@@ -8,7 +8,7 @@ import com.melretec.main.restful.HomeRestful;
 
 import java.util.HashMap;
 
-public class HomeDataPresenter extends BasePresenter2 implements HomeContract.MixcHomeRequester {
+public class HomeDataPresenter extends BasePresenter2 implements MixcHomeContract.MixcHomeRequester {
 
     /**
      * Keeps only the latest call, so cancelRequest() cancels only the most recent request.

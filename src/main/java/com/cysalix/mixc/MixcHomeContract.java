@@ -54,7 +54,7 @@ public class MixcHomeContract {
 
         SimpleDraweeView getLogoImage();
 
-        FakeGaussianBlurView getBlurView();
+        FakeGaussianBlurView getBlurImageView();
 
         PullRefreshLayout getRefreshLayout();
 

@@ -22,7 +22,7 @@ import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.mixc.ExposureTracker;
 import com.cysalix.mixc.PageInfoHelper;
 import com.cysalix.mixc.HomeCardListAdapter;
-import com.cysalix.mixc.SwitchMallEvent;
+import com.cysalix.lib.event.SwitchMallEvent;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.EventSubscriber;
 import com.cysalix.mixc.ClickTracker;
@@ -30,7 +30,7 @@ import com.cysalix.mixc.RefreshHelper;
 import com.cysalix.mixc.MixcHomeContract;
 import com.cysalix.mixc.CacheManager;
 import com.cysalix.mixc.HomeCardActionDelegate;
-import com.cysalix.mixc.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.HomeEvent;
 import com.cysalix.mixc.LocationSelection;
@@ -275,7 +275,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         // which a subclass may use to resize them. The presenter and headerHeight must both exist
         // before initRecyclerView builds the adapter from them.
         CacheManager.getInstance().clear();
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initHeaderViews();
         initTopViews();
         initStatusBarLayout();
@@ -327,7 +327,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
                 }
             }
         } else {
-            AppEventBus.getDefault().post(new NewGiftEvent());
+            EventBus.getDefault().post(new NewGiftEvent());
         }
     }
 
@@ -485,7 +485,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         // The cache is cleared on both load and destroy, so no state carries over between
         // instances. The null checks cover a fragment destroyed before lazyLoad.
         CacheManager.getInstance().clear();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (addUgcAnimHelper != null) {
             addUgcAnimHelper.onDestroy();
         }

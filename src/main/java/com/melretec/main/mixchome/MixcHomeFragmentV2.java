@@ -13,7 +13,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarHeightUtil;
 import com.cysalix.mixc.ChannelViewHolder;
-import com.cysalix.mixc.HomeContract;
+import com.cysalix.mixc.MixcHomeContract;
 import com.cysalix.mixc.HomeExposureManager;
 import com.cysalix.mixc.HomeScrollHelper;
 import com.cysalix.mixc.HomeTabDefaults;
@@ -41,7 +41,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2> implements PullRefreshLayout.PullListener, HomeContract.HomeView {
+public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2> implements PullRefreshLayout.OnPullListener, MixcHomeContract.MixcHomeFullView {
 
 
     private AdModel headerAd;

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 主页相关的框架；
  * 发微博、搜索、首页信息流内容
  */
-public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2> implements PullRefreshLayout.PullListener, MixcHomeContract.MixcHomeFullView {
+public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2> implements PullRefreshLayout.OnPullListener, MixcHomeContract.MixcHomeFullView {
 
 
     public MixcHomeMallV2View mallView;
@@ -412,7 +412,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     @Override
-    public boolean shouldBlockMove() {
+    public boolean isNeedBlockMove() {
         return MoveInterceptHelper.shouldBlockMove(this);
     }
 

@@ -14,12 +14,12 @@ import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.FloatAnimHelper;
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.HomeContract;
+import com.cysalix.mixc.MixcHomeContract;
 import com.cysalix.mixc.HomeDataPresenter;
 import com.cysalix.mixc.HomePageState;
 import com.cysalix.mixc.LoadCallback;
 import com.cysalix.mixc.LocationSelection;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ObjectUtils;
 import com.cysalix.mixc.PlaybackController;
 import com.cysalix.mixc.PrivilegeShowCache;
@@ -49,7 +49,7 @@ import java.util.List;
  * 首页 presenter 基类
  *
  */
-public class MixcBaseHomePresenter<T extends HomeContract.MixcHomeBaseView> extends BaseMvpPresenter<T> {
+public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> extends BaseMvpPresenter<T> {
 
     public static final int DEFAULT_PAGE_SIZE = 1000;
 
@@ -198,7 +198,7 @@ public class MixcBaseHomePresenter<T extends HomeContract.MixcHomeBaseView> exte
     /**
      * 获取数据库中的 icon 数据
      */
-    @Nullable3
+    @Nullable
     public final List<HomeIconModel> getIconsFromDb() {
         // Returns null when the current mall has no cached cards.
         List<HomeCardModel> dbCards = homeCardDao.getHomeCardByMallNo(getMallNo());
@@ -211,7 +211,7 @@ public class MixcBaseHomePresenter<T extends HomeContract.MixcHomeBaseView> exte
     /**
      * 获取缓存中的 icon 数据
      */
-    @Nullable3
+    @Nullable
     public final List<HomeIconModel> getIconsFromCache() {
         if (homeCards == null || homeCards.isEmpty()) {
             return null;
@@ -222,7 +222,7 @@ public class MixcBaseHomePresenter<T extends HomeContract.MixcHomeBaseView> exte
     /**
      * 从卡片列表中提取 icon 数据
      */
-    @Nullable3
+    @Nullable
     public static List<HomeIconModel> extractIconList(List<HomeCardModel> cards) {
         // Only the first "iconv2" card is considered. If it has no icon, the loop stops with null
         // and does not look at later iconv2 cards.

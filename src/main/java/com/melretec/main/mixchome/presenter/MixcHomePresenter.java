@@ -1,6 +1,6 @@
 package com.melretec.main.mixchome.presenter;
 
-import com.cysalix.mixc.HomeContract;
+import com.cysalix.mixc.MixcHomeContract;
 import com.melretec.main.mixchome.model.HomeCardModel;
 import com.melretec.main.model.HomeMessageModel;
 
@@ -10,11 +10,11 @@ import com.melretec.main.model.HomeMessageModel;
  */
 public class MixcHomePresenter extends MixcBaseHomePresenter {
 
-    public MixcHomePresenter(HomeContract.MixcHomeBaseView view) {
+    public MixcHomePresenter(MixcHomeContract.MixcHomeBaseView view) {
         super(view);
     }
 
-    public MixcHomePresenter(HomeContract.MixcHomeBaseView homeView, String type) {
+    public MixcHomePresenter(MixcHomeContract.MixcHomeBaseView homeView, String type) {
         super(homeView,type);
     }
 

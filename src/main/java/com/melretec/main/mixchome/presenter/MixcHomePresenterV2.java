@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.HomeContract;
+import com.cysalix.mixc.MixcHomeContract;
 import com.melretec.main.R;
 import com.melretec.main.mixchome.model.HomeCardModel;
 import com.melretec.main.model.HomeMessageModel;
@@ -16,15 +16,15 @@ import java.util.List;
  * 新版首页的presenter
  *
  */
-public class MixcHomePresenterV2 extends MixcBaseHomePresenter<HomeContract.MixcHomeFullView> {
+public class MixcHomePresenterV2 extends MixcBaseHomePresenter<MixcHomeContract.MixcHomeFullView> {
 
     public boolean hasBannerV3;
 
-    public MixcHomePresenterV2(HomeContract.MixcHomeFullView view) {
+    public MixcHomePresenterV2(MixcHomeContract.MixcHomeFullView view) {
         super(view);
     }
 
-    public MixcHomePresenterV2(HomeContract.MixcHomeFullView homeView, String type) {
+    public MixcHomePresenterV2(MixcHomeContract.MixcHomeFullView homeView, String type) {
         super(homeView,type);
     }
 

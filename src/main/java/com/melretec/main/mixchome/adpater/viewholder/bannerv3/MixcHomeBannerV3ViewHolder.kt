@@ -11,7 +11,7 @@ import com.cysalix.lib.common.recyclerview.adapter.holder.BaseKotlinRecyclerView
 import com.cysalix.lib.service.IUserInfoService
 import com.cysalix.lib.utils.ResourceUtils
 import com.cysalix.lib.utils.ScreenUtils
-import com.cysalix.mixc.HomeContract
+import com.cysalix.mixc.MixcHomeContract
 import com.melretec.api.launcher.ARouter
 import com.melretec.basecommonlib.view.PullRefreshLayout
 import com.melretec.main.R
@@ -50,7 +50,7 @@ class MixcHomeBannerV3ViewHolder(
             this.pullRefreshLayout.apply {
                 setNoAdTextColor(R.color.white)
                 // 配置
-                setHeightIntercept(object : PullRefreshLayout.HeightIntercept {
+                setHeightIntercept(object : PullRefreshLayout.HeightProvider {
                     override fun getHeight(): Int {
                         itemView.layoutParams as RecyclerView.LayoutParams
                         // 取当前可见区域的高度，不小于默认高度
@@ -68,8 +68,8 @@ class MixcHomeBannerV3ViewHolder(
                         itemView.layoutParams = lp
                     }
                 })
-                setPullListener(object : PullRefreshLayout.PullListener {
-                    override fun shouldBlockMove(): Boolean {
+                setPullListener(object : PullRefreshLayout.OnPullListener {
+                    override fun isNeedBlockMove(): Boolean {
                         val lm = homeCardActionDelegate.mainRecyclerView.layoutManager as? LinearLayoutManager
                         // Pulling is blocked once the list has scrolled past the top items. A
                         // missing or non-linear layout manager never blocks.
@@ -114,7 +114,7 @@ class MixcHomeBannerV3ViewHolder(
             val bannerModel = data.banner.list[itemPosition]
             // Null entries in the list are ignored on click.
             bannerModel ?: return@setBannerList
-            if (homeCardActionDelegate is HomeContract.MixcHomeFullView) {
+            if (homeCardActionDelegate is MixcHomeContract.MixcHomeFullView) {
                 homeCardActionDelegate.blurImageView.visibility =
                     if (ImageLoader.isGif(bannerModel.pictureUrl)) View.VISIBLE else View.GONE
                 ImageLoader.showUrlBlur(
