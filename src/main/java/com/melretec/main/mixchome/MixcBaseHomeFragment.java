@@ -24,7 +24,7 @@ import com.cysalix.mixc.PageInfoHelper;
 import com.cysalix.mixc.HomeCardListAdapter;
 import com.cysalix.lib.event.SwitchMallEvent;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.ClickTracker;
 import com.cysalix.mixc.RefreshHelper;
 import com.cysalix.mixc.MixcHomeContract;
@@ -334,7 +334,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
     /**
      * Sticky, so an event posted before registration is still delivered when lazyLoad registers.
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeEvent event) {
         if (event != null) {
             giftEventReceived = true;
@@ -366,7 +366,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         return addUgcView;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(final LocationSelection g) {
         // Runs on a later loop pass, so the presenter may still be unset and is checked inside the
         // runnable.
@@ -380,7 +380,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         });
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(SwitchMallEvent switchMallEvent) {
         presenter.updatePublishButtonVisibility();
     }

@@ -17,9 +17,9 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarHeightUtil;
 import com.cysalix.mixc.DataCallback;
-import com.cysalix.mixc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventWrapper;
 import com.cysalix.mixc.HomeChannelCardHolder;
 import com.cysalix.mixc.HomeLoadReporter;
@@ -480,7 +480,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
     @Override
     public void onResume() {
         super.onResume();
-        EventDispatcher.getDefault().post(new HomeResumeEvent());
+        EventBus.getDefault().post(new HomeResumeEvent());
     }
 
     @Override
@@ -495,19 +495,19 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent loginResultEvent) {
         onRefresh();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHotKeywordEvent(EventWrapper wrapper) {
         if (wrapper.event == 0 && mallView != null) {
             mallView.refreshSearchData();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMallInfoEvent(MallInfoEvent result) {
         // This event arrives on a background thread, so view work is posted to the main thread.
         if (result.type == 0) {
@@ -518,7 +518,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
     /**
      * 收到未读UGC消息事件时调用
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UnreadStatus ugcHasUnreadEvent) {
         if (ugcHasUnreadEvent != null) {
             hasUnreadUgc = ugcHasUnreadEvent.isUnread();

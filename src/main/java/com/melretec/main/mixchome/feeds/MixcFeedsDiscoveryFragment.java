@@ -14,7 +14,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarHeightUtil;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.ExposureTracker;
 import com.cysalix.mixc.FeedsTrackingHelper;
@@ -24,7 +24,7 @@ import com.cysalix.mixc.PubPostDialog;
 import com.cysalix.mixc.UGCService;
 import com.cysalix.mixc.UgcEntryRefreshEvent;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -123,8 +123,8 @@ public class MixcFeedsDiscoveryFragment extends SimpleLazyLoadFragment implement
 
     @Override
     public void lazyLoad() {
-        // Paired with ps1.f().y(this) in onDestroy.
-        ps1.f().t(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         // Created before any request, because the load and exposure callbacks index into this
         // list.
@@ -311,7 +311,7 @@ public class MixcFeedsDiscoveryFragment extends SimpleLazyLoadFragment implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
         // These fields stay null if lazyLoad never ran, hence the guards.
         if (addUgcAnimHelper != null) {
             addUgcAnimHelper.onDestroy();
@@ -324,7 +324,7 @@ public class MixcFeedsDiscoveryFragment extends SimpleLazyLoadFragment implement
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(UgcEntryRefreshEvent event) {
         updateUgcEntry();
     }
