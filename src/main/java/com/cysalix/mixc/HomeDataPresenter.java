@@ -8,12 +8,14 @@ import com.melretec.main.restful.HomeRestful;
 
 import java.util.HashMap;
 
-public class HomeDataPresenter extends BasePresenter2 implements MixcHomeContract.MixcHomeRequester {
+import retrofit2.Call;
+
+public class HomeDataPresenter extends MallBaseHelper implements MixcHomeContract.MixcHomeRequester {
 
     /**
      * Keeps only the latest call, so cancelRequest() cancels only the most recent request.
      */
-    public RestfulCall<BaseLibResultData<MixcHomeModel>> call;
+    public Call<BaseLibResultData<MixcHomeModel>> call;
 
     @Override
     public void requestHomeData(String pageVersion, LoadCallback<MixcHomeModel> callback) {
@@ -24,7 +26,7 @@ public class HomeDataPresenter extends BasePresenter2 implements MixcHomeContrac
         // The homepage request sends the page version as apiVersion.
         call = createApi(HomeRestful.class).getMixcHomeData(ApiRequestParams.buildRequestParams("mixc.app.index.homepage", params));
 
-        call.s0(new MixcBaseCallback<MixcHomeModel>() {
+        call.enqueue(new MixcBaseCallback<MixcHomeModel>() {
             @Override
             public void onSuccess(MixcHomeModel data) {
                 // callback must not be null, since both results are passed to it without a check.

@@ -1,6 +1,10 @@
 package com.cysalix.mixc;
 
 import android.util.LongSparseArray;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.collection.SimpleArrayMap;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
@@ -73,7 +77,7 @@ public final class ObjectUtils {
       return true;
     }
 
-    if (obj instanceof ArrayMap2 && ((ArrayMap2) obj).isEmpty()) {
+    if (obj instanceof SimpleArrayMap && ((SimpleArrayMap) obj).isEmpty()) {
       return true;
     }
 
@@ -93,7 +97,7 @@ public final class ObjectUtils {
       return true;
     }
 
-    if (obj instanceof LongSparseMap && ((LongSparseMap) obj).size() == 0) {
+    if (obj instanceof androidx.collection.LongSparseArray && ((androidx.collection.LongSparseArray) obj).size() == 0) {
       return true;
     }
 
@@ -112,19 +116,19 @@ public final class ObjectUtils {
     return charSequence == null || charSequence.toString().length() == 0;
   }
 
-  public static boolean isNotEmpty(ArrayMap2 arrayMap2) {
+  public static boolean isNotEmpty(SimpleArrayMap arrayMap2) {
     return !isEmpty(arrayMap2);
   }
 
-  public static boolean isEmpty(ArrayMap2 arrayMap2) {
+  public static boolean isEmpty(SimpleArrayMap arrayMap2) {
     return arrayMap2 == null || arrayMap2.isEmpty();
   }
 
-  public static boolean isNotEmpty(LongSparseMap longsparseMap) {
+  public static boolean isNotEmpty(androidx.collection.LongSparseArray longsparseMap) {
     return !isEmpty(longsparseMap);
   }
 
-  public static boolean isEmpty(LongSparseMap longsparseMap) {
+  public static boolean isEmpty(androidx.collection.LongSparseArray longsparseMap) {
     return longsparseMap == null || longsparseMap.size() == 0;
   }
 
@@ -210,7 +214,7 @@ public final class ObjectUtils {
     return object != null ? object.toString() : defaultValue;
   }
 
-  public static <T> int compareNullable(T a, T b, @NonNull2 Comparator<? super T> cmp) {
+  public static <T> int compareNullable(T a, T b, @NonNull Comparator<? super T> cmp) {
     // The same reference, including both being null, gives 0 without calling cmp. If only one side
     // is null, that null is passed to cmp, which must handle it.
     return a == b ? 0 : cmp.compare(a, b);
