@@ -24,4 +24,9 @@ public interface MallService {
 
     /** 商场的导航方式 */
     ShopMapNavigateModel getShopMapNavigateModel(String mallNo);
+
+    /** 是否已选定商场（个人中心据此显示商场入口） */
+    default boolean isSupport() {
+        return !android.text.TextUtils.isEmpty(getMallNo());
+    }
 }

@@ -28,6 +28,11 @@ public class UrlConstants {
     public static final String LOGIN_CALLBACK_FORMAT = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "register?isLogin=%b";
 
     /**
+     * 会员权益（跨界优惠）全部列表的 H5 页，参数为是否已登录
+     */
+    public static final String CROSS_SALE_ALL_LIST_ACTIVITY = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "crossSale/allList?isLogin=%b";
+
+    /**
      * 临时文件目录（应用缓存目录下），以分隔符结尾
      */
     public static final String TEMP_DIR = BaseLibApplication.getInstance().getCacheDir().getAbsolutePath() + File.separator;

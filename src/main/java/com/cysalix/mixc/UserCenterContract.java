@@ -25,7 +25,7 @@ public class UserCenterContract {
 
         public void showConfig(UserCenterCofigModel configModel);
 
-        public void showLoadError();
+        public void onConfigLoadFailed();
 
     }
 }

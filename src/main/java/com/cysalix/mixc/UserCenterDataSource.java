@@ -22,7 +22,7 @@ public class UserCenterDataSource extends MallBaseHelper implements UserCenterCo
 
         createApi(UserInfoRestful.class).getMemberConsumption(
                 ApiRequestParams.buildRequestParams("mixc.app.member.memberConsumption", map))
-                .s0(new MixcBaseCallback<UserMemberConsumptionModel>() {
+                .enqueue(new MixcBaseCallback<UserMemberConsumptionModel>() {
                     @Override
                     public void onSuccess(UserMemberConsumptionModel resultData) {
                         callback.loadDataSuccess(resultData);
@@ -44,7 +44,7 @@ public class UserCenterDataSource extends MallBaseHelper implements UserCenterCo
         map.put("apiVersion", "3.0");
         createApi(UserInfoRestful.class).getUserCenterConfigDataV3(
                 ApiRequestParams.buildRequestParams("mixc.app.personal.center.menus", map))
-                .s0(new MixcBaseCallback<UserCenterCofigModel>() {
+                .enqueue(new MixcBaseCallback<UserCenterCofigModel>() {
                     @Override
                     public void onSuccess(UserCenterCofigModel resultData) {
                         callback.loadDataSuccess(resultData);
@@ -65,7 +65,7 @@ public class UserCenterDataSource extends MallBaseHelper implements UserCenterCo
         // through.
         createApi(UserInfoRestful.class).getUserCenterCouponCount(
                 ApiRequestParams.buildRequestParams("mixc.app.coupon.pkg.count.v3", map))
-                .s0(new MixcBaseCallback<UserCenterCouponCountModel>() {
+                .enqueue(new MixcBaseCallback<UserCenterCouponCountModel>() {
                     @Override
                     public void onSuccess(UserCenterCouponCountModel resultData) {
                         callback.loadDataSuccess(resultData);

@@ -120,16 +120,16 @@ public class UserCenterFunctionViewHolder2 extends BaseRecyclerViewHolder<UserCe
         int size = data.getFunctions().size();
         //3个以下都是横向滚动
         if (size <= 3) {
-            // Up to 3 is horizontal with y(1), 4 to 6 is vertical with y(3), and more is
-            // horizontal with y(2).
+            // Up to 3 is horizontal with 1 span, 4 to 6 is vertical with 3 spans, and more is
+            // horizontal with 2 spans.
             gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
-            gridLayoutManager.y(1);
+            gridLayoutManager.setSpanCount(1);
         } else if (size <= 6) {
             gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-            gridLayoutManager.y(3);
+            gridLayoutManager.setSpanCount(3);
         } else {
             gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
-            gridLayoutManager.y(2);
+            gridLayoutManager.setSpanCount(2);
         }
     }
 

@@ -118,8 +118,8 @@ public class UserCenterModuleHolder extends BaseRecyclerViewHolder<UserCenterMod
         // opened as it stands.
         if (jumpUrl.equals("mixc://app".concat("/user/userInfo"))) {
             // 重新查询创作者ID
-            IUGCService ugcService = (IUGCService) ARouter.newInstance().findServiceByName("mxicUGCService");
-            ugcService.queryCreatorId(new IUGCService.AuthorCallback() {
+            UGCService ugcService = (UGCService) ARouter.newInstance().findServiceByName("mxicUGCService");
+            ugcService.fetchCreatorId(new UGCService.AuthorCallback() {
                 @Override
                 public void onResult(boolean success, String authorId) {
                     if(success) {
@@ -173,7 +173,7 @@ public class UserCenterModuleHolder extends BaseRecyclerViewHolder<UserCenterMod
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTrackUtil.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_center_avatar));
+                EventTracker.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_center_avatar));
                 navigateToTarget();
             }
         });
@@ -181,7 +181,7 @@ public class UserCenterModuleHolder extends BaseRecyclerViewHolder<UserCenterMod
         vipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTrackUtil.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_center_vip));
+                EventTracker.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_center_vip));
                 PublicMethod.onCustomClick(getContext(), String.format(UrlConstants.CROSS_SALE_ALL_LIST_ACTIVITY, true));
             }
         });
@@ -196,7 +196,7 @@ public class UserCenterModuleHolder extends BaseRecyclerViewHolder<UserCenterMod
         signView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTrackUtil.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_center_data_sign));
+                EventTracker.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_center_data_sign));
                 // A logged-out user is sent to login instead of the sign-in page.
                 if (!UserInfoModel.isLogin(BaseCommonLibApplication.getInstance2())) {
                     RouterNavigator. openLogin();
@@ -220,7 +220,7 @@ public class UserCenterModuleHolder extends BaseRecyclerViewHolder<UserCenterMod
         couponLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTrackUtil.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_center_ticket));
+                EventTracker.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_center_ticket));
                 PublicMethod.onCustomClick(getContext(), "mixc://app/couponPackage");
             }
         });
@@ -228,7 +228,7 @@ public class UserCenterModuleHolder extends BaseRecyclerViewHolder<UserCenterMod
         pointLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTrackUtil.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_center_point));
+                EventTracker.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_center_point));
                 ARouter.newInstance().build("/scheme/filter")
                         .withString("path", "/allGifts")
                         .navigation();
@@ -238,7 +238,7 @@ public class UserCenterModuleHolder extends BaseRecyclerViewHolder<UserCenterMod
         centurionCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTrackUtil.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_centurioncard_vip));
+                EventTracker.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_centurioncard_vip));
                 PublicMethod.onCustomClick(getContext(), "mixc://app/centurioncard/rights");
             }
         });
@@ -343,7 +343,7 @@ public class UserCenterModuleHolder extends BaseRecyclerViewHolder<UserCenterMod
         // The masked phone is shown only when there is no creator ID.
         String userPhone = PublicMethod.getTransPhoneNum(UserInfoModel.getUserMobile());
         UGCCreatorInfoModel creatorModel = userInfoService.getCreatorInfo();
-        IUGCService ugcService = (IUGCService) ARouter.newInstance().findServiceByName("mxicUGCService");
+        UGCService ugcService = (UGCService) ARouter.newInstance().findServiceByName("mxicUGCService");
         String creatorId = ugcService.getCreatorId();
         // With a creator ID, the author link is used and the follow/fans text takes the phone's
         // place.

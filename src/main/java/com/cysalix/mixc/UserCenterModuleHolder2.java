@@ -123,7 +123,7 @@ public class UserCenterModuleHolder2 extends BaseRecyclerViewHolder<UserCenterMo
         int pos = getItemTop();
         if (pos == 0) {
             try {
-                if ((actionDelegate.getVisibleItemPosition() >= getLayoutPosition())
+                if ((actionDelegate.findLastVisibleItemPosition() >= getLayoutPosition())
                         && (pos <= topSpace)) {
                     return true;
                 }
@@ -166,7 +166,7 @@ public class UserCenterModuleHolder2 extends BaseRecyclerViewHolder<UserCenterMo
         if ((actionDelegate == null) || (itemView == null)) {
             return;
         }
-        View header = actionDelegate.getContainerView();
+        View header = actionDelegate.getRecyclerView2();
         if (header != null) {
             if (hasTopSpace) {
                 itemView.getLayoutParams().height = header.getHeight() - topSpace;
@@ -219,7 +219,6 @@ public class UserCenterModuleHolder2 extends BaseRecyclerViewHolder<UserCenterMo
         return fragment;
     }
 
-    @Override
     public int getItemTop() {
         if (itemView != null) {
             return itemView.getTop();
@@ -337,7 +336,7 @@ public class UserCenterModuleHolder2 extends BaseRecyclerViewHolder<UserCenterMo
         if (data == null) {
             return;
         }
-        if (!actionDelegate.canBindModule()) {
+        if (!actionDelegate.isNeedRefresh()) {
             return;
         }
         if (CollectionUtils2.isEmpty(data.getFunctions())) {
@@ -371,7 +370,7 @@ public class UserCenterModuleHolder2 extends BaseRecyclerViewHolder<UserCenterMo
 
             });
         }
-        actionDelegate.onModuleBound();
+        actionDelegate.resetNeedRefresh();
     }
 
 

@@ -8,12 +8,14 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import androidx.lifecycle.LifecycleObserver;
+
 /**
  * presenter 基类：持有页面接口，接收网络回调，并记录分页信息。
  * onSuccess/onFail/onEmpty keep RestfulResultCallback's empty defaults; subclasses override the
  * ones they handle.
  */
-public class BaseLibPresenter<T extends IBaseView> implements RestfulResultCallback {
+public class BaseLibPresenter<T extends IBaseView> implements RestfulResultCallback, LifecycleObserver {
 
     private T mBaseView;
     private int pageNum;

@@ -10,11 +10,11 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.DataSuccessDispatcher;
-import com.cysalix.mixc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.MemberConfigEvent;
-import com.cysalix.mixc.MethodLabel3;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class UserMemberConfigRestful implements RestfulResultCallback {
 
-    private RestfulCall<ResultData<UserMemberConfigModel>> memberConfigCall;
+    private Call<ResultData<UserMemberConfigModel>> memberConfigCall;
     private UserMemberConfigCallback configCallback;
 
     /**
@@ -173,7 +173,7 @@ public class UserMemberConfigRestful implements RestfulResultCallback {
      */
     public interface UserMemberRestful {
 
-        @MethodLabel3("v3/member/config")
-        RestfulCall<ResultData<UserMemberConfigModel>> getMemberConfig(@QueryMap Map<String, String> options);
+        @GET("v3/member/config")
+        Call<ResultData<UserMemberConfigModel>> getMemberConfig(@QueryMap Map<String, String> options);
     }
 }

@@ -29,12 +29,12 @@ import com.cysalix.lib.utils.StatusBarHeightUtil;
 import com.cysalix.lib.utils.StatusBarLightModeUtil;
 import com.cysalix.lib.view.CustomClickListener;
 import com.cysalix.mixc.BaseViewDefaults;
-import com.cysalix.mixc.EventDispatcher;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.IMallService;
+import com.cysalix.mixc.MallService;
 import com.cysalix.mixc.LoginResultEvent;
-import com.cysalix.mixc.MallStatusListener;
+import com.cysalix.mixc.CouponEventManager;
 import com.cysalix.mixc.MemberConsumptionContract;
 import com.cysalix.mixc.OrderStatusEvent;
 import com.cysalix.mixc.RouterNavigator;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 个人中心页面
  */
 @Router(path = "/main/userCenter")
-public class NewUserCenterFragment extends SimpleLazyLoadFragment implements UserCenterView, UserInfoChangeManager.Listener, MemberConsumptionContract.Callback, MallStatusListener {
+public class NewUserCenterFragment extends SimpleLazyLoadFragment implements UserCenterView, UserInfoChangeManager.Listener, MemberConsumptionContract.Callback, CouponEventManager.CouponEventListener {
 
 
     public static final String TAG = "NewUserCenterFragment";
@@ -301,7 +301,8 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
     public void lazyLoad() {
         this.mPageNameResId = R.string.main_datastatistics_mine;
         UserInfoChangeManager.getInstance().addListener(this);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
+        CouponEventManager.getInstance().addListener(this);
         initData();
         initView5();
         initRecyclerView();
@@ -576,7 +577,8 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
     public void onDestroy() {
         super.onDestroy();
         UserInfoChangeManager.getInstance().removeListener(this);
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
+        CouponEventManager.getInstance().removeListener(this);
         if (userInfoPresenter != null) {
             userInfoPresenter.onDetach();
         }
@@ -683,7 +685,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
     /**
      * 登录状态改变，刷新个人中心界面数据
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginResultEvent event) {
         // On success, zeroing the timestamp lets the next visibility check reload. Failure type 4
         // clears the tier icon.
@@ -701,7 +703,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(OrderStatusEvent event) {
         loadUserInfo();
     }
@@ -759,7 +761,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
             return;
         }
 
-        IMallService iMallService = (IMallService) ARouter.newInstance().findServiceByName("mallService");
+        MallService iMallService = (MallService) ARouter.newInstance().findServiceByName("mallService");
         boolean isSupport = iMallService.isSupport();
         if (!isSupport) {
             mallEntryView.setVisibility(View.GONE);

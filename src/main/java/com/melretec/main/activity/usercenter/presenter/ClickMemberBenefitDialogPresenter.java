@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.callback.NoDataCallBack;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ShowLoadingView;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.main.restful.UserInfoRestful;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public class ClickMemberBenefitDialogPresenter extends BasePresenter<ShowLoadingView> {
 
-    public RestfulCall<ResultData<BaseRestfulResultData>> request;
+    public Call<ResultData<BaseRestfulResultData>> request;
 
     /*确认类型*/
     public static final int ID_CONFIRM = 1;

@@ -13,9 +13,10 @@ import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.mixc.CenturionCardRequestManager;
 import com.cysalix.mixc.EmptyHolderD4;
 import com.cysalix.mixc.ErrorListener;
-import com.cysalix.mixc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.LoadCallback;
-import com.cysalix.mixc.RestfulCall;
+import com.cysalix.mixc.UserInfoChangeManager;
+import retrofit2.Call;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.main.activity.usercenter.model.UserCenturionCardInfo;
@@ -38,7 +39,7 @@ public class GetUserInfoPresenter extends BasePresenter<ErrorListener> {
     public static final int ID_UNUSED = 100;
     public static final int ID_USER_INFO = 101;//个人信息
 
-    public RestfulCall<ResultData<UserInfoResultData>> request;
+    public Call<ResultData<UserInfoResultData>> request;
     public long lastGetInfoTime;
 
     public GetUserInfoPresenter(ErrorListener baseView) {
@@ -59,7 +60,7 @@ public class GetUserInfoPresenter extends BasePresenter<ErrorListener> {
         switch (requestId) {
             case ID_USER_INFO:
                 if (getBaseView() != null) {
-                    getBaseView().showUserInfoError(msg);
+                    getBaseView().showMessage(msg);
                 }
                 break;
             default:
@@ -74,9 +75,8 @@ public class GetUserInfoPresenter extends BasePresenter<ErrorListener> {
                 IUserInfoService userInfoService = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
                 UserInfoResultData userInfoResultData = (UserInfoResultData) data;
                 userInfoService.updateUserInfo(userInfoResultData);
-                if (getBaseView() != null) {
-                    getBaseView().onUserInfoUpdated();
-                }
+                // Every page listening for user-info changes refreshes, with or without a view here.
+                UserInfoChangeManager.getInstance().notifyUserInfoChanged();
                 // Posted even when no view is attached.
                 EventBus.getDefault().post(new EmptyHolderD4());
 
@@ -89,7 +89,7 @@ public class GetUserInfoPresenter extends BasePresenter<ErrorListener> {
                     } else {
                         if (getBaseView() != null) {
                             //隐藏百夫卡
-                            getBaseView().showCenturionCard(null);
+                            getBaseView().onCenturionCardInfoLoaded(null);
                         }
                     }
                 }
@@ -124,7 +124,7 @@ public class GetUserInfoPresenter extends BasePresenter<ErrorListener> {
         if (System.currentTimeMillis() - lastGetInfoTime > MIN_REFRESH_INTERVAL) {
             lastGetInfoTime = System.currentTimeMillis();
             request = RestApiInterfaceFactory.newInstance().createRetrofitInterface(UserInfoRestful.class).getUserInfo(getProtocolParams("v4/member/getPersonalData", new HashMap<String, String>()));
-            request.enqueue(new BaseCallback<UserInfoResultData>(ID_USER_INFO, this));
+            request.enqueue(new BaseCallback<>(ID_USER_INFO, this));
         }
     }
 
@@ -134,7 +134,7 @@ public class GetUserInfoPresenter extends BasePresenter<ErrorListener> {
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorDes) {
                 if (getBaseView() != null) {
                     //隐藏百夫卡
-                    getBaseView().showCenturionCard(null);
+                    getBaseView().onCenturionCardInfoLoaded(null);
                 }
             }
 
@@ -144,9 +144,9 @@ public class GetUserInfoPresenter extends BasePresenter<ErrorListener> {
                     // A null result hides the card, just as an error does.
                     if (data == null) {
                         //隐藏百夫卡
-                        getBaseView().showCenturionCard(null);
+                        getBaseView().onCenturionCardInfoLoaded(null);
                     } else {
-                        getBaseView().showCenturionCard(data);
+                        getBaseView().onCenturionCardInfoLoaded(data);
                     }
                 }
             }

@@ -3,9 +3,9 @@ package com.melretec.main.activity.usercenter.presenter;
 import android.text.TextUtils;
 
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.LoadCallback;
-import com.cysalix.mixc.MemberConsumptionView;
+import com.cysalix.mixc.MemberConsumptionContract;
 import com.cysalix.mixc.UserCenterDataSource;
 import com.melretec.basecommonlib.model.UserMemberConsumptionModel;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -13,12 +13,12 @@ import com.melretec.basecommonlib.presenter.BasePresenter;
 /**
  * 会员消费相关
  */
-public class MemberConsumptionPresenter extends BasePresenter<MemberConsumptionView> {
+public class MemberConsumptionPresenter extends BasePresenter<MemberConsumptionContract.Callback> {
 
     public UserCenterDataSource restfulRequest;
 
 
-    public MemberConsumptionPresenter(MemberConsumptionView baseView) {
+    public MemberConsumptionPresenter(MemberConsumptionContract.Callback baseView) {
         super(baseView);
         restfulRequest = new UserCenterDataSource();
     }
@@ -32,29 +32,29 @@ public class MemberConsumptionPresenter extends BasePresenter<MemberConsumptionV
         restfulRequest.requestMemberConsumption(new LoadCallback<UserMemberConsumptionModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorDes) {
-                getBaseView().showDaysLeft(-1);
+                getBaseView().onOverdueDiffLoaded(-1);
             }
 
             @Override
             public void loadDataSuccess(UserMemberConsumptionModel data) {
                 if (data != null && !TextUtils.isEmpty(data.getEndDt())) {
                     //会员时间判断
-                    long[] time = DateUtil.getTimeSpan(DateUtil.getCurrentDateTime(), data.getEndDt());
+                    long[] time = DateFormats.getDaysAndSecondsBetween(DateFormats.getCurrentDateTime(), data.getEndDt());
                     // time[0] is used as the day count.
                     int remainingDay = Integer.parseInt(time[0] + "");
                     if (time.length > 0) {
                         // For example, 30 days with a non-zero amount shows 30, while 31 days
                         // shows -1. A negative span also passes this check.
                         if (remainingDay <= 30 && data.getRelegationAmount() != 0) {
-                            getBaseView().showDaysLeft(remainingDay);
+                            getBaseView().onOverdueDiffLoaded(remainingDay);
                         } else {
-                            getBaseView().showDaysLeft(-1);
+                            getBaseView().onOverdueDiffLoaded(-1);
                         }
                     } else {
-                        getBaseView().showDaysLeft(-1);
+                        getBaseView().onOverdueDiffLoaded(-1);
                     }
                 } else {
-                    getBaseView().showDaysLeft(-1);
+                    getBaseView().onOverdueDiffLoaded(-1);
                 }
 
             }

@@ -102,7 +102,7 @@ public class UserCenterConfigPresenter extends BaseMvpPresenter<UserCenterContra
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorDes) {
                 // Errors leave the saved copy and any config already shown in place.
                 if (getBaseView() != null) {
-                    getBaseView().showLoadError();
+                    getBaseView().onConfigLoadFailed();
                 }
             }
 

@@ -11,8 +11,8 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.utils.LogUtil;
-import com.cysalix.mixc.Nullable;
-import com.cysalix.mixc.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.main.R;
 
 /**

@@ -31,12 +31,12 @@ public class UserCenterMainRecyclerView extends NSParentRecycleView {
     }
 
     private void initLayoutManager(Context context) {
-        // Each vertical scroll query asks canVerticalScroll(), so the list does not scroll while
+        // Each vertical scroll query asks canParentScroll(), so the list does not scroll while
         // that returns false.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
-                return canVerticalScroll();
+                return canParentScroll();
             }
         };
         setLayoutManager(layoutManager);

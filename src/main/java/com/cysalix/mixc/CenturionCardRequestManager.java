@@ -1,0 +1,31 @@
+package com.cysalix.mixc;
+
+import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
+import com.melretec.basecommonlib.restful.MixcBaseCallback;
+import com.melretec.main.activity.usercenter.model.UserCenturionCardInfo;
+import com.melretec.main.restful.UserInfoRestful;
+
+import java.util.HashMap;
+
+/**
+ * Loads the member's centurion card tier and passes the result or the error on unchanged.
+ */
+public class CenturionCardRequestManager extends MallBaseHelper {
+
+    public void requestCenturionCard(final LoadCallback<UserCenturionCardInfo> callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        createApi(UserInfoRestful.class).getCenturionCardInfo(
+                ApiRequestParams.buildRequestParams(MainApiConstants.CENTURION_CARD_TIER, map))
+                .enqueue(new MixcBaseCallback<UserCenturionCardInfo>() {
+                    @Override
+                    public void onSuccess(UserCenturionCardInfo resultData) {
+                        callback.loadDataSuccess(resultData);
+                    }
+
+                    @Override
+                    public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
+                        callback.onError(errorType, errorCode, errorMsg);
+                    }
+                });
+    }
+}
