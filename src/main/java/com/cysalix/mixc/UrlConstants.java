@@ -33,6 +33,11 @@ public class UrlConstants {
     public static final String CROSS_SALE_ALL_LIST_ACTIVITY = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "crossSale/allList?isLogin=%b";
 
     /**
+     * 新人礼 H5 页，参数为商场号
+     */
+    public static final String NEW_GIFT_URL_FORMAT = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "newGift?mallNo=%s";
+
+    /**
      * 临时文件目录（应用缓存目录下），以分隔符结尾
      */
     public static final String TEMP_DIR = BaseLibApplication.getInstance().getCacheDir().getAbsolutePath() + File.separator;

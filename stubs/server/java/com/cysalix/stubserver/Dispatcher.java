@@ -102,6 +102,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("v1/gift/listByCateGory", r -> page(r, store.gifts.values()));
         routes.put("v1/coupon/goods/listByCateGory", r -> new ArrayList<>());
         routes.put("v1/newGiftList", r -> new ArrayList<>());
+        routes.put("newGift", this::htmlPage);
         gatewayMethods.put("mixc.app.index.homepage", this::homeCards);
         gatewayMethods.put("mixc.app.merchant.merchantHotWords", r -> hotWords());
         gatewayMethods.put("mixc.app.follower.unread", r -> map());
@@ -615,7 +616,7 @@ public class Dispatcher implements HttpHandler {
 
     private Object htmlPage(Request r) {
         String title = r.path.startsWith("h5/shopmap/") ? "商场地图" : r.path.equals("h5/privacy") ? "隐私政策"
-                : r.path.equals("h5/thirdparty") ? "第三方信息共享清单" : "页面";
+                : r.path.equals("h5/thirdparty") ? "第三方信息共享清单" : r.path.equals("newGift") ? "新人礼" : "页面";
         Reply reply = new Reply();
         reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);

@@ -19,9 +19,9 @@ public class NewUserGiftActivity extends BaseActivity {
     @Override
     public void initView() {
         titleRes = R.string.main_datastatistics_newgift;
-        // Records event "101401" with the stored mallNo inserted into NEW_GIFT_URL_FORMAT. An
-        // empty string is used when no mallNo has been saved.
-        ToastHelper.recordEvent(String.format(UrlConstants.NEW_GIFT_URL_FORMAT, BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "")), "101401");
+        // Opens the new-gift H5 page (page id "101401") with the stored mallNo inserted into
+        // NEW_GIFT_URL_FORMAT, then closes. An empty string is used when no mallNo has been saved.
+        ToastHelper.openWebByPageId(String.format(UrlConstants.NEW_GIFT_URL_FORMAT, BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "")), "101401", true);
         onBack();
     }
 
