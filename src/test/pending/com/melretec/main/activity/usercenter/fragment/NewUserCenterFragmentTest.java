@@ -1,0 +1,109 @@
+package com.melretec.main.activity.usercenter.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.mixc.UGCService;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.api.utils.DataWareHouseUtils;
+import com.melretec.main.R;
+import com.melretec.router.annotation.model.RouteType;
+import com.melretec.router.annotation.model.RouterModel;
+import com.melretec.router.annotation.provider.IService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+/** The user centre of a signed-in member shows the name and points the back end has for them. */
+@RunWith(RobolectricTestRunner.class)
+public class NewUserCenterFragmentTest {
+
+    /** Stands in for the posts part's creator service (not in the build yet): no creator id. */
+    public static class NoCreatorService implements UGCService, IService {
+        @Override public void fetchCreatorId(AuthorCallback callback) { callback.onResult(false, ""); }
+        @Override public boolean isCurrentCreator(String creatorId) { return false; }
+        @Override public String getCreatorId() { return ""; }
+        @Override public boolean saveCreatorId(String creatorId) { return false; }
+        @Override public boolean clearCreatorId() { return false; }
+    }
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        RouterModel ugc = RouterModel.build("mxicUGCService", "", NoCreatorService.class, RouteType.SERVICE);
+        ugc.setService(new NoCreatorService());
+        DataWareHouseUtils.serviceRouters.put("mxicUGCService", ugc);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void signedInMemberSeesNameAndPoints() throws Exception {
+        String mobile = "13800000000";
+        Map<String, Object> member = server.store().userOf(mobile);
+        member.put("nickName", "林小满");
+        member.put("point", 1288);
+        // signed in as the login page leaves it: token and mobile stored through the user service
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login(mobile));
+        login.setMobile(mobile);
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NewUserCenterFragment fragment = new NewUserCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+
+        TextView name = waitForText(activity.findViewById(android.R.id.content), R.id.tv_user_name, "林小满");
+        assertNotNull("the member's name never showed", name);
+        assertEquals("1288", ((TextView) ((View) name.getParent()).findViewById(R.id.tv_my_point)).getText().toString());
+    }
+
+    /** Lets the requests answer and the list lay out until the view shows the text (5 s at most). */
+    private static TextView waitForText(View root, int id, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            shadowOfMain();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            TextView view = root.findViewById(id);
+            if (view != null && text.contentEquals(view.getText())) {
+                return view;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static void shadowOfMain() {
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}
