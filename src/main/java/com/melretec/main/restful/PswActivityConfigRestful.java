@@ -1,11 +1,11 @@
 package com.melretec.main.restful;
 
 import com.cysalix.lib.restful.result.BaseLibResultData;
-import com.cysalix.mixc.fb5;
-import com.cysalix.mixc.i12;
-import com.cysalix.mixc.ma0;
-import com.cysalix.mixc.rp2;
-import com.cysalix.mixc.xa2;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.Call;
+import retrofit2.http.Headers;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.main.activity.pswactivity.model.OpenPswActivityModel;
 import com.melretec.main.activity.pswactivity.model.PswActivityConfigModel;
 
@@ -17,13 +17,13 @@ import java.util.Map;
  */
 public interface PswActivityConfigRestful {
     //查询活动配置
-    @fb5("gateway")
-    @rp2("url_header:gateway")
-    @xa2
-    ma0<BaseLibResultData<PswActivityConfigModel>> getPswActivityConfig(@i12 Map<String, String> params);
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    Call<BaseLibResultData<PswActivityConfigModel>> getPswActivityConfig(@FieldMap Map<String, String> params);
     //开启活动
-    @fb5("gateway")
-    @rp2("url_header:gateway")
-    @xa2
-    ma0<BaseLibResultData<OpenPswActivityModel>> openPswActivity(@i12 Map<String, String> params);
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    Call<BaseLibResultData<OpenPswActivityModel>> openPswActivity(@FieldMap Map<String, String> params);
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.cysalix.lib.view.dialog.CustomAnimationProgressDialog;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.PswDialogContract;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import com.cysalix.mixc.BaseDropFlipPopup;
+import androidx.annotation.NonNull;
 import com.melretec.main.activity.pswactivity.model.BasePswActivityModel;
 
 /**
@@ -20,27 +20,27 @@ public abstract class BasePswActivityView extends LinearLayout {
 
     public View rootView;
     public CustomAnimationProgressDialog loadingDialog;
-    public PswDialogContract.PopupController dialogController;
+    public BaseDropFlipPopup.PopupController dialogController;
 
-    public BasePswActivityView(@NonNull2 Context context) {
+    public BasePswActivityView(@NonNull Context context) {
         super(context);
         initView();
     }
 
 
-    public BasePswActivityView(@NonNull2 Context context, PswDialogContract.PopupController dialogController) {
+    public BasePswActivityView(@NonNull Context context, BaseDropFlipPopup.PopupController dialogController) {
         super(context);
         // Set before initView so that subclass initViews code can already use dialogController.
         this.dialogController = dialogController;
         initView();
     }
 
-    public BasePswActivityView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public BasePswActivityView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
 
-    public BasePswActivityView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public BasePswActivityView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }

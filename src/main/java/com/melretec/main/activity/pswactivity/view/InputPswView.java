@@ -19,8 +19,8 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.utils.ColorUtil;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.PswDialogContract;
-import com.cysalix.mixc.EventSubscriber;
+import com.cysalix.mixc.BaseDropFlipPopup;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.LoginNavigator;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.EventListRefreshEvent;
@@ -68,7 +68,7 @@ public class InputPswView extends BasePswActivityView implements PswActivityCont
      */
     public OpenPswActivityPresenter presenter = new OpenPswActivityPresenter(this);
 
-    public InputPswView(Context context, PswDialogContract.PopupController dialogController, PswActivityConfigModel data) {
+    public InputPswView(Context context, BaseDropFlipPopup.PopupController dialogController, PswActivityConfigModel data) {
         super(context, dialogController);
         // The views from bindViews already exist here, because the base constructor has run
         // initView.
@@ -166,7 +166,7 @@ public class InputPswView extends BasePswActivityView implements PswActivityCont
         PublicMethod.onCustomClick(getContext(), url);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent loginResultEvent) {
 
     }

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.R;
 
 import java.util.List;
@@ -41,17 +41,17 @@ public class PswFlexLayoutView extends FrameLayout {
     public boolean firstLayout = true;
     public int layoutHeight = 0;
 
-    public PswFlexLayoutView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public PswFlexLayoutView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         parseAttributes(context, attrs);
     }
 
-    public PswFlexLayoutView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public PswFlexLayoutView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         parseAttributes(context, attrs);
     }
 
-    public PswFlexLayoutView(@NonNull2 Context context) {
+    public PswFlexLayoutView(@NonNull Context context) {
         super(context);
     }
 
@@ -63,7 +63,7 @@ public class PswFlexLayoutView extends FrameLayout {
         void onHeightUpdated(int height);
     }
 
-    public final void parseAttributes(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public final void parseAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.FlexLayout, 0, 0);
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
