@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import com.cysalix.lib.utils.ColorUtil
 import com.cysalix.mixc.BrandPrivilegeConstants
-import com.cysalix.mixc.DensityUtils3
+import com.cysalix.mixc.DensityUtils
 import com.melretec.basecommonlib.BaseCommonLibApplication
 import com.melretec.main.R
 import com.melretec.main.activity.brandprivilege.model.BrandPrivilegeItem
@@ -33,7 +33,7 @@ class BrandPrivilegeTipDialog(context: Context, model: BrandPrivilegeItem, theme
         // Rounded 16dp background in the theme colour replaces any background set in the layout.
         viewBinding.root.background = GradientDrawable().also {
             it.shape = GradientDrawable.RECTANGLE
-            it.cornerRadius = DensityUtils3.dp2px(16f).toFloat()
+            it.cornerRadius = DensityUtils.dp2px(16f).toFloat()
             it.setColor(ColorUtil.parseColor(model?.bgColor))
         }
         viewBinding.titleText.setTextColor(ColorUtil.parseColor(model?.consumeDescTextColor))

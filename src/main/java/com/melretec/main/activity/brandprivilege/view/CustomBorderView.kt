@@ -32,7 +32,7 @@ class CustomBorderView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     // 定义一个矩形对象
     private val rect = RectF()
-    private val radius = DensityUtils.dp2px(8f)
+    private val radius = DensityUtils.dpToPx(8f)
     // 定义边际
     private val shapeMargin = ResourceUtils.getDimension(R.dimen.dp_6).toFloat()
 

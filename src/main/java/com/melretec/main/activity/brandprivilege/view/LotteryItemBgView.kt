@@ -10,7 +10,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import com.cysalix.lib.utils.ColorUtil
-import com.cysalix.mixc.DensityUtils3
+import com.cysalix.mixc.DensityUtils
 import com.melretec.main.activity.brandprivilege.model.style.ItemBgStyleModel
 
 /**
@@ -37,7 +37,7 @@ class LotteryItemBgView @JvmOverloads constructor(context: Context, attrs: Attri
      * When this exceeds half the view height, the radii are scaled down and the short ends become
      * semicircles.
      */
-    private val cornerRadius = DensityUtils3.dp2px(180f)
+    private val cornerRadius = DensityUtils.dpToPx(180f)
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
