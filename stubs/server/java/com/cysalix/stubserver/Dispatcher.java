@@ -121,6 +121,12 @@ public class Dispatcher implements HttpHandler {
         gatewayMethods.put("mixc.app.personal.center.menus", r -> personalCenter());
         gatewayMethods.put("mixc.app.creators.detail", this::creatorInfo);
         gatewayMethods.put("mixc.app.coupon.pkg.count.v3", r -> map("availableCouponCount", 0));
+        // the member's level does not run out soon; the centurion card's tier badge
+        gatewayMethods.put("mixc.app.member.memberConsumption", r -> map("endDt", "", "relegationAmount", 0));
+        gatewayMethods.put("mixc.app.member.centurion.card.tier", r -> map("tierIcon", store.image("centurion")));
+        // no password activity is running: no config, and any code is refused
+        gatewayMethods.put("mixc.app.psw.activity.config", r -> null);
+        gatewayMethods.put("mixc.app.psw.activity.open", r -> fail(FAIL, "口令无效或活动已结束"));
 
         // messages
         routes.put("v1/messagebox/messages", r -> page(r, messagesFor(r, null)));
