@@ -4,7 +4,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.cysalix.lib.BaseLibApplication;
-import com.cysalix.mixc.Database;
+import androidx.room.Database;
 import com.melretec.comment.database.dao2.CommentCacheModelDao;
 import com.melretec.comment.model.CommentCacheModel;
 
@@ -32,9 +32,9 @@ public abstract class CommentDBStore extends RoomDatabase {
 
     private static CommentDBStore create() {
         return Room.databaseBuilder(BaseLibApplication.getInstance(), CommentDBStore.class, "commentv2.db")
-                .n()
-                .e()
-                .f();
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
+                .build();
     }
 
     public abstract CommentCacheModelDao getCommentCacheModelDao();

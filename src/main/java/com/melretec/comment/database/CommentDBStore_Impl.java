@@ -4,13 +4,13 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import com.cysalix.mixc.Callback2;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.PreMigrateHelper;
-import com.cysalix.mixc.SizedAction;
-import com.cysalix.mixc.SupportSQLiteDatabase;
-import com.cysalix.mixc.SupportSQLiteOpenHelper;
-import com.cysalix.mixc.TableInfo;
+import androidx.annotation.NonNull;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.melretec.comment.database.dao2.CommentCacheModelDao;
 import com.melretec.comment.database.dao2.CommentCacheModelDao_Impl;
 
@@ -47,7 +47,7 @@ public final class CommentDBStore_Impl extends CommentDBStore {
         _db.execSQL("DROP TABLE IF EXISTS `CommentCacheModel`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -56,7 +56,7 @@ public final class CommentDBStore_Impl extends CommentDBStore {
       public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -69,14 +69,14 @@ public final class CommentDBStore_Impl extends CommentDBStore {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        PreMigrateHelper.runPreMigrate(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -105,11 +105,11 @@ public final class CommentDBStore_Impl extends CommentDBStore {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "3be6eb6c281ad7db7bc5ec8501a6220f", "94b9d518d633ac2363ed60f5f67b38bf");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.b)
-        .name(config.c)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
         .callback(_openCallback)
         .build();
-    final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -135,7 +135,7 @@ public final class CommentDBStore_Impl extends CommentDBStore {
       // Runs after endTransaction because VACUUM cannot run inside a transaction. The full
       // checkpoint first moves WAL content into the main file.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.F1()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }
@@ -149,14 +149,14 @@ public final class CommentDBStore_Impl extends CommentDBStore {
   }
 
   @Override
-  public Set<Class<? extends Callback2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends Callback2>> _autoMigrationSpecsSet = new HashSet<Class<? extends Callback2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<SizedAction> getAutoMigrations(
-      @NonNull2 Map<Class<? extends Callback2>, Callback2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Version 1 has no auto-migrations.
     return Arrays.asList();
   }

@@ -3,7 +3,7 @@ package com.melretec.comment.database.helper;
 import android.text.TextUtils;
 
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.ac8;
+import androidx.annotation.Nullable;
 import com.melretec.comment.database.CommentDBStore;
 import com.melretec.comment.database.dao2.CommentCacheModelDao;
 import com.melretec.comment.model.CommentCacheModel;
@@ -59,7 +59,7 @@ public class CommentCacheDaoHelper {
         });
     }
 
-    @ac8
+    @Nullable
     public CommentCacheModel getCommentCacheModel(String type, String bizID) {
         CommentCacheModel cacheModel = null;
         if (mDao != null && !TextUtils.isEmpty(bizID)) {
