@@ -290,9 +290,9 @@ public class AppInitializer {
             if (service instanceof UserLoginApi) {
                 UserLoginApi userLogin = (UserLoginApi) service;
 //            初始化用户一键登录
-                userLogin.init();
-//            上传设备信息
-                userLogin.uploadDeviceInfo();
+                userLogin.initOneLogin();
+//            预登录
+                userLogin.preLogin();
             }
         }
 

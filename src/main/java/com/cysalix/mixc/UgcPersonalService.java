@@ -17,7 +17,7 @@ public class UgcPersonalService implements UGCService {
     @Override
     public void fetchCreatorId(AuthorCallback callback) {
         CreatorDetailRepository repository = new CreatorDetailRepository();
-        repository.loadUserPersonalInfo(new LoadCallback<UGCUserPersonalModel>() {
+        repository.loadUserPersonal(new LoadCallback<UGCUserPersonalModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String message) {
                 // On error the saved id is left as it was, and the callback gets an empty id.

@@ -1,13 +1,18 @@
 package com.cysalix.mixc;
 
+import com.melretec.router.annotation.provider.IService;
+
 /**
  * 一键登录服务（路由服务名 userOneLogin）
  */
-public interface UserLoginApi {
+public interface UserLoginApi extends IService {
+
+    /** 预登录 */
+    void preLogin();
+
+    /** 登录 */
+    void login(String openid);
 
     /** 初始化一键登录 */
-    void init();
-
-    /** 上传设备信息 */
-    void uploadDeviceInfo();
+    void initOneLogin();
 }
