@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoServiceTest {
@@ -45,5 +48,23 @@ public class UserInfoServiceTest {
 
         service.clearUserInfo();
         assertFalse(UserInfoModel.isLogin(context));
+    }
+
+    @Test
+    public void everyServiceNameResolvesFromTheAppStart() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MixcApplication);
+        Map<String, Class<?>> services = new LinkedHashMap<>();
+        services.put("userInfo", UserInfoService.class);
+        services.put("mallService", MallService2.class);
+        services.put("pushService", PushServiceImpl.class);
+        services.put("IWeChatManagerService", WeChatManagerServiceImpl.class);
+        services.put("mxicFlutterService", MixcFlutterServiceImpl.class);
+        services.put("COMMENTSERVICE", CommentCacheService.class);
+        services.put("ECOService", EcoService.class);
+        for (Map.Entry<String, Class<?>> entry : services.entrySet()) {
+            Object service = ARouter.newInstance().findServiceByName(entry.getKey());
+            assertTrue(entry.getKey(), entry.getValue().isInstance(service));
+            assertSame(service, ARouter.newInstance().findServiceByName(entry.getKey()));
+        }
     }
 }
