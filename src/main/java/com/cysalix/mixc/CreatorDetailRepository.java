@@ -21,7 +21,7 @@ public class CreatorDetailRepository extends MallBaseHelper implements UgcUserPe
         // always-empty parameter map.
         HashMap<String, Object> params = new HashMap<String, Object>();
         createApi(UGCPersonalDetailRestful.class).getAuthHome(ApiRequestParams.buildRequestParams("mixc.app.creators.add", params))
-                .s0(new MixcBaseCallback<UGCUserPersonalModel>() {
+                .enqueue(new MixcBaseCallback<UGCUserPersonalModel>() {
                     @Override
                     public void onSuccess(UGCUserPersonalModel model) {
                         callback.loadDataSuccess(model);
@@ -42,7 +42,7 @@ public class CreatorDetailRepository extends MallBaseHelper implements UgcUserPe
             params.put("creatorId", byID);
         }
         createApi(UGCPersonalDetailRestful.class).getAuthHome(ApiRequestParams.buildRequestParams("mixc.app.creators.detail", params))
-                .s0(new MixcBaseCallback<UGCUserPersonalModel>() {
+                .enqueue(new MixcBaseCallback<UGCUserPersonalModel>() {
                     @Override
                     public void onSuccess(UGCUserPersonalModel model) {
                         callback.loadDataSuccess(model);

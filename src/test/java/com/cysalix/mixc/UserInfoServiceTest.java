@@ -61,6 +61,7 @@ public class UserInfoServiceTest {
         services.put("mxicFlutterService", MixcFlutterServiceImpl.class);
         services.put("COMMENTSERVICE", CommentCacheService.class);
         services.put("ECOService", EcoService.class);
+        services.put("mxicUGCService", UgcPersonalService.class);
         for (Map.Entry<String, Class<?>> entry : services.entrySet()) {
             Object service = ARouter.newInstance().findServiceByName(entry.getKey());
             assertTrue(entry.getKey(), entry.getValue().isInstance(service));

@@ -1,14 +1,15 @@
 package com.cysalix.mixc.ugc.restful;
 
 import com.cysalix.lib.restful.result.BaseLibResultData;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.FormBody;
-import com.cysalix.mixc.PostRequest;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.UrlHeader;
 import com.cysalix.mixc.ugc.model.UGCUserPersonalModel;
 
 import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * 【个人详情页】接口
@@ -19,8 +20,8 @@ public interface UGCPersonalDetailRestful {
      * This is a POST to the shared "gateway" path, so the params map alone selects this call. The
      * result is wrapped in BaseLibResultData.
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<BaseLibResultData<UGCUserPersonalModel>> getAuthHome(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<BaseLibResultData<UGCUserPersonalModel>> getAuthHome(@FieldMap Map<String, String> params);
 }

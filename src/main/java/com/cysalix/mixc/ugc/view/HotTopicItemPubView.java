@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.OnUgcTagSelectedListener;
 import com.cysalix.mixc.TagItemView;
 import com.cysalix.mixc.ugc.R;
-import com.cysalix.mixc.NonNull2;
 import com.melretec.commonview.multiPicFeeds.model.UGCTagItemModel;
 
 /**
@@ -24,7 +25,7 @@ public class HotTopicItemPubView extends FrameLayout implements TagItemView {
     public OnUgcTagSelectedListener itemViewListener;
     public TextView deleteView;
 
-    public HotTopicItemPubView(@NonNull2 Context context) {
+    public HotTopicItemPubView(@NonNull Context context) {
         super(context);
         // createContentView is overridable and runs during construction, so overrides must not
         // rely on their own fields. The content is added before initViews so the id lookups find

@@ -13,10 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.view.CustomClickListener;
-import com.cysalix.mixc.DrawableResId;
-import com.cysalix.mixc.Nullable3;
 import com.cysalix.mixc.ugc.R;
 
 /**
@@ -38,11 +39,11 @@ public class UGCAuthItemView extends LinearLayout {
         this(context,null);
     }
 
-    public UGCAuthItemView(Context context, @Nullable3 AttributeSet attrs) {
+    public UGCAuthItemView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,0);
     }
 
-    public UGCAuthItemView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCAuthItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
     }
 
@@ -51,7 +52,7 @@ public class UGCAuthItemView extends LinearLayout {
      * font scale. The icon is mutated so setting its bounds doesn't affect other users of the same
      * resource. The icon is 12dp square, shifted down by 0.5dp.
      */
-    public final TextView createTagView(String text, int textColor, int bgColor, @DrawableResId int iconResId){
+    public final TextView createTagView(String text, int textColor, int bgColor, @DrawableRes int iconResId){
         TextView textView = new TextView(getContext());
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(bgColor);

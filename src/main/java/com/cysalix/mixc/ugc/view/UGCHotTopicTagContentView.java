@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cysalix.mixc.OnUgcTagSelectedListener;
 import com.cysalix.mixc.TagItemView;
 import com.cysalix.mixc.ugc.R;
-import com.melretec.basecommonlib.view.AutoNextLineLinearLayout;
+import com.melretec.commonview.autoNextLineLayout.AutoNextLineLayout;
 import com.melretec.commonview.multiPicFeeds.model.UGCTagItemModel;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 public class UGCHotTopicTagContentView extends FrameLayout implements OnUgcTagSelectedListener {
     public OnUgcTagSelectedListener itemViewListener;
     public ContentListener contentListener;
-    public AutoNextLineLinearLayout tagsContainer;
+    public AutoNextLineLayout tagsContainer;
     public TextView tipsView;
     public View titleContainer;
     public View titlePadding;
@@ -216,7 +216,7 @@ public class UGCHotTopicTagContentView extends FrameLayout implements OnUgcTagSe
     }
 
     public final void bindItemView(UGCTagItemModel model, TagItemView itemView) {
-        itemView.setShowDelete(showItemDelete);
+        itemView.setDeleteVisible(showItemDelete);
         itemView.setItemModel(model);
         itemView.setItemViewListener(UGCHotTopicTagContentView.this);
     }
