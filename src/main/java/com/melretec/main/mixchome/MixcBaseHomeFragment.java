@@ -22,15 +22,15 @@ import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.mixc.ExposureTracker;
 import com.cysalix.mixc.PageInfoHelper;
 import com.cysalix.mixc.HomeCardListAdapter;
-import com.cysalix.mixc.SwitchMallEvent;
+import com.cysalix.lib.event.SwitchMallEvent;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.ClickTracker;
 import com.cysalix.mixc.RefreshHelper;
 import com.cysalix.mixc.MixcHomeContract;
 import com.cysalix.mixc.CacheManager;
 import com.cysalix.mixc.HomeCardActionDelegate;
-import com.cysalix.mixc.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.HomeEvent;
 import com.cysalix.mixc.LocationSelection;
@@ -275,7 +275,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         // which a subclass may use to resize them. The presenter and headerHeight must both exist
         // before initRecyclerView builds the adapter from them.
         CacheManager.getInstance().clear();
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initHeaderViews();
         initTopViews();
         initStatusBarLayout();
@@ -327,14 +327,14 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
                 }
             }
         } else {
-            AppEventBus.getDefault().post(new NewGiftEvent());
+            EventBus.getDefault().post(new NewGiftEvent());
         }
     }
 
     /**
      * Sticky, so an event posted before registration is still delivered when lazyLoad registers.
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeEvent event) {
         if (event != null) {
             giftEventReceived = true;
@@ -366,7 +366,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         return addUgcView;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(final LocationSelection g) {
         // Runs on a later loop pass, so the presenter may still be unset and is checked inside the
         // runnable.
@@ -380,7 +380,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         });
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(SwitchMallEvent switchMallEvent) {
         presenter.updatePublishButtonVisibility();
     }
@@ -485,7 +485,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         // The cache is cleared on both load and destroy, so no state carries over between
         // instances. The null checks cover a fragment destroyed before lazyLoad.
         CacheManager.getInstance().clear();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (addUgcAnimHelper != null) {
             addUgcAnimHelper.onDestroy();
         }
