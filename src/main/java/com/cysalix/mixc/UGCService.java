@@ -1,21 +1,21 @@
 package com.cysalix.mixc;
 
-/**
- * 用户发帖（UGC）服务（路由服务名 mxicUGCService）：当前用户的创作者 ID
- */
-public interface UGCService {
+import com.melretec.router.annotation.provider.IService;
 
+/**
+ * UGC 服务（路由服务名 mxicUGCService）：获取、判断、保存、清除当前用户的创作者 id
+ */
+public interface UGCService extends IService {
+
+    /** 创作者 id 查询结果 */
     interface AuthorCallback {
-        void onResult(boolean success, String authorId);
+        void onResult(boolean success, String creatorId);
     }
 
-    /** 向服务端查询当前用户的创作者 ID，保存后回调 */
     void fetchCreatorId(AuthorCallback callback);
 
-    /** creatorId 是否为当前用户的创作者 ID */
     boolean isCurrentCreator(String creatorId);
 
-    /** 本地保存的创作者 ID */
     String getCreatorId();
 
     boolean saveCreatorId(String creatorId);
