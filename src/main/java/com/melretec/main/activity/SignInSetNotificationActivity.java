@@ -8,7 +8,7 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.SignUpNotificationHelper;
 import com.cysalix.mixc.TimePickerDialog;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -117,7 +117,7 @@ public class SignInSetNotificationActivity extends BaseActivity implements View.
                 // 保存选中的时间
                 SignUpNotificationHelper.saveSignUpReminderSettings(timeContent, twentyFourFormatHour, amOrPm, hour, minute);
                 // The next trigger time is worked out from the 24-hour value alone.
-                SignUpNotificationHelper.scheduleNotificationFromTime(DateUtil.getNextOccurrenceTime(twentyFourFormatHour));
+                SignUpNotificationHelper.scheduleNotificationFromTime(DateFormats.getNextOccurrenceTime(twentyFourFormatHour));
             } else {
                 // 保存开关状态
                 BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance(), "signUpOpenNotify", notificationSwitch.isSelected());
