@@ -7,7 +7,7 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.RouterNavigator;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -65,7 +65,7 @@ public class ZenvoNoActivity extends BaseActivity {
      * While this page is open, any such event either opens the metro page or, on failure, closes
      * this page.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventListRefreshEvent loginResultEvent) {
         if (loginResultEvent.success) {
             openMetro();

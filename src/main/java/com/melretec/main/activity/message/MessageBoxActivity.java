@@ -14,7 +14,7 @@ import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.CollectionPagerAdapter;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.MineCommentHomeView;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.api.launcher.ARouter;
@@ -116,7 +116,7 @@ public class MessageBoxActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(ReceivedMsgReadModel readModel) {
         // Runs the check on the UI thread, whatever thread delivered the event.
         runOnUiThread(new Runnable() {

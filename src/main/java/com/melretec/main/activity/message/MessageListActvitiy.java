@@ -14,7 +14,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.EventBus;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.ListDataHelper;
 import com.cysalix.mixc.MessageListAdapter;
@@ -169,7 +169,7 @@ public class MessageListActvitiy extends BaseActivity implements CustomRecyclerV
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(MessageEvent event) {
         if (event != null) {
             MessageModel model = event.getNewMessageModlel();
