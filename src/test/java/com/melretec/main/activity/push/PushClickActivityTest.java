@@ -1,0 +1,56 @@
+package com.melretec.main.activity.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.cysalix.mixc.FlutterService;
+import com.cysalix.mixc.MixcApplication;
+import com.melretec.api.utils.DataWareHouseUtils;
+import com.melretec.router.annotation.model.RouteType;
+import com.melretec.router.annotation.model.RouterModel;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+
+/** A clicked push notification reopens the app and opens the page its url names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MixcApplication.class)
+public class PushClickActivityTest {
+
+    @Test
+    public void clickOpensTheMessageTarget() throws Exception {
+        // The Flutter pages are a later part: their route service answers "no Flutter page" here.
+        RouterModel flutter = RouterModel.build(FlutterService.serviceName, "", FlutterService.class, RouteType.SERVICE);
+        flutter.setService((FlutterService) Proxy.newProxyInstance(FlutterService.class.getClassLoader(),
+                new Class<?>[]{FlutterService.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
+        DataWareHouseUtils.serviceRouters.put(FlutterService.serviceName, flutter);
+        Application app = RuntimeEnvironment.getApplication();
+
+        // what the push channel hands over: JPush's JSON with the message's own JSON in n_extras
+        JSONObject extras = new JSONObject().put("url", "mixc://app/signInRemind").put("title", "签到提醒");
+        JSONObject message = new JSONObject().put(PushClickActivity.KEY_MSG_ID, "m-1")
+                .put(PushClickActivity.KEY_ROM_TYPE, 1).put(PushClickActivity.KEY_N_EXTRAS, extras.toString());
+        Intent click = new Intent(app, PushClickActivity.class).putExtra("JMessageExtra", message.toString());
+
+        PushClickActivity activity = Robolectric.buildActivity(PushClickActivity.class, click).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("mixc://app/signInRemind", opened.getDataString());
+        assertEquals(app.getPackageName(), opened.getPackage());
+        assertTrue(activity.isFinishing());
+    }
+}
