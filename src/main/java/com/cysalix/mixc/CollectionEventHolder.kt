@@ -3,6 +3,7 @@ package com.cysalix.mixc
 import android.text.TextUtils
 import android.view.View
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseKotlinRecyclerViewHolder
+import com.melretec.main.databinding.ItemCollectionEventBinding
 import com.melretec.main.model.CollectionEventModel
 
 class CollectionEventHolder(itemView: View, private var viewBinding: ItemCollectionEventBinding) : BaseKotlinRecyclerViewHolder<CollectionEventModel>(itemView) {

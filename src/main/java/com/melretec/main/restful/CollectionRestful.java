@@ -2,9 +2,9 @@ package com.melretec.main.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.aw5;
-import com.cysalix.mixc.kh2;
-import com.cysalix.mixc.ma0;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import com.melretec.main.model.CollectionEventModel;
 import com.melretec.main.model.CollectionGiftModel;
 import com.melretec.main.model.CollectionPromotionModel;
@@ -19,26 +19,26 @@ public interface CollectionRestful {
 	/**
 	 * 获取已收藏商家
 	 */
-	@kh2(value = "v1/favorite/shops")
-	ma0<ResultData<BaseRestfulListResultData<CollectionShopModel>>> getCollectionShops(@aw5 Map<String, String> params);
+	@GET(value = "v1/favorite/shops")
+	Call<ResultData<BaseRestfulListResultData<CollectionShopModel>>> getCollectionShops(@QueryMap Map<String, String> params);
     /**
      * 获取已收藏活动
      */
-    @kh2(value = "v1/favorite/event")
-	ma0<ResultData<BaseRestfulListResultData<CollectionEventModel>>> getCollectionEvents(@aw5 Map<String, String> params);
+    @GET(value = "v1/favorite/event")
+	Call<ResultData<BaseRestfulListResultData<CollectionEventModel>>> getCollectionEvents(@QueryMap Map<String, String> params);
     /**
      * 获取已收藏礼品
      */
-    @kh2(value = "v2/favorite/gifts")
-	ma0<ResultData<BaseRestfulListResultData<CollectionGiftModel>>> getCollectionGifts(@aw5 Map<String, String> params);
+    @GET(value = "v2/favorite/gifts")
+	Call<ResultData<BaseRestfulListResultData<CollectionGiftModel>>> getCollectionGifts(@QueryMap Map<String, String> params);
 
 	/**
 	 * 品牌特卖收藏
 	 * @param params
 	 */
-	@kh2(value = "v2/favorite/specials")
-	ma0<ResultData<BaseRestfulListResultData<CollectionPromotionModel>>> getCollectionPromotions(
-			@aw5 Map<String,String> params
+	@GET(value = "v2/favorite/specials")
+	Call<ResultData<BaseRestfulListResultData<CollectionPromotionModel>>> getCollectionPromotions(
+			@QueryMap Map<String,String> params
 	);
 
 }

@@ -5,13 +5,13 @@ import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.aw5;
-import com.cysalix.mixc.fb5;
-import com.cysalix.mixc.i12;
-import com.cysalix.mixc.kh2;
-import com.cysalix.mixc.ma0;
-import com.cysalix.mixc.rp2;
-import com.cysalix.mixc.xa2;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.Headers;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.main.model.MessageNewListModel;
 import com.melretec.main.model.MessageNotificationTypeModel;
 
@@ -22,34 +22,34 @@ import java.util.Map;
  * the path tells them apart, so the caller's map must.
  */
 public interface MessageRestful {
-    @fb5("gateway")
-    @rp2("url_header:gateway")
-    @xa2
-    ma0<ResultData<BaseRestfulListResultData<MessageNewListModel>>> getTailListMsg(@i12 Map<String, String> param);
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    Call<ResultData<BaseRestfulListResultData<MessageNewListModel>>> getTailListMsg(@FieldMap Map<String, String> param);
 
-    @fb5("gateway")
-    @rp2("url_header:gateway")
-    @xa2
-    ma0<ResultData<BaseRestfulListResultData<MessageNewListModel>>> getTopMsgInMall(@i12 Map<String, String> param);
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    Call<ResultData<BaseRestfulListResultData<MessageNewListModel>>> getTopMsgInMall(@FieldMap Map<String, String> param);
 
-    @fb5("gateway")
-    @rp2("url_header:gateway")
-    @xa2
-    ma0<ResultData<BaseRestfulListResultData<MessageNewListModel>>> getTopMsgNotInMall(@i12 Map<String, String> param);
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    Call<ResultData<BaseRestfulListResultData<MessageNewListModel>>> getTopMsgNotInMall(@FieldMap Map<String, String> param);
 
-    @kh2("v1/messagebox/notifyTypes")
-    ma0<ListResultData<MessageNotificationTypeModel>> getMessageTypeList(@aw5 Map<String, String> param);
+    @GET("v1/messagebox/notifyTypes")
+    Call<ListResultData<MessageNotificationTypeModel>> getMessageTypeList(@QueryMap Map<String, String> param);
 
-    @kh2("v1/messagebox/notifyType/notifications")
-    ma0<ResultData<BaseRestfulListResultData<MessageModel>>> getMessageList(@aw5 Map<String, String> param);
+    @GET("v1/messagebox/notifyType/notifications")
+    Call<ResultData<BaseRestfulListResultData<MessageModel>>> getMessageList(@QueryMap Map<String, String> param);
 
     /**
      * Message box calls under v1/messagebox. Each takes its parameters straight from the caller's
      * map.
      */
-    @kh2("v1/messagebox/messages")
-    ma0<ResultData<BaseRestfulListResultData<MessageNewListModel>>> getBoxLeftMessage(@aw5 Map<String, String> param);
+    @GET("v1/messagebox/messages")
+    Call<ResultData<BaseRestfulListResultData<MessageNewListModel>>> getBoxLeftMessage(@QueryMap Map<String, String> param);
 
-    @kh2("v1/messagebox/readMessage")
-    ma0<ResultData<BaseRestfulResultData>> readMessage(@aw5 Map<String, String> param);
+    @GET("v1/messagebox/readMessage")
+    Call<ResultData<BaseRestfulResultData>> readMessage(@QueryMap Map<String, String> param);
 }

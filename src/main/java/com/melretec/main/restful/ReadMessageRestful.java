@@ -6,10 +6,10 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.aw5;
+import retrofit2.http.QueryMap;
 import com.cysalix.mixc.DataSuccessDispatcher;
-import com.cysalix.mixc.kh2;
-import com.cysalix.mixc.ma0;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import com.cysalix.mixc.ApiRequestParams;
 
 import java.util.HashMap;
@@ -55,9 +55,9 @@ public class ReadMessageRestful implements RestfulResultCallback {
         // The result is dropped either way. Every callback below is empty, so a failed read is
         // neither retried nor reported.
         if (from == R_HOME) {
-            RestApiInterfaceFactory.newInstance().createRetrofitInterface(ReadMsgRestful.class).readMsg(ApiRequestParams.buildSignedStringParams("v1/message/read", map)).s0(new BaseCallback<>(this));
+            RestApiInterfaceFactory.newInstance().createRetrofitInterface(ReadMsgRestful.class).readMsg(ApiRequestParams.buildSignedStringParams("v1/message/read", map)).enqueue(new BaseCallback<>(this));
         } else {
-            RestApiInterfaceFactory.newInstance().createRetrofitInterface(ReadMsgRestful.class).readMsgV2(ApiRequestParams.buildSignedStringParams("v1/message/read", map)).s0(new BaseCallback<>(this));
+            RestApiInterfaceFactory.newInstance().createRetrofitInterface(ReadMsgRestful.class).readMsgV2(ApiRequestParams.buildSignedStringParams("v1/message/read", map)).enqueue(new BaseCallback<>(this));
         }
     }
 
@@ -86,10 +86,10 @@ public class ReadMessageRestful implements RestfulResultCallback {
     }
 
     public interface ReadMsgRestful {
-        @kh2("v1/message/read")
-        ma0<ResultData<BaseRestfulResultData>> readMsg(@aw5 Map<String, String> map);
+        @GET("v1/message/read")
+        Call<ResultData<BaseRestfulResultData>> readMsg(@QueryMap Map<String, String> map);
 
-        @kh2("v2/message/read")
-        ma0<ResultData<BaseRestfulResultData>> readMsgV2(@aw5 Map<String, String> map);
+        @GET("v2/message/read")
+        Call<ResultData<BaseRestfulResultData>> readMsgV2(@QueryMap Map<String, String> map);
     }
 }

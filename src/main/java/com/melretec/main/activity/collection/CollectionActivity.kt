@@ -95,10 +95,10 @@ class CollectionActivity : BaseKotlinActivity(),
     }
 
     private fun createFragments() {
-        mGiftFragment.collectionSelectStateChange = this
-        mShopFragment.collectionSelectStateChange = this
-        mEventFragment.collectionSelectStateChange = this
-        mPromotionFragment.collectionSelectStateChange = this
+        mGiftFragment.mCollectionSelectStateChange = this
+        mShopFragment.mCollectionSelectStateChange = this
+        mEventFragment.mCollectionSelectStateChange = this
+        mPromotionFragment.mCollectionSelectStateChange = this
         // This order must match tabTitles: each pager position indexes both, so a tab and its page
         // share one index (0 = shop, 3 = activity).
         fragments.add(mShopFragment)

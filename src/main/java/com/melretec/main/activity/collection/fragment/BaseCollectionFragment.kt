@@ -32,11 +32,13 @@ abstract class BaseCollectionFragment<M, A : BaseRecyclerViewAdapter<M>, P: Base
     private var isEdit = false
     protected var mSelectList : MutableSet<M> = mutableSetOf()
 
+    protected fun getSelectList(): MutableSet<M> = mSelectList
+
     fun deleteSelectModels() {
         // The dialog is hidden again in collectionActionSuccess or collectionActionFail, whichever
         // the presenter reports.
         showProgressDialog(R.string.collection_edit_delete)
-        mCollectionActionPresenter?.unFavoriteBatch(getDeleteIds(), getBiztype())
+        mCollectionActionPresenter?.unFavoriteBatch(deleteIds, biztype)
     }
 
     open interface CollectionSelectStateChange {
@@ -72,7 +74,7 @@ abstract class BaseCollectionFragment<M, A : BaseRecyclerViewAdapter<M>, P: Base
         if (mCollectionSelectStateChange != null) {
             // All-selected means the selection is as large as the list. An empty list with no
             // selection also reports true.
-            mCollectionSelectStateChange!!.collectionSelectStateChangeListener(mSelectList.size == mList.size)
+            mCollectionSelectStateChange!!.collectionSelectStateChangeListener(mSelectList.size == items.size)
             mCollectionSelectStateChange!!.selectSize(mSelectList.size)
         }
     }
@@ -92,7 +94,7 @@ abstract class BaseCollectionFragment<M, A : BaseRecyclerViewAdapter<M>, P: Base
             return
         }
         super.loadDataComplete(list)
-        // A newly loaded page lengthens mList, so the all-selected state must be recomputed while
+        // A newly loaded page lengthens items, so the all-selected state must be recomputed while
         // editing.
         if (isEdit) {
             updateSelectAllState()
@@ -110,7 +112,7 @@ abstract class BaseCollectionFragment<M, A : BaseRecyclerViewAdapter<M>, P: Base
         // An empty first page means nothing is collected, so old rows are cleared. An empty later
         // page only stops the loading indicators.
         if (pageNum == 1) {
-            mList.clear()
+            items.clear()
         }
         if (pageNum == 1) {
             showEmptyView(getEmptyMsg, getEmptyImage)
@@ -124,7 +126,7 @@ abstract class BaseCollectionFragment<M, A : BaseRecyclerViewAdapter<M>, P: Base
     }
 
     fun isListIsEmpty(): Boolean {
-        return mList.isEmpty()
+        return items.isEmpty()
     }
 
     override fun collectionActionSuccess(action: String) {
@@ -133,7 +135,7 @@ abstract class BaseCollectionFragment<M, A : BaseRecyclerViewAdapter<M>, P: Base
         val collectionEmptyIcon = R.mipmap.collection_empty_icon
         // The first element is read before the selected items are removed. That way its type still
         // picks the empty message when the removal empties the list.
-        val model = mList.get(0)
+        val model = items.get(0)
         var emptyMsg = ""
         if (model is CollectionGiftModel) {
             emptyMsg = ResourceUtils.getString(getContext(), R.string.collection_no_git)
@@ -145,11 +147,11 @@ abstract class BaseCollectionFragment<M, A : BaseRecyclerViewAdapter<M>, P: Base
             emptyMsg = ResourceUtils.getString(getContext(), R.string.collection_no_promotion_special)
         }
         for (data in mSelectList) {
-            mList.remove(data)
+            items.remove(data)
         }
         mSelectList.clear()
         adapter!!.notifyDataSetChanged()
-        if (mList.size == 0) {
+        if (items.size == 0) {
             // loadDataEmpty only shows the empty view on page 1, so it is shown again here for any
             // page.
             loadDataEmpty()
@@ -157,7 +159,7 @@ abstract class BaseCollectionFragment<M, A : BaseRecyclerViewAdapter<M>, P: Base
 
             //空列表，编辑状态取消
             if (getActivity() != null && getActivity() is CollectionActivity) {
-                (getActivity() as CollectionActivity?)!!.performEditClick()
+                (getActivity() as CollectionActivity?)!!.onEditClick()
             }
         }
         // The selection was just cleared, so the listener receives a size of 0.
@@ -175,12 +177,12 @@ abstract class BaseCollectionFragment<M, A : BaseRecyclerViewAdapter<M>, P: Base
      * 全选或全不选
      */
     fun selectOrUnSelectAll(select: Boolean) {
-        for (model in mList) {
+        for (model in items) {
             (model as BaseCollectionModel).setIsChecked(select)
         }
         if (select) {
             // The set ignores models that were already selected.
-            mSelectList.addAll(mList)
+            mSelectList.addAll(items)
         } else {
             mSelectList.clear()
         }
@@ -194,11 +196,11 @@ abstract class BaseCollectionFragment<M, A : BaseRecyclerViewAdapter<M>, P: Base
 
     abstract val getEmptyImage: Int
 
-    abstract fun getBiztype(): Int
+    abstract val biztype: Int
 
-    abstract fun getDeleteIds(): String?
+    abstract val deleteIds: String?
 
-    override fun initViews() {
+    override fun initData() {
         // The presenter must exist before the listener can offer deletion.
         initPresenter()
         updateEditVisiblity()
@@ -228,7 +230,7 @@ abstract class BaseCollectionFragment<M, A : BaseRecyclerViewAdapter<M>, P: Base
      * 取消编辑
      */
     fun cancelEdit() {
-        for (model in mList) {
+        for (model in items) {
             (model as BaseCollectionModel).setIsChecked(false)
         }
         adapter!!.notifyDataSetChanged()

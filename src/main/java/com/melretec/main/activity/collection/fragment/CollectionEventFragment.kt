@@ -3,7 +3,6 @@ package com.melretec.main.activity.collection.fragment
 import com.cysalix.lib.utils.ResourceUtils
 import com.cysalix.mixc.CollectionEventAdapter
 import com.cysalix.mixc.RouterNavigator
-import com.melretec.basecommonlib.view.IBaseListView
 import com.melretec.main.R
 import com.melretec.main.activity.collection.presenter.CollectionEventPresenter
 import com.melretec.main.model.CollectionEventModel
@@ -11,21 +10,21 @@ import com.melretec.main.model.CollectionEventModel
 class CollectionEventFragment: BaseCollectionFragment<CollectionEventModel, CollectionEventAdapter, CollectionEventPresenter>() {
 
     private val mCollectionEventPresenter: CollectionEventPresenter by lazy {
-        // Created on the first getPresenter call.
-        CollectionEventPresenter(this as IBaseListView<CollectionEventModel>)
+        // Created on the first createPresenter call.
+        CollectionEventPresenter(this)
     }
 
     private val mCollectionEventAdapter: CollectionEventAdapter by lazy {
-        // The adapter is given this fragment's mList, so removals made in the base class appear
+        // The adapter is given this fragment's items, so removals made in the base class appear
         // after notifyDataSetChanged.
-        CollectionEventAdapter(getContext(), this.mList)
+        CollectionEventAdapter(getContext(), this.items)
     }
 
-    override fun getPresenter(): CollectionEventPresenter {
+    override fun createPresenter(): CollectionEventPresenter {
         return mCollectionEventPresenter
     }
 
-    override fun getAdapter(): CollectionEventAdapter {
+    override fun createAdapter(): CollectionEventAdapter {
         return mCollectionEventAdapter
     }
 
@@ -39,14 +38,13 @@ class CollectionEventFragment: BaseCollectionFragment<CollectionEventModel, Coll
             return R.mipmap.list_zwsc_event
         }
 
-    override fun getBiztype(): Int {
-        // This value is sent with the batch unfavorite request.
-        return 10
-    }
+    // This value is sent with the batch unfavorite request.
+    override val biztype: Int
+        get() = 10
 
-    override fun onRvItemClick(pos: Int, item: CollectionEventModel?) {
-        // The row is read from mList at pos, not from the item argument.
-        val eventModel = mList.get(pos)
+    override fun onItemSelected(pos: Int, item: CollectionEventModel?) {
+        // The row is read from items at pos, not from the item argument.
+        val eventModel = items.get(pos)
         if (isEdit()) { // 编辑状态
             handSelectModel(eventModel!!)
         } else if (eventModel != null) {
@@ -58,7 +56,8 @@ class CollectionEventFragment: BaseCollectionFragment<CollectionEventModel, Coll
         }
     }
 
-    override fun getDeleteIds(): String {
+    override val deleteIds: String
+        get() {
         // Null event ids are skipped and the trailing comma is kept. For example, ids 5 and 9 give
         // "5,9,", and an empty selection gives "".
         val sb = StringBuffer()

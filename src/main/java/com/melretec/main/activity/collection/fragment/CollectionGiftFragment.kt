@@ -10,20 +10,20 @@ import com.melretec.main.model.CollectionGiftModel
 class CollectionGiftFragment : BaseCollectionFragment<CollectionGiftModel, CollectionGiftAdapter , CollectionGiftPresenter>() {
 
     /**
-     * Created on first access; getPresenter returns this same instance on every call.
+     * Created on first access; createPresenter returns this same instance on every call.
      */
     private val mCollectionGiftPresenter: CollectionGiftPresenter by lazy {
         CollectionGiftPresenter(this)
     }
 
-    override fun getPresenter(): CollectionGiftPresenter {
+    override fun createPresenter(): CollectionGiftPresenter {
         return mCollectionGiftPresenter
     }
     private val mCollectionGiftAdapter: CollectionGiftAdapter by lazy {
-        CollectionGiftAdapter(context, mList)
+        CollectionGiftAdapter(context, items)
     }
 
-    override fun getAdapter(): CollectionGiftAdapter {
+    override fun createAdapter(): CollectionGiftAdapter {
         return mCollectionGiftAdapter
     }
 
@@ -57,13 +57,13 @@ class CollectionGiftFragment : BaseCollectionFragment<CollectionGiftModel, Colle
         }
 
     /**
-     * The model is read from mList at pos rather than from item. In edit mode it goes to
+     * The model is read from items at pos rather than from item. In edit mode it goes to
      * handSelectModel; otherwise a non-null model opens the gift detail, with a null giftId sent
      * as "".
      */
-    override fun onRvItemClick(pos: Int, item: CollectionGiftModel?) {
-        val collectionGiftModel = mList[pos]
-        if (isEdit) {
+    override fun onItemSelected(pos: Int, item: CollectionGiftModel?) {
+        val collectionGiftModel = items[pos]
+        if (isEdit()) {
             handSelectModel(collectionGiftModel)
         } else {
             collectionGiftModel?.let {

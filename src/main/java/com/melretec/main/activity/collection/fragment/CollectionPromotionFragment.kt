@@ -10,21 +10,21 @@ import com.melretec.main.model.CollectionPromotionModel
 class CollectionPromotionFragment : BaseCollectionFragment<CollectionPromotionModel,CollectionPromotionAdapter,CollectionPromotionPresenter>(){
 
     /**
-     * Created on first access; getPresenter returns this same instance on every call.
+     * Created on first access; createPresenter returns this same instance on every call.
      */
     private val mPromotionPresenter: CollectionPromotionPresenter by lazy {
         CollectionPromotionPresenter(this)
     }
 
-    override fun getPresenter(): CollectionPromotionPresenter {
+    override fun createPresenter(): CollectionPromotionPresenter {
         return mPromotionPresenter
     }
 
     private val promotionAdapter: CollectionPromotionAdapter by lazy {
-        CollectionPromotionAdapter(context, mList)
+        CollectionPromotionAdapter(context, items)
     }
 
-    override fun getAdapter(): CollectionPromotionAdapter {
+    override fun createAdapter(): CollectionPromotionAdapter {
         return promotionAdapter
     }
 
@@ -61,13 +61,13 @@ class CollectionPromotionFragment : BaseCollectionFragment<CollectionPromotionMo
         }
 
     /**
-     * The model is read from mList at pos rather than from item. In edit mode it goes to
+     * The model is read from items at pos rather than from item. In edit mode it goes to
      * handSelectModel; otherwise pageType is passed as text, so 2 becomes "2", and a null
      * specialId is sent as "".
      */
-    override fun onRvItemClick(pos: Int, item: CollectionPromotionModel?) {
-        val promotionModel = mList[pos]
-        if (isEdit) {
+    override fun onItemSelected(pos: Int, item: CollectionPromotionModel?) {
+        val promotionModel = items[pos]
+        if (isEdit()) {
             handSelectModel(promotionModel)
         } else {
             promotionModel?.let {

@@ -10,21 +10,21 @@ import com.melretec.main.model.CollectionShopModel
 class CollectionShopFragment : BaseCollectionFragment<CollectionShopModel,CollectionShopAdapter,CollectionShopPresenter>()  {
 
     /**
-     * Created on first access; getPresenter returns this same instance on every call.
+     * Created on first access; createPresenter returns this same instance on every call.
      */
     private val mCollectionShopPresenter: CollectionShopPresenter by lazy {
         CollectionShopPresenter(this)
     }
 
-    override fun getPresenter(): CollectionShopPresenter {
+    override fun createPresenter(): CollectionShopPresenter {
         return mCollectionShopPresenter
     }
 
     private val mCollectionShopAdapter: CollectionShopAdapter by lazy {
-        CollectionShopAdapter(context, mList)
+        CollectionShopAdapter(context, items)
     }
 
-    override fun getAdapter(): CollectionShopAdapter {
+    override fun createAdapter(): CollectionShopAdapter {
         return mCollectionShopAdapter
     }
 
@@ -58,13 +58,13 @@ class CollectionShopFragment : BaseCollectionFragment<CollectionShopModel,Collec
         }
 
     /**
-     * The model is read from mList at pos rather than from item. In edit mode it goes to
+     * The model is read from items at pos rather than from item. In edit mode it goes to
      * handSelectModel; otherwise a non-null model opens the shop detail, with a null shopId sent
      * as "".
      */
-    override fun onRvItemClick(pos: Int, item: CollectionShopModel?) {
-        val shopModel = mList[pos]
-        if (isEdit) {
+    override fun onItemSelected(pos: Int, item: CollectionShopModel?) {
+        val shopModel = items[pos]
+        if (isEdit()) {
             handSelectModel(shopModel)
         } else {
             shopModel?.let {

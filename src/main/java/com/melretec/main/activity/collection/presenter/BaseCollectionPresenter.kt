@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData
 import com.melretec.basecommonlib.baserv.BaseRvPresenter
 import retrofit2.Call
 
-open class BaseCollectionPresenter<M, D : BaseRestfulListResultData<M>, I : IListView<M, D>> constructor(
+abstract class BaseCollectionPresenter<M, D : BaseRestfulListResultData<M>, I : IListView<M, D>> constructor(
     baseView: I,
 ) : BaseRvPresenter<M, D, I>(baseView) {
 
@@ -14,7 +14,7 @@ open class BaseCollectionPresenter<M, D : BaseRestfulListResultData<M>, I : ILis
      * Removes null entries from resultData.list in place, so the caller's result object is
      * modified too.
      */
-    override fun generateListData(resultData: D): List<M>? {
+    override fun extractList(resultData: D): List<M>? {
         if (resultData.list == null) {
             return null
         }
@@ -27,7 +27,4 @@ open class BaseCollectionPresenter<M, D : BaseRestfulListResultData<M>, I : ILis
         return resultData.getList()
     }
 
-    override fun getListCall(pageNum: Int, vararg args: Any?): Call<ResultData<D>> {
-        TODO("Not yet implemented")
-    }
 }

@@ -1,0 +1,29 @@
+package com.melretec.basecommonlib.page;
+
+import android.view.View;
+
+/**
+ * Base for screens that build their content from a view binding: the subclass hands over the
+ * binding's root instead of a layout id, and sets its views up in initWidget.
+ */
+public abstract class BaseKotlinActivity extends BaseActivity {
+
+    public abstract View getContentView();
+
+    public abstract void initWidget();
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public View getContentLayout() {
+        return getContentView();
+    }
+
+    @Override
+    public void initView() {
+        initWidget();
+    }
+}
