@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.mixc.MixcApplication;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.api.utils.DataWareHouseUtils;
@@ -34,6 +36,8 @@ public class ZenvoNoActivityTest {
     public void metroWhenLoggedOutOpensLogin() {
         DataWareHouseUtils.routers.put("/user/login", RouterModel.build("/user/login", "user", LoginScreen.class, RouteType.ACTIVITY));
         DataWareHouseUtils.group.add("user");
+        // signed out: the stored member has no token
+        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).updateUserInfo(new UserInfoResultData());
         Application app = RuntimeEnvironment.getApplication();
 
         ARouter.newInstance().build("/sh/metro").withString("mallNo", "M001").navigation(app);
