@@ -23,10 +23,10 @@ public class MineCommentHomePresenter extends BasePresenter<MineCommentHomeView>
         int  commentCount = userInfoService.getCommentRedPointCount();
         // Zero hides the badge. Any other count, including a negative one, is shown as text.
         if (commentCount == 0) {
-            getBaseView().getRedPointView().setVisibility(View.GONE);
+            getBaseView().getNewMsgView().setVisibility(View.GONE);
         } else {
-            getBaseView().getRedPointView().setVisibility(View.VISIBLE);
-            getBaseView().getRedPointView().setText(String.valueOf(commentCount));
+            getBaseView().getNewMsgView().setVisibility(View.VISIBLE);
+            getBaseView().getNewMsgView().setText(String.valueOf(commentCount));
         }
     }
 
@@ -34,7 +34,7 @@ public class MineCommentHomePresenter extends BasePresenter<MineCommentHomeView>
         // Resets the stored count under "commentReceiverRedPoint" to 0 and hides the badge without
         // asking userInfoService.
         BasePrefs.saveInteger(BaseCommonLibApplication.getInstance2(), "commentReceiverRedPoint", 0);
-        getBaseView().getRedPointView().setVisibility(View.GONE);
+        getBaseView().getNewMsgView().setVisibility(View.GONE);
     }
 
 }

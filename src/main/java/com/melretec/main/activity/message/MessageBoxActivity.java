@@ -226,7 +226,7 @@ public class MessageBoxActivity extends BaseActivity implements View.OnClickList
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                smoothBottomLine.moveTo(position, positionOffset);
+                smoothBottomLine.setProgressPosition(position, positionOffset);
             }
 
             @Override
