@@ -32,6 +32,8 @@ public class SignInSetNotificationActivityTest {
     @Test
     public void savingAReminderSchedulesIt() {
         Application app = RuntimeEnvironment.getApplication();
+        // no reminder saved yet (the preferences object outlives a test)
+        BasePrefs.get(app).edit().remove(BasePrefs.SIGN_UP_AM_OR_PM).remove(BasePrefs.SIGN_UP_HOUR).remove(BasePrefs.SIGN_UP_MIN).commit();
         ARouter.newInstance().build("/signInRemind").navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         SignInSetNotificationActivity activity = Robolectric.buildActivity(SignInSetNotificationActivity.class, intent).setup().get();

@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.cysalix.mixc.FlutterService;
 import com.cysalix.mixc.MixcApplication;
-import com.melretec.api.utils.DataWareHouseUtils;
-import com.melretec.router.annotation.model.RouteType;
-import com.melretec.router.annotation.model.RouterModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
-
 /** A clicked push notification reopens the app and opens the page its url names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MixcApplication.class)
@@ -31,11 +25,6 @@ public class PushClickActivityTest {
 
     @Test
     public void clickOpensTheMessageTarget() throws Exception {
-        // The Flutter pages are a later part: their route service answers "no Flutter page" here.
-        RouterModel flutter = RouterModel.build(FlutterService.serviceName, "", FlutterService.class, RouteType.SERVICE);
-        flutter.setService((FlutterService) Proxy.newProxyInstance(FlutterService.class.getClassLoader(),
-                new Class<?>[]{FlutterService.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
-        DataWareHouseUtils.serviceRouters.put(FlutterService.serviceName, flutter);
         Application app = RuntimeEnvironment.getApplication();
 
         // what the push channel hands over: JPush's JSON with the message's own JSON in n_extras
