@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.cysalix.mixc.MixcApplication;
+import com.melretec.basecommonlib.page.SchemeFilterActivity;
+import com.melretec.main.activity.SignInSetNotificationActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,5 +43,11 @@ public class PushClickActivityTest {
         assertEquals("mixc://app/signInRemind", opened.getDataString());
         assertEquals(app.getPackageName(), opened.getPackage());
         assertTrue(activity.isFinishing());
+
+        // the scheme filter catches the link and opens the route's page
+        assertEquals(SchemeFilterActivity.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        Robolectric.buildActivity(SchemeFilterActivity.class, opened).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(SignInSetNotificationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
