@@ -1,14 +1,21 @@
 package com.cysalix.mixc;
 
+import com.cysalix.lib.activity.view.IListView;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 
 /**
- * Default of PagedListView2.onGetFullListData for the screens that call it: a list screen that only
- * shows the items takes nothing from the whole page (paging is set by the presenter), like the
- * defaults in ViewHelper.
+ * The default handling of a list view's whole page result. List screens take their rows through
+ * loadDataComplete and loadDataEmpty; the whole result needs nothing more unless a screen reads
+ * its extra fields itself.
  */
 public final class ListDataHelper {
 
-    public static void onGetFullListData(PagedListView2<?> view, BaseRestfulListResultData data) {
+    private ListDataHelper() {
+    }
+
+    public static void onGetFullListData(IListView<?, ?> listView, BaseRestfulListResultData<?> resultData) {
+    }
+
+    public static void handleFullListData(IListView<?, ?> listView, BaseRestfulListResultData<?> resultData) {
     }
 }
