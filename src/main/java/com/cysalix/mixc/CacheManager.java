@@ -41,4 +41,30 @@ public class CacheManager {
         }
         return dir.getAbsolutePath();
     }
+
+    /**
+     * 删除目录下的全部内容（目录本身保留）
+     */
+    public static void deleteDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                deleteDir(file);
+            }
+            file.delete();
+        }
+    }
+
+    /**
+     * 目录不存在时创建
+     */
+    public static void makeDirs(String path) {
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+    }
 }

@@ -32,7 +32,7 @@ public class GreyStrategyLoader implements RestfulResultCallback {
 
     @Override
     public void getDataSuccess(int apiId, BaseLibResultData resultData) {
-        DataSuccessDispatcher.dispatchDataSuccess(this, apiId, resultData);
+        DataSuccessDispatcher.dispatch(this, apiId, resultData);
     }
 
     public static GreyStrategyLoader getInstance() {
@@ -91,7 +91,7 @@ public class GreyStrategyLoader implements RestfulResultCallback {
         if (list != null && list.size() > 0) {
             BaseCommonLibApplication.getInstance2().setAppGreyInfos(list);
         }
-        AnalysisHelper.setProperties(BaseCommonLibApplication.getInstance(), PublicMethod.getAnalysysProperties());
+        AnalysisHelper.configure(BaseCommonLibApplication.getInstance(), PublicMethod.getAnalysysProperties());
         GreyChangedEvent event = new GreyChangedEvent(2);
         event.setSuccess(true);
         EventBus.getDefault().post(event);
@@ -117,6 +117,6 @@ public class GreyStrategyLoader implements RestfulResultCallback {
 
     @Override
     public void onReLogin() {
-        DataSuccessDispatcher.dispatchReLogin(this);
+        RestfulResultCallback.super.onReLogin();
     }
 }

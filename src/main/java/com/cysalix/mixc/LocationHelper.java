@@ -132,6 +132,8 @@ public class LocationHelper implements LocationListener {
             }
             AreaModel area = new AreaModel();
             area.setName(addresses.get(0).getLocality());
+            area.latitude = location.getLatitude();
+            area.longitude = location.getLongitude();
             return area;
         } catch (Exception e) {
             return null;

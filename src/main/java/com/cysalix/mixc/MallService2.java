@@ -3,10 +3,13 @@ package com.cysalix.mixc;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.List;
+
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.utils.BasePrefs;
 import com.melretec.basecommonlib.model.ShopMapNavigateModel;
+import com.melretec.basecommonlib.model.TabThemeModel;
 import com.melretec.router.annotation.provider.IService;
 
 /**
@@ -63,5 +66,17 @@ public class MallService2 implements MallService, IService {
     @Override
     public ShopMapNavigateModel getShopMapNavigateModel(String mallNo) {
         return null;
+    }
+
+    /** 同时有寻车缴费和代泊服务时停车服务配置为 1，否则为 0 */
+    @Override
+    public void setParkServices(List<String> parkServices) {
+        int config = parkServices != null && parkServices.contains("寻车缴费") && parkServices.contains("代泊服务") ? 1 : 0;
+        BasePrefs.saveInteger(context(), AppPrefs.parkServiceConfig, config);
+    }
+
+    @Override
+    public void setTabThemeConfig(List<TabThemeModel> tabThemeConfig) {
+        BasePrefs.saveObject(context(), AppPrefs.tabThemeConfig, tabThemeConfig);
     }
 }

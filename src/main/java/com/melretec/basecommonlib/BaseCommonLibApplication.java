@@ -91,6 +91,13 @@ public class BaseCommonLibApplication extends BaseLibApplication {
     }
 
     /**
+     * 应用 Context，同 getAppContext
+     */
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    /**
      * Compared with Class.toString(), which starts with "class ". The prefix and full class name
      * must stay exact, or stopping and destroying the home page no longer touch foregroundState.
      */

@@ -25,6 +25,15 @@ public class AreaModel implements Serializable {
 
     public int pid;
 
+    /**
+     * 定位得到的坐标（不入库）；0 表示没有定位结果
+     */
+    @Ignore
+    public double latitude;
+
+    @Ignore
+    public double longitude;
+
     public AreaModel() {
     }
 

@@ -2,9 +2,9 @@ package com.melretec.main.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.aw5;
-import com.cysalix.mixc.kh2;
-import com.cysalix.mixc.ma0;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
 
 import java.util.Map;
 
@@ -16,6 +16,6 @@ public interface AgreementRestful {
 	/**
 	 * 同意用户协议
 	 */
-	@kh2("v1/agreement/accept")
-	ma0<ResultData<BaseRestfulResultData>> acceptAgreement(@aw5 Map<String, String> params);
+	@GET("v1/agreement/accept")
+	Call<ResultData<BaseRestfulResultData>> acceptAgreement(@QueryMap Map<String, String> params);
 }

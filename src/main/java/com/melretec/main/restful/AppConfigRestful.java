@@ -16,11 +16,11 @@ import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.BasePrefs;
-import com.cysalix.mixc.aw5;
-import com.cysalix.mixc.kh2;
-import com.cysalix.mixc.ma0;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import com.cysalix.mixc.HomeConfigManager;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ApiRequestParams;
 import com.google.gson.Gson;
 import com.melretec.api.utils.LogUtil;
@@ -53,7 +53,7 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 	 */
 	private static final int R_CONFIG = 1;
 
-	private ma0<ResultData<AppConfigResultData>> mConfigCall;
+	private Call<ResultData<AppConfigResultData>> mConfigCall;
 
 
 
@@ -239,7 +239,7 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 			// If dispatch throws, the flag is reset so a later call can retry. A pending task
 			// stays stored and does not run.
 			try {
-				mConfigCall.s0(new BaseCallback<AppConfigResultData>(R_CONFIG, this));
+				mConfigCall.enqueue(new BaseCallback<>(R_CONFIG, this));
 			}catch (Exception e){
 				isLoadingConfig = false;
 			}
@@ -282,7 +282,7 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 			// Otherwise saving and posting wait in result() until both images have downloaded.
 			if(appConfigResultData.getHome()==null || TextUtils.isEmpty(appConfigResultData.getHome().getBgImage())||TextUtils.isEmpty(appConfigResultData.getHome().getNavigatorBackgroundImage())){
 				HomeConfigManager.saveAppConfig(BaseCommonLibApplication.getInstance2(), appConfigResultData);
-				ps1.f().o(appConfigResultData);
+				EventBus.getDefault().post(appConfigResultData);
 			}else {
 				downHomeConfigImage(appConfigResultData);
 			}
@@ -307,8 +307,8 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 
 
 	public interface ConfigRestful {
-		@kh2("v3/config")
-		ma0<ResultData<AppConfigResultData>> getConfig(@aw5 Map<String, String> params);
+		@GET("v3/config")
+		Call<ResultData<AppConfigResultData>> getConfig(@QueryMap Map<String, String> params);
 
 	}
 
@@ -324,7 +324,7 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 		// Saves and posts only once both images have reported, whatever order they finish in.
 		if(homeBgImageDownload&&mHomeNavigatorBgImageDownload){
 			HomeConfigManager.saveAppConfig(BaseCommonLibApplication.getInstance2(), appConfigResultData);
-			ps1.f().o(appConfigResultData);
+			EventBus.getDefault().post(appConfigResultData);
 		}
 	}
 

@@ -243,7 +243,7 @@ public class MallInfoRestful implements RestfulResultCallback {
                 // Status 1 marks a successful switch, and SearchHotKeyWordTool reloads its
                 // keywords on it. A failed switch sends 2 from onFail.
                 ThreadPoolUtil.runOnUiThread(() -> CouponEventManager.getInstance().notifyStatus(1, ""));
-                AnalysisHelper.registerProperties(BaseCommonLibApplication.getContext(), PublicMethod.getAnalysysProperties());
+                AnalysisHelper.configure(BaseCommonLibApplication.getContext(), PublicMethod.getAnalysysProperties());
             } else {
                 EventBus.getDefault().post(new MallInfoEvent(0));
             }

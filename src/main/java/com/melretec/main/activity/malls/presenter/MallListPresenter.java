@@ -1,5 +1,7 @@
 package com.melretec.main.activity.malls.presenter;
 
+import androidx.lifecycle.LifecycleObserver;
+
 import com.cysalix.lib.restful.callback.ListDataCallBack;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
@@ -22,7 +24,7 @@ import java.util.Map;
 /**
  * Holds the sorted server list and builds the display list, with an optional nearby entry on top.
  */
-public class MallListPresenter extends BasePresenter<IMallListView> {
+public class MallListPresenter extends BasePresenter<IMallListView> implements LifecycleObserver {
 
     /**
      * 本地模型
