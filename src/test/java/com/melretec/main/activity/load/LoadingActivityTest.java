@@ -1,0 +1,116 @@
+package com.melretec.main.activity.load;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.MixcApplication;
+import com.cysalix.mixc.PrivacyDialog;
+import com.cysalix.mixc.SdkInitializer;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.basecommonlib.BaseCommonLibApplication;
+import com.melretec.main.R;
+import com.tencent.map.geolocation.TencentLocationManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The launcher: privacy consent on first run, then the splash ad with its skip button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MixcApplication.class)
+public class LoadingActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        // the preferences and the privacy flag outlive one test in this sandbox
+        BasePrefs.cleanAll(BaseCommonLibApplication.getInstance2());
+        TencentLocationManager.userAgreePrivacy = false;
+        ReflectionHelpers.setStaticField(SdkInitializer.class, "instance", null);
+    }
+
+    @Test
+    public void firstRunAsksForPrivacyConsentAndAcceptStartsTheApp() {
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+
+        assertTrue(PrivacyDialog.isShowing());
+        assertFalse(TencentLocationManager.userAgreePrivacy);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_privacy_agree).performClick();
+        ShadowLooper.idleMainLooper();
+
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        assertTrue(BasePrefs.getBoolean(app, "showPrivacyDialogAlready", false));
+        // the application start after consent has run
+        assertTrue(TencentLocationManager.userAgreePrivacy);
+        // first run: the guide comes next
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.melretec.main.activity.guide.GuideActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashAdIsShownAndSkipGoesHome() {
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
+        BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        assertFalse(PrivacyDialog.isShowing());
+        waitFor(() -> activity.adLoaded);
+
+        assertEquals("冬季购物节", activity.adName);
+        assertEquals(server.store().image("ad"), activity.adPictureUrl);
+        // the picture goes to the ad view's image pipeline request
+        assertTrue(String.valueOf(activity.adView.getController()).contains("uri=" + activity.adPictureUrl + ","));
+        // the pipeline does not finish under Robolectric: report the picture set, as it does on a device
+        activity.imageListener.onFinalImageSet("ad", null, null);
+
+        assertEquals(View.VISIBLE, activity.skipText.getVisibility());
+        assertEquals("跳过 3", activity.skipText.getText().toString());
+
+        activity.skipText.performClick();
+
+        assertEquals("AD0001", BasePrefs.getString(app, "lastAdId", ""));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.melretec.main.activity.HomeActivity", next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
