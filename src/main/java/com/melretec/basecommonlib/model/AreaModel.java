@@ -26,8 +26,14 @@ public class AreaModel implements Serializable {
     public int pid;
 
     /**
-     * 定位得到的坐标（不入库）；0 表示没有定位结果
+     * 定位所得的省、市与经纬度，不入库
      */
+    @Ignore
+    public String province;
+
+    @Ignore
+    public String city;
+
     @Ignore
     public double latitude;
 
@@ -84,5 +90,13 @@ public class AreaModel implements Serializable {
 
     public void setPid(int pid) {
         this.pid = pid;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
     }
 }
