@@ -3,8 +3,6 @@ package com.cysalix.mixc;
 import android.content.Context;
 import android.text.TextUtils;
 
-import java.util.List;
-
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.utils.BasePrefs;
@@ -14,6 +12,8 @@ import com.melretec.basecommonlib.model.ShopMapNavigateModel;
 import com.melretec.basecommonlib.model.TabThemeModel;
 import com.melretec.basecommonlib.model.TextModel;
 import com.melretec.main.restful.SearchHotKeyWordTool;
+
+import java.util.List;
 import com.melretec.router.annotation.provider.IService;
 
 /**
