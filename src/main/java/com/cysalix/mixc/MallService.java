@@ -3,6 +3,7 @@ package com.cysalix.mixc;
 import com.melretec.basecommonlib.model.BaseMallInfoModel;
 import com.melretec.basecommonlib.model.CustomerServiceBubbleModel;
 import com.melretec.basecommonlib.model.ShopMapNavigateModel;
+import com.melretec.basecommonlib.model.TabThemeModel;
 import com.melretec.basecommonlib.model.TextModel;
 
 import java.util.List;
@@ -49,4 +50,10 @@ public interface MallService {
     default boolean isSupport() {
         return !android.text.TextUtils.isEmpty(getMallNo());
     }
+
+    /** 保存商场的停车服务列表 */
+    void setParkServices(List<String> parkServices);
+
+    /** 保存商场的底Tab主题配置 */
+    void setTabThemeConfig(List<TabThemeModel> tabThemeConfig);
 }
