@@ -45,4 +45,8 @@ public class CouponEventManager {
             listener.onSwitchMallStatus(code, errorMsg);
         }
     }
+
+    public void clear() {
+        listeners.clear();
+    }
 }

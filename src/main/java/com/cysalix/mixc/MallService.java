@@ -1,6 +1,9 @@
 package com.cysalix.mixc;
 
 import com.melretec.basecommonlib.model.ShopMapNavigateModel;
+import com.melretec.basecommonlib.model.TabThemeModel;
+
+import java.util.List;
 
 /**
  * 商场服务（路由服务名 mallService）
@@ -24,4 +27,10 @@ public interface MallService {
 
     /** 商场的导航方式 */
     ShopMapNavigateModel getShopMapNavigateModel(String mallNo);
+
+    /** 底部 tab 主题配置（随商场信息下发） */
+    List<TabThemeModel> getTabThemes();
+
+    /** 保存商场信息里的 tab 主题配置 */
+    void setTabThemeConfig(List<TabThemeModel> tabThemes);
 }

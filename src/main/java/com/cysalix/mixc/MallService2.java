@@ -7,7 +7,12 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.utils.BasePrefs;
 import com.melretec.basecommonlib.model.ShopMapNavigateModel;
+import com.melretec.basecommonlib.model.TabThemeModel;
 import com.melretec.router.annotation.provider.IService;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 /**
  * 商场服务的实现（路由服务名 mallService），当前商场存于偏好设置 mallNo / mallName。
@@ -18,6 +23,8 @@ public class MallService2 implements MallService, IService {
     private static final String KEY_MALL_NAME = "mallName";
 
     private String mallNo;
+
+    private List<TabThemeModel> tabThemes;
 
     private static Context context() {
         return BaseLibApplication.getInstance();
@@ -63,5 +70,19 @@ public class MallService2 implements MallService, IService {
     @Override
     public ShopMapNavigateModel getShopMapNavigateModel(String mallNo) {
         return null;
+    }
+
+    @Override
+    public List<TabThemeModel> getTabThemes() {
+        return tabThemes;
+    }
+
+    /** 保存后发出粘性 TabThemeModel，首页据此刷新底部 tab */
+    @Override
+    public void setTabThemeConfig(List<TabThemeModel> tabThemes) {
+        this.tabThemes = tabThemes;
+        if (tabThemes != null && !tabThemes.isEmpty()) {
+            EventBus.getDefault().postSticky(tabThemes.get(0));
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.util.Pair;
 
 import com.cysalix.lib.utils.NetTools;
-import com.melretec.basecommonlib.utils.appupgrade.FileDownloadListener;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -110,7 +110,7 @@ public class AppUpgradeManager {
     public static final int UPDATE_TYPE_NORMAL = 1;
 
     public final void requestUpdateInfo(WeakReference<UpgradeListener> listener, boolean userTrigger) {
-        UpdateChecker.getInstance().requestUpdate(new UpdateChecker.UpdateInfoListener() {
+        UpdateChecker.getInstance().checkUpdate(new UpdateChecker.UpdateInfoListener() {
             @Override
             public void onUpdateInfo(UpdateResultData updateResultData) {
                 // A null result keeps the previous cached info and notifies no one.

@@ -18,10 +18,11 @@ import androidx.core.util.Pair;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ToastUtils;
-import com.melretec.basecommonlib.utils.appupgrade.FileDownloadListener;
+
 import com.cysalix.mixc.CacheManager;
 import com.cysalix.mixc.FileHelper;
-import com.cysalix.mixc.IntentHelper;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.IntentUtils;
 import androidx.annotation.Nullable;
 import com.cysalix.mixc.FileDownloader;
 import androidx.annotation.NonNull;
@@ -101,7 +102,7 @@ public class UpgradeService extends Service {
                 ThreadPoolUtil.runOnUiThread(() -> notifySuccess(finallyFilePath));
             }
             // 满足条件时直接安装，否则发送下载完成通知
-            if (com.blankj.utilcode.util.b.P()) {
+            if (AppUtils.isAppForeground()) {
                 LogUtil.d(getLogTag(), "onSuccess install");
                 cancelNotification();
                 installApk(finallyFilePath);
@@ -179,7 +180,7 @@ public class UpgradeService extends Service {
     }
 
     public static void installApk(String apkPath) {
-        com.blankj.utilcode.util.b.M(apkPath);
+        AppUtils.installApp(apkPath);
     }
 
     @Nullable
@@ -225,7 +226,7 @@ public class UpgradeService extends Service {
     }
 
     public final void showDownloadCompleteNotification(String apkPath) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(UpgradeService.this, 1, IntentHelper.getInstallAppIntent(apkPath), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(UpgradeService.this, 1, IntentUtils.getInstallAppIntent(apkPath), PendingIntent.FLAG_UPDATE_CURRENT);
         if (notificationBuilder == null) {
             notificationBuilder = createNotificationBuilder();
         }

@@ -6,7 +6,7 @@ import android.webkit.URLUtil
 import com.melretec.api.launcher.ARouter
 import com.melretec.basecommonlib.page.BaseFragment
 import com.melretec.basecommonlib.page.SimpleKotlinLazyLoadFragment
-import com.melretec.basecommonlib.service.IMallService
+import com.cysalix.mixc.MallService
 import com.melretec.basecommonlib.utils.SwitchMallObserver
 import com.melretec.main.R
 import com.melretec.main.activity.space.fragment.SpaceWebViewFragment
@@ -19,7 +19,7 @@ import com.melretec.main.databinding.FragmentUserInterceptBinding
 class UserCenterInterceptFragment : SimpleKotlinLazyLoadFragment(), SwitchMallObserver.ISwitchMallObserver {
     private var mChildFragment: BaseFragment? = null
     val viewBinding by lazy { FragmentUserInterceptBinding.inflate(layoutInflater) }
-    val mallInfoService = ARouter.newInstance().findServiceByName("mallService") as IMallService
+    val mallInfoService = ARouter.newInstance().findServiceByName("mallService") as MallService
     var lastUserCenterUrl = DEFAULT_URL
 
     companion object {
@@ -79,7 +79,7 @@ class UserCenterInterceptFragment : SimpleKotlinLazyLoadFragment(), SwitchMallOb
     fun getUserCenterUrl(): String? {
         // The first tab named "center" wins. A null tab list, no match or a null URL all fall back
         // to DEFAULT_URL, so this never returns null.
-        val centerTabModel = mallInfoService.getTabThemeList()?.find { it.tabModuleName ==  "center"}
+        val centerTabModel = mallInfoService.getTabThemes()?.find { it.tabModuleName ==  "center"}
         if (centerTabModel != null) {
             val url = centerTabModel.url
             if (url != null) {
@@ -106,7 +106,7 @@ class UserCenterInterceptFragment : SimpleKotlinLazyLoadFragment(), SwitchMallOb
         val fragment = createFragment(url)
         if (fragment != null) {
             this.mChildFragment = fragment
-            activity?.supportFragmentManager?.beginTransaction()?.y(R.id.layout_fragment_user_center, fragment)?.n()
+            activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.layout_fragment_user_center, fragment)?.commit()
             // Recorded only after a fragment was created, so a URL that failed to load is not
             // remembered and is tried again on the next mall switch.
             lastUserCenterUrl = url

@@ -6,7 +6,7 @@ import android.webkit.URLUtil
 import com.melretec.api.launcher.ARouter
 import com.melretec.basecommonlib.page.BaseFragment
 import com.melretec.basecommonlib.page.SimpleKotlinLazyLoadFragment
-import com.melretec.basecommonlib.service.IMallService
+import com.cysalix.mixc.MallService
 import com.melretec.basecommonlib.utils.SwitchMallObserver
 import com.melretec.main.R
 import com.melretec.main.activity.space.fragment.SpaceWebViewFragment
@@ -21,8 +21,8 @@ class MixcMarketInterceptFragment : SimpleKotlinLazyLoadFragment(), SwitchMallOb
 
     private var contentFragment: BaseFragment? = null
     val viewBinding: FragmentMixcMarketInterceptBinding by lazy { FragmentMixcMarketInterceptBinding.inflate(layoutInflater) }
-    private val mallService: IMallService =
-        ARouter.newInstance().findServiceByName("mallService") as IMallService
+    private val mallService: MallService =
+        ARouter.newInstance().findServiceByName("mallService") as MallService
     private var lastMixcMarketUrl: String = DEFAULT_URL
 
     override fun getContentView(): View {
@@ -60,7 +60,7 @@ class MixcMarketInterceptFragment : SimpleKotlinLazyLoadFragment(), SwitchMallOb
     }
 
     fun getMixcMarketUrl(): String {
-        val market = mallService.getTabThemeList()?.find { it.tabModuleName == "market" }
+        val market = mallService.getTabThemes()?.find { it.tabModuleName == "market" }
         // If there is no tab list or no "market" tab, DEFAULT_URL is used, which shows
         // MixcNewMarketFragment.
         return market?.url ?: DEFAULT_URL
@@ -98,7 +98,7 @@ class MixcMarketInterceptFragment : SimpleKotlinLazyLoadFragment(), SwitchMallOb
 
         contentFragment = fragment
         activity?.supportFragmentManager?.beginTransaction()
-            ?.y(R.id.layout_fragment_market_content, fragment)?.n()
+            ?.replace(R.id.layout_fragment_market_content, fragment)?.commit()
 
         lastMixcMarketUrl = url
     }

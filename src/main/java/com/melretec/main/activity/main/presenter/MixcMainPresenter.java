@@ -74,7 +74,7 @@ public class MixcMainPresenter extends BaseMvpPresenter<PageContract.PageView> {
 
         // The cast assumes the service named "mallService" is a MallService. A null or empty tab
         // list yields 11.0.
-        List<TabThemeModel> tabThemeModels = ((MallService)ARouter.newInstance().findServiceByName("mallService")).getTabThemeModels ();
+        List<TabThemeModel> tabThemeModels = ((MallService)ARouter.newInstance().findServiceByName("mallService")).getTabThemes ();
 
         String url ="";
         if (tabThemeModels != null && tabThemeModels.size() > 0){

@@ -135,7 +135,7 @@ public class SpacePresenter extends BasePresenter<ImageHeaderView> {
     public String findSpaceTabUrl() {
         String spaceTabUrl = "";
         for (TabThemeModel tab : ((MallService) ARouter.newInstance()
-                .findServiceByName("mallService")).getTabThemeModels()) {
+                .findServiceByName("mallService")).getTabThemes()) {
             // If several "space" tabs have a URL, the last one wins. Tabs with an empty URL are
             // skipped.
             if (tab.getTabModuleName().equals("space") && !TextUtils.isEmpty(tab.getUrl())) {
