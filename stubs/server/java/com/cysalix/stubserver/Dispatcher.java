@@ -88,7 +88,7 @@ public class Dispatcher implements HttpHandler {
         prefixRoutes.put("v3/mall/mallShopInfo/", this::mallInfo);
         routes.put("v1/mall/shopmap", r -> shopMaps());
         routes.put("v1/agreement/accept", this::acceptAgreement);
-        routes.put("v1/member/gray/strategy", r -> map("updateType", 0, "upgradeType", 0));
+        routes.put("v1/member/gray/strategy", r -> store.updateStrategy);
         routes.put("v3/member/config", this::memberConfig);
         routes.put("v1/popup", r -> new ArrayList<>());
         routes.put("v1/recommend/homeBuoy", r -> map());

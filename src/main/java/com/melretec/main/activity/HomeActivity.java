@@ -36,7 +36,7 @@ import com.cysalix.mixc.CollectionPagerAdapter;
 import com.cysalix.mixc.CouponEventManager;
 import com.cysalix.mixc.DataStatisticsHelper;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.GreyGroupHelper;
 import com.cysalix.mixc.GreyStrategyLoader;
@@ -49,7 +49,7 @@ import com.cysalix.mixc.PublicTipEvent;
 import com.cysalix.mixc.UnreadStatus;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.AdEvent;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.api.utils.LogUtil;
@@ -268,7 +268,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         intent = getIntent();
         BaseCommonLibApplication.getInstance2().setHomeActivityStarted(true);
         CouponEventManager.getInstance().addListener(this);
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
 
         //初始化首页
         showLoadingView();
@@ -560,13 +560,13 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         super.onDestroy();
         CouponEventManager.getInstance().removeListener(this);
         CouponEventManager.getInstance().clear();
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
         BaseCommonLibApplication.getInstance2().setHomeActivityStarted(false);
 
 
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(MessageEvent messageEvent) {
         // The presenter call is posted to the UI thread.
         runOnUiThread(new Runnable() {
@@ -659,7 +659,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         trimSavedState(outState);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(AppConfigResultData appConfigResultData) {
         runOnUiThread(new Runnable() {
             @Override
@@ -672,19 +672,19 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         });
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(CarUpdateEvent carUpdateEvent) {
         presenter.refreshCart();
     }
 
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AdEvent adEvent) {
 
         BannerAnimationView viewById = findViewById(R.id.banner_animation_view);
         viewById.start(adEvent);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(BackForegroundEvent backForegroundEvent) {
 
 
@@ -716,7 +716,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent mallListRefreshEvent) {
 
 
@@ -748,7 +748,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         pendingLogin = false;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(final PublicTipEvent ugcPersonalPageBackEvent) {
         runOnUiThread(new Runnable() {
             @Override
@@ -772,7 +772,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
      *
      * @param forceData
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(final ForceLoginModel forceData) {
         LogUtil.e("homeActivity ForcedPopUp forceData=" + forceData);
         // The check waits 1000 ms. forceLoginShown is never reset, so the forced login opens at
@@ -806,7 +806,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
     /**
      * 收到关注信息  改变关注tab小红点显示
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final UnreadStatus ugcHasUnreadEvent) {
         if (ugcHasUnreadEvent != null && unreadPresenter != null) {
             unreadPresenter.updateRedPoint(ugcHasUnreadEvent.isUnread());
@@ -818,7 +818,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
      *
      * @param tabThemeModel
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TabThemeModel tabThemeModel) {
         if (tabThemeModel != null) {
             // The theme is reloaded before the current page is re-applied so the bar uses the new
@@ -834,7 +834,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
      *
      * @param homeTabHideEvent
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeTabVisibilityEvent homeTabHideEvent) {
         if (homeTabHideEvent != null) {
             // Hiding the bar also removes the bottom margin so the pager fills the space.
@@ -848,7 +848,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
      *
      * @param homeIndexChangeEVent
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeIndexChangeEvent homeIndexChangeEVent) {
         if (homeIndexChangeEVent != null) {
             updateTabTheme(homeIndexChangeEVent.getIndex());
@@ -861,7 +861,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
      *
      * @param bannerEndNewGiftEndAnimationEvent
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BannerNewGiftAnimationEndEvent bannerEndNewGiftEndAnimationEvent) {
         if (bannerEndNewGiftEndAnimationEvent != null) {
             // 标记动画已结束

@@ -43,7 +43,7 @@ import com.cysalix.mixc.HomeImagePopDialog;
 import com.cysalix.mixc.LocationHelper;
 import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.HomeConfigManager;
-import com.cysalix.mixc.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.MallSwitchDialog;
 import com.cysalix.mixc.LocationSelection;
 import com.cysalix.mixc.MallSelectionHelper;
@@ -883,7 +883,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                         eventBusModel.setType(2);
                         eventBusModel.setCurrentMall(cityMall);
                         eventBusModel.setTargetMall(cityMall);
-                        AppEventBus.getDefault().post(eventBusModel);
+                        EventBus.getDefault().post(eventBusModel);
                     }
                 }
             } else {

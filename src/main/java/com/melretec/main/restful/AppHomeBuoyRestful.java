@@ -4,14 +4,14 @@ import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.utils.LogUtil;
-import com.cysalix.mixc.aw5;
-import com.cysalix.mixc.fb5;
-import com.cysalix.mixc.i12;
-import com.cysalix.mixc.kh2;
-import com.cysalix.mixc.ma0;
-import com.cysalix.mixc.ps1;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.xa2;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.basecommonlib.restful.MixcBaseCallback;
 import com.melretec.main.model.AppHomeBuoyModel;
 
@@ -24,8 +24,8 @@ public class AppHomeBuoyRestful{
 	 */
 	private static volatile AppHomeBuoyRestful mAppConfigRestful;
 
-	private ma0<BaseLibResultData<AppHomeBuoyModel>> mHomeBuoyCall;
-	private ma0<BaseLibResultData> mHomeBuoyActionCall;
+	private Call<BaseLibResultData<AppHomeBuoyModel>> mHomeBuoyCall;
+	private Call<BaseLibResultData> mHomeBuoyActionCall;
 
 
 	/**
@@ -70,7 +70,7 @@ public class AppHomeBuoyRestful{
 
 		if (!isLoadingHomeBuoy) {
 			isLoadingHomeBuoy = true;
-			mHomeBuoyCall.s0(new MixcBaseCallback<AppHomeBuoyModel>() {
+			mHomeBuoyCall.enqueue(new MixcBaseCallback<AppHomeBuoyModel>() {
 				@Override
 				public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int codeType, String msgType) {
 					cancelHomeBuoyCall();
@@ -85,7 +85,7 @@ public class AppHomeBuoyRestful{
 						resultData = new AppHomeBuoyModel();
 					}
 
-					ps1.f().o(resultData);
+					EventBus.getDefault().post(resultData);
 					cancelHomeBuoyCall();
 
 
@@ -103,10 +103,10 @@ public class AppHomeBuoyRestful{
 		map.put("action",action);
 		map.put("id",homeBuoyId);
 		// Each click builds its own call, and the result is ignored in both callbacks.
-		ma0<BaseLibResultData> homeBuoyActionCall = RestApiInterfaceFactory.newInstance().createRetrofitInterface(AppHomeBuoy.class)
+		Call<BaseLibResultData> homeBuoyActionCall = RestApiInterfaceFactory.newInstance().createRetrofitInterface(AppHomeBuoy.class)
 				.homeBuoyAction(ApiRequestParams.buildSignedStringParams("v1/recommend/homeBuoy",map));
 
-		homeBuoyActionCall.s0(new MixcBaseCallback() {
+		homeBuoyActionCall.enqueue(new MixcBaseCallback() {
 			@Override
 			public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int codeType, String msgType) {
 			}
@@ -118,12 +118,12 @@ public class AppHomeBuoyRestful{
 	}
 
 	public interface AppHomeBuoy {
-		@kh2("v1/recommend/homeBuoy")
-		ma0<BaseLibResultData<AppHomeBuoyModel>> getHomeBuoy(@aw5 Map<String, String> params);
+		@GET("v1/recommend/homeBuoy")
+		Call<BaseLibResultData<AppHomeBuoyModel>> getHomeBuoy(@QueryMap Map<String, String> params);
 
-		@fb5("v1/recommend/homeBuoyAction")
-		@xa2
-		ma0<BaseLibResultData> homeBuoyAction(@i12 Map<String, String> params);
+		@POST("v1/recommend/homeBuoyAction")
+		@FormUrlEncoded
+		Call<BaseLibResultData> homeBuoyAction(@FieldMap Map<String, String> params);
 
 	}
 }

@@ -2,13 +2,13 @@ package com.melretec.main.restful;
 
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ListResultData;
-import com.cysalix.mixc.aw5;
-import com.cysalix.mixc.fb5;
-import com.cysalix.mixc.i12;
-import com.cysalix.mixc.kh2;
-import com.cysalix.mixc.ma0;
-import com.cysalix.mixc.rp2;
-import com.cysalix.mixc.xa2;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.Headers;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.main.model.PopDialogInfo;
 
 import java.util.Map;
@@ -25,16 +25,16 @@ public interface AppPopupRestful{
     String TYPE_ALL = "1_2_4_5";
     String TYPE_NEW_GIFT = "3";
 
-    @kh2("v1/popup")
-    ma0<ListResultData<PopDialogInfo>> getHomePopupList(
-            @aw5 Map<String, String> map);
+    @GET("v1/popup")
+    Call<ListResultData<PopDialogInfo>> getHomePopupList(
+            @QueryMap Map<String, String> map);
 
 
     /**
      * The path is shared with other gateway calls, so the map decides which operation runs.
      */
-    @fb5("gateway")
-    @rp2("url_header:gateway")
-    @xa2
-    ma0<BaseLibResultData<PopDialogInfo>> popupClick(@i12 Map<String, String> map);
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    Call<BaseLibResultData<PopDialogInfo>> popupClick(@FieldMap Map<String, String> map);
 }

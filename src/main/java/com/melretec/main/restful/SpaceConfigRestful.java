@@ -6,13 +6,13 @@ import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.utils.BasePrefs;
-import com.cysalix.mixc.fb5;
-import com.cysalix.mixc.i12;
-import com.cysalix.mixc.ma0;
-import com.cysalix.mixc.ps1;
-import com.cysalix.mixc.rp2;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.Call;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.http.Headers;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.xa2;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.restful.MixcBaseCallback;
 import com.melretec.main.activity.space.model.SpaceConfigModel;
@@ -34,8 +34,8 @@ public class SpaceConfigRestful {
      * Built on demand and set to null after each response, so the next getSpaceConfig builds a new
      * one.
      */
-    private ma0<BaseLibResultData<SpaceConfigModel>> mHomeBuoyCall;
-    private ma0<BaseLibResultData> mHomeBuoyActionCall;
+    private Call<BaseLibResultData<SpaceConfigModel>> mHomeBuoyCall;
+    private Call<BaseLibResultData> mHomeBuoyActionCall;
 
     private void initConfigCall() {
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -74,14 +74,14 @@ public class SpaceConfigRestful {
             return;
         }
         isLoadingHomeBuoy = true;
-        mHomeBuoyCall.s0(new MixcBaseCallback<SpaceConfigModel>() {
+        mHomeBuoyCall.enqueue(new MixcBaseCallback<SpaceConfigModel>() {
 
             @Override
             public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int code, String errorInfo) {
                 mSpaceConfigModel = new SpaceConfigModel();
                 mSpaceConfigModel.setSpaceContainerUrl("mixc://app/shoppingcar");
                 BasePrefs.saveObject(BaseCommonLibApplication.getContext(), "SpaceConfigModel", mSpaceConfigModel);
-                ps1.f().o(mSpaceConfigModel);
+                EventBus.getDefault().post(mSpaceConfigModel);
                 cancelHomeBuoyCall();
             }
 
@@ -94,7 +94,7 @@ public class SpaceConfigRestful {
                 }
                 mSpaceConfigModel = resultData;
                 BasePrefs.saveObject(BaseCommonLibApplication.getContext(), "SpaceConfigModel", mSpaceConfigModel);
-                ps1.f().o(mSpaceConfigModel);
+                EventBus.getDefault().post(mSpaceConfigModel);
                 cancelHomeBuoyCall();
             }
         });
@@ -112,9 +112,9 @@ public class SpaceConfigRestful {
         Map<String, String> map = new HashMap<String, String>(16);
         map.put("action", action);
         map.put("id", id);
-        ma0<BaseLibResultData> call = RestApiInterfaceFactory.newInstance().createRetrofitInterface(SpaceConfig.class).homeBuoyAction(ApiRequestParams.buildSignedStringParams("v1/recommend/homeBuoy", map));
+        Call<BaseLibResultData> call = RestApiInterfaceFactory.newInstance().createRetrofitInterface(SpaceConfig.class).homeBuoyAction(ApiRequestParams.buildSignedStringParams("v1/recommend/homeBuoy", map));
         // The result is ignored whether the call succeeds or fails.
-        call.s0(new MixcBaseCallback() {
+        call.enqueue(new MixcBaseCallback() {
 
             @Override
             public void onSuccess(Object resultData) {
@@ -129,17 +129,17 @@ public class SpaceConfigRestful {
     }
 
     public interface SpaceConfig {
-        @fb5("gateway")
-        @rp2("url_header:gateway")
-        @xa2
+        @POST("gateway")
+        @Headers("url_header:gateway")
+        @FormUrlEncoded
             //首页悬浮购物车配置
-        ma0<BaseLibResultData<SpaceConfigModel>> getSpaceConfig(@i12 Map<String, String> map);
+        Call<BaseLibResultData<SpaceConfigModel>> getSpaceConfig(@FieldMap Map<String, String> map);
 
         /**
          * 悬浮按钮-购物袋、购物车
          */
-        @fb5("v1/recommend/homeBuoyAction")
-        @xa2
-        ma0<BaseLibResultData> homeBuoyAction(@i12 Map<String, String> map);
+        @POST("v1/recommend/homeBuoyAction")
+        @FormUrlEncoded
+        Call<BaseLibResultData> homeBuoyAction(@FieldMap Map<String, String> map);
     }
 }

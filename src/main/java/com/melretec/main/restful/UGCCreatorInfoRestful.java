@@ -8,12 +8,12 @@ import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.mixc.ApiGateway;
+import retrofit2.http.FormUrlEncoded;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.HeaderValue;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.ServiceDomain;
+import retrofit2.http.FieldMap;
+import retrofit2.http.Headers;
+import retrofit2.Call;
+import retrofit2.http.POST;
 import com.cysalix.mixc.UGCService;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -72,7 +72,7 @@ public class UGCCreatorInfoRestful {
                     public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int code, String errorMessage) {
                         // Clears the id on any failure, so an earlier value does not outlive a
                         // failed lookup.
-                        getUgcService(UGCCreatorInfoRestful.this).setCreatorId("");
+                        getUgcService(UGCCreatorInfoRestful.this).saveCreatorId("");
                     }
 
                     @Override
@@ -80,11 +80,11 @@ public class UGCCreatorInfoRestful {
                         // Stores the id and saves the creator info only when the id is non-empty.
                         // A null body or an empty id clears the stored id and saves nothing.
                         if (data != null && !TextUtils.isEmpty(data.getCreatorId())) {
-                            getUgcService(UGCCreatorInfoRestful.this).setCreatorId(data.getCreatorId());
+                            getUgcService(UGCCreatorInfoRestful.this).saveCreatorId(data.getCreatorId());
                             IUserInfoService userInfoService = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
                             userInfoService.saveCreatorInfo(data);
                         } else {
-                            getUgcService(UGCCreatorInfoRestful.this).setCreatorId("");
+                            getUgcService(UGCCreatorInfoRestful.this).saveCreatorId("");
                         }
                     }
                 });
@@ -92,10 +92,10 @@ public class UGCCreatorInfoRestful {
 
     public interface IUGCCreatorInfo {
 
-        @ApiGateway
-        @HeaderValue("url_header:gateway")
-        @ServiceDomain("gateway")
-        RestfulCall<BaseLibResultData<UGCCreatorInfoModel>> fetchCreatorInfo(@EncodedParam Map<String, String> params);
+        @FormUrlEncoded
+        @Headers("url_header:gateway")
+        @POST("gateway")
+        Call<BaseLibResultData<UGCCreatorInfoModel>> fetchCreatorInfo(@FieldMap Map<String, String> params);
 
     }
 

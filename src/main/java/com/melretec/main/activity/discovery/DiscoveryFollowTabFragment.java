@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.AppEventBus;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.UnreadStatus;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -57,21 +57,21 @@ public class DiscoveryFollowTabFragment extends BaseTabFragment {
         setTitleMargin(0, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.top_tab_layout_margin_top) - ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.status_bar_height), 0, 0);
         getBackView().setVisibility(View.GONE);
         // 注册监听
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // 反注册监听
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Sticky, so the last UnreadStatus posted before registering is delivered as soon as this
      * registers.
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UnreadStatus ugcHasUnreadEvent) {
         if (ugcHasUnreadEvent == null) {
             return;

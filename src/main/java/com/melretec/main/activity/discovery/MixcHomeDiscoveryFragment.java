@@ -1,8 +1,8 @@
 package com.melretec.main.activity.discovery;
 
-import com.cysalix.mixc.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.CouponEventManager;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.FragmentCallbacks;
 import com.cysalix.mixc.DataLoadUtils;
 import com.cysalix.mixc.GreyChangedEvent;
@@ -32,7 +32,7 @@ public class MixcHomeDiscoveryFragment extends SimpleLazyLoadFragment implements
         // Both listeners are registered only when the lazy load runs. onDestroy unregisters them
         // whether or not it ran.
         CouponEventManager.getInstance().addListener(this);
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mPageNameResId = R.string.home_mixc_discover;
         presenter.showFragment();
     }
@@ -52,14 +52,14 @@ public class MixcHomeDiscoveryFragment extends SimpleLazyLoadFragment implements
         super.onDestroy();
         CouponEventManager.getInstance().removeListener(this);
         // 反注册监听
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if (childFragment != null) {
             childFragment = null;
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(GreyChangedEvent appGreyStrategyEvent) {
         if (appGreyStrategyEvent == null) {
             return;

@@ -2,8 +2,8 @@ package com.melretec.main.activity.main;
 
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.mixc.CouponEventManager;
-import com.cysalix.mixc.EventDispatcher;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.GreyChangedEvent;
 import com.cysalix.mixc.HomeResourceManager;
 import com.cysalix.mixc.PageContract;
@@ -35,7 +35,7 @@ public class MixcMainFragment extends SimpleLazyLoadFragment implements PageCont
         // Listeners are registered only on first lazy load. onDestroy unregisters them.
         mPageNameResId = R.string.home_home;
         CouponEventManager.getInstance().addListener(this);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mPresenter.refreshHomeView();
     }
 
@@ -53,7 +53,7 @@ public class MixcMainFragment extends SimpleLazyLoadFragment implements PageCont
     public void onDestroy() {
         super.onDestroy();
         CouponEventManager.getInstance().removeListener(this);
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         HomeResourceManager.release();
         if (mPresenter != null) {
             // After clearing, the next version-3 home for any mall is again created with
@@ -66,7 +66,7 @@ public class MixcMainFragment extends SimpleLazyLoadFragment implements PageCont
         currentFragment = null;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GreyChangedEvent appGreyStrategyEvent) {
         // Only grey strategy type 1 rebuilds the home page. Other types are ignored.
         if (mPresenter != null && appGreyStrategyEvent != null && appGreyStrategyEvent.getStrategyType() == 1){

@@ -1,12 +1,12 @@
 package com.melretec.main.activity.space.fragment;
 
 import com.cysalix.mixc.CouponEventManager;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.FloatingViewAnimator;
 import com.cysalix.mixc.ImageHeaderView;
 import com.cysalix.mixc.ScrollListener;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.page.BaseFragment;
 import com.melretec.basecommonlib.page.SimpleLazyLoadFragment;
@@ -45,7 +45,7 @@ public class SpaceFragment extends SimpleLazyLoadFragment implements ImageHeader
     @Override
     public void lazyLoad() {
         CouponEventManager.getInstance().addListener(this);
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         homeBuoyView = (SimpleDraweeView) $(R.id.iv_home_buoy);
         buoyHelper.createHandler();
         buoyHelper.attachView(homeBuoyView);
@@ -65,7 +65,7 @@ public class SpaceFragment extends SimpleLazyLoadFragment implements ImageHeader
 
     @Override
     public void onDestroy() {
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
         CouponEventManager.getInstance().removeListener(this);
         super.onDestroy();
     }
@@ -83,7 +83,7 @@ public class SpaceFragment extends SimpleLazyLoadFragment implements ImageHeader
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(SpaceConfigModel model) {
         presenter.applyConfig(model);
     }

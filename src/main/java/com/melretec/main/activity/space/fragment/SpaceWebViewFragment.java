@@ -20,7 +20,7 @@ import com.cysalix.lib.utils.StatusBarLightModeUtil;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.mixc.ClickFilter;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.NonNull2;
 import com.cysalix.mixc.RefreshListener;
 import com.cysalix.mixc.ScrollListener;
@@ -247,7 +247,7 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
         super.onResume();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
 
         if (event != null && event.success) {
