@@ -22,15 +22,12 @@ public interface MallService {
     /** 当前商场名 */
     String getMallName();
 
+    /** 商场的底部 tab 主题配置（商场信息下发后由 setTabThemeConfig 保存）；没有时为 null */
+    List<TabThemeModel> getTabThemes();
+
     /** 会员卡等级名 */
     String getCardLevelName(String level);
 
     /** 商场的导航方式 */
     ShopMapNavigateModel getShopMapNavigateModel(String mallNo);
-
-    /** 底部 tab 主题配置（随商场信息下发） */
-    List<TabThemeModel> getTabThemes();
-
-    /** 保存商场信息里的 tab 主题配置 */
-    void setTabThemeConfig(List<TabThemeModel> tabThemes);
 }

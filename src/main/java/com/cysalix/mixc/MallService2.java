@@ -3,16 +3,15 @@ package com.cysalix.mixc;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.List;
+
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.utils.BasePrefs;
 import com.melretec.basecommonlib.model.ShopMapNavigateModel;
 import com.melretec.basecommonlib.model.TabThemeModel;
 import com.melretec.router.annotation.provider.IService;
-
-import org.greenrobot.eventbus.EventBus;
-
-import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 商场服务的实现（路由服务名 mallService），当前商场存于偏好设置 mallNo / mallName。
@@ -23,8 +22,6 @@ public class MallService2 implements MallService, IService {
     private static final String KEY_MALL_NAME = "mallName";
 
     private String mallNo;
-
-    private List<TabThemeModel> tabThemes;
 
     private static Context context() {
         return BaseLibApplication.getInstance();
@@ -56,6 +53,11 @@ public class MallService2 implements MallService, IService {
         return BasePrefs.getString(context(), KEY_MALL_NAME, "");
     }
 
+    @Override
+    public List<TabThemeModel> getTabThemes() {
+        return BasePrefs.readObject(context(), AppPrefs.tabThemeConfig, new TypeToken<List<TabThemeModel>>() {}.getType());
+    }
+
     /** 取绑定卡的等级名；等级不符或未绑卡时为空串 */
     @Override
     public String getCardLevelName(String level) {
@@ -70,19 +72,5 @@ public class MallService2 implements MallService, IService {
     @Override
     public ShopMapNavigateModel getShopMapNavigateModel(String mallNo) {
         return null;
-    }
-
-    @Override
-    public List<TabThemeModel> getTabThemes() {
-        return tabThemes;
-    }
-
-    /** 保存后发出粘性 TabThemeModel，首页据此刷新底部 tab */
-    @Override
-    public void setTabThemeConfig(List<TabThemeModel> tabThemes) {
-        this.tabThemes = tabThemes;
-        if (tabThemes != null && !tabThemes.isEmpty()) {
-            EventBus.getDefault().postSticky(tabThemes.get(0));
-        }
     }
 }

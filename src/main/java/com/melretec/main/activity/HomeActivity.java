@@ -200,10 +200,10 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
 
             }
             if (tag == TAB_SHOPPING_CAR) {
-                // The flag is cleared before updateSpaceTab so the refreshed tab reads the new
+                // The flag is cleared before updateSpaceNewTag so the refreshed tab reads the new
                 // value.
                 BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance2(), "space", false);
-                presenter.updateSpaceTab();
+                presenter.updateSpaceNewTag();
                 fragments.get(tag).refreshData();
 
                 EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.page_name_space), ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.page_name_space));
@@ -450,10 +450,10 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         presenter = new HomeActivityPresenter(this);
         presenter.requestConfig();
 
-        presenter.initHomeData();
+        presenter.requestHomeData();
         presenter.initExtraData();
-        presenter.updateAppConfig(HomeConfigManager.getAppConfig());
-        presenter.updateSpaceTab();
+        presenter.updateTabConfig(HomeConfigManager.getAppConfig());
+        presenter.updateSpaceNewTag();
 
         SpaceConfigRestful.newInstance().getSpaceConfig();
         updateTabTheme(TAB_HOME);
@@ -515,7 +515,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
             setTransparentNavigationBar(com.melretec.basecommonlib.R.color.color_110B07);
         } else {
             setViewPagerBottomMargin((int) ResourceUtils.getDimension(R.dimen.home_bottom_tab_height));
-            setTabBackground(presenter.getTabBackground(), (int) ResourceUtils.getDimension(R.dimen.home_bottom_tab_height), R.color.white);
+            setTabBackground(presenter.getTabBgDrawable(), (int) ResourceUtils.getDimension(R.dimen.home_bottom_tab_height), R.color.white);
             setTransparentNavigationBar(com.melretec.basecommonlib.R.color.white);
         }
     }
@@ -556,7 +556,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
 
     @Override
     public void onDestroy() {
-        presenter.onDestroy();
+        presenter.release();
         super.onDestroy();
         CouponEventManager.getInstance().removeListener(this);
         CouponEventManager.getInstance().clear();
@@ -572,7 +572,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                presenter.refreshMessageCount();
+                presenter.updateUserCenterRedPoint();
             }
         });
     }
@@ -618,7 +618,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onPause();
+        presenter.pausePopups();
     }
 
     @Override
@@ -636,8 +636,8 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
                 intent = null;
             }
         }
-        presenter.onResume();
-        presenter.refreshMessageCount();
+        presenter.resumePopups();
+        presenter.updateUserCenterRedPoint();
         unreadPresenter.loadUnreadCount();
 
         // While this grey switch is off, the discovery red point is cleared on every resume.
@@ -665,7 +665,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
             @Override
             public void run() {
                 if (presenter != null) {
-                    presenter.updateAppConfig(appConfigResultData);
+                    presenter.updateTabConfig(appConfigResultData);
                 }
 
             }
@@ -692,7 +692,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
             // Any mode other than -1 refreshes the config and positions.
             if (backForegroundEvent.getMode() != -1) {
                 presenter.requestConfig();
-                presenter.refreshPositions("1_2_4_5");
+                presenter.requestPopupList("1_2_4_5");
                 presenter.onForeground();
                 DataStatisticsHelper.uploadDataAsync();
 
@@ -723,7 +723,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         // Type 2 refreshes only position "3".
         if (mallListRefreshEvent != null && mallListRefreshEvent.type == 2) {
             if (presenter != null) {
-                presenter.refreshPositions("3");
+                presenter.requestPopupList("3");
             }
         }
         if (UserInfoModel.isLogin(this)) {
@@ -757,7 +757,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
                     BaseFragment fragment = pagerAdapter.getPrimaryFragment();
                     if (fragment instanceof MixcMainFragment
                             || fragment instanceof MixcHomeDiscoveryFragment) {
-                        presenter.onUgcPageBack();
+                        presenter.showTip();
                     }
                 }
 
@@ -823,7 +823,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         if (tabThemeModel != null) {
             // The theme is reloaded before the current page is re-applied so the bar uses the new
             // data.
-            presenter.reloadTabTheme();
+            presenter.initTab();
             updateTabTheme(viewPager.getCurrentItem());
             presenter.selectTab(viewPager.getCurrentItem());
         }
@@ -867,8 +867,8 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
             // 标记动画已结束
             newGiftAnimationEnded = true;
             // A popup held back during the new-gift animation is shown once it ends.
-            if (presenter != null && presenter.hasPendingPopup) {
-                presenter.showPendingPopup();
+            if (presenter != null && presenter.popListLoaded) {
+                presenter.showHomePops();
             }
         }
     }
@@ -923,7 +923,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
 
     @Override
     public void setPopupChain(PopupChain popDialog) {
-        presenter.setPopupChain(popDialog);
+        presenter.addPopup(popDialog);
     }
 
     @Override
@@ -943,7 +943,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         if (status != 1) {
             ToastUtils.toast(this, R.string.switch_mall_fail);
         } else {
-            presenter.reloadTabTheme();
+            presenter.initTab();
             presenter.selectTab(viewPager.getCurrentItem());
         }
     }

@@ -65,6 +65,7 @@ import com.melretec.main.R;
 import com.melretec.main.activity.usercenter.presenter.UserCenterConfigPresenter;
 import com.melretec.main.model.HomeTabBean;
 import com.melretec.main.model.PopDialogInfo;
+import com.melretec.main.restful.AppConfigRestful;
 import com.melretec.main.restful.AppPopupRestful;
 import com.melretec.main.restful.UGCCreatorInfoRestful;
 import com.melretec.main.restful.resultdata.AppConfigResultData;
@@ -253,6 +254,52 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
         requestUgcCreatorInfo();
     }
 
+    /**
+     * App config (tab icons, tab background, home colours). AppConfigRestful saves it and posts
+     * it, and HomeActivity passes it on to updateTabConfig().
+     */
+    public void requestConfig() {
+        AppConfigRestful.newInstance().loadConfig();
+    }
+
+    /**
+     * Work that waits until the home screen is up: the SDKs that start with home, then the
+     * location check for the switch-mall prompt.
+     */
+    public void initExtraData() {
+        initSdk();
+        startLocationIfNeeded();
+    }
+
+    /**
+     * Back in the foreground: the location check runs again (it skips itself within 2 hours of
+     * the last switch-mall bubble).
+     */
+    public void onForeground() {
+        startLocationIfNeeded();
+    }
+
+    /**
+     * The cart changed: index 3 is the space tab, which took the shopping car's place, and it
+     * reloads its data as it does when its tab is tapped.
+     */
+    public void refreshCart() {
+        List<BaseFragment> fragments = getBaseView().fetchFragments();
+        if (fragments != null && fragments.size() > 3 && fragments.get(3) != null) {
+            fragments.get(3).refreshData();
+        }
+    }
+
+    /**
+     * After login: the member config and the creator info are fetched for the signed-in user,
+     * and the user-centre dot is redrawn.
+     */
+    public void refreshUserInfo() {
+        requestMemberConfig();
+        requestUgcCreatorInfo();
+        updateUserCenterRedPoint();
+    }
+
     public void requestMemberConfig() {
         UserMemberConfigRestful.newInstance().getMemberConfig(this);
     }
@@ -293,7 +340,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
         if (id == REQUEST_POPUP_LIST) {
             popDialogInfos = ((BaseRestfulListResultData<PopDialogInfo>) baseResultData).getList();
             popListLoaded = true;
-            if (getBaseView().isHomeVisible()) {
+            if (getBaseView().isNewGiftAnimationEnded()) {
                 showHomePops();
             }
         }
@@ -671,8 +718,8 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
      * index must be a valid position in both getTabIcons() and getTabTexts().
      */
     public final void setTab(int index, String tab, String icon, int textColor) {
-        SimpleDraweeView img = getBaseView().getTabIcons()[index];
-        TextView textview = getBaseView().getTabTexts()[index];
+        SimpleDraweeView img = getBaseView().getTabImageViews()[index];
+        TextView textview = getBaseView().getTabTextViews()[index];
         ImageLoader.newInstance(BaseCommonLibApplication.getInstance2()).setImage(img, icon, R.color.transparent, resizeOptions);
         textview.setTextColor(textColor);
         textview.setText(tab);
@@ -685,8 +732,8 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
     public void refreshTabs() {
         int position = 0;
         boolean allVisible = true;
-        for (int i = 0; i < getBaseView().getFragments().size(); i++) {
-            boolean visible = ((BaseFragment) getBaseView().getFragments().get(i)).getUserVisibleHint();
+        for (int i = 0; i < getBaseView().fetchFragments().size(); i++) {
+            boolean visible = ((BaseFragment) getBaseView().fetchFragments().get(i)).getUserVisibleHint();
             if (visible) {
                 position = i;
             }
@@ -757,12 +804,12 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
     }
 
     public void showTip() {
-        getBaseView().getTipView().setVisibility(View.VISIBLE);
+        getBaseView().getPublishTipLayout().setVisibility(View.VISIBLE);
         // The tip hides itself after 3 seconds.
-        getBaseView().getTipView().postDelayed(new Runnable() {
+        getBaseView().getPublishTipLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getBaseView().getTipView().setVisibility(View.GONE);
+                getBaseView().getPublishTipLayout().setVisibility(View.GONE);
             }
         }, 3000);
     }
