@@ -49,4 +49,12 @@ public interface HomeActivityView extends IBaseView {
 
     /** 新人礼动画是否已结束；结束前首页弹窗先不弹 */
     boolean isNewGiftAnimationEnded();
+
+    /** 首页图片弹窗被点击；首页本身不做处理 */
+    default void onPopupClick(PopupChain popupChain) {
+    }
+
+    /** 升级弹窗被点击；首页本身不做处理 */
+    default void onSplashAdClick(PopupChain popupChain) {
+    }
 }

@@ -1,5 +1,6 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -116,7 +117,7 @@ public class HomeSplashDialog extends Dialog implements ImageLoader.IResultListe
         HashMap<String,Object> hashMap = new HashMap<>();
         hashMap.put("popupRecordId", popInfo.getPopupRecordId());
         AppPopupRestful activityRestful = RestApiInterfaceFactory.newInstance().createRetrofitInterface(AppPopupRestful.class);
-        activityRestful.popupClick(ApiRequestParams.buildRequestParams("mixc.app.smart.promotion.popupPlanClick",hashMap)).s0(new MixcBaseCallback<PopDialogInfo>(){
+        activityRestful.popupClick(ApiRequestParams.buildRequestParams("mixc.app.smart.promotion.popupPlanClick",hashMap)).enqueue(new MixcBaseCallback<PopDialogInfo>(){
             @Override
             public void onSuccess(PopDialogInfo resultData) {
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -12,42 +14,41 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * The layout root is itself clRoot, so root and clRoot refer to the same view.
  */
-public final class HomeSplashDialogBinding implements ViewBinding {
-  @NonNull2
+public final class HomeSplashDialogBinding {
+  @NonNull
   public final ConstraintLayout root;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout clRoot;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView imgAd;
 
-  @NonNull2
+  @NonNull
   public final ImageView imgClose;
 
-  public HomeSplashDialogBinding(@NonNull2 ConstraintLayout rootView,
-      @NonNull2 ConstraintLayout clRoot, @NonNull2 SimpleDraweeView imgAd,
-      @NonNull2 ImageView imgClose) {
+  public HomeSplashDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clRoot, @NonNull SimpleDraweeView imgAd,
+      @NonNull ImageView imgClose) {
     this.root = rootView;
     this.clRoot = clRoot;
     this.imgAd = imgAd;
     this.imgClose = imgClose;
   }
 
-  @Override
-  @NonNull2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @NonNull2
-  public static HomeSplashDialogBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static HomeSplashDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static HomeSplashDialogBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static HomeSplashDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand. A parent is required whenever attachToParent is
     // true.
     View root = inflater.inflate(com.melretec.main.R.layout.layout_home_splash_dialog, parent, false);
@@ -57,8 +58,8 @@ public final class HomeSplashDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static HomeSplashDialogBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static HomeSplashDialogBinding bind(@NonNull View rootView) {
     // Holds the last looked-up ID, so the exception names the first view that is missing.
     int id;
     missingId: {
@@ -66,13 +67,13 @@ public final class HomeSplashDialogBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = com.melretec.main.R.id.img_ad;
-      SimpleDraweeView imgAd = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView imgAd = rootView.findViewById(id);
       if (imgAd == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.img_close;
-      ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
+      ImageView imgClose = rootView.findViewById(id);
       if (imgClose == null) {
         break missingId;
       }

@@ -36,10 +36,10 @@ public abstract class PopupChain {
     /** 此刻是否应当展示 */
     public abstract boolean shouldShow();
 
-    /** 轮到它时由队列调用：应当展示且未展示过才展示 */
+    /** 轮到它时由队列调用：未展示过才展示 */
     public void show() {
         displayed = true;
-        if (!hasShowedOnce() && shouldShow()) {
+        if (!hasShowedOnce()) {
             show2();
         }
     }

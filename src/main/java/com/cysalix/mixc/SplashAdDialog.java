@@ -1,5 +1,6 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -92,7 +93,7 @@ public class SplashAdDialog extends Dialog implements ImageLoader.IResultListene
             public void onClick(View v) {
                 PopDialogStatistics.reportPopDialogClick(popDialogInfo, "native");
                 AppUpgradeManager.getInstance().processUpdate(true);
-                StatisticsHelper.trackEvent(ResourceUtils.getString(R.string.easy_update_app), "page_name", ResourceUtils.getString(R.string.easy_update_from_home));
+                EventTracker.trackEvent(ResourceUtils.getString(R.string.easy_update_app), "page_name", ResourceUtils.getString(R.string.easy_update_from_home));
                 if (homeView != null) {
                     homeView.onSplashAdClick(popupChain);
                 }

@@ -32,7 +32,7 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.BannerNewGiftAnimationEndEvent;
 import com.cysalix.mixc.CacheManager2;
 import com.cysalix.mixc.CarUpdateEvent;
-import com.cysalix.mixc.CollectionPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.cysalix.mixc.CouponEventManager;
 import com.cysalix.mixc.DataStatisticsHelper;
 import com.cysalix.mixc.EventListRefreshEvent;
@@ -978,7 +978,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         ViewHelper.showMessage(this, s);
     }
 
-    public class HomeFragmentAdapter extends CollectionPagerAdapter {
+    public class HomeFragmentAdapter extends FragmentPagerAdapter {
 
         public HomeFragmentAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);

@@ -1,0 +1,7 @@
+package com.cysalix.mixc;
+
+/**
+ * 购物车内容变化
+ */
+public class CarUpdateEvent {
+}
