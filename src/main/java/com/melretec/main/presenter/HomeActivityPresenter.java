@@ -920,7 +920,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
             // is posted only when the mall changed and more than one mall is known.
             if (GreyGroupHelper.isOpen("appReversion20220530")) {
                 LocationSelection eventBusModel = new LocationSelection(1);
-                eventBusModel.setBaseView(getBaseView());
+                eventBusModel.setHomeActivityView(getBaseView());
                 //定位成功，获取mall数据，进行定位对比
                 List<MallModel> mallModels = mallSelectionHelper.getMallList();
                 MallModel cityMall = mallSelectionHelper.findCityMall(mallModels, model);
@@ -928,8 +928,8 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                     if (mallModels != null && mallModels.size() > 1 && cityMall != null) {
                         //多个mall
                         eventBusModel.setType(2);
-                        eventBusModel.setCurrentMall(cityMall);
-                        eventBusModel.setTargetMall(cityMall);
+                        eventBusModel.setMallModel(cityMall);
+                        eventBusModel.setLocationMallModel(cityMall);
                         EventBus.getDefault().post(eventBusModel);
                     }
                 }
@@ -943,7 +943,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                     //弹出mall切换dialog
                     MallModel cityMall = mallSelectionHelper.getCityMall(model.getCode());
                     dialog = new MallSwitchDialog(getBaseView().getContext(), getBaseView(), 1, cityMall);
-                    dialog.setAreaModel(model);
+                    dialog.setSelectedArea(model);
                 } else {
                     //mall变更判断
                     List<MallModel> mallModels = mallSelectionHelper.getAreaMalls(model.getCode());
@@ -951,7 +951,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                         MallModel siteMall = mallSelectionHelper.findSiteMall(mallModels, model);
                         if (siteMall != null) {
                             dialog = new MallSwitchDialog(getBaseView().getContext(), getBaseView(), 2, siteMall);
-                            dialog.setSiteMall(siteMall);
+                            dialog.setSelectedMall(siteMall);
                         }
                     }
                 }
