@@ -43,6 +43,16 @@ public class UrlConstants {
     public static final String NEW_H5_MALL_BASE_API = NEW_H5_BASE_API + "?mallNo=%s";
 
     /**
+     * 签到页（mixcTime），%s 为商场号
+     */
+    public static final String SIGN_URL = H5_BASE_API + "h5/sign/index.html?mallNo=%s";
+
+    /**
+     * 签到记录页
+     */
+    public static final String SIGN_RECORD_URL = H5_BASE_API + "h5/sign/record.html";
+
+    /**
      * 临时文件目录（应用缓存目录下），以分隔符结尾
      */
     public static final String TEMP_DIR = BaseLibApplication.getInstance().getCacheDir().getAbsolutePath() + File.separator;

@@ -199,7 +199,7 @@ public class MixcTimeFragment extends WebFragment implements TitleBar.OnActionLi
 
     @JavascriptInterface
     public void signRecord() {
-        WebViewActivity.startWithUrl(getContext(), UrlConstants.SIGN_RECORD_URL);
+        WebViewActivity.start(getContext(), UrlConstants.SIGN_RECORD_URL);
         EventTracker.onClickEvent(getContext(), "200003");
     }
 
@@ -242,7 +242,7 @@ public class MixcTimeFragment extends WebFragment implements TitleBar.OnActionLi
                 try {
                     Gson gson = new Gson();
                     H5SignModel loginModel = gson.fromJson(json, H5SignModel.class);
-                    Map params = ParamsBuilder.buildSignParams("", loginModel.params);
+                    Map params = ParamsBuilder.buildSignedStringParams("", loginModel.params);
                     if (PublicMethod.isAppScheme(getLoadingUrl())) {
                         loadUrl("javascript:" + loginModel.callback + "('" + gson.toJson(params) + "')");
                     }
