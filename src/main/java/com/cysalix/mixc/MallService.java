@@ -1,7 +1,10 @@
 package com.cysalix.mixc;
 
+import com.melretec.basecommonlib.model.BaseMallInfoModel;
+import com.melretec.basecommonlib.model.CustomerServiceBubbleModel;
 import com.melretec.basecommonlib.model.ShopMapNavigateModel;
 import com.melretec.basecommonlib.model.TabThemeModel;
+import com.melretec.basecommonlib.model.TextModel;
 
 import java.util.List;
 
@@ -24,6 +27,20 @@ public interface MallService {
 
     /** 商场的底部 tab 主题配置（商场信息下发后由 setTabThemeConfig 保存）；没有时为 null */
     List<TabThemeModel> getTabThemes();
+    /** 最近一次下发的当前商场信息，没有时为 null */
+    BaseMallInfoModel getMallInfo();
+
+    /** 当前商场信息里的 AI agent 气泡配置，没有时为 null */
+    CustomerServiceBubbleModel getCustomerServiceBubble();
+
+    /** 搜索框轮播的热门搜索词 */
+    List<TextModel> getHotKeywords();
+
+    /** 当前商场是否开启 feed 流卡片动效 */
+    default boolean isFeedAnimEnabled() {
+        BaseMallInfoModel mallInfo = getMallInfo();
+        return mallInfo != null && mallInfo.isNewFeedsAnimation();
+    }
 
     /** 会员卡等级名 */
     String getCardLevelName(String level);

@@ -105,6 +105,7 @@ public class Dispatcher implements HttpHandler {
         gatewayMethods.put("mixc.app.index.homepage", this::homeCards);
         gatewayMethods.put("mixc.app.merchant.merchantHotWords", r -> hotWords());
         gatewayMethods.put("mixc.app.follower.unread", r -> map());
+        gatewayMethods.put("mixc.app.feeds.page", r -> page(r, store.feeds));
         gatewayMethods.put("mixc.app.smart.promotion.popupPlanClick", this::recordAction);
 
         // login and the member
@@ -309,7 +310,8 @@ public class Dispatcher implements HttpHandler {
         }
         return map("mallName", mall.get("mallName"), "mallServiceTime", "10:00-22:00", "mallPhoneNumber", "400-800-0000",
                 "mallPhotoUrl", store.image("mall"), "hasBookedReservation", 0, "hasElectronicCard", 0, "hasNewGift", 0,
-                "userCodeEnable", 0, "hasShopSpace", 0, "isShowSearchIcon", true, "parkServices", new ArrayList<>());
+                "userCodeEnable", 0, "hasShopSpace", 0, "isShowSearchIcon", true, "parkServices", new ArrayList<>(),
+                "tabThemeConfigs", store.tabThemes);
     }
 
     private Object acceptAgreement(Request r) {
