@@ -1,11 +1,17 @@
 package com.cysalix.mixc;
 
-/**
- * UGC 服务（路由服务名 mxicUGCService）：当前用户的创作者 id
- */
-public interface UGCService {
+import com.melretec.router.annotation.provider.IService;
 
-    /** 向服务端查询创作者 id，保存后回调 */
+/**
+ * UGC 服务（路由服务名 mxicUGCService）：获取、判断、保存、清除当前用户的创作者 id
+ */
+public interface UGCService extends IService {
+
+    /** 创作者 id 查询结果 */
+    interface AuthorCallback {
+        void onResult(boolean success, String creatorId);
+    }
+
     void fetchCreatorId(AuthorCallback callback);
 
     boolean isCurrentCreator(String creatorId);
