@@ -80,7 +80,7 @@ public class SpaceConfigRestful {
             public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int code, String errorInfo) {
                 mSpaceConfigModel = new SpaceConfigModel();
                 mSpaceConfigModel.setSpaceContainerUrl("mixc://app/shoppingcar");
-                BasePrefs.saveObject(BaseCommonLibApplication.getContext(), "SpaceConfigModel", mSpaceConfigModel);
+                BasePrefs.saveObject(BaseCommonLibApplication.getAppContext(), "SpaceConfigModel", mSpaceConfigModel);
                 EventBus.getDefault().post(mSpaceConfigModel);
                 cancelHomeBuoyCall();
             }
@@ -93,7 +93,7 @@ public class SpaceConfigRestful {
                     resultData.setSpaceContainerUrl("mixc://app/shoppingcar");
                 }
                 mSpaceConfigModel = resultData;
-                BasePrefs.saveObject(BaseCommonLibApplication.getContext(), "SpaceConfigModel", mSpaceConfigModel);
+                BasePrefs.saveObject(BaseCommonLibApplication.getAppContext(), "SpaceConfigModel", mSpaceConfigModel);
                 EventBus.getDefault().post(mSpaceConfigModel);
                 cancelHomeBuoyCall();
             }

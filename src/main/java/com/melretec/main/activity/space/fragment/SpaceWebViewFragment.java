@@ -18,13 +18,13 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.StatusBarHeightUtil;
 import com.cysalix.lib.utils.StatusBarLightModeUtil;
 import com.cysalix.mixc.AppPrefs;
-import com.cysalix.mixc.ClickFilter;
+import com.cysalix.mixc.FastClickChecker;
 import com.cysalix.mixc.EventListRefreshEvent;
 import org.greenrobot.eventbus.Subscribe;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.RefreshListener;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.cysalix.mixc.ScrollListener;
-import com.cysalix.mixc.m06;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.web.CustomWebView;
 import com.melretec.basecommonlib.web.activity.WebFragment;
@@ -37,13 +37,15 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
     public Drawable statusBarBackground;
     public TextView titleView;
     public FrameLayout statusBarView;
-    public SmartRefreshLayout refreshLayout;
+    // Held as the RefreshLayout interface: the kernel's SmartRefreshLayout class names a pre-androidx
+    // support interface that is not on the class path.
+    public RefreshLayout refreshLayout;
     public boolean refreshing = false;
     public int scrollX = 0;
     public int scrollY = 0;
     public static Handler handler = new Handler();
     public String loginCallback;
-    public ClickFilter clickFilter = new ClickFilter();
+    public FastClickChecker clickFilter = new FastClickChecker();
     public ScrollListener scrollListener;
 
     public SpaceWebViewFragment() {
@@ -94,9 +96,9 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
                     scrollListener.onScrolled(l, t, oldl, oldt);
                 }
                 if (t == 0) {
-                    refreshLayout.g0(true);
+                    refreshLayout.setEnableRefresh(true);
                 } else {
-                    refreshLayout.g0(false);
+                    refreshLayout.setEnableRefresh(false);
                 }
                 updateTitleBar(t);
             }
@@ -104,10 +106,10 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
     }
 
     public final void initViews() {
-        this.refreshLayout = (SmartRefreshLayout) $(R.id.view_refresh);
-        refreshLayout.S(new RefreshListener() {
+        this.refreshLayout = (RefreshLayout) $(R.id.view_refresh);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull2 m06 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshing = true;
                 loadUrl(mRootUrl);
             }
@@ -273,7 +275,7 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
         super.onPageFinished(view, url);
         mProgressBar.setVisibility(View.GONE);
         if (refreshLayout != null) {
-            refreshLayout.r();
+            refreshLayout.finishRefresh();
         }
     }
 
