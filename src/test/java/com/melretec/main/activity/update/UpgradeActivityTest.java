@@ -71,9 +71,13 @@ public class UpgradeActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_close).getVisibility());
 
         activity.findViewById(R.id.img_ad).performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull(started);
-        assertEquals(UpgradeService.class.getName(), started.getComponent().getClassName());
+        // the app's start runs other services too; the download service is among those started
+        boolean downloadStarted = false;
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            downloadStarted |= UpgradeService.class.getName().equals(started.getComponent().getClassName());
+        }
+        assertTrue(downloadStarted);
         assertTrue(activity.isFinishing());
     }
 }
