@@ -30,6 +30,7 @@ import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarLightModeUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.BannerNewGiftAnimationEndEvent;
+import com.cysalix.mixc.BannerStartAnimationEvent;
 import com.cysalix.mixc.CacheManager2;
 import com.cysalix.mixc.CarUpdateEvent;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -681,7 +682,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
     public void onEventMainThread(AdEvent adEvent) {
 
         BannerAnimationView viewById = findViewById(R.id.banner_animation_view);
-        viewById.start(adEvent);
+        viewById.start(new BannerStartAnimationEvent(adEvent.getImageUrl()));
     }
 
     @Subscribe

@@ -112,9 +112,9 @@ public class MixcMainFragment extends SimpleLazyLoadFragment implements PageCont
             currentFragment = fragment;
             if (currentFragment != null && getActivity() != null) {
                 getActivity().getSupportFragmentManager()
-                            .u()
-                            .y(R.id.layout_fragment_main_content, currentFragment)
-                            .n();
+                            .beginTransaction()
+                            .replace(R.id.layout_fragment_main_content, currentFragment)
+                            .commit();
             }
         }
     }
