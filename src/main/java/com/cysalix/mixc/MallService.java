@@ -25,6 +25,8 @@ public interface MallService {
     /** 当前商场名 */
     String getMallName();
 
+    /** 商场的底部 tab 主题配置（商场信息下发后由 setTabThemeConfig 保存）；没有时为 null */
+    List<TabThemeModel> getTabThemes();
     /** 最近一次下发的当前商场信息，没有时为 null */
     BaseMallInfoModel getMallInfo();
 

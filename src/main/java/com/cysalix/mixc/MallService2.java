@@ -3,6 +3,8 @@ package com.cysalix.mixc;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.List;
+
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.utils.BasePrefs;
@@ -15,6 +17,7 @@ import com.melretec.main.restful.SearchHotKeyWordTool;
 
 import java.util.List;
 import com.melretec.router.annotation.provider.IService;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 商场服务的实现（路由服务名 mallService），当前商场存于偏好设置 mallNo / mallName。
@@ -54,6 +57,11 @@ public class MallService2 implements MallService, IService {
     @Override
     public String getMallName() {
         return BasePrefs.getString(context(), KEY_MALL_NAME, "");
+    }
+
+    @Override
+    public List<TabThemeModel> getTabThemes() {
+        return BasePrefs.readObject(context(), AppPrefs.tabThemeConfig, new TypeToken<List<TabThemeModel>>() {}.getType());
     }
 
     /** 取绑定卡的等级名；等级不符或未绑卡时为空串 */

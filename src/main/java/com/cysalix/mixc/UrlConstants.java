@@ -43,6 +43,16 @@ public class UrlConstants {
     public static final String NEW_H5_MALL_BASE_API = NEW_H5_BASE_API + "?mallNo=%s";
 
     /**
+     * 签到页（mixcTime），%s 为商场号
+     */
+    public static final String SIGN_URL = H5_BASE_API + "h5/sign/index.html?mallNo=%s";
+
+    /**
+     * 签到记录页
+     */
+    public static final String SIGN_RECORD_URL = H5_BASE_API + "h5/sign/record.html";
+
+    /**
      * 会员权益（跨界优惠）全部列表的 H5 页，参数为是否已登录
      */
     public static final String CROSS_SALE_ALL_LIST_ACTIVITY = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "crossSale/allList?isLogin=%b";

@@ -30,13 +30,14 @@ import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarLightModeUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.BannerNewGiftAnimationEndEvent;
+import com.cysalix.mixc.BannerStartAnimationEvent;
 import com.cysalix.mixc.CacheManager2;
 import com.cysalix.mixc.CarUpdateEvent;
-import com.cysalix.mixc.CollectionPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.cysalix.mixc.CouponEventManager;
 import com.cysalix.mixc.DataStatisticsHelper;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.GreyGroupHelper;
 import com.cysalix.mixc.GreyStrategyLoader;
@@ -49,7 +50,7 @@ import com.cysalix.mixc.PublicTipEvent;
 import com.cysalix.mixc.UnreadStatus;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.AdEvent;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.api.utils.LogUtil;
@@ -200,10 +201,10 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
 
             }
             if (tag == TAB_SHOPPING_CAR) {
-                // The flag is cleared before updateSpaceTab so the refreshed tab reads the new
+                // The flag is cleared before updateSpaceNewTag so the refreshed tab reads the new
                 // value.
                 BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance2(), "space", false);
-                presenter.updateSpaceTab();
+                presenter.updateSpaceNewTag();
                 fragments.get(tag).refreshData();
 
                 EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.page_name_space), ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.page_name_space));
@@ -268,7 +269,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         intent = getIntent();
         BaseCommonLibApplication.getInstance2().setHomeActivityStarted(true);
         CouponEventManager.getInstance().addListener(this);
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
 
         //初始化首页
         showLoadingView();
@@ -450,10 +451,10 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         presenter = new HomeActivityPresenter(this);
         presenter.requestConfig();
 
-        presenter.initHomeData();
+        presenter.requestHomeData();
         presenter.initExtraData();
-        presenter.updateAppConfig(HomeConfigManager.getAppConfig());
-        presenter.updateSpaceTab();
+        presenter.updateTabConfig(HomeConfigManager.getAppConfig());
+        presenter.updateSpaceNewTag();
 
         SpaceConfigRestful.newInstance().getSpaceConfig();
         updateTabTheme(TAB_HOME);
@@ -515,7 +516,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
             setTransparentNavigationBar(com.melretec.basecommonlib.R.color.color_110B07);
         } else {
             setViewPagerBottomMargin((int) ResourceUtils.getDimension(R.dimen.home_bottom_tab_height));
-            setTabBackground(presenter.getTabBackground(), (int) ResourceUtils.getDimension(R.dimen.home_bottom_tab_height), R.color.white);
+            setTabBackground(presenter.getTabBgDrawable(), (int) ResourceUtils.getDimension(R.dimen.home_bottom_tab_height), R.color.white);
             setTransparentNavigationBar(com.melretec.basecommonlib.R.color.white);
         }
     }
@@ -556,23 +557,23 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
 
     @Override
     public void onDestroy() {
-        presenter.onDestroy();
+        presenter.release();
         super.onDestroy();
         CouponEventManager.getInstance().removeListener(this);
         CouponEventManager.getInstance().clear();
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
         BaseCommonLibApplication.getInstance2().setHomeActivityStarted(false);
 
 
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(MessageEvent messageEvent) {
         // The presenter call is posted to the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                presenter.refreshMessageCount();
+                presenter.updateUserCenterRedPoint();
             }
         });
     }
@@ -618,7 +619,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onPause();
+        presenter.pausePopups();
     }
 
     @Override
@@ -636,8 +637,8 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
                 intent = null;
             }
         }
-        presenter.onResume();
-        presenter.refreshMessageCount();
+        presenter.resumePopups();
+        presenter.updateUserCenterRedPoint();
         unreadPresenter.loadUnreadCount();
 
         // While this grey switch is off, the discovery red point is cleared on every resume.
@@ -659,32 +660,32 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         trimSavedState(outState);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(AppConfigResultData appConfigResultData) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (presenter != null) {
-                    presenter.updateAppConfig(appConfigResultData);
+                    presenter.updateTabConfig(appConfigResultData);
                 }
 
             }
         });
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(CarUpdateEvent carUpdateEvent) {
         presenter.refreshCart();
     }
 
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AdEvent adEvent) {
 
         BannerAnimationView viewById = findViewById(R.id.banner_animation_view);
-        viewById.start(adEvent);
+        viewById.start(new BannerStartAnimationEvent(adEvent.getImageUrl()));
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(BackForegroundEvent backForegroundEvent) {
 
 
@@ -692,7 +693,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
             // Any mode other than -1 refreshes the config and positions.
             if (backForegroundEvent.getMode() != -1) {
                 presenter.requestConfig();
-                presenter.refreshPositions("1_2_4_5");
+                presenter.requestPopupList("1_2_4_5");
                 presenter.onForeground();
                 DataStatisticsHelper.uploadDataAsync();
 
@@ -716,14 +717,14 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent mallListRefreshEvent) {
 
 
         // Type 2 refreshes only position "3".
         if (mallListRefreshEvent != null && mallListRefreshEvent.type == 2) {
             if (presenter != null) {
-                presenter.refreshPositions("3");
+                presenter.requestPopupList("3");
             }
         }
         if (UserInfoModel.isLogin(this)) {
@@ -748,7 +749,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         pendingLogin = false;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(final PublicTipEvent ugcPersonalPageBackEvent) {
         runOnUiThread(new Runnable() {
             @Override
@@ -757,7 +758,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
                     BaseFragment fragment = pagerAdapter.getPrimaryFragment();
                     if (fragment instanceof MixcMainFragment
                             || fragment instanceof MixcHomeDiscoveryFragment) {
-                        presenter.onUgcPageBack();
+                        presenter.showTip();
                     }
                 }
 
@@ -772,7 +773,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
      *
      * @param forceData
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(final ForceLoginModel forceData) {
         LogUtil.e("homeActivity ForcedPopUp forceData=" + forceData);
         // The check waits 1000 ms. forceLoginShown is never reset, so the forced login opens at
@@ -806,7 +807,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
     /**
      * 收到关注信息  改变关注tab小红点显示
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final UnreadStatus ugcHasUnreadEvent) {
         if (ugcHasUnreadEvent != null && unreadPresenter != null) {
             unreadPresenter.updateRedPoint(ugcHasUnreadEvent.isUnread());
@@ -818,12 +819,12 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
      *
      * @param tabThemeModel
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TabThemeModel tabThemeModel) {
         if (tabThemeModel != null) {
             // The theme is reloaded before the current page is re-applied so the bar uses the new
             // data.
-            presenter.reloadTabTheme();
+            presenter.initTab();
             updateTabTheme(viewPager.getCurrentItem());
             presenter.selectTab(viewPager.getCurrentItem());
         }
@@ -834,7 +835,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
      *
      * @param homeTabHideEvent
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeTabVisibilityEvent homeTabHideEvent) {
         if (homeTabHideEvent != null) {
             // Hiding the bar also removes the bottom margin so the pager fills the space.
@@ -848,7 +849,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
      *
      * @param homeIndexChangeEVent
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeIndexChangeEvent homeIndexChangeEVent) {
         if (homeIndexChangeEVent != null) {
             updateTabTheme(homeIndexChangeEVent.getIndex());
@@ -861,14 +862,14 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
      *
      * @param bannerEndNewGiftEndAnimationEvent
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BannerNewGiftAnimationEndEvent bannerEndNewGiftEndAnimationEvent) {
         if (bannerEndNewGiftEndAnimationEvent != null) {
             // 标记动画已结束
             newGiftAnimationEnded = true;
             // A popup held back during the new-gift animation is shown once it ends.
-            if (presenter != null && presenter.hasPendingPopup) {
-                presenter.showPendingPopup();
+            if (presenter != null && presenter.popListLoaded) {
+                presenter.showHomePops();
             }
         }
     }
@@ -923,7 +924,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
 
     @Override
     public void setPopupChain(PopupChain popDialog) {
-        presenter.setPopupChain(popDialog);
+        presenter.addPopup(popDialog);
     }
 
     @Override
@@ -943,7 +944,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         if (status != 1) {
             ToastUtils.toast(this, R.string.switch_mall_fail);
         } else {
-            presenter.reloadTabTheme();
+            presenter.initTab();
             presenter.selectTab(viewPager.getCurrentItem());
         }
     }
@@ -978,7 +979,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         ViewHelper.showMessage(this, s);
     }
 
-    public class HomeFragmentAdapter extends CollectionPagerAdapter {
+    public class HomeFragmentAdapter extends FragmentPagerAdapter {
 
         public HomeFragmentAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
