@@ -137,8 +137,8 @@ public class BannerCardHolder extends HomeCardViewHolder
         // Pull thresholds measured above defaultBannerHeight; see onPreDrawFrame.
         minBannerHeight = ScreenUtils.dp2px(50.0F);
         maxBannerHeight = ScreenUtils.dp2px(70.0F);
-        bannerView = (EnhanceAutoScrollBannerView) findView(com.melretec.main.R.id.banner);
-        refreshLayout = (PullRefreshLayout) findView(com.melretec.main.R.id.view_refresh);
+        bannerView = (EnhanceAutoScrollBannerView) $(com.melretec.main.R.id.banner);
+        refreshLayout = (PullRefreshLayout) $(com.melretec.main.R.id.view_refresh);
         refreshLayout.setNoAdTextColor(com.melretec.main.R.color.white);
         bannerPaddingH = getContext().getResources().getDimensionPixelSize(com.melretec.main.R.dimen.d_home_banner_padding_horital);
         int bannerMarginB = getContext().getResources().getDimensionPixelSize(com.melretec.main.R.dimen.d_home_banner_margin_bottom);

@@ -133,7 +133,7 @@ public class HomeCardViewHolderFactory {
             case 115:
                 // This type inflates through a view binding rather than a layout id;
                 // attachToParent is false because the RecyclerView attaches item views itself.
-                HomeTabHotRecommendBinding hotRecommendBinding = HomeTabHotRecommendBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                ViewHomeTabHotRecommendBinding hotRecommendBinding = ViewHomeTabHotRecommendBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 holder = new HomeTabHotRecommendViewHolder(hotRecommendBinding.getRoot(), hotRecommendBinding, delegate);
                 break;
             case 116:

@@ -162,7 +162,7 @@ public class HomeChannelCardHolder extends HomeCardViewHolder implements Playbac
 
     public final void trackTabClick(int index){
         if(channelNames != null && channelNames.length > index){
-            HashMap<String, String> params = new HashMap<>(3);
+            HashMap<String, Object> params = new HashMap<>(3);
             params.put("resource_location", "" + (index+1));
             params.put("resource_content_name", channelNames[index]);
             params.put("page_name", ResourceUtils.getString(
@@ -221,7 +221,7 @@ public class HomeChannelCardHolder extends HomeCardViewHolder implements Playbac
         }
     }
 
-    private tq7 selectTab(Integer index,Object title) {
+    private kotlin.Unit selectTab(Integer index,Object title) {
         trackTabClick(index);
         switchToTab(index);
         pendingTabIndex = index;

@@ -7,7 +7,7 @@ public interface PlaybackController {
 
     void seekTo(int positionMills);
 
-    int getPosition();
+    int getItemTop();
 
     void setVolume(int volume);
 

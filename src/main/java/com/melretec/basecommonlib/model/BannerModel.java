@@ -1,5 +1,6 @@
 package com.melretec.basecommonlib.model;
 
+import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.Ignore;
@@ -172,5 +173,22 @@ public class BannerModel implements Serializable {
 
     public void setTitleColor(String titleColor) {
         this.titleColor = titleColor;
+    }
+
+    /**
+     * The banner as the auto-scroll banner shows it: picture and title.
+     */
+    public AutoBannerModel transforToAutBannerModel(BannerModel model) {
+        return new AutoBannerModel(model.getBannerId(), model.getShareMessage(), model.getTitle(),
+                model.getPictureUrl(), model.getUrl(), model.getLocation());
+    }
+
+    /**
+     * The large banner of the home card: large picture, subtitle and the colours worked out for it.
+     */
+    public AutoBannerModel transforToAutBannerModel2(BannerModel model) {
+        return new AutoBannerModel(model.getBannerId(), model.getShareMessage(), model.getSubtitle(),
+                model.getLargePictureUrl(), model.getUrl(), model.getLocation(), model.getMatchBgColor(),
+                model.getTitle(), model.getTextColor(), model.getBgCoverColor());
     }
 }

@@ -67,7 +67,7 @@ public abstract class BaseChildListFragment extends SimpleLazyLoadFragment imple
     }
 
     @Override
-    public int getPosition() {
+    public int getItemTop() {
         if (getChildRecycleView() != null) {
             return getChildRecycleView().getTop();
         }

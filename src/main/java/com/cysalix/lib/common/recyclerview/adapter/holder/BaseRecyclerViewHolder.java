@@ -93,4 +93,10 @@ public abstract class BaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder 
      */
     public void onDestroy() {
     }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
 }
