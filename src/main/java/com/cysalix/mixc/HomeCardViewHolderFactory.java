@@ -100,7 +100,7 @@ public class HomeCardViewHolderFactory {
                 break;
 
             case 103:
-                holder = new HomeBannerViewHolder(parent, R.layout.item_mixc_home_banner, delegate);
+                holder = new BannerCardHolder(parent, R.layout.item_mixc_home_banner, delegate);
                 break;
 
             case 104:

@@ -1,0 +1,35 @@
+package com.cysalix.mixc;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melretec.main.R;
+import com.melretec.main.mixchome.model.HomeCardModel;
+
+/**
+ * Gift card (gift). Its model carries no fields yet, so the card shows its title and hides without one.
+ */
+public class HomeGiftViewHolder extends HomeCardViewHolder {
+
+    public TextView titleView;
+
+    public HomeGiftViewHolder(ViewGroup parent, int layoutId, HomeCardActionDelegate homeCardActionDelegate) {
+        super(parent, layoutId, homeCardActionDelegate);
+    }
+
+    @Override
+    public void initView() {
+        titleView = (TextView) $(R.id.tv_card_title);
+    }
+
+    @Override
+    public void setData(HomeCardModel data) {
+        boolean shown = data != null && data.getGift() != null && !TextUtils.isEmpty(data.getTitle());
+        titleView.setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (shown) {
+            titleView.setText(data.getTitle());
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.melretec.main.mixchome.adpater.viewholder.shopresource;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cysalix.mixc.HomeCardActionDelegate;
+import com.cysalix.mixc.HomeCardViewHolder;
+import com.melretec.main.R;
+import com.melretec.main.mixchome.model.HomeCardModel;
+
+/**
+ * Shop resource card (shopResource). Its model carries no fields yet, so the card shows its title and hides without one.
+ */
+public class ShopResourceViewHolder extends HomeCardViewHolder {
+
+    public TextView titleView;
+
+    public ShopResourceViewHolder(ViewGroup parent, int layoutId, HomeCardActionDelegate homeCardActionDelegate) {
+        super(parent, layoutId, homeCardActionDelegate);
+    }
+
+    @Override
+    public void initView() {
+        titleView = (TextView) $(R.id.tv_card_title);
+    }
+
+    @Override
+    public void setData(HomeCardModel data) {
+        boolean shown = data != null && data.getShopResource() != null && !TextUtils.isEmpty(data.getTitle());
+        titleView.setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (shown) {
+            titleView.setText(data.getTitle());
+        }
+    }
+}
