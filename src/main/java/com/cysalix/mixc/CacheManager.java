@@ -41,4 +41,19 @@ public class CacheManager {
         }
         return dir.getAbsolutePath();
     }
+
+    private static final CacheManager INSTANCE = new CacheManager();
+
+    public static CacheManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 清掉图片内存缓存，页面重新加载图片
+     */
+    public void clear() {
+        if (com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
+        }
+    }
 }

@@ -18,7 +18,7 @@ public abstract class MallBaseHelper {
 
 
     public Map<String, String> getProtocolParams(String url, Map<String, String> params) {
-        return ApiRequestParams.buildSignedStringParams2(url, params);
+        return ApiRequestParams.buildSignedStringParams(url, params);
     }
 
     /**

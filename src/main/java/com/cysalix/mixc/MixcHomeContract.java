@@ -28,7 +28,7 @@ public class MixcHomeContract {
 
         void showHomeData(List<HomeCardModel> dataList, HomeMessageModel messageModel, AdModel adModel);
 
-        Activity getActivity();
+        Activity getActivity2();
 
         MixcHomeMainRecyclerView getMainRecyclerView();
 
@@ -42,7 +42,7 @@ public class MixcHomeContract {
 
         SimpleDraweeView getBackgroundImage();
 
-        ConstraintLayout getContentLayout();
+        ConstraintLayout getContentLayout2();
     }
 
     /**

@@ -41,6 +41,7 @@ import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.AdModel;
 import com.melretec.basecommonlib.page.SimpleLazyLoadFragment;
 import com.melretec.basecommonlib.utils.PublicMethod;
+import com.melretec.basecommonlib.view.PullRefreshLayout;
 import com.melretec.commonview.view.BubbleTipLayout;
 import com.melretec.main.R;
 import com.melretec.main.fragment.homeview.HomeRefreshHeader;
@@ -80,6 +81,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
     public boolean homeReady = false;
     public BubbleTipLayout bubbleTipLayout;
     public HomeRefreshHeader refreshHeader;
+    public PullRefreshLayout bannerRefreshLayout;
 
     /**
      * Shared by every instance. The no-argument constructor binds it to the looper of the thread
@@ -87,7 +89,6 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
      */
     public static Handler mainHandler = new Handler();
 
-    @Override
     public boolean isRefreshEnabled() {
         return RefreshHelper.isRefreshEnabled(this);
     }
@@ -99,12 +100,10 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         recyclerView.setRefreshProgressStyle(28);
     }
 
-    @Override
     public void onPullProgress(float percent) {
 
     }
 
-    @Override
     public boolean isLoadMoreEnabled() {
         return RefreshHelper.isLoadMoreEnabled(this);
     }
@@ -114,7 +113,6 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         return recyclerView.getHeadersCount();
     }
 
-    @Override
     public boolean hasLargeBanner() {
         return presenter.getHasLargeBanner();
     }
@@ -154,12 +152,10 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         return recyclerView;
     }
 
-    @Override
     public void reloadData() {
         presenter.loadHomeData();
     }
 
-    @Override
     public String getPageName() {
         return PageInfoHelper.getPageName(this);
     }
@@ -179,6 +175,43 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         return ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
     }
 
+    @Override
+    public int getFirstVisiblePosition() {
+        return ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    /**
+     * The header scrolls with the list; cards are not laid out under a fixed header.
+     */
+    @Override
+    public boolean isFixedHeaderMode() {
+        return false;
+    }
+
+    /**
+     * The hot-recommend card shows inside the list, not mounted as the page's tab.
+     */
+    @Override
+    public boolean isTabMounted() {
+        return false;
+    }
+
+    /**
+     * The banner card hands over its pull header while it shows banners, and null otherwise.
+     */
+    @Override
+    public void setRefreshLayout(PullRefreshLayout refreshLayout) {
+        bannerRefreshLayout = refreshLayout;
+    }
+
+    /**
+     * A flash sale's countdown ended: the cards are loaded again.
+     */
+    @Override
+    public void onCountdownEnd() {
+        presenter.loadHomeData();
+    }
+
     public abstract void initHeaderViews();
 
     public abstract int getHeaderHeight();
@@ -192,10 +225,8 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         presenter.loadHomeData();
     }
 
-    @Override
     public void onAdClick(AdModel adModel) {}
 
-    @Override
     public String getJumpUrl() {
         return null;
     }
@@ -213,17 +244,17 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
     }
 
     @Override
-    public AdModel getHomeAd() {
+    public AdModel getAdModel() {
         return null;
     }
 
     @Override
-    public void onCardMessageChanged(HomeCardModel homeCardModel, HomeMessageModel messageModel) {
+    public void onDeleteMessage(HomeCardModel homeCardModel, HomeMessageModel messageModel) {
         presenter.removeCard(homeCardModel, messageModel);
     }
 
     @Override
-    public void onIconClick(HomeIconModel homeIconModel, int positionInPage) {
+    public void onHomeIconClick(HomeIconModel homeIconModel, int positionInPage) {
         // Icons without a URL do nothing: no navigation, no tracking and no refresh.
         if (homeIconModel == null || TextUtils.isEmpty(homeIconModel.getIconUrl())) {
             return;
@@ -257,10 +288,8 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
     public void onItemExposure(boolean visible, int showType) {
     }
 
-    @Override
     public void onBannerPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-    @Override
     public void onStatusColorChanged(int color) {}
 
     @Override
@@ -395,6 +424,15 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
 
     public void onHomePause() {}
 
+    public void onHomeLeave() {}
+
+    /**
+     * Whether this page is the one the user sees now.
+     */
+    public boolean isCurrentPage() {
+        return getUserVisibleHint();
+    }
+
     public void initStatusBarLayout() {
         // Assigns statusBarView and sizes it in one step. headerHeight must be set before
         // initRecyclerView reads it.
@@ -438,7 +476,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
     }
 
     @Override
-    public void setOnTopIntercept(OnTopIntercept onTopIntercept) {
+    public void setTopIntercept(OnTopIntercept onTopIntercept) {
     }
 
     @Override
@@ -457,7 +495,6 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         onHomePause();
     }
 
-    @Override
     public void onRefreshProgress(float percent) {
         RefreshHelper.onPullOffset(this, percent);
     }
@@ -500,7 +537,6 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         }
     }
 
-    @Override
     public boolean isTitleBarHidden(){
         return false;
     }

@@ -16,7 +16,7 @@ import com.cysalix.lib.utils.ColorUtils;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarHeightUtil;
-import com.cysalix.mixc.DataCallback;
+import com.cysalix.mixc.ResultCallback;
 import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
 import org.greenrobot.eventbus.Subscribe;
@@ -134,11 +134,11 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
             @Override
             public void onSelfScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onSelfScrollStateChanged(recyclerView, newState);
-                // These three constants are every RecyclerView scroll state, so any pending scroll
-                // is cancelled on every state change.
+                // These three constants are every RecyclerView scroll state, so visible items are
+                // re-checked for exposure on every state change.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING
                         || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    scrollHelper.cancelScroll();
+                    scrollHelper.checkVisibleItems();
                 }
                 if (isUgcBubbleAllowed()) {
                     addUgcAnimHelper.handleAddUgcAnim(newState, addUgcView);
@@ -185,7 +185,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
                 final View firstChild = layoutManager.findViewByPosition(firstVisible);
                 final int topOffset = (firstChild != null) ? Math.abs(firstChild.getTop()) : 0;
                 // While the first visible item is not flush with the top, theme colours from
-                // onMallColorChanged are only stored in pendingMallColor and are not applied.
+                // onBannerTextColorChanged are only stored in pendingMallColor and are not applied.
                 applyColorOnScroll = (topOffset == 0);
 
                 // Once past position 1 the bar stays dark. At position 1 it fades between the
@@ -265,7 +265,6 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
         });
     }
 
-    @Override
     public boolean isSwipeRefreshEnabled() {
         return true;
     }
@@ -421,7 +420,6 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
         MoveInterceptHelper.onMoveDelta(this, delta);
     }
 
-    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
@@ -467,12 +465,10 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
         super.onHomeLeave();
     }
 
-    @Override
     public boolean hasCachedData() {
         return presenter.isChannelAbsent();
     }
 
-    @Override
     public boolean hasUnreadUgcMessage() {
         return hasUnreadUgc;
     }
@@ -576,7 +572,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     @Override
-    public void setTopInterceptor(OnTopIntercept listener) {
+    public void setTopIntercept(OnTopIntercept listener) {
         recyclerView.setOnTopIntercept(listener);
     }
 
@@ -626,7 +622,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
 
     @Override
     public void loadHomeCards() {
-        presenter.loadHomeCards(new DataCallback<List<HomeCardModel>>() {
+        presenter.loadHomeCards(new ResultCallback<List<HomeCardModel>>() {
             @Override
             public void onResult(List<HomeCardModel> data) {
                 // Cards are applied only once, only when non-empty, and only while the fragment is
@@ -704,7 +700,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
         messageView.hideWithAnimation();
         if (presenter.refreshUgcEnabled()) {
             addUgcAnimHelper.startAddUgcEnterAnim(getContext(), addUgcView);
-            bubbleTipLayout.showTip("has_show_home_tip",
+            bubbleTipLayout.showTipOnce("has_show_home_tip",
                     ResourceUtils.getString(getContext(), R.string.user_bubble_home_text), 5000L);
         }
     }
@@ -715,7 +711,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
         }
         if (presenter.refreshUgcEnabled()) {
             addUgcAnimHelper.startAddUgcExitAnim(getContext(), addUgcView);
-            bubbleTipLayout.dismissTip();
+            bubbleTipLayout.hide();
         }
         // The message view comes back only if the presenter has message content.
         if (presenter != null && ((MixcHomePresenterV2)presenter).getHasMessageContent()) {
@@ -728,7 +724,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     @Override
-    public void onMallColorChanged(int color) {
+    public void onBannerTextColorChanged(int color) {
         // The latest theme colour is always kept, so scrolling back to the top can apply it later.
         pendingMallColor = color;
         if (applyColorOnScroll) {
@@ -736,7 +732,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
         }
     }
     @Override
-    public void setMallAlpha(float alpha){
+    public void onBannerAlphaChanged(float alpha){
         mallView.setAlpha(alpha);
     }
 

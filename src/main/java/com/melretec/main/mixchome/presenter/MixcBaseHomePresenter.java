@@ -116,7 +116,7 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
             int index = indexOfCard(cardModel);
             if (index != -1) {
                 homeCards.remove(index);
-                getBaseView().getMainRecyclerView().notifyCardsChanged();
+                getBaseView().getMainRecyclerView().notifyDataChanged();
             }
         }catch (Exception e){
 
@@ -182,7 +182,7 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
                 // holds the value from the previous load.
                 int channelIndex = getChannelIndex();
                 if(channelIndex < 0){
-                    getBaseView().getMainRecyclerView().onNoChannelCard();
+                    getBaseView().getMainRecyclerView().refreshAdapter();
                 }
                 getBaseView().showHomeData(homeCards,messageModel,data.getAd());
             }

@@ -52,12 +52,12 @@ public class MixcHomePresenterV2 extends MixcBaseHomePresenter<MixcHomeContract.
             }
             // With a large banner the header overlays the banner, so pull-to-refresh is disabled.
             // Otherwise it is enabled.
-            getBaseView().getPresenter().setTopMargin(titleBarHeight + topContentHeight);
+            getBaseView().getPresenter().setTopSpace(titleBarHeight + topContentHeight);
             getBaseView().getMainRecyclerView().setPullRefreshEnabled(false);
         } else {
             getBaseView().getMallView().setTitleColor(Color.BLACK);
             getBaseView().getMallView().setBackgroundAlpha(255);
-            getBaseView().getPresenter().setTopMargin(topContentHeight + getBaseView().getTitleBarHeight());
+            getBaseView().getPresenter().setTopSpace(topContentHeight + getBaseView().getTitleBarHeight());
             getBaseView().getMainRecyclerView().setPullRefreshEnabled(true);
         }
         // A bannerv3 forces a white title whichever branch ran above.
@@ -81,7 +81,7 @@ public class MixcHomePresenterV2 extends MixcBaseHomePresenter<MixcHomeContract.
         // hasMessageContent stays true only for a non-empty message. The view is shown only while
         // nested scrolling is inactive.
         if (messageModel == null || TextUtils.isEmpty(messageModel.getContent())) {
-            getBaseView().getMessageView().hide();
+            getBaseView().getMessageView().hideWithAnimation();
             hasMessageContent = false;
             return;
         }
@@ -90,7 +90,7 @@ public class MixcHomePresenterV2 extends MixcBaseHomePresenter<MixcHomeContract.
         getBaseView().getMessageView().setData(messageModel);
 
         if (!isNestScrollActive()) {
-            getBaseView().getMessageView().show();
+            getBaseView().getMessageView().showWithAnimation();
         }
     }
 

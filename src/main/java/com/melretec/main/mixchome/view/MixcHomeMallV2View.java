@@ -144,6 +144,21 @@ public class MixcHomeMallV2View extends FrameLayout {
         refreshSearchData();
     }
 
+    /**
+     * Loads the hot words into the search box and starts turning them.
+     */
+    public void initSearchFlipping() {
+        refreshSearchData();
+        startSearchFlipping();
+    }
+
+    /**
+     * The title bar's colour: mall name, arrow, search box and icons.
+     */
+    public void setTitleColor(int color) {
+        applyThemeColor(color);
+    }
+
     public void stopSearchFlipping(){
         if (searchView != null){
             searchView.stopFlipping();
