@@ -42,6 +42,7 @@ public class CacheManager {
         return dir.getAbsolutePath();
     }
 
+<<<<<<< HEAD
     /**
      * 删除目录下的全部内容（目录本身保留）
      */
@@ -65,6 +66,20 @@ public class CacheManager {
         File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();
+=======
+    private static final CacheManager INSTANCE = new CacheManager();
+
+    public static CacheManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 清掉图片内存缓存，页面重新加载图片
+     */
+    public void clear() {
+        if (com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
+>>>>>>> m4c2-homev3
         }
     }
 }

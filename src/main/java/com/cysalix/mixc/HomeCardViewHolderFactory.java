@@ -100,7 +100,7 @@ public class HomeCardViewHolderFactory {
                 break;
 
             case 103:
-                holder = new HomeBannerViewHolder(parent, R.layout.item_mixc_home_banner, delegate);
+                holder = new BannerCardHolder(parent, R.layout.item_mixc_home_banner, delegate);
                 break;
 
             case 104:
@@ -133,7 +133,7 @@ public class HomeCardViewHolderFactory {
             case 115:
                 // This type inflates through a view binding rather than a layout id;
                 // attachToParent is false because the RecyclerView attaches item views itself.
-                HomeTabHotRecommendBinding hotRecommendBinding = HomeTabHotRecommendBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                ViewHomeTabHotRecommendBinding hotRecommendBinding = ViewHomeTabHotRecommendBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 holder = new HomeTabHotRecommendViewHolder(hotRecommendBinding.getRoot(), hotRecommendBinding, delegate);
                 break;
             case 116:
