@@ -42,7 +42,6 @@ public class CacheManager {
         return dir.getAbsolutePath();
     }
 
-<<<<<<< HEAD
     /**
      * 删除目录下的全部内容（目录本身保留）
      */
@@ -66,7 +65,9 @@ public class CacheManager {
         File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();
-=======
+        }
+    }
+
     private static final CacheManager INSTANCE = new CacheManager();
 
     public static CacheManager getInstance() {
@@ -79,7 +80,6 @@ public class CacheManager {
     public void clear() {
         if (com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
             com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
->>>>>>> m4c2-homev3
         }
     }
 }
