@@ -13,6 +13,21 @@ public class CacheManager {
 
     public static final String IMAGE_DIR_NAME = "image";
 
+    private static final CacheManager INSTANCE = new CacheManager();
+
+    public static CacheManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 清掉图片内存缓存，页面重新加载图片
+     */
+    public void clear() {
+        if (com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
+        }
+    }
+
     /**
      * 建好缓存目录
      */
@@ -40,20 +55,5 @@ public class CacheManager {
             dir.mkdirs();
         }
         return dir.getAbsolutePath();
-    }
-
-    private static final CacheManager INSTANCE = new CacheManager();
-
-    public static CacheManager getInstance() {
-        return INSTANCE;
-    }
-
-    /**
-     * 清掉图片内存缓存，页面重新加载图片
-     */
-    public void clear() {
-        if (com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
-            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
-        }
     }
 }

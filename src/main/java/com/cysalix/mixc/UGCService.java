@@ -21,4 +21,7 @@ public interface UGCService extends IService {
     boolean saveCreatorId(String creatorId);
 
     boolean clearCreatorId();
+
+    /** UGC 配置；为空表示不开放发布 */
+    String getUgcConfig();
 }

@@ -63,4 +63,12 @@ public class UgcPersonalService implements UGCService {
         BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "personalCreatorId", "");
         return true;
     }
+
+    /**
+     * 保存的 UGC 配置（键 ugcConfig），没有保存过时为空
+     */
+    @Override
+    public String getUgcConfig() {
+        return BasePrefs.getString(BaseCommonLibApplication.getInstance(), "ugcConfig", "");
+    }
 }

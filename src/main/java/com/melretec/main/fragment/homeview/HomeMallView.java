@@ -156,7 +156,7 @@ public class HomeMallView extends RelativeLayout {
     }
 
     public void refreshScan() {
-        scanView.refresh();
+        scanView.scheduleScan();
     }
 
     /**
@@ -168,7 +168,7 @@ public class HomeMallView extends RelativeLayout {
         // color set by updateBackgroundColor().
         updateBackgroundColor();
         updateTextColor();
-        scanView.updateStyle();
+        scanView.refreshBackground();
         updateBackground();
     }
 
