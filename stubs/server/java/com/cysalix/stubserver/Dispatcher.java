@@ -386,8 +386,8 @@ public class Dispatcher implements HttpHandler {
         List<Map<String, Object>> unread = unreadMessages(member(r));
         Map<String, Object> message = unread.isEmpty() ? null : unread.get(0);
         List<Map<String, Object>> cards = new ArrayList<>();
-        cards.add(map("bizType", "icon", "mallNo", mallNo, "title", "常用服务", "icons", icons()));
-        cards.add(map("bizType", "banner", "mallNo", mallNo, "title", "精选推荐", "banners", banners()));
+        cards.add(map("bizType", "iconv3", "mallNo", mallNo, "title", "常用服务", "icon", map("list", icons())));
+        cards.add(map("bizType", "banner", "mallNo", mallNo, "title", "精选推荐", "banner", map("style", 0, "list", banners())));
         if (message != null) {
             cards.add(map("bizType", "message", "mallNo", mallNo, "title", "消息", "message", message));
         }

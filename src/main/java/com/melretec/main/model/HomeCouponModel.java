@@ -62,10 +62,6 @@ public class HomeCouponModel extends BaseTicketModel implements Comparable<HomeC
      */
     private double couponDoor;
     /**
-     * 优惠券ID
-     */
-    private String couponId;
-    /**
      * 优惠券标题
      */
     private String couponName;
@@ -254,7 +250,7 @@ public class HomeCouponModel extends BaseTicketModel implements Comparable<HomeC
     }
 
     public String getCouponId() {
-        return couponId;
+        return super.getCouponId();
     }
 
     public String getCouponName() {
@@ -370,7 +366,7 @@ public class HomeCouponModel extends BaseTicketModel implements Comparable<HomeC
     }
 
     public void setCouponId(String couponId) {
-        this.couponId = couponId;
+        super.setCouponId(couponId);
     }
 
     public void setCouponName(String couponName) {

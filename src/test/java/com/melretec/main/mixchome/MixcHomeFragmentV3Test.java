@@ -1,0 +1,124 @@
+package com.melretec.main.mixchome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.MixcApplication;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.main.database.helper.HomeCardModelDaoHelper;
+import com.melretec.main.mixchome.model.HomeCardModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The v3 home tab loads its cards from the stand-in server (gateway mixc.app.index.homepage), shows them and keeps them in Room. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MixcApplication.class)
+public class MixcHomeFragmentV3Test {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void showsTheServersCardsAndStoresThem() {
+        MixcHomeFragmentV3 fragment = new MixcHomeFragmentV3();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        List<String> shown = waitForText(fragment.recyclerView, "积分商城");
+        assertTrue(shown.toString(), shown.contains("积分商城"));
+
+        List<HomeCardModel> stored = waitForStored();
+        assertTrue(stored.size() >= 2);
+        assertEquals("iconv3", stored.get(0).getBizType());
+    }
+
+    private static List<String> waitForText(View view, String text) {
+        long end = System.currentTimeMillis() + 10_000;
+        List<String> out = new ArrayList<>();
+        do {
+            ShadowLooper.idleMainLooper();
+            out = texts(view);
+            if (out.contains(text)) {
+                break;
+            }
+            sleep();
+        } while (System.currentTimeMillis() < end);
+        return out;
+    }
+
+    private static List<HomeCardModel> waitForStored() {
+        long end = System.currentTimeMillis() + 10_000;
+        List<HomeCardModel> cards;
+        do {
+            ShadowLooper.idleMainLooper();
+            cards = HomeCardModelDaoHelper.newInstance().getHomeCardByMallNo("1102A001");
+            if (cards != null && !cards.isEmpty()) {
+                break;
+            }
+            sleep();
+        } while (System.currentTimeMillis() < end);
+        return cards == null ? new ArrayList<>() : cards;
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
