@@ -104,12 +104,12 @@ public class AgreementDialog extends Dialog implements CouponItemView , View.OnC
 
     @Override
     public void loadDataFail(String tipMsg) {
-        DataLoadUtils.showMessage(this,tipMsg);
+        ViewHelper.showMessage(this,tipMsg);
     }
 
     @Override
     public void loadDataSuccess(Object object) {
-        DataLoadUtils.showData(this,object);
+        ViewHelper.showData(this,object);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class AgreementDialog extends Dialog implements CouponItemView , View.OnC
         if (vId == R.id.btn_sure) {
 
             if (presenter != null) {
-                presenter.acceptAgreement();
+                presenter.acceptAgreement2();
                 dismiss();
             }
         } else if (vId == R.id.iv_close) {

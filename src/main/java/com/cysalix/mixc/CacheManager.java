@@ -13,6 +13,21 @@ public class CacheManager {
 
     public static final String IMAGE_DIR_NAME = "image";
 
+    private static final CacheManager INSTANCE = new CacheManager();
+
+    public static CacheManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 清掉图片内存缓存，页面重新加载图片
+     */
+    public void clear() {
+        if (com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
+        }
+    }
+
     /**
      * 建好缓存目录
      */
@@ -65,21 +80,6 @@ public class CacheManager {
         File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();
-        }
-    }
-
-    private static final CacheManager INSTANCE = new CacheManager();
-
-    public static CacheManager getInstance() {
-        return INSTANCE;
-    }
-
-    /**
-     * 清掉图片内存缓存，页面重新加载图片
-     */
-    public void clear() {
-        if (com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
-            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
         }
     }
 }

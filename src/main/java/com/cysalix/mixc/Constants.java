@@ -17,4 +17,8 @@ public final class Constants {
 
     /** 意见反馈页 */
     public static final String FEEDBACK_URL = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "feedback/index.html";
+
+    /** 协议弹窗中两个协议链接点击后提示的协议名 */
+    public static final String MEMBER_CONTRACT = "会员服务协议";
+    public static final String MIXC_CONTRACT = "平台用户协议";
 }

@@ -35,6 +35,28 @@ public class GreyGroupHelper {
         return null;
     }
 
+    /**
+     * 灰度编码 code 的分组是否为新功能分组（分组号以 new 开头或为 has_feature）
+     */
+    public static boolean isEnabled(String code) {
+        AppGreyGroupModel group = getGroupModel(code);
+        if (group == null || group.getGroupId() == null) {
+            return false;
+        }
+        return group.getGroupId().startsWith("new") || AppGreyInfoModel.GREY_GROUP_KEY_HAS_FEATURE.equals(group.getGroupId());
+    }
+
+    /**
+     * 灰度编码 code 对应的版本值：新功能分组为 3，其他分组为 2，没有分组时为 1
+     */
+    public static int getGreyValue(String code) {
+        AppGreyGroupModel group = getGroupModel(code);
+        if (group == null) {
+            return 1;
+        }
+        return isEnabled(code) ? 3 : 2;
+    }
+
     private static List<AppGreyGroupModel> getGroups(String code) {
         BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
         if (app == null || app.getAppGreyInfos() == null) {

@@ -57,4 +57,8 @@ public interface HomeActivityView extends IBaseView {
     /** 升级弹窗被点击；首页本身不做处理 */
     default void onSplashAdClick(PopupChain popupChain) {
     }
+
+    /** 切换广场弹窗确认后关闭；弹窗状态已由关闭监听更新，首页本身不做处理 */
+    default void onPopDialogDismissed(PopupChain popupChain) {
+    }
 }

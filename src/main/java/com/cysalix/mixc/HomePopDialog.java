@@ -7,7 +7,7 @@ import com.melretec.main.model.PopDialogInfo;
 
 public class HomePopDialog extends AbstractHomePopDialog {
 
-    public PopInfoDialog dialog;
+    public HomeSplashDialog dialog;
 
     public HomePopDialog(Context context, HomeActivityView homeActivityView, PopDialogInfo popDialogInfo) {
         super(context, homeActivityView, popDialogInfo);
@@ -26,7 +26,7 @@ public class HomePopDialog extends AbstractHomePopDialog {
      */
     @Override
     public Dialog createDialog() {
-        dialog = new PopInfoDialog(getContext(), getPopDialogInfo(), getHomeActivityView(), this);
+        dialog = new HomeSplashDialog(getContext(), getPopDialogInfo(), getHomeActivityView(), this);
 
         dialog.show();
         return dialog;

@@ -69,7 +69,7 @@ public class MallSwitchDialog extends AbstractHomePopDialog {
             @Override
             public void onClick(View v) {
                 // 就近切换项目
-                getHomeActivityView().switchToMall(locationMall);
+                getHomeActivityView().switchMall(locationMall);
                 dialog.dismiss();
                 // Only confirm reports the dismissal to the home view. Cancel just closes the
                 // dialog without notifying it.
@@ -99,7 +99,7 @@ public class MallSwitchDialog extends AbstractHomePopDialog {
                     MallListActivity.startMallList(getContext(), true);
                 } else {
                     // 按区域切换门店
-                    getHomeActivityView().switchToMall(locationMall);
+                    getHomeActivityView().switchMall(locationMall);
                 }
                 dialog.dismiss();
                 getHomeActivityView().onPopDialogDismissed(MallSwitchDialog.this);

@@ -109,9 +109,9 @@ public abstract class BaseTabFragment extends SimpleLazyLoadFragment {
     public View createBackIcon() {
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The ImageView is built in code: 15dp from the left with 5dp vertical padding.
-        layoutParams.i = 0;
-        layoutParams.l = 0;
-        layoutParams.e = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.leftToLeft = 0;
         layoutParams.leftMargin = ScreenUtils.dp2px(15.0F);
         backIcon = new ImageView(getContext());
         backIcon.setLayoutParams(layoutParams);
@@ -134,9 +134,9 @@ public abstract class BaseTabFragment extends SimpleLazyLoadFragment {
     public View createSearchIcon() {
         // A fixed 22dp square icon with a 17dp right margin.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ScreenUtils.dp2px(22.0F), ScreenUtils.dp2px(22.0F));
-        layoutParams.i = 0;
-        layoutParams.l = 0;
-        layoutParams.h = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.rightToRight = 0;
         layoutParams.rightMargin = ScreenUtils.dp2px(17.0F);
         searchIcon = new ImageView(getContext());
         searchIcon.setLayoutParams(layoutParams);

@@ -14,7 +14,7 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.common.tablayout.SlidingTabLayout;
 import com.cysalix.lib.common.tablayout.listener.OnTabSelectListener;
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.StatisticsHelper;
 import com.cysalix.mixc.CouponEventManager;
 import com.cysalix.mixc.TopTabView;
@@ -76,7 +76,7 @@ public abstract class BaseTopTabFragment extends SimpleLazyLoadFragment implemen
      */
     @Override
     public void lazyLoad() {
-        CouponEventManager.getInstance().register(this);
+        CouponEventManager.getInstance().addListener(this);
         loadModules();
         initTabLayout();
         initPresenter();
@@ -89,18 +89,18 @@ public abstract class BaseTopTabFragment extends SimpleLazyLoadFragment implemen
 
     @Override
     public void loadDataFail(String msg) {
-        DataLoadUtils.showMessage(this, msg);
+        ViewHelper.showMessage(this, msg);
     }
 
     @Override
     public void loadDataSuccess(Object result) {
-        DataLoadUtils.showData(this, result);
+        ViewHelper.showData(this, result);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CouponEventManager.getInstance().unregister(this);
+        CouponEventManager.getInstance().removeListener(this);
     }
 
     /**

@@ -24,7 +24,7 @@ public class MixcDiscoveryFragment extends BaseTopTabFragment implements Functio
     }
 
     @Override
-    public void onFunctionModulesLoaded(List<FunctionModuleModel> functionModules) {
+    public void showFunctionModules(List<FunctionModuleModel> functionModules) {
         super.onFunctionModulesLoaded(functionModules);
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarHeightUtil;
 import com.cysalix.mixc.RouterNavigator;
-import com.cysalix.mixc.HomeCardsCallback;
+import com.cysalix.mixc.ResultCallback;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.commonview.nestscroll.NSParentRecycleView;
@@ -173,9 +173,9 @@ public class MixcHomeFragment extends MixcBaseHomeFragment<MixcHomePresenter> {
 
     @Override
     public void loadHomeCards() {
-        presenter.loadHomeCards(new HomeCardsCallback<List<HomeCardModel>>() {
+        presenter.loadHomeCards(new ResultCallback<List<HomeCardModel>>() {
             @Override
-            public void onCardsLoaded(final List<HomeCardModel> cards) {
+            public void onResult(final List<HomeCardModel> cards) {
                 // Cards apply only if the list is non-empty, the presenter has not already loaded
                 // data, and the fragment is still alive.
                 if (cards != null && cards.size() > 0 && !presenter.isDataLoaded()
@@ -196,5 +196,15 @@ public class MixcHomeFragment extends MixcBaseHomeFragment<MixcHomePresenter> {
                 }
             }
         });
+    }
+
+    @Override
+    public void onBannerTextColorChanged(int color) {
+        mallView.setThemeColor(color);
+    }
+
+    @Override
+    public void onBannerAlphaChanged(float alpha) {
+        mallView.setAlpha(alpha);
     }
 }

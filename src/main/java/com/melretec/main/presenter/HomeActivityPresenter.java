@@ -311,8 +311,8 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
     public void requestPopupList(String popType) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("bizTypes", popType);
-        AppPopupRestful restful = (AppPopupRestful) createRestful(AppPopupRestful.class);
-        restful.getHomePopupList(buildParams("v1/popup", hashMap)).enqueue(new ListDataCallBack<PopDialogInfo>(REQUEST_POPUP_LIST, this));
+        AppPopupRestful restful = createApi(AppPopupRestful.class);
+        restful.getHomePopupList(getProtocolParams("v1/popup", hashMap)).enqueue(new ListDataCallBack<>(REQUEST_POPUP_LIST, this));
     }
 
     @Override
@@ -918,12 +918,12 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
             // With this grey switch on, no dialog is queued. A type 2 LocationSelection event is
             // posted instead, carrying the city mall as both the current and the target mall. It
             // is posted only when the mall changed and more than one mall is known.
-            if (GreyGroupHelper.isOpen("appReversion20220530")) {
+            if (GreyGroupHelper.isEnabled("appReversion20220530")) {
                 LocationSelection eventBusModel = new LocationSelection(1);
                 eventBusModel.setHomeActivityView(getBaseView());
                 //定位成功，获取mall数据，进行定位对比
-                List<MallModel> mallModels = mallSelectionHelper.getMallList();
-                MallModel cityMall = mallSelectionHelper.findCityMall(mallModels, model);
+                List<MallModel> mallModels = mallSelectionHelper.getCachedMalls();
+                MallModel cityMall = mallSelectionHelper.findNearestMall(mallModels, model);
                 if (mallSelectionHelper.isMallChanged(cityMall)) {
                     if (mallModels != null && mallModels.size() > 1 && cityMall != null) {
                         //多个mall
@@ -939,16 +939,16 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                 // A city change queues a type 1 switch dialog for that city's mall. With no city
                 // change, a type 2 dialog is queued only when the area has more than one mall and
                 // a site mall is found.
-                if (mallSelectionHelper.isCityChanged(model)) {
+                if (mallSelectionHelper.shouldUpdateCity(model)) {
                     //弹出mall切换dialog
-                    MallModel cityMall = mallSelectionHelper.getCityMall(model.getCode());
+                    MallModel cityMall = mallSelectionHelper.getOnlyMallByCityCode(model.getCode());
                     dialog = new MallSwitchDialog(getBaseView().getContext(), getBaseView(), 1, cityMall);
                     dialog.setSelectedArea(model);
                 } else {
                     //mall变更判断
-                    List<MallModel> mallModels = mallSelectionHelper.getAreaMalls(model.getCode());
+                    List<MallModel> mallModels = mallSelectionHelper.getMallsByCityCode(model.getCode());
                     if (mallModels != null && mallModels.size() > 1) {
-                        MallModel siteMall = mallSelectionHelper.findSiteMall(mallModels, model);
+                        MallModel siteMall = mallSelectionHelper.findNearestNewMall(mallModels, model);
                         if (siteMall != null) {
                             dialog = new MallSwitchDialog(getBaseView().getContext(), getBaseView(), 2, siteMall);
                             dialog.setSelectedMall(siteMall);

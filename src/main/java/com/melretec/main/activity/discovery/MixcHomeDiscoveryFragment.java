@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.CouponEventManager;
 import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.FragmentCallbacks;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.GreyChangedEvent;
 import com.melretec.basecommonlib.page.BaseFragment;
 import com.melretec.basecommonlib.page.SimpleLazyLoadFragment;
@@ -39,12 +39,12 @@ public class MixcHomeDiscoveryFragment extends SimpleLazyLoadFragment implements
 
     @Override
     public void loadDataFail(String msg) {
-        DataLoadUtils.showMessage(this, msg);
+        ViewHelper.showMessage(this, msg);
     }
 
     @Override
     public void loadDataSuccess(Object obj) {
-        DataLoadUtils.showData(this, obj);
+        ViewHelper.showData(this, obj);
     }
 
     @Override

@@ -11,14 +11,14 @@ public final class MixcMainFragment_PresenterBinding implements IObjectBinder<Mi
     @Override
     public void bind(MixcMainFragment target) {
         target.mPresenter = new MixcMainPresenter(target);
-        target.getLifecycle().a(target.mPresenter);
+        target.getLifecycle().addObserver(target.mPresenter);
     }
 
     @Override
     public void unBind(MixcMainFragment target) {
         // The presenter is removed from the lifecycle before the reference is cleared, while it is
         // still reachable.
-        target.getLifecycle().d(target.mPresenter);
+        target.getLifecycle().removeObserver(target.mPresenter);
         target.mPresenter = null;
     }
 }

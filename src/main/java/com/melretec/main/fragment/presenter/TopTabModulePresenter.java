@@ -1,7 +1,7 @@
 package com.melretec.main.fragment.presenter;
 
 import com.cysalix.lib.utils.BasePrefs;
-import com.cysalix.mixc.TopTabModuleView;
+import com.cysalix.mixc.TopTabView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.main.database.helper.FunctionModuleModelDaoHelper;
@@ -9,7 +9,7 @@ import com.melretec.main.model.FunctionModuleModel;
 
 import java.util.List;
 
-public class TopTabModulePresenter extends BasePresenter<TopTabModuleView> {
+public class TopTabModulePresenter extends BasePresenter<TopTabView> {
     /**
      * Static and not final, so a reassignment affects every instance.
      */
@@ -18,13 +18,13 @@ public class TopTabModulePresenter extends BasePresenter<TopTabModuleView> {
     public FunctionModuleModelDaoHelper moduleHelper = FunctionModuleModelDaoHelper.newInstance();
 
 
-    public TopTabModulePresenter(TopTabModuleView topTabModuleView) {
+    public TopTabModulePresenter(TopTabView topTabModuleView) {
         super(topTabModuleView);
     }
 
     public void loadModules(int moduleType) {
         List<FunctionModuleModel> modules = moduleHelper.getModules(moduleType);
-        getBaseView().showModules(modules);
+        getBaseView().onFunctionModulesLoaded(modules);
     }
 
     /**
@@ -41,11 +41,11 @@ public class TopTabModulePresenter extends BasePresenter<TopTabModuleView> {
             }
         }
         if (found) {
-            getBaseView().scrollToTab(index);
+            getBaseView().onMixcTimeIndexChanged(index);
             // The flag is cleared before the guide is shown, so the guide appears only once.
             if (BasePrefs.isNeedGuide(BaseCommonLibApplication.getInstance2(), "mixcTime")) {
                 BasePrefs.setNeedGuide(BaseCommonLibApplication.getInstance2(), "mixcTime", false);
-                getBaseView().showGuideAt(index);
+                getBaseView().showMixcTimeTab(index);
             }
         }
     }

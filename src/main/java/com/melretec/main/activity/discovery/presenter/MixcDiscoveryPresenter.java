@@ -48,7 +48,7 @@ public class MixcDiscoveryPresenter extends BaseMvpPresenter<FragmentCallbacks.F
     }
 
     public final boolean isDiscoveryV2Enabled() {
-        return GreyGroupHelper.isInGreyGroup("discovery1115");
+        return GreyGroupHelper.isEnabled("discovery1115");
     }
 
     public void refreshFollowTab() {
