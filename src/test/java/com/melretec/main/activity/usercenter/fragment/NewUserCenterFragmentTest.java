@@ -12,14 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.mixc.UGCService;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
-import com.melretec.api.utils.DataWareHouseUtils;
 import com.melretec.main.R;
-import com.melretec.router.annotation.model.RouteType;
-import com.melretec.router.annotation.model.RouterModel;
-import com.melretec.router.annotation.provider.IService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,15 +30,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class NewUserCenterFragmentTest {
 
-    /** Stands in for the posts part's creator service (not in the build yet): no creator id. */
-    public static class NoCreatorService implements UGCService, IService {
-        @Override public void fetchCreatorId(AuthorCallback callback) { callback.onResult(false, ""); }
-        @Override public boolean isCurrentCreator(String creatorId) { return false; }
-        @Override public String getCreatorId() { return ""; }
-        @Override public boolean saveCreatorId(String creatorId) { return false; }
-        @Override public boolean clearCreatorId() { return false; }
-    }
-
     private StubServer server;
 
     @Before
@@ -52,9 +38,6 @@ public class NewUserCenterFragmentTest {
         RestApiInterfaceFactory.resetNet(server.baseUrl());
         System.setProperty("HOST", server.baseUrl());
         System.setProperty("H5_HOST", server.baseUrl());
-        RouterModel ugc = RouterModel.build("mxicUGCService", "", NoCreatorService.class, RouteType.SERVICE);
-        ugc.setService(new NoCreatorService());
-        DataWareHouseUtils.serviceRouters.put("mxicUGCService", ugc);
     }
 
     @After
