@@ -24,4 +24,7 @@ public interface UGCService extends IService {
 
     /** UGC 配置；为空表示不开放发布 */
     String getUgcConfig();
+
+    /** UGC 进行中的状态；为空表示没有进行中的内容 */
+    String getUgcProgress();
 }

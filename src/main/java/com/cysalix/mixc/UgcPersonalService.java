@@ -71,4 +71,12 @@ public class UgcPersonalService implements UGCService {
     public String getUgcConfig() {
         return BasePrefs.getString(BaseCommonLibApplication.getInstance(), "ugcConfig", "");
     }
+
+    /**
+     * 没有保存进行中状态的地方，所以为空（没有进行中的内容）
+     */
+    @Override
+    public String getUgcProgress() {
+        return "";
+    }
 }

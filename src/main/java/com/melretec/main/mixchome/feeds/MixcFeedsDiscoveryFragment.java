@@ -254,7 +254,7 @@ public class MixcFeedsDiscoveryFragment extends SimpleLazyLoadFragment implement
     }
 
     public final void requestFeeds() {
-        feedsPresenter.loadFeeds(pageIndex);
+        feedsPresenter.requestPage(pageIndex);
     }
 
     @Override
