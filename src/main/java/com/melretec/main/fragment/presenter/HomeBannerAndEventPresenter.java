@@ -14,7 +14,7 @@ import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.HomeBannerAndEventView;
 import com.cysalix.mixc.HomeDataCache;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -48,7 +48,7 @@ public class HomeBannerAndEventPresenter extends BasePresenter<HomeBannerAndEven
      */
     public static Handler handler = new Handler();
     public boolean buoyShown;
-    public RestfulCall<ResultData<HomePageResultData>> request;
+    public Call<ResultData<HomePageResultData>> request;
     public HomeRestful restful;
     public BannerModelDaoHelper bannerHelper = BannerModelDaoHelper.newInstance();
     public HomeEventModelDaoHelper eventHelper = HomeEventModelDaoHelper.newInstance();
@@ -178,7 +178,7 @@ public class HomeBannerAndEventPresenter extends BasePresenter<HomeBannerAndEven
     public final void saveEvents(List<HomeEventModel> list) {
         if (list != null) {
             for (HomeEventModel homeEventModel : list) {
-                homeEventModel.setType(2);
+                homeEventModel.type = 2;
             }
         }
         eventHelper.deleteEventByType(2);

@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.main.model.HomeEventModel;
 import com.melretec.main.restful.HomeRestful;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class HomeEventPresenter extends BasePresenter<PagedListView2<HomeEventModel>> {
-    public RestfulCall<ResultData<BaseRestfulListResultData<HomeEventModel>>> request;
+    public Call<ResultData<BaseRestfulListResultData<HomeEventModel>>> request;
 
     public HomeEventPresenter(PagedListView2<HomeEventModel> pagedListView2) {
         super(pagedListView2);
