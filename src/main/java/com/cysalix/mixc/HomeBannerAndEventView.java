@@ -9,9 +9,9 @@ import com.melretec.main.restful.resultdata.HomePageResultData;
  * and load failure.
  */
 public interface HomeBannerAndEventView extends IBaseView {
-    SimpleDraweeView getBuoyView();
+    SimpleDraweeView getBuoyImageView();
 
     void showHomeData(HomePageResultData homePageResultData, boolean isNet);
 
-    void showError(String errorMsg);
+    void showHomeDataError(String errorMessage);
 }

@@ -31,7 +31,7 @@ import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.FloatingViewAnimator;
 import com.cysalix.mixc.HomeAdapter;
 import com.cysalix.mixc.HomeConfigManager;
-import com.cysalix.mixc.HomeDataView;
+import com.cysalix.mixc.HomeBannerAndEventView;
 import com.cysalix.mixc.HomeView;
 import com.cysalix.mixc.ListDataHelper;
 import com.cysalix.mixc.PagedListView2;
@@ -41,8 +41,8 @@ import com.cysalix.mixc.PswActivityTracker;
 import com.cysalix.mixc.PswActivityViewFactory;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.f37;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.AdModel;
@@ -73,7 +73,7 @@ import java.util.List;
  * status bar, a buoy and an optional pull-rope entry that opens a dialog.
  */
 public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecyclerView.OnItemClickListener
-        , CustomRecyclerView.LoadingListener, HomeView, HomeDataView, PagedListView2<HomeEventModel>, HomeRefreshHeader.PullingListener
+        , CustomRecyclerView.LoadingListener, HomeView, HomeBannerAndEventView, PagedListView2<HomeEventModel>, HomeRefreshHeader.PullingListener
         , PswActivityContract.PswConfigView {
 
     public CustomRecyclerView recyclerView;
@@ -111,7 +111,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
     @Override
     public void lazyLoad() {
         mPageNameResId = R.string.main_datastatistics_main;
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         initViews();
         initRecyclerView();
         applyAppConfig();
@@ -148,13 +148,13 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
         recyclerView.setOnItemClickListener(this);
         recyclerView.setLoadingListener(this);
         recyclerView.setHeaderBg(R.color.white);
-        scrollTracker.init();
-        scrollTracker.attach(buoyImageView);
+        scrollTracker.createHandler();
+        scrollTracker.attachView(buoyImageView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                scrollTracker.onScrollStateChanged(newState, bannerAndEventPresenter.isBuoyShown());
+                scrollTracker.scheduleStateCheck(newState, bannerAndEventPresenter.isBuoyShown());
             }
 
             @Override
@@ -220,7 +220,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
     }
 
     public final void loadBanner() {
-        bannerAndEventPresenter.loadBanner();
+        bannerAndEventPresenter.publishHomeData();
     }
 
     public final void loadHomeData() {
@@ -240,7 +240,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
             map.put("resource_url", adModel.getAdUrl());
         }
         map.put("resource_type", BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_resource_ad));
-        EventTracker.track("resource_click", map);
+        EventTracker.trackEventMap("resource_click", map);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
         // For example, the third event (index 2) is reported with rank 3.
         map.put("resource_rank", index + 1);
         map.put("$title", BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_page_name_home));
-        EventTracker.track("resource_click", map);
+        EventTracker.trackEventMap("resource_click", map);
     }
 
     public final void applyAppConfig() {
@@ -311,8 +311,8 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
 
         // The mall bar and refresh header re-read the home config as well, so all three stay in
         // step after each config event.
-        mallView.applyConfig();
-        refreshHeader.applyConfig();
+        mallView.refreshStyle();
+        refreshHeader.updateBackgroundColor();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
 
     @Override
     public void onLoadMore() {
-        eventPresenter.loadEvents(nextPage);
+        eventPresenter.loadPage(nextPage);
     }
 
     /**
@@ -411,10 +411,10 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
         position = position - 11;
         // A position past the end of the list is ignored.
         if (position < eventList.size() && position >= 0) {
-            ClickTracker.report(getActivity(), "SY6000", "eventSubject", eventList.get(position).getEventSubject());
-            RouterNavigator.openEventDetailByType(eventList.get(position).getEventId(), "");
-            EventTracker.onClickEvent(getContext(), "100005", "id", eventList.get(position).getEventId());
-            trackEventClick(eventList.get(position).getEventSubject(), eventList.get(position).getEventId(), position);
+            ClickTracker.trackClick(getActivity(), "SY6000", "eventSubject", eventList.get(position).eventSubject);
+            RouterNavigator.openEventDetailByType(eventList.get(position).eventId, "");
+            EventTracker.onClickEvent(getContext(), "100005", "id", eventList.get(position).eventId);
+            trackEventClick(eventList.get(position).eventSubject, eventList.get(position).eventId, position);
         }
     }
 
@@ -430,7 +430,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
             adapter.onPause();
         }
         if (bannerAndEventPresenter != null) {
-            bannerAndEventPresenter.setPageVisible(false);
+            bannerAndEventPresenter.toggleAnimation(false);
         }
     }
 
@@ -450,7 +450,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
             mallView.refresh();
         }
         if (bannerAndEventPresenter != null) {
-            bannerAndEventPresenter.setPageVisible(true);
+            bannerAndEventPresenter.toggleAnimation(true);
         }
     }
 
@@ -461,22 +461,22 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
             adapter.release();
         }
         if (scrollTracker != null) {
-            scrollTracker.release();
+            scrollTracker.releaseHandler();
         }
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Returning from the background refreshes the mall bar and reloads the buoy. The null checks
      * cover events that arrive before lazyLoad.
      */
-    @f37
+    @Subscribe
     public void onEventMainThread(BackForegroundEvent event) {
         if (mallView != null) {
             mallView.refresh();
         }
         if (bannerAndEventPresenter != null) {
-            bannerAndEventPresenter.loadHomeBuoy();
+            bannerAndEventPresenter.loadBuoy();
         }
     }
 
@@ -492,7 +492,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
     public final void openIconUrl(String name, String url) {
         targetUrl = url;
         PublicMethod.onCustomClick(getContext(), url);
-        ClickTracker.report(getActivity(), "SY7000", "eventSubject", TextUtils.isEmpty(name) ? url : name);
+        ClickTracker.trackClick(getActivity(), "SY7000", "eventSubject", TextUtils.isEmpty(name) ? url : name);
     }
 
     public final void initViews() {
@@ -538,7 +538,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
         activityConfigPresenter = new PswActivityConfigPresenter(this);
         activityConfigPresenter.loadConfig();
         LogUtil.e("getHomeBuoy43331111");
-        bannerAndEventPresenter.loadHomeBuoy();
+        bannerAndEventPresenter.loadBuoy();
         loadBanner();
         loadHomeData();
     }
@@ -547,7 +547,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
      * Only successful events count. An open pull-rope dialog is told about the login, and user
      * info is preloaded either way.
      */
-    @f37
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
         if (event.success) {
             if (dialog != null && dialog.isShowing()) {
@@ -557,7 +557,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
         }
     }
 
-    @f37
+    @Subscribe
     public void onEventMainThread(MessageEvent event) {
         if (event == null) {
             return;
@@ -601,14 +601,14 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
         EventTracker.onClickEvent(getContext(), "100001", params);
     }
 
-    @f37
+    @Subscribe
     public void onEventMainThread(AppHomeBuoyModel event) {
         if (bannerAndEventPresenter != null) {
-            bannerAndEventPresenter.updateHomeBuoy(event);
+            bannerAndEventPresenter.showBuoy(event);
         }
     }
 
-    @f37
+    @Subscribe
     public void onEventMainThread(AppConfigResultData appConfigResultData) {
         // applyAppConfig is posted rather than called directly, so it runs after the current event
         // dispatch returns.

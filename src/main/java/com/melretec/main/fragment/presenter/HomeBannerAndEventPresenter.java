@@ -93,7 +93,7 @@ public class HomeBannerAndEventPresenter extends BasePresenter<HomeBannerAndEven
     }
 
     public void showBuoy(final AppHomeBuoyModel appHomeBuoyModel) {
-        SimpleDraweeView simpleDraweeView = getBaseView().getBuoyView();
+        SimpleDraweeView simpleDraweeView = getBaseView().getBuoyImageView();
         // A null model and a model with an empty id are handled the same way: the buoy is hidden
         // and buoyShown becomes false.
         if (appHomeBuoyModel == null || TextUtils.isEmpty(appHomeBuoyModel.getId())) {
@@ -212,7 +212,7 @@ public class HomeBannerAndEventPresenter extends BasePresenter<HomeBannerAndEven
 
     @Override
     public void onFail(int id, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-        getBaseView().showError(errorMsg);
+        getBaseView().showHomeDataError(errorMsg);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class HomeBannerAndEventPresenter extends BasePresenter<HomeBannerAndEven
      * Does nothing unless the buoy is visible and its controller exposes an Animatable.
      */
     public void toggleAnimation(boolean animatable) {//开启或停止浮标动画
-        SimpleDraweeView buoyView = getBaseView().getBuoyView();
+        SimpleDraweeView buoyView = getBaseView().getBuoyImageView();
         if (buoyView != null && buoyView.getVisibility() == View.VISIBLE && buoyView.getController() != null && buoyView.getController().getAnimatable() != null) {
             if (animatable) {
                 buoyView.getController().getAnimatable().start();
