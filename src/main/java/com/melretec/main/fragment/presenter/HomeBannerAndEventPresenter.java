@@ -14,7 +14,7 @@ import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.HomeBannerAndEventView;
 import com.cysalix.mixc.HomeDataCache;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -48,7 +48,7 @@ public class HomeBannerAndEventPresenter extends BasePresenter<HomeBannerAndEven
      */
     public static Handler handler = new Handler();
     public boolean buoyShown;
-    public RestfulCall<ResultData<HomePageResultData>> request;
+    public Call<ResultData<HomePageResultData>> request;
     public HomeRestful restful;
     public BannerModelDaoHelper bannerHelper = BannerModelDaoHelper.newInstance();
     public HomeEventModelDaoHelper eventHelper = HomeEventModelDaoHelper.newInstance();
@@ -93,7 +93,7 @@ public class HomeBannerAndEventPresenter extends BasePresenter<HomeBannerAndEven
     }
 
     public void showBuoy(final AppHomeBuoyModel appHomeBuoyModel) {
-        SimpleDraweeView simpleDraweeView = getBaseView().getBuoyView();
+        SimpleDraweeView simpleDraweeView = getBaseView().getBuoyImageView();
         // A null model and a model with an empty id are handled the same way: the buoy is hidden
         // and buoyShown becomes false.
         if (appHomeBuoyModel == null || TextUtils.isEmpty(appHomeBuoyModel.getId())) {
@@ -178,7 +178,7 @@ public class HomeBannerAndEventPresenter extends BasePresenter<HomeBannerAndEven
     public final void saveEvents(List<HomeEventModel> list) {
         if (list != null) {
             for (HomeEventModel homeEventModel : list) {
-                homeEventModel.setType(2);
+                homeEventModel.type = 2;
             }
         }
         eventHelper.deleteEventByType(2);
@@ -212,7 +212,7 @@ public class HomeBannerAndEventPresenter extends BasePresenter<HomeBannerAndEven
 
     @Override
     public void onFail(int id, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-        getBaseView().showError(errorMsg);
+        getBaseView().showHomeDataError(errorMsg);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class HomeBannerAndEventPresenter extends BasePresenter<HomeBannerAndEven
      * Does nothing unless the buoy is visible and its controller exposes an Animatable.
      */
     public void toggleAnimation(boolean animatable) {//开启或停止浮标动画
-        SimpleDraweeView buoyView = getBaseView().getBuoyView();
+        SimpleDraweeView buoyView = getBaseView().getBuoyImageView();
         if (buoyView != null && buoyView.getVisibility() == View.VISIBLE && buoyView.getController() != null && buoyView.getController().getAnimatable() != null) {
             if (animatable) {
                 buoyView.getController().getAnimatable().start();
