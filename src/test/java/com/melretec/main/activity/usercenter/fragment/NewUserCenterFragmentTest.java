@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.main.R;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -38,6 +40,9 @@ public class NewUserCenterFragmentTest {
         RestApiInterfaceFactory.resetNet(server.baseUrl());
         System.setProperty("HOST", server.baseUrl());
         System.setProperty("H5_HOST", server.baseUrl());
+        // each application start in this process keeps one CPU pool thread busy for good (view
+        // warm-up); the page's requests start on a fresh pool as after a single start
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
     }
 
     @After
