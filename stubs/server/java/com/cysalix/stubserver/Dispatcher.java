@@ -600,10 +600,13 @@ public class Dispatcher implements HttpHandler {
             return fail(RELOGIN, "请先登录");
         }
         String key = r.param("bizType", "") + ":" + r.param("bizId", "");
+        // actionId 1 takes a like back; 2 (or none, as the special pages send) likes
         if ("1".equals(r.param("actionId"))) {
+            if (store.likes.containsKey(key)) {
+                store.likes.get(key).remove(mobile);
+            }
+        } else {
             store.likes.computeIfAbsent(key, k -> new LinkedHashSet<>()).add(mobile);
-        } else if (store.likes.containsKey(key)) {
-            store.likes.get(key).remove(mobile);
         }
         return map();
     }

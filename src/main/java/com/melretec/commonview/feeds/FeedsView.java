@@ -216,7 +216,8 @@ public class FeedsView extends FrameLayout implements CommentActionListener2, Fe
     /**
      * The listener gets the event first. The loop walks from the end so that removing index i
      * doesn't shift the items still to be visited. For a matching post, action 2 sets liked and
-     * adds one, action 1 clears it and subtracts one, and action 3 removes the card.
+     * adds one, action 1 clears it and subtracts one, and action 3 removes the card. The list's
+     * rows start after its refresh header and header views, so notified rows are offset by those.
      */
     @Override
     public void onLikeEvent(LikeEvent event) {
@@ -232,19 +233,19 @@ public class FeedsView extends FrameLayout implements CommentActionListener2, Fe
                         feedsUgcModel.setIsLike(1);
                         feedsUgcModel.setLikeNum(feedsUgcModel.getLikeNum() + 1);
                         feedsUgcModel.setNeedActionAnimator(true);
-                        adapter.notifyItemChanged(i);
+                        adapter.notifyItemChanged(recyclerView.getHeadersCount() + 1 + i);
                     } else if (event.getAction() == 1) {
                         feedsUgcModel.setIsLike(0);
                         feedsUgcModel.setLikeNum(feedsUgcModel.getLikeNum() - 1);
                         feedsUgcModel.setNeedActionAnimator(true);
-                        adapter.notifyItemChanged(i);
+                        adapter.notifyItemChanged(recyclerView.getHeadersCount() + 1 + i);
                     } else if (event.getAction() == 3) {
                         feedsInfoModels.remove(i);
                         // Later items rebind for their new positions. This is skipped when the
                         // removed item was the last one.
-                        adapter.notifyItemRemoved(i);
+                        adapter.notifyItemRemoved(recyclerView.getHeadersCount() + 1 + i);
                         if (i < feedsInfoModels.size()) {
-                            adapter.notifyItemRangeChanged(i, feedsInfoModels.size() - i);
+                            adapter.notifyItemRangeChanged(recyclerView.getHeadersCount() + 1 + i, feedsInfoModels.size() - i);
                         }
                     }
                 }
