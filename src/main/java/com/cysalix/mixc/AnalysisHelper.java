@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.analysys.AnalysysAgent;
 import com.cysalix.lib.BaseLibApplication;
+import com.cysalix.lib.utils.BasePrefs;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -71,5 +72,20 @@ public final class AnalysisHelper {
 
     public static void logEventMap(String eventName, HashMap<String, Object> properties) {
         AnalysysAgent.track(BaseLibApplication.getInstance(), eventName, properties);
+    }
+
+    /**
+     * Keeps the member id the statistics are marked with after a login.
+     */
+    public static void saveAnalysisId(Context context, String id) {
+        BasePrefs.saveString(context, UserInfoKeys.ANALYSIS_ID, id);
+    }
+
+    public static void setUserId(Context context, String id) {
+        saveAnalysisId(context, id);
+    }
+
+    public static String getAnalysisId() {
+        return BasePrefs.getString(BaseLibApplication.getInstance(), UserInfoKeys.ANALYSIS_ID, "");
     }
 }

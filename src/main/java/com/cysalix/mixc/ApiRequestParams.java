@@ -31,4 +31,11 @@ public class ApiRequestParams {
         }
         return ParamsBuilder.buildRequestParams(method, values);
     }
+
+    /**
+     * The member's phone number, under the name the login and check-code paths read.
+     */
+    public static void putPhone(Map<String, String> params, String phone) {
+        params.put(UserInfoKeys.MOB, phone);
+    }
 }

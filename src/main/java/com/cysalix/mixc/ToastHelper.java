@@ -34,6 +34,13 @@ public class ToastHelper {
     }
 
     /**
+     * 打开 H5 页面，pageId 为统计用的页面编号
+     */
+    public static void openUrl(String url, String pageId) {
+        openWebByPageId(url, pageId, true);
+    }
+
+    /**
      * 经拦截器（如 login）后打开 H5 页面
      */
     public static void openWebWithLogin(Context context, String url, boolean needTitle, Bundle bundle, String interceptor) {

@@ -38,6 +38,12 @@ public class UrlConstants {
     public static final String NEW_H5_BASE_API = H5_BASE_API + "h5/new/build/";
 
     /**
+     * The member agreement and the privacy policy, linked from the login page.
+     */
+    public static final String USER_AGREEMENT_URL = H5_BASE_API + "h5/agreement";
+    public static final String PRIVACY_POLICY_URL = H5_BASE_API + "h5/privacy";
+
+    /**
      * 新版 H5 商场页面的根地址，参数为商场号
      */
     public static final String NEW_H5_MALL_BASE_API = NEW_H5_BASE_API + "?mallNo=%s";

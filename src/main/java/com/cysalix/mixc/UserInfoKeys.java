@@ -1,10 +1,12 @@
 package com.cysalix.mixc;
 
+import com.cysalix.lib.constant.BaseConfig;
+
 /**
  * description : Key
  *
  */
-public class UserInfoKeys extends BaseConfig2 {
+public class UserInfoKeys extends BaseConfig {
     /**
      * 用户头像
      */

@@ -24,6 +24,8 @@ import com.melretec.user.presenter.WeChatLoginPresenter;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -84,7 +86,7 @@ public class WeChatLoginManager {
 
                 @Override
                 public void onLoginSuccess() {
-                    ps1.f().o(new EventListRefreshEvent(1, true));
+                    EventBus.getDefault().post(new EventListRefreshEvent(1, true));
                     // After every login attempt, whether it succeeds or fails, pre-login runs
                     // again so the next login can start from a fresh pre-login.
                     preLogin();
@@ -92,7 +94,7 @@ public class WeChatLoginManager {
 
                 @Override
                 public void onLoginFail(String message) {
-                    ps1.f().o(new EventListRefreshEvent(1, false));
+                    EventBus.getDefault().post(new EventListRefreshEvent(1, false));
                     ToastUtils.toast(message);
                     preLogin();
                 }
@@ -153,7 +155,7 @@ public class WeChatLoginManager {
                 public void onLoginSuccess() {
                     ToastUtils.toast(R.string.login_success);
 
-                    ps1.f().o(new EventListRefreshEvent(1, true));
+                    EventBus.getDefault().post(new EventListRefreshEvent(1, true));
 
                     // 登录成功后注销EventBus
                     unregisterEventBus();
@@ -188,7 +190,7 @@ public class WeChatLoginManager {
                 }
 
                 @Override
-                public void onBindResult(UserBindThirdPlatformModel model) {
+                public void onBindStateResult(UserBindThirdPlatformModel model) {
                 }
             });
             // 只有在自动登录模式下才开启登录提示
@@ -255,7 +257,7 @@ public class WeChatLoginManager {
         boolean isLogin = UserInfoModel.isLogin(BaseCommonLibApplication.getInstance2());
         if (!isLogin) {
             // Only the logged-out case posts a refresh event, with false.
-            ps1.f().o(new EventListRefreshEvent(1, false));
+            EventBus.getDefault().post(new EventListRefreshEvent(1, false));
         }
     }
 
@@ -264,7 +266,7 @@ public class WeChatLoginManager {
      *
      * @param event 微信登录结果回调
      */
-    @f37(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WeChatEvent event) {
         HashMap<String, Object> map = new HashMap<>();
         // Error code 0 counts as success for the statistic, but the presenter still receives every
@@ -351,8 +353,8 @@ public class WeChatLoginManager {
      */
     public final void registerEventBus() {
         // Checking first means repeated clicks never register this object twice.
-        if (!ps1.f().m(this)) {
-            ps1.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -360,15 +362,15 @@ public class WeChatLoginManager {
      * 注销EventBus
      */
     public final void unregisterEventBus() {
-        if (ps1.f().m(this)) {
-            ps1.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     /**
      * 页面事件为2时注销EventBus
      */
-    @f37(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PageEvent event) {
         // Any other page event type leaves the subscription in place.
         if (event.type == 2) {

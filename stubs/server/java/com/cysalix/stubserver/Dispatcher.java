@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Answers the REST paths relative to the app's HOST (v1/..., v2/...) and the POSTs to the gateway
@@ -116,6 +117,11 @@ public class Dispatcher implements HttpHandler {
         routes.put("v3/login", this::loginByPassword);
         routes.put("v3/setPwd", this::setPassword);
         routes.put("v1/logout", this::logout);
+        gatewayMethods.put("mixc.app.member.loginByPnvsToken", this::loginByCarrierToken);
+        gatewayMethods.put("mixc.app.member.loginByWeChatAuthCode", this::loginByWeChatCode);
+        gatewayMethods.put("mixc.app.member.loginByAccessCodeAndMobile", this::loginByWeChatAndMobile);
+        gatewayMethods.put("mixc.app.member.getBoundState", this::wechatBoundState);
+        gatewayMethods.put("mixc.wx.user.unboundByMallCodeUserId", this::unbindWeChat);
         routes.put("v4/member/getPersonalData", this::personalData);
         routes.put("v1/member/personalCenter", r -> personalCenter());
         routes.put("v2/member/personalCenter", r -> personalCenter());
@@ -454,6 +460,62 @@ public class Dispatcher implements HttpHandler {
         store.userOf(mobile).put("password", password);
         store.userOf(mobile).put("hasPassword", true);
         return map();
+    }
+
+    /** One-click login: the carrier's token stands for the phone number of the device. */
+    private Object loginByCarrierToken(Request r) {
+        String mobile = store.carrierNumbers.get(r.param("token", ""));
+        if (mobile == null) {
+            return fail(FAIL, "一键登录失败，请使用其他方式登录");
+        }
+        return userInfo(mobile, store.login(mobile));
+    }
+
+    /** WeChat login: a bound account logs in; otherwise (30115) a phone number must be bound first. */
+    private Object loginByWeChatCode(Request r) {
+        String code = r.param("code");
+        if (code == null) {
+            return fail(FAIL, "获取微信授权失败");
+        }
+        String mobile = store.wechatBindings.get(code);
+        if (mobile == null) {
+            String accessToken = UUID.randomUUID().toString().replace("-", "");
+            store.wechatAccessCodes.put(accessToken, code);
+            return map("status", 30115, "accessToken", accessToken);
+        }
+        return map("status", 0, "userInfo", userInfo(mobile, store.login(mobile)));
+    }
+
+    private Object loginByWeChatAndMobile(Request r) {
+        String mobile = r.param("mobile");
+        String wechatCode = store.wechatAccessCodes.get(r.param("accessCode", ""));
+        if (wechatCode == null) {
+            return fail(FAIL, "微信授权已失效，请重新登录");
+        }
+        if (mobile == null || !r.param("code", "").equals(store.checkCodes.get(mobile))) {
+            return fail(FAIL, "验证码错误");
+        }
+        store.checkCodes.remove(mobile);
+        store.wechatAccessCodes.remove(r.param("accessCode"));
+        store.wechatBindings.put(wechatCode, mobile);
+        return userInfo(mobile, store.login(mobile));
+    }
+
+    private Object wechatBoundState(Request r) {
+        String mobile = member(r);
+        if (mobile == null) {
+            return fail(RELOGIN, "请先登录");
+        }
+        return map("bondWechat", store.wechatBindings.containsValue(mobile) ? 1 : 0, "bondAppleId", "");
+    }
+
+    private Object unbindWeChat(Request r) {
+        String mobile = member(r);
+        if (mobile == null) {
+            return fail(RELOGIN, "请先登录");
+        }
+        store.wechatBindings.values().removeIf(mobile::equals);
+        return "";
     }
 
     private Object logout(Request r) {

@@ -74,7 +74,7 @@ class GetuiQuickLoginActivity : BaseKotlinActivity() {
                     // success callback ends silently.
                     if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(response?.gyuid)) {
                         showProgress(R.string.user_login_tip)
-                        WeChatLoginManager.getInstance().getLoginPresenter().login(token, response?.gyuid);
+                        WeChatLoginManager.getInstance().getLoginPresenter().loginWithPnvsToken(token, response?.gyuid);
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -22,8 +22,8 @@ import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.AnalysisHelper;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.LoginListener;
-import com.cysalix.mixc.NonNull;
-import com.cysalix.mixc.RestfulCall;
+import androidx.annotation.NonNull;
+import retrofit2.Call;
 import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.UserApiPaths;
@@ -74,7 +74,7 @@ public class LoginPresenter extends BasePresenter<LoginListener> {
     /**
      * 登录call
      */
-    public RestfulCall<ResultData<UserInfoResultData>> loginCall;
+    public Call<ResultData<UserInfoResultData>> loginCall;
 
     public boolean isLoginReminder = false; //是否登录提醒
 

@@ -16,8 +16,8 @@ import com.cysalix.lib.utils.StringUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.Response2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Response;
+import retrofit2.Call;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ThirdPartyLoginListener;
 import com.cysalix.mixc.WeChatManagerService;
@@ -197,7 +197,7 @@ public class WeChatLoginPresenter extends BasePresenter<ThirdPartyLoginListener>
         RegAndLoginRestful registerAndLoginRestful = createApi(RegAndLoginRestful.class);
         registerAndLoginRestful.loginByWeChatAndBindPhone(ApiRequestParams.buildRequestParams(
                 "mixc.app.member.loginByAccessCodeAndMobile",
-                params)).enqueue(new BaseCallback<UserInfoResultData>(TYPE_BIND_PHONE, this));
+                params)).enqueue(new BaseCallback<>(TYPE_BIND_PHONE, this));
     }
 
     /**
@@ -222,7 +222,7 @@ public class WeChatLoginPresenter extends BasePresenter<ThirdPartyLoginListener>
                     }
 
                     @Override
-                    public void onResponse(RestfulCall<BaseLibResultData<String>> call, Response2<BaseLibResultData<String>> response) {
+                    public void onResponse(Call<BaseLibResultData<String>> call, Response<BaseLibResultData<String>> response) {
                         // Code 0 is handled here as success. Any other code falls through to the
                         // base callback's handling.
                         if (response.body().getCode() == 0) {
@@ -335,7 +335,7 @@ public class WeChatLoginPresenter extends BasePresenter<ThirdPartyLoginListener>
         registerAndLoginRestful.fetchUserStatusBindList(ApiRequestParams.buildRequestParams(
                 "mixc.app.member.getBoundState",
                 params)).enqueue(
-                new BaseCallback<UserBindThirdPlatformModel>(TYPE_BIND_STATUS, this));
+                new BaseCallback<>(TYPE_BIND_STATUS, this));
     }
 
     /**

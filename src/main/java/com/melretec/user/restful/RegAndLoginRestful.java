@@ -6,15 +6,15 @@ import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.PostRequest;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.GetRequest;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.MultipartRequest;
-import com.cysalix.mixc.HeaderSpec;
-import com.cysalix.mixc.MultipartPart;
-import com.cysalix.mixc.FormEncoded;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.Headers;
+import retrofit2.http.Part;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.user.model.EventScoreModel;
 import com.melretec.user.model.UserBindThirdPlatformModel;
 import com.melretec.user.model.UserPointBaseInfo;
@@ -51,168 +51,168 @@ public interface RegAndLoginRestful {
     /**
      * 发送验证码.
      */
-    @GetRequest("v2/sendCheckCode")
-    RestfulCall<ResultData<BaseRestfulResultData>> sendCheckCode(@QueryMap Map<String, String> params);
+    @GET("v2/sendCheckCode")
+    Call<ResultData<BaseRestfulResultData>> sendCheckCode(@QueryMap Map<String, String> params);
 
     /**
      * 验证验证码是否有效.
      */
-    @GetRequest("v1/verifyCheckCode")
-    RestfulCall<ResultData<BaseRestfulResultData>> verifyCheckCode(@QueryMap Map<String, String> params);
+    @GET("v1/verifyCheckCode")
+    Call<ResultData<BaseRestfulResultData>> verifyCheckCode(@QueryMap Map<String, String> params);
 
     /**
      * 注册商城用户.
      */
-    @PostRequest("v1/register")
-    @FormEncoded
-    RestfulCall<ResultData<UserInfoResultData>> registerUser(@EncodedParam Map<String, String> params);
+    @POST("v1/register")
+    @FormUrlEncoded
+    Call<ResultData<UserInfoResultData>> registerUser(@FieldMap Map<String, String> params);
 
     /**
      * 创建一张积分卡.
      */
-    @PostRequest("v1/memberCard/createPointCard")
-    RestfulCall<ResultData<CardInfo>> createPointCard(@QueryMap Map<String, String> params);
+    @POST("v1/memberCard/createPointCard")
+    Call<ResultData<CardInfo>> createPointCard(@QueryMap Map<String, String> params);
 
 
     /**
      * 验证码登录.
      */
-    @PostRequest("v1/loginByCheckCode")
-    @FormEncoded
-    RestfulCall<ResultData<UserInfoResultData>> loginByCode(@EncodedParam Map<String, String> params);
+    @POST("v1/loginByCheckCode")
+    @FormUrlEncoded
+    Call<ResultData<UserInfoResultData>> loginByCode(@FieldMap Map<String, String> params);
 
     /**
      * 密码登录.
      */
-    @FormEncoded
-    @PostRequest("v3/login")
-    RestfulCall<ResultData<UserInfoResultData>> login(@EncodedParam Map<String, String> params);
+    @FormUrlEncoded
+    @POST("v3/login")
+    Call<ResultData<UserInfoResultData>> login(@FieldMap Map<String, String> params);
 
     /**
      * 设置登录密码.
      */
-    @FormEncoded
-    @PostRequest("v3/setPwd")
-    RestfulCall<ResultData<BaseRestfulResultData>> setLoginPsw(@EncodedParam Map<String, String> params);
+    @FormUrlEncoded
+    @POST("v3/setPwd")
+    Call<ResultData<BaseRestfulResultData>> setLoginPsw(@FieldMap Map<String, String> params);
 
     /**
      * 修改登录账户密码.
      */
-    @FormEncoded
-    @PostRequest("v3/changePwd")
-    RestfulCall<ResultData<BaseRestfulResultData>> changePsw(@EncodedParam Map<String, String> params);
+    @FormUrlEncoded
+    @POST("v3/changePwd")
+    Call<ResultData<BaseRestfulResultData>> changePsw(@FieldMap Map<String, String> params);
 
     /**
      * 修改登录密码.
      */
-    @FormEncoded
-    @PostRequest("v2/modifyPwd")
-    RestfulCall<ResultData<BaseRestfulResultData>> changeLoginPsw(@EncodedParam Map<String, String> params);
+    @FormUrlEncoded
+    @POST("v2/modifyPwd")
+    Call<ResultData<BaseRestfulResultData>> changeLoginPsw(@FieldMap Map<String, String> params);
 
     /**
      * 编辑个人信息.
      */
-    @PostRequest("v1/profile/save")
-    RestfulCall<ResultData<BaseRestfulResultData>> editUserInfo(@QueryMap Map<String, String> params);
+    @POST("v1/profile/save")
+    Call<ResultData<BaseRestfulResultData>> editUserInfo(@QueryMap Map<String, String> params);
 
     /**
      * 更新用户头像.
      */
-    @PostRequest("v1/profile/save")
-    @MultipartRequest
-    RestfulCall<BaseLibResultData<BaseRestfulResultData>> updateUserAvatar(@MultipartPart MultipartBody.Part file,
+    @POST("v1/profile/save")
+    @Multipart
+    Call<BaseLibResultData<BaseRestfulResultData>> updateUserAvatar(@Part MultipartBody.Part file,
                                                                            @QueryMap Map<String, String> params);
 
     /**
      * 编辑个人信息（附带文件）.
      */
-    @PostRequest("v1/profile/save")
-    @MultipartRequest
-    RestfulCall<ResultData<BaseRestfulResultData>> editUserInfoDetail(@MultipartPart MultipartBody.Part file, @QueryMap Map<String, String> params);
+    @POST("v1/profile/save")
+    @Multipart
+    Call<ResultData<BaseRestfulResultData>> editUserInfoDetail(@Part MultipartBody.Part file, @QueryMap Map<String, String> params);
 
     /**
      * 验证用户名是否已注册过.
      */
-    @GetRequest("v1/checkUsername")
-    RestfulCall<ResultData<CheckUserNameResultData>> checkUserName(@QueryMap Map<String, String> params);
+    @GET("v1/checkUsername")
+    Call<ResultData<CheckUserNameResultData>> checkUserName(@QueryMap Map<String, String> params);
 
 
     /**
      * 一键登录.
      */
-    @PostRequest("gateway")
-    @FormEncoded
-    @HeaderSpec("url_header:gateway")
-    RestfulCall<ResultData<UserInfoResultData>> loginByPnvsToken(@EncodedParam Map<String, String> params);
+    @POST("gateway")
+    @FormUrlEncoded
+    @Headers("url_header:gateway")
+    Call<ResultData<UserInfoResultData>> loginByPnvsToken(@FieldMap Map<String, String> params);
 
 
     /**
      * 登出.
      */
-    @GetRequest("v1/logout")
-    RestfulCall<ResultData<BaseRestfulResultData>> loginOut(@QueryMap Map<String, String> params);
+    @GET("v1/logout")
+    Call<ResultData<BaseRestfulResultData>> loginOut(@QueryMap Map<String, String> params);
 
     /**
      * 获取用户积分基本信息.
      */
-    @GetRequest("v1/point/baseInfo")
-    RestfulCall<BaseLibResultData<UserPointBaseInfo>> getUserPointBaseInfo(@QueryMap Map<String, String> params);
+    @GET("v1/point/baseInfo")
+    Call<BaseLibResultData<UserPointBaseInfo>> getUserPointBaseInfo(@QueryMap Map<String, String> params);
 
     /**
      * Point record list. Unlike getUserPointBaseInfo, its response is wrapped in ResultData rather
      * than BaseLibResultData, so the callbacks for the two differ.
      */
-    @GetRequest("v1/point/pointRecord")
-    RestfulCall<ResultData<UserScoreRecordResultData>> getUserScoreRecordList(@QueryMap Map<String, String> params);
+    @GET("v1/point/pointRecord")
+    Call<ResultData<UserScoreRecordResultData>> getUserScoreRecordList(@QueryMap Map<String, String> params);
 
     /**
      * 获取积分清零信息.
      */
-    @GetRequest("v1/point/clearMixcInfo")
-    RestfulCall<ResultData<ClearMixcInfoResultData>> getMixcClearInfo(@QueryMap Map<String, String> params);
+    @GET("v1/point/clearMixcInfo")
+    Call<ResultData<ClearMixcInfoResultData>> getMixcClearInfo(@QueryMap Map<String, String> params);
 
     /**
      * 获取用户活动积分数据.
      */
-    @GetRequest("v1/point/eventpoint")
-    RestfulCall<ResultData<BaseRestfulListResultData<EventScoreModel>>> getUserEventScore(
+    @GET("v1/point/eventpoint")
+    Call<ResultData<BaseRestfulListResultData<EventScoreModel>>> getUserEventScore(
             @QueryMap Map<String, String> params);
     /**
      * 微信授权登录.
      */
-    @FormEncoded
-    @PostRequest("gateway")
-    @HeaderSpec("url_header:gateway")
-    RestfulCall<ResultData<WeChatLoginAuthModel>> loginByWeChatAuth(@EncodedParam Map<String, String> params);
+    @FormUrlEncoded
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    Call<ResultData<WeChatLoginAuthModel>> loginByWeChatAuth(@FieldMap Map<String, String> params);
 
     /**
      * 绑定手机号并登录.
      */
-    @FormEncoded
-    @PostRequest("gateway")
-    @HeaderSpec("url_header:gateway")
-    RestfulCall<ResultData<UserInfoResultData>> loginByWeChatAndBindPhone(@EncodedParam Map<String, String> params);
+    @FormUrlEncoded
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    Call<ResultData<UserInfoResultData>> loginByWeChatAndBindPhone(@FieldMap Map<String, String> params);
 
     /**
      * 微信解绑.
      */
-    @FormEncoded
-    @PostRequest("gateway")
-    @HeaderSpec("url_header:gateway")
-    RestfulCall<BaseLibResultData<String>> loginByWeChatUnBindPhone(@EncodedParam Map<String, String> params);
+    @FormUrlEncoded
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    Call<BaseLibResultData<String>> loginByWeChatUnBindPhone(@FieldMap Map<String, String> params);
 
     /**
      * 获取用户状态绑定列表.
      */
-    @FormEncoded
-    @PostRequest("gateway")
-    @HeaderSpec("url_header:gateway")
-    RestfulCall<ResultData<UserBindThirdPlatformModel>> fetchUserStatusBindList(
-            @EncodedParam Map<String, String> params);
+    @FormUrlEncoded
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    Call<ResultData<UserBindThirdPlatformModel>> fetchUserStatusBindList(
+            @FieldMap Map<String, String> params);
 
     /**
      * 获取基本个人信息.
      */
-    @GetRequest("v1/member/getBasePersonalData")
-    RestfulCall<ResultData<UserInfoResultData>> getBasePersonalData(@QueryMap Map<String, String> params);
+    @GET("v1/member/getBasePersonalData")
+    Call<ResultData<UserInfoResultData>> getBasePersonalData(@QueryMap Map<String, String> params);
 }

@@ -1,0 +1,106 @@
+package com.melretec.basecommonlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.SystemClock;
+
+import com.cysalix.lib.model.UserInfoModel;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.AppInitializer;
+import com.cysalix.mixc.UserLoginApi;
+import com.cysalix.mixc.UserOneLoginService;
+import com.cysalix.mixc.WeChatLoginManager;
+import com.cysalix.stubserver.StubServer;
+import com.g.gysdk.EloginActivityParam;
+import com.g.gysdk.GYManager;
+import com.g.gysdk.GYResponse;
+import com.g.gysdk.GyCallBack;
+import com.melretec.api.launcher.ARouter;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The one-click login service (userOneLogin): the start finds it and readies the carrier SDK; the
+ * carrier's token logs the member in through the login manager's presenter and the back end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserOneLoginServiceTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+    }
+
+    @After
+    public void tearDown() {
+        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+        BasePrefs.saveBoolean(RuntimeEnvironment.getApplication(), "showPrivacyDialogAlready", false);
+        GYManager.getInstance().setCarrierAnswer(null, null);
+        WeChatLoginManager.instance = null;
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void startReadiesOneClickLoginAndCarrierTokenLogsIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GYManager.getInstance().setCarrierAnswer("carrier-token-1", "gyuid-1");
+        server.store().carrierNumbers.put("carrier-token-1", "13900000000");
+
+        // privacy accepted: the start looks the service up, initialises the SDK and pre-logs in
+        BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
+        AppInitializer.getInstance().startInit();
+        ShadowLooper.idleMainLooper();
+        Object service = ARouter.newInstance().findServiceByName("userOneLogin");
+        assertTrue(service instanceof UserOneLoginService);
+        WeChatLoginManager manager = WeChatLoginManager.getInstance();
+        assertEquals(manager.STATE_READY, manager.preLoginState);
+
+        // the login asks for the one-click page; that page hands the carrier's token to the presenter
+        ((UserLoginApi) service).login("force");
+        GYManager.getInstance().eAccountLogin(new EloginActivityParam(), 5000, new GyCallBack() {
+            @Override
+            public void onSuccess(GYResponse response) {
+                try {
+                    String token = new JSONObject(response.getMsg()).getJSONObject("data").getString("token");
+                    manager.getLoginPresenter().loginWithPnvsToken(token, response.getGyuid());
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public void onFailed(GYResponse response) {
+                throw new AssertionError("carrier login failed: " + response);
+            }
+        });
+
+        for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end && !UserInfoModel.isLogin(app); ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(UserInfoModel.isLogin(app));
+        assertEquals("13900000000", server.store().mobileOf(
+                ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).getToken()));
+    }
+}
