@@ -1,11 +1,14 @@
 package com.melretec.basecommonlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.SystemClock;
 
+import com.cysalix.lib.event.WeChatEvent;
+import com.cysalix.lib.model.MixcWeChatLoginModel;
 import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
@@ -22,6 +25,7 @@ import com.g.gysdk.GYResponse;
 import com.g.gysdk.GyCallBack;
 import com.melretec.api.launcher.ARouter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +38,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The one-click login service (userOneLogin): the start finds it and readies the carrier SDK; the
- * carrier's token logs the member in through the login manager's presenter and the back end.
+ * carrier's token, or a WeChat auth code, logs the member in through the login manager's presenters
+ * and the back end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserOneLoginServiceTest {
@@ -55,6 +60,9 @@ public class UserOneLoginServiceTest {
         ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
         BasePrefs.saveBoolean(RuntimeEnvironment.getApplication(), "showPrivacyDialogAlready", false);
         GYManager.getInstance().setCarrierAnswer(null, null);
+        if (WeChatLoginManager.instance != null) {
+            WeChatLoginManager.instance.unregisterEventBus();
+        }
         WeChatLoginManager.instance = null;
         server.stop();
         System.clearProperty("HOST");
@@ -95,12 +103,39 @@ public class UserOneLoginServiceTest {
             }
         });
 
+        awaitLogin(app);
+        assertTrue(UserInfoModel.isLogin(app));
+        assertEquals("13900000000", server.store().mobileOf(
+                ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).getToken()));
+    }
+
+    @Test
+    public void weChatAuthorisationLogsBoundMemberIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.store().wechatBindings.put("wx-code-1", "13900000001");
+        WeChatLoginManager manager = WeChatLoginManager.getInstance();
+
+        // the login page's WeChat button registers the manager; WeChat answers with an auth code
+        manager.registerEventBus();
+        MixcWeChatLoginModel resp = new MixcWeChatLoginModel();
+        resp.setErrCode(0);
+        resp.setCode("wx-code-1");
+        WeChatEvent event = new WeChatEvent();
+        event.setType(1);
+        event.setResp(resp);
+        EventBus.getDefault().post(event);
+
+        awaitLogin(app);
+        assertTrue(UserInfoModel.isLogin(app));
+        assertEquals("13900000001", server.store().mobileOf(
+                ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).getToken()));
+        assertFalse(EventBus.getDefault().isRegistered(manager));
+    }
+
+    private static void awaitLogin(Application app) throws InterruptedException {
         for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end && !UserInfoModel.isLogin(app); ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
-        assertTrue(UserInfoModel.isLogin(app));
-        assertEquals("13900000000", server.store().mobileOf(
-                ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).getToken()));
     }
 }
