@@ -87,6 +87,11 @@ public class ShareHelper {
         }
     }
 
+    /** Shares a ready content model for a view that listens for the result (see the constructor). */
+    public void share(UMShareListener listener, ShareContentModel content) {
+        share(content);
+    }
+
     /** Sets what the share button shares. */
     public void shareText(String title, String text, String imageUrl, String url) {
         shareContent = new ShareContentModel();

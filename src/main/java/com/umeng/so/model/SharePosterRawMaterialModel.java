@@ -1,9 +1,42 @@
 package com.umeng.so.model;
 
+import android.view.View;
+
 import java.io.Serializable;
 
 /**
  * What a share poster is drawn from; the poster factory reads it.
  */
 public class SharePosterRawMaterialModel implements Serializable {
+
+    /** 1 activity, 2 special, 3 commodity, 4 a ready view, 5 an image */
+    private int generateType;
+    /** The ready poster view of type 4; a view is not serialized. */
+    private transient View shareView;
+    /** The layout the ready view was inflated from. */
+    private int shareResourceId;
+
+    public int getGenerateType() {
+        return generateType;
+    }
+
+    public void setGenerateType(int generateType) {
+        this.generateType = generateType;
+    }
+
+    public View getShareView() {
+        return shareView;
+    }
+
+    public void setShareView(View shareView) {
+        this.shareView = shareView;
+    }
+
+    public int getShareResourceId() {
+        return shareResourceId;
+    }
+
+    public void setShareResourceId(int shareResourceId) {
+        this.shareResourceId = shareResourceId;
+    }
 }

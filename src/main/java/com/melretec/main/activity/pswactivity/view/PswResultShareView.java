@@ -8,14 +8,13 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.main.R;
 import com.melretec.main.activity.pswactivity.model.BasePswActivityModel;
-import com.uuzuche.lib_zxing.activity.a;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
-import java.lang.ref.Reference;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -58,14 +57,14 @@ public class PswResultShareView extends BasePswActivityView {
         // A null result and any exception both show the same failure toast and leave the image
         // unset. The same 56 dimension is passed twice.
         try {
-            Reference image = a.j(
+            Bitmap image = CodeUtils.createImage(
                     qrCodeUrl, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.d_56),
-                    ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.d_56));
+                    ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.d_56), null);
             if(image == null) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), R.string.qrcode_fail);
                 return;
             }
-            qrCodeImageView.setImageBitmap((Bitmap) image.get());
+            qrCodeImageView.setImageBitmap(image);
         } catch (Exception e) {
             ToastUtils.toast(BaseLibApplication.getInstance(), R.string.qrcode_fail);
         }
@@ -80,7 +79,7 @@ public class PswResultShareView extends BasePswActivityView {
         TextView monthText = rootView.findViewById(R.id.tv_month);
         TextView monthTextEN = rootView.findViewById(R.id.tv_month_eh);
         yearText.setText(String.valueOf(calendar.get(Calendar.YEAR)));
-        weekText.setText(DateUtil.getWeekdayName(calendar.get(Calendar.DAY_OF_WEEK)));
+        weekText.setText(DateFormats.getWeekdayName(calendar.get(Calendar.DAY_OF_WEEK)));
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // The day and month are zero-padded, for example 7 becomes "07" and March becomes "03/".
         if (day < 10) {
@@ -96,6 +95,6 @@ public class PswResultShareView extends BasePswActivityView {
         }else {
             monthText.setText(String.valueOf(month).concat("/"));
         }
-        monthTextEN.setText(DateUtil.getMonthName(calendar.get(Calendar.MONTH)));
+        monthTextEN.setText(DateFormats.getMonthName(calendar.get(Calendar.MONTH)));
     }
 }

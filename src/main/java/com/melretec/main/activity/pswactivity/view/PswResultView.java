@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.BaseDropFlipPopup;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.ShareHelper;
 import com.cysalix.mixc.StatisticsUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -113,7 +113,7 @@ public class PswResultView extends BasePswActivityView implements UMShareListene
         int week = calendar.get(Calendar.DAY_OF_WEEK);
 
         yearTextView.setText(String.valueOf(year));
-        weekTextView.setText(DateUtil.getWeekdayName(week));
+        weekTextView.setText(DateFormats.getWeekdayName(week));
         if (day < 10) {
             dayTextView.setText("0".concat(String.valueOf(day)));
         } else {
@@ -124,7 +124,7 @@ public class PswResultView extends BasePswActivityView implements UMShareListene
         } else {
             monthTextView.setText(String.valueOf((month + 1)).concat("/"));
         }
-        monthEnTextView.setText(DateUtil.getMonthName(month));
+        monthEnTextView.setText(DateFormats.getMonthName(month));
     }
 
 
