@@ -125,9 +125,9 @@ public class Dispatcher implements HttpHandler {
         // the member's level does not run out soon; the centurion card's tier badge
         gatewayMethods.put("mixc.app.member.memberConsumption", r -> map("endDt", "", "relegationAmount", 0));
         gatewayMethods.put("mixc.app.member.centurion.card.tier", r -> map("tierIcon", store.image("centurion")));
-        // no password activity is running: no config, and any code is refused
-        gatewayMethods.put("mixc.app.psw.activity.config", r -> null);
-        gatewayMethods.put("mixc.app.psw.activity.open", r -> fail(FAIL, "口令无效或活动已结束"));
+        // the password activity (home page pull rope): its config, and opening it with a code
+        gatewayMethods.put("mixc.app.psw.activity.config", r -> pswConfig());
+        gatewayMethods.put("mixc.app.psw.activity.open", this::openPswActivity);
 
         // messages
         routes.put("v1/messagebox/messages", r -> page(r, messagesFor(r, null)));
@@ -263,6 +263,31 @@ public class Dispatcher implements HttpHandler {
     /** The mobile of the request's token (parameter, else header), or null when none or unknown. */
     private String member(Request r) {
         return store.mobileOf(r.param("token"));
+    }
+
+    /** The running password activity: entry picture, card background, button and the codes offered. */
+    private Object pswConfig() {
+        List<Map<String, Object>> codes = new ArrayList<>();
+        boolean first = true;
+        for (String code : store.pswPrizes.keySet()) {
+            codes.add(map("mixcCode", code, "recommend", first ? 2 : 1));
+            first = false;
+        }
+        return map("clickAfterClose", 0, "entrancePic", store.image("psw_entry"),
+                "activityConfig", map("bgPic", store.image("psw_bg"), "buttonCopywriting", "立即开启",
+                        "buttonColor", "#FFFFFF", "buttonCopywritingColor", "#FE694B", "mixcCodeItemList", codes));
+    }
+
+    /** Opens the activity with a code: a known code answers its prize (none for ""), others are refused. */
+    private Object openPswActivity(Request r) {
+        String code = r.param("mixcCode", "");
+        if (!store.pswPrizes.containsKey(code)) {
+            return fail(FAIL, "口令无效或活动已结束");
+        }
+        store.pswOpens.add(code);
+        String prize = store.pswPrizes.get(code);
+        return map("searchBusiness", store.image("psw_result"), "qrCodeUrl", store.baseUrl + "h5/psw?code=" + code,
+                "lotteryModel", prize.isEmpty() ? null : map("prizeName", prize, "prizePic", store.image("psw_prize")));
     }
 
     private Object gateway(Request r) throws Exception {
