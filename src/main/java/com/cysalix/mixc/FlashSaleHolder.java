@@ -57,20 +57,20 @@ public class FlashSaleHolder extends BaseHomeHolder<FlashSaleInfoModel> implemen
 
     @Override
     public void bindData() {
-        ImageLoader.newInstance(getContext()).setImage(picView, model.getPicCoverUrl(), R.color.transparent);
+        ImageLoader.newInstance(getContext()).setImage(picView, data.getPicCoverUrl(), R.color.transparent);
 
         // The cast truncates toward zero, so a whole price shows without a fraction (12.0 gives
         // "12") and any other price shows in full (12.5 gives "12.5").
-        int tipPrice = (int) model.getPrice();
+        int tipPrice = (int) data.getPrice();
 
         String price = "";
 
-        if ((model.getPrice() - tipPrice) == 0) {
+        if ((data.getPrice() - tipPrice) == 0) {
 
             price = String.valueOf(tipPrice);
         } else {
 
-            price = String.valueOf(model.getPrice());
+            price = String.valueOf(data.getPrice());
         }
 
         priceView.setText(getContext().getString(R.string.home_fee_money, price));
@@ -90,7 +90,7 @@ public class FlashSaleHolder extends BaseHomeHolder<FlashSaleInfoModel> implemen
         }
 
         // The model gives seconds and the countdown takes milliseconds.
-        countdownView.start(model.getCountDownSec() * 1000);
+        countdownView.start(data.getCountDownSec() * 1000);
         countdownView.setOnCountdownEndListener(this);
 
         itemView.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class FlashSaleHolder extends BaseHomeHolder<FlashSaleInfoModel> implemen
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isEmptyAllowed() {
         return false;
     }
 
@@ -150,13 +150,13 @@ public class FlashSaleHolder extends BaseHomeHolder<FlashSaleInfoModel> implemen
     @Override
     public void onEnd(CountdownView cv) {
         // Reloads home data once the sale countdown reaches zero.
-        homeView.refresh();
+        homeView.onRefreshFinished();
     }
 
     @Override
-    public void updateLayoutSize(boolean isLast) {
-        // The second size is dp2px(124) + dp2px(10). isLast is ignored.
-        setLayoutSize(-1,itemWidth + itemSpacing);
+    public void updateLayoutHeight(boolean isShow) {
+        // The second size is dp2px(124) + dp2px(10). isShow is ignored.
+        setItemSize(-1,itemWidth + itemSpacing);
     }
 
     public void trackClick() {

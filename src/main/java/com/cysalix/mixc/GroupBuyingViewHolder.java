@@ -11,7 +11,7 @@ import com.melretec.main.model.HomeGroupBuyingInfoModel;
 import java.util.HashMap;
 
 /**
- * Home card for group buying. The model comes from homeData through getGroupBuyingInfo.
+ * Home card for group buying. The model comes from homeView through getModel.
  */
 public class GroupBuyingViewHolder extends BaseHomeHolder<HomeGroupBuyingInfoModel> {
 
@@ -42,27 +42,27 @@ public class GroupBuyingViewHolder extends BaseHomeHolder<HomeGroupBuyingInfoMod
     }
 
     @Override
-    public boolean isShowLimit() {
+    public boolean isEmptyAllowed() {
         return false;
     }
 
     @Override
-    public HomeGroupBuyingInfoModel getGroupBuyingInfo() {
+    public HomeGroupBuyingInfoModel getModel() {
         // Returns null until home data is loaded; getData is checked so getGroupbuyingInfo is not
         // called on null.
-        if (homeData.getData() == null) {
+        if (homeView.getData() == null) {
             return null;
         }
 
-        return homeData.getData().getGroupbuyingInfo();
+        return homeView.getData().getGroupbuyingInfo();
     }
 
     @Override
     public void bindData() {
-        // Assumes model is non-null when binding.
-        loadImage(model.getPicCoverUrl(), picView);
-        priceView.setText(model.getGroupBuyPrice());
-        limitTipView.setText(getContext().getString(R.string.home_group_buying_limit_num, model.getGroupLimitNum()));
+        // Assumes data is non-null when binding.
+        loadImage(data.getPicCoverUrl(), picView);
+        priceView.setText(data.getGroupBuyPrice());
+        limitTipView.setText(getContext().getString(R.string.home_group_buying_limit_num, data.getGroupLimitNum()));
     }
 
     /**

@@ -49,18 +49,18 @@ public class HomeBannerViewHolder extends BaseHomeHolder<List<BannerModel>> impl
 
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean isEmptyAllowed() {
         return false;
     }
 
 
     @Override
-    public void onRefreshed(boolean force) {
+    public void updateLayoutHeight(boolean isShow) {
         setItemSize(-1, bannerView.promotionHeight + topSpacing);
     }
 
     @Override
-    public List<BannerModel> loadDataList() {
+    public List<BannerModel> getModel() {
         // updateLayout reads promotionModel and dataFromNet, so both are refreshed together with
         // the banner list.
         promotionModel = homeView.getData() == null ? null : homeView.getData().getPromotionInfo();
@@ -106,7 +106,7 @@ public class HomeBannerViewHolder extends BaseHomeHolder<List<BannerModel>> impl
     }
 
     @Override
-    public void bindBannerListeners() {
+    public void bindData() {
         bannerView.setAutoScrollBannerClickListener(this);
         bannerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -117,7 +117,7 @@ public class HomeBannerViewHolder extends BaseHomeHolder<List<BannerModel>> impl
             @Override
             public void onPageSelected(int i) {
                 // Page index i is 0-based; the reported rank is i + 1.
-                EventTrackHelper.trackExposure(BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_home),
+                EventTracker.trackExposure(BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_home),
                         bannerView.getBanners().get(i).getTitle(),
                         BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_home_banner),
                         bannerView.getBanners().get(i).getUrl(), i + 1);
@@ -177,7 +177,7 @@ public class HomeBannerViewHolder extends BaseHomeHolder<List<BannerModel>> impl
     public void reportBannerClick(AutoBannerModel bannerModel) {
         int index = 0;
         // Reloading also refreshes promotionModel and dataFromNet as a side effect.
-        List<BannerModel> bannerList = loadDataList();
+        List<BannerModel> bannerList = getModel();
         if (bannerList != null && bannerList.size() > 0) {
             index = 0;
             // No break, so the last matching id wins. The rank is 1-based and stays 0 when nothing
@@ -204,7 +204,7 @@ public class HomeBannerViewHolder extends BaseHomeHolder<List<BannerModel>> impl
         homeBannerMap.put("$title", BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_page_name_home));
 
         homeBannerMap.put("resource_type", BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_banner_only));
-        EventTrackHelper.trackEventMap("resource_click", homeBannerMap);
+        EventTracker.trackEventMap("resource_click", homeBannerMap);
     }
 
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,7 @@ public class HomeRecommendHolder extends BaseHomeHolder<List<HomeRecommendModel>
     public int itemWidth;
     public int itemHeight;
     public int iconSize;
+    public int contentOffset;
 
     public RecommendItemView[] itemViews;
 
@@ -51,12 +53,12 @@ public class HomeRecommendHolder extends BaseHomeHolder<List<HomeRecommendModel>
     }
 
     @Override
-    public List<HomeRecommendModel> getRecommendFunctions() {
-        return homeData.getData() == null ? null : homeData.getData().getRecommendFunction();
+    public List<HomeRecommendModel> getModel() {
+        return homeView.getData() == null ? null : homeView.getData().getRecommendFunction();
     }
 
     @Override
-    public boolean isValidData(List<HomeRecommendModel> homeRecommendModels) {
+    public boolean hasData(List<HomeRecommendModel> homeRecommendModels) {
         // Fewer than four models is invalid because bindItems reads indices 0 to 3 without
         // checking the size.
         return homeRecommendModels != null && homeRecommendModels.size() >= ITEM_COUNT;
@@ -102,11 +104,11 @@ public class HomeRecommendHolder extends BaseHomeHolder<List<HomeRecommendModel>
     @Override
     public void updateLayoutHeight(boolean isShow) {
         // isShow is ignored, so the height is always the full two-row height set in initView.
-        setSize(RecyclerView.LayoutParams.MATCH_PARENT, itemHeight * 2 + edgeMargin + itemGap);
+        setItemSize(RecyclerView.LayoutParams.MATCH_PARENT, itemHeight * 2 + edgeMargin + itemGap);
     }
 
     @Override
-    public void onBindData() {
+    public void bindData() {
         bindItems();
     }
 
@@ -116,7 +118,7 @@ public class HomeRecommendHolder extends BaseHomeHolder<List<HomeRecommendModel>
         // bound.
         HomeRecommendModel model = (HomeRecommendModel) v.getTag();
         trackItemClick(model.getIconUrl(), model.getIconName(), v);
-        homeData.showRecommend(model);
+        homeView.showRecommend(model);
     }
 
     public final void bindItems() {

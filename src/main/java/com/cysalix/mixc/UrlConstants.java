@@ -43,6 +43,11 @@ public class UrlConstants {
     public static final String NEW_H5_MALL_BASE_API = NEW_H5_BASE_API + "?mallNo=%s";
 
     /**
+     * 首页推荐优惠的全部列表 H5 页
+     */
+    public static final String PROMOTION_MORE_URL = NEW_H5_BASE_API + "promotion/list";
+
+    /**
      * 签到页（mixcTime），%s 为商场号
      */
     public static final String SIGN_URL = H5_BASE_API + "h5/sign/index.html?mallNo=%s";

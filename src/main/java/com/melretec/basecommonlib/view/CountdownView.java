@@ -18,6 +18,7 @@ public class CountdownView extends AppCompatTextView {
     }
 
     private CountDownTimer timer;
+    private long remainingMillis;
     private OnCountdownEndListener onCountdownEndListener;
 
     public CountdownView(Context context) {
@@ -72,7 +73,24 @@ public class CountdownView extends AppCompatTextView {
         this.onCountdownEndListener = onCountdownEndListener;
     }
 
+    /**
+     * Stops the countdown and keeps what is left for resume.
+     */
+    public void pause() {
+        stop();
+    }
+
+    /**
+     * Goes on from where pause stopped; nothing happens when no time is left.
+     */
+    public void resume() {
+        if (timer == null && remainingMillis > 0) {
+            start(remainingMillis);
+        }
+    }
+
     private void showTime(long millis) {
+        remainingMillis = millis;
         long seconds = millis / 1000;
         setText(String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
     }

@@ -272,7 +272,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
             openIconUrl(homeIconModel.getIconName(), homeIconModel.getIconUrl());
             String iconName = TextUtils.isEmpty(homeIconModel.getIconName()) ? homeIconModel.getIconUrl() : homeIconModel.getIconName();
             EventTracker.onClickEvent(getContext(), "100002", "name", iconName);
-            EventTracker.trackElementClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.page_name_home), homeIconModel.getIconName());
+            EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.page_name_home), homeIconModel.getIconName());
         }
     }
 

@@ -25,6 +25,14 @@ public class MixcMarketHomeGiftModel {
     public int maxPoint;
     public String url;
 
+    public int getMinPoint() {
+        return minPoint;
+    }
+
+    public int getMaxPoint() {
+        return maxPoint;
+    }
+
     public String getGiftName() {
         return giftName;
     }

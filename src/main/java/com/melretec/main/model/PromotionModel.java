@@ -32,4 +32,20 @@ public class PromotionModel extends BaseRestfulResultData {
     public String getPromotionUrl() {
         return promotionUrl;
     }
+
+    public void setPromotionUrl(String promotionUrl) {
+        this.promotionUrl = promotionUrl;
+    }
+
+    public void setPromotionPic(String promotionPic) {
+        this.promotionPic = promotionPic;
+    }
+
+    public String getPromotionTitle() {
+        return promotionTitle;
+    }
+
+    public String getPromotionSubtitle() {
+        return promotionSubtitle;
+    }
 }

@@ -155,7 +155,7 @@ public class HomeMallView extends RelativeLayout {
         searchIcon.setVisibility(isShowSearchIcon ? VISIBLE : GONE);
     }
 
-    public void refreshScan() {
+    public void refresh() {
         scanView.scheduleScan();
     }
 
@@ -202,7 +202,7 @@ public class HomeMallView extends RelativeLayout {
         }
     }
 
-    public void loadMallName() {
+    public void init() {
         MallService mallService = (MallService) ARouter.newInstance().findServiceByName("mallService");
         mallNameView.setText(mallService.getMallName());
     }
