@@ -97,7 +97,7 @@ public class Dispatcher implements HttpHandler {
 
         // home
         routes.put("v6/homepage", this::homepage);
-        routes.put("v1/homepageEvent", r -> page(r, store.events.values()));
+        routes.put("v1/homepageEvent", r -> page(r, homeEvents()));
         routes.put("v1/mixcMarketGift", r -> page(r, store.gifts.values()));
         routes.put("v1/gift/listByCateGory", r -> page(r, store.gifts.values()));
         routes.put("v1/coupon/goods/listByCateGory", r -> new ArrayList<>());
@@ -370,9 +370,48 @@ public class Dispatcher implements HttpHandler {
     }
 
     private Object homepage(Request r) {
-        return map("topBackgroundPic", "", "banners", banners(), "icons", icons(), "ad", adModel(),
-                "events", new ArrayList<>(store.events.values()), "gifts", new ArrayList<>(store.gifts.values()),
-                "messageList", unreadMessages(member(r)), "specialSize", store.specials.size());
+        List<Map<String, Object>> homeIcons = new ArrayList<>(icons());
+        homeIcons.add(map("iconName", "停车缴费", "iconImageUrl", store.image("icon_park"), "iconUrl", "mixc://app/parking"));
+        List<Map<String, Object>> events = homeEvents();
+        return map("topBackgroundPic", "", "banners", banners(), "icons", homeIcons, "ad", adModel(),
+                "events", new ArrayList<>(events.subList(0, Math.min(16, events.size()))),
+                "gifts", new ArrayList<>(store.gifts.values()),
+                "messageList", unreadMessages(member(r)), "specialSize", store.specials.size(),
+                "specials", new ArrayList<>(store.specials.values()),
+                "promotions", List.of(
+                        map("promotionId", "PR7001", "promotionTitle", "冬日暖饮第二杯半价", "promotionSubtitle", "晨光咖啡",
+                                "promotionPic", store.image("promotion1"), "promotionUrl", store.baseUrl + "h5/promotion/PR7001"),
+                        map("promotionId", "PR7002", "promotionTitle", "绘本满百减二十", "promotionSubtitle", "悦读书店",
+                                "promotionPic", store.image("promotion2"), "promotionUrl", store.baseUrl + "h5/promotion/PR7002")),
+                "recommendFunction", List.of(
+                        map("iconName", "会员卡", "iconTip", "查看会员权益", "iconImageUrl", store.image("rec_card"), "iconUrl", "mixc://app/memberCard"),
+                        map("iconName", "停车", "iconTip", "快速缴费离场", "iconImageUrl", store.image("rec_park"), "iconUrl", "mixc://app/parking"),
+                        map("iconName", "积分兑礼", "iconTip", "好礼等你来换", "iconImageUrl", store.image("rec_gift"), "iconUrl", "mixc://app/market/allGifts"),
+                        map("iconName", "找店", "iconTip", "全场店铺一览", "iconImageUrl", store.image("rec_shop"), "iconUrl", "mixc://app/findShop")),
+                "flashsaleInfo", map("countDownSec", 3600, "couponName", "咖啡双人套餐", "marketPrice", 98, "price", 39,
+                        "picCoverUrl", store.image("flash1")),
+                "groupbuyingInfo", map("groupBuyPrice", "¥59", "groupLimitNum", "3", "picCoverUrl", store.image("group1")),
+                "onsalelist", List.of(
+                        onSaleGood("GB8001", "双人下午茶", "68"), onSaleGood("GB8002", "亲子手工体验", "99"),
+                        onSaleGood("GB8003", "绘本礼盒", "128"), onSaleGood("GB8004", "保温杯套装", "79")));
+    }
+
+    private Map<String, Object> onSaleGood(String gbId, String title, String price) {
+        return map("gbId", gbId, "title", title, "gbPrice", price, "picCoverUrl", store.image(gbId.toLowerCase()));
+    }
+
+    /**
+     * The classic home's events: the server's events followed by generated ones, twenty in all, so
+     * that a page of sixteen leaves a second page.
+     */
+    private List<Map<String, Object>> homeEvents() {
+        List<Map<String, Object>> list = new ArrayList<>(store.events.values());
+        for (int i = list.size() + 1; i <= 20; i++) {
+            String id = String.format("E21%02d", i);
+            list.add(map("eventId", id, "eventSubject", "商场活动" + i, "eventPicture", store.image("event1"),
+                    "beginTime", "2026-12-19 10:00", "endTime", "2026-12-20 17:00", "status", "1", "type", 1));
+        }
+        return list;
     }
 
     private Map<String, Object> adModel() {

@@ -1,0 +1,173 @@
+package com.melretec.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.HomeBannerViewHolder;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.utils.DataWareHouseUtils;
+import com.melretec.router.annotation.model.RouteType;
+import com.melretec.router.annotation.model.RouterModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The classic home page shows the stand-in server's home data and events, opens an event and pages on. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    /** The event detail belongs to the events part, not in the build yet; its route points here. */
+    public static class EventDetailPage extends Activity {
+    }
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "");
+    }
+
+    @Test
+    public void showsBannerIconsAndEvents() {
+        HomeFragment fragment = start();
+
+        List<String> shown = texts(fragment.recyclerView);
+        assertTrue(shown.toString(), shown.contains("停车缴费"));
+        assertTrue(shown.contains("周末亲子手工课"));
+        assertTrue(shown.contains("冬日暖饮第二杯半价"));
+        HomeBannerViewHolder banner = (HomeBannerViewHolder) fragment.adapter.homeHolders[1];
+        assertEquals("冬季新品上市", banner.bannerView.getBanners().get(0).getTitle());
+    }
+
+    @Test
+    public void clickingAnEventOpensItsDetail() {
+        DataWareHouseUtils.routers.put("/eventDetail", RouterModel.build("/eventDetail", "eventDetail", EventDetailPage.class, RouteType.ACTIVITY));
+        DataWareHouseUtils.group.add("eventDetail");
+        HomeFragment fragment = start();
+        Application app = RuntimeEnvironment.getApplication();
+
+        View row = findText(fragment.recyclerView, "周末亲子手工课");
+        assertNotNull(row);
+        while (row.getParent() != fragment.recyclerView) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(EventDetailPage.class.getName(), intent.getComponent().getClassName());
+        assertEquals("E2001", intent.getStringExtra("eventId"));
+    }
+
+    @Test
+    public void loadMoreAppendsTheSecondPage() {
+        HomeFragment fragment = start();
+        assertEquals(16, fragment.eventList.size());
+
+        fragment.onLoadMore();
+        awaitTrue(() -> fragment.eventList.size() > 16);
+
+        assertEquals(20, fragment.eventList.size());
+        assertEquals("E2117", fragment.eventList.get(16).eventId);
+        assertEquals(3, fragment.nextPage);
+    }
+
+    private HomeFragment start() {
+        HomeFragment fragment = new HomeFragment();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        awaitTrue(() -> fragment.homeData != null && fragment.homeData.fromNet);
+        awaitTrue(() -> texts(fragment.recyclerView).contains("周末亲子手工课"));
+        return fragment;
+    }
+
+    private static void awaitTrue(BooleanSupplier condition) {
+        for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end && !condition.getAsBoolean(); ) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        layout(view);
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static View findText(View view, String text) {
+        layout(view);
+        return search(view, text);
+    }
+
+    private static View search(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = search(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
