@@ -1,10 +1,13 @@
 package com.cysalix.mixc;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
+import com.cysalix.lib.utils.ColorUtil;
+import com.melretec.main.model.HomeModuleTextConfig;
 
 /**
  * One fixed row of the classic home page. The row reads its part of the home data from homeView
@@ -32,7 +35,11 @@ public abstract class BaseHomeHolder<T> extends BaseRecyclerViewHolder<T> {
      */
     public abstract T getModel();
 
-    public abstract void bindData();
+    /**
+     * Shows data; called only when hasData accepted it.
+     */
+    public void bindData() {
+    }
 
     public boolean hasData(T data) {
         return data != null;
@@ -77,6 +84,27 @@ public abstract class BaseHomeHolder<T> extends BaseRecyclerViewHolder<T> {
             lp = new RecyclerView.LayoutParams(width, height);
         }
         itemView.setLayoutParams(lp);
+    }
+
+    /**
+     * Colours a row's title, subtitle and "more" text as the home config's module text settings
+     * say; without them, or for a colour that does not parse, the texts keep their colour.
+     */
+    public void applyTextStyle(TextView titleView, TextView subtitleView, TextView moreView) {
+        if (!HomeConfigManager.hasModuleTextConfig()) {
+            return;
+        }
+        HomeModuleTextConfig config = HomeConfigManager.getAppConfig().getHome().getModuleTextConfig();
+        applyTextColor(titleView, config.getModuleTitleColor());
+        applyTextColor(subtitleView, config.getModuleSubtitleColor());
+        applyTextColor(moreView, config.getModuleMoreColor());
+    }
+
+    public void applyTextColor(TextView textView, String color) {
+        int parsed = ColorUtil.parseColor(color);
+        if (textView != null && parsed != Integer.MAX_VALUE) {
+            textView.setTextColor(parsed);
+        }
     }
 
     /**

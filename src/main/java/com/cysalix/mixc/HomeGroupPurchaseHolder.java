@@ -56,13 +56,13 @@ public class HomeGroupPurchaseHolder extends BaseHomeHolder<List<GroupPurchaseGo
         View.OnClickListener itemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tag is the absolute position in data set by bindItems, not the column, so a
+                // The tag is the absolute position in data set by bindData, not the column, so a
                 // row's click tracking ranks continue across rows.
                 int index = (int) v.getTag();
-                ClickTracker.trackClick(getContext(), "SY5000", "goodName", data.get(index).getTitle());
+                EventTracker.onClickEvent(getContext(), "SY5000", "goodName", data.get(index).getTitle());
                 ARouter.newInstance().build(String.format("/groupbuyDetail?gbId=%1$s&type=%2$s", data.get(index).getGbId(), "0")).navigation();
-                StatisticsHelper.onClickEvent(getContext(), "100004", "id", data.get(index).getGbId());
-                StatisticsHelper.onClickEvent(getContext(), "1000002", "id", data.get(index).getGbId());
+                EventTracker.onClickEvent(getContext(), "100004", "id", data.get(index).getGbId());
+                EventTracker.onClickEvent(getContext(), "1000002", "id", data.get(index).getGbId());
                 trackItemClick(index, data.get(index).getGbId(), data.get(index).getTitle());
             }
         };
@@ -78,13 +78,13 @@ public class HomeGroupPurchaseHolder extends BaseHomeHolder<List<GroupPurchaseGo
     }
 
     @Override
-    public void refreshHeight(boolean isVisible) {
-        // The height does not depend on isVisible.
-        setLayoutSize(-1, textHeight + itemWidth + gutter);
+    public void updateLayoutHeight(boolean isShow) {
+        // The height does not depend on isShow.
+        setItemSize(-1, textHeight + itemWidth + gutter);
     }
 
     @Override
-    public void bindItems() {
+    public void bindData() {
         for (int i = 0; i < items.length; i++) {
             // Row `line` shows entries line*2 and line*2+1, so data must hold at least (line + 1)
             // * 2 entries.
@@ -94,7 +94,7 @@ public class HomeGroupPurchaseHolder extends BaseHomeHolder<List<GroupPurchaseGo
     }
 
     @Override
-    public List<GroupPurchaseGoodModel> getOnSaleList() {
+    public List<GroupPurchaseGoodModel> getModel() {
 
         return homeView.getData() == null ? null : homeView.getData().getOnsalelist();
     }
@@ -105,12 +105,12 @@ public class HomeGroupPurchaseHolder extends BaseHomeHolder<List<GroupPurchaseGo
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean isEmptyAllowed() {
         return false;
     }
 
     @Override
-    public boolean isDataValid(List<GroupPurchaseGoodModel> data) {
+    public boolean hasData(List<GroupPurchaseGoodModel> data) {
         // At least four entries are required, which is two full rows.
         return data != null && data.size() >= 2 * 2;
     }

@@ -43,8 +43,4 @@ public class HomeHeaderHolder extends BaseHomeHolder<List<HomeEventModel>> {
     public boolean isEmptyAllowed() {
         return false;
     }
-
-    @Override
-    public void bindData() {
-    }
 }

@@ -94,30 +94,30 @@ public class OnSaleHeaderHolder extends BaseHomeHolder<List<GroupPurchaseGoodMod
     }
 
     @Override
-    public boolean isDividerVisible() {
+    public boolean isEmptyAllowed() {
         return false;
     }
 
     @Override
-    public void onRefresh(boolean useCache) {
-        super.onRefresh(useCache);
+    public void onRefresh() {
+        super.onRefresh();
         // Text style is applied again on every refresh, after the base refresh runs.
         applyTextStyle(titleView, subtitleView, moreTip);
     }
 
     @Override
-    public void onLoadMore(boolean useCache) {
+    public void updateLayoutHeight(boolean isShow) {
         setItemSize(-1, itemHeight);
     }
 
     @Override
-    public List<GroupPurchaseGoodModel> getItems() {
+    public List<GroupPurchaseGoodModel> getModel() {
         // Returns null when no home data is loaded yet.
-        return homeData.getData() == null ? null : homeData.getData().getOnsalelist();
+        return homeView.getData() == null ? null : homeView.getData().getOnsalelist();
     }
 
     @Override
-    public boolean hasEnoughItems(List<GroupPurchaseGoodModel> goodModels) {
+    public boolean hasData(List<GroupPurchaseGoodModel> goodModels) {
         // The header needs at least four goods. Three, or a null list, returns false.
         return goodModels != null && goodModels.size() >= 4;
     }
