@@ -60,7 +60,7 @@ public class HomeFragmentTest {
         server.stop();
         System.clearProperty("HOST");
         System.clearProperty("H5_HOST");
-        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "");
+        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallNo").commit();
     }
 
     @Test
@@ -73,6 +73,14 @@ public class HomeFragmentTest {
         assertTrue(shown.contains("冬日暖饮第二杯半价"));
         HomeBannerViewHolder banner = (HomeBannerViewHolder) fragment.adapter.homeHolders[1];
         assertEquals("冬季新品上市", banner.bannerView.getBanners().get(0).getTitle());
+    }
+
+    @Test
+    public void pullDownAdIsBoundToTheRefreshHeader() {
+        HomeFragment fragment = start();
+
+        assertEquals("AD0001", fragment.refreshHeader.adModel.getAdId());
+        assertEquals(View.VISIBLE, fragment.refreshHeader.adImage.getVisibility());
     }
 
     @Test
