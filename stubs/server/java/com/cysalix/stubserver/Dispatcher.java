@@ -378,6 +378,8 @@ public class Dispatcher implements HttpHandler {
                 "gifts", new ArrayList<>(store.gifts.values()),
                 "messageList", unreadMessages(member(r)), "specialSize", store.specials.size(),
                 "specials", new ArrayList<>(store.specials.values()),
+                "promotionInfo", map("promotionId", "PR7000", "promotionTitle", "冬季购物节",
+                        "promotionPic", store.image("promotion_entry"), "promotionUrl", store.baseUrl + "h5/promotion/PR7000"),
                 "promotions", List.of(
                         map("promotionId", "PR7001", "promotionTitle", "冬日暖饮第二杯半价", "promotionSubtitle", "晨光咖啡",
                                 "promotionPic", store.image("promotion1"), "promotionUrl", store.baseUrl + "h5/promotion/PR7001"),

@@ -53,6 +53,10 @@ public class HomeFragmentTest {
         System.setProperty("H5_HOST", server.baseUrl());
         RestApiInterfaceFactory.resetNet(server.baseUrl());
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
+        // The banner's promotion entry, as a previous run of the app kept it, so the cached first
+        // show names no address outside the stand-in.
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "home_enter_pic_url", server.baseUrl() + "static/promotion_entry.png");
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "home_enter_url", server.baseUrl() + "h5/promotion/PR7000");
     }
 
     @After
@@ -60,7 +64,8 @@ public class HomeFragmentTest {
         server.stop();
         System.clearProperty("HOST");
         System.clearProperty("H5_HOST");
-        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallNo").commit();
+        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallNo")
+                .remove("home_enter_pic_url").remove("home_enter_url").commit();
     }
 
     @Test
