@@ -8,48 +8,50 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.melretec.main.R;
 
 /**
  * Binds the item_user_centurion layout. The root view must be a ConstraintLayout that contains all
  * three child IDs.
  */
-public final class ItemUserCenturionBinding implements ViewBinding {
-  @NonNull2
+public final class ItemUserCenturionBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout clCenturion;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView ivCenturion;
 
-  @NonNull2
+  @NonNull
   public final TextView tvCenturionName;
 
-  public ItemUserCenturionBinding(@NonNull2 ConstraintLayout rootView,
-      @NonNull2 ConstraintLayout clCenturion, @NonNull2 SimpleDraweeView ivCenturion,
-      @NonNull2 TextView tvCenturionName) {
+  public ItemUserCenturionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clCenturion, @NonNull SimpleDraweeView ivCenturion,
+      @NonNull TextView tvCenturionName) {
     this.rootView = rootView;
     this.clCenturion = clCenturion;
     this.ivCenturion = ivCenturion;
     this.tvCenturionName = tvCenturionName;
   }
 
-  @Override
-  @NonNull2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static ItemUserCenturionBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemUserCenturionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static ItemUserCenturionBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemUserCenturionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches to the parent directly. The parent is used only for layout params,
     // and attaching is done by addView below when requested.
     View root = inflater.inflate(R.layout.item_user_centurion, parent, false);
@@ -59,26 +61,26 @@ public final class ItemUserCenturionBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static ItemUserCenturionBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static ItemUserCenturionBinding bind(@NonNull View rootView) {
     // id always holds the ID of the last lookup, so after a break it names the view that was
     // missing.
     int id;
     missingId: {
       id = R.id.cl_centurion;
-      ConstraintLayout clCenturion = (ConstraintLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout clCenturion = (ConstraintLayout) rootView.findViewById(id);
       if (clCenturion == null) {
         break missingId;
       }
 
       id = R.id.iv_centurion;
-      SimpleDraweeView ivCenturion = (SimpleDraweeView) ViewBindingHelper.findChildViewById(rootView, id);
+      SimpleDraweeView ivCenturion = (SimpleDraweeView) rootView.findViewById(id);
       if (ivCenturion == null) {
         break missingId;
       }
 
       id = R.id.tv_centurion_name;
-      TextView tvCenturionName = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView tvCenturionName = (TextView) rootView.findViewById(id);
       if (tvCenturionName == null) {
         break missingId;
       }

@@ -125,6 +125,8 @@ public class Dispatcher implements HttpHandler {
         // the member's level does not run out soon; the centurion card's tier badge
         gatewayMethods.put("mixc.app.member.memberConsumption", r -> map("endDt", "", "relegationAmount", 0));
         gatewayMethods.put("mixc.app.member.centurion.card.tier", r -> map("tierIcon", store.image("centurion")));
+        // the centurion card page: the mall, the upgrade tip and the card's privileges
+        gatewayMethods.put("mixc.app.personal.center.centurion", this::centurionDetail);
         // no password activity is running: no config, and any code is refused
         gatewayMethods.put("mixc.app.psw.activity.config", r -> null);
         gatewayMethods.put("mixc.app.psw.activity.open", r -> fail(FAIL, "口令无效或活动已结束"));
@@ -487,6 +489,16 @@ public class Dispatcher implements HttpHandler {
                 map("title", "消息中心", "nativeURL", "mixc://app/msg/home", "isNotNeedLogin", false));
         return map("sections", List.of(map("title", "我的服务", "type", 1, "isNeedLogin", false, "functions", functions)),
                 "isShowFeedBlock", 0, "tips", "");
+    }
+
+    private Object centurionDetail(Request r) {
+        Map<String, Object> mall = store.findMall(r.param("mallNo", "1102A001"));
+        List<Map<String, Object>> privileges = List.of(
+                map("name", "专属停车位", "icon", store.image("centurion_parking"), "jumpUrl", ""),
+                map("name", "贵宾休息室", "icon", store.image("centurion_lounge"), "jumpUrl", ""),
+                map("name", "生日礼遇", "icon", store.image("centurion_gift"), "jumpUrl", ""));
+        return map("mallName", mall == null ? "" : mall.get("mallName"), "upgradeTip", "您已是百夫长卡会员，尊享全部权益",
+                "privilegeList", privileges);
     }
 
     private Object creatorInfo(Request r) {

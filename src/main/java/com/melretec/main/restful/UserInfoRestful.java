@@ -15,6 +15,7 @@ import com.melretec.basecommonlib.model.UserMemberConsumptionModel;
 import com.melretec.main.activity.usercenter.model.UserCenterCofigModel;
 import com.melretec.main.activity.usercenter.model.UserCenterCouponCountModel;
 import com.melretec.main.activity.usercenter.model.UserCenturionCardInfo;
+import com.melretec.main.activity.newusercenter.centurion.model.UserCenturionDetailModel;
 
 import java.util.Map;
 
@@ -69,6 +70,14 @@ public interface UserInfoRestful {
     @POST("gateway")
     @Headers("url_header:gateway")
     Call<BaseLibResultData<UserCenturionCardInfo>> getCenturionCardInfo(@FieldMap Map<String, String> param);
+
+    /**
+     * 百夫长卡详情
+     */
+    @FormUrlEncoded
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    Call<BaseLibResultData<UserCenturionDetailModel>> getCenturionDetail(@FieldMap Map<String, String> param);
 
 
 }

@@ -1,12 +1,12 @@
 package com.melretec.main.activity.newusercenter.view
 
 import android.content.Context
+import android.graphics.Typeface
 import android.os.Build
 import android.util.AttributeSet
 import androidx.annotation.IntRange
 import androidx.appcompat.R
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.graphics.TypefaceCompat
 
 class FontWeightTextView constructor(context: Context, attrs: AttributeSet?)
     : AppCompatTextView(context, attrs) {
@@ -47,6 +47,10 @@ class FontWeightTextView constructor(context: Context, attrs: AttributeSet?)
             // and 0 becomes 1.
             fontWeight = if (value < 1) 1 else if (value > 1000) 1000 else value
             // Rebuilds from the current typeface and keeps its italic style.
-            typeface = TypefaceCompat.create(context, typeface, fontWeight, typeface.isItalic)
+            typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                Typeface.create(typeface, fontWeight, typeface.isItalic)
+            } else {
+                Typeface.create(typeface, (if (fontWeight >= 600) Typeface.BOLD else Typeface.NORMAL) or (if (typeface.isItalic) Typeface.ITALIC else 0))
+            }
         }
 }

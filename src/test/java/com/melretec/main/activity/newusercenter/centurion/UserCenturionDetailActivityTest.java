@@ -1,0 +1,88 @@
+package com.melretec.main.activity.newusercenter.centurion;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.main.R;
+import com.melretec.main.activity.newusercenter.centurion.activity.UserCenturionDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** The centurion card page shows the member, the mall and the card's privileges; its close button ends it. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenturionDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsPrivilegesAndCloses() {
+        UserInfoResultData user = new UserInfoResultData();
+        user.setToken(server.store().login("13800000000"));
+        user.setNickname("百夫长会员");
+        IUserInfoService userInfo = (IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME);
+        userInfo.updateUserInfo(user);
+        Application app = RuntimeEnvironment.getApplication();
+
+        ARouter.newInstance().build("/centurioncard").navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        UserCenturionDetailActivity activity = Robolectric.buildActivity(UserCenturionDetailActivity.class, intent).setup().get();
+        TextView count = activity.findViewById(R.id.tv_privilege_count);
+        awaitTrue(() -> count.getText().length() > 0);
+
+        assertEquals("3项专属权益", count.getText().toString());
+        assertEquals("百夫长会员", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("城东中心", ((TextView) activity.findViewById(R.id.tv_mall_name)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.rv_centurion_privilege);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("专属停车位", ((TextView) list.getChildAt(0).findViewById(R.id.tv_centurion_name)).getText().toString());
+
+        activity.findViewById(R.id.iv_centurion_close).performClick();
+        assertEquals(true, activity.isFinishing());
+        userInfo.clearUserInfo();
+    }
+
+    private static void awaitTrue(BooleanSupplier condition) {
+        for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end && !condition.getAsBoolean(); ) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
