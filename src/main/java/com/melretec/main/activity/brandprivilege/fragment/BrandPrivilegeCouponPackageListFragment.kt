@@ -3,10 +3,10 @@ package com.melretec.main.activity.brandprivilege.fragment
 import android.text.TextUtils
 import com.cysalix.lib.utils.ResourceUtils
 import com.cysalix.mixc.BrandPrivilegeConstants
-import com.cysalix.mixc.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import com.cysalix.mixc.FragmentBrandPrivilegeCouponPackageListBinding
 import com.cysalix.mixc.PrivilegeCouponPackageAdapter
-import com.cysalix.mixc.ps1
+import org.greenrobot.eventbus.EventBus
 import com.melretec.basecommonlib.baserv.BaseRvFragment
 import com.melretec.basecommonlib.event.CouponConsumeEvent
 import com.melretec.main.R
@@ -61,14 +61,14 @@ class BrandPrivilegeCouponPackageListFragment :
     override fun onRvItemClick(pos: Int, item: BrandItemModel?) {}
     override fun onDestroy() {
         super.onDestroy()
-        ps1.f().y(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Events with a null or empty couponId are ignored; otherwise the list reloads from page 1
      * with the current status.
      */
-    @EventSubscriber
+    @Subscribe
     fun onEventMainThread(couponConsumeEvent: CouponConsumeEvent?) {
         couponConsumeEvent?.takeIf { !TextUtils.isEmpty(it.couponId) }?.apply {
             pageNum = 1
@@ -82,8 +82,8 @@ class BrandPrivilegeCouponPackageListFragment :
     }
 
     override fun initViews() {
-        // Matched by the ps1.f() call in onDestroy.
-        ps1.f().t(this)
+        // Matched by the unregister call in onDestroy.
+        EventBus.getDefault().register(this)
         // Runs before initConfig so page requests carry the status from the arguments.
         getParams()
         // 修改loading背景

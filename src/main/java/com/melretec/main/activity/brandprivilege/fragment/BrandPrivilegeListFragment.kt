@@ -15,8 +15,8 @@ import com.cysalix.mixc.BrandPrivilegeConstants
 import com.cysalix.mixc.BrandPrivilegeDataTraceUtils
 import com.cysalix.mixc.CouponActionHelper
 import com.cysalix.mixc.ExposureTracker
-import com.cysalix.mixc.f37
-import com.cysalix.mixc.ps1
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.melretec.basecommonlib.event.CouponConsumeEvent
@@ -84,9 +84,9 @@ class BrandPrivilegeListFragment : SimpleKotlinLazyLoadFragment(),BrandCouponAct
      * adapter is attached before the observers start pushing lists into it.
      */
     override fun lazyLoad() {
-        // Paired with ps1.f().y(this) in onDestroy; onEventMainThread below carries the @f37
+        // Paired with unregister in onDestroy; onEventMainThread below carries the @Subscribe
         // annotation.
-        ps1.f().t(this)
+        EventBus.getDefault().register(this)
         setLoadingViewBG(R.color.transparent)
         getParams()
         initRecyclerView()
@@ -104,13 +104,13 @@ class BrandPrivilegeListFragment : SimpleKotlinLazyLoadFragment(),BrandCouponAct
 
     override fun onDestroy() {
         super.onDestroy()
-        ps1.f().y(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * 监听券核销
      */
-    @f37
+    @Subscribe
     fun onEventMainThread(eventObj: CouponConsumeEvent?) {
         // 核销券,调用重新加载数据
         eventObj?.let {

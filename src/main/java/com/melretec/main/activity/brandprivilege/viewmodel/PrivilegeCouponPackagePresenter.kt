@@ -5,7 +5,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData
 import com.cysalix.lib.service.IUserInfoService
 import com.cysalix.mixc.BrandPrivilegeApi
 import com.cysalix.mixc.BrandPrivilegeConstants
-import com.cysalix.mixc.CardStyleManager
+import com.cysalix.mixc.CardStyleConfigUtils
 import com.cysalix.mixc.ParamsBuilder
 import com.melretec.api.launcher.ARouter
 import com.melretec.basecommonlib.baserv.BaseRvPresenter
@@ -33,7 +33,7 @@ class PrivilegeCouponPackagePresenter(baseView: IBaseListView<BrandItemModel>) :
             ARouter.newInstance().findServiceByName("userInfo") as IUserInfoService
         userInfoService.bindCard?.cardLevel?.let {
             styleConfigModel =
-                CardStyleManager.getInstance().getCardBgStyleByLevel(it)
+                CardStyleConfigUtils.getInstance().getCardBgStyleByLevel(it)
         }
     }
 
