@@ -134,6 +134,8 @@ public class Dispatcher implements HttpHandler {
         // the password activity (home page pull rope): its config, and opening it with a code
         gatewayMethods.put("mixc.app.psw.activity.config", r -> pswConfig());
         gatewayMethods.put("mixc.app.psw.activity.open", this::openPswActivity);
+        // the centurion card page: the mall, the upgrade tip and the card's privileges
+        gatewayMethods.put("mixc.app.personal.center.centurion", this::centurionDetail);
 
         // messages
         routes.put("v1/messagebox/messages", r -> page(r, messagesFor(r, null)));
@@ -615,6 +617,16 @@ public class Dispatcher implements HttpHandler {
                 map("title", "消息中心", "nativeURL", "mixc://app/msg/home", "isNotNeedLogin", false));
         return map("sections", List.of(map("title", "我的服务", "type", 1, "isNeedLogin", false, "functions", functions)),
                 "isShowFeedBlock", 0, "tips", "");
+    }
+
+    private Object centurionDetail(Request r) {
+        Map<String, Object> mall = store.findMall(r.param("mallNo", "1102A001"));
+        List<Map<String, Object>> privileges = List.of(
+                map("name", "专属停车位", "icon", store.image("centurion_parking"), "jumpUrl", ""),
+                map("name", "贵宾休息室", "icon", store.image("centurion_lounge"), "jumpUrl", ""),
+                map("name", "生日礼遇", "icon", store.image("centurion_gift"), "jumpUrl", ""));
+        return map("mallName", mall == null ? "" : mall.get("mallName"), "upgradeTip", "您已是百夫长卡会员，尊享全部权益",
+                "privilegeList", privileges);
     }
 
     private Object creatorInfo(Request r) {
