@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.utils.BasePrefs;
-import com.cysalix.mixc.MixcApplication;
 import com.cysalix.mixc.PrivacyDialog;
 import com.cysalix.mixc.SdkInitializer;
 import com.cysalix.stubserver.StubServer;
@@ -25,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The launcher: privacy consent on first run, then the splash ad with its skip button. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MixcApplication.class)
 public class LoadingActivityTest {
 
     private StubServer server;

@@ -174,12 +174,14 @@ public class AppTour {
     }
 
     private static void waitFor(BooleanSupplier condition) {
+        // the condition is asked once a round: it may take what it reports (a started intent)
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             sleep();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     private static void sleep() {

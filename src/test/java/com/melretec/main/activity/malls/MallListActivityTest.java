@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
-import com.cysalix.mixc.MixcApplication;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.MallModel;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,7 +32,6 @@ import java.util.function.BooleanSupplier;
 
 /** First run: the guide leads to the mall list, which lists the server's malls and stores the one chosen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MixcApplication.class)
 public class MallListActivityTest {
 
     private StubServer server;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppPrefs;
-import com.cysalix.mixc.MixcApplication;
 import com.cysalix.stubserver.StubServer;
 import com.google.gson.Gson;
 
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The home screen shows its five tabs under the names the mall's tab config gives them; tapping the
@@ -31,7 +29,6 @@ import org.robolectric.annotation.Config;
  * for the login page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MixcApplication.class)
 public class HomeActivityTest {
 
     private StubServer server;
