@@ -76,7 +76,7 @@ public class AppTour {
         guide.findViewById(id("guide_skip")).performClick();
 
         Activity mallList = next(guide);
-        RecyclerView malls = mallList.findViewById(id("recycleView"));
+        RecyclerView malls = field(mallList, "recycleView");
         waitFor(() -> malls.getAdapter() != null && malls.getAdapter().getItemCount() > 0);
         print("商场列表", mallList);
         firstRow(malls).performClick();
