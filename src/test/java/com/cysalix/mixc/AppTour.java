@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -151,7 +152,8 @@ public class AppTour {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView) {
+        // a text on the screen: pages of a pager that lie beside the shown one are left out
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             String text = ((TextView) view).getText().toString().trim();
             if (!text.isEmpty()) {
                 texts.add(text.replace('\n', ' '));

@@ -318,7 +318,13 @@ public class Dispatcher implements HttpHandler {
         return map("mallName", mall.get("mallName"), "mallServiceTime", "10:00-22:00", "mallPhoneNumber", "400-800-0000",
                 "mallPhotoUrl", store.image("mall"), "hasBookedReservation", 0, "hasElectronicCard", 0, "hasNewGift", 0,
                 "userCodeEnable", 0, "hasShopSpace", 0, "isShowSearchIcon", true, "parkServices", new ArrayList<>(),
-                "tabThemeConfigs", store.tabThemes);
+                "tabThemeConfigs", store.tabThemes,
+                "shopFloorList", List.of(map("code", "L1", "name", "L1"), map("code", "L2", "name", "L2")),
+                "shopTypeList", List.of(map("code", "1", "name", "零售"), map("code", "2", "name", "餐饮")),
+                // the top tabs of the discovery and market pages (router paths or web pages)
+                "discoveryModule", List.of(map("functionName", "推荐", "functionUrl", "mixc://app/discovery/feeds"),
+                        map("functionName", "荟时光", "functionUrl", "mixc://app/mixcTime")),
+                "marketModule", List.of(map("functionName", "积分好礼", "functionUrl", store.baseUrl + "h5/market")));
     }
 
     private Object acceptAgreement(Request r) {
@@ -624,7 +630,7 @@ public class Dispatcher implements HttpHandler {
 
     private Object htmlPage(Request r) {
         String title = r.path.startsWith("h5/shopmap/") ? "商场地图" : r.path.equals("h5/privacy") ? "隐私政策"
-                : r.path.equals("h5/thirdparty") ? "第三方信息共享清单" : r.path.equals("newGift") ? "新人礼" : "页面";
+                : r.path.equals("h5/thirdparty") ? "第三方信息共享清单" : r.path.equals("newGift") ? "新人礼" : r.path.equals("h5/market") ? "积分好礼" : "页面";
         Reply reply = new Reply();
         reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
