@@ -17,6 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
+import com.melretec.datastatistics.database.helper.EventModelDaoHelper;
+import com.melretec.main.database.helper.FunctionModuleModelDaoHelper;
+import com.tencent.map.geolocation.TencentLocationManager;
 import com.cysalix.stubserver.StubServer;
 
 import org.junit.After;
@@ -28,9 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,8 +63,18 @@ public class AppTour {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // what the tour stored outlives it in this test process; the tests after it start from a
+        // fresh install: no consent, no preferences, no mall modules, no pending statistics
+        BasePrefs.cleanAll(app);
+        TencentLocationManager.userAgreePrivacy = false;
+        ReflectionHelpers.setStaticField(SdkInitializer.class, "instance", null);
+        ModuleModelDaoHelper.newInstance().deleteAll();
+        FunctionModuleModelDaoHelper.newInstance().clean();
+        drainEventThread();
+        EventModelDaoHelper.newInstance().clear();
+        drainEventThread();
         System.clearProperty("HOST");
         System.clearProperty("H5_HOST");
     }
@@ -184,6 +203,13 @@ public class AppTour {
             sleep();
         }
         assertTrue("timed out", met);
+    }
+
+    /** Waits until the tasks queued so far on the event thread have run. */
+    private static void drainEventThread() throws InterruptedException {
+        CountDownLatch latch = new CountDownLatch(1);
+        ThreadPoolUtil.runOnEventThread(latch::countDown);
+        assertTrue(latch.await(5, TimeUnit.SECONDS));
     }
 
     private static void sleep() {

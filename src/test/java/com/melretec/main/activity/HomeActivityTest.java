@@ -14,6 +14,13 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.stubserver.StubServer;
 import com.google.gson.Gson;
+import com.melretec.basecommonlib.BaseCommonLibApplication;
+import com.melretec.basecommonlib.grey.AppGreyGroupModel;
+import com.melretec.basecommonlib.grey.AppGreyInfoModel;
+import com.melretec.main.activity.main.MixcMainFragment;
+import com.melretec.main.mixchome.MixcHomeFragmentV3;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +49,8 @@ public class HomeActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        // the preferences outlive one test in this sandbox
+        BasePrefs.cleanAll(BaseCommonLibApplication.getInstance2());
     }
 
     @Test
@@ -68,5 +77,27 @@ public class HomeActivityTest {
         assertTrue(activity.pendingLogin);
         assertEquals(3, activity.pendingIndex);
         assertEquals(0, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void theNewVersionGreyGroupPutsTheCardHomeOnTheHomeTab() {
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        AppGreyGroupModel group = new AppGreyGroupModel();
+        group.setGroupId(AppGreyInfoModel.GREY_GROUP_KEY_NEW);
+        AppGreyInfoModel grey = new AppGreyInfoModel();
+        grey.setCode(AppGreyInfoModel.GREY_CODE_530);
+        grey.setGroups(Collections.singletonList(group));
+        app.setAppGreyInfos(Collections.singletonList(grey));
+        try {
+            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            MixcMainFragment home = (MixcMainFragment) activity.fragments.get(0);
+            assertTrue(String.valueOf(home.currentFragment), home.currentFragment instanceof MixcHomeFragmentV3);
+            assertTrue(home.currentFragment.isAdded());
+        } finally {
+            app.setAppGreyInfos(null);
+        }
     }
 }

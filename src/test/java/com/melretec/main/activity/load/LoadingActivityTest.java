@@ -15,6 +15,7 @@ import com.cysalix.mixc.PrivacyDialog;
 import com.cysalix.mixc.SdkInitializer;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
+import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.main.R;
 import com.tencent.map.geolocation.TencentLocationManager;
 
@@ -95,6 +96,30 @@ public class LoadingActivityTest {
         assertEquals("AD0001", BasePrefs.getString(app, "lastAdId", ""));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.melretec.main.activity.HomeActivity", next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tapOnTheAdOpensItsLinkAboveHome() {
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
+        BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        String page = server.baseUrl() + "h5/winter";
+        server.store().ad.put("adUrl", page);
+
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        waitFor(() -> activity.adLoaded);
+        activity.imageListener.onFinalImageSet("ad", null, null);
+        activity.loadingLayout.performClick();
+
+        // the last started comes first: the ad's page, which PublicMethod.onCustomClick opens as a
+        // web page, above home, started before it
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.melretec.basecommonlib.web.activity.WebViewActivity", web.getComponent().getClassName());
+        assertEquals(page, ((BannerModel) web.getSerializableExtra("model")).getUrl());
+        assertEquals("com.melretec.main.activity.HomeActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.skipped);
         assertTrue(activity.isFinishing());
     }
 
