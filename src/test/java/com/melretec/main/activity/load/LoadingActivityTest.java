@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
@@ -18,6 +19,8 @@ import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.main.R;
 import com.tencent.map.geolocation.TencentLocationManager;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +97,25 @@ public class LoadingActivityTest {
         activity.skipText.performClick();
 
         assertEquals("AD0001", BasePrefs.getString(app, "lastAdId", ""));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.melretec.main.activity.HomeActivity", next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAdPictureThatNeverArrivesLeavesForHomeAfterFiveSeconds() {
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
+        BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        waitFor(() -> activity.adLoaded);
+        // the picture pipeline does not finish under Robolectric: the picture never shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        assertFalse(activity.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.melretec.main.activity.HomeActivity", next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
