@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.MediaConfig;
 import com.cysalix.mixc.PrivacyDialog;
 import com.cysalix.mixc.SdkInitializer;
 import com.cysalix.stubserver.StubServer;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The launcher: privacy consent on first run, then the splash ad with its skip button. */
@@ -119,6 +122,29 @@ public class LoadingActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.melretec.main.activity.HomeActivity", next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aVideoAdIsDownloadedAndPlayed() {
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
+        BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        String video = server.baseUrl() + "static/ad.mp4";
+        server.store().ad.put("adPictureUrl", "");
+        server.store().ad.put("adVideoUrl", video);
+        // the player reads the saved file: a clip of 4.8 s as Robolectric's media player knows it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MediaConfig.VIDEO_AD_PATH + "AD0001"),
+                new ShadowMediaPlayer.MediaInfo(4800, 0));
+
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        waitFor(() -> activity.videoLoaded);
+
+        assertEquals(video, BasePrefs.getString(app, "lastVideoAdUrl", ""));
+        assertTrue(BasePrefs.getBoolean(app, "videoAdState", false));
+        assertEquals(View.VISIBLE, activity.videoContainer.getVisibility());
+        assertEquals(View.VISIBLE, activity.videoView.getVisibility());
+        assertEquals(View.INVISIBLE, activity.adView.getVisibility());
     }
 
     @Test
