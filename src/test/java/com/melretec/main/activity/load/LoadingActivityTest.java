@@ -2,6 +2,7 @@ package com.melretec.main.activity.load;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.cysalix.stubserver.StubServer;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.main.R;
+import com.melretec.main.activity.malls.MallListActivity;
 import com.tencent.map.geolocation.TencentLocationManager;
 
 import java.time.Duration;
@@ -29,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -122,6 +126,23 @@ public class LoadingActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.melretec.main.activity.HomeActivity", next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRootedDeviceGetsAWarningToastAndStartsAnyway() {
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
+        BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
+
+        ShadowBuild.setTags("release-keys");
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        assertNull(ShadowToast.getLatestToast());
+
+        ShadowBuild.setTags("test-keys");
+        LoadingActivity rooted = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        assertEquals("检测到设备已被root，使用存在安全风险", ShadowToast.getTextOfLatestToast());
+        // no mall chosen yet: on to the mall list
+        assertEquals(MallListActivity.class.getName(), shadowOf(rooted).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
