@@ -1,6 +1,7 @@
 package com.melretec.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.stubserver.StubServer;
 import com.google.gson.Gson;
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.service.IUserInfoService;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.main.activity.usercenter.fragment.NewUserCenterFragment;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.grey.AppGreyGroupModel;
 import com.melretec.basecommonlib.grey.AppGreyInfoModel;
@@ -99,5 +106,32 @@ public class HomeActivityTest {
         } finally {
             app.setAppGreyInfos(null);
         }
+    }
+
+    @Test
+    public void aSignedInMemberOpensTheUserTabOnTheUserCentre() {
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        BasePrefs.saveString(app, AppPrefs.tabThemeConfig, new Gson().toJson(server.store().tabThemes));
+        // signed in as the login page leaves it: token and mobile stored through the user service
+        String mobile = "13800000000";
+        server.store().userOf(mobile).put("nickName", "林小满");
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login(mobile));
+        login.setMobile(mobile);
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.mTabViews[4].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.pendingLogin);
+        assertEquals(4, activity.viewPager.getCurrentItem());
+        boolean shown = false;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            shown |= fragment instanceof NewUserCenterFragment && fragment.isAdded();
+        }
+        assertTrue("the user centre is not on the user tab", shown);
     }
 }
