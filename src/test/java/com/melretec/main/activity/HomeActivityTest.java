@@ -17,6 +17,12 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.stubserver.StubServer;
 import com.google.gson.Gson;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
+import com.melretec.main.database.helper.FunctionModuleModelDaoHelper;
+import com.melretec.main.fragment.MixcDiscoveryFragment;
+import com.melretec.main.fragment.MixcNewMarketFragment;
+import com.melretec.main.restful.MallInfoRestful;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.service.IUserInfoService;
 import com.melretec.api.launcher.ARouter;
@@ -27,7 +33,9 @@ import com.melretec.basecommonlib.grey.AppGreyInfoModel;
 import com.melretec.main.activity.main.MixcMainFragment;
 import com.melretec.main.mixchome.MixcHomeFragmentV3;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The home screen shows its five tabs under the names the mall's tab config gives them; tapping the
@@ -133,5 +143,49 @@ public class HomeActivityTest {
             shown |= fragment instanceof NewUserCenterFragment && fragment.isAdded();
         }
         assertTrue("the user centre is not on the user tab", shown);
+    }
+
+    @Test
+    public void discoveryAndMarketTabsShowTheMallsTopTabs() {
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        // the mall's info as the start fetches it: it stores the discovery and market modules
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        MallInfoRestful.newInstance().getMallInfo();
+        waitFor(() -> !FunctionModuleModelDaoHelper.newInstance().getModules(2).isEmpty());
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.mTabViews[1].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.mTabViews[2].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MixcDiscoveryFragment discovery = null;
+        MixcNewMarketFragment market = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MixcDiscoveryFragment) {
+                discovery = (MixcDiscoveryFragment) fragment;
+            } else if (fragment instanceof MixcNewMarketFragment) {
+                market = (MixcNewMarketFragment) fragment;
+            }
+        }
+        assertEquals(Arrays.asList("推荐", "荟时光"), Arrays.asList(discovery.tabTitles));
+        assertEquals(Arrays.asList("积分好礼"), Arrays.asList(market.tabTitles));
+        FunctionModuleModelDaoHelper.newInstance().clean();
+        ModuleModelDaoHelper.newInstance().deleteAll();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", met);
     }
 }
