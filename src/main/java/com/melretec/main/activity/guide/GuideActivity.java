@@ -122,9 +122,8 @@ public class GuideActivity extends BaseActivity {
         if (TextUtils.isEmpty(mallNo)) {
             MallListActivity.startMallList(GuideActivity.this, false);
         } else {
-            // Skipping opens home with 2, while the start button passes 0. The mall-list fallback
-            // is the same for both.
-            HomeActivity.startHome(GuideActivity.this, 2);
+            // Skipping leads where the start button does: home on its first tab.
+            HomeActivity.startHome(GuideActivity.this, 0);
         }
         finish();
     }
