@@ -113,6 +113,8 @@ public class AppTour {
             Intent started = shadowOf(home).getNextStartedActivity();
             if (started != null) {
                 System.out.println("  → 打开 " + started.getComponent().getClassName());
+            } else if (Boolean.TRUE.equals(field(home, "pendingLogin")) && i == (int) (Integer) field(home, "pendingIndex")) {
+                System.out.println("  → 需要登录：打开 /user/login");
             }
         }
     }
