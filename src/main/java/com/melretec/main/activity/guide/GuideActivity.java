@@ -122,8 +122,9 @@ public class GuideActivity extends BaseActivity {
         if (TextUtils.isEmpty(mallNo)) {
             MallListActivity.startMallList(GuideActivity.this, false);
         } else {
-            // Skipping leads where the start button does: home on its first tab.
-            HomeActivity.startHome(GuideActivity.this, 0);
+            // Skipping opens home with 2, while the start button passes 0. The mall-list fallback
+            // is the same for both.
+            HomeActivity.startHome(GuideActivity.this, 2);
         }
         finish();
     }

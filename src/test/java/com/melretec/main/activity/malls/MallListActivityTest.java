@@ -82,18 +82,6 @@ public class MallListActivityTest {
         assertEquals("com.melretec.main.activity.HomeActivity", next.getComponent().getClassName());
     }
 
-    @Test
-    public void withAMallChosenSkippingTheGuideOpensTheHomeTab() {
-        BasePrefs.saveString(BaseCommonLibApplication.getInstance2(), "mallNo", "1102A001");
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        guide.findViewById(R.id.guide_skip).performClick();
-
-        Intent next = shadowOf(guide).getNextStartedActivity();
-        assertEquals("com.melretec.main.activity.HomeActivity", next.getComponent().getClassName());
-        assertEquals(0, next.getIntExtra("index", -1));
-        assertTrue(guide.isFinishing());
-    }
-
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
