@@ -272,7 +272,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
             openIconUrl(homeIconModel.getIconName(), homeIconModel.getIconUrl());
             String iconName = TextUtils.isEmpty(homeIconModel.getIconName()) ? homeIconModel.getIconUrl() : homeIconModel.getIconName();
             EventTracker.onClickEvent(getContext(), "100002", "name", iconName);
-            // EventTracker.trackElementClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.page_name_home), homeIconModel.getIconName());
+            EventTracker.trackElementClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.page_name_home), homeIconModel.getIconName());
         }
     }
 
@@ -447,7 +447,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
         clearMessagesIfLoggedOut();
         if (isFirstResume && mallView != null) {
             isFirstResume = false;
-            // mallView.refresh();
+            mallView.refresh();
         }
         if (bannerAndEventPresenter != null) {
             bannerAndEventPresenter.toggleAnimation(true);
@@ -473,7 +473,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
     @Subscribe
     public void onEventMainThread(BackForegroundEvent event) {
         if (mallView != null) {
-            // mallView.refresh();
+            mallView.refresh();
         }
         if (bannerAndEventPresenter != null) {
             bannerAndEventPresenter.loadBuoy();
@@ -501,7 +501,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
         buoyImageView = (SimpleDraweeView) $(R.id.iv_home_buoy);
         pullRopeView = (PullRopeView) $(R.id.home_pull_rope_view);
 
-        // mallView.init();
+        mallView.init();
         mallView.setMallNameClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
