@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
+import com.melretec.datastatistics.database.helper.EventModelDaoHelper;
+import com.melretec.main.database.helper.FunctionModuleModelDaoHelper;
+import com.tencent.map.geolocation.TencentLocationManager;
 import com.cysalix.stubserver.StubServer;
 
 import org.junit.After;
@@ -27,9 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -53,8 +63,18 @@ public class AppTour {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // what the tour stored outlives it in this test process; the tests after it start from a
+        // fresh install: no consent, no preferences, no mall modules, no pending statistics
+        BasePrefs.cleanAll(app);
+        TencentLocationManager.userAgreePrivacy = false;
+        ReflectionHelpers.setStaticField(SdkInitializer.class, "instance", null);
+        ModuleModelDaoHelper.newInstance().deleteAll();
+        FunctionModuleModelDaoHelper.newInstance().clean();
+        drainEventThread();
+        EventModelDaoHelper.newInstance().clear();
+        drainEventThread();
         System.clearProperty("HOST");
         System.clearProperty("H5_HOST");
     }
@@ -76,7 +96,7 @@ public class AppTour {
         guide.findViewById(id("guide_skip")).performClick();
 
         Activity mallList = next(guide);
-        RecyclerView malls = mallList.findViewById(id("recycleView"));
+        RecyclerView malls = field(mallList, "recycleView");
         waitFor(() -> malls.getAdapter() != null && malls.getAdapter().getItemCount() > 0);
         print("商场列表", mallList);
         firstRow(malls).performClick();
@@ -93,6 +113,8 @@ public class AppTour {
             Intent started = shadowOf(home).getNextStartedActivity();
             if (started != null) {
                 System.out.println("  → 打开 " + started.getComponent().getClassName());
+            } else if (Boolean.TRUE.equals(field(home, "pendingLogin")) && i == (int) (Integer) field(home, "pendingIndex")) {
+                System.out.println("  → 需要登录：打开 /user/login");
             }
         }
     }
@@ -151,7 +173,8 @@ public class AppTour {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView) {
+        // a text on the screen: pages of a pager that lie beside the shown one are left out
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             String text = ((TextView) view).getText().toString().trim();
             if (!text.isEmpty()) {
                 texts.add(text.replace('\n', ' '));
@@ -174,12 +197,21 @@ public class AppTour {
     }
 
     private static void waitFor(BooleanSupplier condition) {
+        // the condition is asked once a round: it may take what it reports (a started intent)
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             sleep();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
+    }
+
+    /** Waits until the tasks queued so far on the event thread have run. */
+    private static void drainEventThread() throws InterruptedException {
+        CountDownLatch latch = new CountDownLatch(1);
+        ThreadPoolUtil.runOnEventThread(latch::countDown);
+        assertTrue(latch.await(5, TimeUnit.SECONDS));
     }
 
     private static void sleep() {

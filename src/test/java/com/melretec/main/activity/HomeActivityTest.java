@@ -1,0 +1,191 @@
+package com.melretec.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.AppPrefs;
+import com.cysalix.stubserver.StubServer;
+import com.google.gson.Gson;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
+import com.melretec.main.database.helper.FunctionModuleModelDaoHelper;
+import com.melretec.main.fragment.MixcDiscoveryFragment;
+import com.melretec.main.fragment.MixcNewMarketFragment;
+import com.melretec.main.restful.MallInfoRestful;
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.service.IUserInfoService;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.main.activity.usercenter.fragment.NewUserCenterFragment;
+import com.melretec.basecommonlib.BaseCommonLibApplication;
+import com.melretec.basecommonlib.grey.AppGreyGroupModel;
+import com.melretec.basecommonlib.grey.AppGreyInfoModel;
+import com.melretec.main.activity.main.MixcMainFragment;
+import com.melretec.main.mixchome.MixcHomeFragmentV3;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The home screen shows its five tabs under the names the mall's tab config gives them; tapping the
+ * space tab, which that config marks login-only, while logged out keeps the current tab and waits
+ * for the login page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        // the preferences outlive one test in this sandbox
+        BasePrefs.cleanAll(BaseCommonLibApplication.getInstance2());
+    }
+
+    @Test
+    public void tabsCarryTheConfiguredNamesAndALoginOnlyTabWaitsForLogin() throws Exception {
+        // the mall's info as the mall service keeps it: the tab themes the server sends for the mall
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), AppPrefs.tabThemeConfig, new Gson().toJson(server.store().tabThemes));
+
+        // as HomeActivity.startHome(context, 0) starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("index", 0);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView[] names = activity.mTabTextViews;
+        String[] expected = {"首页", "逛逛", "积分商城", "艺空间", "会员"};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], names[i].getText().toString());
+        }
+
+        View[] tabs = activity.mTabViews;
+        tabs[3].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.pendingLogin);
+        assertEquals(3, activity.pendingIndex);
+        assertEquals(0, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void theNewVersionGreyGroupPutsTheCardHomeOnTheHomeTab() {
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        AppGreyGroupModel group = new AppGreyGroupModel();
+        group.setGroupId(AppGreyInfoModel.GREY_GROUP_KEY_NEW);
+        AppGreyInfoModel grey = new AppGreyInfoModel();
+        grey.setCode(AppGreyInfoModel.GREY_CODE_530);
+        grey.setGroups(Collections.singletonList(group));
+        app.setAppGreyInfos(Collections.singletonList(grey));
+        try {
+            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            MixcMainFragment home = (MixcMainFragment) activity.fragments.get(0);
+            assertTrue(String.valueOf(home.currentFragment), home.currentFragment instanceof MixcHomeFragmentV3);
+            assertTrue(home.currentFragment.isAdded());
+        } finally {
+            app.setAppGreyInfos(null);
+        }
+    }
+
+    @Test
+    public void aSignedInMemberOpensTheUserTabOnTheUserCentre() {
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        BasePrefs.saveString(app, AppPrefs.tabThemeConfig, new Gson().toJson(server.store().tabThemes));
+        // signed in as the login page leaves it: token and mobile stored through the user service
+        String mobile = "13800000000";
+        server.store().userOf(mobile).put("nickName", "林小满");
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login(mobile));
+        login.setMobile(mobile);
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.mTabViews[4].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.pendingLogin);
+        assertEquals(4, activity.viewPager.getCurrentItem());
+        boolean shown = false;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            shown |= fragment instanceof NewUserCenterFragment && fragment.isAdded();
+        }
+        assertTrue("the user centre is not on the user tab", shown);
+    }
+
+    @Test
+    public void discoveryAndMarketTabsShowTheMallsTopTabs() {
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        // the mall's info as the start fetches it: it stores the discovery and market modules
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        MallInfoRestful.newInstance().getMallInfo();
+        waitFor(() -> !FunctionModuleModelDaoHelper.newInstance().getModules(2).isEmpty());
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.mTabViews[1].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.mTabViews[2].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MixcDiscoveryFragment discovery = null;
+        MixcNewMarketFragment market = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MixcDiscoveryFragment) {
+                discovery = (MixcDiscoveryFragment) fragment;
+            } else if (fragment instanceof MixcNewMarketFragment) {
+                market = (MixcNewMarketFragment) fragment;
+            }
+        }
+        assertEquals(Arrays.asList("推荐", "荟时光"), Arrays.asList(discovery.tabTitles));
+        assertEquals(Arrays.asList("积分好礼"), Arrays.asList(market.tabTitles));
+        FunctionModuleModelDaoHelper.newInstance().clean();
+        ModuleModelDaoHelper.newInstance().deleteAll();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", met);
+    }
+}
