@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +18,7 @@ import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.HomeBannerViewHolder;
 import com.cysalix.stubserver.StubServer;
+import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.api.utils.DataWareHouseUtils;
 import com.melretec.router.annotation.model.RouteType;
 import com.melretec.router.annotation.model.RouterModel;
@@ -105,6 +105,12 @@ public class HomeFragmentTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(EventDetailPage.class.getName(), intent.getComponent().getClassName());
         assertEquals("E2001", intent.getStringExtra("eventId"));
+
+        // a fixed row that handles its own click keeps it: the flash sale opens its list
+        fragment.adapter.homeHolders[5].itemView.performClick();
+        intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SchemeFilterActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("/flashsalelist", intent.getStringExtra("path"));
     }
 
     @Test
@@ -130,7 +136,7 @@ public class HomeFragmentTest {
     }
 
     private static void awaitTrue(BooleanSupplier condition) {
-        for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end && !condition.getAsBoolean(); ) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(50);

@@ -641,8 +641,12 @@ public class CustomRecyclerView extends RecyclerView implements IRecycleView {
             }
         }
 
+        /**
+         * A row that handles its own click (a listener set by its holder) keeps it; the others get
+         * the list's item click once, which reads the position when clicked.
+         */
         private void bindItemClicks(final ViewHolder holder) {
-            if (mOnItemClickListener != null) {
+            if (mOnItemClickListener != null && !holder.itemView.hasOnClickListeners()) {
                 holder.itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
