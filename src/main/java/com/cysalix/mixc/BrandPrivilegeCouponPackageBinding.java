@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,7 +14,7 @@ import com.cysalix.lib.view.titlebar.TitleBarLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.main.R;
 
-public final class BrandPrivilegeCouponPackageBinding implements ViewBinding {
+public final class BrandPrivilegeCouponPackageBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -38,7 +40,6 @@ public final class BrandPrivilegeCouponPackageBinding implements ViewBinding {
     this.viewpager = viewpager;
   }
 
-  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -71,25 +72,25 @@ public final class BrandPrivilegeCouponPackageBinding implements ViewBinding {
     // and the code falls through to the throw.
     missingId: {
       id = R.id.iv_bg;
-      SimpleDraweeView ivBg = (SimpleDraweeView) ViewBindingUtils.findChildViewById(rootView, id);
+      SimpleDraweeView ivBg = (SimpleDraweeView) rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      SlidingTabLayout tabLayout = (SlidingTabLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      SlidingTabLayout tabLayout = (SlidingTabLayout) rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleBarLayout titleLayout = (TitleBarLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      TitleBarLayout titleLayout = (TitleBarLayout) rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) ViewBindingUtils.findChildViewById(rootView, id);
+      ViewPager viewpager = (ViewPager) rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ object BrandPrivilegeDataTraceUtils {
      * Button Click Data Trace
      */
     fun clickDataTrack(buttonName: String, membershipLevel: String?, benefitResource: String? = "") {
-        val params: MutableMap<String, Any> = HashMap()
+        val params = HashMap<String, Any>()
         params.put("membership_level", membershipLevel ?: "")
         params.put("btn_name", buttonName)
         // benefit_resource is sent only when non-empty: null and "" both leave the key out, while
@@ -26,7 +26,7 @@ object BrandPrivilegeDataTraceUtils {
      * Exposure Data Trace
      */
     fun exposureTrack(membershipLevel: String, model: BrandItemModel?, position: Int) {
-        val params: MutableMap<String, Any> = HashMap()
+        val params = HashMap<String, Any>()
         params.put("resource_content_id", model?.id ?: "")
         // Rank is 1-based, so adapter position 0 is reported as 1.
         params.put("resource_rank", position + 1)
@@ -44,7 +44,7 @@ object BrandPrivilegeDataTraceUtils {
      * PageView Data Trace
      */
     fun pageviewDataTrack (pageName : String, membershipLevel: String?){
-        val params: MutableMap<String, Any> = HashMap()
+        val params = HashMap<String, Any>()
         params.put("page_name", pageName)
         params.put("membership_level", membershipLevel ?: "")
         StatisticsHelper.trackEventMap(AnalysysEvent.PAGEVIEW_EVENT, params)

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -18,53 +20,53 @@ import com.melretec.main.activity.brandprivilege.view.CustomCurveView;
 /**
  * Holds the views of fragment_brand_privilege. All fields are non-null once bind() returns.
  */
-public final class FragmentBrandPrivilegeBinding implements LayoutBinding {
+public final class FragmentBrandPrivilegeBinding {
 
-  @NeverNull
+  @NonNull
 
   public final CustomCurveView cardDivider;
 
-  @NeverNull
+  @NonNull
 
   public final ImageView countArrow;
 
-  @NeverNull
+  @NonNull
 
   public final TextView couponCount;
 
-  @NeverNull
+  @NonNull
 
   public final LinearLayout couponCountLayout;
 
-  @NeverNull
+  @NonNull
 
   public final TextView currentCardLevel;
 
-  @NeverNull
+  @NonNull
 
   public final SimpleDraweeView ivBg;
 
-  @NeverNull
+  @NonNull
 
   public final FrameLayout llContainer;
 
-  @NeverNull
+  @NonNull
 
   public final ViewPager2 tableLayout;
 
-  @NeverNull
+  @NonNull
   public final CoordinatorLayout rootView;
 
-  @NeverNull
+  @NonNull
 
   public final ViewPager viewPager;
 
-  public FragmentBrandPrivilegeBinding(@NeverNull CoordinatorLayout rootView,
-      @NeverNull CustomCurveView cardDivider, @NeverNull ImageView countArrow,
-      @NeverNull TextView couponCount, @NeverNull LinearLayout couponCountLayout,
-      @NeverNull TextView currentCardLevel, @NeverNull SimpleDraweeView ivBg,
-      @NeverNull FrameLayout llContainer, @NeverNull ViewPager2 tableLayout,
-      @NeverNull ViewPager viewPager) {
+  public FragmentBrandPrivilegeBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull CustomCurveView cardDivider, @NonNull ImageView countArrow,
+      @NonNull TextView couponCount, @NonNull LinearLayout couponCountLayout,
+      @NonNull TextView currentCardLevel, @NonNull SimpleDraweeView ivBg,
+      @NonNull FrameLayout llContainer, @NonNull ViewPager2 tableLayout,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.cardDivider = cardDivider;
     this.countArrow = countArrow;
@@ -77,20 +79,19 @@ public final class FragmentBrandPrivilegeBinding implements LayoutBinding {
     this.viewPager = viewPager;
   }
 
-  @Override
-  @NeverNull
+  @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static FragmentBrandPrivilegeBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static FragmentBrandPrivilegeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static FragmentBrandPrivilegeBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentBrandPrivilegeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach=false so bind() works on the layout's root. When attachToParent is
     // true, parent must be non-null.
     View root = inflater.inflate(com.melretec.main.R.layout.fragment_brand_privilege, parent, false);
@@ -100,51 +101,51 @@ public final class FragmentBrandPrivilegeBinding implements LayoutBinding {
     return bind(root);
   }
 
-  @NeverNull
-  public static FragmentBrandPrivilegeBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static FragmentBrandPrivilegeBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     // Lookups run in a fixed order, so the first missing id is the one reported. Later views are
     // not checked.
     missingId: {
       id = com.melretec.main.R.id.card_divider;
-      CustomCurveView cardDivider = ViewFinder.findChildView(rootView, id);
+      CustomCurveView cardDivider = rootView.findViewById(id);
       if (cardDivider == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.count_arrow;
-      ImageView countArrow = ViewFinder.findChildView(rootView, id);
+      ImageView countArrow = rootView.findViewById(id);
       if (countArrow == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.coupon_count;
-      TextView couponCount = ViewFinder.findChildView(rootView, id);
+      TextView couponCount = rootView.findViewById(id);
       if (couponCount == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.coupon_count_layout;
-      LinearLayout couponCountLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout couponCountLayout = rootView.findViewById(id);
       if (couponCountLayout == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.current_card_level;
-      TextView currentCardLevel = ViewFinder.findChildView(rootView, id);
+      TextView currentCardLevel = rootView.findViewById(id);
       if (currentCardLevel == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.iv_bg;
-      SimpleDraweeView ivBg = ViewFinder.findChildView(rootView, id);
+      SimpleDraweeView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.ll_container;
-      FrameLayout llContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         break missingId;
       }
@@ -152,13 +153,13 @@ public final class FragmentBrandPrivilegeBinding implements LayoutBinding {
       // table_layout is looked up as a ViewPager2, and viewpager as a ViewPager. A different view
       // class at either id fails at runtime.
       id = com.melretec.main.R.id.table_layout;
-      ViewPager2 tableLayout = ViewFinder.findChildView(rootView, id);
+      ViewPager2 tableLayout = rootView.findViewById(id);
       if (tableLayout == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.viewpager;
-      ViewPager viewPager = ViewFinder.findChildView(rootView, id);
+      ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

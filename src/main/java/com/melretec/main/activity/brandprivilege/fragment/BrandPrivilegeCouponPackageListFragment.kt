@@ -29,7 +29,7 @@ class BrandPrivilegeCouponPackageListFragment :
     private val privilegeCouponPackageAdapter by lazy {
         PrivilegeCouponPackageAdapter(
             context,
-            mList
+            items
         )
     }
 
@@ -37,15 +37,15 @@ class BrandPrivilegeCouponPackageListFragment :
         FragmentBrandPrivilegeCouponPackageListBinding.inflate(layoutInflater)
     }
 
-    override fun getAdapter(): PrivilegeCouponPackageAdapter {
+    override fun createAdapter(): PrivilegeCouponPackageAdapter {
         return privilegeCouponPackageAdapter
     }
 
-    override fun doRefresh(mPageNum: Int) {
+    override fun loadPage(mPageNum: Int) {
         privilegeCouponPackagePresenter.requestPage(mPageNum, couponReceiveStatus)
     }
 
-    override fun getPresenter(): PrivilegeCouponPackagePresenter {
+    override fun createPresenter(): PrivilegeCouponPackagePresenter {
         return privilegeCouponPackagePresenter
     }
 
@@ -58,7 +58,7 @@ class BrandPrivilegeCouponPackageListFragment :
         ) ?: BrandPrivilegeConstants.COUPON_PACKAGE_STATUS_EXPIRED
     }
 
-    override fun onRvItemClick(pos: Int, item: BrandItemModel?) {}
+    override fun onItemSelected(pos: Int, item: BrandItemModel?) {}
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -75,13 +75,9 @@ class BrandPrivilegeCouponPackageListFragment :
             privilegeCouponPackagePresenter.requestPage(pageNum, couponReceiveStatus)
         }
 
-        couponConsumeEvent?.takeIf { !TextUtils.isEmpty(it.couponId) }?.apply {
-            pageNum = 1
-            privilegeCouponPackagePresenter.requestPage(pageNum, couponReceiveStatus)
-        }
     }
 
-    override fun initViews() {
+    override fun initData() {
         // Matched by the unregister call in onDestroy.
         EventBus.getDefault().register(this)
         // Runs before initConfig so page requests carry the status from the arguments.

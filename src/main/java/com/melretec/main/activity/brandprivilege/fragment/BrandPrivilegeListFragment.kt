@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cysalix.lib.utils.ColorUtil
@@ -15,6 +15,7 @@ import com.cysalix.mixc.BrandPrivilegeConstants
 import com.cysalix.mixc.BrandPrivilegeDataTraceUtils
 import com.cysalix.mixc.CouponActionHelper
 import com.cysalix.mixc.ExposureTracker
+import com.cysalix.mixc.OnTabTopListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 import com.google.android.material.appbar.AppBarLayout
@@ -41,7 +42,7 @@ class BrandPrivilegeListFragment : SimpleKotlinLazyLoadFragment(),BrandCouponAct
     private var brandSelectTabModel: SectionNameModel? = null
 
 
-    val viewModel: BrandPrivilegeListViewModel by viewModels()
+    val viewModel: BrandPrivilegeListViewModel by lazy { ViewModelProvider(this).get(BrandPrivilegeListViewModel::class.java) }
 
     val viewBinding: FragmentBrandPrivilegeListBinding by lazy {
         FragmentBrandPrivilegeListBinding.inflate(layoutInflater)
@@ -181,8 +182,8 @@ class BrandPrivilegeListFragment : SimpleKotlinLazyLoadFragment(),BrandCouponAct
     }
 
     fun getParams() {
-        cardName = arguments?.getString(BrandPrivilegeConstants.CARD_LEVEL) ?: ""
-        cardLevel = arguments?.getString(BrandPrivilegeConstants.CARD_NAME) ?: ""
+        cardName = arguments?.getString(BrandPrivilegeConstants.CARD_NAME) ?: ""
+        cardLevel = arguments?.getString(BrandPrivilegeConstants.CARD_LEVEL) ?: ""
 
     }
 
@@ -290,7 +291,7 @@ class BrandPrivilegeListFragment : SimpleKotlinLazyLoadFragment(),BrandCouponAct
             return
         }
 
-        val isCenturionCardlevel = viewModel.hasCenturionCard(cardName)
+        val isCenturionCardlevel = viewModel.hasCenturionCard(cardLevel)
         viewBinding.tabBarLayout.isVisible = isCenturionCardlevel
         viewBinding.recyclerView.isVisible=isCenturionCardlevel
         viewBinding.layoutNoCenturion.isVisible=!isCenturionCardlevel
@@ -299,7 +300,7 @@ class BrandPrivilegeListFragment : SimpleKotlinLazyLoadFragment(),BrandCouponAct
         if (isCenturionCardlevel) {
             initData()
         } else {
-            viewBinding.layoutNoCenturion.setData(cardName,cardLevel)
+            viewBinding.layoutNoCenturion.setData(cardLevel,cardName)
         }
     }
 

@@ -8,8 +8,14 @@ import java.io.Serializable
  */
 open class CategoryTabModel(
         var categoryName: String = "",
-        var categoryTabStyleModel: CategoryTabStyleModel? = null
-) : Serializable
+        var categoryTabStyleModel: CategoryTabStyleModel? = null,
+        var id: String = ""
+) : Serializable {
+    /** A reloaded list holds new objects; a tab is found again by its id. */
+    override fun equals(other: Any?) = other is CategoryTabModel && other.id == id
+
+    override fun hashCode() = id.hashCode()
+}
 
 /**
  * Gradient colours of a category tab: the selected title, the selected top and the unselected
@@ -21,5 +27,7 @@ open class CategoryTabStyleModel(
         var categorySelectedTopStartColor: String = "",
         var categorySelectedTopEndColor: String = "",
         var categoryUnselectedStartColor: String = "",
-        var categoryUnselectedEndColor: String = ""
+        var categoryUnselectedEndColor: String = "",
+        var categorySelectedTextColor: String = "",
+        var categoryUnselectedTextColor: String = ""
 ) : Serializable

@@ -3,13 +3,13 @@ package com.melretec.main.activity.brandprivilege.viewmodel
 import com.cysalix.lib.restful.result.ResultData
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData
 import com.cysalix.lib.service.IUserInfoService
-import com.cysalix.mixc.BrandPrivilegeApi
+import com.cysalix.mixc.BrandPrivilegeRestful
 import com.cysalix.mixc.BrandPrivilegeConstants
 import com.cysalix.mixc.CardStyleConfigUtils
+import com.cysalix.mixc.PagedListView2
 import com.cysalix.mixc.ParamsBuilder
 import com.melretec.api.launcher.ARouter
 import com.melretec.basecommonlib.baserv.BaseRvPresenter
-import com.melretec.basecommonlib.view.IBaseListView
 import com.melretec.main.activity.brandprivilege.model.BrandItemModel
 import com.melretec.main.activity.brandprivilege.model.style.CardBgStyleModel
 import retrofit2.Call
@@ -17,8 +17,8 @@ import retrofit2.Call
 /**
  * 特权礼包列表
  * */
-class PrivilegeCouponPackagePresenter(baseView: IBaseListView<BrandItemModel>) :
-    BaseRvPresenter<BrandItemModel, BaseRestfulListResultData<BrandItemModel>, IBaseListView<BrandItemModel>>(
+class PrivilegeCouponPackagePresenter(baseView: PagedListView2<BrandItemModel>) :
+    BaseRvPresenter<BrandItemModel, BaseRestfulListResultData<BrandItemModel>, PagedListView2<BrandItemModel>>(
         baseView
     ) {
 
@@ -37,7 +37,7 @@ class PrivilegeCouponPackagePresenter(baseView: IBaseListView<BrandItemModel>) :
         }
     }
 
-    override fun getListCall(
+    override fun createRequest(
         pageNum: Int,
         vararg args: Any?
     ): Call<ResultData<BaseRestfulListResultData<BrandItemModel>>> {
@@ -50,24 +50,24 @@ class PrivilegeCouponPackagePresenter(baseView: IBaseListView<BrandItemModel>) :
         }
 
         // Cancels the previous request so an older page cannot finish after this one.
-        call?.cancel()
-        val newRequest = getService(BrandPrivilegeApi::class.java)
+        request?.cancel()
+        val newRequest = createApi(BrandPrivilegeRestful::class.java)
             .getMyReceiveCouponList(
                 ParamsBuilder.buildRequestParams("mixc.app.privilegeCenter.receiveRecord", paramMap)
             )
 
-        call = newRequest
+        request = newRequest
         return newRequest
     }
 
-    override fun loadDataComplete(
+    override fun dispatchListResult(
         resultData: BaseRestfulListResultData<BrandItemModel>?,
-        list: MutableList<BrandItemModel>
+        list: MutableList<BrandItemModel>?
     ) {
         // Styles are applied before super so items already carry them when the base class handles
         // the list.
-        handlerPrivilegeList(list)
-        super.loadDataComplete(resultData, list)
+        list?.let { handlerPrivilegeList(it) }
+        super.dispatchListResult(resultData, list)
     }
 
     /**
