@@ -136,6 +136,11 @@ public class Dispatcher implements HttpHandler {
         gatewayMethods.put("mixc.app.psw.activity.open", this::openPswActivity);
         // the centurion card page: the mall, the upgrade tip and the card's privileges
         gatewayMethods.put("mixc.app.personal.center.centurion", this::centurionDetail);
+        // brand privileges: a card level's brands and coupons, receiving one, and the member's received coupons
+        gatewayMethods.put("mixc.app.privilegeCenter.home", r -> brandPrivilegeHome());
+        gatewayMethods.put("mixc.app.privilegeCenter.receive", this::receiveBrandPrivilege);
+        gatewayMethods.put("mixc.app.privilegeCenter.receiveCount", r -> map("count", store.receivedPrivileges.size()));
+        gatewayMethods.put("mixc.app.privilegeCenter.receiveRecord", this::brandPrivilegeRecords);
 
         // messages
         routes.put("v1/messagebox/messages", r -> page(r, messagesFor(r, null)));
@@ -635,6 +640,58 @@ public class Dispatcher implements HttpHandler {
             return fail(RELOGIN, "请先登录");
         }
         return map("certificationStatus", 0, "creatorId", store.userOf(mobile).get("userId"), "followCount", 0, "fansCount", 0);
+    }
+
+    private Map<String, Object> privilegeBrand(Map<String, Object> brand, List<Map<String, Object>> privileges) {
+        return map("id", brand.get("id"), "theme", brand.get("theme"), "sectionId", brand.get("sectionId"),
+                "categoryId", brand.get("categoryId"), "sourceList", privileges);
+    }
+
+    private Object brandPrivilegeHome() {
+        List<Map<String, Object>> brands = new ArrayList<>();
+        for (Map<String, Object> brand : store.privilegeBrands) {
+            List<Map<String, Object>> privileges = new ArrayList<>();
+            for (Object id : (List<?>) brand.get("privilegeIds")) {
+                privileges.add(store.brandPrivileges.get(id));
+            }
+            brands.add(privilegeBrand(brand, privileges));
+        }
+        return map("categoryList", List.of(map("id", "C1", "categoryName", "餐饮文化"), map("id", "C2", "categoryName", "运动休闲")),
+                "sectionList", List.of(map("id", "S1", "theme", "咖啡"), map("id", "S2", "theme", "书店"), map("id", "S3", "theme", "健身")),
+                "brandList", brands);
+    }
+
+    /** Status 11 (open) becomes 4 (received); anything else can't be received. */
+    private Object receiveBrandPrivilege(Request r) {
+        Map<String, Object> privilege = store.brandPrivileges.get(r.param("privilegeId", ""));
+        if (privilege == null || !Integer.valueOf(11).equals(privilege.get("frontStatus"))) {
+            return fail(FAIL, "该券暂不可领取");
+        }
+        privilege.put("frontStatus", 4);
+        privilege.put("frontStatusDesc", "已领取");
+        privilege.put("userReceiveCount", 1);
+        privilege.put("userCanReceiveCount", 0);
+        store.receivedPrivileges.add((String) privilege.get("id"));
+        return privilege;
+    }
+
+    /** Received coupons by brand; all are unused (status 7), none used (8) or expired (9). */
+    private Object brandPrivilegeRecords(Request r) {
+        List<Map<String, Object>> brands = new ArrayList<>();
+        if ("7".equals(r.param("status", ""))) {
+            for (Map<String, Object> brand : store.privilegeBrands) {
+                List<Map<String, Object>> received = new ArrayList<>();
+                for (Object id : (List<?>) brand.get("privilegeIds")) {
+                    if (store.receivedPrivileges.contains(id)) {
+                        received.add(store.brandPrivileges.get(id));
+                    }
+                }
+                if (!received.isEmpty()) {
+                    brands.add(privilegeBrand(brand, received));
+                }
+            }
+        }
+        return page(r, brands);
     }
 
     // ---- messages ----

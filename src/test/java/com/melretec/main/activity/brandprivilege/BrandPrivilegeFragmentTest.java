@@ -1,0 +1,107 @@
+package com.melretec.main.activity.brandprivilege;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The brand privilege page lists the stand-in's brands and coupons for the card level; a coupon is received. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandPrivilegeFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        // gateway posts go to H5_HOST
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void showsBrandsAndReceivesCoupon() {
+        Fragment fragment = (Fragment) ARouter.newInstance().build("/brandprivilege").navigation(RuntimeEnvironment.getApplication());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+
+        RecyclerView[] list = new RecyclerView[1];
+        awaitTrue(() -> {
+            list[0] = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.recycler_view);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        assertEquals(3, list[0].getAdapter().getItemCount());
+        assertEquals("积分卡", ((TextView) fragment.getView().findViewById(R.id.current_card_level)).getText().toString());
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1080, 1920);
+        View first = list[0].getChildAt(0);
+        assertEquals("晨光咖啡", ((TextView) first.findViewById(R.id.brand_name)).getText().toString());
+        assertTrue(texts(first).contains("晨光咖啡满50减10元券"));
+
+        TextView receive = ((ViewGroup) first.findViewById(R.id.coupon_container)).getChildAt(0).findViewById(R.id.get_coupon);
+        assertEquals("立即领取", receive.getText().toString());
+        receive.performClick();
+        awaitTrue(() -> server.store().receivedPrivileges.contains("BP1"));
+        awaitTrue(() -> texts(list[0]).contains("已领取"));
+        assertTrue(texts(list[0]).contains("已领取"));
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static void awaitTrue(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
