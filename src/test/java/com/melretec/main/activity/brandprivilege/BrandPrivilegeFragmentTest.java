@@ -3,6 +3,7 @@ package com.melretec.main.activity.brandprivilege;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The brand privilege page lists the stand-in's brands and coupons for the card level; a coupon is received. */
+/** The brand privilege page lists the stand-in's brands and coupons for the card level; a coupon's tip opens; a coupon is received. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandPrivilegeFragmentTest {
 
@@ -73,6 +75,12 @@ public class BrandPrivilegeFragmentTest {
         View first = list[0].getChildAt(0);
         assertEquals("晨光咖啡", ((TextView) first.findViewById(R.id.brand_name)).getText().toString());
         assertTrue(texts(first).contains("晨光咖啡满50减10元券"));
+
+        // the coupon's tip opens its use description
+        ((ViewGroup) first.findViewById(R.id.coupon_container)).getChildAt(0).findViewById(R.id.icon_tip).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(texts(tip.getWindow().getDecorView()).contains("请在有效期内到店出示使用"));
+        tip.dismiss();
 
         TextView receive = ((ViewGroup) first.findViewById(R.id.coupon_container)).getChildAt(0).findViewById(R.id.get_coupon);
         assertEquals("立即领取", receive.getText().toString());

@@ -15,6 +15,7 @@ import com.cysalix.mixc.BrandCouponActionDelegate
 import com.cysalix.mixc.BrandPrivilegeConstants
 import com.cysalix.mixc.CouponActionHelper
 import com.melretec.main.R
+import com.melretec.main.activity.brandprivilege.dialog.BrandPrivilegeTipDialog
 import com.melretec.main.activity.brandprivilege.model.BrandItemModel
 import com.melretec.main.activity.brandprivilege.model.BrandPrivilegeItem
 
@@ -59,6 +60,10 @@ class BrandPrivilegeListAdapter(context: Context) : BaseRecyclerViewAdapter<Bran
                 button.text = item.frontStatusDesc ?: ""
                 button.setTextColor(ColorUtil.parseColor(item.sourceCardStyleModel?.getCouponTextColor))
                 button.setOnClickListener { onClick(item) }
+                // 权益说明
+                row.findViewById<View>(R.id.icon_tip)!!.setOnClickListener {
+                    BrandPrivilegeTipDialog(context, item, item.dialogStyleModel).show()
+                }
                 container.addView(row)
             }
         }

@@ -74,7 +74,6 @@ class BrandPrivilegeCouponPackageListFragment :
             pageNum = 1
             privilegeCouponPackagePresenter.requestPage(pageNum, couponReceiveStatus)
         }
-
     }
 
     override fun initData() {
