@@ -81,6 +81,13 @@ public class HomeChannelCardHolder extends HomeCardViewHolder implements Playbac
         return currentFragment != null? currentFragment.isPlaying() : false;
     }
 
+    // Whether the UGC channel has posts the user has not read; the home page sets it.
+    public boolean ugcUnread;
+
+    public void setUgcUnread(boolean ugcUnread) {
+        this.ugcUnread = ugcUnread;
+    }
+
     @Override
     public void setData(HomeCardModel model) {
         if (model == null) return;

@@ -12,22 +12,24 @@ import com.cysalix.lib.utils.ColorUtils;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarHeightUtil;
-import com.cysalix.mixc.ChannelViewHolder;
+import com.cysalix.mixc.HomeChannelCardHolder;
 import com.cysalix.mixc.MixcHomeContract;
-import com.cysalix.mixc.HomeExposureManager;
-import com.cysalix.mixc.HomeScrollHelper;
+import com.cysalix.mixc.MoveInterceptHelper;
+import com.cysalix.mixc.HomeLoadReporter;
 import com.cysalix.mixc.HomeTabDefaults;
-import com.cysalix.mixc.HotKeywordEvent;
+import com.cysalix.mixc.EventWrapper;
 import com.cysalix.mixc.LoginResultEvent;
 import com.cysalix.mixc.MallInfoEvent;
-import com.cysalix.mixc.MallNavigator;
-import com.cysalix.mixc.PrivilegeTracker;
+import com.cysalix.mixc.RouterNavigator;
+import com.cysalix.mixc.RefreshHelper;
+import com.cysalix.mixc.ResourceStatistics;
 import com.cysalix.mixc.ResultCallback;
-import com.cysalix.mixc.UgcHasUnreadEvent;
+import com.cysalix.mixc.UnreadStatus;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.model.AdModel;
 import com.melretec.basecommonlib.view.PullRefreshLayout;
 import com.melretec.commonview.nestscroll.NSParentRecycleView;
+import com.melretec.commonview.view.FakeGaussianBlurView;
 import com.melretec.main.R;
 import com.melretec.main.mixchome.model.HomeCardModel;
 import com.melretec.main.mixchome.model.HomePrivilegeV2Model;
@@ -85,7 +87,7 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     @Override
-    public int getMallViewHeight() {
+    public int getHeaderHeight() {
         return mallView.getTotalHeight();
     }
 
@@ -100,22 +102,22 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     @Override
-    public void initMallView() {
+    public void initHeaderViews() {
         mallView = (MixcHomeMallV2View) $(R.id.home_mall_view);
-        mallView.setShadowAlpha(0.5f);
-        mallView.initViews();
-        mallView.setContentColor(Color.BLACK);
+        mallView.setMallNameStrokeWidth(0.5f);
+        mallView.initSearchFlipping();
+        mallView.applyThemeColor(Color.BLACK);
         mallView.setMallNameClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MallNavigator.openMallList();
+                RouterNavigator.openMallListFromHome();
             }
         });
         //扫一扫
         mallView.setScanClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                scanUrl = "mixc://app/shopbuy";
+                jumpUrl = "mixc://app/shopbuy";
                 MixcHomeFragmentV2.this.requestCamera();
             }
         });
@@ -123,7 +125,7 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
         mallView.setSearchClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openSearch();
+                reportSearchClick();
             }
         });
     }
@@ -131,8 +133,8 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     private boolean isFromLaunch = false;
 
     @Override
-    public void loadHomeCache() {
-        this.presenter.loadCache(new ResultCallback<List<HomeCardModel>>() {
+    public void loadHomeCards() {
+        this.presenter.loadHomeCards(new ResultCallback<List<HomeCardModel>>() {
             @Override
             public void onResult(List<HomeCardModel> models) {
                 if (models == null || models.size() <= 0) {
@@ -140,7 +142,7 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
                 }
                 // Cache is dropped once network data has loaded or the fragment is finishing, so
                 // it never overwrites fresher cards. Null or empty lists are ignored.
-                if (presenter.hasLoadedData() || isFinish) {
+                if (presenter.isDataLoaded() || isFinish) {
                     return;
                 }
                 // The cache callback is not assumed to be on the main thread, so all view and list
@@ -148,17 +150,17 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((MixcHomePresenterV2) presenter).prepareCards(models);
-                        ((MixcHomePresenterV2) presenter).setCardData(models, false);
-                        presenter.notifyDataChanged();
+                        ((MixcHomePresenterV2) presenter).onCardsLoaded(models);
+                        ((MixcHomePresenterV2) presenter).filterPrivilegeCard(models, false);
+                        presenter.updateHeaderStyle();
                         recyclerView.refreshComplete();
-                        if (!isImmersiveHeader()) {
+                        if (!isCurrentPage()) {
                             recyclerView.setOnTopIntercept(null);
                         }
-                        ((MixcHomePresenterV2) presenter).getCardList().clear();
-                        ((MixcHomePresenterV2) presenter).getCardList().addAll(models);
-                        HomeExposureManager.getInstance().reset();
-                        recyclerView.notifyHomeDataChanged();
+                        ((MixcHomePresenterV2) presenter).getHomeCards().clear();
+                        ((MixcHomePresenterV2) presenter).getHomeCards().addAll(models);
+                        HomeLoadReporter.getInstance().onHomeDataLoaded();
+                        recyclerView.notifyDataChanged();
                     }
                 });
             }
@@ -166,20 +168,20 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     @Override
-    public boolean isPullRefreshEnabled() {
-        return presenter.isPullRefreshEnabled();
+    public boolean isRefreshEnabled() {
+        return RefreshHelper.isRefreshEnabled(this);
     }
 
     @Override
-    public void onCardVisibilityChanged(boolean b, int position) {
-        if (this.presenter != null && ((MixcHomePresenterV2) this.presenter).getCardList() != null) {
-            List<HomeCardModel> models = ((MixcHomePresenterV2) this.presenter).getCardList();
+    public void onItemExposure(boolean b, int position) {
+        if (this.presenter != null && ((MixcHomePresenterV2) this.presenter).getHomeCards() != null) {
+            List<HomeCardModel> models = ((MixcHomePresenterV2) this.presenter).getHomeCards();
             // Privilege exposure is sent only when a card becomes visible and the position is
             // inside the card list.
             if (b && models.size() > position && models.get(position).getBizType() != null && models.get(position).getBizType().equals("privilegev2")) {
                 HomePrivilegeV2Model privilegeModel = models.get(position).getPrivilegev2();
                 if (privilegeModel != null && privilegeModel.getV2data() != null) {
-                    PrivilegeTracker.onExposure(privilegeModel.getV2data().getTitle());
+                    ResourceStatistics.trackMessageExposure(privilegeModel.getV2data().getTitle());
                 }
             }
         }
@@ -201,23 +203,23 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     @Override
-    public void setHeaderColor(int headerColor) {
+    public void onBannerTextColorChanged(int headerColor) {
         this.headerColor = headerColor;
         // Away from the top the color is only stored; the scroll handler applies it when the list
         // returns to the top.
         if (this.atTop) {
-            mallView.setContentColor(headerColor);
+            mallView.applyThemeColor(headerColor);
         }
     }
 
     @Override
-    public AdModel getHeaderAd() {
+    public AdModel getAdModel() {
         return headerAd;
     }
 
     // 下拉时按刷新头高度淡出商城栏
     @Override
-    public void onPullHeightChanged() {
+    public void onPreDrawFrame() {
         int h = refreshLayout.getMeasuredHeight();
         // At or below the minimum height, or with ads disabled, the bar is shown fully opaque and
         // lastHeaderHeight is left unchanged.
@@ -242,16 +244,16 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     @Override
     public void initRecyclerView() {
         super.initRecyclerView();
-        // The scroll helper's offset sits 20dp above the header's bottom edge.
-        scrollHelper.setOffset(this.headerHeight - ScreenUtils.dp2px(20));
+        // The first card starts 20dp above the header's bottom edge, so it overlaps the header.
+        adapter.setTopSpace(this.headerHeight - ScreenUtils.dp2px(20));
         this.recyclerView.setItemViewCacheSize(20);
 
-        this.recyclerView.setOnNestScrollListener(new NSParentRecycleView.OnNestScrollListener() {
+        this.recyclerView.setOnNestScrollListener(new NSParentRecycleView.NestScrollListener() {
             @Override
-            public void onChildScrollStateChanged(RecyclerView parent, int state) {
-                super.onChildScrollStateChanged(parent, state);
+            public void onNestScrollStateChanged(RecyclerView parent, int state) {
+                super.onNestScrollStateChanged(parent, state);
                 if (canShowUgcTip()) {
-                    ugcAnimHelper.handleAddUgcAnim(state, ugcEntryView);
+                    addUgcAnimHelper.handleAddUgcAnim(state, addUgcView);
                 }
                 if (state == RecyclerView.SCROLL_STATE_IDLE) {
                     canShowUgcTip = true;
@@ -259,15 +261,15 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
             }
 
             @Override
-            public void onChildScrolled(RecyclerView parent, int dx, int dy) {
-                super.onChildScrolled(parent, dx, dy);
+            public void onNestScrollDelta(RecyclerView parent, int dx, int dy) {
+                super.onNestScrollDelta(parent, dx, dy);
                 if (canShowUgcTip()) {
-                    ugcAnimHelper.handleAddUgcUpdateBackground(ugcEntryView, dy);
+                    addUgcAnimHelper.handleAddUgcUpdateBackground(addUgcView, dy);
                 }
             }
 
             @Override
-            public void onChildMountChanged(boolean isBuyAnim) {
+            public void onChildScrollableChanged(boolean isBuyAnim) {
                 // Below the threshold, mount changes decide the UGC entry; above it,
                 // addScrollOffset already shows it.
                 if (isBuyAnim && scrollOffset < scrollThreshold) {
@@ -278,22 +280,22 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
             }
 
             @Override
-            public void onParentScrollStateChanged(RecyclerView parent, int newState) {
-                super.onParentScrollStateChanged(parent, newState);
-                // These are all three RecyclerView scroll states, so the floating view refreshes
+            public void onSelfScrollStateChanged(RecyclerView parent, int newState) {
+                super.onSelfScrollStateChanged(parent, newState);
+                // These are all three RecyclerView scroll states, so visible items are re-checked
                 // on every state change.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING
                         || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    floatingView.refresh();
+                    scrollHelper.checkVisibleItems();
                 }
                 if (canShowUgcTip()) {
-                    ugcAnimHelper.handleAddUgcAnim(newState, ugcEntryView);
+                    addUgcAnimHelper.handleAddUgcAnim(newState, addUgcView);
                 }
             }
 
             @Override
-            public void onParentScrolled(RecyclerView parent, int dx, int dy) {
-                super.onParentScrolled(parent, dx, dy);
+            public void onSelfScrolled(RecyclerView parent, int dx, int dy) {
+                super.onSelfScrolled(parent, dx, dy);
                 addScrollOffset(dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager == null) {
@@ -309,7 +311,7 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
                     absOffset = Math.abs(v.getTop());
                 }
                 // The list counts as at top only when the first visible item's top is exactly 0;
-                // setHeaderColor reads this.
+                // onBannerTextColorChanged reads this.
                 atTop = absOffset == 0;
                 // Past position 1 the header item is off screen, so the mall bar takes its fully
                 // opaque, black-content look.
@@ -320,16 +322,16 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
                         // Back at the exact top, the bar takes the header color again, remembered
                         // in mallColor as the blend start.
                         mallColor = headerColor;
-                        if (isImmersiveHeader()) {
+                        if (isCurrentPage()) {
                             mallView.setBackgroundAlpha(0);
-                            mallView.setContentColor(headerColor);
+                            mallView.applyThemeColor(headerColor);
                         }
                     }
                     // While the header item is partly scrolled, background alpha follows the
                     // scrolled share; e.g. absOffset 50 of headerHeight 200 gives 0.25, so alpha
                     // 63.
                     if (absOffset > 0 && absOffset < headerHeight) {
-                        if (isImmersiveHeader()) {
+                        if (isCurrentPage()) {
                             float alpha = (float) absOffset / headerHeight;
                             int a = (int) (alpha * 255);
                             mallView.setBackgroundAlpha(a);
@@ -355,9 +357,9 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     private void blendMallColor(float percent) {
-        if (isImmersiveHeader()) {
+        if (isCurrentPage()) {
             int result = ColorUtils.blendColors(mallColor, Color.BLACK, percent);
-            mallView.setContentColor(result);
+            mallView.applyThemeColor(result);
         }
     }
 
@@ -367,7 +369,7 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     @Override
-    public void applyMallAlpha(float scale) {
+    public void onBannerAlphaChanged(float scale) {
         mallView.setAlpha(scale);
     }
 
@@ -382,42 +384,47 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     @Override
+    public boolean isNeedBlockMove() {
+        return MoveInterceptHelper.shouldBlockMove(this);
+    }
+
+    @Override
+    public void onMoveDelta(float delta) {
+        MoveInterceptHelper.onMoveDelta(this, delta);
+    }
+
     public boolean isHomePage() {
         return true;
     }
 
-    @Override
     public boolean canScrollToTop() {
         return HomeTabDefaults.canScrollToTop(this);
     }
 
-    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    @Override
     public void onTabScrollProgress(float progress) {
         HomeTabDefaults.onTabScrollProgress(this, progress);
     }
 
     @Override
-    public void onHomeDataLoaded(List<HomeCardModel> models, HomeMessageModel messageModel, AdModel adModel) {
+    public void showHomeData(List<HomeCardModel> models, HomeMessageModel messageModel, AdModel adModel) {
         if (isFinish) {
             return;
         }
-        // Exposure records are reset only on the first load; onRefresh and onReload clear this
-        // flag so earlier exposures are kept.
+        // The load is reported only on the first load; onRefresh and onReload clear this flag.
         if(shouldUpdateOnLoad){
-            HomeExposureManager.getInstance().reset();
+            HomeLoadReporter.getInstance().onHomeDataLoaded();
         }
-        presenter.setMessage(messageModel);
+        presenter.updateMessageView(messageModel);
         if (models != null && models.size() > 0) {
-            presenter.notifyDataChanged();
-            recyclerView.notifyHomeDataChanged();
+            presenter.updateHeaderStyle();
+            recyclerView.notifyDataChanged();
         }
         // Refresh completes even when no cards came back, so the pull header never stays open.
         recyclerView.refreshComplete();
-        if (!isImmersiveHeader()) {
+        if (!isCurrentPage()) {
             recyclerView.setOnTopIntercept(null);
         }
         setHeaderAd(adModel);
@@ -425,7 +432,7 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
 
     private void setHeaderAd(AdModel adModel) {
         headerAd = adModel;
-        refreshLayout.setAd(adModel, false);
+        refreshLayout.bindAd(adModel, false);
         // With a header ad the refresh text gets a bottom margin; without one the margin goes back
         // to 0.
         if (headerAd != null) {
@@ -435,17 +442,16 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
         }
     }
 
-    @Override
     public boolean hasUnreadUgc() {
         return hasUgcUnread;
     }
 
     /**
-     * In immersive header mode the mall bar's alpha is left to the scroll handler and not changed
-     * by pulling.
+     * While this is the page shown, the mall bar's alpha is left to the scroll handler and not
+     * changed by pulling.
      */
     private void setMallAlpha(float alpha) {
-        if (!isImmersiveHeader()) {
+        if (!isCurrentPage()) {
             mallView.setAlpha(alpha);
         }
     }
@@ -458,10 +464,10 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     @Override
-    public void onFirstLoad() {
+    public void refreshData3() {
         shouldUpdateOnLoad = true;
         presenter.setFromLaunch(isFromLaunch);
-        super.onFirstLoad();
+        super.refreshData3();
     }
 
     @Override
@@ -471,28 +477,28 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
         // pause, resume and page callbacks.
         if (scrollHelper != null) {
             if (isVisibleToUser) {
-                scrollHelper.resume();
-                onPageVisible();
+                adapter.resumePlayer();
+                onHomeResume();
             } else {
-                scrollHelper.pause();
-                onPageInvisible();
+                adapter.pausePlayer();
+                onHomePause();
             }
         }
     }
 
     @Override
-    public void onPageInvisible() {
-        super.onPageInvisible();
+    public void onHomePause() {
+        super.onHomePause();
         if (mallView != null) {
-            mallView.pause();
+            mallView.stopSearchFlipping();
         }
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onHomeResume() {
+        super.onHomeResume();
         if (mallView != null) {
-            mallView.resume();
+            mallView.startSearchFlipping();
         }
     }
 
@@ -500,16 +506,16 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     public void onDestroy() {
         super.onDestroy();
         if (refreshLayout != null) {
-            refreshLayout.release();
+            refreshLayout.cancelScroll();
         }
         if (getMessageView() != null) {
-            getMessageView().release();
+            getMessageView().clearAnimations();
         }
     }
 
     @Override
     public void onRefresh() {
-        // A manual refresh is neither a first load nor from launch, so exposure state is kept.
+        // A manual refresh is neither a first load nor from launch, so its load is not reported.
         shouldUpdateOnLoad = false;
         presenter.setFromLaunch(false);
         super.onRefresh();
@@ -527,10 +533,10 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
      * 监听热词数据加载的事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHotKeywordEvent(HotKeywordEvent event) {
-        if (event.type == 0) {
+    public void onHotKeywordEvent(EventWrapper event) {
+        if (event.event == 0) {
             if (mallView != null) {
-                mallView.refreshHotKeyword();
+                mallView.refreshSearchData();
             }
         }
     }
@@ -545,15 +551,15 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
 
     private void refreshMallView() {
         if (mallView != null) {
-            mallView.refreshMallInfo();
+            mallView.refreshAiCustomerService();
         }
     }
 
     private void resetMallAppearance() {
         // 0xFF is a fully opaque background.
         mallView.setBackgroundAlpha(0XFF);
-        if (isImmersiveHeader()) {
-            mallView.setContentColor(Color.BLACK);
+        if (isCurrentPage()) {
+            mallView.applyThemeColor(Color.BLACK);
         }
         mallView.setAlpha(1f);
     }
@@ -572,17 +578,17 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     private boolean canShowUgcTip() {
-        return canShowUgcTip && presenter.isUgcTipEnabled();
+        return canShowUgcTip && presenter.getUgcEnabled();
     }
 
     private void showUgcEnterTip() {
         // Cleared here and set again only when the child list goes idle, so the UGC scroll
         // animations wait for that scroll to settle.
         canShowUgcTip = false;
-        messageView.collapse();
-        if (presenter.shouldShowUgcEntry()) {
-            ugcAnimHelper.startAddUgcEnterAnim(getContext(), ugcEntryView);
-            tipBubble.show("has_show_home_tip", ResourceUtils.getString(getContext(), R.string.user_bubble_home_text), 5000L);
+        messageView.hideWithAnimation();
+        if (presenter.refreshUgcEnabled()) {
+            addUgcAnimHelper.startAddUgcEnterAnim(getContext(), addUgcView);
+            bubbleTipLayout.showTipOnce("has_show_home_tip", ResourceUtils.getString(getContext(), R.string.user_bubble_home_text), 5000L);
         }
 
     }
@@ -591,13 +597,13 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
      * 隐藏UGC入口
      */
     private void hideUgcEntry() {
-        if (this.presenter.shouldShowUgcEntry()) {
-            ugcAnimHelper.startAddUgcExitAnim(getContext(), ugcEntryView);
-            tipBubble.dismiss();
+        if (this.presenter.refreshUgcEnabled()) {
+            addUgcAnimHelper.startAddUgcExitAnim(getContext(), addUgcView);
+            bubbleTipLayout.hide();
         }
         // The message view is expanded again only when the presenter holds a message.
-        if (this.presenter != null && ((MixcHomePresenterV2) this.presenter).hasMessage()) {
-            messageView.expand();
+        if (this.presenter != null && ((MixcHomePresenterV2) this.presenter).getHasMessageContent()) {
+            messageView.showWithAnimation();
         }
     }
 
@@ -606,34 +612,39 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
      * before the card check so hasUnreadUgc is right even with no cards.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UgcHasUnreadEvent event) {
+    public void onEventMainThread(UnreadStatus event) {
         if (event == null) {
             return;
         }
-        hasUgcUnread = event.hasUnread();
-        if (this.presenter == null || ((MixcHomePresenterV2) this.presenter).getCardList() == null || ((MixcHomePresenterV2) this.presenter).getCardList().size() <= 0) {
+        hasUgcUnread = event.isUnread();
+        if (this.presenter == null || ((MixcHomePresenterV2) this.presenter).getHomeCards() == null || ((MixcHomePresenterV2) this.presenter).getHomeCards().size() <= 0) {
             return;
         }
-        List<HomeCardModel> models = ((MixcHomePresenterV2) this.presenter).getCardList();
+        List<HomeCardModel> models = ((MixcHomePresenterV2) this.presenter).getHomeCards();
         for (int i = 0; i < models.size(); i++) {
             if ("channel".equals(models.get(i).getBizType())) {
                 // Adapter positions include the recycler's header views, so the card index is
                 // offset by getHeadersCount(). Holders that are not bound are not touched.
                 RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(i + this.recyclerView.getHeadersCount());
-                if (viewHolder instanceof ChannelViewHolder) {
-                    ((ChannelViewHolder) viewHolder).setUgcUnread(event.hasUnread());
+                if (viewHolder instanceof HomeChannelCardHolder) {
+                    ((HomeChannelCardHolder) viewHolder).setUgcUnread(event.isUnread());
                 }
             }
         }
     }
 
     @Override
-    public void setOnTopIntercept(OnTopIntercept intercept) {
+    public void setTopIntercept(OnTopIntercept intercept) {
         this.recyclerView.setOnTopIntercept(intercept);
     }
 
     @Override
-    public SimpleDraweeView getHeaderImageView() {
+    public SimpleDraweeView getLogoImage() {
+        return null;
+    }
+
+    @Override
+    public FakeGaussianBlurView getBlurImageView() {
         return null;
     }
 
