@@ -33,9 +33,9 @@ class BrandCouponViewHolder(itemView: View,
         viewBinding.subTitleText.text = data.getSubtitle()
         viewBinding.subTitleText.setTextColor(ColorUtil.parseColor(data.getSourceCardStyleModel()?.getSubTitleColor()))
         
-        viewBinding.bgLayout.setBgStyle(data.getSourceCardStyleModel()?.getBgStyle())
+        viewBinding.bgLayout.bgStyle = data.getSourceCardStyleModel()?.getBgStyle()
         
-        viewBinding.dashedDividerView.setDashedLineColorModel(data.getSourceCardStyleModel()?.getDashedLineColor())
+        viewBinding.dashedDividerView.dashedLineColorModel = data.getSourceCardStyleModel()?.getDashedLineColor()
         
         viewBinding.solidDividerView.setBackgroundColor(ColorUtil.parseColor(data.getSourceCardStyleModel()?.getSolidLineColor()))
 
@@ -251,7 +251,7 @@ class BrandCouponViewHolder(itemView: View,
                     setOnCountdownEndListener {
                         data.setFrontStatus(BrandPrivilegeConstants.COUPON_PACKAGE_STATUS_DRAWING)
                         data.setFrontStatusDesc(ResourceUtils.getString(com.melretec.main.R.string.brand_coupon_get_count))
-                        couponActionDelegate?.onCountdownEnd(data)
+                        couponActionDelegate?.countdownEnd(data)
                     }
                 }
             }
@@ -299,7 +299,7 @@ class BrandCouponViewHolder(itemView: View,
                     ) {
                         ToastUtils.toast(item.getLockedToastString())
                     } else {
-                        couponActionDelegate?.receiveCoupon(item)
+                        couponActionDelegate?.onClickReceiveCoupon(item)
                     }
                 }
 

@@ -5,7 +5,6 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.util.TypedValue
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -89,7 +88,7 @@ class MutualRecognitionViewHolder(itemView: View, val viewBinding: ItemPrivilege
         } ?: run {
             viewBinding.bgLayout.visibility = View.VISIBLE
             viewBinding.bgImage.visibility = View.GONE
-            viewBinding.bgLayout.setBrandItemBgStyleModel(item.privilegeItemStyleModel?.bgStyle)
+            viewBinding.bgLayout.brandItemBgStyleModel = item.privilegeItemStyleModel?.bgStyle
             // Without a vImageUrl the overlay image is hidden, so a recycled view shows nothing
             // stale.
             item.privilegeItemStyleModel?.vImageUrl?.let {
@@ -155,8 +154,6 @@ class MutualRecognitionViewHolder(itemView: View, val viewBinding: ItemPrivilege
     fun addTags(data: BrandPrivilegeItem) {
         viewBinding.tagLayout.apply {
             visibility = if (data.tagList.isNullOrEmpty()) View.GONE else View.VISIBLE
-            visibility = View.VISIBLE
-            gravity = Gravity.CENTER_HORIZONTAL
             // Old tags are cleared first, or a recycled holder would stack tags from earlier
             // items.
             removeAllViews()
@@ -196,7 +193,7 @@ class MutualRecognitionViewHolder(itemView: View, val viewBinding: ItemPrivilege
         }
         childAt.background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            cornerRadius = DensityUtils3.dp2px(4f).toFloat() // 设置圆角半径
+            cornerRadius = DensityUtils.dp2px(4f).toFloat() // 设置圆角半径
             // The stroke width is 1 pixel, not 1 dp.
             setStroke(
                 1,

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -17,111 +19,110 @@ import com.melretec.main.activity.brandprivilege.view.GradientDashedLineView;
 /**
  * Holds the coupon item's views. An instance built through bind always has every field non-null.
  */
-public final class PrivilegeBrandCouponBinding implements e08 {
+public final class PrivilegeBrandCouponBinding {
 
-    @yx4
+    @NonNull
     public final ConstraintLayout rootView;
-    @yx4
+    @NonNull
     public final CustomBorderView bgLayout;
-    @yx4
-    public final SimpleDraweeView bottomLayout;
-    @yx4
-    public final CountdownView countDownView;
-    @yx4
-    public final TextView countdownDay;
-    @yx4
+    @NonNull
+    public final SimpleDraweeView bottomImage;
+    @NonNull
+    public final CountdownView countdownView;
+    @NonNull
+    public final TextView countdownDayText;
+    @NonNull
     public final LinearLayout countdownLayout;
-    @yx4
-    public final TextView couponCount;
-    @yx4
+    @NonNull
+    public final TextView couponCountText;
+    @NonNull
     public final SimpleDraweeView couponImage;
-    @yx4
+    @NonNull
     public final ConstraintLayout discountLayout;
-    @yx4
+    @NonNull
     public final TextView endText;
-    @yx4
-    public final TextView getCoupon;
-    @yx4
+    @NonNull
+    public final TextView getCouponText;
+    @NonNull
     public final LinearLayout getCouponLayout;
-    @yx4
+    @NonNull
     public final LinearLayout getCouponLockedLayout;
-    @yx4
-    public final ImageView iconTip;
-    @yx4
+    @NonNull
+    public final ImageView iconTipImage;
+    @NonNull
     public final LinearLayout layoutDiscountValue;
-    @yx4
+    @NonNull
     public final ImageView lockedImage;
-    @yx4
-    public final TextView subTitle;
-    @yx4
-    public final TextView title;
-    @yx4
-    public final TextView tvDiscountName;
-    @yx4
-    public final TextView tvDiscountValue;
-    @yx4
-    public final TextView tvUnit;
-    @yx4
-    public final GradientDashedLineView viewDashedDivider;
-    @yx4
-    public final View viewSolidDivider;
+    @NonNull
+    public final TextView subTitleText;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView discountNameText;
+    @NonNull
+    public final TextView discountValueText;
+    @NonNull
+    public final TextView unitText;
+    @NonNull
+    public final GradientDashedLineView dashedDividerView;
+    @NonNull
+    public final View solidDividerView;
 
     /**
      * Stores the references without checking them. Only bind verifies that each one is present.
      */
-    public PrivilegeBrandCouponBinding(@yx4  ConstraintLayout rootView,
-                                        @yx4  CustomBorderView bgLayout,
-                                        @yx4  SimpleDraweeView bottomLayout,
-                                        @yx4  CountdownView countDownView,
-                                        @yx4  TextView countdownDay,
-                                        @yx4  LinearLayout countdownLayout,
-                                        @yx4  TextView couponCount,
-                                        @yx4  SimpleDraweeView couponImage,
-                                        @yx4  ConstraintLayout discountLayout,
-                                        @yx4  TextView endText,
-                                        @yx4  TextView getCoupon,
-                                        @yx4  LinearLayout getCouponLayout,
-                                        @yx4  LinearLayout getCouponLockedLayout,
-                                        @yx4  ImageView iconTip,
-                                        @yx4  LinearLayout layoutDiscountValue,
-                                        @yx4  ImageView lockedImage,
-                                        @yx4  TextView subTitle,
-                                        @yx4  TextView title,
-                                        @yx4  TextView tvDiscountName,
-                                        @yx4  TextView tvDiscountValue,
-                                        @yx4  TextView tvUnit,
-                                        @yx4  GradientDashedLineView viewDashedDivider,
-                                        @yx4  View viewSolidDivider) {
+    public PrivilegeBrandCouponBinding(@NonNull  ConstraintLayout rootView,
+                                        @NonNull  CustomBorderView bgLayout,
+                                        @NonNull  SimpleDraweeView bottomLayout,
+                                        @NonNull  CountdownView countDownView,
+                                        @NonNull  TextView countdownDay,
+                                        @NonNull  LinearLayout countdownLayout,
+                                        @NonNull  TextView couponCount,
+                                        @NonNull  SimpleDraweeView couponImage,
+                                        @NonNull  ConstraintLayout discountLayout,
+                                        @NonNull  TextView endText,
+                                        @NonNull  TextView getCoupon,
+                                        @NonNull  LinearLayout getCouponLayout,
+                                        @NonNull  LinearLayout getCouponLockedLayout,
+                                        @NonNull  ImageView iconTip,
+                                        @NonNull  LinearLayout layoutDiscountValue,
+                                        @NonNull  ImageView lockedImage,
+                                        @NonNull  TextView subTitle,
+                                        @NonNull  TextView title,
+                                        @NonNull  TextView tvDiscountName,
+                                        @NonNull  TextView tvDiscountValue,
+                                        @NonNull  TextView tvUnit,
+                                        @NonNull  GradientDashedLineView viewDashedDivider,
+                                        @NonNull  View viewSolidDivider) {
         this.rootView = rootView;
         this.bgLayout = bgLayout;
-        this.bottomLayout = bottomLayout;
-        this.countDownView = countDownView;
-        this.countdownDay = countdownDay;
+        this.bottomImage = bottomLayout;
+        this.countdownView = countDownView;
+        this.countdownDayText = countdownDay;
         this.countdownLayout = countdownLayout;
-        this.couponCount = couponCount;
+        this.couponCountText = couponCount;
         this.couponImage = couponImage;
         this.discountLayout = discountLayout;
         this.endText = endText;
-        this.getCoupon = getCoupon;
+        this.getCouponText = getCoupon;
         this.getCouponLayout = getCouponLayout;
         this.getCouponLockedLayout = getCouponLockedLayout;
-        this.iconTip = iconTip;
+        this.iconTipImage = iconTip;
         this.layoutDiscountValue = layoutDiscountValue;
         this.lockedImage = lockedImage;
-        this.subTitle = subTitle;
-        this.title = title;
-        this.tvDiscountName = tvDiscountName;
-        this.tvDiscountValue = tvDiscountValue;
-        this.tvUnit = tvUnit;
-        this.viewDashedDivider = viewDashedDivider;
-        this.viewSolidDivider = viewSolidDivider;
+        this.subTitleText = subTitle;
+        this.titleText = title;
+        this.discountNameText = tvDiscountName;
+        this.discountValueText = tvDiscountValue;
+        this.unitText = tvUnit;
+        this.dashedDividerView = viewDashedDivider;
+        this.solidDividerView = viewSolidDivider;
     }
 
     /**
      * Returns the same view that was handed to bind, cast to ConstraintLayout.
      */
-    @Override
-    @yx4
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -129,8 +130,8 @@ public final class PrivilegeBrandCouponBinding implements e08 {
     /**
      * Inflates without a parent, so the root gets no layout params from a container.
      */
-    @yx4
-    public static PrivilegeBrandCouponBinding inflate(@yx4 LayoutInflater inflater) {
+    @NonNull
+    public static PrivilegeBrandCouponBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -138,9 +139,9 @@ public final class PrivilegeBrandCouponBinding implements e08 {
      * When attachToParent is true, parent must be non-null, because it is used directly for
      * addView.
      */
-    @yx4
-    public static PrivilegeBrandCouponBinding inflate(@yx4 LayoutInflater inflater,
-                                                              @d45 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PrivilegeBrandCouponBinding inflate(@NonNull LayoutInflater inflater,
+                                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates with attach set to false. With true, the inflater would return the
         // parent instead of the new root, and bind would search the wrong view. The parent is
         // still passed so the root's layout params can be resolved against it.
@@ -156,142 +157,142 @@ public final class PrivilegeBrandCouponBinding implements e08 {
      * view with an unexpected type fails with ClassCastException at its cast, not with the
      * missing-ID error.
      */
-    @yx4
-    public static PrivilegeBrandCouponBinding bind(@yx4 View rootView) {
+    @NonNull
+    public static PrivilegeBrandCouponBinding bind(@NonNull View rootView) {
         // Reassigned before every lookup, so after a break it still holds the ID that failed.
         int id;
         // Every break exits to the error below. Only the full run reaches the return inside the
         // block.
         missingId: {
             id = com.melretec.main.R.id.bg_layout;
-            CustomBorderView bgLayout = (CustomBorderView) g08.a(rootView, id);
+            CustomBorderView bgLayout = (CustomBorderView) rootView.findViewById(id);
             if (bgLayout == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.bottom_layout;
-            SimpleDraweeView bottomLayout = (SimpleDraweeView) g08.a(rootView, id);
+            SimpleDraweeView bottomLayout = (SimpleDraweeView) rootView.findViewById(id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.count_down_view;
-            CountdownView countDownView = (CountdownView) g08.a(rootView, id);
+            CountdownView countDownView = (CountdownView) rootView.findViewById(id);
             if (countDownView == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.countdown_day;
-            TextView countdownDay = (TextView) g08.a(rootView, id);
+            TextView countdownDay = (TextView) rootView.findViewById(id);
             if (countdownDay == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.countdown_layout;
-            LinearLayout countdownLayout = (LinearLayout) g08.a(rootView, id);
+            LinearLayout countdownLayout = (LinearLayout) rootView.findViewById(id);
             if (countdownLayout == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.coupon_count;
-            TextView couponCount = (TextView) g08.a(rootView, id);
+            TextView couponCount = (TextView) rootView.findViewById(id);
             if (couponCount == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.coupon_image;
-            SimpleDraweeView couponImage = (SimpleDraweeView) g08.a(rootView, id);
+            SimpleDraweeView couponImage = (SimpleDraweeView) rootView.findViewById(id);
             if (couponImage == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.discount_layout;
-            ConstraintLayout discountLayout = (ConstraintLayout) g08.a(rootView, id);
+            ConstraintLayout discountLayout = (ConstraintLayout) rootView.findViewById(id);
             if (discountLayout == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.end_text;
-            TextView endText = (TextView) g08.a(rootView, id);
+            TextView endText = (TextView) rootView.findViewById(id);
             if (endText == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.get_coupon;
-            TextView getCoupon = (TextView) g08.a(rootView, id);
+            TextView getCoupon = (TextView) rootView.findViewById(id);
             if (getCoupon == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.get_coupon_layout;
-            LinearLayout getCouponLayout = (LinearLayout) g08.a(rootView, id);
+            LinearLayout getCouponLayout = (LinearLayout) rootView.findViewById(id);
             if (getCouponLayout == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.get_coupon_locked_layout;
-            LinearLayout getCouponLockedLayout = (LinearLayout) g08.a(rootView, id);
+            LinearLayout getCouponLockedLayout = (LinearLayout) rootView.findViewById(id);
             if (getCouponLockedLayout == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.icon_tip;
-            ImageView iconTip = (ImageView) g08.a(rootView, id);
+            ImageView iconTip = (ImageView) rootView.findViewById(id);
             if (iconTip == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.layout_discount_value;
-            LinearLayout layoutDiscountValue = (LinearLayout) g08.a(rootView, id);
+            LinearLayout layoutDiscountValue = (LinearLayout) rootView.findViewById(id);
             if (layoutDiscountValue == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.locked_image;
-            ImageView lockedImage = (ImageView) g08.a(rootView, id);
+            ImageView lockedImage = (ImageView) rootView.findViewById(id);
             if (lockedImage == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.sub_title;
-            TextView subTitle = (TextView) g08.a(rootView, id);
+            TextView subTitle = (TextView) rootView.findViewById(id);
             if (subTitle == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.title;
-            TextView title = (TextView) g08.a(rootView, id);
+            TextView title = (TextView) rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.tv_discount_name;
-            TextView tvDiscountName = (TextView) g08.a(rootView, id);
+            TextView tvDiscountName = (TextView) rootView.findViewById(id);
             if (tvDiscountName == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.tv_discount_value;
-            TextView tvDiscountValue = (TextView) g08.a(rootView, id);
+            TextView tvDiscountValue = (TextView) rootView.findViewById(id);
             if (tvDiscountValue == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.tv_unit;
-            TextView tvUnit = (TextView) g08.a(rootView, id);
+            TextView tvUnit = (TextView) rootView.findViewById(id);
             if (tvUnit == null) {
                 break missingId;
             }
 
             id = com.melretec.main.R.id.view_dashed_divider;
-            GradientDashedLineView viewDashedDivider = (GradientDashedLineView) g08.a(rootView, id);
+            GradientDashedLineView viewDashedDivider = (GradientDashedLineView) rootView.findViewById(id);
             if (viewDashedDivider == null) {
                 break missingId;
             }
 
             // Not cast, so any View subclass is accepted for the solid divider.
             id = com.melretec.main.R.id.view_solid_divider;
-            View viewSolidDivider = g08.a(rootView, id);
+            View viewSolidDivider = rootView.findViewById(id);
             if (viewSolidDivider == null) {
                 break missingId;
             }

@@ -2,6 +2,9 @@ package com.melretec.basecommonlib.view;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -20,6 +23,7 @@ public class CountdownView extends AppCompatTextView {
     private CountDownTimer timer;
     private long remainingMillis;
     private OnCountdownEndListener onCountdownEndListener;
+    private Integer suffixTextColor;
 
     public CountdownView(Context context) {
         super(context);
@@ -74,6 +78,15 @@ public class CountdownView extends AppCompatTextView {
     }
 
     /**
+     * 数字用 timeTextColor，分隔的冒号用 suffixTextColor
+     */
+    public void setTextColors(int timeTextColor, int suffixTextColor) {
+        this.suffixTextColor = suffixTextColor;
+        setTextColor(timeTextColor);
+        showTime(remainingMillis);
+    }
+
+    /**
      * Stops the countdown and keeps what is left for resume.
      */
     public void pause() {
@@ -92,6 +105,15 @@ public class CountdownView extends AppCompatTextView {
     private void showTime(long millis) {
         remainingMillis = millis;
         long seconds = millis / 1000;
-        setText(String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+        String time = String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        if (suffixTextColor == null) {
+            setText(time);
+            return;
+        }
+        SpannableString text = new SpannableString(time);
+        for (int i = time.indexOf(':'); i >= 0; i = time.indexOf(':', i + 1)) {
+            text.setSpan(new ForegroundColorSpan(suffixTextColor), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        setText(text);
     }
 }

@@ -68,7 +68,7 @@ public class BrandPrivilegeFragmentTest {
             list[0] = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.recycler_view);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         });
-        assertEquals(3, list[0].getAdapter().getItemCount());
+        assertEquals(4, list[0].getAdapter().getItemCount()); // three brands and the footer
         assertEquals("积分卡", ((TextView) fragment.getView().findViewById(R.id.current_card_level)).getText().toString());
         list[0].measure(0, 0);
         list[0].layout(0, 0, 1080, 1920);
@@ -84,7 +84,8 @@ public class BrandPrivilegeFragmentTest {
 
         TextView receive = ((ViewGroup) first.findViewById(R.id.coupon_container)).getChildAt(0).findViewById(R.id.get_coupon);
         assertEquals("立即领取", receive.getText().toString());
-        receive.performClick();
+        // the coupon card takes the tap on its button layout
+        ((ViewGroup) first.findViewById(R.id.coupon_container)).getChildAt(0).findViewById(R.id.get_coupon_layout).performClick();
         awaitTrue(() -> server.store().receivedPrivileges.contains("BP1"));
         awaitTrue(() -> texts(list[0]).contains("已领取"));
         assertTrue(texts(list[0]).contains("已领取"));

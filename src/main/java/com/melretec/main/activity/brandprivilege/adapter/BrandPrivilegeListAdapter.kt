@@ -10,19 +10,26 @@ import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseKotlinRecyclerViewHolder
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder
 import com.cysalix.lib.utils.ColorUtil
-import com.cysalix.lib.utils.ToastUtils
 import com.cysalix.mixc.BrandCouponActionDelegate
+import com.cysalix.mixc.BrandCouponViewHolder
 import com.cysalix.mixc.BrandPrivilegeConstants
-import com.cysalix.mixc.CouponActionHelper
+import com.cysalix.mixc.BrandPrivilegeFooterViewHolder
+import com.cysalix.mixc.ItemPrivilegeFooterViewBinding
+import com.cysalix.mixc.ItemPrivilegeMutualRecognitionBinding
+import com.cysalix.mixc.MutualRecognitionViewHolder
+import com.cysalix.mixc.PrivilegeBrandCouponBinding
 import com.melretec.main.R
-import com.melretec.main.activity.brandprivilege.dialog.BrandPrivilegeTipDialog
 import com.melretec.main.activity.brandprivilege.model.BrandItemModel
-import com.melretec.main.activity.brandprivilege.model.BrandPrivilegeItem
 
 /**
- * 品牌特权列表：每行一个品牌和它的权益（券、抽奖券、识别权益）
+ * 品牌特权列表：每行一个品牌和它的权益（券、抽奖券、识别权益），列表末尾一个底部留白
  */
 class BrandPrivilegeListAdapter(context: Context) : BaseRecyclerViewAdapter<BrandItemModel>(context) {
+
+    companion object {
+        const val TYPE_BRAND = 0
+        const val TYPE_FOOTER = 1
+    }
 
     private var actionDelegate: BrandCouponActionDelegate? = null
 
@@ -33,13 +40,31 @@ class BrandPrivilegeListAdapter(context: Context) : BaseRecyclerViewAdapter<Bran
         actionDelegate = delegate
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<*> =
-        BrandHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_brand_privilege_brand, parent, false)) {
-            actionDelegate
+    override fun getItemCount(): Int = if (mList.isNullOrEmpty()) 0 else mList.size + 1
+
+    override fun getItemViewType(position: Int): Int = if (position < mList.size) TYPE_BRAND else TYPE_FOOTER
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<*> {
+        val inflater = LayoutInflater.from(parent.context)
+        if (viewType == TYPE_FOOTER) {
+            val binding = ItemPrivilegeFooterViewBinding.inflate(inflater, parent, false)
+            return BrandPrivilegeFooterViewHolder(binding.root, binding)
         }
+        return BrandHolder(inflater.inflate(R.layout.item_brand_privilege_brand, parent, false)) { actionDelegate }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: BaseRecyclerViewHolder<*>, position: Int) {
+        if (holder is BrandPrivilegeFooterViewHolder) {
+            holder.setData(null)
+        } else {
+            super.onBindViewHolder(holder, position)
+        }
+    }
 
     /**
-     * A brand's name and one row per privilege. A row's button follows the privilege's status.
+     * A brand's name and one card per privilege: a recognised privilege gets its card, every other
+     * privilege a coupon card.
      */
     class BrandHolder(itemView: View, private val delegate: () -> BrandCouponActionDelegate?) :
         BaseKotlinRecyclerViewHolder<BrandItemModel>(itemView) {
@@ -50,35 +75,15 @@ class BrandPrivilegeListAdapter(context: Context) : BaseRecyclerViewAdapter<Bran
             brandName.setTextColor(ColorUtil.parseColor(data.brandItemBgStyleModel?.brandNameTextColor))
             val container = itemView.findViewById<LinearLayout>(R.id.coupon_container)!!
             container.removeAllViews()
+            val inflater = LayoutInflater.from(context)
             data.sourceList?.forEach { item ->
-                val row = LayoutInflater.from(context).inflate(R.layout.item_brand_privilege_coupon, container, false)
-                val title = row.findViewById<TextView>(R.id.coupon_title)!!
-                title.text = item.privilegeName
-                title.setTextColor(ColorUtil.parseColor(item.sourceCardStyleModel?.titleColor ?: item.privilegeItemStyleModel?.titleColor))
-                row.findViewById<TextView>(R.id.coupon_sub_title)!!.text = item.subtitle
-                val button = row.findViewById<TextView>(R.id.get_coupon)!!
-                button.text = item.frontStatusDesc ?: ""
-                button.setTextColor(ColorUtil.parseColor(item.sourceCardStyleModel?.getCouponTextColor))
-                button.setOnClickListener { onClick(item) }
-                // 权益说明
-                row.findViewById<View>(R.id.icon_tip)!!.setOnClickListener {
-                    BrandPrivilegeTipDialog(context, item, item.dialogStyleModel).show()
+                if (item.sourceType == BrandPrivilegeConstants.PRIVILEGE_TYPE_SYSTEM_RECOGNITION) {
+                    val binding = ItemPrivilegeMutualRecognitionBinding.inflate(inflater, container, true)
+                    MutualRecognitionViewHolder(binding.root, binding).setData(item)
+                } else {
+                    val binding = PrivilegeBrandCouponBinding.inflate(inflater, container, true)
+                    BrandCouponViewHolder(binding.root, binding, delegate()).setData(item)
                 }
-                container.addView(row)
-            }
-        }
-
-        private fun onClick(item: BrandPrivilegeItem) {
-            val lockedTip = item.lockedToastString
-            when {
-                item.sourceType == BrandPrivilegeConstants.PRIVILEGE_TYPE_SYSTEM_RECOGNITION ->
-                    CouponActionHelper.handleAction(item, context)
-                item.isLocked && !lockedTip.isNullOrEmpty() -> ToastUtils.toast(lockedTip)
-                item.frontStatus == BrandPrivilegeConstants.COUPON_PACKAGE_STATUS_DRAWING ->
-                    delegate()?.onClickReceiveCoupon(item)
-                item.frontStatus == BrandPrivilegeConstants.COUPON_PACKAGE_STATUS_CAN_RECEIVE ->
-                    ToastUtils.toast(context.getString(R.string.brand_coupon_wait_receive_tips))
-                else -> CouponActionHelper.handleCouponClick(item, context)
             }
         }
     }

@@ -500,7 +500,7 @@ class BrandPrivilegeListFragment : SimpleKotlinLazyLoadFragment(),BrandCouponAct
         if (visible) {
             // The position comes from the tracker and indexes the adapter's current list. Only
             // items that become visible are reported.
-            val model=privilegeAdapter?.list?.get(position)
+            val model=privilegeAdapter?.list?.getOrNull(position) ?: return
             BrandPrivilegeDataTraceUtils.exposureTrack(cardLevel, model, position)
         }
     }
