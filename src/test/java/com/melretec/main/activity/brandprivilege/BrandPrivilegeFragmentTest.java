@@ -91,6 +91,30 @@ public class BrandPrivilegeFragmentTest {
         assertTrue(texts(list[0]).contains("已领取"));
     }
 
+    @Test
+    public void couponOpeningSoonShowsCountdownAndRecognisedPrivilegeShowsTags() {
+        Fragment fragment = (Fragment) ARouter.newInstance().build("/brandprivilege").navigation(RuntimeEnvironment.getApplication());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+
+        RecyclerView[] list = new RecyclerView[1];
+        awaitTrue(() -> {
+            list[0] = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.recycler_view);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1080, 1920);
+        // the second coupon of the first brand opens in two hours: a running countdown, no day count
+        View soon = ((ViewGroup) list[0].getChildAt(0).findViewById(R.id.coupon_container)).getChildAt(1);
+        assertEquals(View.VISIBLE, soon.findViewById(R.id.countdown_layout).getVisibility());
+        assertEquals(View.GONE, soon.findViewById(R.id.countdown_day).getVisibility());
+        assertTrue(((TextView) soon.findViewById(R.id.count_down_view)).getText().toString().startsWith("01:59:"));
+        // the second brand's recognised privilege shows its tags
+        View recognised = ((ViewGroup) list[0].getChildAt(1).findViewById(R.id.coupon_container)).getChildAt(1);
+        assertTrue(texts(recognised.findViewById(R.id.tag_layout)).contains("会员专享"));
+    }
+
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) {
