@@ -5,6 +5,7 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -154,6 +155,8 @@ class MutualRecognitionViewHolder(itemView: View, val viewBinding: ItemPrivilege
     fun addTags(data: BrandPrivilegeItem) {
         viewBinding.tagLayout.apply {
             visibility = if (data.tagList.isNullOrEmpty()) View.GONE else View.VISIBLE
+            visibility = View.VISIBLE
+            gravity = Gravity.CENTER_HORIZONTAL
             // Old tags are cleared first, or a recycled holder would stack tags from earlier
             // items.
             removeAllViews()

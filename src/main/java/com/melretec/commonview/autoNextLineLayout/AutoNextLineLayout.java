@@ -2,6 +2,7 @@ package com.melretec.commonview.autoNextLineLayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +13,8 @@ public class AutoNextLineLayout extends ViewGroup {
 
     public int horizontalSpacing;
     public int verticalSpacing;
+    /** With Gravity.CENTER_HORIZONTAL each row is centred; otherwise rows start at the left. */
+    public int gravity = Gravity.START;
 
     public AutoNextLineLayout(Context context) {
         super(context);
@@ -28,6 +31,15 @@ public class AutoNextLineLayout extends ViewGroup {
     public void setHorizontalSpacing(int horizontalSpacing) {
         this.horizontalSpacing = horizontalSpacing;
         requestLayout();
+    }
+
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+        requestLayout();
+    }
+
+    public int getGravity() {
+        return gravity;
     }
 
     public void setVerticalSpacing(int verticalSpacing) {
@@ -76,6 +88,7 @@ public class AutoNextLineLayout extends ViewGroup {
         int x = getPaddingLeft();
         int y = getPaddingTop();
         int lineHeight = 0;
+        int lineStart = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -84,6 +97,8 @@ public class AutoNextLineLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             if (x > getPaddingLeft() && x + childWidth > maxRight) {
+                centreLine(lineStart, i, maxRight - (x - horizontalSpacing));
+                lineStart = i;
                 x = getPaddingLeft();
                 y += lineHeight + verticalSpacing;
                 lineHeight = 0;
@@ -91,6 +106,23 @@ public class AutoNextLineLayout extends ViewGroup {
             child.layout(x, y, x + childWidth, y + childHeight);
             x += childWidth + horizontalSpacing;
             lineHeight = Math.max(lineHeight, childHeight);
+        }
+        centreLine(lineStart, getChildCount(), maxRight - (x - horizontalSpacing));
+    }
+
+    /**
+     * Moves the children from start (inclusive) to end (exclusive) right by half the row's free
+     * space when the rows are centred.
+     */
+    private void centreLine(int start, int end, int freeSpace) {
+        if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) != Gravity.CENTER_HORIZONTAL || freeSpace <= 0) {
+            return;
+        }
+        for (int i = start; i < end; i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE) {
+                child.offsetLeftAndRight(freeSpace / 2);
+            }
         }
     }
 }
