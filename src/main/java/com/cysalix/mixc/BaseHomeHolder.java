@@ -9,6 +9,8 @@ import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder
 import com.cysalix.lib.utils.ColorUtil;
 import com.melretec.main.model.HomeModuleTextConfig;
 
+import java.util.Collection;
+
 /**
  * One fixed row of the classic home page. The row reads its part of the home data from homeView
  * (getModel), checks it (hasData), sizes itself (updateLayoutHeight) and binds it (bindData); a row
@@ -41,12 +43,15 @@ public abstract class BaseHomeHolder<T> extends BaseRecyclerViewHolder<T> {
     public void bindData() {
     }
 
+    /**
+     * A list counts as data when it has an entry; anything else when it is there.
+     */
     public boolean hasData(T data) {
-        return data != null;
+        return data != null && !(data instanceof Collection && ((Collection<?>) data).isEmpty());
     }
 
     public boolean isEmptyAllowed() {
-        return true;
+        return false;
     }
 
     public void updateLayoutHeight(boolean isShow) {

@@ -33,14 +33,4 @@ public class HomeHeaderHolder extends BaseHomeHolder<List<HomeEventModel>> {
     public List<HomeEventModel> getModel() {
         return homeView.getData() == null ? null : homeView.getData().getEvents();
     }
-
-    @Override
-    public boolean hasData(List<HomeEventModel> data) {
-        return data != null && !data.isEmpty();
-    }
-
-    @Override
-    public boolean isEmptyAllowed() {
-        return false;
-    }
 }

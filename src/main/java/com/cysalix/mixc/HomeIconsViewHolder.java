@@ -30,16 +30,6 @@ public class HomeIconsViewHolder extends BaseHomeHolder<List<HomeIconModel>> {
     }
 
     @Override
-    public boolean hasData(List<HomeIconModel> data) {
-        return data != null && !data.isEmpty();
-    }
-
-    @Override
-    public boolean isEmptyAllowed() {
-        return false;
-    }
-
-    @Override
     public void updateLayoutHeight(boolean isShow) {
         // The icons view sizes itself from the configured background.
         iconsView.updateBackground();

@@ -65,11 +65,6 @@ public class HomeLinearHolder extends BaseHomeHolder<List<GroupPurchaseGoodModel
     }
 
     @Override
-    public boolean isEmptyAllowed() {
-        return false;
-    }
-
-    @Override
     public void bindData() {
         for (int i = 0; i < items.length; i++) {
             GroupPurchaseGoodModel good = data.get(getLine() * COLUMN_COUNT + i);

@@ -49,16 +49,6 @@ public class HomeMessageHolder extends BaseHomeHolder<List<HomeMessageModel>> {
     }
 
     @Override
-    public boolean hasData(List<HomeMessageModel> data) {
-        return data != null && !data.isEmpty();
-    }
-
-    @Override
-    public boolean isEmptyAllowed() {
-        return false;
-    }
-
-    @Override
     public void bindData() {
         HomeMessageModel message = data.get(0);
         loadImage(message.getMsgIconURL(), iconView);

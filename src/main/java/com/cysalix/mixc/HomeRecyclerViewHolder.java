@@ -37,16 +37,6 @@ public class HomeRecyclerViewHolder extends BaseHomeHolder<List<PromotionModel>>
     }
 
     @Override
-    public boolean hasData(List<PromotionModel> data) {
-        return data != null && !data.isEmpty();
-    }
-
-    @Override
-    public boolean isEmptyAllowed() {
-        return false;
-    }
-
-    @Override
     public void bindData() {
         adapter.notifyDataSetChanged();
     }

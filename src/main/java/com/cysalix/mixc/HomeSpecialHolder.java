@@ -77,16 +77,6 @@ public class HomeSpecialHolder extends BaseHomeHolder<List<HomeSpecialModel>> {
     }
 
     @Override
-    public boolean hasData(List<HomeSpecialModel> data) {
-        return data != null && !data.isEmpty();
-    }
-
-    @Override
-    public boolean isEmptyAllowed() {
-        return false;
-    }
-
-    @Override
     public void bindData() {
         adapter.notifyDataSetChanged();
     }
