@@ -170,6 +170,21 @@ public class Dispatcher implements HttpHandler {
 
         // statistics events (a JSON body)
         routes.put("datastatistics/upload", this::statistics);
+
+        // each part's paths stand in a class of its own (XxxRoutes.register(this, store)), one line a part below
+    }
+
+    /** For the parts' route classes: a path, a path prefix, a gateway method. */
+    void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    void prefixRoute(String prefix, Handler handler) {
+        prefixRoutes.put(prefix, handler);
+    }
+
+    void gatewayMethod(String method, Handler handler) {
+        gatewayMethods.put(method, handler);
     }
 
     @Override
@@ -312,7 +327,7 @@ public class Dispatcher implements HttpHandler {
     }
 
     /** A list page (BaseRestfulListResultData): list, pageNum, pages, total. */
-    private static Map<String, Object> page(Request r, Collection<? extends Map<String, Object>> all) {
+    static Map<String, Object> page(Request r, Collection<? extends Map<String, Object>> all) {
         int pageNum = Math.max(1, parseInt(r.param("pageNum"), 1));
         int pageSize = Math.max(1, parseInt(r.param("pageSize"), 10));
         List<Map<String, Object>> items = new ArrayList<>(all);
