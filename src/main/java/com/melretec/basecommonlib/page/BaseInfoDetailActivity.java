@@ -701,7 +701,7 @@ public abstract class BaseInfoDetailActivity extends BaseActivity implements Htm
             }
 
             collectionPresenter.toggleFavorite(param, bizType, bizId);
-            ShareStatistics.recordShare(bizType, bizId, dataType, tips);
+            ShareStatistics.trackFavorite(bizType, bizId, dataType, tips);
         } else {
             ARouter.newInstance()
                     .build("/user/login")
