@@ -43,10 +43,10 @@ public class CouponListItemHolder
         if (CouponListItemHolder.this.model.couponSaleStatus == 4) {
           ToastUtils.toast(BaseCommonLibApplication.getAppContext(), getContext().getString(R.string.coupon_sold_out));
         } else if (CouponListItemHolder.this.model.getBizType() == 1) {
-          ToastHelper.show(String.format(Constants.BIZ_ID_FORMAT, new Object[] { CouponListItemHolder.this.model.getBizId() }));
+          ToastHelper.show(String.format(UrlConstants.COUPON_BIZ_URL_FORMAT, new Object[] { CouponListItemHolder.this.model.getBizId() }));
         } else {
           RouterNavigator.openCouponDetail(CouponListItemHolder.this.model.getCouponId(), CouponListItemHolder.this.model.getBizId(), "list", String.valueOf(CouponListItemHolder.this.model.getCouponType()), CouponListItemHolder.this.model.getEventId());
-          StatisticsHelper.onClickEvent(getContext(), "900003", "id", CouponListItemHolder.this.model.getId());
+          EventTracker.onClickEvent(getContext(), "900003", "id", CouponListItemHolder.this.model.getId());
         }
       }
       else {

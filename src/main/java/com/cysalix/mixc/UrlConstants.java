@@ -93,6 +93,9 @@ public class UrlConstants {
     /** 小程序券详情页路径：券id、券类型、券状态、可用开始时间、结束时间、活动编码 */
     public static final String COUPON_DETAIL_PATH_FORMAT = "pages/coupon/detail?couponId=%1$s&couponType=%2$s&couponState=%3$s&consumeStartTime=%4$s&consumeEndTime=%5$s&eventCode=%6$s";
 
+    /** 业务券（bizType 1）的链接，点击券时提示 */
+    public static final String COUPON_BIZ_URL_FORMAT = H5_BASE_API + "coupon/biz?bizId=%s";
+
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 }

@@ -21,7 +21,7 @@ public final class CouponConsumeHtmlContentActivity_PresenterBinding implements 
      */
     public void bindPresenter(CouponConsumeHtmlContentActivity source) {
         source.presenter = new CouponConsumeHtmlContentPresenter(source);
-        source.getLifecycle().a(source.presenter);
+        source.getLifecycle().addObserver(source.presenter);
     }
 
     public void unbindPresenter(CouponConsumeHtmlContentActivity source) {

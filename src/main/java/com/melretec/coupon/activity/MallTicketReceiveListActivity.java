@@ -30,8 +30,8 @@ import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ShareHelper;
 import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.UrlConstants;
-import com.cysalix.mixc.f37;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.api.launcher.ARouter;
@@ -87,7 +87,7 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
     public void loadData() {
         // Paired with the call in onDestroy, and must run before any EventListRefreshEvent is
         // expected in onEventMainThread.
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         eventId = getIntent().getStringExtra("eventId");
         initTitleViews();
         bgImageView = (ImageView) $(com.melretec.coupon.R.id.img_bg);
@@ -426,7 +426,7 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
 
     @Override
     public void onDestroy() {
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Dismissed here so the dialog does not outlive the activity.
         if (promptDialog != null) {
@@ -435,7 +435,7 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
         }
     }
 
-    @f37
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
         // Reloads only when the event asks for it.
         if (event.needRefresh) {

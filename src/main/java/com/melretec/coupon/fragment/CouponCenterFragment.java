@@ -16,7 +16,7 @@ import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
 import com.cysalix.mixc.AutoBannerUtils;
 import com.cysalix.mixc.CouponTagContract;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.ITicketBannerView;
+import com.cysalix.mixc.BannerView;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseFragment;
@@ -38,8 +38,8 @@ import java.util.List;
  * are created in lazyLoad, not when the fragment is created.
  */
 @Router(path = "/coupon")
-public class CouponCenterFragment extends SimpleLazyLoadFragment implements ITicketBannerView, CouponListFragment.CouponListListener
-        , CouponTagContract.ITagView, AutoScrollBannerView.AutoScrollBannerClickListener {
+public class CouponCenterFragment extends SimpleLazyLoadFragment implements BannerView, CouponListFragment.CouponListListener
+        , CouponTagContract.View, AutoScrollBannerView.AutoScrollBannerClickListener {
 
     public ViewPager viewPager;
     public SlidingTabLayout tabLayout;
@@ -274,7 +274,7 @@ public class CouponCenterFragment extends SimpleLazyLoadFragment implements ITic
     /**
      * Reads the lists passed in at construction. getCount returns 0 for a null list.
      */
-    public class TagPagerAdapter extends androidx.fragment.app.j {
+    public class TagPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public List<BaseFragment> fragments;
         public List<CouponTagModel> tagModels;
 

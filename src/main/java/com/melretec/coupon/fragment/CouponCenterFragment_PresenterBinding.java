@@ -12,12 +12,12 @@ public final class CouponCenterFragment_PresenterBinding implements IObjectBinde
     @Override
     public void bind(CouponCenterFragment instance) {
         instance.tagPresenter = new CouponCenterTagPresenter(instance);
-        instance.getLifecycle().a(instance.tagPresenter);
+        instance.getLifecycle().addObserver(instance.tagPresenter);
     }
 
     @Override
     public void unBind(CouponCenterFragment instance) {
-        instance.getLifecycle().d(instance.tagPresenter);
+        instance.getLifecycle().removeObserver(instance.tagPresenter);
         instance.tagPresenter = null;
     }
 }

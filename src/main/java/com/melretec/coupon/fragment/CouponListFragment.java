@@ -7,9 +7,9 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.CouponCountChangeEvent;
 import com.cysalix.mixc.CouponListAdapter;
 import com.cysalix.mixc.CouponListItemHolder;
-import com.cysalix.mixc.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.TicketRefreshEvent;
@@ -34,7 +34,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
 
     public CouponListFragment.CouponListListener listener;
     /**
-     * Stays "" until loadData2 reads the arguments. Bundle.getString returns null if the key is
+     * Stays "" until initData reads the arguments. Bundle.getString returns null if the key is
      * missing.
      */
     public String tag = "";
@@ -116,7 +116,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
     }
 
     @SuppressWarnings("unused")
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
         if (event != null) {
             onReload();
@@ -124,7 +124,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
     }
 
     @SuppressWarnings("unused")
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(CouponCountChangeEvent event) {
         if (event == null) {
             return;
@@ -145,7 +145,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
     }
 
     @SuppressWarnings("unused")
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(TicketRefreshEvent event) {
         if (event != null) {
             onReload();
@@ -155,17 +155,17 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in loadData2.
-        EventCenter.getInstance().unregister(this);
+        // Pairs with the register call in initData.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void loadData2() {
+    public void initData() {
         mPageNameResId = R.string.coupon_datastatistics_coupon_list;
         if (getArguments() != null) {
             tag = getArguments().getString("tag");
         }
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         recyclerView.setLoadingMoreEnabled(false, true);
         recyclerView.setBackgroundColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.color_f5f5f5));
     }

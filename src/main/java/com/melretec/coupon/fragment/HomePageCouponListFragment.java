@@ -20,12 +20,12 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
 import com.cysalix.mixc.AutoBannerUtils;
-import com.cysalix.mixc.BannerDataView;
+import com.cysalix.mixc.BannerView;
 import com.cysalix.mixc.Constants;
 import com.cysalix.mixc.CouponListAdapter;
 import com.cysalix.mixc.CouponUpdateEvent;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.HomepageCouponView;
 import com.cysalix.mixc.ListDataHelper;
@@ -33,7 +33,7 @@ import com.cysalix.mixc.ReloadEvent;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.SimpleLazyLoadFragment;
 import com.melretec.basecommonlib.utils.PublicMethod;
@@ -50,7 +50,7 @@ import java.util.List;
  * @desc 首页-优惠券列表
  */
 @Deprecated
-public class HomePageCouponListFragment extends SimpleLazyLoadFragment implements HomepageCouponView, CustomRecyclerView.OnItemClickListener, BannerDataView, AutoScrollBannerView.AutoScrollBannerClickListener {
+public class HomePageCouponListFragment extends SimpleLazyLoadFragment implements HomepageCouponView, CustomRecyclerView.OnItemClickListener, BannerView, AutoScrollBannerView.AutoScrollBannerClickListener {
 
     /**
      * Passed as the banner source to loadBanners and also reported as the "position" value in
@@ -270,7 +270,7 @@ public class HomePageCouponListFragment extends SimpleLazyLoadFragment implement
     @Override
     public void lazyLoad() {
         // Paired with the ps1.f().y call in onDestroy.
-        ps1.f().t(HomePageCouponListFragment.this);
+        EventBus.getDefault().register(HomePageCouponListFragment.this);
         // Created before any load, because loadDataComplete posts periodicCheckTask on it.
         handler = new Handler();
         initHeaderAndList();
@@ -424,7 +424,7 @@ public class HomePageCouponListFragment extends SimpleLazyLoadFragment implement
         }
         // Items with bizType 1 don't open a detail page; they show the formatted biz id instead.
         if (itemModel.getBizType() == 1) {
-            ToastHelper.show(String.format(Constants.BIZ_ID_FORMAT, itemModel.getBizId()));
+            ToastHelper.show(String.format(UrlConstants.COUPON_BIZ_URL_FORMAT, itemModel.getBizId()));
         } else {
             RouterNavigator.openCouponDetail(itemModel.getCouponId(), couponItems.get(position).getBizId(), "list", String.valueOf(itemModel.getCouponType()), itemModel.getEventId());
             EventTracker.onClickEvent(getContext(), "900003", "id", itemModel.getId()); //优惠券列表点击
@@ -491,11 +491,11 @@ public class HomePageCouponListFragment extends SimpleLazyLoadFragment implement
             handler.removeCallbacks(periodicCheckTask);
             handler = null;
         }
-        ps1.f().y(HomePageCouponListFragment.this);
+        EventBus.getDefault().unregister(HomePageCouponListFragment.this);
         super.onDestroy();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(CouponUpdateEvent event) {
         int size = couponItems.size();
         HomepageCouponListItemModel temp = null;
@@ -515,7 +515,7 @@ public class HomePageCouponListFragment extends SimpleLazyLoadFragment implement
     /**
      * Any list refresh event triggers the same full reload as retry.
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
         if (event != null) {
             onReload();
@@ -525,7 +525,7 @@ public class HomePageCouponListFragment extends SimpleLazyLoadFragment implement
     /**
      * 重新加载事件
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(ReloadEvent event) {
         if (event != null) {
             onReload();

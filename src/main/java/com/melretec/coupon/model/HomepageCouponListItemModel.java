@@ -1,7 +1,7 @@
 package com.melretec.coupon.model;
 
 import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.NonNull;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.model.BaseTicketModel;
 
 import java.util.List;
@@ -11,9 +11,6 @@ import java.util.List;
  * on every item before sorting. Otherwise all fields are 0 and every comparison ties.
  */
 public class HomepageCouponListItemModel extends BaseTicketModel implements Comparable<HomepageCouponListItemModel> {
-
-    //优惠券id
-    private String couponId;
 
     //模板名称
     private String couponName;
@@ -95,6 +92,10 @@ public class HomepageCouponListItemModel extends BaseTicketModel implements Comp
 
     //券业务Id
     private String bizId;
+    //券logo
+    private String logo;
+    //活动id
+    private String eventId;
 
     //领券开始时间毫秒数
     public long receiveBeginDateMillis;
@@ -243,14 +244,6 @@ public class HomepageCouponListItemModel extends BaseTicketModel implements Comp
                 break;
         }
         return order;
-    }
-
-    public String getCouponId() {
-        return couponId;
-    }
-
-    public void setCouponId(String couponId) {
-        this.couponId = couponId;
     }
 
     public String getCouponName() {
@@ -487,5 +480,13 @@ public class HomepageCouponListItemModel extends BaseTicketModel implements Comp
         receiveEndDateMillis = DateUtil.parseToMillisOrZero(receiveEndDate);
         showEndDateMillis = DateUtil.parseToMillisOrZero(showEndDate);
         createTimeMillis = DateUtil.parseToMillisOrZero(createTime);
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getEventId() {
+        return eventId;
     }
 }

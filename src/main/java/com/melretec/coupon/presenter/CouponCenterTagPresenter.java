@@ -39,7 +39,7 @@ public class CouponCenterTagPresenter extends BaseMvpPresenter<CouponTagContract
                 // A null or empty result leaves the view unchanged, so existing tags stay on
                 // screen.
                 if (couponTagList != null && couponTagList.size() > 0) {
-                    getBaseView().showCouponTags(couponTagList);
+                    getBaseView().onTagsLoaded(couponTagList);
                 }
             }
         });

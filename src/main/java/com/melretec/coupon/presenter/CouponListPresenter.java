@@ -7,7 +7,7 @@ import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.Call2;
+import retrofit2.Call;
 import com.cysalix.mixc.CouponStatusUtils;
 import com.cysalix.mixc.PagedListView2;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
@@ -31,7 +31,7 @@ public class CouponListPresenter extends BaseRvPresenter<HomepageCouponListItemM
      */
     public static int requestCode = 0x297;
 
-    public Call2<ListResultData<HomepageCouponListItemModel>> listCall;
+    public Call<ListResultData<HomepageCouponListItemModel>> listCall;
 
     /** 排序后的优惠券集合 **/
     public ArrayList<HomepageCouponListItemModel> sortedCoupons = new ArrayList<>();
@@ -84,7 +84,7 @@ public class CouponListPresenter extends BaseRvPresenter<HomepageCouponListItemM
     }
 
     @Override
-    public Call2<ResultData<BaseRestfulListResultData<HomepageCouponListItemModel>>> createRequest(int requestCode, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<HomepageCouponListItemModel>>> createRequest(int requestCode, Object... params) {
         // 标签id
         String tagId = String.valueOf(params[0]);
         HashMap<String, String> map = new HashMap<>();
@@ -116,7 +116,7 @@ public class CouponListPresenter extends BaseRvPresenter<HomepageCouponListItemM
             itemModel = homepageCouponListItemModels.get(i);
             // Must run before the millisecond date fields below are read.
             itemModel.transferDateToCaculate(); // 数据转换成可以计算的形式
-            int couponStatus = CouponStatusUtils.getCouponStatus(nowLongTime, itemModel.showBeginDateMillis, itemModel.receiveBeginDateMillis, itemModel.receiveEndDateMillis, itemModel.showEndDateMillis);
+            int couponStatus = CouponStatusUtils.getGroupStatus(nowLongTime, itemModel.showBeginDateMillis, itemModel.receiveBeginDateMillis, itemModel.receiveEndDateMillis, itemModel.showEndDateMillis);
             switch (couponStatus) {
                 case 1:
                     itemModel.couponGroupStatus = 1;

@@ -10,7 +10,7 @@ import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.Call2;
+import retrofit2.Call;
 import com.cysalix.mixc.CouponStatusUtils;
 import com.cysalix.mixc.HomepageCouponView;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -48,8 +48,8 @@ public class HomePageCouponListPresenter extends BasePresenter<HomepageCouponVie
     public ArrayList<HomepageCouponListItemModel> expiredCoupons = new ArrayList<>();
     public List<CouponTagModel> couponTags; // 优惠券标签列表
 
-    public Call2<ListResultData<HomepageCouponListItemModel>> couponListCall;
-    public Call2<ResultData<RecipientTicketResultData>> recipientTicketCall;
+    public Call<ListResultData<HomepageCouponListItemModel>> couponListCall;
+    public Call<ResultData<RecipientTicketResultData>> recipientTicketCall;
 
     public int tabIndex;
 

@@ -3,7 +3,7 @@ package com.melretec.coupon.presenter;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.Call2;
+import retrofit2.Call;
 import com.cysalix.mixc.PagedListView2;
 import com.melretec.basecommonlib.baserv.SimpleRvPresenter;
 import com.melretec.coupon.model.OldMallTicketModel;
@@ -37,7 +37,7 @@ public class MallTicketListPresenter extends SimpleRvPresenter<OldMallTicketMode
     }
 
     @Override
-    public Call2<ResultData<BaseRestfulListResultData<OldMallTicketModel>>> createRequest(int pageNum, Object... param) {
+    public Call<ResultData<BaseRestfulListResultData<OldMallTicketModel>>> createRequest(int pageNum, Object... param) {
 
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("pageNum", String.valueOf(pageNum));

@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.Call2;
+import retrofit2.Call;
 import com.cysalix.mixc.IMallTicketReceiveView;
 import com.google.gson.Gson;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
@@ -74,7 +74,7 @@ public class MallTicketReceiveListPresenter
     }
 
     @Override
-    public Call2<ResultData<MallTicketReceiveListResultData>> createRequest(int pageNum, Object... param) {
+    public Call<ResultData<MallTicketReceiveListResultData>> createRequest(int pageNum, Object... param) {
         HashMap<String, String> paramsMap = new HashMap<>();
         // param[0] must be the event id as a String.
         paramsMap.put("eventId", (String) param[0]);
@@ -107,7 +107,7 @@ public class MallTicketReceiveListPresenter
         // entries.
         paramsMap.put("coupons", gson.toJson(list));
         paramsMap.put("eventId", eventId);
-        Call2<ResultData<BaseRestfulResultData>> receiveCall = mallTicketRestful.receiveMallTicket(getProtocolParams("v1/mallCoupon/get", paramsMap));
+        Call<ResultData<BaseRestfulResultData>> receiveCall = mallTicketRestful.receiveMallTicket(getProtocolParams("v1/mallCoupon/get", paramsMap));
         receiveCall.enqueue(new BaseCallback(RECEIVE_LIST_REQUEST, this));
     }
 }

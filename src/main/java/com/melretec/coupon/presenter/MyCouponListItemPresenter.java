@@ -2,7 +2,7 @@ package com.melretec.coupon.presenter;
 
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.Call2;
+import retrofit2.Call;
 import com.cysalix.mixc.PagedListView2;
 import com.melretec.basecommonlib.baserv.SimpleRvPresenter;
 import com.melretec.coupon.model.MallTicketModel;
@@ -25,7 +25,7 @@ public class MyCouponListItemPresenter extends SimpleRvPresenter<MallTicketModel
 
 
     @Override
-    public Call2<ResultData<BaseRestfulListResultData<MallTicketModel>>> createRequest(int pageNum, Object... param) {
+    public Call<ResultData<BaseRestfulListResultData<MallTicketModel>>> createRequest(int pageNum, Object... param) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("pageNum", String.valueOf(pageNum));
         // param[0] must be the use state as a String. The page number is sent as decimal text.

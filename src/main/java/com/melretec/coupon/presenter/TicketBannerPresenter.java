@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.mixc.BannerView;
-import com.cysalix.mixc.Call2;
+import retrofit2.Call;
 import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.coupon.restful.BannerRestful;
@@ -23,7 +23,7 @@ public class TicketBannerPresenter extends BasePresenter<BannerView> {
 
     public List<AutoBannerModel> bannerList = new ArrayList<>();
 
-    public Call2 bannerCall;
+    public Call bannerCall;
 
     public TicketBannerPresenter(BannerView view) {
         super(view);
@@ -34,12 +34,12 @@ public class TicketBannerPresenter extends BasePresenter<BannerView> {
      */
     @Override
     public void onEmpty(int requestCode) {
-        getBaseView().loadBannerFail("");
+        getBaseView().onBannersLoadFail("");
     }
 
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-        getBaseView().loadBannerFail(errorMsg);
+        getBaseView().onBannersLoadFail(errorMsg);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class TicketBannerPresenter extends BasePresenter<BannerView> {
         // With no banners after conversion, the view gets a failure with an empty message instead
         // of an empty list.
         if (hasBanners) {
-            ((BannerView) getBaseView()).loadBannerSuccess(bannerList);
+            ((BannerView) getBaseView()).onBannersLoaded(bannerList);
         } else {
-            getBaseView().loadBannerFail("");
+            getBaseView().onBannersLoadFail("");
         }
     }
 

@@ -1,12 +1,12 @@
 package com.melretec.coupon.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.PostRequest;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.MethodLabel;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.FormEncoded;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.coupon.model.MallTicketReceiveListResultData;
 
 import java.util.Map;
@@ -18,11 +18,11 @@ import java.util.Map;
 public interface MallTicketRestful {
 
     // 获取可领取的商户专享券列表
-    @MethodLabel(value = "v1/mallCoupon/receiveList")
-    RestfulCall<ResultData<MallTicketReceiveListResultData>> getMallTicketReceiveList(@QueryMap Map<String, String> params);
+    @GET(value = "v1/mallCoupon/receiveList")
+    Call<ResultData<MallTicketReceiveListResultData>> getMallTicketReceiveList(@QueryMap Map<String, String> params);
 
     // 领取
-    @FormEncoded
-    @PostRequest(value = "v1/mallCoupon/get")
-    RestfulCall<ResultData<MallTicketReceiveListResultData>> receiveMallTicket(@EncodedParam Map<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "v1/mallCoupon/get")
+    Call<ResultData<MallTicketReceiveListResultData>> receiveMallTicket(@FieldMap Map<String, String> params);
 }

@@ -1,10 +1,10 @@
 package com.melretec.coupon.restful;
 
 import com.cysalix.lib.restful.result.BaseLibResultData;
-import com.cysalix.mixc.PathParam;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.MethodLabel;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import com.melretec.coupon.model.QRDetailModel;
 
 import java.util.Map;
@@ -14,6 +14,6 @@ public interface QRDetailRestful {
     /**
      * qrId fills the {qrId} path segment; params are sent as query parameters.
      */
-    @MethodLabel(value = "v1/qrcode/{qrId}")
-    RestfulCall<BaseLibResultData<QRDetailModel>> getQRDetailByQrId(@PathParam(value = "qrId") String qrId, @QueryMap Map<String, String> params);
+    @GET(value = "v1/qrcode/{qrId}")
+    Call<BaseLibResultData<QRDetailModel>> getQRDetailByQrId(@Path(value = "qrId") String qrId, @QueryMap Map<String, String> params);
 }

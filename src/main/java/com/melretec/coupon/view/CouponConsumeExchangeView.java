@@ -12,8 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.Nullable;
-import com.cysalix.mixc.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.model.CouponConsumeLinkConfigModel;
 import com.melretec.coupon.R;
 

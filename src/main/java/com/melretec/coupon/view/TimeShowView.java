@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable;
+import androidx.annotation.Nullable;
 import com.melretec.coupon.R;
 
 /**

@@ -98,14 +98,14 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /**
-     * Binds to viewPager with one title for each tab.
+     * Binds to viewPager with one title for each tab; no titles (a pager whose pages come later) give no tabs.
      */
     public void setViewPager(ViewPager viewPager, String[] titles) {
         if (viewPager == null) {
             throw new IllegalStateException("ViewPager can not be null");
         }
-        if (titles == null || titles.length == 0) {
-            throw new IllegalStateException("Titles can not be empty");
+        if (titles == null) {
+            throw new IllegalStateException("Titles can not be null");
         }
         if (mViewPager != null) {
             mViewPager.removeOnPageChangeListener(this);
