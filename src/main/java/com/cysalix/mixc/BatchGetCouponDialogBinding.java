@@ -7,7 +7,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melretec.coupon.R;
 
@@ -15,45 +19,45 @@ import com.melretec.coupon.R;
  * 批量领取优惠券弹窗
  */
 public final class BatchGetCouponDialogBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final TextView btnSure;
 
-  @NonNull2
+  @NonNull
   public final ImageView couponMinus;
 
-  @NonNull2
+  @NonNull
   public final EditText couponNumEt;
 
-  @NonNull2
+  @NonNull
   public final ImageView couponPlus;
 
-  @NonNull2
+  @NonNull
   public final ImageView dialogClose;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout dialogDetailRv;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout dialogContainer;
 
-  @NonNull2
+  @NonNull
   public final TextView dialogTitle;
 
-  @NonNull2
+  @NonNull
   public final TextView maxBatchGetTv;
 
   /**
    * Every view must be non-null. bind passes rootView cast to ConstraintLayout as both rootView
    * and dialogContainer.
    */
-  public BatchGetCouponDialogBinding(@NonNull2 ConstraintLayout rootView,
-      @NonNull2 TextView btnSure, @NonNull2 ImageView couponMinus, @NonNull2 EditText couponNumEt,
-      @NonNull2 ImageView couponPlus, @NonNull2 ImageView dialogClose,
-      @NonNull2 ConstraintLayout dialogDetailRv, @NonNull2 ConstraintLayout dialogContainer,
-      @NonNull2 TextView dialogTitle, @NonNull2 TextView maxBatchGetTv) {
+  public BatchGetCouponDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView btnSure, @NonNull ImageView couponMinus, @NonNull EditText couponNumEt,
+      @NonNull ImageView couponPlus, @NonNull ImageView dialogClose,
+      @NonNull ConstraintLayout dialogDetailRv, @NonNull ConstraintLayout dialogContainer,
+      @NonNull TextView dialogTitle, @NonNull TextView maxBatchGetTv) {
     this.rootView = rootView;
     this.btnSure = btnSure;
     this.couponMinus = couponMinus;
@@ -67,20 +71,20 @@ public final class BatchGetCouponDialogBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static BatchGetCouponDialogBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static BatchGetCouponDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and without attaching.
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static BatchGetCouponDialogBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BatchGetCouponDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed to the inflater here. When attachToParent is true, the view is added
     // explicitly below, so a non-null parent is required in that case.
     View root = inflater.inflate(R.layout.dialog_batch_get_coupon, parent, false);
@@ -90,8 +94,8 @@ public final class BatchGetCouponDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static BatchGetCouponDialogBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static BatchGetCouponDialogBinding bind(@NonNull View rootView) {
     // id holds the last id looked up, so the exception names the first required view that is
     // missing.
     int id;

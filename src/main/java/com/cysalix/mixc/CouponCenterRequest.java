@@ -8,8 +8,9 @@ import com.melretec.coupon.model.CouponDetailModel;
 import com.melretec.coupon.restful.CouponRestful;
 
 import java.util.HashMap;
+import java.util.Map;
 
-public class CouponCenterRequest extends BasePresenter2 {
+public class CouponCenterRequest extends MallBaseHelper {
 
     /**
      * Claims a coupon. The result or error reaches the callback unchanged.
@@ -31,8 +32,8 @@ public class CouponCenterRequest extends BasePresenter2 {
         }
         // The signature covers the path template and params; contentId is passed to the API call
         // separately.
-        String signUrl = ParamsBuilder.buildSignedStringParams("v1/coupon/center/get/{couponId}", params);
-        createApi(CouponRestful.class).recipientTicket(contentId, signUrl).s0(new MixcBaseCallback() {
+        Map<String, String> signUrl = ParamsBuilder.buildSignedStringParams("v1/coupon/center/get/{couponId}", params);
+        createApi(CouponRestful.class).recipientTicket(contentId, signUrl).enqueue(new MixcBaseCallback() {
             @Override
             public void onSuccess(Object o) {
                 callback.loadDataSuccess(o);
@@ -58,8 +59,8 @@ public class CouponCenterRequest extends BasePresenter2 {
         if (!TextUtils.isEmpty(broadcastId) && !broadcastId.equalsIgnoreCase("null")) {
             params.put("eventId", broadcastId);
         }
-        String signUrl = ParamsBuilder.buildSignedStringParams("v1/coupon/center/detail/{id}", params);
-        createApi(CouponRestful.class).fetchGetCouponDetail(contentId, signUrl).s0(new MixcBaseCallback<CouponDetailModel>() {
+        Map<String, String> signUrl = ParamsBuilder.buildSignedStringParams("v1/coupon/center/detail/{id}", params);
+        createApi(CouponRestful.class).fetchGetCouponDetail(contentId, signUrl).enqueue(new MixcBaseCallback<CouponDetailModel>() {
             @Override
             public void onSuccess(CouponDetailModel couponDetailModel) {
                 callback.loadDataSuccess(couponDetailModel);

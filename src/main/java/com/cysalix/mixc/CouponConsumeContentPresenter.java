@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Fetches the coupon usage description and forwards success or failure unchanged to the caller's
  * callback.
  */
-public class CouponConsumeContentPresenter extends BasePresenter2 implements CouponConsumeContract.ConsumeContentApi {
+public class CouponConsumeContentPresenter extends MallBaseHelper implements CouponConsumeContract.ConsumeContentApi {
 
     @Override
     public void loadConsumeContent(String couponId, String cardNo,
@@ -25,7 +25,7 @@ public class CouponConsumeContentPresenter extends BasePresenter2 implements Cou
         // The result is only seen through the callback; nothing is returned or stored here.
         createApi(CouponRestful.class).getCouponConsumeHtmlContent(ParamsBuilder.buildRequestParams(
                 "mixc.app.newcoupon.package.description", params))
-                .s0(new MixcBaseCallback<CouponConsumeContentHtmlModel>() {
+                .enqueue(new MixcBaseCallback<CouponConsumeContentHtmlModel>() {
 
                     @Override
                     public void onSuccess(CouponConsumeContentHtmlModel data) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cysalix.lib.activity.view.IBaseView;
 import com.melretec.commonview.view.labelView.LabelCustomView;
 import com.melretec.coupon.model.ConsumeCodeModel;
+import com.melretec.coupon.model.CouponConsumeContentHtmlModel;
 import com.melretec.coupon.model.CouponConsumeParamsModel;
 
 import java.util.ArrayList;
@@ -18,31 +19,28 @@ import java.util.List;
  * Pairs the view and presenter of the coupon consume screen.
  */
 public interface CouponConsumeContract {
-
     /**
-     * This type parameter shadows the model class of the same name, so here it is a free type
-     * variable; the presenter spells out the qualified class.
+     * The consume page as its presenter reads it.
      */
-    interface CouponConsumeView<CouponConsumeDetailModel> extends IBaseView<CouponConsumeDetailModel>{
-        RelativeLayout getCodeLayout();
-        TextView getTitleText();
-        TextView getExpireText();
-        TextView getCountText();
-        TextView getDescText();
-        TextView getCouponNameText();
-        TextView getStoreText();
-        LabelCustomView getLabelView();
-        TextView getTimeText();
-        LabelCustomView getSecondLabelView();
-        TextView getUseRuleText();
-        LinearLayout getBottomLayout();
-        View getDividerView();
+    interface CouponConsumeView extends IBaseView {
         Context getContext();
-        TextView getPriceText();
-        void hideLoading();
-        void showLoading();
-
-        void showConsumeInfo(boolean isOnlineCashCoupon, ArrayList<String> tagList, List<ConsumeCodeModel> codeModels, String codeType);
+        TextView getCouponNameView();
+        TextView getCouponAmountView();
+        TextView getConsumeDescView();
+        TextView getUsePeriodView();
+        TextView getUseChannelView();
+        TextView getConsumeButton();
+        TextView getCopyLinkView();
+        TextView getOperateView();
+        TextView getMemberScoreView();
+        RelativeLayout getMemberScoreLayout();
+        LabelCustomView getApplyShopLayout();
+        LabelCustomView getDetailInfoView();
+        LinearLayout getBottomContainer();
+        View getDividerView();
+        void showEmptyDetail();
+        void onRefreshFinished();
+        void showConsumeCodeViews(boolean isOnlineCashCoupon, ArrayList<String> tagList, List<ConsumeCodeModel> codeModels, String codeType);
     }
 
     interface CouponConsumePresenter {
@@ -50,4 +48,8 @@ public interface CouponConsumeContract {
         void requestConsumeCode(String couponType, int pindex, String couponId, LoadCallback<com.melretec.coupon.model.CouponConsumeDetailModel> callback);
     }
 
+
+    interface ConsumeContentApi {
+        void loadConsumeContent(String couponId, String couponType, LoadCallback<CouponConsumeContentHtmlModel> callback);
+    }
 }

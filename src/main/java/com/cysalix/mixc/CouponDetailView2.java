@@ -32,15 +32,15 @@ public interface CouponDetailView2 extends IBaseView {
     void hideLoading();
 
     /**
-     * 显示空界面
+     * 领券中的Loading
      */
-    void showEmptyView3();
+    void showGetCouponLoading();
 
     /**
-     * Toast显示内容
+     * 领券失败，Toast显示内容
      * @param msg 内容
      */
-    void showToast6(String msg);
+    void onGetCouponFail(String msg);
 
     /**
      * 刷新列表

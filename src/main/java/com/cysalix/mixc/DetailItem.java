@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class DetailItem {
 
-    private final String label;
+    private String label;
     private final String value;
     private SpannableString spannableValue;
     private int valueColor;
@@ -19,10 +19,54 @@ public class DetailItem {
     private boolean subValueSingleLine;
     private int iconResId;
     private View.OnClickListener onClickListener;
+    private boolean showArrow = true;
+    private boolean expandable = true;
+    private String location;
+    private String proName;
+    private String cityName;
 
     public DetailItem(String label, String value) {
         this.label = label;
         this.value = value;
+    }
+
+    public DetailItem(String label, String value, boolean valueSingleLine) {
+        this(label, value);
+        this.valueSingleLine = valueSingleLine;
+    }
+
+    public DetailItem(String label, String value, String subValue) {
+        this(label, value);
+        this.subValue = subValue;
+    }
+
+    public void setTitle(String title) {
+        this.label = title;
+    }
+
+    public void setSubContent(String subContent) {
+        this.subValue = subContent;
+    }
+
+    public void setShowArrow(boolean showArrow) {
+        this.showArrow = showArrow;
+    }
+
+    public void setExpandable(boolean expandable) {
+        this.expandable = expandable;
+    }
+
+    /** "province,city" of the place the row is about. */
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public String getProName() {
+        return proName;
+    }
+
+    public String getCityName() {
+        return cityName;
     }
 
     public String getLabel() {

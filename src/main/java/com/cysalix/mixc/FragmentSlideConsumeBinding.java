@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.coupon.view.SlideToRedeemView;
@@ -15,46 +18,46 @@ import com.melretec.coupon.view.SlideToRedeemView;
  * View binding for fragment_slide_consume. Every field is a required view found under the root.
  */
 public final class FragmentSlideConsumeBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final SimpleDraweeView couponImage;
 
-    @NonNull2
+    @NonNull
     public final ConstraintLayout couponInfoLayout;
 
-    @NonNull2
+    @NonNull
     public final ConstraintLayout discountLayout;
 
-    @NonNull2
+    @NonNull
     public final LinearLayout layoutDiscountValue;
 
-    @NonNull2
+    @NonNull
     public final SlideToRedeemView slideToRedeem;
 
-    @NonNull2
+    @NonNull
     public final TextView tip;
 
-    @NonNull2
+    @NonNull
     public final TextView tvDiscountName;
 
-    @NonNull2
+    @NonNull
     public final TextView tvDiscountValue;
 
-    @NonNull2
+    @NonNull
     public final TextView tvUnit;
 
-    public FragmentSlideConsumeBinding(@NonNull2 ConstraintLayout rootView,
-                                        @NonNull2 SimpleDraweeView couponImage,
-                                        @NonNull2 ConstraintLayout couponInfoLayout,
-                                        @NonNull2 ConstraintLayout discountLayout,
-                                        @NonNull2 LinearLayout layoutDiscountValue,
-                                        @NonNull2 SlideToRedeemView slideToRedeem,
-                                        @NonNull2 TextView tip,
-                                        @NonNull2 TextView tvDiscountName,
-                                        @NonNull2 TextView tvDiscountValue,
-                                        @NonNull2 TextView tvUnit) {
+    public FragmentSlideConsumeBinding(@NonNull ConstraintLayout rootView,
+                                        @NonNull SimpleDraweeView couponImage,
+                                        @NonNull ConstraintLayout couponInfoLayout,
+                                        @NonNull ConstraintLayout discountLayout,
+                                        @NonNull LinearLayout layoutDiscountValue,
+                                        @NonNull SlideToRedeemView slideToRedeem,
+                                        @NonNull TextView tip,
+                                        @NonNull TextView tvDiscountName,
+                                        @NonNull TextView tvDiscountValue,
+                                        @NonNull TextView tvUnit) {
         this.rootView = rootView;
         this.couponImage = couponImage;
         this.couponInfoLayout = couponInfoLayout;
@@ -68,18 +71,18 @@ public final class FragmentSlideConsumeBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static FragmentSlideConsumeBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentSlideConsumeBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static FragmentSlideConsumeBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentSlideConsumeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed so its layout params apply to the root, but attaching happens
         // separately below.
         View root = inflater.inflate(com.melretec.coupon.R.layout.fragment_slide_consume, parent, false);
@@ -90,8 +93,8 @@ public final class FragmentSlideConsumeBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static FragmentSlideConsumeBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static FragmentSlideConsumeBinding bind(@NonNull View rootView) {
         // id always holds the view being looked up, so the exception names the first one missing.
         // Lookups run in a fixed order and stop at the first null.
         int id = com.melretec.coupon.R.id.coupon_image;

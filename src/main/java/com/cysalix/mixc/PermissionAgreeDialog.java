@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.alibaba.fastjson.JSON;
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.BasePrefs;
@@ -58,7 +60,7 @@ public class PermissionAgreeDialog extends BaseDialog2 {
         void onShouldShow();
     }
 
-    public PermissionAgreeDialog(@NonNull2 Context context) {
+    public PermissionAgreeDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -201,7 +203,7 @@ public class PermissionAgreeDialog extends BaseDialog2 {
         this.subTitleView.setText(this.subContent);
     }
 
-    public PermissionAgreeDialog(@NonNull2 Context context, String subContent) {
+    public PermissionAgreeDialog(@NonNull Context context, String subContent) {
         super(context);
         this.subContent = subContent;
         updateSubContent();

@@ -3,8 +3,11 @@ package com.cysalix.mixc;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+
 public class ViewFinder {
-    @Nullable3
+    @Nullable
     public static <T extends View> T findChildView(View parent, @IdRes int viewId) {
         // A parent that is not a ViewGroup yields null. Only the children's subtrees are searched,
         // so the parent's own id never matches.

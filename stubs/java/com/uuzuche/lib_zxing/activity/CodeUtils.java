@@ -1,5 +1,5 @@
 // Stand-in for the QR-code scanner library's code utilities (com.uuzuche.lib_zxing): only the
-// QR image that the app draws; the drawing is done by zxing's core encoder.
+// QR and bar-code images that the app draws; the drawing is done by zxing's core encoders.
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
@@ -12,6 +12,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.HashMap;
@@ -50,5 +51,20 @@ public class CodeUtils {
         } catch (WriterException e) {
             return null;
         }
+    }
+
+    /** A w x h Code 128 bar code of text, black on white; null for empty text or a size below 1. */
+    public static Bitmap createBarCode(String text, int w, int h) {
+        if (TextUtils.isEmpty(text) || w <= 0 || h <= 0) {
+            return null;
+        }
+        BitMatrix matrix = new Code128Writer().encode(text, BarcodeFormat.CODE_128, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
     }
 }

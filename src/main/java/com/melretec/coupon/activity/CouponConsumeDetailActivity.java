@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentManager;
 import com.cysalix.lib.model.MessageEvent;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.CouponConsumeContract;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.TimeParser;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.event.CouponConsumeEvent;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -37,7 +37,7 @@ import java.util.List;
  * desc: 消费券详情
  **/
 @Router(path = "/coupon/consume/detail?couponState=%1$s&tradeNo=%2$s&eventCode=%3$s&couponId=%4$s&couponType=%5$s&startTime=%6$s&endTime=%7$s&mallCode=%8$s")
-public class CouponConsumeDetailActivity extends BaseActivity implements CouponConsumeContract.CouponConsumeView<CouponConsumeDetailModel> {
+public class CouponConsumeDetailActivity extends BaseActivity implements CouponConsumeContract.CouponConsumeView {
 
     public LabelCustomView mViewApplyShop;
     public LabelCustomView mViewInstructions;//使用说明
@@ -85,12 +85,12 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
     }
 
     @Override
-    public LabelCustomView getApplyShopView() {
+    public LabelCustomView getApplyShopLayout() {
         return mViewApplyShop;
     }
 
     @Override
-    public LabelCustomView getInstructionsView() {
+    public LabelCustomView getDetailInfoView() {
         return mViewInstructions;
     }
 
@@ -100,17 +100,17 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
     }
 
     @Override
-    public TextView getUsePeriodDescView() {
+    public TextView getUsePeriodView() {
         return mTvUsePeriodDesc;
     }
 
     @Override
-    public TextView getConsumeTimeView() {
+    public TextView getConsumeDescView() {
         return mTvConsumeTime;
     }
 
     @Override
-    public TextView getCouponSizeView() {
+    public TextView getCouponAmountView() {
         return mTvCouponSize;
     }
 
@@ -120,7 +120,7 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
     }
 
     @Override
-    public TextView getMemberCodeView() {
+    public TextView getConsumeButton() {
         return mTvMemberCode;
     }
 
@@ -130,7 +130,7 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
     }
 
     @Override
-    public TextView getMemberScoreDescView() {
+    public TextView getMemberScoreView() {
         return mMemberScoreDescView;
     }
 
@@ -143,7 +143,7 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
      * Returns the copy view, which is bound to tv_copy.
      */
     @Override
-    public TextView onGenerateCodeBaseViewClick() {
+    public TextView getCopyLinkView() {
         return mCopyView;
     }
 
@@ -170,10 +170,10 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
         showLoadingView();
         loadData();
         // Paired with the call in onDestroy on the same receiver; keep the two together.
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(MessageEvent messageEvent) {
         // Any non-null message model marks the coupon as changed, so finishWithResult reports
         // RESULT_OK to the caller.
@@ -184,7 +184,7 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
     }
 
     //核销消费能刷新
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(CouponConsumeEvent event) {
         // Events without a coupon id are ignored. Every code whose value equals the event's coupon
         // code gets the new state, so duplicates are all updated. Only the stored models change;
@@ -201,17 +201,17 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void showCouponEmptyView() {
+    public void showEmptyDetail() {
         hideLoadingView();
         showEmptyView(ResourceUtils.getString(this, R.string.coupon_html_empty), R.mipmap.icon_coupon_html_empty);
     }
 
     @Override
-    public void hideRefreshDialog() {
+    public void onRefreshFinished() {
         hideProgressDialog();
     }
 
@@ -219,7 +219,7 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
      * Only hides the loading view; the presenter fills the views itself through the getters above.
      */
     @Override
-    public void loadDataSuccess(CouponConsumeDetailModel data) {
+    public void loadDataSuccess(Object data) {
         hideLoadingView();
     }
 
@@ -247,7 +247,7 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
     }
 
     @Override
-    public void onConsumeCodesLoaded(boolean codeEnabled, ArrayList<String> consumeCode, List<ConsumeCodeModel> consumeCodes, String tag) {
+    public void showConsumeCodeViews(boolean codeEnabled, ArrayList<String> consumeCode, List<ConsumeCodeModel> consumeCodes, String tag) {
         // The presenter is set to null on unbinding, so results that arrive after that are
         // dropped.
         if (presenter == null) {
@@ -415,7 +415,7 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
     }
 
     public void onRefreshQrCodeClick(View view) {
-        // The dialog is closed by hideRefreshDialog.
+        // The dialog is closed by onRefreshFinished.
         showProgressDialog(R.string.coupon_refreshing);
         presenter.refreshCouponDetail(paramsModel.getCouponId(), paramsModel.getCouponState(), paramsModel.getTradeNo());
     }

@@ -21,7 +21,7 @@ import java.util.List;
  * desc: 消费券-内容详情-图文显示
  **/
 @Router(path = "/coupon/consume/html/detail?couponId=%1$s&couponType=%2$s")
-public class CouponConsumeHtmlContentFragment extends BaseFragment implements CouponConsumeHtmlContentContract.CouponConsumeHtmlContentView, HtmlTextLayout.OnHtmlImageClickListener {
+public class CouponConsumeHtmlContentFragment extends BaseFragment implements CouponConsumeHtmlContentContract.HtmlContentView, HtmlTextLayout.OnHtmlImageClickListener {
 
     /**
      * Both views are hidden together by hideHtmlContent.

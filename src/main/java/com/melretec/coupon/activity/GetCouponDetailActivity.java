@@ -16,15 +16,15 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.view.loadingview.LoadingView;
 import com.cysalix.mixc.CouponDetailView2;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
-import com.cysalix.mixc.MallTicketRefreshEvent;
+import org.greenrobot.eventbus.Subscribe;
+import com.cysalix.mixc.TicketRefreshEvent;
 import com.cysalix.mixc.PermissionAgreeDialog;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.TextHelper;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.basecommonlib.model.ImageModel;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.view.FlexCardLevelLayout;
@@ -120,7 +120,7 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
      * views.
      */
     public final void init() {
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         loadCouponData();
     }
 
@@ -155,7 +155,7 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
         if (destroyed || presenter == null) {
             return;
         }
-        shoppingOtherDesc.setItems(presenter.buildDetailItems(this, bean), false);
+        shoppingOtherDesc.setData(presenter.buildDetailItems(this, bean), false);
     }
 
     @Override
@@ -203,11 +203,11 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
             // Drops any pending countdown tick, so updateActionButton does not run after destroy.
             actionTv.removeCallbacks(refreshRunnable);
         }
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
         loadCouponData();
     }
@@ -223,7 +223,7 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
         if (destroyed) {
             return;
         }
-        // Makes finishWithResult post a MallTicketRefreshEvent so the previous list refreshes.
+        // Makes finishWithResult post a TicketRefreshEvent so the previous list refreshes.
         received = true;
         // Reloads through the presenter directly instead of loadCouponData, so the current content
         // stays visible and no loading view appears.
@@ -268,7 +268,7 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
     public final void finishWithResult() {
         if (received) {
             //领取成功，刷新上个页面的列表
-            ps1.f().o(new MallTicketRefreshEvent());
+            EventBus.getDefault().post(new TicketRefreshEvent());
             received = false;
         }
         setResult(RESULT_OK);
@@ -300,12 +300,12 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.onLoadDataSuccess(this, data);
+        ViewHelper.showData(this, data);
     }
 
     @Override
     public void loadDataFail(String msg) {
-        DataLoadUtils.onLoadDataFail(this, msg);
+        ViewHelper.showMessage(this, msg);
     }
 
     /**
@@ -583,7 +583,7 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
                 // With a day or more left, the start date replaces the clock. INVISIBLE keeps the
                 // tip's space.
                 bottomCountDownTipTv.setVisibility(View.INVISIBLE);
-                actionTv.setText(getResources().getString(R.string.coupon_count_down_tips_dex, DateFormats.formatChineseMonthDay(couponDetail.getReceiveBeginDate())));
+                actionTv.setText(getResources().getString(R.string.coupon_count_down_tips_dex, DateFormats.formatChineseMonthDayTimeFromDateTime(couponDetail.getReceiveBeginDate())));
             } else {
                 bottomCountDownTipTv.setVisibility(View.VISIBLE);
                 bottomCountDownTipTv.setText(getString(R.string.ticket_unstart_down_tip_new));

@@ -13,7 +13,7 @@ import com.cysalix.lib.utils.ResourceUtils
 import com.cysalix.lib.utils.ToastUtils
 import com.melretec.basecommonlib.BaseCommonLibApplication
 import com.melretec.coupon.R
-import com.melretec.coupon.databinding.DialogBatchGetCouponBinding
+import com.cysalix.mixc.BatchGetCouponDialogBinding
 
 /**
  * [BatchGetCouponDialog] 批量领取优惠券
@@ -22,7 +22,7 @@ import com.melretec.coupon.databinding.DialogBatchGetCouponBinding
 class BatchGetCouponDialog(context: Context, call: BatchGetCouponDialogCallback?) : Dialog(context, R.style.anim_dialog) {
     var callback: BatchGetCouponDialogCallback? = call
 
-    private val viewBinding by lazy { DialogBatchGetCouponBinding.inflate(LayoutInflater.from(context)) }
+    private val viewBinding by lazy { BatchGetCouponDialogBinding.inflate(LayoutInflater.from(context)) }
 
     /**
      * 最多领取的张数
@@ -43,7 +43,7 @@ class BatchGetCouponDialog(context: Context, call: BatchGetCouponDialogCallback?
         dismiss()
     }
 
-    private fun handleConfirmClick(ta: DialogBatchGetCouponBinding, v: View) {
+    private fun handleConfirmClick(ta: BatchGetCouponDialogBinding, v: View) {
         // The callback fires only for a count that passed validation; with a null callback,
         // confirm does nothing.
         if (canGetCoupon(ta.couponNumEt.text.toString())) {
@@ -51,11 +51,11 @@ class BatchGetCouponDialog(context: Context, call: BatchGetCouponDialogCallback?
         }
     }
 
-    private fun handlePlusClick(ta: DialogBatchGetCouponBinding, v: View) {
+    private fun handlePlusClick(ta: BatchGetCouponDialogBinding, v: View) {
         plus(ta.couponNumEt.text.toString())
     }
 
-    private fun handleMinusClick(ta: DialogBatchGetCouponBinding, v: View) {
+    private fun handleMinusClick(ta: BatchGetCouponDialogBinding, v: View) {
         minus(ta.couponNumEt.text.toString())
     }
 

@@ -20,9 +20,8 @@ import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseFragment;
 import com.melretec.coupon.R;
 import com.melretec.coupon.model.ConsumeCodeModel;
-import com.uuzuche.lib_zxing.activity.a;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
-import java.lang.ref.Reference;
 import java.util.ArrayList;
 
 /**
@@ -150,15 +149,15 @@ public class ConsumeCodeFragment extends BaseFragment implements View.OnClickLis
     public final void showOneCode(String consumeCode) {
         oneCodeImage.setVisibility(View.VISIBLE);
         try {
-            Reference<Bitmap> bitmapReference = a.g(consumeCode,
+            Bitmap bitmap = CodeUtils.createBarCode(consumeCode,
                     ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.one_code_w),
                     ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.one_code_h));
-            if (bitmapReference == null) {
+            if (bitmap == null) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), R.string.onecode_fail);
                 return;
             }
             oneCodeImage.setVisibility(View.VISIBLE);
-            oneCodeImage.setImageBitmap(bitmapReference.get());
+            oneCodeImage.setImageBitmap(bitmap);
         } catch (Exception e) {
             ToastUtils.toast(BaseLibApplication.getInstance(), R.string.onecode_fail);
         }
@@ -171,14 +170,14 @@ public class ConsumeCodeFragment extends BaseFragment implements View.OnClickLis
     public final void showQrCode(String consumeCode) {
         qrCodeImage.setVisibility(View.VISIBLE);
         try {
-            Reference<Bitmap> bitmapReference = a.j(consumeCode,
+            Bitmap bitmap = CodeUtils.createImage(consumeCode,
                     ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.qr_code),
-                    ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.qr_code));
-            if (bitmapReference == null) {
+                    ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.qr_code), null);
+            if (bitmap == null) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), R.string.qrcode_fail);
                 return;
             }
-            qrCodeImage.setImageBitmap(bitmapReference.get());
+            qrCodeImage.setImageBitmap(bitmap);
             qrCodeImage.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             ToastUtils.toast(BaseLibApplication.getInstance(), R.string.qrcode_fail);

@@ -135,7 +135,7 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
         // Stored before the request so that showCouponView can pass the same params to the bottom
         // view factory.
         paramsModel = model;
-        couponRepository.loadConsumeDetail(model, new LoadCallback<CouponConsumeDetailModel>() {
+        couponRepository.requestConsumeDetail(model, new LoadCallback<CouponConsumeDetailModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMessage) {
                 getBaseView().loadDataFail(errorMessage);
@@ -218,7 +218,7 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
     public void refreshCouponDetail(String couponId, int couponState, String tradeNo) {
         // A refresh redraws only the consume codes and the remaining amount. Every other section
         // keeps what the last full bind drew. On error, only the refresh indicator is stopped.
-        couponRepository.refreshConsumeDetail(couponId, couponState, tradeNo, new LoadCallback<CouponConsumeDetailModel>() {
+        couponRepository.requestConsumeCode(couponId, couponState, tradeNo, new LoadCallback<CouponConsumeDetailModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMessage) {
                 getBaseView().onRefreshFinished();
@@ -265,12 +265,12 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
         }
         getBaseView().getApplyShopLayout().setVisibility(View.VISIBLE);
 
-        DetailItem detailItem = ShopDetailBuilder.buildApplyShopItem(applyShopCount, applyShopList, couponId, couponType);
+        DetailItem detailItem = ShopDetailBuilder.buildShopItem(applyShopCount, applyShopList, couponId, couponType, false);
         // If the builder returns null, the list view is not updated and keeps its earlier items.
         if (detailItem != null) {
             List<DetailItem> detailItems = new ArrayList<>();
             detailItems.add(detailItem);
-            getBaseView().getApplyShopListView().setItems(detailItems, false);
+            getBaseView().getApplyShopLayout().setData(detailItems, false);
         }
     }
 
@@ -420,7 +420,7 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
                     R.string.coupon_use_return_info),
                     couponDetail.getRefundTips(), false));
         }
-        getBaseView().getDetailInfoView().setItems(detailItems, false);
+        getBaseView().getDetailInfoView().setData(detailItems, false);
     }
 
     public String getConsumeCode() {

@@ -38,14 +38,14 @@ public class CouponConsumeHtmlContentPresenter extends BaseMvpPresenter<CouponCo
             @Override
             public void loadDataSuccess(CouponConsumeContentHtmlModel data) {
                 if (data == null) {
-                    getBaseView().showContentEmpty();
+                    getBaseView().hideHtmlContent();
                 } else {
                     // A null model and empty goods detail both show the empty state.
                     if (!TextUtils.isEmpty(data.getGoodsDetail())) {
                         renderHtml(data.getGoodsDetail());
                         getBaseView().loadDataSuccess(data);
                     } else {
-                        getBaseView().showContentEmpty();
+                        getBaseView().hideHtmlContent();
                     }
                 }
             }
@@ -54,8 +54,8 @@ public class CouponConsumeHtmlContentPresenter extends BaseMvpPresenter<CouponCo
     }
 
     public final void renderHtml(String html) {
-        InfoDetailModel model = InfoDetailLoader.parseHtml(html);
-        HtmlTextLayout layout = getBaseView().getHtmlLayout();
+        InfoDetailModel model = InfoDetailLoader.parseInfoDetail(html);
+        HtmlTextLayout layout = getBaseView().getHtmlTextLayout();
         // Without a layout the HTML is still parsed, but nothing is rendered.
         if (layout != null) {
             layout.setOnHtmlImageViewClickListener(getBaseView().getImageClickListener());

@@ -14,7 +14,7 @@ import com.cysalix.mixc.CouponCenterRequest;
 import com.cysalix.mixc.CouponDetailView2;
 import com.cysalix.mixc.CouponStatusUtils;
 import com.cysalix.mixc.DetailItem;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.InfoDetailLoader;
 import com.cysalix.mixc.LoadCallback;
@@ -63,13 +63,13 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
         couponService.fetchCouponDetail(mallNo, couponID, commonRequestUrl, couponType, campaignExternalId, new LoadCallback<CouponDetailModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String message) {
-                getBaseView().showDetailLoadFail(message);
+                getBaseView().showErrorMessage(message);
             }
 
             @Override
             public void loadDataSuccess(CouponDetailModel model) {
                 if (model == null) {
-                    getBaseView().showDetailLoadFail("数据异常");
+                    getBaseView().showErrorMessage("数据异常");
                     return;
                 }
                 couponDetail = model;
@@ -110,12 +110,12 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
     public void receiveCoupon(String mallNO, String couponId, String cardNo, String purse, String token, int batchNums) {
         // Both callbacks call hideLoading, so the loading state ends on success and on error
         // alike.
-        getBaseView().showEmptyView3();
+        getBaseView().showGetCouponLoading();
         couponService.receiveCoupon(mallNO, couponId, cardNo, purse, token, batchNums, new LoadCallback<Object>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int erroCode, String message) {
                 getBaseView().hideLoading();
-                getBaseView().showToast6(message);
+                getBaseView().onGetCouponFail(message);
             }
 
             @Override
@@ -156,7 +156,7 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
             shareContentModel.setImageurl(couponDetail.getShareLogo());
             shareContentModel.setBizType("9");
             shareContentModel.setBizId(couponDetail.getCouponId());
-            new ShareHelper(context).share(shareContentModel);
+            new ShareHelper(context, null).share(shareContentModel);
         }
     }
 
@@ -248,8 +248,8 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
                     // 类型为2时限制新用户领取
                     if (userInfo.getType() == 2 && userInfo.getMembershipInfo() != null
                             && couponDetail.getCanReceive() != CouponDetailModel.TYPE_NEW_USER_CAN_RECEIVE) {
-                        String startTime = DateUtil.formatDotDateFromDateTime(userInfo.getMembershipInfo().getStartTime());
-                        String endTime = DateUtil.formatDotDateFromDateTime(userInfo.getMembershipInfo().getEndTime());
+                        String startTime = DateFormats.formatDotDateFromDateTime(userInfo.getMembershipInfo().getStartTime());
+                        String endTime = DateFormats.formatDotDateFromDateTime(userInfo.getMembershipInfo().getEndTime());
                         ToastUtils.toast(BaseLibApplication.getInstance(), BaseLibApplication.getInstance().getResources().getString(com.melretec.coupon.R.string.coupon_use_limit_new_user, startTime, endTime));
                         return;
                     }
@@ -316,8 +316,8 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
         try {
             // If either receive date fails to parse, the exception is swallowed and the
             // receive-time row is left out.
-            itemList.add(new DetailItem(context.getString(R.string.coupon_get_time_tip), context.getString(R.string.coupon_use_time_value, DateUtil.formatDotDateMinute.format(DateUtil.formatDateTime.parse(model.getReceiveBeginDate())),
-                    DateUtil.formatDotDateMinute.format(DateUtil.formatDateTime.parse(model.getReceiveEndDate())))));
+            itemList.add(new DetailItem(context.getString(R.string.coupon_get_time_tip), context.getString(R.string.coupon_use_time_value, DateFormats.formatDotDateMinute.format(DateFormats.formatDateTime.parse(model.getReceiveBeginDate())),
+                    DateFormats.formatDotDateMinute.format(DateFormats.formatDateTime.parse(model.getReceiveEndDate())))));
         } catch (Exception ex) {
 
         }
@@ -349,7 +349,7 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
                 if (model.getCouponType() == 10) {
                     // For type 10 the door is multiplied by 60 and truncated to a long before
                     // formatting, e.g. 1.5 gives 90 and 1.26 gives 75.
-                    itemList.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.coupon_use_door), BaseLibApplication.getInstance().getString(com.melretec.coupon.R.string.conpon_coupon_door, DateUtil.formatDurationWithMinutes((long) (model.getCouponDoor() * 60)))));
+                    itemList.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.coupon_use_door), BaseLibApplication.getInstance().getString(com.melretec.coupon.R.string.conpon_coupon_door, DateFormats.formatDurationWithMinutes((long) (model.getCouponDoor() * 60)))));
                 } else {
                     // Trailing zeros are trimmed, so 100.0 is shown as "100".
                     itemList.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.coupon_use_door), BaseLibApplication.getInstance().getString(com.melretec.coupon.R.string.conpon_coupon_door, TextHelper.trimTrailingZeros(String.valueOf(model.getCouponDoor())))));
@@ -385,8 +385,8 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
         // Expects a non-null limit user info. Type 2 with membership info adds the same date
         // window used by the receive check.
         if (userInfo.getType() == 2 && userInfo.getMembershipInfo() != null) {
-            String startTime = DateUtil.formatDotDateFromDateTime(userInfo.getMembershipInfo().getStartTime());
-            String endTime = DateUtil.formatDotDateFromDateTime(userInfo.getMembershipInfo().getEndTime());
+            String startTime = DateFormats.formatDotDateFromDateTime(userInfo.getMembershipInfo().getStartTime());
+            String endTime = DateFormats.formatDotDateFromDateTime(userInfo.getMembershipInfo().getEndTime());
             itemList.add(new DetailItem(context.getString(R.string.coupon_use_limit_get), BaseLibApplication.getInstance().getResources().getString(R.string.coupon_use_limit_new_user, startTime, endTime)));
         }
 

@@ -1,0 +1,64 @@
+package com.melretec.coupon.activity;
+
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.RouterNavigator;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.coupon.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A received coupon's consume page (through the router) shows its code and its usage description. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponConsumeDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void showsConsumeCodeAndDescription() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouterNavigator.openCouponConsumeDetailWithContext(app, "c101", "10", "T1", "1", "", "", "", "");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        CouponConsumeDetailActivity activity = Robolectric.buildActivity(CouponConsumeDetailActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        awaitTrue(() -> texts(root).contains("券码：8800c101"));
+        assertEquals("咖啡满30减10元", texts(root.findViewById(R.id.tv_coupon_name)).get(0));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.iv_qrcode_image).getVisibility());
+        awaitTrue(() -> texts(root).stream().anyMatch(t -> t.contains("由店员核销")));
+        assertTrue(texts(root).stream().anyMatch(t -> t.contains("由店员核销")));
+    }
+}
