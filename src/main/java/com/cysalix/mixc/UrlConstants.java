@@ -96,6 +96,10 @@ public class UrlConstants {
     /** 业务券（bizType 1）的链接，点击券时提示 */
     public static final String COUPON_BIZ_URL_FORMAT = H5_BASE_API + "coupon/biz?bizId=%s";
 
+    /** 商场专享券活动的分享页（活动id、商场编号）和活动说明页（活动id） */
+    public static final String MALL_TICKET_SHARE_URL = H5_BASE_API + "mallTicket/share?eventId=%1$s&mallNo=%2$s";
+    public static final String MALL_TICKET_INTRO_URL = H5_BASE_API + "mallTicket/intro?eventId=%s";
+
     /** 优惠券详情分享页：商场编号、券类型、领取位置、活动id、券id、来源 */
     public static final String COUPON_DETAIL_SHARE_URL = H5_BASE_API + "coupon/detail?mallNo=%1$s&couponType=%2$s&usePosition=%3$s&eventId=%4$s&couponId=%5$s&from=%6$s";
 

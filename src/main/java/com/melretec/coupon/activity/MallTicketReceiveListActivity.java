@@ -79,7 +79,7 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
 
     @Override
     public MallTicketReceiveAdapter createAdapter() {
-        return new MallTicketReceiveAdapter(this, mDataList, this);
+        return new MallTicketReceiveAdapter(this, list, this);
     }
 
 
@@ -188,7 +188,7 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
         headParams.height = (headHeight == -2 || headHeight == 0 ? ScreenUtils.dp2px(200) : headHeight);
         headImageView.setLayoutParams(headParams);
         loadImage(headImageView, data.getHeadImgUrl(), new ResizeOptions(ScreenUtils.getScreenW(), headParams.height));
-        ConstraintLayout.LayoutParams recyclerParams = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
+        ConstraintLayout.LayoutParams recyclerParams = (ConstraintLayout.LayoutParams) customRecyclerView.getLayoutParams();
         // The list is sized to hold every row, so the outer scroll view does all the scrolling.
         // For example, 3 rows give 3×110 + 75 = 405dp.
         recyclerParams.height = data.getList().size() * ScreenUtils.dp2px(110) + ScreenUtils.dp2px(75);
@@ -203,7 +203,7 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
                     StatusBarHeightUtil.getStatusBarHeight(this) -
                     ScreenUtils.dp2px(48);
         }
-        recyclerView.setLayoutParams(recyclerParams);
+        customRecyclerView.setLayoutParams(recyclerParams);
     }
 
     @Override
@@ -221,12 +221,12 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
     @Override
     public void initRecyclerView() {
         super.initRecyclerView();
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadingMoreEnabled(false);
+        customRecyclerView.setPullRefreshEnabled(false);
+        customRecyclerView.setLoadingMoreEnabled(false);
         // Nested scrolling is off because the list sits inside contentScrollView and is given its
         // full height above.
-        recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.getLayoutManager().setAutoMeasureEnabled(true);
+        customRecyclerView.setNestedScrollingEnabled(false);
+        customRecyclerView.getLayoutManager().setAutoMeasureEnabled(true);
     }
 
     @Override
@@ -271,13 +271,13 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
         shareContentModel.setText(desc);
         shareContentModel.setImageurl(imgUrl);
         shareContentModel.setTitle(title);
-        ShareHelper shareHelper = new ShareHelper(this);
+        ShareHelper shareHelper = new ShareHelper(this, null);
         shareHelper.share(shareContentModel);
     }
 
     public void onIntro(View view) {
         String viewUrl = String.format(UrlConstants.MALL_TICKET_INTRO_URL, eventId);
-        ToastHelper.openUrl(viewUrl);
+        ToastHelper.openUrl(viewUrl, "");
     }
 
     public void onRefresh(View view) {
@@ -292,8 +292,8 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
     public void onCountChanged() {
         int count = 0;
         float amount = 0;
-        for (int i = 0; i < mDataList.size(); ++i) {
-            MallTicketReceiveModel model = mDataList.get(i);
+        for (int i = 0; i < list.size(); ++i) {
+            MallTicketReceiveModel model = list.get(i);
             count += model.curSelect;
             if (model.curSelect != 0) {
                 amount += model.curSelect * model.getUnitAmount();
@@ -316,8 +316,8 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
     @Override
     public boolean canChangeCount(float reqAmount) {
         float amount = 0;
-        for (int i = 0; i < mDataList.size(); ++i) {
-            MallTicketReceiveModel model = mDataList.get(i);
+        for (int i = 0; i < list.size(); ++i) {
+            MallTicketReceiveModel model = list.get(i);
             if (model.curSelect != 0) {
                 amount += model.curSelect * model.getUnitAmount();
             }
@@ -333,7 +333,7 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
     }
 
     @Override
-    public int changeSelectCount(int curSelect, MallTicketReceiveModel model) {
+    public int onTicketSelected(int curSelect, MallTicketReceiveModel model) {
         // While reloading, the row is reset to 0 and the counters are refreshed.
         if (resultData == null) {
             model.setCurSelect(0);
@@ -342,8 +342,8 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
         }
         // 按新的选择数量计算已选总金额
         float amount = 0;
-        for (int i = 0; i < mDataList.size(); ++i) {
-            MallTicketReceiveModel item = mDataList.get(i);
+        for (int i = 0; i < list.size(); ++i) {
+            MallTicketReceiveModel item = list.get(i);
             // Compared by reference, so only this exact row uses the proposed count.
             if (item == model) {
                 amount += curSelect * item.getUnitAmount();
@@ -362,9 +362,9 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
     }
 
     public void onGetNow(View view) {
-        // The progress dialog is closed by showReceiveResult or showEmptyView4.
+        // The progress dialog is closed by showReceiveResult or showEmptyView.
         showProgressDialog("");
-        presenter.submitReceive(mDataList, eventId);
+        presenter.submitReceive(list, eventId);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
     }
 
     @Override
-    public void showEmptyView4() {
+    public void showEmptyView() {
         hideProgressDialog();
         // The dialog is built once and reused on later successful claims.
         if (promptDialog == null) {
@@ -437,8 +437,8 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
 
     @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
-        // Reloads only when the event asks for it.
-        if (event.needRefresh) {
+        // Reloads only after a successful login.
+        if (event.success) {
             onReload();
         }
     }

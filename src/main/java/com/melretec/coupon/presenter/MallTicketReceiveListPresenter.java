@@ -44,7 +44,7 @@ public class MallTicketReceiveListPresenter
     public void onEmpty(int requestCode) {
         // An empty receive response shows the same view as a successful receive.
         if (RECEIVE_LIST_REQUEST == requestCode) {
-            getBaseView().showEmptyView4();
+            getBaseView().showEmptyView();
         } else {
             super.onEmpty(requestCode);
         }
@@ -64,7 +64,7 @@ public class MallTicketReceiveListPresenter
     @Override
     public void onSuccess(int requestCode, BaseRestfulResultData data) {
         if (RECEIVE_LIST_REQUEST == requestCode) {
-            getBaseView().showEmptyView4();
+            getBaseView().showEmptyView();
         } else{
             //始终按第一页处理返回的数据
             data.setPageNum(1);
@@ -107,7 +107,7 @@ public class MallTicketReceiveListPresenter
         // entries.
         paramsMap.put("coupons", gson.toJson(list));
         paramsMap.put("eventId", eventId);
-        Call<ResultData<BaseRestfulResultData>> receiveCall = mallTicketRestful.receiveMallTicket(getProtocolParams("v1/mallCoupon/get", paramsMap));
+        Call<ResultData<MallTicketReceiveListResultData>> receiveCall = mallTicketRestful.receiveMallTicket(getProtocolParams("v1/mallCoupon/get", paramsMap));
         receiveCall.enqueue(new BaseCallback(RECEIVE_LIST_REQUEST, this));
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -27,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The coupon centre shows the stand-in's tags as tabs and the first tag's coupons, receivable ones first. */
+/** The coupon centre (router /coupon) shows the stand-in's tags as tabs and the first tag's coupons, receivable ones first. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCenterFragmentTest {
 
@@ -51,7 +53,7 @@ public class CouponCenterFragmentTest {
 
     @Test
     public void showsTagsAndSortedCoupons() {
-        CouponCenterFragment fragment = new CouponCenterFragment();
+        CouponCenterFragment fragment = (CouponCenterFragment) ARouter.newInstance().build("/coupon").navigation(RuntimeEnvironment.getApplication());
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);

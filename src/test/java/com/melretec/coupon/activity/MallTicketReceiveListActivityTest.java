@@ -1,0 +1,96 @@
+package com.melretec.coupon.activity;
+
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.view.dialog.PromptDialog;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.coupon.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A mall-coupon event (router /selfGetCoupon) lists its coupons; picking counts adds up, beyond the amount left is refused, and a pick is claimed. */
+@RunWith(RobolectricTestRunner.class)
+public class MallTicketReceiveListActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void picksAndClaimsWithinTheAmount() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.newInstance().build("/selfGetCoupon?eventId=E1").navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        MallTicketReceiveListActivity activity = Robolectric.buildActivity(MallTicketReceiveListActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.recycle_mixc_home);
+        awaitTrue(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(texts(root).contains("满100减20元"));
+
+        // the list's rows (after its refresh header): two of the 20-yuan coupon, then the 50-yuan one: 90 of 100
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.fl_add_out) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        View first = rows.get(0);
+        first.findViewById(R.id.fl_add_out).performClick();
+        first.findViewById(R.id.fl_add_out).performClick();
+        rows.get(1).findViewById(R.id.fl_add_out).performClick();
+        assertEquals("3", ((TextView) root.findViewById(R.id.tv_ticket_count)).getText().toString());
+        // a third 20-yuan coupon would pass the amount left
+        first.findViewById(R.id.fl_add_out).performClick();
+        assertEquals("剩余额度不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", ((TextView) root.findViewById(R.id.tv_ticket_count)).getText().toString());
+
+        root.findViewById(R.id.tv_get_now).performClick();
+        awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        // staying on the page (the success dialog's cancel) reloads what is left
+        ShadowDialog.getLatestDialog().cancel();
+        awaitTrue(() -> texts(root).contains("可领额度：10元"));
+        assertTrue(texts(root).contains("可领额度：10元"));
+    }
+}
