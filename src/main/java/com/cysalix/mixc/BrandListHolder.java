@@ -1,5 +1,6 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.LayoutRes;
 import android.view.ViewGroup;
 import android.widget.TextView;
 

@@ -29,7 +29,7 @@ public class CrossSaleRefundDialog extends BaseDialog2 implements View.OnClickLi
         void onRefundConfirmed(CrossSaleOrderDetailModel detail);
     }
 
-    public CrossSaleRefundDialog(@NonNull2 Context context, CrossSaleOrderDetailModel orderDetail,
+    public CrossSaleRefundDialog(@NonNull Context context, CrossSaleOrderDetailModel orderDetail,
                                  ConfirmListener listener) {
         // Always uses the translucent dialog style, whatever the caller passes.
         super(context, R.style.TransulcentAroundDialogStyle);
@@ -38,12 +38,12 @@ public class CrossSaleRefundDialog extends BaseDialog2 implements View.OnClickLi
         init();
     }
 
-    public CrossSaleRefundDialog(@NonNull2 Context context, int themeResId) {
+    public CrossSaleRefundDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         init();
     }
 
-    public CrossSaleRefundDialog(@NonNull2 Context context, boolean cancelable, @Nullable3 DialogInterface.OnCancelListener cancelListener) {
+    public CrossSaleRefundDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         init();
     }

@@ -13,7 +13,7 @@ import java.util.List;
  * Data source for the flash-sale screen. Each request builds a fresh API instance and reports
  * through LoadCallback, and any null callback is skipped without a report.
  */
-public class FlashSalePresenter2 extends BasePresenter2 implements FlashSaleContract.FlashSaleDataSource {
+public class FlashSalePresenter2 extends MallBaseHelper implements FlashSaleContract.FlashSaleDataSource {
 
     /**
      * Holds the callback from the latest fetchFlashSaleList call. A newer call replaces it, so a

@@ -62,7 +62,7 @@ public class FlashSaleViewHolder2 extends BaseRecyclerViewHolder<FlashSaleTransM
     public final void bindCountdown(FlashSaleTransModel flashSaleTransModel) {
         // Only status 2 with 0 < endTime <= 900000 ms (15 * 60 * 1000) shows the countdown: 600000
         // starts it, while 0 or 900001 hides both views.
-        long endTime = DateUtil.getMillisUntil(flashSaleTransModel.getStartTime());
+        long endTime = DateFormats.getMillisUntil(flashSaleTransModel.getStartTime());
         // show the countdown only within the last 15 minutes before start
         if (flashSaleTransModel.getStatus() == 2
                 && endTime > 0 && endTime <= 15 * 60 * 1000) {

@@ -7,7 +7,7 @@ import com.melretec.groupbuy.restful.resultdata.GoodDetailResultData;
 
 import java.util.HashMap;
 
-public class GoodDetailPresenter2 extends BasePresenter2 implements GoodDetailContract.Presenter {
+public class GoodDetailPresenter2 extends MallBaseHelper implements GoodDetailContract.Presenter {
 
     /**
      * saleType 1 selects the flash-sale detail endpoint. Any other value uses the coupon goods

@@ -37,7 +37,7 @@ public class GroupBuyingMemberViewHolder extends BaseRecyclerViewHolder<GroupBuy
         // A null or empty nickname is shown as an empty string.
         nickNameView.setText(TextUtils.isEmpty(data.getNickName()) ? "" : data.getNickName());
         // The dot-formatted create time is inserted into the localized format string.
-        createTimeView.setText(String.format(ResourceUtils.getString(getContext(),R.string.group_buying_create_time),DateUtil.formatDotDateTimeFromDateTime(data.getCreateTime())));
+        createTimeView.setText(String.format(ResourceUtils.getString(getContext(),R.string.group_buying_create_time),DateFormats.formatDotDateTimeFromDateTime(data.getCreateTime())));
 
     }
 

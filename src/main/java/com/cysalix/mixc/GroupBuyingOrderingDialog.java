@@ -152,7 +152,7 @@ public class GroupBuyingOrderingDialog extends Dialog implements GroupBuyingOrde
 
     @Override
     public void loadDataSuccess(Object result) {
-        DataLoadUtils.showData(this, result);
+        ViewHelper.showData(this, result);
     }
 
     @Override

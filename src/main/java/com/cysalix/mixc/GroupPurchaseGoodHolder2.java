@@ -1,5 +1,6 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.LayoutRes;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,7 +31,7 @@ public class GroupPurchaseGoodHolder2 extends BaseRecyclerViewHolder<GroupPurcha
     public TextView oldPriceText;
     public TextView stateText;
 
-    public GroupPurchaseGoodHolder2(ViewGroup parent, @LayoutResId int layoutId) {
+    public GroupPurchaseGoodHolder2(ViewGroup parent, @LayoutRes int layoutId) {
         super(parent, layoutId);
     }
 

@@ -29,7 +29,7 @@ public class GroupPurchaseGoodsAdapter extends BaseRecyclerViewAdapter<GroupPurc
         if (viewType == TYPE_DESCRIPTION){
             return new GroupPurchaseGoodHolder(parent,R.layout.item_brand_des);
         } else {
-            return new GroupPurchaseItemHolder(parent,R.layout.item_brand);
+            return new GroupPurchaseGoodHolder2(parent,R.layout.item_brand);
         }
     }
 }

@@ -49,7 +49,7 @@ public class MultiplePayInfoView extends BaseOrderBottomView {
         // Null or empty values show as empty text instead of the word null.
         this.orderNoView.setText(TextUtils.isEmpty(this.model.getOrderNo()) ? "" : this.model.getOrderNo());
         this.payNoView.setText(TextUtils.isEmpty(this.model.getPayNo()) ? "" : this.model.getPayNo());
-        this.payTimeView.setText(DateUtil.formatDotDateTimeFromDateTime(this.model.getPayTime()));
+        this.payTimeView.setText(DateFormats.formatDotDateTimeFromDateTime(this.model.getPayTime()));
         String payAmountFormat = this.model.getSumTotalAmount();
         // Type 8 or currency 1 uses fixed pay-way labels and shows only the integer part of the
         // amount.

@@ -17,14 +17,14 @@ import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.loadingview.LoadingView;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.MultiplePurchaseOrderSubItem;
 import com.cysalix.mixc.ReloadDataDelegate;
 import com.cysalix.mixc.ResourceHolder2;
 import com.cysalix.mixc.ReturnGoodsAdapter;
 import com.cysalix.mixc.ReturnGoodsView;
 import com.cysalix.mixc.ReturnTypeSelectDialog;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.groupbuy.R;
@@ -505,7 +505,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
      */
     @Override
     public void hideLoading() {
-        ps1.f().o(new ResourceHolder2());
+        EventBus.getDefault().post(new ResourceHolder2());
         finish();
     }
 
@@ -583,12 +583,12 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.loadDataSuccess(this, data);
+        ViewHelper.loadDataSuccess(this, data);
     }
 
 
     @Override
     public void loadDataFail(String errorMsg) {
-        DataLoadUtils.loadDataFail(this, errorMsg);
+        ViewHelper.loadDataFail(this, errorMsg);
     }
 }

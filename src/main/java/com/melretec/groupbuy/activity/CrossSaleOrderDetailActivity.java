@@ -37,8 +37,8 @@ import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.VerifyPayView;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.f37;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.H5AddressInfoModel;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -87,10 +87,10 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
 
     @Override
     public void initView() {
-        // Paired with removeObserver in onDestroy, as ps1.f().t is paired with ps1.f().y. Dropping
+        // Paired with removeObserver in onDestroy, as EventBus.getDefault().t is paired with EventBus.getDefault().y. Dropping
         // one side leaves the activity registered after it is destroyed.
         OrderObserverManager.getInstance().addObserver(this);
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_order_detail), true, false);
         setTitleDividerVisible(true);
         // orderNo must be read before any load. The first request is sent from onResume, so the
@@ -130,12 +130,12 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
         ToastHelper.open(String.format(UrlConstants.COMMODITY_URL_FORMAT, model.getCommodityNo()));
     }
 
-    @f37
+    @Subscribe
     public void onEventMainThread(H5AddressInfoModel model) {
         actionPresenter.updateAddress(orderNo, model);
     }
 
-    @f37
+    @Subscribe
     public void onEventMainThread(ResourceHolder2 obj) {
         // Any non-null event of this type reloads the detail.
         if (obj != null) {
@@ -480,7 +480,7 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
     public void onDestroy() {
         super.onDestroy();
         // Undoes both registrations made in initView.
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
         OrderObserverManager.getInstance().removeObserver(this);
     }
 

@@ -48,6 +48,6 @@ public class FlashSaleActivity extends BaseActivity {
     public final void addFlashSaleFragment() {
         // A new fragment is added to fl_fragment_container on every initView call.
         FlashSaleFragment fragment = new FlashSaleFragment();
-        getSupportFragmentManager().u().b(R.id.fl_fragment_container, fragment).m();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, fragment).commit();
     }
 }

@@ -22,7 +22,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.CollectionHelper;
 import com.cysalix.mixc.CounterViewContract;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.DefaultAddressInfoContract;
 import com.cysalix.mixc.DeliveryWayDialog;
 import com.cysalix.mixc.EventCenter;
@@ -689,12 +689,12 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
 
     @Override
     public void loadDataSuccess(Object model) {
-        DataLoadUtils.showData(this, model);
+        ViewHelper.showData(this, model);
     }
 
     @Override
     public void loadDataFail(String errorMsg) {
-        DataLoadUtils.showMessage(this, errorMsg);
+        ViewHelper.showMessage(this, errorMsg);
     }
 
     //送赠

@@ -35,8 +35,8 @@ import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.StatisticsHelper;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.VipLevelLimitDialog;
-import com.cysalix.mixc.f37;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.ApplyShopInfo;
@@ -569,9 +569,9 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
                 detailData.setIsOpenNofity(1);
                 // Local state is 1 for on and 2 for off. The event posted carries 12 for on and 11
                 // for off.
-                ps1.f().o(new NotifyStatusEvent(12, groupBuyId));
+                EventBus.getDefault().post(new NotifyStatusEvent(12, groupBuyId));
             } else {
-                ps1.f().o(new NotifyStatusEvent(11, groupBuyId));
+                EventBus.getDefault().post(new NotifyStatusEvent(11, groupBuyId));
                 detailData.setIsOpenNofity(2);
             }
 
@@ -637,7 +637,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
         super.onDestroy();
     }
 
-    @f37(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventListRefreshEvent event) {
         // A refresh event reloads the whole page at once, whatever the resume state.
         if (event.refresh) {

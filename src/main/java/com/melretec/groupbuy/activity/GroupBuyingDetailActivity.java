@@ -29,8 +29,8 @@ import com.cysalix.mixc.MemberPriceRefundDialog;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.StatisticsHelper;
 import com.cysalix.mixc.VipLevelLimitDialog;
-import com.cysalix.mixc.f37;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.model.ApplyShopInfo;
 import com.melretec.basecommonlib.model.InfoDetailModel;
@@ -157,11 +157,11 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This registration is paired with ps1.f().y(this) in onDestroy.
-        ps1.f().t(this);
+        // This registration is paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
-    @f37
+    @Subscribe
     public void onLogin(LoginEvent loginEvent) {
         // After a login, the whole page reloads so that login-dependent data is refreshed.
         onReload();
@@ -170,7 +170,7 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

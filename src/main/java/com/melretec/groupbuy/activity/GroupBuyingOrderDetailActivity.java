@@ -18,7 +18,7 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.CustomMessageDialog;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.CouponNavigator;
-import com.cysalix.mixc.GroupBuyResources;
+import com.melretec.groupbuy.R;
 import com.cysalix.mixc.GroupBuyingVerifyDialog;
 import com.cysalix.mixc.CancelOrderDialog;
 import com.cysalix.mixc.OrderStatusEvent;
@@ -96,7 +96,7 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
 
     @Override
     protected int getLayoutId() {
-        return GroupBuyResources.layout.fragment_multiple_order_detail;
+        return R.layout.fragment_multiple_order_detail;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
         // loading still reach this page. onDestroy unregisters both.
         OrderEventBus.getInstance().register(this);
         EventBus.getDefault().register(this);
-        initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), GroupBuyResources.string.gpgood_order_detail), true, false);
+        initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_order_detail), true, false);
         setTitleDividerVisible(true);
         // orderNo is read before requestOrderDetail, which sends it. An empty orderNo calls
         // onBack, but setup still runs to the end.
@@ -132,8 +132,8 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
     }
 
     private void initViews() {
-        contentContainer = (LinearLayout) $(GroupBuyResources.id.ll_container_content);
-        bottomContainer = (FrameLayout) $(GroupBuyResources.id.fl_bottom);
+        contentContainer = (LinearLayout) $(R.id.ll_container_content);
+        bottomContainer = (FrameLayout) $(R.id.fl_bottom);
     }
 
     private void readIntentExtras() {
@@ -232,13 +232,13 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
     public void onDeleteOrder(final MultiplePurchaseOrderDetailModel item) {
         //删除订单
         final PromptDialog dialog = new PromptDialog(this);
-        dialog.setContent(GroupBuyResources.string.gpgood_delete_order_tip);
-        dialog.showSureBtn(GroupBuyResources.string.confirm, new View.OnClickListener() {
+        dialog.setContent(R.string.gpgood_delete_order_tip);
+        dialog.showSureBtn(R.string.confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The progress dialog stays up until onOrderOperationSuccess or
                 // onOrderOperationFailed hides it.
-                showProgressDialog(GroupBuyResources.string.gpgood_delete_order_ing);
+                showProgressDialog(R.string.gpgood_delete_order_ing);
                 // Operation type 2 is what onOrderOperationSuccess reports as a delete.
                 orderOperator.operateOrder(item.getOrderNo(), 2, null);
                 dialog.dismiss();
@@ -279,7 +279,7 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
                 if (payType != 0) {
                     // This progress dialog is hidden by onPayProcessEnd, onPaySuccess, onPayFailed
                     // or onOperationFailed.
-                    showProgressDialog(GroupBuyResources.string.gpgood_get_order_info);
+                    showProgressDialog(R.string.gpgood_get_order_info);
                     payPresenter.pay(selectedOrder.getOrderNo(), payType);
                 }
                 break;
@@ -313,7 +313,7 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
             // 订单详情支持退款
             MultipleOrderApplyRefundActivity.start(this, item);
         } else {
-            showToast(GroupBuyResources.string.group_buying_can_not_refund);
+            showToast(R.string.group_buying_can_not_refund);
         }
     }
 
@@ -328,21 +328,21 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
     public void showQrCodeDialog(MultiplePurchaseOrderDetailModel item, String orderCode, String qrcodeImage, String mallName) {
         // The field always holds the latest QR dialog; the close button and onEventMainThread
         // dismiss that one.
-        qrCodeDialog = new Dialog(this, GroupBuyResources.style.custom_dialog_theme);
-        View v = LayoutInflater.from(this).inflate(GroupBuyResources.layout.view_multiple_qrcode_click_dialog, null);
+        qrCodeDialog = new Dialog(this, R.style.custom_dialog_theme);
+        View v = LayoutInflater.from(this).inflate(R.layout.view_multiple_qrcode_click_dialog, null);
 
-        TextView tv_code_tip = (TextView) v.findViewById(GroupBuyResources.id.tv_code_tip);
-        TextView tv_code = (TextView) v.findViewById(GroupBuyResources.id.tv_code);
-        ImageView iv_close = (ImageView) v.findViewById(GroupBuyResources.id.iv_close);
-        SimpleDraweeView code_image = (SimpleDraweeView) v.findViewById(GroupBuyResources.id.code_image);
+        TextView tv_code_tip = (TextView) v.findViewById(R.id.tv_code_tip);
+        TextView tv_code = (TextView) v.findViewById(R.id.tv_code);
+        ImageView iv_close = (ImageView) v.findViewById(R.id.iv_close);
+        SimpleDraweeView code_image = (SimpleDraweeView) v.findViewById(R.id.code_image);
         if (!TextUtils.isEmpty(mallName)) {
             tv_code_tip.setText(Html.fromHtml("请工作人员使用<font color='#cdab6a'>" + mallName + "</font>扫描核销"));
         } else {
             tv_code_tip.setText(Html.fromHtml("请工作人员使用<font color='#cdab6a'>一点万象商户端</font>扫描核销"));
         }
-        tv_code.setText(String.format(ResourceUtils.getString(this, GroupBuyResources.string.multiple_purchase_consume_code), orderCode));
+        tv_code.setText(String.format(ResourceUtils.getString(this, R.string.multiple_purchase_consume_code), orderCode));
         // The QR image is requested at a 230dp square.
-        loadImage(code_image, String.format(ResourceUtils.getString(this, GroupBuyResources.string.image_base64), qrcodeImage), new ResizeOptions(DisplayUtils.dip2px(230f), DisplayUtils.dip2px(230f)));
+        loadImage(code_image, String.format(ResourceUtils.getString(this, R.string.image_base64), qrcodeImage), new ResizeOptions(DisplayUtils.dip2px(230f), DisplayUtils.dip2px(230f)));
         qrCodeDialog.setContentView(v);
         qrCodeDialog.show();
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -380,10 +380,10 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
         // Type 1 posts event status 2, which onOrderEvent answers with a reload. Type 2 posts
         // status 3, which onOrderEvent answers with finish(). Other types only hide the dialog.
         if (type == 1) {
-            ToastUtils.toast(this, GroupBuyResources.string.gpgood_cancel_order_success);
+            ToastUtils.toast(this, R.string.gpgood_cancel_order_success);
             OrderEventBus.getInstance().post(new OrderStatusEvent(2, orderNo));
         } else if (type == 2) {
-            ToastUtils.toast(this, GroupBuyResources.string.gpgood_delete_order_success);
+            ToastUtils.toast(this, R.string.gpgood_delete_order_success);
             OrderEventBus.getInstance().post(new OrderStatusEvent(3, orderNo));
         }
     }
@@ -419,7 +419,7 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
         hideProgressDialog();
         // onOrderEvent does not handle status 1, so this page reloads itself just below.
         OrderEventBus.getInstance().post(new OrderStatusEvent(1, payPresenter.getOrderNo()));
-        ToastUtils.toast(this, GroupBuyResources.string.gbgood_pay_success);
+        ToastUtils.toast(this, R.string.gbgood_pay_success);
         requestOrderDetail();
     }
 
@@ -433,7 +433,7 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
     public void onVerifying() {
         // The current progress dialog is hidden first so the verifying message replaces it.
         hideProgressDialog();
-        showProgressDialog(GroupBuyResources.string.gpgood_verify_order);
+        showProgressDialog(R.string.gpgood_verify_order);
     }
 
     @Override
@@ -461,8 +461,8 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
             int couponStatus = event.getMessage().getMsgExtraParams().getCouponStatus();
             if (couponStatus == 1) {
                 CustomMessageDialog customMessageDialog = new CustomMessageDialog(this);
-                customMessageDialog.setContentMessage(ResourceUtils.getString(this, GroupBuyResources.string.coupon_good));
-                customMessageDialog.setBottomMessage(ResourceUtils.getString(this, GroupBuyResources.string.know));
+                customMessageDialog.setContentMessage(ResourceUtils.getString(this, R.string.coupon_good));
+                customMessageDialog.setBottomMessage(ResourceUtils.getString(this, R.string.know));
                 customMessageDialog.show();
 
             }
@@ -486,7 +486,7 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
             MultiplePurchaseGoodsModel goods = item.getGoods().get(0);
             // The goods title is appended to the base share title. An empty goods title leaves the
             // base title alone.
-            shareTitle = TextUtils.isEmpty(goods.getTitle()) ? ResourceUtils.getString(this, GroupBuyResources.string.group_buying_share_title) : ResourceUtils.getString(this, GroupBuyResources.string.group_buying_share_title).concat(goods.getTitle());
+            shareTitle = TextUtils.isEmpty(goods.getTitle()) ? ResourceUtils.getString(this, R.string.group_buying_share_title) : ResourceUtils.getString(this, R.string.group_buying_share_title).concat(goods.getTitle());
             shareContext = goods.getShareContent();
             sharePic = goods.getPicCoverUrl();
             StatisticsUtils.onClickEvent(this, "6600006", "id", goods.getGbId());

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.CollectionPagerAdapter;
 import com.cysalix.mixc.CollectionUtils2;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.google.android.material.tabs.TabLayout;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.page.BaseFragment;
@@ -196,7 +196,7 @@ public class MultiplePurchaseOrderActivity extends BaseActivity {
             return CollectionUtils2.size(fragments);
         }
 
-        @NonNull2
+        @NonNull
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);

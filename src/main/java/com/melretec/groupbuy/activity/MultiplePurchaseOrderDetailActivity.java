@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.GroupBuyResources;
+import com.melretec.groupbuy.R;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.groupbuy.fragment.MultiplePurchaseOrderDetailFragment;
 import com.melretec.router.annotation.annotation.Router;
@@ -43,13 +43,13 @@ public class MultiplePurchaseOrderDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return GroupBuyResources.layout.activity_order_detail;
+        return R.layout.activity_order_detail;
     }
 
     @Override
     protected void initView() {
-        initTitleView(ResourceUtils.getString(this, GroupBuyResources.string.gpgood_order_detail), true, false);
-        setDeFaultBg(GroupBuyResources.color.backgroud_color, 2);
+        initTitleView(ResourceUtils.getString(this, R.string.gpgood_order_detail), true, false);
+        setDeFaultBg(R.color.backgroud_color, 2);
         readIntentOrderNo();
         setupFragment();
     }
@@ -69,7 +69,7 @@ public class MultiplePurchaseOrderDetailActivity extends BaseActivity {
             fragment.setArguments(args);
             // The commit also goes through after state has been saved, and that commit may then be
             // lost.
-            getSupportFragmentManager().beginTransaction().add(GroupBuyResources.id.fl_content, fragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commitAllowingStateLoss();
         }
     }
 

@@ -45,7 +45,7 @@ public class PayTypeSelectActivity extends BaseActivity implements CustomRecycle
         Intent intent = new Intent(context, PayTypeSelectActivity.class);
         intent.putExtra(RouterNavigator.payTypeListKey, payTypeList);
         intent.putExtra(RouterNavigator.amountKey, amount);
-        intent.putExtra(RouterNavigator.confirmTextKey, resId);
+        intent.putExtra(RouterNavigator.payTipKey, resId);
         context.startActivityForResult(intent, 100);
     }
 
@@ -66,7 +66,7 @@ public class PayTypeSelectActivity extends BaseActivity implements CustomRecycle
         Intent intent = new Intent(context, PayTypeSelectActivity.class);
         intent.putExtra(RouterNavigator.payTypeListKey, payTypeList);
         intent.putExtra(RouterNavigator.amountKey, amount);
-        intent.putExtra(RouterNavigator.confirmTextKey, resId);
+        intent.putExtra(RouterNavigator.payTipKey, resId);
         fragment.startActivityForResult(intent, 100);
     }
 

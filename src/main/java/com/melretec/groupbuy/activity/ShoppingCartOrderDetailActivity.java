@@ -22,7 +22,7 @@ import com.cysalix.mixc.AppPrefs;
 import com.cysalix.mixc.CancelConfirmDialog;
 import com.cysalix.mixc.ConfirmDialog2;
 import com.cysalix.mixc.CrossSaleRefundDialog;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.EventSubscriber;
 import com.cysalix.mixc.GoodsDiscardDialog;
 import com.cysalix.mixc.GroupBuyingOrderInfoDialog;
@@ -44,7 +44,7 @@ import com.cysalix.mixc.StatisticsHelper;
 import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.VerifyPayView;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.H5AddressInfoModel;
@@ -103,7 +103,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
 
     @Override
     public void loadDataSuccess(Object obj) {
-        DataLoadUtils.showData(this, obj);
+        ViewHelper.showData(this, obj);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Removing the observer stops order events from reaching this page after it is destroyed.
         OrderObserverManager.getInstance().removeObserver(this);
     }
@@ -386,7 +386,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
     public void initView() {
         OrderObserverManager.getInstance().addObserver(this);
         // Paired with the call in onDestroy, as is the observer registration above.
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
 
         //添加标题
         initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.gpgood_order_detail), true, false);

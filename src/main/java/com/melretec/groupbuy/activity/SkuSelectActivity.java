@@ -3,7 +3,7 @@ package com.melretec.groupbuy.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
-import com.cysalix.mixc.GroupBuyResources;
+import com.melretec.groupbuy.R;
 import com.cysalix.mixc.SkuValueAdapter;
 import com.cysalix.mixc.SkuSelectPresenter;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -91,7 +91,7 @@ public class SkuSelectActivity extends BaseActivity implements FlexLayout.OnSkuS
 
     @Override
     protected int getLayoutId() {
-        return GroupBuyResources.layout.activity_sku_select;
+        return R.layout.activity_sku_select;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SkuSelectActivity extends BaseActivity implements FlexLayout.OnSkuS
         // This must come first, because the adapter and the presenter both take the lists it
         // fills.
         readIntentData();
-        setDeFaultBg(GroupBuyResources.color.edit_base_wheel_bg, 0);
+        setDeFaultBg(R.color.edit_base_wheel_bg, 0);
         mainHandler = new Handler();
         setSwipeBackEnable(false);
         bindViews();
@@ -118,21 +118,21 @@ public class SkuSelectActivity extends BaseActivity implements FlexLayout.OnSkuS
     }
 
     private void bindViews() {
-        popupContainer = (LinearLayout) $(GroupBuyResources.id.pop_ll_container);
-        Animation animation = AnimationUtils.loadAnimation(this, GroupBuyResources.anim.popup_menu_entry);
+        popupContainer = (LinearLayout) $(R.id.pop_ll_container);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.popup_menu_entry);
         animation.setInterpolator(AnimationUtils.loadInterpolator(this, android.R.anim.accelerate_decelerate_interpolator));
         popupContainer.startAnimation(animation);
 
-        titleView = (TextView) $(GroupBuyResources.id.tv_sku_title);
-        stockView = (TextView) $(GroupBuyResources.id.tv_good_stock);
-        goodPicView = (SimpleDraweeView) $(GroupBuyResources.id.iv_good_pic);
-        priceView = (TextView) $(GroupBuyResources.id.tv_price);
-        selectSkuView = (TextView) $(GroupBuyResources.id.tv_select_sku);
-        payButton = (Button) $(GroupBuyResources.id.btn_pay);
+        titleView = (TextView) $(R.id.tv_sku_title);
+        stockView = (TextView) $(R.id.tv_good_stock);
+        goodPicView = (SimpleDraweeView) $(R.id.iv_good_pic);
+        priceView = (TextView) $(R.id.tv_price);
+        selectSkuView = (TextView) $(R.id.tv_select_sku);
+        payButton = (Button) $(R.id.btn_pay);
     }
 
     private void initRecyclerView() {
-        skuRecyclerView = (CustomRecyclerView) $(GroupBuyResources.id.lv_sku_value);
+        skuRecyclerView = (CustomRecyclerView) $(R.id.lv_sku_value);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setAutoMeasureEnabled(true);
         skuRecyclerView.setLayoutManager(layoutManager);
@@ -147,7 +147,7 @@ public class SkuSelectActivity extends BaseActivity implements FlexLayout.OnSkuS
     @Override
     protected void onBack() {
         // finish() is held back until the exit animation ends, so the panel can slide out first.
-        Animation animation = AnimationUtils.loadAnimation(this, GroupBuyResources.anim.popup_menu_exit);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.popup_menu_exit);
         animation.setInterpolator(AnimationUtils.loadInterpolator(this, android.R.anim.accelerate_decelerate_interpolator));
         animation.setAnimationListener(new Animation.AnimationListener() {
 

@@ -42,7 +42,7 @@ public class BrandListFragment extends BaseRvFragment<BrandListResultData, Brand
      * No extra loading beyond the base class.
      */
     @Override
-    public void loadData2() {
+    public void initData() {
 
     }
 

@@ -24,8 +24,8 @@ import com.cysalix.mixc.FlashSaleCallback;
 import com.cysalix.mixc.FlashSaleContract;
 import com.cysalix.mixc.FlashSaleAdapter;
 import com.cysalix.mixc.DateFormats;
-import com.cysalix.mixc.ps1;
-import com.cysalix.mixc.DataLoadUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.FlashSaleTabAdapter;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -108,7 +108,7 @@ public class FlashSaleFragment extends SimpleLazyLoadFragment implements
         mPageNameResId = R.string.groupbuy_datastatistics_flashSale_list;
         // Paired with the matching call in onDestroy; lets onEventMainThread receive
         // NotifyStateEvent.
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         initViews();
         initTabRecyclerView();
         initRecyclerView();
@@ -203,12 +203,12 @@ public class FlashSaleFragment extends SimpleLazyLoadFragment implements
 
     @Override
     public void loadDataSuccess(Object message) {
-        DataLoadUtils.showData(this, message);
+        ViewHelper.showData(this, message);
     }
 
     @Override
     public void loadDataFail(String message) {
-        DataLoadUtils.showMessage(this, message);
+        ViewHelper.showMessage(this, message);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class FlashSaleFragment extends SimpleLazyLoadFragment implements
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(refreshTask);
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @EventSubscriber

@@ -18,7 +18,7 @@ import com.cysalix.lib.view.dialog.CustomMessageDialog;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.CancelReasonDialog;
 import com.cysalix.mixc.CouponNavigator;
-import com.cysalix.mixc.GroupBuyResources;
+import com.melretec.groupbuy.R;
 import com.cysalix.mixc.MessageReceivedEvent;
 import com.cysalix.mixc.MultipleOrderBottomViewBuilder;
 import com.cysalix.mixc.MultipleOrderInfoViewBuilder;
@@ -82,7 +82,7 @@ public class MultiplePurchaseOrderDetailFragment extends BaseFragment implements
 
     @Override
     protected int getLayoutId() {
-        return GroupBuyResources.layout.fragment_multiple_order_detail;
+        return R.layout.fragment_multiple_order_detail;
     }
 
     /**
@@ -111,8 +111,8 @@ public class MultiplePurchaseOrderDetailFragment extends BaseFragment implements
     }
 
     private void bindViews() {
-        mContentContainer = (LinearLayout) $(GroupBuyResources.id.ll_container_content);
-        mBottomContainer = (FrameLayout) $(GroupBuyResources.id.fl_bottom);
+        mContentContainer = (LinearLayout) $(R.id.ll_container_content);
+        mBottomContainer = (FrameLayout) $(R.id.fl_bottom);
     }
 
     private void loadOrderDetail() {
@@ -200,13 +200,13 @@ public class MultiplePurchaseOrderDetailFragment extends BaseFragment implements
     @Override
     public void onDeleteOrder(final MultiplePurchaseOrderDetailModel data) {
         final PromptDialog dialog = new PromptDialog(getContext());
-        dialog.setContent(GroupBuyResources.string.gpgood_delete_order_tip);
-        dialog.showSureBtn(GroupBuyResources.string.confirm, new View.OnClickListener() {
+        dialog.setContent(R.string.gpgood_delete_order_tip);
+        dialog.showSureBtn(R.string.confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Operation 2 is the one onOrderOperationSuccess answers with the delete toast and
                 // event 3.
-                showProgressDialog(GroupBuyResources.string.gpgood_delete_order_ing);
+                showProgressDialog(R.string.gpgood_delete_order_ing);
                 mOrderPresenter.operateOrder(data.getOrderNo(), 2, null);
                 dialog.dismiss();
             }
@@ -247,7 +247,7 @@ public class MultiplePurchaseOrderDetailFragment extends BaseFragment implements
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             int payType = data.getIntExtra(CouponNavigator.KEY_PAY_TYPE, 0);
             if (payType != 0) {
-                showProgressDialog(GroupBuyResources.string.gpgood_get_order_info);
+                showProgressDialog(R.string.gpgood_get_order_info);
                 mPayPresenter.requestPayInfo(mPendingOperationOrder.getOrderNo(), payType);
             }
         }
@@ -286,12 +286,12 @@ public class MultiplePurchaseOrderDetailFragment extends BaseFragment implements
 
     @Override
     public void showQrCode(final MultiplePurchaseOrderDetailModel data, String code, String QRCode, String shopName) {
-        mDialog = new Dialog(getContext(), GroupBuyResources.style.custom_dialog_theme);
-        View dialogView = LayoutInflater.from(getContext()).inflate(GroupBuyResources.layout.view_multiple_qrcode_click_dialog, null);
-        TextView tvCodeTip = (TextView) dialogView.findViewById(GroupBuyResources.id.tv_code_tip);
-        TextView tvCode = (TextView) dialogView.findViewById(GroupBuyResources.id.tv_code);
-        ImageView ivClose = (ImageView) dialogView.findViewById(GroupBuyResources.id.iv_close);
-        SimpleDraweeView qrCodeIv = (SimpleDraweeView) dialogView.findViewById(GroupBuyResources.id.code_image);
+        mDialog = new Dialog(getContext(), R.style.custom_dialog_theme);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.view_multiple_qrcode_click_dialog, null);
+        TextView tvCodeTip = (TextView) dialogView.findViewById(R.id.tv_code_tip);
+        TextView tvCode = (TextView) dialogView.findViewById(R.id.tv_code);
+        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.iv_close);
+        SimpleDraweeView qrCodeIv = (SimpleDraweeView) dialogView.findViewById(R.id.code_image);
 
         if (!TextUtils.isEmpty(shopName)) {
             // shopName is placed inside HTML markup, so any tags in it are interpreted.
@@ -299,10 +299,10 @@ public class MultiplePurchaseOrderDetailFragment extends BaseFragment implements
         } else {
                     tvCodeTip.setText(Html.fromHtml("请工作人员使用<font color='#cdab6a'>示例商户端</font>扫描核销"));
         }
-        tvCode.setText(java.lang.String.format(ResourceUtils.getString(getContext(), GroupBuyResources.string.multiple_purchase_consume_code), code));
+        tvCode.setText(java.lang.String.format(ResourceUtils.getString(getContext(), R.string.multiple_purchase_consume_code), code));
         // QRCode is wrapped by the image_base64 format before loading, and the image is decoded at
         // 230dp square.
-        loadImage(qrCodeIv, java.lang.String.format(ResourceUtils.getString(getContext(), GroupBuyResources.string.image_base64), QRCode), new ResizeOptions(ScreenUtils.dp2px(230.0F), ScreenUtils.dp2px(230.0F)));
+        loadImage(qrCodeIv, java.lang.String.format(ResourceUtils.getString(getContext(), R.string.image_base64), QRCode), new ResizeOptions(ScreenUtils.dp2px(230.0F), ScreenUtils.dp2px(230.0F)));
         mDialog.setContentView(dialogView);
         // The dialog is shown only while the host activity is alive. The close button checks the
         // same thing before dismissing.
@@ -348,10 +348,10 @@ public class MultiplePurchaseOrderDetailFragment extends BaseFragment implements
     public void onOrderOperationSuccess(String orderNo, int opType) {
         hideProgressDialog();
         if(opType == 1) {  // 取消成功
-            ToastUtils.toast(getContext(), GroupBuyResources.string.gpgood_cancel_order_success);
+            ToastUtils.toast(getContext(), R.string.gpgood_cancel_order_success);
             OrderEventManager.getInstance().post(new OrderEvent(2, orderNo));
         } else if(opType == 2) { // 删除成功
-            ToastUtils.toast(getContext(), GroupBuyResources.string.gpgood_delete_order_success);
+            ToastUtils.toast(getContext(), R.string.gpgood_delete_order_success);
             OrderEventManager.getInstance().post(new OrderEvent(3, orderNo));
         }
     }
@@ -392,7 +392,7 @@ public class MultiplePurchaseOrderDetailFragment extends BaseFragment implements
     public void onPayVerified(VerifyPayResultData data) {
         hideProgressDialog();
         OrderEventManager.getInstance().post(new OrderEvent(1, mPayPresenter.getOrderNo()));
-        ToastUtils.toast(getContext(), GroupBuyResources.string.gbgood_pay_success);
+        ToastUtils.toast(getContext(), R.string.gbgood_pay_success);
         loadOrderDetail();
     }
 
@@ -409,7 +409,7 @@ public class MultiplePurchaseOrderDetailFragment extends BaseFragment implements
     @Override
     public void onVerifying() {
         hideProgressDialog();
-        showProgressDialog(GroupBuyResources.string.gpgood_verify_order);
+        showProgressDialog(R.string.gpgood_verify_order);
     }
 
     /**
@@ -438,8 +438,8 @@ public class MultiplePurchaseOrderDetailFragment extends BaseFragment implements
             }
             if (event.getMessage().getMsgExtraParams().getCouponStatus() == 1) {
                 CustomMessageDialog customMessageDialog = new CustomMessageDialog(getContext());
-                customMessageDialog.setContentMessage(ResourceUtils.getString(getContext(), GroupBuyResources.string.coupon_good));
-                customMessageDialog.setBottomMessage(ResourceUtils.getString(getContext(), GroupBuyResources.string.know));
+                customMessageDialog.setContentMessage(ResourceUtils.getString(getContext(), R.string.coupon_good));
+                customMessageDialog.setBottomMessage(ResourceUtils.getString(getContext(), R.string.know));
                 customMessageDialog.show();
             }
         }

@@ -1,8 +1,8 @@
 package com.melretec.groupbuy.fragment;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.RelativeLayout;
 
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
@@ -10,7 +10,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.CouponNavigator;
 import com.cysalix.mixc.FollowNotifyPresenter;
-import com.cysalix.mixc.GroupBuyResources;
+import com.melretec.groupbuy.R;
 import com.cysalix.mixc.NotifyEvent;
 import com.cysalix.mixc.TimeSpikeAdapter;
 import com.cysalix.mixc.TimeSpikeItemDecoration;
@@ -56,7 +56,7 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
 
     @Override
     protected int getLayoutId() {
-        return GroupBuyResources.layout.fragment_exchange_record_list;
+        return R.layout.fragment_exchange_record_list;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
 
     @Override
     protected void initView() {
-        mDefaultBg = GroupBuyResources.color.backgroud_color;
+        mDefaultBg = R.color.backgroud_color;
     }
 
     private void initPresenters() {
@@ -88,7 +88,7 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
 
     private void initRecyclerView() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        mRecyclerView = (CustomRecyclerView) $(GroupBuyResources.id.fragmentExchangeRecordRecycleView);
+        mRecyclerView = (CustomRecyclerView) $(R.id.fragmentExchangeRecordRecycleView);
         mRecyclerView.setLayoutParams(layoutParams);
         // The adapter holds mAllData itself, so the list is always changed in place and never
         // reassigned.
@@ -170,9 +170,9 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
     @Override
     public void onListEmpty() {
         if(mType == 2) {
-            showEmptyView(ResourceUtils.getString(getContext(), GroupBuyResources.string.gplist_myfollow_null), GroupBuyResources.mipmap.list_zwsc);
+            showEmptyView(ResourceUtils.getString(getContext(), R.string.gplist_myfollow_null), R.mipmap.list_zwsc);
         } else {
-            showEmptyView(ResourceUtils.getString(getContext(), GroupBuyResources.string.gplist_miaosha_null), GroupBuyResources.mipmap.list_zwsc);
+            showEmptyView(ResourceUtils.getString(getContext(), R.string.gplist_miaosha_null), R.mipmap.list_zwsc);
         }
     }
 
@@ -322,6 +322,6 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
 
     @Override
     public String getPageTitle() {
-        return ResourceUtils.getString(BaseCommonLibApplication.getInstance(), GroupBuyResources.string.gplist_time_spike);
+        return ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gplist_time_spike);
     }
 }

@@ -1,7 +1,7 @@
 package com.melretec.groupbuy.model;
 
-import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.NonNull;
+import com.cysalix.mixc.DateFormats;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.model.NewMemberInfo;
 
 /**
@@ -182,6 +182,6 @@ public class FlashSaleOriginalModel implements Comparable<FlashSaleOriginalModel
         // 2·n·log n times. For example, times one second apart give -1000 or 1000. Equal sortNum
         // and equal times give 0, and a stable sort such as Collections.sort then keeps those
         // items in their input order.
-        return (int) (DateUtil.parseToMillis(this.getCreateTime()) - DateUtil.parseToMillis(model.getCreateTime()));
+        return (int) (DateFormats.parseToMillis(this.getCreateTime()) - DateFormats.parseToMillis(model.getCreateTime()));
     }
 }

@@ -1,7 +1,7 @@
 package com.melretec.groupbuy.model;
 
-import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.NonNull;
+import com.cysalix.mixc.DateFormats;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class FlashSaleTransModel implements Comparable<FlashSaleTransModel>{
         }
         // Within one status, the earlier startTime comes first. startTime keeps the source string
         // and is parsed again on each comparison.
-        return (int) (DateUtil.parseToMillis(this.getStartTime()) - DateUtil.parseToMillis(model.getStartTime()));
+        return (int) (DateFormats.parseToMillis(this.getStartTime()) - DateFormats.parseToMillis(model.getStartTime()));
     }
 
     public String getLabel() {

@@ -1,17 +1,17 @@
 package com.melretec.groupbuy.model;
 
-import com.cysalix.mixc.GroupBuyResources;
+import com.melretec.groupbuy.R;
 
 /**
  * 目前可用的支付平台
  */
 public enum PayType {
 
-    ALIPAY(3, "支付宝", GroupBuyResources.PayIconIds.alipay),
-    WECHATPAY(4, "微信", GroupBuyResources.PayIconIds.wxpay),
-    UNIONPAY(5, "银联", GroupBuyResources.PayIconIds.yl_pay_icon),
-    BAIDU(6, "百度钱包", GroupBuyResources.PayIconIds.bd_pay_icon),
-    JD(7, "京东白条", GroupBuyResources.PayIconIds.jd_pay_icon)
+    ALIPAY(3, "支付宝", R.drawable.alipay),
+    WECHATPAY(4, "微信", R.drawable.wxpay),
+    UNIONPAY(5, "银联", R.drawable.yl_pay_icon),
+    BAIDU(6, "百度钱包", R.drawable.bd_pay_icon),
+    JD(7, "京东白条", R.drawable.jd_pay_icon)
     ;
 
     /**

@@ -1,6 +1,6 @@
 package com.melretec.groupbuy.model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 import java.util.List;

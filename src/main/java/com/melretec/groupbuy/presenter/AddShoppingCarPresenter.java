@@ -2,7 +2,7 @@ package com.melretec.groupbuy.presenter;
 
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.mixc.AddShoppingCarContract;
-import com.cysalix.mixc.DataCallback;
+import com.cysalix.mixc.LoadCallback;
 import com.cysalix.mixc.EventDispatcher;
 import com.cysalix.mixc.ShoppingCarChangedEvent;
 import com.cysalix.mixc.ShoppingCarRepository;
@@ -26,7 +26,7 @@ public class AddShoppingCarPresenter extends BaseMvpPresenter<AddShoppingCarCont
     public void addToCart(String goodsId, String skuId, String quantity) {
         // Both outcomes go straight to the view. On failure only the message is passed on; the
         // error type and code are dropped.
-        cartRepository.addShoppingCar(goodsId, skuId, quantity, new DataCallback<ShoppingCarQuantityModel>() {
+        cartRepository.addShoppingCar(goodsId, skuId, quantity, new LoadCallback<ShoppingCarQuantityModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String msg) {
                 getBaseView().onAddShoppingCarFailed(msg);

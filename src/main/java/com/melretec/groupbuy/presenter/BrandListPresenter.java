@@ -3,7 +3,7 @@ package com.melretec.groupbuy.presenter;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.groupbuy.restful.BrandRestful;
 import com.melretec.groupbuy.restful.resultdata.BrandListResultData;
@@ -18,7 +18,7 @@ public class BrandListPresenter extends BaseRvPresenter<BrandListResultData, Bas
     /**
      * 品牌列表请求
      */
-    public RestfulCall<ResultData<BaseRestfulListResultData<BrandListResultData>>> brandListCall;
+    public Call<ResultData<BaseRestfulListResultData<BrandListResultData>>> brandListCall;
 
 
     /**
@@ -51,7 +51,7 @@ public class BrandListPresenter extends BaseRvPresenter<BrandListResultData, Bas
      * @return {@link RestfulCall}
      */
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<BrandListResultData>>> createRequest(int pageNum, Object... parameters) {
+    public Call<ResultData<BaseRestfulListResultData<BrandListResultData>>> createRequest(int pageNum, Object... parameters) {
         // 请求参数
         HashMap<String, String> params = new HashMap<>();
         {

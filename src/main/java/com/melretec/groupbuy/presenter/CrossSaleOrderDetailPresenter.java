@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.mixc.CrossSaleOrderDetailContract;
 import com.cysalix.mixc.CrossSaleOrderDetailRepository;
 import com.cysalix.mixc.CrossSaleOrderDetailViewBuilder;
-import com.cysalix.mixc.DataCallback;
+import com.cysalix.mixc.LoadCallback;
 import com.melretec.basecommonlib.mvp.BaseMvpPresenter;
 import com.melretec.groupbuy.model.CrossSaleOrderDetailModel;
 
@@ -40,7 +40,7 @@ public class CrossSaleOrderDetailPresenter extends BaseMvpPresenter<CrossSaleOrd
      * @param orderSn 订单编号
      */
     public void loadOrderDetail(String orderSn) {
-        orderDetailRepository.getOrderDetail(orderSn, new DataCallback<CrossSaleOrderDetailModel>() {
+        orderDetailRepository.getOrderDetail(orderSn, new LoadCallback<CrossSaleOrderDetailModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String msg) {
                 getBaseView().loadDataFail(msg);

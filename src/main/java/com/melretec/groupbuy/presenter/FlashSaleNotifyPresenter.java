@@ -4,8 +4,9 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.DataCallback;
+import com.cysalix.mixc.LoadCallback;
 import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.FlashSaleContract;
 import com.cysalix.mixc.FlashSalePresenter2;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -39,7 +40,7 @@ public class FlashSaleNotifyPresenter extends BaseMvpPresenter<FlashSaleContract
     }
 
     public void setStartTimeText(String startTimeText){
-        this.startTime = DateUtil.getMillisUntil(startTimeText);
+        this.startTime = DateFormats.getMillisUntil(startTimeText);
     }
 
     public void onNotifyClick(String flashSaleId){
@@ -55,7 +56,7 @@ public class FlashSaleNotifyPresenter extends BaseMvpPresenter<FlashSaleContract
     }
 
     public final void subscribeNotify(String flashSaleId){
-        flashSaleRepository.verifyCode(flashSaleId, new DataCallback<BaseLibResultData>() {
+        flashSaleRepository.verifyCode(flashSaleId, new LoadCallback<BaseLibResultData>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String msg) {
                 getBaseView().showErrorMessage(msg);
@@ -70,7 +71,7 @@ public class FlashSaleNotifyPresenter extends BaseMvpPresenter<FlashSaleContract
     }
 
     public void cancelNotify(String flashSaleId){
-        flashSaleRepository.sendCode(flashSaleId, new DataCallback<BaseLibResultData>() {
+        flashSaleRepository.sendCode(flashSaleId, new LoadCallback<BaseLibResultData>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String msg) {
                 getBaseView().showEmptyState(msg);

@@ -2,8 +2,8 @@ package com.melretec.groupbuy.presenter;
 
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.DataCallback;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.LoadCallback;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.FlashSaleContract;
 import com.cysalix.mixc.FlashSalePresenter2;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -68,7 +68,7 @@ public class FlashSalePresenter extends BaseMvpPresenter<FlashSaleContract.Flash
     }
 
     public void loadFlashSales(){
-        flashSaleRepository.fetchFlashSaleList(new DataCallback<List<FlashSaleOriginalModel>>() {
+        flashSaleRepository.fetchFlashSaleList(new LoadCallback<List<FlashSaleOriginalModel>>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String msg) {
                 getBaseView().showFailure(msg);
@@ -145,13 +145,13 @@ public class FlashSalePresenter extends BaseMvpPresenter<FlashSaleContract.Flash
                 for (int j = 0; j < flashSaleOriginalModels.size(); j++) {
                     FlashSaleOriginalModel flashSaleOriginalModel = flashSaleOriginalModels
                             .get(j);
-                    long millisUntil = DateUtil.getMillisUntil(flashSaleOriginalModel.getSaleBeginDate());
+                    long millisUntil = DateFormats.getMillisUntil(flashSaleOriginalModel.getSaleBeginDate());
                     // 开始时间和结束时间提醒
                     long beginTime = millisUntil - 15 * 60 * 1000;
                     // Reminders fall 15 minutes before start and 1 hour before end, each as a
                     // delay from now. Example: a start in 20 minutes gives 300000 ms. An end in 50
                     // minutes gives a negative value and is dropped.
-                    long endTime = DateUtil.getMillisUntil(flashSaleOriginalModel.getSaleEndDate()) - 60 * 60 * 1000;
+                    long endTime = DateFormats.getMillisUntil(flashSaleOriginalModel.getSaleEndDate()) - 60 * 60 * 1000;
                     if (beginTime > 0) {
                         setTimes.add(beginTime);
                     }
@@ -230,12 +230,12 @@ public class FlashSalePresenter extends BaseMvpPresenter<FlashSaleContract.Flash
         // Status 2 means not yet started. Status 1 means started, and the label changes once more
         // than an hour has passed. Example: -1800000 (30 minutes in) gives the selling label, and
         // -7200000 gives the started label.
-        transModel.setTabShowTime(DateUtil.formatClockTime(saleBeginDate));
+        transModel.setTabShowTime(DateFormats.formatClockTime(saleBeginDate));
         transModel.setStartTime(saleBeginDate);
         // 开售前
         if (millisUntil > 0) {
             transModel.setStatus(2);
-            if (DateUtil.isToday(saleBeginDate)) {
+            if (DateFormats.isToday(saleBeginDate)) {
                 transModel.setLabel(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.flash_sale_label_will_sell));
             } else {
                 transModel.setLabel(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.flash_sale_label_tomorrow_sell));
@@ -262,7 +262,7 @@ public class FlashSalePresenter extends BaseMvpPresenter<FlashSaleContract.Flash
             FlashSaleOriginalModel originalModel = originalModels.get(i);
             String beginDate = originalModel.getSaleBeginDate();
             originalModel.getCreateTime();
-            long millisUntil = DateUtil.getMillisUntil(beginDate);
+            long millisUntil = DateFormats.getMillisUntil(beginDate);
 
             FlashSaleTransModel transModel = null;
             List<FlashSaleOriginalModel> flashSaleOriginalModels = null;
@@ -306,13 +306,13 @@ public class FlashSalePresenter extends BaseMvpPresenter<FlashSaleContract.Flash
             String beginDate = originalModel.getSaleBeginDate();
             // 先删除已结束的秒杀商品
             // 结束时间
-            long endTime = DateUtil.getMillisUntil(originalModel.getSaleEndDate());
+            long endTime = DateFormats.getMillisUntil(originalModel.getSaleEndDate());
             // Ended items are dropped first, so they land in neither list.
             if (endTime <= 0) {
                 removeOriginalModel(originalModel);
                 continue;
             }
-            long millisUntil = DateUtil.getMillisUntil(beginDate);
+            long millisUntil = DateFormats.getMillisUntil(beginDate);
             // Keeps only items starting within 24 hours either way (86400000 ms, well inside int
             // range). A result of exactly -1 is also dropped.
             if (millisUntil == -1 || (millisUntil > (60 * 60 * 1000 * 24))
@@ -347,7 +347,7 @@ public class FlashSalePresenter extends BaseMvpPresenter<FlashSaleContract.Flash
         int currentIndex = -1;
         for (int i = 0; i < tabModels.size(); i++) {
             FlashSaleTabModel flashSaleTabModel = tabModels.get(i);
-            long millisUntil = DateUtil.getMillisUntil(flashSaleTabModel.getStartTime());
+            long millisUntil = DateFormats.getMillisUntil(flashSaleTabModel.getStartTime());
             if (millisUntil <= 0) {
                 currentIndex = i;
             }
@@ -356,7 +356,7 @@ public class FlashSalePresenter extends BaseMvpPresenter<FlashSaleContract.Flash
             // 活动未开始算当前
             for (int i = 0; i < tabModels.size(); i++) {
                 FlashSaleTabModel flashSaleTabModel = tabModels.get(i);
-                long millisUntil = DateUtil.getMillisUntil(flashSaleTabModel.getStartTime());
+                long millisUntil = DateFormats.getMillisUntil(flashSaleTabModel.getStartTime());
                 if (millisUntil > 0) {
                     currentIndex = i;
                     break;

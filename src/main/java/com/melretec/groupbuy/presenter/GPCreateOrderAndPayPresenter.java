@@ -12,7 +12,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.ParamsBuilder;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.VerifyPayView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.PayInfoResultData;
@@ -158,7 +158,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
         }
         params.put("type", String.valueOf(buyingOperateType));
         GroupBuyRestful groupBuyRestful = createApi(GroupBuyRestful.class);
-        RestfulCall<ResultData<PayInfoResultData>> payAgain = groupBuyRestful.createOrder(getProtocolParams("v2/coupon/goods/order/generateOrder", params));
+        Call<ResultData<PayInfoResultData>> payAgain = groupBuyRestful.createOrder(getProtocolParams("v2/coupon/goods/order/generateOrder", params));
 
         payAgain.enqueue(new BaseCallback<PayInfoResultData>(REQUEST_CREATE_ORDER, this));
     }
@@ -215,7 +215,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
         Map<String, Object> cartParams = ParamsBuilder.buildRequestParams("mixc.app.order.generateOrder", params);
 
         GroupBuyRestful groupBuyRestful = createApi(GroupBuyRestful.class);
-        RestfulCall<ResultData<PayInfoResultData>> payAgain = groupBuyRestful.createOrderByShoppingCar(cartParams);
+        Call<ResultData<PayInfoResultData>> payAgain = groupBuyRestful.createOrderByShoppingCar(cartParams);
         // A separate id from createOrder, but onSuccess sends both to handlePayInfo.
         payAgain.enqueue(new BaseCallback<PayInfoResultData>(REQUEST_CREATE_ORDER_CART, this));
     }
@@ -239,7 +239,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
         params.put("payType", String.valueOf(payWayModel.getPayType()));
 
         GroupBuyRestful groupBuyRestful = createApi(GroupBuyRestful.class);
-        RestfulCall<ResultData<PayInfoResultData>> payAgain = groupBuyRestful.payAgain(getProtocolParams("v2/goods/order/pay/toPay", params));
+        Call<ResultData<PayInfoResultData>> payAgain = groupBuyRestful.payAgain(getProtocolParams("v2/goods/order/pay/toPay", params));
         payAgain.enqueue(new BaseCallback<PayInfoResultData>(REQUEST_CREATE_ORDER, this));
     }
 
@@ -259,7 +259,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
         params.put("payType", String.valueOf(payWayModel.getPayType()));
 
         MixcCommonRestful groupBuyRestful = createApi(MixcCommonRestful.class);
-        RestfulCall<ResultData<PayInfoResultData>> payAgain = groupBuyRestful.payAgain(ParamsBuilder.buildRequestParams("v1/app/orders/topay", params));
+        Call<ResultData<PayInfoResultData>> payAgain = groupBuyRestful.payAgain(ParamsBuilder.buildRequestParams("v1/app/orders/topay", params));
         payAgain.enqueue(new MixcBaseCallback<PayInfoResultData>() {
             @Override
             public void onSuccess(PayInfoResultData data) {
@@ -378,7 +378,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
         }
 
         GroupBuyRestful groupBuyRestful = createApi(GroupBuyRestful.class);
-        RestfulCall<ResultData<VerifyPayResultData>> call = groupBuyRestful.verifyPayResult(getProtocolParams("v2/coupon/goods/order/pay/verifyResult", params));
+        Call<ResultData<VerifyPayResultData>> call = groupBuyRestful.verifyPayResult(getProtocolParams("v2/coupon/goods/order/pay/verifyResult", params));
         call.enqueue(new BaseCallback<VerifyPayResultData>(REQUEST_VERIFY, this));
     }
 
@@ -398,7 +398,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
         }
 
         MixcCommonRestful groupBuyRestful = createApi(MixcCommonRestful.class);
-        RestfulCall<ResultData<VerifyPayResultData>> call = groupBuyRestful.verifyPayResult(ParamsBuilder.buildRequestParams("v1/app/orders/verify-status", params));
+        Call<ResultData<VerifyPayResultData>> call = groupBuyRestful.verifyPayResult(ParamsBuilder.buildRequestParams("v1/app/orders/verify-status", params));
         call.enqueue(new MixcBaseCallback<VerifyPayResultData>() {
             @Override
             public void onSuccess(VerifyPayResultData data) {

@@ -13,7 +13,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.DiscountView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.GroupPurchaseGoodModel;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -34,8 +34,8 @@ public class GPDiscountPresenter extends BasePresenter<DiscountView> {
     public static final int REQUEST_LIST = 333;
     public static final int REQUEST_HOME = 555;
 
-    public RestfulCall<ResultData<BaseRestfulListResultData<GroupPurchaseGoodModel>>> discountListCall;
-    public RestfulCall<ResultData<GoodHomeListResultData>> discountHomeCall;
+    public Call<ResultData<BaseRestfulListResultData<GroupPurchaseGoodModel>>> discountListCall;
+    public Call<ResultData<GoodHomeListResultData>> discountHomeCall;
 
     public GPDiscountPresenter(DiscountView baseView) {
         super(baseView);

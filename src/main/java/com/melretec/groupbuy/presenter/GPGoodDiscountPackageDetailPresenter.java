@@ -13,7 +13,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.GoodsItemView;
 import com.cysalix.mixc.RouterNavigator;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.DiscountPackageDetailView;
 import com.cysalix.mixc.ApiRequestParams;
 import com.melretec.api.launcher.ARouter;
@@ -51,7 +51,7 @@ public class GPGoodDiscountPackageDetailPresenter extends BasePresenter<Discount
         // Checks run in a fixed order and the first match wins. A package that is both expired and
         // sold out shows the expired text. The variable first holds the time left until the end
         // time, then the time left until the start time.
-        long mStartTimeStamp = DateUtil.getMillisUntil(info.getGbEndTime());
+        long mStartTimeStamp = DateFormats.getMillisUntil(info.getGbEndTime());
         if (mStartTimeStamp <= 0) {
             setBottomButton(R.string.event_state_expire, false, R.color.white);
             return;
@@ -65,7 +65,7 @@ public class GPGoodDiscountPackageDetailPresenter extends BasePresenter<Discount
             setBottomButton(R.string.event_buy_limit, false, R.color.white);
             return;
         }
-        mStartTimeStamp = DateUtil.getMillisUntil(info.getGbStartTime());
+        mStartTimeStamp = DateFormats.getMillisUntil(info.getGbStartTime());
         if (mStartTimeStamp > 0) {
             setBottomButton(R.string.good_will_buy, false, R.color.white);
             return;
@@ -179,7 +179,7 @@ public class GPGoodDiscountPackageDetailPresenter extends BasePresenter<Discount
         if (newMemberInfo != null) {
             getBaseView().getNewMemberLayout().setVisibility(View.VISIBLE);
             getBaseView().getNewMemberTipLayout().setVisibility(View.VISIBLE);
-            String newMemberTip = BaseLibApplication.getInstance().getString(R.string.good_detail_new_member_content_tip, DateUtil.formatDotDateFromDateTime(newMemberInfo.getStartTime()), DateUtil.formatDotDateFromDateTime(newMemberInfo.getEndTime()));
+            String newMemberTip = BaseLibApplication.getInstance().getString(R.string.good_detail_new_member_content_tip, DateFormats.formatDotDateFromDateTime(newMemberInfo.getStartTime()), DateFormats.formatDotDateFromDateTime(newMemberInfo.getEndTime()));
             getBaseView().getNewMemberTipText().setText(newMemberTip);
         } else {
             // INVISIBLE keeps the layout's space here. bindPackageInfo calls adjustLayoutByCover

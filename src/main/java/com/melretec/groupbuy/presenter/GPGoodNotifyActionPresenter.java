@@ -7,7 +7,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.NotifyActionView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -31,7 +31,7 @@ public class GPGoodNotifyActionPresenter extends BasePresenter<NotifyActionView>
 
     public int actionType;
     public String goodId;
-    public RestfulCall<ResultData<GroupBuyGoodActionResultData>> requestCall;
+    public Call<ResultData<GroupBuyGoodActionResultData>> requestCall;
     public long remainingTime;
 
     public GPGoodNotifyActionPresenter(NotifyActionView baseView) {

@@ -3,7 +3,7 @@ package com.melretec.groupbuy.presenter;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.SimpleRvPresenter;
 import com.melretec.groupbuy.restful.GroupBuyRestful;
 import com.melretec.groupbuy.restful.resultdata.DiscountPackageInfo;
@@ -22,7 +22,7 @@ public class GoodPackagePresenter extends SimpleRvPresenter<DiscountPackageInfo>
 	}
 
 	@Override
-	public RestfulCall<ResultData<BaseRestfulListResultData<DiscountPackageInfo>>> createRequest(final int page, final Object... args) {
+	public Call<ResultData<BaseRestfulListResultData<DiscountPackageInfo>>> createRequest(final int page, final Object... args) {
 		HashMap<String,String> params = new HashMap<>();
 		// args[0] is required. The string "null" in any letter case is treated like null, and gbId
 		// is then left out.

@@ -9,7 +9,7 @@ import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.mixc.DetailItem;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.GroupBuyingDetailContract;
 import com.cysalix.mixc.GroupBuyingDetailModel;
@@ -126,7 +126,7 @@ public class GroupBuyingDetailPresenter extends BaseMvpPresenter<GroupBuyingDeta
         // The checks below run in a fixed order and the first match wins. Expired beats sold out,
         // which beats the daily limit, which beats not yet started. Only when none match is the
         // buy button state worked out.
-        long endTime = DateUtil.getMillisUntil(data.getGbEndTime());
+        long endTime = DateFormats.getMillisUntil(data.getGbEndTime());
         // 活动过期
         if (endTime <= 0) {
             // Only the expired and sold-out states also set the progress text. The daily-limit and
@@ -150,7 +150,7 @@ public class GroupBuyingDetailPresenter extends BaseMvpPresenter<GroupBuyingDeta
             return;
         }
 
-        long startTime = DateUtil.getMillisUntil(data.getGbStartTime());
+        long startTime = DateFormats.getMillisUntil(data.getGbStartTime());
         // 活动未开始
         if (startTime > 0) {
             setBottomButton(R.string.good_will_buy, false, R.color.white);
@@ -330,8 +330,8 @@ public class GroupBuyingDetailPresenter extends BaseMvpPresenter<GroupBuyingDeta
             detailItems.add(new DetailItem(
                     ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), R.string.good_detail_new_member_tip),
                     BaseCommonLibApplication.getAppContext().getString(R.string.good_detail_new_member_content_tip,
-                            DateUtil.formatDotDateFromDateTime(data.getNewMemberInfo().getStartTime()),
-                            DateUtil.formatDotDateFromDateTime(data.getNewMemberInfo().getEndTime())),
+                            DateFormats.formatDotDateFromDateTime(data.getNewMemberInfo().getStartTime()),
+                            DateFormats.formatDotDateFromDateTime(data.getNewMemberInfo().getEndTime())),
                     rightImage,
                     getBaseView().getDetailClickListener()));
         }
@@ -362,7 +362,7 @@ public class GroupBuyingDetailPresenter extends BaseMvpPresenter<GroupBuyingDeta
             detailItems.add(new DetailItem(
                     ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), R.string.groupbuying_detail_buy_time_tip),
                     BaseCommonLibApplication.getAppContext().getString(R.string.groupbuying_detail_start_time_tip,
-                            DateUtil.formatDotDateMinuteString(data.getGbStartTime()))
+                            DateFormats.formatDotDateMinuteString(data.getGbStartTime()))
             ));
         }
 

@@ -3,7 +3,7 @@ package com.melretec.groupbuy.presenter;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.IGroupBuyingListView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.groupbuy.model.GroupBuyingGoodModel;
 import com.melretec.groupbuy.restful.GroupBuyingRestful;
@@ -23,7 +23,7 @@ public class GroupBuyingHomePresenter extends BaseRvPresenter<GroupBuyingGoodMod
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<GroupBuyingGoodModel>>>
+    public Call<ResultData<BaseRestfulListResultData<GroupBuyingGoodModel>>>
     createRequest(int pageNum, Object... param) {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(pageNum));

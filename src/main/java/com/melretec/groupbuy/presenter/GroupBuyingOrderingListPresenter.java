@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.GroupBuyingOrderListView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.groupbuy.model.GroupBuyingOrderingModel;
 import com.melretec.groupbuy.restful.GroupBuyingRestful;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class GroupBuyingOrderingListPresenter extends BasePresenter<GroupBuyingOrderListView> {
 
-    public RestfulCall<ListResultData<GroupBuyingOrderingModel>>pendingRequest;
+    public Call<ListResultData<GroupBuyingOrderingModel>>pendingRequest;
 
     public GroupBuyingOrderingListPresenter(GroupBuyingOrderListView view) {
         super(view);

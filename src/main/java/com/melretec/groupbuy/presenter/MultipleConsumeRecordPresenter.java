@@ -9,7 +9,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.IMultipleConsumeRecordView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.groupbuy.model.MultipleConsumeRecordModel;
 import com.melretec.groupbuy.restful.MultiplePurchaseRestful;
@@ -61,7 +61,7 @@ public class MultipleConsumeRecordPresenter extends BasePresenter<IMultipleConsu
      * every remaining argument into the body, even when null or empty.
      */
     public void queryConsumeRecords(String orderNo, String orderSubNo, String consumeId, int type, String eventId, String couponId, String startTime, String endTime, String couponType) {
-        RestfulCall<ListResultData<MultipleConsumeRecordModel>> restfulCall;
+        Call<ListResultData<MultipleConsumeRecordModel>> restfulCall;
         Map<String, String> params = new HashMap<>();
         if (type == TYPE_ORDER) {
             if (!TextUtils.isEmpty(orderNo)) {

@@ -8,7 +8,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.MultipleGoodsRefundView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.groupbuy.restful.MultiplePurchaseRestful;
 import com.melretec.groupbuy.restful.resultdata.MultipleRefundModel;
@@ -100,7 +100,7 @@ public class MultipleGoodsRefundOrdersPresenter extends BaseRvPresenter<Multiple
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<MultipleRefundModel>>> createRequest(int action, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<MultipleRefundModel>>> createRequest(int action, Object... params) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("orderNo", String.valueOf(params[0]));
         requestRefundList(queryParams);

@@ -3,7 +3,7 @@ package com.melretec.groupbuy.presenter;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.groupbuy.model.MultiplePurchaseOrderModel;
 import com.melretec.groupbuy.restful.MultiplePurchaseRestful;
@@ -26,7 +26,7 @@ public class MultiplePurchaseListPresenter extends BaseRvPresenter<MultiplePurch
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<MultiplePurchaseOrderModel>>> createRequest(int action, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<MultiplePurchaseOrderModel>>> createRequest(int action, Object... params) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderType", String.valueOf(orderType));
         // The action argument is sent as the page number.

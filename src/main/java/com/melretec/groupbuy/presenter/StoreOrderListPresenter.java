@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.groupbuy.model.StoreOrderItemModel;
 import com.melretec.groupbuy.restful.MultiplePurchaseRestful;
@@ -26,7 +26,7 @@ public class StoreOrderListPresenter extends BaseRvPresenter<StoreOrderItemModel
      * request is built from a method name rather than a URL path.
      */
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<StoreOrderItemModel>>> createRequest(
+    public Call<ResultData<BaseRestfulListResultData<StoreOrderItemModel>>> createRequest(
             int pageNum, Object... args) {
 
         HashMap<String, Object> params = new HashMap<>();

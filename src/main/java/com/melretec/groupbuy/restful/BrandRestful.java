@@ -2,9 +2,9 @@ package com.melretec.groupbuy.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.GET;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import com.melretec.groupbuy.restful.resultdata.BrandListResultData;
 
 import java.util.Map;
@@ -18,5 +18,5 @@ public interface BrandRestful {
      * 品牌列表
      */
     @GET("v2/brand/list")
-    RestfulCall<ResultData<BaseRestfulListResultData<BrandListResultData>>> getBrandList(@QueryMap Map<String, String> params);
+    Call<ResultData<BaseRestfulListResultData<BrandListResultData>>> getBrandList(@QueryMap Map<String, String> params);
 }

@@ -3,14 +3,14 @@ package com.melretec.groupbuy.restful;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.Path;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.POST;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.GET;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.Headers;
-import com.cysalix.mixc.FormUrlEncoded;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.Headers;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.basecommonlib.model.GroupPurchaseGoodModel;
 import com.melretec.basecommonlib.model.PayInfoResultData;
 import com.melretec.basecommonlib.restful.resultdata.VerifyPayResultData;
@@ -32,7 +32,7 @@ public interface GroupBuyRestful {
      * @param params
      */
     @GET("v3/coupon/goods/{gbId}")
-    RestfulCall<BaseLibResultData<GoodDetailResultData>> getGoodDetail(@Path("gbId") String discountId,
+    Call<BaseLibResultData<GoodDetailResultData>> getGoodDetail(@Path("gbId") String discountId,
                                                                        @QueryMap Map<String, String> params);
 
     /**
@@ -42,7 +42,7 @@ public interface GroupBuyRestful {
      * @param params
      */
     @GET("v1/mk/flashSale/detail/{gbId}")
-    RestfulCall<BaseLibResultData<GoodDetailResultData>> getFlashSaleGoodDetail(@Path("gbId") String discountId,
+    Call<BaseLibResultData<GoodDetailResultData>> getFlashSaleGoodDetail(@Path("gbId") String discountId,
                                                                                 @QueryMap Map<String, String> params);
 
     /**
@@ -50,7 +50,7 @@ public interface GroupBuyRestful {
      */
     @FormUrlEncoded
     @POST("v2/coupon/goods/order/generateOrder")
-    RestfulCall<ResultData<PayInfoResultData>> createOrder(@EncodedParam Map<String, String> params);
+    Call<ResultData<PayInfoResultData>> createOrder(@FieldMap Map<String, String> params);
 
     /**
      * 获取通兑优惠券首页数据
@@ -58,7 +58,7 @@ public interface GroupBuyRestful {
      * @param params
      */
     @GET("v1/coupon/goods/homeList")
-    RestfulCall<ResultData<GoodHomeListResultData>> getDiscountHome(@QueryMap Map<String, String> params);
+    Call<ResultData<GoodHomeListResultData>> getDiscountHome(@QueryMap Map<String, String> params);
 
     /**
      * 获取限时购购买列表
@@ -66,7 +66,7 @@ public interface GroupBuyRestful {
      * @param params
      */
     @GET("v1/mk/flashSale/list")
-    RestfulCall<BaseLibResultData<List<FlashSaleOriginalModel>>> getFlashSaleList(@QueryMap Map<String, String> params);
+    Call<BaseLibResultData<List<FlashSaleOriginalModel>>> getFlashSaleList(@QueryMap Map<String, String> params);
 
     /**
      * 取消/开启订阅
@@ -74,7 +74,7 @@ public interface GroupBuyRestful {
      * @param params
      */
     @GET("v1/coupon/goods/nofity")
-    RestfulCall<ResultData<GroupBuyGoodActionResultData>> cancelOrOpenNotify(@QueryMap Map<String, String> params);
+    Call<ResultData<GroupBuyGoodActionResultData>> cancelOrOpenNotify(@QueryMap Map<String, String> params);
 
 
     /**
@@ -83,7 +83,7 @@ public interface GroupBuyRestful {
      * @param params
      */
     @GET("v1/coupon/goods/list")
-    RestfulCall<ResultData<BaseRestfulListResultData<GroupPurchaseGoodModel>>> getDiscountList(@QueryMap Map<String, String> params);
+    Call<ResultData<BaseRestfulListResultData<GroupPurchaseGoodModel>>> getDiscountList(@QueryMap Map<String, String> params);
 
     /**
      * 重新支付
@@ -91,7 +91,7 @@ public interface GroupBuyRestful {
      * @param params
      */
     @GET("v2/goods/order/pay/toPay")
-    RestfulCall<ResultData<PayInfoResultData>> payAgain(@QueryMap Map<String, String> params);
+    Call<ResultData<PayInfoResultData>> payAgain(@QueryMap Map<String, String> params);
 
     /**
      * 获取商品优惠套餐列表
@@ -99,7 +99,7 @@ public interface GroupBuyRestful {
      * @param params
      */
     @GET("v1/coupon/goods/discountPackage/list")
-    RestfulCall<ResultData<BaseRestfulListResultData<DiscountPackageInfo>>> getGoodDiscountPackageList(@QueryMap Map<String,String> params);
+    Call<ResultData<BaseRestfulListResultData<DiscountPackageInfo>>> getGoodDiscountPackageList(@QueryMap Map<String,String> params);
 
     /**
      * 商品优惠套餐
@@ -108,7 +108,7 @@ public interface GroupBuyRestful {
      * @param params
      */
     @GET("v1/coupon/goods/discountPackage/detail/{discountPackageId}")
-    RestfulCall<ResultData<DiscountPackageInfo>> getDiscountPackageDetail(@Path("discountPackageId") String packageId, @QueryMap Map<String,String> params);
+    Call<ResultData<DiscountPackageInfo>> getDiscountPackageDetail(@Path("discountPackageId") String packageId, @QueryMap Map<String,String> params);
 
 
     /**
@@ -119,7 +119,7 @@ public interface GroupBuyRestful {
      */
     @FormUrlEncoded
     @POST("v1/mk/flashSale/remind/subscribe/{gbId}")
-    RestfulCall<BaseLibResultData> subscribeRemind(@Path("gbId") String goodId, @EncodedParam Map<String, String> params);
+    Call<BaseLibResultData> subscribeRemind(@Path("gbId") String goodId, @FieldMap Map<String, String> params);
 
     /**
      * 取消订阅
@@ -129,7 +129,7 @@ public interface GroupBuyRestful {
      */
     @FormUrlEncoded
     @POST("v1/mk/flashSale/remind/unsubscribe/{gbId}")
-    RestfulCall<BaseLibResultData> unSubscribeRemind(@Path("gbId") String goodId, @EncodedParam Map<String, String> params);
+    Call<BaseLibResultData> unSubscribeRemind(@Path("gbId") String goodId, @FieldMap Map<String, String> params);
 
 
     /**
@@ -138,11 +138,11 @@ public interface GroupBuyRestful {
     @FormUrlEncoded
     @POST("gateway")
     @Headers("url_header:gateway")
-    RestfulCall<ResultData<PayInfoResultData>> createOrderByShoppingCar(@EncodedParam Map<String, String> params);
+    Call<ResultData<PayInfoResultData>> createOrderByShoppingCar(@FieldMap Map<String, String> params);
 
     /**
      * 验证支付结果
      */
     @GET("v2/coupon/goods/order/pay/verifyResult")
-    RestfulCall<ResultData<VerifyPayResultData>> verifyPayResult(@QueryMap Map<String, String> params);
+    Call<ResultData<VerifyPayResultData>> verifyPayResult(@QueryMap Map<String, String> params);
 }

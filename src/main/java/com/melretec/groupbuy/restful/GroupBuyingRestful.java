@@ -4,10 +4,10 @@ import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.Path;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.GET;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import com.melretec.groupbuy.model.CrossSaleOrderDetailModel;
 import com.melretec.groupbuy.model.GroupBuyingGoodModel;
 import com.melretec.groupbuy.model.GroupBuyingOrderingModel;
@@ -34,7 +34,7 @@ public interface GroupBuyingRestful {
      * @param params
      */
     @GET("v1/coupon/goods/groupBuying/{gbId}")
-    RestfulCall<BaseLibResultData<GroupBuyingDetailResultData>> getGroupBuyingDetail(@Path("gbId") String groupBuyingId,
+    Call<BaseLibResultData<GroupBuyingDetailResultData>> getGroupBuyingDetail(@Path("gbId") String groupBuyingId,
                                                                                      @QueryMap Map<String, String> params);
 
     /**
@@ -43,7 +43,7 @@ public interface GroupBuyingRestful {
      * @param params
      */
     @GET("v1/coupon/goods/groupBuying/list")
-    RestfulCall<ResultData<BaseRestfulListResultData<GroupBuyingGoodModel>>> getHomeGroupBuyingList(@QueryMap Map<String, String> params);
+    Call<ResultData<BaseRestfulListResultData<GroupBuyingGoodModel>>> getHomeGroupBuyingList(@QueryMap Map<String, String> params);
 
     /**
      * 获取优惠团拼团列表
@@ -52,7 +52,7 @@ public interface GroupBuyingRestful {
      * @param params
      */
     @GET("v1/coupon/groupbuying/group/{gbId}")
-    RestfulCall<ListResultData<GroupBuyingOrderingModel>> getGroupBuyingOrderingList(@Path("gbId") String groupBuyingId,
+    Call<ListResultData<GroupBuyingOrderingModel>> getGroupBuyingOrderingList(@Path("gbId") String groupBuyingId,
                                                                                      @QueryMap Map<String, String> params);
 
     /**
@@ -61,7 +61,7 @@ public interface GroupBuyingRestful {
      * @param params
      */
     @GET("v5/coupon/goods/order/detail")
-    RestfulCall<ResultData<MultiplePurchaseOrderDetailModel>> getGroupBuyingOrderDetail(@QueryMap Map<String, String> params);
+    Call<ResultData<MultiplePurchaseOrderDetailModel>> getGroupBuyingOrderDetail(@QueryMap Map<String, String> params);
 
     /**
      * 优惠团订单详情消费码刷新
@@ -69,7 +69,7 @@ public interface GroupBuyingRestful {
      * @param params
      */
     @GET("v1/coupon/goods/order/getConsumeCode")
-    RestfulCall<ResultData<MultupleOrderConsumeCode>> getConsumeCodeByOrderDetail(@QueryMap Map<String,String> params);
+    Call<ResultData<MultupleOrderConsumeCode>> getConsumeCodeByOrderDetail(@QueryMap Map<String,String> params);
 
     /**
      * 跨界销售获取订单详情
@@ -77,6 +77,6 @@ public interface GroupBuyingRestful {
      * @param params
      */
     @GET("v1/order/sell/detail")
-    RestfulCall<BaseLibResultData<CrossSaleOrderDetailModel>> fetchCrossSaleOrderDetail(@QueryMap Map<String,String> params);
+    Call<BaseLibResultData<CrossSaleOrderDetailModel>> fetchCrossSaleOrderDetail(@QueryMap Map<String,String> params);
 
 }

@@ -4,14 +4,14 @@ import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.Path;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.POST;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.GET;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.Headers;
-import com.cysalix.mixc.FormUrlEncoded;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.Headers;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.basecommonlib.model.PayInfoResultData;
 import com.melretec.groupbuy.model.MultipleConsumeRecordModel;
 import com.melretec.groupbuy.model.MultipleDetailConsumeCodeRefreshModel;
@@ -46,7 +46,7 @@ public interface MultiplePurchaseRestful {
     @FormUrlEncoded
     @POST("gateway")
     @Headers("url_header:gateway")
-    RestfulCall<ResultData<BaseRestfulListResultData<StoreOrderItemModel>>> getStoreOrderList(@EncodedParam Map<String, String> params);
+    Call<ResultData<BaseRestfulListResultData<StoreOrderItemModel>>> getStoreOrderList(@FieldMap Map<String, String> params);
 
 
     /**
@@ -55,7 +55,7 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v7/coupon/goods/order/list")
-    RestfulCall<ResultData<BaseRestfulListResultData<MultiplePurchaseOrderModel>>> getMultipleOrderList(@QueryMap Map<String, String> params);
+    Call<ResultData<BaseRestfulListResultData<MultiplePurchaseOrderModel>>> getMultipleOrderList(@QueryMap Map<String, String> params);
 
     /**
      * 订单详情
@@ -63,7 +63,7 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v5/coupon/goods/order/detail")
-    RestfulCall<ResultData<MultiplePurchaseOrderDetailModel>> getMultipleOrderDetail(@QueryMap Map<String, String> params);
+    Call<ResultData<MultiplePurchaseOrderDetailModel>> getMultipleOrderDetail(@QueryMap Map<String, String> params);
 
     /**
      * 拉取订单物流信息
@@ -71,7 +71,7 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET(" v1/coupon/goods/order/delivery/detail")
-    RestfulCall<ResultData<MultiplePurchaseOrderDetailModel>> getDetailGoodsLogisticDetail(@QueryMap Map<String, String> params);
+    Call<ResultData<MultiplePurchaseOrderDetailModel>> getDetailGoodsLogisticDetail(@QueryMap Map<String, String> params);
 
 
     /**
@@ -80,7 +80,7 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v1/coupon/goods/order/detail/consumeCode")
-    RestfulCall<ResultData<MultipleDetailConsumeCodeRefreshModel>> refreshConsumeCode(@QueryMap Map<String, String> params);
+    Call<ResultData<MultipleDetailConsumeCodeRefreshModel>> refreshConsumeCode(@QueryMap Map<String, String> params);
 
     /**
      * 订单动作
@@ -88,7 +88,7 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v1/coupon/goods/order/action")
-    RestfulCall<ResultData<BaseRestfulResultData>> orderAction(@QueryMap Map<String, String> params);
+    Call<ResultData<BaseRestfulResultData>> orderAction(@QueryMap Map<String, String> params);
 
     /**
      * 重新支付
@@ -96,7 +96,7 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v1/coupon/goods/order/pay/toPay")
-    RestfulCall<ResultData<PayInfoResultData>> payAgain(@QueryMap Map<String, String> params);
+    Call<ResultData<PayInfoResultData>> payAgain(@QueryMap Map<String, String> params);
 
 
     /**
@@ -105,7 +105,7 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v2/coupon/goods/order/consume/record")
-    RestfulCall<ListResultData<MultipleConsumeRecordModel>> requestConsumedRecord(@QueryMap Map<String, String> params);
+    Call<ListResultData<MultipleConsumeRecordModel>> requestConsumedRecord(@QueryMap Map<String, String> params);
 
     /**
      * 拉取消费记录
@@ -115,7 +115,7 @@ public interface MultiplePurchaseRestful {
     @FormUrlEncoded
     @POST("gateway")
     @Headers("url_header:gateway")
-    RestfulCall<ListResultData<MultipleConsumeRecordModel>> requestCouponsConsumedRecord(@EncodedParam Map<String, String> params);
+    Call<ListResultData<MultipleConsumeRecordModel>> requestCouponsConsumedRecord(@FieldMap Map<String, String> params);
 
 
     /**
@@ -124,7 +124,7 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v1/coupon/goods/order/applyRefund")
-    RestfulCall<ResultData<BaseRestfulResultData>> applyRefund(@QueryMap Map<String, String> params);
+    Call<ResultData<BaseRestfulResultData>> applyRefund(@QueryMap Map<String, String> params);
 
 
     /**
@@ -133,7 +133,7 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v1/coupon/goods/order/refund/list")
-    RestfulCall<ListResultData<MultipleRefundModel>> getRefundList(@QueryMap Map<String, String> params);
+    Call<ListResultData<MultipleRefundModel>> getRefundList(@QueryMap Map<String, String> params);
 
     /**
      * 取消退款
@@ -141,7 +141,7 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v1/coupon/goods/order/cancelRefund")
-    RestfulCall<ResultData<BaseRestfulResultData>> cancelRefund(@QueryMap Map<String, String> params);
+    Call<ResultData<BaseRestfulResultData>> cancelRefund(@QueryMap Map<String, String> params);
 
 
     /**
@@ -150,14 +150,14 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v1/pay/repaymentPlan/{orderNo} ")
-    RestfulCall<ResultData<WaterMelonRefundPlanModel>> fetchWaterMelonRefundPlan(@Path("orderNo") String orderNo,@QueryMap Map<String,String> params);
+    Call<ResultData<WaterMelonRefundPlanModel>> fetchWaterMelonRefundPlan(@Path("orderNo") String orderNo,@QueryMap Map<String,String> params);
 
     /**
      * 购物车商品确认收货
      * @param params
      */
     @GET("v1/coupon/goods/order/delivery/confirmReceipt")
-    RestfulCall<ResultData<BaseRestfulResultData>> shoppingCartConfirmGoodReceive(@QueryMap Map<String, String> params);
+    Call<ResultData<BaseRestfulResultData>> shoppingCartConfirmGoodReceive(@QueryMap Map<String, String> params);
 
     /**
      * 修改确认收货地址
@@ -165,7 +165,7 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v1/order/sell/updateLogisticsAddress")
-    RestfulCall<ResultData<BaseRestfulResultData>> modifyReceiveAddress(@QueryMap Map<String, String> params);
+    Call<ResultData<BaseRestfulResultData>> modifyReceiveAddress(@QueryMap Map<String, String> params);
 
 
     /**
@@ -173,7 +173,7 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v1/order/sell/confirmReceipt")
-    RestfulCall<ListResultData<BaseRestfulResultData>> crossSaleConfirmGoodReceive(@QueryMap Map<String, String> params);
+    Call<ListResultData<BaseRestfulResultData>> crossSaleConfirmGoodReceive(@QueryMap Map<String, String> params);
 
 
     /**
@@ -181,5 +181,5 @@ public interface MultiplePurchaseRestful {
      * @param params
      */
     @GET("v1/order/sell/applyRefund")
-    RestfulCall<ResultData<BaseRestfulResultData>> crossSaleApplyRefund(@QueryMap Map<String, String> params);
+    Call<ResultData<BaseRestfulResultData>> crossSaleApplyRefund(@QueryMap Map<String, String> params);
 }

@@ -4,13 +4,13 @@ import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.Path;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.POST;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.GET;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.FormUrlEncoded;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.groupbuy.model.ExpressCompanyItemModel;
 import com.melretec.groupbuy.model.ReturnGoodsConsumeInfoModel;
 import com.melretec.groupbuy.model.ReturnGoodsRecordModel;
@@ -32,7 +32,7 @@ public interface ReturnGoodsRestful {
      */
     @FormUrlEncoded
     @POST("v1/order/returnGoods/apply")
-    RestfulCall<ResultData<BaseRestfulResultData>> applyReturnGoods(@EncodedParam Map<String, String> params);
+    Call<ResultData<BaseRestfulResultData>> applyReturnGoods(@FieldMap Map<String, String> params);
 
 
     /**
@@ -40,7 +40,7 @@ public interface ReturnGoodsRestful {
      *
      */
     @GET("v1/coupon/package/return/record")
-    RestfulCall<ResultData<ReturnGoodsRecordModel>> getReordList(@QueryMap Map<String, String> params);
+    Call<ResultData<ReturnGoodsRecordModel>> getReordList(@QueryMap Map<String, String> params);
 
 
     /**
@@ -48,7 +48,7 @@ public interface ReturnGoodsRestful {
      *
      */
     @GET("v1/order/returnGoods/detail/progress/{returnId}")
-    RestfulCall<ResultData<ReturnGoodsRecordProgressModel>> getRecordProgress(@Path("returnId") String returnId, @QueryMap Map<String, String> params);
+    Call<ResultData<ReturnGoodsRecordProgressModel>> getRecordProgress(@Path("returnId") String returnId, @QueryMap Map<String, String> params);
 
 
     /**
@@ -57,7 +57,7 @@ public interface ReturnGoodsRestful {
      * @param params
      */
     @GET("v1/sys/dict/getByType")
-    RestfulCall<ListResultData<SingleOrMultiChoiceDictModel>> getDictModelList(@QueryMap Map<String, String> params);
+    Call<ListResultData<SingleOrMultiChoiceDictModel>> getDictModelList(@QueryMap Map<String, String> params);
 
     /**
      * 提交物流信息
@@ -65,7 +65,7 @@ public interface ReturnGoodsRestful {
      * @param params
      */
     @GET("v1/express/return/addDeliveryInfo")
-    RestfulCall<BaseLibResultData<BaseRestfulResultData>> addDelieverInfo(@QueryMap Map<String, String> params);
+    Call<BaseLibResultData<BaseRestfulResultData>> addDelieverInfo(@QueryMap Map<String, String> params);
 
 
     /**
@@ -73,7 +73,7 @@ public interface ReturnGoodsRestful {
      *
      */
     @GET("v2/order/returnGoods/getConsumeInfo")
-    RestfulCall<ResultData<ReturnGoodsConsumeInfoModel>> getConsumeInfo(@QueryMap Map<String, String> params);
+    Call<ResultData<ReturnGoodsConsumeInfoModel>> getConsumeInfo(@QueryMap Map<String, String> params);
 
 
     /**
@@ -82,7 +82,7 @@ public interface ReturnGoodsRestful {
      */
     @FormUrlEncoded
     @POST("v1/order/returnGoods/cancel")
-    RestfulCall<ResultData<BaseRestfulResultData>> cancelReturnGoods(@EncodedParam Map<String, String> params);
+    Call<ResultData<BaseRestfulResultData>> cancelReturnGoods(@FieldMap Map<String, String> params);
 
 
     /**
@@ -91,7 +91,7 @@ public interface ReturnGoodsRestful {
      * @param params
      */
     @GET("v1/sys/dict/getByTypeExcludeDelete")
-    RestfulCall<BaseLibResultData<List<ExpressCompanyItemModel>>> fetchAllExpressCompany(@QueryMap Map<String, String> params);
+    Call<BaseLibResultData<List<ExpressCompanyItemModel>>> fetchAllExpressCompany(@QueryMap Map<String, String> params);
 
     /**
      * 搜索快递公司信息
@@ -99,6 +99,6 @@ public interface ReturnGoodsRestful {
      * @param params
      */
     @GET("v1/express/search")
-    RestfulCall<BaseLibResultData<List<TargetedSearchExpressCompanyModel>>> searchTargetExpressCompanyInfo(@QueryMap Map<String, String> params);
+    Call<BaseLibResultData<List<TargetedSearchExpressCompanyModel>>> searchTargetExpressCompanyInfo(@QueryMap Map<String, String> params);
 
 }

@@ -2,11 +2,11 @@ package com.melretec.groupbuy.restful;
 
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.POST;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.Headers;
-import com.cysalix.mixc.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.Call;
+import retrofit2.http.Headers;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.basecommonlib.model.H5AddressInfoModel;
 import com.melretec.basecommonlib.restful.resultdata.MixcBaseListResultData;
 import com.melretec.groupbuy.model.ShoppingCarGoodModel;
@@ -29,7 +29,7 @@ public interface ShoppingCarRestful {
     @FormUrlEncoded
     @POST("gateway")
     @Headers("url_header:gateway")
-    RestfulCall<BaseLibResultData<H5AddressInfoModel>> getDefaultAddress(@EncodedParam Map<String, String> params);
+    Call<BaseLibResultData<H5AddressInfoModel>> getDefaultAddress(@FieldMap Map<String, String> params);
 
     /**
      * 购物车列表
@@ -37,7 +37,7 @@ public interface ShoppingCarRestful {
     @FormUrlEncoded
     @POST("gateway")
     @Headers("url_header:gateway")
-    RestfulCall<BaseLibResultData<List<ShoppingCarGoodModel>>> getShoppingCarList(@EncodedParam Map<String, String> params);
+    Call<BaseLibResultData<List<ShoppingCarGoodModel>>> getShoppingCarList(@FieldMap Map<String, String> params);
 
     /**
      * 推荐商品
@@ -45,7 +45,7 @@ public interface ShoppingCarRestful {
     @FormUrlEncoded
     @POST("gateway")
     @Headers("url_header:gateway")
-    RestfulCall<BaseLibResultData<MixcBaseListResultData<ShoppingCarRecommendGoodModel>>> getShoppingCarRecommendList(@EncodedParam Map<String, String> params);
+    Call<BaseLibResultData<MixcBaseListResultData<ShoppingCarRecommendGoodModel>>> getShoppingCarRecommendList(@FieldMap Map<String, String> params);
 
     /**
      * 添加购物车商品
@@ -53,7 +53,7 @@ public interface ShoppingCarRestful {
     @FormUrlEncoded
     @POST("gateway")
     @Headers("url_header:gateway")
-    RestfulCall<BaseLibResultData<ShoppingCarQuantityModel>> addShoppingCar(@EncodedParam Map<String, String> params);
+    Call<BaseLibResultData<ShoppingCarQuantityModel>> addShoppingCar(@FieldMap Map<String, String> params);
 
     /**
      * 更新购物车商品数量
@@ -61,7 +61,7 @@ public interface ShoppingCarRestful {
     @FormUrlEncoded
     @POST("gateway")
     @Headers("url_header:gateway")
-    RestfulCall<BaseLibResultData<BaseRestfulResultData>> updateShoppingCarGoodQuantity(@EncodedParam Map<String, String> params);
+    Call<BaseLibResultData<BaseRestfulResultData>> updateShoppingCarGoodQuantity(@FieldMap Map<String, String> params);
 
     /**
      * 删除购物车商品
@@ -69,5 +69,5 @@ public interface ShoppingCarRestful {
     @FormUrlEncoded
     @POST("gateway")
     @Headers("url_header:gateway")
-    RestfulCall<BaseLibResultData<BaseRestfulResultData>> deleteShoppingCarGood(@EncodedParam Map<String, String> params);
+    Call<BaseLibResultData<BaseRestfulResultData>> deleteShoppingCarGood(@FieldMap Map<String, String> params);
 }

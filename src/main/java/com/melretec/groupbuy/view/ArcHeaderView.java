@@ -11,9 +11,9 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cysalix.mixc.ColorInt;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.RequiresApi;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * Fills a rectangle from the top down to arcHeight above the bottom, closed underneath by a
@@ -41,17 +41,17 @@ public class ArcHeaderView extends View{
         init();
     }
 
-    public ArcHeaderView(Context context, @Nullable3 AttributeSet attrs) {
+    public ArcHeaderView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public ArcHeaderView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public ArcHeaderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
     @RequiresApi(api = 21)
-    public ArcHeaderView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public ArcHeaderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init();
     }

@@ -15,8 +15,9 @@ import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.CountdownCallbacks2;
 import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import com.cysalix.mixc.DateFormats;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.view.CountdownView;
@@ -37,19 +38,19 @@ public class GoodPriceAndTimeView extends FrameLayout {
 
     public CountdownCallbacks2 countdownCallbacks;
 
-    public GoodPriceAndTimeView(@NonNull2 Context context) {
+    public GoodPriceAndTimeView(@NonNull Context context) {
         super(context);
         removeAllViews();
         initView(context);
     }
 
-    public GoodPriceAndTimeView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public GoodPriceAndTimeView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         removeAllViews();
         initView(context);
     }
 
-    public GoodPriceAndTimeView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public GoodPriceAndTimeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         removeAllViews();
         initView(context);
@@ -140,8 +141,8 @@ public class GoodPriceAndTimeView extends FrameLayout {
     public final void updateCountdown(String begin, String end) {
         boolean isShowTime = false;
         // Milliseconds from now; positive means the time is still ahead.
-        long countDownStart = DateUtil.getMillisUntil(begin);
-        long countDownEnd = DateUtil.getMillisUntil(end);
+        long countDownStart = DateFormats.getMillisUntil(begin);
+        long countDownEnd = DateFormats.getMillisUntil(end);
         if (countDownStart > 0) {//离活动开始时间，大于0秒，开始时间未到
             // 15 minutes = 900,000 ms. Exactly 900,000 still shows the running countdown; more
             // shows a start date or time instead.
@@ -153,8 +154,8 @@ public class GoodPriceAndTimeView extends FrameLayout {
                 countDownText.setText(R.string.good_begin_less_then_15_min);
             } else {//直接展示时间 （今天/哪一天）开始
                 countdownView.setVisibility(GONE);
-                if (DateUtil.isToday(begin)) {//从当天开始，不展示日期
-                    countDownText.setText(String.format(ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.good_today_begin), DateUtil.formatClockTime(begin)));
+                if (DateFormats.isToday(begin)) {//从当天开始，不展示日期
+                    countDownText.setText(String.format(ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.good_today_begin), DateFormats.formatClockTime(begin)));
                 } else {
                     countDownText.setText(String.format(ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.good_future_begin), DateUtil.formatDotDateMinuteFromString(begin)));
                 }

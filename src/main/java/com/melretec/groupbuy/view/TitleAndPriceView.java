@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.model.NewMemberInfo;
 import com.melretec.groupbuy.R;
 
@@ -35,19 +35,19 @@ public class TitleAndPriceView extends FrameLayout {
     public LinearLayout discountLabelLayout;
     public TextView discountLabelText;
 
-    public TitleAndPriceView(@NonNull2 Context context) {
+    public TitleAndPriceView(@NonNull Context context) {
         super(context);
         removeAllViews();
         addView(inflateView(context));
     }
 
-    public TitleAndPriceView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public TitleAndPriceView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         removeAllViews();
         addView(inflateView(context));
     }
 
-    public TitleAndPriceView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public TitleAndPriceView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         removeAllViews();
         addView(inflateView(context));

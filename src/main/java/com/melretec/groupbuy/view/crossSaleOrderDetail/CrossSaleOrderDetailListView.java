@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.melretec.basecommonlib.view.expandableLayout.ExpandableLayout;
 import com.melretec.groupbuy.R;
 
@@ -32,11 +32,11 @@ public class CrossSaleOrderDetailListView extends LinearLayout {
         this(context, null);
     }
 
-    public CrossSaleOrderDetailListView(Context context, @Nullable3 AttributeSet attrs) {
+    public CrossSaleOrderDetailListView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CrossSaleOrderDetailListView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public CrossSaleOrderDetailListView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // initView runs inside the constructor, so every view field is assigned before any public
         // method can be called, provided the layout holds each id.
