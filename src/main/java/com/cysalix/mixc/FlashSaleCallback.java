@@ -13,5 +13,5 @@ public interface FlashSaleCallback {
 
     void onDetailClick(FlashSaleOriginalModel resultData);
 
-    CountdownView.b getCountdownCallback();
+    CountdownView.OnCountdownEndListener getCountdownCallback();
 }

@@ -11,6 +11,7 @@ import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.groupbuy.R;
 import com.melretec.groupbuy.model.FlashSaleOriginalModel;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -44,7 +45,9 @@ public class FlashSaleChildAdapter extends BaseRecyclerViewAdapter<FlashSaleOrig
                 // Guards against a click arriving after the list has been emptied.
                 if (mList.size() > 0) {
                     FlashSaleOriginalModel itemModel = mList.get(position);
-                    StatisticsHelper.onClickEvent(BaseCommonLibApplication.getInstance(), "1000002","id",itemModel.getSaleId());
+                    HashMap<String, String> attributes = new HashMap<>();
+                    attributes.put("id", itemModel.getSaleId());
+                    StatisticsHelper.onClickEvent(BaseCommonLibApplication.getInstance(), "1000002", attributes);
                     RouterNavigator.openGroupBuyDetail(itemModel.getGbId(),1);
                 }
             }

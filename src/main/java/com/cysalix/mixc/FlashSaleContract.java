@@ -20,6 +20,7 @@ public interface FlashSaleContract {
         void hideLoading();
         void showErrorMessage(String message);
         void showSuccessMessage(String message);
+        void showNotifyCancelled(String gbId);
         void showEmptyState(String message);
     }
 

@@ -1,13 +1,18 @@
-// Stand-in server paths of the group-buying part: brands and their group-buy goods.
+// Stand-in server paths of the group-buying part: brands and their group-buy goods, flash sales and their reminders.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
-/** Brands (v2/brand/list), each with the group-buy goods it sells. */
+/** Brands (v2/brand/list), each with the group-buy goods it sells; flash sales (v1/mk/flashSale/...), one selling
+ * and one opening in three hours, and the reminders the member sets on them. */
 final class GroupBuyRoutes {
     private GroupBuyRoutes() {
     }
@@ -19,10 +24,32 @@ final class GroupBuyRoutes {
         brands.add(map("brandName", "山野咖啡", "brandIcon", store.image("brand2"), "brandDes", "每日新烘的豆子",
                 "brandList", List.of(good(store, "GB2", "双人下午茶", "59", "88", 4))));
         d.route("v2/brand/list", r -> Dispatcher.page(r, brands));
+
+        Set<String> reminders = new LinkedHashSet<>();
+        d.route("v1/mk/flashSale/list", r -> List.of(
+                flashSale(store, "FS1", "S1", "招牌牛肉面", "19.9", -10, reminders),
+                flashSale(store, "FS2", "S2", "手冲咖啡双杯", "29.9", 180, reminders)));
+        d.prefixRoute("v1/mk/flashSale/remind/subscribe/", r -> reminders.add(last(r)) ? map() : map());
+        d.prefixRoute("v1/mk/flashSale/remind/unsubscribe/", r -> reminders.remove(last(r)) ? map() : map());
     }
 
     static Map<String, Object> good(Store store, String gbId, String title, String price, String marketPrice, int status) {
         return map("gbId", gbId, "title", title, "gbPrice", price, "marketPrice", marketPrice, "isShowMarketPrice", 1,
                 "status", status, "picCoverUrl", store.image(gbId));
+    }
+
+    /** A flash sale beginning the given minutes from now and ending five hours after that. */
+    static Map<String, Object> flashSale(Store store, String gbId, String saleId, String name, String price, int beginsIn,
+                                         Set<String> reminders) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long begin = System.currentTimeMillis() / 60_000 * 60_000 + beginsIn * 60_000L;
+        return map("gbId", gbId, "saleId", saleId, "couponName", name, "gbPrice", price, "marketPrice", "39",
+                "isShowMarketPrice", 1, "picCoverUrl", store.image(gbId), "status", 1, "totalStock", 100, "remainStock", 50,
+                "isOpenNofity", reminders.contains(gbId) ? 1 : 2, "saleBeginDate", format.format(new Date(begin)),
+                "saleEndDate", format.format(new Date(begin + 5 * 3_600_000L)), "createTime", format.format(new Date(begin)));
+    }
+
+    private static String last(Dispatcher.Request r) {
+        return r.path.substring(r.path.lastIndexOf('/') + 1);
     }
 }

@@ -17,7 +17,8 @@ import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.loadingview.LoadingView;
 import com.cysalix.mixc.NotifyStateEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.NoSnapSmoothScroller;
 import com.cysalix.mixc.FlashSaleCallback;
@@ -49,7 +50,7 @@ import java.util.List;
  */
 @Router(path = "/flashsalelist")
 public class FlashSaleFragment extends SimpleLazyLoadFragment implements
-        FlashSaleContract.FlashSaleListView, FlashSaleContract.FlashSaleView, FlashSaleCallback, CountdownView.OnCountdownFinishListener, CustomRecyclerView
+        FlashSaleContract.FlashSaleListView, FlashSaleContract.FlashSaleView, FlashSaleCallback, CountdownView.OnCountdownEndListener, CustomRecyclerView
                 .LoadingListener {
     /*** 秒抢列表 */
     private CustomRecyclerView flashSaleRecyclerView;
@@ -352,7 +353,7 @@ public class FlashSaleFragment extends SimpleLazyLoadFragment implements
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NotifyStateEvent event) {
         if (event != null) {
             String gbId = event.getGbId();
@@ -371,12 +372,12 @@ public class FlashSaleFragment extends SimpleLazyLoadFragment implements
     }
 
     @Override
-    public CountdownView.OnCountdownFinishListener getCountdownCallback() {
+    public CountdownView.OnCountdownEndListener getCountdownCallback() {
         return this;
     }
 
     @Override
-    public void onCountdownFinish(CountdownView countdownView) {
+    public void onEnd(CountdownView countdownView) {
         presenter.refreshData();
     }
 

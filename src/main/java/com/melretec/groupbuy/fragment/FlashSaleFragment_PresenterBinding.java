@@ -10,18 +10,18 @@ public final class FlashSaleFragment_PresenterBinding implements IObjectBinder<F
     @Override
     public void bind(FlashSaleFragment targetObj) {
         targetObj.presenter = new FlashSalePresenter(targetObj);
-        targetObj.getLifecycle().a(targetObj.presenter);
+        targetObj.getLifecycle().addObserver(targetObj.presenter);
         targetObj.notifyPresenter = new FlashSaleNotifyPresenter(targetObj);
-        targetObj.getLifecycle().a(targetObj.notifyPresenter);
+        targetObj.getLifecycle().addObserver(targetObj.notifyPresenter);
     }
 
     @Override
     public void unBind(FlashSaleFragment targetObj) {
         // Nulls the fields once released, so the fragment must not call either presenter
         // afterwards.
-        targetObj.getLifecycle().d(targetObj.presenter);
+        targetObj.getLifecycle().removeObserver(targetObj.presenter);
         targetObj.presenter = null;
-        targetObj.getLifecycle().d(targetObj.notifyPresenter);
+        targetObj.getLifecycle().removeObserver(targetObj.notifyPresenter);
         targetObj.notifyPresenter = null;
     }
 }

@@ -86,7 +86,7 @@ public class FlashSaleNotifyPresenter extends BaseMvpPresenter<FlashSaleContract
                 } else {
                     ToastUtils.toast(BaseCommonLibApplication.getInstance2(), R.string.cancel_notufy_success);
                 }
-                getBaseView().onCancelNotifySuccess(flashSaleId);
+                getBaseView().showNotifyCancelled(flashSaleId);
             }
         });
     }
