@@ -1,4 +1,4 @@
-// Stand-in server paths of the group-buying part: brands and their group-buy goods, flash sales and their reminders.
+// Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -12,7 +12,8 @@ import java.util.Map;
 import java.util.Set;
 
 /** Brands (v2/brand/list), each with the group-buy goods it sells; flash sales (v1/mk/flashSale/...), one selling
- * and one opening in three hours, and the reminders the member sets on them. */
+ * and one opening in three hours, and the reminders the member sets on them; discount goods (v1/coupon/goods/homeList,
+ * then v1/coupon/goods/list by page, cheapest first when asked). */
 final class GroupBuyRoutes {
     private GroupBuyRoutes() {
     }
@@ -24,6 +25,13 @@ final class GroupBuyRoutes {
         brands.add(map("brandName", "山野咖啡", "brandIcon", store.image("brand2"), "brandDes", "每日新烘的豆子",
                 "brandList", List.of(good(store, "GB2", "双人下午茶", "59", "88", 4))));
         d.route("v2/brand/list", r -> Dispatcher.page(r, brands));
+
+        List<Map<String, Object>> discounts = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            discounts.add(good(store, "GD" + i, "优惠好物" + i, String.valueOf(10 + i * 5), String.valueOf(30 + i * 5), 1));
+        }
+        d.route("v1/coupon/goods/homeList", r -> map("banners", List.of(), "goods", sorted(discounts, r).subList(0, 10)));
+        d.route("v1/coupon/goods/list", r -> Dispatcher.page(r, sorted(discounts, r)));
 
         Set<String> reminders = new LinkedHashSet<>();
         d.route("v1/mk/flashSale/list", r -> List.of(
@@ -51,5 +59,18 @@ final class GroupBuyRoutes {
 
     private static String last(Dispatcher.Request r) {
         return r.path.substring(r.path.lastIndexOf('/') + 1);
+    }
+
+    /** The goods by price when priceOrder is asc or desc, else as listed. */
+    private static List<Map<String, Object>> sorted(List<Map<String, Object>> goods, Dispatcher.Request r) {
+        List<Map<String, Object>> list = new ArrayList<>(goods);
+        String order = r.param("priceOrder", "");
+        if (!order.isEmpty()) {
+            list.sort((a, b) -> Double.compare(Double.parseDouble((String) a.get("gbPrice")), Double.parseDouble((String) b.get("gbPrice"))));
+            if (order.equals("desc")) {
+                java.util.Collections.reverse(list);
+            }
+        }
+        return list;
     }
 }

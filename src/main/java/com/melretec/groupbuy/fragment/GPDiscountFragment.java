@@ -20,9 +20,10 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
 import com.cysalix.lib.view.loadingview.LoadingView;
-import com.cysalix.mixc.INewMsgView;
+import com.cysalix.mixc.DiscountView;
 import com.cysalix.mixc.ModuleListView;
 import com.cysalix.mixc.RouterNavigator;
+import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.StatisticsHelper;
 import com.cysalix.mixc.GPDiscountGoodsAdapter;
 import com.melretec.api.launcher.ARouter;
@@ -48,7 +49,7 @@ import java.util.List;
 @Router(path = "/onsalelist")
 public class GPDiscountFragment extends SimpleLazyLoadFragment implements
         CustomRecyclerView.LoadingListener,
-        CustomRecyclerView.OnItemClickListener, INewMsgView,
+        CustomRecyclerView.OnItemClickListener, DiscountView,
         View.OnClickListener, ModuleListView, TypeRecyclerView.OnTypeClickListener {
 
     /**
@@ -149,7 +150,7 @@ public class GPDiscountFragment extends SimpleLazyLoadFragment implements
 
     public final void refreshIfLoggedIn() {
         if (discountPresenter != null && UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
-            discountPresenter.refreshMemberInfo();
+            discountPresenter.refreshCartCount();
         }
     }
 
@@ -212,7 +213,7 @@ public class GPDiscountFragment extends SimpleLazyLoadFragment implements
     public final void setupRecycler() {
         recyclerView = (CustomRecyclerView) $(R.id.recycle_gp);
         adapter = new GPDiscountGoodsAdapter(getActivity(), goodList);
-        // The header is inflated without a parent, so it has no layout params until renderBanners
+        // The header is inflated without a parent, so it has no layout params until showBanners
         // creates them.
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_good_list_header, null);
         bannerView = (AutoScrollBannerView) headerView.findViewById(R.id.banner);
@@ -239,7 +240,7 @@ public class GPDiscountFragment extends SimpleLazyLoadFragment implements
      * type排序
      */
     public final void loadCategories() {
-        categoryPresenter.requestCategoryList();
+        categoryPresenter.loadModules();
     }
 
     /**
@@ -279,7 +280,7 @@ public class GPDiscountFragment extends SimpleLazyLoadFragment implements
     }
 
     @Override
-    public TextView getNewMsgView() {
+    public TextView getCartCountView() {
         return newMsgView;
     }
 
@@ -383,11 +384,11 @@ public class GPDiscountFragment extends SimpleLazyLoadFragment implements
     public final void loadGoods() {
         // Page 1 is not passed here. The presenter decides the page, and loadDataComplete reads it
         // back.
-        discountPresenter.requestGoods(categoryId, sortOrder);
+        discountPresenter.loadHomeData(categoryId, sortOrder);
     }
 
     public final void loadMoreGoods() {
-        discountPresenter.requestMoreGoods(pageNum, categoryId, sortOrder);
+        discountPresenter.loadDiscountList(pageNum, categoryId, sortOrder);
     }
 
 
@@ -401,7 +402,7 @@ public class GPDiscountFragment extends SimpleLazyLoadFragment implements
             onPriceSortClick();
 
         } else if (i == R.id.iv_shopping_car) {
-            StatisticsHelper.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.page_name_market), ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.groupbuy_shoppingcar_title));
+            EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.page_name_market), ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.groupbuy_shoppingcar_title));
             // The cart route requires login and hides its own title. needBack=1 is passed in the
             // path query.
             ARouter.newInstance()
@@ -462,7 +463,9 @@ public class GPDiscountFragment extends SimpleLazyLoadFragment implements
     @Override
     public void onItemClick(int position) {
         // The position indexes goodList directly, so it must match the adapter's data.
-        StatisticsHelper.onClickEvent(getContext(), "1000002", "id", goodList.get(position).getGbId());
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("id", goodList.get(position).getGbId());
+        StatisticsHelper.onClickEvent(getContext(), "1000002", attributes);
         RouterNavigator.openGroupBuyDetailSimple(goodList.get(position).getGbId());
     }
 
@@ -476,7 +479,7 @@ public class GPDiscountFragment extends SimpleLazyLoadFragment implements
     }
 
     @Override
-    public void renderBanners(List<BannerModel> banners) {
+    public void showBanners(List<BannerModel> banners) {
         // Null and empty banner lists both count as no banners.
         hasBanners = banners != null && banners.size() > 0;
         List<AutoBannerModel> bannerModels = new ArrayList<>();
@@ -497,6 +500,9 @@ public class GPDiscountFragment extends SimpleLazyLoadFragment implements
                 handlerBannerOrMsgClick(autoBannerModel);
             }
 
+            @Override
+            public void onBannerIndexSelect(AutoBannerModel autoBannerModel, int position) {
+            }
         });
         // With no banners, the header collapses to height 0 so no blank strip shows above the
         // goods.

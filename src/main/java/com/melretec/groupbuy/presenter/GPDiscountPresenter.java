@@ -115,7 +115,7 @@ public class GPDiscountPresenter extends BasePresenter<DiscountView> {
         GroupBuyRestful groupBuyRestful = createApi(GroupBuyRestful.class);
         discountHomeCall = groupBuyRestful.getDiscountHome(getProtocolParams("v1/coupon/goods/homeList", params));
 
-        discountHomeCall.enqueue(new BaseCallback<GoodHomeListResultData>(REQUEST_HOME, this));
+        discountHomeCall.enqueue(new BaseCallback<>(REQUEST_HOME, this));
     }
 
     /**
@@ -134,7 +134,7 @@ public class GPDiscountPresenter extends BasePresenter<DiscountView> {
 
         GroupBuyRestful groupBuyRestful = createApi(GroupBuyRestful.class);
         discountListCall = groupBuyRestful.getDiscountList(getProtocolParams("v1/coupon/goods/flashSaleList", params));
-        discountListCall.enqueue(new BaseCallback<BaseRestfulListResultData<GroupPurchaseGoodModel>>(REQUEST_LIST, this));
+        discountListCall.enqueue(new BaseCallback<>(REQUEST_LIST, this));
     }
 
     public void showCartCount(int count) {
