@@ -40,4 +40,13 @@ public class DateUtil {
             return 0;
         }
     }
+
+    /**
+     * 秒数转时长，如 3725 转 "1小时2分钟"，不足一小时只有分钟
+     */
+    public static String formatCountdown(int seconds) {
+        int hours = seconds / 3600;
+        int minutes = seconds % 3600 / 60;
+        return hours > 0 ? hours + "小时" + minutes + "分钟" : minutes + "分钟";
+    }
 }

@@ -2,6 +2,8 @@ package com.cysalix.mixc;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysalix.mixc.CrossSaleOrderView;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.StatisticsHelper;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -116,11 +116,11 @@ public class ElectronicAccountManagementActivity extends BaseActivity implements
 
     @Override
     public void loadDataFail(String msg) {
-        DataLoadUtils.showMessage(this, msg);
+        ViewHelper.showMessage(this, msg);
     }
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
 }

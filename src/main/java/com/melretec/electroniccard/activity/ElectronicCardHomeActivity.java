@@ -19,7 +19,7 @@ import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.BabyRoomWebSocket;
 import com.cysalix.mixc.CollectionPagerAdapter;
 import com.cysalix.mixc.CrossSaleOrderView;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.StatisticsHelper;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.BabyRoomPushModel;
@@ -338,11 +338,11 @@ public class ElectronicCardHomeActivity extends BaseActivity implements CrossSal
 
     @Override
     public void loadDataFail(String msg) {
-        DataLoadUtils.showMessage(this, msg);
+        ViewHelper.showMessage(this, msg);
     }
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
 }

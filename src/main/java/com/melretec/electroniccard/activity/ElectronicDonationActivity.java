@@ -12,8 +12,8 @@ import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.DonationConfirmDialog;
 import com.cysalix.mixc.DonationPresenter;
 import com.cysalix.mixc.DonationView;
-import com.cysalix.mixc.EventBus;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.FinishPageEvent;
 import com.cysalix.mixc.ViewHelper;
@@ -91,7 +91,7 @@ public class ElectronicDonationActivity extends BaseActivity implements Donation
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(FinishPageEvent event) {
         finish();
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysalix.mixc.DonationSuccessEvent;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.electroniccard.R;
@@ -117,7 +117,7 @@ public class ElectronicDonationStatusActivity extends BaseActivity {
                         // Only a successful donation notifies listeners. A failed one closes
                         // silently.
                         if (success) {
-                            ps1.f().o(new DonationSuccessEvent());
+                            EventBus.getDefault().post(new DonationSuccessEvent());
                         }
                     }
                 });

@@ -19,7 +19,7 @@ import com.cysalix.mixc.ElectronicCardPackageHolder;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.PagedListView;
 import com.cysalix.mixc.f37;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.baserv.BaseRvFragment;
 import com.melretec.electroniccard.R;
@@ -48,8 +48,8 @@ public class ElectronicCardPackageFragment extends BaseRvFragment<ElectronicCard
 
     @Override
     public void initData() {
-        // Paired with ps1.f().y(this) in onDestroy.
-        ps1.f().t(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         // Argument key "electronicType"; 0 when it is absent. Only type 1 shows the donation
         // button, and only types 1 and 2 get the custom header.
         cardType = getArguments().getInt("electronicType");
@@ -207,7 +207,7 @@ public class ElectronicCardPackageFragment extends BaseRvFragment<ElectronicCard
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.CardPackageView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.electroniccard.model.ElectronicCardPackageModel;
 import com.melretec.electroniccard.restful.ElectronicCardRestful;
@@ -47,7 +47,7 @@ public class ElectronicCardPackagePresenter extends BaseRvPresenter<ElectronicCa
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<ElectronicCardPackageModel>>> createRequest(int requestCode, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<ElectronicCardPackageModel>>> createRequest(int requestCode, Object... params) {
         // Requests are sent from requestPage through loadCardPackages, not built here.
         return null;
     }

@@ -10,7 +10,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.DonationBatchView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.electroniccard.R;
 import com.melretec.electroniccard.model.ElectronicCardPackageModel;
@@ -111,7 +111,7 @@ public class ElectronicDonationBatchPresenter extends BaseRvPresenter<Electronic
 
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<ElectronicCardPackageModel>>> createRequest(int requestCode, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<ElectronicCardPackageModel>>> createRequest(int requestCode, Object... params) {
         return null;
     }
 

@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.electroniccard.model.ElectronicTradeModel;
 import com.melretec.electroniccard.restful.ElectronicCardRestful;
@@ -18,7 +18,7 @@ public class ElectronicTradeRecordPresenter extends BaseRvPresenter<ElectronicTr
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<ElectronicTradeModel>>> createRequest(int requestCode, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<ElectronicTradeModel>>> createRequest(int requestCode, Object... params) {
         // params must be, in order, the Integer card type, then the start and end time strings;
         // the request code is sent as pageNum. Any other types throw ClassCastException.
         int type = (int) params[0];

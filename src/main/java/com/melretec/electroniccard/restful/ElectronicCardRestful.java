@@ -9,9 +9,9 @@ import com.cysalix.mixc.FormEncoded;
 import com.cysalix.mixc.HttpGet;
 import com.cysalix.mixc.HttpPost;
 import com.cysalix.mixc.PathParam;
-import com.cysalix.mixc.QueryMap;
+import retrofit2.http.QueryMap;
 import com.cysalix.mixc.RequestHeaders;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.electroniccard.model.ElectronicDonationUserInfo;
 import com.melretec.electroniccard.model.ElectronicQrCodeModel;
 import com.melretec.electroniccard.model.ElectronicTradeModel;
@@ -40,34 +40,34 @@ public interface ElectronicCardRestful {
      * 会员卡信息和二维码
      */
     @HttpGet("v1/electronicCard/{type}")
-    RestfulCall<ResultData<ElectronicCardInfoResultData>> getElectronicCardInfo(@PathParam("type") int codeType,
+    Call<ResultData<ElectronicCardInfoResultData>> getElectronicCardInfo(@PathParam("type") int codeType,
                                                                                 @QueryMap() Map<String, String> relQueryMap);
 
     /**
      * 获取验证码
      */
     @HttpGet("v1/sendCheckCode")
-    RestfulCall<ResultData<BaseRestfulResultData>> sendCheckCode(@QueryMap() Map<String, String> relQueryMap);
+    Call<ResultData<BaseRestfulResultData>> sendCheckCode(@QueryMap() Map<String, String> relQueryMap);
 
     /**
      * 校验验证码
      */
     @HttpGet("v1/verifyCheckCode")
-    RestfulCall<ResultData<BaseRestfulResultData>> verifyCheckCode(@QueryMap() Map<String, String> relQueryMap);
+    Call<ResultData<BaseRestfulResultData>> verifyCheckCode(@QueryMap() Map<String, String> relQueryMap);
 
     /**
      * 修改密码
      */
     @HttpPost("v1/electronicCard/modifyPwd")
     @FormEncoded
-    RestfulCall<ResultData<BaseRestfulResultData>> changePsw(@EncodedParam() Map<String, String> relQueryMap);
+    Call<ResultData<BaseRestfulResultData>> changePsw(@EncodedParam() Map<String, String> relQueryMap);
 
     /**
      * 设置密码
      */
     @HttpPost("v1/electronicCard/setPwd")
     @FormEncoded
-    RestfulCall<ResultData<BaseRestfulResultData>> setPsw(@EncodedParam() Map<String, String> relQueryMap);
+    Call<ResultData<BaseRestfulResultData>> setPsw(@EncodedParam() Map<String, String> relQueryMap);
 
 
     /**
@@ -75,20 +75,20 @@ public interface ElectronicCardRestful {
      */
     @HttpPost("v1/electronicCard/receive")
     @FormEncoded
-    RestfulCall<ResultData<BaseRestfulResultData>> receiveCard(@EncodedParam() Map<String, String> relQueryMap);
+    Call<ResultData<BaseRestfulResultData>> receiveCard(@EncodedParam() Map<String, String> relQueryMap);
 
     /**
      * 刷新二维码
      */
     @HttpGet("v1/electronicCard/code/{type}")
-    RestfulCall<ResultData<ElectronicQrCodeModel>> refreshQrCode(@PathParam("type") int codeType,
+    Call<ResultData<ElectronicQrCodeModel>> refreshQrCode(@PathParam("type") int codeType,
                                                                  @QueryMap() Map<String, String> relQueryMap);
 
     /**
      * 交易记录
      */
     @HttpGet("v1/electronicCard/transaction/{type}")
-    RestfulCall<ResultData<BaseRestfulListResultData<ElectronicTradeModel>>> getTradeRecord(@PathParam("type") int showType,
+    Call<ResultData<BaseRestfulListResultData<ElectronicTradeModel>>> getTradeRecord(@PathParam("type") int showType,
                                                                                             @QueryMap() Map<String, String> relQueryMap);
 
     /**
@@ -96,26 +96,26 @@ public interface ElectronicCardRestful {
      */
     @HttpPost("v1/electronicCard/validation")
     @FormEncoded
-    RestfulCall<ResultData<ElectronicDonationUserInfo>> validationUser(@EncodedParam() Map<String, String> relQueryMap);
+    Call<ResultData<ElectronicDonationUserInfo>> validationUser(@EncodedParam() Map<String, String> relQueryMap);
 
     /**
      * 电子卡赠送
      */
     @HttpPost("v2/electronicCard/transfer")
     @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    RestfulCall<ResultData<BaseRestfulResultData>> donationCard(@QueryMap() Map<String, String> relQueryMap, @BodyParam RequestBody requestBody);
+    Call<ResultData<BaseRestfulResultData>> donationCard(@QueryMap() Map<String, String> relQueryMap, @BodyParam RequestBody requestBody);
 
     /**
      * 电子卡管理状态
      */
     @HttpGet("v1/electronicCard/accountManagement")
-    RestfulCall<ResultData<ElectronicAccountResultData>> getAccountManagement(@QueryMap() Map<String, String> relQueryMap);
+    Call<ResultData<ElectronicAccountResultData>> getAccountManagement(@QueryMap() Map<String, String> relQueryMap);
 
 
     /**
      * 电子卡合集
      */
     @HttpGet("v1/electronicCard/cardManagement/{type}")
-    RestfulCall<ResultData<ElectronicCardPackageResultData>> getCardPackageList(@PathParam("type") int codeType,
+    Call<ResultData<ElectronicCardPackageResultData>> getCardPackageList(@PathParam("type") int codeType,
                                                                                 @QueryMap() Map<String, String> relQueryMap);
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.mixc.AddCarView;
 import com.cysalix.mixc.CarListEvent;
-import com.cysalix.mixc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.park.R;
@@ -355,7 +355,7 @@ public class AddCarActivity extends BaseActivity implements AddCarView {
     public void onAddCarSuccess(List<CarModel> carModels) {
         hideProgressDialog();
         // The new list is broadcast so the car list screen updates before this page closes.
-        EventDispatcher.getInstance().dispatch(new CarListEvent(carModels));
+        EventBus.getDefault().post(new CarListEvent(carModels));
         showToast(R.string.park_add_car_suc_tip);
         onBack();
     }

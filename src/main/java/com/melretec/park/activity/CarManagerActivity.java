@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.CarListEvent;
 import com.cysalix.mixc.CarManagerView;
-import com.cysalix.mixc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -62,7 +62,7 @@ public class CarManagerActivity extends BaseActivity implements CarManagerView {
 
     @Override
     public void onCarListChanged(List<CarModel> carModels) {
-        EventDispatcher.getInstance().dispatch(new CarListEvent(carModels));
+        EventBus.getDefault().post(new CarListEvent(carModels));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class CarManagerActivity extends BaseActivity implements CarManagerView {
         ViewHelper.showData(this, data);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
 
         // A failed refresh shows the login failure text instead of reloading.
@@ -222,7 +222,7 @@ public class CarManagerActivity extends BaseActivity implements CarManagerView {
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(CarListEvent event) {
         List<CarModel> carModelList = event.carList;
         // A null or empty list shows the empty state instead of the slots.

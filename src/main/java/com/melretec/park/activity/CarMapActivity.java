@@ -33,7 +33,7 @@ public class CarMapActivity extends WebViewActivity {
             // message is appended to the indoor map URL. When it is empty, a toast is shown
             // instead of opening the map.
             if (!TextUtils.isEmpty(message)) {
-                ToastHelper.openUrl("https://indoorview.map.qq.com/YOUR_INDOOR_MAP_ID?navigation=;" + message);
+                ToastHelper.openUrl("https://indoorview.map.qq.com/YOUR_INDOOR_MAP_ID?navigation=;" + message, null);
             } else {
                 ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.car_no_null);
             }

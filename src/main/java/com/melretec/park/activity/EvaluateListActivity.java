@@ -32,7 +32,7 @@ public class EvaluateListActivity extends BaseRvActivity<EvaluateModel, Evaluate
     public EvaluateListAdapter createAdapter() {
         // The adapter is given the base class's items list, so changes to that list reach the
         // adapter.
-        return new EvaluateListAdapter(this, items);
+        return new EvaluateListAdapter(this, list);
     }
 
     @Override

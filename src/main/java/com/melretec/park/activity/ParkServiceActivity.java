@@ -25,9 +25,9 @@ import com.cysalix.mixc.CarListEvent;
 import com.cysalix.mixc.CarSelectDialog;
 import com.cysalix.mixc.CollectionPagerAdapter;
 import com.cysalix.mixc.Constants;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.MallService;
 import com.cysalix.mixc.OrderStateCallback;
 import com.cysalix.mixc.ParkServiceView;
@@ -379,12 +379,12 @@ public class ParkServiceActivity extends BaseActivity implements ParkServiceView
 
     @Override
     public void loadDataSuccess(Object entity) {
-        DataLoadUtils.showData(this, entity);
+        ViewHelper.showData(this, entity);
     }
 
     @Override
     public void loadDataFail(String errorMsg) {
-        DataLoadUtils.showMessage(this, errorMsg);
+        ViewHelper.showMessage(this, errorMsg);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class ParkServiceActivity extends BaseActivity implements ParkServiceView
         updateFragmentsForCar(car);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(CarListEvent carListEvent) {
         List<CarModel> cars = carListEvent.cars;
         // An empty broadcast list is handled like an empty load, which resets the title and the
@@ -503,7 +503,7 @@ public class ParkServiceActivity extends BaseActivity implements ParkServiceView
         ((ViewGroup) mView).addView(carNoText, params);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent e) {
         if (e.refresh) {
             onReload();

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.DateUtil;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.LocationView;
 import com.cysalix.mixc.ParkEvaluateDialog;
 import com.cysalix.mixc.PaymentDetailView;
@@ -178,15 +178,15 @@ public class PaymentDetailActivity extends BaseActivity implements PaymentDetail
     }
     @Override
     public void loadDataFail(String error) {
-        DataLoadUtils.showMessage(this, error);
+        ViewHelper.showMessage(this, error);
     }
 
     @Override
     public void loadDataSuccess(Object reponse) {
-        DataLoadUtils.showData(this, reponse);
+        ViewHelper.showData(this, reponse);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
         // A failed refresh event replaces the page with the login-failed error view rather than a
         // toast.

@@ -38,7 +38,7 @@ public class PaymentRecordActivity extends BaseRvActivity<PaymentRecordModel, Pa
 
     @Override
     public PaymentRecordAdapter createAdapter() {
-        return new PaymentRecordAdapter(this, items);
+        return new PaymentRecordAdapter(this, list);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.cysalix.lib.model.MessageEvent;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.AppUtils;
 import com.cysalix.mixc.EvaluateDialog;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.LocationView;
 import com.cysalix.mixc.OrderStateCallback;
@@ -29,7 +29,7 @@ import com.cysalix.mixc.ParkServiceItem;
 import com.cysalix.mixc.PickCarAddressDialog;
 import com.cysalix.mixc.ReservationTimeDialog;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -165,19 +165,19 @@ public class ParkServiceFragment extends BaseFragment implements SwipeRefreshLay
 
         // The loading view stays up until the first order query returns.
         showLoadingView();//基类方法
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         onReload();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This pairs with the ps1 call in initView, so that events stop reaching this fragment
+        // This pairs with the register call in initView, so that events stop reaching this fragment
         // after it is destroyed.
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(MessageEvent event) {
         // A notification of type 8 triggers the same refresh as a pull-down.
         if (event != null && event.getNewMessageModlel().getNotifyType() == 8) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.melretec.park.R;
 
 import java.util.ArrayList;
@@ -36,17 +36,17 @@ public class EvaluateStarView extends LinearLayout {
     }
 
 
-    public EvaluateStarView(Context context, @Nullable3 AttributeSet attrs) {
+    public EvaluateStarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews(attrs);
     }
 
-    public EvaluateStarView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public EvaluateStarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(attrs);
     }
 
-    public final void initViews(@Nullable3 AttributeSet attrs) {
+    public final void initViews(@Nullable AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.EvaluateStarView);
         // Defaults to 15dp when the attribute is absent.
         starHeight = typedArray.getDimensionPixelOffset(R.styleable.EvaluateStarView_star_height, ScreenUtils.dp2px(15f));

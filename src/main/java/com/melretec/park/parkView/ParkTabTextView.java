@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.melretec.park.R;
 
 /**
@@ -30,12 +30,12 @@ public class ParkTabTextView extends AppCompatTextView {
         init();
     }
 
-    public ParkTabTextView(Context context, @Nullable3 AttributeSet attrs) {
+    public ParkTabTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public ParkTabTextView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public ParkTabTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

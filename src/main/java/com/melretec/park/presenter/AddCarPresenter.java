@@ -32,7 +32,7 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
         return BasePrefs.getString(context, "parkProvincial", "");
     }
 
-    public void addCar2(String carNo) {
+    public void addCar(String carNo) {
         HashMap<String, String> params = new HashMap<>();
         params.put("carNo", carNo);
         params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance2()));
@@ -45,12 +45,12 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
         // No request code is passed and only one request type exists here, so every success is
         // cast to the list result.
         BaseRestfulListResultData listResultData = (BaseRestfulListResultData) data;
-        getBaseView().showCarList(listResultData.getList());
+        getBaseView().onAddCarSuccess(listResultData.getList());
     }
 
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int errCode, String msg) {
-        getBaseView().showError(msg);
+        getBaseView().onAddCarFail(msg);
     }
 
 

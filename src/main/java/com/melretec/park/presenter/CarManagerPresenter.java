@@ -37,7 +37,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerView> {
         restful.getCarList(getProtocolParams("v1/memberCar/queryCarList", params)).enqueue(new ListDataCallBack<>(CAR_LIST_CODE, this));
     }
 
-    public void deleteCar2(String carNo) {
+    public void deleteCar(String carNo) {
         HashMap<String, String> params = new HashMap<>();
         params.put("carNo", carNo);
         params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance2()));
@@ -54,13 +54,13 @@ public class CarManagerPresenter extends BasePresenter<CarManagerView> {
             if (list != null && list.size() != 0) {
                 getBaseView().showCarList(list);
             } else {
-                getBaseView().showEmpty();
+                getBaseView().showNoCar();
             }
         } else if (requestCode == DELETE_CAR_CODE) {
             BaseRestfulListResultData listResultData = (BaseRestfulListResultData) data;
             // The delete response is also a list and goes to the view as is. Unlike the load path,
             // it is not checked for null or empty.
-            getBaseView().showDeleteResult(listResultData.getList());
+            getBaseView().onCarListChanged(listResultData.getList());
         }
 
     }
@@ -69,9 +69,9 @@ public class CarManagerPresenter extends BasePresenter<CarManagerView> {
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int errCode, String msg) {
         // Failures with any other request code are ignored.
         if (requestCode == CAR_LIST_CODE) {
-            getBaseView().showLoadError(msg);
+            getBaseView().onLoadCarListFail(msg);
         } else if (requestCode == DELETE_CAR_CODE) {
-            getBaseView().showDeleteError(msg);
+            getBaseView().onDeleteCarFail(msg);
         }
     }
 

@@ -25,7 +25,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverInfoView> {
         HashMap<String, String> params = new HashMap<>();
         params.put("driverId", driverId);
         ParkServiceRestful restful = createApi(ParkServiceRestful.class);
-        restful.getDriverInfo(getProtocolParams("v1/parking/driverDetail", params)).enqueue(new BaseCallback<DriverInfoResultData>(DRIVER_INFO_CODE, this));
+        restful.getDriverInfo(getProtocolParams("v1/parking/driverDetail", params)).enqueue(new BaseCallback<>(DRIVER_INFO_CODE, this));
     }
 
     /**

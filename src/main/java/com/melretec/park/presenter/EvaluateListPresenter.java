@@ -3,7 +3,7 @@ package com.melretec.park.presenter;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.park.model.EvaluateModel;
 import com.melretec.park.restful.ParkServiceRestful;
@@ -20,7 +20,7 @@ public class EvaluateListPresenter extends BaseRvPresenter<EvaluateModel, BaseRe
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<EvaluateModel>>> createRequest(int pageNum, Object... objects) {
+    public Call<ResultData<BaseRestfulListResultData<EvaluateModel>>> createRequest(int pageNum, Object... objects) {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(pageNum));
         ParkServiceRestful restful = createApi(ParkServiceRestful.class);

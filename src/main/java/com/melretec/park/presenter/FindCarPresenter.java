@@ -10,7 +10,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.mixc.FindCarView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -38,9 +38,9 @@ public class FindCarPresenter extends BasePresenter<FindCarView> {
      * succeeds or fails.
      */
     public String carNo = "";
-    public RestfulCall<ResultData<ParkInfoResultData>> parkInfoCall;
-    public RestfulCall<ListResultData<CarModel>> carListCall;
-    public RestfulCall<ResultData<CarParkInfoResultData>> carParkInfoCall;
+    public Call<ResultData<ParkInfoResultData>> parkInfoCall;
+    public Call<ListResultData<CarModel>> carListCall;
+    public Call<ResultData<CarParkInfoResultData>> carParkInfoCall;
 
     /**
      * The activity is held weakly so pending callbacks do not keep it alive.

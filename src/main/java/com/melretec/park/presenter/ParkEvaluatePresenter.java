@@ -5,7 +5,7 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.LocationView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.park.restful.ParkServiceRestful;
 
@@ -28,13 +28,13 @@ public class ParkEvaluatePresenter extends BasePresenter<LocationView> {
     public String parkingEvaluation;
     public int parkingScore;
     public String serviceEvaluation;
-    public RestfulCall<ResultData> commitCall;
+    public Call<ResultData> commitCall;
 
     public ParkEvaluatePresenter(LocationView baseView, String loginStr) {
         super(baseView, loginStr);
     }
 
-    public void saveEvaluation(String getBackEvaluation, int getBackScore, String orderNo, String parkingEvaluation, int
+    public void submitEvaluation(String getBackEvaluation, int getBackScore, String orderNo, String parkingEvaluation, int
             parkingScore, String serviceEvaluation) {
         // Stored before sending so that the callbacks report exactly what was sent. A second
         // submit overwrites them.

@@ -7,7 +7,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.mixc.ParkHomeView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.park.model.CarModel;
@@ -22,7 +22,7 @@ import java.util.List;
 public class ParkHomePresenter extends BasePresenter<ParkHomeView> {
 
     public static final int CAR_LIST_CODE = 301;
-    public RestfulCall<ListResultData<CarModel>> carListCall;
+    public Call<ListResultData<CarModel>> carListCall;
 
     public ParkHomePresenter(ParkHomeView baseView, String loginStr) {
         super(baseView, loginStr);

@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ParkServiceView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.park.model.ParkPickQrCodeResultData;
@@ -40,9 +40,9 @@ public class ParkServicePresenter extends BasePresenter<ParkServiceView> {
     /**
      * 查询订单接口调用对象
      */
-    public RestfulCall<ResultData<ParkServiceOrderInfoResultData>> orderInfoCall;
-    public RestfulCall<ResultData<ParkServiceOrderResultData>> createOrderCall;
-    public RestfulCall<ResultData<ParkServiceReservationResultData>> reservationCall;
+    public Call<ResultData<ParkServiceOrderInfoResultData>> orderInfoCall;
+    public Call<ResultData<ParkServiceOrderResultData>> createOrderCall;
+    public Call<ResultData<ParkServiceReservationResultData>> reservationCall;
     /**
      * Held weakly so a pending request does not keep the activity alive.
      */
@@ -145,14 +145,14 @@ public class ParkServicePresenter extends BasePresenter<ParkServiceView> {
         map.put("orderNo", orderNo);
         // The QR and ignore-evaluate calls are not kept, so they cannot be cancelled from this
         // presenter.
-        RestfulCall<ResultData<ParkPickQrCodeResultData>> call = parkServiceRestful.getPickQrCode(getProtocolParams("v1/parking/getBackCarQRcode", map));
+        Call<ResultData<ParkPickQrCodeResultData>> call = parkServiceRestful.getPickQrCode(getProtocolParams("v1/parking/getBackCarQRcode", map));
         call.enqueue(new BaseCallback(PICK_QR_CODE, this));
     }
 
     public void ignoreEvaluate(String orderNo){
         HashMap<String, String> map = new HashMap<>();
         map.put("orderNo", orderNo);
-        RestfulCall<ResultData> call = parkServiceRestful.ignoreEvaluate(getProtocolParams("v1/parking/ignoreEvaluate", map));
+        Call<ResultData> call = parkServiceRestful.ignoreEvaluate(getProtocolParams("v1/parking/ignoreEvaluate", map));
         call.enqueue(new BaseCallback(IGNORE_EVALUATE_CODE, this));
     }
 

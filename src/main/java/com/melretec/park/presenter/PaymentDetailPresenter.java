@@ -5,7 +5,7 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.PaymentDetailView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.park.model.PaymentDetailResultData;
 import com.melretec.park.restful.ParkServiceRestful;
@@ -44,13 +44,13 @@ public class PaymentDetailPresenter extends BasePresenter<PaymentDetailView> {
      *
      * @param paymentId
      */
-    public void requestPaymentDetail(String paymentId) {
+    public void loadPaymentDetail(String paymentId) {
         // A fresh API proxy is created on every request.
         ParkServiceRestful parkServiceRestful = createApi(ParkServiceRestful.class);
         HashMap<String, String> params = new HashMap<>();
         params.put("paymentId", paymentId);
         Map<String, String> protocolParams = getProtocolParams("v1/parkinglot/paymentRecordDetail", params);
-        RestfulCall<ResultData<PaymentDetailResultData>> detailResultDataRestfulCall = parkServiceRestful.getPaymentDetail(protocolParams);
+        Call<ResultData<PaymentDetailResultData>> detailResultDataRestfulCall = parkServiceRestful.getPaymentDetail(protocolParams);
         detailResultDataRestfulCall.enqueue(new BaseCallback(DETAIL_REQUEST_CODE, this));
     }
 }

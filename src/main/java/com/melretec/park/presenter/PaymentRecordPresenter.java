@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.park.model.PaymentRecordModel;
@@ -22,7 +22,7 @@ public class PaymentRecordPresenter extends BaseRvPresenter<PaymentRecordModel, 
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<PaymentRecordModel>>> createRequest(int pageNum,
+    public Call<ResultData<BaseRestfulListResultData<PaymentRecordModel>>> createRequest(int pageNum,
                                                                                                 Object... obj) {
         HashMap<String, String> params = new HashMap<>();
         // The page number is sent as a decimal string, for example page 2 becomes "2".
@@ -32,7 +32,7 @@ public class PaymentRecordPresenter extends BaseRvPresenter<PaymentRecordModel, 
         // the constructor. It is an empty string if nothing was saved.
         params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "mallNo", ""));
         Map<String, String> protocolParams = getProtocolParams("v1/parkinglot/getParkingPaymentRecord", params);
-        RestfulCall<ResultData<BaseRestfulListResultData<PaymentRecordModel>>> resultDataRestfulCall = parkRestful.getPaymentList(protocolParams);
+        Call<ResultData<BaseRestfulListResultData<PaymentRecordModel>>> resultDataRestfulCall = parkRestful.getPaymentList(protocolParams);
         return resultDataRestfulCall;
     }
 }

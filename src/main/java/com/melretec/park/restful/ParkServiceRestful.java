@@ -3,9 +3,9 @@ package com.melretec.park.restful;
 import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.MethodLabel3;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 import com.melretec.park.model.EvaluateModel;
 import com.melretec.park.model.ParkPickQrCodeResultData;
 import com.melretec.park.model.ParkServiceOrderInfoResultData;
@@ -28,61 +28,61 @@ public interface ParkServiceRestful {
     /**
      * 查询订单
      */
-    @MethodLabel3("v1/parking/orderDetail")
-    RestfulCall<ResultData<ParkServiceOrderInfoResultData>> getParkServiceOrder(@QueryMap Map<String, String> params);
+    @GET("v1/parking/orderDetail")
+    Call<ResultData<ParkServiceOrderInfoResultData>> getParkServiceOrder(@QueryMap Map<String, String> params);
 
     /**
      * 一键叫车-获取上车地点
      */
-    @MethodLabel3("v1/parking/pickupLocs")
-    RestfulCall<ListResultData<PickCarAddressModel>> pickCarAddress(@QueryMap Map<String, String> params);
+    @GET("v1/parking/pickupLocs")
+    Call<ListResultData<PickCarAddressModel>> pickCarAddress(@QueryMap Map<String, String> params);
 
     /**
      * 一键叫车-创建订单
      */
-    @MethodLabel3("v1/parking/createOrder")
-    RestfulCall<ResultData<ParkServiceOrderResultData>> createOrder(@QueryMap Map<String, String> params);
+    @GET("v1/parking/createOrder")
+    Call<ResultData<ParkServiceOrderResultData>> createOrder(@QueryMap Map<String, String> params);
 
     /**
      * 获取司机信息
      */
-    @MethodLabel3("v1/parking/driverDetail")
-    RestfulCall<ResultData<DriverInfoResultData>> getDriverInfo(@QueryMap Map<String, String> params);
+    @GET("v1/parking/driverDetail")
+    Call<ResultData<DriverInfoResultData>> getDriverInfo(@QueryMap Map<String, String> params);
 
     /**
      * 取车时获取二维码
      */
-    @MethodLabel3("v1/parking/getBackCarQRcode")
-    RestfulCall<ResultData<ParkPickQrCodeResultData>> getPickQrCode(@QueryMap Map<String, String> params);
+    @GET("v1/parking/getBackCarQRcode")
+    Call<ResultData<ParkPickQrCodeResultData>> getPickQrCode(@QueryMap Map<String, String> params);
 
     /**
      * 提交司机评价
      */
-    @MethodLabel3("v1/parking/saveEvaluate")
-    RestfulCall<ResultData> commitEvaluate(@QueryMap Map<String, String> params);
+    @GET("v1/parking/saveEvaluate")
+    Call<ResultData> commitEvaluate(@QueryMap Map<String, String> params);
 
     /**
      * 忽略评价
      */
-    @MethodLabel3("v1/parking/ignoreEvaluate")
-    RestfulCall<ResultData> ignoreEvaluate(@QueryMap Map<String, String> params);
+    @GET("v1/parking/ignoreEvaluate")
+    Call<ResultData> ignoreEvaluate(@QueryMap Map<String, String> params);
 
     /**
      * 获取车辆缴费详情
      */
-    @MethodLabel3("v1/parkinglot/paymentRecordDetail")
-    RestfulCall<ResultData<PaymentDetailResultData>> getPaymentDetail(@QueryMap Map<String, String> params);
+    @GET("v1/parkinglot/paymentRecordDetail")
+    Call<ResultData<PaymentDetailResultData>> getPaymentDetail(@QueryMap Map<String, String> params);
 
     /**
      * 获取评价列表
      */
-    @MethodLabel3("v1/parking/customerEvaluate")
-    RestfulCall<ResultData<BaseRestfulListResultData<EvaluateModel>>> getEvaluateList(@QueryMap Map<String, String> params);
+    @GET("v1/parking/customerEvaluate")
+    Call<ResultData<BaseRestfulListResultData<EvaluateModel>>> getEvaluateList(@QueryMap Map<String, String> params);
 
     /**
      * 车辆预约
      */
-    @MethodLabel3("v1/parking/reserve")
-    RestfulCall<ResultData<ParkServiceReservationResultData>> reservation(@QueryMap Map<String, String> params);
+    @GET("v1/parking/reserve")
+    Call<ResultData<ParkServiceReservationResultData>> reservation(@QueryMap Map<String, String> params);
 
 }

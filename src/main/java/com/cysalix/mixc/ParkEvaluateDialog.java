@@ -1,8 +1,8 @@
-package com.cysalix.mixc.activity.park.dialog;
+package com.cysalix.mixc;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -10,11 +10,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.R;
-import com.cysalix.mixc.activity.park.parkView.EvaluateView;
-import com.cysalix.mixc.model.ParkDriverBean;
-import com.cysalix.mixc.model.ParkEvaluateTagsBean;
-import com.cysalix.mixc.utils.ContextHelper;
+import com.cysalix.lib.utils.ScreenUtils;
+import com.melretec.park.R;
+import com.melretec.park.model.ParkDriverBean;
+import com.melretec.park.model.ParkEvaluateTagsBean;
+import com.melretec.park.parkView.EvaluateView;
 
 import java.util.ArrayList;
 
@@ -22,10 +22,10 @@ import java.util.ArrayList;
  * Rates two drivers with star views and offers service tags in rows of four. Tapping a tag adds
  * its text to the free-text box, and commit passes every value to the listener.
  */
-public class ParkEvaluateDialog extends BaseParkDialog implements EvaluateView.OnEvaluateListener {
+public class ParkEvaluateDialog extends BaseParkDialog implements EvaluateView.EvaluateListener {
     private static final int COLUMN_COUNT = 4;
     private EvaluateView driverEvaluateView, parkerEvaluateView;
-    private EvaluateCommitListener evaluateAction;
+    private OnEvaluateListener evaluateAction;
     private ParkEvaluateTagsBean evaluateTags;
     /**
      * This list is cleared and refilled in initView. Each tag view's stored position indexes into
@@ -33,7 +33,6 @@ public class ParkEvaluateDialog extends BaseParkDialog implements EvaluateView.O
      */
     private ArrayList<String> serviceTags = new ArrayList<>(8);
     private int tagHeight, tagMargin, tagPaddingVertical, tagPaddingHorizontal, grayColor, tagTextColor;
-    private ContextHelper densityConverter;
     private LinearLayout evaluateOutLayout;
     private EditText serviceEditText;
     private TextView evaluateButton;
@@ -43,7 +42,7 @@ public class ParkEvaluateDialog extends BaseParkDialog implements EvaluateView.O
         @Override
         public void onClick(View v) {
             if (evaluateAction != null) {
-                evaluateAction.onCommitEvaluate(parkerEvaluateView.getEvaStr(), parkerEvaluateView.getStarLevel(), orderNo, driverEvaluateView.getEvaStr(), driverEvaluateView.getStarLevel(), serviceEditText.getText().toString());
+                evaluateAction.onSubmitEvaluation(parkerEvaluateView.getEvaStr(), parkerEvaluateView.getStarLevel(), orderNo, driverEvaluateView.getEvaStr(), driverEvaluateView.getStarLevel(), serviceEditText.getText().toString());
             }
         }
     };
@@ -58,7 +57,7 @@ public class ParkEvaluateDialog extends BaseParkDialog implements EvaluateView.O
         }
     };
 
-    public ParkEvaluateDialog(@NonNull Context context, EvaluateCommitListener evaluateAction, ParkEvaluateTagsBean evaluateTagsBean, ParkDriverBean getBackDriver, ParkDriverBean parkingDriver, String orderNo) {
+    public ParkEvaluateDialog(@NonNull Context context, OnEvaluateListener evaluateAction, ParkEvaluateTagsBean evaluateTagsBean, ParkDriverBean getBackDriver, ParkDriverBean parkingDriver, String orderNo) {
         super(context);
         this.evaluateTags = evaluateTagsBean;
         this.getBackDriver = getBackDriver;
@@ -66,18 +65,17 @@ public class ParkEvaluateDialog extends BaseParkDialog implements EvaluateView.O
         this.evaluateAction = evaluateAction;
         this.orderNo = orderNo;
         // The fields are set before init() because initView, called from it, reads them.
-        init(context, R.string.park_service_evaluation_dialog_title, R.layout.layout_park_evaluate_dialog);
+        setupContent(context, R.string.park_service_evaluation_dialog_title, R.layout.layout_park_evaluate_dialog);
     }
 
     @Override
-    protected void initView() {
+    public void onContentCreated() {
         grayColor = ContextCompat.getColor(getContext(), R.color.color_999999);
         tagTextColor = ContextCompat.getColor(getContext(), R.color.color_fe8a3d);
-        densityConverter = new ContextHelper(getContext());
-        tagHeight = densityConverter.dip2px(28.0F);
-        tagMargin = densityConverter.dip2px(20.0F);
-        tagPaddingVertical = densityConverter.dip2px(10.0F);
-        tagPaddingHorizontal = densityConverter.dip2px(14.0F);
+        tagHeight = ScreenUtils.dp2px(28.0F);
+        tagMargin = ScreenUtils.dp2px(20.0F);
+        tagPaddingVertical = ScreenUtils.dp2px(10.0F);
+        tagPaddingHorizontal = ScreenUtils.dp2px(14.0F);
         evaluateButton = (TextView) findViewById(R.id.tv_evaluate);
         evaluateButton.setOnClickListener(commitClickListener);
         driverEvaluateView = (EvaluateView) findViewById(R.id.evaluate_driver);
@@ -85,8 +83,8 @@ public class ParkEvaluateDialog extends BaseParkDialog implements EvaluateView.O
         evaluateOutLayout = (LinearLayout) findViewById(R.id.ll_evaluate_out);
         serviceEditText = (EditText) findViewById(R.id.et_service_evaluate);
         // When there is no tags bean, both views get a null tag list.
-        driverEvaluateView.setEvaluateInfo(evaluateTags == null ? null : evaluateTags.getDriverTags(), parkingDriver, 0);
-        parkerEvaluateView.setEvaluateInfo(evaluateTags != null ? evaluateTags.getDriverTags() : null, getBackDriver, 1);
+        driverEvaluateView.bind(evaluateTags == null ? null : evaluateTags.getDriverTags(), parkingDriver, 0);
+        parkerEvaluateView.bind(evaluateTags != null ? evaluateTags.getDriverTags() : null, getBackDriver, 1);
         driverEvaluateView.setEvaluateListener(this);
         parkerEvaluateView.setEvaluateListener(this);
         serviceTags.clear();
@@ -167,13 +165,13 @@ public class ParkEvaluateDialog extends BaseParkDialog implements EvaluateView.O
     }
 
     @Override
-    public void onEvaluate(int starLevel) {
+    public void onStarLevelChanged(int starLevel) {
         // Runs on any star change. Commit is enabled only once both views report that they have
         // been evaluated.
-        evaluateButton.setEnabled(driverEvaluateView.isEvaluated() && parkerEvaluateView.isEvaluated());
+        evaluateButton.setEnabled(driverEvaluateView.getStarLevel() > 0 && parkerEvaluateView.getStarLevel() > 0);
     }
 
-    public interface EvaluateCommitListener {
-        void onCommitEvaluate(String parkerEvaluate, int parkerLevel, String orderNo, String driverEvaluate, int driverLevel, String serviceEvaluate);
+    public interface OnEvaluateListener {
+        void onSubmitEvaluation(String parkerEvaluate, int parkerLevel, String orderNo, String driverEvaluate, int driverLevel, String serviceEvaluate);
     }
 }

@@ -1,4 +1,4 @@
-package com.cysalix.mixc.restful.resultdata;
+package com.melretec.park.restful.resultdata;
 
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 

@@ -1,0 +1,75 @@
+package com.melretec.park;
+
+import static com.melretec.park.ParkTestSupport.awaitTrue;
+import static com.melretec.park.ParkTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.park.activity.PaymentDetailActivity;
+import com.melretec.park.activity.PaymentRecordActivity;
+import com.melretec.park.parkView.EvaluateView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Payment records (/carPaymentRecord): a record opens its detail, whose valet service is rated. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentRecordActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ParkTestSupport.startWithMember("13800000000");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void recordOpensDetailAndRatesValet() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.newInstance().build("/carPaymentRecord").navigation(app);
+        PaymentRecordActivity records = Robolectric.buildActivity(PaymentRecordActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> !records.list.isEmpty());
+        records.onItemClick(0);
+
+        PaymentDetailActivity detail = Robolectric.buildActivity(PaymentDetailActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> detail.paymentDetailResult != null);
+        View root = detail.getWindow().getDecorView();
+        assertTrue(texts(root).contains("实付 ¥25.00"));
+        assertTrue(texts(root).contains("停车时长：2小时5分钟"));
+        assertTrue(texts(root).contains("停车位置：B2-018"));
+        assertTrue(texts(root).contains("微信支付"));
+        assertEquals(View.VISIBLE, detail.unEvaluateLayout.getVisibility());
+
+        detail.goEvaluate(null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.evaluate_driver, R.id.evaluate_parker}) {
+            ((EvaluateView) dialog.findViewById(id)).starView.getChildAt(4).performClick();
+        }
+        View commit = dialog.findViewById(R.id.tv_evaluate);
+        assertTrue(commit.isEnabled());
+        commit.performClick();
+
+        awaitTrue(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, detail.unEvaluateLayout.getVisibility());
+    }
+}
