@@ -26,4 +26,11 @@ public final class BadgeViewUtils {
     public static void setViewSize(View view, int size) {
         setViewSize(view, size, size);
     }
+
+    /** The height only; the width stays as laid out. */
+    public static void setHeight(View view, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = height;
+        view.setLayoutParams(params);
+    }
 }

@@ -9,11 +9,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.melretec.api.utils.LogUtil;
 import com.melretec.comment.R;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 
 /**
  * 说明： 评论操作弹窗

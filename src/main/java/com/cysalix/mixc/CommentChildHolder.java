@@ -12,7 +12,7 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.melretec.api.launcher.ARouter;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 
 /**
  * One reply row under a comment. The comment is fixed at construction and rendered immediately.
@@ -58,7 +58,7 @@ public class CommentChildHolder extends BaseCommonView {
 
     public final void bindContent() {
 
-        timeView.setText(DateUtil.formatRelativeTime(comment.getCommentTime()));
+        timeView.setText(DateFormats.formatRelativeTime(comment.getCommentTime()));
         StringBuffer sb = new StringBuffer();
         String color = "#666666";
         //根据评论的删除或隐藏状态,对中间的评论内容进行文案的处理,如果是非被删除或隐藏的正常状态,不处理

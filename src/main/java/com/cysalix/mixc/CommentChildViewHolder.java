@@ -19,7 +19,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.comment.R;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 
 /**
  * Binds one child comment (reply) row and opens the reply dialog from it.
@@ -139,7 +139,7 @@ public class CommentChildViewHolder extends BaseRecyclerViewHolder<CommentModel>
                             Drawable drawable = BaseLibApplication.getInstance().getResources().getDrawable(R.mipmap.icon_comment_offical);
                             // The bounds run from -3dp to 24dp across and from -3dp to 12dp down,
                             // giving a 27dp × 15dp icon nudged up and to the left.
-                            drawable.setBounds(DensityUtils2.dp2px(BaseLibApplication.getInstance(), -3f), DensityUtils2.dp2px(BaseLibApplication.getInstance(), -3f), DensityUtils2.dp2px(BaseLibApplication.getInstance(), 24), DensityUtils2.dp2px(BaseLibApplication.getInstance(), 12));
+                            drawable.setBounds(ScreenUtils.dp2px(BaseLibApplication.getInstance(), -3f), ScreenUtils.dp2px(BaseLibApplication.getInstance(), -3f), ScreenUtils.dp2px(BaseLibApplication.getInstance(), 24), ScreenUtils.dp2px(BaseLibApplication.getInstance(), 12));
                             return drawable;
                         }
 

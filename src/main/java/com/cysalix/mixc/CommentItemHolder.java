@@ -13,7 +13,7 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.melretec.api.launcher.ARouter;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 
 /**
  * Recycler row for a comment, using the same markup as the child comment view.

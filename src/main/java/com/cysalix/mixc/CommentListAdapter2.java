@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.cysalix.mixc;
 
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 
 /**
  * Fixes the PagedListView2 element type to CommentModel and adds no methods of its own.

@@ -1,6 +1,6 @@
 package com.cysalix.mixc;
 
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 
 /**
  * Receives a submitted comment's text and image, plus the model being replied to.

@@ -1,7 +1,7 @@
 package com.cysalix.mixc;
 
 import com.cysalix.lib.activity.view.IBaseView;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 
 /**
  * Callbacks for showing comment results, replies, errors, warnings and toasts.

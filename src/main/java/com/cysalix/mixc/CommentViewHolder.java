@@ -18,7 +18,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.comment.R;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 
 /**
  * Comment row with a reply button. bizId and bizType are passed unchanged to the reply dialog.
@@ -57,7 +57,7 @@ public class CommentViewHolder extends BaseRecyclerViewHolder<CommentModel> {
                         ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(),25)));
 
 
-        timeView.setText(DateUtil.formatRelativeTime(data.getCommentTime()));
+        timeView.setText(DateFormats.formatRelativeTime(data.getCommentTime()));
 
 
         StringBuffer contentBuffer = new StringBuffer();

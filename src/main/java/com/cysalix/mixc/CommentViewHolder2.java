@@ -3,7 +3,7 @@ package com.cysalix.mixc;
 import android.view.ViewGroup;
 
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 
 public class CommentViewHolder2 extends BaseRecyclerViewHolder<CommentModel> {
     @Override // com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder

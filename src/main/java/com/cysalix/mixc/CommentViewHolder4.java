@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class CommentViewHolder4  extends BaseRecyclerViewHolder<CommentModel> im
                 public void onClick(View v) {
                     // Reads the comment field at click time, so it opens the comment bound most
                     // recently.
-                    actionListener.onShowCommentDetail(comment);
+                    actionListener.onCommentClick(comment);
                 }
             });
         }
@@ -134,7 +134,7 @@ public class CommentViewHolder4  extends BaseRecyclerViewHolder<CommentModel> im
         }
 
 
-        timeView.setText(DateUtil.formatRelativeTime(comment.getCommentTime()));
+        timeView.setText(DateFormats.formatRelativeTime(comment.getCommentTime()));
         // The field this.comment is the same object as the parameter, because setData assigns the
         // field first. If not praised, a hidden (status 4) or deleted comment disables the like
         // view rather than deselecting it.
@@ -271,7 +271,7 @@ public class CommentViewHolder4  extends BaseRecyclerViewHolder<CommentModel> im
             if (likeView.isSelected()) {
                 ToastUtils.toast(getContext(), com.melretec.comment.R.string.special_comment_liked);
             } else {
-                actionListener.onPraise(2, comment);
+                actionListener.onCommentAction(2, comment);
             }
         } else if (view == replyView) {
             // Replying needs a login. Otherwise the user is routed to the login page and nothing
@@ -281,7 +281,7 @@ public class CommentViewHolder4  extends BaseRecyclerViewHolder<CommentModel> im
                         .navigation();
                 return;
             }
-            actionListener.onReply(comment);
+            actionListener.onReplyClick(comment);
         }
     }
 
@@ -295,7 +295,7 @@ public class CommentViewHolder4  extends BaseRecyclerViewHolder<CommentModel> im
             checkMoreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.onShowCommentDetail(comment);
+                    actionListener.onCommentClick(comment);
                 }
             });
         }

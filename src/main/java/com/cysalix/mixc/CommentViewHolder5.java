@@ -3,7 +3,7 @@ package com.cysalix.mixc;
 import android.view.ViewGroup;
 
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 
 /**
  * Binds nothing. The inflated layout is shown unchanged for every model.

@@ -30,6 +30,17 @@ public final class NumberFormatUtils {
     }
 
     /**
+     * A count sent as text (browse counts); text that is no number is shown as it came.
+     */
+    public static String formatCount(String count) {
+        try {
+            return formatCount(Long.parseLong(count));
+        } catch (NumberFormatException e) {
+            return count;
+        }
+    }
+
+    /**
      * Drops the feeds that carry no type, which no card can show.
      */
     public static void formatFeedsNum(List<FeedsInfoModel> feeds) {

@@ -3,6 +3,8 @@ package com.cysalix.mixc;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.LayoutRes;
+
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.cysalix.lib.utils.ScreenUtils;
@@ -19,7 +21,7 @@ public class SpecialItemViewHolder extends BaseRecyclerViewHolder<SpecialModel> 
     public TextView subTitleView;
     public int imageWidthPx;//图片的px宽度
    
-    public SpecialItemViewHolder(ViewGroup parent, @tr3 int layoutId) {
+    public SpecialItemViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
         super(parent, layoutId);
         // The image fills the screen width minus 20dp, computed once when the holder is built.
         imageWidthPx = ScreenUtils.getScreenW() - ScreenUtils.dp2px(20);
@@ -31,10 +33,10 @@ public class SpecialItemViewHolder extends BaseRecyclerViewHolder<SpecialModel> 
         // The same width and height size both the view and the Fresco decode, so the decoded
         // bitmap matches the area it fills.
         ResizeOptions options=new ResizeOptions(imageWidthPx,picHeightPx);
-        ViewUtils.setHeight(imageView, picHeightPx);
+        BadgeViewUtils.setHeight(imageView, picHeightPx);
         loadImage(model.getSpecialPic(), imageView, options);
 
-        String countText = NumberFormatUtil.formatCount(model.getSpecialBrowseCount());
+        String countText = NumberFormatUtils.formatCount(model.getSpecialBrowseCount());
         // The formatted count is inserted into the event_browse_count2 string resource.
         countText=getContext().getString(R.string.event_browse_count2,countText);
         watchCountView.setText(countText);

@@ -15,14 +15,14 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.CommentActionListener;
 import com.cysalix.mixc.CommentDetailListener;
-import com.cysalix.mixc.CommentListAdapter;
+import com.cysalix.mixc.CommentChildListAdapter2;
 import com.cysalix.mixc.CommentReplyDialog2;
 import com.cysalix.mixc.CommentActionDialog;
 import com.cysalix.mixc.CommentView2;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.baserv.BaseRvActivity;
 import com.melretec.comment.R;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 import com.melretec.comment.model.MainCommentDetailModel;
 import com.melretec.comment.presenter.CommentActionPresenter;
 import com.melretec.comment.presenter.MainCommentDetailListPresenter;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 @Router(path = "/mainCommentDetail?bizId=%1$s&userId=%2$s&commentId=%3$s&bizType=%4$s")
 public class CommentMainLevelDetailActivity
-        extends BaseRvActivity<CommentModel, CommentListAdapter, MainCommentDetailListPresenter>
+        extends BaseRvActivity<CommentModel, CommentChildListAdapter2, MainCommentDetailListPresenter>
         implements CommentActionListener, CommentDetailListener, CommentView2 {
 
     public String commentId;
@@ -60,8 +60,8 @@ public class CommentMainLevelDetailActivity
     public int scrollPosition = INVALID_POSITION;
 
     @Override
-    public CommentListAdapter createAdapter() {
-        CommentListAdapter adapter = new CommentListAdapter(this, items);
+    public CommentChildListAdapter2 createAdapter() {
+        CommentChildListAdapter2 adapter = new CommentChildListAdapter2(this, list);
         adapter.setBizInfo(bizId, bizType, this);
         return adapter;
     }
@@ -82,7 +82,7 @@ public class CommentMainLevelDetailActivity
         // the same items list the adapter uses.
         actionPresenter = new CommentActionPresenter(this);
         MainCommentDetailListPresenter presenter = new MainCommentDetailListPresenter(this, this);
-        presenter.setComments(items);
+        presenter.setComments(list);
         presenter.setParams(commentId, bizId, userId, bizType);
         return presenter;
     }
@@ -94,8 +94,8 @@ public class CommentMainLevelDetailActivity
         mainHeaderView = new MainLevelCommentHeaderView(this);
         mainHeaderView.setmActionListener(this);
 
-        recyclerView.addHeaderView(mainHeaderView);
-        recyclerView.setOnItemLongClickListener(new CustomRecyclerView.OnItemLongClickListener() {
+        customRecyclerView.addHeaderView(mainHeaderView);
+        customRecyclerView.setOnItemLongClickListener(new CustomRecyclerView.OnItemLongClickListener() {
             @Override
             public boolean onItemClick(int position) {
                 CommentModel bean = presenter.getItemAt(position);
@@ -112,7 +112,7 @@ public class CommentMainLevelDetailActivity
         });
 
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        customRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -171,16 +171,16 @@ public class CommentMainLevelDetailActivity
         }
 
         // The list is rebuilt from scratch on each detail load.
-        items.clear();
+        list.clear();
         if (commentDetailModel.getChildComments() != null && commentDetailModel.getChildComments().getList() != null) {
             loadDataComplete(commentDetailModel.getChildComments().getList());
         } else if (!TextUtils.isEmpty(commentDetailModel.getCommentId()) && commentDetailModel.getChildComments().getList() == null) {
             // 列表都无
             CommentModel comment = new CommentModel(1003);  // 列表为空的类型
-            items.add(comment);
+            list.add(comment);
             adapter.notifyDataSetChanged();
-            recyclerView.loadMoreComplete();
-            recyclerView.refreshComplete();
+            customRecyclerView.loadMoreComplete();
+            customRecyclerView.refreshComplete();
             hideLoadingView();
             pageNum = presenter.getPageNum();
         }
@@ -226,7 +226,7 @@ public class CommentMainLevelDetailActivity
     }
 
     @Override
-    public void showMessage(String errMsg) {
+    public void showToast5(String errMsg) {
         ToastUtils.toast(this, errMsg);
     }
 
@@ -300,7 +300,6 @@ public class CommentMainLevelDetailActivity
     }
 
 
-    @Override
     public void onCommentPraise(CommentModel comment) {
 
     }
@@ -322,7 +321,7 @@ public class CommentMainLevelDetailActivity
 
         CommentActionDialog menuDialog = new CommentActionDialog(this, commentBean, 1);
         menuDialog.show();
-        menuDialog.setCommentListener(this);
+        menuDialog.setListener(this);
     }
 
     @Override

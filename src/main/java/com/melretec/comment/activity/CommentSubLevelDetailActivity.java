@@ -12,7 +12,7 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.CommentActionDialog;
 import com.cysalix.mixc.CommentActionListener;
-import com.cysalix.mixc.CommentDialogListener;
+import com.cysalix.mixc.CommentListListener;
 import com.cysalix.mixc.CommentReplyDialog2;
 import com.cysalix.mixc.CommentView2;
 import com.cysalix.mixc.SubCommentAdapter;
@@ -21,7 +21,7 @@ import com.melretec.basecommonlib.baserv.BaseRvActivity;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.comment.R;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 import com.melretec.comment.presenter.CommentActionPresenter;
 import com.melretec.comment.presenter.SubCommentDetailListPresenter;
 import com.melretec.router.annotation.annotation.Router;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 @Router(path = "/subCommentDetail?bizId=%1$s&userId=%2$s&commentId=%3$s&bizType=%4$s")
 public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, SubCommentAdapter, SubCommentDetailListPresenter>
-    implements CommentActionListener, CommentView2, CommentDialogListener {
+    implements CommentActionListener, CommentView2, CommentListListener {
     public CommentActionPresenter commentActionPresenter;
     public String commentId; //本级commentId
     public String bizId3; //业务id
@@ -43,7 +43,7 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
 
     @Override
     public SubCommentAdapter createAdapter() {
-        SubCommentAdapter adapter = new SubCommentAdapter(this, dataList);
+        SubCommentAdapter adapter = new SubCommentAdapter(this, list);
         adapter.setBizInfo(bizId3, bizType, this);
         return adapter;
     }
@@ -54,8 +54,8 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
         // the list presenter does.
         commentActionPresenter = new CommentActionPresenter(this);
         SubCommentDetailListPresenter presenter = new SubCommentDetailListPresenter(this, this);
-        presenter.setDataList(dataList);
-        presenter.setParams(commentId, bizId3, userId, bizType);
+        presenter.setCommentList(list);
+        presenter.setCommentParams(commentId, bizId3, userId, bizType);
         return presenter;
     }
 
@@ -87,16 +87,16 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
                 // the link comes from that info.
                 if (getPresenterForCheck(CommentSubLevelDetailActivity.this) == null
                     || ((SubCommentDetailListPresenter) getPresenterForDetail(CommentSubLevelDetailActivity.this))
-                    .getDetailInfo() == null) {
+                    .getMainContainerModel() == null) {
                     return;
                 }
                 PublicMethod.onCustomClick(CommentSubLevelDetailActivity.this,
                     ((SubCommentDetailListPresenter) getPresenterForDetailUrl(CommentSubLevelDetailActivity.this))
-                        .getDetailInfo().getDetailNativeURL());
+                        .getMainContainerModel().getDetailNativeURL());
             }
         });
 
-        recyclerView.setOnItemLongClickListener(new CustomRecyclerView.OnItemLongClickListener() {
+        customRecyclerView.setOnItemLongClickListener(new CustomRecyclerView.OnItemLongClickListener() {
             @Override
             public boolean onItemClick(int adapterPosition) {
                 CommentModel commentModel = ((SubCommentDetailListPresenter) getPresenterForItem(CommentSubLevelDetailActivity.this))
@@ -110,7 +110,7 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
                 return false;
             }
         });
-        recyclerView.addHeaderView(header);
+        customRecyclerView.addHeaderView(header);
     }
 
     @Override
@@ -120,12 +120,12 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
     }
 
     @Override
-    public void onActionFail(String msg) {
+    public void showError(String msg) {
         ToastUtils.toast(this, msg);
     }
 
     @Override
-    public void onCommentFail(String msg) {
+    public void showWarning(String msg) {
         ToastUtils.toast(this, msg);
     }
 
@@ -133,13 +133,13 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
     public void showReply(CommentModel commentModel) {
         // A reply without a comment id is not added to the list.
         if (commentModel != null && !TextUtils.isEmpty(commentModel.getCommentId())) {
-            presenter.addComment(commentModel);
+            presenter.markDeleted(commentModel);
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onReplyFail(String msg) {
+    public void showToast5(String msg) {
         ToastUtils.toast(this, msg);
     }
 
@@ -147,23 +147,22 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
     public void showCommentResult(boolean success, CommentModel commentModel, String msg) {
         ToastUtils.toast(this, "回复成功");
         // 新添加的评论数据
-        presenter.addReplyComment(commentModel, msg);
+        presenter.addReply(commentModel, msg);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onLikeResult(CommentModel commentModel) {
+    public void showComment(CommentModel commentModel) {
 
     }
 
-    @Override
     public void onDeleteResult(CommentModel comment) {
 
     }
 
     // 回复某条评论
     @Override
-    public void onReplyComment(CommentModel comment) {
+    public void onReplyClick(CommentModel comment) {
         if (UserInfoModel.isLogin(this)) {
             showReplyDialog(comment);
         } else {
@@ -188,7 +187,7 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
     @Override
     public void onLocateComment(List<CommentModel> comment, int position) {
         comment.get(position).setShowBgAnimation(true);
-        recyclerView.scrollToPosition(position);
+        customRecyclerView.scrollToPosition(position);
     }
 
     // type 为 1 时是删除，需要先弹窗确认
@@ -212,14 +211,14 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
                     public void onClick(View v) {
                         dialog.dismiss();
 
-                        commentActionPresenter.handleCommentAction(type, comment.getCommentId(),
+                        commentActionPresenter.submitAction(type, comment.getCommentId(),
                             getBizId(CommentSubLevelDetailActivity.this),
                             getBizType(CommentSubLevelDetailActivity.this));
                     }
                 });
                 dialog.show();
             } else {
-                commentActionPresenter.handleCommentAction(type, comment.getCommentId(), bizId3, bizType);
+                commentActionPresenter.submitAction(type, comment.getCommentId(), bizId3, bizType);
             }
         } else {
             ARouter.newInstance().build("/user/login").navigation();
@@ -239,12 +238,12 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
     public void showReplyDialog(CommentModel comment) {
         CommentReplyDialog2 dialog = new CommentReplyDialog2(this, bizId3, bizType, comment);
         dialog.show();
-        dialog.setListener(this);
+        dialog.setCommentListener(this);
     }
 
-    @Override public void onSendComment(String content, String bizId, String bizType, CommentModel comment) {
+    @Override public void onSubmitComment(String content, String bizId, String bizType, CommentModel comment) {
         // With no target comment the parent id sent is null.
-        commentActionPresenter.sendComment(
+        commentActionPresenter.submitComment(
             content, comment == null ? null : comment.getCommentId(),
             bizId, bizType);
     }
@@ -256,11 +255,11 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
             presenter.setLastCommentId(dataList.get(dataList.size() - 1).getCommentId());
             // Comments the user added locally may come back in a later page; those are removed so
             // they are not shown twice.
-            if (!presenter.getAddedCommentList().isEmpty()) {
+            if (!presenter.getAddedComments().isEmpty()) {
                 for (int i = 0; i < dataList.size(); i++) {
                     CommentModel currentComment = dataList.get(i);
-                    for (int j = 0; j < presenter.getAddedCommentList().size(); j++) {
-                        CommentModel subComment = presenter.getAddedCommentList().get(j);
+                    for (int j = 0; j < presenter.getAddedComments().size(); j++) {
+                        CommentModel subComment = presenter.getAddedComments().get(j);
                         // 当前评论已经添加到集合中
                         if (TextUtils.equals(subComment.getCommentId(), currentComment.getCommentId())) {
                             dataList.remove(currentComment);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cysalix.lib.utils.ResourceUtils;
@@ -100,7 +100,7 @@ public class MineCommentHomeActivity extends BaseActivity
 
 
     public final void loadData() {
-        presenter.requestData();
+        presenter.refreshRedPoint();
     }
 
     public final void selectInitialPage() {
@@ -126,7 +126,7 @@ public class MineCommentHomeActivity extends BaseActivity
     }
 
     public void setupViewPager() {
-        viewPager.setAdapter(new j(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Both fragments are created once in initFragments and returned for every request;
@@ -140,12 +140,12 @@ public class MineCommentHomeActivity extends BaseActivity
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.i() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The underline follows the swipe; position 0 with offset 0.5 places it halfway
                 // between the two tabs.
-                smoothLineView.moveTo(position, positionOffset);
+                smoothLineView.setProgressPosition(position, positionOffset);
             }
 
             @Override
@@ -178,11 +178,11 @@ public class MineCommentHomeActivity extends BaseActivity
     }
 
     public void refreshData() {
-        presenter.refreshData();
+        presenter.clearRedPoint();
     }
 
     @Override
-    public TextView getNewMsgTipView() {
+    public TextView getNewMsgView() {
         return newMsgTipView;
     }
 

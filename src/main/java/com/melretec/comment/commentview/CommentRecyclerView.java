@@ -29,12 +29,12 @@ import com.cysalix.mixc.CommentLoginDialog;
 import com.cysalix.mixc.CommentReplyDialog2;
 import com.cysalix.mixc.CommentSubmitListener;
 import com.cysalix.mixc.CommentView2;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.ListDataHelper;
 import com.cysalix.mixc.PagedListView2;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.comment.R;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 import com.melretec.comment.presenter.CommentActionPresenter;
 import com.melretec.comment.presenter.CommentListPresenter;
 
@@ -265,7 +265,7 @@ public class CommentRecyclerView extends CustomRecyclerView implements CustomRec
 
     @Override
     public void loadDataSuccess(Object o) {
-        DataLoadUtils.showData(this, o);
+        ViewHelper.showData(this, o);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.melretec.comment.fragment;
 
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.MineCommentAdapter;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.baserv.BaseRvFragment;
 import com.melretec.comment.R;
@@ -58,7 +58,7 @@ public class MineCommentFragment extends BaseRvFragment<MineCommentModel, MineCo
             if (getActivity()!=null && getActivity() instanceof MineCommentHomeActivity){
                 ((MineCommentHomeActivity)getActivity()).refreshData();
             }else{
-                ps1.f().o(new ReceivedMsgReadModel(true));
+                EventBus.getDefault().post(new ReceivedMsgReadModel(true));
             }
         }
 
@@ -71,9 +71,9 @@ public class MineCommentFragment extends BaseRvFragment<MineCommentModel, MineCo
         // Only the received type has its own empty text and image. Every other type shows the
         // published-comment empty state.
         if (commentType == MineCommentModel.TYPE_RECEIVER) {
-            showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.mine_comment_receiver_empty), R.mipmap.empty_mine_comment_receiver);
+            showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.mine_comment_receiver_empty), R.mipmap.empty_mine_comment_receiver);
         } else {
-            showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.mine_comment_public_empty), R.mipmap.empty_mine_comment_publish);
+            showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.mine_comment_public_empty), R.mipmap.empty_mine_comment_publish);
         }
 
     }

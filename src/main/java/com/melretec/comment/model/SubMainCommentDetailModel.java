@@ -1,5 +1,7 @@
 package com.melretec.comment.model;
 
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
+
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 
 /**

@@ -8,7 +8,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.CommentDraftManager;
 import com.cysalix.mixc.CommentView2;
 import com.melretec.basecommonlib.presenter.BasePresenter;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 import com.melretec.comment.restful.CommentRestful;
 
 import java.util.HashMap;

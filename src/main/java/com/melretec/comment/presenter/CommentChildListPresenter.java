@@ -6,9 +6,9 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 import com.melretec.comment.restful.CommentRestful;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class CommentChildListPresenter extends BaseRvPresenter<CommentModel, Bas
 
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int requestId, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int requestId, Object... params) {
         Map<String, String> map = new HashMap<>();
         // requestId doubles as the page number.
         map.put("pageNum", String.valueOf(requestId));

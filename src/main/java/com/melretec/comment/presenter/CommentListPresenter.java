@@ -8,9 +8,9 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.CommentListCallback2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 import com.melretec.comment.restful.CommentRestful;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class CommentListPresenter extends BaseRvPresenter<CommentModel, BaseRest
      * loading placeholder.
      */
     public int insertPosition = 0;
-    public RestfulCall<ResultData<BaseRestfulListResultData<CommentModel>>> pendingCall;
+    public Call<ResultData<BaseRestfulListResultData<CommentModel>>> pendingCall;
 
     public CommentListPresenter(CommentListCallback2 baseView) {
         super(baseView);
@@ -91,7 +91,7 @@ public class CommentListPresenter extends BaseRvPresenter<CommentModel, BaseRest
 
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int requestId, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int requestId, Object... params) {
         // Returns null because pages are loaded through loadCommentList instead.
         return null;
     }

@@ -9,9 +9,9 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.CommentDetailListener;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 import com.melretec.comment.model.MainCommentDetailModel;
 import com.melretec.comment.restful.CommentRestful;
 
@@ -78,7 +78,7 @@ public class MainCommentDetailListPresenter extends BaseRvPresenter<CommentModel
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int requestId, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int requestId, Object... params) {
         Map<String, String> map = new HashMap<>();
         // requestId doubles as the page number.
         map.put("pageNum", String.valueOf(requestId));

@@ -3,7 +3,7 @@ package com.melretec.comment.presenter;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.comment.model.MineCommentModel;
 import com.melretec.comment.restful.MineCommentRestful;
@@ -22,7 +22,7 @@ public class MineCommentPresenter extends BaseRvPresenter<MineCommentModel, Base
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<MineCommentModel>>> createRequest(int requestId, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<MineCommentModel>>> createRequest(int requestId, Object... params) {
         Map<String, String> map = new HashMap<>();
         // requestId doubles as the page number.
         map.put("pageNum", String.valueOf(requestId));

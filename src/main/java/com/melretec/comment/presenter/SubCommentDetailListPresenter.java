@@ -10,9 +10,9 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.CommentListListener;
 import com.cysalix.mixc.ParamsBuilder;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 import com.melretec.comment.model.SubMainCommentContainerDetailModel;
 import com.melretec.comment.restful.CommentRestful;
 
@@ -174,7 +174,7 @@ public class SubCommentDetailListPresenter extends BaseRvPresenter<CommentModel,
                         {
                             if (actionListener != null)
                             {
-                                actionListener.onTargetCommentFound(commentList,i);
+                                actionListener.onLocateComment(commentList,i);
                             }
 
 
@@ -196,7 +196,7 @@ public class SubCommentDetailListPresenter extends BaseRvPresenter<CommentModel,
      * left out.
      */
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int page, Object... args) {
+    public Call<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int page, Object... args) {
         HashMap<String,String> extraParams = new HashMap<>();
         extraParams.put("pageNum", String.valueOf(page));
 

@@ -2,9 +2,9 @@ package com.melretec.comment.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.MethodLabel3;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 import com.melretec.comment.model.MineCommentModel;
 
 import java.util.Map;
@@ -14,6 +14,6 @@ public interface MineCommentRestful
     /**
      * Returns a paged list of MineCommentModel. Paging keys go in the query map.
      */
-    @MethodLabel3("v1/comment/mine")
-    RestfulCall<ResultData<BaseRestfulListResultData<MineCommentModel>>> getMineComment(@QueryMap Map<String, String> params);
+    @GET("v1/comment/mine")
+    Call<ResultData<BaseRestfulListResultData<MineCommentModel>>> getMineComment(@QueryMap Map<String, String> params);
 }

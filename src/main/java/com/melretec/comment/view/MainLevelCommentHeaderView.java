@@ -17,15 +17,15 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.CommentActionListener;
 import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.LikeCountFormatter;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.comment.R;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 import com.melretec.comment.model.MainCommentDetailModel;
 
 /**
@@ -47,15 +47,15 @@ public class MainLevelCommentHeaderView extends FrameLayout implements View.OnCl
 
     public MainCommentDetailModel mainCommentData;
 
-    public MainLevelCommentHeaderView(@NonNull2 Context context) {
+    public MainLevelCommentHeaderView(@NonNull Context context) {
         this(context, null);
     }
 
-    public MainLevelCommentHeaderView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public MainLevelCommentHeaderView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MainLevelCommentHeaderView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public MainLevelCommentHeaderView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context);
     }
@@ -243,7 +243,7 @@ public class MainLevelCommentHeaderView extends FrameLayout implements View.OnCl
                 ARouter.newInstance().build("/user/login").navigation();
             } else {
                 //设置要回复的Model
-                actionListener.onReplyComment(currentComment);
+                actionListener.onReplyClick(currentComment);
             }
         } else if (v == detailLinkView) {
             PublicMethod.onCustomClick(getContext(), mainCommentData.getDetailNativeURL());

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.CalendarEventListAdapter;
-import com.cysalix.mixc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.EventListReloadEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.StatisticsHelper;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.baserv.BaseRvFragment;
@@ -97,7 +97,7 @@ public abstract class EventCalendarListFragment extends BaseRvFragment<BaseMallE
      * Both bus events reset to the first page before reloading, so the list is rebuilt from page
      * 1.
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
         pageNum = 1;
         onReload();
@@ -117,7 +117,7 @@ public abstract class EventCalendarListFragment extends BaseRvFragment<BaseMallE
     }
 
     @Override
-    public void loadData2() {
+    public void initData() {
         // Guarded so that repeated loadData2 calls register this fragment only once.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
@@ -128,7 +128,7 @@ public abstract class EventCalendarListFragment extends BaseRvFragment<BaseMallE
         return new CalendarEventListAdapter(BaseCommonLibApplication.getInstance(), items);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListReloadEvent event) {
         pageNum = 1;
         onReload();

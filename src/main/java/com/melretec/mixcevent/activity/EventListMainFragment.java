@@ -118,7 +118,7 @@ public class EventListMainFragment extends BaseFragment {
 
     }
 
-    public class EventPagerAdapter extends androidx.fragment.app.j {
+    public class EventPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public List<BaseFragment> fragments;
         public String[] pageTitles;
 

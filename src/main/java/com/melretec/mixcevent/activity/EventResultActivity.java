@@ -13,10 +13,10 @@ import com.cysalix.lib.model.MessageEvent;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.view.dialog.CustomMessageDialog;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.EventBus;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.QrCodeAnimator;
 import com.cysalix.mixc.SignUpResultView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -161,7 +161,7 @@ public class EventResultActivity extends BaseActivity implements View.OnClickLis
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(MessageEvent event) {
         // A push with couponStatus 1 marks the code as used and shows a one-button notice.
         if (event != null && event.getNewMessageModlel().getMsgExtraParams().getCouponStatus() == 1) {
@@ -221,12 +221,12 @@ public class EventResultActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void loadDataFail(String message) {
-        DataLoadUtils.showMessage(this, message);
+        ViewHelper.showMessage(this, message);
     }
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
 
     /**

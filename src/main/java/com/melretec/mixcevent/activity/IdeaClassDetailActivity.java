@@ -16,9 +16,9 @@ import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
 import com.cysalix.mixc.DateUtil;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.IdeaClassDetailView;
-import com.cysalix.mixc.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ReloadEvent;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.UrlConstants;
@@ -107,7 +107,7 @@ public class IdeaClassDetailActivity extends BaseInfoDetailActivity implements I
     {
         // Registered before the early exit so the unregister in onDestroy always has a matching
         // register.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         readEventId();
 
@@ -543,16 +543,16 @@ public class IdeaClassDetailActivity extends BaseInfoDetailActivity implements I
             actionButton.removeCallbacks(countdownRunnable);
         }
         super.onDestroy();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event)
     {
         onReload();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(ReloadEvent event)
     {
         onReload();

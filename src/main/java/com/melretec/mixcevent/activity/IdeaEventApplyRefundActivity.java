@@ -17,7 +17,7 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.IdeaEventApplyRefundView;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.ObserverManager;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.RefundStatusEvent;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.mixc.IdeaEventReasonAdapter;
@@ -97,7 +97,7 @@ public class IdeaEventApplyRefundActivity extends BaseActivity implements Custom
 
     @Override
     public void loadDataFail(String message) {
-        DataLoadUtils.showMessage(this, message);
+        ViewHelper.showMessage(this, message);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class IdeaEventApplyRefundActivity extends BaseActivity implements Custom
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
 
     public final void bindHeaderData() {

@@ -15,12 +15,12 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.view.dialog.CustomMessageDialog;
 import com.cysalix.mixc.QrCodeAnimator;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.MessageBus;
-import com.cysalix.mixc.DataLoadUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.IdeaEventOrderView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -111,7 +111,7 @@ public class IdeaEventOrderResultActivity extends BaseActivity implements View.O
     public void initView() {
         // Paired with unregister in onDestroy. Without that, this page would keep receiving events
         // after it is gone.
-        MessageBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initTitleView("", true, false);
         // initOptions styles the title bar, so it must come after initTitleView. Views are bound
         // before loadData because the result is written straight into them.
@@ -131,12 +131,12 @@ public class IdeaEventOrderResultActivity extends BaseActivity implements View.O
 
     @Override
     public void loadDataFail(String message) {
-        DataLoadUtils.showMessage(this, message);
+        ViewHelper.showMessage(this, message);
     }
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
 
     public String getCouponNo() {
@@ -171,10 +171,10 @@ public class IdeaEventOrderResultActivity extends BaseActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(MessageEvent messageEvent) {
         // A pushed coupon status of 1 marks the code as used. The used label is shown, refund is
         // hidden and a notice dialog appears. The visible label also blocks QR enlarging in

@@ -15,7 +15,7 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
-import com.cysalix.mixc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.PayTypeListener;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.SignFinishEvent;

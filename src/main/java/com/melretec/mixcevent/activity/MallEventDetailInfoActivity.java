@@ -18,7 +18,7 @@ import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
 import com.cysalix.mixc.DateUtil;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.MallEventDetailView;
 import com.cysalix.mixc.MallEventSignUpEvent;
@@ -470,7 +470,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity
     }
 
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(MallEventSignUpEvent event) {
         eventData.setStatus(event.getStatus());
         eventData.setIsSignUp(event.getIsSignUp());
@@ -683,9 +683,9 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity
         return "7";
     }
 
-    @EventSubscriber(priority = 1, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventListRefreshEvent event) {
-        if (event.isRefresh) {
+        if (event.success) {
             needRefresh = true;
             // Sets and checks the flag right away with a full reload. onResume only uses
             // loadContent for a flag still pending.

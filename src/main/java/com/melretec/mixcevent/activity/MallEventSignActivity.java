@@ -13,9 +13,9 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
-import com.cysalix.mixc.EventBus;
-import com.cysalix.mixc.MallEventSignStatusEvent;
-import com.cysalix.mixc.MallEventSignUpSuccessEvent;
+import org.greenrobot.eventbus.EventBus;
+import com.cysalix.mixc.MallEventSignUpEvent;
+import com.cysalix.mixc.EventListReloadEvent;
 import com.cysalix.mixc.SignUpEventView2;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.basecommonlib.model.BaseMallEventResultData;
@@ -206,7 +206,7 @@ public class MallEventSignActivity extends BaseActivity implements SignUpEventVi
         hideProgressDialog();
         // Success is broadcast before the dialog, so other screens update whichever dialog button
         // is chosen.
-        EventBus.getDefault().post(new MallEventSignUpSuccessEvent());
+        EventBus.getDefault().post(new EventListReloadEvent());
         showSignSuccessDialog(data);
     }
 
@@ -274,7 +274,7 @@ public class MallEventSignActivity extends BaseActivity implements SignUpEventVi
     }
 
     public final void showSignSuccessDialog(final SignUpEventResultData data) {
-        EventBus.getDefault().post(new MallEventSignStatusEvent("1", BaseMallEventResultData.IS_SIGN_ENABLE));
+        EventBus.getDefault().post(new MallEventSignUpEvent("1", BaseMallEventResultData.IS_SIGN_ENABLE));
         final PromptDialog dialog = new PromptDialog(this);
         dialog.setContent(R.string.confirm_commiting_success);
         dialog.setTip(R.string.confirm_commiting_success_tip);

@@ -12,10 +12,10 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.loadingview.LoadingView;
 import com.cysalix.mixc.CalendarConfig;
 import com.cysalix.mixc.CalendarEventListAdapter;
-import com.cysalix.mixc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventCalendarListView;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.LoadingViewUtils;
 import com.cysalix.mixc.PageReloadEvent;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -152,7 +152,7 @@ public class OldVersionEventCalendarListFragment extends BaseRvFragment<BaseMall
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent eventListRefreshEvent) {
         onReload();
     }
@@ -227,7 +227,7 @@ public class OldVersionEventCalendarListFragment extends BaseRvFragment<BaseMall
         reloadPage();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(PageReloadEvent event) {
         onReload();
     }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.cysalix.lib.model.MessageEvent;
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.CreativeEventAdapter;
-import com.cysalix.mixc.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.mixcevent.R;
 import com.melretec.mixcevent.activity.IdeaClassDetailActivity;
@@ -40,14 +40,14 @@ public abstract class BaseMyIdeaEventFragment extends BaseIdeaEventFragment<Crea
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Reloads page 1 on the all list when couponStatus is 1, or on the unconsumed list for any
      * message. The null check covers only the event itself.
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(MessageEvent messageEvent) {
         if (null != messageEvent
                 && ((messageEvent.getNewMessageModlel().getMsgExtraParams().getCouponStatus() == 1 && getListType() == 0)
@@ -72,7 +72,7 @@ public abstract class BaseMyIdeaEventFragment extends BaseIdeaEventFragment<Crea
     @Override
     public void loadData2() {
         super.loadData2();
-        MessageBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

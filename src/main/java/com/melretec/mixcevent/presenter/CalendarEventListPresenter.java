@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.DateUtil;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.basecommonlib.model.BaseMallEventResultData;
 import com.melretec.mixcevent.restful.MallEventRestful;
@@ -24,7 +24,7 @@ public class CalendarEventListPresenter extends BaseRvPresenter<BaseMallEventRes
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<BaseMallEventResultData>>> createRequest(int pageIndex, Object... args) {
+    public Call<ResultData<BaseRestfulListResultData<BaseMallEventResultData>>> createRequest(int pageIndex, Object... args) {
         Map<String, String> maps = new HashMap<>();
         // args[0] must be a String page type. An empty args array throws
         // ArrayIndexOutOfBoundsException, and a non-String value throws ClassCastException.

@@ -5,7 +5,7 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.EventCalendarView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.mixcevent.restful.MallEventRestful;
 import com.melretec.mixcevent.restful.resultdata.MallEventCalendarResultData;
@@ -27,7 +27,7 @@ public class EventCalendarPresenter extends BasePresenter<EventCalendarView> {
      * Holds the last enqueued call so onDetach can cancel it. It is never reset, so a later cancel
      * may reach a call that has already finished.
      */
-    public RestfulCall<ResultData<MallEventCalendarResultData>> calendarCall;
+    public Call<ResultData<MallEventCalendarResultData>> calendarCall;
 
     public EventCalendarPresenter(EventCalendarView baseView, String tag) {
         super(baseView, tag);

@@ -7,7 +7,7 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.IdeaClassDetailView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.model.ImageModel;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.basecommonlib.view.htmlHelper.HtmlTextLayout;
@@ -26,7 +26,7 @@ public class IdeaClassDetailPresenter extends BasePresenter<IdeaClassDetailView>
 
     public IdeaClassRestful ideaClassRestful;
     ///////////////////////////拉取课程详情
-    public RestfulCall<ResultData<IdeaClassDetailResultData>> detailCall;
+    public Call<ResultData<IdeaClassDetailResultData>> detailCall;
 
     public IdeaClassDetailPresenter(IdeaClassDetailView baseView) {
         super(baseView);

@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.mixcevent.model.IdeaClassModel;
 import com.melretec.mixcevent.restful.IdeaClassRestful;
@@ -25,7 +25,7 @@ public class IdeaClassPresenter extends BaseRvPresenter<IdeaClassModel, BaseRest
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<IdeaClassModel>>> createRequest(int pageIndex, Object... args) {
+    public Call<ResultData<BaseRestfulListResultData<IdeaClassModel>>> createRequest(int pageIndex, Object... args) {
         // args must hold at least five entries, or the index access throws. Each non-null entry
         // must be a String, or a ClassCastException is thrown.
         Map<String, String> maps = new HashMap<>();

@@ -14,7 +14,7 @@ import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.DateUtil;
 import com.cysalix.mixc.IdeaEventSignUpView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.pay.Pay;
 import com.melretec.basecommonlib.presenter.PayTypeBasePresenter;
@@ -225,7 +225,7 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
         baseMap.put("numb", String.valueOf(model.getNumb()));
         baseMap.put("payType", String.valueOf(model.getPayType()));
         IdeaClassRestful api = createApi(IdeaClassRestful.class);
-        RestfulCall<ResultData<IdeaEventSignResultModel>> call = api.signUpEvent(getProtocolParams("v1/event/idea/order/generateOrder", baseMap));
+        Call<ResultData<IdeaEventSignResultModel>> call = api.signUpEvent(getProtocolParams("v1/event/idea/order/generateOrder", baseMap));
         call.enqueue(new BaseCallback<IdeaEventSignResultModel>(ORDER_REQUEST, this));
     }
 
@@ -301,7 +301,7 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
         }
 
         IdeaClassRestful api = createApi(IdeaClassRestful.class);
-        RestfulCall<ResultData<IdeaEventSignVerifyModel>> call = api.verfySignPayResult(getProtocolParams("v1/event/idea/pay/verifyResult", baseMap));
+        Call<ResultData<IdeaEventSignVerifyModel>> call = api.verfySignPayResult(getProtocolParams("v1/event/idea/pay/verifyResult", baseMap));
         call.enqueue(new BaseCallback<IdeaEventSignVerifyModel>(VERIFY_REQUEST, this));
     }
 

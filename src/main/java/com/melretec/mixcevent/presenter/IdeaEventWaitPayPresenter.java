@@ -10,7 +10,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.MessageView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.pay.Pay;
 import com.melretec.basecommonlib.presenter.PayTypeBasePresenter;
@@ -53,7 +53,7 @@ public class IdeaEventWaitPayPresenter extends PayTypeBasePresenter<MessageView2
         baseMap.put("couponNo", couponId);
         baseMap.put("payType", String.valueOf(payTypeModel.getPayType()));
         IdeaClassRestful api = createApi(IdeaClassRestful.class);
-        RestfulCall<ResultData<IdeaEventSignResultModel>> call = api.payAgain(getProtocolParams("v1/event/idea/pay/toPay", baseMap));
+        Call<ResultData<IdeaEventSignResultModel>> call = api.payAgain(getProtocolParams("v1/event/idea/pay/toPay", baseMap));
         call.enqueue(new BaseCallback<IdeaEventSignResultModel>(PAY_REQUEST, this));
     }
 
@@ -70,7 +70,7 @@ public class IdeaEventWaitPayPresenter extends PayTypeBasePresenter<MessageView2
         }
 
         IdeaClassRestful api = createApi(IdeaClassRestful.class);
-        RestfulCall<ResultData<IdeaEventSignVerifyModel>> call = api.verfySignPayResult(getProtocolParams("v1/event/idea/pay/verifyResult", baseMap));
+        Call<ResultData<IdeaEventSignVerifyModel>> call = api.verfySignPayResult(getProtocolParams("v1/event/idea/pay/verifyResult", baseMap));
         call.enqueue(new BaseCallback<IdeaEventSignVerifyModel>(VERIFY_REQUEST, this));
     }
 

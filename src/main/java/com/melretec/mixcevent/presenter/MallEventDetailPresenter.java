@@ -8,7 +8,7 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.MallEventDetailView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ShareStatistics;
 import com.melretec.basecommonlib.model.ImageModel;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -34,7 +34,7 @@ public class MallEventDetailPresenter extends BasePresenter<MallEventDetailView>
         // Every success is treated as event detail, so this presenter should only be the callback
         // for loadEventDetail.
         MallEventDetailResultData data = (MallEventDetailResultData) resultData;
-        getBaseView().showEventDetail(data);
+        getBaseView().onEventDataLoaded(data);
 
         if (data.getImageTextDescription() != null) {
             showDescription(data.getImageTextDescription().getText(), data.getImageTextDescription().getImgList());
@@ -46,9 +46,9 @@ public class MallEventDetailPresenter extends BasePresenter<MallEventDetailView>
         if (TextUtils.isEmpty(html)) {
             return;
         }
-        HtmlTextLayout htmlTextLayout = getBaseView().getDescriptionLayout();
+        HtmlTextLayout htmlTextLayout = getBaseView().getHtmlTextLayout();
         if (htmlTextLayout != null) {
-            htmlTextLayout.setOnHtmlImageViewClickListener(getBaseView().getImageClickListener());
+            htmlTextLayout.setOnHtmlImageViewClickListener(getBaseView().getClickListener());
             htmlTextLayout.setHtml(html, imgList);
             htmlTextLayout.setCustomTextColor(R.color.s_font2);
             htmlTextLayout.setCustomTextSize(14);
@@ -57,7 +57,7 @@ public class MallEventDetailPresenter extends BasePresenter<MallEventDetailView>
 
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int failCode, String msg) {
-        getBaseView().showLoadError(failCode, msg);
+        getBaseView().onEventDataLoadFailed(failCode, msg);
     }
 
     public void loadEventDetail(String eventId) {
@@ -65,7 +65,7 @@ public class MallEventDetailPresenter extends BasePresenter<MallEventDetailView>
         MallEventRestful api = createApi(MallEventRestful.class);
         // The eventId travels as a path argument. The protocol path keeps the literal "{eventId}"
         // placeholder, and the parameter map is empty.
-        RestfulCall<ResultData<MallEventDetailResultData>> call = api.getEventDetail(eventId, getProtocolParams("v1/event/{eventId}", baseMap));
+        Call<ResultData<MallEventDetailResultData>> call = api.getEventDetail(eventId, getProtocolParams("v1/event/{eventId}", baseMap));
         call.enqueue(new BaseCallback<MallEventDetailResultData>(this));
     }
 

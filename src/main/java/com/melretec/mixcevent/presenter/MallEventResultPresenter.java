@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.SignUpResultView;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.basecommonlib.restful.MixcBaseCallback;
@@ -29,30 +29,30 @@ public class MallEventResultPresenter extends BasePresenter<SignUpResultView> {
     @Override
     public void onSuccess(int requestCode, BaseRestfulResultData resultData) {
         SignUpEventResultData data = (SignUpEventResultData) resultData;
-        getBaseView().showCouponInfo(data);
+        getBaseView().onSignUpResult(data);
     }
 
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int failCode, String msg) {
-        getBaseView().showError(msg);
+        getBaseView().showSignUpError(msg);
     }
 
     public void loadCouponInfo(String couponId) {
         HashMap<String, String> baseMap = new HashMap<>();
         MallEventRestful api = createApi(MallEventRestful.class);
-        RestfulCall<ResultData<SignUpEventResultData>> call = api.getEventCouponInfo(couponId, getProtocolParams("v1/envent/couponinfo", baseMap));
+        Call<ResultData<SignUpEventResultData>> call = api.getEventCouponInfo(couponId, getProtocolParams("v1/envent/couponinfo", baseMap));
         // The anonymous callback delivers the result straight to the view instead of through this
         // presenter's onSuccess and onFail.
         call.enqueue(new MixcBaseCallback<SignUpEventResultData>() {
 
             @Override
             public void onSuccess(SignUpEventResultData resultData) {
-                MallEventResultPresenter.this.getBaseView().showCouponInfo(resultData);
+                MallEventResultPresenter.this.getBaseView().onSignUpResult(resultData);
             }
 
             @Override
             public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int failCode, String msg) {
-                MallEventResultPresenter.this.getBaseView().showError(msg);
+                MallEventResultPresenter.this.getBaseView().showSignUpError(msg);
             }
         });
     }

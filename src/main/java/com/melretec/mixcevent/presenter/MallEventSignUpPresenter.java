@@ -9,7 +9,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.SignUpEventView2;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -69,7 +69,7 @@ public class MallEventSignUpPresenter extends BasePresenter<SignUpEventView2> {
         baseMap.put("eventSessionId", model.getEventSessionId());
         baseMap.put("numb", String.valueOf(model.getNumb()));
         MallEventRestful api = createApi(MallEventRestful.class);
-        RestfulCall<ResultData<SignUpEventResultData>> call = api.signUpEvent(getProtocolParams("v2/event/signup", baseMap));
+        Call<ResultData<SignUpEventResultData>> call = api.signUpEvent(getProtocolParams("v2/event/signup", baseMap));
         call.enqueue(new BaseCallback<SignUpEventResultData>(this));
     }
 

@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.mixcevent.restful.MallEventRestful;
 import com.melretec.mixcevent.restful.resultdata.SignUpEventResultData;
@@ -60,7 +60,7 @@ public class MallEventUsersPresenter extends BasePresenter<PagedListView2<SignUp
         // Fixed page size of 30 per request. status is passed through unchanged.
         baseMap.put("pageSize", "30");
         MallEventRestful api = createApi(MallEventRestful.class);
-        RestfulCall<ResultData<BaseRestfulListResultData<SignUpEventResultData>>> call = api.getUserEvents(getProtocolParams("v3/event/usereventlist", baseMap));
+        Call<ResultData<BaseRestfulListResultData<SignUpEventResultData>>> call = api.getUserEvents(getProtocolParams("v3/event/usereventlist", baseMap));
         call.enqueue(new BaseCallback<BaseRestfulListResultData<SignUpEventResultData>>(this));
     }
 }

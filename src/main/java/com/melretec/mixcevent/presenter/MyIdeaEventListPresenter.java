@@ -3,7 +3,7 @@ package com.melretec.mixcevent.presenter;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.mixcevent.restful.IdeaClassRestful;
 import com.melretec.mixcevent.restful.resultdata.CreativeEventModel;
@@ -24,7 +24,7 @@ public class MyIdeaEventListPresenter extends BaseRvPresenter<CreativeEventModel
 
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<CreativeEventModel>>> createRequest(int morePage, Object... objs) {
+    public Call<ResultData<BaseRestfulListResultData<CreativeEventModel>>> createRequest(int morePage, Object... objs) {
         HashMap<String, String> baseMap = new HashMap<>();
         // morePage from the base class is sent as pageNum, and orderType goes with every page.
         baseMap.put("pageNum", String.valueOf(morePage));

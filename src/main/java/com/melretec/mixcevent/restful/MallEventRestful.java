@@ -4,14 +4,14 @@ import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.DELETE;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.FormUrlEncoded;
-import com.cysalix.mixc.GET;
-import com.cysalix.mixc.POST;
-import com.cysalix.mixc.Path;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 import com.melretec.basecommonlib.model.BaseMallEventResultData;
 import com.melretec.mixcevent.restful.resultdata.MallEventCalendarResultData;
 import com.melretec.mixcevent.restful.resultdata.MallEventDetailResultData;
@@ -27,19 +27,19 @@ public interface MallEventRestful {
      * 获取活动日历数据
      */
     @GET("v2/event/list")
-    RestfulCall<ResultData<BaseRestfulListResultData<BaseMallEventResultData>>> getCalendarEventList(@QueryMap Map<String, String> params);
+    Call<ResultData<BaseRestfulListResultData<BaseMallEventResultData>>> getCalendarEventList(@QueryMap Map<String, String> params);
 
     /**
      * 获取活动日历数据
      */
     @GET("v1/event/calendar")
-    RestfulCall<ResultData<MallEventCalendarResultData>> getEventCalendar(@QueryMap Map<String, String> params);
+    Call<ResultData<MallEventCalendarResultData>> getEventCalendar(@QueryMap Map<String, String> params);
 
     /**
      * 获取活动详情
      */
     @GET("v1/event/{eventId}")
-    RestfulCall<ResultData<MallEventDetailResultData>> getEventDetail(@Path("eventId") String eventId,
+    Call<ResultData<MallEventDetailResultData>> getEventDetail(@Path("eventId") String eventId,
                                                                           @QueryMap Map<String, String> params);
 
     /**
@@ -47,13 +47,13 @@ public interface MallEventRestful {
      */
     @POST("v2/event/signup")
     @FormUrlEncoded
-    RestfulCall<ResultData<SignUpEventResultData>> signUpEvent(@EncodedParam Map<String, String> params);
+    Call<ResultData<SignUpEventResultData>> signUpEvent(@FieldMap Map<String, String> params);
 
     /**
      * 获取用户票券信息
      */
     @GET("v1/event/couponinfo/{couponNo}")
-    RestfulCall<BaseLibResultData<SignUpEventResultData>> getEventCouponInfo(@Path("couponNo") String couponNo,
+    Call<BaseLibResultData<SignUpEventResultData>> getEventCouponInfo(@Path("couponNo") String couponNo,
                                                                           @QueryMap Map<String, String> params);
 
     /**
@@ -61,7 +61,7 @@ public interface MallEventRestful {
      * DELETE sends no form body.
      */
     @DELETE("v1/event/coupon/{couponNo}")
-    RestfulCall<ResultData<BaseRestfulResultData>> deleteEvent(@Path("couponNo") String couponNo,
+    Call<ResultData<BaseRestfulResultData>> deleteEvent(@Path("couponNo") String couponNo,
                                                                @QueryMap Map<String, String> params);
 
     /**
@@ -69,5 +69,5 @@ public interface MallEventRestful {
      * type returned by sign-up and by the coupon lookup.
      */
     @GET("v3/event/usereventlist")
-    RestfulCall<ResultData<BaseRestfulListResultData<SignUpEventResultData>>> getUserEvents(@QueryMap Map<String, String> params);
+    Call<ResultData<BaseRestfulListResultData<SignUpEventResultData>>> getUserEvents(@QueryMap Map<String, String> params);
 }

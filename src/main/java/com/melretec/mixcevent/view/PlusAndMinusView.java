@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.melretec.mixcevent.R;
 
 /**
@@ -39,11 +39,11 @@ public class PlusAndMinusView extends LinearLayout implements View.OnClickListen
         this(context, null);
     }
 
-    public PlusAndMinusView(Context context, @Nullable3 AttributeSet attrs) {
+    public PlusAndMinusView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PlusAndMinusView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public PlusAndMinusView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context, attrs);
     }

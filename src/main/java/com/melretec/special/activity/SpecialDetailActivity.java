@@ -11,9 +11,9 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.BackAnimListener;
 import com.cysalix.mixc.CouponDetailView;
-import com.cysalix.mixc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.FavoriteChangeEvent;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ShareHelper;
@@ -104,7 +104,7 @@ public class SpecialDetailActivity extends BaseSpecialDetailActivity implements 
         super.initView();
         // The page registers before parseIntent, so the unregister in onDestroy always matches a
         // register, even when the page closes at once.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (!parseIntent()) {
             finish();
             return;
@@ -187,10 +187,10 @@ public class SpecialDetailActivity extends BaseSpecialDetailActivity implements 
         if (contentView != null) {
             contentView.releaseAll();
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
         if (event != null) {
             if (contentView != null) {
@@ -333,7 +333,7 @@ public class SpecialDetailActivity extends BaseSpecialDetailActivity implements 
         ShareStatistics.trackShare(BaseLibApplication.getInstance().getResources().getString(com.melretec.basecommonlib.R.string.easy_view_type_share_type_special), specialModel.getSpecialId(), specialModel.getSpecialTitle(), shareType);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(FavoriteChangeEvent event) {
         if (event == null || contentView == null) {
             return;

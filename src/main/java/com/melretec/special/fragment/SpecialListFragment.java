@@ -35,7 +35,7 @@ public class SpecialListFragment extends BaseRvFragment<SpecialModel, SpecialLis
     }
 
     @Override
-    public void onItemClick(int position, SpecialModel data) {
+    public void onItemSelected(int position, SpecialModel data) {
         // The detail screen gets the loaded list, the current page and whether no pages remain
         // (pageNum >= pages, e.g. page 3 of 3 gives true).
         RouterNavigator.openSpecialDetailList(data.getSpecialId(), String.valueOf(data.getPageType()),
@@ -135,7 +135,7 @@ public class SpecialListFragment extends BaseRvFragment<SpecialModel, SpecialLis
     }
 
     @Override
-    public void initPageNameResId() {
+    public void initData() {
         mPageNameResId = R.string.special_datastatistics_list;
     }
 }

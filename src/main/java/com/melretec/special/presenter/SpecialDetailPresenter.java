@@ -9,7 +9,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.SpecialDetailView;
 import com.melretec.basecommonlib.R;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -33,8 +33,8 @@ public class SpecialDetailPresenter extends BasePresenter<SpecialDetailView> {
     public static final int REQUEST_DETAIL = 0x239;
     public static final int REQUEST_LIST = 0x3c5;
 
-    public RestfulCall<ResultData<SpecialDetailModel>> detailCall;
-    public RestfulCall<ResultData<BaseRestfulListResultData<SpecialModel>>> listCall;
+    public Call<ResultData<SpecialDetailModel>> detailCall;
+    public Call<ResultData<BaseRestfulListResultData<SpecialModel>>> listCall;
     /**
      * Last page number reported by the server. It starts at 1, so the first loadNextPage asks for
      * page 2.

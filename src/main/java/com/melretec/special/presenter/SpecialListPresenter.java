@@ -3,7 +3,7 @@ package com.melretec.special.presenter;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.special.model.SpecialModel;
 import com.melretec.special.restful.SpecialRestful;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class SpecialListPresenter extends BaseRvPresenter<SpecialModel, BaseRestfulListResultData<SpecialModel>, PagedListView2<SpecialModel>> {
 
-    public RestfulCall<ResultData<BaseRestfulListResultData<SpecialModel>>> listCall;
+    public Call<ResultData<BaseRestfulListResultData<SpecialModel>>> listCall;
 
     public SpecialListPresenter(PagedListView2 pagedListView) {
         super(pagedListView);
@@ -27,7 +27,7 @@ public class SpecialListPresenter extends BaseRvPresenter<SpecialModel, BaseRest
      * it. Each call replaces the earlier reference.
      */
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<SpecialModel>>> createRequest(int page, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<SpecialModel>>> createRequest(int page, Object... params) {
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("pageNum", String.valueOf(page));
         listCall = createApi(SpecialRestful.class).getSpecialList(getProtocolParams("v3/special/list3", requestParams));

@@ -2,10 +2,10 @@ package com.melretec.special.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.PathParam;
-import com.cysalix.mixc.QueryParamMap;
-import com.cysalix.mixc.RequestUrl;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import com.melretec.special.model.SpecialDetailModel;
 import com.melretec.special.model.SpecialModel;
 
@@ -20,21 +20,21 @@ public interface SpecialRestful {
      * 获取专题列表
      *
      */
-    @RequestUrl("v3/special/list3")
-    RestfulCall<ResultData<BaseRestfulListResultData<SpecialModel>>> getSpecialList(@QueryParamMap Map<String, String> params);
+    @GET("v3/special/list3")
+    Call<ResultData<BaseRestfulListResultData<SpecialModel>>> getSpecialList(@QueryMap Map<String, String> params);
 
     /**
      * 获取专题详情
      */
-    @RequestUrl("v3/bigPromotion/specialTopic/{id}")
-    RestfulCall<ResultData<SpecialDetailModel>> getSpecialDetail(@PathParam("id") String specialId,
-                                                                 @QueryParamMap Map<String, String> params);
+    @GET("v3/bigPromotion/specialTopic/{id}")
+    Call<ResultData<SpecialDetailModel>> getSpecialDetail(@Path("id") String specialId,
+                                                                 @QueryMap Map<String, String> params);
 
     /**
      * 获取组件化专题详情
      *
      */
-    @RequestUrl("v2/special/componentSpecial/{specialId}")
-    RestfulCall<ResultData<SpecialDetailModel>> getComponentSpecialDetail(@PathParam("specialId") String specialId,
-                                                                          @QueryParamMap Map<String, String> params);
+    @GET("v2/special/componentSpecial/{specialId}")
+    Call<ResultData<SpecialDetailModel>> getComponentSpecialDetail(@Path("specialId") String specialId,
+                                                                          @QueryMap Map<String, String> params);
 }

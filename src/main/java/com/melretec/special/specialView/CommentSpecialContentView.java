@@ -31,7 +31,7 @@ import com.cysalix.mixc.SpecialDetailPresenter2;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.comment.commentview.CommentRecyclerView;
-import com.melretec.comment.model.CommentModel;
+import com.melretec.commonview.multiPicFeeds.model.CommentModel;
 import com.melretec.comment.presenter.LikeBizPresenter;
 import com.melretec.special.R;
 import com.melretec.special.model.SpecialDetailModel;

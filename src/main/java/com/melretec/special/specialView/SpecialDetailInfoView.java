@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.GoodsPackageAdapter;
-import com.cysalix.mixc.Nullable;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.SpecialCouponAdapter;
 import com.cysalix.mixc.SpecialDetailViewPool;

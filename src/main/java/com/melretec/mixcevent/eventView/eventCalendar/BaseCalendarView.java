@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.cysalix.mixc.AttrRes;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.basecommonlib.view.NoScrollViewPager;
 import com.melretec.mixcevent.R;
 import com.melretec.mixcevent.model.DayBean;
@@ -57,16 +57,16 @@ public abstract class BaseCalendarView extends FrameLayout {
     };
     public static final String itemTagPrefix = "item_";
 
-    public BaseCalendarView(@NonNull2 Context context) {
+    public BaseCalendarView(@NonNull Context context) {
         super(context);
         init();
     }
 
-    public BaseCalendarView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public BaseCalendarView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public BaseCalendarView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, @AttrRes int defStyleAttr) {
+    public BaseCalendarView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

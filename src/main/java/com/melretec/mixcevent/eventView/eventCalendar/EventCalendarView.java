@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.AttrRes;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.mixcevent.R;
 import com.melretec.mixcevent.eventView.EventListParentView;
@@ -39,17 +39,17 @@ public class EventCalendarView extends NestedScrollView {
 
     public int collapsedHeight;
 
-    public EventCalendarView(@NonNull2 Context context) {
+    public EventCalendarView(@NonNull Context context) {
         super(context);
         init();
     }
 
-    public EventCalendarView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public EventCalendarView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public EventCalendarView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, @AttrRes int defStyleAttr) {
+    public EventCalendarView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.BasePagerAdapter;
 import com.cysalix.mixc.EventCalendarConfig;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.view.NoScrollViewPager;
 import com.melretec.mixcevent.R;
 import com.melretec.mixcevent.model.DayBean;
@@ -672,7 +672,7 @@ public class MultiCalendarView extends BaseCalendarView implements View.OnClickL
         public int cellWidth, cellSize, cellMargin = ScreenUtils.dp2px(4);
         public int leftInset;
 
-        public MonthGridView(@NonNull2 Context context) {
+        public MonthGridView(@NonNull Context context) {
             super(context);
             cellSize = ScreenUtils.dp2px(30);
             cellWidth = (int) (ScreenUtils.getScreenW() / 7f);

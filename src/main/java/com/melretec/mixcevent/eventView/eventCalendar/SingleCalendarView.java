@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.BasePagerAdapter;
 import com.cysalix.mixc.CalendarRange;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.view.NoScrollViewPager;
 import com.melretec.mixcevent.R;
 import com.melretec.mixcevent.model.DayBean;
@@ -44,7 +44,7 @@ public class SingleCalendarView extends BaseCalendarView implements View.OnClick
     public CalendarPagerAdapter pagerAdapter;
 
 
-    public SingleCalendarView(@NonNull2 Context context) {
+    public SingleCalendarView(@NonNull Context context) {
         super(context);
     }
 
@@ -478,7 +478,7 @@ public class SingleCalendarView extends BaseCalendarView implements View.OnClick
         public int cellSize = ScreenUtils.dp2px(30);
         public int cellWidth, leftOffset;
 
-        public WeekRowView(@NonNull2 Context context) {
+        public WeekRowView(@NonNull Context context) {
             super(context);
             dayViews = new TextView[7];
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public abstract class BaseDetailItemView<T> extends FrameLayout implements View.
     public ArrayList<View> activeViews;
     public int screenWidth;
 
-    public BaseDetailItemView(@NonNull2 Context context, List<T> items) {
+    public BaseDetailItemView(@NonNull Context context, List<T> items) {
         super(context);
         this.recycledViews = new ArrayList<>(10);
         this.activeViews = new ArrayList<>(10);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.basecommonlib.utils.PublicMethod;
@@ -27,7 +27,7 @@ public class ContentOutlinkView extends BaseDetailItemView<OutLinksModel> {
     public int itemHeight = ScreenUtils.dp2px(getContext(), 125);
     public ResizeOptions resizeOptions;
 
-    public ContentOutlinkView(@NonNull2 Context context, List<OutLinksModel> items) {
+    public ContentOutlinkView(@NonNull Context context, List<OutLinksModel> items) {
         super(context, items);
         int size = ScreenUtils.dp2px(getContext(), 115);
         // Cover images are decoded at 115dp square.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.special.R;
 import com.melretec.special.model.SpecialDetailSectionModel;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ContentSectionView extends BaseDetailItemView<SpecialDetailSectionModel> {
 
-    public ContentSectionView(@NonNull2 Context context, List<SpecialDetailSectionModel> items) {
+    public ContentSectionView(@NonNull Context context, List<SpecialDetailSectionModel> items) {
         super(context, items);
     }
 

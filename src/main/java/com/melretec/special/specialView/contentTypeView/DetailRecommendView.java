@@ -2,7 +2,7 @@ package com.melretec.special.specialView.contentTypeView;
 
 import android.content.Context;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.special.model.SpecialDetailRecommendModel;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class DetailRecommendView extends BaseDetailItemView<SpecialDetailRecommendModel> {
 
 
-    public DetailRecommendView(@NonNull2 Context context, List<SpecialDetailRecommendModel> items) {
+    public DetailRecommendView(@NonNull Context context, List<SpecialDetailRecommendModel> items) {
         super(context, items);
     }
 

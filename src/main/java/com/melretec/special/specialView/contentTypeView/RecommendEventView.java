@@ -10,7 +10,7 @@ import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.special.R;
@@ -26,7 +26,7 @@ public class RecommendEventView extends DetailRecommendView {
     public int itemHeight = ScreenUtils.dp2px(getContext(), 104);
     public ResizeOptions resizeOptions;
 
-    public RecommendEventView(@NonNull2 Context context, List<SpecialDetailRecommendModel> list) {
+    public RecommendEventView(@NonNull Context context, List<SpecialDetailRecommendModel> list) {
         super(context, list);
         int width = ScreenUtils.dp2px(getContext(), 134);
         int height = ScreenUtils.dp2px(getContext(), 84);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.special.R;
@@ -36,7 +36,7 @@ public class RecommendGiftView extends DetailRecommendView {
 
     public ResizeOptions resizeOptions;
 
-    public RecommendGiftView(@NonNull2 Context context, List<SpecialDetailRecommendModel> list) {
+    public RecommendGiftView(@NonNull Context context, List<SpecialDetailRecommendModel> list) {
         super(context, list);
         int size = itemWidth;
         resizeOptions = new ResizeOptions(size, size);

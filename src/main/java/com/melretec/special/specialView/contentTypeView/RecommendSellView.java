@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.special.R;
@@ -31,7 +31,7 @@ public class RecommendSellView extends DetailRecommendView {
 
     public ResizeOptions resizeOptions;
 
-    public RecommendSellView(@NonNull2 Context context, List<SpecialDetailRecommendModel> list) {
+    public RecommendSellView(@NonNull Context context, List<SpecialDetailRecommendModel> list) {
         super(context, list);
         int size = itemWidth;
         resizeOptions = new ResizeOptions(size, size);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.special.R;
@@ -25,7 +25,7 @@ public class RecommendSpecialView extends DetailRecommendView {
 
     public ResizeOptions resizeOptions;
 
-    public RecommendSpecialView(@NonNull2 Context context, List<SpecialDetailRecommendModel> list) {
+    public RecommendSpecialView(@NonNull Context context, List<SpecialDetailRecommendModel> list) {
         super(context, list);
         itemWidth = ScreenUtils.getScreenW(getContext()) - margin * 2;
         // Keeps the 1.77 ratio and truncates. For 1060px wide: 1060 / 1.77 = 598.87, so 598px

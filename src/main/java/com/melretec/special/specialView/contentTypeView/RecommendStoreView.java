@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.facebook.drawee.view.GenericDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.special.R;
@@ -26,7 +26,7 @@ public class RecommendStoreView extends DetailRecommendView {
     public int compactItemHeight = ScreenUtils.dp2px(getContext(), 77);
     public ResizeOptions resizeOptions;
 
-    public RecommendStoreView(@NonNull2 Context context, List<SpecialDetailRecommendModel> list) {
+    public RecommendStoreView(@NonNull Context context, List<SpecialDetailRecommendModel> list) {
         super(context, list);
         int size = ScreenUtils.dp2px(getContext(), 48);
         resizeOptions = new ResizeOptions(size, size);

@@ -1,0 +1,9 @@
+package com.melretec.special.model;
+
+import java.io.Serializable;
+
+/**
+ * A block of a special's detail, as the back end sends it.
+ */
+public class SpecialCouponModel implements Serializable {
+}

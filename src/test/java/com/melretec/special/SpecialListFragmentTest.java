@@ -1,0 +1,41 @@
+package com.melretec.special;
+
+import static com.melretec.comment.EventsPartTests.awaitTrue;
+import static com.melretec.comment.EventsPartTests.laidOutTexts;
+import static org.junit.Assert.assertTrue;
+
+import com.cysalix.stubserver.StubServer;
+import com.melretec.comment.EventsPartTests;
+import com.melretec.special.fragment.SpecialListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The specials list (/special) shows the stand-in's specials with their browse counts. */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialListFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = EventsPartTests.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        EventsPartTests.stopServer(server);
+    }
+
+    @Test
+    public void listsSpecials() {
+        SpecialListFragment fragment = (SpecialListFragment) EventsPartTests.showFragment("/special");
+
+        awaitTrue(() -> !fragment.items.isEmpty());
+        assertTrue(laidOutTexts(fragment.recyclerView).contains("冬季新品上市"));
+        assertTrue(laidOutTexts(fragment.recyclerView).contains("128人浏览"));
+    }
+}

@@ -1,0 +1,288 @@
+// Stand-in for the mall's back end: the paths of the events, specials and comments part.
+package com.cysalix.stubserver;
+
+import static com.cysalix.stubserver.Store.map;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Specials list, comments (seeded and written by the app) and each member's own comments. A
+ * comment is kept as: commentId, bizId, bizType, userId (the mobile), nickName, content,
+ * fatherCommentId (the first-level comment a reply hangs under), replyCommentId, createTime.
+ */
+final class EventRoutes {
+
+    private static final Map<Store, EventRoutes> BY_STORE = new WeakHashMap<>();
+
+    final Store store;
+    final List<Map<String, Object>> comments = new ArrayList<>();
+    /** sign-ups written by the app: couponNo, eventId, mobile, participant, participantMobileNo, eventSessionId, numb */
+    final List<Map<String, Object>> signUps = new ArrayList<>();
+
+    private EventRoutes(Store store) {
+        this.store = store;
+        comments.add(map("commentId", "C1001", "bizId", "P4001", "bizType", "1", "userId", "13800000000",
+                "nickName", "会员0000", "content", "颜色很好看", "fatherCommentId", "", "replyCommentId", "",
+                "createTime", "2026-12-10 10:00:00"));
+        comments.add(map("commentId", "C1002", "bizId", "P4001", "bizType", "1", "userId", "13900000001",
+                "nickName", "小林", "content", "同感，已经去店里看过了", "fatherCommentId", "C1001",
+                "replyCommentId", "C1001", "createTime", "2026-12-11 09:30:00"));
+    }
+
+    /** The part's data of a running server, for tests. */
+    static EventRoutes of(Store store) {
+        return BY_STORE.get(store);
+    }
+
+    static void register(Dispatcher d, Store store) {
+        EventRoutes routes = new EventRoutes(store);
+        BY_STORE.put(store, routes);
+        d.route("v2/event/list", routes::eventList);
+        d.route("v2/event/signup", routes::signUp);
+        d.prefixRoute("v1/event/", routes::event);
+        d.route("v3/special/list3", r -> Dispatcher.page(r, store.specials.values()));
+        d.route("v1/comment/mine", routes::mine);
+        d.route("v2/comment/list", r -> Dispatcher.page(r, routes.shown(r, routes.thread(r.param("bizId"), ""))));
+        d.route("v1/comment/first/list", routes::firstLevel);
+        d.route("v1/comment/list/childs", r -> Dispatcher.page(r, routes.shown(r, routes.thread(null, r.param("commentId")))));
+        d.route("v1/comment/second/list", routes::secondLevel);
+        d.route("v1/comment/add", routes::add);
+        d.route("v1/comment/action", routes::action);
+    }
+
+    /** An event as the lists and the detail read it (BaseMallEventResultData and the detail's fields). */
+    Map<String, Object> shownEvent(Dispatcher.Request r, Map<String, Object> e) {
+        Map<String, Object> shown = new java.util.LinkedHashMap<>(e);
+        String mobile = store.mobileOf(r.param("token"));
+        int count = 0;
+        boolean mine = false;
+        for (Map<String, Object> s : signUps) {
+            if (s.get("eventId").equals(e.get("eventId"))) {
+                count++;
+                mine |= s.get("mobile").equals(mobile);
+            }
+        }
+        shown.put("eventPictureUrl", e.get("eventPicture"));
+        shown.put("eventBrowseCount", "56");
+        shown.put("eventPlace", "L3 活动中庭");
+        shown.put("signUpBeginTime", "2026-12-01 00:00");
+        shown.put("signUpEndTime", e.get("beginTime"));
+        shown.put("isSignUp", mine ? 1 : 0);
+        shown.put("signUpCount", count);
+        shown.put("totalCount", 20);
+        shown.put("userLeftCount", mine ? 0 : 1);
+        shown.put("eventIntroduction", "和孩子一起动手做一件冬日小礼物。");
+        shown.put("sessionEventList", List.of(map("eventId", e.get("eventId"), "eventSessionId", e.get("eventId") + "-1",
+                "eventSessionName", e.get("eventTime"), "leftCount", 20 - count, "limitNumber", 1, "freeNumber", 1,
+                "beginTime", e.get("beginTime"), "endTime", e.get("endTime"))));
+        return shown;
+    }
+
+    /** pageType 1: events under way; any other: events to come. */
+    private Object eventList(Dispatcher.Request r) {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> e : store.events.values()) {
+            boolean begun = ((String) e.get("beginTime")).compareTo(now) <= 0;
+            if (begun == "1".equals(r.param("pageType"))) {
+                list.add(shownEvent(r, e));
+            }
+        }
+        return Dispatcher.page(r, list);
+    }
+
+    /** v1/event/{eventId}, v1/event/couponinfo/{couponNo} */
+    private Object event(Dispatcher.Request r) {
+        String rest = r.path.substring(r.path.indexOf("v1/event/") + "v1/event/".length());
+        if (rest.startsWith("couponinfo/")) {
+            for (Map<String, Object> s : signUps) {
+                if (s.get("couponNo").equals(rest.substring("couponinfo/".length()))) {
+                    return signUpShown(s);
+                }
+            }
+            return Dispatcher.fail(Dispatcher.FAIL, "票券不存在");
+        }
+        Map<String, Object> e = store.events.get(rest);
+        return e == null ? Dispatcher.fail(Dispatcher.FAIL, "活动不存在") : shownEvent(r, e);
+    }
+
+    Map<String, Object> signUpShown(Map<String, Object> s) {
+        Map<String, Object> e = store.events.get(s.get("eventId"));
+        return map("eventId", s.get("eventId"), "eventSubject", e.get("eventSubject"), "eventPictureUrl", e.get("eventPicture"),
+                "couponNo", s.get("couponNo"), "couponQRCode", s.get("couponNo"), "beginTime", e.get("beginTime"),
+                "endTime", e.get("endTime"), "eventSessionId", s.get("eventSessionId"), "participant", s.get("participant"),
+                "participantMobileNo", s.get("participantMobileNo"), "eventPlace", "L3 活动中庭", "signUpStatus", 1, "status", 1);
+    }
+
+    private Object signUp(Dispatcher.Request r) {
+        String mobile = store.mobileOf(r.param("token"));
+        if (mobile == null) {
+            return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        if (!store.events.containsKey(r.param("eventId", ""))) {
+            return Dispatcher.fail(Dispatcher.FAIL, "活动不存在");
+        }
+        for (Map<String, Object> s : signUps) {
+            if (s.get("eventId").equals(r.param("eventId")) && s.get("mobile").equals(mobile)) {
+                return Dispatcher.fail(Dispatcher.FAIL, "您已报名该活动");
+            }
+        }
+        Map<String, Object> s = map("couponNo", "EC" + (3001 + signUps.size()), "eventId", r.param("eventId"), "mobile", mobile,
+                "participant", r.param("participant", ""), "participantMobileNo", r.param("participantMobileNo", ""),
+                "eventSessionId", r.param("eventSessionId", ""), "numb", r.param("numb", "1"));
+        signUps.add(s);
+        return signUpShown(s);
+    }
+
+    Map<String, Object> comment(String commentId) {
+        for (Map<String, Object> c : comments) {
+            if (c.get("commentId").equals(commentId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The comments of a biz (fatherId "") or the replies under a first-level comment (bizId null), oldest first. */
+    List<Map<String, Object>> thread(String bizId, String fatherId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : comments) {
+            if ((bizId == null || bizId.equals(c.get("bizId"))) && fatherId.equals(c.get("fatherCommentId"))) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** Comments as the app reads them (CommentModel), for the asking member. */
+    List<Map<String, Object>> shown(Dispatcher.Request r, List<Map<String, Object>> list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : list) {
+            out.add(shown(r, c));
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    Map<String, Object> shown(Dispatcher.Request r, Map<String, Object> c) {
+        String mobile = store.mobileOf(r.param("token"));
+        Set<String> praisedBy = (Set<String>) c.computeIfAbsent("praisedBy", k -> new LinkedHashSet<String>());
+        Map<String, Object> target = comment((String) c.get("replyCommentId"));
+        boolean deleted = Boolean.TRUE.equals(c.get("deleted"));
+        Map<String, Object> shown = map("commentId", c.get("commentId"), "userId", c.get("userId"),
+                "nickname", c.get("nickName"), "avatar", store.image("avatar"),
+                "commentContent", deleted ? "该评论已删除" : c.get("content"), "commentTime", c.get("createTime"),
+                "commentType", "".equals(c.get("fatherCommentId")) ? 1 : 2, "isDelete", deleted ? 1 : 0,
+                "isPraise", praisedBy.contains(mobile) ? 1 : 0, "praiseCount", praisedBy.size(),
+                "commentedNickName", target == null || target.get("commentId").equals(c.get("fatherCommentId")) ? "" : target.get("nickName"));
+        if ("".equals(c.get("fatherCommentId"))) {
+            List<Map<String, Object>> replies = thread(null, (String) c.get("commentId"));
+            shown.put("childCommentSize", replies.size());
+            shown.put("childComments", shown(r, replies.subList(0, Math.min(2, replies.size()))));
+        }
+        return shown;
+    }
+
+    private Object firstLevel(Dispatcher.Request r) {
+        Map<String, Object> c = comment(r.param("commentId"));
+        if (c == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "评论不存在");
+        }
+        Map<String, Object> detail = shown(r, c);
+        detail.put("detailNativeURL", "mixc://app/specialDetail?specialId=" + c.get("bizId"));
+        detail.put("childComments", Dispatcher.page(r, shown(r, thread(null, (String) c.get("commentId")))));
+        return detail;
+    }
+
+    /** A reply's page: the replies under its first-level comment, which the app scrolls to the reply. */
+    private Object secondLevel(Dispatcher.Request r) {
+        Map<String, Object> c = comment(r.param("commentId"));
+        if (c == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "评论不存在");
+        }
+        String fatherId = "".equals(c.get("fatherCommentId")) ? (String) c.get("commentId") : (String) c.get("fatherCommentId");
+        return map("fatherCommentId", fatherId, "detailNativeURL", "mixc://app/specialDetail?specialId=" + c.get("bizId"),
+                "commentIndexChilds", Dispatcher.page(r, shown(r, thread(null, fatherId))));
+    }
+
+    /** A comment on a biz, or (commentId given) a reply hung under that comment's first-level comment. */
+    private Object add(Dispatcher.Request r) {
+        String mobile = store.mobileOf(r.param("token"));
+        if (mobile == null) {
+            return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        String content = r.param("content", "").trim();
+        if (content.isEmpty()) {
+            return Dispatcher.fail(Dispatcher.FAIL, "请输入评论内容");
+        }
+        Map<String, Object> target = comment(r.param("commentId"));
+        String fatherId = target == null ? "" : "".equals(target.get("fatherCommentId"))
+                ? (String) target.get("commentId") : (String) target.get("fatherCommentId");
+        Map<String, Object> c = map("commentId", "C" + (1001 + comments.size()),
+                "bizId", target == null ? r.param("bizId", "") : target.get("bizId"), "bizType", r.param("bizType", "1"),
+                "userId", mobile, "nickName", "会员" + mobile.substring(mobile.length() - 4), "content", content,
+                "fatherCommentId", fatherId, "replyCommentId", target == null ? "" : target.get("commentId"),
+                "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        comments.add(c);
+        return shown(r, c);
+    }
+
+    /** actionId 1 deletes the member's own comment, 2 praises a comment. */
+    @SuppressWarnings("unchecked")
+    private Object action(Dispatcher.Request r) {
+        String mobile = store.mobileOf(r.param("token"));
+        if (mobile == null) {
+            return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        Map<String, Object> c = comment(r.param("commentId"));
+        if (c == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "评论不存在");
+        }
+        if ("1".equals(r.param("actionId"))) {
+            if (!mobile.equals(c.get("userId"))) {
+                return Dispatcher.fail(Dispatcher.FAIL, "只能删除自己的评论");
+            }
+            c.put("deleted", true);
+        } else if ("2".equals(r.param("actionId"))) {
+            ((Set<String>) c.computeIfAbsent("praisedBy", k -> new LinkedHashSet<String>())).add(mobile);
+        }
+        return shown(r, c);
+    }
+
+    /** type 1: what the member wrote; type 2: the replies to the member's comments. */
+    private Object mine(Dispatcher.Request r) {
+        String mobile = store.mobileOf(r.param("token"));
+        if (mobile == null) {
+            return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        boolean received = "2".equals(r.param("type"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : comments) {
+            Map<String, Object> target = comment((String) c.get("replyCommentId"));
+            boolean mineToShow = received ? target != null && mobile.equals(target.get("userId"))
+                    : mobile.equals(c.get("userId"));
+            if (!mineToShow) {
+                continue;
+            }
+            Map<String, Object> special = store.specials.get(c.get("bizId"));
+            Map<String, Object> item = map("createTime", c.get("createTime"), "commentContent", c.get("content"),
+                    "userName", c.get("nickName"), "bizId", c.get("bizId"), "bizType", 1,
+                    "nativeURL", "mixc://app/specialDetail?specialId=" + c.get("bizId"));
+            if (target == null) {
+                item.put("type", 1);
+                item.put("bizContent", special == null ? "" : special.get("specialTitle"));
+            } else {
+                item.put("type", 2);
+                item.put("commentedNickname", target.get("nickName"));
+                item.put("bizContent", target.get("content"));
+            }
+            list.add(item);
+        }
+        return Dispatcher.page(r, list);
+    }
+}
