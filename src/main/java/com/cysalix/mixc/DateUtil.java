@@ -40,4 +40,13 @@ public class DateUtil {
             return 0;
         }
     }
+
+    /**
+     * A time shown with its year: 2026-12-19 10:00:00 gives 2026.12.19 10:00; text that is no such
+     * time is shown as it came.
+     */
+    public static String formatYear(String source) {
+        long millis = parseToMillisOrZero(source);
+        return millis == 0 ? source : new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA).format(new Date(millis));
+    }
 }

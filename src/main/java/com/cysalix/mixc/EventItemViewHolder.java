@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melretec.shop.R;
+
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +52,7 @@ public class EventItemViewHolder extends BaseRecyclerViewHolder<BaseMallEventRes
         // sign-up is "1" and points are 0.
         pointsText.setText(getContext().getString(com.melretec.shop.R.string.mixc_point, model.getPoint()));
         timeText.setText(model.getEventTime());
-        String eventBrowseCount = NumberFormatUtil.formatCount(model.getEventBrowseCount());
+        String eventBrowseCount = NumberFormatUtils.formatCount(model.getEventBrowseCount());
         String text = getContext().getString(com.melretec.shop.R.string.event_browse_count2, eventBrowseCount);
         browseCountText.setText(text);
         // When the sign-up flag is null or empty, pointsText visibility is not touched and keeps

@@ -64,6 +64,12 @@ public class UrlConstants {
     public static final String SIGN_RECORD_URL = H5_BASE_API + "h5/sign/record.html";
 
     /**
+     * 会员卡页（isLogin）；活动分享页（eventId, mallNo）
+     */
+    public static final String MEMBER_CARD_URL = H5_BASE_API + "h5/memberCard?isLogin=%b";
+    public static final String EVENT_SHARE_URL = H5_BASE_API + "h5/event/detail?eventId=%s&mallNo=%s";
+
+    /**
      * 会员权益（跨界优惠）全部列表的 H5 页，参数为是否已登录
      */
     public static final String CROSS_SALE_ALL_LIST_ACTIVITY = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "crossSale/allList?isLogin=%b";

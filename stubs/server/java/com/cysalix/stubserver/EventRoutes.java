@@ -15,14 +15,14 @@ import java.util.WeakHashMap;
  * comment is kept as: commentId, bizId, bizType, userId (the mobile), nickName, content,
  * fatherCommentId (the first-level comment a reply hangs under), replyCommentId, createTime.
  */
-final class EventRoutes {
+public final class EventRoutes {
 
     private static final Map<Store, EventRoutes> BY_STORE = new WeakHashMap<>();
 
     final Store store;
-    final List<Map<String, Object>> comments = new ArrayList<>();
+    public final List<Map<String, Object>> comments = new ArrayList<>();
     /** sign-ups written by the app: couponNo, eventId, mobile, participant, participantMobileNo, eventSessionId, numb */
-    final List<Map<String, Object>> signUps = new ArrayList<>();
+    public final List<Map<String, Object>> signUps = new ArrayList<>();
 
     private EventRoutes(Store store) {
         this.store = store;
@@ -35,7 +35,7 @@ final class EventRoutes {
     }
 
     /** The part's data of a running server, for tests. */
-    static EventRoutes of(Store store) {
+    public static EventRoutes of(Store store) {
         return BY_STORE.get(store);
     }
 
@@ -67,11 +67,13 @@ final class EventRoutes {
                 mine |= s.get("mobile").equals(mobile);
             }
         }
+        shown.put("beginTime", e.get("beginTime") + ":00");
+        shown.put("endTime", e.get("endTime") + ":00");
         shown.put("eventPictureUrl", e.get("eventPicture"));
         shown.put("eventBrowseCount", "56");
         shown.put("eventPlace", "L3 活动中庭");
-        shown.put("signUpBeginTime", "2026-12-01 00:00");
-        shown.put("signUpEndTime", e.get("beginTime"));
+        shown.put("signUpBeginTime", "2026-12-01 00:00:00");
+        shown.put("signUpEndTime", e.get("beginTime") + ":00");
         shown.put("isSignUp", mine ? 1 : 0);
         shown.put("signUpCount", count);
         shown.put("totalCount", 20);
@@ -79,7 +81,7 @@ final class EventRoutes {
         shown.put("eventIntroduction", "和孩子一起动手做一件冬日小礼物。");
         shown.put("sessionEventList", List.of(map("eventId", e.get("eventId"), "eventSessionId", e.get("eventId") + "-1",
                 "eventSessionName", e.get("eventTime"), "leftCount", 20 - count, "limitNumber", 1, "freeNumber", 1,
-                "beginTime", e.get("beginTime"), "endTime", e.get("endTime"))));
+                "beginTime", e.get("beginTime") + ":00", "endTime", e.get("endTime") + ":00")));
         return shown;
     }
 

@@ -69,7 +69,7 @@ public abstract class EventCalendarListFragment extends BaseRvFragment<BaseMallE
         }
         trackData.put("activity_id", data.getEventId());
         trackData.put("resource_rank", ++position);
-        StatisticsHelper.onEvent("resource_click", trackData);
+        StatisticsHelper.trackEventMap("resource_click", trackData);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class EventListMainFragment extends BaseFragment {
             trackData.put("page_name", "发现");
         }
         trackData.put("resource_rank", position + 1);
-        StatisticsHelper.onEvent("resource_click", trackData);
+        StatisticsHelper.trackEventMap("resource_click", trackData);
     }
 
 }

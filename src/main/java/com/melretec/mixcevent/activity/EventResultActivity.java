@@ -14,6 +14,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.view.dialog.CustomMessageDialog;
 import com.cysalix.mixc.ViewHelper;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.DateUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -242,8 +243,8 @@ public class EventResultActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void bindTimeAndPlace() {
-        String startDate = DateUtil.formatDotDateMinuteString(resultData.getBeginTime());
-        String endDate = DateUtil.formatDotDateMinuteString(resultData.getEndTime());
+        String startDate = DateFormats.formatDotDateMinuteString(resultData.getBeginTime());
+        String endDate = DateFormats.formatDotDateMinuteString(resultData.getEndTime());
         activityDateView.setText(startDate);
         endTimeView.setText(endDate);
         addressView.setText(resultData.getEventPlace());

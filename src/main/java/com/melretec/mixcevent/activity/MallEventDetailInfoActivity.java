@@ -16,6 +16,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.DateUtil;
 import com.cysalix.mixc.EventListRefreshEvent;
 import org.greenrobot.eventbus.Subscribe;
@@ -244,7 +245,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity
             return;
         }
 
-        if (DateUtil.getMillisUntil(body.getEndTime()) < 0) {
+        if (DateFormats.getMillisUntil(body.getEndTime()) < 0) {
             // 活动已过期
             showBottomButton(R.string.event_state_expire, false);
             return;
@@ -558,7 +559,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity
     public final void startCountdown() {
         bottomLayout2.setVisibility(View.VISIBLE);
         giftStateView.setVisibility(View.GONE);
-        countdownParts = DateUtil.getRemainingTime(eventData.getSignUpBeginTime(), timeBuffer);
+        countdownParts = DateFormats.getRemainingTime(eventData.getSignUpBeginTime(), timeBuffer);
         // Part 0 equal to 0 means sign-up has opened. The status is set to "1" and the whole state
         // is rechecked without scheduling another tick.
         if (countdownParts[0] == 0) {
@@ -568,7 +569,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity
             // Parts 2 to 4 are printed as hours, minutes and seconds. When part 1 is 1 or more,
             // the start date is shown instead of a clock.
             if (countdownParts[1] >= 1) {
-                showDownTip(DateUtil.formatSmartDateMinute(eventData.getSignUpBeginTime()).replace(".", "-") + " " + getString(R.string.event_sign_up_tip));
+                showDownTip(DateFormats.formatSmartDateMinute(eventData.getSignUpBeginTime()).replace(".", "-") + " " + getString(R.string.event_sign_up_tip));
             } else {
                 // For example, parts {1, 0, 1, 5, 9} display as "01:05:09".
                 showDownTip(getString(R.string.event_sign_up_down_tip).concat(String.format("%02d:%02d:%02d", countdownParts[2], countdownParts[3], countdownParts[4])));
@@ -623,14 +624,14 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity
         // getMillisUntil is positive while the given time is still ahead. The branches run in time
         // order: before sign-up opens, during sign-up, after the event begins, and otherwise the
         // gap between sign-up end and event start.
-        if (DateUtil.getMillisUntil(body.getSignUpBeginTime()) > 0) {
+        if (DateFormats.getMillisUntil(body.getSignUpBeginTime()) > 0) {
             //当前时间小于开抢时间
             startCountdown();
-        } else if (DateUtil.getMillisUntil(body.getSignUpEndTime()) > 0) {
+        } else if (DateFormats.getMillisUntil(body.getSignUpEndTime()) > 0) {
             //当前报名还没有结束
             hideStateTip();
             showBottomButton(R.string.mallevent_activity_sign_up, true);
-        } else if (DateUtil.getMillisUntil(body.getBeginTime()) < 0) {
+        } else if (DateFormats.getMillisUntil(body.getBeginTime()) < 0) {
             //活动已开始
             hideStateTip();
             showBottomButton(R.string.mallevent_activity_processing, false);
@@ -711,7 +712,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity
         String status = body.getStatus();
         if ("5".equals(status)) {
             showStatusText(R.string.mall_event_out);
-        } else if (DateUtil.getMillisUntil(body.getEndTime()) < 0) {
+        } else if (DateFormats.getMillisUntil(body.getEndTime()) < 0) {
             showStatusText(R.string.mall_event_overdue);
         }
 

@@ -66,7 +66,7 @@ public class MallEventDetailPresenter extends BasePresenter<MallEventDetailView>
         // The eventId travels as a path argument. The protocol path keeps the literal "{eventId}"
         // placeholder, and the parameter map is empty.
         Call<ResultData<MallEventDetailResultData>> call = api.getEventDetail(eventId, getProtocolParams("v1/event/{eventId}", baseMap));
-        call.enqueue(new BaseCallback<MallEventDetailResultData>(this));
+        call.enqueue(new BaseCallback<>(this));
     }
 
     public void shareEvent(String shareUrl, MallEventDetailResultData displayInfo) {
@@ -74,7 +74,7 @@ public class MallEventDetailPresenter extends BasePresenter<MallEventDetailView>
         if (displayInfo == null) {
             return;
         }
-        ShareStatistics.share(BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_share_type_event),
+        ShareStatistics.trackShare(BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_share_type_event),
                 displayInfo.getEventId(),
                 displayInfo.getEventSubject(),
                 shareUrl);

@@ -2,7 +2,7 @@ package com.melretec.mixcevent.presenter;
 
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
-import com.cysalix.lib.restful.result.ResultData;
+import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import retrofit2.Call;
 import com.cysalix.mixc.SignUpResultView;
@@ -40,7 +40,7 @@ public class MallEventResultPresenter extends BasePresenter<SignUpResultView> {
     public void loadCouponInfo(String couponId) {
         HashMap<String, String> baseMap = new HashMap<>();
         MallEventRestful api = createApi(MallEventRestful.class);
-        Call<ResultData<SignUpEventResultData>> call = api.getEventCouponInfo(couponId, getProtocolParams("v1/envent/couponinfo", baseMap));
+        Call<BaseLibResultData<SignUpEventResultData>> call = api.getEventCouponInfo(couponId, getProtocolParams("v1/envent/couponinfo", baseMap));
         // The anonymous callback delivers the result straight to the view instead of through this
         // presenter's onSuccess and onFail.
         call.enqueue(new MixcBaseCallback<SignUpEventResultData>() {

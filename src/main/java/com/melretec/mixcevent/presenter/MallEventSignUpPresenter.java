@@ -8,6 +8,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.LogUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.DateUtil;
 import retrofit2.Call;
 import com.cysalix.mixc.SignUpEventView2;
@@ -49,7 +50,7 @@ public class MallEventSignUpPresenter extends BasePresenter<SignUpEventView2> {
      * 是否是临近结束的场次
      */
     public boolean isSessionClosingSoon(MallEventDetailResultData.EventSession session) {
-        long endTime = DateUtil.parseDateTime(session.getEndTime()).getTime();
+        long endTime = DateFormats.parseDateTime(session.getEndTime()).getTime();
         // One hour in milliseconds, 3,600,000. A session that has already ended also counts as
         // closing soon, because the difference is negative.
         long interval = 1000 * 60 * 60;
@@ -70,7 +71,7 @@ public class MallEventSignUpPresenter extends BasePresenter<SignUpEventView2> {
         baseMap.put("numb", String.valueOf(model.getNumb()));
         MallEventRestful api = createApi(MallEventRestful.class);
         Call<ResultData<SignUpEventResultData>> call = api.signUpEvent(getProtocolParams("v2/event/signup", baseMap));
-        call.enqueue(new BaseCallback<SignUpEventResultData>(this));
+        call.enqueue(new BaseCallback<>(this));
     }
 
     @Override
@@ -129,10 +130,10 @@ public class MallEventSignUpPresenter extends BasePresenter<SignUpEventView2> {
             return;
         }
         for (MallEventDetailResultData.EventSession session : sessions) {
-            if (DateUtil.isSameDate(session.getBeginTime(), session.getEndTime())) {
-                sessionLabels.add(DateUtil.formatTimeRange(session.getBeginTime(), session.getEndTime()));
+            if (DateFormats.isSameDate(session.getBeginTime(), session.getEndTime())) {
+                sessionLabels.add(DateFormats.formatTimeRange(session.getBeginTime(), session.getEndTime()));
             } else {
-                sessionLabels.add(DateUtil.formatSmartDateMinute(session.getBeginTime()).concat("-").concat(DateUtil.formatSmartDateMinute(session.getEndTime())));
+                sessionLabels.add(DateFormats.formatSmartDateMinute(session.getBeginTime()).concat("-").concat(DateFormats.formatSmartDateMinute(session.getEndTime())));
             }
         }
     }

@@ -39,4 +39,31 @@ public class SharePosterRawMaterialModel implements Serializable {
     public void setShareResourceId(int shareResourceId) {
         this.shareResourceId = shareResourceId;
     }
+
+    /** Cover, title, time, QR-code link and place of an activity poster (type 1). */
+    private String imageUrl;
+    private String title;
+    private String duration;
+    private String qrCodeUrl;
+    private String location;
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public void setQrCodeUrl(String qrCodeUrl) {
+        this.qrCodeUrl = qrCodeUrl;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
 }

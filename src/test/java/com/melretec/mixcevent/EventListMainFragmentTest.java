@@ -1,0 +1,55 @@
+package com.melretec.mixcevent;
+
+import static com.melretec.comment.EventsPartTests.awaitTrue;
+import static com.melretec.comment.EventsPartTests.laidOutTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cysalix.stubserver.StubServer;
+import com.melretec.comment.EventsPartTests;
+import com.melretec.mixcevent.activity.EventCalendarListFragment;
+import com.melretec.mixcevent.activity.EventListMainFragment;
+import com.melretec.mixcevent.activity.MallEventDetailInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The events page (/events): the coming events' tab lists the stand-in's event; a tap opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class EventListMainFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = EventsPartTests.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        EventsPartTests.stopServer(server);
+    }
+
+    @Test
+    public void futureTabListsEventsAndOpensTheDetail() {
+        EventListMainFragment main = (EventListMainFragment) EventsPartTests.showFragment("/events");
+        main.switchPage(1);
+        EventCalendarListFragment future = (EventCalendarListFragment) main.fragments.get(1);
+        future.setUserVisibleHint(true);
+
+        awaitTrue(() -> !future.items.isEmpty());
+        assertTrue(laidOutTexts(future.recyclerView).contains("周末亲子手工课"));
+
+        future.onItemSelected(0, future.items.get(0));
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MallEventDetailInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("E2001", detail.getStringExtra("eventId"));
+    }
+}

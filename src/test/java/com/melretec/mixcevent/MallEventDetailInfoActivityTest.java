@@ -1,0 +1,62 @@
+package com.melretec.mixcevent;
+
+import static com.melretec.comment.EventsPartTests.awaitTrue;
+import static com.melretec.comment.EventsPartTests.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cysalix.stubserver.EventRoutes;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.comment.EventsPartTests;
+import com.melretec.mixcevent.activity.MallEventDetailInfoActivity;
+import com.melretec.mixcevent.activity.MallEventSignActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** An event's detail (/eventDetail) shows the event; its sign-up page signs the member up. */
+@RunWith(RobolectricTestRunner.class)
+public class MallEventDetailInfoActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = EventsPartTests.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        EventsPartTests.stopServer(server);
+    }
+
+    @Test
+    public void showsTheEventAndSignsUp() throws Exception {
+        EventsPartTests.login(server, "13800000000");
+        MallEventDetailInfoActivity detail = EventsPartTests.open("/eventDetail?eventId=E2001");
+        awaitTrue(() -> detail.eventData != null);
+        assertEquals("周末亲子手工课", detail.eventData.getEventSubject());
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("L3 活动中庭"));
+
+        detail.goToSignUp();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MallEventSignActivity sign = Robolectric.buildActivity(MallEventSignActivity.class, intent).setup().get();
+        ((EditText) sign.findViewById(R.id.et_confirm_name)).setText("王小明");
+        ((EditText) sign.findViewById(R.id.et_confirm_phone)).setText("13800000000");
+        sign.findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+
+        awaitTrue(() -> !EventRoutes.of(server.store()).signUps.isEmpty());
+        assertEquals("王小明", EventRoutes.of(server.store()).signUps.get(0).get("participant"));
+    }
+}
