@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.cysalix.stubserver.EventRoutes;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.comment.EventsPartTests;
+import com.melretec.mixcevent.activity.EventResultActivity;
 import com.melretec.mixcevent.activity.MallEventDetailInfoActivity;
 import com.melretec.mixcevent.activity.MallEventSignActivity;
 
@@ -58,5 +59,15 @@ public class MallEventDetailInfoActivityTest {
 
         awaitTrue(() -> !EventRoutes.of(server.store()).signUps.isEmpty());
         assertEquals("王小明", EventRoutes.of(server.store()).signUps.get(0).get("participant"));
+
+        // the success dialog's button opens the ticket of the sign-up
+        awaitTrue(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("查看票券"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Intent ticketIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        EventResultActivity ticket = Robolectric.buildActivity(EventResultActivity.class, ticketIntent).setup().get();
+        awaitTrue(() -> texts(ticket.getWindow().getDecorView()).contains("王小明"));
+        assertTrue(texts(ticket.getWindow().getDecorView()).contains("周末亲子手工课"));
+        // the detail learnt of the sign-up
+        assertEquals(1, detail.eventData.getIsSignUp());
     }
 }
