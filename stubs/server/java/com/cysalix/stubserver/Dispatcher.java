@@ -175,6 +175,7 @@ public class Dispatcher implements HttpHandler {
         CouponRoutes.register(this, store);
         GroupBuyRoutes.register(this, store);
         ParkRoutes.register(this, store);
+        EventRoutes.register(this, store);
     }
 
     /** For the parts' route classes: a path, a path prefix, a gateway method. */
