@@ -72,9 +72,11 @@ for aar in "${ALL_AARS[@]}"; do
 done
 
 # the app's own extra R packages: every `import x.y.R;` plus every package whose files use a bare `R.`
+# without importing another package's R
 mapfile -t SRC_PKGS < <(
   { grep -rhoE '^import +[A-Za-z0-9_.]+\.R;' "$T/filtered-src" | sed -E 's/^import +//; s/\.R;$//' || true
     grep -rlE '(^|[^A-Za-z0-9_.])R\.[a-z]+\.' "$T/filtered-src" --include='*.java' --include='*.kt' \
+      | xargs -r grep -LE '^import +[A-Za-z0-9_.]+\.R;' \
       | xargs -r grep -hoE '^package +[A-Za-z0-9_.]+' | sed -E 's/^package +//' || true
   } | sort -u)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" "${SRC_PKGS[@]}" | sed '/^$/d' | sort -u | { grep -vxF "$APP_PKG" || true; } | paste -sd: -)

@@ -48,6 +48,10 @@ public class DetailItem {
         return valueSingleLine;
     }
 
+    public void setValueSingleLine(boolean valueSingleLine) {
+        this.valueSingleLine = valueSingleLine;
+    }
+
     public boolean isWordBreakStrategy() {
         return wordBreakStrategy;
     }

@@ -13,7 +13,7 @@ public class RentalApiPaths {
     /**
      * 类目详情
      */
-    public static final String CATEGORY_DETAIL_PATH = " v2/rental/category/id";
+    public static final String CATEGORY_DETAIL_PATH = "v2/rental/category/id";
 
     /**
      * 订单生成

@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import android.view.ViewGroup;
+import androidx.annotation.LayoutRes;
 import android.widget.TextView;
 
 import com.cysalix.lib.BaseLibApplication;
@@ -16,7 +17,7 @@ public class RentalHomeItemViewHolder extends BaseRecyclerViewHolder<RentalHomeL
     /**
      * The layout must contain the picture, name and amount ids looked up in initView.
      */
-    public RentalHomeItemViewHolder(ViewGroup parent, @LayoutResId int layoutId) {
+    public RentalHomeItemViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
         super(parent, layoutId);
     }
 

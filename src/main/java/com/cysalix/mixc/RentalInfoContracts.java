@@ -19,7 +19,7 @@ public interface RentalInfoContracts {
      * Loads rental detail for a code and reports the result through the callback.
      */
     interface RentalInfoLoader {
-        void loadRentalInfo(String code, LoadCallback<RentalInfoDetailModel> callback);
+        void loadRentalInfoDetail(String code, LoadCallback<RentalInfoDetailModel> callback);
     }
 
     /**
@@ -28,21 +28,21 @@ public interface RentalInfoContracts {
     interface RentalInfoView extends BaseView {
         Activity getActivity();
 
-        void showRentalInfo(RentalInfoDetailModel rentalInfoDetailModel);
+        void onDetailLoaded(RentalInfoDetailModel rentalInfoDetailModel);
 
-        SimpleDraweeView getImageView();
+        SimpleDraweeView getTopImageView();
 
-        TextView getNameView();
+        TextView getGoodNameView();
 
-        TextView getPriceView();
+        TextView getGoodExactDescView();
 
-        TextView getStatusView();
+        TextView getStateView();
 
         RentalAddressView getAddressView();
 
-        LabelCustomView getLabelView();
+        LabelCustomView getOtherDescView();
 
-        void showMessage(String message);
+        void onLoadFailed(String message);
     }
 
     /**

@@ -26,7 +26,7 @@ public class RentalInfoDetailPresenter extends MallBaseHelper implements RentalI
         // The request is queued asynchronously. Success and failure are passed to the callback
         // unchanged, including the error type, code and message.
         createApi(RentalRestful.class)
-                .fetchRentalInfoDetailData(getProtocolParams(" v2/rental/category/id", params))
+                .fetchRentalInfoDetailData(getProtocolParams("v2/rental/category/id", params))
                 .enqueue(new MixcBaseCallback<RentalInfoDetailModel>() {
                     @Override
                     public void onSuccess(RentalInfoDetailModel result) {

@@ -44,6 +44,6 @@ public interface RentalOrderDetailContract {
         /**
          * Returns nothing; the loaded model arrives through callback.
          */
-        void request(String orderNo, LoadCallback<RentalOrderDetailModel> callback);
+        void loadOrderDetail(String orderNo, LoadCallback<RentalOrderDetailModel> callback);
     }
 }

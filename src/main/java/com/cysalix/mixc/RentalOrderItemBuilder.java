@@ -98,14 +98,14 @@ public class RentalOrderItemBuilder {
         if (getShowRemark()) {
             DetailItem detailItem = new DetailItem(BaseLibApplication.getInstance().getString(R.string.rental_rental_order_detail_note_prefix),
                     detail.getDetail().getConsumeRemark());
-            detailItem.setEmphasized(false);
+            detailItem.setValueSingleLine(false);
             detailItems.add(detailItem);
         }
 
         if (getShowReturnLocation()) {
             DetailItem detailItem = new DetailItem(BaseLibApplication.getInstance().getString(R.string.rental_rental_order_detail_return_back_location_prefix),
                     detail.getDetail().getRetLocLabel());
-            detailItem.setEmphasized(false);
+            detailItem.setValueSingleLine(false);
             detailItems.add(detailItem);
         }
         return detailItems;
@@ -120,7 +120,7 @@ public class RentalOrderItemBuilder {
         if (getShowOrderStatus()) {
             DetailItem detailItem = new DetailItem(BaseLibApplication.getInstance().getString(R.string.rental_rental_order_detail_order_prefix),
                     detail.getOrderNo());
-            detailItem.setEmphasized(false);
+            detailItem.setValueSingleLine(false);
             detailItems.add(detailItem);
         }
 
@@ -128,7 +128,7 @@ public class RentalOrderItemBuilder {
         if (getShowOtherOrderNo()) {
             DetailItem detailItem = new DetailItem(BaseLibApplication.getInstance().getString(R.string.rental_rental_order_detail_order_another_prefix),
                     detail.getPayTransNo());
-            detailItem.setEmphasized(false);
+            detailItem.setValueSingleLine(false);
             detailItems.add(detailItem);
         }
 
@@ -136,7 +136,7 @@ public class RentalOrderItemBuilder {
         if (getShowPayTime() && !TextUtils.isEmpty(detail.getPayTime())) {
             DetailItem detailItem = new DetailItem(BaseLibApplication.getInstance().getString(R.string.rental_rental_order_detail_pay_time_prefix),
                     detail.getPayTime());
-            detailItem.setEmphasized(false);
+            detailItem.setValueSingleLine(false);
             detailItems.add(detailItem);
         }
 

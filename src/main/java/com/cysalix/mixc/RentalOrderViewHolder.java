@@ -2,6 +2,7 @@ package com.cysalix.mixc;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.LayoutRes;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public class RentalOrderViewHolder extends BaseRecyclerViewHolder<RentalMyOrderL
     /**
      * The listener may be null: both callbacks check it first. The navigation clicks never use it.
      */
-    public RentalOrderViewHolder(ViewGroup viewGroup, @tr3 int layoutRes, OrderActionListener listener) {
+    public RentalOrderViewHolder(ViewGroup viewGroup, @LayoutRes int layoutRes, OrderActionListener listener) {
         super(viewGroup, layoutRes);
         this.listener = listener;
     }
@@ -306,19 +307,19 @@ public class RentalOrderViewHolder extends BaseRecyclerViewHolder<RentalMyOrderL
      */
     public final void openOrderDetail() {
         ARouter.newInstance().build("/rental/orderDetail")
-                .withString(RentalConstants.EXTRA_KEY_ORDER_NO, item.getOrderNo())
+                .withString(RentalExtraKeys.EXTRA_ORDER_NO, item.getOrderNo())
                 .navigation();
     }
 
     public final void openRentalResultQr() {
         ARouter.newInstance().build("/rental/rentalResultQr")
-                .withString(RentalConstants.EXTRA_KEY_ORDER_NO, item.getOrderNo())
+                .withString(RentalExtraKeys.EXTRA_ORDER_NO, item.getOrderNo())
                 .navigation();
     }
 
     public final void openWaitPayDetail() {
         ARouter.newInstance().build("/rental/orderDetail/waitPay")
-                .withString(RentalConstants.EXTRA_KEY_ORDER_NO, item.getOrderNo())
+                .withString(RentalExtraKeys.EXTRA_ORDER_NO, item.getOrderNo())
                 .navigation();
     }
 

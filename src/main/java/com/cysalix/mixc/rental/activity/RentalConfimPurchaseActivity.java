@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.PayTypeCallback;
+import com.cysalix.mixc.DateFormats;
+import com.cysalix.mixc.PayTypeListFetchListener;
 import com.cysalix.mixc.RentalExtraKeys;
 import com.cysalix.mixc.RentalOrderContract;
 import com.cysalix.mixc.TextHelper;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 @Router(path = "/rental/rentalPayConfirmDetail?couponId=%1$s&couponState=%2$s&tradeNo=%3$s")
 public class RentalConfimPurchaseActivity extends RentalBaseActivity
-    implements View.OnClickListener, RentalOrderContract.PurchaseView, PayTypeCallback {
+    implements View.OnClickListener, RentalOrderContract.PurchaseView, PayTypeListFetchListener {
 
     public SimpleDraweeView coverImage;
     public TextView nameText;
@@ -150,7 +150,7 @@ public class RentalConfimPurchaseActivity extends RentalBaseActivity
     }
 
     @Override
-    public void onPayFinished() {
+    public void onFetchFail() {
 
     }
 
@@ -185,7 +185,7 @@ public class RentalConfimPurchaseActivity extends RentalBaseActivity
         } else {
             timeLengthTitle.setText(getString(R.string.rental_rental_order_detail_free_time_prefix));
             if (detail.getFreeTime() > 0) {
-                timeLengthText.setText(DateUtil.formatDuration((int) detail.getFreeTime()));
+                timeLengthText.setText(DateFormats.formatDuration((int) detail.getFreeTime()));
             }
         }
         // Each overdue charge line is hidden when its amount is zero or less. Without level info,
@@ -223,14 +223,14 @@ public class RentalConfimPurchaseActivity extends RentalBaseActivity
             if (purchasePresenter.needsVerify && !TextUtils.isEmpty(purchasePresenter.getConfirmedOrderNo())
                     && purchasePresenter.getSelectedPayType() != null) {
                 purchasePresenter.needsVerify = false;
-                purchasePresenter.checkPayResult(purchasePresenter.getConfirmedOrderNo(),
+                purchasePresenter.onPayResult(purchasePresenter.getConfirmedOrderNo(),
                         purchasePresenter.getSelectedPayType().getPayType(), "",4);
             }
         }
     }
 
     @Override
-    public void onPayTypesLoaded(ArrayList<PayTypeModel> payTypeList) {
+    public void onFetchSuccess(ArrayList<PayTypeModel> payTypeList) {
         // Every pay type is marked payable before the presenter receives the list.
         for (int i = 0; i < payTypeList.size(); i++) {
             PayTypeModel payTypeModel = payTypeList.get(i);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.RentalExtraKeys;
 import com.cysalix.mixc.RentalHomeAdapter;
 import com.cysalix.mixc.RentalHomeContract;
@@ -39,7 +39,7 @@ public class RentalHomeActivity extends RvActivity<RentalHomeListItemModel, Rent
     public SimpleDraweeView bgImage;
 
     /**
-     * Needed so the two EventSubscriber methods below receive events.
+     * Needed so the two Subscribe methods below receive events.
      */
     @Override
     public boolean isEventBusEnabled() {
@@ -58,8 +58,13 @@ public class RentalHomeActivity extends RvActivity<RentalHomeListItemModel, Rent
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_rental_home;
+    }
+
+    @Override
     public RentalHomeAdapter createAdapter() {
-        return new RentalHomeAdapter(this, items);
+        return new RentalHomeAdapter(this, list);
     }
 
     @Override
@@ -74,7 +79,7 @@ public class RentalHomeActivity extends RvActivity<RentalHomeListItemModel, Rent
     }
 
     @Override
-    public void onItemClick(int position, RentalHomeListItemModel editListItemModel) {
+    public void onItemSelected(int position, RentalHomeListItemModel editListItemModel) {
         // Users who are not logged in go to the login page. The tapped item is not passed along,
         // so it has to be tapped again after login.
         if (!UserInfoModel.isLogin(this)) {
@@ -138,17 +143,17 @@ public class RentalHomeActivity extends RvActivity<RentalHomeListItemModel, Rent
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
         // A list-refresh event reloads the list and the location config, but only when needRefresh
         // is set.
-        if (event.needRefresh) {
+        if (event.success) {
             onRefresh();
             presenter.loadLocConfig();
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(RentalPurchaseEvent event) {
         // A purchase event always reloads the list but not the location config.
         onRefresh();

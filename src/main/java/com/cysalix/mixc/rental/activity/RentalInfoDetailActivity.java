@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.RentalExtraKeys;
 import com.cysalix.mixc.RentalInfoContracts;
 import com.cysalix.mixc.rental.R;
@@ -78,7 +78,7 @@ public class RentalInfoDetailActivity extends RentalBaseActivity implements Rent
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(RentalPurchaseEvent event) {
         // The presenter is null when initView returned early. In that case a purchase event does
         // nothing here.

@@ -3,7 +3,7 @@ package com.cysalix.mixc.rental.activity;
 import android.text.TextUtils;
 
 import com.cysalix.mixc.CancelOrderDialog;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.RentalExtraKeys;
 import com.cysalix.mixc.RentalMyOrderListAdapter;
 import com.cysalix.mixc.RentalMyOrderListContract;
@@ -40,7 +40,7 @@ public class RentalMyOrderListActivity extends BaseRvActivity<RentalMyOrderListI
     public RentalMyOrderListAdapter createAdapter() {
         // The adapter gets the base class's items list, so the adapter and this screen share the
         // same list.
-        return new RentalMyOrderListAdapter(RentalMyOrderListActivity.this, items, this);
+        return new RentalMyOrderListAdapter(RentalMyOrderListActivity.this, list, this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class RentalMyOrderListActivity extends BaseRvActivity<RentalMyOrderListI
     }
 
     @Override
-    public void onItemClick3(int position, RentalMyOrderListItemModel item) {
+    public void onItemSelected(int position, RentalMyOrderListItemModel item) {
         // Status 1 opens the wait-pay page. Status 4 opens the wait-receive page only for
         // sub-status 1 or 2, and any other sub-status opens the generic detail. Every other
         // status, including ones not listed, opens the generic detail page.
@@ -98,7 +98,7 @@ public class RentalMyOrderListActivity extends BaseRvActivity<RentalMyOrderListI
 
     @Override
     public void hideProgress() {
-        hideProgress();
+        hideProgressDialog();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class RentalMyOrderListActivity extends BaseRvActivity<RentalMyOrderListI
     public RentalMyOrderListItemModel pendingCancelItem;
 
     @Override
-    public void onBackClick2(RentalMyOrderListItemModel item) {
+    public void onBackButtonClick(RentalMyOrderListItemModel item) {
         // The item is kept in a field because the dialog callback carries no item. A second tap
         // before confirming replaces it.
         pendingCancelItem = item;
@@ -153,23 +153,23 @@ public class RentalMyOrderListActivity extends BaseRvActivity<RentalMyOrderListI
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(RentalConsumeEvent event) {
         // Consume, pay, cancel and general refresh events all reload the whole list.
         onRefresh();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(RentalPaiedEvent event) {
         onRefresh();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(RentalCanceledEvent event) {
         onRefresh();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(RentalRefreshEvent event) {
         onRefresh();
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.CancelOrderDialog;
-import com.cysalix.mixc.EventSubscriber;
-import com.cysalix.mixc.PayTypeListener;
+import org.greenrobot.eventbus.Subscribe;
+import com.cysalix.mixc.PayTypeListFetchListener;
 import com.cysalix.mixc.RentalExtraKeys;
 import com.cysalix.mixc.RentalOrderContract2;
 import com.cysalix.mixc.TextHelper;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * 租售订单详情 待支付
  */
 @Router(path = "/rental/orderDetail/waitPay")
-public class RentalOrderWaitPayDetailActivity extends RentalBaseActivity implements RentalOrderContract2.RentalOrderView, View.OnClickListener, PayTypeListener, CancelOrderDialog.CancelListener {
+public class RentalOrderWaitPayDetailActivity extends RentalBaseActivity implements RentalOrderContract2.RentalOrderView, View.OnClickListener, PayTypeListFetchListener, CancelOrderDialog.CancelListener {
 
     public RentalOrderDetailWaitPayPresenter waitPayPresenter;
 
@@ -65,7 +65,7 @@ public class RentalOrderWaitPayDetailActivity extends RentalBaseActivity impleme
     public PayTypeView payTypeView;
 
     @Override
-    public void onPayTypesLoaded(ArrayList<PayTypeModel> payTypeModels) {
+    public void onFetchSuccess(ArrayList<PayTypeModel> payTypeModels) {
         // Every returned pay type is marked payable before the list goes to the presenter,
         // whatever value came in.
         for (int index = 0; index < payTypeModels.size(); index++) {
@@ -93,7 +93,7 @@ public class RentalOrderWaitPayDetailActivity extends RentalBaseActivity impleme
     }
 
     @Override
-    public void onPayCancelled() {
+    public void onFetchFail() {
 
     }
 
@@ -215,7 +215,7 @@ public class RentalOrderWaitPayDetailActivity extends RentalBaseActivity impleme
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(RentalConsumeEvent event) {
         // Any consume event closes this page, without checking which order it concerns.
         finish();
@@ -230,7 +230,7 @@ public class RentalOrderWaitPayDetailActivity extends RentalBaseActivity impleme
             // The flag is cleared before retrying, so each return from payment triggers at most
             // one retry.
             waitPayPresenter.scorePayPending = false;
-            waitPayPresenter.retryPayment(waitPayPresenter.getOrderNo2(), waitPayPresenter.getSelectedPayType().getPayType(), "", 4);
+            waitPayPresenter.onPayResult(waitPayPresenter.getOrderNo2(), waitPayPresenter.getSelectedPayType().getPayType(), "", 4);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.RentalExtraKeys;
 import com.cysalix.mixc.RentalOrderDetailContract;
 import com.cysalix.mixc.TextHelper;
@@ -171,7 +171,7 @@ public class RentalOrderWaitReceiveDetailActivity extends RentalBaseActivity imp
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(RentalConsumeEvent rentalConsumeEvent) {
         finish();
     }

@@ -53,14 +53,14 @@ public class RentalGoodsDetailPresenter extends BaseMvpPresenter<RentalInfoContr
 
         // A null list skips this call, so the stock view is not updated for it.
         if (infoDetailModel.getLocStockList() != null) {
-            getBaseView().getLocStockView().setLocStocks(infoDetailModel.getLocStockList(), false);
+            getBaseView().getAddressView().setAddressList(infoDetailModel.getLocStockList(), false);
         }
-        ImageLoader.newInstance(getBaseView().getContext()).setImage(getBaseView().getCoverImageView(), infoDetailModel.getCoverImg());
+        ImageLoader.newInstance(getBaseView().getActivity()).setImage(getBaseView().getTopImageView(), infoDetailModel.getCoverImg());
 
 
         showFeeRules(infoDetailModel);
-        getBaseView().getNameTextView().setText(infoDetailModel.getName());
-        getBaseView().getDescTextView().setText(infoDetailModel.getDesc());
+        getBaseView().getGoodNameView().setText(infoDetailModel.getName());
+        getBaseView().getGoodExactDescView().setText(infoDetailModel.getDesc());
         updateBottomButton(infoDetailModel);
 
     }
@@ -71,18 +71,18 @@ public class RentalGoodsDetailPresenter extends BaseMvpPresenter<RentalInfoContr
     public void updateBottomButton(RentalInfoDetailModel infoDetailModel) {
         // Card level is checked first, so an unfit level hides the location message.
         if (!infoDetailModel.isFitForUserCardLevel()) {
-            getBaseView().getBottomButton().setText(BaseLibApplication.getInstance().getString(R.string.rental_order_detail_bottom_level_unfit));
-            getBaseView().getBottomButton().setBackgroundResource(R.drawable.bg_button_rental_order_detao_button_enable);
+            getBaseView().getStateView().setText(BaseLibApplication.getInstance().getString(R.string.rental_order_detail_bottom_level_unfit));
+            getBaseView().getStateView().setBackgroundResource(R.drawable.bg_button_rental_order_detao_button_enable);
             return;
         }
         // Reads the field, not the argument, so it relies on detailModel being assigned
         // beforehand.
         if (!detailModel.isThereAnyLocationCouldRent()) {
-            getBaseView().getBottomButton().setText(BaseLibApplication.getInstance().getString(R.string.rental_order_detail_bottom_not_location_for_rent));
-            getBaseView().getBottomButton().setBackgroundResource(R.drawable.bg_button_rental_order_detao_button_enable);
+            getBaseView().getStateView().setText(BaseLibApplication.getInstance().getString(R.string.rental_order_detail_bottom_not_location_for_rent));
+            getBaseView().getStateView().setBackgroundResource(R.drawable.bg_button_rental_order_detao_button_enable);
         } else {
-            getBaseView().getBottomButton().setText(BaseLibApplication.getInstance().getString(R.string.rental_order_detail_bottom_to_choose_location));
-            getBaseView().getBottomButton().setBackgroundResource(R.drawable.bg_button_rental_order_detao_button_unable);
+            getBaseView().getStateView().setText(BaseLibApplication.getInstance().getString(R.string.rental_order_detail_bottom_to_choose_location));
+            getBaseView().getStateView().setBackgroundResource(R.drawable.bg_button_rental_order_detao_button_unable);
         }
     }
 
@@ -100,7 +100,7 @@ public class RentalGoodsDetailPresenter extends BaseMvpPresenter<RentalInfoContr
     @Override
     public void onClick(View v) {
         // Only the bottom button is handled. Clicks from other views are ignored.
-        if (v == getBaseView().getBottomButton()) {
+        if (v == getBaseView().getStateView()) {
             checkAndShowStockChooser();
         }
     }
@@ -138,7 +138,7 @@ public class RentalGoodsDetailPresenter extends BaseMvpPresenter<RentalInfoContr
             ToastUtils.toast(BaseLibApplication.getInstance(), BaseLibApplication.getInstance().getString(R.string.rental_order_detail_bottom_level_unfit));
             return;
         }
-        LocationChooseDialog locationChooseDialog = new LocationChooseDialog(getBaseView().getContext(), detailModel.getLocStockList(), this);
+        LocationChooseDialog locationChooseDialog = new LocationChooseDialog(getBaseView().getActivity(), detailModel.getLocStockList(), this);
         locationChooseDialog.show();
     }
 
@@ -153,7 +153,7 @@ public class RentalGoodsDetailPresenter extends BaseMvpPresenter<RentalInfoContr
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int responseCode, String errorMessage) {
                 // The error goes both to a toast and to the view's error state.
                 ToastUtils.toast(BaseLibApplication.getInstance(), errorMessage);
-                getBaseView().showLoadError(errorMessage);
+                getBaseView().onLoadFailed(errorMessage);
             }
 
             @Override
@@ -194,7 +194,7 @@ public class RentalGoodsDetailPresenter extends BaseMvpPresenter<RentalInfoContr
             DetailItem item = new DetailItem(
                     BaseLibApplication.getInstance().getString(R.string.rental_detail_rule_name),
                     useRule);
-            item.setExpanded(false);
+            item.setValueSingleLine(false);
             detailItems.add(item);
         }
 
@@ -203,10 +203,10 @@ public class RentalGoodsDetailPresenter extends BaseMvpPresenter<RentalInfoContr
             DetailItem feeDetail = new DetailItem(
                     BaseLibApplication.getInstance().getString(R.string.rental_detail_fee_title),
                     infoDetailModel.getRentalFeeDesc());
-            feeDetail.setExpanded(false);
+            feeDetail.setValueSingleLine(false);
             detailItems.add(feeDetail);
         }
-        getBaseView().getRuleView().setRuleItems(detailItems, true);
+        getBaseView().getOtherDescView().setData(detailItems, true);
 
 
     }

@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.RentalHomeContract;
 import com.cysalix.mixc.rental.R;
 import com.cysalix.mixc.rental.model.RentalHomeListItemModel;
@@ -63,7 +63,7 @@ public class RentalHomePresenter extends BaseRvPresenter<RentalHomeListItemModel
             }
             locConfig = (RentalLocConfigModel) data;
 
-            getHomeView().getServiceTimeTextView().setText(BaseLibApplication.getInstance().getString(R.string.rental_detail_rental_home_service_time, locConfig.getOpeningHours()));
+            getHomeView().getServiceTimeView().setText(BaseLibApplication.getInstance().getString(R.string.rental_detail_rental_home_service_time, locConfig.getOpeningHours()));
 
         } else {
             super.onSuccess(requestId, data);
@@ -81,7 +81,7 @@ public class RentalHomePresenter extends BaseRvPresenter<RentalHomeListItemModel
     }
 
     @Override
-    public RestfulCall<ResultData<RentalHomeListModel>> createRequest(int pageIndex, Object... extra) {
+    public Call<ResultData<RentalHomeListModel>> createRequest(int pageIndex, Object... extra) {
         HashMap<String, String> params = new HashMap<>();
         params.put("mallNo", BasePresenter.getMallNo());
         params.put("pageNum", String.valueOf(pageIndex));

@@ -10,7 +10,7 @@ import com.cysalix.mixc.RentalApiPaths;
 import com.cysalix.mixc.RentalMyOrderListContract;
 import com.cysalix.mixc.RentalOrderPresenter;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.rental.model.OrderCancelSuccessModel;
 import com.cysalix.mixc.rental.model.RentalMyOrderListItemModel;
 import com.cysalix.mixc.rental.restful.RentalRestful;
@@ -44,7 +44,7 @@ public class RentalMyOrderListPresenter extends BaseRvPresenter<RentalMyOrderLis
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<RentalMyOrderListItemModel>>> requestPage(int page, Object... tag) {
+    public Call<ResultData<BaseRestfulListResultData<RentalMyOrderListItemModel>>> createRequest(int page, Object... tag) {
         HashMap<String, String> params = new HashMap<>();
         params.put("mallNo", BasePresenter.getMallNo());
         params.put("pageNum", String.valueOf(page));
@@ -66,7 +66,7 @@ public class RentalMyOrderListPresenter extends BaseRvPresenter<RentalMyOrderLis
                 ToastUtils.toast(BaseLibApplication.getInstance(), "取消成功");
                 // listView may be null; the success toast is shown either way.
                 if (listView != null) {
-                    listView.onOrderCancelled();
+                    listView.onListRefresh();
                 }
             }
         });

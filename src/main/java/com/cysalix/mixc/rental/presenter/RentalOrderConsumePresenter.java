@@ -9,12 +9,12 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.LoadCallback;
 import com.cysalix.mixc.RentalExtraKeys;
 import com.cysalix.mixc.RentalOrderConsumeContract;
 import com.cysalix.mixc.RentalOrderPresenter2;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.rental.R;
 import com.cysalix.mixc.rental.model.RentalConsumeCheckModel;
 import com.cysalix.mixc.rental.model.RentalConsumeEvent;
@@ -88,7 +88,7 @@ public class RentalOrderConsumePresenter extends BaseMvpPresenter<RentalOrderCon
                     case msgCountdown:
                         // With no detail or duration view, the tick is not re-posted and the
                         // countdown chain ends.
-                        if (orderDetail == null || orderDetail.getDetail() == null || getBaseView().getDurationTextView() == null) {
+                        if (orderDetail == null || orderDetail.getDetail() == null || getBaseView().getNoNeedCountDownView() == null) {
                             break;
                         }
                         // elapsedTicks starts at 1, so ticks 1 to 59 each add one to the duration
@@ -102,7 +102,7 @@ public class RentalOrderConsumePresenter extends BaseMvpPresenter<RentalOrderCon
                         // Advances the local duration by one per tick so the display keeps moving
                         // between reloads.
                         orderDetail.getDetail().setServiceDuration(orderDetail.getDetail().getServiceDuration() + 1);
-                        getBaseView().getDurationTextView().setText(DateUtil.formatDuration(orderDetail.getDetail().getServiceDuration()));
+                        getBaseView().getNoNeedCountDownView().setText(DateFormats.formatDuration(orderDetail.getDetail().getServiceDuration()));
                         elapsedTicks++;
                         handler.sendMessageDelayed(handler.obtainMessage(msgCountdown), countdownTickMs);
                         break;
@@ -197,7 +197,7 @@ public class RentalOrderConsumePresenter extends BaseMvpPresenter<RentalOrderCon
                     .withInt(RentalExtraKeys.RESULT_STATUS, status)
                     .navigation();
         }
-        ps1.f().o(new RentalConsumeEvent(status));
+        EventBus.getDefault().post(new RentalConsumeEvent(status));
         getBaseView().getActivity().finish();
     }
 
@@ -237,35 +237,35 @@ public class RentalOrderConsumePresenter extends BaseMvpPresenter<RentalOrderCon
         if (data == null || data.getDetail() == null) return;
         RentalOrderDetailConsumeModel consume = data.getDetail();
         loadConsumeImage(consume.getConsumePic());
-        getBaseView().getConsumeCodeTextView().setText(consume.getConsumeCode());
+        getBaseView().getRedeemCodeView().setText(consume.getConsumeCode());
 
         switch (consume.getSubOrderStatus()) {
             case 1: // 待领取
-                getBaseView().getLocationTextView().setText(consume.getLocLabel());
-                getBaseView().getTimeTitleTextView().setText(BaseLibApplication.getInstance().getString(R.string.rental_detail_rental_detail_count_down));
-                getBaseView().getLocationTitleTextView().setText(BaseLibApplication.getInstance().getString(R.string.rental_detail_rental_detail_location));
-                getBaseView().getOverdueTextView().setVisibility(View.GONE);
-                getBaseView().setPageTitle(BaseLibApplication.getInstance().getString(R.string.rental_title_qr_code));
+                getBaseView().getLocationDescView().setText(consume.getLocLabel());
+                getBaseView().getCountDownNameView().setText(BaseLibApplication.getInstance().getString(R.string.rental_detail_rental_detail_count_down));
+                getBaseView().getLocationNameView().setText(BaseLibApplication.getInstance().getString(R.string.rental_detail_rental_detail_location));
+                getBaseView().getCodeStateView().setVisibility(View.GONE);
+                getBaseView().setTitle(BaseLibApplication.getInstance().getString(R.string.rental_title_qr_code));
                 startCountdown(consume);
-                getBaseView().getConsumeTipsTextView().setText(R.string.rental_detail_rental_detail_consume_tips);
+                getBaseView().getDescView().setText(R.string.rental_detail_rental_detail_consume_tips);
                 break;
             case 2: // 待退还
-                getBaseView().getLocationTextView().setText(consume.getRetLocLabel());
-                getBaseView().getLocationTitleTextView().setText(BaseLibApplication.getInstance().getString(R.string.rental_detail_rental_detail_location_back));
-                getBaseView().getTimeTitleTextView().setText(BaseLibApplication.getInstance().getString(R.string.rental_detail_rental_detail_count_down_has_rent_time));
-                getBaseView().getOverdueTextView().setVisibility(View.GONE);
-                getBaseView().setPageTitle(BaseLibApplication.getInstance().getString(R.string.rental_title_qr_code_return));
-                showFixedDuration(DateUtil.formatDuration(consume.getServiceDuration()));
+                getBaseView().getLocationDescView().setText(consume.getRetLocLabel());
+                getBaseView().getLocationNameView().setText(BaseLibApplication.getInstance().getString(R.string.rental_detail_rental_detail_location_back));
+                getBaseView().getCountDownNameView().setText(BaseLibApplication.getInstance().getString(R.string.rental_detail_rental_detail_count_down_has_rent_time));
+                getBaseView().getCodeStateView().setVisibility(View.GONE);
+                getBaseView().setTitle(BaseLibApplication.getInstance().getString(R.string.rental_title_qr_code_return));
+                showFixedDuration(DateFormats.formatDuration(consume.getServiceDuration()));
                 // Each bind with status 2 starts a new tick chain one countdownTickMs later.
                 handler.sendMessageDelayed(handler.obtainMessage(msgCountdown), countdownTickMs);
-                getBaseView().getConsumeTipsTextView().setText(R.string.rental_detail_rental_detail_consume_tips_back);
+                getBaseView().getDescView().setText(R.string.rental_detail_rental_detail_consume_tips_back);
                 break;
             case 3:
-                getBaseView().getOverdueTextView().setVisibility(View.VISIBLE);
-                getBaseView().getOverdueTextView().setText(BaseLibApplication.getInstance().getString(R.string.rental_order_list_status_get_overdue));
+                getBaseView().getCodeStateView().setVisibility(View.VISIBLE);
+                getBaseView().getCodeStateView().setText(BaseLibApplication.getInstance().getString(R.string.rental_order_list_status_get_overdue));
                 break;
             default:
-                getBaseView().getOverdueTextView().setVisibility(View.GONE);
+                getBaseView().getCodeStateView().setVisibility(View.GONE);
                 break;
         }
     }
@@ -278,7 +278,7 @@ public class RentalOrderConsumePresenter extends BaseMvpPresenter<RentalOrderCon
             showFixedDuration(timeStr);
         } else {
             getBaseView().getCountdownView().setVisibility(View.VISIBLE);
-            getBaseView().getDurationTextView().setVisibility(View.GONE);
+            getBaseView().getNoNeedCountDownView().setVisibility(View.GONE);
             // The value is multiplied by 1000 before start, e.g. 90 becomes 90000.
             getBaseView().getCountdownView().start(detailModel.getConsumeTimeCountDown() * 1000);
             getBaseView().getCountdownView().setOnCountdownEndListener(this);
@@ -286,27 +286,27 @@ public class RentalOrderConsumePresenter extends BaseMvpPresenter<RentalOrderCon
     }
 
     @Override
-    public void onCountdownEnd(CountdownView v) {
+    public void onEnd(CountdownView v) {
         navigateToOrderDetail();
     }
 
     public final void loadConsumeImage(String base64) {
         // The raw base64 is inserted into the R.string.image_base64 format before loading.
-        ImageLoader.newInstance(getBaseView().getActivity()).setImage(getBaseView().getQrCodeImageView(),
+        ImageLoader.newInstance(getBaseView().getActivity()).setImage(getBaseView().getCodeImageView(),
                 BaseLibApplication.getInstance().getString(R.string.image_base64, base64));
     }
 
     public void showFixedDuration(String duration) {
         getBaseView().getCountdownView().setVisibility(View.GONE);
-        getBaseView().getDurationTextView().setVisibility(View.VISIBLE);
-        getBaseView().getDurationTextView().setText(duration);
+        getBaseView().getNoNeedCountDownView().setVisibility(View.VISIBLE);
+        getBaseView().getNoNeedCountDownView().setText(duration);
     }
 
     public final void navigateToOrderDetail() {
         // Posts event 7 when subOrderStatus is 1, otherwise 8, then opens the detail page and
         // finishes. Requires orderDetail to be loaded.
         int eventType = (orderDetail.getDetail().getSubOrderStatus() == 1 ? 7 : 8);
-        ps1.f().o(new RentalConsumeEvent(eventType));
+        EventBus.getDefault().post(new RentalConsumeEvent(eventType));
         ARouter.newInstance().build("/rental/orderDetail")
                 .withString(RentalExtraKeys.ORDER_NO, orderNo)
                 .navigation();

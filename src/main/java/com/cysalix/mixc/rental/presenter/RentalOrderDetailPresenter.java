@@ -64,9 +64,9 @@ public class RentalOrderDetailPresenter extends BaseMvpPresenter<RentalContract.
                 // dataHelper is bound first; the three item lists and the status text are read
                 // from it afterwards.
                 dataHelper.bind(obj, exchangeStatus);
-                getBaseView().getUsageItemsView().setItems(dataHelper.buildUsageItems(), false);
-                getBaseView().getOrderItemsView().setItems(dataHelper.buildOrderItems(), false);
-                getBaseView().getFeeItemsView().setItems(dataHelper.buildFeeItems(), false);
+                getBaseView().getPreListView().setData(dataHelper.buildUsageItems(), false);
+                getBaseView().getOrderListView().setData(dataHelper.buildOrderItems(), false);
+                getBaseView().getAfterListView().setData(dataHelper.buildFeeItems(), false);
                 getBaseView().showOrderDetail(orderDetail);
                 refreshStatusViews();
             }
@@ -78,20 +78,20 @@ public class RentalOrderDetailPresenter extends BaseMvpPresenter<RentalContract.
         if (exchangeStatus == null) return;
 
         if (exchangeStatus.adminOrderStatus == 7) {
-            getBaseView().getOrderStatusTextView().setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_fe694b));
+            getBaseView().getStateView().setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_fe694b));
         } else {
-            getBaseView().getOrderStatusTextView().setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_333333));
+            getBaseView().getStateView().setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_333333));
         }
 
 
-        getBaseView().getOrderStatusTextView().setText(dataHelper.getStatusText());
+        getBaseView().getStateView().setText(dataHelper.getStatusText());
         // Highlight colour when subOrderStatus is 5, or when adminOrderStatus is 7 and
         // subOrderStatus is not 3; otherwise the default colour.
         if (orderDetail.getDetail().getSubOrderStatus() == 5
                 || (exchangeStatus.adminOrderStatus == 7 && orderDetail.getDetail().getSubOrderStatus() != 3)) {
-            getBaseView().getOrderStatusTextView().setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_fe694b));
+            getBaseView().getStateView().setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_fe694b));
         } else {
-            getBaseView().getOrderStatusTextView().setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_333333));
+            getBaseView().getStateView().setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_333333));
         }
         updateStatusButton();
     }
@@ -104,27 +104,27 @@ public class RentalOrderDetailPresenter extends BaseMvpPresenter<RentalContract.
             case 8:
             case 9:
                 if (orderDetail.getDetail().getSubOrderStatus() == 3) {
-                    getBaseView().getStatusTipView().setVisibility(View.VISIBLE);
-                    getBaseView().getStatusTipTextView().setText(R.string.rental_rental_order_detail_back_rent_finish);
+                    getBaseView().getWarningLayout().setVisibility(View.VISIBLE);
+                    getBaseView().getWarningDescView().setText(R.string.rental_rental_order_detail_back_rent_finish);
                 }
                 break;
             case 6:
-                getBaseView().getStatusTipView().setVisibility(View.GONE);
+                getBaseView().getWarningLayout().setVisibility(View.GONE);
                 break;
             case 7:
-                getBaseView().getStatusTipView().setVisibility(View.VISIBLE);
+                getBaseView().getWarningLayout().setVisibility(View.VISIBLE);
                 if (orderDetail.getDetail().getSubOrderStatus() == 3) {
-                    getBaseView().getStatusTipTextView().setText(R.string.rental_rental_order_detail_back_fail_overdue);
+                    getBaseView().getWarningDescView().setText(R.string.rental_rental_order_detail_back_fail_overdue);
                 } else {
-                    getBaseView().getStatusTipTextView().setText(R.string.rental_rental_order_detail_back_fail_normal);
+                    getBaseView().getWarningDescView().setText(R.string.rental_rental_order_detail_back_fail_normal);
                 }
                 break;
             case 10:
-                getBaseView().getStatusTipView().setVisibility(View.VISIBLE);
-                getBaseView().getStatusTipTextView().setText(BaseLibApplication.getInstance().getString(R.string.rental_order_list_status_rent_overdue));
+                getBaseView().getWarningLayout().setVisibility(View.VISIBLE);
+                getBaseView().getWarningDescView().setText(BaseLibApplication.getInstance().getString(R.string.rental_order_list_status_rent_overdue));
                 break;
             default:
-                getBaseView().getStatusTipView().setVisibility(View.GONE);
+                getBaseView().getWarningLayout().setVisibility(View.GONE);
                 break;
         }
     }

@@ -8,15 +8,15 @@ import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.DataCallback;
+import com.cysalix.mixc.LoadCallback;
 import com.cysalix.mixc.RentalOrderPresenter;
 import com.cysalix.mixc.RentalRefreshEvent;
 import com.cysalix.mixc.DetailItem;
 import com.cysalix.mixc.RentalPolicyDialog;
 import com.cysalix.mixc.PayConstants;
-import com.cysalix.mixc.UserInfoApi;
+import com.cysalix.mixc.UserInfoRequest;
 import com.cysalix.mixc.DateFormats;
-import com.cysalix.mixc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.RentalOrderContract2;
 import com.cysalix.mixc.rental.R;
 import com.cysalix.mixc.rental.model.OrderCancelSuccessModel;
@@ -44,7 +44,7 @@ import java.util.List;
 public class RentalOrderDetailWaitPayPresenter extends BaseMvpPresenter<RentalOrderContract2.RentalOrderView> implements CountdownView.OnCountdownEndListener, Pay.PayResultListener, PayTypeView.PayTypeSelectListener {
     public RentalOrderPresenter2 detailApi = new RentalOrderPresenter2();
     public RentalOrderPresenter orderApi = new RentalOrderPresenter();
-    public UserInfoApi payApi = new UserInfoApi();
+    public UserInfoRequest payApi = new UserInfoRequest();
 
     public String orderNo;
 
@@ -77,9 +77,9 @@ public class RentalOrderDetailWaitPayPresenter extends BaseMvpPresenter<RentalOr
             return;
         }
         getBaseView().showLoading();
-        detailApi.loadOrderDetail(orderNo, new DataCallback<RentalOrderDetailModel>() {
+        detailApi.loadOrderDetail(orderNo, new LoadCallback<RentalOrderDetailModel>() {
             @Override
-            public void onFailure(BaseLibRestfulResultCallback.ErrorType type, int errorCode, String detailMessage) {
+            public void onError(BaseLibRestfulResultCallback.ErrorType type, int errorCode, String detailMessage) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), detailMessage);
             }
 
@@ -100,7 +100,7 @@ public class RentalOrderDetailWaitPayPresenter extends BaseMvpPresenter<RentalOr
                 // 900000. The long literal makes the product long.
                 getBaseView().getCountdownView().start(data.getPayCountDown() * 1000L);
                 getBaseView().getCountdownView().setOnCountdownEndListener(RentalOrderDetailWaitPayPresenter.this);
-                getBaseView().showPayInfo(orderDetail);
+                getBaseView().updateOrderDetail(orderDetail);
             }
         });
     }
@@ -111,9 +111,9 @@ public class RentalOrderDetailWaitPayPresenter extends BaseMvpPresenter<RentalOr
      * orderDetail is null.
      */
     public void loadPayTypes(final ArrayList<PayTypeModel> payTypeList) {
-        payApi.getUserInfo(new DataCallback<UserInfoResultData>() {
+        payApi.loadUserInfo(new LoadCallback<UserInfoResultData>() {
             @Override
-            public void onFailure(BaseLibRestfulResultCallback.ErrorType type, int errorCode, String detailMessage) {
+            public void onError(BaseLibRestfulResultCallback.ErrorType type, int errorCode, String detailMessage) {
                 getBaseView().hideLoading();
             }
 
@@ -133,7 +133,7 @@ public class RentalOrderDetailWaitPayPresenter extends BaseMvpPresenter<RentalOr
                             }
                         }
                     }
-                    getBaseView().getPayTypeView().setData(payTypeList, true);
+                    getBaseView().getPayTypeView().populateItems(payTypeList, true);
                     // 积分不足时禁用积分支付
                     if (data.getPoint() < orderDetail.getPayPointAmt()) {
                         getBaseView().getPayTypeView().setPayTypeViewChooseUnabled(11);
@@ -189,24 +189,24 @@ public class RentalOrderDetailWaitPayPresenter extends BaseMvpPresenter<RentalOr
                     BaseLibApplication.getInstance().getString(R.string.rental_info_detail_purchase_confirm_pay_choose));
             return;
         }
-        getBaseView().showLoadingDialog(null);
-        orderApi.payAgain(orderNo, selectedPayType.getPayType(), new DataCallback<RentalOrderPayAgainModel>() {
+        getBaseView().showProgress(null);
+        orderApi.payAgain(orderNo, selectedPayType.getPayType(), new LoadCallback<RentalOrderPayAgainModel>() {
             @Override
-            public void onFailure(BaseLibRestfulResultCallback.ErrorType type, int errorCode, String detailMessage) {
+            public void onError(BaseLibRestfulResultCallback.ErrorType type, int errorCode, String detailMessage) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), detailMessage);
-                getBaseView().hideLoadingDialog();
+                getBaseView().hideProgress();
             }
 
             @Override
             public void loadDataSuccess(RentalOrderPayAgainModel data) {
-                getBaseView().hideLoadingDialog();
+                getBaseView().hideProgress();
                 if (data == null) {
                     ToastUtils.toast(BaseLibApplication.getInstance(),
                             BaseLibApplication.getInstance().getString(R.string.has_no_data));
                 }
                 // 积分支付无需再调起支付
                 if (readPayType(RentalOrderDetailWaitPayPresenter.this).getPayType() == 11) {
-                    EventDispatcher.getDefault().post(new RentalPaiedEvent());
+                    EventBus.getDefault().post(new RentalPaiedEvent());
                     ARouter.newInstance()
                             .build("/rental/orderDetail/waitReceive")
                             .withString(RentalExtraKeys.ORDER_NO, readOrderNo(RentalOrderDetailWaitPayPresenter.this))
@@ -282,21 +282,21 @@ public class RentalOrderDetailWaitPayPresenter extends BaseMvpPresenter<RentalOr
         if (TextUtils.isEmpty(orderNo)) {
             return;
         }
-        getBaseView().showLoadingDialog(null);
-        orderApi.cancelOrder(orderNo, 0, new DataCallback<OrderCancelSuccessModel>() {
+        getBaseView().showProgress(null);
+        orderApi.cancelOrder(orderNo, 0, new LoadCallback<OrderCancelSuccessModel>() {
             @Override
-            public void onFailure(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
+            public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), errorMsg);
-                getBaseView().hideLoadingDialog();
+                getBaseView().hideProgress();
             }
 
             @Override
             public void loadDataSuccess(OrderCancelSuccessModel successModel) {
                 // A successful cancel posts the paid event here and the refresh event inside
                 // jumpToOrderDetail.
-                getBaseView().hideLoadingDialog();
+                getBaseView().hideProgress();
                 ToastUtils.toast(BaseLibApplication.getInstance(), "取消成功");
-                EventDispatcher.getDefault().post(new RentalPaiedEvent());
+                EventBus.getDefault().post(new RentalPaiedEvent());
                 jumpToOrderDetail();
                 getBaseView().getHostActivity().finish();
             }
@@ -308,16 +308,16 @@ public class RentalOrderDetailWaitPayPresenter extends BaseMvpPresenter<RentalOr
      * can be handled.
      */
     public void confirmPayment(String orderNo, int payType, String payData) {
-        detailApi.verifyPayResult(payData, payType, orderNo, new DataCallback<String>() {
+        detailApi.verifyPayResult(payData, payType, orderNo, new LoadCallback<String>() {
             @Override
-            public void onFailure(BaseLibRestfulResultCallback.ErrorType type, int errorCode, String detailMessage) {
+            public void onError(BaseLibRestfulResultCallback.ErrorType type, int errorCode, String detailMessage) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), "支付失败：" + detailMessage);
                 paying = false;
             }
 
             @Override
             public void loadDataSuccess(String data) {
-                EventDispatcher.getDefault().post(new RentalPaiedEvent());
+                EventBus.getDefault().post(new RentalPaiedEvent());
                 getBaseView().refreshOrder();
                 paying = false;
             }
@@ -344,13 +344,13 @@ public class RentalOrderDetailWaitPayPresenter extends BaseMvpPresenter<RentalOr
         // cash gives ¥5/h and points give the points suffix, e.g. 5万象星/h.
         String priceTime = (orderDetail.isPayByScore() ? (TextHelper.trimTrailingZeros(orderDetail.getDetail().getCashRentAmt()) + "万象星") : ("¥" + TextHelper.trimTrailingZeros(orderDetail.getDetail().getCashRentAmt()))) + "/" + orderDetail.getDetail().getChargeTimeUnit();
         secondLabels.add(new DetailItem(priceTimePrefix, priceTime));
-        getBaseView().getSecondLabel().setItems(secondLabels, false);
+        getBaseView().getSecondLabel().setData(secondLabels, false);
 
         List<DetailItem> firstLabels = new ArrayList<>();
         String phonePrefix = BaseLibApplication.getInstance().getString(R.string.rental_rental_order_detail_mobile_prefix);
         String phone = orderDetail.getContactMobile();
         firstLabels.add(new DetailItem(phonePrefix, phone));
-        getBaseView().getFirstLabel().setItems(firstLabels, false);
+        getBaseView().getFirstLabel().setData(firstLabels, false);
     }
 
     /**
@@ -364,7 +364,7 @@ public class RentalOrderDetailWaitPayPresenter extends BaseMvpPresenter<RentalOr
     }
 
     @Override
-    public void onCountdownEnd(CountdownView view) {
+    public void onEnd(CountdownView view) {
         jumpToOrderDetail();
     }
 
@@ -377,7 +377,7 @@ public class RentalOrderDetailWaitPayPresenter extends BaseMvpPresenter<RentalOr
      * Then finishes the host activity.
      */
     public final void jumpToOrderDetail() {
-        EventDispatcher.getDefault().post(new RentalRefreshEvent());
+        EventBus.getDefault().post(new RentalRefreshEvent());
         ARouter.newInstance()
                 .build("/rental/orderDetail")
                 .withString(RentalExtraKeys.ORDER_NO, orderNo)

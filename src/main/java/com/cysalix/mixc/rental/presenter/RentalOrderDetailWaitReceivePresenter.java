@@ -8,10 +8,10 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.RentalOrderItemBuilder;
-import com.cysalix.mixc.DataCallback;
+import com.cysalix.mixc.LoadCallback;
 import com.cysalix.mixc.RentalRefreshEvent;
 import com.cysalix.mixc.RentalPolicyDialog;
-import com.cysalix.mixc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.rental.R;
 import com.cysalix.mixc.rental.model.RentalOrderDetailModel;
 import com.cysalix.mixc.rental.model.SelfRentalExchaneStatusModel;
@@ -50,9 +50,9 @@ public class RentalOrderDetailWaitReceivePresenter extends BaseMvpPresenter<Rent
             return;
         }
         getBaseView().showLoading();
-        orderApi.loadOrderDetail(orderNo, new DataCallback<RentalOrderDetailModel>() {
+        orderApi.loadOrderDetail(orderNo, new LoadCallback<RentalOrderDetailModel>() {
             @Override
-            public void onFailure(BaseLibRestfulResultCallback.ErrorType type, int errorCode, String detailMessage) {
+            public void onError(BaseLibRestfulResultCallback.ErrorType type, int errorCode, String detailMessage) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), detailMessage);
                 getBaseView().hideLoading();
             }
@@ -70,9 +70,9 @@ public class RentalOrderDetailWaitReceivePresenter extends BaseMvpPresenter<Rent
                 // produces the label items and status text from it.
                 SelfRentalExchaneStatusModel exchaneStatusModel = new SelfRentalExchaneStatusModel(orderDetail.getOrderStatus(), orderDetail.getDetail().getSubOrderStatus(), orderDetail.getDetail().getRefundStatus(), orderDetail.getDetail().getRefundType());
                 detailHelper.bind(data, exchaneStatusModel);
-                getBaseView().getTypeLabel().setItems(detailHelper.buildFeeItems(), false);
-                getBaseView().getStatusLabel().setItems(detailHelper.buildOrderItems(), false);
-                getBaseView().getPromotionLabel().setItems(detailHelper.buildUsageItems(), false);
+                getBaseView().getTypeLabel().setData(detailHelper.buildFeeItems(), false);
+                getBaseView().getStatusLabel().setData(detailHelper.buildOrderItems(), false);
+                getBaseView().getPromotionLabel().setData(detailHelper.buildUsageItems(), false);
 
                 getBaseView().showOrderDetail(data);
                 // Only sub-order status 1 shows the location and countdown. Any other status hides
@@ -102,7 +102,7 @@ public class RentalOrderDetailWaitReceivePresenter extends BaseMvpPresenter<Rent
     }
 
     @Override
-    public void onCountdownEnd(CountdownView view) {
+    public void onEnd(CountdownView view) {
         jumpToOrderDetail();
     }
 
@@ -111,12 +111,12 @@ public class RentalOrderDetailWaitReceivePresenter extends BaseMvpPresenter<Rent
      * host activity.
      */
     public final void jumpToOrderDetail() {
-        EventDispatcher.getDefault().post(new RentalRefreshEvent());
+        EventBus.getDefault().post(new RentalRefreshEvent());
         ARouter.newInstance()
                 .build("/rental/orderDetail")
                 .withString(RentalExtraKeys.ORDER_NO, orderNo)
                 .navigation();
-        getBaseView().getHostActivity().finish();
+        getBaseView().getActivity().finish();
     }
 
     public void showPolicy(Activity context) {

@@ -21,7 +21,7 @@ import com.cysalix.mixc.RentalPolicyDialog;
 import com.cysalix.mixc.RentalPurchaseRequest;
 import com.cysalix.mixc.TextHelper;
 import com.cysalix.mixc.UserInfoRequest;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.rental.R;
 import com.cysalix.mixc.rental.model.LocStockItemModel;
 import com.cysalix.mixc.rental.model.PayInfoModel;
@@ -150,7 +150,7 @@ public class RentalPurchasePresenter extends BaseMvpPresenter<RentalOrderContrac
             return;
         }
 
-        getBaseView().showLoading(null);
+        getBaseView().showProgress(null);
 
         purchaseRequest.requestPurchase(payInfo, new LoadCallback<RentalPurchaseConfirmedModel>() {
             @Override
@@ -162,7 +162,7 @@ public class RentalPurchasePresenter extends BaseMvpPresenter<RentalOrderContrac
             @Override
             public void loadDataSuccess(RentalPurchaseConfirmedModel confirmedModel) {
                 getBaseView().hideProgress();
-                ps1.f().o(new RentalPurchaseEvent());
+                EventBus.getDefault().post(new RentalPurchaseEvent());
                 // Stored so jumpToWaitPay and jumpToWaitReceive can build their route. Both do
                 // nothing while it is null.
                 RentalPurchasePresenter.this.confirmedModel = confirmedModel;
@@ -227,8 +227,8 @@ public class RentalPurchasePresenter extends BaseMvpPresenter<RentalOrderContrac
 
                 payInfo.setCategoryId(rentalDetail.getId());
                 payInfo.setOrderAmt(String.valueOf(getAmount()));
-                getBaseView().getPhoneEditText().setText(UserInfoModel.getUserMobile());
-                getBaseView().showRentalInfo(rentalDetail);
+                getBaseView().getPhoneInput().setText(UserInfoModel.getUserMobile());
+                getBaseView().showRentalDetail(rentalDetail);
                 refreshDepositText();
             }
         });
@@ -243,9 +243,9 @@ public class RentalPurchasePresenter extends BaseMvpPresenter<RentalOrderContrac
             //判断支付方式
             if (selectedPayType.getPayType() == 11) {
                 //积分
-                getBaseView().getPriceTextView().setText(Html.fromHtml(BaseLibApplication.getInstance().getString(R.string.rental_rental_confirm_score_aftfix1, TextHelper.trimTrailingZeros(String.valueOf(getDepositAmount())))));
+                getBaseView().getTotalFeeView().setText(Html.fromHtml(BaseLibApplication.getInstance().getString(R.string.rental_rental_confirm_score_aftfix1, TextHelper.trimTrailingZeros(String.valueOf(getDepositAmount())))));
             } else {
-                getBaseView().getPriceTextView().setText(BaseLibApplication.getInstance().getString(R.string.rental_rental_confirm_money_prefix, String.valueOf(getDepositAmount())));
+                getBaseView().getTotalFeeView().setText(BaseLibApplication.getInstance().getString(R.string.rental_rental_confirm_money_prefix, String.valueOf(getDepositAmount())));
             }
         }
     }
@@ -255,7 +255,7 @@ public class RentalPurchasePresenter extends BaseMvpPresenter<RentalOrderContrac
      * all present. The view's loadDataSuccess is called in every success case.
      */
     public void applyPointDiscount(ArrayList<PayTypeModel> payTypes) {
-        userInfoRequest.requestUserInfo(new LoadCallback<UserInfoResultData>() {
+        userInfoRequest.loadUserInfo(new LoadCallback<UserInfoResultData>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String msg) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), msg);
@@ -300,17 +300,17 @@ public class RentalPurchasePresenter extends BaseMvpPresenter<RentalOrderContrac
      * 0, meaning none was chosen.
      */
     public final boolean validateForm() {
-        if (TextUtils.isEmpty(getBaseView().getPhoneEditText().getText())) {
+        if (TextUtils.isEmpty(getBaseView().getPhoneInput().getText())) {
             ToastUtils.toast(BaseLibApplication.getInstance(),  BaseLibApplication.getInstance().getString(R.string.login_edit_phone_number));
             return false;
         }
 
-        if (getBaseView().getPhoneEditText().getText().toString().length() < 11) {
+        if (getBaseView().getPhoneInput().getText().toString().length() < 11) {
             ToastUtils.toast(BaseLibApplication.getInstance(), BaseLibApplication.getInstance().getString(R.string.rental_rental_phone_input_less_tip2));
             return false;
         }
 
-        if (!PublicMethod.isMobile(getBaseView().getPhoneEditText().getText().toString())) {
+        if (!PublicMethod.isMobile(getBaseView().getPhoneInput().getText().toString())) {
             ToastUtils.toast(BaseLibApplication.getInstance(), BaseLibApplication.getInstance().getString(R.string.rental_rental_phone_input_less_tip3));
             return false;
         }
@@ -322,7 +322,7 @@ public class RentalPurchasePresenter extends BaseMvpPresenter<RentalOrderContrac
 
         // Stored before isEnableToPay so that check sees the mobile. It stays stored even if the
         // check fails.
-        payInfo.setContactMobile(getBaseView().getPhoneEditText().getText().toString());
+        payInfo.setContactMobile(getBaseView().getPhoneInput().getText().toString());
 
         if (!payInfo.isEnableToPay()) {
             ToastUtils.toast(BaseLibApplication.getInstance(), BaseLibApplication.getInstance().getString(R.string.rental_info_confirm_pay_data_error));
@@ -407,7 +407,7 @@ public class RentalPurchasePresenter extends BaseMvpPresenter<RentalOrderContrac
     @Override
     public void onClick(View view) {
         // The submit button is matched by reference, the other views by id.
-        if (view == getBaseView().getSubmitButton()) {
+        if (view == getBaseView().getStateView()) {
             tryRent();
         } else if (view.getId() == R.id.rental_confirm_policy) {
             showPolicyDialog();
@@ -422,9 +422,9 @@ public class RentalPurchasePresenter extends BaseMvpPresenter<RentalOrderContrac
         // dialog while the box is unchecked.
         if (compoundButton == getBaseView().getPolicyCheckBox()) {
             if (b) {
-                getBaseView().getSubmitButton().setBackgroundResource(R.drawable.bg_gift_btn_shape_big_radius_red);
+                getBaseView().getStateView().setBackgroundResource(R.drawable.bg_gift_btn_shape_big_radius_red);
             } else {
-                getBaseView().getSubmitButton().setBackgroundResource(R.drawable.bg_gift_btn_shape_big_radius_grey);
+                getBaseView().getStateView().setBackgroundResource(R.drawable.bg_gift_btn_shape_big_radius_grey);
             }
         }
     }

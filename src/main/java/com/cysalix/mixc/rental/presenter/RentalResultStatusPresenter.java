@@ -2,12 +2,12 @@ package com.cysalix.mixc.rental.presenter;
 
 import android.view.View;
 
-import com.cysalix.mixc.RentalResultContract;
+import com.cysalix.mixc.RentalResultStatusContract;
 import com.melretec.basecommonlib.mvp.BaseMvpPresenter;
 
-public class RentalResultStatusPresenter extends BaseMvpPresenter<RentalResultContract.ResultView> implements View.OnClickListener {
+public class RentalResultStatusPresenter extends BaseMvpPresenter<RentalResultStatusContract.RentalResultStatusView> implements View.OnClickListener {
 
-    public RentalResultStatusPresenter(RentalResultContract.ResultView baseView) {
+    public RentalResultStatusPresenter(RentalResultStatusContract.RentalResultStatusView baseView) {
         super(baseView);
     }
 

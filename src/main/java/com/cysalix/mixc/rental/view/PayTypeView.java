@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.d45;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.rental.R;
 import com.util.pay.model.PayTypeModel;
 
@@ -43,7 +43,7 @@ public class PayTypeView extends LinearLayout implements View.OnClickListener {
 
     }
 
-    public PayTypeView(Context context, @d45 AttributeSet attrs) {
+    public PayTypeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         setBackgroundColor(getResources().getColor(R.color.white));
@@ -52,7 +52,7 @@ public class PayTypeView extends LinearLayout implements View.OnClickListener {
         initAttributes(context, attrs);
     }
 
-    public PayTypeView(Context context, @d45 AttributeSet attrs, int defStyleAttr) {
+    public PayTypeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         setBackgroundColor(getResources().getColor(R.color.white));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cysalix.lib.BaseLibApplication;
-import com.cysalix.mixc.d45;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.rental.R;
 import com.cysalix.mixc.rental.model.LocStockItemModel;
 
@@ -33,7 +33,7 @@ public class RentalAddressView extends LinearLayout {
 
     }
 
-    public RentalAddressView(Context context, @d45 AttributeSet attrs) {
+    public RentalAddressView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         setBackgroundColor(getResources().getColor(R.color.white));
@@ -42,7 +42,7 @@ public class RentalAddressView extends LinearLayout {
         initAttributes(context, attrs);
     }
 
-    public RentalAddressView(Context context, @d45 AttributeSet attrs, int defStyleAttr) {
+    public RentalAddressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         setBackgroundColor(getResources().getColor(R.color.white));

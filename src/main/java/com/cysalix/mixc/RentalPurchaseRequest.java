@@ -1,0 +1,37 @@
+package com.cysalix.mixc;
+
+import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
+import com.cysalix.mixc.rental.model.PayInfoModel;
+import com.cysalix.mixc.rental.model.RentalPurchaseConfirmedModel;
+import com.cysalix.mixc.rental.restful.RentalRestful;
+import com.melretec.basecommonlib.restful.MixcBaseCallback;
+
+import java.util.HashMap;
+
+/**
+ * 租借下单
+ */
+public class RentalPurchaseRequest extends MallBaseHelper {
+
+    public void requestPurchase(PayInfoModel payInfo, LoadCallback<RentalPurchaseConfirmedModel> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mallNo", getMallNo());
+        params.put("categoryId", payInfo.getCategoryId());
+        params.put("stockId", payInfo.getStockId());
+        params.put("orderAmt", payInfo.getOrderAmt());
+        params.put("payWay", String.valueOf(payInfo.getPayWay()));
+        params.put("contactMobile", payInfo.getContactMobile());
+        createApi(RentalRestful.class).confirmToPurchase(getProtocolParams(RentalApiPaths.GENERATE_ORDER_PATH, params))
+                .enqueue(new MixcBaseCallback<RentalPurchaseConfirmedModel>() {
+                    @Override
+                    public void onSuccess(RentalPurchaseConfirmedModel result) {
+                        callback.loadDataSuccess(result);
+                    }
+
+                    @Override
+                    public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
+                        callback.onError(errorType, errorCode, errorMsg);
+                    }
+                });
+    }
+}

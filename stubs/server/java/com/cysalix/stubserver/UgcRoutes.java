@@ -1,0 +1,222 @@
+// Stand-in for the mall's back end, user posts and rentals part: the rental categories, their stock by
+// place, and the member's rental orders (kept in memory: placing, paying, cancelling, the consume code).
+package com.cysalix.stubserver;
+
+import static com.cysalix.stubserver.Store.map;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rental paths. An order is placed as waiting for payment (status 1), or waiting to be picked up
+ * (status 4, sub-status 1) when paid with points (pay way 11) or once its payment is verified;
+ * cancelling makes it status 5. The consume code's status stays empty until {@link #consume} marks it.
+ */
+class UgcRoutes {
+
+    private final Store store;
+    /** rental categories by id */
+    private final Map<String, Map<String, Object>> categories = new LinkedHashMap<>();
+    /** orders by order number */
+    private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    /** consume codes that the service desk has scanned ("code:sub-status" before the scan), with the result */
+    private final Map<String, String> consumed = new LinkedHashMap<>();
+
+    private UgcRoutes(Store store) {
+        this.store = store;
+        category("R1", "儿童推车", 3, 200, 2000, 5, 50);
+        category("R2", "雨伞", 5, 50, 500, 1, 10);
+    }
+
+    static void register(Dispatcher d, Store store) {
+        UgcRoutes routes = new UgcRoutes(store);
+        d.route("v1/rental/categories", r -> Dispatcher.page(r, routes.categoryRows()));
+        d.route("v1/rental/config", r -> map("openingHours", "10:00-22:00", "locs", new ArrayList<>()));
+        d.route("v2/rental/category/id", routes::categoryDetail);
+        d.route("v1/rental/order/generateOrder", routes::placeOrder);
+        d.route("v1/rental/order/pay/verifyResult", routes::verifyPay);
+        d.route("v1/rental/order/toPay", routes::payAgain);
+        d.route("v1/rental/order/action", routes::orderAction);
+        d.route("v1/rental/order/list", r -> Dispatcher.page(r, routes.orderRows(r)));
+        d.route("v2/rental/order/detail", routes::orderDetail);
+        d.route("v1/rental/consumeCode/status", r -> map("status",
+                routes.consumed.getOrDefault(r.param("consumeCode") + ":" + r.param("subOrderStatus"), "")));
+        d.route("v1/rental/consume", routes::consume);
+    }
+
+    private void category(String id, String name, int stock, double cashDeposit, double pointDeposit, double cashRent, long pointRent) {
+        categories.put(id, map("id", id, "name", name, "coverImg", store.image("rental_" + id), "desc", name + "，服务台领取",
+                "maxOrderAmt", 1, "maxRentalAmt", 2, "status", 0, "freeTime", 7200, "freeType", 0, "chargeTimeUnit", "小时",
+                "rentalFeeDesc", "超出免费时长后每小时" + cashRent + "元", "policyDesc", "租借物品请于当日归还。",
+                "rentalPriceConfigList", List.of(map("cardLevel", "1", "id", id + "P", "categoryId", id,
+                        "cashDepositAmt", cashDeposit, "pointDepositAmt", pointDeposit, "cashRentAmt", cashRent, "pointRentAmt", pointRent)),
+                "locStockList", new ArrayList<>(List.of(map("id", id + "L1", "label", "L1层服务台", "leftAmt", stock)))));
+    }
+
+    private String member(Dispatcher.Request r) {
+        return store.mobileOf(r.param("token"));
+    }
+
+    private int stock(Map<String, Object> category) {
+        int left = 0;
+        for (Object loc : (List<?>) category.get("locStockList")) {
+            left += (Integer) ((Map<?, ?>) loc).get("leftAmt");
+        }
+        return left;
+    }
+
+    private List<Map<String, Object>> categoryRows() {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : categories.values()) {
+            rows.add(map("id", c.get("id"), "name", c.get("name"), "coverImg", c.get("coverImg"), "leftAmt", stock(c)));
+        }
+        return rows;
+    }
+
+    /** A category with the member's rented count (orders not cancelled or finished). */
+    private Object categoryDetail(Dispatcher.Request r) {
+        Map<String, Object> category = categories.get(r.param("id", ""));
+        if (category == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "租借物品不存在");
+        }
+        Map<String, Object> detail = new LinkedHashMap<>(category);
+        String mobile = member(r);
+        int rented = 0;
+        for (Map<String, Object> order : orders.values()) {
+            if (order.get("mobile").equals(mobile) && order.get("categoryId").equals(category.get("id"))
+                    && ((Integer) order.get("orderStatus") == 1 || (Integer) order.get("orderStatus") == 4)) {
+                rented++;
+            }
+        }
+        detail.put("rentedAmt", rented);
+        return detail;
+    }
+
+    private Object placeOrder(Dispatcher.Request r) {
+        String mobile = member(r);
+        if (mobile == null) {
+            return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        Map<String, Object> category = categories.get(r.param("categoryId", ""));
+        if (category == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "租借物品不存在");
+        }
+        Map<?, ?> loc = null;
+        for (Object each : (List<?>) category.get("locStockList")) {
+            if (((Map<?, ?>) each).get("id").equals(r.param("stockId"))) {
+                loc = (Map<?, ?>) each;
+            }
+        }
+        if (loc == null || (Integer) loc.get("leftAmt") <= 0) {
+            return Dispatcher.fail(Dispatcher.FAIL, "库存不足");
+        }
+        @SuppressWarnings("unchecked")
+        Map<String, Object> stock = (Map<String, Object>) loc;
+        stock.put("leftAmt", (Integer) stock.get("leftAmt") - 1);
+        int payWay = Integer.parseInt(r.param("payWay", "0"));
+        String orderNo = "RO" + (1000 + orders.size());
+        Map<?, ?> price = (Map<?, ?>) ((List<?>) category.get("rentalPriceConfigList")).get(0);
+        Map<String, Object> order = map("orderNo", orderNo, "orderId", "OID" + orderNo, "mobile", mobile,
+                "categoryId", category.get("id"), "categoryName", category.get("name"), "categoryCoverImg", category.get("coverImg"),
+                "categoryDesc", category.get("desc"), "policyDesc", category.get("policyDesc"), "locId", stock.get("id"),
+                "locLabel", stock.get("label"), "payWay", payWay, "payWayName", payWay == 11 ? "万象星" : "在线支付",
+                "payCashAmt", price.get("cashDepositAmt"), "payPointAmt", price.get("pointDepositAmt"),
+                "cashRentAmt", String.valueOf(price.get("cashRentAmt")), "pointRentAmt", price.get("pointRentAmt"),
+                "contactMobile", r.param("contactMobile", mobile), "consumeCode", "C" + orderNo,
+                "orderStatus", payWay == 11 ? 4 : 1, "subOrderStatus", payWay == 11 ? 1 : 0);
+        orders.put(orderNo, order);
+        return map("orderNo", orderNo, "orderId", order.get("orderId"), "payWay", payWay, "payData", "pay-" + orderNo);
+    }
+
+    private Map<String, Object> order(Dispatcher.Request r) {
+        Map<String, Object> order = orders.get(r.param("orderNo", ""));
+        return order != null && order.get("mobile").equals(member(r)) ? order : null;
+    }
+
+    private Object verifyPay(Dispatcher.Request r) {
+        Map<String, Object> order = order(r);
+        if (order == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
+        }
+        order.put("orderStatus", 4);
+        order.put("subOrderStatus", 1);
+        return "true";
+    }
+
+    private Object payAgain(Dispatcher.Request r) {
+        Map<String, Object> order = order(r);
+        if (order == null || (Integer) order.get("orderStatus") != 1) {
+            return Dispatcher.fail(Dispatcher.FAIL, "订单不可支付");
+        }
+        int payWay = Integer.parseInt(r.param("payWay", "0"));
+        order.put("payWay", payWay);
+        if (payWay == 11) {
+            order.put("orderStatus", 4);
+            order.put("subOrderStatus", 1);
+        }
+        return map("orderNo", order.get("orderNo"), "payData", "pay-" + order.get("orderNo"));
+    }
+
+    /** Cancels an order waiting for payment; the place gets its stock back. */
+    private Object orderAction(Dispatcher.Request r) {
+        Map<String, Object> order = order(r);
+        if (order == null || (Integer) order.get("orderStatus") != 1) {
+            return Dispatcher.fail(Dispatcher.FAIL, "订单不可取消");
+        }
+        order.put("orderStatus", 5);
+        for (Object each : (List<?>) categories.get(order.get("categoryId")).get("locStockList")) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> stock = (Map<String, Object>) each;
+            if (stock.get("id").equals(order.get("locId"))) {
+                stock.put("leftAmt", (Integer) stock.get("leftAmt") + 1);
+            }
+        }
+        return map("orderNo", order.get("orderNo"));
+    }
+
+    private List<Map<String, Object>> orderRows(Dispatcher.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        String mobile = member(r);
+        for (Map<String, Object> order : orders.values()) {
+            if (order.get("mobile").equals(mobile)) {
+                rows.add(0, order);
+            }
+        }
+        return rows;
+    }
+
+    private Object orderDetail(Dispatcher.Request r) {
+        Map<String, Object> order = order(r);
+        if (order == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
+        }
+        Map<String, Object> detail = new LinkedHashMap<>(order);
+        detail.put("orderAmt", "1");
+        detail.put("freeTime", 7200);
+        detail.put("chargeTimeUnit", "小时");
+        detail.put("consumeTimeCountDown", 1800);
+        detail.put("serviceDuration", 0);
+        return map("orderNo", order.get("orderNo"), "orderId", order.get("orderId"), "orderStatus", order.get("orderStatus"),
+                "payWay", order.get("payWay"), "payWayName", order.get("payWayName"), "payCashAmt", order.get("payCashAmt"),
+                "payPointAmt", order.get("payPointAmt"), "payCountDown", 900, "contactMobile", order.get("contactMobile"),
+                "detail", detail);
+    }
+
+    /** The service desk scans a consume code: picking up moves the order to be returned, returning ends it. */
+    private Object consume(Dispatcher.Request r) {
+        for (Map<String, Object> order : orders.values()) {
+            if (order.get("consumeCode").equals(r.param("consumeCode"))) {
+                consumed.put(order.get("consumeCode") + ":" + order.get("subOrderStatus"), "true");
+                boolean pickUp = (Integer) order.get("subOrderStatus") == 1;
+                order.put("subOrderStatus", pickUp ? 2 : 3);
+                if (!pickUp) {
+                    order.put("orderStatus", 2);
+                }
+                return map("status", "true");
+            }
+        }
+        return Dispatcher.fail(Dispatcher.FAIL, "核销码无效");
+    }
+}
