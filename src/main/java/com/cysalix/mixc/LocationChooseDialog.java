@@ -111,6 +111,7 @@ public class LocationChooseDialog extends Dialog implements View.OnClickListener
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);
+        recyclerView.setOnItemClickListener(this);
         //拉动列表
         recyclerView.setPullRefreshEnabled(false);
         //滑动到底不加载

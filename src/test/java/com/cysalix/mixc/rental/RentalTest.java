@@ -12,17 +12,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
+import com.cysalix.mixc.LoadCallback;
 import com.cysalix.mixc.RentalExtraKeys;
+import com.cysalix.mixc.RentalPurchaseRequest;
+import com.cysalix.mixc.rental.activity.RentalConfimPurchaseActivity;
 import com.cysalix.mixc.rental.activity.RentalHomeActivity;
 import com.cysalix.mixc.rental.activity.RentalInfoDetailActivity;
+import com.cysalix.mixc.rental.activity.RentalMyOrderListActivity;
+import com.cysalix.mixc.rental.activity.RentalOrderCodeConsumeActivity;
+import com.cysalix.mixc.rental.activity.RentalOrderWaitReceiveDetailActivity;
+import com.cysalix.mixc.rental.activity.RentalStatusReceiveAndBackResultActivity;
+import com.cysalix.mixc.rental.model.PayInfoModel;
+import com.cysalix.mixc.rental.model.RentalPurchaseConfirmedModel;
+import com.alipay.sdk.app.PayTask;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 
+import android.app.Dialog;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -56,6 +75,10 @@ public class RentalTest {
         UserInfoResultData login = new UserInfoResultData();
         login.setToken(server.store().login("13800000000"));
         login.setMobile("13800000000");
+        CardInfo card = new CardInfo();
+        card.setCardLevel("1");
+        card.setCardLevelName("普卡");
+        login.setBindCard(card);
         ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
     }
 
@@ -83,6 +106,90 @@ public class RentalTest {
         View detailRoot = detail.getWindow().getDecorView();
         awaitTrue(() -> texts(detailRoot).contains("雨伞"));
         assertTrue(texts(detailRoot).contains("L1层服务台"));
+    }
+
+    @Test
+    public void rentingAtAPlacePaidByAlipayOpensThePickUpPage() {
+        ARouter.newInstance().build("/rental/rentalInfoDetail").withString(RentalExtraKeys.RENTAL_ID, "R1").navigation(app);
+        RentalInfoDetailActivity detail = started(RentalInfoDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("选择租借地点"));
+        find(root, "选择租借地点").performClick();
+        Dialog places = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        clickRow(places.getWindow().getDecorView(), "L1层服务台");
+        places.findViewById(R.id.btn_sure).performClick();
+
+        RentalConfimPurchaseActivity confirm = started(RentalConfimPurchaseActivity.class);
+        View page = confirm.getWindow().getDecorView();
+        awaitTrue(() -> texts(page).contains("支付宝"));
+        View alipay = find(page, "支付宝");
+        while (!(alipay.getParent() instanceof com.cysalix.mixc.rental.view.PayTypeView)) {
+            alipay = (View) alipay.getParent();
+        }
+        alipay.performClick();
+        confirm.policyContainer.performClick();
+        PayTask.setNextResultStatus("9000");
+        confirm.stateText.performClick();
+
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RentalOrderWaitReceiveDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("RO1000", next.getStringExtra(RentalExtraKeys.ORDER_NO));
+    }
+
+    @Test
+    public void myRentalsOpenThePickUpCodeWhichReportsTheDesksScan() throws Exception {
+        PayInfoModel order = new PayInfoModel();
+        order.setCategoryId("R2");
+        order.setStockId("R2L1");
+        order.setOrderAmt("1");
+        order.setPayWay(11);
+        order.setContactMobile("13800000000");
+        List<String> placed = new ArrayList<>();
+        new RentalPurchaseRequest().requestPurchase(order, new LoadCallback<RentalPurchaseConfirmedModel>() {
+            @Override
+            public void onError(BaseLibRestfulResultCallback.ErrorType type, int code, String message) {
+                placed.add(message);
+            }
+
+            @Override
+            public void loadDataSuccess(RentalPurchaseConfirmedModel confirmed) {
+                placed.add(confirmed.getOrderNo());
+            }
+        });
+        awaitTrue(() -> !placed.isEmpty());
+        assertEquals("RO1000", placed.get(0));
+
+        RentalMyOrderListActivity list = open("/myRental", RentalMyOrderListActivity.class);
+        View root = list.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("待领取"));
+        clickRow(root, "雨伞");
+        RentalOrderWaitReceiveDetailActivity pickUp = started(RentalOrderWaitReceiveDetailActivity.class);
+        View pickUpRoot = pickUp.getWindow().getDecorView();
+        awaitTrue(() -> texts(pickUpRoot).contains("L1层服务台"));
+        pickUpRoot.findViewById(R.id.rental_order_detail_bottom_button_to_cancel).performClick();
+
+        RentalOrderCodeConsumeActivity code = started(RentalOrderCodeConsumeActivity.class);
+        View codeRoot = code.getWindow().getDecorView();
+        awaitTrue(() -> texts(codeRoot).contains("CRO1000"));
+        try (InputStream in = new URL(server.baseUrl() + "v1/rental/consume?consumeCode=CRO1000").openStream()) {
+            in.readAllBytes();
+        }
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && shadowOf(app).peekNextStartedActivity() == null; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(RentalStatusReceiveAndBackResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(4, result.getIntExtra(RentalExtraKeys.RESULT_STATUS, 0));
+    }
+
+    <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     <T extends Activity> T open(String path, Class<T> type) {
@@ -131,7 +238,7 @@ public class RentalTest {
 
     static void awaitTrue(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
