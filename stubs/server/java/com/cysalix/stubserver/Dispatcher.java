@@ -176,6 +176,7 @@ public class Dispatcher implements HttpHandler {
         GroupBuyRoutes.register(this, store);
         ParkRoutes.register(this, store);
         EventRoutes.register(this, store);
+        UgcRoutes.register(this, store);
     }
 
     /** For the parts' route classes: a path, a path prefix, a gateway method. */
