@@ -5,6 +5,8 @@ import com.zenvono.library.http.lib.model.HttpHeaders;
 import com.zenvono.library.http.lib.model.HttpParams;
 import com.zenvono.library.http.lib.request.HttpRequest;
 
+import androidx.annotation.NonNull;
+
 import okhttp3.Request;
 import okhttp3.Response;
 

@@ -4,6 +4,9 @@ import com.zenvono.library.http.lib.EasyUtils;
 import com.zenvono.library.http.lib.config.IRequestHandler;
 import com.zenvono.library.http.lib.request.HttpRequest;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import java.lang.reflect.Type;
 
 import okhttp3.Response;
@@ -15,8 +18,8 @@ public final class HttpRequestHandlers {
         return;
     }
 
-    @NeverNull
-    public static Throwable onRequestFail(IRequestHandler requestHandler, @NeverNull HttpRequest request, @NeverNull Throwable throwable) {
+    @NonNull
+    public static Throwable onRequestFail(IRequestHandler requestHandler, @NonNull HttpRequest request, @NonNull Throwable throwable) {
         // Failure handling is delegated to the handler; its result is returned as given.
         return requestHandler.requestFail(request, throwable);
     }
@@ -25,13 +28,13 @@ public final class HttpRequestHandlers {
         return EasyUtils.getGenericType(data);
     }
 
-    @MaybeNull
-    public static Object getCachedData(IRequestHandler requestHandler, @NeverNull HttpRequest request, @NeverNull Type result, long cacheTime) {
+    @Nullable
+    public static Object getCachedData(IRequestHandler requestHandler, @NonNull HttpRequest request, @NonNull Type result, long cacheTime) {
         // Always null, so no cached data is ever served.
         return null;
     }
 
-    public static boolean shouldRetry(IRequestHandler requestHandler, @NeverNull HttpRequest request, @NeverNull Response response, @NeverNull Object t) {
+    public static boolean shouldRetry(IRequestHandler requestHandler, @NonNull HttpRequest request, @NonNull Response response, @NonNull Object t) {
         // Always false, so a request is never retried.
         return false;
     }

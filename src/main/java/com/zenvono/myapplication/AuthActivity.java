@@ -16,11 +16,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.cysalix.mixc.Callback3;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.Response2;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.cysalix.mixc.SpUtil;
-import com.cysalix.mixc.StatusBarUtil;
+import com.zenvono.library.util.StatusBarUtils;
 import com.zenvono.library.ZenvoNoHelper;
 import com.zenvono.myapplication.api.MetroApi;
 import com.zenvono.myapplication.dialog.LoadingDialog;
@@ -108,10 +108,10 @@ public class AuthActivity extends AppCompatActivity {
         map.put("realName", realNameInput.getText().toString().trim());
         map.put("certNo", certNoInput.getText().toString().trim());
         map.put("certType", 0);
-        RestfulCall<BaseResponse<Boolean>> call = api.bindUser(map);
-        call.enqueue(new Callback3<BaseResponse<Boolean>>() {
+        Call<BaseResponse<Boolean>> call = api.bindUser(map);
+        call.enqueue(new Callback<BaseResponse<Boolean>>() {
             @Override
-            public void onResponse(RestfulCall<BaseResponse<Boolean>> call, Response2<BaseResponse<Boolean>> response) {
+            public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 // Dismissed on both the success and failure paths, so the dialog cannot stay on
                 // screen after the call ends.
                 loadingDialog.dismiss();
@@ -121,7 +121,7 @@ public class AuthActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(RestfulCall<BaseResponse<Boolean>> call, Throwable throwable) {
+            public void onFailure(Call<BaseResponse<Boolean>> call, Throwable throwable) {
                 loadingDialog.dismiss();
             }
         });
@@ -230,9 +230,9 @@ public class AuthActivity extends AppCompatActivity {
     }
 
     public final void initStatusBar() {
-        StatusBarUtil.fitTitleBar(findViewById(R.id.titleBarRl));
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.zenvono_white));
-        StatusBarUtil.setLightStatusBar(this, true);
+        StatusBarUtils.fitTitleBar(findViewById(R.id.titleBarRl));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.zenvono_white));
+        StatusBarUtils.setLightMode(this, true);
     }
 
     public final void initView() {

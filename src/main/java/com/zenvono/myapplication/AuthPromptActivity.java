@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.cysalix.mixc.SpUtil;
-import com.cysalix.mixc.StatusBarUtil;
+import com.zenvono.library.util.StatusBarUtils;
 import com.zenvono.myapplication.model.UserResponse;
 
 /**
@@ -79,9 +79,9 @@ public class AuthPromptActivity extends AppCompatActivity {
         agreementText = findViewById(R.id.agreementText);
         // Same status bar setup as AuthActivity: white bar, dark icons, and the title bar offset
         // below it.
-        StatusBarUtil.fitTitleBar(titleBarRl);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.zenvono_white));
-        StatusBarUtil.setLightStatusBar(this, true);
+        StatusBarUtils.fitTitleBar(titleBarRl);
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.zenvono_white));
+        StatusBarUtils.setLightMode(this, true);
     }
 
     private void showToast(String message) {

@@ -10,13 +10,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cysalix.mixc.Callback3;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.RefreshLayoutApi;
-import com.cysalix.mixc.Response2;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.StatusBarUtil;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import retrofit2.Callback;
+import androidx.annotation.Nullable;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import retrofit2.Response;
+import retrofit2.Call;
+import com.zenvono.library.util.StatusBarUtils;
 import com.zenvono.library.util.ToastUtils;
 import com.zenvono.myapplication.adapter.ExchangeRecordAdapter;
 import com.zenvono.myapplication.api.MetroApi;
@@ -35,7 +34,7 @@ public class ExchangeRecordActivity extends AppCompatActivity {
      */
     public static final int PAGE_SIZE = 10;
     public ImageView backIv;
-    public SmartRefreshLayout refreshLayout;
+    public RefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public ExchangeRecordAdapter adapter;
     public LoadingDialog loadingDialog;
@@ -46,12 +45,12 @@ public class ExchangeRecordActivity extends AppCompatActivity {
     public boolean firstLoad = true;
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exchange_record);
-        StatusBarUtil.fitTitleBar(findViewById(R.id.titleBarRl));
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.zenvono_white));
-        StatusBarUtil.setLightMode(this, true);
+        StatusBarUtils.fitTitleBar(findViewById(R.id.titleBarRl));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.zenvono_white));
+        StatusBarUtils.setLightMode(this, true);
         // Must be created before initData, because loadData uses it right away.
         api = RetrofitClient.getInstance().create(MetroApi.class);
         initView();
@@ -61,7 +60,7 @@ public class ExchangeRecordActivity extends AppCompatActivity {
 
     public final void initView() {
         backIv = findViewById(R.id.backTv);
-        refreshLayout = findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.recyclerView);
 
         adapter = new ExchangeRecordAdapter();
@@ -74,15 +73,15 @@ public class ExchangeRecordActivity extends AppCompatActivity {
 
     public final void initListener() {
         backIv.setOnClickListener(v -> finish());
-        refreshLayout.S(refreshLayout1 -> onRefresh(refreshLayout1));
-        refreshLayout.q(refreshLayout1 -> onLoadMore(refreshLayout1));
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> onRefresh(refreshLayout1));
+        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> onLoadMore(refreshLayout1));
     }
 
     public final void initData() {
         loadData();
     }
 
-    private void onRefresh(RefreshLayoutApi refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         // Resets the end-of-list flag so load-more works again after an earlier page came back
         // short.
@@ -90,12 +89,12 @@ public class ExchangeRecordActivity extends AppCompatActivity {
         loadData();
     }
 
-    private void onLoadMore(RefreshLayoutApi refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         if (hasMore) {
             page++;
             loadData();
         } else {
-            refreshLayout.c0();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -106,9 +105,9 @@ public class ExchangeRecordActivity extends AppCompatActivity {
             loadingDialog.show();
             firstLoad = false;
         }
-        api.getExchangeRecords(page, PAGE_SIZE).enqueue(new Callback3<BaseResponse<PageResponse<ExchangeRecord>>>() {
+        api.getExchangeRecords(page, PAGE_SIZE).enqueue(new Callback<BaseResponse<PageResponse<ExchangeRecord>>>() {
             @Override
-            public void onResponse(RestfulCall<BaseResponse<PageResponse<ExchangeRecord>>> call, Response2<BaseResponse<PageResponse<ExchangeRecord>>> response) {
+            public void onResponse(Call<BaseResponse<PageResponse<ExchangeRecord>>> call, Response<BaseResponse<PageResponse<ExchangeRecord>>> response) {
                 if (loadingDialog.isShowing()) loadingDialog.dismiss();
                 if (response.isSuccessful() && response.body() != null) {
                     BaseResponse<PageResponse<ExchangeRecord>> resp = response.body();
@@ -120,15 +119,15 @@ public class ExchangeRecordActivity extends AppCompatActivity {
                         // later page is appended to what is already shown.
                         if (page == 1) {
                             adapter.setNewInstance(records);
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         } else {
                             adapter.addData(records);
-                            refreshLayout.Q();
+                            refreshLayout.finishLoadMore();
                         }
                         // A page shorter than PAGE_SIZE is the last one
                         hasMore = records.size() >= PAGE_SIZE;
                         if (!hasMore) {
-                            refreshLayout.c0();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         adapter.setEmptyView(R.layout.layout_empty);
                         return;
@@ -138,7 +137,7 @@ public class ExchangeRecordActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(RestfulCall<BaseResponse<PageResponse<ExchangeRecord>>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<PageResponse<ExchangeRecord>>> call, Throwable t) {
                 if (loadingDialog.isShowing()) loadingDialog.dismiss();
                 showLoadError();
             }
@@ -147,12 +146,12 @@ public class ExchangeRecordActivity extends AppCompatActivity {
                 if (page == 1) {
                     adapter.setNewInstance(null);
                     adapter.setEmptyView(R.layout.layout_empty);
-                    refreshLayout.U(false);
+                    refreshLayout.finishRefresh(false);
                 } else {
                     // Undoes the increment from onLoadMore, so the next load-more asks for the
                     // same page again instead of skipping the one that failed.
                     page--;
-                    refreshLayout.p(false);
+                    refreshLayout.finishLoadMore(false);
                 }
                 ToastUtils.show("加载失败");
             }

@@ -27,7 +27,7 @@ public class QueryFailedCallback implements IFuncCallback<QueryQrCodeFailedRespo
         }
         // showQrCode false clears the generator's code info, so qrCodeGenerator must exist here.
         if (!value.data.showQrCode) {
-            this.activity.qrCodeGenerator.setMetroQrCodeInfo(null);
+            this.activity.qrCodeGenerator.applyServerQrCode(null);
         }
         // "H5" content opens urlLink from the dialog. Any other type offers a repay of the failed
         // order instead.

@@ -21,21 +21,20 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.cysalix.mixc.Callback3;
+import retrofit2.Callback;
 import com.cysalix.mixc.NetworkUtils2;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.OfflineLogManager;
-import com.cysalix.mixc.PaymentUtils;
-import com.cysalix.mixc.PayMethod;
-import com.cysalix.mixc.Response2;
-import com.cysalix.mixc.RestfulCall;
+import com.cysalix.mixc.PaymentMethod;
+import retrofit2.Response;
+import retrofit2.Call;
 import com.cysalix.mixc.SpUtil;
-import com.cysalix.mixc.StatusBarUtil;
+import com.zenvono.library.util.StatusBarUtils;
 import com.zenvono.library.ZenvoNoHelper;
-import com.zenvono.library.SHQRCode84;
 import com.zenvono.library.SHQRLib;
 import com.zenvono.library.bean.MetroQrCodeInfo;
+import com.zenvono.library.ble.BleQrAdvertiser;
 import com.zenvono.library.dialog.BaseDialog;
 import com.zenvono.library.dialog.SelectPaymentDialog;
 import com.zenvono.library.http.callback.IFuncCallback;
@@ -50,6 +49,7 @@ import com.zenvono.library.listener.OnBlueToothListener;
 import com.zenvono.library.listener.OnCheckDeviceListener;
 import com.zenvono.library.listener.OnOutSideGetQrCodeListener;
 import com.zenvono.library.listener.OnQrCodeListener;
+import com.zenvono.library.util.PayUtils;
 import com.zenvono.library.util.ToastUtils;
 import com.zenvono.myapplication.api.LogApi;
 import com.zenvono.myapplication.api.MetroApi;
@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the ride QR code, drives it through SHQRCode84 callbacks, and lets the user switch or sign
+ * Shows the ride QR code, drives it through BleQrAdvertiser callbacks, and lets the user switch or sign
  * payment channels. Generation needs storage and Bluetooth permissions, a mobile from
  * ZenvoNoHelper and an ACTIVE payment channel.
  */
@@ -77,7 +77,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
     public ImageView qrCodeImage;
     public TextView tipText;
     public ImageView backView;
-    public SHQRCode84 qrCodeGenerator;
+    public BleQrAdvertiser qrCodeGenerator;
     public String mobile;
     public String mallCode;  // 商场编码
     /**
@@ -130,7 +130,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
      * Built from the signed list without wechatPay. It is null until the first non-empty list
      * arrives.
      */
-    public List<PayMethod> payMethods;
+    public List<PaymentMethod> payMethods;
     //是否已从权限弹窗返回
     public boolean isPermissionPending = false;
 
@@ -141,16 +141,16 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
     public boolean isQrFlowActive = false;
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Any exception here is only logged, which leaves the activity open with whatever was set
         // up before it.
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_show_qrcode);
             //设置状态栏
-            StatusBarUtil.adjustTitleBar(findViewById(R.id.titleBarRl));
-            StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.zenvono_white));
-            StatusBarUtil.setStatusBarLightMode(this, true);
+            StatusBarUtils.fitTitleBar(findViewById(R.id.titleBarRl));
+            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.zenvono_white));
+            StatusBarUtils.setLightMode(this, true);
             //初始化消息弹框
             messageDialog = new OkDialog(this);
             //初始化NFC弹框
@@ -197,7 +197,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
         isPermissionPending = false;
         // 离开页面时停止生码
         if (qrCodeGenerator != null) {
-            qrCodeGenerator.stopQRCode(this);
+            qrCodeGenerator.stop(this);
             isQrFlowActive = false;
         }
     }
@@ -596,7 +596,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
      * An INACTIVE aliPay entry starts signing. INACTIVE entries of other channels do nothing. Any
      * other status switches to that channel.
      */
-    private void onPaymentMethodClicked(PayMethod method) {
+    private void onPaymentMethodClicked(PaymentMethod method) {
         if (method.getStatus().equals("INACTIVE")) {
             if (method.getChannel().equals("aliPay")) {
                 signAlipayPay();
@@ -661,7 +661,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
     public final void changePayment(String channel) {
         if (TextUtils.isEmpty(channel)) return;
         // No switch is sent while a journey is in progress on the current channel.
-        if (currentPayChannel != null && PaymentUtils.isInJourney(currentPayChannel)) {
+        if (currentPayChannel != null && PayUtils.isCardActive(currentPayChannel)) {
             showToast("行程中无法关闭先乘后付，请行程结束后再试");
             return;
         }
@@ -744,7 +744,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull2 String[] permissions, @NonNull2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         isRequestingPermissions = false;
         boolean allGranted = true;
@@ -760,12 +760,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
             // The generator is built only if none exists yet. The payment list fetch then picks
             // the channel and starts generation.
             if (qrCodeGenerator == null) {
-                qrCodeGenerator = SHQRCode84.with()
-                        .setOnBlueToothListener(this)
-                        .setOnCheckDeviceListener(this)
-                        .setOnOutSideGetQrCodeListener(this)
-                        .setOnQrCodeListener(this)
-                        .build();
+                qrCodeGenerator = new BleQrAdvertiser(this, this, null, this, this);
             }
             fetchSignedPaymentList();
         } else {
@@ -837,7 +832,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
                     // wechatPay entries are never listed. Channels other than aliPay and cloudPay
                     // fall through to the WeChat icon and the "其他支付" label.
                     if (bean.payChannel.equals("wechatPay")) continue;
-                    PayMethod paymethod = new PayMethod(
+                    PaymentMethod paymethod = new PaymentMethod(
                             bean.payChannel.equals("aliPay") ? R.drawable.icon_alipay :
                                     bean.payChannel.equals("cloudPay") ? R.drawable.icon_cloudpay : R.drawable.icon_wechat,
                             bean.payChannel.equals("aliPay") ? "支付宝" :
@@ -849,10 +844,10 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
                     payMethods.add(paymethod);
                 }
                 // 选取默认支付方式，默认方式未开通时切换到其他已开通方式
-                PayMethod defaultMethod = null;
+                PaymentMethod defaultMethod = null;
                 // The first entry flagged as default wins. If none is flagged, currentPayChannel
                 // keeps its earlier value, which may be null.
-                for (PayMethod method : payMethods) {
+                for (PaymentMethod method : payMethods) {
                     if (method.isDefault()) {
                         defaultMethod = method;
                         currentPayChannel = method.getChannel();
@@ -864,7 +859,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
                 // changePayment's success calls this method again, so this pass returns early and
                 // the UI is set from the re-read list.
                 if (defaultMethod != null && !defaultMethod.getStatus().equals("ACTIVE")) {
-                    for (PayMethod method : payMethods) {
+                    for (PaymentMethod method : payMethods) {
                         if (method.getStatus().equals("ACTIVE") && !method.getChannel().equals(currentPayChannel)) {
                             changePayment(method.getChannel());
                             return;
@@ -903,18 +898,13 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
                 inactiveLayout.setVisibility(View.GONE);
                 tipText.setVisibility(View.VISIBLE);
                 changeText.setText("更换");
-                SHQRLib.setPayType(PaymentUtils.toPayType(channel));
+                SHQRLib.setPayType(PayUtils.getPayChannelCode(channel));
 
                 // Each ACTIVE pass sets the pay type, then replaces qrCodeGenerator with a freshly
                 // built instance and starts it.
-                qrCodeGenerator = SHQRCode84.with()
-                        .setOnBlueToothListener(this)
-                        .setOnCheckDeviceListener(this)
-                        .setOnOutSideGetQrCodeListener(this)
-                        .setOnQrCodeListener(this)
-                        .build();
+                qrCodeGenerator = new BleQrAdvertiser(this, this, null, this, this);
                 isQrFlowActive = false;
-                qrCodeGenerator.startQRCode(this);
+                qrCodeGenerator.start(false, this);
                 break;
             case "RELEASE":
                 qrCodeImage.setVisibility(View.GONE);
@@ -944,7 +934,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
     public final String payStatusOf(String channel) {
         if (TextUtils.isEmpty(channel)) return "INACTIVE";
         if (payMethods == null || payMethods.isEmpty()) return "INACTIVE";
-        for (PayMethod method : payMethods) {
+        for (PaymentMethod method : payMethods) {
             if (channel.equals(method.getChannel())) return method.getStatus();
         }
         return "INACTIVE";
@@ -1108,12 +1098,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
         } else {
             // 首次进入，创建二维码生成器并启动流程
             if (qrCodeGenerator == null) {
-                qrCodeGenerator = SHQRCode84.with()
-                        .setOnBlueToothListener(this)
-                        .setOnCheckDeviceListener(this)
-                        .setOnOutSideGetQrCodeListener(this)
-                        .setOnQrCodeListener(this)
-                        .build();
+                qrCodeGenerator = new BleQrAdvertiser(this, this, null, this, this);
             }
             fetchSignedPaymentList();
 
@@ -1172,15 +1157,15 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
                         metroQrCode.setOperatorOS((byte) 0x00);
                         metroQrCode.setProcessKey(value.processKey);
                         metroQrCode.setUserToken(value.accountToken);
-                        qrCodeGenerator.setMetroQrCodeInfo(metroQrCode);
+                        qrCodeGenerator.applyServerQrCode(metroQrCode);
                         sendLog("生码成功", "info");
                     } catch (Exception e) {
                         sendLog("生码数据处理失败: " + e.getMessage(), "error");
-                        qrCodeGenerator.setMetroQrCodeInfo(null);
+                        qrCodeGenerator.applyServerQrCode(null);
                     }
                 } else {
                     sendLog("生码接口返回空数据", "error");
-                    qrCodeGenerator.setMetroQrCodeInfo(null);
+                    qrCodeGenerator.applyServerQrCode(null);
                 }
             }
 
@@ -1279,10 +1264,10 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
 
             sendLog("请求发放优惠券,参数:" + params.toString(), "info");
 
-            metroApi.issueCoupon(params).enqueue(new Callback3<BaseResponse<Boolean>>() {
+            metroApi.issueCoupon(params).enqueue(new Callback<BaseResponse<Boolean>>() {
                 @Override
-                public void onResponse(RestfulCall<BaseResponse<Boolean>> call,
-                                     Response2<BaseResponse<Boolean>> response) {
+                public void onResponse(Call<BaseResponse<Boolean>> call,
+                                     Response<BaseResponse<Boolean>> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         BaseResponse<Boolean> result = response.body();
                         // Success needs an HTTP success plus a body with code 200 and data exactly
@@ -1301,7 +1286,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
                 }
 
                 @Override
-                public void onFailure(RestfulCall<BaseResponse<Boolean>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<Boolean>> call, Throwable t) {
                     String message = "优惠券发放失败2: " + t.getMessage();
                     sendLog(message, "error");
                     showToast(message);
@@ -1330,7 +1315,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
      */
     public final void sendLog(String message, String level) {
         try {
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("appName", "地铁APP");
             params.put("level", level);
             params.put("message", "[1.3.9] " + message);
@@ -1344,15 +1329,15 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
             }
 
             // 只有在有网络时才尝试发送日志
-            logApi.sendLog(params).enqueue(new Callback3<Void>() {
+            logApi.sendLog(params).enqueue(new Callback<Void>() {
                 @Override
-                public void onResponse(RestfulCall<Void> call, Response2<Void> response) {
+                public void onResponse(Call<Void> call, Response<Void> response) {
                     Log.d("ShowQrCodeActivity", "日志发送成功: " + message);
                     sendOfflineLogsNow(); // 尝试发送离线日志
                 }
 
                 @Override
-                public void onFailure(RestfulCall<Void> call, Throwable t) {
+                public void onFailure(Call<Void> call, Throwable t) {
                     Log.e("ShowQrCodeActivity", "日志发送失败: " + t.getMessage());
                     // 发送失败时也保存到离线日志，以便后续重试
                     OfflineLogManager.saveLog(ShowQrCodeActivity.this, params);
@@ -1369,7 +1354,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
      * next time.
      */
     public final void sendOfflineLogsNow() {
-        List<Map<String, String>> logs = OfflineLogManager.getLogs(this);
+        List<Map<String, Object>> logs = OfflineLogManager.getLogs(this);
         if (logs.isEmpty()) return;
 
         Log.d("ShowQrCodeActivity", "开始发送离线日志, 数量: " + logs.size());
@@ -1380,10 +1365,10 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
         // locals.
         final int totalCount = logs.size();
 
-        for (Map<String, String> log : logs) {
-            logApi.sendLog(log).enqueue(new Callback3<Void>() {
+        for (Map<String, Object> log : logs) {
+            logApi.sendLog(log).enqueue(new Callback<Void>() {
                 @Override
-                public void onResponse(RestfulCall<Void> call, Response2<Void> response) {
+                public void onResponse(Call<Void> call, Response<Void> response) {
                     successCount[0]++;
                     Log.d("ShowQrCodeActivity", "离线日志发送成功: " + log.get("message"));
 
@@ -1395,7 +1380,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
                 }
 
                 @Override
-                public void onFailure(RestfulCall<Void> call, Throwable t) {
+                public void onFailure(Call<Void> call, Throwable t) {
                     Log.e("ShowQrCodeActivity", "离线日志发送失败: " + t.getMessage());
                     // 如果发送失败，保留日志以便下次重试
                 }

@@ -2,7 +2,7 @@ package com.zenvono.library.base;
 
 import android.os.Bundle;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public interface BundleParams {
      *
      * @return 返回bundle
      */
-    @Nullable3
+    @Nullable
     Bundle getBundle();
 
     /**

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.cysalix.mixc.ColorInt;
-import com.cysalix.mixc.ColorRes;
-import com.cysalix.mixc.DrawableRes;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.StringResMarker;
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 /**
  * <p>
@@ -35,7 +35,7 @@ public interface ResourceProvider {
      * @param serviceClass 服务类的class对象
      * @return 返回系统服务
      */
-    <S> S getSystemService(@NonNull2 Class<S> serviceClass);
+    <S> S getSystemService(@NonNull Class<S> serviceClass);
 
     /**
      * 获取颜色
@@ -60,7 +60,7 @@ public interface ResourceProvider {
      * @param resId 字符串的id
      * @return 字符串信息 {@link String}
      */
-    String getString(@StringResMarker int resId);
+    String getString(@StringRes int resId);
 
     /**
      * 根据指定的id获取到字符串信息
@@ -69,6 +69,6 @@ public interface ResourceProvider {
      * @param formatArgs 字符串的数据类型
      * @return 字符串信息 {@link String}
      */
-    String getString(@StringResMarker int resId, Object... formatArgs);
+    String getString(@StringRes int resId, Object... formatArgs);
 
 }

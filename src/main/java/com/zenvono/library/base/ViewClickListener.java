@@ -2,8 +2,8 @@ package com.zenvono.library.base;
 
 import android.view.View;
 
-import com.cysalix.mixc.IdRes;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
 
 /**
  * <p>
@@ -25,7 +25,7 @@ public interface ViewClickListener extends View.OnClickListener{
      * @param listener listener监听器
      * @param ids view的id
      */
-    void setOnClickListener(@Nullable3 View.OnClickListener listener, @IdRes int... ids);
+    void setOnClickListener(@Nullable View.OnClickListener listener, @IdRes int... ids);
 
     /**
      * 设置OnClickListener监听器
@@ -33,7 +33,7 @@ public interface ViewClickListener extends View.OnClickListener{
      * @param listener listener监听器
      * @param views    views集合
      */
-    void setOnClickListener(@Nullable3 View.OnClickListener listener, View... views);
+    void setOnClickListener(@Nullable View.OnClickListener listener, View... views);
 
     /**
      * 设置OnClickListener监听器

@@ -28,7 +28,7 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.cysalix.mixc.c56;
+import androidx.annotation.RequiresApi;
 import com.zenvono.library.R;
 import com.zenvono.library.SHQRLib;
 import com.zenvono.library.bean.MetroQrCodeInfo;
@@ -52,7 +52,7 @@ import com.zenvono.library.util.ScreenUtils2;
 import com.zenvono.library.util.SpUtils;
 import com.zenvono.library.util.StationData;
 import com.zenvono.library.util.StationDataUtils;
-import com.zenvono.library.util.UserKeyUtils;
+import com.zenvono.library.util.KeyUtils;
 
 import java.io.File;
 import java.util.Calendar;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * 蓝牙二维码广播
  * 对外接口
  */
-@c56(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class BleQrAdvertiser {
     /**
      * 蓝牙状态监听
@@ -602,7 +602,7 @@ public class BleQrAdvertiser {
         payType = SHQRLib.getPayType();
         this.metroUid = SHQRLib.getMetroUid();
         this.merchantCode = SHQRLib.getMerchantCode();
-        userKey = UserKeyUtils.deriveKey(userMobile);
+        userKey = KeyUtils.fileKey(userMobile);
         // 后缀处理
         payTypeSuffix = "";
         switch (payType) {

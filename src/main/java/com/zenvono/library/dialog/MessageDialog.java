@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.StringResMarker;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import com.zenvono.library.R;
 import com.zenvono.library.widget.dialog.CommonDialogBuilder;
 
@@ -28,7 +28,8 @@ public final class MessageDialog {
         /**
          * 点击取消时触发
          */
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) {
+        }
     }
 
     public static final class Builder extends CommonDialogBuilder<Builder>
@@ -36,7 +37,7 @@ public final class MessageDialog {
 
         private final TextView mMessageView;
 
-        @Nullable3
+        @Nullable
         private OnListener mListener;
 
         public Builder(Context context) {
@@ -85,7 +86,7 @@ public final class MessageDialog {
         /**
          * 设置消息
          */
-        public Builder setMessage(@StringResMarker int id) {
+        public Builder setMessage(@StringRes int id) {
             return setMessage(getString(id));
         }
 

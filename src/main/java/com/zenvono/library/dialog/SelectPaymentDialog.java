@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.zenvono.library.R;
 import com.zenvono.library.base.AnimStyles;
 import com.zenvono.library.base.AdapterCallbacks;
@@ -27,7 +27,8 @@ public final class SelectPaymentDialog {
 
         void onSelected(BaseDialog dialog, String payChannel);
 
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) {
+        }
     }
 
     public static final class Builder extends BaseDialog.Builder<SelectPaymentDialog.Builder>
@@ -146,13 +147,13 @@ public final class SelectPaymentDialog {
             super(context);
         }
 
-        @NonNull2
+        @NonNull
         @Override
-        public SelectPaymentDialog.PaymentAdapter<T>.ViewHolder onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType) {
+        public SelectPaymentDialog.PaymentAdapter<T>.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new ViewHolder();
         }
 
-        public final class ViewHolder extends AdapterCallbacks<AdapterCallbacks<?>.BaseViewHolder>.BaseViewHolder {
+        public final class ViewHolder extends AdapterCallbacks<AdapterCallbacks<?>.ViewHolder>.ViewHolder {
 
             private final TextView mPickerView;
 

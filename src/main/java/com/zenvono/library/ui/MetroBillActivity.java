@@ -13,7 +13,7 @@ import com.zenvono.library.base.AdapterCallbacks;
 import com.zenvono.library.http.callback.IFuncCallback;
 import com.zenvono.library.http.response.ZenvoNoRecordResponse;
 import com.zenvono.library.ui.record.BillRecordAdapter;
-import com.zenvono.library.util.ColorUtils2;
+import com.cysalix.mixc.ColorUtils2;
 import com.zenvono.library.util.StatusBarUtils;
 import com.zenvono.library.util.ToastUtils;
 import com.zenvono.library.widget.LoadMoreScrollListener;
@@ -123,7 +123,7 @@ public class MetroBillActivity extends BaseActivity {
             @Override
             public void success(List<ZenvoNoRecordResponse.ZenvoNoRecordBean> response) {
 
-                dismissLoading();
+                hideLoading();
                 loading = false;
                 // The old footer goes before new rows are appended, so it never sits between two
                 // pages.
@@ -146,7 +146,7 @@ public class MetroBillActivity extends BaseActivity {
 
             @Override
             public void error(String errorCode, String errorMsg) {
-                dismissLoading();
+                hideLoading();
                 // lastPage is left as it is, so the next scroll to the bottom retries the same
                 // page.
                 loading = false;

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.zenvono.library.R;
 import com.zenvono.library.base.BaseActivity;
 import com.zenvono.library.http.response.ZenvoNoRecordResponse;
-import com.zenvono.library.util.ColorUtils2;
+import com.cysalix.mixc.ColorUtils2;
 import com.zenvono.library.util.DateFormatUtils;
 import com.zenvono.library.util.PayUtils;
 import com.zenvono.library.util.StatusBarUtils;
@@ -51,7 +51,7 @@ public class MetroBillDetailActivity extends BaseActivity {
         // The bean comes from start() under the bill_item key; every line below assumes it is
         // non-null.
         ZenvoNoRecordResponse.ZenvoNoRecordBean bean =
-                (ZenvoNoRecordResponse.ZenvoNoRecordBean) getSerializableParam("bill_item");
+                (ZenvoNoRecordResponse.ZenvoNoRecordBean) getSerializable("bill_item");
         titleText.setText("上海地铁");
         // If payDate does not parse, only the trading time stays unset and the rest of the screen
         // still fills in.

@@ -9,14 +9,14 @@ import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.zenvono.library.R;
 import com.zenvono.library.ZenvoNoHelper;
 import com.zenvono.library.base.BaseActivity;
 import com.zenvono.library.http.callback.IFuncCallback;
 import com.zenvono.library.http.config.ZenvoNoConfig;
 import com.zenvono.library.http.response.ZenvoNoSignResultResponse;
-import com.zenvono.library.util.ColorUtils2;
+import com.cysalix.mixc.ColorUtils2;
 import com.zenvono.library.util.StatusBarUtils;
 import com.zenvono.library.util.ToastUtils;
 import com.zenvono.library.widget.CommonWebView;
@@ -47,8 +47,8 @@ public class MetroH5Activity extends BaseActivity {
         StatusBarUtils.setLightMode(this, true);
 
         // Read before the url check so it is set even when loading is refused.
-        payChannel = getStringParam("pay_channel");
-        String url = getStringParam("url");
+        payChannel = getString("pay_channel");
+        String url = getString("url");
 
         // Only http or https addresses load; anything else shows a toast and stops setup here.
         if (!URLUtil.isNetworkUrl(url)) {
@@ -78,7 +78,7 @@ public class MetroH5Activity extends BaseActivity {
                         startForResult(intent, new BaseActivity.OnActivityResultCallback() {
                             @Override
                             public void onResult(int resultCode,
-                                                @Nullable3 Intent data) {
+                                                @Nullable Intent data) {
                                 // The result code and data are ignored, so returning from the app
                                 // for any reason triggers the check.
                                 recheckSignResult();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.zenvono.library.R;
 import com.zenvono.library.ZenvoNoHelper;
 import com.zenvono.library.base.BaseActivity;
@@ -19,7 +19,7 @@ import com.zenvono.library.http.config.ZenvoNoConfig;
 import com.zenvono.library.http.response.ZenvoNoGetSignUrlResponse;
 import com.zenvono.library.http.response.ZenvoNoRegisterInfoResponse;
 import com.zenvono.library.http.response.ZenvoNoSignResultResponse;
-import com.zenvono.library.util.ColorUtils2;
+import com.cysalix.mixc.ColorUtils2;
 import com.zenvono.library.util.PayUtils;
 import com.zenvono.library.util.StatusBarUtils;
 import com.zenvono.library.util.ToastUtils;
@@ -51,8 +51,8 @@ public class MetroInstructionsActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        payChannel = getStringExtra("pay_channel");
-        payStatus = getStringExtra("pay_status");
+        payChannel = getString("pay_channel");
+        payStatus = getString("pay_status");
     }
 
     @Override
@@ -235,9 +235,9 @@ public class MetroInstructionsActivity extends BaseActivity {
         aliPayIntent.setData(Uri.parse("alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params=" + signUrl));
         // Runs for any resultCode, so the sign state always comes from the server query rather
         // than from what Alipay returns.
-        startActivityForResult(aliPayIntent, new OnActivityCallback() {
+        startForResult(aliPayIntent, new OnActivityResultCallback() {
             @Override
-            public void onActivityResult(int resultCode, @Nullable3 Intent data) {
+            public void onResult(int resultCode, @Nullable Intent data) {
                 //从支付宝返回后，查询一次地铁签约结果
                 ZenvoNoConfig zenvoNoConfig = ZenvoNoHelper.getInstance().getConfig();
                 ZenvoNoHelper.getInstance().querySignResultWithParam(MetroInstructionsActivity.this,

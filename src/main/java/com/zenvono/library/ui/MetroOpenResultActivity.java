@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.zenvono.library.R;
 import com.zenvono.library.ZenvoNoHelper;
 import com.zenvono.library.base.BaseActivity;
-import com.zenvono.library.util.ColorUtils2;
+import com.cysalix.mixc.ColorUtils2;
 import com.zenvono.library.util.StatusBarUtils;
 
 /**
@@ -34,7 +34,7 @@ public class MetroOpenResultActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        errorMsg = getStringExtra("error_msg");
+        errorMsg = getString("error_msg");
         // Success is the absence of a message, not a separate flag.
         if (TextUtils.isEmpty(errorMsg)) {
             setTitleText("开通成功");

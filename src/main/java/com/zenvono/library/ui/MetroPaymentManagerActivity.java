@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cysalix.mixc.NonNull;
+import androidx.annotation.NonNull;
 import com.zenvono.library.R;
 import com.zenvono.library.ZenvoNoHelper;
 import com.zenvono.library.base.BaseActivity;
@@ -23,12 +23,13 @@ import com.zenvono.library.http.model.HttpData;
 import com.zenvono.library.http.response.ZenvoNoDefaultPaymentResponse;
 import com.zenvono.library.http.response.ZenvoNoPayWayResponse;
 import com.zenvono.library.http.response.ZenvoNoUnSignPaymentResponse;
-import com.zenvono.library.util.ClickUtils;
-import com.zenvono.library.util.ColorUtils2;
+import com.cysalix.mixc.ClickGuard;
+import com.cysalix.mixc.ColorUtils2;
 import com.zenvono.library.util.StatusBarUtils;
 import com.zenvono.library.util.ToastUtils;
 import com.zenvono.library.util.PayUtils;
 import com.zenvono.library.widget.dialogs.ClosePaymentDialog;
+import com.zenvono.library.widget.dialogs.ClosePaymentListener;
 import com.zenvono.library.widget.DrawableTextView;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class MetroPaymentManagerActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.fitsStatusBar(findViewById(R.id.titleBarRl));
+        StatusBarUtils.fitTitleBar(findViewById(R.id.titleBarRl));
         StatusBarUtils.setStatusBarColor(this, ColorUtils2.getColor(R.color.metro_white));
         StatusBarUtils.setLightMode(this, true);
         setTitleText("上海地铁支付方式管理");
@@ -137,7 +138,7 @@ public class MetroPaymentManagerActivity extends BaseActivity {
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // Drops repeated taps so a double tap can't open two instruction screens or two
                 // close dialogs.
-                if (ClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 String status = payWayAdapter.getItem(position).status;
@@ -224,7 +225,7 @@ public class MetroPaymentManagerActivity extends BaseActivity {
             // top of the first.
             MetroPaymentManagerActivity.this.finish();
         } else if (view.getId() == R.id.defaultPayLl) {
-            if (ClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return;
             }
             showSelectPaymentDialog();
@@ -277,7 +278,7 @@ public class MetroPaymentManagerActivity extends BaseActivity {
     }
 
     private void openCloseConfirm(MetroPaymentManagerActivity activity, String payChannel) {
-        new ClosePaymentDialog.Builder(activity.getActivity())
+        new ClosePaymentDialog(activity.getActivity())
                 .setPaymentType(payChannel)
                 .setListener(new CancelPaymentListener(activity, payChannel))
                 .show();
@@ -288,7 +289,7 @@ public class MetroPaymentManagerActivity extends BaseActivity {
      * then the unsign request. Each listener holds the previous one so the activity and channel
      * reach the last step.
      */
-    class CancelPaymentListener implements ClosePaymentDialog.ClosePaymentListener {
+    class CancelPaymentListener implements ClosePaymentListener {
 
         private final String payChannel;
         private final MetroPaymentManagerActivity activity;

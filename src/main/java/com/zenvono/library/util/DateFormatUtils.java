@@ -2,7 +2,7 @@ package com.zenvono.library.util;
 
 import android.annotation.SuppressLint;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -42,11 +42,11 @@ public final class DateFormatUtils
         return formatter;
     }
 
-    public static String formatDate(long date, @NonNull2 final DateFormat formatter){
+    public static String formatDate(long date, @NonNull final DateFormat formatter){
         return formatter.format(new Date(date));
     }
 
-    public static long parseDate(String src, @NonNull2 final DateFormat formatter){
+    public static long parseDate(String src, @NonNull final DateFormat formatter){
         try {
             return formatter.parse(src).getTime();
         } catch (ParseException e) {

@@ -1,6 +1,6 @@
 package com.zenvono.library.util;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -38,15 +38,15 @@ public final class GsonUtils {
         return gson;
     }
 
-    public static String toJson(@NonNull2 final Gson gson, final Object src){
+    public static String toJson(@NonNull final Gson gson, final Object src){
         return gson.toJson(src);
     }
 
-    public static <T> T fromJson(final String json, @NonNull2 final Type type){
+    public static <T> T fromJson(final String json, @NonNull final Type type){
         return fromJson(getGson(),json,type);
     }
 
-    public static <T> T fromJson(@NonNull2 final Gson gson, final String json, @NonNull2 final Type type){
+    public static <T> T fromJson(@NonNull final Gson gson, final String json, @NonNull final Type type){
         return gson.fromJson(json,type);
     }
 

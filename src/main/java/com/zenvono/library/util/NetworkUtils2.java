@@ -6,14 +6,14 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 public class NetworkUtils2 {
     /**
      * On API 23 and above, true when the active network declares internet capability, which does
      * not mean it was validated as reachable. Older releases fall back to NetworkInfo.isConnected.
      */
-    public static boolean isNetworkAvailable(@NonNull2 Context context) {
+    public static boolean isNetworkAvailable(@NonNull Context context) {
         final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isAvailable = false;
 

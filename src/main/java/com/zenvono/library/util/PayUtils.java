@@ -3,7 +3,7 @@ package com.zenvono.library.util;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.zenvono.library.SHQRCode84;
+import com.zenvono.library.ble.FamilyTicketUtils;
 import com.zenvono.library.SHQRLib;
 import com.zenvono.library.http.response.ZenvoNoPayWayResponse.ZenvoNoPayWayBean;
 
@@ -92,7 +92,7 @@ public class PayUtils {
 
         // Only a status of 1 counts as active. The code passed is 1 for aliPay and 2 for
         // wechatPay.
-        return SHQRCode84.getCardStatus(SHQRLib.getCityName(), code, SHQRLib.getUserMobile()) == 1;
+        return FamilyTicketUtils.checkTicketStatus(SHQRLib.getCityName(), code, SHQRLib.getUserMobile()) == 1;
     }
 
     public static String getStatusText(ZenvoNoPayWayBean info) {

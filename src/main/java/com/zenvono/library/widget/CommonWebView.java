@@ -13,8 +13,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.ThemedContext;
+import androidx.annotation.NonNull;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 @SuppressWarnings("unused")
 public class CommonWebView extends WebView {
@@ -54,7 +54,7 @@ public class CommonWebView extends WebView {
 
     private static Context wrapContext(Context context) {
         if (Build.VERSION.SDK_INT < 23) {
-            return new ThemedContext(context, context.getTheme());
+            return new ContextThemeWrapper(context, context.getTheme());
         }
         return context;
     }
@@ -81,7 +81,7 @@ public class CommonWebView extends WebView {
 
     @Override
     @Deprecated
-    public void setWebViewClient(@NonNull2 WebViewClient client) {
+    public void setWebViewClient(@NonNull WebViewClient client) {
         super.setWebViewClient(client);
     }
 

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.zenvono.library.R;
 
 public final class DrawableTextView extends AppCompatTextView {
@@ -16,16 +16,16 @@ public final class DrawableTextView extends AppCompatTextView {
     private int drawableWidth;
     private int drawableHeight;
 
-    public DrawableTextView(@NonNull2 Context context) {
+    public DrawableTextView(@NonNull Context context) {
         this(context, null);
     }
 
-    public DrawableTextView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public DrawableTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
     @SuppressWarnings("WeakerAccess")
-    public DrawableTextView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public DrawableTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MetroDrawableTextView);
@@ -37,13 +37,13 @@ public final class DrawableTextView extends AppCompatTextView {
     }
 
     @Override
-    public void setCompoundDrawables(@Nullable3 Drawable left, @Nullable3 Drawable top, @Nullable3 Drawable right, @Nullable3 Drawable bottom) {
+    public void setCompoundDrawables(@Nullable Drawable left, @Nullable Drawable top, @Nullable Drawable right, @Nullable Drawable bottom) {
         super.setCompoundDrawables(left, top, right, bottom);
         updateDrawables();
     }
 
     @Override
-    public void setCompoundDrawablesRelative(@Nullable3 Drawable start, @Nullable3 Drawable top, @Nullable3 Drawable end, @Nullable3 Drawable bottom) {
+    public void setCompoundDrawablesRelative(@Nullable Drawable start, @Nullable Drawable top, @Nullable Drawable end, @Nullable Drawable bottom) {
         super.setCompoundDrawablesRelative(start, top, end, bottom);
         updateDrawables();
     }

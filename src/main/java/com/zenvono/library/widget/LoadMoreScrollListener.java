@@ -3,7 +3,7 @@ package com.zenvono.library.widget;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     LinearLayoutManager layoutManager;
@@ -13,7 +13,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
     }
 
     @Override
-    public void onScrolled(@NonNull2 RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         int visibleItemCount = layoutManager.getChildCount();
         int totalItemCount = layoutManager.getItemCount();

@@ -16,7 +16,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 
 /**
  * A thin horizontal progress bar for page loading.
@@ -62,11 +62,11 @@ public class ProgressIndicator extends FrameLayout {
         this(context, null);
     }
 
-    public ProgressIndicator(Context context, @Nullable3 AttributeSet attrs) {
+    public ProgressIndicator(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ProgressIndicator(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public ProgressIndicator(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs, defStyleAttr);
     }

@@ -2,7 +2,7 @@ package com.zenvono.myapplication.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.zenvono.myapplication.R;
 import com.zenvono.myapplication.model.ExchangeRecord;
 
@@ -17,7 +17,7 @@ public class ExchangeRecordAdapter extends BaseQuickAdapter<ExchangeRecord, Base
     }
     
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, ExchangeRecord item) {
+    public void convert(@NonNull BaseViewHolder helper, ExchangeRecord item) {
         // Time is shown exactly as getCreatedAt() returns it.
         helper.setText(R.id.tvName, item.getName())
                 .setText(R.id.tvPoints, "-" + item.getPoints() + "积分")

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.cysalix.mixc.NonNull;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.PaymentMethod;
 import com.zenvono.myapplication.R;
 

@@ -1,8 +1,8 @@
 package com.zenvono.myapplication.api;
 
-import com.cysalix.mixc.BodyParam;
-import com.cysalix.mixc.PostEndpoint;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 import java.util.Map;
 
@@ -17,6 +17,6 @@ public interface LogApi {
      * @param body 请求体
      * @return 上传结果
      */
-    @PostEndpoint("app-logs")
-    RestfulCall<Void> sendLog(@BodyParam Map<String, Object> body);
+    @POST("app-logs")
+    Call<Void> sendLog(@Body Map<String, Object> body);
 }

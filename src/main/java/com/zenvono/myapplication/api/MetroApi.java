@@ -1,10 +1,10 @@
 package com.zenvono.myapplication.api;
 
-import com.cysalix.mixc.BodyParam;
-import com.cysalix.mixc.MethodLabel3;
-import com.cysalix.mixc.PostEndpoint;
-import com.cysalix.mixc.QueryParam;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
 import com.zenvono.myapplication.model.AuthResponse;
 import com.zenvono.myapplication.model.BaseResponse;
 import com.zenvono.myapplication.model.ExchangeRecord;
@@ -19,8 +19,8 @@ public interface MetroApi {
      * This returns UserResponse directly, not wrapped in BaseResponse, unlike the paged and bind
      * calls.
      */
-    @MethodLabel3("api/v1/users/current")
-    RestfulCall<UserResponse> getCurrentUser();
+    @GET("api/v1/users/current")
+    Call<UserResponse> getCurrentUser();
 
     /**
      * 获取兑换记录（分页）
@@ -29,8 +29,8 @@ public interface MetroApi {
      * @param pageSize 每页数
      * @return PageResponse<ExchangeRecord>
      */
-    @MethodLabel3("api/v1/users/coupons")
-    RestfulCall<BaseResponse<PageResponse<ExchangeRecord>>> getExchangeRecords(@QueryParam("page") int page, @QueryParam("pageSize") int pageSize);
+    @GET("api/v1/users/coupons")
+    Call<BaseResponse<PageResponse<ExchangeRecord>>> getExchangeRecords(@Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * 绑定用户账号
@@ -38,8 +38,8 @@ public interface MetroApi {
      * @param body 绑定请求体
      * @return BaseResponse<Boolean>
      */
-    @PostEndpoint("api/v1/users/bind")
-    RestfulCall<BaseResponse<Boolean>> bindUser(@BodyParam Map<String, Object> body);
+    @POST("api/v1/users/bind")
+    Call<BaseResponse<Boolean>> bindUser(@Body Map<String, Object> body);
 
     /**
      * 获取 token
@@ -47,8 +47,8 @@ public interface MetroApi {
      * @param body 认证请求体
      * @return AuthResponse
      */
-    @PostEndpoint("api/v1/auth/token")
-    RestfulCall<AuthResponse> getToken(@BodyParam Map<String, String> body);
+    @POST("api/v1/auth/token")
+    Call<AuthResponse> getToken(@Body Map<String, String> body);
 
     /**
      * 兑换优惠券
@@ -56,7 +56,7 @@ public interface MetroApi {
      * @param body 请求体
      * @return BaseResponse<Boolean>
      */
-    @PostEndpoint("api/v1/users/issue-coupon")
-    RestfulCall<BaseResponse<Boolean>> issueCoupon(@BodyParam Map<String, String> body);
+    @POST("api/v1/users/issue-coupon")
+    Call<BaseResponse<Boolean>> issueCoupon(@Body Map<String, String> body);
 
 }

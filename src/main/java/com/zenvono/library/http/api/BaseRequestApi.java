@@ -1,6 +1,6 @@
 package com.zenvono.library.http.api;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.zenvono.library.http.lib.config.IRequestApi;
 
 import java.util.Map;
@@ -38,7 +38,7 @@ public class BaseRequestApi implements IRequestApi {
     /**
      * The path is relative, so the same endpoint serves every request built this way.
      */
-    @NonNull2
+    @NonNull
     @Override
     public String getApi() {
         return "gateway.do";

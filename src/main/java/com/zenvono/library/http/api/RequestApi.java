@@ -1,6 +1,6 @@
 package com.zenvono.library.http.api;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.zenvono.library.http.lib.config.IRequestApi;
 
 /**
@@ -11,7 +11,7 @@ public class RequestApi implements IRequestApi {
     /**
      * Same endpoint as BaseRequestApi, but this request carries no fields.
      */
-    @NonNull2
+    @NonNull
     @Override
     public String getApi() {
         return "gateway.do";

@@ -1,6 +1,6 @@
 package com.zenvono.library.http.exception;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.zenvono.library.http.lib.exception.HttpException;
 import com.zenvono.library.http.model.HttpData;
 
@@ -43,7 +43,7 @@ public final class ResultException extends HttpException {
         mData = null;
     }
 
-    @NonNull2
+    @NonNull
     public HttpData<?> getHttpData() {
         return mData;
     }

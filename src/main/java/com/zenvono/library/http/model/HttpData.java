@@ -1,6 +1,6 @@
 package com.zenvono.library.http.model;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 
@@ -38,7 +38,7 @@ public class HttpData<T> {
      * Filled from the HTTP response headers by the request handler. It stays null when an instance
      * is built any other way.
      */
-    @Nullable3
+    @Nullable
     private Map<String, String> responseHeaders;
 
     /**
@@ -48,7 +48,7 @@ public class HttpData<T> {
         return SUCCESS.equals(rtnCode);
     }
 
-    public void setResponseHeaders(@Nullable3 Map<String, String> responseHeaders) {
+    public void setResponseHeaders(@Nullable Map<String, String> responseHeaders) {
         this.responseHeaders = responseHeaders;
     }
 }

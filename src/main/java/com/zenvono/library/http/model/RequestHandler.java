@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.cysalix.mixc.HttpRequestHandlers;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.google.gson.JsonSyntaxException;
 import com.zenvono.library.R;
 import com.zenvono.library.http.exception.ResultException;
@@ -35,7 +35,6 @@ import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
 
-import lombok.SneakyThrows;
 import okhttp3.Headers;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -54,11 +53,10 @@ public final class RequestHandler implements IRequestHandler {
      * Order matters here. A raw Response is returned before the status check, so it comes back
      * even for error statuses. Headers are returned only for successful responses.
      */
-    @NonNull2
+    @NonNull
     @Override
-    @SneakyThrows
-    public Object requestSuccess(@NonNull2 HttpRequest<?> request, @NonNull2 Response response,
-                                 @NonNull2 Type type) {
+    public Object requestSuccess(@NonNull HttpRequest<?> request, @NonNull Response response,
+                                 @NonNull Type type) throws Exception {
         // 如果不希望框架自动解析Response，则可以直接返回Response对象
         if (Response.class.equals(type)) {
             return response;
@@ -158,15 +156,15 @@ public final class RequestHandler implements IRequestHandler {
         return HttpRequestHandlers.getResponseType(this, data);
     }
 
-    @Nullable3
+    @Nullable
     @Override
-    public Object readCache(@NonNull2 HttpRequest<?> request, @NonNull2 Type type, long cacheTime) {
+    public Object readCache(@NonNull HttpRequest<?> request, @NonNull Type type, long cacheTime) {
         // Caching is off: a read always misses and a write always reports false.
         return null;
     }
 
     @Override
-    public boolean writeCache(@NonNull2 HttpRequest<?> request, @NonNull2 Response response, @NonNull2 Object result) {
+    public boolean writeCache(@NonNull HttpRequest<?> request, @NonNull Response response, @NonNull Object result) {
         return false;
     }
 
@@ -175,9 +173,9 @@ public final class RequestHandler implements IRequestHandler {
         HttpRequestHandlers.onRequestStart(this);
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public Throwable requestFail(@NonNull2 HttpRequest<?> request, @NonNull2 Throwable throwable) {
+    public Throwable requestFail(@NonNull HttpRequest<?> request, @NonNull Throwable throwable) {
         // Timeout and unknown-host are IOException subclasses. They must be tested before the
         // IOException branch, which reports every other I/O failure as a cancel.
         if (throwable instanceof HttpException) {
@@ -210,9 +208,9 @@ public final class RequestHandler implements IRequestHandler {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public Throwable downloadFail(@NonNull2 HttpRequest<?> request, @NonNull2 Throwable throwable) {
+    public Throwable downloadFail(@NonNull HttpRequest<?> request, @NonNull Throwable throwable) {
         // 判断是否是响应异常
         if (throwable instanceof ResponseException) {
             ResponseException responseException = (ResponseException) throwable;

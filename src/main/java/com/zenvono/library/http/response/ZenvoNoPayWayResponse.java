@@ -1,6 +1,6 @@
 package com.zenvono.library.http.response;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.zenvono.library.util.PayUtils;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class ZenvoNoPayWayResponse {
          * Returns the channel's display title, so views that render items through toString show
          * that title instead of the raw fields.
          */
-        @NonNull2
+        @NonNull
         @Override
         public String toString() {
             return PayUtils.getPayChannelTitle(payChannel);

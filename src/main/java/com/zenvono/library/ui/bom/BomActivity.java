@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenvono.library.R;
 import com.zenvono.library.ZenvoNoHelper;
-import com.zenvono.library.SHQRCode84;
+import com.zenvono.library.ble.CloudBomUtils;
 import com.zenvono.library.SHQRLib;
 import com.zenvono.library.base.BaseActivity;
 import com.zenvono.library.ble.CloudBomCard;
@@ -20,7 +20,7 @@ import com.zenvono.library.dialog.BaseDialog;
 import com.zenvono.library.dialog.MessageDialog;
 import com.zenvono.library.http.callback.IFuncCallback;
 import com.zenvono.library.http.model.CloudBomBean;
-import com.zenvono.library.util.ColorUtils2;
+import com.cysalix.mixc.ColorUtils2;
 import com.zenvono.library.util.HexUtils;
 import com.zenvono.library.util.StatusBarUtils;
 import com.zenvono.library.util.ToastUtils;
@@ -95,7 +95,7 @@ public class BomActivity extends BaseActivity {
         qrCode = getIntent().getStringExtra("qrCode");
         StatusBarUtils.fitTitleBar(findViewById(R.id.titleBarRl));
         StatusBarUtils.setStatusBarColor(this, ColorUtils2.getColor(R.color.metro_white));
-        StatusBarUtils.setStatusBarDarkFont(this, true);
+        StatusBarUtils.setLightMode(this, true);
         setTitleText("自助补票/更新");
         TextView tvIn = findViewById(R.id.vIn);
         TextView tvOut = findViewById(R.id.vOut);
@@ -144,9 +144,9 @@ public class BomActivity extends BaseActivity {
                       .setListener(new MessageDialog.OnListener() {
                           @Override
                           public void onConfirm(BaseDialog dialog) {
-                              // This branch reads bytes from SHQRCode84, not the qrCode extra.
+                              // This branch reads bytes from CloudBomUtils, not the qrCode extra.
                               // With no stored code it goes straight to BomOutActivity.
-                              byte[] qrCodeByte = SHQRCode84.getQrCodeByte();
+                              byte[] qrCodeByte = CloudBomUtils.getCardData();
                               if (qrCodeByte == null || qrCodeByte.length == 0) {
                                   Intent intent = new Intent(BomActivity.this, BomOutActivity.class);
                                   intent.putExtra("qrCode", qrCode);
@@ -165,19 +165,19 @@ public class BomActivity extends BaseActivity {
                                           // user goes to BomOutActivity.
                                           if (diffInSeconds < 15 * 60) {//15分钟内直接补票
                                               String bytesToHexStation = HexUtils.bytesToHex(Arrays.copyOfRange(qrCodeByte, 29, 31));
-                                              showDialog();
+                                              showLoading();
 
                                               ZenvoNoHelper.getInstance().cloudBom(BomActivity.this, qrCode, bytesToHexStation, "1", new IFuncCallback<CloudBomBean>() {
                                                   @Override
                                                   public void success(CloudBomBean data) {
-                                                      hideDialog();
+                                                      hideLoading();
 
                                                           if (data != null) {
                                                               if (data.data != null && !TextUtils.isEmpty(data.data.qrCodeData)) {
                                                                   // The returned code is written back with 2 here,
                                                                   // where BomInActivity passes 1. The toast and finish
                                                                   // run even without qrCodeData.
-                                                                  SHQRCode84.cloudBomRefresh(BomActivity.this, data.data.qrCodeData, 2, SHQRLib.getUserMobile(), SHQRLib.getPayType(), SHQRLib.getCityName());
+                                                                  CloudBomUtils.buildTicketInfo(BomActivity.this, HexUtils.hexToBytes(data.data.qrCodeData), 2, SHQRLib.getUserMobile(), SHQRLib.getPayType(), SHQRLib.getCityName());
                                                               }
                                                           }
                                                           ToastUtils.show("补票成功");
@@ -188,7 +188,7 @@ public class BomActivity extends BaseActivity {
 
                                                   @Override
                                                   public void error(String code, String msg) {
-                                                      hideDialog();
+                                                      hideLoading();
                                                       if (!TextUtils.isEmpty(msg)) {
                                                           ToastUtils.show(msg);
                                                       }

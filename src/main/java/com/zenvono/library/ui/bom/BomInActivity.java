@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import com.zenvono.library.R;
 import com.zenvono.library.ZenvoNoHelper;
-import com.zenvono.library.SHQRCode84;
+import com.zenvono.library.ble.CloudBomUtils;
+import com.zenvono.library.util.HexUtils;
 import com.zenvono.library.SHQRLib;
 import com.zenvono.library.base.BaseActivity;
 import com.zenvono.library.http.callback.IFuncCallback;
@@ -17,7 +18,7 @@ import com.zenvono.library.http.model.LineDetail;
 import com.zenvono.library.http.model.MLine;
 import com.zenvono.library.http.model.MStation;
 import com.zenvono.library.http.model.Station;
-import com.zenvono.library.util.ColorUtils2;
+import com.cysalix.mixc.ColorUtils2;
 import com.zenvono.library.util.StatusBarUtils;
 import com.zenvono.library.util.ToastUtils;
 import com.zenvono.library.widget.dialogs.LinePickerDialog;
@@ -54,7 +55,7 @@ public class BomInActivity extends BaseActivity {
 
         StatusBarUtils.fitTitleBar(findViewById(R.id.titleBarRl));
         StatusBarUtils.setStatusBarColor(this, ColorUtils2.getColor(R.color.metro_white));
-        StatusBarUtils.setStatusBarDarkFont(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         qrCode = getIntent().getStringExtra("qrCode");
         stationTv = findViewById(R.id.tvInStation);
@@ -87,20 +88,20 @@ public class BomInActivity extends BaseActivity {
             ToastUtils.show("请选择进站站点");
             return;
         }
-        showDialog();
+        showLoading();
         // The tag is set only in showStation, so the text check above is what keeps a missing tag
         // from being read.
         ZenvoNoHelper.getInstance().cloudBom(BomInActivity.this, qrCode, stationTv.getTag().toString(), "2", new IFuncCallback<CloudBomBean>() {
             @Override
             public void success(CloudBomBean data) {
-                hideDialog();
+                hideLoading();
 
                 //补单成功后，将二维码更新到卡里
                 if (data != null) {
                     if (data.data != null && !TextUtils.isEmpty(data.data.qrCodeData)) {
                         // The returned code is written back with 1. RESULT_OK lets BomActivity
                         // close too.
-                        SHQRCode84.cloudBomRefresh(BomInActivity.this, data.data.qrCodeData, 1, SHQRLib.getUserMobile(), SHQRLib.getPayType(), SHQRLib.getCityName());
+                        CloudBomUtils.buildTicketInfo(BomInActivity.this, HexUtils.hexToBytes(data.data.qrCodeData), 1, SHQRLib.getUserMobile(), SHQRLib.getPayType(), SHQRLib.getCityName());
                     }
                 }
                 ToastUtils.show("补票成功");
@@ -110,7 +111,7 @@ public class BomInActivity extends BaseActivity {
 
             @Override
             public void error(String code, String msg) {
-                hideDialog();
+                hideLoading();
                 // msg is shown as received, even when empty.
                 ToastUtils.show(msg);
             }
@@ -120,18 +121,18 @@ public class BomInActivity extends BaseActivity {
      * 加载线路列表
      */
     private void loadLines() {
-        showDialog();
+        showLoading();
         ZenvoNoHelper.getInstance().getLineData(BomInActivity.this, new IFuncCallback<List<Line>>() {
 
             @Override
             public void success(List<Line> data) {
-                hideDialog();
+                hideLoading();
                 handleLines(data);
             }
 
             @Override
             public void error(String code, String msg) {
-                hideDialog();
+                hideLoading();
             }
         });
     }
@@ -140,12 +141,12 @@ public class BomInActivity extends BaseActivity {
      * 加载线路详情
      */
     private void loadLineDetail(String lineId) {
-        showDialog();
+        showLoading();
         ZenvoNoHelper.getInstance().getLineDetail(this, lineId, new IFuncCallback<LineDetail>() {
 
             @Override
             public void success(LineDetail data) {
-                hideDialog();
+                hideLoading();
                 // Only a response with a station list updates the dialog. Otherwise the line keeps
                 // the empty list set in handleLines.
                 if (data != null) {
@@ -157,7 +158,7 @@ public class BomInActivity extends BaseActivity {
 
             @Override
             public void error(String code, String msg) {
-                hideDialog();
+                hideLoading();
             }
         });
     }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.zenvono.library.R;
 import com.zenvono.library.ZenvoNoHelper;
-import com.zenvono.library.SHQRCode84;
+import com.zenvono.library.ble.CloudBomUtils;
 import com.zenvono.library.SHQRLib;
 import com.zenvono.library.base.BaseActivity;
-import com.zenvono.library.config.Constants;
+import com.zenvono.library.ble.CloudBomCard;
 import com.zenvono.library.http.callback.IFuncCallback;
 import com.zenvono.library.http.model.CloudBomBean;
 import com.zenvono.library.http.model.Line;
@@ -20,7 +20,7 @@ import com.zenvono.library.http.model.MLine;
 import com.zenvono.library.http.model.MStation;
 import com.zenvono.library.http.model.Station;
 import com.zenvono.library.http.model.TStationModel;
-import com.zenvono.library.util.ColorUtils2;
+import com.cysalix.mixc.ColorUtils2;
 import com.zenvono.library.util.HexUtils;
 import com.zenvono.library.util.StatusBarUtils;
 import com.zenvono.library.util.ToastUtils;
@@ -62,9 +62,9 @@ public class BomOutActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.adjustTitleBar(findViewById(R.id.titleBarRl));
+        StatusBarUtils.fitTitleBar(findViewById(R.id.titleBarRl));
         StatusBarUtils.setStatusBarColor(this, ColorUtils2.getColor(R.color.metro_white));
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         qrCode = getIntent().getStringExtra("qrCode");
         setTitleText("无法进站");
@@ -235,7 +235,7 @@ public class BomOutActivity extends BaseActivity {
             // 60 = 28800 seconds shifts the value by eight hours before it becomes milliseconds.
             // For example, a parsed 28800 becomes 0 and formats as the epoch in the device's
             // default time zone.
-            long outStTimeL = Integer.parseInt(stTimeHex, Constants.HEX_RADIX) - (8 * 60 * 60);
+            long outStTimeL = Integer.parseInt(stTimeHex, CloudBomCard.RADIX) - (8 * 60 * 60);
             stTime = formatTime(outStTimeL * 1000, "yyyy-MM-dd HH:mm:ss");
         }
 
@@ -279,7 +279,7 @@ public class BomOutActivity extends BaseActivity {
                 // The QR refresh runs only when the response carries qrCodeData. The success
                 // toast, RESULT_OK and finish happen either way.
                 if(cloudBomBean != null && cloudBomBean.data != null && !TextUtils.isEmpty(cloudBomBean.data.qrCodeData)) {
-                    SHQRCode84.cloudBomRefresh(BomOutActivity.this, cloudBomBean.data.qrCodeData, 2, SHQRLib.getUserMobile(), SHQRLib.getPayType(), SHQRLib.getCityName());
+                    CloudBomUtils.buildTicketInfo(BomOutActivity.this, HexUtils.hexToBytes(cloudBomBean.data.qrCodeData), 2, SHQRLib.getUserMobile(), SHQRLib.getPayType(), SHQRLib.getCityName());
                 }
                 ToastUtils.show("补票成功");
                 setResult(Activity.RESULT_OK);

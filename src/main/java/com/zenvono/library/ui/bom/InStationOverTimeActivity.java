@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.zenvono.library.R;
 import com.zenvono.library.ZenvoNoHelper;
-import com.zenvono.library.SHQRCode84;
+import com.zenvono.library.ble.CloudBomUtils;
 import com.zenvono.library.SHQRLib;
 import com.zenvono.library.base.BaseActivity;
-import com.zenvono.library.config.Constants;
+import com.zenvono.library.ble.CloudBomCard;
 import com.zenvono.library.http.callback.IFuncCallback;
 import com.zenvono.library.http.model.CloudBomBean;
 import com.zenvono.library.http.model.TStationModel;
-import com.zenvono.library.util.ColorUtils2;
+import com.cysalix.mixc.ColorUtils2;
 import com.zenvono.library.util.HexUtils;
 import com.zenvono.library.util.StatusBarUtils;
 import com.zenvono.library.util.ToastUtils;
@@ -51,9 +51,9 @@ public class InStationOverTimeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.adjustTitleBar(findViewById(R.id.titleBarRl));
+        StatusBarUtils.fitTitleBar(findViewById(R.id.titleBarRl));
         StatusBarUtils.setStatusBarColor(this, ColorUtils2.getColor(R.color.metro_white));
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
 
         stationNameTv = findViewById(R.id.inStationNameTv);
         stationTimeTv = findViewById(R.id.inStationTimeTv);
@@ -155,7 +155,7 @@ public class InStationOverTimeActivity extends BaseActivity {
             // This is the same decoding as on the out-station screen: 28800 seconds (eight hours)
             // are taken off the parsed seconds before multiplying by 1000. The bytes are parsed
             // before the flag check, so they are parsed even when the flag fails.
-            long inStationTimeL = Integer.parseInt(stTimeHex, Constants.HEX_RADIX) - (8 * 60 * 60);
+            long inStationTimeL = Integer.parseInt(stTimeHex, CloudBomCard.RADIX) - (8 * 60 * 60);
 
             // 第28字节为标识位
             byte[] qrcFlagB = Arrays.copyOfRange(qrcBytes, 28, 29);
@@ -183,7 +183,7 @@ public class InStationOverTimeActivity extends BaseActivity {
                 hideLoading();
                 // The success toast, RESULT_OK and finish happen even when there is no qrCodeData.
                 if(cloudBomBean != null && !TextUtils.isEmpty(cloudBomBean.data.qrCodeData)) {
-                    SHQRCode84.cloudBomRefresh(InStationOverTimeActivity.this, cloudBomBean.data.qrCodeData, 1, SHQRLib.getUserMobile(), SHQRLib.getPayType(), SHQRLib.getCityName());
+                    CloudBomUtils.buildTicketInfo(InStationOverTimeActivity.this, HexUtils.hexToBytes(cloudBomBean.data.qrCodeData), 1, SHQRLib.getUserMobile(), SHQRLib.getPayType(), SHQRLib.getCityName());
                 }
                 ToastUtils.show("补票成功");
                 setResult(Activity.RESULT_OK);

@@ -7,16 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.zenvono.library.R;
 import com.zenvono.library.base.BaseRecordAdapter;
-import com.zenvono.library.base.BaseRecyclerAdapter;
+import com.zenvono.library.base.AdapterCallbacks;
 import com.zenvono.library.http.response.ZenvoNoRecordResponse.ZenvoNoRecordBean;
 import com.zenvono.library.util.DateFormatUtils;
 import com.zenvono.library.util.PayUtils;
 import com.zenvono.library.util.StringUtils;
 
-import java.util.Date;
 
 /**
  * Bill rows and both footers live in one list of ZenvoNoRecordBean. A footer is a bean built with
@@ -24,14 +23,14 @@ import java.util.Date;
  */
 public class BillRecordAdapter extends BaseRecordAdapter<ZenvoNoRecordBean> {
 
-    public BillRecordAdapter(@NonNull2 Context context) {
+    public BillRecordAdapter(@NonNull Context context) {
         super(context);
     }
 
     // 1：加载中 2：空
-    @NonNull2
+    @NonNull
     @Override
-    public BaseRecyclerAdapter<?>.ViewHolder onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType) {
+    public AdapterCallbacks<?>.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType comes from the bean's itemViewType, so any value other than 1 or 2 is drawn as
         // a bill row.
         if (viewType == 1) {
@@ -71,7 +70,7 @@ public class BillRecordAdapter extends BaseRecordAdapter<ZenvoNoRecordBean> {
     }
 
     //账单布局
-    public class BillViewHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.ViewHolder>.ViewHolder {
+    public class BillViewHolder extends AdapterCallbacks<AdapterCallbacks<?>.ViewHolder>.ViewHolder {
 
         private final TextView stationNameText;
         private final TextView statusText;
@@ -95,8 +94,8 @@ public class BillRecordAdapter extends BaseRecordAdapter<ZenvoNoRecordBean> {
 
             // Empty station names become "", so the route text shows e.g. "A-" when only the start
             // station is known.
-            String startStationName = StringUtils.isEmpty(item.startStationName) ? "" : item.startStationName;
-            String endStationName = StringUtils.isEmpty(item.endStationName) ? "" : item.endStationName;
+            String startStationName = StringUtils.isEmptyOrNull(item.startStationName) ? "" : item.startStationName;
+            String endStationName = StringUtils.isEmptyOrNull(item.endStationName) ? "" : item.endStationName;
             // The plain deduction type "乘车扣款" is not shown. Any other detail is added in
             // full-width brackets, e.g. "A-B（X）".
             if(!TextUtils.isEmpty(item.orderDet) && !TextUtils.equals(item.orderDet, "乘车扣款")){
@@ -112,7 +111,7 @@ public class BillRecordAdapter extends BaseRecordAdapter<ZenvoNoRecordBean> {
                 try {
                     // A yyyyMMddHHmmss value is shown as yyyy.MM.dd HH:mm:ss. If parsing fails,
                     // the view stays visible with whatever text it held before.
-                    Date parseTime = DateFormatUtils.parseDate(item.payDate, DateFormatUtils.getThreadDateFormat("yyyyMMddHHmmss"));
+                    long parseTime = DateFormatUtils.parseDate(item.payDate, DateFormatUtils.getThreadDateFormat("yyyyMMddHHmmss"));
                     String formatTime = DateFormatUtils.formatDate(parseTime, DateFormatUtils.getThreadDateFormat("yyyy.MM.dd HH:mm:ss"));
                     inStationTimeText.setText(formatTime);
                 } catch (Exception e) {
@@ -159,7 +158,7 @@ public class BillRecordAdapter extends BaseRecordAdapter<ZenvoNoRecordBean> {
     }
 
     //空布局
-    public class EmptyFooterViewHolder extends BaseRecyclerAdapter<?>.ViewHolder {
+    public class EmptyFooterViewHolder extends AdapterCallbacks<?>.ViewHolder {
 
         public EmptyFooterViewHolder() {
             super(R.layout.metro_item_empty_footer);
@@ -171,7 +170,7 @@ public class BillRecordAdapter extends BaseRecordAdapter<ZenvoNoRecordBean> {
     }
 
     //加载布局
-    public class LoadingFooterViewHolder extends BaseRecyclerAdapter<?>.ViewHolder {
+    public class LoadingFooterViewHolder extends AdapterCallbacks<?>.ViewHolder {
 
         public LoadingFooterViewHolder() {
             super(R.layout.metro_item_loading_footer);

@@ -9,5 +9,6 @@ public interface ClosePaymentListener {
 
     void onClosePayment(BaseDialog dialog);
 
-    void onCancel(BaseDialog dialog);
+    default void onCancel(BaseDialog dialog) {
+    }
 }

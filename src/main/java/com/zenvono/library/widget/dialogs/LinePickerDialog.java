@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.zenvono.library.R;
 import com.zenvono.library.base.AdapterCallbacks;
 import com.zenvono.library.base.BaseRecordAdapter;
@@ -45,7 +45,7 @@ public class LinePickerDialog extends Dialog  {
      * lineItems must hold at least one line by the time onCreate runs, because the first line is
      * shown at once. The listener must be non-null when confirm is tapped.
      */
-    public LinePickerDialog(@NonNull2 Context context, List<? extends MLine> lineItems, LinePickerListener listener) {
+    public LinePickerDialog(@NonNull Context context, List<? extends MLine> lineItems, LinePickerListener listener) {
         super(context, R.style.MetroActionSheetDialogStyle);
         lines = lineItems;
         this.listener = listener;
@@ -166,12 +166,12 @@ public class LinePickerDialog extends Dialog  {
         }
 
         @Override
-        @NonNull2
-        public ListAdapter<T>.ItemViewHolder onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType) {
+        @NonNull
+        public ListAdapter<T>.ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new ItemViewHolder();
         }
 
-        public final class ItemViewHolder extends AdapterCallbacks.ViewHolder {
+        public final class ItemViewHolder extends AdapterCallbacks<AdapterCallbacks<?>.ViewHolder>.ViewHolder {
 
             private final TextView nameText;
 

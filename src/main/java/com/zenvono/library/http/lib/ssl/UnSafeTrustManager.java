@@ -2,13 +2,13 @@ package com.zenvono.library.http.lib.ssl;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import lombok.SneakyThrows;
 
 /**
  * 使用系统默认的证书校验
@@ -40,18 +40,15 @@ public final class UnSafeTrustManager implements X509TrustManager {
     }
 
     /**
-     * SneakyThrows lets the delegate's CertificateException escape, although these overrides
-     * declare no checked exceptions.
+     * The delegate's CertificateException passes through unchanged.
      */
-    @SneakyThrows
     @Override
-    public void checkClientTrusted(X509Certificate[] chain, String authType) {
+    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         mDefaultTrustManager.checkClientTrusted(chain, authType);
     }
 
-    @SneakyThrows
     @Override
-    public void checkServerTrusted(X509Certificate[] chain, String authType) {
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         mDefaultTrustManager.checkServerTrusted(chain, authType);
     }
 

@@ -1,0 +1,156 @@
+package com.zenvono.myapplication;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.mixc.SpUtil;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.MetroRoutes;
+import com.cysalix.stubserver.Store;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.zenvono.library.ZenvoNoHelper;
+import com.zenvono.library.util.ApplicationHolder;
+import com.zenvono.myapplication.network.RetrofitClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** The metro tests' base: the stand-in server as every host, a signed-in member, waiting and reading screens. */
+public abstract class MetroTestSupport {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = start();
+    }
+
+    @After
+    public void stopServer() {
+        stop(server);
+    }
+
+    private static StubServer start() throws Exception {
+        StubServer server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        System.setProperty("METRO_HOST", server.baseUrl() + "metro/");
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        ReflectionHelpers.setStaticField(RetrofitClient.class, "instance", null);
+        return server;
+    }
+
+    private static void stop(StubServer server) {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+        System.clearProperty("METRO_HOST");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+    }
+
+    /** Signs the member in directly (the login screens belong to the user part). */
+    public static void signIn(StubServer server, String mobile) {
+        UserInfoResultData data = new UserInfoResultData();
+        data.setToken(server.store().login(mobile));
+        data.setMobile(mobile);
+        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).updateUserInfo(data);
+    }
+
+    /**
+     * Opens the ride code page for a member whose metro account has Alipay signed as its default
+     * channel, with the permissions granted and Bluetooth on.
+     */
+    public static ShowQrCodeActivity openRideCode(String mobile) {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.setApplication(app);
+        String uid = "M" + mobile;
+        MetroRoutes.last.accounts.put(uid, Store.map("mobile", mobile));
+        MetroRoutes.last.agreements.put(uid, new HashMap<>(Map.of("aliPay", "ACTIVE")));
+        MetroRoutes.last.defaults.put(uid, "aliPay");
+        ZenvoNoHelper.getInstance().getConfig().setMobile(mobile);
+        ZenvoNoHelper.getInstance().setMetroUid(uid);
+        SpUtil.putString(app, "mallCode", "M001");
+        MetroRoutes.last.tokens.put("metro-" + mobile, mobile);
+        SpUtil.putString(app, RetrofitClient.TOKEN_KEY, "metro-" + mobile);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
+        return Robolectric.buildActivity(ShowQrCodeActivity.class).setup().get();
+    }
+
+    /** Waits until the app starts an activity of the class, and returns its intent. */
+    public static Intent awaitStarted(Class<? extends Activity> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        awaitTrue(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(type.getName()))) {
+                shadowOf(app).getNextStartedActivity();
+                next = shadowOf(app).peekNextStartedActivity();
+            }
+            return next != null;
+        });
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " was not started", started);
+        return started;
+    }
+
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    public static void awaitTrue(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenvono.library.http.lib.config;
+
+/** Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves: the members the metro part calls. */
+public interface IRequestInterceptor {
+}

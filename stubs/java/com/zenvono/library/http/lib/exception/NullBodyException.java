@@ -1,0 +1,12 @@
+package com.zenvono.library.http.lib.exception;
+
+/** Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves: the members the metro part calls. */
+public class NullBodyException extends HttpException {
+    public NullBodyException(String message) {
+        super(message);
+    }
+
+    public NullBodyException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
