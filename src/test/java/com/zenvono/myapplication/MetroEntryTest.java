@@ -66,4 +66,14 @@ public class MetroEntryTest extends MetroTestSupport {
         assertTrue(texts(channels.getWindow().getDecorView()).contains("未开通"));
         assertNull(ZenvoNoHelper.getInstance().getConfig().getMetroUid());
     }
+
+    @Test
+    public void unknownMemberTokenClosesEntry() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MetroActivity.class)
+                .putExtra("mallCode", "M001").putExtra("mixcAccessToken", "not-a-member");
+        MetroActivity entry = Robolectric.buildActivity(MetroActivity.class, intent).setup().get();
+        awaitTrue(entry::isFinishing);
+        assertTrue(entry.isFinishing());
+        assertEquals("乘车码服务暂不可用，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
 }
