@@ -1,7 +1,9 @@
 package com.zenvono.myapplication;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,8 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the ride code page fetches the code data through the black-user check and shows the code. */
+/** Job 3: the ride code page fetches the code data through the black-user check and shows the code; an unpaid ride is repaid first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MixcApplication.class)
 public class MetroRideCodeTest extends MetroTestSupport {
@@ -30,5 +33,18 @@ public class MetroRideCodeTest extends MetroTestSupport {
         assertEquals("支付宝", ((TextView) page.findViewById(R.id.tv_payment)).getText().toString());
         awaitTrue(() -> MetroRoutes.last.logs.stream().anyMatch(l -> l.contains("生码成功")));
         assertTrue(MetroRoutes.last.logs.stream().anyMatch(l -> l.contains("生码成功")));
+    }
+
+    @Test
+    public void unpaidRideIsRepaidBeforeCodeShows() {
+        MetroRoutes.last.arrears.add("M13800000007");
+        ShowQrCodeActivity page = MetroTestSupport.openRideCode("13800000007");
+        awaitTrue(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您有一笔乘车订单扣款失败，请补缴后乘车"));
+        assertNull(page.qrCodeContent);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        awaitTrue(() -> page.qrCodeContent != null);
+        assertTrue(MetroRoutes.last.arrears.isEmpty());
+        assertEquals(View.VISIBLE, page.qrCodeImage.getVisibility());
     }
 }

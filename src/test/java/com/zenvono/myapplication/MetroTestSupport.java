@@ -28,6 +28,7 @@ import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.zenvono.library.ZenvoNoHelper;
 import com.zenvono.library.util.ApplicationHolder;
+import com.zenvono.myapplication.network.LogRetrofitClient;
 import com.zenvono.myapplication.network.RetrofitClient;
 
 import org.junit.After;
@@ -67,6 +68,7 @@ public abstract class MetroTestSupport {
         System.setProperty("METRO_HOST", server.baseUrl() + "metro/");
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         ReflectionHelpers.setStaticField(RetrofitClient.class, "instance", null);
+        ReflectionHelpers.setStaticField(LogRetrofitClient.class, "instance", null);
         return server;
     }
 

@@ -9,8 +9,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -19,7 +21,7 @@ import java.util.UUID;
  * log uploads (app-logs), the metro gateway (gateway.do keyed by apiMethod, HttpData envelope:
  * rtnCode "200" and content) and its plain paths (code data, station list). Keeps what the app
  * writes: metro tokens, bindings, metro accounts, pay channel agreements and the default channel,
- * issued coupons, trips and logs.
+ * issued coupons, trips, unpaid rides (repaid through the gateway) and logs.
  */
 public final class MetroRoutes {
     static final String[] CHANNELS = {"aliPay", "wechatPay", "cloudPay"};
@@ -39,6 +41,8 @@ public final class MetroRoutes {
     /** metro uid -> trip records, newest first */
     public final Map<String, List<Map<String, Object>>> trips = new LinkedHashMap<>();
     public final List<String> logs = new ArrayList<>();
+    /** metro uids with an unpaid ride: no code data until it is repaid */
+    public final Set<String> arrears = new LinkedHashSet<>();
 
     private static final Gson GSON = new Gson();
     /** The routes of the server started last, for tests to read what the app wrote. */
@@ -161,6 +165,9 @@ public final class MetroRoutes {
             case "metro.user.black.check":
                 return ok(Store.map("checkOpen", false));
             case "metro.qrcode.apply": {
+                if (arrears.contains(uid)) {
+                    return error("3526", "您有未支付的乘车订单");
+                }
                 Map<String, Object> code = codeData(uid);
                 return code == null ? error("3526", "未开通支付方式") : ok(code);
             }
@@ -168,7 +175,7 @@ public final class MetroRoutes {
                 return ok(Store.map("data", Store.map("showQrCode", false, "title", "提示",
                         "msg", "您有一笔乘车订单扣款失败，请补缴后乘车", "contentType", "REPAY")));
             case "metro.order.repay":
-                return ok(Store.map("data", true));
+                return ok(Store.map("data", arrears.remove(uid)));
             case "metro.record.list": {
                 List<Map<String, Object>> all = trips.getOrDefault(uid, new ArrayList<>());
                 String after = text(biz, "assetsFlowId");
