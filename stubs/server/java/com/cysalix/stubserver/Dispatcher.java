@@ -177,6 +177,7 @@ public class Dispatcher implements HttpHandler {
         ParkRoutes.register(this, store);
         EventRoutes.register(this, store);
         UgcRoutes.register(this, store);
+        MetroRoutes.register(this, store);
     }
 
     /** For the parts' route classes: a path, a path prefix, a gateway method. */
