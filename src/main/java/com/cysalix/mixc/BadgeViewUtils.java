@@ -26,4 +26,10 @@ public final class BadgeViewUtils {
     public static void setViewSize(View view, int size) {
         setViewSize(view, size, size);
     }
+
+    /** Draws a layout at the given fraction of its size, so a 100px child shows at ratio * 100px. */
+    public static void scaleViewGroup(ViewGroup viewGroup, float ratio) {
+        viewGroup.setScaleX(ratio);
+        viewGroup.setScaleY(ratio);
+    }
 }

@@ -8,6 +8,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -26,7 +28,7 @@ public class ContractTextHelper {
             public void onClick(@NonNull View widget) {
                 // Both links report the same click event ID.
                 EventTracker.onClickEvent(BaseLibApplication.getInstance(), "4100003");
-                ToastHelper.open(UrlConstants.PRIVATE_PROTOCOL_URL, "104103");
+                ToastHelper.openUrl(UrlConstants.PRIVACY_POLICY_URL, "104103");
             }
 
             @Override
@@ -40,7 +42,7 @@ public class ContractTextHelper {
             @Override
             public void onClick(@NonNull View widget) {
                 EventTracker.onClickEvent(BaseLibApplication.getInstance(), "4100003");
-                ToastHelper.open(UrlConstants.USER_PROTOCOL_URL, "104103");
+                ToastHelper.openUrl(UrlConstants.USER_AGREEMENT_URL, "104103");
             }
 
             @Override

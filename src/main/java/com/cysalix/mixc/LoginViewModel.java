@@ -1,10 +1,11 @@
 package com.cysalix.mixc;
 
 import androidx.core.util.Pair;
+import androidx.lifecycle.ViewModel;
 
 import com.melretec.basecommonlib.wechat.WeChatLoginInfo;
 
-public class LoginViewModel extends ResourceHolder {
+public class LoginViewModel extends ViewModel {
     /**
      * Step values posted through stepData, from idle through to done.
      */

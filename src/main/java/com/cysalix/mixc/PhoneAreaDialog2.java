@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.melretec.user.R;
 
 public class PhoneAreaDialog2 extends Dialog implements View.OnClickListener {

@@ -619,6 +619,19 @@ public class RouterNavigator {
     }
 
     /**
+     * Opens the older login page; like openLoginV2, an empty force becomes "force".
+     */
+    public static void openLoginV1(String force) {
+        if (TextUtils.isEmpty(force)) {
+            force = "force";
+        }
+        ARouter.newInstance()
+                .build(UserApiPaths.loginOldPath)
+                .withString("loginForce", force)
+                .navigation();
+    }
+
+    /**
      * @param force 登录方式,为空时使用 "force"
      */
     public static void openLoginV2(String force) {

@@ -76,7 +76,7 @@ public class BindForCodeActivityV2 extends NavBaseActivity {
     }
 
     public final void setupNavGraph() {
-        NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.nav_graph_bind_code);
+        NavGraph navGraph = navController.getNavInflater().inflate(R.xml.nav_graph_bind_code);
 
         navGraph.setStartDestination(R.id.loginBindPhoneFragment);
 

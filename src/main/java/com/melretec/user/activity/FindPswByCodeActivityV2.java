@@ -85,7 +85,7 @@ public class FindPswByCodeActivityV2 extends NavBaseActivity {
     }
 
     public final void initNavGraph(){
-        NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.nav_graph_reset_pwd);
+        NavGraph navGraph = navController.getNavInflater().inflate(R.xml.nav_graph_reset_pwd);
         navGraph.o0(R.id.loginVerifCodeFragment);
         Bundle bundle = new Bundle();
         // The bundle goes to setGraph as the start destination's arguments and always carries

@@ -17,8 +17,8 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.utils.UITools;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.LoginViewModel;
-import com.cysalix.mixc.ps1;
-import com.cysalix.mixc.z45;
+import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.Observer;
 import com.melretec.basecommonlib.page.NavBaseActivity;
 import com.melretec.router.annotation.annotation.Router;
 import com.melretec.user.R;
@@ -93,8 +93,8 @@ public class LoginActivityV2 extends NavBaseActivity {
 
     public final void setupNavGraph() {
         NavInflater navInflater = navController.getNavInflater();
-        NavGraph graph = navInflater.inflate(R.navigation.nav_graph_login);
-        graph.o0(R.id.loginFragment);
+        NavGraph graph = navInflater.inflate(R.xml.nav_graph_login);
+        graph.setStartDestination(R.id.loginFragment);
         Bundle bundle = new Bundle();
         // loginType reaches the start destination as its start argument.
         bundle.putString("loginType", loginType);
@@ -128,7 +128,7 @@ public class LoginActivityV2 extends NavBaseActivity {
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         loginViewModel.setLoginType(1);
         loginViewModel.setLoginMode(loginForce);
-        loginViewModel.getStepData().observe(this, new z45<Integer>() {
+        loginViewModel.getStepData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer step) {
                 // Steps 1 and 3 close the page. Any other step value is ignored here.
@@ -142,7 +142,7 @@ public class LoginActivityV2 extends NavBaseActivity {
                 }
             }
         });
-        loginViewModel.getResultData().observe(this, new z45<Pair<Boolean, String>>() {
+        loginViewModel.getResultData().observe(this, new Observer<Pair<Boolean, String>>() {
             @Override
             public void onChanged(Pair<Boolean, String> pair) {
                 // When first is true, the progress dialog is shown with second as its text. When
@@ -172,7 +172,7 @@ public class LoginActivityV2 extends NavBaseActivity {
             super.onBackPressed();
             return;
         }
-        if (!navController.q0()) {
+        if (!navController.navigateUp()) {
             super.onBackPressed();
         }
     }
@@ -202,7 +202,7 @@ public class LoginActivityV2 extends NavBaseActivity {
         // Same rule as the older login page: closing while logged out posts the refresh event with
         // false.
         if (!UserInfoModel.isLogin(this)) {
-            ps1.f().o(new EventListRefreshEvent(1, false));
+            EventBus.getDefault().post(new EventListRefreshEvent(1, false));
         }
         super.onDestroy();
     }

@@ -318,7 +318,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
         // the countdown or re-enables it.
         if (errorCode == 101) {
             // 需要滑块验证后再发送验证码
-            SlideVerificationCodeDialog.launch(QuickLoginActivity.this, phoneEdit.getText().toString(), "31");
+            SlideVerificationCodeDialog.show(QuickLoginActivity.this, phoneEdit.getText().toString(), "31");
         } else {
             PublicMethod.resetRegisterParams(true);
             ToastUtils.toast(this, error);

@@ -30,7 +30,7 @@ public class LoginBindPhoneFragment extends NavLoginFragment {
     private String areaCode = "86";
 
     @Override
-    public void resetPendingState() {
+    public void restoreCodeCountdown() {
 
     }
 
@@ -70,13 +70,13 @@ public class LoginBindPhoneFragment extends NavLoginFragment {
         super.onResume();
         restoreViewState();
         if (this.phoneEdit != null) {
-            this.phoneEdit.onHostResume();
+            this.phoneEdit.requestInputFocus();
         }
     }
 
     private void applyLayoutRatio() {
         ViewGroup main = (ViewGroup) $(R.id.main);
-        BadgeViewUtils.setViewRatio(main, 0.76F);
+        BadgeViewUtils.scaleViewGroup(main, 0.76F);
     }
 
     private void setupTitleBar() {
@@ -99,7 +99,7 @@ public class LoginBindPhoneFragment extends NavLoginFragment {
     private void bindEditCallbacks() {
         this.phoneEdit.setIEditCallBack(new LoginEditPhone.EditCallBack() {
             @Override
-            public void onEnabledChange(boolean enabled) {
+            public void onEffectiveChanged(boolean enabled) {
                 if (confirmButton != null) {
                     confirmButton.setEnabled(enabled);
                 }
@@ -114,7 +114,7 @@ public class LoginBindPhoneFragment extends NavLoginFragment {
         });
         this.phoneEdit.setIInputCallBack(new LoginEditPhone.InputCallBack() {
             @Override
-            public void onInputLength(int len) {
+            public void onInputLengthChanged(int len) {
                 // Any change to the input clears the error message, whatever the length.
                 showError(emptyText);
             }

@@ -11,11 +11,11 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.CustomClickListener;
 import com.cysalix.mixc.BadgeViewUtils;
-import com.cysalix.mixc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.StatisticsHelper;
 import com.cysalix.mixc.ThirdPartyLoginListener;
 import com.melretec.basecommonlib.utils.PublicMethod;
@@ -74,17 +74,12 @@ public class LoginFragment extends NavLoginFragment {
         if (weChatPresenter == null) {
             weChatPresenter = new WeChatLoginPresenter(new ThirdPartyLoginListener() {
                 @Override
-                public void onLoginStart() {
-
-                }
-
-                @Override
                 public void onLoginCancel() {
 
                 }
 
                 @Override
-                public void onThirdPlatformBound(UserBindThirdPlatformModel bindThirdPlatformModel) {
+                public void onBindStateResult(UserBindThirdPlatformModel bindThirdPlatformModel) {
 
                 }
 
@@ -94,7 +89,7 @@ public class LoginFragment extends NavLoginFragment {
                     showError("");
                     ToastUtils.toast(R.string.login_success);
                     // The refresh event is posted before the screen closes.
-                    EventBus.f().o(new EventListRefreshEvent(1, true));
+                    EventBus.getDefault().post(new EventListRefreshEvent(1, true));
                     closeLogin();
                 }
 
@@ -133,7 +128,7 @@ public class LoginFragment extends NavLoginFragment {
     }
 
     @Override
-    public void resetPendingState() {
+    public void restoreCodeCountdown() {
 
     }
 
@@ -183,16 +178,16 @@ public class LoginFragment extends NavLoginFragment {
         super.onDestroyView();
         // Paired with the guarded call in onViewCreated, so each view creation and destruction
         // makes the call at most once.
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable3 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -201,7 +196,7 @@ public class LoginFragment extends NavLoginFragment {
         super.onResume();
         restoreViewState();
         if (this.phoneEdit != null) {
-            this.phoneEdit.onHostResume();
+            this.phoneEdit.requestInputFocus();
         }
         // Brings back the error text captured at the last pause.
         showError(this.savedError);
@@ -211,7 +206,7 @@ public class LoginFragment extends NavLoginFragment {
         ViewGroup main = (ViewGroup) $(R.id.main);
         // Default mode uses 0.9 and phone mode uses 0.84.
         float ratio = loginType == loginModeDefault ? 0.9F : 0.84F;
-        BadgeViewUtils.setViewRatio(main, ratio);
+        BadgeViewUtils.scaleViewGroup(main, ratio);
     }
 
     private void setupConfirmButton() {
@@ -241,7 +236,7 @@ public class LoginFragment extends NavLoginFragment {
     private void bindEditCallbacks() {
         this.phoneEdit.setIEditCallBack(new LoginEditPhone.EditCallBack() {
             @Override
-            public void onEnabledChange(boolean enabled) {
+            public void onEffectiveChanged(boolean enabled) {
                 if (confirmButton != null) {
                     confirmButton.setEnabled(enabled);
                 }
@@ -254,7 +249,7 @@ public class LoginFragment extends NavLoginFragment {
         });
         this.phoneEdit.setIInputCallBack(new LoginEditPhone.InputCallBack() {
             @Override
-            public void onInputLength(int len) {
+            public void onInputLengthChanged(int len) {
                 showError("");
             }
         });
@@ -348,7 +343,7 @@ public class LoginFragment extends NavLoginFragment {
         if (!isAgreementChecked()) {
             return;
         }
-        Map<String, Object> event = new HashMap<>();
+        HashMap<String, Object> event = new HashMap<>();
         event.put("type", "wechat");
         // The click is recorded only after both checks pass, just before auth starts.
         StatisticsHelper.trackEventMap("third_login_click", event);
@@ -390,9 +385,9 @@ public class LoginFragment extends NavLoginFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WeChatEvent event) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // Error code 0 is reported as "successful" and anything else as "false".
         map.put("state", event.getResp().getErrCode() == 0 ? "successful" : "false");
         StatisticsHelper.trackEventMap("third_login_result", map);

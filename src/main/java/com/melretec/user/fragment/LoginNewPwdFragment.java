@@ -14,7 +14,7 @@ import com.cysalix.lib.view.CustomClickListener;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.BadgeViewUtils;
 import com.cysalix.mixc.BaseLoadingView;
-import com.cysalix.mixc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.LoginListener;
 import com.cysalix.mixc.PageEvent;
@@ -55,7 +55,7 @@ public class LoginNewPwdFragment extends NavLoginFragment {
                 public void onLoginSuccess() {
                     hideLoading();
                     ToastUtils.toast(BaseLibApplication.getInstance(), ResourceUtils.getString(R.string.login_success));
-                    EventDispatcher.getInstance().post(new EventListRefreshEvent(1, true));
+                    EventBus.getDefault().post(new EventListRefreshEvent(1, true));
                     closeLogin();
                 }
 
@@ -141,7 +141,7 @@ public class LoginNewPwdFragment extends NavLoginFragment {
 
     public final void applyBackgroundDim() {
         ViewGroup vg = (ViewGroup) $(R.id.main);
-        BadgeViewUtils.applyDim(vg, 0.76f);
+        BadgeViewUtils.scaleViewGroup(vg, 0.76f);
     }
 
     /**
@@ -241,7 +241,7 @@ public class LoginNewPwdFragment extends NavLoginFragment {
                             if (iUserInfoService != null) {
                                 iUserInfoService.setHasPsw(true);
                             }
-                            EventDispatcher.getInstance().post(new PageEvent(1));
+                            EventBus.getDefault().post(new PageEvent(1));
                             closeLogin();
                             break;
                         default:

@@ -13,8 +13,8 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.CustomClickListener;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.BadgeViewUtils;
-import com.cysalix.mixc.CheckUserNameListener;
-import com.cysalix.mixc.EventDispatcher;
+import com.cysalix.mixc.CheckUserNameView;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.LoginListener;
 import com.melretec.basecommonlib.utils.PublicMethod;
@@ -177,7 +177,7 @@ public class LoginPwdFragment extends NavLoginFragment {
 
     public final void saveAgreeState() {
         if (loginViewModel != null && contractView != null) {
-            loginViewModel.setAgreementChecked(contractView.isAgree());
+            loginViewModel.setAgreementChecked(contractView.isAgreed());
         }
     }
 
@@ -214,7 +214,7 @@ public class LoginPwdFragment extends NavLoginFragment {
             errorMsgText = errorMsgView.getText().toString();
         }
         if (contractView != null) {
-            msgShow = contractView.isMsgShow();
+            msgShow = contractView.isMessageShowing();
         }
     }
 
@@ -239,7 +239,7 @@ public class LoginPwdFragment extends NavLoginFragment {
 
     public final void initPhoneEdit() {
         phoneLength = phoneEdit.getPhoneNum().length();
-        phoneEdit.setIEditCallBack(new LoginEditPhone.IEditCallBack() {
+        phoneEdit.setIEditCallBack(new LoginEditPhone.EditCallBack() {
 
             @Override
             public void onEffectiveChanged(boolean isPhoneEffective) {
@@ -257,7 +257,7 @@ public class LoginPwdFragment extends NavLoginFragment {
                 return null;
             }
         });
-        phoneEdit.setIInputCallBack(new LoginEditPhone.IInputCallBack() {
+        phoneEdit.setIInputCallBack(new LoginEditPhone.InputCallBack() {
 
             @Override
             public void onInputLengthChanged(int phoneNumberLength) {
@@ -271,7 +271,7 @@ public class LoginPwdFragment extends NavLoginFragment {
 
     public final void initPwdEdit() {
         pwdLength = pwdEdit.getPwd().length();
-        pwdEdit.setIEditCallBack(new LoginEditPwd.IEditCallBack() {
+        pwdEdit.setIEditCallBack(new LoginEditPwd.PwdEditCallBack() {
 
             @Override
             public void onEffectiveChanged(boolean isPwdEffective) {
@@ -279,7 +279,7 @@ public class LoginPwdFragment extends NavLoginFragment {
                 updateConfirmEnabled();
             }
         });
-        pwdEdit.setIInputCallBack(new LoginEditPhone.IInputCallBack() {
+        pwdEdit.setIInputCallBack(new LoginEditPhone.InputCallBack() {
 
             @Override
             public void onInputLengthChanged(int pwdLen) {
@@ -343,7 +343,7 @@ public class LoginPwdFragment extends NavLoginFragment {
 
     public final boolean isAgreeChecked() {
         if (contractView != null) {
-            return contractView.checkAgree();
+            return contractView.verifyAgreement();
         }
         return false;
     }
@@ -374,7 +374,7 @@ public class LoginPwdFragment extends NavLoginFragment {
     }
 
     public final boolean isPwdFormatValid() {
-        return PasswordCheckManager.isWeakPassword(pwdEdit.getPwd());
+        return PasswordCheckManager.isIllegal(pwdEdit.getPwd());
     }
 
     public final void doLogin() {
@@ -411,7 +411,7 @@ public class LoginPwdFragment extends NavLoginFragment {
                 public void onLoginSuccess() {
                     hideLoading();
                     ToastUtils.toast(BaseLibApplication.getInstance(), ResourceUtils.getString(R.string.login_success));
-                    EventDispatcher.getInstance().post(new EventListRefreshEvent(1, true));
+                    EventBus.getDefault().post(new EventListRefreshEvent(1, true));
                     closeLogin();
                 }
 
@@ -563,15 +563,15 @@ public class LoginPwdFragment extends NavLoginFragment {
 
     public final CheckUserNamePresenter getCheckUserNamePresenter() {
         if (checkUserNamePresenter == null) {
-            checkUserNamePresenter = new CheckUserNamePresenter(new CheckUserNameListener() {
+            checkUserNamePresenter = new CheckUserNamePresenter(new CheckUserNameView() {
 
                 @Override
-                public void onCheckError(String errorMsg) {
+                public void showError(String errorMsg) {
                     setErrorMsg(errorMsg);
                 }
 
                 @Override
-                public void onUserNotExist() {
+                public void onUserNotExists() {
                     // Weak-password path: a missing user gets the login error, and confirm stays
                     // disabled until the user edits a field back to validity.
                     if (subtask == 1) {
@@ -585,7 +585,7 @@ public class LoginPwdFragment extends NavLoginFragment {
                 }
 
                 @Override
-                public void onUserExist() {
+                public void onUserExists() {
                     if (subtask == 1) {
                         showWeakPwdDialog();
                     } else {

@@ -20,10 +20,10 @@ import com.cysalix.lib.view.CustomClickListener;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.BadgeViewUtils;
 import com.cysalix.mixc.CountDownUtils;
-import com.cysalix.mixc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.LoginListener;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.PageEvent;
 import com.cysalix.mixc.ThirdPartyLoginListener;
 import com.melretec.basecommonlib.view.verificationCodeView.VerificationCodeView;
@@ -154,7 +154,7 @@ public class LoginVerifCodeFragment extends NavLoginFragment {
 
     public final void applyDimBackground() {
         ViewGroup root = (ViewGroup) $(R.id.main);
-        BadgeViewUtils.applyRatio(root, 0.76f);
+        BadgeViewUtils.scaleViewGroup(root, 0.76f);
     }
 
     public final void setupCodeInputListener() {
@@ -227,7 +227,7 @@ public class LoginVerifCodeFragment extends NavLoginFragment {
         paramMaps.put("nationalCode", loginViewModel.getCountryCode());
         RegAndLoginRestful restful = createApiInterface(RegAndLoginRestful.class);
         restful.verifyCheckCode(ApiRequestParams.buildSignedStringParams("v1/verifyCheckCode", paramMaps))
-                .s0(new BaseCallback<>(1, new RestfulResultCallback() {
+                .enqueue(new BaseCallback<>(1, new RestfulResultCallback() {
             @Override
             public void onSuccess(int requestId, BaseRestfulResultData brd) {
                 // A response is acted on only while subtask is still 3.
@@ -302,7 +302,7 @@ public class LoginVerifCodeFragment extends NavLoginFragment {
         paramMaps.put("nationalCode", nationalCode);
         RegAndLoginRestful restful = createApiInterface(RegAndLoginRestful.class);
         restful.sendCheckCode(ApiRequestParams.buildSignedStringParams("v2/sendCheckCode", paramMaps))
-                .s0(new NoDataCallBack<>(resultCallback));
+                .enqueue(new NoDataCallBack<>(resultCallback));
     }
 
     public final void onVerifCodeSent() {
@@ -343,11 +343,11 @@ public class LoginVerifCodeFragment extends NavLoginFragment {
                             ResourceUtils.getString(R.string.login_success));
                     // Posted before closeLogin so listeners receive the refresh even though the
                     // flow is closing.
-                    EventDispatcher.getInstance().post(new EventListRefreshEvent(1, true));
+                    EventBus.getDefault().post(new EventListRefreshEvent(1, true));
                     closeLogin();
                 }
                 @Override
-                public void onLoginError(String message) {
+                public void onLoginFail(String message) {
                     hideLoading();
                     setErrorMessage(message);
                 }
@@ -371,21 +371,21 @@ public class LoginVerifCodeFragment extends NavLoginFragment {
                     hideLoading();
                     setErrorMessage("");
                     ToastUtils.toast(R.string.login_success);
-                    EventDispatcher.getInstance().post(new PageEvent(2));
-                    EventDispatcher.getInstance().post(new EventListRefreshEvent(2, true));
-                    EventDispatcher.getInstance().post(new EventListRefreshEvent(1, true));
+                    EventBus.getDefault().post(new PageEvent(2));
+                    EventBus.getDefault().post(new EventListRefreshEvent(2, true));
+                    EventBus.getDefault().post(new EventListRefreshEvent(1, true));
                     closeLogin();
                 }
                 @Override
-                public void onLoginError(String message) {
+                public void onLoginFail(String message) {
                     hideLoading();
                     setErrorMessage(message);
                 }
                 @Override
-                public void onBindRequired(UserBindThirdPlatformModel model) {
+                public void onBindStateResult(UserBindThirdPlatformModel model) {
                 }
                 @Override
-                public void onUnbindComplete() {
+                public void onUnbindSuccess() {
                 }
                 @Override
                 public void onLoginCancel() {
@@ -414,7 +414,7 @@ public class LoginVerifCodeFragment extends NavLoginFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the slide check started on error 101. Success starts the countdown as if the
         // code had been sent. Any other result frees the button for a retry.

@@ -8,8 +8,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.cysalix.mixc.LoginViewModel;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.page.BaseFragment;
 
 /**
@@ -22,7 +22,7 @@ public abstract class NavLoginFragment extends BaseFragment {
     public boolean pendingRefresh = false;
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 拿到 Activity 级别的共享 VM
         loginViewModel = new ViewModelProvider(requireActivity()).get(LoginViewModel.class);
@@ -42,7 +42,7 @@ public abstract class NavLoginFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable3 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         navController = Navigation.findNavController(getRootView());
     }
@@ -63,7 +63,7 @@ public abstract class NavLoginFragment extends BaseFragment {
     /** 逐级返回，到顶了才关闭流程 */
     public void handleBack() {
         // Closes the flow only when q0() returns false. Without a navController nothing happens.
-        if (navController != null && !navController.q0()) {
+        if (navController != null && !navController.navigateUp()) {
             closeLogin();
         }
     }

@@ -7,11 +7,12 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.AesEncryptor;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.BaseLoadingView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.user.restful.RegAndLoginRestful;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Resets a password using a verification code. Completion is reported only through showLoading.
@@ -49,8 +50,8 @@ public class ChangePswPresenter extends BasePresenter<BaseLoadingView> {
 		paramsMap.put("code", verificationCode);
 		paramsMap.put("nationalCode",nationalCode);
 		RegAndLoginRestful restful = createApi(RegAndLoginRestful.class);
-		String params = ApiRequestParams.buildSignedStringParams("v3/changePwd", paramsMap);
-		RestfulCall<ResultData<BaseRestfulResultData>> call = restful.changePsw(params);
+		Map<String, String> params = ApiRequestParams.buildSignedStringParams("v3/changePwd", paramsMap);
+		Call<ResultData<BaseRestfulResultData>> call = restful.changePsw(params);
 		call.enqueue(new BaseCallback<>(this));
 	}
 

@@ -6,15 +6,16 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.CheckUserNameView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.user.restful.RegAndLoginRestful;
 import com.melretec.user.restful.resultdata.CheckUserNameResultData;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class CheckUserNamePresenter extends BasePresenter<CheckUserNameView> {
-	public RestfulCall<ResultData<CheckUserNameResultData>> checkCall;
+	public Call<ResultData<CheckUserNameResultData>> checkCall;
 
 	public CheckUserNamePresenter(CheckUserNameView view) {
 		super(view);
@@ -45,7 +46,7 @@ public class CheckUserNamePresenter extends BasePresenter<CheckUserNameView> {
 		// reused for that.
 		onDetach();
 		RegAndLoginRestful restful = createApi(RegAndLoginRestful.class);
-		String params = ApiRequestParams.buildSignedStringParams("v1/checkUsername", paramsMap);
+		Map<String, String> params = ApiRequestParams.buildSignedStringParams("v1/checkUsername", paramsMap);
 		checkCall = restful.checkUserName(params);
 		checkCall.enqueue(new BaseCallback<>(this));
 	}

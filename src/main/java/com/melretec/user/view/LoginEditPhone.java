@@ -32,11 +32,11 @@ public class LoginEditPhone extends RelativeLayout {
      * 输入框内部的按钮要求外面帮进行按钮设定
      */
     public interface EditCallBack {
-        void setConfirmEnabled(boolean enabled);
+        void onEffectiveChanged(boolean enabled);
         /**
          * 获取当前可见的 Activity，供弹窗等需要 host 的场景使用
          */
-        Activity getActivity();
+        Activity getHostActivity();
     }
 
     /**
@@ -51,7 +51,7 @@ public class LoginEditPhone extends RelativeLayout {
          *
          * @param length 当前输入框内的文本长度（不含区号）
          */
-        void onLengthChanged(int length);
+        void onInputLengthChanged(int length);
     }
 
 
@@ -113,7 +113,7 @@ public class LoginEditPhone extends RelativeLayout {
             public void onSingleClick(View v) {
                 Activity activity = null;
                 if (getEditCallBack() != null) {
-                    activity = getEditCallBack().getActivity();
+                    activity = getEditCallBack().getHostActivity();
                 }
                 // Without a host Activity the picker cannot be shown, so the click is ignored.
                 // This includes the case where no EditCallBack has been set yet.
@@ -181,7 +181,7 @@ public class LoginEditPhone extends RelativeLayout {
                 // sees the button already updated.
                 onPhoneLengthChanged(length);
                 if (getInputCallBack() != null) {
-                    getInputCallBack().onLengthChanged(length);
+                    getInputCallBack().onInputLengthChanged(length);
                 }
             }
         });
@@ -260,9 +260,9 @@ public class LoginEditPhone extends RelativeLayout {
        // Enables at or above the limit: with a limit of 11, 10 characters keep it disabled and 11
        // enable it.
        if (length >= maxPhoneLength) {
-            editCallBack.setConfirmEnabled(true);
+            editCallBack.onEffectiveChanged(true);
         } else {
-            editCallBack.setConfirmEnabled(false);
+            editCallBack.onEffectiveChanged(false);
         }
     }
 

@@ -30,7 +30,7 @@ public class LoginEditPwd extends RelativeLayout {
      * 输入框内部的按钮要求外面帮进行按钮设定
      */
     public interface PwdEditCallBack {
-        void setConfirmEnabled(boolean enabled);
+        void onEffectiveChanged(boolean enabled);
     }
 
     /**
@@ -167,7 +167,7 @@ public class LoginEditPwd extends RelativeLayout {
                 onPwdLengthChanged(length);
                 onPwdTextChanged(s.toString());
                 if (getPwdInputCallBack() != null) {
-                    getPwdInputCallBack().onLengthChanged(length);
+                    getPwdInputCallBack().onInputLengthChanged(length);
                 }
             }
         });
@@ -210,9 +210,9 @@ public class LoginEditPwd extends RelativeLayout {
 
         // With a threshold of 8, 7 characters keep the button disabled and 8 enable it.
         if (length >= maxPwdLength) {
-            editCallBack.setConfirmEnabled(true);
+            editCallBack.onEffectiveChanged(true);
         } else {
-            editCallBack.setConfirmEnabled(false);
+            editCallBack.onEffectiveChanged(false);
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.user.R;
 
 /**
@@ -23,15 +23,15 @@ public class LoginTitleBar extends RelativeLayout {
     public OnClickListener leftClickListener;
     public OnClickListener rightClickListener;
     
-    public LoginTitleBar(@NonNull2 Context context) {
+    public LoginTitleBar(@NonNull Context context) {
         this(context, null);
     }
 
-    public LoginTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public LoginTitleBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public LoginTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public LoginTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
 

@@ -1,0 +1,111 @@
+package com.melretec.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cysalix.lib.model.UserInfoModel;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.EventListRefreshEvent;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.view.verificationCodeView.VerificationCodeView;
+import com.melretec.user.activity.LoginActivityV2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The V2 login page (/user/loginV2, as WeChatLoginManager opens it): phone number, agreement, the
+ * code the back end sends, and the member is logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginV2Test {
+
+    private StubServer server;
+    private final List<EventListRefreshEvent> refreshes = new ArrayList<>();
+
+    @Subscribe
+    public void onRefresh(EventListRefreshEvent event) {
+        refreshes.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+        server.stop();
+        System.clearProperty("HOST");
+    }
+
+    @Test
+    public void phoneAndSentCodeLogMemberIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, LoginActivityV2.class).putExtra("loginType", "full").putExtra("loginForce", "force");
+        ActivityController<LoginActivityV2> controller = Robolectric.buildActivity(LoginActivityV2.class, intent).setup();
+        LoginActivityV2 activity = controller.get();
+
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000002");
+        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the code step sends the code on entry and shows the number
+        String code = await(() -> server.store().checkCodes.get("13900000002"));
+        assertEquals("手机号: 13900000002", ((TextView) activity.findViewById(R.id.tv_title_msg)).getText().toString());
+        ((VerificationCodeView) activity.findViewById(R.id.verf_view)).getEditText().setText(code);
+
+        await(() -> UserInfoModel.isLogin(app) ? "in" : null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("13900000002", server.store().mobileOf(
+                ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).getToken()));
+        assertTrue(refreshes.size() == 1 && refreshes.get(0).type == 1 && refreshes.get(0).success);
+        assertTrue(activity.isFinishing());
+    }
+
+    private interface Probe {
+        String get();
+    }
+
+    private static String await(Probe probe) throws InterruptedException {
+        for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end; ) {
+            String value = probe.get();
+            if (value != null) {
+                return value;
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
