@@ -33,4 +33,10 @@ public final class BadgeViewUtils {
         params.height = height;
         view.setLayoutParams(params);
     }
+
+    /** Draws a layout at the given fraction of its size, so a 100px child shows at ratio * 100px. */
+    public static void scaleViewGroup(ViewGroup viewGroup, float ratio) {
+        viewGroup.setScaleX(ratio);
+        viewGroup.setScaleY(ratio);
+    }
 }

@@ -178,6 +178,7 @@ public class Dispatcher implements HttpHandler {
         EventRoutes.register(this, store);
         UgcRoutes.register(this, store);
         MetroRoutes.register(this, store);
+        UserRoutes.register(this, store);
     }
 
     /** For the parts' route classes: a path, a path prefix, a gateway method. */
