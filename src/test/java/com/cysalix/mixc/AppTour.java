@@ -60,6 +60,8 @@ public class AppTour {
         System.setProperty("HOST", server.baseUrl());
         System.setProperty("H5_HOST", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        // the app starts of the tests before it each keep a CPU-pool thread busy
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
     }
 
     @After
