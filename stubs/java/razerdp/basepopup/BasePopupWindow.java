@@ -1,3 +1,5 @@
+// Stand-in for the BasePopup library's BasePopupWindow (io.github.razerdp, which no registry reached
+// here serves): the members the metro part calls, shown in a plain Dialog.
 package razerdp.basepopup;
 
 import android.app.Dialog;
@@ -5,10 +7,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-/**
- * Stand-in for the BasePopup library's BasePopupWindow (io.github.razerdp, which no registry
- * reachable here serves): the members the metro part calls, shown in a plain Dialog.
- */
 public abstract class BasePopupWindow {
     private final Context context;
     private final Dialog dialog;

@@ -1,9 +1,10 @@
+// Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves:
+// the members the metro part calls.
 package com.zenvono.library.http.lib;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-/** Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves: the members the metro part calls. */
 public final class EasyUtils {
     /** The type argument that the object's class gives its first generic interface or superclass. */
     public static Type getGenericType(Object data) {

@@ -1,6 +1,7 @@
+// Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves:
+// the members the metro part calls.
 package com.zenvono.library.http.lib.config;
 
-/** Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves: the members the metro part calls. */
 public interface IRequestApi {
     String getApi();
 }

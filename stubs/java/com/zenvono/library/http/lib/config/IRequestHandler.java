@@ -1,3 +1,5 @@
+// Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves:
+// the members the metro part calls.
 package com.zenvono.library.http.lib.config;
 
 import com.zenvono.library.http.lib.request.HttpRequest;
@@ -6,7 +8,6 @@ import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
-/** Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves: the members the metro part calls. */
 public interface IRequestHandler {
     Object requestSuccess(HttpRequest<?> request, Response response, Type type) throws Exception;
 

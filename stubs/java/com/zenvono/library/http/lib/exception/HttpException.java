@@ -1,6 +1,7 @@
+// Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves:
+// the members the metro part calls.
 package com.zenvono.library.http.lib.exception;
 
-/** Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves: the members the metro part calls. */
 public class HttpException extends Exception {
     private String message;
 

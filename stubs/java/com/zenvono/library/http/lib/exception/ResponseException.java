@@ -1,8 +1,9 @@
+// Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves:
+// the members the metro part calls.
 package com.zenvono.library.http.lib.exception;
 
 import okhttp3.Response;
 
-/** Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves: the members the metro part calls. */
 public class ResponseException extends HttpException {
     private final Response response;
 

@@ -1,3 +1,5 @@
+// Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves:
+// the members the metro part calls.
 package com.zenvono.library.http.lib.request;
 
 import com.google.gson.Gson;
@@ -12,7 +14,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Stand-in for the request library (an EasyHttp-style client on OkHttp) that no registry serves: the members the metro part calls. */
 public class HttpRequest<T> {
     private final OkHttpClient client;
     private final String host;
