@@ -172,7 +172,13 @@ public class Dispatcher implements HttpHandler {
         routes.put("datastatistics/upload", this::statistics);
 
         // each part's paths stand in a class of its own (XxxRoutes.register(this, store)), one line a part below
+        CouponRoutes.register(this, store);
+        GroupBuyRoutes.register(this, store);
+        ParkRoutes.register(this, store);
+        EventRoutes.register(this, store);
+        UgcRoutes.register(this, store);
         MetroRoutes.register(this, store);
+        UserRoutes.register(this, store);
     }
 
     /** For the parts' route classes: a path, a path prefix, a gateway method. */

@@ -118,7 +118,7 @@ public class EventListMainFragment extends BaseFragment {
 
     }
 
-    public class EventPagerAdapter extends androidx.fragment.app.j {
+    public class EventPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public List<BaseFragment> fragments;
         public String[] pageTitles;
 
@@ -159,7 +159,7 @@ public class EventListMainFragment extends BaseFragment {
             trackData.put("page_name", "发现");
         }
         trackData.put("resource_rank", position + 1);
-        StatisticsHelper.onEvent("resource_click", trackData);
+        StatisticsHelper.trackEventMap("resource_click", trackData);
     }
 
 }
