@@ -68,7 +68,9 @@ public class HomeSpecialHolder extends BaseHomeHolder<List<HomeSpecialModel>> {
     }
 
     public void openSpecialList() {
-        ARouter.newInstance().build("/special").navigation();
+        // "/special" is a fragment: it shows as a page in the proxy activity, as the scheme filter opens fragments
+        ARouter.newInstance().build("/proxyFragmentActivity").withString("fragmentClassPath", "/special")
+                .withBoolean("needTitle", true).navigation();
     }
 
     @Override

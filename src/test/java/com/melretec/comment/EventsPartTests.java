@@ -43,7 +43,9 @@ public final class EventsPartTests {
         return server;
     }
 
+    /** Stops the server and signs the member out: the member store outlives a test in this sandbox. */
     public static void stopServer(StubServer server) {
+        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
         server.stop();
         System.clearProperty("HOST");
         System.clearProperty("H5_HOST");

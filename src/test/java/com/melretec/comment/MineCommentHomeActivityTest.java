@@ -5,7 +5,9 @@ import static com.melretec.comment.EventsPartTests.laidOutTexts;
 import static org.junit.Assert.assertTrue;
 
 import com.cysalix.stubserver.StubServer;
+import com.melretec.api.utils.DataWareHouseUtils;
 import com.melretec.comment.activity.MineCommentHomeActivity;
+import com.melretec.router.AnnotationRoute$myComment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,8 @@ public class MineCommentHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         server = EventsPartTests.startServer();
+        // the message box's test puts a stand-in under this group's list route; the real table comes back
+        new AnnotationRoute$myComment().loadData(DataWareHouseUtils.routers);
     }
 
     @After
