@@ -11,6 +11,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,6 +111,7 @@ public class LocationChooseDialog extends Dialog implements View.OnClickListener
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);
+        recyclerView.setOnItemClickListener(this);
         //拉动列表
         recyclerView.setPullRefreshEnabled(false);
         //滑动到底不加载
