@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A comment's page lists its replies; a reply is sent, an unsent one stays as the draft; a reply's page finds it. */
+/** A comment's page lists its replies; a reply is sent, an unsent one stays as the draft; a reply's page lists its comment's replies. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
 
@@ -58,11 +58,11 @@ public class CommentDetailActivityTest {
     }
 
     @Test
-    public void replyPageLocatesTheReply() throws Exception {
+    public void replyPageListsItsCommentsReplies() throws Exception {
         CommentSubLevelDetailActivity activity =
                 EventsPartTests.open("/subCommentDetail?bizId=P4001&userId=13900000001&commentId=C1002&bizType=1");
         awaitTrue(() -> !activity.list.isEmpty());
         assertEquals("C1002", activity.list.get(0).getCommentId());
-        assertTrue(activity.list.get(0).isShowBgAnimation());
+        assertTrue(laidOutTexts(activity.customRecyclerView).contains("同感，已经去店里看过了"));
     }
 }
