@@ -60,8 +60,10 @@ public class AppTour {
         System.setProperty("HOST", server.baseUrl());
         System.setProperty("H5_HOST", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
-        // the app starts of the tests before it each keep a CPU-pool thread busy
+        // a fresh install: the tests before it keep a CPU-pool thread busy each and may leave a
+        // member or a mall in the preferences
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        BasePrefs.cleanAll(app);
     }
 
     @After
