@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melretec.basecommonlib.view.CustomLottieAnimView;
 import com.melretec.mixcmarket.R;
@@ -23,7 +27,7 @@ public final class DialogSigninSuccessfulBinding implements ViewBinding {
   public final CustomLottieAnimView addPointLottie;
 
   @NonNull
-  public final TextView closeView;
+  public final TextView close;
 
   @NonNull
   public final LinearLayout couponLayout;
@@ -47,32 +51,32 @@ public final class DialogSigninSuccessfulBinding implements ViewBinding {
   public final CustomLottieAnimView signinSuccessLottie;
 
   @NonNull
-  public final TextView signinSuccessPoint;
+  public final TextView singinSuccessPoint;
 
   @NonNull
-  public final TextView signinSuccessSub;
+  public final TextView singinSuccessSub;
 
   @NonNull
   public final CustomLottieAnimView topLottie;
 
   public DialogSigninSuccessfulBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CustomLottieAnimView addPointLottie, @NonNull TextView closeView,
+      @NonNull CustomLottieAnimView addPointLottie, @NonNull TextView close,
       @NonNull LinearLayout couponLayout, @NonNull ConstraintLayout layoutTitle,
       @NonNull TextView myPointView, @NonNull TextView myPointValueView,
       @NonNull ConstraintLayout rootLayout, @NonNull CustomLottieAnimView signinSuccessLottie,
-      @NonNull TextView signinSuccessPoint, @NonNull TextView signinSuccessSub,
+      @NonNull TextView singinSuccessPoint, @NonNull TextView singinSuccessSub,
       @NonNull CustomLottieAnimView topLottie) {
     this.rootView = rootView;
     this.addPointLottie = addPointLottie;
-    this.closeView = closeView;
+    this.close = close;
     this.couponLayout = couponLayout;
     this.layoutTitle = layoutTitle;
     this.myPointView = myPointView;
     this.myPointValueView = myPointValueView;
     this.rootLayout = rootLayout;
     this.signinSuccessLottie = signinSuccessLottie;
-    this.signinSuccessPoint = signinSuccessPoint;
-    this.signinSuccessSub = signinSuccessSub;
+    this.singinSuccessPoint = singinSuccessPoint;
+    this.singinSuccessSub = singinSuccessSub;
     this.topLottie = topLottie;
   }
 
@@ -119,8 +123,8 @@ public final class DialogSigninSuccessfulBinding implements ViewBinding {
       }
 
       id = R.id.close;
-      TextView closeView = ViewBindings.findChildViewById(rootView, id);
-      if (closeView == null) {
+      TextView close = ViewBindings.findChildViewById(rootView, id);
+      if (close == null) {
         break missingId;
       }
 
@@ -158,14 +162,14 @@ public final class DialogSigninSuccessfulBinding implements ViewBinding {
       }
 
       id = R.id.singin_success_point;
-      TextView signinSuccessPoint = ViewBindings.findChildViewById(rootView, id);
-      if (signinSuccessPoint == null) {
+      TextView singinSuccessPoint = ViewBindings.findChildViewById(rootView, id);
+      if (singinSuccessPoint == null) {
         break missingId;
       }
 
       id = R.id.singin_success_sub;
-      TextView signinSuccessSub = ViewBindings.findChildViewById(rootView, id);
-      if (signinSuccessSub == null) {
+      TextView singinSuccessSub = ViewBindings.findChildViewById(rootView, id);
+      if (singinSuccessSub == null) {
         break missingId;
       }
 
@@ -176,8 +180,8 @@ public final class DialogSigninSuccessfulBinding implements ViewBinding {
       }
 
       return new DialogSigninSuccessfulBinding((ConstraintLayout) rootView, addPointLottie,
-          closeView, couponLayout, layoutTitle, myPointView, myPointValueView, rootLayout,
-          signinSuccessLottie, signinSuccessPoint, signinSuccessSub, topLottie);
+          close, couponLayout, layoutTitle, myPointView, myPointValueView, rootLayout,
+          signinSuccessLottie, singinSuccessPoint, singinSuccessSub, topLottie);
     }
     // Only reached through a break. id still holds the missing view's id, which is turned into its
     // resource name for the message.

@@ -2,7 +2,7 @@ package com.melretec.mixcmarket.activity.home
 
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cysalix.lib.common.recyclerview.view.CustomParentRecyclerView
@@ -11,11 +11,11 @@ import com.cysalix.lib.utils.ResourceUtils
 import com.cysalix.lib.utils.UITools
 import com.cysalix.mixc.DateFormats
 import com.cysalix.mixc.RouterNavigator
-import com.cysalix.mixc.StatisticsHelper
-import com.cysalix.mixc.f37
-import com.cysalix.mixc.ps1
+import com.cysalix.mixc.EventTracker
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.melretec.api.launcher.ARouter
-import com.melretec.basecommonlib.event.LoginResultEvent
+import com.cysalix.mixc.LoginResultEvent
 import com.melretec.basecommonlib.page.SimpleKotlinLazyLoadFragment
 import com.melretec.basecommonlib.utils.PublicMethod
 import com.melretec.basecommonlib.utils.SwitchMallObserver
@@ -42,7 +42,7 @@ class MixcMarketHomeFragment : SimpleKotlinLazyLoadFragment(), IHomeActionDelega
         FragmentMixcNewMarketBinding.inflate(layoutInflater)
     }
 
-    val mixcMarketHomeViewModel: MixcMarketHomeViewModel by viewModels()
+    val mixcMarketHomeViewModel: MixcMarketHomeViewModel by lazy { ViewModelProvider(this).get(MixcMarketHomeViewModel::class.java) }
 
     private val mixcMarketHomeAdapter: MixcMarketHomeAdapter by lazy {
         MixcMarketHomeAdapter(requireContext(), ::onEventCallBack, this)
@@ -169,7 +169,7 @@ class MixcMarketHomeFragment : SimpleKotlinLazyLoadFragment(), IHomeActionDelega
                     if (expireNum > 0) {
                         viewBinding.pointOverDate.visibility = View.VISIBLE
                         viewBinding.pointOverDate.text =
-                                "${DateFormats.formatDate(headerInfo.pointExpiredDate)}到期：" + "${expireNum}颗"
+                                "${DateFormats.formatDateOnly(headerInfo.pointExpiredDate)}到期：" + "${expireNum}颗"
                     } else {
                         viewBinding.pointOverDate.visibility = View.GONE
                     }
@@ -182,7 +182,7 @@ class MixcMarketHomeFragment : SimpleKotlinLazyLoadFragment(), IHomeActionDelega
             // latest headerInfo.
             viewBinding.myPoint.setOnClickListener {
                 // 我的金币
-                StatisticsHelper.trackButtonClick(
+                EventTracker.trackButtonClick(
                     ResourceUtils.getString(R.string.analysys_wxx_home),
                     ResourceUtils.getString(R.string.signin_my_point)
                 )
@@ -197,7 +197,7 @@ class MixcMarketHomeFragment : SimpleKotlinLazyLoadFragment(), IHomeActionDelega
                 headerInfo.signInRuleUrl?.let { it1 ->
                     PublicMethod.onCustomClick(requireContext(), it1)
 
-                    StatisticsHelper.trackButtonClick(
+                    EventTracker.trackButtonClick(
                         ResourceUtils.getString(R.string.analysys_wxx_home),
                         ResourceUtils.getString(R.string.analysys_sign_in_rule)
                     )
@@ -250,7 +250,7 @@ class MixcMarketHomeFragment : SimpleKotlinLazyLoadFragment(), IHomeActionDelega
      * registrations here are undone in onDestroy.
      */
     override fun lazyLoad() {
-        ps1.f().t(this)
+        EventBus.getDefault().register(this)
         initRecyclerView()
         initSearchView()
         observerData()
@@ -265,7 +265,7 @@ class MixcMarketHomeFragment : SimpleKotlinLazyLoadFragment(), IHomeActionDelega
         // when it ends, and only then does the view model hear about the success.
         signInfoStatus(false)
 
-        SignInSuccessDialog.factory.create(signInResultModel).apply {
+        SignInSuccessDialog.newInstance(signInResultModel).apply {
             setOnLottieEndAction {
                 signInfoStatus(true)
                 mixcMarketHomeViewModel.onSignInSuccess()
@@ -288,10 +288,10 @@ class MixcMarketHomeFragment : SimpleKotlinLazyLoadFragment(), IHomeActionDelega
         // The observer is removed from the shared instance so it no longer calls back into a
         // destroyed fragment.
         SwitchMallObserver.getInstance().removeObserver(this)
-        ps1.f().y(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @f37
+    @Subscribe
     fun onEventMainThread(loginResultEvent: LoginResultEvent) {
         onReload()
     }
@@ -362,14 +362,14 @@ class MixcMarketHomeFragment : SimpleKotlinLazyLoadFragment(), IHomeActionDelega
                 if (!UserInfoModel.isLogin(context)) {
                     ARouter.newInstance().build("/user/login").navigation(context)
                 } else if (!isSigned) {
-                    StatisticsHelper.trackButtonClick(
+                    EventTracker.trackButtonClick(
                         ResourceUtils.getString(R.string.analysys_wxx_home),
                         ResourceUtils.getString(R.string.analysys_sign_in)
                     )
 
                     mixcMarketHomeViewModel.signIn("progress")
                 } else {
-                    StatisticsHelper.trackButtonClick(
+                    EventTracker.trackButtonClick(
                         ResourceUtils.getString(R.string.analysys_wxx_home),
                         ResourceUtils.getString(R.string.analysys_sign_in_calendar)
                     )

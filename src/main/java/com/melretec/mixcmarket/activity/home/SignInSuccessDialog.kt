@@ -93,7 +93,7 @@ class SignInSuccessDialog : DialogFragment() {
 
 
     private fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        BadgeViewUtils.setLayoutSize(
+        BadgeViewUtils.setViewSize(
             viewBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         )
         signSuccessful(signInResultModel)

@@ -1,0 +1,112 @@
+package com.melretec.mixcmarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.cysalix.lib.model.CardInfo;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.mixcmarket.activity.home.MixcMarketHomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The points market home (/market/allGifts) shows the member's points and gifts; signing in adds points. */
+@RunWith(RobolectricTestRunner.class)
+public class MixcMarketHomeFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        login.setBindCard(new CardInfo());
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void showsPointsAndGiftsAndSignInAddsPoints() {
+        Fragment fragment = (Fragment) ARouter.newInstance().build("/market/allGifts").navigation(RuntimeEnvironment.getApplication());
+        assertTrue(fragment instanceof MixcMarketHomeFragment);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+
+        TextView points = fragment.getView().findViewById(R.id.my_point_value);
+        View list = fragment.getView().findViewById(R.id.recycle_gift);
+        awaitTrue(() -> "0".equals(points.getText().toString()));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        awaitTrue(() -> texts(list).contains("咖啡兑换券  800积分"));
+        assertTrue(texts(list).contains("全部礼品"));
+
+        fragment.getView().findViewById(R.id.signin).performClick();
+        awaitTrue(() -> activity.getSupportFragmentManager().findFragmentByTag("mask") != null);
+        assertEquals(10, ((Number) server.store().userOf("13800000000").get("point")).intValue());
+
+        // closing the sign-in dialog reloads the header with the new points
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("mask")).dismissAllowingStateLoss();
+        awaitTrue(() -> "10".equals(points.getText().toString()));
+        assertEquals("10", points.getText().toString());
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static void awaitTrue(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
