@@ -21,9 +21,9 @@ import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
 import com.cysalix.mixc.AutoBannerUtils;
 import com.cysalix.mixc.BannerView;
-import com.cysalix.mixc.Constants;
+import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.CouponListAdapter;
-import com.cysalix.mixc.CouponUpdateEvent;
+import com.cysalix.mixc.CouponCountChangeEvent;
 import com.cysalix.mixc.EventListRefreshEvent;
 import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
@@ -259,7 +259,7 @@ public class HomePageCouponListFragment extends SimpleLazyLoadFragment implement
 
     @Override
     public String getPageTitle() {
-        return BaseCommonLibApplication.getAppInstance().getString(R.string.free_ticket);
+        return BaseCommonLibApplication.getInstance2().getString(R.string.free_ticket);
     }
 
     @Override
@@ -496,12 +496,12 @@ public class HomePageCouponListFragment extends SimpleLazyLoadFragment implement
     }
 
     @Subscribe
-    public void onEventMainThread(CouponUpdateEvent event) {
+    public void onEventMainThread(CouponCountChangeEvent event) {
         int size = couponItems.size();
         HomepageCouponListItemModel temp = null;
         for (int i = 0; i < size; i++) {
             temp = couponItems.get(i);
-            if (temp.getId().equals(event.couponId)) {
+            if (temp.getId().equals(event.id)) {
                 break;
             }
             temp = null;

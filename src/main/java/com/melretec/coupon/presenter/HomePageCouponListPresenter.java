@@ -98,10 +98,10 @@ public class HomePageCouponListPresenter extends BasePresenter<HomepageCouponVie
             // coupon tag request
             List<CouponTagModel> tabList = ((BaseRestfulListResultData<CouponTagModel>) data).getList();
             // A null or empty tag list leaves the previous couponTags unchanged and does not call
-            // showEmptyState.
+            // onTabTagsLoaded.
             if (tabList != null && tabList.size() > 0) {
                 couponTags = tabList;
-                getBaseView().showEmptyState();
+                getBaseView().onTabTagsLoaded();
             }
         }
     }
@@ -169,7 +169,7 @@ public class HomePageCouponListPresenter extends BasePresenter<HomepageCouponVie
         }
         // The call is kept so onDetach can cancel it.
         couponListCall = ((CouponRestful) createApi(CouponRestful.class)).getHomePageCouponList(getProtocolParams("v3/coupon/center/list", params));
-        couponListCall.enqueue(new ListDataCallBack<HomepageCouponListItemModel>(COUPON_LIST_REQUEST, this));
+        couponListCall.enqueue(new ListDataCallBack<>(COUPON_LIST_REQUEST, this));
     }
 
     /**
