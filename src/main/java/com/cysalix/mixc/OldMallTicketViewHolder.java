@@ -131,9 +131,9 @@ public class OldMallTicketViewHolder extends BaseRecyclerViewHolder<OldMallTicke
         // The start and end strings are each rewritten before joining. The "-" between them is
         // added after the end string's replacement has run, so it is kept.
         ticketTimeView.setText(
-                DateUtil.formatChineseDateTime(model.getConsumeStartTime())
+                DateFormats.formatChineseDateFromDateTime(model.getConsumeStartTime())
                         .replace(" - ", ".").concat("-")
-                        .concat(DateUtil.formatChineseDateTime(model.getConsumeEndTime()).replace("-", "."))
+                        .concat(DateFormats.formatChineseDateFromDateTime(model.getConsumeEndTime()).replace("-", "."))
         );
     }
 

@@ -30,7 +30,7 @@ public class ScanCouponDialog extends Dialog implements View.OnClickListener {
     public String inputText;
 
     public interface Listener {
-        void onCancelClick2();
+        void onCancelClick();
 
         void onScanClick();
 
@@ -127,7 +127,7 @@ public class ScanCouponDialog extends Dialog implements View.OnClickListener {
         if (view.getId() == R.id.btn_cancel) {
             Listener listener2 = this.listener;
             if (listener2 != null) {
-                listener2.onCancelClick2();
+                listener2.onCancelClick();
             }
             dismiss();
             return;

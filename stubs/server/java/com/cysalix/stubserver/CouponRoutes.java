@@ -21,7 +21,9 @@ import java.util.Map;
  * claimed coupon's consume page reads the gateway's mixc.app.coupon.package.detail and
  * mixc.app.newcoupon.package.description. A mall-coupon event (v1/mallCoupon/receiveList, eventId
  * E1) offers coupons up to an amount; v1/mallCoupon/get takes a JSON list of couponId and count
- * and lowers what is left.
+ * and lowers what is left. My coupons (v2/coupon/package/list, useState 1) are the claimed ones and
+ * those got by exchanging a code (v2/coupon/activation/{code}; "CP2024" gives c102); the mall's
+ * own coupon list (v2/mallCoupon/list) is empty.
  */
 final class CouponRoutes {
     private static final long HOUR = 60L * 60 * 1000;
@@ -48,6 +50,26 @@ final class CouponRoutes {
             claimed.merge(id, Integer.parseInt(r.param("num", "1")), Integer::sum);
             return map("couponId", id);
         });
+        d.prefixRoute("v2/coupon/activation/", r -> {
+            if (!"CP2024".equals(r.path.substring("v2/coupon/activation/".length()))) {
+                return Dispatcher.fail(Dispatcher.FAIL, "券码无效");
+            }
+            claimed.merge("c102", 1, Integer::sum);
+            return map("couponId", "c102", "couponState", 10, "tradeNo", "T-c102");
+        });
+        d.route("v2/coupon/package/list", r -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            if ("1".equals(r.param("useState"))) {
+                for (String id : claimed.keySet()) {
+                    Map<String, Object> coupon = find(store, id);
+                    mine.add(map("couponId", id, "couponName", coupon.get("couponName"), "couponType", coupon.get("couponType"),
+                            "couponState", 10, "tradeNo", "T-" + id, "applyShopName", coupon.get("applyShopName"),
+                            "consumeStartTime", coupon.get("receiveBeginDate"), "consumeEndTime", coupon.get("receiveEndDate")));
+                }
+            }
+            return Dispatcher.page(r, mine);
+        });
+        d.route("v2/mallCoupon/list", r -> Dispatcher.page(r, new ArrayList<Map<String, Object>>()));
         d.gatewayMethod("mixc.app.coupon.package.detail", r -> {
             Map<String, Object> coupon = find(store, r.param("couponId", ""));
             if (coupon == null) {

@@ -220,7 +220,7 @@ public class MyCouponListActivity extends BaseActivity implements CouponEventMan
     public void onScanFailed(int status, String name) {
         // The dialog is hidden even after destruction, but no new dialog is shown then.
         mainPresenter.hideDialog();
-        if (isPageDestroyed) {
+        if (destroyed) {
             return;
         }
         mainPresenter.showSortDialog(MyCouponListActivity.this, this, false, name);
@@ -275,7 +275,6 @@ public class MyCouponListActivity extends BaseActivity implements CouponEventMan
     }
 
 
-    @Override
     public void onDialogDismiss() {
 
     }

@@ -71,7 +71,7 @@ public class MallTicketListFragment extends BaseRvFragment<OldMallTicketModel, M
     }
 
     @Override
-    public void setupLoadingView() {
+    public void initData() {
         getLoadingView().setBackgroundResource(R.color.transparent);
     }
 

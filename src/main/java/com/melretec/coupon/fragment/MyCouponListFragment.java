@@ -76,7 +76,7 @@ public class MyCouponListFragment extends BaseRvFragment<MallTicketModel, MyCoup
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Only the loading view background is changed here; no page request starts in this method.
         getLoadingView().setBackgroundResource(R.color.transparent);
     }

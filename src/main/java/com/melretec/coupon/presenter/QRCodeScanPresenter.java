@@ -53,7 +53,7 @@ public class QRCodeScanPresenter extends BaseMvpPresenter<CouponActionCallback> 
         scanRestful.loadScanResult(encodeStr, new LoadCallback<QrResultScanResultModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-                getBaseView().onScanFail(errorCode, errorMsg);
+                getBaseView().onScanFailed(errorCode, errorMsg);
             }
 
             @Override

@@ -1,0 +1,63 @@
+package com.melretec.coupon.activity;
+
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.coupon.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** My coupons: exchanging a code puts its coupon in the list; an empty code is refused. (Nothing in the app routes to this older page.) */
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponListActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void exchangedCodeShowsInMyCoupons() {
+        MyCouponListActivity activity = Robolectric.buildActivity(MyCouponListActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        root.findViewById(R.id.tv_exchange).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请输入券码", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) input.findViewById(R.id.et_input)).setText("CP2024");
+        input.findViewById(R.id.btn_sure).performClick();
+        awaitTrue(() -> texts(root).contains("甜品8折券"));
+        assertTrue(texts(root).contains("甜品8折券"));
+    }
+}
