@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Coupon centre: tags (v1/sys/dict/getByType, dictType COUPON_CENTER_TAGS), banners at position 2
  * (v1/banner) and each tag's coupons (v3/coupon/center/list, tagCode). Dates are relative to now,
- * so one coupon is receivable, one opens in an hour and one was received up. A coupon's detail
+ * so one coupon is receivable, one opens in an hour, one was received up and one is over. A coupon's detail
  * (v1/coupon/center/detail/{id}) counts what the member claimed (v1/coupon/center/get/{id}); a
  * claimed coupon's consume page reads the gateway's mixc.app.coupon.package.detail and
  * mixc.app.newcoupon.package.description. A mall-coupon event (v1/mallCoupon/receiveList, eventId
@@ -145,6 +145,8 @@ final class CouponRoutes {
         if ("food".equals(tag)) {
             list.add(coupon(store, "c101", "咖啡满30减10元", 10, now - HOUR, now + 24 * HOUR, 100, 40));
             list.add(coupon(store, "c102", "甜品8折券", 5, now + HOUR, now + 24 * HOUR, 50, 50));
+            // received up and no longer shown: the list leaves it out
+            list.add(coupon(store, "c103", "早餐买一送一", 5, now - 48 * HOUR, now - 3 * HOUR, 30, 10));
         } else if ("retail".equals(tag)) {
             list.add(coupon(store, "c201", "服饰满200减50元", 50, now - 2 * HOUR, now + 24 * HOUR, 20, 0));
         }

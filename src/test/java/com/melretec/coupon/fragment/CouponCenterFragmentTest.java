@@ -1,6 +1,7 @@
 package com.melretec.coupon.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The coupon centre (router /coupon) shows the stand-in's tags as tabs and the first tag's coupons, receivable ones first. */
+/** The coupon centre (router /coupon) shows the stand-in's tags as tabs and the first tag's coupons, receivable ones first, ended ones left out. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCenterFragmentTest {
 
@@ -76,6 +77,8 @@ public class CouponCenterFragmentTest {
         int opening = texts.indexOf("甜品8折券");
         assertTrue(texts.toString(), receivable >= 0 && opening > receivable);
         assertTrue(texts.contains("立即领取"));
+        // a coupon past its show date is left out
+        assertFalse(texts.contains("早餐买一送一"));
     }
 
     static RecyclerView findList(View view) {
