@@ -674,8 +674,8 @@ public class RouterNavigator {
     }
 
     public static void openCouponConsumeDetailSimple(String couponId, int couponState, String tradeNo) {
-        String url = String.format("/coupon/consume/detail?couponState=%1$s&tradeNo=%2$s&eventCode=%3$s&couponId=%4$s&couponType=%5$s&startTime=%6$s&endTime=%7$s&mallCode=%8$s",
-                couponId, couponState, tradeNo);
+        String url = String.format("/coupon/consume/detail?couponState=%1$s&tradeNo=%2$s&couponId=%3$s",
+                couponState, tradeNo, couponId);
         ARouter.newInstance().build(url).navigation();
     }
 
