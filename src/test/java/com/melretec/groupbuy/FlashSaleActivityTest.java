@@ -45,6 +45,7 @@ public class FlashSaleActivityTest {
 
     @After
     public void tearDown() {
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).clearUserInfo();
         server.stop();
         System.clearProperty("HOST");
         System.clearProperty("H5_HOST");

@@ -1,4 +1,5 @@
-// Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders.
+// Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders,
+// express companies and the tracking numbers sent for returns.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -13,12 +14,17 @@ import java.util.Set;
 
 /** Brands (v2/brand/list), each with the group-buy goods it sells; flash sales (v1/mk/flashSale/...), one selling
  * and one opening in three hours, and the reminders the member sets on them; discount goods (v1/coupon/goods/homeList,
- * then v1/coupon/goods/list by page, cheapest first when asked). */
-final class GroupBuyRoutes {
+ * then v1/coupon/goods/list by page, cheapest first when asked); express companies, the company a tracking number
+ * starting "SF" or "YT" belongs to, and the tracking details sent for each return ({@link #deliveries}). */
+public final class GroupBuyRoutes {
+    /** Tracking details sent for returns, by return id: number, company name and code. */
+    public static final Map<String, List<String>> deliveries = new java.util.LinkedHashMap<>();
+
     private GroupBuyRoutes() {
     }
 
     static void register(Dispatcher d, Store store) {
+        deliveries.clear();
         List<Map<String, Object>> brands = new ArrayList<>();
         brands.add(map("brandName", "悦读书店", "brandIcon", store.image("brand1"), "brandDes", "城中最大的独立书店",
                 "brandList", List.of(good(store, "GB1", "精装文集套票", "99", "128", 1))));
@@ -32,6 +38,19 @@ final class GroupBuyRoutes {
         }
         d.route("v1/coupon/goods/homeList", r -> map("banners", List.of(), "goods", sorted(discounts, r).subList(0, 10)));
         d.route("v1/coupon/goods/list", r -> Dispatcher.page(r, sorted(discounts, r)));
+
+        List<Map<String, Object>> companies = List.of(map("dictName", "顺丰速运", "dictCode", "SF"),
+                map("dictName", "圆通速递", "dictCode", "YTO"));
+        d.route("v1/sys/dict/getByTypeExcludeDelete", r -> companies);
+        d.route("v1/express/search", r -> {
+            String no = r.param("expressNo", "");
+            return no.startsWith("SF") ? List.of(map("comName", "顺丰速运", "comCode", "SF"))
+                    : no.startsWith("YT") ? List.of(map("comName", "圆通速递", "comCode", "YTO")) : List.of();
+        });
+        d.route("v1/express/return/addDeliveryInfo", r -> {
+            deliveries.put(r.param("returnId"), List.of(r.param("deliverNo"), r.param("expressCompanyName"), r.param("expressCompanyCode")));
+            return map();
+        });
 
         Set<String> reminders = new LinkedHashSet<>();
         d.route("v1/mk/flashSale/list", r -> List.of(

@@ -29,7 +29,7 @@ public class WriteLogAndReturnInfoPresenter extends BaseMvpPresenter<ExpressComp
 
 
     public void loadExpressCompanies() {
-        logRepository.fetchExpressCompanies(new LoadCallback<List<ExpressCompanyItemModel>>() {
+        logRepository.loadExpressCompanies(new LoadCallback<List<ExpressCompanyItemModel>>() {
             // Errors are ignored. A null or empty list is not forwarded, so the view keeps
             // whatever it showed before.
             @Override
@@ -67,7 +67,7 @@ public class WriteLogAndReturnInfoPresenter extends BaseMvpPresenter<ExpressComp
     public void submitReturnInfo(String couponCode,
             String companyName, String waybillNo,
             String facePhotoMd5) {
-        logRepository.submitReturn(couponCode, companyName, waybillNo, facePhotoMd5,new LoadCallback<BaseRestfulResultData>() {
+        logRepository.submitExpressInfo(couponCode, companyName, waybillNo, facePhotoMd5,new LoadCallback<BaseRestfulResultData>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
                 // On failure the progress indicator is only hidden; no message is shown.

@@ -1,0 +1,79 @@
+package com.melretec.groupbuy;
+
+import static com.melretec.groupbuy.BrandListFragmentTest.awaitTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.GroupBuyRoutes;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.groupbuy.activity.ReturnGoodInputDeliverNoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/**
+ * A return sent by post (opened as the return records open it): the company is found from the tracking
+ * number, and the number and company are sent for the return; an unknown company is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnGoodInputDeliverNoActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void sendsTheTrackingNumberForTheReturn() {
+        Activity records = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.newInstance().build("/returnGoodInputDeliverNo").setRequestCode(1001).withString("returnId", "R1").navigation(records);
+        Intent intent = shadowOf(records).getNextStartedActivityForResult().intent;
+        ReturnGoodInputDeliverNoActivity activity = Robolectric.buildActivity(ReturnGoodInputDeliverNoActivity.class, intent).setup().get();
+        awaitTrue(() -> activity.allCompanies.size() == 2);
+
+        ((EditText) activity.findViewById(R.id.express_no_input)).setText("SF1234567");
+        awaitTrue(() -> activity.companyAdapter.getDisplayedItems().size() == 1);
+        assertEquals("顺丰速运", activity.companyAdapter.getDisplayedItems().get(0).getDictName());
+        AutoCompleteTextView company = activity.findViewById(R.id.express_company_input);
+        company.setText("某某快递");
+        activity.findViewById(R.id.rental_policy_order_cancel_confirm).performClick();
+        assertEquals("未找到对应的快递公司", ShadowToast.getTextOfLatestToast());
+        assertTrue(GroupBuyRoutes.deliveries.isEmpty());
+
+        company.setText("顺丰速运");
+        activity.findViewById(R.id.rental_policy_order_cancel_confirm).performClick();
+        awaitTrue(activity::isFinishing);
+        assertEquals(List.of("SF1234567", "顺丰速运", "SF"), GroupBuyRoutes.deliveries.get("R1"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
