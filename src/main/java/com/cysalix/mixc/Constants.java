@@ -18,6 +18,9 @@ public final class Constants {
     /** 意见反馈页 */
     public static final String FEEDBACK_URL = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "feedback/index.html";
 
+    /** 停车服务介绍页 */
+    public static final String PARK_INTRODUCE_URL = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "h5/park/introduce";
+
     /** 协议弹窗中两个协议链接点击后提示的协议名 */
     public static final String MEMBER_CONTRACT = "会员服务协议";
     public static final String MIXC_CONTRACT = "平台用户协议";

@@ -1336,4 +1336,11 @@ public class DateFormats {
         countDownTime = countDownTime.concat(String.format("%02d秒", second));
         return countDownTime;
     }
+
+    /**
+     * 秒数转 mm:ss，如 125 转 "02:05"
+     */
+    public static String formatMinutesSeconds(int seconds) {
+        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 }

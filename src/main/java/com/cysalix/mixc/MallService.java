@@ -56,6 +56,15 @@ public interface MallService {
     /** 保存商场的停车服务列表 */
     void setParkServices(List<String> parkServices);
 
+    /** 停车服务配置：setParkServices 存下的值 */
+    int getParkServiceMode();
+
+    /** 停车客服的服务时间 */
+    String getServiceTime();
+
+    /** 停车客服电话 */
+    String getServicePhone();
+
     /** 保存商场的底Tab主题配置 */
     void setTabThemeConfig(List<TabThemeModel> tabThemeConfig);
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.model.CardInfo;
+import com.cysalix.lib.model.CustomerServicePhoneCallModel;
 import com.cysalix.lib.utils.BasePrefs;
 import com.melretec.basecommonlib.model.BaseMallInfoModel;
 import com.melretec.basecommonlib.model.CustomerServiceBubbleModel;
@@ -104,6 +105,24 @@ public class MallService2 implements MallService, IService {
     public void setParkServices(List<String> parkServices) {
         int config = parkServices != null && parkServices.contains("寻车缴费") && parkServices.contains("代泊服务") ? 1 : 0;
         BasePrefs.saveInteger(context(), AppPrefs.parkServiceConfig, config);
+    }
+
+    @Override
+    public int getParkServiceMode() {
+        return BasePrefs.getInteger(context(), AppPrefs.parkServiceConfig, 0);
+    }
+
+    /** 商场信息不带客服时间，返回空（不显示客服按钮） */
+    @Override
+    public String getServiceTime() {
+        return "";
+    }
+
+    /** App 配置下发的商场客服电话 */
+    @Override
+    public String getServicePhone() {
+        CustomerServicePhoneCallModel model = BasePrefs.readObject(context(), "servicePhone", CustomerServicePhoneCallModel.class);
+        return model == null ? "" : model.getMallServicePhone();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ParkOrderPickingState extends ParkServiceItem {
                 EventTracker.onClickEvent(getContext(), "1500015");
                 // Reads the field at click time, not the bound parameter. A later bind changes
                 // which driver opens.
-                DriverInfoActivity.start21(getContext(), ParkOrderPickingState.this.orderInfo.getGetBackDriver().getDriverId());
+                DriverInfoActivity.start(getContext(), ParkOrderPickingState.this.orderInfo.getGetBackDriver().getDriverId());
             }
         });
     }

@@ -29,12 +29,12 @@ public class ParkOrderStateOrdered extends ParkServiceItem{
     }
 
     @Override
-    public void initView() {
-        tvOrderTime = (TextView) findView(com.melretec.park.R.id.tv_order_time);
-        tvReservationTime = (TextView) findView(com.melretec.park.R.id.tv_reservation_time);
-        tvCancelOrder = (TextView) findView(com.melretec.park.R.id.tv_cancel_order);
-        reservationLayout = (RelativeLayout) findView(com.melretec.park.R.id.rl_reservation);
-        divider = findView(com.melretec.park.R.id.divider);
+    public void initViews() {
+        tvOrderTime = (TextView) findViewById(com.melretec.park.R.id.tv_order_time);
+        tvReservationTime = (TextView) findViewById(com.melretec.park.R.id.tv_reservation_time);
+        tvCancelOrder = (TextView) findViewById(com.melretec.park.R.id.tv_cancel_order);
+        reservationLayout = (RelativeLayout) findViewById(com.melretec.park.R.id.rl_reservation);
+        divider = findViewById(com.melretec.park.R.id.divider);
         // orderInfo is read at tap time, so the phone number comes from the latest bindData call.
         tvCancelOrder.setOnClickListener(v-> {
             EventTracker.onClickEvent(getContext(),"1500022");

@@ -50,11 +50,11 @@ public class ParkOrderTakingState extends ParkServiceItem{
 
     @Override
     public void initViews() {
-        tvTakingTime = (TextView) findView(R.id.tv_taking_time);
-        tvDriverName = (TextView) findView(R.id.tv_driver_name);
-        starView = (EvaluateStarView) findView(R.id.star_view);
-        imgAvatar = (SimpleDraweeView) findView(R.id.img_avatar);
-        tvCancelOrder = (TextView) findView(R.id.tv_cancel_order);
+        tvTakingTime = (TextView) findViewById(R.id.tv_taking_time);
+        tvDriverName = (TextView) findViewById(R.id.tv_driver_name);
+        starView = (EvaluateStarView) findViewById(R.id.star_view);
+        imgAvatar = (SimpleDraweeView) findViewById(R.id.img_avatar);
+        tvCancelOrder = (TextView) findViewById(R.id.tv_cancel_order);
         tvCancelOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,8 +83,8 @@ public class ParkOrderTakingState extends ParkServiceItem{
         starView.setStarLevel(orderInfo.getParkingDriver().getScore());
 
         // Called on every bind; each call replaces the old listener rather than adding another.
-        findView(R.id.img_phone_call).setOnClickListener(onCallClickListener);
-        findView(R.id.rl_driver).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_phone_call).setOnClickListener(onCallClickListener);
+        findViewById(R.id.rl_driver).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventTracker.onClickEvent(getContext(), "1500015");

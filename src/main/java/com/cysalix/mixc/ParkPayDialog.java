@@ -322,7 +322,7 @@ public class ParkPayDialog extends Dialog {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.img_cancel) {
-                StatisticsHelper.onClickEvent(v.getContext(), "1500010");
+                EventTracker.onClickEvent(v.getContext(), "1500010");
                 dismiss();
             } else if (id == R.id.ll_alipay) {
                 applyPayWay(PAY_WAY_ALIPAY);
@@ -605,7 +605,7 @@ public class ParkPayDialog extends Dialog {
         // 其他文本控制逻辑 ---------------------------------------------------------
         finalPayFeeText.setText(getContext().getString(R.string.pay_dialog_final_pay_fee,
                 intFinalPayFee == -1 ? String.valueOf(finalPayFee) : String.valueOf(intFinalPayFee)));
-        parkTimeText.setText(getContext().getString(R.string.pay_dialog_park_time, DateFormats.formatCountdown
+        parkTimeText.setText(getContext().getString(R.string.pay_dialog_park_time, DateUtil.formatCountdown
                 (tradeInfo.getParkingSeconds())));
         needPayText.setText(getContext().getString(R.string.pay_dialog_discount,
                 intFinalPayFee == -1 ? String.valueOf(finalPayFee) : String.valueOf(intFinalPayFee)));

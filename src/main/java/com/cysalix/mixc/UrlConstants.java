@@ -64,6 +64,11 @@ public class UrlConstants {
     public static final String SIGN_RECORD_URL = H5_BASE_API + "h5/sign/record.html";
 
     /**
+     * 寻车地图页：楼层、车位号
+     */
+    public static final String CAR_MAP_URL = H5_BASE_API + "h5/park/carMap?floor=%s&spaceNo=%s";
+
+    /**
      * 会员权益（跨界优惠）全部列表的 H5 页，参数为是否已登录
      */
     public static final String CROSS_SALE_ALL_LIST_ACTIVITY = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "crossSale/allList?isLogin=%b";

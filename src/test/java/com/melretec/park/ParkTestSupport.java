@@ -5,15 +5,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.mixc.AppPrefs;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,6 +37,15 @@ final class ParkTestSupport {
         user.setToken(server.store().login(mobile));
         ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).updateUserInfo(user);
         return server;
+    }
+
+    /** Binds a car to the logged-in member on the stand-in server, as the add-car page does. */
+    static void addCar(StubServer server, String carNo) throws Exception {
+        String token = AppPrefs.getToken(RuntimeEnvironment.getApplication());
+        URL url = new URL(server.baseUrl() + "v1/memberCar/addCar?token=" + token + "&carNo=" + URLEncoder.encode(carNo, "UTF-8"));
+        try (InputStream in = url.openStream()) {
+            in.readAllBytes();
+        }
     }
 
     static List<String> texts(View view) {

@@ -32,8 +32,10 @@ public class PayTask {
 
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", takeResultStatus());
-        result.put("result", "");
+        String status = takeResultStatus();
+        result.put("resultStatus", status);
+        // a paid order comes back with the signed order result; the stand-in echoes the order
+        result.put("result", "9000".equals(status) ? orderInfo : "");
         result.put("memo", "");
         return result;
     }

@@ -8,9 +8,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in server paths of the parking part (park): the member's cars, parking payment records and
- * their detail, valet drivers and reviews. Cars are kept per member (by the request's token) in
- * memory; a member's list holds at most three cars, as the app's car page does.
+ * Stand-in server paths of the parking part (park): the car park, the member's cars, parking bills and
+ * their payment, payment records and their detail, valet orders, drivers and reviews. Cars and valet
+ * orders are kept per member (by the request's token) in memory; a member's list holds at most three
+ * cars, as the app's car page does. Every car of a member is parked (entered 2 h 5 min ago, 20 yuan).
  */
 final class ParkRoutes {
 
@@ -22,6 +23,13 @@ final class ParkRoutes {
     final Map<String, Map<String, Object>> payments = new LinkedHashMap<>();
     /** valet order number -> what the member said about it */
     final Map<String, Map<String, String>> evaluations = new LinkedHashMap<>();
+
+    /** bill (trade) number -> plate */
+    final Map<String, String> bills = new LinkedHashMap<>();
+    /** pay order number -> the bill it pays and how */
+    final Map<String, Map<String, Object>> payOrders = new LinkedHashMap<>();
+    /** plate -> the running valet order, if any */
+    final Map<String, Map<String, Object>> valetOrders = new LinkedHashMap<>();
 
     private final Store store;
 
@@ -47,6 +55,20 @@ final class ParkRoutes {
         d.route("v1/parkinglot/paymentRecordDetail", r -> park.withMember(r, mobile -> park.payment(r.param("paymentId", ""))));
         d.route("v1/parking/saveEvaluate", r -> park.withMember(r, mobile -> park.saveEvaluation(r)));
         d.route("v1/parking/customerEvaluate", r -> Dispatcher.page(r, park.reviews()));
+        d.route("v1/parkinglot/getParkingLotInfo", r -> map("description", "", "openFuntion", 3, "isCanPayByScan", 0,
+                "areaList", List.of(map("areaName", "B1", "leftPlace", 30), map("areaName", "B2", "leftPlace", 12)),
+                "isHasCarMap", 0, "totalPlace", "200", "leftPlace", "42", "exitTimeOutStamp", 900));
+        d.route("v1/parkinglot/getCarParkingInfo", r -> park.withCar(r, carNo -> map("carNo", carNo, "carPicUrl", store.image("car"),
+                "inTime", "2026-12-15 10:00:00", "parkingSeconds", 7500, "floorCode", "B2", "spaceNo", "B2-018")));
+        d.route("v2/parkinglot/parkingCheckstand", r -> park.withCar(r, park::bill));
+        d.route("v1/parkinglot/payParkingCharge", r -> park.withMember(r, mobile -> park.charge(r)));
+        d.route("v2/pay/verifyResult", r -> park.withMember(r, mobile -> park.verify(r)));
+        d.route("v1/parking/orderDetail", r -> park.withMember(r, mobile -> park.valetOrder(r.param("carNo", ""))));
+        d.route("v1/parking/createOrder", r -> park.withCar(r, carNo -> park.startValet(carNo, 0, "")));
+        d.route("v1/parking/reserve", r -> park.withCar(r, carNo -> park.startValet(carNo, 1, r.param("reservationTime", ""))));
+        d.route("v1/parking/pickupLocs", r -> park.station().get("pickupLocation"));
+        d.route("v1/parking/getBackCarQRcode", r -> map("qrcodeUrl", store.image("qrcode-" + r.param("orderNo", ""))));
+        d.route("v1/parking/ignoreEvaluate", r -> park.withMember(r, mobile -> park.endValet(r.param("orderNo", ""))));
         d.route("v1/parking/driverDetail", r -> map("avatarUrl", store.image("driver"), "name", "王师傅",
                 "phone", "13900000001", "score", 4.5, "serviceTimes", 128, "servicePhone", "4008000000"));
     }
@@ -59,6 +81,79 @@ final class ParkRoutes {
     private Object withMember(Dispatcher.Request r, MemberHandler handler) {
         String mobile = store.mobileOf(r.param("token"));
         return mobile == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : handler.handle(mobile);
+    }
+
+    /** Runs the handler for the request's plate when it is one of the member's cars; else the car is not parked here (6004). */
+    private Object withCar(Dispatcher.Request r, CarHandler handler) {
+        return withMember(r, mobile -> cars.getOrDefault(mobile, List.of()).contains(r.param("carNo", ""))
+                ? handler.handle(r.param("carNo", "")) : Dispatcher.fail(6004, "车辆未在场内"));
+    }
+
+    interface CarHandler {
+        Object handle(String carNo);
+    }
+
+    private Object bill(String carNo) {
+        String tradeNo = "T" + (bills.size() + 1);
+        bills.put(tradeNo, carNo);
+        return map("tradeNo", tradeNo, "timeOut", 300, "parkExitTimeOutStamp", 900, "parkingFee", "20.00", "serviceFee", "0",
+                "payAmount", 20.0, "discountAmount", "0", "inTime", "2026-12-15 10:00:00", "parkingSeconds", 7500, "hasParkingService", 0,
+                "payWayList", List.of(map("payWay", "3", "payWayName", "支付宝"), map("payWay", "4", "payWayName", "微信支付")),
+                "couponList", List.of());
+    }
+
+    /** A pay order for a bill; the bill is paid once the payment is verified. */
+    private Object charge(Dispatcher.Request r) {
+        String carNo = bills.get(r.param("tradeNo", ""));
+        if (carNo == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "账单已失效");
+        }
+        String orderNo = "PO" + (payOrders.size() + 1);
+        payOrders.put(orderNo, map("tradeNo", r.param("tradeNo"), "carNo", carNo, "payWay", r.param("payWay", "")));
+        return map("orderNo", orderNo, "payData", "order_no=" + orderNo);
+    }
+
+    /** A payment the pay SDK reported with a result is paid: it becomes a payment record. */
+    private Object verify(Dispatcher.Request r) {
+        Map<String, Object> order = payOrders.get(r.param("orderNo", ""));
+        if (order == null || r.param("result", "").isEmpty()) {
+            return map("payResult", "N");
+        }
+        String id = "P" + (payments.size() + 1);
+        payments.put(id, map("id", id, "carNo", order.get("carNo"), "payTime", "2026-12-15 12:05", "payAmount", "20.00",
+                "parkingSeconds", 7500, "parkingFee", "20.00", "serviceFee", "0", "discountAmount", "0", "hasParkingService", 0,
+                "spaceNo", "B2-018", "payWay", Integer.parseInt(String.valueOf(order.get("payWay"))), "tradeNo", order.get("tradeNo")));
+        return map("payResult", "Y");
+    }
+
+    private Map<String, Object> station() {
+        return map("bgImgUrl", store.image("valet"), "serviceStartTime", "08:00", "serviceEndTime", "22:00", "address", "B1 层代泊服务站",
+                "name", "代泊服务站", "score", 4.5, "servicePhone", "4008000000", "discountDesc", "会员首小时免费", "serviceTimes", 128,
+                "serviceFee", 10, "workTimeDesc", "每日 08:00-22:00", "isBusinessHours", 1,
+                "pickupLocation", List.of(map("addressId", "A1", "addressName", "B1 电梯厅", "addressDetail", "近 3 号电梯")));
+    }
+
+    /** The car's running valet order (status 0 with none), with the service station. */
+    private Object valetOrder(String carNo) {
+        Map<String, Object> order = new LinkedHashMap<>(valetOrders.getOrDefault(carNo, map("status", 0)));
+        order.put("station", station());
+        return order;
+    }
+
+    private Object startValet(String carNo, int type, String reservationTime) {
+        if (valetOrders.containsKey(carNo)) {
+            return Dispatcher.fail(Dispatcher.FAIL, "该车辆已有代泊订单");
+        }
+        String orderNo = "VO" + (valetOrders.size() + 1);
+        valetOrders.put(carNo, map("orderNo", orderNo, "type", type, "status", 10, "reservationTime", reservationTime,
+                "updateTime", "2026-12-15 12:00"));
+        return map("orderNo", orderNo, "reservationTime", reservationTime);
+    }
+
+    /** Ends the valet order (rated or not); answers no data. */
+    private Object endValet(String orderNo) {
+        valetOrders.values().removeIf(order -> orderNo.equals(order.get("orderNo")));
+        return null;
     }
 
     private List<Map<String, Object>> carList(String mobile) {

@@ -1,8 +1,11 @@
 package com.melretec.basecommonlib.model;
 
-import java.io.Serializable;
+import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 
-public class PayInfoResultData implements Serializable {
+/**
+ * 下单/支付接口返回的订单号与支付参数；回调按接口 data 的基类取用
+ */
+public class PayInfoResultData extends BaseRestfulResultData {
 
     private String orderNo;
     private String payData;

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.MallService;
 import com.cysalix.mixc.OrderStateCallback;
 import com.cysalix.mixc.ParkServiceView;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.web.activity.WebViewActivity;
@@ -217,14 +217,14 @@ public class ParkServiceActivity extends BaseActivity implements ParkServiceView
         switch (actionId) {
             case 0:
                 WebViewActivity.startWithPageId(this, Constants.PARK_INTRODUCE_URL, "101506");
-                StatisticsHelper.onClickEvent(this, "1500004");
+                EventTracker.onClickEvent(this, "1500004");
                 break;
             case 1:
-                StatisticsHelper.onClickEvent(this, "1500005");
+                EventTracker.onClickEvent(this, "1500005");
                 ARouter.newInstance().build("/park/carManager").setInterceptorNames("login").navigation(this);
                 break;
             case 2:
-                StatisticsHelper.onClickEvent(this, "1500006");
+                EventTracker.onClickEvent(this, "1500006");
                 ARouter.newInstance().build("/carPaymentRecord").setInterceptorNames("login").navigation(this);
                 break;
             default:
@@ -410,13 +410,13 @@ public class ParkServiceActivity extends BaseActivity implements ParkServiceView
 
     @Subscribe
     public void onEventMainThread(CarListEvent carListEvent) {
-        List<CarModel> cars = carListEvent.cars;
+        List<CarModel> cars = carListEvent.carList;
         // An empty broadcast list is handled like an empty load, which resets the title and the
         // selection.
         if (cars == null || cars.size() == 0) {
             showEmptyState();
         } else {
-            onCarListLoaded(carListEvent.cars);
+            onCarListLoaded(carListEvent.carList);
         }
     }
 
@@ -471,7 +471,7 @@ public class ParkServiceActivity extends BaseActivity implements ParkServiceView
     }
 
     public void onEstVip(View view) {
-        StatisticsHelper.onClickEvent(this, "1500013");
+        EventTracker.onClickEvent(this, "1500013");
         ARouter.newInstance().build("/createCard").navigation();
     }
 
@@ -505,7 +505,7 @@ public class ParkServiceActivity extends BaseActivity implements ParkServiceView
 
     @Subscribe
     public void onEventMainThread(EventListRefreshEvent e) {
-        if (e.refresh) {
+        if (e.success) {
             onReload();
         }
     }

@@ -25,7 +25,7 @@ import com.cysalix.mixc.DateUtil;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.MallService;
 import com.cysalix.mixc.OrderStateCallback;
-import com.cysalix.mixc.PageView;
+import com.cysalix.mixc.FindCarView;
 import com.cysalix.mixc.ParkPayDialog;
 import com.cysalix.mixc.ParkPayView;
 import com.cysalix.mixc.RouterNavigator;
@@ -60,7 +60,7 @@ import java.util.List;
  * activity must be a ParkServiceActivity that implements OrderStateCallback, because initView
  * casts it to both.
  */
-public class ParkPayFragment extends BaseFragment implements ParkPayView, PageView {
+public class ParkPayFragment extends BaseFragment implements ParkPayView, FindCarView {
 
     /**
      * Sent as the "callType" value of the click event when the service-call button is tapped.
@@ -120,7 +120,7 @@ public class ParkPayFragment extends BaseFragment implements ParkPayView, PageVi
         @Override
         public void onConfirm() {
             payDialog.dismiss();
-            PaymentRecordActivity.launch(getContext());
+            PaymentRecordActivity.start(getContext());
         }
 
         @Override
@@ -136,14 +136,14 @@ public class ParkPayFragment extends BaseFragment implements ParkPayView, PageVi
 
             // Without a car list or a selected car on the host there is no car number to pay for,
             // so the dialog is closed instead.
-            if (parkHost.getCarList() == null || parkHost.getSelectedCar() == null) {
+            if (parkHost.getCarList() == null || parkHost.getCurrentCar() == null) {
                 payDialog.dismiss();
                 return false;
             }
 
             EventTracker.onClickEvent(getContext(), "1500009");
             // Pays for the host's currently selected car, not for the car cached in currentCar.
-            parkPayPresenter.submitPayment(parkHost.getSelectedCar().getCarNo()
+            parkPayPresenter.submitPayment(parkHost.getCurrentCar().getCarNo()
                     , payWay, resultData.getTradeNo(), resultData.getCouponList());
             return true;
         }
@@ -366,7 +366,7 @@ public class ParkPayFragment extends BaseFragment implements ParkPayView, PageVi
     }
 
     @Override
-    public void onPayError(String msg, boolean isWxError) {
+    public void showPayError(String msg, boolean isWxError) {
         // The progress dialog and pay dialog are closed before anything else so the toast is not
         // hidden behind them.
         hideProgressDialog();
@@ -604,7 +604,7 @@ public class ParkPayFragment extends BaseFragment implements ParkPayView, PageVi
         }
 
         isParkInfoShowing();
-        selectedCar = parkHost.getSelectedCar();
+        selectedCar = parkHost.getCurrentCar();
         showLoadingView();
         findCarPresenter.loadParkInfo();
         updateCar(selectedCar);
@@ -701,7 +701,7 @@ public class ParkPayFragment extends BaseFragment implements ParkPayView, PageVi
     }
 
     @Override
-    public void onTradeInfo(TradeInfoResultData tradeInfoData) {
+    public void showTradeInfo(TradeInfoResultData tradeInfoData) {
         // The response can come back after the activity has gone, so the dialog is only touched
         // while the activity is alive.
         if (getActivity() != null && ((BaseActivity) getActivity()).isAlive()) {
@@ -717,7 +717,7 @@ public class ParkPayFragment extends BaseFragment implements ParkPayView, PageVi
     }
 
     @Override
-    public void onVerifySuccess(ParkPayVerifyData parkPayVerifyData) {
+    public void showPayResult(ParkPayVerifyData parkPayVerifyData) {
         payDialog.resumeFromPaying();
 
         EventModel model = new EventModelBuilder()
@@ -741,12 +741,12 @@ public class ParkPayFragment extends BaseFragment implements ParkPayView, PageVi
         String floor = carParkInfoData == null ? "" : carParkInfoData.getFloorCode();
         String garage = carParkInfoData == null ? "" : carParkInfoData.getSpaceNo();
         String carNumber = carParkInfoData == null ? "" : carParkInfoData.getCarNo();
-        CarMapActivity.launch(getContext(), mapUrl, floor, garage, carNumber);
+        CarMapActivity.startMap(getContext(), mapUrl, floor, garage, carNumber);
     }
 
     public void onAddCarClick(View view) {
         if (UserInfoModel.isLogin(getContext())) {
-            AddCarActivity.launch(getContext());
+            AddCarActivity.start(getContext());
         } else {
             ARouter.newInstance().build("/user/login")
                     .navigation();
@@ -759,8 +759,8 @@ public class ParkPayFragment extends BaseFragment implements ParkPayView, PageVi
         showProgressDialog(getString(R.string.park_getting_trade_tip));
         // Trade info is requested for the host's selected car, with null and 0 for the other
         // arguments. Nothing is requested when no car is selected.
-        if (parkHost.getSelectedCar() != null) {
-            parkPayPresenter.loadTradeInfo(parkHost.getSelectedCar().getCarNo(), null, 0);
+        if (parkHost.getCurrentCar() != null) {
+            parkPayPresenter.loadTradeInfo(parkHost.getCurrentCar().getCarNo(), null, 0);
         }
     }
 

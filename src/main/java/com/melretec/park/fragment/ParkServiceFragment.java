@@ -15,13 +15,13 @@ import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.model.MessageEvent;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.AppUtils;
-import com.cysalix.mixc.EvaluateDialog;
+import com.cysalix.mixc.ParkEvaluateDialog;
 import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.LocationView;
 import com.cysalix.mixc.OrderStateCallback;
 import com.cysalix.mixc.OrderStateData;
-import com.cysalix.mixc.ParkPayCallback;
+import com.cysalix.mixc.ParkPayView;
 import com.cysalix.mixc.ParkPayDialog;
 import com.cysalix.mixc.ParkQrCodeDialog;
 import com.cysalix.mixc.ParkServiceCallback;
@@ -55,7 +55,7 @@ import com.melretec.park.restful.resultdata.TradeInfoResultData;
 import java.util.List;
 
 public class ParkServiceFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ParkServiceCallback,
-        OrderStateData, PickCarAddressDialog.OnAddressSelectedListener, ParkPayCallback, EvaluateDialog.EvaluateListener,
+        OrderStateData, PickCarAddressDialog.OnAddressSelectedListener, ParkPayView, ParkEvaluateDialog.OnEvaluateListener,
         LocationView, ReservationTimeDialog.OnTimeSelectedListener {
 
     public static final int ANIMATION_DURATION = 300;
@@ -92,7 +92,7 @@ public class ParkServiceFragment extends BaseFragment implements SwipeRefreshLay
     public OrderStateCallback carSource;
 
     public ParkPayDialog exitPayDialog;
-    public EvaluateDialog evaluateDialog;
+    public ParkEvaluateDialog evaluateDialog;
 
     public ParkServiceItem[] stateViews;
     public ValueAnimator slideAnimator;
@@ -445,7 +445,7 @@ public class ParkServiceFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onEvaluateSuccess(String orderNo, int driverScore, String driverEvaluateTag, String driverEvaluateDesc,
+    public void showLocationDetail(String orderNo, int driverScore, String driverEvaluateTag, String driverEvaluateDesc,
                    int parkLotScore, String parkLotEvaluateDesc) {
         hideProgressDialog();
         showToast("评价成功");
@@ -458,7 +458,6 @@ public class ParkServiceFragment extends BaseFragment implements SwipeRefreshLay
         bindOrderState(orderInfo);
     }
 
-    @Override
     public void onEvaluateFail(String msg) {
         hideProgressDialog();
         showToast(msg);
@@ -492,14 +491,14 @@ public class ParkServiceFragment extends BaseFragment implements SwipeRefreshLay
         if (evaluateDialog != null) {
             evaluateDialog.dismiss();
         }
-        evaluateDialog = new EvaluateDialog(getContext(), this, data.getEvaluateTags(), data.getGetBackDriver(), data.getParkingDriver(), data.getOrderNo());
+        evaluateDialog = new ParkEvaluateDialog(getContext(), this, data.getEvaluateTags(), data.getGetBackDriver(), data.getParkingDriver(), data.getOrderNo());
         evaluateDialog.show();
     }
 
     @Override
-    public void onSubmitEvaluate(String orderNo, int driverScore, String driverEvaluateTag, String driverEvaluateDesc, int parkLotScore, String parkLotEvaluateDesc) {
+    public void onSubmitEvaluation(String orderNo, int driverScore, String driverEvaluateTag, String driverEvaluateDesc, int parkLotScore, String parkLotEvaluateDesc) {
         showProgressDialog(getString(R.string.park_service_send_evaluate_loading_tip));
-        evaluatePresenter.saveEvaluation(orderNo, driverScore, driverEvaluateTag, driverEvaluateDesc, parkLotScore, parkLotEvaluateDesc);
+        evaluatePresenter.submitEvaluation(orderNo, driverScore, driverEvaluateTag, driverEvaluateDesc, parkLotScore, parkLotEvaluateDesc);
     }
 
     /***************************** park service item call interface ********************************/
@@ -575,7 +574,7 @@ public class ParkServiceFragment extends BaseFragment implements SwipeRefreshLay
     };
 
     @Override
-    public void onTradeInfoLoaded(TradeInfoResultData data) {
+    public void showTradeInfo(TradeInfoResultData data) {
         // The trade info can arrive after the host activity has ended. In that case nothing is
         // shown, and the progress dialog is left to the activity.
         if (getActivity() != null && ((BaseActivity) getActivity()).isAlive()) {
@@ -589,13 +588,13 @@ public class ParkServiceFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onTradeInfoFail(String msg) {
+    public void showError(String msg) {
         hideProgressDialog();
         showToast(msg);
     }
 
     @Override
-    public void onPayFinished(String orderId, boolean isNeedPayOnMix) {
+    public void showPayError(String orderId, boolean isNeedPayOnMix) {
         hideProgressDialog();
         exitPayDialog.dismiss();
         // A non-null orderId is shown to the user as a toast.
@@ -605,7 +604,7 @@ public class ParkServiceFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onPayVerified(ParkPayVerifyData data) {
+    public void showPayResult(ParkPayVerifyData data) {
         exitPayDialog.resumeFromPaying();
 
         EventModel eventModel = new EventModelBuilder().setEventType("enter").setPageId("101502").setTimestamp(BaseCommonLibApplication.getInstance().getCurServiceTime()).build();

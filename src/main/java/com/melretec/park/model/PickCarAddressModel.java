@@ -6,7 +6,8 @@ package com.melretec.park.model;
 public class PickCarAddressModel {
 
     private String addressId;
-    private String address;
+    private String addressName;
+    private String addressDetail;
 
     public String getAddressId() {
         return addressId;
@@ -16,11 +17,19 @@ public class PickCarAddressModel {
         this.addressId = addressId;
     }
 
-    public String getAddress() {
-        return address;
+    public String getAddressName() {
+        return addressName;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setAddressName(String addressName) {
+        this.addressName = addressName;
+    }
+
+    public String getAddressDetail() {
+        return addressDetail;
+    }
+
+    public void setAddressDetail(String addressDetail) {
+        this.addressDetail = addressDetail;
     }
 }

@@ -61,7 +61,7 @@ public class FindCarPresenter extends BasePresenter<FindCarView> {
         params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "mallNo", ""));
         ParkRestful restful = createApi(ParkRestful.class);
         parkInfoCall = restful.getParkInfo(getProtocolParams("v1/parkinglot/getParkingLotInfo", params));
-        parkInfoCall.enqueue(new BaseCallback<ParkInfoResultData>(PARK_INFO_CODE, this));
+        parkInfoCall.enqueue(new BaseCallback<>(PARK_INFO_CODE, this));
     }
 
     public void queryCarParkInfo(String carNo) {
@@ -75,7 +75,7 @@ public class FindCarPresenter extends BasePresenter<FindCarView> {
         params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance2()));
         ParkRestful restful = createApi(ParkRestful.class);
         carParkInfoCall = restful.getCarParkInfo(getProtocolParams("v1/parkinglot/getCarParkingInfo", params));
-        carParkInfoCall.enqueue(new BaseCallback<CarParkInfoResultData>(CAR_PARK_INFO_CODE, this));
+        carParkInfoCall.enqueue(new BaseCallback<>(CAR_PARK_INFO_CODE, this));
     }
 
     public void cancelCarParkInfoRequest() {
@@ -107,7 +107,7 @@ public class FindCarPresenter extends BasePresenter<FindCarView> {
         params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance2()));
         ParkRestful restful = createApi(ParkRestful.class);
         carListCall = restful.getCarList(getProtocolParams("v1/memberCar/queryCarList", params));
-        carListCall.enqueue(new ListDataCallBack<CarModel>(CAR_LIST_CODE, this));
+        carListCall.enqueue(new ListDataCallBack<>(CAR_LIST_CODE, this));
     }
 
     public String getCarNo() {
@@ -126,22 +126,22 @@ public class FindCarPresenter extends BasePresenter<FindCarView> {
         if (requestCode == PARK_INFO_CODE) {
             parkInfoCall = null;
             ParkInfoResultData resultData = (ParkInfoResultData) data;
-            getBaseView().showParkInfo(resultData);
+            getBaseView().onParkInfoLoaded(resultData);
         } else if (requestCode == CAR_LIST_CODE) {
             carListCall = null;
             BaseRestfulListResultData listResultData = (BaseRestfulListResultData) data;
             List<CarModel> list = listResultData.getList();
             if (list != null && list.size() != 0) {
-                getBaseView().showCarList(list);
+                getBaseView().onCarListLoaded(list);
             } else {
-                getBaseView().showEmpty();
+                getBaseView().showEmptyState();
             }
         } else if (requestCode == CAR_PARK_INFO_CODE) {
             carParkInfoCall = null;
             CarParkInfoResultData resultData = (CarParkInfoResultData) data;
             // Cleared before the view is told, so getCarNo returns "" during showCarParkInfo.
             carNo = "";
-            getBaseView().showCarParkInfo(resultData);
+            getBaseView().onCarParkInfo(resultData);
         }
     }
 
@@ -154,19 +154,19 @@ public class FindCarPresenter extends BasePresenter<FindCarView> {
         }
         if (requestCode == PARK_INFO_CODE) {
             parkInfoCall = null;
-            getBaseView().showParkInfoError(msg);
+            getBaseView().onParkInfoFailed(msg);
         } else if (requestCode == CAR_LIST_CODE) {
             carListCall = null;
-            getBaseView().showLoadError(msg);
+            getBaseView().onRequestFailed(msg);
         } else if (requestCode == CAR_PARK_INFO_CODE) {
             carParkInfoCall = null;
             carNo = "";
             // errCode 6004 is passed to the view as a null result through showCarParkInfo instead
             // of as an error.
             if (errCode == 6004) {
-                getBaseView().showCarParkInfo(null);
+                getBaseView().onCarParkInfo(null);
             } else {
-                getBaseView().showCarParkInfoError(msg);
+                getBaseView().onCarInfoError(msg);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.AppPrefs;
-import com.cysalix.mixc.ParkHomeView;
+import com.cysalix.mixc.ParkServiceView;
 import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -19,12 +19,12 @@ import java.util.List;
 /**
  * Loads the member's cars for the parking home screen, keeping at most one list request in flight.
  */
-public class ParkHomePresenter extends BasePresenter<ParkHomeView> {
+public class ParkHomePresenter extends BasePresenter<ParkServiceView> {
 
     public static final int CAR_LIST_CODE = 301;
     public Call<ListResultData<CarModel>> carListCall;
 
-    public ParkHomePresenter(ParkHomeView baseView, String loginStr) {
+    public ParkHomePresenter(ParkServiceView baseView, String loginStr) {
         super(baseView, loginStr);
     }
 
@@ -44,7 +44,7 @@ public class ParkHomePresenter extends BasePresenter<ParkHomeView> {
         params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance2()));
         ParkRestful restful = createApi(ParkRestful.class);
         carListCall = restful.getCarList(getProtocolParams("v1/memberCar/queryCarList", params));
-        carListCall.enqueue(new ListDataCallBack<CarModel>(CAR_LIST_CODE, this));
+        carListCall.enqueue(new ListDataCallBack<>(CAR_LIST_CODE, this));
     }
 
     @Override
@@ -55,9 +55,9 @@ public class ParkHomePresenter extends BasePresenter<ParkHomeView> {
             List<CarModel> list = listResultData.getList();
             // A null list and an empty list both lead to showEmpty.
             if (list != null && list.size() != 0) {
-                getBaseView().showCarList(list);
+                getBaseView().onCarListLoaded(list);
             } else {
-                getBaseView().showEmpty();
+                getBaseView().showEmptyState();
             }
         }
     }
@@ -67,7 +67,7 @@ public class ParkHomePresenter extends BasePresenter<ParkHomeView> {
         if (requestCode == CAR_LIST_CODE) {
             // Also cleared on failure, so a later cancel does not touch a finished call.
             carListCall = null;
-            getBaseView().showLoadError(msg);
+            getBaseView().showError(msg);
         }
     }
 

@@ -5,7 +5,7 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.ParkServiceView;
+import com.cysalix.mixc.ParkServiceCallback;
 import retrofit2.Call;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * carrying one of the codes below, and onSuccess and onFail route the result to the matching view
  * method by that code.
  */
-public class ParkServicePresenter extends BasePresenter<ParkServiceView> {
+public class ParkServicePresenter extends BasePresenter<ParkServiceCallback> {
     /**
      * 查询订单接口code
      */
@@ -49,7 +49,7 @@ public class ParkServicePresenter extends BasePresenter<ParkServiceView> {
     public WeakReference<BaseActivity> activityRef;
     public ParkServiceRestful parkServiceRestful;
 
-    public ParkServicePresenter(ParkServiceView baseView, String mallNo, BaseActivity activity) {
+    public ParkServicePresenter(ParkServiceCallback baseView, String mallNo, BaseActivity activity) {
         super(baseView, mallNo);
         activityRef = new WeakReference<>(activity);
         parkServiceRestful = createApi(ParkServiceRestful.class);
@@ -63,17 +63,17 @@ public class ParkServicePresenter extends BasePresenter<ParkServiceView> {
             return;
         }
         if (requestCode == ORDER_INFO_CODE) {
-            getBaseView().showOrderInfoError(errorMessage);
+            getBaseView().onOrderInfoFail(errorMessage);
         } else if (requestCode == CREATE_ORDER_CODE) {
-            getBaseView().showOrderError(errorMessage);
+            getBaseView().onCreateOrderFail(errorMessage);
         } else if (requestCode == RESERVATION_CODE) {
-            getBaseView().showReservationError(errorMessage);
+            getBaseView().onReserveFail(errorMessage);
         } else if (requestCode == ORDER_LIST_CODE) {
-            getBaseView().showCarListError(errorMessage);
+            getBaseView().onPickCarFail(errorMessage);
         } else if(requestCode == PICK_QR_CODE){
-            getBaseView().showPickQrCodeError(errorMessage);
+            getBaseView().onPickQrCodeFail(errorMessage);
         }else if(requestCode == IGNORE_EVALUATE_CODE){
-            getBaseView().showIgnoreEvaluateError(errorMessage);
+            getBaseView().onIgnoreEvaluateFail(errorMessage);
         }
     }
 
@@ -82,7 +82,7 @@ public class ParkServicePresenter extends BasePresenter<ParkServiceView> {
         // Only the ignore-evaluate request shows the empty state. Empty results for the other
         // codes reach no view method.
         if(requestCode == IGNORE_EVALUATE_CODE){
-            getBaseView().showEmpty();
+            getBaseView().onIgnoreEvaluateSuccess();
         }
     }
 
@@ -95,23 +95,23 @@ public class ParkServicePresenter extends BasePresenter<ParkServiceView> {
             // Each cast relies on the call sent with this code being typed to this result class.
             // Pairing a code with another call would throw ClassCastException here.
             ParkServiceOrderInfoResultData resultData = (ParkServiceOrderInfoResultData) rawResultData;
-            getBaseView().showOrderInfo(resultData);
+            getBaseView().onOrderInfoLoaded(resultData);
         } else if (requestCode == CREATE_ORDER_CODE) {
             ParkServiceOrderResultData resultData = (ParkServiceOrderResultData) rawResultData;
-            getBaseView().showOrder(resultData);
+            getBaseView().onCreateOrderSuccess(resultData);
         } else if (requestCode == RESERVATION_CODE) {
             ParkServiceReservationResultData resultData = (ParkServiceReservationResultData) rawResultData;
-            getBaseView().showReservation(resultData);
+            getBaseView().onReserveSuccess(resultData);
         } else if (requestCode == ORDER_LIST_CODE) {
             BaseRestfulListResultData resultData = (BaseRestfulListResultData) rawResultData;
-            getBaseView().showCarList(resultData.getList());
+            getBaseView().showPickCarAddresses(resultData.getList());
         } else if (requestCode == PICK_QR_CODE){
             ParkPickQrCodeResultData resultData = (ParkPickQrCodeResultData) rawResultData;
-            getBaseView().showPickQrCode(resultData);
+            getBaseView().onPickQrCodeLoaded(resultData);
         }else if (requestCode == IGNORE_EVALUATE_CODE){
             // Ignore-evaluate has no typed payload, so success shows the same empty state as
             // onEmpty.
-            getBaseView().showEmpty();
+            getBaseView().onIgnoreEvaluateSuccess();
         }
     }
 

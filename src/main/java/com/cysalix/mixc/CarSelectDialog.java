@@ -1,17 +1,16 @@
-package com.cysalix.mixc.activity.park.dialog;
+package com.cysalix.mixc;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.cysalix.mixc.R;
-import com.cysalix.mixc.model.CarModel;
-import com.cysalix.mixc.utils.ContextHelper;
+import com.melretec.park.R;
+import com.melretec.park.model.CarModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ import java.util.List;
  * 选择车辆的dialog
  */
 
-public class SelectCarDialog extends Dialog {
+public class CarSelectDialog extends Dialog {
 
     /**
      * Holds the cars from the last setCars call; a click's row index reads from this list.
@@ -36,11 +35,10 @@ public class SelectCarDialog extends Dialog {
     private View dividerOne;
     private View dividerTwo;
     private CarSelectListener selectListener;
-    private ContextHelper contextHelper;
     private int selectedColor;
     private int normalColor;
 
-    public SelectCarDialog(@NonNull Context context) {
+    public CarSelectDialog(@NonNull Context context) {
         super(context, R.style.dialog);
         initViews();
     }
@@ -50,7 +48,6 @@ public class SelectCarDialog extends Dialog {
         normalColor = ContextCompat.getColor(getContext(), R.color.color_222222);
 
         setContentView(R.layout.layout_select_car_dialog);
-        contextHelper = new ContextHelper(getContext());
         // Shows the dialog at the top of the screen, centred horizontally and sized to its
         // content.
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
@@ -73,7 +70,7 @@ public class SelectCarDialog extends Dialog {
                 // Each row's tag is parsed as a number and used as the index into carList.
                 int postion = Integer.valueOf((String) v.getTag());
                 if (selectListener != null) {
-                    selectListener.onCarSelect(carList.get(postion));
+                    selectListener.onCarSelected(carList.get(postion));
                 }
                 // Dismisses after any row click, whether or not a listener is set.
                 dismiss();
@@ -88,7 +85,7 @@ public class SelectCarDialog extends Dialog {
      * A null list is treated as empty. Only sizes 1, 2 and 3 change row and divider visibility;
      * other sizes leave them as they were.
      */
-    public void setCars(List<CarModel> carModels, CarModel currentCar) {
+    public void setData(List<CarModel> carModels, CarModel currentCar) {
         carList.clear();
         if (carModels != null) {
             carList.addAll(carModels);
@@ -128,11 +125,11 @@ public class SelectCarDialog extends Dialog {
         }
     }
 
-    public void setCarSelectListener(CarSelectListener listener) {
+    public void setListener(CarSelectListener listener) {
         selectListener = listener;
     }
 
     public interface CarSelectListener {
-        void onCarSelect(CarModel model);
+        void onCarSelected(CarModel model);
     }
 }

@@ -1,15 +1,15 @@
-package com.cysalix.mixc.activity.park.dialog;
+package com.cysalix.mixc;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysalix.lib.view.dialog.PromptDialog;
-import com.cysalix.mixc.R;
-import com.cysalix.mixc.model.PickCarAddressModel;
+import com.melretec.park.R;
+import com.melretec.park.model.PickCarAddressModel;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ import java.util.List;
  * Shows one row per pick-up address. Tapping a row asks for confirmation before the choice is
  * reported.
  */
-public class ChosePickAddressDialog extends BaseParkDialog {
+public class PickCarAddressDialog extends BaseParkDialog {
     private List<PickCarAddressModel> addressModels;
-    private PickAddressChoseListener listener;
+    private OnAddressSelectedListener listener;
     private LinearLayout itemContainer;
     private android.view.View.OnClickListener itemClickListener = new android.view.View.OnClickListener() {
         @Override
@@ -41,7 +41,7 @@ public class ChosePickAddressDialog extends BaseParkDialog {
                     // choice.
                     promptDialog.dismiss();
                     if (listener != null) {
-                        listener.onPickCarAddressChose(pickedAddress);
+                        listener.onPickCarAddressSelected(pickedAddress);
                     }
                     dismiss();
                 }
@@ -51,17 +51,17 @@ public class ChosePickAddressDialog extends BaseParkDialog {
         }
     };
 
-    public ChosePickAddressDialog(@NonNull Context context, List<PickCarAddressModel> addressModels, PickAddressChoseListener pickAddressChose) {
+    public PickCarAddressDialog(@NonNull Context context, List<PickCarAddressModel> addressModels, OnAddressSelectedListener pickAddressChose) {
         super(context);
         this.listener = pickAddressChose;
         this.addressModels = addressModels;
         // Both fields must be assigned before init(), because init() calls initView(), which reads
         // addressModels.
-        init(context, R.string.park_service_pick_car_dialog_title, R.layout.layout_chose_pick_address_dialog);
+        setupContent(context, R.string.park_service_pick_car_dialog_title, R.layout.layout_chose_pick_address_dialog);
     }
 
     @Override
-    protected void initView() {
+    public void onContentCreated() {
         itemContainer = (LinearLayout) contentView.findViewById(R.id.ll_parent);
         // An empty list leaves the container empty. A null list throws here.
         for (int i = 0; i < addressModels.size(); i++) {
@@ -77,7 +77,7 @@ public class ChosePickAddressDialog extends BaseParkDialog {
         }
     }
 
-    public interface PickAddressChoseListener {
-        void onPickCarAddressChose(PickCarAddressModel pickCarAddress);
+    public interface OnAddressSelectedListener {
+        void onPickCarAddressSelected(PickCarAddressModel pickCarAddress);
     }
 }
