@@ -82,7 +82,7 @@ public class CountDownHelper2 {
                 // unclickable, and keep the last tick's text.
                 if (bizType.equals("51")) {
                     // Resets the shared count to 60 for the next round.
-                    CountDownState2.remainingSeconds = 60;
+                    CountDownState.remainSeconds = 60;
 
                     textView.setClickable(true);
 
@@ -105,7 +105,7 @@ public class CountDownHelper2 {
 
                 if (bizType.equals("51")) {
                     // Keeps the shared count in step with the shown seconds.
-                    CountDownState2.remainingSeconds = seconds.intValue();
+                    CountDownState.remainSeconds = seconds.intValue();
                 }
 
             }

@@ -12,6 +12,7 @@ import java.util.Map;
  * their payment, payment records and their detail, valet orders, drivers and reviews. Cars and valet
  * orders are kept per member (by the request's token) in memory; a member's list holds at most three
  * cars, as the app's car page does. Every car of a member is parked (entered 2 h 5 min ago, 20 yuan).
+ * The e-card's pay password is kept per member.
  */
 final class ParkRoutes {
 
@@ -30,6 +31,9 @@ final class ParkRoutes {
     final Map<String, Map<String, Object>> payOrders = new LinkedHashMap<>();
     /** plate -> the running valet order, if any */
     final Map<String, Map<String, Object>> valetOrders = new LinkedHashMap<>();
+
+    /** the member's mobile -> e-card pay password */
+    final Map<String, String> payPasswords = new LinkedHashMap<>();
 
     private final Store store;
 
@@ -69,6 +73,22 @@ final class ParkRoutes {
         d.route("v1/parking/pickupLocs", r -> park.station().get("pickupLocation"));
         d.route("v1/parking/getBackCarQRcode", r -> map("qrcodeUrl", store.image("qrcode-" + r.param("orderNo", ""))));
         d.route("v1/parking/ignoreEvaluate", r -> park.withMember(r, mobile -> park.endValet(r.param("orderNo", ""))));
+        // e-card pay password: check codes as at login; setting one needs none, changing one needs the old
+        d.route("v1/sendCheckCode", r -> {
+            store.sendCheckCode(r.param("mob", ""));
+            return map();
+        });
+        d.route("v1/electronicCard/setPwd", r -> park.withMember(r, mobile -> {
+            park.payPasswords.put(mobile, r.param("password", ""));
+            return null;
+        }));
+        d.route("v1/electronicCard/modifyPwd", r -> park.withMember(r, mobile -> {
+            if (!r.param("oldPassword", "").equals(park.payPasswords.get(mobile))) {
+                return Dispatcher.fail(Dispatcher.FAIL, "原密码错误");
+            }
+            park.payPasswords.put(mobile, r.param("newPassword", ""));
+            return null;
+        }));
         d.route("v1/parking/driverDetail", r -> map("avatarUrl", store.image("driver"), "name", "王师傅",
                 "phone", "13900000001", "score", 4.5, "serviceTimes", 128, "servicePhone", "4008000000"));
     }

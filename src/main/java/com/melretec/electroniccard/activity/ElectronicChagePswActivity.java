@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cysalix.mixc.ChangePswView;
+import com.cysalix.mixc.MessageView3;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.electroniccard.R;
@@ -16,7 +16,7 @@ import com.melretec.electroniccard.presenter.ElectronicChangePswPresenter;
 /**
  * 修改密码页面
  */
-public class ElectronicChagePswActivity extends BaseActivity implements ChangePswView {
+public class ElectronicChagePswActivity extends BaseActivity implements MessageView3 {
     private ElectronicChangePswPresenter presenter;
     private EditText                     oldPswEdit;
     private EditText                     newPswEdit;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.electroniccard.R;
@@ -34,13 +34,13 @@ public class ElectronicPswManagement extends BaseActivity {
      */
     public void onChangePswClick(View view) {
         startActivity(new Intent(this, ElectronicChagePswActivity.class));
-        StatisticsHelper.onClickEvent(BaseCommonLibApplication.getInstance(), "5500014");
+        EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(), "5500014");
     }
 
     public void onForgetPswClick(View view) {
         // A forgotten password always goes through SMS verification first, in forget-password
         // mode.
         ElectronicSendShortMsgActivity.start(this, ElectronicSendShortMsgActivity.TYPE_FORGET_PSW);
-        StatisticsHelper.onClickEvent(BaseCommonLibApplication.getInstance(), "5500015");
+        EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(), "5500015");
     }
 }

@@ -5,7 +5,7 @@ import com.cysalix.lib.restful.callback.NoDataCallBack;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.SendMsgView;
+import com.cysalix.mixc.ElectronicSendMsgView;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.electroniccard.restful.ElectronicCardRestful;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Description:发送验证码
  */
-public class ElectronicSendMsgPresenter extends BasePresenter<SendMsgView> {
+public class ElectronicSendMsgPresenter extends BasePresenter<ElectronicSendMsgView> {
     /******************
      * Request Code
      ****************************/
@@ -24,25 +24,25 @@ public class ElectronicSendMsgPresenter extends BasePresenter<SendMsgView> {
      */
     public static final int VERIFY_CODE_REQUEST = SEND_CODE_REQUEST + 0x01;//验证验证码
 
-    public ElectronicSendMsgPresenter(SendMsgView baseView) {
+    public ElectronicSendMsgPresenter(ElectronicSendMsgView baseView) {
         super(baseView);
     }
 
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
         if (requestCode == SEND_CODE_REQUEST) {
-            getBaseView().showCodeError(errorMsg);
+            getBaseView().onSendCodeFail(errorMsg);
         } else if (requestCode == VERIFY_CODE_REQUEST) {
-            getBaseView().showVerifyError(errorMsg);
+            getBaseView().onVerifyCodeFail(errorMsg);
         }
     }
 
     @Override
     public void onSuccess(int requestCode, BaseRestfulResultData resultData) {
         if (requestCode == SEND_CODE_REQUEST) {//请求短信
-            getBaseView().onCodeSent();
+            getBaseView().onSendCodeSuccess();
         } else if (requestCode == VERIFY_CODE_REQUEST) {//验证短信
-            getBaseView().onCodeVerified();
+            getBaseView().onVerifyCodeSuccess();
         }
     }
 

@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.SetPswView;
+import com.cysalix.mixc.ElectronicSetPswView;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.electroniccard.restful.ElectronicCardRestful;
 
@@ -13,20 +13,20 @@ import java.util.HashMap;
 /**
  * Description:设置电子卡密码管理
  */
-public class ElectronicSetPswPresenter extends BasePresenter<SetPswView> {
+public class ElectronicSetPswPresenter extends BasePresenter<ElectronicSetPswView> {
 
-    public ElectronicSetPswPresenter(SetPswView baseView) {
+    public ElectronicSetPswPresenter(ElectronicSetPswView baseView) {
         super(baseView);
     }
 
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-        getBaseView().showSetError(errorMsg);
+        getBaseView().onSetPswFail(errorMsg);
     }
 
     @Override
     public void onSuccess(int requestCode, BaseRestfulResultData resultData) {
-        getBaseView().onSetSuccess();
+        getBaseView().onSetPswSuccess();
     }
 
     /**
@@ -34,7 +34,7 @@ public class ElectronicSetPswPresenter extends BasePresenter<SetPswView> {
      */
     @Override
     public void onEmpty(int requestCode) {
-        getBaseView().onSetSuccess();
+        getBaseView().onSetPswSuccess();
     }
 
     public void setPassword(int type, String rawPassword) {

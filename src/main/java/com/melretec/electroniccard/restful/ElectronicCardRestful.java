@@ -3,14 +3,14 @@ package com.melretec.electroniccard.restful;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.BodyParam;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.FormEncoded;
-import com.cysalix.mixc.HttpGet;
-import com.cysalix.mixc.HttpPost;
-import com.cysalix.mixc.PathParam;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
-import com.cysalix.mixc.RequestHeaders;
+import retrofit2.http.Headers;
 import retrofit2.Call;
 import com.melretec.electroniccard.model.ElectronicDonationUserInfo;
 import com.melretec.electroniccard.model.ElectronicQrCodeModel;
@@ -39,83 +39,83 @@ public interface ElectronicCardRestful {
     /**
      * 会员卡信息和二维码
      */
-    @HttpGet("v1/electronicCard/{type}")
-    Call<ResultData<ElectronicCardInfoResultData>> getElectronicCardInfo(@PathParam("type") int codeType,
+    @GET("v1/electronicCard/{type}")
+    Call<ResultData<ElectronicCardInfoResultData>> getElectronicCardInfo(@Path("type") int codeType,
                                                                                 @QueryMap() Map<String, String> relQueryMap);
 
     /**
      * 获取验证码
      */
-    @HttpGet("v1/sendCheckCode")
+    @GET("v1/sendCheckCode")
     Call<ResultData<BaseRestfulResultData>> sendCheckCode(@QueryMap() Map<String, String> relQueryMap);
 
     /**
      * 校验验证码
      */
-    @HttpGet("v1/verifyCheckCode")
+    @GET("v1/verifyCheckCode")
     Call<ResultData<BaseRestfulResultData>> verifyCheckCode(@QueryMap() Map<String, String> relQueryMap);
 
     /**
      * 修改密码
      */
-    @HttpPost("v1/electronicCard/modifyPwd")
-    @FormEncoded
-    Call<ResultData<BaseRestfulResultData>> changePsw(@EncodedParam() Map<String, String> relQueryMap);
+    @POST("v1/electronicCard/modifyPwd")
+    @FormUrlEncoded
+    Call<ResultData<BaseRestfulResultData>> changePsw(@FieldMap() Map<String, String> relQueryMap);
 
     /**
      * 设置密码
      */
-    @HttpPost("v1/electronicCard/setPwd")
-    @FormEncoded
-    Call<ResultData<BaseRestfulResultData>> setPsw(@EncodedParam() Map<String, String> relQueryMap);
+    @POST("v1/electronicCard/setPwd")
+    @FormUrlEncoded
+    Call<ResultData<BaseRestfulResultData>> setPsw(@FieldMap() Map<String, String> relQueryMap);
 
 
     /**
      * 领取卡
      */
-    @HttpPost("v1/electronicCard/receive")
-    @FormEncoded
-    Call<ResultData<BaseRestfulResultData>> receiveCard(@EncodedParam() Map<String, String> relQueryMap);
+    @POST("v1/electronicCard/receive")
+    @FormUrlEncoded
+    Call<ResultData<BaseRestfulResultData>> receiveCard(@FieldMap() Map<String, String> relQueryMap);
 
     /**
      * 刷新二维码
      */
-    @HttpGet("v1/electronicCard/code/{type}")
-    Call<ResultData<ElectronicQrCodeModel>> refreshQrCode(@PathParam("type") int codeType,
+    @GET("v1/electronicCard/code/{type}")
+    Call<ResultData<ElectronicQrCodeModel>> refreshQrCode(@Path("type") int codeType,
                                                                  @QueryMap() Map<String, String> relQueryMap);
 
     /**
      * 交易记录
      */
-    @HttpGet("v1/electronicCard/transaction/{type}")
-    Call<ResultData<BaseRestfulListResultData<ElectronicTradeModel>>> getTradeRecord(@PathParam("type") int showType,
+    @GET("v1/electronicCard/transaction/{type}")
+    Call<ResultData<BaseRestfulListResultData<ElectronicTradeModel>>> getTradeRecord(@Path("type") int showType,
                                                                                             @QueryMap() Map<String, String> relQueryMap);
 
     /**
      * 用户转赠校验
      */
-    @HttpPost("v1/electronicCard/validation")
-    @FormEncoded
-    Call<ResultData<ElectronicDonationUserInfo>> validationUser(@EncodedParam() Map<String, String> relQueryMap);
+    @POST("v1/electronicCard/validation")
+    @FormUrlEncoded
+    Call<ResultData<ElectronicDonationUserInfo>> validationUser(@FieldMap() Map<String, String> relQueryMap);
 
     /**
      * 电子卡赠送
      */
-    @HttpPost("v2/electronicCard/transfer")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    Call<ResultData<BaseRestfulResultData>> donationCard(@QueryMap() Map<String, String> relQueryMap, @BodyParam RequestBody requestBody);
+    @POST("v2/electronicCard/transfer")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Call<ResultData<BaseRestfulResultData>> donationCard(@QueryMap() Map<String, String> relQueryMap, @Body RequestBody requestBody);
 
     /**
      * 电子卡管理状态
      */
-    @HttpGet("v1/electronicCard/accountManagement")
+    @GET("v1/electronicCard/accountManagement")
     Call<ResultData<ElectronicAccountResultData>> getAccountManagement(@QueryMap() Map<String, String> relQueryMap);
 
 
     /**
      * 电子卡合集
      */
-    @HttpGet("v1/electronicCard/cardManagement/{type}")
-    Call<ResultData<ElectronicCardPackageResultData>> getCardPackageList(@PathParam("type") int codeType,
+    @GET("v1/electronicCard/cardManagement/{type}")
+    Call<ResultData<ElectronicCardPackageResultData>> getCardPackageList(@Path("type") int codeType,
                                                                                 @QueryMap() Map<String, String> relQueryMap);
 }

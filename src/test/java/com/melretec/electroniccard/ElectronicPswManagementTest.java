@@ -1,0 +1,99 @@
+package com.melretec.electroniccard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.electroniccard.activity.ElectronicChagePswActivity;
+import com.melretec.electroniccard.activity.ElectronicPswManagement;
+import com.melretec.electroniccard.activity.ElectronicSendShortMsgActivity;
+import com.melretec.electroniccard.activity.ElectronicSetPswActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+/** E-card pay password: forgotten, it is set again after a check code; then it is changed with the old one. */
+@RunWith(RobolectricTestRunner.class)
+public class ElectronicPswManagementTest {
+
+    private static final String MOBILE = "13800000000";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        UserInfoResultData user = new UserInfoResultData();
+        user.setToken(server.store().login(MOBILE));
+        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).updateUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void forgottenPasswordIsSetAgainThenChanged() {
+        ElectronicPswManagement management = Robolectric.buildActivity(ElectronicPswManagement.class).setup().get();
+        management.onForgetPswClick(null);
+        Intent next = shadowOf(management).getNextStartedActivity();
+        ElectronicSendShortMsgActivity sms = Robolectric.buildActivity(ElectronicSendShortMsgActivity.class, next).setup().get();
+        sms.phoneEdit.setText(MOBILE);
+        sms.onTakeCodeClick(null);
+        await(() -> server.store().checkCodes.containsKey(MOBILE));
+        sms.codeEdit.setText(server.store().checkCodes.get(MOBILE));
+        assertTrue(sms.loginButton.isEnabled());
+        sms.loginButton.performClick();
+        await(() -> shadowOf(sms).peekNextStartedActivityForResult() != null);
+
+        Intent setIntent = shadowOf(sms).getNextStartedActivityForResult().intent;
+        assertEquals(ElectronicSendShortMsgActivity.TYPE_FORGET_PSW, setIntent.getIntExtra("type", 0));
+        ElectronicSetPswActivity set = Robolectric.buildActivity(ElectronicSetPswActivity.class, setIntent).setup().get();
+        set.newPswEdit.setText("123456");
+        set.confirmEdit.setText("123456");
+        set.confirmText.performClick();
+        await(set::isFinishing);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
+
+        ElectronicChagePswActivity change = Robolectric.buildActivity(ElectronicChagePswActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.et_old)).setText("123456");
+        ((EditText) change.findViewById(R.id.et_new)).setText("654321");
+        ((EditText) change.findViewById(R.id.et_confirm)).setText("654321");
+        change.findViewById(R.id.tv_confirm).performClick();
+        await(change::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
