@@ -49,4 +49,23 @@ public class DateUtil {
         int minutes = seconds % 3600 / 60;
         return hours > 0 ? hours + "小时" + minutes + "分钟" : minutes + "分钟";
     }
+
+    /**
+     * 今天，yyyy-MM-dd
+     */
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * yyyy-MM-dd 的 first 是否早于 second；无法解析时为 false
+     */
+    public static boolean isBeforeDate(String first, String second) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            return format.parse(first).before(format.parse(second));
+        } catch (ParseException e) {
+            return false;
+        }
+    }
 }

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.LayoutRes;
+
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.melretec.electroniccard.model.ElectronicTradeModel;
 
@@ -23,7 +25,7 @@ public class ElectronicTradeHolder extends BaseRecyclerViewHolder<ElectronicTrad
 
     @Override
     public void setData(ElectronicTradeModel model) {
-        dateText.setText(DateFormats.formatDotDate(model.getTransactionTime()));
+        dateText.setText(DateUtil.formatDotDateString(model.getTransactionTime()));
         // Without a member id only the content is shown. Otherwise the format string gets the
         // content first and the member id second.
         if (TextUtils.isEmpty(model.getMemId())) {

@@ -89,6 +89,11 @@ final class ParkRoutes {
             park.payPasswords.put(mobile, r.param("newPassword", ""));
             return null;
         }));
+        // e-card transactions by card type (1 points card, 2 shopping card), the newest first
+        d.prefixRoute("v1/electronicCard/transaction/", r -> park.withMember(r, mobile -> Dispatcher.page(r,
+                r.path.endsWith("/2") ? List.of(map("memId", mobile, "transactionContent", "购物卡消费", "cardBalance", "480.00",
+                        "transactionTime", "2026-12-15 11:20:00"), map("memId", mobile, "transactionContent", "购物卡充值",
+                        "cardBalance", "500.00", "transactionTime", "2026-12-01 09:00:00")) : List.of())));
         d.route("v1/parking/driverDetail", r -> map("avatarUrl", store.image("driver"), "name", "王师傅",
                 "phone", "13900000001", "score", 4.5, "serviceTimes", 128, "servicePhone", "4008000000"));
     }

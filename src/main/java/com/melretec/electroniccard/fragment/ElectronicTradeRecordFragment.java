@@ -11,13 +11,13 @@ import com.cysalix.lib.view.loadingview.LoadingView;
 import com.cysalix.mixc.DateUtil;
 import com.cysalix.mixc.ElectronicDatePopup;
 import com.cysalix.mixc.ElectronicTradeRecordAdapter;
-import com.cysalix.mixc.PagedListView;
+import com.cysalix.mixc.PagedListView2;
 import com.melretec.basecommonlib.baserv.BaseRvFragment;
 import com.melretec.electroniccard.R;
 import com.melretec.electroniccard.model.ElectronicTradeModel;
 import com.melretec.electroniccard.presenter.ElectronicTradeRecordPresenter;
 
-public class ElectronicTradeRecordFragment extends BaseRvFragment<ElectronicTradeModel, ElectronicTradeRecordAdapter, ElectronicTradeRecordPresenter> implements View.OnClickListener, ElectronicDatePopup.OnDateSelectListener, PagedListView<ElectronicTradeModel> {
+public class ElectronicTradeRecordFragment extends BaseRvFragment<ElectronicTradeModel, ElectronicTradeRecordAdapter, ElectronicTradeRecordPresenter> implements View.OnClickListener, ElectronicDatePopup.OnDateSelectListener, PagedListView2<ElectronicTradeModel> {
 
     public TextView timeDuringView;
     public String startTime;
@@ -84,7 +84,7 @@ public class ElectronicTradeRecordFragment extends BaseRvFragment<ElectronicTrad
 
     @Override
     public ElectronicTradeRecordAdapter createAdapter() {
-        return new ElectronicTradeRecordAdapter(getContext(), dataList);
+        return new ElectronicTradeRecordAdapter(getContext(), items);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ElectronicTradeRecordFragment extends BaseRvFragment<ElectronicTrad
     }
 
     @Override
-    public void onItemClick(final int position, final ElectronicTradeModel model) {
+    public void onItemSelected(final int position, final ElectronicTradeModel model) {
 
     }
 
@@ -134,7 +134,7 @@ public class ElectronicTradeRecordFragment extends BaseRvFragment<ElectronicTrad
 
     @Override
     public void loadPage(final int pageIndex) {
-        presenter.loadTradeRecords(pageIndex, cardType, startTime, endTime);
+        presenter.requestPage(pageIndex, cardType, startTime, endTime);
         Log.e("doRefresh", "mPageNum=" + pageIndex + ",mStartTime=" + startTime + ",mEndTime=" + endTime);
     }
 
