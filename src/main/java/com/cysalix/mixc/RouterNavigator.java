@@ -619,6 +619,19 @@ public class RouterNavigator {
     }
 
     /**
+     * Opens the older login page; like openLoginV2, an empty force becomes "force".
+     */
+    public static void openLoginV1(String force) {
+        if (TextUtils.isEmpty(force)) {
+            force = "force";
+        }
+        ARouter.newInstance()
+                .build(UserApiPaths.loginOldPath)
+                .withString("loginForce", force)
+                .navigation();
+    }
+
+    /**
      * @param force 登录方式,为空时使用 "force"
      */
     public static void openLoginV2(String force) {
@@ -661,8 +674,8 @@ public class RouterNavigator {
     }
 
     public static void openCouponConsumeDetailSimple(String couponId, int couponState, String tradeNo) {
-        String url = String.format("/coupon/consume/detail?couponState=%1$s&tradeNo=%2$s&eventCode=%3$s&couponId=%4$s&couponType=%5$s&startTime=%6$s&endTime=%7$s&mallCode=%8$s",
-                couponId, couponState, tradeNo);
+        String url = String.format("/coupon/consume/detail?couponState=%1$s&tradeNo=%2$s&couponId=%3$s",
+                couponState, tradeNo, couponId);
         ARouter.newInstance().build(url).navigation();
     }
 

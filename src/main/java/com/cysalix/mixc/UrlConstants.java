@@ -69,6 +69,12 @@ public class UrlConstants {
     public static final String CAR_MAP_URL = H5_BASE_API + "h5/park/carMap?floor=%s&spaceNo=%s";
 
     /**
+     * 会员卡页（isLogin）；活动分享页（eventId, mallNo）
+     */
+    public static final String MEMBER_CARD_URL = H5_BASE_API + "h5/memberCard?isLogin=%b";
+    public static final String EVENT_SHARE_URL = H5_BASE_API + "h5/event/detail?eventId=%s&mallNo=%s";
+
+    /**
      * 会员权益（跨界优惠）全部列表的 H5 页，参数为是否已登录
      */
     public static final String CROSS_SALE_ALL_LIST_ACTIVITY = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "crossSale/allList?isLogin=%b";
@@ -97,6 +103,16 @@ public class UrlConstants {
 
     /** 小程序券详情页路径：券id、券类型、券状态、可用开始时间、结束时间、活动编码 */
     public static final String COUPON_DETAIL_PATH_FORMAT = "pages/coupon/detail?couponId=%1$s&couponType=%2$s&couponState=%3$s&consumeStartTime=%4$s&consumeEndTime=%5$s&eventCode=%6$s";
+
+    /** 业务券（bizType 1）的链接，点击券时提示 */
+    public static final String COUPON_BIZ_URL_FORMAT = H5_BASE_API + "coupon/biz?bizId=%s";
+
+    /** 商场专享券活动的分享页（活动id、商场编号）和活动说明页（活动id） */
+    public static final String MALL_TICKET_SHARE_URL = H5_BASE_API + "mallTicket/share?eventId=%1$s&mallNo=%2$s";
+    public static final String MALL_TICKET_INTRO_URL = H5_BASE_API + "mallTicket/intro?eventId=%s";
+
+    /** 优惠券详情分享页：商场编号、券类型、领取位置、活动id、券id、来源 */
+    public static final String COUPON_DETAIL_SHARE_URL = H5_BASE_API + "coupon/detail?mallNo=%1$s&couponType=%2$s&usePosition=%3$s&eventId=%4$s&couponId=%5$s&from=%6$s";
 
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();

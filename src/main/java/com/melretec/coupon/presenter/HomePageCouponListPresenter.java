@@ -10,7 +10,7 @@ import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.Call2;
+import retrofit2.Call;
 import com.cysalix.mixc.CouponStatusUtils;
 import com.cysalix.mixc.HomepageCouponView;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -48,8 +48,8 @@ public class HomePageCouponListPresenter extends BasePresenter<HomepageCouponVie
     public ArrayList<HomepageCouponListItemModel> expiredCoupons = new ArrayList<>();
     public List<CouponTagModel> couponTags; // 优惠券标签列表
 
-    public Call2<ListResultData<HomepageCouponListItemModel>> couponListCall;
-    public Call2<ResultData<RecipientTicketResultData>> recipientTicketCall;
+    public Call<ListResultData<HomepageCouponListItemModel>> couponListCall;
+    public Call<ResultData<RecipientTicketResultData>> recipientTicketCall;
 
     public int tabIndex;
 
@@ -98,10 +98,10 @@ public class HomePageCouponListPresenter extends BasePresenter<HomepageCouponVie
             // coupon tag request
             List<CouponTagModel> tabList = ((BaseRestfulListResultData<CouponTagModel>) data).getList();
             // A null or empty tag list leaves the previous couponTags unchanged and does not call
-            // showEmptyState.
+            // onTabTagsLoaded.
             if (tabList != null && tabList.size() > 0) {
                 couponTags = tabList;
-                getBaseView().showEmptyState();
+                getBaseView().onTabTagsLoaded();
             }
         }
     }
@@ -169,7 +169,7 @@ public class HomePageCouponListPresenter extends BasePresenter<HomepageCouponVie
         }
         // The call is kept so onDetach can cancel it.
         couponListCall = ((CouponRestful) createApi(CouponRestful.class)).getHomePageCouponList(getProtocolParams("v3/coupon/center/list", params));
-        couponListCall.enqueue(new ListDataCallBack<HomepageCouponListItemModel>(COUPON_LIST_REQUEST, this));
+        couponListCall.enqueue(new ListDataCallBack<>(COUPON_LIST_REQUEST, this));
     }
 
     /**
