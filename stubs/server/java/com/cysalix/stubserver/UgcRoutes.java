@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Rental paths. An order is placed as waiting for payment (status 1), or waiting to be picked up
  * (status 4, sub-status 1) when paid with points (pay way 11) or once its payment is verified;
- * cancelling makes it status 5. The consume code's status stays empty until {@link #consume} marks it.
+ * cancelling makes it status 3; picked up it is sub-status 2, returned sub-status 4. The consume code's status stays empty until {@link #consume} marks it.
  */
 class UgcRoutes {
 
@@ -86,7 +86,8 @@ class UgcRoutes {
         int rented = 0;
         for (Map<String, Object> order : orders.values()) {
             if (order.get("mobile").equals(mobile) && order.get("categoryId").equals(category.get("id"))
-                    && ((Integer) order.get("orderStatus") == 1 || (Integer) order.get("orderStatus") == 4)) {
+                    && ((Integer) order.get("orderStatus") == 1 || (Integer) order.get("orderStatus") == 4
+                    && (Integer) order.get("subOrderStatus") <= 2)) {
                 rented++;
             }
         }
@@ -165,7 +166,7 @@ class UgcRoutes {
         if (order == null || (Integer) order.get("orderStatus") != 1) {
             return Dispatcher.fail(Dispatcher.FAIL, "订单不可取消");
         }
-        order.put("orderStatus", 5);
+        order.put("orderStatus", 3);
         for (Object each : (List<?>) categories.get(order.get("categoryId")).get("locStockList")) {
             @SuppressWarnings("unchecked")
             Map<String, Object> stock = (Map<String, Object>) each;
@@ -210,10 +211,7 @@ class UgcRoutes {
             if (order.get("consumeCode").equals(r.param("consumeCode"))) {
                 consumed.put(order.get("consumeCode") + ":" + order.get("subOrderStatus"), "true");
                 boolean pickUp = (Integer) order.get("subOrderStatus") == 1;
-                order.put("subOrderStatus", pickUp ? 2 : 3);
-                if (!pickUp) {
-                    order.put("orderStatus", 2);
-                }
+                order.put("subOrderStatus", pickUp ? 2 : 4);
                 return map("status", "true");
             }
         }

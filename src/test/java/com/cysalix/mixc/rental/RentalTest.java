@@ -2,6 +2,7 @@ package com.cysalix.mixc.rental;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Rentals, from the rental home (route /rental) with a member signed in. */
@@ -140,26 +142,7 @@ public class RentalTest {
 
     @Test
     public void myRentalsOpenThePickUpCodeWhichReportsTheDesksScan() throws Exception {
-        PayInfoModel order = new PayInfoModel();
-        order.setCategoryId("R2");
-        order.setStockId("R2L1");
-        order.setOrderAmt("1");
-        order.setPayWay(11);
-        order.setContactMobile("13800000000");
-        List<String> placed = new ArrayList<>();
-        new RentalPurchaseRequest().requestPurchase(order, new LoadCallback<RentalPurchaseConfirmedModel>() {
-            @Override
-            public void onError(BaseLibRestfulResultCallback.ErrorType type, int code, String message) {
-                placed.add(message);
-            }
-
-            @Override
-            public void loadDataSuccess(RentalPurchaseConfirmedModel confirmed) {
-                placed.add(confirmed.getOrderNo());
-            }
-        });
-        awaitTrue(() -> !placed.isEmpty());
-        assertEquals("RO1000", placed.get(0));
+        assertEquals("RO1000", place("R2", 11));
 
         RentalMyOrderListActivity list = open("/myRental", RentalMyOrderListActivity.class);
         View root = list.getWindow().getDecorView();
@@ -183,6 +166,56 @@ public class RentalTest {
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(RentalStatusReceiveAndBackResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(4, result.getIntExtra(RentalExtraKeys.RESULT_STATUS, 0));
+    }
+
+    /** Places an order at the category's first place through the app's order request; its order number. */
+    String place(String category, int payWay) {
+        PayInfoModel order = new PayInfoModel();
+        order.setCategoryId(category);
+        order.setStockId(category + "L1");
+        order.setOrderAmt("1");
+        order.setPayWay(payWay);
+        order.setContactMobile("13800000000");
+        List<String> placed = new ArrayList<>();
+        new RentalPurchaseRequest().requestPurchase(order, new LoadCallback<RentalPurchaseConfirmedModel>() {
+            @Override
+            public void onError(BaseLibRestfulResultCallback.ErrorType type, int code, String message) {
+                placed.add(message);
+            }
+
+            @Override
+            public void loadDataSuccess(RentalPurchaseConfirmedModel confirmed) {
+                placed.add(confirmed.getOrderNo());
+            }
+        });
+        awaitTrue(() -> !placed.isEmpty());
+        return placed.get(0);
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderFromMyRentalsShowsItCancelled() {
+        place("R1", 4);
+        RentalMyOrderListActivity list = open("/myRental", RentalMyOrderListActivity.class);
+        View root = list.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("待支付"));
+        root.findViewById(R.id.rental_order_status_back_button).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        awaitTrue(() -> texts(root).contains("已取消"));
+        assertTrue(texts(root).contains("已取消"));
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anItemIsNotOfferedOnceTheMemberRentsTheMostAllowed() {
+        place("R1", 11);
+        place("R1", 11);
+        ARouter.newInstance().build("/rental/rentalInfoDetail").withString(RentalExtraKeys.RENTAL_ID, "R1").navigation(app);
+        View root = started(RentalInfoDetailActivity.class).getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("选择租借地点"));
+        find(root, "选择租借地点").performClick();
+        assertEquals("已达到可租借数量上限", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     <T extends Activity> T started(Class<T> type) {
