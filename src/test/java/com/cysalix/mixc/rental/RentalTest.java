@@ -35,6 +35,8 @@ import com.cysalix.mixc.rental.model.RentalPurchaseConfirmedModel;
 import com.alipay.sdk.app.PayTask;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.page.SchemeFilterActivity;
+import com.melretec.basecommonlib.utils.PublicMethod;
 
 import android.app.Dialog;
 import android.os.Looper;
@@ -93,7 +95,10 @@ public class RentalTest {
 
     @Test
     public void rentalHomeListsCategoriesAndOpensTheChosenItem() {
-        RentalHomeActivity home = open("/rental", RentalHomeActivity.class);
+        // a mixc://app/rental link (banners, icons) goes through the scheme filter to the rental home
+        PublicMethod.onCustomClick(app, "mixc://app/rental");
+        Robolectric.buildActivity(SchemeFilterActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RentalHomeActivity home = started(RentalHomeActivity.class);
         View root = home.getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("儿童推车"));
         assertTrue(texts(root).contains("服务时间：10:00-22:00"));

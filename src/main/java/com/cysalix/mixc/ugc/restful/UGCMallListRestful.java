@@ -1,9 +1,9 @@
 package com.cysalix.mixc.ugc.restful;
 
 import com.cysalix.lib.restful.result.ListResultData;
-import com.cysalix.mixc.GetRequest;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 import com.melretec.basecommonlib.model.MallModel;
 
 import java.util.Map;
@@ -17,6 +17,6 @@ public interface UGCMallListRestful {
      * This returns the whole mall list. UGCSearchMallPresenter sends no paging params and caches
      * the result.
      */
-    @GetRequest(value = "v2/mall/malls")
-    RestfulCall<ListResultData<MallModel>> getMallList(@QueryMap Map<String, String> params);
+    @GET(value = "v2/mall/malls")
+    Call<ListResultData<MallModel>> getMallList(@QueryMap Map<String, String> params);
 }
