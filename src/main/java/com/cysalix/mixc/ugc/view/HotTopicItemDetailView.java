@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import com.cysalix.mixc.ugc.R;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Behaves like HotTopicItemPubView. Only the inflated layout differs, and it must contain the same
  * view ids.
  */
 public class HotTopicItemDetailView extends HotTopicItemPubView {
-    public HotTopicItemDetailView(@NonNull2 Context context) {
+    public HotTopicItemDetailView(@NonNull Context context) {
         super(context);
     }
 

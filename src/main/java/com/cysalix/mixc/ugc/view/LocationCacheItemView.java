@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
     /**
      * Chip for a cached location. A tap passes its model to the click listener.
@@ -20,7 +20,7 @@ import com.cysalix.mixc.NonNull2;
         public UGCLocationItemModel itemModel;
         public LocationItemClickListener itemViewListener;
 
-        public LocationCacheItemView(@NonNull2 Context context) {
+        public LocationCacheItemView(@NonNull Context context) {
             super(context);
             // The content is added before the lookup below so findViewById reaches the inflated
             // children.

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Title bar with a back button and a centre text.
@@ -19,15 +19,15 @@ public class UGCActivityTitleBar extends FrameLayout {
     public TitleBarListener titleBarListener;
     public TextView centerTextView;
 
-    public UGCActivityTitleBar(@NonNull2 Context context) {
+    public UGCActivityTitleBar(@NonNull Context context) {
         this(context,null);
     }
 
-    public UGCActivityTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCActivityTitleBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,-1);
     }
 
-    public UGCActivityTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCActivityTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.ugc.R;
 import com.melretec.commonview.multiPicFeeds.model.UGCActivityItemModel;
 
@@ -16,15 +16,15 @@ public class UGCDetailActivityTagView extends FrameLayout {
 
     public TextView activityTextView;
 
-    public UGCDetailActivityTagView(@NonNull2 Context context) {
+    public UGCDetailActivityTagView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCDetailActivityTagView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCDetailActivityTagView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCDetailActivityTagView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCDetailActivityTagView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         // Inflated without a parent, so the layout's root params are dropped and addView gives it

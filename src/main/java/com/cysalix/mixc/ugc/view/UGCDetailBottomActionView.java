@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.NumberFormatter;
 import com.cysalix.mixc.ugc.R;
 import com.melretec.commonview.likeView.AnimationLikeView;
@@ -29,15 +29,15 @@ public class UGCDetailBottomActionView extends FrameLayout {
     public TextView shareCountView;
     public AnimationLikeView likeView;
 
-    public UGCDetailBottomActionView(@NonNull2 Context context) {
+    public UGCDetailBottomActionView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCDetailBottomActionView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCDetailBottomActionView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCDetailBottomActionView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCDetailBottomActionView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         addView(View.inflate(getContext(), R.layout.layout_ugc_detail_bottom_action, null));
         writeCommentView = findViewById(R.id.tv_write_comment);

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.ClickGuard;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.NumberFormatUtils;
 import com.cysalix.mixc.ugc.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -65,15 +65,15 @@ public class UGCDetailLocationShopDetailView extends FrameLayout {
      */
     public ResizeOptions imageSize = new ResizeOptions(ScreenUtils.dp2px(66.0f), ScreenUtils.dp2px(66.0f));
 
-    public UGCDetailLocationShopDetailView(@NonNull2 Context context) {
+    public UGCDetailLocationShopDetailView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCDetailLocationShopDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCDetailLocationShopDetailView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCDetailLocationShopDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyle) {
+    public UGCDetailLocationShopDetailView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Every constructor ends here, so the child views exist before any setter runs.
         initView(context);

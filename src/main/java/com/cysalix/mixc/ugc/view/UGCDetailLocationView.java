@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.melretec.commonview.multiPicFeeds.model.UGCDetailModel;
 import com.melretec.commonview.multiPicFeeds.model.UGCShopDetailModel;
@@ -26,15 +26,15 @@ public class UGCDetailLocationView extends FrameLayout {
     public UGCDetailModel detailModel;
     public Drawable background;
 
-    public UGCDetailLocationView(@NonNull2 Context context) {
+    public UGCDetailLocationView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCDetailLocationView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCDetailLocationView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCDetailLocationView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyle) {
+    public UGCDetailLocationView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

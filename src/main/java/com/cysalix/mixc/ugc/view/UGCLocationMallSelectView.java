@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.melretec.basecommonlib.model.MallModel;
 
@@ -17,15 +17,15 @@ import com.melretec.basecommonlib.model.MallModel;
 public class UGCLocationMallSelectView extends FrameLayout {
     public TextView mallNameView;
     public ActionListener actionListener;
-    public UGCLocationMallSelectView(@NonNull2 Context context) {
+    public UGCLocationMallSelectView(@NonNull Context context) {
         this(context,null);
     }
 
-    public UGCLocationMallSelectView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCLocationMallSelectView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,-1);
     }
 
-    public UGCLocationMallSelectView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCLocationMallSelectView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ugc.R;
 import com.melretec.commonview.multiPicFeeds.model.UGCShopDetailModel;
@@ -27,15 +27,15 @@ public class UGCLocationMultiShopDetailView extends FrameLayout {
     public String routeUrl;
     public boolean partialJoin;
 
-    public UGCLocationMultiShopDetailView(@NonNull2 Context context) {
+    public UGCLocationMultiShopDetailView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCLocationMultiShopDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCLocationMultiShopDetailView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context,attrs,-1);
     }
 
-    public UGCLocationMultiShopDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCLocationMultiShopDetailView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -32,15 +32,15 @@ public class UGCLocationShopDetailView extends FrameLayout {
      */
     public ResizeOptions imageSize = new ResizeOptions(ScreenUtils.dp2px(66.0F),ScreenUtils.dp2px(66.0F));
 
-    public UGCLocationShopDetailView(@NonNull2 Context context) {
+    public UGCLocationShopDetailView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCLocationShopDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCLocationShopDetailView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCLocationShopDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCLocationShopDetailView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cysalix.lib.view.CustomClickListener;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 普通的titlebar
@@ -26,15 +26,15 @@ public class UGCNormalTitleBar extends FrameLayout {
     public ImageView rightButton;
     public boolean rightBtnEnabled = true;
 
-    public UGCNormalTitleBar(@NonNull2 Context context) {
+    public UGCNormalTitleBar(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCNormalTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCNormalTitleBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCNormalTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCNormalTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         initView();

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.ugc.R;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 个人话题
@@ -14,7 +14,7 @@ import com.cysalix.mixc.NonNull2;
 
 public class UGCPersonalTagItemView extends HotTopicItemPubView {
 
-    public UGCPersonalTagItemView(@NonNull2 Context context) {
+    public UGCPersonalTagItemView(@NonNull Context context) {
         super(context);
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 图片列表的标题栏
@@ -24,15 +24,15 @@ public class UGCPhotoListTitleBar extends FrameLayout {
     public TextView countText;
     public View deleteView;
 
-    public UGCPhotoListTitleBar(@NonNull2 Context context) {
+    public UGCPhotoListTitleBar(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCPhotoListTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCPhotoListTitleBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCPhotoListTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCPhotoListTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         initView();

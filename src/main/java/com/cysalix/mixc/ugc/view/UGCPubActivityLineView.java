@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.commonview.multiPicFeeds.model.UGCActivityItemModel;
 
 /**
@@ -21,15 +21,15 @@ public class UGCPubActivityLineView extends FrameLayout {
 
     public TextView placeholderText;
 
-    public UGCPubActivityLineView(@NonNull2 Context context) {
+    public UGCPubActivityLineView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCPubActivityLineView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCPubActivityLineView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCPubActivityLineView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCPubActivityLineView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         addView(View.inflate(getContext(), R.layout.layout_item_ugc_acitivity_view, null));

@@ -7,24 +7,24 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.commonview.multiPicFeeds.model.UGCActivityItemModel;
 
 public class UGCPubActivityTagView extends FrameLayout {
 
     public TextView tagText;
 
-    public UGCPubActivityTagView(@NonNull2 Context context) {
+    public UGCPubActivityTagView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCPubActivityTagView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCPubActivityTagView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCPubActivityTagView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCPubActivityTagView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         addView(View.inflate(getContext(), R.layout.layout_tag_acitivity_pub, null));

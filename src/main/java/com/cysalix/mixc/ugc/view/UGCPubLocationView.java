@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 
 /**
@@ -22,15 +22,15 @@ public class UGCPubLocationView extends FrameLayout {
     public TextView locationNameView;
     public String defaultLocationName = "";
 
-    public UGCPubLocationView(@NonNull2 Context context) {
+    public UGCPubLocationView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCPubLocationView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCPubLocationView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCPubLocationView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCPubLocationView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 
 /**
@@ -27,15 +27,15 @@ public class UGCPubTitleBar extends FrameLayout {
     public TextView followView;
     public TitleBarListener titleBarListener;
 
-    public UGCPubTitleBar(@NonNull2 Context context) {
+    public UGCPubTitleBar(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCPubTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCPubTitleBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCPubTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCPubTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.melretec.commonview.multiPicFeeds.model.UGCTopicItemModel;
 
@@ -21,15 +21,15 @@ public class UGCPubTopicLineView extends FrameLayout {
     public UGCPubTopicTagView tagView;
     public UGCTopicItemModel topicData;
 
-    public UGCPubTopicLineView(@NonNull2 Context context) {
+    public UGCPubTopicLineView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCPubTopicLineView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCPubTopicLineView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCPubTopicLineView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCPubTopicLineView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         addView(inflate(getContext(), R.layout.layout_item_ugc_topic_view, null));
         deleteView = findViewById(R.id.ugc_hot_location_delete);

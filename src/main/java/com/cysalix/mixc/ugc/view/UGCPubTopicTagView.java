@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.melretec.commonview.multiPicFeeds.model.UGCTopicItemModel;
 
@@ -20,15 +20,15 @@ public class UGCPubTopicTagView extends FrameLayout {
 
     public TextView titleTextView;
 
-    public UGCPubTopicTagView(@NonNull2 Context context) {
+    public UGCPubTopicTagView(@NonNull Context context) {
         this(context,null);
     }
 
-    public UGCPubTopicTagView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCPubTopicTagView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,-1);
     }
 
-    public UGCPubTopicTagView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCPubTopicTagView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         addView(inflate(getContext(), R.layout.layout_tag_topic_pub,null));
 

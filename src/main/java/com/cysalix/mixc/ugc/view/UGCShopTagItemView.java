@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
 
@@ -22,7 +22,7 @@ public class UGCShopTagItemView extends FrameLayout {
      * The item's root is added with WRAP_CONTENT and a 4 dp right margin, so adjacent tags size to
      * their text with a fixed gap.
      */
-    public UGCShopTagItemView(@NonNull2 Context context) {
+    public UGCShopTagItemView(@NonNull Context context) {
         super(context);
         View view = inflate(getContext(), R.layout.item_shop_tag, null);
         MarginLayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 
 /**
@@ -27,15 +27,15 @@ public class UGCTopicSearchTitleBar extends FrameLayout {
     public TextView finishView;
     public TextView clearView;
 
-    public UGCTopicSearchTitleBar(@NonNull2 Context context) {
+    public UGCTopicSearchTitleBar(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCTopicSearchTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCTopicSearchTitleBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCTopicSearchTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCTopicSearchTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.commonview.multiPicFeeds.model.UGCDetailModel;
@@ -42,15 +42,15 @@ public class UgcDetailShopTopTagView extends FrameLayout {
         setShopData(detailModel.getShopInfo());
     }
 
-    public UgcDetailShopTopTagView(@NonNull2 Context context) {
+    public UgcDetailShopTopTagView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UgcDetailShopTopTagView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UgcDetailShopTopTagView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UgcDetailShopTopTagView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UgcDetailShopTopTagView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
