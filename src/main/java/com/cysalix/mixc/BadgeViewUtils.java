@@ -39,4 +39,22 @@ public final class BadgeViewUtils {
         viewGroup.setScaleX(ratio);
         viewGroup.setScaleY(ratio);
     }
+    /** The top margin only. */
+    public static void setMarginTop(View view, int top) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.topMargin = top;
+        view.setLayoutParams(params);
+    }
+
+    /** The bottom margin only. */
+    public static void setMarginBottom(View view, int bottom) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.bottomMargin = bottom;
+        view.setLayoutParams(params);
+    }
+
+    /** A square whose side is the given fraction of the screen's width. */
+    public static void setWidthRatio(View view, float ratio) {
+        setViewSize(view, (int) (view.getResources().getDisplayMetrics().widthPixels * ratio));
+    }
 }

@@ -158,7 +158,7 @@ public class CouponViewHolder extends BaseRecyclerViewHolder<ShopCouponModel> {
             }
             if (actionListener != null) {
                 // Reports the adapter position so the listener knows which row ran out.
-                actionListener.onCountDownFinish(CouponViewHolder.this.mBasePosition);
+                actionListener.onRemove(CouponViewHolder.this.mBasePosition);
             }
         }
     };

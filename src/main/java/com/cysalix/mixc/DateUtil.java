@@ -12,6 +12,12 @@ import java.util.Locale;
  */
 public class DateUtil {
 
+    /** The server's date-time, e.g. 2024-05-01 10:00:00. */
+    public static final SimpleDateFormat formatDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+
+    /** A month and day in Chinese, e.g. 5月1日. */
+    public static final SimpleDateFormat formatChineseMonthDay = new SimpleDateFormat("M月d日", Locale.CHINA);
+
     /**
      * yyyy-MM-dd 转 yyyy.MM.dd；空串或无法解析时返回空串
      */

@@ -152,9 +152,9 @@ public class ShopDetailHeaderHolder extends BaseRecyclerViewHolder<ShopDetailRes
                     showShopIntro();
                     if (mShopDetailResultData != null
                             && TextUtils.isEmpty(mShopDetailResultData.getSlogan())) {
-                        StatisticsHelper.trackButtonClick("店铺页面", "店铺页面-业态");
+                        EventTracker.trackButtonClick("店铺页面", "店铺页面-业态");
                     } else {
-                        StatisticsHelper.trackButtonClick("店铺页面", "店铺页面-slogan");
+                        EventTracker.trackButtonClick("店铺页面", "店铺页面-slogan");
                     }
                 }
             });
@@ -286,7 +286,7 @@ public class ShopDetailHeaderHolder extends BaseRecyclerViewHolder<ShopDetailRes
     private void onIntroTextClick(IgeekExpandTextView tvIntroExpand) {
         if(tvIntroExpand != null && tvIntroExpand.isExpandable()){
             showShopIntro();
-            StatisticsHelper.trackButtonClick("店铺页面", "店铺页面-店铺简介");
+            EventTracker.trackButtonClick("店铺页面", "店铺页面-店铺简介");
         }
     }
 
@@ -365,7 +365,7 @@ public class ShopDetailHeaderHolder extends BaseRecyclerViewHolder<ShopDetailRes
                     if (mShopDetailCallback != null) {
                         mShopDetailCallback.onPhoneClick(data.getShopPhoneNumber());
                     }
-                    StatisticsHelper.trackButtonClick("店铺页面", ResourceUtils.getString(R.string.shop_datastatistics_shop_phone));
+                    EventTracker.trackButtonClick("店铺页面", ResourceUtils.getString(R.string.shop_datastatistics_shop_phone));
                 }
             });
         }
@@ -378,7 +378,7 @@ public class ShopDetailHeaderHolder extends BaseRecyclerViewHolder<ShopDetailRes
                 @Override
                 public void onSingleClick(View v) {
                     openMap(data);
-                    StatisticsHelper.trackButtonClick("店铺页面", ResourceUtils.getString(R.string.shop_datastatistics_shop_address));
+                    EventTracker.trackButtonClick("店铺页面", ResourceUtils.getString(R.string.shop_datastatistics_shop_address));
                 }
             });
         } else {
@@ -407,7 +407,7 @@ public class ShopDetailHeaderHolder extends BaseRecyclerViewHolder<ShopDetailRes
                     dialog.show();
                 }
             });
-            StatisticsHelper.trackButtonClick("店铺页面", ResourceUtils.getString(R.string.shop_datastatistics_shop_wx));
+            EventTracker.trackButtonClick("店铺页面", ResourceUtils.getString(R.string.shop_datastatistics_shop_wx));
         }
     }
 
@@ -475,7 +475,7 @@ public class ShopDetailHeaderHolder extends BaseRecyclerViewHolder<ShopDetailRes
                 public void onSingleClick(View v) {
                     // Clicks do nothing unless a target URL is set. Every item opens the same URL.
                     if (result != null && !TextUtils.isEmpty(result.getShopCategoryPayWayTargetUrl())) {
-                        StatisticsHelper.trackButtonClick("店铺页面", "店铺页面-" + v.getTag());
+                        EventTracker.trackButtonClick("店铺页面", "店铺页面-" + v.getTag());
                         PublicMethod.onCustomClick(getContext(), result.getShopCategoryPayWayTargetUrl());
                     }
                 }
@@ -511,7 +511,7 @@ public class ShopDetailHeaderHolder extends BaseRecyclerViewHolder<ShopDetailRes
             descDialog.setDescTitle("万象星规则");
             descDialog.setDescContent(mShopDetailResultData.getPointRule());
             descDialog.show();
-            StatisticsHelper.trackButtonClick("店铺页面", "店铺页面-万象星规则");
+            EventTracker.trackButtonClick("店铺页面", "店铺页面-万象星规则");
         }
     }
 
@@ -519,7 +519,7 @@ public class ShopDetailHeaderHolder extends BaseRecyclerViewHolder<ShopDetailRes
      * 打开地图
      */
     public final void openMap(ShopDetailResultDataV2 data) {
-        RouterNavigator.openShopMap(data.getMallCode(), data.getShopId(), data.getShopFloorCode());
+        RouterNavigator.openShopMapByMallNo(data.getMallCode(), data.getShopId(), data.getShopFloorCode());
     }
 
     /**

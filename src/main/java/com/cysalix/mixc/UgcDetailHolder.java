@@ -139,7 +139,7 @@ public class UgcDetailHolder extends BaseRecyclerViewHolder<UGCDetailModel> {
             return;
         }
 
-        if (!NullSafeUtils.equalsSafe(detail.getId(), event.getBizId())) {
+        if (!ObjectUtils.equalsSafe(detail.getId(), event.getBizId())) {
             return;
         }
 

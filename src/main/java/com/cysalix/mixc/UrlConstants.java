@@ -68,6 +68,7 @@ public class UrlConstants {
      */
     public static final String MEMBER_CARD_URL = H5_BASE_API + "h5/memberCard?isLogin=%b";
     public static final String EVENT_SHARE_URL = H5_BASE_API + "h5/event/detail?eventId=%s&mallNo=%s";
+    public static final String SHOP_DETAIL_URL = H5_BASE_API + "h5/shop/detail?mallNo=%s&shopId=%s";
 
     /**
      * 会员权益（跨界优惠）全部列表的 H5 页，参数为是否已登录

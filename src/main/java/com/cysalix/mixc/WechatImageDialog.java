@@ -1,5 +1,6 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -32,11 +33,11 @@ public class WechatImageDialog extends Dialog {
     public DialogActionListener listener;
     public McPermissionChecker permissionChecker;
 
-    public WechatImageDialog(@NeverNull Context context) {
+    public WechatImageDialog(@NonNull Context context) {
         this(context, com.melretec.shop.R.style.anim_dialog);
     }
 
-    public WechatImageDialog(@NeverNull Context context, int themeResId) {
+    public WechatImageDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         // Window and views are set up in the constructor, so setTitleText and setImageData work
         // right after construction.
@@ -76,7 +77,7 @@ public class WechatImageDialog extends Dialog {
             public void onSingleClick(View v) {
                 checkStoragePermissionAndSave();
                 // Tracked on every tap, whatever the permission outcome.
-                StatisticsHelper.trackButtonClick("店铺页面", "保存至相册");
+                EventTracker.trackButtonClick("店铺页面", "保存至相册");
             }
         });
     }

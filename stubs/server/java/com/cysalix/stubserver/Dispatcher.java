@@ -179,6 +179,7 @@ public class Dispatcher implements HttpHandler {
         UgcRoutes.register(this, store);
         MetroRoutes.register(this, store);
         UserRoutes.register(this, store);
+        ShopRoutes.register(this, store);
     }
 
     /** For the parts' route classes: a path, a path prefix, a gateway method. */

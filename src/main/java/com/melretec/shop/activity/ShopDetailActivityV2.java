@@ -24,7 +24,7 @@ import com.cysalix.lib.utils.StatusBarHeightUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.loadingview.LoadingView;
 import com.cysalix.mixc.ExposureTracker;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ShareStatistics;
@@ -34,10 +34,10 @@ import com.cysalix.mixc.ListDataHelper;
 import com.cysalix.mixc.PagedListView2;
 import com.cysalix.mixc.CollectionUtils2;
 import com.cysalix.mixc.ShareHelper;
-import com.cysalix.mixc.LoadDataHelper;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.CouponDetailView;
-import com.cysalix.mixc.UgcLikeEvent;
+import com.cysalix.mixc.LikeEvent;
 import com.cysalix.mixc.FeedsTrackingHelper;
 import com.cysalix.mixc.NumberFormatUtils;
 import com.cysalix.mixc.ShopDetailCallbacks;
@@ -73,7 +73,7 @@ public class ShopDetailActivityV2 extends BaseActivity
         implements View.OnClickListener,
         ShopDetailView,
         CouponDetailView,
-        ShopDetailCallbacks.Listener,
+        ShopDetailCallbacks.Callback,
         UMShareListener,
         PagedListView2<FeedsInfoModel>,
         CustomRecyclerView.OnItemClickListener,
@@ -173,14 +173,14 @@ public class ShopDetailActivityV2 extends BaseActivity
         return true;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventListRefreshEvent event) {
         // A list refresh event reloads the whole shop detail.
         requestShopDetail();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UgcLikeEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LikeEvent event) {
         // Like events that arrive before the adapter is created are dropped.
         if (shopAdapter != null) {
             shopAdapter.onLikeEvent(event);
@@ -264,7 +264,7 @@ public class ShopDetailActivityV2 extends BaseActivity
                 }
                 collectionPresenter.toggleFavorite(name, 30, shopDetail.getShopId());
 
-                ShareStatistics.trackCollect(30, shopDetail.getShopId(), shopDetail.getShopName(), str1);
+                ShareStatistics.trackFavorite(30, shopDetail.getShopId(), shopDetail.getShopName(), str1);
             }
         } else {
             ARouter.newInstance().build("/user/login").navigation();
@@ -525,7 +525,7 @@ public class ShopDetailActivityV2 extends BaseActivity
                     return;
                 }
 
-                int[] firstPosition = layoutManager.v(null);
+                int[] firstPosition = layoutManager.findFirstVisibleItemPositions(null);
                 if (firstPosition == null || firstPosition.length < 1) {
                     return;
                 }
@@ -597,7 +597,7 @@ public class ShopDetailActivityV2 extends BaseActivity
         }
         String areaType = ResourceUtils.getString(this, R.string.easy_view_type_shop_detail);
 
-        ShareStatistics.trackShareResult(areaType, shopDetail.getShopId(), shopDetail.getShopName(), share_media.toString());
+        ShareStatistics.trackShare(areaType, shopDetail.getShopId(), shopDetail.getShopName(), share_media.toString());
     }
 
     @Override
@@ -607,7 +607,7 @@ public class ShopDetailActivityV2 extends BaseActivity
 
     @Override
     public void loadDataSuccess(Object data) {
-        LoadDataHelper.handleLoadDataSuccess(this, data);
+        ViewHelper.showData(this, data);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class ShopDetailActivityV2 extends BaseActivity
                     - feedsView.getHeadersCount(); // head个数
             if (index < 0) return; // headerView,非目标数据，不做处理
             if (feedsList == null || feedsList.size() <= 0) return;
-            PublicMethod.onCustomClick(this, NumberFormatUtils.buildClickParams(feedsList.get(index)));
+            PublicMethod.onCustomClick(this, NumberFormatUtils.getTargetUrl(feedsList.get(index)));
 
             // 上报埋点
             FeedsTrackingHelper.trackFeedCard("resource_click",
@@ -680,7 +680,7 @@ public class ShopDetailActivityV2 extends BaseActivity
     }
 
     @Override
-    public void onCallPhone(String tel) {
+    public void onPhoneClick(String tel) {
         if (!TextUtils.isEmpty(tel)) {
             showCallDialog(tel);
         }

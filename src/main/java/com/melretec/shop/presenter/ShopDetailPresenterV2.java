@@ -29,7 +29,7 @@ public class ShopDetailPresenterV2 extends BasePresenter<ShopDetailView> {
 
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-        getBaseView().loadShopDetailFail(errorMsg);
+        getBaseView().onLoadError(errorMsg);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ShopDetailPresenterV2 extends BasePresenter<ShopDetailView> {
         // setInCurrentMall before loadShopDetail.
         resultDataV2.setInCurrentMall(inCurrentMall);
 
-        getBaseView().showShopHeader(resultDataV2);
+        getBaseView().onShopDetailSuccess(resultDataV2);
         List<ShopDetailResultDataV2> dataList = new ArrayList<>();
         dataList.add(resultDataV2);
         //商家优惠
@@ -102,7 +102,7 @@ public class ShopDetailPresenterV2 extends BasePresenter<ShopDetailView> {
         // so true, and three sections gives false. It is set on the first row already in dataList,
         // after showShopHeader has received that object.
         resultDataV2.setCCParmLackFLoor(CC_PARM_LACK_FLOOR <= 2);
-        getBaseView().showShopDetailList(dataList);
+        getBaseView().onShopDetailListLoaded(dataList);
     }
 
     public boolean isInCurrentMall() {
@@ -116,8 +116,8 @@ public class ShopDetailPresenterV2 extends BasePresenter<ShopDetailView> {
         // with it.
         pageParams.put("targetMallCode", mallNo);
         pageParams.put("apiVersion", "2.0");
-        Map<String, Object> finalPageParams = ApiRequestParams.buildRequestParams("mixc.app.merchant.shopDetail", pageParams);
-        createApi(ShopRestful.class).shopDetailV2(finalPageParams).enqueue(new BaseCallback<ShopDetailResultDataV2>(this));
+        Map<String, String> finalPageParams = ApiRequestParams.buildRequestParams("mixc.app.merchant.shopDetail", pageParams);
+        createApi(ShopRestful.class).shopDetailV2(finalPageParams).enqueue(new BaseCallback<>(this));
     }
 
     public void setInCurrentMall(boolean inCurrentMall) {

@@ -1,0 +1,102 @@
+package com.melretec.shop;
+
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.RouterNavigator;
+import com.cysalix.stubserver.Store;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.shop.activity.ShopDetailActivityV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The shop detail page, opened as other parts open it, shows the shop and keeps the member's favourite. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopDetailActivityV2Test {
+
+    private StubServer server;
+    private Application app;
+    private IUserInfoService users;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        users = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
+        users.updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        users.clearUserInfo();
+        BasePrefs.saveString(app, "mallNo", "");
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    private ShopDetailActivityV2 open(String shopId) {
+        RouterNavigator.openShopDetail(shopId);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShopDetailActivityV2.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ShopDetailActivityV2.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheShopAndTogglesItsFavourite() {
+        ShopDetailActivityV2 activity = open("S1001");
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("晨光咖啡"));
+        assertTrue(texts(root).contains("晨光咖啡"));
+        assertTrue(texts(root).contains("L1层 L1-01"));
+        View heart = root.findViewById(R.id.icon_heart);
+        assertEquals(View.VISIBLE, heart.getVisibility());
+
+        heart.performClick();
+        awaitTrue(() -> activity.shopDetail.getIsFavorite() == 1);
+        assertTrue(server.store().favouritesOf("13800000000", Store.FAV_SHOP).contains("S1001"));
+
+        heart.performClick();
+        awaitTrue(() -> activity.shopDetail.getIsFavorite() == 0);
+        assertFalse(server.store().favouritesOf("13800000000", Store.FAV_SHOP).contains("S1001"));
+    }
+
+    @Test
+    public void unknownShopShowsTheErrorAndHidesShareAndFavourite() {
+        ShopDetailActivityV2 activity = open("S9999");
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("店铺不存在"));
+        assertTrue(texts(root).contains("店铺不存在"));
+        assertEquals(View.GONE, root.findViewById(R.id.icon_heart).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.ll_content).getVisibility());
+    }
+}
