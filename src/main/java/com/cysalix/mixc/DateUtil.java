@@ -57,6 +57,25 @@ public class DateUtil {
     }
 
     /**
+     * 今天，yyyy-MM-dd
+     */
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * yyyy-MM-dd 的 first 是否早于 second；无法解析时为 false
+     */
+    public static boolean isBeforeDate(String first, String second) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            return format.parse(first).before(format.parse(second));
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /**
      * A time shown with its year: 2026-12-19 10:00:00 gives 2026.12.19 10:00; text that is no such
      * time is shown as it came.
      */

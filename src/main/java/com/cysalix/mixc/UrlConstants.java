@@ -64,6 +64,11 @@ public class UrlConstants {
     public static final String SIGN_RECORD_URL = H5_BASE_API + "h5/sign/record.html";
 
     /**
+     * 寻车地图页：楼层、车位号
+     */
+    public static final String CAR_MAP_URL = H5_BASE_API + "h5/park/carMap?floor=%s&spaceNo=%s";
+
+    /**
      * 会员卡页（isLogin）；活动分享页（eventId, mallNo）
      */
     public static final String MEMBER_CARD_URL = H5_BASE_API + "h5/memberCard?isLogin=%b";
