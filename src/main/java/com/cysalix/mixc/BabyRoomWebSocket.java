@@ -15,6 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -81,8 +84,8 @@ public class BabyRoomWebSocket {
                 .connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS)
                 .pingInterval(heartbeat, TimeUnit.SECONDS)
                 .build();
-        // Paired with ps1.f().y(this) in onDestroy.
-        ps1.f().t(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         gson = new Gson();
         LogUtil.e(" socket " + url + " " + head + " " + end + " " + baseUrl );
     }
@@ -130,7 +133,7 @@ public class BabyRoomWebSocket {
         }
         state = STATE_CLOSED;
         listener = null;
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void clearWebSocket() {
@@ -229,7 +232,7 @@ public class BabyRoomWebSocket {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(NetAvailableEvent event) {
         tryReconnect();
     }

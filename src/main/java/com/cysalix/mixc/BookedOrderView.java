@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface BookedOrderView extends IBaseView {
     public void showOrderList(List<BRBookOrderModel> bRBookOrderModelList);
-    public void showEmptyView2();
+    public void showNoOrders();
     public void showLoadFailed();
 }

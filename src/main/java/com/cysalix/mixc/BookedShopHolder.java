@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.LayoutRes;
+
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -38,7 +40,7 @@ public class BookedShopHolder extends BaseRecyclerViewHolder<BRShopModel> {
 
     public TextView orderTablesText;
 
-    public BookedShopHolder(ViewGroup parent, @tr3 int layoutId) {
+    public BookedShopHolder(ViewGroup parent, @LayoutRes int layoutId) {
         super(parent, layoutId);
     }
 

@@ -3,6 +3,8 @@ package com.cysalix.mixc;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import io.flutter.plugin.platform.PlatformView;
 
 /**

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import com.cysalix.lib.utils.ScreenUtils;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.mixcflutter.plugin.video.view.VideoView;
@@ -39,12 +41,12 @@ public class VideoPlatformView implements PlatformView, MethodChannel.MethodCall
     public final void playVideo(String videoUrl, String videoCover, double videoWidth, double videoHeight) {
         // Width and height are passed through dp2px with the application context before they reach
         // the player.
-        videoView.playVideo(videoUrl, videoCover, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), new Double(videoWidth).floatValue()),
+        videoView.setVideoSource(videoUrl, videoCover, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), new Double(videoWidth).floatValue()),
               ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), new Double(videoHeight).floatValue()));
     }
 
     public final void stopVideo() {
-        videoView.stopVideo();
+        videoView.release();
     }
 
     @Override
@@ -78,7 +80,7 @@ public class VideoPlatformView implements PlatformView, MethodChannel.MethodCall
     }
 
     @Override
-    public void onMethodCall(@yx4 MethodCall call, @yx4 MethodChannel.Result result) {
+    public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         String method = call.method;
         // A null or empty method name is dropped without answering result.
         if (TextUtils.isEmpty(method)) {

@@ -172,6 +172,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("datastatistics/upload", this::statistics);
 
         // each part's paths stand in a class of its own (XxxRoutes.register(this, store)), one line a part below
+        BookingRoutes.register(this, store);
     }
 
     /** For the parts' route classes: a path, a path prefix, a gateway method. */

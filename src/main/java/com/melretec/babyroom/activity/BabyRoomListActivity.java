@@ -9,7 +9,7 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.BabyRoomListAdapter;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.melretec.api.launcher.ARouter;
@@ -48,22 +48,22 @@ public class BabyRoomListActivity extends RvActivity<BabyRoomModel, BabyRoomList
     public void loadDataComplete(List<BabyRoomModel> babyRoomModels) {
         super.loadDataComplete(babyRoomModels);
         // Jump back to the top after every load, since the list is reloaded on each resume.
-        mRecyclerView.scrollToPosition(0);
+        customRecyclerView.scrollToPosition(0);
     }
 
     @Override
     public View createHeaderView() {
-        mHeaderView = LayoutInflater.from(this).inflate(R.layout.layout_baby_room_list_header, mRecyclerView, false);
-        headerImage = mHeaderView.findViewById(R.id.img_header);
-        headerContent = mHeaderView.findViewById(R.id.tv_content);
-        return mHeaderView;
+        headerView = LayoutInflater.from(this).inflate(R.layout.layout_baby_room_list_header, customRecyclerView, false);
+        headerImage = headerView.findViewById(R.id.img_header);
+        headerContent = headerView.findViewById(R.id.tv_content);
+        return headerView;
     }
 
     /**
      * Acts only on success: users without a bound card go to card creation, others open the QR
      * code page.
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
         if (event.success) {
             if (!UserInfoModel.isBindingCard(this)) {
@@ -78,7 +78,7 @@ public class BabyRoomListActivity extends RvActivity<BabyRoomModel, BabyRoomList
     public void onResume() {
         // The flag is set before super.onResume so it is already true when the base resume logic
         // runs.
-        mNeedRefresh = true;
+        firstResume = true;
         super.onResume();
     }
 
@@ -90,29 +90,29 @@ public class BabyRoomListActivity extends RvActivity<BabyRoomModel, BabyRoomList
     public void setLoadMoreEnable(boolean enable) {
         // The enable argument is ignored; load-more stays off whatever the caller asks, since the
         // list is loaded in one page.
-        mRecyclerView.setLoadingMoreEnabled(false, false);
+        customRecyclerView.setLoadingMoreEnabled(false, false);
     }
 
     @Override
-    public void initRV() {
-        super.initRV();
+    public void initRecyclerView() {
+        super.initRecyclerView();
         // Turned off right after the base setup so that setup cannot leave load-more enabled.
-        mRecyclerView.setLoadingMoreEnabled(false);
+        customRecyclerView.setLoadingMoreEnabled(false);
     }
 
     @Override
-    public void initView2() {
+    public void loadData() {
         initTitleView(getString(R.string.baby_room_list_title), true, false);
         setTitleDividerVisible(true);
     }
 
     @Override
-    public BabyRoomListAdapter onCreateAdapter() {
-        return new BabyRoomListAdapter(this, mItems);
+    public BabyRoomListAdapter createAdapter() {
+        return new BabyRoomListAdapter(this, list);
     }
 
     @Override
-    public BabyRoomListPresenter onCreatePresenter() {
+    public BabyRoomListPresenter createPresenter() {
         return new BabyRoomListPresenter(this);
     }
 
@@ -126,7 +126,7 @@ public class BabyRoomListActivity extends RvActivity<BabyRoomModel, BabyRoomList
     }
 
     @Override
-    public void onItemClick11(int i, BabyRoomModel babyRoomModel) {
+    public void onItemSelected(int i, BabyRoomModel babyRoomModel) {
 
     }
 }

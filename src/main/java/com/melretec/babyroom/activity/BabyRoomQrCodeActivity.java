@@ -16,7 +16,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.BabyRoomQrCodeView;
 import com.cysalix.mixc.BabyRoomWebSocket;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.MallService;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.api.launcher.ARouter;
@@ -111,7 +111,7 @@ public class BabyRoomQrCodeActivity extends BaseActivity implements BabyRoomQrCo
     public Runnable clockTicker = new Runnable() {
         @Override
         public void run() {
-            currentTimeView.setText(DateUtil.formatDotDateTime.format(new Date(BaseCommonLibApplication.getInstance2().getCurServiceTime())));
+            currentTimeView.setText(DateFormats.formatDotDateTime.format(new Date(BaseCommonLibApplication.getInstance2().getCurServiceTime())));
             handler.postDelayed(clockTicker, 1000);
         }
     };
@@ -157,11 +157,11 @@ public class BabyRoomQrCodeActivity extends BaseActivity implements BabyRoomQrCo
         refreshCodeView = (TextView) $(R.id.tv_refresh_code);
         refreshCodeView.setText(String.format(ResourceUtils.getString(this, R.string.baby_room_refresh_tip), String.valueOf(refreshSeconds)));
         currentTimeView = (TextView) $(R.id.tv_current_time);
-        currentTimeView.setText(DateUtil.formatDotDateTime.format(new Date(BaseCommonLibApplication.getInstance2().getCurServiceTime())));
+        currentTimeView.setText(DateFormats.formatDotDateTime.format(new Date(BaseCommonLibApplication.getInstance2().getCurServiceTime())));
     }
 
     @Override
-    public void onMessage(BabyRoomPushModel model) {
+    public void onBabyRoomPush(BabyRoomPushModel model) {
         // Socket callbacks can arrive after destruction; handling them then would show dialogs or
         // navigate from a dead page.
         if (destroyed2) {
@@ -208,7 +208,7 @@ public class BabyRoomQrCodeActivity extends BaseActivity implements BabyRoomQrCo
         phoneNumView.setText(ResourceUtils.getString(R.string.member_code_phone, PublicMethod.getTransPhoneNum(userInfoService.getMobile())));
         MallService mallService = (MallService) ARouter.newInstance().findServiceByName("mallService");
         String level = userInfoService.getBindCard().getCardLevel();
-        List<MemberCardThemeModel> cardThemeModelList = mallService.getCardThemeList();
+        List<MemberCardThemeModel> cardThemeModelList = mallService.getMallInfo() == null ? null : mallService.getMallInfo().getMemberCardTheme();
         // The theme is matched by card level; if there are no themes or no level, the layout keeps
         // its default look.
         if (cardThemeModelList != null && cardThemeModelList.size() > 0 && !TextUtils.isEmpty(level)) {

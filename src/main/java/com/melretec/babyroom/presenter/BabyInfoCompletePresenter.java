@@ -4,8 +4,8 @@ import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.BaseActionView;
-import com.cysalix.mixc.ma0;
+import com.cysalix.mixc.BabyInfoCompleteView;
+import retrofit2.Call;
 import com.melretec.babyroom.restful.BabyRoomRestful;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 
@@ -15,11 +15,11 @@ import java.util.Map;
 /**
  * 宝宝信息补充 presenter
  */
-public class BabyInfoCompletePresenter extends BasePresenter<BaseActionView> {
+public class BabyInfoCompletePresenter extends BasePresenter<BabyInfoCompleteView> {
     
     public BabyRoomRestful restful;
     
-    public BabyInfoCompletePresenter(BaseActionView baseView) {
+    public BabyInfoCompletePresenter(BabyInfoCompleteView baseView) {
         super(baseView);
         // One API instance is created with the presenter and reused for every save. No handle to
         // the request is kept.
@@ -54,7 +54,7 @@ public class BabyInfoCompletePresenter extends BasePresenter<BaseActionView> {
         params.put("babyName", name);
         params.put("babyGender", gender);
         params.put("babyBirthday", birthday);
-        ma0<ResultData> resultData = restful.completeBabyInfo(getProtocolParams("v1/member/saveBabyInfo", params));
-        resultData.s0(new BaseCallback<>(this));
+        Call<ResultData> resultData = restful.completeBabyInfo(getProtocolParams("v1/member/saveBabyInfo", params));
+        resultData.enqueue(new BaseCallback<>(this));
     }
 }

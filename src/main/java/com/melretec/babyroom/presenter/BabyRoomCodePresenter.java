@@ -4,8 +4,8 @@ import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.BabyRoomCodeView;
-import com.cysalix.mixc.ma0;
+import com.cysalix.mixc.BabyRoomQrCodeView;
+import retrofit2.Call;
 import com.melretec.babyroom.model.UserCodeModel;
 import com.melretec.babyroom.restful.BabyRoomRestful;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -16,25 +16,25 @@ import java.util.Map;
 /**
  * 宝妈亲子室会员码
  */
-public class BabyRoomCodePresenter extends BasePresenter<BabyRoomCodeView> {
+public class BabyRoomCodePresenter extends BasePresenter<BabyRoomQrCodeView> {
 
-    public ma0<ResultData<UserCodeModel>> userCodeCall;
+    public Call<ResultData<UserCodeModel>> userCodeCall;
 
-    public BabyRoomCodePresenter(BabyRoomCodeView baseRestfulView) {
+    public BabyRoomCodePresenter(BabyRoomQrCodeView baseRestfulView) {
         super(baseRestfulView);
     }
 
     @Override
     public void onFail(int action, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
         super.onFail(action, errorType, errorCode, errorMsg);
-        getBaseView().onUserCodeFail(errorMsg);
+        getBaseView().onCodeFail(errorMsg);
     }
 
     @Override
     public void onSuccess(int action, BaseRestfulResultData result) {
         // The cast holds because the user-code request is the only one this presenter starts.
         UserCodeModel userCodeModel = (UserCodeModel) result;
-        getBaseView().onUserCodeLoaded(userCodeModel);
+        getBaseView().onCodeLoaded(userCodeModel);
     }
 
     /**
@@ -58,6 +58,6 @@ public class BabyRoomCodePresenter extends BasePresenter<BabyRoomCodeView> {
         onDetach();
         BabyRoomRestful codeService = (BabyRoomRestful) createApi(BabyRoomRestful.class);
         userCodeCall = codeService.getUserCode(getProtocolParams("v1/usercode", params));
-        userCodeCall.s0(new BaseCallback<>(this));
+        userCodeCall.enqueue(new BaseCallback<>(this));
     }
 }

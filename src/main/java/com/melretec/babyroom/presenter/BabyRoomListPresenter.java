@@ -3,7 +3,7 @@ package com.melretec.babyroom.presenter;
 import com.cysalix.lib.activity.view.IListView;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.ma0;
+import retrofit2.Call;
 import com.melretec.babyroom.model.BabyRoomModel;
 import com.melretec.babyroom.restful.BabyRoomRestful;
 import com.melretec.babyroom.restful.resultdata.BabyRoomListResultData;
@@ -32,7 +32,7 @@ public class BabyRoomListPresenter extends BaseRvPresenter<BabyRoomModel, BabyRo
     }
     
     @Override
-    public ma0<ResultData<BabyRoomListResultData>> createRequest(int action, Object... data) {
+    public Call<ResultData<BabyRoomListResultData>> createRequest(int action, Object... data) {
         // No query parameters are sent. The path only goes into the protocol parameters and must
         // match the one on getBabyRoomList.
         Map<String, String> params = new HashMap<>();

@@ -1,16 +1,17 @@
 package com.melretec.babyroom.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
-import com.cysalix.mixc.aw5;
-import com.cysalix.mixc.fb5;
-import com.cysalix.mixc.i12;
-import com.cysalix.mixc.kh2;
-import com.cysalix.mixc.ma0;
-import com.cysalix.mixc.xa2;
 import com.melretec.babyroom.model.UserCodeModel;
 import com.melretec.babyroom.restful.resultdata.BabyRoomListResultData;
 
 import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /**
  * Each path here is repeated as a string in a presenter's getProtocolParams call. When one
@@ -21,19 +22,19 @@ public interface BabyRoomRestful {
     /**
      * 获取会员码
      */
-    @kh2("v1/usercode")
-    ma0<ResultData<UserCodeModel>> getUserCode(@aw5 Map<String,String> params);
+    @GET("v1/usercode")
+    Call<ResultData<UserCodeModel>> getUserCode(@QueryMap Map<String,String> params);
 
     /**
      * 获取亲子室列表
      */
-    @kh2("v1/mall/nursingRoom/list")
-    ma0<ResultData<BabyRoomListResultData>> getBabyRoomList(@aw5 Map<String,String> params);
+    @GET("v1/mall/nursingRoom/list")
+    Call<ResultData<BabyRoomListResultData>> getBabyRoomList(@QueryMap Map<String,String> params);
 
     /**
      * 完善宝宝信息
      */
-    @fb5("v1/member/saveBabyInfo")
-    @xa2
-    ma0<ResultData> completeBabyInfo(@i12 Map<String,String> params);
+    @POST("v1/member/saveBabyInfo")
+    @FormUrlEncoded
+    Call<ResultData> completeBabyInfo(@FieldMap Map<String,String> params);
 }

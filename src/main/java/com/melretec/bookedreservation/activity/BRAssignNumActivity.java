@@ -21,7 +21,7 @@ import com.cysalix.mixc.BookAssignNumInfoAdapter;
 import com.cysalix.mixc.BookedReservationView;
 import com.cysalix.mixc.PersonCountPopup;
 import com.cysalix.mixc.RouterNavigator;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -183,7 +183,7 @@ public class BRAssignNumActivity extends BaseActivity implements BookedReservati
     public void onAssignNumImmediatelyBtnClick(View view) {
         // Logged before the login and count checks, so the tap is recorded even when nothing is
         // submitted.
-        StatisticsHelper.onClickEvent(getApplicationContext(),"2100006","id",shopId);
+        EventTracker.onClickEvent(getApplicationContext(),"2100006","id",shopId);
         if (UserInfoModel.isLogin(this)) {
             userMobile = UserInfoModel.getUserMobile();
             // The count check only runs for a logged-in user.

@@ -13,7 +13,7 @@ import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.AssignNumCancelListener;
 import com.cysalix.mixc.BookDetailAdapter;
 import com.cysalix.mixc.BRAssignNumDetailView;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.bookedreservation.R;
@@ -56,7 +56,7 @@ public class BRAssignNumDetailActicity extends BaseActivity implements BRAssignN
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showCancelError(String msg) {
         ToastUtils.toast(this, msg);
     }
 
@@ -119,7 +119,7 @@ public class BRAssignNumDetailActicity extends BaseActivity implements BRAssignN
 
     @Override
     public void onResult(String orderNo, String serialNo, String id) {
-        StatisticsHelper.onClickEvent(getApplicationContext() , "2100007","id",id);
+        EventTracker.onClickEvent(getApplicationContext() , "2100007","id",id);
         PromptDialog dialog = new PromptDialog(this);
         dialog.setContent(ResourceUtils.getString(this,R.string.cancel_assign_seats));
         dialog.showSureBtn(ResourceUtils.getString(this,R.string.confirm), new View.OnClickListener() {

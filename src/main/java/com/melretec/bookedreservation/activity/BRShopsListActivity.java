@@ -8,7 +8,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.view.loadingview.LoadingView;
 import com.cysalix.mixc.BRShopListAdapter;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.RouterHelper;
+import com.cysalix.mixc.RouterNavigator;
 import com.melretec.basecommonlib.baserv.BaseRvActivity;
 import com.melretec.basecommonlib.model.ModuleModel;
 import com.melretec.basecommonlib.view.typeRecyclerView.TypeRecyclerView;
@@ -83,7 +83,7 @@ public class BRShopsListActivity extends BaseRvActivity<BRShopModel, BRShopListA
 
     @Override
     public BRShopListAdapter createAdapter() {
-        return new BRShopListAdapter(this, dataList);
+        return new BRShopListAdapter(this, list);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class BRShopsListActivity extends BaseRvActivity<BRShopModel, BRShopListA
 
     @Override
     public void loadData() {
-        initRecyclerView();
+        initFilterViews();
         // Reads from presenter2, so it relies on createPresenter having run first.
         initFilterData();
     }
@@ -103,13 +103,13 @@ public class BRShopsListActivity extends BaseRvActivity<BRShopModel, BRShopListA
     public void hideLoadingView() {
         loadingView.hideLoadingView();
         // The loading view and the shop list are shown one at a time, never together.
-        recyclerView.setVisibility(View.VISIBLE);
+        customRecyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showLoadingView() {
         loadingView.showLoadingView();
-        recyclerView.setVisibility(View.GONE);
+        customRecyclerView.setVisibility(View.GONE);
     }
 
     @Override
@@ -127,11 +127,11 @@ public class BRShopsListActivity extends BaseRvActivity<BRShopModel, BRShopListA
     }
 
     public final void initFilterData(){
-        floorList = presenter2.getFloorList();
-        cuisinesList = presenter2.getCuisinesList();
+        floorList = presenter2.getFloorModules();
+        cuisinesList = presenter2.getCuisineModules();
     }
 
-    public final void initRecyclerView() {
+    public final void initFilterViews() {
         this.typeRecyclerView = (TypeRecyclerView) $(R.id.view_type);
         this.typeRecyclerView.setTypeClickListener(this);
 
@@ -140,8 +140,8 @@ public class BRShopsListActivity extends BaseRvActivity<BRShopModel, BRShopListA
     }
 
     @Override
-    public void openShopDetail(int position, BRShopModel data) {
-        RouterHelper.goShopDetail(data.getShopId());
+    public void onItemSelected(int position, BRShopModel data) {
+        RouterNavigator.openShopDetail(data.getShopId());
     }
 
     /**

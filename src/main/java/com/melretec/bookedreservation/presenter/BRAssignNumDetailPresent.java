@@ -44,7 +44,7 @@ public class BRAssignNumDetailPresent extends BasePresenter<BRAssignNumDetailVie
         if (TYPE_DETAIL == requestId) {
             // A null body on the detail request shows the empty state instead of the order.
             if (data != null) {
-                getBaseView().showOrderDetail(data);
+                getBaseView().showDetail(data);
             } else {
                 getBaseView().showDetailEmpty();
             }

@@ -25,7 +25,7 @@ public class BRBookOrderPresent extends BasePresenter<BookedOrderView> {
     public void onFail(int requestId, RestfulResultCallback.ErrorType errorType, int code, String msg) {
         super.onFail(requestId, errorType, code, msg);
         // Every failure takes this branch, since the callback carries no request id.
-        getBaseView().showEmptyView2();
+        getBaseView().showLoadFailed();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class BRBookOrderPresent extends BasePresenter<BookedOrderView> {
         List list = data.getList();
         // A null list and a zero-size list take the same branch.
         if (list == null || list.size() == 0) {
-            getBaseView().showLoadFailed();
+            getBaseView().showNoOrders();
         } else {
             getBaseView().showOrderList(list);
         }

@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.BRReservationSeatsView;
+import com.cysalix.mixc.ReservationSeatsView;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.bookedreservation.model.BRReservationSeatsModel;
 import com.melretec.bookedreservation.model.BRReservationSubmitBackModel;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * 订座列表presenter
  */
-public class BRReservationSeatsPresent extends BasePresenter<BRReservationSeatsView> {
+public class BRReservationSeatsPresent extends BasePresenter<ReservationSeatsView> {
     /**
      * Ids given to BaseCallback. onFail and onSuccess branch on them, so the two values must
      * differ.
@@ -23,7 +23,7 @@ public class BRReservationSeatsPresent extends BasePresenter<BRReservationSeatsV
     public static final int TYPE_TABLE_INFO = 1;//餐位信息
     public static final int TYPE_SUBMIT = 2;//订座
 
-    public BRReservationSeatsPresent(BRReservationSeatsView v) {
+    public BRReservationSeatsPresent(ReservationSeatsView v) {
         super(v);
     }
 
@@ -38,9 +38,9 @@ public class BRReservationSeatsPresent extends BasePresenter<BRReservationSeatsV
     public void onFail(int requestId, RestfulResultCallback.ErrorType errorType, int code, String msg) {
         super.onFail(requestId, errorType, code, msg);
         if (TYPE_TABLE_INFO == requestId) {
-            getBaseView().showNotice(msg);
+            getBaseView().onLoadSeatsInfoFail(msg);
         } else if (TYPE_SUBMIT == requestId) {
-            getBaseView().showSubmitError(msg);
+            getBaseView().onSubmitReservationFail(msg);
         }
     }
 
@@ -52,9 +52,9 @@ public class BRReservationSeatsPresent extends BasePresenter<BRReservationSeatsV
             if (data != null) {
                 // The left-room count is shown before the list check, so it still appears when the
                 // empty state follows.
-                getBaseView().showLeftRoomNum(data.getLeftRoomNum());
+                getBaseView().showCompartmentRoomLeftNum(data.getLeftRoomNum());
                 if (data.getList() != null && data.getList().size() > 0) {
-                    getBaseView().showSeatList(data.getList());
+                    getBaseView().showSeatsInfo(data.getList());
                 } else {
                     getBaseView().loadDataEmpty();
                 }
@@ -65,7 +65,7 @@ public class BRReservationSeatsPresent extends BasePresenter<BRReservationSeatsV
         } else if (TYPE_SUBMIT == requestId) {
             BRReservationSubmitBackModel data = (BRReservationSubmitBackModel) result;
             if (data != null) {
-                getBaseView().showSubmitResult(data);
+                getBaseView().onSubmitReservationSuccess(data);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
 import com.melretec.basecommonlib.model.ModuleModel;
@@ -40,7 +40,7 @@ public class BRShopListPresenter extends BaseRvPresenter<BRShopModel, BaseRestfu
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<BRShopModel>>> createRequest(int page, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<BRShopModel>>> createRequest(int page, Object... params) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(page));
         // Each filter is added only when its string form is non-empty. pageNum is always sent.

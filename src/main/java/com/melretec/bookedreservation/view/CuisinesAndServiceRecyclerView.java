@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.AttrRes;
+import androidx.annotation.AttrRes;
 import com.cysalix.mixc.CuisinesAdapter;
-import com.cysalix.mixc.Nullable;
-import com.cysalix.mixc.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.model.ModuleModel;
 import com.melretec.bookedreservation.R;
 

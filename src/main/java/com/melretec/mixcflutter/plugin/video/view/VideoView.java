@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.mixc.MediaPlayerListener;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.TimeFormatter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -68,22 +68,22 @@ public class VideoView extends FrameLayout implements MediaPlayerListener {
     };
 
 
-    public VideoView(@NonNull2 Context context) {
+    public VideoView(@NonNull Context context) {
         super(context);
         initView(context);
     }
 
-    public VideoView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public VideoView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public VideoView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public VideoView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }
 
-    public VideoView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public VideoView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initView(context);
     }

@@ -1,4 +1,4 @@
-package com.cysalix.mixc.model;
+package com.melretec.bookedreservation.model;
 
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 
@@ -24,6 +24,7 @@ public class BRBookOrderModel extends BaseRestfulResultData implements Serializa
      */
     private BRShopInfoModel shopInfo;
     private String status;
+    private String serialNo;
     /**
      * "0" is a regular table; any positive value is a queue number.
      */
@@ -193,5 +194,12 @@ public class BRBookOrderModel extends BaseRestfulResultData implements Serializa
      */
     public void setWaitingTime(String waitingTime) {
         this.waitingTime = waitingTime;
+    }
+
+    /**
+     * 排队流水号，与订位单号一起查询订位详情
+     */
+    public String getSerialNo() {
+        return serialNo;
     }
 }

@@ -1,0 +1,215 @@
+package com.melretec.bookedreservation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.bookedreservation.activity.BRAssignNumActivity;
+import com.melretec.bookedreservation.activity.BRAssignNumDetailActicity;
+import com.melretec.bookedreservation.activity.BRBookOrderListActivity;
+import com.melretec.bookedreservation.activity.BRReservationSeatsActivity;
+import com.melretec.bookedreservation.activity.BRReservationSeatsDetailActivity;
+import com.melretec.bookedreservation.activity.BRShopsListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The booking pages, opened through the router against the stand-in server's restaurants. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingPagesTest {
+
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+    }
+
+    @After
+    public void tearDown() {
+        userService().clearUserInfo();
+        BasePrefs.saveBoolean(app, "br_open_notification", false);
+        server.stop();
+    }
+
+    @Test
+    public void restaurantListShowsQueuesAndFiltersByFloor() {
+        BRShopsListActivity activity = open("/booked", null, null, BRShopsListActivity.class);
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("海风寿司"));
+        assertTrue(texts(root).contains("江南小馆"));
+        assertTrue(texts(root).contains("排队中"));
+        assertTrue(texts(root).contains("暂停预订"));
+
+        activity.onTypeSelected("L2", "L2");
+        awaitTrue(() -> !texts(root).contains("江南小馆"));
+        assertFalse(texts(root).contains("江南小馆"));
+        assertTrue(texts(root).contains("海风寿司"));
+    }
+
+    @Test
+    public void queueNumberIsTakenShownAndCancelled() {
+        login();
+        BasePrefs.saveBoolean(app, "br_open_notification", true);
+        BRAssignNumActivity activity = open("/book/assign", "shopId", "R3001", BRAssignNumActivity.class);
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("小桌"));
+        assertTrue(texts(root).contains("过号请重新取号"));
+
+        activity.onAssignNumImmediatelyBtnClick(root);
+        assertTrue(shadowOf(app).getNextStartedActivity() == null);
+        activity.personCount = 3;
+        activity.onAssignNumImmediatelyBtnClick(root);
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals("B4001", detail.getStringExtra("orderNo"));
+
+        BRAssignNumDetailActicity page = Robolectric.buildActivity(BRAssignNumDetailActicity.class, detail).setup().get();
+        awaitTrue(() -> !page.detailList.isEmpty());
+        assertEquals("江南小馆", page.detailList.get(0).getShopInfo().getShopName());
+        assertEquals(0, page.detailList.get(0).getStatus());
+        page.onResult("B4001", "A1", "R3001");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        awaitTrue(() -> page.detailList.get(0).getStatus() == -1);
+        assertEquals(-1, page.detailList.get(0).getStatus());
+    }
+
+    @Test
+    public void seatReservationIsSubmittedAndShown() {
+        login();
+        BRReservationSeatsActivity activity = open("/book/reservation/seats", "shopId", "R3001", BRReservationSeatsActivity.class);
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("不限桌数"));
+        assertTrue(texts(root).contains("剩余2间包房"));
+
+        activity.nameEdit.setText("张三");
+        activity.maleCheckBox.setChecked(true);
+        activity.personCountIndex = 4;
+        activity.onReservationSelectTimeClick(root);
+        activity.onAssignNumImmediatelyBtnClick(root);
+        assertTrue(shadowOf(app).getNextStartedActivity() == null);
+        activity.selectedTime = "2026-12-16 18:30:00";
+        activity.onAssignNumImmediatelyBtnClick(root);
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+
+        BRReservationSeatsDetailActivity page = Robolectric.buildActivity(BRReservationSeatsDetailActivity.class, detail).setup().get();
+        awaitTrue(() -> !page.orderList.isEmpty());
+        assertEquals("张三", page.orderList.get(0).getName());
+        assertEquals("江南小馆", page.orderList.get(0).getShopInfo().getShopName());
+        assertEquals("2026-12-16 18:30:00", page.orderList.get(0).getDinnerTime());
+        assertEquals(0, page.orderList.get(0).getStatus());
+    }
+
+    @Test
+    public void myBookingsListTheMembersOrdersOrSayNone() throws Exception {
+        String token = login();
+        BRBookOrderListActivity empty = open("/myBooked", null, null, BRBookOrderListActivity.class);
+        awaitTrue(() -> texts(empty.getWindow().getDecorView()).contains("暂无订单"));
+        assertTrue(texts(empty.getWindow().getDecorView()).contains("暂无订单"));
+
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl()
+                + "v1/appointment/shops/booked/R3002?peopleNum=2&token=" + token).openConnection();
+        post.setRequestMethod("POST");
+        assertEquals(200, post.getResponseCode());
+        BRBookOrderListActivity list = open("/myBooked", null, null, BRBookOrderListActivity.class);
+        awaitTrue(() -> !list.orderList.isEmpty());
+        assertEquals(1, list.orderList.size());
+        assertEquals("海风寿司", list.orderList.get(0).getShopInfo().getShopName());
+        assertEquals("B4001", list.orderList.get(0).getOrderNo());
+    }
+
+    private String login() {
+        String token = server.store().login("13800000000");
+        UserInfoResultData user = new UserInfoResultData();
+        user.setToken(token);
+        user.setMobile("13800000000");
+        userService().updateUserInfo(user);
+        return token;
+    }
+
+    private static IUserInfoService userService() {
+        return (IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME);
+    }
+
+    private <T extends Activity> T open(String path, String key, String value, Class<T> type) {
+        ARouter.newInstance().build(path).withString(key == null ? "k" : key, value).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of the views under view; a window's root is laid out first (rows added since the last frame). */
+    public static List<String> texts(View view) {
+        if (!(view.getParent() instanceof View)) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    public static boolean clickText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void awaitTrue(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                // an interrupt left by the app's request threads; keep waiting
+            }
+        }
+    }
+}

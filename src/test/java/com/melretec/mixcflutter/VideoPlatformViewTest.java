@@ -1,0 +1,58 @@
+package com.melretec.mixcflutter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.cysalix.lib.utils.ScreenUtils;
+import com.cysalix.mixc.FlutterEngineSetup;
+import com.cysalix.mixc.VideoChannelKeys;
+import com.melretec.mixcflutter.plugin.video.view.VideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.platform.PlatformView;
+
+/** A Flutter page's video view: made by the factory the engine setup registers, driven on its own channel. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlatformViewTest {
+
+    @Test
+    public void playSizesTheVideoAndStopReleasesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        FlutterEngine engine = new FlutterEngine(app);
+        FlutterEngineSetup.setup(engine);
+        PlatformView platformView = engine.getPlatformViewsController().getRegistry()
+                .getFactory(VideoChannelKeys.VIEW_TYPE).create(app, 7, null);
+        VideoView videoView = (VideoView) platformView.getView();
+
+        Map<String, Object> args = new HashMap<>();
+        args.put(VideoChannelKeys.PARAM_KEY_VIDEO_URL, "http://127.0.0.1:1/video.mp4");
+        args.put(VideoChannelKeys.PARAM_KEY_VIDEO_COVER, "http://127.0.0.1:1/cover.png");
+        args.put(VideoChannelKeys.PARAM_KEY_VIDEO_WIDTH, 200.0);
+        args.put(VideoChannelKeys.PARAM_KEY_VIDEO_HEIGHT, 120.0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MethodChannel channel = new MethodChannel(engine.getDartExecutor(), "com.melretec.video/video_7");
+        channel.invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_PLAY_VIDEO, args, null);
+        assertEquals(ScreenUtils.dp2px(app, 200f), videoView.rootView.getLayoutParams().width);
+        assertEquals(ScreenUtils.dp2px(app, 120f), videoView.rootView.getLayoutParams().height);
+        assertEquals(View.VISIBLE, videoView.coverImageView.getVisibility());
+        assertTrue(VideoView.uiHandler != null);
+
+        channel.invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_STOP_VIDEO, null, null);
+        assertNull(VideoView.uiHandler);
+    }
+}
