@@ -26,4 +26,17 @@ public final class BadgeViewUtils {
     public static void setViewSize(View view, int size) {
         setViewSize(view, size, size);
     }
+
+    /** The height only; the width stays as laid out. */
+    public static void setHeight(View view, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = height;
+        view.setLayoutParams(params);
+    }
+
+    /** Draws a layout at the given fraction of its size, so a 100px child shows at ratio * 100px. */
+    public static void scaleViewGroup(ViewGroup viewGroup, float ratio) {
+        viewGroup.setScaleX(ratio);
+        viewGroup.setScaleY(ratio);
+    }
 }

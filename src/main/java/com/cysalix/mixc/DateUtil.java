@@ -40,4 +40,41 @@ public class DateUtil {
             return 0;
         }
     }
+
+    /**
+     * 秒数转时长，如 3725 转 "1小时2分钟"，不足一小时只有分钟
+     */
+    public static String formatCountdown(int seconds) {
+        int hours = seconds / 3600;
+        int minutes = seconds % 3600 / 60;
+        return hours > 0 ? hours + "小时" + minutes + "分钟" : minutes + "分钟";
+    }
+
+    /**
+     * 今天，yyyy-MM-dd
+     */
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * yyyy-MM-dd 的 first 是否早于 second；无法解析时为 false
+     */
+    public static boolean isBeforeDate(String first, String second) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            return format.parse(first).before(format.parse(second));
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A time shown with its year: 2026-12-19 10:00:00 gives 2026.12.19 10:00; text that is no such
+     * time is shown as it came.
+     */
+    public static String formatYear(String source) {
+        long millis = parseToMillisOrZero(source);
+        return millis == 0 ? source : new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA).format(new Date(millis));
+    }
 }

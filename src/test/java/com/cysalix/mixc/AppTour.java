@@ -60,6 +60,10 @@ public class AppTour {
         System.setProperty("HOST", server.baseUrl());
         System.setProperty("H5_HOST", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        // a fresh install: the tests before it keep a CPU-pool thread busy each and may leave a
+        // member or a mall in the preferences
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        BasePrefs.cleanAll(app);
     }
 
     @After

@@ -1,0 +1,249 @@
+package com.cysalix.mixc.rental;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cysalix.lib.model.CardInfo;
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
+import com.cysalix.mixc.LoadCallback;
+import com.cysalix.mixc.RentalExtraKeys;
+import com.cysalix.mixc.RentalPurchaseRequest;
+import com.cysalix.mixc.rental.activity.RentalConfimPurchaseActivity;
+import com.cysalix.mixc.rental.activity.RentalHomeActivity;
+import com.cysalix.mixc.rental.activity.RentalInfoDetailActivity;
+import com.cysalix.mixc.rental.activity.RentalMyOrderListActivity;
+import com.cysalix.mixc.rental.activity.RentalOrderCodeConsumeActivity;
+import com.cysalix.mixc.rental.activity.RentalOrderWaitReceiveDetailActivity;
+import com.cysalix.mixc.rental.activity.RentalStatusReceiveAndBackResultActivity;
+import com.cysalix.mixc.rental.model.PayInfoModel;
+import com.cysalix.mixc.rental.model.RentalPurchaseConfirmedModel;
+import com.alipay.sdk.app.PayTask;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Rentals, from the rental home (route /rental) with a member signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class RentalTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        CardInfo card = new CardInfo();
+        card.setCardLevel("1");
+        card.setCardLevelName("普卡");
+        login.setBindCard(card);
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void rentalHomeListsCategoriesAndOpensTheChosenItem() {
+        RentalHomeActivity home = open("/rental", RentalHomeActivity.class);
+        View root = home.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("儿童推车"));
+        assertTrue(texts(root).contains("服务时间：10:00-22:00"));
+        assertTrue(texts(root).contains("剩余5件"));
+
+        clickRow(root, "雨伞");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RentalInfoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("R2", next.getStringExtra(RentalExtraKeys.EXTRA_TARGET_ID));
+
+        RentalInfoDetailActivity detail = Robolectric.buildActivity(RentalInfoDetailActivity.class, next).setup().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        awaitTrue(() -> texts(detailRoot).contains("雨伞"));
+        assertTrue(texts(detailRoot).contains("L1层服务台"));
+    }
+
+    @Test
+    public void rentingAtAPlacePaidByAlipayOpensThePickUpPage() {
+        ARouter.newInstance().build("/rental/rentalInfoDetail").withString(RentalExtraKeys.RENTAL_ID, "R1").navigation(app);
+        RentalInfoDetailActivity detail = started(RentalInfoDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("选择租借地点"));
+        find(root, "选择租借地点").performClick();
+        Dialog places = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        clickRow(places.getWindow().getDecorView(), "L1层服务台");
+        places.findViewById(R.id.btn_sure).performClick();
+
+        RentalConfimPurchaseActivity confirm = started(RentalConfimPurchaseActivity.class);
+        View page = confirm.getWindow().getDecorView();
+        awaitTrue(() -> texts(page).contains("支付宝"));
+        View alipay = find(page, "支付宝");
+        while (!(alipay.getParent() instanceof com.cysalix.mixc.rental.view.PayTypeView)) {
+            alipay = (View) alipay.getParent();
+        }
+        alipay.performClick();
+        confirm.policyContainer.performClick();
+        PayTask.setNextResultStatus("9000");
+        confirm.stateText.performClick();
+
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RentalOrderWaitReceiveDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("RO1000", next.getStringExtra(RentalExtraKeys.ORDER_NO));
+    }
+
+    @Test
+    public void myRentalsOpenThePickUpCodeWhichReportsTheDesksScan() throws Exception {
+        PayInfoModel order = new PayInfoModel();
+        order.setCategoryId("R2");
+        order.setStockId("R2L1");
+        order.setOrderAmt("1");
+        order.setPayWay(11);
+        order.setContactMobile("13800000000");
+        List<String> placed = new ArrayList<>();
+        new RentalPurchaseRequest().requestPurchase(order, new LoadCallback<RentalPurchaseConfirmedModel>() {
+            @Override
+            public void onError(BaseLibRestfulResultCallback.ErrorType type, int code, String message) {
+                placed.add(message);
+            }
+
+            @Override
+            public void loadDataSuccess(RentalPurchaseConfirmedModel confirmed) {
+                placed.add(confirmed.getOrderNo());
+            }
+        });
+        awaitTrue(() -> !placed.isEmpty());
+        assertEquals("RO1000", placed.get(0));
+
+        RentalMyOrderListActivity list = open("/myRental", RentalMyOrderListActivity.class);
+        View root = list.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("待领取"));
+        clickRow(root, "雨伞");
+        RentalOrderWaitReceiveDetailActivity pickUp = started(RentalOrderWaitReceiveDetailActivity.class);
+        View pickUpRoot = pickUp.getWindow().getDecorView();
+        awaitTrue(() -> texts(pickUpRoot).contains("L1层服务台"));
+        pickUpRoot.findViewById(R.id.rental_order_detail_bottom_button_to_cancel).performClick();
+
+        RentalOrderCodeConsumeActivity code = started(RentalOrderCodeConsumeActivity.class);
+        View codeRoot = code.getWindow().getDecorView();
+        awaitTrue(() -> texts(codeRoot).contains("CRO1000"));
+        try (InputStream in = new URL(server.baseUrl() + "v1/rental/consume?consumeCode=CRO1000").openStream()) {
+            in.readAllBytes();
+        }
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && shadowOf(app).peekNextStartedActivity() == null; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(RentalStatusReceiveAndBackResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(4, result.getIntExtra(RentalExtraKeys.RESULT_STATUS, 0));
+    }
+
+    <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    <T extends Activity> T open(String path, Class<T> type) {
+        ARouter.newInstance().build(path).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(path, intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks the list row that shows the text. */
+    static void clickRow(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static void awaitTrue(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
