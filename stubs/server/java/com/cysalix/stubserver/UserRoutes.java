@@ -1,4 +1,5 @@
-// Stand-in for the mall's back end, user part: the member-name check and the password change by code.
+// Stand-in for the mall's back end, user part: the member-name check, the password change by code and
+// the member card made for the logged-in member.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -28,6 +29,19 @@ final class UserRoutes {
             user.put("password", r.param("password"));
             user.put("hasPassword", true);
             return map();
+        });
+        // a point card for the logged-in member, with the name and ID the page sends
+        d.route("v1/memberCard/createPointCard", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> user = store.userOf(mobile);
+            user.put("name", r.param("name"));
+            Map<String, Object> card = map("id", "C" + mobile, "cardNumber", "8" + mobile, "mallCode", "1102A001",
+                    "status", 1, "isBingding", 1, "cardLevel", "1", "cardLevelName", "普卡", "availablePoint", 0, "totalPoint", 0);
+            user.put("card", card);
+            return card;
         });
     }
 }

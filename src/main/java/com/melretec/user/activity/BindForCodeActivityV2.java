@@ -9,7 +9,7 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
 
 import com.cysalix.lib.utils.UITools;
-import com.cysalix.mixc.DataObserver;
+import androidx.lifecycle.Observer;
 import com.cysalix.mixc.LoginViewModel;
 import com.melretec.basecommonlib.page.NavBaseActivity;
 import com.melretec.basecommonlib.wechat.WeChatLoginInfo;
@@ -103,7 +103,7 @@ public class BindForCodeActivityV2 extends NavBaseActivity {
             return;
         }
 
-        if (!navController.q0()) {
+        if (!navController.navigateUp()) {
             super.onBackPressed();
         }
     }
@@ -127,7 +127,7 @@ public class BindForCodeActivityV2 extends NavBaseActivity {
         bindViewModel.setLoginType(4);
         bindViewModel.setWeChatInfo(wechatLoginInfo);
 
-        bindViewModel.getStepData().observe(this, new DataObserver<Integer>() {
+        bindViewModel.getStepData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer step) {
                 // Step 3 closes the page.
@@ -137,7 +137,7 @@ public class BindForCodeActivityV2 extends NavBaseActivity {
             }
         });
 
-        bindViewModel.getResultData().observe(this, new DataObserver<Pair<Boolean, String>>() {
+        bindViewModel.getResultData().observe(this, new Observer<Pair<Boolean, String>>() {
             @Override
             public void onChanged(Pair<Boolean, String> booleanStringPair) {
                 // true shows a loading dialog with the pair's text; false hides it.

@@ -92,14 +92,14 @@ public class CardBindingActivity extends BaseActivity implements CardActionView 
     }
 
     @Override
-    public void onBindCardSuccess(CardInfo cardInfo) {
+    public void showCardInfo(CardInfo cardInfo) {
         //绑定成功
         ToastUtils.toast(this, "绑卡成功");
         onBack();
     }
 
     @Override
-    public void onBindCardFail(String error) {
+    public void showError(String error) {
         //绑定失败
         ToastUtils.toast(this, error);
     }

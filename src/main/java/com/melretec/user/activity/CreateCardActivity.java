@@ -14,7 +14,7 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.utils.UITools;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.CardBindEvent;
-import com.cysalix.mixc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.MessageView;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.basecommonlib.model.AreaModel;
@@ -239,7 +239,7 @@ public class CreateCardActivity extends BaseActivity implements MessageView {
             if (idNumberEdit.getText().toString().equals("") || idNumberEdit.getText().toString().equals(idNumberEdit.getHint().toString())) {
                 // Posts the same CardBindEvent(2) as confirming the exit dialog. A completed card
                 // posts CardBindEvent(1).
-                EventDispatcher.getInstance().post(new CardBindEvent(2));
+                EventBus.getDefault().post(new CardBindEvent(2));
                 super.onBackPressed();
             } else {
                 showExitConfirm();
@@ -257,7 +257,7 @@ public class CreateCardActivity extends BaseActivity implements MessageView {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                EventDispatcher.getInstance().post(new CardBindEvent(2));
+                EventBus.getDefault().post(new CardBindEvent(2));
                 finish();
             }
         });
@@ -326,7 +326,7 @@ public class CreateCardActivity extends BaseActivity implements MessageView {
      */
     @Override
     public void showMessage(String msg) {
-        EventDispatcher.getInstance().post(new CardBindEvent(1));
+        EventBus.getDefault().post(new CardBindEvent(1));
         ToastUtils.toast(this, "开卡成功");
         hideProgressDialog();
         onBack();

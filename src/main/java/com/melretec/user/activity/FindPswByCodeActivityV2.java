@@ -12,7 +12,7 @@ import androidx.navigation.Navigation;
 
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.utils.UITools;
-import com.cysalix.mixc.DataObserver;
+import androidx.lifecycle.Observer;
 import com.cysalix.mixc.LoginViewModel;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.page.NavBaseActivity;
@@ -86,7 +86,7 @@ public class FindPswByCodeActivityV2 extends NavBaseActivity {
 
     public final void initNavGraph(){
         NavGraph navGraph = navController.getNavInflater().inflate(R.xml.nav_graph_reset_pwd);
-        navGraph.o0(R.id.loginVerifCodeFragment);
+        navGraph.setStartDestination(R.id.loginVerifCodeFragment);
         Bundle bundle = new Bundle();
         // The bundle goes to setGraph as the start destination's arguments and always carries
         // subtask 3.
@@ -112,7 +112,7 @@ public class FindPswByCodeActivityV2 extends NavBaseActivity {
             super.onBackPressed();
             return;
         }
-        if(!navController.q0()){
+        if(!navController.navigateUp()){
             super.onBackPressed();
         }
     }
@@ -145,7 +145,7 @@ public class FindPswByCodeActivityV2 extends NavBaseActivity {
 
         }
 
-        viewModel.getStepData().observe(this, new DataObserver<Integer>() {
+        viewModel.getStepData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Step 3 closes the page through onBack, so the caller also receives RESULT_OK.
@@ -155,7 +155,7 @@ public class FindPswByCodeActivityV2 extends NavBaseActivity {
             }
         });
 
-        viewModel.getResultData().observe(this, new DataObserver<Pair<Boolean, String>>() {
+        viewModel.getResultData().observe(this, new Observer<Pair<Boolean, String>>() {
             @Override
             public void onChanged(Pair<Boolean, String> pair) {
                 // first true shows a progress dialog with second as its message, and false hides

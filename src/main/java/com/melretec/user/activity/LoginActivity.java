@@ -24,8 +24,8 @@ import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ThirdPartyLoginListener;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.ViewListenerUtilHelper;
-import com.cysalix.mixc.f37;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.router.annotation.annotation.Router;
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, ThirdP
         ToastUtils.toast(this, ResourceUtils.getString(this, R.string.login_success));
         // Pairs with onDestroy. A successful login posts the refresh event with true here, and
         // onDestroy then skips the false one because the user is logged in.
-        ps1.f().o(new EventListRefreshEvent(1, true));
+        EventBus.getDefault().post(new EventListRefreshEvent(1, true));
         onBack();
     }
 
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, ThirdP
     public void onDestroy() {
         // Closing while still logged out posts the refresh event with false.
         if (!UserInfoModel.isLogin(this)) {
-            ps1.f().o(new EventListRefreshEvent(1, false));
+            EventBus.getDefault().post(new EventListRefreshEvent(1, false));
         }
         super.onDestroy();
     }
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, ThirdP
         }
     }
 
-    @f37
+    @Subscribe
     public void onEventMainThread(WeChatEvent event) {
         // An error code of 0 is the WeChat SDK's success code. The result is tracked before the
         // presenter handles the response.

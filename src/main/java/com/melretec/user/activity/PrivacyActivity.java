@@ -266,7 +266,7 @@ public class PrivacyActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.toast(BaseCommonLibApplication.i(), R.string.open_notification_hint_1);
+            ToastUtils.toast(BaseCommonLibApplication.getInstance2(), R.string.open_notification_hint_1);
         }
     }
 

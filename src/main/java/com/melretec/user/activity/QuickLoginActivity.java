@@ -18,7 +18,7 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.CountdownHelper;
-import com.cysalix.mixc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.LoginListener;
@@ -273,7 +273,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
         params.put("nationalCode", areaCode);
         RegAndLoginRestful restfulRegLogin = createApi(RegAndLoginRestful.class);
         restfulRegLogin.sendCheckCode(ApiRequestParams.buildSignedStringParams("v2/sendCheckCode", params))
-                .s0(new NoDataCallBack<>(this));
+                .enqueue(new NoDataCallBack<>(this));
     }
 
     public final void setTimeButtonState(boolean enabled) {

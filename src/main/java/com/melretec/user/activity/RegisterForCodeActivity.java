@@ -16,7 +16,7 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.AnalysisHelper;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.CountdownHelper;
-import com.cysalix.mixc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.ToastHelper;
@@ -164,7 +164,7 @@ public class RegisterForCodeActivity extends BaseSendCodeActivity {
 
         RegAndLoginRestful reg = this.createApi(RegAndLoginRestful.class);
         reg.registerUser(ApiRequestParams.buildSignedStringParams("v1/register", params))
-                .s0(new BaseCallback<>(REQUEST_VERIFY_CODE, this));
+                .enqueue(new BaseCallback<>(REQUEST_VERIFY_CODE, this));
     }
 
     public void onPrivacyClick(View v) {

@@ -11,7 +11,7 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.PageEvent;
 import com.cysalix.mixc.PageView;
@@ -238,7 +238,7 @@ public class UserAccountSecurityActivity extends BaseActivity implements PageVie
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PageEvent event) {
         int integer = event.type;
         switch (integer) {

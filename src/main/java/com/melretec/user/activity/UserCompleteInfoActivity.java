@@ -194,7 +194,7 @@ public class UserCompleteInfoActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onHobbyTagsLoaded(List<UserHobbyTagsModel> models) {
+    public void onTagsLoaded(List<UserHobbyTagsModel> models) {
         // A null or empty list keeps the previous tags, but the button still switches to "next".
         if(models != null && models.size() > 0){
             //清除原有的数据
@@ -209,25 +209,25 @@ public class UserCompleteInfoActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onHobbyTagsEmpty() {
+    public void onTagsEmpty() {
         // With no tags to choose from, the button reads "submit" and submitInfo commits directly.
         nextTextView.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.submit));
         submitDirectly = true;
     }
 
     @Override
-    public void onHobbyTagsFailed(String message) {
+    public void onLoadTagsFail(String message) {
         nextTextView.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.submit));
         submitDirectly = true;
     }
 
     @Override
-    public void onBackRequested() {
+    public void onCommitInfoSuccess() {
         onBack();
     }
 
     @Override
-    public void showToastMessage(String message) {
+    public void onCommitInfoFail(String message) {
         showToast(message);
     }
 

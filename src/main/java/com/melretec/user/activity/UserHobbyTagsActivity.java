@@ -117,22 +117,22 @@ public class UserHobbyTagsActivity extends BaseActivity implements UserHobbyView
     }
 
     @Override
-    public void onHobbyTagsLoaded(List<UserHobbyTagsModel> list) {
+    public void onTagsLoaded(List<UserHobbyTagsModel> list) {
 
     }
 
     @Override
-    public void onCommitFail(String name) {
+    public void onCommitInfoFail(String name) {
         showToast(name);
     }
 
     @Override
-    public void onHobbyTagsLoadFail(String id) {
+    public void onLoadTagsFail(String id) {
 
     }
 
     @Override
-    public void onHobbyTagsEmpty() {
+    public void onTagsEmpty() {
 
     }
 
@@ -141,7 +141,7 @@ public class UserHobbyTagsActivity extends BaseActivity implements UserHobbyView
      * int extra.
      */
     @Override
-    public void onCommitSuccess() {
+    public void onCommitInfoSuccess() {
         ARouter.newInstance().build("/home")
                 .withInt("/home", 0)
                 .navigation();

@@ -17,12 +17,12 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.lib.view.titlebar.TitleBarLayout;
-import com.cysalix.mixc.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.CacheManager;
 import com.cysalix.mixc.EnvChangeEvent;
 import com.cysalix.mixc.EnvironmentHelper;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.LogPswInputDialog;
 import com.cysalix.mixc.LoginEvent;
 import com.cysalix.mixc.PageView;
@@ -328,7 +328,7 @@ public class UserSettingActivity extends BaseActivity implements PageView {
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(LoginEvent event) {
     }
 
@@ -376,7 +376,7 @@ public class UserSettingActivity extends BaseActivity implements PageView {
     }
 
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(EnvChangeEvent event) {
         // Replaces the environment label with the newly selected environment.
         ipView.setText("环境选择：" + event.environment);

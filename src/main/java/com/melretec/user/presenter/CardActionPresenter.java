@@ -10,7 +10,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.CardActionView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.user.restful.CardRestful;
@@ -65,8 +65,8 @@ public class CardActionPresenter extends BasePresenter<CardActionView> {
 		// Sent as a decimal string. For example, ID_CARD's 10 becomes "10".
 		paramsMap.put("idType", String.valueOf(idType));
 		CardRestful restful = createApi(CardRestful.class);
-		String params = ApiRequestParams.buildSignedStringParams("v3/memberCard/bindCard", paramsMap);
-		RestfulCall<ResultData<CardInfo>> call = restful.bindingCard(params);
+		Map<String, String> params = ApiRequestParams.buildSignedStringParams("v3/memberCard/bindCard", paramsMap);
+		Call<ResultData<CardInfo>> call = restful.bindingCard(params);
 		call.enqueue(new BaseCallback<>(BIND_CARD_REQUEST, this));
 	}
 
@@ -75,8 +75,8 @@ public class CardActionPresenter extends BasePresenter<CardActionView> {
 		Map<String, String> paramsMap = new HashMap<>();
 		paramsMap.put("cardNumber", cardNumber);
 		CardRestful restful = createApi(CardRestful.class);
-		String params = ApiRequestParams.buildSignedStringParams("v1/memberCard/bindCardAuto", paramsMap);
-		RestfulCall<ResultData<CardInfo>> call = restful.selectCard(params);
+		Map<String, String> params = ApiRequestParams.buildSignedStringParams("v1/memberCard/bindCardAuto", paramsMap);
+		Call<ResultData<CardInfo>> call = restful.selectCard(params);
 		call.enqueue(new BaseCallback<>(AUTO_BIND_CARD_REQUEST, this));
 	}
 

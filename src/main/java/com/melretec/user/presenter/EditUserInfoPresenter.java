@@ -13,9 +13,9 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.McHttpUtil;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.MessageView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.UserInfoStorage;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.database.helper.AreaModelDaoHelper;
@@ -170,7 +170,7 @@ public class EditUserInfoPresenter extends BasePresenter<MessageView> {
      * @return
      */
     public boolean isBirthdayValid() {
-        return DateUtil.isValidDate(userInfo.getBirthday());
+        return DateFormats.isValidDate(userInfo.getBirthday());
     }
 
     /**
@@ -307,7 +307,7 @@ public class EditUserInfoPresenter extends BasePresenter<MessageView> {
      * @param uploadAvatar 是否需要上传头像
      */
     public void saveUserInfo(boolean uploadAvatar) {
-        RestfulCall<ResultData<BaseRestfulResultData>> call = null;
+        Call<ResultData<BaseRestfulResultData>> call = null;
         if (uploadAvatar) {
             if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                 // The avatar value is read as a file and sent as a JPEG multipart part named

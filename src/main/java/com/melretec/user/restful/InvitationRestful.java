@@ -1,9 +1,9 @@
 package com.melretec.user.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.GetRequest;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import com.melretec.user.restful.resultdata.InvitationInfoResult;
 import com.melretec.user.restful.resultdata.InviteRewardDetailResultData;
 
@@ -17,13 +17,13 @@ public interface InvitationRestful {
     /**
      * 获取邀请好友的邀请信息.
      */
-    @GetRequest("v1/member/invite")
-    RestfulCall<ResultData<InvitationInfoResult>> getInvitionInfo(@QueryMap Map<String, String> params);
+    @GET("v1/member/invite")
+    Call<ResultData<InvitationInfoResult>> getInvitionInfo(@QueryMap Map<String, String> params);
 
 
     /**
      * 获取邀请奖励记录.
      */
-    @GetRequest("v1/member/invite/rewardRecord")
-    RestfulCall<ResultData<InviteRewardDetailResultData>> getInvitionRewardRecord(@QueryMap Map<String, String> params);
+    @GET("v1/member/invite/rewardRecord")
+    Call<ResultData<InviteRewardDetailResultData>> getInvitionRewardRecord(@QueryMap Map<String, String> params);
 }

@@ -3,10 +3,10 @@ package com.melretec.user.restful;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.result.ResultData;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.PostRequest;
-import com.cysalix.mixc.GetRequest;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import com.melretec.user.model.UserHobbyTagsModel;
 
 import java.util.Map;
@@ -20,13 +20,13 @@ public interface UserCompleteInfoRestful {
     /**
      * 上传基本信息.
      */
-    @PostRequest("v1/member/improvePersonalInfo")
-    RestfulCall<ResultData<UserInfoResultData>> commitUserInfo(@QueryMap Map<String, String> params);
+    @POST("v1/member/improvePersonalInfo")
+    Call<ResultData<UserInfoResultData>> commitUserInfo(@QueryMap Map<String, String> params);
 
     /**
      * 获取会员标签.
      */
-    @GetRequest("v1/member/tags")
-    RestfulCall<ListResultData<UserHobbyTagsModel>> getUserHobbyTagsList(@QueryMap Map<String, String> params);
+    @GET("v1/member/tags")
+    Call<ListResultData<UserHobbyTagsModel>> getUserHobbyTagsList(@QueryMap Map<String, String> params);
 
 }
