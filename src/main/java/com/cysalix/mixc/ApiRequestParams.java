@@ -1,5 +1,7 @@
 package com.cysalix.mixc;
 
+import com.google.gson.Gson;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,6 +19,20 @@ public class ApiRequestParams {
 
     public static Map<String, String> buildSignedStringParams(String protocol, Map<String, String> params) {
         return ParamsBuilder.buildSignedStringParams(protocol, params);
+    }
+
+    /**
+     * REST request whose values may be lists or models: those go out as JSON text, text as it is.
+     */
+    public static Map<String, String> buildSignedParams(String protocol, Map<String, Object> params) {
+        Map<String, String> values = new HashMap<>();
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            Object value = entry.getValue();
+            if (value != null) {
+                values.put(entry.getKey(), value instanceof String ? (String) value : new Gson().toJson(value));
+            }
+        }
+        return buildSignedStringParams(protocol, values);
     }
 
     /**

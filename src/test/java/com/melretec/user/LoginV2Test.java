@@ -93,6 +93,29 @@ public class LoginV2Test {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void forgottenPasswordIsResetByCodeAndLogsIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.store().userOf("13900000004");
+        Intent intent = new Intent(app, LoginActivityV2.class).putExtra("loginType", "full");
+        LoginActivityV2 activity = Robolectric.buildActivity(LoginActivityV2.class, intent).setup().get();
+
+        // password login, then "forgot password" for a member the back end knows
+        activity.findViewById(R.id.layout_pwd_login).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000004");
+        activity.findViewById(R.id.tv_pwd_forget).performClick();
+        String code = await(() -> server.store().checkCodes.get("13900000004"));
+        ((VerificationCodeView) activity.findViewById(R.id.verf_view)).getEditText().setText(code);
+
+        // the new password step changes the password with the code, then logs in with it
+        await(() -> activity.findViewById(R.id.edit_pwd) != null ? "shown" : null);
+        ((EditText) activity.findViewById(R.id.et_pwd)).setText("Abcd1234");
+        activity.findViewById(R.id.tv_confirm).performClick();
+        await(() -> UserInfoModel.isLogin(app) ? "in" : null);
+        assertEquals(Boolean.TRUE, server.store().userOf("13900000004").get("hasPassword"));
+    }
+
     private interface Probe {
         String get();
     }
