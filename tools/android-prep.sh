@@ -79,6 +79,8 @@ mapfile -t SRC_PKGS < <(
   } | sort -u)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" "${SRC_PKGS[@]}" | sed '/^$/d' | sort -u | { grep -vxF "$APP_PKG" || true; } | paste -sd: -)
 EXTRA_ARGS=(); if [ -n "$EXTRA" ]; then EXTRA_ARGS=(--extra-packages "$EXTRA"); fi
+# the app's assets (the city-area database) go into the resource package Robolectric reads
+ASSET_ARGS=(); if [ -d "$BASE/src/main/assets" ]; then ASSET_ARGS=(-A "$BASE/src/main/assets"); fi
 
 # One aapt run: app res first (highest priority), then AAR res in Maven order; constant (final) ids
 # for every package, so decompiled `switch (id) { case R.id.x: }` compiles; library bytecode does not care.
@@ -87,6 +89,7 @@ EXTRA_ARGS=(); if [ -n "$EXTRA" ]; then EXTRA_ARGS=(--extra-packages "$EXTRA"); 
   -I "$FRAMEWORK_RES" \
   "${RES_ARGS[@]}" \
   "${EXTRA_ARGS[@]}" \
+  "${ASSET_ARGS[@]}" \
   -J "$R_DIR" \
   -F "$OUT/resources.ap_" \
   > "$OUT/aapt.log" 2>&1 || { cat "$OUT/aapt.log" >&2; exit 1; }

@@ -13,8 +13,8 @@ import com.cysalix.lib.model.MixcWeChatLoginModel;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
-import com.cysalix.mixc.EventSubscriber;
-import com.cysalix.mixc.AppEventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.wxapi.model.WxExInfoModel;
 import com.cysalix.mixc.wxapi.model.WxaToAppModel;
 import com.google.gson.Gson;
@@ -85,7 +85,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 if (!TextUtils.isEmpty(mallNo) && !defaultMallNo.equals(mallNo)/*存在不为默认mallNo,分享信息有不同mallno*/) {
                     if (!mallNo.equals(BaseLibApplication.getInstance().getUpperResourceManager().getMallNo())) {
                         /*不相等需要切换*/
-                        AppEventBus.getDefault().register(this);
+                        EventBus.getDefault().register(this);
                         waitingMallSwitch = true;
                         showChangeMallDialog(infoModel, mallNo);
                     } else {
@@ -108,7 +108,7 @@ public class WXEntryActivity extends WXCallbackActivity {
     @Override
     public void onDestroy() {
         if (waitingMallSwitch) {
-            AppEventBus.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
             waitingMallSwitch = false;
         }
         super.onDestroy();
@@ -153,7 +153,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             weChatLoginModel.setErrCode(((SendAuth.Resp) baseResp).errCode);
 
             weChatEvent.setResp(weChatLoginModel);
-            AppEventBus.getDefault().post(weChatEvent);
+            EventBus.getDefault().post(weChatEvent);
 
             SendAuth.Resp s = (SendAuth.Resp) baseResp;
 
@@ -161,7 +161,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                     s.openId + " "   + s.errStr);
             final RequestWxOpenIdCodeEvent openIdCodeEvent = new RequestWxOpenIdCodeEvent();
             openIdCodeEvent.code = s.code;
-            AppEventBus.getDefault().post(openIdCodeEvent);
+            EventBus.getDefault().post(openIdCodeEvent);
             finish();
         } else if (baseResp.getType() == 1) {
             SendAuth.Resp s = (SendAuth.Resp) baseResp;
@@ -169,7 +169,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                     s.openId + " "   + s.errStr);
             RequestWxOpenIdCodeEvent openIdCodeEvent = new RequestWxOpenIdCodeEvent();
             openIdCodeEvent.code = s.code;
-            AppEventBus.getDefault().post(openIdCodeEvent);
+            EventBus.getDefault().post(openIdCodeEvent);
             finish();
         } else {
             if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
@@ -251,7 +251,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(BackForegroundEvent backForegroundEvent) {
         // Only mode -1 is handled. Any open mall-switch dialog is dismissed before the activity
         // closes.
@@ -267,7 +267,7 @@ public class WXEntryActivity extends WXCallbackActivity {
     /**
      * 切商回调
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSwitchMall(SwitchMallEvent switchMallEvent) {
         // Events with no pending model are ignored. pendingModel is cleared after every event, so
         // each switch leads to at most one navigation or failure message.

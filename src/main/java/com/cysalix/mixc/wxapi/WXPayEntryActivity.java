@@ -8,7 +8,7 @@ import android.util.Log;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.R;
-import com.cysalix.mixc.WeChatConfig;
+import com.cysalix.mixc.WxConfig;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -32,7 +32,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         setContentView(R.layout.pay_result);
         // handleIntent passes the intent that launched this activity to onReq/onResp on this
         // instance.
-        wxApi = WXAPIFactory.createWXAPI(this, WeChatConfig.APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, WxConfig.APP_ID);
         wxApi.handleIntent(getIntent(), this);
 	}
 
