@@ -17,15 +17,16 @@ import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.loadingview.LoadingView;
 import com.cysalix.mixc.NotifyStateEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.NoSnapSmoothScroller;
 import com.cysalix.mixc.FlashSaleCallback;
 import com.cysalix.mixc.FlashSaleContract;
 import com.cysalix.mixc.FlashSaleAdapter;
 import com.cysalix.mixc.DateFormats;
-import com.cysalix.mixc.ps1;
-import com.cysalix.mixc.DataLoadUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.FlashSaleTabAdapter;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -49,7 +50,7 @@ import java.util.List;
  */
 @Router(path = "/flashsalelist")
 public class FlashSaleFragment extends SimpleLazyLoadFragment implements
-        FlashSaleContract.FlashSaleListView, FlashSaleContract.FlashSaleView, FlashSaleCallback, CountdownView.OnCountdownFinishListener, CustomRecyclerView
+        FlashSaleContract.FlashSaleListView, FlashSaleContract.FlashSaleView, FlashSaleCallback, CountdownView.OnCountdownEndListener, CustomRecyclerView
                 .LoadingListener {
     /*** 秒抢列表 */
     private CustomRecyclerView flashSaleRecyclerView;
@@ -108,7 +109,7 @@ public class FlashSaleFragment extends SimpleLazyLoadFragment implements
         mPageNameResId = R.string.groupbuy_datastatistics_flashSale_list;
         // Paired with the matching call in onDestroy; lets onEventMainThread receive
         // NotifyStateEvent.
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         initViews();
         initTabRecyclerView();
         initRecyclerView();
@@ -203,12 +204,12 @@ public class FlashSaleFragment extends SimpleLazyLoadFragment implements
 
     @Override
     public void loadDataSuccess(Object message) {
-        DataLoadUtils.showData(this, message);
+        ViewHelper.showData(this, message);
     }
 
     @Override
     public void loadDataFail(String message) {
-        DataLoadUtils.showMessage(this, message);
+        ViewHelper.showMessage(this, message);
     }
 
     @Override
@@ -349,10 +350,10 @@ public class FlashSaleFragment extends SimpleLazyLoadFragment implements
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(refreshTask);
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NotifyStateEvent event) {
         if (event != null) {
             String gbId = event.getGbId();
@@ -371,12 +372,12 @@ public class FlashSaleFragment extends SimpleLazyLoadFragment implements
     }
 
     @Override
-    public CountdownView.OnCountdownFinishListener getCountdownCallback() {
+    public CountdownView.OnCountdownEndListener getCountdownCallback() {
         return this;
     }
 
     @Override
-    public void onCountdownFinish(CountdownView countdownView) {
+    public void onEnd(CountdownView countdownView) {
         presenter.refreshData();
     }
 
