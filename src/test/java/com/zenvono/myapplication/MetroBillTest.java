@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 5: the trip records page lists the metro account's trips from the gateway; a trip opens its detail. */
+/** Job 5: the trip records page lists the metro account's trips from the gateway; a trip opens its detail; the exchange records list the coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MixcApplication.class)
 public class MetroBillTest extends MetroTestSupport {
@@ -60,5 +60,18 @@ public class MetroBillTest extends MetroTestSupport {
                 awaitStarted(MetroBillDetailActivity.class)).setup().get();
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("T1") && shown.contains("-3.00") && shown.contains("2026-12-15 08:30:00"));
+    }
+
+    @Test
+    public void exchangeRecordsListTheMembersCoupons() {
+        ShowQrCodeActivity page = MetroTestSupport.openRideCode("13800000009");
+        MetroRoutes.last.coupons.put("13800000009", new ArrayList<>(List.of(Store.map("name", "地铁出站礼券（人民广场）",
+                "points", 10, "createdAt", "2026-12-15 09:00:00", "mallCode", "M001"))));
+        page.findViewById(R.id.ll_exchange_record).performClick();
+        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class,
+                awaitStarted(ExchangeRecordActivity.class)).setup().get();
+        View root = records.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("地铁出站礼券（人民广场）"));
+        assertTrue(texts(root).contains("-10积分"));
     }
 }
