@@ -12,6 +12,12 @@ import java.util.Locale;
  */
 public class DateUtil {
 
+    /** The server's date-time, e.g. 2024-05-01 10:00:00. */
+    public static final SimpleDateFormat formatDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+
+    /** A month and day in Chinese, e.g. 5月1日. */
+    public static final SimpleDateFormat formatChineseMonthDay = new SimpleDateFormat("M月d日", Locale.CHINA);
+
     /**
      * yyyy-MM-dd 转 yyyy.MM.dd；空串或无法解析时返回空串
      */
@@ -48,6 +54,25 @@ public class DateUtil {
         int hours = seconds / 3600;
         int minutes = seconds % 3600 / 60;
         return hours > 0 ? hours + "小时" + minutes + "分钟" : minutes + "分钟";
+    }
+
+    /**
+     * 今天，yyyy-MM-dd
+     */
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * yyyy-MM-dd 的 first 是否早于 second；无法解析时为 false
+     */
+    public static boolean isBeforeDate(String first, String second) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            return format.parse(first).before(format.parse(second));
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
     /**
