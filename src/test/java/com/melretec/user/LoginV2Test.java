@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -121,7 +120,7 @@ public class LoginV2Test {
     }
 
     private static String await(Probe probe) throws InterruptedException {
-        for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
             String value = probe.get();
             if (value != null) {
                 return value;
