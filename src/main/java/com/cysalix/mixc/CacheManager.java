@@ -74,6 +74,30 @@ public class CacheManager {
     }
 
     /**
+     * 缓存目录的大小，如 "1.5MB"
+     */
+    public static String getCacheSize() {
+        return android.text.format.Formatter.formatFileSize(BaseLibApplication.getInstance(), sizeOf(BaseLibApplication.getInstance().getCacheDir()));
+    }
+
+    public static long sizeOf(File file) {
+        File[] files = file.listFiles();
+        long size = files == null ? file.length() : 0;
+        for (int i = 0; files != null && i < files.length; i++) {
+            size += sizeOf(files[i]);
+        }
+        return size;
+    }
+
+    /**
+     * 清除缓存目录与图片内存缓存
+     */
+    public static void clearCache() {
+        deleteDir(BaseLibApplication.getInstance().getCacheDir());
+        getInstance().clear();
+    }
+
+    /**
      * 目录不存在时创建
      */
     public static void makeDirs(String path) {

@@ -38,10 +38,10 @@ public class EnvironmentHelper {
      */
     public static void applyEnvironment(Context context, String baseUrl, String h5Url) {
         BasePrefs.saveString(context, "CUR_BASE_URL", baseUrl);
-        BasePrefs.saveString(context, UrlConstants.H5_BASE_URL, h5Url);
+        BasePrefs.saveString(context, RestApiInterfaceFactory.CUR_BASE_H5_URL, h5Url);
         RestApiInterfaceFactory.resetNet(baseUrl);
 
-        EventDispatcher.getInstance().post(new EnvChangeEvent(baseUrl));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EnvChangeEvent(baseUrl));
     }
 
     /**

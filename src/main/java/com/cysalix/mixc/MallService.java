@@ -53,6 +53,11 @@ public interface MallService {
         return !android.text.TextUtils.isEmpty(getMallNo());
     }
 
+    /** 会员是否已登录（个人资料页据此显示会员码入口） */
+    default boolean isLogin() {
+        return com.melretec.basecommonlib.utils.PublicMethod.isUserLogin();
+    }
+
     /** 保存商场的停车服务列表 */
     void setParkServices(List<String> parkServices);
 

@@ -1,21 +1,12 @@
 package com.cysalix.mixc;
 
-import com.cysalix.lib.activity.view.IBaseView;
 import com.melretec.user.model.UserBindThirdPlatformModel;
 
 /**
  * View of the WeChat login presenter: the login result, and the binding state and unbinding of
- * the member's third-party accounts.
+ * the member's third-party accounts (the login result as LoginListener has it).
  */
-public interface ThirdPartyLoginListener extends IBaseView {
-
-    void onLoginSuccess();
-
-    default void onLoginCancel() {
-    }
-
-    default void onLoginFail(String message) {
-    }
+public interface ThirdPartyLoginListener extends LoginListener {
 
     default void onBindCancel() {
     }

@@ -115,6 +115,15 @@ public class UrlConstants {
     /** 优惠券详情分享页：商场编号、券类型、领取位置、活动id、券id、来源 */
     public static final String COUPON_DETAIL_SHARE_URL = H5_BASE_API + "coupon/detail?mallNo=%1$s&couponType=%2$s&usePosition=%3$s&eventId=%4$s&couponId=%5$s&from=%6$s";
 
+    /** 用户页的 H5：邀请分享（邀请码、商场编号、昵称）、邀请规则、地址与发票抬头列表（商场编号）、免责声明、账号找回、意见反馈 */
+    public static final String INVITATION_SHARE_URL = H5_BASE_API + "h5/invitation/share?inviteCode=%s&mallNo=%s&nickName=%s";
+    public static final String INVITATION_RULE_URL = H5_BASE_API + "h5/invitation/rule";
+    public static final String USER_ADDRESS_LIST_URL = H5_BASE_API + "h5/address/list?mallNo=%s";
+    public static final String INVOICE_TITLE_LIST_URL = H5_BASE_API + "h5/invoice/list?mallNo=%s";
+    public static final String DECLARE_URL = H5_BASE_API + "h5/declare";
+    public static final String LOOK_FOR_URL = H5_BASE_API + "h5/lookFor";
+    public static final String FEEDBACK_URL = H5_BASE_API + "h5/feedback";
+
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 }

@@ -11,14 +11,14 @@ import java.util.HashMap;
  * Both calls build a request, send it and forward success or failure unchanged to the caller's
  * callback.
  */
-public class UserAuthPresenter extends BasePresenter2 implements
+public class UserAuthPresenter extends com.melretec.basecommonlib.presenter.BasePresenter<com.cysalix.lib.activity.view.IBaseView> implements
         UserInfoAuthContract.AuthApi{
     @Override
     public void loadAuthInfo(final LoadCallback<UserAuthInfoModel> callback) {
         // Left empty, so the info request carries no fields beyond what the builder adds.
         HashMap<String, Object> parma = new HashMap<>();
         createApi(UserAuthRestful.class).getRealNameInfo(ParamsBuilder.buildRequestParams("mixc.app.realname.info", parma))
-                .s0(new MixcBaseCallback<UserAuthInfoModel>() {
+                .enqueue(new MixcBaseCallback<UserAuthInfoModel>() {
                     @Override
                     public void onSuccess(UserAuthInfoModel data) {
                         callback.loadDataSuccess(data);
@@ -37,7 +37,7 @@ public class UserAuthPresenter extends BasePresenter2 implements
         // The click value is passed on unchanged with no range check.
         parma.put("click", click);
         createApi(UserAuthRestful.class).realNameCertification(ParamsBuilder.buildRequestParams("mixc.app.realname.certification", parma))
-                .s0(new MixcBaseCallback<UserAuthCertificationModel>() {
+                .enqueue(new MixcBaseCallback<UserAuthCertificationModel>() {
                     @Override
                     public void onSuccess(UserAuthCertificationModel data) {
                         callback.loadDataSuccess(data);

@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 
@@ -14,20 +17,20 @@ import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
  * Binds the views of activity_user_service; the root must be a ConstraintLayout.
  */
 public final class UserServiceBinding implements ViewBinding {
-	@NonNull2
+	@NonNull
 	public final ConstraintLayout root;
 
-	@NonNull2
+	@NonNull
 	public final ImageView back;
 
-	@NonNull2
+	@NonNull
 	public final TextView feedBack;
 
-	@NonNull2
+	@NonNull
 	public final CustomRecyclerView userCenterService;
 
-	public UserServiceBinding(@NonNull2 ConstraintLayout root, @NonNull2 ImageView back,
-			@NonNull2 TextView feedBack, @NonNull2 CustomRecyclerView userCenterService) {
+	public UserServiceBinding(@NonNull ConstraintLayout root, @NonNull ImageView back,
+			@NonNull TextView feedBack, @NonNull CustomRecyclerView userCenterService) {
 		this.root = root;
 		this.back = back;
 		this.feedBack = feedBack;
@@ -35,13 +38,13 @@ public final class UserServiceBinding implements ViewBinding {
 	}
 
 	@Override
-	@NonNull2
+	@NonNull
 	public ConstraintLayout getRoot() {
 		return root;
 	}
 
-	@NonNull2
-	public static UserServiceBinding bind(@NonNull2 View rootView) {
+	@NonNull
+	public static UserServiceBinding bind(@NonNull View rootView) {
 		int id;
 		// A null lookup breaks out with id set to that view, so the message names the first
 		// missing one in the order back, feed_back, user_center_service.
@@ -69,14 +72,14 @@ public final class UserServiceBinding implements ViewBinding {
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 
-	@NonNull2
-	public static UserServiceBinding inflate(@NonNull2 LayoutInflater inflater) {
+	@NonNull
+	public static UserServiceBinding inflate(@NonNull LayoutInflater inflater) {
 		return inflate(inflater, null, false);
 	}
 
-	@NonNull2
-	public static UserServiceBinding inflate(@NonNull2 LayoutInflater inflater,
-			@Nullable3 ViewGroup parent, boolean attachToParent) {
+	@NonNull
+	public static UserServiceBinding inflate(@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup parent, boolean attachToParent) {
 		// The parent only supplies LayoutParams here; attaching happens below when asked.
 		View root = inflater.inflate(com.melretec.user.R.layout.activity_user_service, parent, false);
 		if (attachToParent) {

@@ -1,9 +1,12 @@
-// Stand-in for the mall's back end, user part: the member-name check, the password change by code and
-// the member card made for the logged-in member.
+// Stand-in for the mall's back end, user part: the member-name check, the password change by code,
+// the member card made for the logged-in member, and the devices a member is logged in on (each
+// login's token is a device; a kick ends that login).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class UserRoutes {
@@ -42,6 +45,33 @@ final class UserRoutes {
                     "status", 1, "isBingding", 1, "cardLevel", "1", "cardLevelName", "普卡", "availablePoint", 0, "totalPoint", 0);
             user.put("card", card);
             return card;
+        });
+        // the devices of the member: one per token the member holds, this request's own first
+        d.gatewayMethod("mixc.app.member.loginDevices.list", r -> {
+            String token = r.param("token", "");
+            String mobile = store.mobileOf(token);
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            List<Map<String, Object>> devices = new ArrayList<>();
+            for (Map.Entry<String, String> e : store.tokens.entrySet()) {
+                if (mobile.equals(e.getValue())) {
+                    boolean current = e.getKey().equals(token);
+                    devices.add(current ? 0 : devices.size(), map("sessionId", e.getKey(), "deviceName",
+                            current ? "本机" : "其他设备", "loginTime", "", "currentDevice", current));
+                }
+            }
+            return devices;
+        });
+        // ends another login of the same member
+        d.gatewayMethod("mixc.app.member.loginDevices.kick", r -> {
+            String mobile = store.mobileOf(r.param("token", ""));
+            String sessionId = r.param("sessionId", "");
+            if (mobile == null || !mobile.equals(store.tokens.get(sessionId))) {
+                return Dispatcher.fail(Dispatcher.FAIL, "设备不存在");
+            }
+            store.tokens.remove(sessionId);
+            return map("sessionId", sessionId);
         });
     }
 }

@@ -12,7 +12,7 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.CountDownHelper;
+import com.cysalix.mixc.CountDownUtils;
 import com.cysalix.mixc.EditTextHelper;
 import com.cysalix.mixc.EventTracker;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -51,7 +51,7 @@ public abstract class BaseSendCodeActivity extends BaseActivity {
     public String eventId = "";
 
     /**
-     * String resource handed to CountDownHelper for the countdown label.
+     * String resource handed to CountDownUtils for the countdown label.
      */
     public int countdownTextRes = com.melretec.user.R.string.second;
 
@@ -108,7 +108,7 @@ public abstract class BaseSendCodeActivity extends BaseActivity {
         nextButton = (Button) $(R.id.btn_next);
         nextButton.setText(getButtonText());
         nextButton.setEnabled(false);
-        EditTextHelper.bindCodeButton(codeEditText, nextButton);
+        EditTextHelper.bindButton(codeEditText, nextButton);
         // Subclass layouts may not contain tv_phone.
         if (phoneText != null) {
             phoneText.setText(formatPhone());
@@ -161,7 +161,7 @@ public abstract class BaseSendCodeActivity extends BaseActivity {
     public void onSuccess(int tag, BaseRestfulResultData data) {
         if (tag == REQUEST_SEND_CODE) {
             timeText.setEnabled(true);
-            CountDownHelper.startCountDown(timeText, getCountdownSeconds(), getCodeType(), countdownTextRes);
+            CountDownUtils.startCountDown(timeText, getCountdownSeconds(), getCodeType(), "%d" + getString(countdownTextRes), getString(com.melretec.user.R.string.take_code));
         }
     }
 
@@ -217,7 +217,7 @@ public abstract class BaseSendCodeActivity extends BaseActivity {
             } else {
                 ToastUtils.toast(this, R.string.code_too_much);
             }
-            CountDownHelper.startCountDown(timeText, getCountdownSeconds(), getCodeType(), countdownTextRes);
+            CountDownUtils.startCountDown(timeText, getCountdownSeconds(), getCodeType(), "%d" + getString(countdownTextRes), getString(com.melretec.user.R.string.take_code));
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -229,7 +229,7 @@ public abstract class BaseSendCodeActivity extends BaseActivity {
         // Signed for path "v2/sendCheckCode". The result comes back through onSuccess or onFail
         // with tag REQUEST_SEND_CODE.
         createApi(RegAndLoginRestful.class).sendCheckCode(
-                ApiRequestParams.buildSignedStringParams("v2/sendCheckCode", params)).s0(
+                ApiRequestParams.buildSignedStringParams("v2/sendCheckCode", params)).enqueue(
                 new NoDataCallBack<>(REQUEST_SEND_CODE, this));
     }
 }

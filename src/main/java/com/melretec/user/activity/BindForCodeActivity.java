@@ -13,7 +13,7 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.CountDownHelper;
+import com.cysalix.mixc.CountDownUtils;
 import com.cysalix.mixc.EditTextHelper;
 import com.cysalix.mixc.EventDispatcher;
 import com.cysalix.mixc.EventListRefreshEvent;
@@ -58,7 +58,7 @@ public class BindForCodeActivity extends BaseSendCodeActivity implements ThirdPa
         mobileText = (EditText) $(R.id.et_phone_num);
         // Enabled from the start, unlike the base, because the number is typed on this page.
         timeText.setEnabled(true);
-        EditTextHelper.bindPhoneButton(mobileText, (Button) findViewById(R.id.btn_next));
+        EditTextHelper.bindButton(mobileText, (Button) findViewById(R.id.btn_next));
         // Enables the next button once the code field holds at least one character, and disables
         // it when the field is empty.
         getCodeEditText().addTextChangedListener(new TextWatcher() {
@@ -105,9 +105,9 @@ public class BindForCodeActivity extends BaseSendCodeActivity implements ThirdPa
 
     @Override
     public int getCountdownSeconds() {
-        // Read from CountDownHelper.currentSeconds, so the base sends a request only while this
+        // Read from CountDownUtils.secondsForType11, so the base sends a request only while this
         // value is 60.
-        return CountDownHelper.currentSeconds;
+        return CountDownUtils.secondsForType11;
     }
 
     @Override
@@ -233,7 +233,7 @@ public class BindForCodeActivity extends BaseSendCodeActivity implements ThirdPa
         if (requestCode == SlideVerificationCodeDialog.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 showToast(R.string.code_send_success);
-                CountDownHelper.startCountDown(timeText, getCountdownSeconds(), getCodeType(), countdownTextRes);
+                CountDownUtils.startCountDown(timeText, getCountdownSeconds(), getCodeType(), "%d" + getString(countdownTextRes), getString(com.melretec.user.R.string.take_code));
             } else {
                 timeText.setEnabled(true);
                 timeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), com.melretec.user.R.string.take_code));

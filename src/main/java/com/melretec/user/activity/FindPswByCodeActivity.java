@@ -9,7 +9,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.ParamsBuilder;
-import com.cysalix.mixc.SendCodeConfig;
+import com.cysalix.mixc.CountDownUtils;
 import com.melretec.user.R;
 import com.melretec.user.restful.RegAndLoginRestful;
 
@@ -38,7 +38,7 @@ public class FindPswByCodeActivity extends BaseSendCodeActivity {
 
     @Override
     public int getCountdownSeconds() {
-        return SendCodeConfig.COUNTDOWN;
+        return CountDownUtils.secondsForType21;
     }
 
     @Override

@@ -37,13 +37,12 @@ public class FindPswByPhoneActivity extends BaseActivity implements CheckUserNam
         return "104105";
     }
 
-    @Override
     public boolean isTransparentStatusBar() {
         return true;
     }
 
     @Override
-    public void onUserNotExist() {
+    public void onUserNotExists() {
         ToastUtils.toast(this, R.string.find_psw_user_unexist);
     }
 
@@ -53,7 +52,7 @@ public class FindPswByPhoneActivity extends BaseActivity implements CheckUserNam
     }
 
     @Override
-    public void goToVerifyCode() {
+    public void onUserExists() {
         Intent intent = new Intent(this, FindPswByCodeActivity.class);
         intent.putExtra("mob", phoneEditText.getText().toString().trim());
         intent.putExtra("nationalCode", nationalCode);
@@ -103,7 +102,7 @@ public class FindPswByPhoneActivity extends BaseActivity implements CheckUserNam
 
     public void onNextClick(View view) {
 
-        // The format check and the existence check get the untrimmed text, while goToVerifyCode
+        // The format check and the existence check get the untrimmed text, while onUserExists
         // passes the trimmed text.
         if (PublicMethod.isMobile(nationalCode, phoneEditText.getText().toString())) {
             presenter.checkUserExists(phoneEditText.getText().toString(), nationalCode);

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.cysalix.lib.utils.ToastUtils
-import com.cysalix.mixc.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import com.cysalix.mixc.SnackbarBuilder
 import com.cysalix.mixc.ToastHelper
 import com.cysalix.mixc.UrlConstants
@@ -21,7 +21,7 @@ import com.g.gysdk.GYManager
 import com.g.gysdk.GYResponse
 import com.g.gysdk.GyCallBack
 import com.melretec.basecommonlib.event.LoginInfoEvent
-import com.melretec.basecommonlib.event.LoginResultEvent
+import com.cysalix.mixc.EventListRefreshEvent
 import com.melretec.basecommonlib.page.BaseKotlinActivity
 import com.melretec.router.annotation.annotation.Router
 import com.melretec.user.R
@@ -108,10 +108,10 @@ class GetuiQuickLoginActivity : BaseKotlinActivity() {
         // Clearing first keeps repeated calls from appending duplicate links.
         textView.text = "";
         textView.append("同意");
-        val HTTP_USER_XIEYI = UrlConstants.H5_USER_NOTES;
+        val HTTP_USER_XIEYI = UrlConstants.USER_AGREEMENT_URL;
         textView.append(generateSpan("《平台会员服务协议》",HTTP_USER_XIEYI))
         textView.append(" ");
-        val HTTP_USER_PRIVITE = UrlConstants.H5_USER_PRIVACY;
+        val HTTP_USER_PRIVITE = UrlConstants.PRIVACY_POLICY_URL;
         textView.append(generateSpan("《用户隐私权益政策》",HTTP_USER_PRIVITE))
         textView.append(" ");
         textView.append(generateSpan("《"+result.privacyName+"》",result.privacyUrl))
@@ -144,7 +144,7 @@ class GetuiQuickLoginActivity : BaseKotlinActivity() {
     class PrivacySpan(private val name: String,private val url: String) : ClickableSpan() {
         override fun onClick(view: View) {
             Log.d(TAG, "点击了隐私协议：" + name + "  " + url)
-            ToastHelper.openUrl(url);
+            ToastHelper.openWebUrl(url);
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -206,11 +206,11 @@ class GetuiQuickLoginActivity : BaseKotlinActivity() {
         return viewBinding.root
     }
 
-    override fun needAntiHijack(): Boolean =true
+    fun needAntiHijack(): Boolean =true
     override fun needSwipe(): Boolean =false
-    override fun isNoScreenshot(): Boolean =true
+    override fun shouldSecureWindow(): Boolean =true
     override fun reduceLayout(): Boolean =true
-    override fun useEvent(): Boolean = true
+    override fun isEventBusEnabled(): Boolean = true
 
     override fun finish() {
         // The exit animation is set after super.finish() so it applies to every close path.
@@ -226,9 +226,12 @@ class GetuiQuickLoginActivity : BaseKotlinActivity() {
         showProgressDialog(resId)
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(loginResultEvent: LoginResultEvent) {
-        if (loginResultEvent.isSuccess) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(loginResultEvent: EventListRefreshEvent) {
+        if (loginResultEvent.type != 1) {
+            return
+        }
+        if (loginResultEvent.success) {
             finish()
         } else {
             // This hides the dialog shown before the login request, so a failed login leaves the
@@ -237,7 +240,7 @@ class GetuiQuickLoginActivity : BaseKotlinActivity() {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: LoginInfoEvent) {
         if (event.type == 2) {
             finish()

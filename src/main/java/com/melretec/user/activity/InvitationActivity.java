@@ -116,7 +116,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
             // Sharing needs loaded info with non-empty content and title. Otherwise a tap does
             // nothing.
             if (infoResult != null && !TextUtils.isEmpty(infoResult.getShareContent()) && !TextUtils.isEmpty(infoResult.getShareTitle())) {
-                ShareHelper shareService = new ShareHelper(this, new ActionCallback() {
+                ShareHelper shareService = new ShareHelper(this, null, null, new ActionCallback() {
                     @Override
                     public void onStart() {
                         // Starting a share also opens the QR code page with the invite QR code
@@ -149,7 +149,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
     }
 
     public void onInvitationRuleClick(View view) {
-        ToastHelper.openUrl(UrlConstants.INVITATION_RULE_URL);
+        ToastHelper.openWebUrl(UrlConstants.INVITATION_RULE_URL);
     }
 
     @Override

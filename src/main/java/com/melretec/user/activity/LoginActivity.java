@@ -23,7 +23,7 @@ import com.cysalix.mixc.PhoneAreaDialog;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ThirdPartyLoginListener;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.ViewListenerUtilHelper;
+import com.cysalix.mixc.EditTextHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, ThirdP
         passwordEdit = (EditText) $(R.id.et_phone_psw);
         loginButton = (Button) $(R.id.btn_login);
         // The button starts disabled. The two input fields and the button are then handed to
-        // ViewListenerUtilHelper together.
+        // EditTextHelper together.
         loginButton.setEnabled(false);
 
         phoneCodeView = (TextView) $(R.id.iv_phone_code);
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, ThirdP
         contractView = (TextView) $(R.id.login_page_user_contract);
         contractAgreeCheckBox = (CheckBox) $(R.id.login_page_user_contract_agree);
 
-        ViewListenerUtilHelper.setViewListener(phoneNumEdit, passwordEdit, loginButton);
+        EditTextHelper.bindButtonToBoth(phoneNumEdit, passwordEdit, loginButton);
         loginPresenter.setAgreementText(contractView);
     }
 
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, ThirdP
     }
 
     @Override
-    public void onBindThirdPlatform(UserBindThirdPlatformModel model) {
+    public void onBindStateResult(UserBindThirdPlatformModel model) {
     }
 
     /**
@@ -188,7 +188,6 @@ public class LoginActivity extends BaseActivity implements LoginListener, ThirdP
         onBack();
     }
 
-    @Override
     public void onNeedCompleteUserInfo() {
     }
 
@@ -253,7 +252,6 @@ public class LoginActivity extends BaseActivity implements LoginListener, ThirdP
         ToastUtils.toast(this, msg);
     }
 
-    @Override
     public boolean isLoginPage() {
         return true;
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.cysalix.lib.model.UserInfoModel;
-import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.MixcClearInfoView;
+import com.cysalix.mixc.DateFormats;
+import com.cysalix.mixc.MixcClearView;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.api.launcher.ARouter;
@@ -25,7 +25,7 @@ import java.util.Date;
  * 赚法币界面
  */
 @Router(path = "/user/makePoint")
-public class MixcMakePointActivity extends BaseActivity implements MixcClearInfoView {
+public class MixcMakePointActivity extends BaseActivity implements MixcClearView {
     public TextView countView;
     public RelativeLayout unloginLayout;
     public RelativeLayout loginLayout;
@@ -96,16 +96,16 @@ public class MixcMakePointActivity extends BaseActivity implements MixcClearInfo
     public final void loadClearInfo() {
         showLoadingView();
         clearInfoPresenter = new MixcClearInfoPresenter(this);
-        clearInfoPresenter.getClearInfo();
+        clearInfoPresenter.requestClearInfo();
     }
 
     @Override
-    public void onClearInfoLoaded(String toastMsg, String willDisappearPoint, String willDisappearText) {
+    public void showClearInfo(String toastMsg, String willDisappearPoint, String willDisappearText) {
         hideLoadingView();
         countView.setText(willDisappearText);
 
         // 如果从服务器获取的时间小于失效时间，则将即将失效法币显示出来
-        Date date = DateUtil.parseDateTime("2016-12-31 23:59:59");
+        Date date = DateFormats.parseDateTime("2016-12-31 23:59:59");
         // Both sides are epoch milliseconds. After that moment the views stay hidden, though
         // willClearMixcView still gets its text below.
         if (BaseCommonLibApplication.getInstance2().getCurServiceTime() < date.getTime()) {
@@ -129,7 +129,7 @@ public class MixcMakePointActivity extends BaseActivity implements MixcClearInfo
     }
 
     @Override
-    public void onClearInfoFail(String reason) {
+    public void showError(String reason) {
         // A failure and an empty result are treated alike: loading ends and the will-clear views
         // are hidden.
         hideLoadingView();
@@ -137,7 +137,7 @@ public class MixcMakePointActivity extends BaseActivity implements MixcClearInfo
     }
 
     @Override
-    public void onClearInfoEmpty() {
+    public void showReLogin() {
         hideLoadingView();
         hideWillClearViews();
     }

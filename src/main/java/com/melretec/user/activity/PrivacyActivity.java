@@ -8,11 +8,10 @@ import androidx.core.content.ContextCompat;
 
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.LogUtil;
-import com.cysalix.lib.utils.McPermissionChecker;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
-import com.cysalix.mixc.NotificationHelper;
+import com.cysalix.lib.utils.McPermissionChecker;
 import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.UrlConstants;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -92,7 +91,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public final void refreshNotifyState() {
-        if (NotificationHelper.isNotificationEnabled(this)) {
+        if (McPermissionChecker.checkNotifySetting()) {
             notifyView.setSelected(true);
         } else {
             notifyView.setSelected(false);
@@ -199,7 +198,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public void onPrivacyClick(View view) {
-        ToastHelper.openWebPage(UrlConstants.PRIVACY_POLICY_URL, "104103");
+        ToastHelper.openUrl(UrlConstants.PRIVACY_POLICY_URL, "104103");
     }
 
     public void requestLocationPermission() {

@@ -17,7 +17,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.CountdownHelper;
+import com.cysalix.mixc.CountDownUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.EventTracker;
@@ -108,9 +108,9 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
         // Any value other than 60 is treated as a countdown still running for type "31". That
         // countdown resumes with the remaining seconds, so reopening the screen cannot send
         // another code early.
-        int secondsLeft = CountdownHelper.quickLoginSeconds;
+        int secondsLeft = CountDownUtils.secondsForType31;
         if (secondsLeft != 60) {
-            CountdownHelper.startCountdown(timeText, secondsLeft, "31");
+            CountDownUtils.startCountDown(timeText, secondsLeft, "31", "%d" + getString(R.string.second), getString(R.string.take_code));
         }
 
         phoneEdit.addTextChangedListener(this);
@@ -146,7 +146,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
     }
 
     @Override
-    public void onLoginAbort() {
+    public void onLoginCancel() {
     }
 
     @Override
@@ -202,7 +202,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
     }
 
     public void onPrivacyClick(View v) {
-        ToastHelper.openUrl(UrlConstants.PRIVACY_URL, "104103");
+        ToastHelper.openUrl(UrlConstants.PRIVACY_POLICY_URL, "104103");
     }
 
     public void onTakeCodeClick(View v) {
@@ -298,7 +298,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
         if (requestCode == SlideVerificationCodeDialog.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 showToast(R.string.code_send_success);
-                CountdownHelper.startCountdown(timeText, CountdownHelper.quickLoginSeconds, "31");
+                CountDownUtils.startCountDown(timeText, CountDownUtils.secondsForType31, "31", "%d" + getString(R.string.second), getString(R.string.take_code));
             } else {
                 setTimeButtonState(true);
             }
@@ -309,7 +309,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
     public void onSuccess(int id, BaseRestfulResultData result) {
         ToastUtils.toast(this, R.string.code_send_success);
         // The request id is ignored; every success here is a sent code.
-        CountdownHelper.startCountdown(timeText, CountdownHelper.quickLoginSeconds, "31");
+        CountDownUtils.startCountDown(timeText, CountDownUtils.secondsForType31, "31", "%d" + getString(R.string.second), getString(R.string.take_code));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
-import com.cysalix.mixc.InputButtonBinder;
+import com.cysalix.mixc.EditTextHelper;
 import com.cysalix.mixc.PhoneAreaDialog;
 import com.cysalix.mixc.RegisterView;
 import com.cysalix.mixc.UrlConstants;
@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Phon
         this.phoneCodeText = $(R.id.iv_phone_code);
         this.nextButton = $(R.id.btn_next);
         nextButton.setEnabled(false);
-        InputButtonBinder.bind(phoneInput, nextButton);
+        EditTextHelper.bindButton(phoneInput, nextButton);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.AnalysisHelper;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.CountdownHelper;
+import com.cysalix.mixc.CountDownUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.EventTracker;
@@ -59,7 +59,7 @@ public class RegisterForCodeActivity extends BaseSendCodeActivity {
         // 60 is treated as no countdown running, so the code is sent automatically on first entry.
         // Any other value resumes the earlier countdown instead of sending again.
         if (getCountdownSeconds() != 60) {
-            CountdownHelper.startCountdownWithStyle(timeText, getCountdownSeconds(), getCodeType(), countdownTextRes);
+            CountDownUtils.startCountDown(timeText, getCountdownSeconds(), getCodeType(), "%d" + getString(countdownTextRes), getString(com.melretec.user.R.string.take_code));
         } else {
             // Must match getCodeType.
             requestCheckCode("11");            //发送验证码请求
@@ -91,7 +91,7 @@ public class RegisterForCodeActivity extends BaseSendCodeActivity {
 
     @Override
     public int getCountdownSeconds() {
-        return CountdownHelper.registerSeconds;
+        return CountDownUtils.secondsForType11;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class RegisterForCodeActivity extends BaseSendCodeActivity {
         if (requestCode == SlideVerificationCodeDialog.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 showToast(R.string.code_send_success);
-                CountdownHelper.startCountdownWithStyle(timeText, getCountdownSeconds(), getCodeType(), countdownTextRes);
+                CountDownUtils.startCountDown(timeText, getCountdownSeconds(), getCodeType(), "%d" + getString(countdownTextRes), getString(com.melretec.user.R.string.take_code));
             } else {
                 // The slider was cancelled or failed, so the tappable take-code state is restored
                 // by hand.
@@ -168,7 +168,7 @@ public class RegisterForCodeActivity extends BaseSendCodeActivity {
     }
 
     public void onPrivacyClick(View v) {
-        ToastHelper.openUrl(UrlConstants.PRIVACY_URL, "104103");
+        ToastHelper.openUrl(UrlConstants.PRIVACY_POLICY_URL, "104103");
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.basecommonlib.utils.appupgrade.AppUpdateInfoModel;
-import com.melretec.basecommonlib.utils.appupgrade.AppUpdateManager;
+import com.melretec.basecommonlib.utils.appupgrade.AppUpgradeManager;
 import com.melretec.router.annotation.annotation.Router;
 import com.melretec.user.R;
 
@@ -97,7 +97,7 @@ public class UserAboutActivity extends BaseActivity implements View.OnClickListe
         updateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUpdateManager.getInstance().checkUpdate(updateCallback, true);
+                AppUpgradeManager.getInstance().checkUpdate(updateCallback, true);
             }
         });
         // A long press on the same row toasts the channel config value. A missing value becomes ""
@@ -183,7 +183,7 @@ public class UserAboutActivity extends BaseActivity implements View.OnClickListe
     /**
      * 检查更新回调
      */
-    public AppUpdateManager.UpgradeListener updateCallback = new AppUpdateManager.UpgradeListener() {
+    public AppUpgradeManager.UpgradeListener updateCallback = new AppUpgradeManager.UpgradeListener() {
         @Override
         public void onUpdateInfo(AppUpdateInfoModel record) {
             // The callback may arrive off the main thread, so the toast is posted to the UI
@@ -205,14 +205,14 @@ public class UserAboutActivity extends BaseActivity implements View.OnClickListe
 
     public void onPrivacyClick(View view) {
         //跳转到隐私政策
-        ToastHelper.openWebPage(UrlConstants.PRIVACY_URL,"104103");
+        ToastHelper.openUrl(UrlConstants.PRIVACY_POLICY_URL,"104103");
     }
 
     public void onDeclareClick(View view) {
         EventTracker.onClickEvent(this, "4700009");
         EventTracker.onClickEvent(this, "4100003");
 
-        ToastHelper.openWebPage(UrlConstants.DECLARE_URL,"104103");
+        ToastHelper.openUrl(UrlConstants.DECLARE_URL,"104103");
     }
 
     public void onUserInfoPrivacyClick(View view) {
@@ -220,14 +220,14 @@ public class UserAboutActivity extends BaseActivity implements View.OnClickListe
         // key.
         String link = BasePrefs.getString(this, "userInfoPrivacyUrl", "");
         if (!TextUtils.isEmpty(link)) {
-            ToastHelper.openLink(link);
+            ToastHelper.openWebUrl(link);
         }
     }
 
     public void onThirdPartyPrivacyClick(View view) {
         String link = BasePrefs.getString(this, "thirdPartyPrivacyUrl", "");
         if (!TextUtils.isEmpty(link)) {
-            ToastHelper.openLink(link);
+            ToastHelper.openWebUrl(link);
         }
     }
 

@@ -117,12 +117,12 @@ public class UserAccountSecurityActivity extends BaseActivity implements PageVie
     }
 
     @Override
-    public void onWeChatAuthFail(String msg){
+    public void onLoginFail(String msg){
 
     }
 
     @Override
-    public void onWeChatAuthCancel(){}
+    public void onLoginCancel(){}
     public final void initListener() {
         wechatUnbindContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,11 +205,10 @@ public class UserAccountSecurityActivity extends BaseActivity implements PageVie
     }
 
     @Override
-    public void onWeChatAuthSuccess(){
+    public void onLoginSuccess(){
 
     }
 
-    @Override
     public void onBindFail(String result){
 
     }
@@ -278,7 +277,7 @@ public class UserAccountSecurityActivity extends BaseActivity implements PageVie
 
 
     @Override
-    public void onGetBindThirdPlatform(UserBindThirdPlatformModel thirdPlatformModel) {
+    public void onBindStateResult(UserBindThirdPlatformModel thirdPlatformModel) {
         if (thirdPlatformModel == null)
             return;
         // Checked against the incoming model, which is stored only when non-null, so the
@@ -303,7 +302,6 @@ public class UserAccountSecurityActivity extends BaseActivity implements PageVie
         weChatLoginPresenter.fetchBindState();
     }
 
-    @Override
     public void onBindSuccess(){
 
     }

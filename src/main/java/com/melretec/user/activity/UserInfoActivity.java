@@ -16,12 +16,12 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.IMallService;
+import com.cysalix.mixc.MallService;
 import com.cysalix.mixc.MessageView;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.UrlConstants;
-import com.cysalix.mixc.UserBasePersonalDataView;
+import com.cysalix.mixc.PersonalDataView;
 import com.cysalix.mixc.ViewHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.api.launcher.ARouter;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Profile screen with avatar, nickname, masked phone number and the QR code entry.
  */
 @Router(path = "/user/userInfo")
-public class UserInfoActivity extends BaseActivity implements MessageView, UserBasePersonalDataView {
+public class UserInfoActivity extends BaseActivity implements MessageView, PersonalDataView {
     public static final int REQUEST_NICK_NAME_CODE = 3;
     public TextView usernameText;
     public TextView phoneNumText;
@@ -169,7 +169,7 @@ public class UserInfoActivity extends BaseActivity implements MessageView, UserB
                 ARouter.newInstance().build("/userQRCode").setInterceptorNames("createCard").navigation(UserInfoActivity.this);
             }
         });
-        IMallService iMainService = (IMallService) ARouter.newInstance().findServiceByName("mallService");
+        MallService iMainService = (MallService) ARouter.newInstance().findServiceByName("mallService");
         boolean isLogin = iMainService.isLogin();
         // The QR code row and its divider are shown only for a logged-in user.
         if (!isLogin) {
@@ -222,7 +222,7 @@ public class UserInfoActivity extends BaseActivity implements MessageView, UserB
     public void enterUserAddressListActivity(View v) {
         // When no "mallNo" is stored, the fixed default is put into the URL.
         String userAddressListUrl = String.format(UrlConstants.USER_ADDRESS_LIST_URL, BasePrefs.getString(this, "mallNo", "0205A101"));
-        ToastHelper.openUrl(userAddressListUrl);
+        ToastHelper.openWebUrl(userAddressListUrl);
     }
 
     public void enterEditUserNameActivity(View v) {
@@ -239,11 +239,11 @@ public class UserInfoActivity extends BaseActivity implements MessageView, UserB
 
     public void enterUserInvoiceTitleListActivity(View v) {
         String invoiceTitleListUrl = String.format(UrlConstants.INVOICE_TITLE_LIST_URL, BasePrefs.getString(this, "mallNo", "0205A101"));
-        ToastHelper.openUrl(invoiceTitleListUrl);
+        ToastHelper.openWebUrl(invoiceTitleListUrl);
     }
 
     @Override
-    public void onBasePersonalDataLoaded(UserInfoResultData userInfoResultData) {
+    public void showUserInfo(UserInfoResultData userInfoResultData) {
         initPresenterAndData();
     }
 
@@ -270,13 +270,12 @@ public class UserInfoActivity extends BaseActivity implements MessageView, UserB
         ViewHelper.showMessage(this, message);
     }
 
-    @Override
     public void onUserInfoChanged(String avatarUrl) {
         initPresenterAndData();
     }
 
     @Override
-    public void onSaveUserInfoSuccess(String avatarUrl) {
+    public void showMessage(String avatarUrl) {
         hideProgressDialog();
         // Clearing avatarUrl stops later saves, such as after a nickname edit, from reporting the
         // same avatar as new again.
@@ -285,7 +284,7 @@ public class UserInfoActivity extends BaseActivity implements MessageView, UserB
     }
 
     @Override
-    public void onSaveUserInfoFail(String reqCode) {
+    public void showWarning(String reqCode) {
         hideProgressDialog();
         ToastUtils.toast(this, reqCode);
     }

@@ -105,7 +105,7 @@ public class UserInfoMoreActivity extends BaseActivity implements UserInfoAuthCo
         } else if (TextUtils.isEmpty(userAuthCertificationModel.getCertificationUrl())){
             ToastUtils.toast("加载地址异常");
         } else {
-            ToastHelper.openCertificationUrl(userAuthCertificationModel.getCertificationUrl());
+            ToastHelper.openWebUrl(userAuthCertificationModel.getCertificationUrl());
         }
     }
 

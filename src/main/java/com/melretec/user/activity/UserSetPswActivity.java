@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.ButtonEnableHelper;
+import com.cysalix.mixc.EditTextHelper;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.FlashSaleView;
 import com.cysalix.mixc.ViewHelper;
@@ -68,7 +68,7 @@ public class UserSetPswActivity extends BaseActivity implements FlashSaleView {
         // password inputs.
         confirmButton.setEnabled(false);
 
-        ButtonEnableHelper.bindInputs(passwordFirstEdit, passwordSecondEdit, confirmButton);
+        EditTextHelper.bindButtonToBoth(passwordFirstEdit, passwordSecondEdit, confirmButton);
 
         passwordChecker = new PasswordCheckManager();
     }

@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.LogPswInputDialog;
 import com.cysalix.mixc.LoginEvent;
 import com.cysalix.mixc.PageView;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.UrlConstants;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.belberio.lib.debug.DebugToolInit;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -154,7 +154,7 @@ public class UserSettingActivity extends BaseActivity implements PageView {
      */
     public final void bindTitleLongClick() {
         // The title bar or its title view may be absent; then the long press is simply not bound.
-        TitleBarLayout titleBar = getTitleBar();
+        TitleBarLayout titleBar = mTitleBarLayout;
         if (titleBar != null) {
             View titleView = titleBar.getTitleView();
             if (titleView != null) {
@@ -261,7 +261,7 @@ public class UserSettingActivity extends BaseActivity implements PageView {
     }
 
     public void onAboutClick(View view) {
-        StatisticsHelper.onClickEvent(this, "4700008");
+        EventTracker.onClickEvent(this, "4700008");
         Intent intent = new Intent(this, UserAboutActivity.class);
         startActivity(intent);
     }
@@ -273,7 +273,7 @@ public class UserSettingActivity extends BaseActivity implements PageView {
         // Ignored when logged out. The progress dialog is hidden again in onDataLoadFinish or
         // onLogoutComplete.
         if (UserInfoModel.isLogin(this)) {
-            StatisticsHelper.onClickEvent(this, "4700010");
+            EventTracker.onClickEvent(this, "4700010");
             showProgressDialog(R.string.user_login_outing);
             loginOutPresenter.loginOut2();
         }
@@ -294,15 +294,15 @@ public class UserSettingActivity extends BaseActivity implements PageView {
     }
 
     @Override
-    public void onDataLoadFinish(String actionType) {
+    public void showMessage(String actionType) {
         hideProgressDialog();
     }
 
     @Override
-    public void onLogoutComplete() {
+    public void showLoginOut() {
 
         // Lists listening for this refresh event reload before the page closes.
-        AppEventBus.getInstance().post(new EventListRefreshEvent(4));
+        EventBus.getDefault().post(new EventListRefreshEvent(4));
         hideProgressDialog();
         onBack();
 
@@ -310,12 +310,12 @@ public class UserSettingActivity extends BaseActivity implements PageView {
 
     @Override
     public void loadDataSuccess(Object object) {
-        DataLoadUtils.showData(this, object);
+        ViewHelper.showData(this, object);
     }
 
     @Override
     public void loadDataFail(String errorMessage) {
-        DataLoadUtils.showMessage(this, errorMessage);
+        ViewHelper.showMessage(this, errorMessage);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class UserSettingActivity extends BaseActivity implements PageView {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -363,7 +363,7 @@ public class UserSettingActivity extends BaseActivity implements PageView {
     public void onCatchNetSetting(View view) {
         // The capture state flips only after the dialog reports passed; the new value is the
         // inverse of the stored flag.
-        new LogPswInputDialog(this, new LogPswInputDialog.OnResultListener() {
+        new LogPswInputDialog(this, new LogPswInputDialog.PswInputCallback() {
             @Override
             public void onResult(boolean passed) {
                 if (passed) {
@@ -394,7 +394,7 @@ public class UserSettingActivity extends BaseActivity implements PageView {
      */
     public void enterUserAddressListActivity(View view) {
         // Falls back to a fixed mall number when "mallNo" has never been saved.
-        ToastHelper.show(String.format(UrlConstants.addressListUrl,
+        ToastHelper.show(String.format(UrlConstants.USER_ADDRESS_LIST_URL,
                 BasePrefs.getString(this, "mallNo", "0205A101")));
     }
 
@@ -402,7 +402,7 @@ public class UserSettingActivity extends BaseActivity implements PageView {
      * 发票抬头管理
      */
     public void enterUserInvoiceTitleListActivity(View view) {
-        ToastHelper.show(String.format(UrlConstants.invoiceTitleListUrl,
+        ToastHelper.show(String.format(UrlConstants.INVOICE_TITLE_LIST_URL,
                 BasePrefs.getString(this, "mallNo", "0205A101")));
     }
 

@@ -86,7 +86,7 @@ public class LoginOutPresenter extends BasePresenter<PageView> {
         unregisterComments();
         unregisterPush();
         //清除UGC发布保存的信息
-        ugcService.clearUgcData();
+        ugcService.clearCreatorId();
     }
 
     /**

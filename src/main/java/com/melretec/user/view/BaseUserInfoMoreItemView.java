@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNullParam;
-import com.cysalix.mixc.NullableParam;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.user.R;
 
 /**
@@ -40,15 +40,15 @@ public class BaseUserInfoMoreItemView extends FrameLayout {
      */
     public int hideType;
 
-    public BaseUserInfoMoreItemView(@NonNullParam Context context) {
+    public BaseUserInfoMoreItemView(@NonNull Context context) {
         this(context, null);
     }
 
-    public BaseUserInfoMoreItemView(@NonNullParam Context context, @NullableParam AttributeSet attrs) {
+    public BaseUserInfoMoreItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public BaseUserInfoMoreItemView(@NonNullParam Context context, @NullableParam AttributeSet attrs, int defStyleAttr) {
+    public BaseUserInfoMoreItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
