@@ -31,6 +31,8 @@ import java.util.logging.Level;
 
 import okhttp3.OkHttpClient;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * <p>
  * APP初始化类
@@ -101,6 +103,7 @@ public class AppInitializer {
             // Runs after the synchronous steps only. Work posted to threads, delays or the idle
             // handler may still be pending at this point.
             LaunchTracker.onInitFinished();
+            EventBus.getDefault().post(new ConfirmState(true));
 
             LogUtil.e("init data time:" + (System.currentTimeMillis() - start));
         }

@@ -5,6 +5,7 @@ import com.cysalix.lib.restful.result.BaseLibResultData
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData
 import com.melretec.basecommonlib.restful.MixcBaseCallback
 import com.melretec.commonview.hotrecommend.model.HotRecommendInfoModel
+import retrofit2.Call as RestfulCall
 
 class HotRecommendViewModel : BaseViewModel() {
     var call: RestfulCall<BaseLibResultData<BaseRestfulListResultData<HotRecommendInfoModel>>>? =
@@ -30,7 +31,7 @@ class HotRecommendViewModel : BaseViewModel() {
             HotRecommendRestful::class.java
         )
         val params1 =
-            ParamsBuilder.getRestfulBaseOptionByGateway("mixc.app.index.homepage.hotRecommend", params)
+            ParamsBuilder.buildRequestParams("mixc.app.index.homepage.hotRecommend", params)
         call = restful.getHotRecommendList(params1)
         call?.enqueue(object :
             MixcBaseCallback<BaseRestfulListResultData<HotRecommendInfoModel>>() {
@@ -44,7 +45,7 @@ class HotRecommendViewModel : BaseViewModel() {
                         // call asks for the same page.
                         if (it.isEmpty()) {
                             // empty
-                            showState(4)
+                            setState(4)
                             return
                         }
                         // Page 1 replaces the list; a later page appends to the stored items.
@@ -62,7 +63,7 @@ class HotRecommendViewModel : BaseViewModel() {
                         hasNextPage.postValue(true)
                     }
                     // success
-                    showState(2, loadingStyle = loadingStyle)
+                    setState(2, progressText = loadingStyle)
                     // Advances only after a non-null response; a failure or a null result leaves
                     // the page, so a retry asks for it again.
                     pageNum++

@@ -16,7 +16,7 @@ public class MainApplicationDelegate implements LifecycleCallback {
 		// Registers for ConfirmState events. onDestroy unregisters, so the two calls stay paired.
 		EventBus.getDefault().register(this);
 		LogUtil.e("MainApplicationDelegate oncreate");
-		SignUpNotificationHelper.init();
+		SignUpNotificationHelper.scheduleSavedSignUpReminder();
 	}
 
 	@Override

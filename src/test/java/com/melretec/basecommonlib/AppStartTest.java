@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.AppInitializer;
+import com.cysalix.mixc.HomeDataCache;
 import com.cysalix.mixc.MixcApplication;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.melretec.api.utils.DataWareHouseUtils;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The application start: router modules, images, databases; no SDK before privacy consent. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +46,18 @@ public class AppStartTest {
     @Test
     public void acceptedPrivacyStartsTheSdks() {
         MixcApplication app = (MixcApplication) RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
 
         AppInitializer.getInstance().startInit();
         ShadowLooper.idleMainLooper();
 
         assertTrue(TencentLocationManager.userAgreePrivacy);
+        // the consent reaches the main module, which preloads the home data off the main thread
+        long end = System.currentTimeMillis() + 10_000;
+        while (HomeDataCache.getInstance().icons == null && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        assertNotNull(HomeDataCache.getInstance().icons);
     }
 }

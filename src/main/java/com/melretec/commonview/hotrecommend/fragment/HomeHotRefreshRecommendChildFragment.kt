@@ -24,11 +24,11 @@ class HomeHotRefreshRecommendChildFragment : BaseRecommendChildFragment() {
         super.initView()
         setRefreshLayout(viewBinding.refreshLayout)
         // on refresh, reload the recommend list from the first page
-        viewBinding.refreshLayout.S {
-            // Must come before loadData so the request uses page 1, not the page reached by
+        viewBinding.refreshLayout.setOnRefreshListener {
+            // Must come before the fetch so the request uses page 1, not the page reached by
             // earlier loads.
-            getRecommendPresenter().setPageNum(1)
-            getRecommendPresenter().loadData("more", getRequestParams())
+            getRecommendPresenter().pageNum = 1
+            getRecommendPresenter().fetchHotRecommendData("more", getRequestParams())
         }
     }
 
