@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.electroniccard.R;
 
@@ -17,7 +19,7 @@ public class DonationConfirmDialog extends Dialog {
     public DonationPresenter.DonationListener listener;
     public DonationPresenter presenter;
 
-    public DonationConfirmDialog(@NonNull2 Context context, DonationPresenter.DonationListener listener) {
+    public DonationConfirmDialog(@NonNull Context context, DonationPresenter.DonationListener listener) {
         super(context, R.style.custom_dialog_theme);
         this.listener = listener;
         presenter = new DonationPresenter(context, this.listener);

@@ -69,6 +69,11 @@ public class UrlConstants {
     public static final String CAR_MAP_URL = H5_BASE_API + "h5/park/carMap?floor=%s&spaceNo=%s";
 
     /**
+     * 说明页，按编号（电子卡：11 使用说明，12 适用商户）
+     */
+    public static final String H5_PAGE_URL_FORMAT = H5_BASE_API + "h5/page?id=%d";
+
+    /**
      * 会员卡页（isLogin）；活动分享页（eventId, mallNo）
      */
     public static final String MEMBER_CARD_URL = H5_BASE_API + "h5/memberCard?isLogin=%b";

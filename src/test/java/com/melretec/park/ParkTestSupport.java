@@ -24,12 +24,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the parking tests share: the stand-in server with a logged-in member, and reading the screen. */
-final class ParkTestSupport {
+public final class ParkTestSupport {
 
     private ParkTestSupport() {
     }
 
-    static StubServer startWithMember(String mobile) throws Exception {
+    public static StubServer startWithMember(String mobile) throws Exception {
         StubServer server = StubServer.start();
         RestApiInterfaceFactory.resetNet(server.baseUrl());
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
@@ -48,7 +48,7 @@ final class ParkTestSupport {
         }
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
@@ -61,7 +61,7 @@ final class ParkTestSupport {
     }
 
     /** The first text view under root showing text. */
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
@@ -76,7 +76,7 @@ final class ParkTestSupport {
         return null;
     }
 
-    static void awaitTrue(BooleanSupplier condition) {
+    public static void awaitTrue(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             ShadowLooper.idleMainLooper();
             try {

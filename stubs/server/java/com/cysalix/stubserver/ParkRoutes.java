@@ -12,7 +12,9 @@ import java.util.Map;
  * their payment, payment records and their detail, valet orders, drivers and reviews. Cars and valet
  * orders are kept per member (by the request's token) in memory; a member's list holds at most three
  * cars, as the app's car page does. Every car of a member is parked (entered 2 h 5 min ago, 20 yuan).
- * The e-card's pay password is kept per member.
+ * The e-card's pay password is kept per member, and so are its cards: each member starts with a points
+ * card in use, one given to receive, a shopping card and an overdue card; a donation moves cards to the
+ * receiver, to receive. The pay code changes on every request and comes as a QR code (PNG, base64).
  */
 final class ParkRoutes {
 
@@ -34,6 +36,11 @@ final class ParkRoutes {
 
     /** the member's mobile -> e-card pay password */
     final Map<String, String> payPasswords = new LinkedHashMap<>();
+
+    /** the member's mobile -> the member's e-cards by card number (type 1 points, 2 shopping, 3 overdue; status 0 to receive, 1 in use) */
+    final Map<String, Map<String, Map<String, Object>>> eCards = new LinkedHashMap<>();
+    private int eCardCount;
+    private int payCodeCount;
 
     private final Store store;
 
@@ -94,6 +101,37 @@ final class ParkRoutes {
                 r.path.endsWith("/2") ? List.of(map("memId", mobile, "transactionContent", "购物卡消费", "cardBalance", "480.00",
                         "transactionTime", "2026-12-15 11:20:00"), map("memId", mobile, "transactionContent", "购物卡充值",
                         "cardBalance", "500.00", "transactionTime", "2026-12-01 09:00:00")) : List.of())));
+        d.route("v1/electronicCard/accountManagement", r -> park.withMember(r, mobile -> map("accountStatus", 1,
+                "hasPassword", park.payPasswords.containsKey(mobile) ? 1 : 0, "memberId", store.userOf(mobile).get("userId"),
+                "hasUnReceiveCard", park.eCardsOf(mobile).values().stream().anyMatch(c -> c.get("cardStatus").equals(0)) ? 1 : 0,
+                "servicePhone", "4008000000")));
+        for (int type = 1; type <= 2; type++) {
+            int cardType = type;
+            d.route("v1/electronicCard/" + type, r -> park.withMember(r, mobile -> map("balance", park.balance(mobile, cardType, 1),
+                    "unActiveBalance", park.balance(mobile, cardType, 0), "limitMoney", "5000", "validityDate", "2027-12-31",
+                    "codeInfo", park.payCode(cardType))));
+        }
+        d.prefixRoute("v1/electronicCard/code/", r -> park.withMember(r, mobile -> park.payCode(park.lastNumber(r.path))));
+        d.prefixRoute("v1/electronicCard/cardManagement/", r -> park.withMember(r, mobile -> {
+            int type = park.lastNumber(r.path);
+            return map("balance", park.balance(mobile, type, 1), "cardList", Dispatcher.page(r, park.eCardsOf(mobile).values()
+                    .stream().filter(c -> c.get("type").equals(type)).toList()));
+        }));
+        d.route("v1/electronicCard/receive", r -> park.withMember(r, mobile -> {
+            for (Map<String, Object> card : park.eCardsOf(mobile).values()) {
+                if (card.get("voucherId").equals(r.param("voucherId")) && card.get("cardStatus").equals(0)) {
+                    card.put("cardStatus", 1);
+                    return null;
+                }
+            }
+            return Dispatcher.fail(Dispatcher.FAIL, "该卡已领取");
+        }));
+        d.route("v1/electronicCard/validation", r -> park.withMember(r, mobile -> {
+            Map<String, Object> user = store.users.get(r.param("phoneNumber", ""));
+            return user == null || r.param("phoneNumber").equals(mobile) ? Dispatcher.fail(Dispatcher.FAIL, "该手机号不是会员或为本人")
+                    : map("memberId", user.get("userId"), "name", user.get("nickName"));
+        }));
+        d.route("v2/electronicCard/transfer", r -> park.withMember(r, mobile -> park.transfer(mobile, r.body)));
         d.route("v1/parking/driverDetail", r -> map("avatarUrl", store.image("driver"), "name", "王师傅",
                 "phone", "13900000001", "score", 4.5, "serviceTimes", 128, "servicePhone", "4008000000"));
     }
@@ -243,5 +281,74 @@ final class ParkRoutes {
                     ? "0" : review.get("parkingDriverScore")), "evaluation", review.get("serviceEvaluation"), "createTime", ""));
         }
         return list;
+    }
+
+    private Map<String, Map<String, Object>> eCardsOf(String mobile) {
+        return eCards.computeIfAbsent(mobile, m -> {
+            Map<String, Map<String, Object>> all = new LinkedHashMap<>();
+            for (Map<String, Object> card : List.of(eCard(1, 1, "100.00"), eCard(1, 0, "50.00"), eCard(2, 1, "200.00"), eCard(3, 1, "30.00"))) {
+                all.put((String) card.get("cardNo"), card);
+            }
+            return all;
+        });
+    }
+
+    private Map<String, Object> eCard(int type, int status, String balance) {
+        eCardCount++;
+        return map("cardNo", "880010" + (1000 + eCardCount), "voucherId", "V" + eCardCount, "cardBalance", balance,
+                "validityDate", "2027-12-31", "cardStatus", status, "type", type);
+    }
+
+    /** The sum of the balances of the member's cards of a type and status. */
+    private String balance(String mobile, int type, int status) {
+        return String.format("%.2f", eCardsOf(mobile).values().stream().filter(c -> c.get("type").equals(type)
+                && c.get("cardStatus").equals(status)).mapToDouble(c -> Double.parseDouble((String) c.get("cardBalance"))).sum());
+    }
+
+    private int lastNumber(String path) {
+        return Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
+    }
+
+    /** A new 18-digit pay code of the card type and its QR code. */
+    private Object payCode(int type) {
+        String code = String.format("%02d%016d", type, System.currentTimeMillis() % 10_000_000_000L * 1000 + ++payCodeCount % 1000);
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 180, 180);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(180, 180, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < 180; x++) {
+                for (int y = 0; y < 180; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "PNG", png);
+            return map("code", code, "qrCode", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Moves the given cards to the receiver (to receive there) once the donor's pay password is right. */
+    private Object transfer(String mobile, String body) {
+        Map<?, ?> donation = new com.google.gson.Gson().fromJson(body, Map.class);
+        if (!String.valueOf(donation.get("password")).equals(payPasswords.get(mobile))) {
+            return Dispatcher.fail(1002, "支付密码错误");
+        }
+        String receiver = store.users.entrySet().stream().filter(u -> u.getValue().get("userId").equals(donation.get("memberId")))
+                .map(Map.Entry::getKey).findFirst().orElse(null);
+        if (receiver == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "受赠人不存在");
+        }
+        int given = 0;
+        for (Object each : (List<?>) donation.get("cardList")) {
+            Map<String, Object> card = eCardsOf(mobile).remove(((Map<?, ?>) each).get("cardNo"));
+            if (card != null) {
+                card.put("cardStatus", 0);
+                eCardsOf(receiver).put((String) card.get("cardNo"), card);
+                given++;
+            }
+        }
+        return map("cardNum", given);
     }
 }

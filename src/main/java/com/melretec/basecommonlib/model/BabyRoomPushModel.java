@@ -12,6 +12,7 @@ public class BabyRoomPushModel {
     private String type;
     private String content;
     private List<ButtonsBean> buttons;
+    private String extraParams;
 
     public int getCode() {
         return code;
@@ -27,6 +28,10 @@ public class BabyRoomPushModel {
 
     public List<ButtonsBean> getButtons() {
         return buttons;
+    }
+
+    public String getExtraParams() {
+        return extraParams;
     }
 
     public static class ButtonsBean {

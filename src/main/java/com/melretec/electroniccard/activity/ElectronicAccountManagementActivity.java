@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cysalix.mixc.CrossSaleOrderView;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.electroniccard.R;
@@ -56,7 +56,7 @@ public class ElectronicAccountManagementActivity extends BaseActivity implements
     }
 
     public void onCardManagementClick(View view) {
-        StatisticsHelper.onClickEvent(BaseCommonLibApplication.getInstance2(), "5500005");
+        EventTracker.onClickEvent(BaseCommonLibApplication.getInstance2(), "5500005");
         Intent i = new Intent(this, ElectronicCardManagementActivity.class);
         startActivity(i);
     }
@@ -64,13 +64,13 @@ public class ElectronicAccountManagementActivity extends BaseActivity implements
     public void onTradeRecordClick(View view) {
         Intent i = new Intent(this, ElectronicTradeRecordActivity.class);
         startActivity(i);
-        StatisticsHelper.onClickEvent(BaseCommonLibApplication.getInstance2(), "5500012");
+        EventTracker.onClickEvent(BaseCommonLibApplication.getInstance2(), "5500012");
     }
 
     public void onPasswordManagementClick(View view) {
         Intent i = new Intent(this, ElectronicPswManagement.class);
         startActivity(i);
-        StatisticsHelper.onClickEvent(BaseCommonLibApplication.getInstance2(), "5500013");
+        EventTracker.onClickEvent(BaseCommonLibApplication.getInstance2(), "5500013");
     }
 
     /**

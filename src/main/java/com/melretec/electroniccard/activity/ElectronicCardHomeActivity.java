@@ -20,7 +20,7 @@ import com.cysalix.mixc.BabyRoomWebSocket;
 import com.cysalix.mixc.CollectionPagerAdapter;
 import com.cysalix.mixc.CrossSaleOrderView;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.BabyRoomPushModel;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -145,7 +145,7 @@ public class ElectronicCardHomeActivity extends BaseActivity implements CrossSal
     public void onAccountManagementClick(View view) {
         Intent i = new Intent(this, ElectronicAccountManagementActivity.class);
         startActivity(i);
-        StatisticsHelper.onClickEvent(BaseCommonLibApplication.getInstance2(), "5500004");
+        EventTracker.onClickEvent(BaseCommonLibApplication.getInstance2(), "5500004");
     }
 
     public void onElectronicShoppingClick(View view) {
@@ -237,7 +237,7 @@ public class ElectronicCardHomeActivity extends BaseActivity implements CrossSal
     }
 
     @Override
-    public void onMessage(BabyRoomPushModel message) {
+    public void onBabyRoomPush(BabyRoomPushModel message) {
         if (isDestroyed) {
             return;
         }

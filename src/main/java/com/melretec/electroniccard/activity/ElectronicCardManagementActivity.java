@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cysalix.lib.utils.ResourceUtils;
@@ -102,7 +102,7 @@ public class ElectronicCardManagementActivity extends BaseActivity implements Vi
     }
 
     public void setupViewPager() {
-        mViewPager.setAdapter(new j(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -120,7 +120,7 @@ public class ElectronicCardManagementActivity extends BaseActivity implements Vi
             }
         });
 
-        mViewPager.setOnPageChangeListener(new ViewPager.i() {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {

@@ -15,7 +15,7 @@ import com.cysalix.mixc.DonationView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.FinishPageEvent;
+import com.cysalix.mixc.DonationSuccessEvent;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -92,12 +92,12 @@ public class ElectronicDonationActivity extends BaseActivity implements Donation
     }
 
     @Subscribe
-    public void onEventMainThread(FinishPageEvent event) {
+    public void onEventMainThread(DonationSuccessEvent event) {
         finish();
     }
 
     @Override
-    public void showDialogMessage(String msg) {
+    public void showValidationError(String msg) {
         hideProgressDialog();
         // The dialog offers only a dismiss button and leaves the page as it is.
         final PromptDialog promptDialog = new PromptDialog(this);
@@ -113,7 +113,7 @@ public class ElectronicDonationActivity extends BaseActivity implements Donation
     }
 
     @Override
-    public void onDonationSuccess(int cardNum) {
+    public void showResult(int cardNum) {
         hideProgressDialog();
         // The success status page opens with an empty message, and this page is not finished here.
         ElectronicDonationStatusActivity.start(this, true, "");
@@ -121,7 +121,7 @@ public class ElectronicDonationActivity extends BaseActivity implements Donation
     }
 
     @Override
-    public void onDonationError(int code, String message) {
+    public void showFailure(int code, String message) {
         hideProgressDialog();
         // Codes 1001 and 1002 differ only in dialog text and button label. Both open the SMS page
         // with mode 2. Every other code goes to the failure status page with the server message.
@@ -150,7 +150,7 @@ public class ElectronicDonationActivity extends BaseActivity implements Donation
         }
     }
     @Override
-    public void onUserInfoLoaded(ElectronicDonationUserInfo userInfo) {
+    public void showUserInfo(ElectronicDonationUserInfo userInfo) {
         hideProgressDialog();
         // memberId is needed by onDonateConfirm. The name and phone are used only for display in
         // the dialog.

@@ -9,7 +9,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.BatchDonationAdapter;
-import com.cysalix.mixc.BatchDonationView;
+import com.cysalix.mixc.DonationBatchView;
 import com.melretec.basecommonlib.baserv.BaseRvActivity;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.electroniccard.R;
@@ -22,7 +22,7 @@ import java.util.List;
  * 赠送卡包-批量赠送页面
  */
 public class ElectronicDonationBatchActivity extends BaseRvActivity<ElectronicCardPackageModel,
-        BatchDonationAdapter, ElectronicDonationBatchPresenter> implements BatchDonationView {
+        BatchDonationAdapter, ElectronicDonationBatchPresenter> implements DonationBatchView {
     private TextView balanceView;
     private TextView selectAllView;
     /**
@@ -37,13 +37,13 @@ public class ElectronicDonationBatchActivity extends BaseRvActivity<ElectronicCa
 
     @Override
     public BatchDonationAdapter createAdapter() {
-        return new BatchDonationAdapter(this, dataList);
+        return new BatchDonationAdapter(this, list);
     }
 
     @Override
-    public void onItemClick(int type, final ElectronicCardPackageModel item) {
+    public void onItemSelected(int type, final ElectronicCardPackageModel item) {
         // Items are matched by card number, not by instance. Only the first match is toggled.
-        for (ElectronicCardPackageModel packageModel : dataList) {
+        for (ElectronicCardPackageModel packageModel : list) {
             if (packageModel.getCardNo().equals(item.getCardNo())) {
                 boolean isSelected = !packageModel.isSelected();
                 packageModel.setSelected(isSelected);
@@ -61,7 +61,7 @@ public class ElectronicDonationBatchActivity extends BaseRvActivity<ElectronicCa
     }
 
     @Override
-    public void setBalanceText(String text) {
+    public void showBalance(String text) {
         balanceView.setText(text);
     }
 
@@ -69,7 +69,7 @@ public class ElectronicDonationBatchActivity extends BaseRvActivity<ElectronicCa
     public void loadDataComplete(List<ElectronicCardPackageModel> datas) {
         // Selections are dropped only when page 1 loads, so picks made on earlier pages survive
         // paging.
-        if (mPage == 1) {
+        if (pageNum == 1) {
             // 清空选择对象
             presenter.clearSelection();
         }
@@ -81,9 +81,9 @@ public class ElectronicDonationBatchActivity extends BaseRvActivity<ElectronicCa
     }
 
     @Override
-    public void onBatchSelectionChanged(int selected) {
+    public void loadPage(int selected) {
         // Changing the filter reloads the list from page 1, which also clears the selection.
-        presenter.loadListData(selected, 1);
+        presenter.requestPage(selected, 1);
     }
 
     public void onSelectAllClick(View v) {
@@ -93,7 +93,7 @@ public class ElectronicDonationBatchActivity extends BaseRvActivity<ElectronicCa
         // Clearing first means select-all adds each loaded row exactly once and deselect leaves
         // nothing selected. Only rows already in dataList are affected.
         presenter.getSelectedPackages().clear();
-        for (ElectronicCardPackageModel packageModel : dataList) {
+        for (ElectronicCardPackageModel packageModel : list) {
             packageModel.setSelected(isAllSelect);
             presenter.updateSelection(isAllSelect ? 1 : 2, packageModel);
         }
@@ -130,7 +130,7 @@ public class ElectronicDonationBatchActivity extends BaseRvActivity<ElectronicCa
     }
 
     @Override
-    public void initBatchViews() {
+    public void loadData() {
         initTitleView(ResourceUtils.getString(BaseLibApplication.getInstance(),
                 R.string.elector_donation_batch), true, false);
         balanceView = $(R.id.tv_donation_balance);

@@ -99,7 +99,7 @@ public class ElectronicCardInfoFragment extends BaseFragment implements SpecialD
 	@Override
 	public void showSuccess(String validityDate) {
 		if (!TextUtils.isEmpty(validityDate)) {
-			String content = String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.validity_date), DateUtil.formatValidity(validityDate));
+			String content = String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.validity_date), DateUtil.formatDotDateString(validityDate));
 			validityDateView.setText(content);
 		} else {
 			validityDateView.setVisibility(View.GONE);
@@ -233,10 +233,10 @@ public class ElectronicCardInfoFragment extends BaseFragment implements SpecialD
 			requestCode();
 			EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(), "5500003");
 		} else if (v.getId() == R.id.tv_Instructions_Click) {
-		    ToastHelper.openUrl(String.format(UrlConstants.H5_PAGE_URL_FORMAT, Integer.valueOf(11)));
+		    ToastHelper.openWebUrl(String.format(UrlConstants.H5_PAGE_URL_FORMAT, Integer.valueOf(11)));
 			EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(), "5500002");
 		} else if (v.getId() == R.id.tv_shop_click) {
-			ToastHelper.openUrl(String.format(UrlConstants.H5_PAGE_URL_FORMAT, Integer.valueOf(12)));
+			ToastHelper.openWebUrl(String.format(UrlConstants.H5_PAGE_URL_FORMAT, Integer.valueOf(12)));
 		}
 	}
 

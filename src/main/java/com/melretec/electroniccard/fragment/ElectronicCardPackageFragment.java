@@ -10,15 +10,15 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
-import com.cysalix.mixc.CardChangeEvent;
+import com.cysalix.mixc.DonationSuccessEvent;
 import com.cysalix.mixc.CardPackageView;
 import com.cysalix.mixc.DonationView;
 import com.cysalix.mixc.DonationViewHelper;
 import com.cysalix.mixc.ElectronicCardPackageAdapter;
 import com.cysalix.mixc.ElectronicCardPackageHolder;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.PagedListView;
-import com.cysalix.mixc.f37;
+import com.cysalix.mixc.PagedListView2;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.baserv.BaseRvFragment;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * 卡包管理
  */
-public class ElectronicCardPackageFragment extends BaseRvFragment<ElectronicCardPackageModel, ElectronicCardPackageAdapter, ElectronicCardPackagePresenter> implements CardPackageView, ElectronicCardPackageHolder.OnCardActionListener, DonationView, PagedListView<ElectronicCardPackageModel> {
+public class ElectronicCardPackageFragment extends BaseRvFragment<ElectronicCardPackageModel, ElectronicCardPackageAdapter, ElectronicCardPackagePresenter> implements CardPackageView, ElectronicCardPackageHolder.OnCardActionListener, DonationView, PagedListView2<ElectronicCardPackageModel> {
 
     public TextView balanceView;
     public TextView cardSizeView;
@@ -76,17 +76,17 @@ public class ElectronicCardPackageFragment extends BaseRvFragment<ElectronicCard
 
     @Override
     public ElectronicCardPackageAdapter createAdapter() {
-        return new ElectronicCardPackageAdapter(getContext(), dataList, this);
+        return new ElectronicCardPackageAdapter(getContext(), items, this);
     }
 
     @Override
-    public void onReceiveResult(int errorCode) {
+    public void showResult(int errorCode) {
         hideProgressDialog();
         // Only errorCode 2 counts as a successful receive. Any other value just closes the
         // progress dialog.
         if (errorCode == 2) {
             ToastUtils.toast(getContext(), R.string.elector_receive_success);
-            for (ElectronicCardPackageModel cardInfo : dataList) {
+            for (ElectronicCardPackageModel cardInfo : items) {
                 // Matches on card number against selectedCard, which showReceiveDialog set. A
                 // second dialog opened before the result arrives replaces it.
                 if (cardInfo.getCardNo().equals(selectedCard.getCardNo())) {
@@ -109,13 +109,13 @@ public class ElectronicCardPackageFragment extends BaseRvFragment<ElectronicCard
     }
 
     @Override
-    public void onRequestFailed(int errorCode, String errorMessage) {
+    public void showFailure(int errorCode, String errorMessage) {
         hideProgressDialog();
         ToastUtils.toast(getContext(), errorMessage);
     }
 
     @Override
-    public void showDonationUserInfo(final ElectronicDonationUserInfo entity) {
+    public void showUserInfo(final ElectronicDonationUserInfo entity) {
         DonationViewHelper.showDonationUserInfo(this, entity);
     }
 
@@ -132,12 +132,12 @@ public class ElectronicCardPackageFragment extends BaseRvFragment<ElectronicCard
     }
 
     @Override
-    public void onDonationError(final String errorMsg) {
+    public void showValidationError(final String errorMsg) {
         DonationViewHelper.onDonationError(this, errorMsg);
     }
 
     @Override
-    public void onItemClick(final int position, final ElectronicCardPackageModel model) {
+    public void onItemSelected(final int position, final ElectronicCardPackageModel model) {
 
     }
 
@@ -174,8 +174,8 @@ public class ElectronicCardPackageFragment extends BaseRvFragment<ElectronicCard
     /**
      * Any card change reloads the list from page 1.
      */
-    @f37
-    public void onEventMainThread(CardChangeEvent cardChangeEvent) {
+    @Subscribe
+    public void onEventMainThread(DonationSuccessEvent cardChangeEvent) {
         loadPage(1);
     }
 
@@ -195,12 +195,12 @@ public class ElectronicCardPackageFragment extends BaseRvFragment<ElectronicCard
     }
 
     @Override
-    public void setBalance(final String balance) {
+    public void showBalance(final String balance) {
         balanceView.setText(balance);
     }
 
     @Override
-    public void setCardSize(final int count) {
+    public void showTotal(final int count) {
         cardSizeView.setText(String.valueOf(count));
     }
 
@@ -212,6 +212,6 @@ public class ElectronicCardPackageFragment extends BaseRvFragment<ElectronicCard
 
     @Override
     public void loadPage(final int pageIndex) {
-        presenter.loadCardPackages(pageIndex, cardType);
+        presenter.requestPage(pageIndex, cardType);
     }
 }

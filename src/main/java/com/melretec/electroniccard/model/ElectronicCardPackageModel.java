@@ -1,9 +1,11 @@
 package com.melretec.electroniccard.model;
 
+import java.io.Serializable;
+
 /**
  * One card in the member's card package.
  */
-public class ElectronicCardPackageModel {
+public class ElectronicCardPackageModel implements Serializable {
 
     private String cardNo;
     private String voucherId;

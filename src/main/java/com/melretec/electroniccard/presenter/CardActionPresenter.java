@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.CardActionView;
+import com.cysalix.mixc.DonationView;
 import com.google.gson.Gson;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.electroniccard.model.ElectronicCardPackageModel;
@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 /**
  * Description:领取、赠送逻辑
  */
-public class CardActionPresenter extends BasePresenter<CardActionView> {
+public class CardActionPresenter extends BasePresenter<DonationView> {
     /**
      * Request codes 1, 2, 3 route the shared callbacks below and must stay distinct.
      */
@@ -29,7 +29,7 @@ public class CardActionPresenter extends BasePresenter<CardActionView> {
     public static final int RECEIVE_REQUEST = DONATE_REQUEST + 0x01;//领取电子卡
     public static final int VALIDATE_REQUEST = RECEIVE_REQUEST + 0x01;//校验用户
 
-    public CardActionPresenter(CardActionView baseView) {
+    public CardActionPresenter(DonationView baseView) {
         super(baseView);
     }
 
@@ -100,7 +100,7 @@ public class CardActionPresenter extends BasePresenter<CardActionView> {
     /**
      * 领取赠送的电子卡
      */
-    public void receiveCard2(String voucherId) {
+    public void receiveCard(String voucherId) {
         ElectronicCardRestful restful = this.createApi(ElectronicCardRestful.class);
         HashMap<String, String> params = new HashMap<>();
         params.put("voucherId", voucherId);

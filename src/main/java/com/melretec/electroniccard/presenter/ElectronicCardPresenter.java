@@ -79,7 +79,7 @@ public class ElectronicCardPresenter extends BasePresenter<SpecialDetailView> {
     /**
      * 刷新二维码
      */
-    public void refreshQrCode2(int type) {
+    public void refreshQrCode(int type) {
         ElectronicCardRestful restful = this.createApi(ElectronicCardRestful.class);
         HashMap<String, String> params = new HashMap<>();
         restful.refreshQrCode(type, ApiRequestParams.buildSignedStringParams("v1/electronicCard/code/{type}", params))

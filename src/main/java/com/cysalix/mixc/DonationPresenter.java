@@ -1,19 +1,19 @@
-package com.cysalix.mixc.activity.electronicCard.view;
+package com.cysalix.mixc;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cysalix.lib.utils.UITools;
-import com.cysalix.mixc.R;
-import com.cysalix.mixc.view.PayPsdInputView;
+import com.melretec.electroniccard.R;
+import com.melretec.electroniccard.view.PayPsdInputView;
 
-public class ElectronicInputPswDialog extends Dialog {
+public class DonationPresenter extends Dialog {
 
     /**
      * A single static handler for every instance. It posts to the Looper of the thread that first
@@ -22,10 +22,10 @@ public class ElectronicInputPswDialog extends Dialog {
     private static Handler handler = new Handler();
 
     private PayPsdInputView passwordInput;
-    private PayRightNowListener payListener;
+    private DonationListener payListener;
     private TextView bottomButton;
 
-    public ElectronicInputPswDialog(@NonNull Context context, PayRightNowListener payRightNowListener) {
+    public DonationPresenter(@NonNull Context context, DonationListener payRightNowListener) {
         super(context, R.style.custom_dialog_theme);
         payListener = payRightNowListener;
         initView(context);
@@ -45,7 +45,7 @@ public class ElectronicInputPswDialog extends Dialog {
             public void onClick(View v) {
                 // With no listener, the bottom button does nothing and the dialog stays open.
                 if (payListener != null) {
-                    payListener.onPayRightNow(passwordInput.getPasswordString());
+                    payListener.onDonateConfirm(passwordInput.getPasswordString());
                     // The listener gets the password before the dialog is cancelled.
                     cancel();
                 }
@@ -65,7 +65,7 @@ public class ElectronicInputPswDialog extends Dialog {
      * Shows the dialog, then after 200 ms focuses the password field and raises the soft keyboard,
      * so the keyboard is requested after show() has run.
      */
-    public void showInputPswDialog() {
+    public void donate() {
         show();
         handler.postDelayed(new Runnable() {
             @Override
@@ -79,8 +79,8 @@ public class ElectronicInputPswDialog extends Dialog {
     /**
      * Receives the entered password when the bottom button is tapped.
      */
-    public interface PayRightNowListener {
-        void onPayRightNow(String password);
+    public interface DonationListener {
+        void onDonateConfirm(String password);
     }
 
 }

@@ -1,0 +1,99 @@
+package com.melretec.electroniccard;
+
+import static com.melretec.park.ParkTestSupport.awaitTrue;
+import static com.melretec.park.ParkTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.electroniccard.activity.ElectronicAccountManagementActivity;
+import com.melretec.electroniccard.activity.ElectronicCardHomeActivity;
+import com.melretec.electroniccard.activity.ElectronicCardManagementActivity;
+import com.melretec.electroniccard.fragment.ElectronicCardPackageFragment;
+import com.melretec.park.ParkTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** E-card home (/myECard) with its pay codes, and the card package reached from its account page. */
+@RunWith(RobolectricTestRunner.class)
+public class ElectronicCardHomeActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ParkTestSupport.startWithMember("13800000000");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ElectronicCardHomeActivity openHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.newInstance().build("/myECard").navigation(app);
+        return Robolectric.buildActivity(ElectronicCardHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** Balances and pay codes (in groups of four) show; a member with no pay password is asked to set one; a refresh gives a new code. */
+    @Test
+    public void cardsShowPayCodesAndRefresh() {
+        ElectronicCardHomeActivity home = openHome();
+        awaitTrue(() -> home.redPointView.getVisibility() == View.VISIBLE
+                && home.shoppingCardFragment.qrCodeStringView.getText().length() > 0
+                && home.pointCardFragment.balanceView.getText().length() > 0);
+        assertEquals("200.00", home.shoppingCardFragment.balanceView.getText().toString());
+        assertEquals("100.00", home.pointCardFragment.balanceView.getText().toString());
+        String code = home.shoppingCardFragment.qrCodeStringView.getText().toString();
+        assertTrue(code, code.matches("02\\d{2} \\d{4} \\d{4} \\d{4} \\d{2}"));
+        boolean askedForPassword = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            askedForPassword |= texts(dialog.getWindow().getDecorView()).contains("您还未设置支付密码");
+        }
+        assertTrue(askedForPassword);
+
+        home.shoppingCardFragment.refreshCodeView.performClick();
+        awaitTrue(() -> !code.equals(home.shoppingCardFragment.qrCodeStringView.getText().toString()));
+        assertNotEquals(code, home.shoppingCardFragment.qrCodeStringView.getText().toString());
+    }
+
+    /** Account page → card package: the points cards show with their total; the card given to the member is received. */
+    @Test
+    public void givenCardIsReceivedInCardPackage() {
+        ElectronicCardHomeActivity home = openHome();
+        home.onAccountManagementClick(null);
+        ElectronicAccountManagementActivity account = Robolectric.buildActivity(ElectronicAccountManagementActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        account.onCardManagementClick(null);
+        ElectronicCardManagementActivity management = Robolectric.buildActivity(ElectronicCardManagementActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        androidx.viewpager.widget.ViewPager pager = management.findViewById(R.id.trade_record_viewpager);
+        pager.setCurrentItem(1);
+        ElectronicCardPackageFragment points = (ElectronicCardPackageFragment) management.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f.getArguments().getInt("electronicType") == 1).findFirst().get();
+        awaitTrue(() -> points.items.size() == 2);
+        assertEquals("100.00", points.balanceView.getText().toString());
+
+        points.showReceiveDialog(points.items.get(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        awaitTrue(() -> points.items.get(1).getCardStatus() == 1);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("150.0", points.balanceView.getText().toString());
+    }
+}
