@@ -2,7 +2,6 @@ package com.cysalix.mixc;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melretec.park.R;
 import com.melretec.park.model.ParkServiceOrderInfoResultData;
@@ -10,25 +9,15 @@ import com.melretec.park.model.ParkServiceOrderInfoResultData;
 /**
  * Valet order card, no running order (0, 87, 88): order valet parking now or reserve it for the chosen car; an order not yet rated (87) is rated first.
  */
-public class ParkOrderDefaultExtraItem extends ParkServiceItem {
-
-    public TextView firstAction;
-    public TextView secondAction;
-    public ParkServiceOrderInfoResultData orderInfo;
+public class ParkOrderDefaultExtraItem extends ParkOrderStatus26ExtraItem {
 
     public ParkOrderDefaultExtraItem(Context context, OrderStateCallback parkModel, OrderStateData callback) {
         super(context, parkModel, callback);
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.layout_park_order_state_actions;
-    }
-
-    @Override
     public void initViews() {
-        firstAction = findViewById(R.id.tv_action_first);
-        secondAction = findViewById(R.id.tv_action_second);
+        super.initViews();
         firstAction.setOnClickListener(v -> {
             if (orderInfo.getStatus() == ParkServiceOrderInfoResultData.STATE_UN_EVALUATE) {
                 callback.showEvaluateDialog(orderInfo);

@@ -8,7 +8,8 @@ import com.melretec.park.R;
 import com.melretec.park.model.ParkServiceOrderInfoResultData;
 
 /**
- * Valet order card, car parked (26): asks for the car back.
+ * Valet order card, car parked (26): asks for the car back. The other action cards extend it: its layout, two
+ * buttons and the order they act on.
  */
 public class ParkOrderStatus26ExtraItem extends ParkServiceItem {
 

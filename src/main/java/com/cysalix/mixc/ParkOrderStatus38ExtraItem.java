@@ -1,8 +1,6 @@
 package com.cysalix.mixc;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.TextView;
 
 import com.melretec.park.R;
 import com.melretec.park.model.ParkServiceOrderInfoResultData;
@@ -10,25 +8,15 @@ import com.melretec.park.model.ParkServiceOrderInfoResultData;
 /**
  * Valet order card, car handed back (38): rate the service, or skip rating it.
  */
-public class ParkOrderStatus38ExtraItem extends ParkServiceItem {
-
-    public TextView firstAction;
-    public TextView secondAction;
-    public ParkServiceOrderInfoResultData orderInfo;
+public class ParkOrderStatus38ExtraItem extends ParkOrderStatus26ExtraItem {
 
     public ParkOrderStatus38ExtraItem(Context context, OrderStateCallback parkModel, OrderStateData callback) {
         super(context, parkModel, callback);
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.layout_park_order_state_actions;
-    }
-
-    @Override
     public void initViews() {
-        firstAction = findViewById(R.id.tv_action_first);
-        secondAction = findViewById(R.id.tv_action_second);
+        super.initViews();
         firstAction.setOnClickListener(v -> callback.showEvaluateDialog(orderInfo));
         secondAction.setOnClickListener(v -> callback.onIgnoreEvaluate(orderInfo.getOrderNo()));
     }
