@@ -29,6 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 /** E-card home (/myECard) with its pay codes, and the card package reached from its account page. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicCardHomeActivityTest {
@@ -42,6 +48,7 @@ public class ElectronicCardHomeActivityTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("HOST");
         server.stop();
     }
 
@@ -95,5 +102,24 @@ public class ElectronicCardHomeActivityTest {
         awaitTrue(() -> points.items.get(1).getCardStatus() == 1);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("150.0", points.balanceView.getText().toString());
+    }
+
+    /** A pay answer pushed on the host's socket shows as a dialog with the amount paid. */
+    @Test
+    public void payPushShowsAmountPaid() throws Exception {
+        MockWebServer socket = new MockWebServer();
+        socket.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                webSocket.send("{\"code\":0,\"content\":\"商户：一楼咖啡\",\"extraParams\":\"{\\\"payAmount\\\":\\\"12.50\\\"}\"}");
+            }
+        }));
+        socket.start();
+        System.setProperty("HOST", socket.url("/api/").toString());
+        openHome();
+        awaitTrue(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains("支付成功")));
+        Dialog paid = ShadowDialog.getShownDialogs().stream().filter(d -> texts(d.getWindow().getDecorView()).contains("支付成功")).findFirst().get();
+        assertTrue(texts(paid.getWindow().getDecorView()).contains("￥12.50\n商户：一楼咖啡"));
+        socket.shutdown();
     }
 }

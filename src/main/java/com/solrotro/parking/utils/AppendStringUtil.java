@@ -1,5 +1,7 @@
 package com.solrotro.parking.utils;
 
+import com.cysalix.mixc.Md5Util;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -24,7 +26,7 @@ public class AppendStringUtil {
             }
         }
         
-        return MD5Util.encode(strBody.toString());
+        return Md5Util.md5(strBody.toString());
 
     }
 	
