@@ -440,7 +440,7 @@ public class Dispatcher implements HttpHandler {
 
     private Object homepage(Request r) {
         List<Map<String, Object>> homeIcons = new ArrayList<>(icons());
-        homeIcons.add(map("iconName", "停车缴费", "iconImageUrl", store.image("icon_park"), "iconUrl", "mixc://app/parking"));
+        homeIcons.add(map("iconName", "停车缴费", "iconImageUrl", store.image("icon_park"), "iconUrl", "mixc://app/car"));
         List<Map<String, Object>> events = homeEvents();
         return map("topBackgroundPic", "", "banners", banners(), "icons", homeIcons, "ad", adModel(),
                 "events", new ArrayList<>(events.subList(0, Math.min(16, events.size()))),
@@ -456,7 +456,7 @@ public class Dispatcher implements HttpHandler {
                                 "promotionPic", store.image("promotion2"), "promotionUrl", store.baseUrl + "h5/promotion/PR7002")),
                 "recommendFunction", List.of(
                         map("iconName", "会员卡", "iconTip", "查看会员权益", "iconImageUrl", store.image("rec_card"), "iconUrl", "mixc://app/memberCard"),
-                        map("iconName", "停车", "iconTip", "快速缴费离场", "iconImageUrl", store.image("rec_park"), "iconUrl", "mixc://app/parking"),
+                        map("iconName", "停车", "iconTip", "快速缴费离场", "iconImageUrl", store.image("rec_park"), "iconUrl", "mixc://app/car"),
                         map("iconName", "积分兑礼", "iconTip", "好礼等你来换", "iconImageUrl", store.image("rec_gift"), "iconUrl", "mixc://app/market/allGifts"),
                         map("iconName", "找店", "iconTip", "全场店铺一览", "iconImageUrl", store.image("rec_shop"), "iconUrl", "mixc://app/findShop")),
                 "flashsaleInfo", map("countDownSec", 3600, "couponName", "咖啡双人套餐", "marketPrice", 98, "price", 39,

@@ -13,7 +13,7 @@ import java.util.Map;
  * orders are kept per member (by the request's token) in memory; a member's list holds at most three
  * cars, as the app's car page does. Every car of a member is parked (entered 2 h 5 min ago, 20 yuan).
  * The e-card's pay password is kept per member, and so are its cards: each member starts with a points
- * card in use, one given to receive, a shopping card and an overdue card; a donation moves cards to the
+ * card in use, one given to receive, a shopping card and an expired overdue card; a donation moves cards to the
  * receiver, to receive. The pay code changes on every request and comes as a QR code (PNG, base64).
  */
 final class ParkRoutes {
@@ -37,7 +37,7 @@ final class ParkRoutes {
     /** the member's mobile -> e-card pay password */
     final Map<String, String> payPasswords = new LinkedHashMap<>();
 
-    /** the member's mobile -> the member's e-cards by card number (type 1 points, 2 shopping, 3 overdue; status 0 to receive, 1 in use) */
+    /** the member's mobile -> the member's e-cards by card number (type 1 points, 2 shopping, 3 overdue; status 0 to receive, 1 in use, 2 expired) */
     final Map<String, Map<String, Map<String, Object>>> eCards = new LinkedHashMap<>();
     private int eCardCount;
     private int payCodeCount;
@@ -286,7 +286,7 @@ final class ParkRoutes {
     private Map<String, Map<String, Object>> eCardsOf(String mobile) {
         return eCards.computeIfAbsent(mobile, m -> {
             Map<String, Map<String, Object>> all = new LinkedHashMap<>();
-            for (Map<String, Object> card : List.of(eCard(1, 1, "100.00"), eCard(1, 0, "50.00"), eCard(2, 1, "200.00"), eCard(3, 1, "30.00"))) {
+            for (Map<String, Object> card : List.of(eCard(1, 1, "100.00"), eCard(1, 0, "50.00"), eCard(2, 1, "200.00"), eCard(3, 2, "30.00"))) {
                 all.put((String) card.get("cardNo"), card);
             }
             return all;
