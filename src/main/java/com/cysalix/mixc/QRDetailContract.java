@@ -4,7 +4,7 @@ import com.cysalix.lib.activity.view.IBaseView;
 import com.melretec.coupon.model.QRDetailModel;
 
 /**
- * Pairs the QR detail view with its requester, which reports results through DataCallback.
+ * Pairs the QR detail view with its requester, which reports results through LoadCallback.
  */
 public interface QRDetailContract {
 
@@ -27,7 +27,7 @@ public interface QRDetailContract {
         /**
          * 请求核销码信息
           */
-        void requestQRDetail(String couponCode, DataCallback<QRDetailModel> callback);
+        void loadQRDetail(String couponCode, LoadCallback<QRDetailModel> callback);
 
     }
 

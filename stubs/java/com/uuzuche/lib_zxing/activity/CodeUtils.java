@@ -1,17 +1,26 @@
 // Stand-in for the QR-code scanner library's code utilities (com.uuzuche.lib_zxing): only the
-// QR and bar-code images that the app draws; the drawing is done by zxing's core encoders.
+// QR and bar-code images that the app draws, and the codes read from a picture; zxing's core
+// encoders and readers do the work.
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -66,5 +75,45 @@ public class CodeUtils {
             }
         }
         return bitmap;
+    }
+
+    /** What a scan or a decoded picture gives: the text (with the frame, if any), or a failure. */
+    public interface AnalyzeCallback {
+        void onAnalyzeSuccess(Bitmap bitmap, String result);
+
+        void onAnalyzeFailed();
+    }
+
+    /** Reads the code in the picture at path (hybrid binarizer); the callback gets its text or a failure. */
+    public static void analyzeBitmap(String path, AnalyzeCallback callback) {
+        analyze(path, callback, false);
+    }
+
+    /** As analyzeBitmap, with the global-histogram binarizer (the alternate decoder). */
+    public static void analyzeBitmapAlternate(String path, AnalyzeCallback callback) {
+        analyze(path, callback, true);
+    }
+
+    private static void analyze(String path, AnalyzeCallback callback, boolean alternate) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            callback.onAnalyzeFailed();
+            return;
+        }
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        LuminanceSource source = new RGBLuminanceSource(w, h, pixels);
+        Map<DecodeHintType, Object> hints = new HashMap<>();
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
+        try {
+            String text = new MultiFormatReader().decode(new BinaryBitmap(alternate
+                    ? new GlobalHistogramBinarizer(source) : new HybridBinarizer(source)), hints).getText();
+            callback.onAnalyzeSuccess(null, text);
+        } catch (Exception e) {
+            callback.onAnalyzeFailed();
+        }
     }
 }

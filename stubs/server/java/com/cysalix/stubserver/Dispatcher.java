@@ -182,6 +182,7 @@ public class Dispatcher implements HttpHandler {
         UserRoutes.register(this, store);
         MarketRoutes.register(this, store);
         ShopRoutes.register(this, store);
+        ScanPointRoutes.register(this, store);
     }
 
     /** For the parts' route classes: a path, a path prefix, a gateway method. */

@@ -138,7 +138,7 @@ public class ScanQRCodeActivity extends BaseActivity implements CouponActionCall
         initPresenters();
         initCaptureFragment();
         setStatusBarDarkMode();
-        CouponEventManager.getInstance().register(this);
+        CouponEventManager.getInstance().addListener(this);
     }
 
     /**
@@ -314,9 +314,9 @@ public class ScanQRCodeActivity extends BaseActivity implements CouponActionCall
         fromPicture = true;
         try {
             if (mCaptureFragment.isAlternateDecoderEnabled()) {
-                CodeUtils.k(this, path, mScanCallback);
+                CodeUtils.analyzeBitmapAlternate(path, mScanCallback);
             } else {
-                CodeUtils.e(this, path, mScanCallback);
+                CodeUtils.analyzeBitmap(path, mScanCallback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -463,13 +463,13 @@ public class ScanQRCodeActivity extends BaseActivity implements CouponActionCall
     }
 
     @Override
-    public void onScanCouponSuccess(QrResultScanResultModel model) {
+    public void onScanSuccess(QrResultScanResultModel model) {
         hideProgressDialog();
         mCouponListPresenter.showSortDialog(this, mPresenterListener, true, "");
     }
 
     @Override
-    public void onScanCouponFail(int code, String msg) {
+    public void onScanFailed(int code, String msg) {
         hideProgressDialog();
         // The progress dialog is hidden first, but the result dialog is skipped once the activity
         // is destroyed.
@@ -497,7 +497,7 @@ public class ScanQRCodeActivity extends BaseActivity implements CouponActionCall
     }
 
     @Override
-    public void showQRDetailFail(int code, String msg) {
+    public void showError(int code, String msg) {
         hideProgressDialog();
         ToastUtils.toast(this, msg);
     }
@@ -573,7 +573,7 @@ public class ScanQRCodeActivity extends BaseActivity implements CouponActionCall
         super.onDestroy();
         // Unregistering here pairs with the register call in initView.
         PublicMethod.resetRegisterParams(false);
-        CouponEventManager.getInstance().unregister(this);
+        CouponEventManager.getInstance().removeListener(this);
     }
 
     @Override

@@ -1,19 +1,19 @@
 package com.melretec.coupon.fragment;
 
-import com.cysalix.mixc.hb0;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.camera.CameraManager;
 
 public class QRCodeCaptureFragment extends CaptureFragment {
     @Override
     public void onPause() {
         super.onPause();
-        hb0.c().b();
+        CameraManager.get().closeDriver();
     }
 
     @Override
     public void onStop() {
-        // B is cleared before the parent's onStop runs, so that code already sees it as false.
-        B = false;
+        // hasSurface is cleared before the parent's onStop runs, so that code already sees it as false.
+        hasSurface = false;
         super.onStop();
     }
 }

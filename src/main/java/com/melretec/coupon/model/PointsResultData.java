@@ -1,9 +1,20 @@
 package com.melretec.coupon.model;
 
-import java.io.Serializable;
+import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 
 /**
- * Points earned by a scanned receipt QR code (read by the scan screen, not in the build yet).
+ * Points earned by a scanned receipt QR code or a receipt photo: this time's points (shown) and
+ * the member's new total (saved).
  */
-public class PointsResultData implements Serializable {
+public class PointsResultData extends BaseRestfulResultData {
+    private String points;
+    private int totalPoints;
+
+    public String getPoints() {
+        return points;
+    }
+
+    public int getTotalPoints() {
+        return totalPoints;
+    }
 }

@@ -38,7 +38,7 @@ public class EarnPointByQRCodePresenter extends BasePresenter<EarnPointView> {
         PointsResultData data = (PointsResultData) restfulResultData;
         // Saving happens on every success, so isUrlScanned reports this URL from then on.
         saveScanUrl(qrUrl);
-        getBaseView().showEarnPointSuccess(data.getPoints());
+        getBaseView().onEarnPointSuccess(data.getPoints());
         // 保存最新的积分值
         savePoints(data.getTotalPoints());
     }
@@ -51,7 +51,7 @@ public class EarnPointByQRCodePresenter extends BasePresenter<EarnPointView> {
             saveScanUrl(qrUrl);
         }
         // The second flag is true for every error type except EROOR_DATA.
-        getBaseView().showEarnPointFail(errorMsg, errorType != RestfulResultCallback.ErrorType.EROOR_DATA);
+        getBaseView().onEarnPointFail(errorMsg, errorType != RestfulResultCallback.ErrorType.EROOR_DATA);
     }
 
     public synchronized void requestEarnPoint(String qrUrl) {
@@ -78,7 +78,7 @@ public class EarnPointByQRCodePresenter extends BasePresenter<EarnPointView> {
 
             ((CouponRestful) createApi(CouponRestful.class)).earnPointByQRCode(getProtocolParams("v1/point/earnByQR", param)).enqueue(new BaseCallback<>(this));
         } else {
-            getBaseView().showEarnPointFail(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.scan_pic_fail), true);
+            getBaseView().onEarnPointFail(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.scan_pic_fail), true);
         }
     }
 

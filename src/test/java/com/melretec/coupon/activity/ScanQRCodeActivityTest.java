@@ -1,0 +1,89 @@
+package com.melretec.coupon.activity;
+
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.stubserver.StubServer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.melretec.api.launcher.ARouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The scanner (router /shopbuy): a scanned code is routed by what it holds; the camera hands in the decoded text. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanQRCodeActivityTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    private ScanQRCodeActivity open(String route) {
+        ARouter.newInstance().build(route).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(ScanQRCodeActivity.class, intent).setup().get();
+    }
+
+    private static void scan(ScanQRCodeActivity activity, String text) {
+        activity.mCaptureFragment.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE), null);
+    }
+
+    @Test
+    public void appCodeOpensWhatTheServerSaysItStandsFor() {
+        ScanQRCodeActivity activity = open("/shopbuy");
+        scan(activity, server.baseUrl() + "h5/qr?qrid=qr1");
+        awaitTrue(activity::isFinishing);
+        // the code's native link (the coupon centre) is opened instead of its web page
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && String.valueOf(next.getData()).contains("coupon"));
+    }
+
+    @Test
+    public void parkModeHandsTheRawTextBackAndOthersRejectPlainText() {
+        ScanQRCodeActivity park = open("/shopbuy?type=parkScan");
+        scan(park, "P-123");
+        assertEquals(Activity.RESULT_OK, shadowOf(park).getResultCode());
+        assertEquals("P-123", shadowOf(park).getResultIntent().getStringExtra("park_scan_result"));
+
+        ScanQRCodeActivity plain = open("/shopbuy");
+        scan(plain, "P-123");
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+        // scanning resumes after the rejected code: an unknown app code is reported by the server
+        scan(plain, server.baseUrl() + "h5/qr?qrid=nope");
+        awaitTrue(() -> "二维码已失效".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
