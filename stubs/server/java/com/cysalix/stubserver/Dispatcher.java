@@ -183,6 +183,7 @@ public class Dispatcher implements HttpHandler {
         MarketRoutes.register(this, store);
         ShopRoutes.register(this, store);
         RestRoutes.register(this, store);
+        ScanPointRoutes.register(this, store);
     }
 
     /** For the parts' route classes: a path, a path prefix, a gateway method. */
