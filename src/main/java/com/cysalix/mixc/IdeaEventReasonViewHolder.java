@@ -3,6 +3,8 @@ package com.cysalix.mixc;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.LayoutRes;
+
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.melretec.mixcevent.R;
 import com.melretec.mixcevent.model.IdeaEventReasonModel;

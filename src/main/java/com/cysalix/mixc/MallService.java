@@ -2,10 +2,12 @@ package com.cysalix.mixc;
 
 import com.melretec.basecommonlib.model.BaseMallInfoModel;
 import com.melretec.basecommonlib.model.CustomerServiceBubbleModel;
+import com.melretec.basecommonlib.model.ModuleModel;
 import com.melretec.basecommonlib.model.ShopMapNavigateModel;
 import com.melretec.basecommonlib.model.TabThemeModel;
 import com.melretec.basecommonlib.model.TextModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,6 +42,12 @@ public interface MallService {
     default boolean isFeedAnimEnabled() {
         BaseMallInfoModel mallInfo = getMallInfo();
         return mallInfo != null && mallInfo.isNewFeedsAnimation();
+    }
+
+    /** 创意课分类：当前商场信息里的 eventIdeaCategory，没有时为 null */
+    default ArrayList<ModuleModel> getModuleList() {
+        BaseMallInfoModel mallInfo = getMallInfo();
+        return mallInfo == null ? null : mallInfo.getEventIdeaCategory();
     }
 
     /** 会员卡等级名 */

@@ -45,12 +45,12 @@ public class ObserverManager {
     /**
      * 发送变化
      */
-    public void notifyObservers(EventChange eventChange) {
+    public void notifyObservers(MyIdeaEventObserverModel model) {
         Iterator<WeakReference<Observer>> iterator = observers.iterator();
         while (iterator.hasNext()) {
             WeakReference<Observer> observer = iterator.next();
             if (observer != null && observer.get() != null) {
-                observer.get().onEventChange(eventChange);
+                observer.get().update(model);
             } else if (observer != null && observer.get() == null) {
                 removedObservers.add(observer);
             }
@@ -68,6 +68,6 @@ public class ObserverManager {
     }
 
     public interface Observer {
-        void onEventChange(EventChange eventChange);
+        void update(MyIdeaEventObserverModel model);
     }
 }

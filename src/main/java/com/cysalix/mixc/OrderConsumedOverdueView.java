@@ -22,7 +22,7 @@ public class OrderConsumedOverdueView extends BaseCreativeEventView implements V
     }
 
     @Override
-    public void initListeners() {
+    public void initViews() {
         // Both views must exist in the layout, or setting the listener throws.
         TextView tvDeleteOrder = (TextView) findViewById(com.melretec.mixcevent.R.id.tv_delete_order);
         RelativeLayout layoutQrcode = (RelativeLayout) findViewById(com.melretec.mixcevent.R.id.layout_qrcode);
@@ -34,9 +34,9 @@ public class OrderConsumedOverdueView extends BaseCreativeEventView implements V
     public void onClick(View v) {
         // Clicks from any other view are ignored.
         if (v.getId() == com.melretec.mixcevent.R.id.tv_delete_order) {
-            callback.onDeleteOrder(eventModel);
+            callback.onDeleteOrderClick(model);
         } else if (v.getId() == com.melretec.mixcevent.R.id.layout_qrcode) {
-            callback.onShowQrCode(eventModel);
+            callback.onViewResultClick(model);
         }
     }
 }

@@ -18,12 +18,12 @@ public class RefundConfirmDialog extends BaseCreativeEventView implements View.O
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.view_order_refund_confirm;
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         // The layout must contain all three ids, or the casts or click setup fail.
         TextView cancelRefundTv = (TextView) findViewById(R.id.tv_cancel_refund);
         TextView refundDetailTv = (TextView) findViewById(R.id.tv_refund_detail);
@@ -40,9 +40,9 @@ public class RefundConfirmDialog extends BaseCreativeEventView implements View.O
         if (id == R.id.tv_cancel_refund) {
             callback.onCancelRefundClick(model);
         } else if (id == R.id.tv_refund_detail) {
-            callback.onRefundDetailClick(model);
+            callback.onViewCouponClick(model);
         } else if (id == R.id.layout_qrcode) {
-            callback.onQrCodeClick(model);
+            callback.onViewResultClick(model);
         }
     }
 }

@@ -22,8 +22,8 @@ public class RefundSuccessHolder extends BaseCreativeEventView implements View.O
 
     @Override
     public void initViews() {
-        TextView tv_delete_order = (TextView) findView(com.melretec.mixcevent.R.id.tv_delete_order);
-        TextView tv_refund_detail = (TextView) findView(com.melretec.mixcevent.R.id.tv_refund_detail);
+        TextView tv_delete_order = (TextView) findViewById(com.melretec.mixcevent.R.id.tv_delete_order);
+        TextView tv_refund_detail = (TextView) findViewById(com.melretec.mixcevent.R.id.tv_refund_detail);
 
         tv_delete_order.setOnClickListener(this);
         tv_refund_detail.setOnClickListener(this);
@@ -36,10 +36,10 @@ public class RefundSuccessHolder extends BaseCreativeEventView implements View.O
         int id = v.getId();
         if (id == com.melretec.mixcevent.R.id.tv_delete_order) {
             // The model is passed along so the callback knows which order was acted on.
-            callback.onDeleteOrder(model);
+            callback.onDeleteOrderClick(model);
 
         } else if ( id == com.melretec.mixcevent.R.id.tv_refund_detail) {
-            callback.onRefundDetail(model);
+            callback.onViewCouponClick(model);
         }
     }
 

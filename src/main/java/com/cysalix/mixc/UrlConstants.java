@@ -73,6 +73,7 @@ public class UrlConstants {
      */
     public static final String MEMBER_CARD_URL = H5_BASE_API + "h5/memberCard?isLogin=%b";
     public static final String EVENT_SHARE_URL = H5_BASE_API + "h5/event/detail?eventId=%s&mallNo=%s";
+    public static final String IDEA_CLASS_SHARE_URL = H5_BASE_API + "h5/event/idea/detail?eventId=%s&mallNo=%s";
     public static final String SHOP_DETAIL_URL = H5_BASE_API + "h5/shop/detail?mallNo=%s&shopId=%s";
 
     /**
@@ -117,4 +118,17 @@ public class UrlConstants {
 
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+
+    /**
+     * 创意课订单的券码页与退款结果页，后接 token、couponNo、type 参数
+     */
+    public static final String IDEA_EVENT_COUPON_URL = H5_BASE_API + "h5/event/idea/coupon?";
+    public static final String REFUND_RESULT_URL = H5_BASE_API + "h5/event/idea/refundResult?";
+
+    /**
+     * 支付方式的优惠规则 H5 页，参数为支付方式
+     */
+    public static String getPayRuleUrl(int payType) {
+        return H5_BASE_API + "h5/pay/rule?payType=" + payType;
+    }
 }

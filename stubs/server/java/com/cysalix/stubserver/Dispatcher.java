@@ -384,6 +384,7 @@ public class Dispatcher implements HttpHandler {
                 "tabThemeConfigs", store.tabThemes,
                 "shopFloorList", List.of(map("code", "L1", "name", "L1"), map("code", "L2", "name", "L2")),
                 "shopTypeList", List.of(map("code", "1", "name", "零售"), map("code", "2", "name", "餐饮")),
+                "eventIdeaCategory", List.of(map("code", "1", "name", "手作"), map("code", "2", "name", "花艺")),
                 // the top tabs of the discovery and market pages (router paths or web pages)
                 "discoveryModule", List.of(map("functionName", "推荐", "functionUrl", "mixc://app/discovery/feeds"),
                         map("functionName", "荟时光", "functionUrl", "mixc://app/mixcTime")),

@@ -23,6 +23,10 @@ public final class EventRoutes {
     public final List<Map<String, Object>> comments = new ArrayList<>();
     /** sign-ups written by the app: couponNo, eventId, mobile, participant, participantMobileNo, eventSessionId, numb */
     public final List<Map<String, Object>> signUps = new ArrayList<>();
+    /** creative classes (eventStatus 1 open, 2 sign-up closed) */
+    public final Map<String, Map<String, Object>> ideaClasses = new java.util.LinkedHashMap<>();
+    /** class orders written by the app: couponNo, orderNo, eventId, mobile, participant..., numb, payType, status (CreativeEventModel's) */
+    public final List<Map<String, Object>> ideaOrders = new ArrayList<>();
 
     private EventRoutes(Store store) {
         this.store = store;
@@ -32,6 +36,12 @@ public final class EventRoutes {
         comments.add(map("commentId", "C1002", "bizId", "P4001", "bizType", "1", "userId", "13900000001",
                 "nickName", "小林", "content", "同感，已经去店里看过了", "fatherCommentId", "C1001",
                 "replyCommentId", "C1001", "createTime", "2026-12-11 09:30:00"));
+        ideaClasses.put("I5001", map("eventId", "I5001", "eventSubject", "陶艺体验课", "eventPictureUrl", store.image("idea1"), "eventCategory", "1",
+                "eventStatus", "1", "eventType", 5, "point", 200, "money", "30", "isSupportMoney", 1, "paymentPriority", 0,
+                "beginTime", "2027-01-09 14:00:00", "endTime", "2027-01-09 16:00:00", "signUpEndTime", "2027-01-08 23:59:59"));
+        ideaClasses.put("I5002", map("eventId", "I5002", "eventSubject", "插花入门课", "eventPictureUrl", store.image("idea2"), "eventCategory", "2",
+                "eventStatus", "2", "eventType", 5, "point", 100, "money", "20", "isSupportMoney", 0, "paymentPriority", 0,
+                "beginTime", "2026-11-01 14:00:00", "endTime", "2026-11-01 16:00:00", "signUpEndTime", "2026-10-31 23:59:59"));
     }
 
     /** The part's data of a running server, for tests. */
@@ -53,6 +63,124 @@ public final class EventRoutes {
         d.route("v1/comment/second/list", routes::secondLevel);
         d.route("v1/comment/add", routes::add);
         d.route("v1/comment/action", routes::action);
+        d.route("v1/event/idea/list", r -> Dispatcher.page(r, routes.ideaClasses.values().stream()
+                .filter(c -> r.param("eventCategoryCode") == null || r.param("eventCategoryCode").equals(c.get("eventCategory")))
+                .collect(java.util.stream.Collectors.toList())));
+        d.route("v1/event/idea/order/generateOrder", routes::ideaOrder);
+        d.route("v1/event/idea/pay/toPay", r -> routes.withOrder(r, o -> map("orderNo", o.get("orderNo"), "payData", "pay-" + o.get("orderNo"))));
+        d.route("v1/event/idea/pay/verifyResult", r -> map("payResult", "N"));
+        d.route("v1/event/idea/userEvent", r -> routes.withOrder(r, routes::ideaOrderShown));
+        d.route("v1/event/idea/order/list", routes::ideaOrderList);
+        d.route("v1/event/idea/order/action", r -> routes.withOrder(r, o -> {
+            if ("1".equals(r.param("action"))) {
+                o.put("status", 0);
+            } else {
+                routes.ideaOrders.remove(o);
+            }
+            return map();
+        }));
+        d.route("v1/event/idea/order/applyRefund", r -> routes.withOrder(r, o -> {
+            o.put("status", 6);
+            o.put("refundsNo", "RF" + o.get("orderNo"));
+            o.put("reasonContent", r.param("reasonContent", ""));
+            return map("couponNo", o.get("couponNo"), "refundsNo", o.get("refundsNo"));
+        }));
+        d.route("v1/event/idea/order/cancelRefund", r -> routes.withOrder(r, o -> {
+            o.put("status", 3);
+            return map();
+        }));
+    }
+
+    /** A creative class as its detail reads it (IdeaClassDetailResultData), with one session. */
+    Map<String, Object> ideaShown(Dispatcher.Request r, Map<String, Object> c) {
+        Map<String, Object> shown = new java.util.LinkedHashMap<>(c);
+        String mobile = store.mobileOf(r.param("token"));
+        int count = 0;
+        boolean mine = false;
+        for (Map<String, Object> o : ideaOrders) {
+            if (o.get("eventId").equals(c.get("eventId")) && (int) o.get("status") != 0) {
+                count += Integer.parseInt((String) o.get("numb"));
+                mine |= o.get("mobile").equals(mobile);
+            }
+        }
+        shown.put("eventCoverUrl", c.get("eventPictureUrl"));
+        shown.put("eventPictures", List.of(map("pictureUrl", c.get("eventPictureUrl"), "bigPictureUrl", c.get("eventPictureUrl"))));
+        shown.put("cardNameLevels", List.of("普卡", "金卡"));
+        shown.put("eventPlace", "L4 创意工坊");
+        shown.put("signUpCount", count);
+        shown.put("totalCount", 12);
+        shown.put("isSignUp", mine ? 1 : 0);
+        shown.put("isCardSatisfy", "1");
+        shown.put("userLeftCount", 2);
+        shown.put("shopInfo", map("shopId", "S1001", "shopName", "手作工坊", "shopSlogan", "一起动手", "shopPicture", store.image("shop1")));
+        shown.put("sessionEventList", List.of(map("eventId", c.get("eventId"), "eventSessionId", c.get("eventId") + "-1",
+                "leftCount", 12 - count, "limitNumber", 2, "freeNumber", 0, "memberPoint", String.valueOf(c.get("point")),
+                "memberMoney", c.get("money"), "beginTime", c.get("beginTime"), "endTime", c.get("endTime"))));
+        return shown;
+    }
+
+    /** Points orders (pay type 10) are paid at once and get their code; others wait for payment. */
+    private Object ideaOrder(Dispatcher.Request r) {
+        String mobile = store.mobileOf(r.param("token"));
+        if (mobile == null) {
+            return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        Map<String, Object> c = ideaClasses.get(r.param("eventId", ""));
+        if (c == null || !"1".equals(c.get("eventStatus"))) {
+            return Dispatcher.fail(Dispatcher.FAIL, "课堂不可报名");
+        }
+        boolean points = "10".equals(r.param("payType"));
+        int n = 6001 + ideaOrders.size();
+        Map<String, Object> o = map("couponNo", "IC" + n, "orderNo", "IO" + n, "eventId", c.get("eventId"), "mobile", mobile,
+                "participant", r.param("participant", ""), "participantMobileNo", r.param("participantMobileNo", ""),
+                "eventSessionId", r.param("eventSessionId", ""), "numb", r.param("numb", "1"), "payType", r.param("payType", ""),
+                "status", points ? 3 : 1, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                "timeOutStamp", System.currentTimeMillis() / 1000 + 15 * 60);
+        ideaOrders.add(o);
+        return map("orderNo", o.get("orderNo"), "couponNo", points ? o.get("couponNo") : "", "payData", points ? "" : "pay-" + o.get("orderNo"));
+    }
+
+    /** The member's order named by couponNo, or a failure. */
+    private Object withOrder(Dispatcher.Request r, java.util.function.Function<Map<String, Object>, Object> then) {
+        String mobile = store.mobileOf(r.param("token"));
+        for (Map<String, Object> o : ideaOrders) {
+            if (o.get("mobile").equals(mobile) && (o.get("couponNo").equals(r.param("couponNo")) || o.get("orderNo").equals(r.param("orderNo")))) {
+                return then.apply(o);
+            }
+        }
+        return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
+    }
+
+    /** An order as its result page and the order lists read it. */
+    Map<String, Object> ideaOrderShown(Map<String, Object> o) {
+        Map<String, Object> c = ideaClasses.get(o.get("eventId"));
+        int numb = Integer.parseInt((String) o.get("numb"));
+        boolean points = "10".equals(o.get("payType"));
+        String total = points ? String.valueOf((int) c.get("point") * numb) : String.valueOf(Integer.parseInt((String) c.get("money")) * numb);
+        return map("couponNo", o.get("couponNo"), "orderNo", o.get("orderNo"), "couponQRCode", o.get("couponNo"), "eventId", c.get("eventId"),
+                "eventSubject", c.get("eventSubject"), "eventPictureUrl", c.get("eventPictureUrl"), "eventPlace", "L4 创意工坊",
+                "eventSessionStartTime", c.get("beginTime"), "eventSessionEndTime", c.get("endTime"), "eventType", 5, "numb", numb,
+                "participant", o.get("participant"), "participantMobileNo", o.get("participantMobileNo"), "signUpTime", o.get("createTime"),
+                "status", o.get("status"), "canRefund", points ? 0 : 1, "refundsNo", o.getOrDefault("refundsNo", ""),
+                "timeOutStamp", o.get("timeOutStamp"), "payType", points ? 10 : 4,
+                "priceInfo", map("singleAmount", points ? c.get("point") : c.get("money"), "sumTotalAmount", total,
+                        "payType", points ? 10 : 4, "payDiscountAmount", "0"));
+    }
+
+    /** orderType 0 all, 1 waiting for payment, 2 paid and unused, 3 refunds. */
+    private Object ideaOrderList(Dispatcher.Request r) {
+        String mobile = store.mobileOf(r.param("token"));
+        String type = r.param("orderType", "0");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> o : ideaOrders) {
+            int status = (int) o.get("status");
+            boolean shown = "1".equals(type) ? status == 1 : "2".equals(type) ? status == 2 || status == 3
+                    : "3".equals(type) ? status >= 6 : true;
+            if (o.get("mobile").equals(mobile) && shown) {
+                list.add(ideaOrderShown(o));
+            }
+        }
+        return Dispatcher.page(r, list);
     }
 
     /** An event as the lists and the detail read it (BaseMallEventResultData and the detail's fields). */
@@ -98,7 +226,7 @@ public final class EventRoutes {
         return Dispatcher.page(r, list);
     }
 
-    /** v1/event/{eventId}, v1/event/couponinfo/{couponNo} */
+    /** v1/event/{eventId}, v1/event/couponinfo/{couponNo}, v1/event/idea/{eventId} */
     private Object event(Dispatcher.Request r) {
         String rest = r.path.substring(r.path.indexOf("v1/event/") + "v1/event/".length());
         if (rest.startsWith("couponinfo/")) {
@@ -108,6 +236,10 @@ public final class EventRoutes {
                 }
             }
             return Dispatcher.fail(Dispatcher.FAIL, "票券不存在");
+        }
+        if (rest.startsWith("idea/")) {
+            Map<String, Object> c = ideaClasses.get(rest.substring("idea/".length()));
+            return c == null ? Dispatcher.fail(Dispatcher.FAIL, "课堂不存在") : ideaShown(r, c);
         }
         Map<String, Object> e = store.events.get(rest);
         return e == null ? Dispatcher.fail(Dispatcher.FAIL, "活动不存在") : shownEvent(r, e);

@@ -26,6 +26,10 @@ public class ModuleModel implements Serializable {
     @Ignore
     private boolean isSelect;
 
+    /** 分类图标（创意课分类），只随商场信息下发，不入库 */
+    @Ignore
+    private String icon;
+
     /** 互动筛选中是否选中，不入库 */
     @Ignore
     private boolean interactSelect;
@@ -63,6 +67,10 @@ public class ModuleModel implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 
     public boolean isSelect() {

@@ -14,6 +14,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.DateUtil;
 import com.cysalix.mixc.EventListRefreshEvent;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,6 +30,7 @@ import com.melretec.basecommonlib.model.BaseMallEventResultData;
 import com.melretec.basecommonlib.page.BaseInfoDetailActivity;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.basecommonlib.view.FlexCardLevelLayout;
+import com.melretec.basecommonlib.view.htmlHelper.HtmlTextLayout;
 import com.melretec.mixcevent.R;
 import com.melretec.mixcevent.presenter.IdeaClassDetailPresenter;
 import com.melretec.mixcevent.restful.resultdata.IdeaClassDetailResultData;
@@ -76,7 +78,7 @@ public class IdeaClassDetailActivity extends BaseInfoDetailActivity implements I
     public IdeaClassDetailResultData eventData;
 
     /**
-     * Reused output array for DateUtil.getRemainingTime. Slot 0 is 0 when the start time has
+     * Reused output array for DateFormats.getRemainingTime. Slot 0 is 0 when the start time has
      * passed and 1 while counting down. Slots 2 to 4 are shown as two-digit fields.
      */
     public long[] countdownBuffer = new long[5];
@@ -208,7 +210,7 @@ public class IdeaClassDetailActivity extends BaseInfoDetailActivity implements I
         // Remaining places are total minus signed up: 30 total with 12 signed shows 18.
         lastSignNumView.setText(getString(R.string.idea_class_detail_lst_sign_num, data.getTotalCount() - data.getSignUpCount()));
 
-        ideaTimeView.setText(DateUtil.formatDotDateMinuteString(data.getBeginTime()).concat(" - ").concat(DateUtil.formatDotDateMinuteString(data.getEndTime())));
+        ideaTimeView.setText(DateFormats.formatDotDateMinuteString(data.getBeginTime()).concat(" - ").concat(DateFormats.formatDotDateMinuteString(data.getEndTime())));
         ideaLocView.setText(data.getEventPlace());
         // For participation type 2, the user-pool tip takes the place of the card-level list.
         if (eventData.getParticipationType() == 2)
@@ -297,7 +299,7 @@ public class IdeaClassDetailActivity extends BaseInfoDetailActivity implements I
         else
         {
             //已经登录
-            if(userService.isLogin())
+            if(userInfoService.isLogin())
             {
                 //已经报名
                 if (BaseMallEventResultData.IS_SIGN_ENABLE == eventData.getIsSignUp())
@@ -416,7 +418,7 @@ public class IdeaClassDetailActivity extends BaseInfoDetailActivity implements I
     {
         // getRemainingTime fills countdownBuffer, so countdownTimes and the buffer hold the same
         // values.
-        countdownTimes = DateUtil.getRemainingTime(eventData.getSignUpBeginTime(), countdownBuffer);
+        countdownTimes = DateFormats.getRemainingTime(eventData.getSignUpBeginTime(), countdownBuffer);
 
         // Once the start time has passed, both status fields become "1" and refreshStatus redraws
         // through the sign-up branch. No further tick is posted, which ends the loop.
@@ -432,7 +434,7 @@ public class IdeaClassDetailActivity extends BaseInfoDetailActivity implements I
             //倒计时
             if(countdownTimes[1] >= 1)
             {
-                showActionText(DateUtil.formatSmartDateMinute(eventData.getSignUpBeginTime()).replace(".", "-")
+                showActionText(DateFormats.formatSmartDateMinute(eventData.getSignUpBeginTime()).replace(".", "-")
                         .concat(" ").concat(getString(R.string.idea_class_detail_sign_up_tip)));
             }
             else
@@ -609,5 +611,15 @@ public class IdeaClassDetailActivity extends BaseInfoDetailActivity implements I
     @Override
     public boolean isFavoriteEnabled() {
         return true;
+    }
+
+    @Override
+    public HtmlTextLayout.OnHtmlImageClickListener getClickListener() {
+        return this;
+    }
+
+    @Override
+    public HtmlTextLayout getHtmlTextLayout() {
+        return htmlTextLayout;
     }
 }

@@ -18,7 +18,7 @@ import com.cysalix.mixc.IdeaEventApplyRefundView;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.ObserverManager;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.RefundStatusEvent;
+import com.cysalix.mixc.MyIdeaEventObserverModel;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.mixc.IdeaEventReasonAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -116,18 +116,18 @@ public class IdeaEventApplyRefundActivity extends BaseActivity implements Custom
         loadImage(pictureView, eventModel.getEventPictureUrl());
         describeText.setText(eventModel.getEventSubject());
         // Assumes getPriceInfo() is non-null. Every text below reads from it.
-        priceText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.idea_event_order_money_count), eventModel.getPriceInfo().getSingleAmount()));
-        orderCountText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.idea_event_order_count), eventModel.getNumb()));
-        refundPriceText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.idea_event_order_money_count), eventModel.getPriceInfo().getSumTotalAmount()));
+        priceText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_order_money_count), eventModel.getPriceInfo().getSingleAmount()));
+        orderCountText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_order_count), eventModel.getNumb()));
+        refundPriceText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_order_money_count), eventModel.getPriceInfo().getSumTotalAmount()));
 
         // Pay types 4, 3 and 50 each pick a refund-channel label. Any other code leaves the text
         // as the layout set it.
         if (eventModel.getPriceInfo().getPayType() == 4) {
-            returnTypeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.idea_event_refund_wx));
+            returnTypeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_refund_wx));
         } else if (eventModel.getPriceInfo().getPayType() == 3) {
-            returnTypeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.idea_event_refund_alipay));
+            returnTypeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_refund_alipay));
         } else if (eventModel.getPriceInfo().getPayType() == 50) {
-            returnTypeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.idea_event_refund_union_pay));
+            returnTypeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_refund_union_pay));
         }
         // The discount row is shown only when the amount parses to a number above zero. Empty,
         // unparsable, zero or negative values all hide it.
@@ -196,12 +196,12 @@ public class IdeaEventApplyRefundActivity extends BaseActivity implements Custom
     @Override
     public void onRefundSuccess(IdeaEventRefundInfoModel ideaEventRefundInfoModel) {
         // end 之前发送通知给列表更新
-        ObserverManager.getInstance().notifyObservers(new RefundStatusEvent(5, eventModel.getCouponNo()));
+        ObserverManager.getInstance().notifyObservers(new MyIdeaEventObserverModel(5, eventModel.getCouponNo()));
         // The result URL appends token, couponNo and type=1 to REFUND_RESULT_URL exactly as they
         // are. That constant must therefore end where a query parameter can follow.
         ToastUtils.toast(IdeaEventApplyRefundActivity.this, R.string.idea_event_refund_success_hint);
         // 重定向
-        WebViewActivity.launchUrl(this,
+        WebViewActivity.start4(this,
                 UrlConstants.REFUND_RESULT_URL + "token" + "="
                         + AppPrefs.getToken(this) + "&" + "couponNo" + "=" + eventModel.getCouponNo() + "&" + "type" + "=" +
                         1);

@@ -18,7 +18,7 @@ import com.cysalix.mixc.QrCodeAnimator;
 import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.ToastHelper;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.IdeaEventOrderView;
@@ -145,9 +145,9 @@ public class IdeaEventOrderResultActivity extends BaseActivity implements View.O
 
     @Override
     public void onBack() {
-        // The page closes only when the QR helper's handleBack returns true. Otherwise the back
+        // The page closes only when the QR helper's canExit returns true. Otherwise the back
         // press stays with the helper.
-        if (qrCodeHelper.handleBack())
+        if (qrCodeHelper.canExit())
             super.onBack();
     }
 
@@ -197,7 +197,7 @@ public class IdeaEventOrderResultActivity extends BaseActivity implements View.O
         // The QR can be enlarged only while no state label covers it. In bindQrCode that means
         // statuses 1, 2 and 10.
         if (codeStateText.getVisibility() != View.VISIBLE) {
-            qrCodeHelper.showEnlarged();
+            qrCodeHelper.toggle();
         }
     }
 
@@ -320,7 +320,7 @@ public class IdeaEventOrderResultActivity extends BaseActivity implements View.O
             // The QR code arrives as a payload that the image_base64 string wraps into an image
             // source. The small and the enlarged view use the same source.
             ImageLoader.newInstance(this).setImage(codeImageView, getString(R.string.image_base64, orderDetail.getCouponQRCode()), qrOptions);
-            qrCodeHelper.setQrCode(getString(R.string.image_base64, orderDetail.getCouponQRCode()));
+            qrCodeHelper.setImageUrl(getString(R.string.image_base64, orderDetail.getCouponQRCode()));
 
             redeemCodeText.setText(TextUtils.isEmpty(orderDetail.getCouponNo()) ? "" : orderDetail.getCouponNo());
         }
@@ -338,16 +338,16 @@ public class IdeaEventOrderResultActivity extends BaseActivity implements View.O
     }
 
     public final void bindTimeAndParticipant() {
-        String signDate = DateUtil.formatDate(orderDetail.getSignUpTime());
+        String signDate = DateFormats.formatDateOnly(orderDetail.getSignUpTime());
         String time;
         String startTime = orderDetail.getEventSessionStartTime();
         String endTime = orderDetail.getEventSessionEndTime();
         // A session within one day gets a compact range. Otherwise both full date-times are joined
         // with "-".
-        if (DateUtil.isSameDay(startTime, endTime)) {
-            time = DateUtil.formatSameDayRange(startTime, endTime);
+        if (DateFormats.isSameDate(startTime, endTime)) {
+            time = DateFormats.formatTimeRange(startTime, endTime);
         } else {
-            time = DateUtil.formatDateTime(startTime).concat("-").concat(DateUtil.formatDateTime(endTime));
+            time = DateFormats.formatSmartDateMinute(startTime).concat("-").concat(DateFormats.formatSmartDateMinute(endTime));
         }
         experienceTimeText.setText(String.format(ResourceUtils.getString(this, R.string.idea_event_experience_time), time));
         signDateText.setText(TextUtils.isEmpty(signDate) ? "" : signDate);

@@ -218,7 +218,7 @@ public class IdeaEventPayTypeSelectActivity extends BaseActivity implements View
 
     }
     @Override
-    public void onPayTypeSelect(int position) {
+    public void onPaySelected(int position) {
         // 4, 99 and 96 are WeChat pay types, which need WeChat installed
         if ((payTypeList.get(position).getPayType() == 4 || payTypeList.get(position).getPayType() == 99 || payTypeList.get(position).getPayType() == 96) && !AppUtils.isWechatInstalled(IdeaEventPayTypeSelectActivity.this)) {
             ToastUtils.toast(IdeaEventPayTypeSelectActivity.this, R.string.please_install_wechat);

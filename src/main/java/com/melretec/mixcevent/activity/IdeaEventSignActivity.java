@@ -16,10 +16,10 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import org.greenrobot.eventbus.EventBus;
-import com.cysalix.mixc.PayTypeListener;
+import com.cysalix.mixc.PayTypeListFetchListener;
 import com.cysalix.mixc.RouterNavigator;
-import com.cysalix.mixc.SignFinishEvent;
-import com.cysalix.mixc.SignView;
+import com.cysalix.mixc.ReloadEvent;
+import com.cysalix.mixc.IdeaEventSignUpView;
 import com.cysalix.mixc.ViewHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -41,7 +41,7 @@ import java.util.List;
  * then submits through the presenter. payMode 1 is points and 2 is cash. The points path submits
  * pay type 10; the cash path submits the code of the chosen PayTypeModel.
  */
-public class IdeaEventSignActivity extends BaseActivity implements SignView, PlusAndMinusView.OnSignNumChangeListener, View.OnClickListener, PayTypeListener {
+public class IdeaEventSignActivity extends BaseActivity implements IdeaEventSignUpView, PlusAndMinusView.OnSignNumChangeListener, View.OnClickListener, PayTypeListFetchListener {
 
     public static final String EXTRA_MODEL = "model";
     public IdeaEventSignUpPresenter presenter;
@@ -120,8 +120,8 @@ public class IdeaEventSignActivity extends BaseActivity implements SignView, Plu
     @Override
     public void onSignSuccess(String orderId) {
         hideProgressDialog();
-        EventBus.getDefault().post(new SignFinishEvent());
-        // SignFinishEvent is posted even after destroy. The dialog is shown only while the
+        EventBus.getDefault().post(new ReloadEvent());
+        // ReloadEvent is posted even after destroy. The dialog is shown only while the
         // activity is alive, because a dialog needs a live window.
         if (destroyed) {
             return;
@@ -137,9 +137,9 @@ public class IdeaEventSignActivity extends BaseActivity implements SignView, Plu
     @Override
     public void onSignError(String msg) {
         ToastUtils.toast(this,msg);
-        // Failure posts the same SignFinishEvent as success, so listeners see the end of every
+        // Failure posts the same ReloadEvent as success, so listeners see the end of every
         // attempt.
-        EventBus.getDefault().post(new SignFinishEvent());
+        EventBus.getDefault().post(new ReloadEvent());
         hideProgressDialog();
     }
 
@@ -264,7 +264,7 @@ public class IdeaEventSignActivity extends BaseActivity implements SignView, Plu
     }
 
     public final void fillInputs() {
-        phoneInput.setText(presenter.getUserPhone());
+        phoneInput.setText(presenter.getUserMobile());
         // Puts the cursor after the prefilled text.
         phoneInput.setSelection(phoneInput.getEditableText().length());
         nameInput.setText(presenter.getUserName());
@@ -390,12 +390,12 @@ public class IdeaEventSignActivity extends BaseActivity implements SignView, Plu
         signNum = plusMinusView.getSignNum();
         presenter.calculatePrice(selectedSession, signNum, classDetail.getIsSupportMoney());
         if (payMode == 1) {
-            payAmountView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.idea_event_order_point_count), PublicMethod.getMoneyFormatString(presenter.getPointsPrice())));
+            payAmountView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_order_point_count), PublicMethod.getMoneyFormatString(presenter.getPointsPrice())));
         } else {
-            payAmountView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.idea_event_order_money_count), presenter.getMoneyPrice()));
+            payAmountView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_order_money_count), presenter.getMoneyPrice()));
         }
-        cashDescView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.idea_event_order_money_count), presenter.getMoneyPrice()));
-        scoreDescView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.idea_event_order_point_count), PublicMethod.getMoneyFormatString(presenter.getPointsPrice())));
+        cashDescView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_order_money_count), presenter.getMoneyPrice()));
+        scoreDescView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_order_point_count), PublicMethod.getMoneyFormatString(presenter.getPointsPrice())));
         updateCashTextColor();
         updateBottomBackground();
         // This runs last because it relies on the price just calculated. It may call
@@ -451,22 +451,27 @@ public class IdeaEventSignActivity extends BaseActivity implements SignView, Plu
             }
         } else {
             if (classDetail.getIsSupportMoney() == 1) {
-                // The dialog stays up until onPayTypeListLoaded hides it.
+                // The dialog stays up until onFetchSuccess hides it.
                 showProgressDialog(BaseLibApplication.getInstance().getResources().getString(R.string.is_loading_please_wait));
                 presenter.fetchPayTypeListSimple(this, eventId, "06", this);
                 overridePendingTransition(0, 0);
             } else {
-                ToastUtils.toast(BaseCommonLibApplication.getAppInstance(), R.string.idea_point_not_enough_tip);
+                ToastUtils.toast(BaseCommonLibApplication.getInstance2(), R.string.idea_point_not_enough_tip);
             }
         }
     }
 
     //获取支付方式成功时回调
     @Override
-    public void onPayTypeListLoaded(ArrayList<PayTypeModel> payTypeList) {
+    public void onFetchSuccess(ArrayList<PayTypeModel> payTypeList) {
         // signNum was refreshed before submitOrder, so the pay screen gets the confirmed count.
         hideProgressDialog();
-        IdeaEventPayTypeSelectActivity.start(this, selectedSession, presenter.getMoneyPrice(), classDetail.getEventSubject(), signNum, payTypeList);
+        IdeaEventPayTypeSelectActivity.start15(this, selectedSession, presenter.getMoneyPrice(), classDetail.getEventSubject(), signNum, payTypeList);
+    }
+
+    @Override
+    public void onFetchFail() {
+        hideProgressDialog();
     }
 
     public final void showSuccessDialog(final String orderId) {
@@ -479,7 +484,7 @@ public class IdeaEventSignActivity extends BaseActivity implements SignView, Plu
         promptDialog.showSureBtn(R.string.confirm_commiting_look_ticket, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IdeaEventOrderResultActivity.start(IdeaEventSignActivity.this, orderId);
+                IdeaEventOrderResultActivity.launch(IdeaEventSignActivity.this, orderId);
                 promptDialog.dismiss();
                 finish();
             }

@@ -24,9 +24,9 @@ public class AllIdeaEventFragment extends BaseMyIdeaEventFragment implements Obs
     }
 
     @Override
-    public void loadData2() {
+    public void initData() {
         ObserverManager.getInstance().addObserver(this);
-        super.loadData2();
+        super.initData();
     }
 
     /**

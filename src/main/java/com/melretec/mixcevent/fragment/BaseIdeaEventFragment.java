@@ -17,9 +17,9 @@ import com.cysalix.mixc.ObserverManager;
 import com.cysalix.mixc.PagedListView2;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.UrlConstants;
-import com.cysalix.mixc.WaitPayView;
+import com.cysalix.mixc.IdeaEventOrderActionView;
 import com.cysalix.mixc.MessageView2;
-import com.cysalix.mixc.PayCallback;
+import com.cysalix.mixc.PayTypeListFetchListener;
 import com.cysalix.mixc.MyIdeaEventObserverModel;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.basecommonlib.baserv.RvFragment;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * 创意活动基类
  */
 public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter<M>, P extends BaseRvPresenter> extends RvFragment<M, BaseRestfulListResultData<M>, A, P> implements PagedListView2<M>
-        , CreativeEventCallback, WaitPayView, AccountView, CountdownView.OnCountdownEndListener, MessageView2, PayCallback {
+        , CreativeEventCallback, IdeaEventOrderActionView, AccountView, CountdownView.OnCountdownEndListener, MessageView2, PayTypeListFetchListener {
 
     /**
      * Holds the order being paid. It is set in onPayClick and read later when the pay result
@@ -54,11 +54,11 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
     public CreativeEventModel eventModel;
 
     /**
-     * Presenters exist only after this runs. Click handlers below assume loadData2 has already
+     * Presenters exist only after this runs. Click handlers below assume initData has already
      * been called.
      */
     @Override
-    public void loadData2() {
+    public void initData() {
         initPresenters();
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
      * price info.
      */
     @Override
-    public void onPayTypesLoaded(ArrayList<PayTypeModel> arrayList) {
+    public void onFetchSuccess(ArrayList<PayTypeModel> arrayList) {
         hideProgressDialog();
         RouterNavigator.openPayType(getActivity(), arrayList, eventModel.getPriceInfo().getSumTotalAmount(), R.string.idea_event_order_money_confirm);
     }
@@ -99,7 +99,7 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
         couponNo = model.getCouponNo();
         eventModel = model;
         showProgressDialog(BaseLibApplication.getInstance().getResources().getString(R.string.is_loading_please_wait));
-        waitPayPresenter.loadPayTypes(getActivity(), model.getCouponNo(), model.getMerchantCode(), this);
+        waitPayPresenter.fetchPayTypeListByCoupon(getActivity(), model.getCouponNo(), model.getMerchantCode(), this);
     }
 
     /**
@@ -120,8 +120,15 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
         ToastUtils.toast(getContext(), message);
     }
 
-    @Override
     public void onCountdownFinish(String s) {
+    }
+
+    /**
+     * A row's payment countdown ran out; the row tagged its countdown with the order's coupon.
+     */
+    @Override
+    public void onEnd(CountdownView countdownView) {
+        onCountdownFinish((String) countdownView.getTag());
     }
 
     /**
@@ -142,7 +149,7 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
     }
 
     @Override
-    public void onPayTypeLoadFail() {
+    public void onFetchFail() {
         hideProgressDialog();
         ToastUtils.toast(BaseLibApplication.getInstance(), BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.get_pay_type_error));
     }
@@ -156,14 +163,14 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
             // Request 100 is read as the pay-type picker result. The chosen type is paid against
             // the stored couponNo.
             if (requestCode == 100) {
-                PayTypeModel payTypeModel = (PayTypeModel) data.getSerializableExtra(RouterNavigator.KEY_PAY_TYPE);
+                PayTypeModel payTypeModel = (PayTypeModel) data.getSerializableExtra(RouterNavigator.payTypeCompleteInfoKey);
                 if (payTypeModel != null && waitPayPresenter != null) {
                     showProgressDialog(R.string.idea_event_order_info);
-                    waitPayPresenter.pay(couponNo, payTypeModel);
+                    waitPayPresenter.payAgain3(couponNo, payTypeModel);
                 }
             } else {
                 // Every other request code is handed to the wait-pay presenter unchanged.
-                waitPayPresenter.onActivityResult(requestCode, resultCode, data);
+                waitPayPresenter.onPayActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -255,7 +262,7 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
     @Override
     public void onViewResultClick(CreativeEventModel model) {
         if (isIdeaClassEvent(model)) {
-            IdeaEventOrderResultActivity.start14(getContext(), model.getCouponNo());
+            IdeaEventOrderResultActivity.launch(getContext(), model.getCouponNo());
         } else {
             EventResultActivity.launchWithCouponNo(getContext(), model.getCouponNo());
         }

@@ -70,8 +70,8 @@ public abstract class BaseMyIdeaEventFragment extends BaseIdeaEventFragment<Crea
      * Registration happens after presenters are built. It is undone in onDestroy.
      */
     @Override
-    public void loadData2() {
-        super.loadData2();
+    public void initData() {
+        super.initData();
         EventBus.getDefault().register(this);
     }
 

@@ -74,7 +74,7 @@ public class IdeaClassFragment extends BaseRvFragment<IdeaClassModel, IdeaClassA
     }
 
     @Override
-    public void loadData2() {
+    public void initData() {
         initCategory();
         // Icons are decoded at a 34dp square, e.g. 102px on a 3x density screen.
         double single = 34f;

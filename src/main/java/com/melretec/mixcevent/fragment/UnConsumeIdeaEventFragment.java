@@ -22,9 +22,9 @@ public class UnConsumeIdeaEventFragment extends BaseMyIdeaEventFragment
     }
 
     @Override
-    public void loadData2() {
+    public void initData() {
         ObserverManager.getInstance().addObserver(this);
-        super.loadData2();
+        super.initData();
     }
 
     /**

@@ -47,8 +47,8 @@ public class WaitPayIdeaEventFragment extends BaseMyIdeaEventFragment
     }
 
     @Override
-    public void loadData2() {
+    public void initData() {
         ObserverManager.getInstance().addObserver(this);
-        super.loadData2();
+        super.initData();
     }
 }

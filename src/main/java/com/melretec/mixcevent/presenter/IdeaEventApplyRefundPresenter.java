@@ -29,12 +29,12 @@ public class IdeaEventApplyRefundPresenter extends BasePresenter<IdeaEventApplyR
 
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int statusCode, String msg) {
-        getBaseView().showApplyRefundError(msg);
+        getBaseView().showToastMessage(msg);
     }
 
     @Override
     public void onSuccess(int requestCode, BaseRestfulResultData resultData) {
-        getBaseView().showApplyRefundSuccess((IdeaEventRefundInfoModel) resultData);
+        getBaseView().onRefundSuccess((IdeaEventRefundInfoModel) resultData);
     }
 
 

@@ -32,12 +32,12 @@ public class IdeaEventOrderActionPresenter extends BasePresenter<IdeaEventOrderA
 
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int statusCode, String msg) {
-        getBaseView().showActionError(couponNo, action,  msg);
+        getBaseView().onOrderActionFail(couponNo, action,  msg);
     }
 
     @Override
     public void onSuccess(int requestCode, BaseRestfulResultData resultData) {
-        getBaseView().showActionSuccess(couponNo, action);
+        getBaseView().onOrderActionSuccess(couponNo, action);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.IdeaEventSignUpView;
 import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -156,10 +156,10 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
             return;
         }
         for (MallEventDetailResultData.EventSession session : sessions) {
-            if (DateUtil.isSameDate(session.getBeginTime(), session.getEndTime())) {
-                sessionLabels.add(DateUtil.formatTimeRange(session.getBeginTime(), session.getEndTime()));
+            if (DateFormats.isSameDate(session.getBeginTime(), session.getEndTime())) {
+                sessionLabels.add(DateFormats.formatTimeRange(session.getBeginTime(), session.getEndTime()));
             } else {
-                sessionLabels.add(DateUtil.formatSmartDateMinute(session.getBeginTime()).concat("-").concat(DateUtil.formatSmartDateMinute(session.getEndTime())));
+                sessionLabels.add(DateFormats.formatSmartDateMinute(session.getBeginTime()).concat("-").concat(DateFormats.formatSmartDateMinute(session.getEndTime())));
             }
         }
     }
@@ -188,7 +188,7 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
      * 是否是临近结束的场次
      */
     public boolean isSessionClosingSoon(MallEventDetailResultData.EventSession session) {
-        long endTime = DateUtil.parseDateTime(session.getEndTime()).getTime();
+        long endTime = DateFormats.parseDateTime(session.getEndTime()).getTime();
         // One hour in milliseconds, 3,600,000. A session ending in 30 minutes (1,800,000) counts
         // as closing soon. So does one that has already ended, since the difference is then
         // negative.
@@ -226,7 +226,7 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
         baseMap.put("payType", String.valueOf(model.getPayType()));
         IdeaClassRestful api = createApi(IdeaClassRestful.class);
         Call<ResultData<IdeaEventSignResultModel>> call = api.signUpEvent(getProtocolParams("v1/event/idea/order/generateOrder", baseMap));
-        call.enqueue(new BaseCallback<IdeaEventSignResultModel>(ORDER_REQUEST, this));
+        call.enqueue(new BaseCallback<>(ORDER_REQUEST, this));
     }
 
 
@@ -302,7 +302,7 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
 
         IdeaClassRestful api = createApi(IdeaClassRestful.class);
         Call<ResultData<IdeaEventSignVerifyModel>> call = api.verfySignPayResult(getProtocolParams("v1/event/idea/pay/verifyResult", baseMap));
-        call.enqueue(new BaseCallback<IdeaEventSignVerifyModel>(VERIFY_REQUEST, this));
+        call.enqueue(new BaseCallback<>(VERIFY_REQUEST, this));
     }
 
 
@@ -317,7 +317,7 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
     public void onPayResult(String orderNo, int payType, String str, int type) {
         // An empty payment result is shown as a failure without asking the server to verify it.
         if (TextUtils.isEmpty(str)) {
-            getBaseView().showSignUpError(activity2.getString(R.string.pay_failed));
+            getBaseView().onSignError(activity2.getString(R.string.pay_failed));
         } else {
             verifyPayResult(orderNo, payType, str);
         }
@@ -328,10 +328,10 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
         // Order failures show the server message. Verification failures always show the fixed
         // payment-failure text.
         if (requestCode == ORDER_REQUEST) {
-            getBaseView().showSignUpError(msg);
+            getBaseView().onSignError(msg);
         } else if (requestCode == VERIFY_REQUEST) {
             String message = ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_pay_fail);
-            getBaseView().showSignUpError(message);
+            getBaseView().onSignError(message);
         } else {
             super.onFail(requestCode, errorType, failCode, msg);
         }
@@ -347,7 +347,7 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
             // payType 10 skips payment and shows the coupon straight away. Any other type needs
             // payTypeModel set through setPayTypeModel before the order returns.
             if (payType == 10) {
-                getBaseView().showCouponResult(resultModel.getCouponNo());
+                getBaseView().onSignSuccess(resultModel.getCouponNo());
             } else {
                 pay = new Pay(activity2, this);
                 PayModel payModel = new PayModel(resultModel.getOrderNo(), resultModel.getPayData(), payTypeModel.getPayType(), payTypeModel.getPhonePayShowModel());
@@ -358,9 +358,9 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
 
             // Only "Y" counts as paid. Any other value, including null, shows the failure text.
             if ("Y".equals(verifyModel.getPayResult())) {
-                getBaseView().showCouponResult(verifyModel.getCouponNo());
+                getBaseView().onSignSuccess(verifyModel.getCouponNo());
             } else {
-                getBaseView().showSignUpError(activity2.getString(R.string.pay_failed));
+                getBaseView().onSignError(activity2.getString(R.string.pay_failed));
             }
         } else {
             super.onSuccess(requestCode, resultData);

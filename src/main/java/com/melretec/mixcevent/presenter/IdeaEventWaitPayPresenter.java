@@ -54,7 +54,7 @@ public class IdeaEventWaitPayPresenter extends PayTypeBasePresenter<MessageView2
         baseMap.put("payType", String.valueOf(payTypeModel.getPayType()));
         IdeaClassRestful api = createApi(IdeaClassRestful.class);
         Call<ResultData<IdeaEventSignResultModel>> call = api.payAgain(getProtocolParams("v1/event/idea/pay/toPay", baseMap));
-        call.enqueue(new BaseCallback<IdeaEventSignResultModel>(PAY_REQUEST, this));
+        call.enqueue(new BaseCallback<>(PAY_REQUEST, this));
     }
 
     public final void verifyPayResult(String orderNo, int payType, String str) {
@@ -71,7 +71,7 @@ public class IdeaEventWaitPayPresenter extends PayTypeBasePresenter<MessageView2
 
         IdeaClassRestful api = createApi(IdeaClassRestful.class);
         Call<ResultData<IdeaEventSignVerifyModel>> call = api.verfySignPayResult(getProtocolParams("v1/event/idea/pay/verifyResult", baseMap));
-        call.enqueue(new BaseCallback<IdeaEventSignVerifyModel>(VERIFY_REQUEST, this));
+        call.enqueue(new BaseCallback<>(VERIFY_REQUEST, this));
     }
 
     public void onPayActivityResult(int requestCode, int resultCode, Intent data) {

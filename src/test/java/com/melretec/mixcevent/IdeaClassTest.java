@@ -1,0 +1,126 @@
+package com.melretec.mixcevent;
+
+import static com.melretec.comment.EventsPartTests.awaitTrue;
+import static com.melretec.comment.EventsPartTests.laidOutTexts;
+import static com.melretec.comment.EventsPartTests.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.stubserver.EventRoutes;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.comment.EventsPartTests;
+import com.melretec.mixcevent.activity.IdeaClassDetailActivity;
+import com.melretec.mixcevent.activity.IdeaEventOrderResultActivity;
+import com.melretec.mixcevent.activity.IdeaEventSignActivity;
+import com.melretec.mixcevent.fragment.IdeaClassFragment;
+import com.melretec.mixcevent.presenter.IdeaEventSignUpPresenter;
+import com.melretec.mixcevent.restful.resultdata.IdeaClassDetailResultData;
+import com.melretec.mixcevent.restful.resultdata.MallEventDetailResultData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
+
+/** Creative classes: the list (/event/idea), a class's detail, sign-up with points and the class's code. */
+@RunWith(RobolectricTestRunner.class)
+public class IdeaClassTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = EventsPartTests.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        EventsPartTests.stopServer(server);
+    }
+
+    /** Signed in with points enough for a class. */
+    static void loginWithPoints(StubServer server, int points) {
+        UserInfoResultData user = new UserInfoResultData();
+        user.setToken(server.store().login("13800000000"));
+        user.setMobile("13800000000");
+        user.setPoint(points);
+        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).updateUserInfo(user);
+    }
+
+    @Test
+    public void signsUpForAClassWithPointsAndShowsItsCode() throws Exception {
+        loginWithPoints(server, 1000);
+        IdeaClassFragment list = (IdeaClassFragment) EventsPartTests.showFragment("/event/idea");
+        awaitTrue(() -> laidOutTexts(list.getView()).contains("插花入门课"));
+        List<String> rows = laidOutTexts(list.getView());
+        // the closed class comes under the past-classes head
+        assertTrue(rows.indexOf("往期课堂") > rows.indexOf("陶艺体验课"));
+        assertTrue(rows.indexOf("往期课堂") < rows.indexOf("插花入门课"));
+
+        list.onItemSelected(0, list.items.get(0));
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IdeaClassDetailActivity detail = Robolectric.buildActivity(IdeaClassDetailActivity.class, detailIntent).setup().get();
+        awaitTrue(() -> detail.eventData != null);
+        assertEquals("陶艺体验课", detail.eventData.getEventSubject());
+
+        detail.onSignAction(null);
+        Intent signIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IdeaEventSignActivity sign = Robolectric.buildActivity(IdeaEventSignActivity.class, signIntent).setup().get();
+        ((EditText) sign.findViewById(R.id.cet_participant_name)).setText("王小明");
+        ((EditText) sign.findViewById(R.id.cet_participant_phone)).setText("13800000000");
+        sign.onComfirmClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+
+        List<Map<String, Object>> orders = EventRoutes.of(server.store()).ideaOrders;
+        awaitTrue(() -> !orders.isEmpty());
+        assertEquals("10", orders.get(0).get("payType"));
+        assertEquals("王小明", orders.get(0).get("participant"));
+
+        // the success dialog opens the class's code
+        awaitTrue(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("查看票券"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Intent codeIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IdeaEventOrderResultActivity code = Robolectric.buildActivity(IdeaEventOrderResultActivity.class, codeIntent).setup().get();
+        awaitTrue(() -> code.orderDetail != null);
+        assertEquals(orders.get(0).get("couponNo"), code.orderDetail.getCouponNo());
+        assertTrue(texts(code.getWindow().getDecorView()).contains("王小明"));
+    }
+
+    /** The price rule: a free place makes one person's price; without one the price is per person, in points when they suffice. */
+    @Test
+    public void priceIsPerPersonUnlessAFreePlaceAndInPointsWhenTheySuffice() {
+        loginWithPoints(server, 500);
+        IdeaClassDetailResultData detail = new IdeaClassDetailResultData();
+        IdeaEventSignUpPresenter presenter = new IdeaEventSignUpPresenter(null, null, detail);
+        MallEventDetailResultData.EventSession session = detail.new EventSession();
+        ReflectionHelpers.setField(session, "memberPoint", "200");
+        ReflectionHelpers.setField(session, "memberMoney", "30");
+
+        assertEquals("400", presenter.calculatePrice(session, 2, 1));
+        assertTrue(presenter.isEnoughPoints());
+        assertEquals("90.0", presenter.calculatePrice(session, 3, 1));
+        assertFalse(presenter.isEnoughPoints());
+        assertEquals("600", presenter.getPointsPrice());
+        assertEquals("600", presenter.calculatePrice(session, 3, 0));
+
+        ReflectionHelpers.setField(session, "freeNumber", 1);
+        assertEquals("200", presenter.calculatePrice(session, 3, 1));
+        assertEquals("30.0", presenter.getMoneyPrice());
+    }
+}
