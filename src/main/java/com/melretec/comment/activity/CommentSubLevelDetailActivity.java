@@ -15,7 +15,7 @@ import com.cysalix.mixc.CommentActionListener;
 import com.cysalix.mixc.CommentListListener;
 import com.cysalix.mixc.CommentReplyDialog2;
 import com.cysalix.mixc.CommentView2;
-import com.cysalix.mixc.SubCommentAdapter;
+import com.cysalix.mixc.CommentChildListAdapter2;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.baserv.BaseRvActivity;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
@@ -33,7 +33,7 @@ import java.util.List;
  * under one comment and handles reply, delete and other actions on them.
  */
 @Router(path = "/subCommentDetail?bizId=%1$s&userId=%2$s&commentId=%3$s&bizType=%4$s")
-public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, SubCommentAdapter, SubCommentDetailListPresenter>
+public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, CommentChildListAdapter2, SubCommentDetailListPresenter>
     implements CommentActionListener, CommentView2, CommentListListener {
     public CommentActionPresenter commentActionPresenter;
     public String commentId; //本级commentId
@@ -42,8 +42,8 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
     public String bizType; //业务类型
 
     @Override
-    public SubCommentAdapter createAdapter() {
-        SubCommentAdapter adapter = new SubCommentAdapter(this, list);
+    public CommentChildListAdapter2 createAdapter() {
+        CommentChildListAdapter2 adapter = new CommentChildListAdapter2(this, list);
         adapter.setBizInfo(bizId3, bizType, this);
         return adapter;
     }
