@@ -1,6 +1,9 @@
 package com.cysalix.mixc;
 
 import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +23,7 @@ public class CancelConfirmDialog extends BaseDialog2 implements View.OnClickList
 
     public OnConfirmListener confirmListener;
 
-    public CancelConfirmDialog(@yx4 Context context, String ownerName, String ownerPhone, OnConfirmListener listener) {
+    public CancelConfirmDialog(@NonNull Context context, String ownerName, String ownerPhone, OnConfirmListener listener) {
         super(context, R.style.TransulcentAroundDialogStyle);
         this.ownerName = ownerName;
         this.ownerPhone = ownerPhone;
@@ -68,12 +71,12 @@ public class CancelConfirmDialog extends BaseDialog2 implements View.OnClickList
      * Constructors without owner data leave the names and the listener null, so confirm only
      * dismisses.
      */
-    public CancelConfirmDialog(@yx4 Context context, int themeResId) {
+    public CancelConfirmDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         init();
     }
 
-    public CancelConfirmDialog(@yx4 Context context, boolean cancelable, @d45 DialogInterface.OnCancelListener cancelListener) {
+    public CancelConfirmDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         init();
     }

@@ -2,6 +2,8 @@ package com.cysalix.mixc;
 
 import android.app.Dialog;
 import android.content.Context;
+
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;

@@ -2,6 +2,8 @@ package com.cysalix.mixc;
 
 import android.app.Dialog;
 import android.content.Context;
+
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +48,7 @@ public class GroupBuyingOrderInfoDialog extends Dialog {
     /**
      * Views are built and data bound in the constructor, so the dialog is filled before show().
      */
-    public GroupBuyingOrderInfoDialog(@yx4 Context context, MultiplePurchaseOrderDetailModel orderModel) {
+    public GroupBuyingOrderInfoDialog(@NonNull Context context, MultiplePurchaseOrderDetailModel orderModel) {
         super(context, com.melretec.groupbuy.R.style.group_buying_dialog);
         this.orderModel = orderModel;
         this.context = context;

@@ -2,6 +2,8 @@ package com.cysalix.mixc;
 
 import android.util.Log;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -73,7 +75,7 @@ public class OrderObserverManager {
 
         // Types 1 and 2 also post a refresh event, only after every observer has run.
         if (orderEvent.getType() == 1 || orderEvent.getType() == 2) {
-            EventDispatcher.getInstance().post(new OrderRefreshEvent());
+            EventBus.getDefault().post(new OrderRefreshEvent());
         }
     }
 

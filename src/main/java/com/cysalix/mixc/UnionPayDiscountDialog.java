@@ -2,6 +2,9 @@ package com.cysalix.mixc;
 
 import android.app.Dialog;
 import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;

@@ -115,6 +115,9 @@ public class UrlConstants {
     /** 优惠券详情分享页：商场编号、券类型、领取位置、活动id、券id、来源 */
     public static final String COUPON_DETAIL_SHARE_URL = H5_BASE_API + "coupon/detail?mallNo=%1$s&couponType=%2$s&usePosition=%3$s&eventId=%4$s&couponId=%5$s&from=%6$s";
 
+    /** 收货地址管理（H5），参数为商场编号 */
+    public static final String mallUrlFormat = H5_BASE_API + "h5/address/list?mallNo=%s";
+
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 }

@@ -20,20 +20,21 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.CollectionHelper;
+import com.cysalix.mixc.CollectionUtils2;
 import com.cysalix.mixc.CounterViewContract;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.DefaultAddressInfoContract;
 import com.cysalix.mixc.DeliveryWayDialog;
-import com.cysalix.mixc.EventCenter;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.cysalix.mixc.GoodPicAdapter;
 import com.cysalix.mixc.GoodsListDialog;
 import com.cysalix.mixc.KeyboardVisibilityHelper;
 import com.cysalix.mixc.OrderConfirmEvent;
 import com.cysalix.mixc.OrderEvent;
 import com.cysalix.mixc.OrderObserverManager;
-import com.cysalix.mixc.PaySelectListener;
+import com.cysalix.mixc.PayTypeListFetchListener;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.UrlConstants;
@@ -60,7 +61,7 @@ import java.util.List;
 
 @Router(path = "/groupbuy/orderConfirm")
 public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayView,
-        TextWatcher, PaySelectListener, CounterViewContract.CounterView, View.OnClickListener
+        TextWatcher, PayTypeListFetchListener, CounterViewContract.CounterView, View.OnClickListener
         , DeliveryWayDialog.Listener, DefaultAddressInfoContract.DefaultAddressInfoView {
 
     public static final int REQUEST_CODE_ADDRESS = 102;
@@ -182,7 +183,7 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
     }
 
     @Override
-    public void onPayTypeListSuccess(ArrayList<PayTypeModel> list) {
+    public void onFetchSuccess(ArrayList<PayTypeModel> list) {
 
         // Hides the full-page loading view shown in initView.
         hideLoadingView();
@@ -256,27 +257,27 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
     }
 
     @Override
-    public LinearLayout getPayMethodLayout() {
+    public LinearLayout getBottomLayout() {
         return payMethodLayout;
     }
 
     @Override
-    public TextView getSavePriceView() {
+    public TextView getActionView() {
         return savePriceText;
     }
 
     @Override
-    public LinearLayout getShowMoreLayout() {
+    public LinearLayout getLeftLayout() {
         return showMoreLayout;
     }
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getRightLayout() {
         return contentLayout;
     }
 
     @Override
-    public TextView getMemberScoreDescView() {
+    public TextView getTipView() {
         return memberScoreDescText;
     }
 
@@ -455,7 +456,7 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
                     this, orderModel.getDeliveryWay(), orderModel.getMallName()).show();
         } else if (view.getId() == R.id.view_shoppingcar_add_address || view.getId() == R.id.layout_address_info) {
             // The literal is the fallback mall number used when none is stored in prefs.
-            ToastHelper.openUrl(String.format(UrlConstants.mallUrlFormat, BasePrefs.getString(GPOrderConfirmActivity.this, "mallNo", "0205A101")));
+            ToastHelper.openUrl(String.format(UrlConstants.mallUrlFormat, BasePrefs.getString(GPOrderConfirmActivity.this, "mallNo", "0205A101")), getPageId());
         } else if (view.getId() == R.id.tv_good_num) {
             new GoodsListDialog(GPOrderConfirmActivity.this, orderModel.getShoppingCarGoods()).show();
         }
@@ -601,9 +602,9 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
         if (typeModel != null) {
             if (orderModel.getType() == 2 || orderModel.isShoppingCar()
                     || orderModel.getType() == 1) {
-                if (createOrderPresenter.canCreateOrder(orderModel.getType(), orderModel)) {
+                if (createOrderPresenter.checkAddress(orderModel.getType(), orderModel)) {
                     showProgressDialog(R.string.gpgood_get_order_info);
-                    createOrderPresenter.createOrderAndPay(orderModel, typeModel, orderModel.getType(), messageInput.getText().toString(), confirmPresenter.getBuyCount());
+                    createOrderPresenter.createOrderByShoppingCar(orderModel, typeModel, orderModel.getType(), messageInput.getText().toString(), confirmPresenter.getBuyCount());
                 }
             } else {
 
@@ -649,14 +650,14 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
                 if (payType != null) {
                     showProgressDialog(R.string.gpgood_get_order_info);
                     if (orderModel.isShoppingCar() || orderModel.getType() == 2 || orderModel.getType() == 1) {
-                        createOrderPresenter.createOrderAndPay(orderModel, payType, orderModel.getType(), messageInput.getText().toString(), confirmPresenter.getBuyCount());
+                        createOrderPresenter.createOrderByShoppingCar(orderModel, payType, orderModel.getType(), messageInput.getText().toString(), confirmPresenter.getBuyCount());
                     } else {
                         createOrderPresenter.createOrder(orderModel.getGbId(), confirmPresenter.getBuyCount(), payType, orderModel.getSkuId(), orderModel.getDiscountPackageId(), orderModel.getGroupBuyingId(), orderModel.getType(), messageInput.getText().toString());
                     }
                 }
 
             } else {
-                createOrderPresenter.handleActivityResult(requestCode, resultCode, data);
+                createOrderPresenter.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -669,12 +670,12 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
     @Override
     public void onResume() {
         super.onResume();
-        if (createOrderPresenter != null && createOrderPresenter.pendingPay) {
+        if (createOrderPresenter != null && createOrderPresenter.phonePay) {
             // 检查 orderNo 是否非空
             if (!TextUtils.isEmpty(createOrderPresenter.getOrderNo())){
                 if (createOrderPresenter.getPayTypeModel() != null){
-                    createOrderPresenter.pendingPay = false;
-                    createOrderPresenter.payOrder(
+                    createOrderPresenter.phonePay = false;
+                    createOrderPresenter.onPayResult(
                             createOrderPresenter.getOrderNo(),
                             createOrderPresenter.getPayTypeModel().getPayType(),
                             "",
@@ -759,10 +760,10 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
     @Override
     public void onBack() {
         super.onBack();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(H5AddressInfoModel addressInfoModel) {
 
         updateAddressView(addressInfoModel);
@@ -784,7 +785,7 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
 
         if (orderModel.getShoppingCarGoods() == null
                 || orderModel.getShoppingCarGoods().size() == 0) {
-            int supportDeliveryWayNum = CollectionHelper.size(orderModel.getSupportDeliveries());
+            int supportDeliveryWayNum = CollectionUtils2.size(orderModel.getSupportDeliveries());
 
             if (supportDeliveryWayNum == 1) {
                 onDeliveryWayChanged(orderModel.getSupportDeliveries().get(0).getSupportDeliveryWay());
@@ -800,14 +801,14 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
 
         //选出第一个有可用配送方式的商品
         for (ShoppingCarGood shoppingCarGood : orderModel.getShoppingCarGoods()) {
-            if (!CollectionHelper.isEmpty(shoppingCarGood.getSupportDeliveries())) {
+            if (!CollectionUtils2.isEmpty(shoppingCarGood.getSupportDeliveries())) {
                 deliveryModels = shoppingCarGood.getSupportDeliveries();
                 break;
             }
         }
 
 
-        int supportDeliveryWayNum = CollectionHelper.size(deliveryModels);
+        int supportDeliveryWayNum = CollectionUtils2.size(deliveryModels);
 
         if (supportDeliveryWayNum == 1) {
             onDeliveryWayChanged(deliveryModels.get(0).getSupportDeliveryWay());
@@ -819,7 +820,7 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
     }
 
     @Override
-    public void onPayTypeListFail() {
+    public void onFetchFail() {
         hideLoadingView();
         ToastUtils.toast(BaseLibApplication.getInstance(), BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.get_pay_type_error));
 
@@ -828,7 +829,6 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
     /**
      * The order event is dispatched before this page navigates away and finishes.
      */
-    @Override
     public void onOrderPaySuccess(String msg) {
 
         hideProgressDialog();
@@ -872,7 +872,7 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
         finish();
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderConfirmEvent event) {
         if (event.getStatus() == 1) {
             jumpToOrderDetail();

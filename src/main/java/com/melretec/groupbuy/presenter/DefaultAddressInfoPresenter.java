@@ -28,12 +28,12 @@ public class DefaultAddressInfoPresenter extends BaseMvpPresenter<DefaultAddress
         addressRepository.getDefaultAddress(new LoadCallback<H5AddressInfoModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String msg) {
-                getBaseView().onLoadDefaultAddressFailed(msg);
+                getBaseView().onAddressCleared(msg);
             }
 
             @Override
             public void loadDataSuccess(H5AddressInfoModel data) {
-                getBaseView().onLoadDefaultAddressSuccess(data);
+                getBaseView().onDefaultAddressLoaded(data);
             }
         });
     }

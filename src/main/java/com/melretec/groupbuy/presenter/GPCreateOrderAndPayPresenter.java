@@ -11,7 +11,8 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.ParamsBuilder;
+import com.cysalix.lib.restful.result.BaseLibResultData;
+import com.cysalix.mixc.ApiRequestParams;
 import retrofit2.Call;
 import com.cysalix.mixc.VerifyPayView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -160,7 +161,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
         GroupBuyRestful groupBuyRestful = createApi(GroupBuyRestful.class);
         Call<ResultData<PayInfoResultData>> payAgain = groupBuyRestful.createOrder(getProtocolParams("v2/coupon/goods/order/generateOrder", params));
 
-        payAgain.enqueue(new BaseCallback<PayInfoResultData>(REQUEST_CREATE_ORDER, this));
+        payAgain.enqueue(new BaseCallback<>(REQUEST_CREATE_ORDER, this));
     }
 
     /**
@@ -212,12 +213,12 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
         //接口版本
         params.put("apiVersion", "3.0");
 
-        Map<String, Object> cartParams = ParamsBuilder.buildRequestParams("mixc.app.order.generateOrder", params);
+        Map<String, String> cartParams = ApiRequestParams.buildRequestParams("mixc.app.order.generateOrder", params);
 
         GroupBuyRestful groupBuyRestful = createApi(GroupBuyRestful.class);
         Call<ResultData<PayInfoResultData>> payAgain = groupBuyRestful.createOrderByShoppingCar(cartParams);
         // A separate id from createOrder, but onSuccess sends both to handlePayInfo.
-        payAgain.enqueue(new BaseCallback<PayInfoResultData>(REQUEST_CREATE_ORDER_CART, this));
+        payAgain.enqueue(new BaseCallback<>(REQUEST_CREATE_ORDER_CART, this));
     }
 
     public String getOrderNo() {
@@ -240,7 +241,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
 
         GroupBuyRestful groupBuyRestful = createApi(GroupBuyRestful.class);
         Call<ResultData<PayInfoResultData>> payAgain = groupBuyRestful.payAgain(getProtocolParams("v2/goods/order/pay/toPay", params));
-        payAgain.enqueue(new BaseCallback<PayInfoResultData>(REQUEST_CREATE_ORDER, this));
+        payAgain.enqueue(new BaseCallback<>(REQUEST_CREATE_ORDER, this));
     }
 
     /**
@@ -259,7 +260,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
         params.put("payType", String.valueOf(payWayModel.getPayType()));
 
         MixcCommonRestful groupBuyRestful = createApi(MixcCommonRestful.class);
-        Call<ResultData<PayInfoResultData>> payAgain = groupBuyRestful.payAgain(ParamsBuilder.buildRequestParams("v1/app/orders/topay", params));
+        Call<BaseLibResultData<PayInfoResultData>> payAgain = groupBuyRestful.payAgain(ApiRequestParams.buildRequestParams("v1/app/orders/topay", params));
         payAgain.enqueue(new MixcBaseCallback<PayInfoResultData>() {
             @Override
             public void onSuccess(PayInfoResultData data) {
@@ -315,12 +316,12 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
             if (data.getPayResult().equals("Y")) {
                 getBaseView().showVerifyResult(data);
             } else if (data.getPayResult().equals("0")) {//0：订单验证中
-                getBaseView().showToast8(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_verify_order));
+                getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_verify_order));
             } else {//支付失败
-                getBaseView().showToast8(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_fail));
+                getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_fail));
             }
         } else {
-            getBaseView().showToast8(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_verify_order));
+            getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_verify_order));
         }
         // Cleared on every path so that a later pay callback can start verification again.
         verifying = false;
@@ -379,7 +380,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
 
         GroupBuyRestful groupBuyRestful = createApi(GroupBuyRestful.class);
         Call<ResultData<VerifyPayResultData>> call = groupBuyRestful.verifyPayResult(getProtocolParams("v2/coupon/goods/order/pay/verifyResult", params));
-        call.enqueue(new BaseCallback<VerifyPayResultData>(REQUEST_VERIFY, this));
+        call.enqueue(new BaseCallback<>(REQUEST_VERIFY, this));
     }
 
     /**
@@ -398,7 +399,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
         }
 
         MixcCommonRestful groupBuyRestful = createApi(MixcCommonRestful.class);
-        Call<ResultData<VerifyPayResultData>> call = groupBuyRestful.verifyPayResult(ParamsBuilder.buildRequestParams("v1/app/orders/verify-status", params));
+        Call<BaseLibResultData<VerifyPayResultData>> call = groupBuyRestful.verifyPayResult(ApiRequestParams.buildRequestParams("v1/app/orders/verify-status", params));
         call.enqueue(new MixcBaseCallback<VerifyPayResultData>() {
             @Override
             public void onSuccess(VerifyPayResultData data) {
@@ -407,7 +408,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
 
             @Override
             public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int code, String message) {
-                getBaseView().showToast8(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_fail));
+                getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_fail));
                 verifying = false;
             }
         });
@@ -418,7 +419,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
     public void onFail(int requestId, RestfulResultCallback.ErrorType errorType, int nativeErrorCode, String message) {
         // A verify failure also reaches super.onFail through the else branch below.
         if (requestId == REQUEST_VERIFY) {
-            getBaseView().showToast8(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_fail));
+            getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_fail));
             verifying = false;
         }
 
@@ -448,7 +449,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
                 // A cancelled payment is not checked with the server. The flag is cleared right
                 // away.
                 if (payResult == 3) {//支付取消
-                    getBaseView().showToast8(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_cancel));
+                    getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_cancel));
                     verifying = false;
                 } else {
                     if (useMixcApi) {
@@ -464,11 +465,11 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
             if (payResult == 1) {
                 getBaseView().showVerifyResult(null);
             } else if (payResult == 2) {//支付失败
-                getBaseView().showToast8(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_fail));
+                getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_fail));
             } else if (payResult == 3) {//支付取消
-                getBaseView().showToast8(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_cancel));
+                getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_cancel));
             } else if (payResult == 4) {//支付结果待确认
-                getBaseView().showToast8(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_confirm));
+                getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_confirm));
             }
         }
     }

@@ -5,7 +5,7 @@ import com.cysalix.mixc.LoadCallback;
 import com.cysalix.mixc.RecommendContract;
 import com.cysalix.mixc.RecommendGoodsPresenter;
 import com.melretec.basecommonlib.mvp.BaseMvpPresenter;
-import com.melretec.basecommonlib.restful.resultdata.MixcBaseListResultData;
+import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.melretec.groupbuy.model.ShoppingCarRecommendGoodModel;
 
 import java.util.List;
@@ -20,14 +20,14 @@ public class ShoppingCarRecommendPresenter extends BaseMvpPresenter<RecommendCon
 
     public void loadRecommendGoods(int pageNum) {
         // Page size is fixed at 20.
-        recommendRequest.loadRecommendGoods(pageNum, 20, new LoadCallback<MixcBaseListResultData<ShoppingCarRecommendGoodModel>>() {
+        recommendRequest.loadRecommendGoods(pageNum, 20, new LoadCallback<BaseRestfulListResultData<ShoppingCarRecommendGoodModel>>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
                 getBaseView().loadDataFail(errorMsg);
             }
 
             @Override
-            public void loadDataSuccess(MixcBaseListResultData<ShoppingCarRecommendGoodModel> goods) {
+            public void loadDataSuccess(BaseRestfulListResultData<ShoppingCarRecommendGoodModel> goods) {
                 // Must run before getPageNum and getPages are read below.
                 applyPageInfo(goods);
                 List<ShoppingCarRecommendGoodModel> datas = goods.getList();

@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.http.Headers;
 import retrofit2.http.FormUrlEncoded;
 import com.melretec.basecommonlib.model.H5AddressInfoModel;
-import com.melretec.basecommonlib.restful.resultdata.MixcBaseListResultData;
+import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.melretec.groupbuy.model.ShoppingCarGoodModel;
 import com.melretec.groupbuy.model.ShoppingCarQuantityModel;
 import com.melretec.groupbuy.model.ShoppingCarRecommendGoodModel;
@@ -45,7 +45,7 @@ public interface ShoppingCarRestful {
     @FormUrlEncoded
     @POST("gateway")
     @Headers("url_header:gateway")
-    Call<BaseLibResultData<MixcBaseListResultData<ShoppingCarRecommendGoodModel>>> getShoppingCarRecommendList(@FieldMap Map<String, String> params);
+    Call<BaseLibResultData<BaseRestfulListResultData<ShoppingCarRecommendGoodModel>>> getShoppingCarRecommendList(@FieldMap Map<String, String> params);
 
     /**
      * 添加购物车商品
