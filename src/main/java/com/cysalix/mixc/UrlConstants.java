@@ -118,6 +118,9 @@ public class UrlConstants {
     /** 收货地址管理（H5），参数为商场编号 */
     public static final String mallUrlFormat = H5_BASE_API + "h5/address/list?mallNo=%s";
 
+    /** 退货帮助（H5） */
+    public static final String RETURN_HELP_URL = H5_BASE_API + "h5/return/help";
+
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 }

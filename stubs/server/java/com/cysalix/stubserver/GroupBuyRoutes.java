@@ -1,5 +1,5 @@
 // Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders,
-// express companies and the tracking numbers sent for returns.
+// express companies, the tracking numbers sent for returns, a coupon's returns and their progress.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -52,6 +52,14 @@ public final class GroupBuyRoutes {
             return map();
         });
 
+        List<Map<String, Object>> returns = new ArrayList<>(List.of(
+                map("returnId", "R1", "createTime", "2026-12-01 10:00:00", "returnMoney", "99", "returnQuality", 1),
+                map("returnId", "R2", "createTime", "2026-12-02 15:30:00", "returnMoney", "59", "returnQuality", 2)));
+        d.route("v1/coupon/package/return/record", r -> map("servicePhone", "400-800-0000", "serviceTime", "9:00-21:00",
+                "returnGoods", returns));
+        d.prefixRoute("v1/order/returnGoods/detail/progress/", r -> returnProgress(last(r)));
+        d.route("v1/order/returnGoods/cancel", r -> returns.removeIf(x -> x.get("returnId").equals(r.param("returnId"))) ? map() : map());
+
         Set<String> reminders = new LinkedHashSet<>();
         d.route("v1/mk/flashSale/list", r -> List.of(
                 flashSale(store, "FS1", "S1", "招牌牛肉面", "19.9", -10, reminders),
@@ -74,6 +82,17 @@ public final class GroupBuyRoutes {
                 "isShowMarketPrice", 1, "picCoverUrl", store.image(gbId), "status", 1, "totalStock", 100, "remainStock", 50,
                 "isOpenNofity", reminders.contains(gbId) ? 1 : 2, "saleBeginDate", format.format(new Date(begin)),
                 "saleEndDate", format.format(new Date(begin + 5 * 3_600_000L)), "createTime", format.format(new Date(begin)));
+    }
+
+    /** R1 is under review (it may be cancelled); any other return is approved and goes back by express. */
+    static Map<String, Object> returnProgress(String returnId) {
+        boolean reviewing = returnId.equals("R1");
+        List<Map<String, Object>> steps = new ArrayList<>();
+        steps.add(map("approveLevelName", "提交申请", "updateTime", "2026-12-01 10:00:00", "approveState", 1));
+        if (!reviewing) {
+            steps.add(map("approveLevelName", "审核通过", "approveRemark", "请寄回商品", "updateTime", "2026-12-02 09:00:00", "approveState", 3));
+        }
+        return map("returnId", returnId, "approveState", reviewing ? "1" : "3", "deliverWay", 1, "progressList", steps);
     }
 
     private static String last(Dispatcher.Request r) {

@@ -16,9 +16,9 @@ import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.loadingview.LoadingView;
-import com.cysalix.mixc.AppEventBus;
-import com.cysalix.mixc.ReloadDataDelegate;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ReturnGoodsChangedEvent;
+import com.cysalix.mixc.ReturnGoodsItemListener;
 import com.cysalix.mixc.ReturnGoodsRecordAdapter;
 import com.cysalix.mixc.ReturnGoodsRecordView;
 import com.cysalix.mixc.UrlConstants;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 
 @Router(path = "/return/records?couponId=%1$s&orderSubNo=%2$s&couponState=%3$s")
-public class ReturnGoodsRecordActivity extends BaseActivity implements ReloadDataDelegate, ReturnGoodsRecordView, View.OnClickListener {
+public class ReturnGoodsRecordActivity extends BaseActivity implements LoadingView.IReloadDataDelegate, ReturnGoodsRecordView, ReturnGoodsItemListener, View.OnClickListener {
 
 
     public CustomRecyclerView recyclerView;
@@ -238,7 +238,7 @@ public class ReturnGoodsRecordActivity extends BaseActivity implements ReloadDat
     public void cancelReturn(String returnId) {
         // Stored so that the success handling in showLoading knows which record to remove.
         this.returnId = returnId;
-        presenter.cancelReturnGoods(returnId);
+        presenter.cancelReturnGoods2(returnId);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class ReturnGoodsRecordActivity extends BaseActivity implements ReloadDat
         ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.return_goods_cancel_suc);
         // The event is posted before the local list changes, so other pages learn of the cancel
         // even if this page then closes.
-        AppEventBus.getDefault().post(new ReturnGoodsChangedEvent());
+        EventBus.getDefault().post(new ReturnGoodsChangedEvent());
         if (!TextUtils.isEmpty(returnId)){
             presenter.removeRecord(returnId);
             recordAdapter.notifyDataSetChanged();

@@ -158,7 +158,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
     public void loadDictModelList(String dictType){
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("dictType", dictType);
-        getApi(ReturnGoodsRestful.class).getDictModelList(getProtocolParams("v1/sys/dict/getByType",params)).enqueue(new ListDataCallBack<SingleOrMultiChoiceDictModel>(LOAD_DICT_LIST,this));
+        createApi(ReturnGoodsRestful.class).getDictModelList(getProtocolParams("v1/sys/dict/getByType",params)).enqueue(new ListDataCallBack<SingleOrMultiChoiceDictModel>(LOAD_DICT_LIST,this));
     }
 
     /**
@@ -172,7 +172,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
         if (!TextUtils.isEmpty(orderSubNo)) {
             params.put("orderSubNo",orderSubNo);
         }
-        getApi(ReturnGoodsRestful.class).getConsumeInfo(getProtocolParams("v2/order/returnGoods/getConsumeInfo",params)).enqueue(new BaseCallback<ReturnGoodsConsumeInfoModel>(LOAD_CONSUME_INFO,this));
+        createApi(ReturnGoodsRestful.class).getConsumeInfo(getProtocolParams("v2/order/returnGoods/getConsumeInfo",params)).enqueue(new BaseCallback<ReturnGoodsConsumeInfoModel>(LOAD_CONSUME_INFO,this));
     }
 
     /**
@@ -197,7 +197,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
         params.put("returnCondition", returnCondition);
 
         // Uses buildSignedParams here, not getProtocolParams as the other requests do.
-        getApi(ReturnGoodsRestful.class).applyReturnGoods(ApiRequestParams.buildSignedParams("v1/order/returnGoods/apply",params)).enqueue(new NoDataCallBack<>(APPLY_RETURN,this));
+        createApi(ReturnGoodsRestful.class).applyReturnGoods(ApiRequestParams.buildSignedParams("v1/order/returnGoods/apply",params)).enqueue(new NoDataCallBack<>(APPLY_RETURN,this));
     }
 
     public List<SingleOrMultiChoiceDictModel> getReasonTypeList() {

@@ -65,7 +65,7 @@ public class ReturnGoodsRecordPresenter extends BasePresenter<ReturnGoodsRecordV
                 break;
             case LOAD_PROGRESS:
                 ReturnGoodsRecordProgressModel progressList = (ReturnGoodsRecordProgressModel) result;
-                getBaseView().showProgress(progressList);
+                getBaseView().showRecordProgress(progressList);
                 break;
             case CANCEL_RETURN:
                 // Both cancel paths share CANCEL_RETURN, so they get identical success handling.
@@ -90,7 +90,7 @@ public class ReturnGoodsRecordPresenter extends BasePresenter<ReturnGoodsRecordV
         if (!TextUtils.isEmpty(couponState)) {
             params.put("couponState", couponState);
         }
-        getApi(ReturnGoodsRestful.class).getReordList(getProtocolParams("v1/coupon/package/return/record", params)).enqueue(new BaseCallback<ReturnGoodsRecordModel>(LOAD_RECORD_DETAIL, this));
+        createApi(ReturnGoodsRestful.class).getReordList(getProtocolParams("v1/coupon/package/return/record", params)).enqueue(new BaseCallback<>(LOAD_RECORD_DETAIL, this));
     }
 
     /**
@@ -141,7 +141,7 @@ public class ReturnGoodsRecordPresenter extends BasePresenter<ReturnGoodsRecordV
         params.put("returnId", returnId);
 
         // returnId goes both to the path argument and into the params.
-        getApi(ReturnGoodsRestful.class).getRecordProgress(returnId, getProtocolParams("v1/order/returnGoods/detail/progress/{returnId}", params)).enqueue(new BaseCallback<ReturnGoodsRecordProgressModel>(LOAD_PROGRESS, this));
+        createApi(ReturnGoodsRestful.class).getRecordProgress(returnId, getProtocolParams("v1/order/returnGoods/detail/progress/{returnId}", params)).enqueue(new BaseCallback<>(LOAD_PROGRESS, this));
     }
 
     /**
@@ -153,7 +153,7 @@ public class ReturnGoodsRecordPresenter extends BasePresenter<ReturnGoodsRecordV
         HashMap<String, String> params = new HashMap<>();
         params.put("returnId", returnId);
 
-        getApi(ReturnGoodsRestful.class).cancelReturnGoods(getProtocolParams("v1/order/returnGoods/cancel", params)).enqueue(new NoDataCallBack<>(CANCEL_RETURN, this));
+        createApi(ReturnGoodsRestful.class).cancelReturnGoods(getProtocolParams("v1/order/returnGoods/cancel", params)).enqueue(new NoDataCallBack<>(CANCEL_RETURN, this));
     }
 
     /**
@@ -162,7 +162,7 @@ public class ReturnGoodsRecordPresenter extends BasePresenter<ReturnGoodsRecordV
     public void cancelByWaybill(String waybillNo) {
         HashMap<String, String> params = new HashMap<>();
         params.put("waybillNo", waybillNo);
-        getApi(ReturnGoodsRestful.class).cancelReturnGoods(getProtocolParams("v1/order/returnGoods/cancel", params)).enqueue(new BaseCallback<>(CANCEL_RETURN, this));
+        createApi(ReturnGoodsRestful.class).cancelReturnGoods(getProtocolParams("v1/order/returnGoods/cancel", params)).enqueue(new BaseCallback<>(CANCEL_RETURN, this));
     }
 
     public List<ReturnGoodsRecordItemModel> getReturnRecordList() {

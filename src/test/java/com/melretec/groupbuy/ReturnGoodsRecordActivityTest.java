@@ -1,0 +1,70 @@
+package com.melretec.groupbuy;
+
+import static com.melretec.groupbuy.BrandListFragmentTest.awaitTrue;
+import static com.melretec.groupbuy.BrandListFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.groupbuy.activity.ReturnGoodsRecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A coupon's returns, opened through the router: a tapped return shows its progress, and one under review is cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnGoodsRecordActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+    }
+
+    @Test
+    public void showsTheReturnsAndCancelsOneUnderReview() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.newInstance().build("/return/records").withString("couponId", "C1").withString("orderSubNo", "S1")
+                .withString("couponState", "2").navigation(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        ReturnGoodsRecordActivity page = Robolectric.buildActivity(ReturnGoodsRecordActivity.class, intent).setup().get();
+        awaitTrue(() -> page.presenter.getReturnRecordList().size() == 2);
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 1080, 1920);
+        assertTrue(texts(page.recyclerView).contains("退货2件"));
+
+        page.loadProgress("R1");
+        awaitTrue(() -> page.presenter.getReturnRecordList().get(0).isExpand());
+        page.recyclerView.layout(0, 0, 1080, 1920);
+        View cancel = page.recyclerView.findViewById(R.id.tv_cancel_return);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        awaitTrue(() -> page.presenter.getReturnRecordList().size() == 1);
+        assertEquals("已撤销退货申请", ShadowToast.getTextOfLatestToast());
+        assertEquals("R2", page.presenter.getReturnRecordList().get(0).getReturnId());
+    }
+}
