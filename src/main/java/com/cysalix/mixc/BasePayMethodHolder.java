@@ -9,16 +9,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.util.pay.model.PayTypeModel;
 
 /**
- * A pay-type row: inflates getLayoutId(), lets the subclass find its views, and keeps the row's
- * position, model and select listener.
+ * A pay-type row: inflates its layout, finds its views, and redraws itself from its model when the
+ * selection changes.
  */
 public abstract class BasePayMethodHolder implements PayMethodItem {
-
     public Context context;
+    public View rootView;
     public int position;
     public PayTypeModel model;
     public PaySelectListener paySelectListener;
-    public View rootView;
 
     public BasePayMethodHolder(Context context, int position, PayTypeModel model, PaySelectListener listener) {
         this.context = context;
@@ -33,7 +32,7 @@ public abstract class BasePayMethodHolder implements PayMethodItem {
 
     public abstract void initView();
 
-    public abstract void bindData(PayTypeModel payTypeModel);
+    public abstract void refresh();
 
     public View findView(int id) {
         return rootView.findViewById(id);
@@ -54,6 +53,6 @@ public abstract class BasePayMethodHolder implements PayMethodItem {
 
     @Override
     public void release() {
-        bindData(model);
+        refresh();
     }
 }

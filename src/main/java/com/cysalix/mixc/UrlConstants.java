@@ -121,6 +121,12 @@ public class UrlConstants {
     /** 优惠券详情分享页：商场编号、券类型、领取位置、活动id、券id、来源 */
     public static final String COUPON_DETAIL_SHARE_URL = H5_BASE_API + "coupon/detail?mallNo=%1$s&couponType=%2$s&usePosition=%3$s&eventId=%4$s&couponId=%5$s&from=%6$s";
 
+    /** 收货地址管理（H5），参数为商场编号 */
+    public static final String mallUrlFormat = H5_BASE_API + "h5/address/list?mallNo=%s";
+
+    /** 退货帮助（H5） */
+    public static final String RETURN_HELP_URL = H5_BASE_API + "h5/return/help";
+
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 
