@@ -1,21 +1,26 @@
 package com.cysalix.mixc
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cysalix.lib.restful.RestApiInterfaceFactory
 
 /**
- * Base of the pages' view models: the back end's interfaces, and the request state a page shows
- * (1 loading, 2 done, 3 failed with its message; payload tells one request's states apart).
+ * 页面 ViewModel 的基类：页面状态（1 加载中，2 成功，3 失败，4 空，5 结束）与接口创建
  */
 open class BaseViewModel : ViewModel() {
 
-    class PageState(val state: Int, val msg: String, val payload: String?)
+    val pageStateLiveData: MutableLiveData<PageStateEvent> = MutableLiveData<PageStateEvent>()
 
-    val stateLiveData: ValueLiveData<PageState> = ValueLiveData()
+    fun pageStateLiveData(): MutableLiveData<PageStateEvent> = pageStateLiveData
 
-    fun updateState(state: Int, msg: String = "", payload: String? = null) {
-        stateLiveData.postValue(PageState(state, msg, payload))
+    /**
+     * @param progressText 加载样式："full" 整页，"progress" 进度框
+     */
+    fun setState(state: Int, failMessage: String = "", progressText: String = "full") {
+        pageStateLiveData.postValue(PageStateEvent(progressText, state, failMessage))
     }
 
-    fun <T> createRetrofitRpc(service: Class<T>): T = RestApiInterfaceFactory.newInstance().createRetrofitInterface(service)
+    fun <T> createService(service: Class<T>): T = RestApiInterfaceFactory.newInstance().createRetrofitInterface(service)
 }
+
+data class PageStateEvent(val type: String, val state: Int, val message: String)

@@ -2,6 +2,9 @@ package com.cysalix.mixc;
 
 import android.app.Dialog;
 import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +13,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.cysalix.lib.utils.ScreenUtils;
 import com.melretec.basecommonlib.R;

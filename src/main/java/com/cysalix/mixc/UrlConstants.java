@@ -69,10 +69,16 @@ public class UrlConstants {
     public static final String CAR_MAP_URL = H5_BASE_API + "h5/park/carMap?floor=%s&spaceNo=%s";
 
     /**
+     * 说明页，按编号（电子卡：11 使用说明，12 适用商户）
+     */
+    public static final String H5_PAGE_URL_FORMAT = H5_BASE_API + "h5/page?id=%d";
+
+    /**
      * 会员卡页（isLogin）；活动分享页（eventId, mallNo）
      */
     public static final String MEMBER_CARD_URL = H5_BASE_API + "h5/memberCard?isLogin=%b";
     public static final String EVENT_SHARE_URL = H5_BASE_API + "h5/event/detail?eventId=%s&mallNo=%s";
+    public static final String IDEA_CLASS_SHARE_URL = H5_BASE_API + "h5/event/idea/detail?eventId=%s&mallNo=%s";
     public static final String SHOP_DETAIL_URL = H5_BASE_API + "h5/shop/detail?mallNo=%s&shopId=%s";
 
     /**
@@ -115,15 +121,33 @@ public class UrlConstants {
     /** 优惠券详情分享页：商场编号、券类型、领取位置、活动id、券id、来源 */
     public static final String COUPON_DETAIL_SHARE_URL = H5_BASE_API + "coupon/detail?mallNo=%1$s&couponType=%2$s&usePosition=%3$s&eventId=%4$s&couponId=%5$s&from=%6$s";
 
-    /** 用户页的 H5：邀请分享（邀请码、商场编号、昵称）、邀请规则、地址与发票抬头列表（商场编号）、免责声明、账号找回、意见反馈 */
+    /** 用户页的 H5：邀请分享（邀请码、商场编号、昵称）、邀请规则、发票抬头列表（商场编号）、免责声明、账号找回、意见反馈 */
     public static final String INVITATION_SHARE_URL = H5_BASE_API + "h5/invitation/share?inviteCode=%s&mallNo=%s&nickName=%s";
     public static final String INVITATION_RULE_URL = H5_BASE_API + "h5/invitation/rule";
-    public static final String USER_ADDRESS_LIST_URL = H5_BASE_API + "h5/address/list?mallNo=%s";
     public static final String INVOICE_TITLE_LIST_URL = H5_BASE_API + "h5/invoice/list?mallNo=%s";
     public static final String DECLARE_URL = H5_BASE_API + "h5/declare";
     public static final String LOOK_FOR_URL = H5_BASE_API + "h5/lookFor";
     public static final String FEEDBACK_URL = H5_BASE_API + "h5/feedback";
 
+    /** 收货地址管理（H5），参数为商场编号 */
+    public static final String mallUrlFormat = H5_BASE_API + "h5/address/list?mallNo=%s";
+
+    /** 退货帮助（H5） */
+    public static final String RETURN_HELP_URL = H5_BASE_API + "h5/return/help";
+
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+
+    /**
+     * 创意课订单的券码页与退款结果页，后接 token、couponNo、type 参数
+     */
+    public static final String IDEA_EVENT_COUPON_URL = H5_BASE_API + "h5/event/idea/coupon?";
+    public static final String REFUND_RESULT_URL = H5_BASE_API + "h5/event/idea/refundResult?";
+
+    /**
+     * 支付方式的优惠规则 H5 页，参数为支付方式
+     */
+    public static String getPayRuleUrl(int payType) {
+        return H5_BASE_API + "h5/pay/rule?payType=" + payType;
+    }
 }

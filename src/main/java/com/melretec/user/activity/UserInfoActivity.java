@@ -221,7 +221,7 @@ public class UserInfoActivity extends BaseActivity implements MessageView, Perso
 
     public void enterUserAddressListActivity(View v) {
         // When no "mallNo" is stored, the fixed default is put into the URL.
-        String userAddressListUrl = String.format(UrlConstants.USER_ADDRESS_LIST_URL, BasePrefs.getString(this, "mallNo", "0205A101"));
+        String userAddressListUrl = String.format(UrlConstants.mallUrlFormat, BasePrefs.getString(this, "mallNo", "0205A101"));
         ToastHelper.openWebUrl(userAddressListUrl);
     }
 

@@ -394,7 +394,7 @@ public class UserSettingActivity extends BaseActivity implements PageView {
      */
     public void enterUserAddressListActivity(View view) {
         // Falls back to a fixed mall number when "mallNo" has never been saved.
-        ToastHelper.show(String.format(UrlConstants.USER_ADDRESS_LIST_URL,
+        ToastHelper.show(String.format(UrlConstants.mallUrlFormat,
                 BasePrefs.getString(this, "mallNo", "0205A101")));
     }
 

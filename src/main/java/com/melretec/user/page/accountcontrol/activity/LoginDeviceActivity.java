@@ -45,14 +45,14 @@ public class LoginDeviceActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(LoginDeviceViewModel.class);
         viewModel.getDeviceListLiveData().observe(this, deviceAdapter::setList);
         // The kick shows a progress dialog; a failed request shows its message.
-        viewModel.getStateLiveData().observe(this, state -> {
+        viewModel.getPageStateLiveData().observe(this, state -> {
             if (state.getState() == 1) {
                 showProgressDialog(R.string.user_login_device_logout);
             } else {
                 hideProgressDialog();
             }
             if (state.getState() == 3) {
-                ToastUtils.toast(this, state.getMsg());
+                ToastUtils.toast(this, state.getMessage());
             }
         });
         viewModel.fetchLoginDeviceList();
