@@ -1,0 +1,134 @@
+package com.melretec.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cysalix.lib.model.UserInfoModel;
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.EventListRefreshEvent;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.user.activity.UserSettingActivity;
+import com.melretec.user.page.accountcontrol.activity.LoginDeviceActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Settings and account pages of a logged-in member, opened through the router as the user centre
+ * and the account security page open them: logging out, and ending the login of another device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserSettingTest {
+
+    private StubServer server;
+    private IUserInfoService userInfo;
+    private String token;
+    private final List<EventListRefreshEvent> refreshes = new ArrayList<>();
+
+    @Subscribe
+    public void onRefresh(EventListRefreshEvent event) {
+        refreshes.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        UserInfoResultData login = new UserInfoResultData();
+        token = server.store().login("13800000009");
+        login.setToken(token);
+        login.setMobile("13800000009");
+        userInfo = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
+        userInfo.updateUserInfo(login);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        userInfo.clearUserInfo();
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void logoutEndsTheLoginOnBothSides() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSettingActivity page = open(app, "/user/setting", UserSettingActivity.class);
+
+        page.findViewById(R.id.btn_login).performClick();
+        await(() -> !refreshes.isEmpty());
+        assertEquals(4, refreshes.get(0).type);
+        assertFalse(UserInfoModel.isLogin(app));
+        assertNull(server.store().mobileOf(token));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void otherDeviceIsLoggedOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String other = server.store().login("13800000009");
+        LoginDeviceActivity page = open(app, "/user/loginDevice", LoginDeviceActivity.class);
+        RecyclerView list = page.findViewById(R.id.rv_login_device);
+        await(() -> list.getChildCount() == 2);
+        assertEquals("本机", ((TextView) list.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.tv_logout_device).performClick();
+        await(() -> page.deviceAdapter.getData().size() == 1);
+        assertNull(server.store().mobileOf(other));
+        assertEquals("13800000009", server.store().mobileOf(token));
+    }
+
+    private static <T extends Activity> T open(Application app, String path, Class<T> page) throws InterruptedException {
+        ARouter.newInstance().build(path).navigation(app);
+        Intent[] found = new Intent[1];
+        await(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(page.getName(), found[0].getComponent().getClassName());
+        return Robolectric.buildActivity(page, found[0]).setup().get();
+    }
+
+    private interface Probe {
+        boolean done();
+    }
+
+    private static void await(Probe probe) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            if (probe.done()) {
+                return;
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
