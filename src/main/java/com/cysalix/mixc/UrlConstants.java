@@ -128,6 +128,8 @@ public class UrlConstants {
     public static final String DECLARE_URL = H5_BASE_API + "h5/declare";
     public static final String LOOK_FOR_URL = H5_BASE_API + "h5/lookFor";
     public static final String FEEDBACK_URL = H5_BASE_API + "h5/feedback";
+    /** 登录结果页（H5），参数为是否已登录 */
+    public static final String LOGIN_RESULT_URL_FORMAT = H5_BASE_API + "h5/loginResult?isLogin=%b";
 
     /** 收货地址管理（H5），参数为商场编号 */
     public static final String mallUrlFormat = H5_BASE_API + "h5/address/list?mallNo=%s";

@@ -1,6 +1,6 @@
 // Stand-in for the mall's back end, user part: the member-name check, the password change by code,
-// the member card made for the logged-in member, and the devices a member is logged in on (each
-// login's token is a device; a kick ends that login).
+// sign-up by code, the member card made for the logged-in member, the business contact, and the
+// devices a member is logged in on (each login's token is a device; a kick ends that login).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -46,6 +46,26 @@ final class UserRoutes {
             user.put("card", card);
             return card;
         });
+        // a new member for a mobile that has none, proved by the code sent to it; logged in at once
+        d.route("v1/register", r -> {
+            String mobile = r.param("userName", r.param("mobile"));
+            String code = r.param("code");
+            if (mobile == null || code == null || !code.equals(store.checkCodes.get(mobile))) {
+                return Dispatcher.fail(Dispatcher.FAIL, "验证码错误");
+            }
+            if (store.users.containsKey(mobile)) {
+                return Dispatcher.fail(Dispatcher.FAIL, "该手机号已注册");
+            }
+            store.checkCodes.remove(mobile);
+            String token = store.login(mobile);
+            Map<String, Object> info = new java.util.LinkedHashMap<>(store.userOf(mobile));
+            info.put("id", info.get("userId"));
+            info.put("token", token);
+            return info;
+        });
+        // the mall's business contact
+        d.route("v1/businessCooperation", r -> map("wx", "商场服务号", "email", "service@mall.test",
+                "phoneNumber", "400-000-0000", "content", "欢迎品牌与商户洽谈合作"));
         // the devices of the member: one per token the member holds, this request's own first
         d.gatewayMethod("mixc.app.member.loginDevices.list", r -> {
             String token = r.param("token", "");

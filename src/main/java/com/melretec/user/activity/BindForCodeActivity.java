@@ -15,7 +15,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.CountDownUtils;
 import com.cysalix.mixc.EditTextHelper;
-import com.cysalix.mixc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.PhoneAreaDialog;
 import com.cysalix.mixc.ThirdPartyLoginListener;
@@ -173,22 +173,15 @@ public class BindForCodeActivity extends BaseSendCodeActivity implements ThirdPa
         super.onTakeCodeClick(view);
     }
 
-    @Override
-    public void onLoginSuccess() {
-
-    }
-
-    @Override
     public void onNeedBindPhone() {
 
     }
 
     @Override
-    public void onBindThirdPlatformResult(UserBindThirdPlatformModel bindThirdPlatformModel) {
+    public void onBindStateResult(UserBindThirdPlatformModel bindThirdPlatformModel) {
 
     }
 
-    @Override
     public void onBindPhoneFail(String errorMessage) {
         hideProgressDialog();
         ToastUtils.toast(BaseLibApplication.getInstance(), errorMessage);
@@ -198,9 +191,9 @@ public class BindForCodeActivity extends BaseSendCodeActivity implements ThirdPa
      * Posts a list refresh event, then closes the page.
      */
     @Override
-    public void onBindPhoneSuccess() {
+    public void onLoginSuccess() {
         hideProgressDialog();
-        EventDispatcher.getDefault().post(new EventListRefreshEvent(2, true));
+        EventBus.getDefault().post(new EventListRefreshEvent(2, true));
         onBack();
     }
 

@@ -15,7 +15,7 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.EditTextHelper;
 import com.cysalix.mixc.PhoneAreaDialog;
-import com.cysalix.mixc.RegisterView;
+import com.cysalix.mixc.CheckUserNameView;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.UserApiPaths;
 import com.cysalix.mixc.ViewHelper;
@@ -27,7 +27,7 @@ import com.melretec.user.R;
 import com.melretec.user.presenter.CheckUserNamePresenter;
 
 @Router(path = "/register")
-public class RegisterActivity extends BaseActivity implements RegisterView, PhoneAreaDialog.AreaSelectListener {
+public class RegisterActivity extends BaseActivity implements CheckUserNameView, PhoneAreaDialog.AreaSelectListener {
 
     public EditText phoneInput;
     public Button nextButton;
@@ -38,7 +38,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Phon
     public String areaCode = "86";
     public TextView phoneCodeText;
     /**
-     * Starts true and is cleared in onResume. While it is true, showUserExistDialog returns
+     * Starts true and is cleared in onResume. While it is true, onUserExists returns
      * without doing anything.
      */
     public boolean isPaused = true;
@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Phon
     }
 
     @Override
-    public void showUserExistDialog() {
+    public void onUserExists() {
         if (isPaused) {
             return;
         }
@@ -105,14 +105,14 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Phon
     }
 
     @Override
-    public void onNextSuccess() {
+    public void onUserNotExists() {
         hideProgressDialog();
         Intent intent = new Intent(RegisterActivity.this, RegisterForCodeActivity.class);
         intent.putExtra("mob", phoneInput.getText().toString().trim());
         intent.putExtra("nationalCode", areaCode);
         startActivity(intent);
         // Keeps nextButton disabled for 2000 ms, so a second tap cannot open the code screen
-        // twice. onResume may enable it sooner, and onNextFail and onDestroy cancel the pending
+        // twice. onResume may enable it sooner, and showError and onDestroy cancel the pending
         // runnable.
         handler.postDelayed(enableNextRunnable, 2000);
     }
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Phon
     };
 
     @Override
-    public void onNextFail(String message) {
+    public void showError(String message) {
         hideProgressDialog();
         // Cancels any pending delayed enable, so it cannot fire after the button has been enabled
         // here.
@@ -147,8 +147,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Phon
 
     public void onNextClick(View v) {
         if (PublicMethod.isMobile(areaCode, phoneInput.getText().toString().trim())) {
-            // Disabled until the presenter answers through onNextSuccess, onNextFail or
-            // showUserExistDialog, which re-enable it directly or after a delay.
+            // Disabled until the presenter answers through onUserNotExists, showError or
+            // onUserExists, which re-enable it directly or after a delay.
             nextButton.setEnabled(false);
             showProgressDialog("");
             userNamePresenter.checkUserExists(phoneInput.getText().toString().trim(), areaCode);

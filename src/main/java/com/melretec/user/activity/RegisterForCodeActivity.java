@@ -150,7 +150,7 @@ public class RegisterForCodeActivity extends BaseSendCodeActivity {
         params.put("code", getCodeEditText().getText().toString());
         // Sent as "1" unconditionally; nextButton is enabled only while agreed is true.
         params.put("acceptAgreement", "1");
-        params.put("analysysId", AnalysisHelper.getAnalysysId());
+        params.put("analysysId", AnalysisHelper.getAnalysisId());
         params.put("nationalCode", nationalCode);
         PublicMethod.addRegisterParams(params);
 

@@ -96,7 +96,7 @@ public class UserSetPswActivity extends BaseActivity implements FlashSaleView {
         // equal at this point, both checks give the same result.
         if (!TextUtils.isEmpty(pswFirst) && !TextUtils.isEmpty(pswSecond) && pswFirst.equals(pswSecond)) {
             // A rule failure returns here without a toast of its own and without sending.
-            if (!passwordChecker.checkPassword(pswFirst) || !passwordChecker.checkPassword(pswSecond)) {
+            if (!passwordChecker.validateInput(pswFirst) || !passwordChecker.validateInput(pswSecond)) {
                 return;
             }
             showProgressDialog(R.string.user_set_tip);

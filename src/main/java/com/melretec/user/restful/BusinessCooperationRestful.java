@@ -1,9 +1,9 @@
 package com.melretec.user.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.GetRequest;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import com.melretec.user.restful.resultdata.BusinessCooperationResultData;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ public interface BusinessCooperationRestful {
     /**
      * 获取商务合作信息.
      */
-    @GetRequest("v1/businessCooperation")
-    RestfulCall<ResultData<BusinessCooperationResultData>> getBusinessCooperation(
+    @GET("v1/businessCooperation")
+    Call<ResultData<BusinessCooperationResultData>> getBusinessCooperation(
             @QueryMap Map<String, String> params);
 }

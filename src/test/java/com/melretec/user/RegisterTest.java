@@ -1,0 +1,108 @@
+package com.melretec.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cysalix.lib.model.UserInfoModel;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.user.activity.RegisterActivity;
+import com.melretec.user.activity.RegisterForCodeActivity;
+import com.melretec.user.activity.UserSetPswActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Sign-up (/register, the V1 login page's register link): a new mobile, the code the back end
+ * sends, the member is registered and logged in, then sets a password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        // the password is sent AES-encrypted with the key and IV of these settings
+        System.setProperty("AES_KEY", "0123456789abcdef");
+        System.setProperty("AES_IV", "fedcba9876543210");
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+    }
+
+    @After
+    public void tearDown() {
+        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("AES_KEY");
+        System.clearProperty("AES_IV");
+    }
+
+    @Test
+    public void newMobileRegistersWithCodeAndSetsPassword() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.newInstance().build("/register").navigation(app);
+        RegisterActivity register = start(app, RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.et_phone_num)).setText("13900000011");
+        register.findViewById(R.id.btn_next).performClick();
+
+        // the back end does not know the mobile: the code page opens and sends the code
+        RegisterForCodeActivity codePage = start(app, RegisterForCodeActivity.class);
+        String code = await(() -> server.store().checkCodes.get("13900000011"));
+        codePage.findViewById(R.id.tv_agree).performClick();
+        ((EditText) codePage.findViewById(R.id.et_code)).setText(code);
+        codePage.findViewById(R.id.btn_next).performClick();
+
+        UserSetPswActivity passwordPage = start(app, UserSetPswActivity.class);
+        assertTrue(UserInfoModel.isLogin(app));
+        assertEquals("13900000011", server.store().mobileOf(
+                ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).getToken()));
+        ((EditText) passwordPage.findViewById(R.id.et_psw_first)).setText("Abcd1234");
+        ((EditText) passwordPage.findViewById(R.id.et_psw_second)).setText("Abcd1234");
+        passwordPage.findViewById(R.id.btn_confirm).performClick();
+        await(() -> Boolean.TRUE.equals(server.store().userOf("13900000011").get("hasPassword")) ? "set" : null);
+    }
+
+    private static <T extends Activity> T start(Application app, Class<T> page) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null ? "started" : null);
+        assertEquals(page.getName(), found[0].getComponent().getClassName());
+        return Robolectric.buildActivity(page, found[0]).setup().get();
+    }
+
+    private interface Probe {
+        String get();
+    }
+
+    private static String await(Probe probe) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            String value = probe.get();
+            if (value != null) {
+                return value;
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
