@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.cysalix.stubserver.StubServer;
@@ -16,6 +17,7 @@ import com.melretec.api.launcher.ARouter;
 import com.melretec.electroniccard.activity.ElectronicAccountManagementActivity;
 import com.melretec.electroniccard.activity.ElectronicCardHomeActivity;
 import com.melretec.electroniccard.activity.ElectronicCardManagementActivity;
+import com.melretec.electroniccard.activity.ElectronicSendShortMsgActivity;
 import com.melretec.electroniccard.fragment.ElectronicCardPackageFragment;
 import com.melretec.park.ParkTestSupport;
 
@@ -58,7 +60,7 @@ public class ElectronicCardHomeActivityTest {
         return Robolectric.buildActivity(ElectronicCardHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
-    /** Balances and pay codes (in groups of four) show; a member with no pay password is asked to set one; a refresh gives a new code. */
+    /** Balances and pay codes (in groups of four) show; a member with no pay password is asked to set one (by check code); a refresh gives a new code. */
     @Test
     public void cardsShowPayCodesAndRefresh() {
         ElectronicCardHomeActivity home = openHome();
@@ -69,11 +71,12 @@ public class ElectronicCardHomeActivityTest {
         assertEquals("100.00", home.pointCardFragment.balanceView.getText().toString());
         String code = home.shoppingCardFragment.qrCodeStringView.getText().toString();
         assertTrue(code, code.matches("02\\d{2} \\d{4} \\d{4} \\d{4} \\d{2}"));
-        boolean askedForPassword = false;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            askedForPassword |= texts(dialog.getWindow().getDecorView()).contains("您还未设置支付密码");
-        }
-        assertTrue(askedForPassword);
+        Dialog askPassword = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> texts(d.getWindow().getDecorView()).contains("您还未设置支付密码")).findFirst().get();
+        askPassword.findViewById(R.id.btn_sure).performClick();
+        Intent setPassword = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(ElectronicSendShortMsgActivity.class.getName(), setPassword.getComponent().getClassName());
+        assertEquals(1, setPassword.getIntExtra("type", 0));
 
         home.shoppingCardFragment.refreshCodeView.performClick();
         awaitTrue(() -> !code.equals(home.shoppingCardFragment.qrCodeStringView.getText().toString()));
