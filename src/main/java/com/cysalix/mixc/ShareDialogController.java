@@ -29,6 +29,8 @@ import com.umeng.so.view.ShareImagePopupWindow;
 import com.umeng.so.view.SharePopupWindow;
 import com.umeng.socialize.UMShareListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 /**
@@ -245,7 +247,7 @@ public class ShareDialogController implements ShareImagePopupWindow.ShareImagePo
             return;
         }
         if (shareContent.getWechatShareProgramModel() != null) {
-            new WeChatProgramManager().shareToWxWork(activity, shareContent.createWechatProgramShare());
+            new WeChatProgramManager().shareWeWorkProgram(activity, shareContent.createWechatProgramShare());
         } else {
             new UmengShareAction(activity, shareContent).setShareCallback(shareListener).actionWxWorkShare();
         }
@@ -283,7 +285,7 @@ public class ShareDialogController implements ShareImagePopupWindow.ShareImagePo
             return;
         }
         if (shareContent.getWechatShareProgramModel() != null) {
-            new WeChatProgramManager().shareToWechat(activity, shareContent.createWechatProgramShare());
+            new WeChatProgramManager().shareWxProgram(activity, shareContent.createWechatProgramShare());
         } else {
             new UmengShareAction(activity, shareContent).setShareCallback(shareListener).actionWechatShare();
         }
@@ -404,7 +406,7 @@ public class ShareDialogController implements ShareImagePopupWindow.ShareImagePo
 
     /**
      * The instanceof Activity test fails only for null, so the current activity is used only when
-     * none was given. If the activity is neither base type, the checker stays null and savePoster
+     * none was given. If the activity is not a BaseActivity, the checker stays null and savePoster
      * falls back to the synchronous check.
      */
     public final void resolvePermissionChecker(Activity activity, McPermissionChecker checker) {
@@ -413,8 +415,6 @@ public class ShareDialogController implements ShareImagePopupWindow.ShareImagePo
             activity = activity instanceof Activity ? activity : BaseLibApplication.getInstance().getCurrentActivity();
             if (activity instanceof BaseActivity) {
                 checker = ((BaseActivity) activity).getPermissionChecker();
-            } else if (activity instanceof com.selsaria.pictureselector.activity.BaseActivity) {
-                checker = ((com.selsaria.pictureselector.activity.BaseActivity) activity).getPermissionChecker();
             }
         }
         this.permissionChecker = checker;
@@ -433,7 +433,7 @@ public class ShareDialogController implements ShareImagePopupWindow.ShareImagePo
         // dismissing it.
         shareImagePopup = new ShareImagePopupWindow(activity, shareImageItemListener, shareActionListener, this, shareContent);
         View contentView = LayoutInflater.from(activity).inflate(com.melretec.basecommonlib.R.layout.activity_share_menu, null);
-        shareImagePopup.showAtLocation(contentView.findViewById(com.melretec.basecommonlib.R.id.main),
+        shareImagePopup.showAtLocation((View) contentView.findViewById(com.melretec.basecommonlib.R.id.main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -453,7 +453,7 @@ public class ShareDialogController implements ShareImagePopupWindow.ShareImagePo
         // With a non-null root, inflate attaches the layout to containView and returns
         // containView, so the anchor is searched inside the container.
         View contentView = LayoutInflater.from(activity).inflate(com.melretec.basecommonlib.R.layout.activity_share_menu, containView);
-        shareImagePopup.showAtLocation(contentView.findViewById(com.melretec.basecommonlib.R.id.main),
+        shareImagePopup.showAtLocation((View) contentView.findViewById(com.melretec.basecommonlib.R.id.main),
                 Gravity.BOTTOM, 0, -PublicMethod.getBottomNavigationBarHeight(activity));
     }
 
@@ -472,7 +472,7 @@ public class ShareDialogController implements ShareImagePopupWindow.ShareImagePo
         this.setShareContent(shareContentModel);
         shareMenuPopup = new SharePopupWindow(activity, sharePopupItemListener, shareActionListener, shareContentModel);
         View contentView = LayoutInflater.from(activity).inflate(com.melretec.basecommonlib.R.layout.activity_share_menu, null);
-        shareMenuPopup.showAtLocation(contentView.findViewById(com.melretec.basecommonlib.R.id.main),
+        shareMenuPopup.showAtLocation((View) contentView.findViewById(com.melretec.basecommonlib.R.id.main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -483,7 +483,7 @@ public class ShareDialogController implements ShareImagePopupWindow.ShareImagePo
 
     @Override
     public Bitmap askQRCodeImage(String content, int viewWidth, int viewHeight) {
-        return com.uuzuche.lib_zxing.activity.a.i(content, viewWidth, viewHeight);
+        return com.uuzuche.lib_zxing.activity.CodeUtils.createImage(content, viewWidth, viewHeight, null);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cysalix.lib.constant.WxConstant;
@@ -29,8 +28,8 @@ import java.util.regex.Pattern;
 
 /**
  * Shares what an H5 page hands over (title, text, image, link): the page first sets the content,
- * then the share panel (the system chooser) or a platform sends it. WeChat friends and moments go
- * through the WeChat SDK; "copy link" puts the link on the clipboard.
+ * then the share panel (ShareDialogController's menu) or a platform sends it. WeChat friends and
+ * moments go through the WeChat SDK; "copy link" puts the link on the clipboard.
  */
 public class ShareHelper {
 
@@ -42,24 +41,28 @@ public class ShareHelper {
     private WebFragment webFragment;
     private ShareContentModel shareContent;
     private ActionCallback actionCallback;
+    private McPermissionChecker permissionChecker;
+    private UMShareListener listener;
 
     public ShareHelper() {
     }
 
     /**
-     * For pages that share a ready content model. The system chooser reports no result, so the
-     * listener is not called back.
+     * For pages that share a ready content model; the listener hears each platform's result.
      */
     public ShareHelper(Activity activity, UMShareListener listener) {
         this.activity = activity;
+        this.listener = listener;
     }
 
     /**
-     * For bridge pages that close once the share panel has been handed the content: the callback
-     * hears the start and the end of the share action.
+     * For bridge pages that close once sharing is over: the callback hears the start and the end
+     * of the share action.
      */
     public ShareHelper(Activity activity, McPermissionChecker permissionChecker, UMShareListener listener, ActionCallback callback) {
         this.activity = activity;
+        this.permissionChecker = permissionChecker;
+        this.listener = listener;
         this.actionCallback = callback;
     }
 
@@ -78,13 +81,7 @@ public class ShareHelper {
     /** Shares a ready content model through the share panel. */
     public void share(ShareContentModel content) {
         shareContent = content;
-        if (actionCallback != null) {
-            actionCallback.onStart();
-        }
         showShareDialog();
-        if (actionCallback != null) {
-            actionCallback.onEnd();
-        }
     }
 
     /** Shares a ready content model for a view that listens for the result (see the constructor). */
@@ -169,11 +166,9 @@ public class ShareHelper {
         if (activity == null || shareContent == null) {
             return;
         }
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_SUBJECT, shareContent.getTitle());
-        send.putExtra(Intent.EXTRA_TEXT, shareText());
-        activity.startActivity(Intent.createChooser(send, activity.getString(R.string.share_choose_title)));
+        ShareDialogController controller = new ShareDialogController();
+        controller.init(activity, permissionChecker, listener, actionCallback);
+        controller.showSharePopupMenu(shareContent);
     }
 
     public void shareToPlatform(int platformId) {
@@ -205,20 +200,6 @@ public class ShareHelper {
         } else {
             showShareDialog();
         }
-    }
-
-    private String shareText() {
-        StringBuilder sb = new StringBuilder();
-        if (!TextUtils.isEmpty(shareContent.getText())) {
-            sb.append(shareContent.getText());
-        }
-        if (!TextUtils.isEmpty(shareContent.getUrl())) {
-            if (sb.length() > 0) {
-                sb.append('\n');
-            }
-            sb.append(shareContent.getUrl());
-        }
-        return sb.toString();
     }
 
     private static String nonNull(String value) {

@@ -17,12 +17,25 @@ public final class ShareUtil {
 
     /** WeChat Work (企业微信) is installed. */
     public static boolean isWxWorkAvailable() {
-        Context context = BaseLibApplication.getInstance();
+        return isInstalled(BaseLibApplication.getInstance(), WX_WORK_PACKAGE);
+    }
+
+    /** QQ is installed. */
+    public static boolean isQQClientAvailable(Context context) {
+        return isInstalled(context, "com.tencent.mobileqq");
+    }
+
+    /** WeChat is installed. */
+    public static boolean isWeixinAvilible(Context context) {
+        return isInstalled(context, "com.tencent.mm");
+    }
+
+    private static boolean isInstalled(Context context, String packageName) {
         if (context == null) {
             return false;
         }
         try {
-            context.getPackageManager().getPackageInfo(WX_WORK_PACKAGE, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -66,4 +66,47 @@ public class SharePosterRawMaterialModel implements Serializable {
     public void setLocation(String location) {
         this.location = location;
     }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public String getQrCodeUrl() {
+        return qrCodeUrl;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    /** Price, group buying flag and group size of a commodity poster (type 3). */
+    private String price;
+    private boolean typeGroupBuy;
+    private int groupBuyPeopleNum;
+    /** Width / height of an image poster (type 5). */
+    private float imageRatio = 1f;
+
+    public String getPrice() {
+        return price;
+    }
+
+    public boolean isTypeGroupBuy() {
+        return typeGroupBuy;
+    }
+
+    public int getGroupBuyPeopleNum() {
+        return groupBuyPeopleNum;
+    }
+
+    public float getImageRatio() {
+        return imageRatio;
+    }
 }
