@@ -11,6 +11,8 @@ import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder
 import com.cysalix.lib.utils.ResourceUtils;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.ImageModel;
+import androidx.annotation.LayoutRes;
+
 import com.melretec.scanpoint.R;
 import com.melretec.scanpoint.model.PointTicketModel;
 
@@ -125,7 +127,7 @@ public class PointTicketViewHolder2 extends BaseRecyclerViewHolder<PointTicketMo
         lookPicText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsHelper.onClickEvent(getContext(), "1200004");
+                EventTracker.onClickEvent(getContext(), "1200004");
                 // Always opens the viewer at the first image of the ticket.
                 viewImage(ticket.getImages(), 0);
             }
@@ -209,7 +211,7 @@ public class PointTicketViewHolder2 extends BaseRecyclerViewHolder<PointTicketMo
             integralStateLayout.setVisibility(View.GONE);
             bottomDivider.setVisibility(View.GONE);
             lookPicArrow.setVisibility(View.GONE);
-            lookPicText.setText(DateFormats.formatDotDateMinuteFromString(ticket.getTicketSuccessTime()));
+            lookPicText.setText(DateFormats.formatDotDateTimeMinute(ticket.getTicketSuccessTime()));
             lookPicText.setEnabled(false);
         } else {
             //小票积分，显示提交小票值评审控件和右边箭头，底部线
@@ -233,7 +235,7 @@ public class PointTicketViewHolder2 extends BaseRecyclerViewHolder<PointTicketMo
                 resultText.setText(R.string.integral_verify);
                 // Cleared so a recycled holder does not keep showing a previous result date.
                 resultDateText.setText("");
-                waitReviewDateText.setText(DateFormats.formatDotDateMinuteFromString(ticket.getTicketUploadTime()));
+                waitReviewDateText.setText(DateFormats.formatDotDateTimeMinute(ticket.getTicketUploadTime()));
                 resultText.setTextColor(ResourceUtils.getColor(getContext(), R.color.color_cccccc));
                 resultIcon.setImageResource(R.mipmap.scan_integral_fail_small);
                 break;
@@ -245,8 +247,8 @@ public class PointTicketViewHolder2 extends BaseRecyclerViewHolder<PointTicketMo
                 remarkText.setVisibility(View.VISIBLE);
                 remarkText.setText(String.valueOf(ticket.getPoint()));
                 resultText.setText(R.string.integral_success);
-                resultDateText.setText(DateFormats.formatDotDateMinuteFromString(ticket.getTicketSuccessTime()));
-                waitReviewDateText.setText(DateFormats.formatDotDateMinuteFromString(ticket.getTicketUploadTime()));
+                resultDateText.setText(DateFormats.formatDotDateTimeMinute(ticket.getTicketSuccessTime()));
+                waitReviewDateText.setText(DateFormats.formatDotDateTimeMinute(ticket.getTicketUploadTime()));
                 resultText.setTextColor(ResourceUtils.getColor(getContext(), R.color.color_333333));
                 resultIcon.setImageResource(R.mipmap.scan_integral_success_small);
                 break;
@@ -258,8 +260,8 @@ public class PointTicketViewHolder2 extends BaseRecyclerViewHolder<PointTicketMo
                 resultStateText.setText(R.string.scan_ticket_point_fail);
                 remarkText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.color_fd6759));
                 resultText.setText(R.string.integral_fail);
-                resultDateText.setText(DateFormats.formatDotDateMinuteFromString(ticket.getTicketSuccessTime()));
-                waitReviewDateText.setText(DateFormats.formatDotDateMinuteFromString(ticket.getTicketUploadTime()));
+                resultDateText.setText(DateFormats.formatDotDateTimeMinute(ticket.getTicketSuccessTime()));
+                waitReviewDateText.setText(DateFormats.formatDotDateTimeMinute(ticket.getTicketUploadTime()));
                 resultText.setTextColor(ResourceUtils.getColor(getContext(), R.color.color_333333));
                 resultIcon.setImageResource(R.mipmap.scan_integral_success_small);
                 break;

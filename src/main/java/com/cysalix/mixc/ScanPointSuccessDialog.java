@@ -22,7 +22,7 @@ import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.commonview.view.RoundRadiusLayout;
 import com.melretec.scanpoint.R;
 import com.melretec.scanpoint.activity.newscanpoint.view.horizontalScollTitleView.HorizontalScollTitleView;
-import com.melretec.scanpoint.model.PointsResultData;
+import com.melretec.coupon.model.PointsResultData;
 import com.melretec.scanpoint.model.WechatPayPointInfoModel;
 import com.melretec.scanpoint.presenter.PointRecommendBannerPresenter;
 
@@ -150,7 +150,7 @@ public class ScanPointSuccessDialog extends Dialog implements BannerClickCallbac
     }
 
     @Override
-    public void hideBanner(String type) {
+    public void hideBanners(String type) {
         bannerView.setVisibility(View.GONE);
     }
 
@@ -185,7 +185,7 @@ public class ScanPointSuccessDialog extends Dialog implements BannerClickCallbac
             }
         });
 
-        // The presenter is created last because its callbacks, showBanners and hideBanner, use
+        // The presenter is created last because its callbacks, showBanners and hideBanners, use
         // bannerView and bannerLayout, which must already be found.
         initPresenter();
     }

@@ -1,10 +1,15 @@
-// Stand-in server paths of the scan and scan-points part: what an app QR code stands for, and
-// points earned by a receipt's QR code.
+// Stand-in server paths of the scan and scan-points part: what an app QR code stands for, points
+// earned by a receipt's QR code, and the member's receipt records.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -12,8 +17,10 @@ import java.util.Set;
 /**
  * App QR codes (v1/qrcode/{qrId}): "qr1" opens the coupon centre in the app, others are unknown.
  * A receipt's code (v1/point/earnByQR with m and d; v1|v2/point/noRent/earnByQR) earns a logged-in
- * member 50 points once; the same receipt again is refused with code 102. Each member's total is
- * kept here.
+ * member 50 points once; the same receipt again is refused with code 102. Each member's total and
+ * receipt records are kept here: v3/point/ticketsRecord pages them by addPointStatus (2 earned, 1
+ * not earned: awaiting review or refused) and yearMonth (yyyy-MM of the upload); every member has
+ * one refused receipt photo.
  */
 final class ScanPointRoutes {
     static final int ALREADY_EARNED = 102;
@@ -29,6 +36,7 @@ final class ScanPointRoutes {
                 : Dispatcher.fail(Dispatcher.FAIL, "二维码已失效"));
         Set<String> receipts = new HashSet<>();
         Map<String, Integer> totals = new HashMap<>();
+        Map<String, List<Map<String, Object>>> records = new HashMap<>();
         Dispatcher.Handler earn = r -> {
             String mobile = store.mobileOf(r.param("token"));
             if (mobile == null) {
@@ -43,10 +51,42 @@ final class ScanPointRoutes {
                 return Dispatcher.fail(ALREADY_EARNED, "该小票已积分");
             }
             int total = totals.merge(mobile, POINTS_A_RECEIPT, Integer::sum);
+            String now = now();
+            recordsOf(records, mobile).add(0, map("mallName", "万象城", "addPointType", 1, "addPointStatus", 2, "ticketState", 3,
+                    "point", POINTS_A_RECEIPT, "ticketUploadTime", now, "ticketSuccessTime", now));
             return map("points", String.valueOf(POINTS_A_RECEIPT), "totalPoints", total);
         };
         d.route("v1/point/earnByQR", earn);
         d.route("v1/point/noRent/earnByQR", earn);
         d.route("v2/point/noRent/earnByQR", earn);
+        d.route("v3/point/ticketsRecord", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            int status = Integer.parseInt(r.param("addPointStatus", "0"));
+            String month = r.param("yearMonth", "");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> record : recordsOf(records, mobile)) {
+                if ((status == 0 || record.get("addPointStatus").equals(status))
+                        && String.valueOf(record.get("ticketUploadTime")).startsWith(month)) {
+                    list.add(record);
+                }
+            }
+            return Dispatcher.page(r, list);
+        });
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    static List<Map<String, Object>> recordsOf(Map<String, List<Map<String, Object>>> records, String mobile) {
+        return records.computeIfAbsent(mobile, k -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(map("mallName", "万象城", "addPointType", 2, "addPointStatus", 1, "ticketState", 4, "point", 0,
+                    "remarks", "小票模糊，无法识别", "ticketUploadTime", now(), "ticketSuccessTime", now()));
+            return list;
+        });
     }
 }

@@ -1,14 +1,30 @@
 package com.melretec.coupon.model;
 
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
+import com.melretec.scanpoint.activity.newscanpoint.view.horizontalScollTitleView.model.HorizontalScollData;
+import com.melretec.scanpoint.activity.newscanpoint.view.horizontalScollTitleView.model.HorizontalScollItemModel;
+import com.melretec.scanpoint.model.GiftExchangeModel;
+import com.melretec.scanpoint.model.WechatPayPointInfoModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Points earned by a scanned receipt QR code or a receipt photo: this time's points (shown) and
- * the member's new total (saved).
+ * Points earned by a scanned receipt QR code or a receipt photo: this time's points (shown), the
+ * member's new total (saved), the shop, the WeChat-pay points offer and the gifts the points can
+ * buy; a real-time score also says whether it fell back to manual review (autoToManual 1), its
+ * error code and the receipt's main type.
  */
 public class PointsResultData extends BaseRestfulResultData {
     private String points;
     private int totalPoints;
+    private String shopName;
+    private WechatPayPointInfoModel wechatPayPointInfo;
+    private List<GiftExchangeModel> giftExchangeGoodsList;
+    private int autoToManual;
+    private String errorCode;
+    private String mainType;
+    private String mainTypeContent;
 
     public String getPoints() {
         return points;
@@ -16,5 +32,44 @@ public class PointsResultData extends BaseRestfulResultData {
 
     public int getTotalPoints() {
         return totalPoints;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public WechatPayPointInfoModel getWechatPayPointInfo() {
+        return wechatPayPointInfo;
+    }
+
+    public List<GiftExchangeModel> getGiftExchangeGoodsList() {
+        return giftExchangeGoodsList;
+    }
+
+    public int getAutoToManual() {
+        return autoToManual;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMainType() {
+        return mainType;
+    }
+
+    public String getMainTypeContent() {
+        return mainTypeContent;
+    }
+
+    /** The gifts as the dialog's scrolling row: each gift's item, no title or "more" link. */
+    public HorizontalScollData transHorizantalScollData() {
+        List<HorizontalScollItemModel> items = new ArrayList<>();
+        if (giftExchangeGoodsList != null) {
+            for (GiftExchangeModel gift : giftExchangeGoodsList) {
+                items.add(gift.transHorizontalScollItemData());
+            }
+        }
+        return new HorizontalScollData("", "", items);
     }
 }

@@ -14,7 +14,7 @@ import com.cysalix.lib.utils.McValueUtil;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.CollectionPagerAdapter;
 import com.cysalix.mixc.DateOptionPopup;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.MonthWheelPopup;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -114,7 +114,7 @@ public abstract class BaseEarnPointRecordActivity<T extends BaseScanTicketRecord
 
     public final void initFragments() {
         Bundle bundle = new Bundle();
-        // The fragment reads earnPointType in onInitView: 2 marks the have-earn list and 1 the
+        // The fragment reads earnPointType in initData: 2 marks the have-earn list and 1 the
         // no-earn list.
         bundle.putInt("earnPointType", 2);
         haveEarnFragment = createFragment();
@@ -225,7 +225,7 @@ public abstract class BaseEarnPointRecordActivity<T extends BaseScanTicketRecord
         int intYear = McValueUtil.parseInt(year);
         int intMonth = McValueUtil.parseInt(month);
         selectedYearMonth = new Pair<>(intYear, intMonth);
-        if (DateUtil.isCurrentMonth(intYear, intMonth)) {
+        if (DateFormats.isCurrentMonth(intYear, intMonth)) {
             selectTimeView.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.integral_this_month));
         } else {
             selectTimeView.setText(queryDateTime);
@@ -275,7 +275,7 @@ public abstract class BaseEarnPointRecordActivity<T extends BaseScanTicketRecord
                     // option sends an empty yearMonth.
                     String yearMonthStr = "";
                     if (!TextUtils.isEmpty(selectedTtitle) && selectedTtitle.equals(getResources().getString(R.string.integral_this_month))) {
-                        yearMonthStr = DateUtil.getCurrentMonth();
+                        yearMonthStr = DateFormats.getCurrentMonth();
                     }
 
                     if (noEarnFragment != null) {

@@ -4,7 +4,7 @@ import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.view.loadingview.LoadingView;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.baserv.BaseRvFragment;
 import com.melretec.scanpoint.R;
@@ -20,7 +20,6 @@ public abstract class BaseScanTicketRecordFragment<T extends BaseRecyclerViewAda
 
     public String yearMonth;
     public int earnPointType;
-    public BaseRecyclerViewAdapter adapter;
 
     public int getLoadingViewBgRes() {
         return R.color.transparent;
@@ -33,11 +32,10 @@ public abstract class BaseScanTicketRecordFragment<T extends BaseRecyclerViewAda
     }
 
     @Override
-    public void requestData(int pageIndex) {
-        presenter.loadRecordList(pageIndex, yearMonth, earnPointType);
+    public void loadPage(int pageIndex) {
+        presenter.requestPage(pageIndex, yearMonth, earnPointType);
     }
 
-    @Override
     public T createRecyclerAdapter() {
         adapter = createAdapter();
         // The adapter is also kept untyped in a field so setYearMonth can refresh it.
@@ -45,7 +43,7 @@ public abstract class BaseScanTicketRecordFragment<T extends BaseRecyclerViewAda
     }
 
     @Override
-    public void onItemClick(int adapterPosition, PointTicketModel item) {
+    public void onItemSelected(int adapterPosition, PointTicketModel item) {
 
     }
 
@@ -59,10 +57,10 @@ public abstract class BaseScanTicketRecordFragment<T extends BaseRecyclerViewAda
         if (presenter != null) {
             // The old rows are cleared and shown as cleared before the reload, so records from
             // different months never mix.
-            this.dataList.clear();
+            this.items.clear();
             adapter.notifyDataSetChanged();
             showLoadingView();
-            presenter.loadRecordList(this.pageNum, this.yearMonth, earnPointType);
+            presenter.requestPage(this.pageNum, this.yearMonth, earnPointType);
         }
     }
 
@@ -91,7 +89,7 @@ public abstract class BaseScanTicketRecordFragment<T extends BaseRecyclerViewAda
     }
 
     @Override
-    public void onInitView() {
+    public void initData() {
         this.mDefaultBg = getBackgroundColorRes();
         setLoadingViewBG(getLoadingViewBgRes());
 
@@ -102,7 +100,7 @@ public abstract class BaseScanTicketRecordFragment<T extends BaseRecyclerViewAda
         this.recyclerView.setBackgroundColor(
                 ResourceUtils.getColor(getContext(), getBackgroundColorRes()));
         // Defaults the query to the current month.
-        yearMonth = DateUtil.getCurrentMonth();
+        yearMonth = DateFormats.getCurrentMonth();
     }
 
     public int getBackgroundColorRes() {

@@ -16,7 +16,7 @@ import com.cysalix.mixc.ClickFilter;
 import com.cysalix.mixc.ClickTracker;
 import com.cysalix.mixc.Constants;
 import com.cysalix.mixc.MallService;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.PermissionAgreeDialog;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.StatisticsHelper;
@@ -283,7 +283,7 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002) {
             PermissionAgreeDialog.showDialog(this, 2);

@@ -17,7 +17,7 @@ public class EarnPointRecordActivity extends BaseEarnPointRecordActivity<ScanTic
     }
 
     @Override
-    public int getTitleBarColor() {
+    public int getLineColor() {
         return R.color.color_fd6759;
     }
 

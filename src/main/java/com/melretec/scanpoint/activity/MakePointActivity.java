@@ -56,7 +56,7 @@ import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.basecommonlib.web.activity.WebViewActivity;
 import com.melretec.scanpoint.R;
-import com.melretec.scanpoint.model.PointsResultData;
+import com.melretec.coupon.model.PointsResultData;
 import com.melretec.scanpoint.presenter.EarnPointByPicturePresenter;
 import com.melretec.scanpoint.presenter.EarnPointByQRCodePresenter;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;

@@ -5,6 +5,6 @@ import com.cysalix.mixc.TicketRecordAdapter;
 public class ScanTicketRecordFragment extends BaseScanTicketRecordFragment<TicketRecordAdapter> {
     @Override
     public TicketRecordAdapter createAdapter() {
-        return new TicketRecordAdapter(getContext(), recordList);
+        return new TicketRecordAdapter(getContext(), items);
     }
 }

@@ -6,14 +6,14 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.EarnPointByPictureView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.ImageModel;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.basecommonlib.restful.UploadImageRestful;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.scanpoint.R;
-import com.melretec.scanpoint.model.PointsResultData;
+import com.melretec.coupon.model.PointsResultData;
 import com.melretec.scanpoint.restful.ScanPointRestful;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class EarnPointByPicturePresenter extends BasePresenter<EarnPointByPictur
 
     public boolean uploadFlag = false; // 上传方式
 
-    public RestfulCall<ResultData<PointsResultData>> pointCall;
+    public Call<ResultData<PointsResultData>> pointCall;
 
     /**
      * Checked only between images. It cannot stop an upload already in flight, which

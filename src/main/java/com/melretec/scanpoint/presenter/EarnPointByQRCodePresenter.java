@@ -13,14 +13,14 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.EarnPointByQRCodeView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.database.helper.ScanUrlModelDaoHelper;
 import com.melretec.basecommonlib.model.ScanUrlModel;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.scanpoint.R;
-import com.melretec.scanpoint.model.PointsResultData;
+import com.melretec.coupon.model.PointsResultData;
 import com.melretec.scanpoint.restful.ScanPointRestful;
 
 import java.util.HashMap;
@@ -31,11 +31,11 @@ import java.util.HashMap;
  */
 public class EarnPointByQRCodePresenter extends BasePresenter<EarnPointByQRCodeView> {
 
-    public RestfulCall<ResultData<PointsResultData>> earnCall;
+    public Call<ResultData<PointsResultData>> earnCall;
 
-    public RestfulCall<ResultData<PointsResultData>> autoPointCall;
+    public Call<ResultData<PointsResultData>> autoPointCall;
 
-    public RestfulCall<ResultData<PointsResultData>> noRentCall;
+    public Call<ResultData<PointsResultData>> noRentCall;
 
     public String scanUrl; // 获取二维码链接
 

@@ -29,14 +29,14 @@ public class MineInvoiceRecordConfigPresenter extends BasePresenter<InvoiceConfi
 
     @Override
     public void onFail(int flag, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-        invoiceView.onFetchInvoiceConfigFail(errorMsg);
+        invoiceView.onInvoiceConfigFailed(errorMsg);
     }
 
     @Override
     public void onSuccess(int flag, BaseRestfulResultData resultData) {
         // Valid because fetchMineInvoiceConfig's result data is MineInvoiceRecordConfigModel.
         MineInvoiceRecordConfigModel configModel = (MineInvoiceRecordConfigModel) resultData;
-        invoiceView.onFetchInvoiceConfigSuccess(configModel);
+        invoiceView.onInvoiceConfigLoaded(configModel);
     }
 
     /**

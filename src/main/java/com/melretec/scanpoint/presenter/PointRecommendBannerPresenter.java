@@ -7,7 +7,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.mixc.BannerClickCallback;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ApiRequestParams;
 import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -33,7 +33,7 @@ public class PointRecommendBannerPresenter extends BasePresenter<BannerClickCall
      * Holds only the call started by loadBannerList; the call made by loadPointSuccessBanner is
      * not kept.
      */
-    public RestfulCall bannerRequest;
+    public Call bannerRequest;
     public PointRecommendBannerPresenter(BannerClickCallback baseView) {
         super(baseView);
     }
@@ -50,7 +50,7 @@ public class PointRecommendBannerPresenter extends BasePresenter<BannerClickCall
 
     /**
      * Both loaders end here. Null or empty input keeps the old list; the old list is shown again
-     * if it is non-empty, otherwise showMessage is called.
+     * if it is non-empty, otherwise hideBanners is called.
      */
     public final void updateBanners(List<BannerModel> bannerModels) {
         if (bannerModels != null && bannerModels.size() > 0){
@@ -63,19 +63,19 @@ public class PointRecommendBannerPresenter extends BasePresenter<BannerClickCall
         if (banners != null & banners.size() > 0){
             getBaseView().showBanners(banners);
         } else {
-            getBaseView().showMessage("");
+            getBaseView().hideBanners("");
         }
     }
 
     @Override
     public void onEmpty(int requestCode) {
-        getBaseView().showMessage("");
+        getBaseView().hideBanners("");
     }
 
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int errorCode,
                        String errorMessage) {
-        getBaseView().showMessage(errorMessage);
+        getBaseView().hideBanners(errorMessage);
     }
 
 
@@ -113,7 +113,7 @@ public class PointRecommendBannerPresenter extends BasePresenter<BannerClickCall
                     public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMessage) {
                         // The gateway error message is dropped here, unlike onFail above, which
                         // passes errorMessage to the view.
-                        getBaseView().showMessage("");
+                        getBaseView().hideBanners("");
                     }
                 });
     }

@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.scanpoint.model.ScanResultRecommendEventModel;
 import com.melretec.scanpoint.restful.ScanPointRestful;
@@ -50,7 +50,7 @@ public class PointRecommendEventPresenter extends BasePresenter<PagedListView2<S
         paramsMap.put("pageNum", String.valueOf(1));
         paramsMap.put("pageSize", String.valueOf(5));
 
-        RestfulCall<ResultData<BaseRestfulListResultData<ScanResultRecommendEventModel>>>
+        Call<ResultData<BaseRestfulListResultData<ScanResultRecommendEventModel>>>
                 eventListRequest =
                 createApi(ScanPointRestful.class).getScanRecommendList(getProtocolParams(protocolName, paramsMap));
 

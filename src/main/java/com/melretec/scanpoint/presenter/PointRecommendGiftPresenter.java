@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.model.BaseGiftInfoResultData;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.scanpoint.restful.ScanPointRestful;
@@ -51,7 +51,7 @@ public class PointRecommendGiftPresenter extends BasePresenter<PagedListView2<Ba
         paramsMap.put("pageNum", String.valueOf(1));
         paramsMap.put("pageSize", String.valueOf(5));
 
-        RestfulCall<ResultData<BaseRestfulListResultData<BaseGiftInfoResultData>>>
+        Call<ResultData<BaseRestfulListResultData<BaseGiftInfoResultData>>>
                 giftListRequest =
                 createApi(ScanPointRestful.class).getRecommendGifts(getProtocolParams(protocolName, paramsMap));
 

@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ScanResultTicketView;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.scanpoint.restful.RecommendCouponRestful;
@@ -83,7 +83,7 @@ public class PointRecommendTicketPresenter
         paramsMap.put("pageNum", String.valueOf(1));
         paramsMap.put("pageSize", String.valueOf(5));
 
-        RestfulCall<ResultData<ScanResultTicketListResultData>>
+        Call<ResultData<ScanResultTicketListResultData>>
                 eventListRequest =
                 createApi(RecommendCouponRestful.class).getRecommendCoupon(getProtocolParams(protocolName, paramsMap));
         eventListRequest.enqueue(new BaseCallback(REQUEST_RECOMMEND_COUPON,
@@ -97,7 +97,7 @@ public class PointRecommendTicketPresenter
         String protocolName = "v1/coupon/get/scan/{groupCouponId}";
 
         paramsMap.put("m", m);
-        RestfulCall<ResultData<BaseRestfulResultData>>
+        Call<ResultData<BaseRestfulResultData>>
                 eventListRequest =
                 createApi(RecommendCouponRestful.class).receiveRecommendCoupon(groupCouponId,
                         getProtocolParams(protocolName, paramsMap));

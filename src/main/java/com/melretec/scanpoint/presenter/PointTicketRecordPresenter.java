@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.scanpoint.model.PointTicketModel;
 import com.melretec.scanpoint.restful.ScanPointRestful;
@@ -29,7 +29,7 @@ public class PointTicketRecordPresenter
      * NullPointerException on unboxing. args[2], an optional String lastOfDays, may be absent.
      */
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<PointTicketModel>>> createRequest(int pageNo,
+    public Call<ResultData<BaseRestfulListResultData<PointTicketModel>>> createRequest(int pageNo,
                                                                                                  Object... args) {
         Map<String, String> paramsMap = new HashMap<>();
         String protocolName = "v3/point/ticketsRecord";

@@ -3,13 +3,13 @@ package com.melretec.scanpoint.restful;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.PostRequest;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.MethodLabel3;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.RequestHeaders;
-import com.cysalix.mixc.FormEncoded;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.Headers;
+import retrofit2.http.FormUrlEncoded;
 import com.melretec.basecommonlib.model.BannerModel;
 
 import java.util.List;
@@ -23,18 +23,18 @@ public interface BannerRestful {
     /**
      * 积分首页Banner
      */
-    @MethodLabel3("v1/banner")
-    RestfulCall<ResultData<BaseRestfulListResultData<BannerModel>>> getBannerList(
+    @GET("v1/banner")
+    Call<ResultData<BaseRestfulListResultData<BannerModel>>> getBannerList(
             @QueryMap Map<String, String> params);
 
     /**
      *新的成功后Banner接口
      */
-    @RequestHeaders("url_header:gateway")
-    @PostRequest(value = "gateway")
-    @FormEncoded
-    RestfulCall<BaseLibResultData<List<BannerModel>>>getPointSuccessBanner(
-            @EncodedParam Map<String, String> param);
+    @Headers("url_header:gateway")
+    @POST(value = "gateway")
+    @FormUrlEncoded
+    Call<BaseLibResultData<List<BannerModel>>>getPointSuccessBanner(
+            @FieldMap Map<String, String> param);
 
 
 }

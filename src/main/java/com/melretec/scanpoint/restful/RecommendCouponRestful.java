@@ -2,10 +2,10 @@ package com.melretec.scanpoint.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.PathParam;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.MethodLabel3;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
 
 import java.util.Map;
 
@@ -17,13 +17,13 @@ public interface RecommendCouponRestful {
     /**
      * 获取扫码后推荐券列表
      */
-    @MethodLabel3("v1/coupon/scan/getRecommendCoupon")
-    RestfulCall<ResultData<ScanResultTicketListResultData>> getRecommendCoupon(@QueryMap Map<String, String> params);
+    @GET("v1/coupon/scan/getRecommendCoupon")
+    Call<ResultData<ScanResultTicketListResultData>> getRecommendCoupon(@QueryMap Map<String, String> params);
 
     /**
      * 领取扫码后推荐券
      */
-    @MethodLabel3("v1/coupon/get/scan/{groupCouponId}")
-    RestfulCall<ResultData<BaseRestfulResultData>> receiveRecommendCoupon(@PathParam("groupCouponId") String groupCouponId, @QueryMap Map<String, String> params);
+    @GET("v1/coupon/get/scan/{groupCouponId}")
+    Call<ResultData<BaseRestfulResultData>> receiveRecommendCoupon(@Path("groupCouponId") String groupCouponId, @QueryMap Map<String, String> params);
 
 }

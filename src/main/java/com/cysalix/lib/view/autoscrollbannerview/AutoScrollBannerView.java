@@ -859,6 +859,7 @@ public class AutoScrollBannerView<T extends AutoBannerModel> extends RelativeLay
 
         void onBannerClicked(T banner);
 
-        void onBannerIndexSelect(T banner, int position);
+        default void onBannerIndexSelect(T banner, int position) {
+        }
     }
 }

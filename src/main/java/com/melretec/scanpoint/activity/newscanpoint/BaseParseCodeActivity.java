@@ -19,7 +19,7 @@ import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.scanpoint.R;
-import com.melretec.scanpoint.model.PointsResultData;
+import com.melretec.coupon.model.PointsResultData;
 import com.melretec.scanpoint.presenter.EarnPointByQRCodePresenter;
 
 import java.util.HashMap;
@@ -46,18 +46,18 @@ public abstract class BaseParseCodeActivity extends BaseActivity implements Earn
             if (isNormalEnable){
                 // isNormalEnable picks between the two lib_zxing entry points. Both report back
                 // through scanResultListener.
-                com.uuzuche.lib_zxing.activity.a.k(this, path, scanResultListener);
+                com.uuzuche.lib_zxing.activity.CodeUtils.analyzeBitmapAlternate(path, scanResultListener);
             }else {
-                com.uuzuche.lib_zxing.activity.a.n(this, path, scanResultListener);
+                com.uuzuche.lib_zxing.activity.CodeUtils.analyzeBitmap(path, scanResultListener);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public com.uuzuche.lib_zxing.activity.a.c_2 scanResultListener = new com.uuzuche.lib_zxing.activity.a.c_2() {
+    public com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback scanResultListener = new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             // Only a null result counts as not live. Any non-null string, even an empty one, goes
             // on to URL parsing.
             boolean fromLiveScan = result != null;
@@ -111,7 +111,7 @@ public abstract class BaseParseCodeActivity extends BaseActivity implements Earn
         }
 
         @Override
-        public void b() {
+        public void onAnalyzeFailed() {
             // This callback records a failed event and then shows the same unsupported-code
             // dialog.
             if (scanStarted){
@@ -180,7 +180,7 @@ public abstract class BaseParseCodeActivity extends BaseActivity implements Earn
     }
 
     @Override
-    public void earnPointByQRCodeFail(String name, boolean isEmpty) {
+    public void onEarnPointFail(String name, boolean isEmpty) {
         showErrorDialog(0, "", name);
     }
 
@@ -199,11 +199,11 @@ public abstract class BaseParseCodeActivity extends BaseActivity implements Earn
     }
 
     @Override
-    public void earnPointByQRCodeSuccess(PointsResultData resultData) {
+    public void onEarnPointSuccess(PointsResultData resultData) {
         // Loading is dismissed before the destroyed check, so the dialog is hidden even when no
         // result dialog will follow.
         dismissLoading();
-        if (mIsDestroyed) {
+        if (destroyed) {
             return;
         }
         // The result dialog is built once. Its level is taken from getPointType() at first

@@ -57,7 +57,7 @@ public class NewConfirmPhotoActivity extends BaseParseCodeActivity implements Ea
     public boolean scankitEnabled = false;
 
     @Override
-    public void onUploadProgress(int position) {
+    public void updateUploadProgress(int position) {
 
     }
 
@@ -262,7 +262,7 @@ public class NewConfirmPhotoActivity extends BaseParseCodeActivity implements Ea
     }
 
     @Override
-    public void earnPointSuccess() {
+    public void onSubmitPictureSuccess() {
         requestInFlight = false;
         // Loading is hidden only while the activity is alive. showSuccessDialog makes the same
         // check before showing.
@@ -298,7 +298,7 @@ public class NewConfirmPhotoActivity extends BaseParseCodeActivity implements Ea
     }
 
     @Override
-    public void earnPointFail(String error, RestfulResultCallback.ErrorType errorType) {
+    public void onSubmitPictureFail(String error, RestfulResultCallback.ErrorType errorType) {
         requestInFlight = false;
         dismissLoading();
         ToastUtils.toast(this, error);

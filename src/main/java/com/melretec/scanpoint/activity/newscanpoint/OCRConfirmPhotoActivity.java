@@ -48,7 +48,7 @@ import com.melretec.scanpoint.activity.newscanpoint.view.LottieAnimView;
 import com.melretec.scanpoint.activity.newscanpoint.view.OcrTicketDetailView;
 import com.melretec.scanpoint.model.OcrPointErrorModel;
 import com.melretec.scanpoint.model.PointTicketModel;
-import com.melretec.scanpoint.model.PointsResultData;
+import com.melretec.coupon.model.PointsResultData;
 import com.melretec.scanpoint.presenter.EarnPointByPicturePresenter;
 
 import java.lang.ref.WeakReference;

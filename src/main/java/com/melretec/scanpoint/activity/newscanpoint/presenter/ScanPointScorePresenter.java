@@ -11,7 +11,7 @@ import com.melretec.basecommonlib.R;
 import com.melretec.basecommonlib.mvp.BaseMvpPresenter;
 import com.melretec.scanpoint.model.OcrPointErrorModel;
 import com.melretec.scanpoint.model.PointTicketModel;
-import com.melretec.scanpoint.model.PointsResultData;
+import com.melretec.coupon.model.PointsResultData;
 
 public class ScanPointScorePresenter extends BaseMvpPresenter<ScanPointScoreContract.ScoreView> {
 

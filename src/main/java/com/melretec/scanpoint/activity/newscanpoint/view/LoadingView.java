@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cysalix.lib.view.loadingview.LoadingAnimImageView;
 import com.cysalix.mixc.LoadingDialog2;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.scanpoint.R;
 
 /**
@@ -27,7 +27,7 @@ public class LoadingView extends FrameLayout {
     private TextView hintTextView;
     private ImageView stopView;
 
-    public LoadingView(@NonNull2 Context context) {
+    public LoadingView(@NonNull Context context) {
         this(context, null);
     }
 
@@ -64,14 +64,14 @@ public class LoadingView extends FrameLayout {
         this.stopView.setVisibility(visibilty);
     }
 
-    public LoadingView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public LoadingView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
     /**
      * Every constructor ends here, so the child views exist once any constructor returns.
      */
-    public LoadingView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public LoadingView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

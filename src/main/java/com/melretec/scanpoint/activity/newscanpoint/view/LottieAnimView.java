@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Stacks four full-size Lottie views: reduce, looping load, duihao and expand. state holds a
@@ -31,7 +31,7 @@ public class LottieAnimView extends FrameLayout {
     private int state = 0;
     private LottieAnimViewListener listener;
 
-    public LottieAnimView(@NonNull2 Context context) {
+    public LottieAnimView(@NonNull Context context) {
         this(context, null);
     }
 
@@ -238,11 +238,11 @@ public class LottieAnimView extends FrameLayout {
         }
     }
 
-    public LottieAnimView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public LottieAnimView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public LottieAnimView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyle) {
+    public LottieAnimView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews(context);
     }

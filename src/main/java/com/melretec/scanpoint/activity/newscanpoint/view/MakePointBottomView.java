@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysalix.mixc.ClickGuard;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.scanpoint.R;
 
 /**
@@ -24,7 +24,7 @@ public class MakePointBottomView extends FrameLayout implements View.OnClickList
     private TextView selectPicView;
     private TextView takePhotoView;
 
-    public MakePointBottomView(@NonNull2 Context context) {
+    public MakePointBottomView(@NonNull Context context) {
         this(context, null);
     }
 
@@ -115,11 +115,11 @@ public class MakePointBottomView extends FrameLayout implements View.OnClickList
         this.scanCodeView.setVisibility(visibilty);
     }
 
-    public MakePointBottomView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public MakePointBottomView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public MakePointBottomView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyle) {
+    public MakePointBottomView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initView(context);
     }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.DetailItem;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.commonview.view.labelView.LabelCustomView;
 import com.melretec.scanpoint.R;
 import com.melretec.scanpoint.model.PointTicketModel;
@@ -33,7 +33,7 @@ public class OcrTicketDetailView extends FrameLayout {
     private ConstraintLayout rootLayout;
     private TextView titleView;
 
-    public OcrTicketDetailView(@NonNull2 Context context) {
+    public OcrTicketDetailView(@NonNull Context context) {
         this(context, null);
     }
 
@@ -115,11 +115,11 @@ public class OcrTicketDetailView extends FrameLayout {
         this.titleView.setText(title);
     }
 
-    public OcrTicketDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public OcrTicketDetailView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public OcrTicketDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyle) {
+    public OcrTicketDetailView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initView(context);
     }

@@ -10,15 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.scanpoint.R;
 
 public class PointErrorView extends FrameLayout {
     private TextView subtitleErrorView;
     private TextView titleErrorView;
 
-    public PointErrorView(@NonNull2 Context context) {
+    public PointErrorView(@NonNull Context context) {
         this(context, null);
     }
 
@@ -57,11 +57,11 @@ public class PointErrorView extends FrameLayout {
         this.titleErrorView.setLayoutParams(titleParams);
     }
 
-    public PointErrorView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public PointErrorView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public PointErrorView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyle) {
+    public PointErrorView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initView(context);
     }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.DetailItem;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.melretec.commonview.view.labelView.LabelCustomView;
 import com.melretec.scanpoint.R;
 import com.melretec.scanpoint.model.PointTicketModel;
@@ -36,7 +36,7 @@ public class TicketDetailView extends FrameLayout {
     private ConstraintLayout rootLayout;
     private TextView titleView;
 
-    public TicketDetailView(@NonNull2 Context context) {
+    public TicketDetailView(@NonNull Context context) {
         this(context, null);
     }
 
@@ -137,11 +137,11 @@ public class TicketDetailView extends FrameLayout {
         this.hintSubtitleView.setVisibility(visibilty);
     }
 
-    public TicketDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public TicketDetailView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public TicketDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyle) {
+    public TicketDetailView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initView(context);
     }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.analysys.allgro.plugin.ASMProbeHelp;
 import com.cysalix.mixc.DateFormatUtils;
-import com.cysalix.mixc.NonNull;
-import com.cysalix.mixc.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ScanPointResourceIds;
 import com.melretec.scanpoint.model.PointTicketModel;
 

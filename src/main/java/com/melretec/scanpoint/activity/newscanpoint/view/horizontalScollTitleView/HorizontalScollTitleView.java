@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.ExposureTracker;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.HorizontalScollAdapter;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.scanpoint.R;
@@ -44,15 +44,15 @@ public class HorizontalScollTitleView extends FrameLayout implements ExposureTra
     }
     public HorizontalScollData data;
 
-    public HorizontalScollTitleView(@NonNull2 Context context) {
+    public HorizontalScollTitleView(@NonNull Context context) {
         this(context, null);
     }
 
-    public HorizontalScollTitleView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public HorizontalScollTitleView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public HorizontalScollTitleView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int settingDefaultStyleId) {
+    public HorizontalScollTitleView(@NonNull Context context, @Nullable AttributeSet attrs, int settingDefaultStyleId) {
         super(context, attrs, settingDefaultStyleId);
         initView();
     }

@@ -16,8 +16,8 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.ClickTracker;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.PointMenuAdapter;
 import com.cysalix.mixc.UrlConstants;
 import com.melretec.basecommonlib.utils.PublicMethod;
@@ -42,15 +42,15 @@ public class PointMenuPopWindow extends PopupWindow implements PointMenuAdapter.
      */
     public List<PointMenuModel> menuList;
 
-    public PointMenuPopWindow(@NonNull2 Context context) {
+    public PointMenuPopWindow(@NonNull Context context) {
         this(context, null);
     }
 
-    public PointMenuPopWindow(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public PointMenuPopWindow(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public PointMenuPopWindow(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyle) {
+    public PointMenuPopWindow(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initView(context);
     }

@@ -18,8 +18,8 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.CaptureGuideAdapter;
 import com.cysalix.mixc.MallService;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.model.BaseMallInfoModel;
 import com.melretec.scanpoint.R;
@@ -50,15 +50,15 @@ public class PointTicketView extends FrameLayout {
 
     public String text;
 
-    public PointTicketView(@NonNull2 Context context) {
+    public PointTicketView(@NonNull Context context) {
         this(context, null);
     }
 
-    public PointTicketView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public PointTicketView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public PointTicketView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyle) {
+    public PointTicketView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initView(context);
     }

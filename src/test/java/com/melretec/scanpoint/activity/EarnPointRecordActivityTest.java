@@ -1,0 +1,79 @@
+package com.melretec.scanpoint.activity;
+
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.texts;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.cysalix.lib.model.UserInfoResultData;
+import com.melretec.scanpoint.R;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Points records (router /ticketRecord): receipts that earned points, and those that did not. */
+@RunWith(RobolectricTestRunner.class)
+public class EarnPointRecordActivityTest {
+
+    private StubServer server;
+    private Application app;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        UserInfoResultData login = new UserInfoResultData();
+        token = server.store().login("13800000000");
+        login.setToken(token);
+        login.setMobile("13800000000");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void earnedAndRefusedReceiptsShowOnTheirTabs() throws Exception {
+        // a receipt's code earns points on the server
+        try (InputStream in = new URL(server.baseUrl() + "v1/point/earnByQR?m=1102A001&d=D9&token=" + token).openStream()) {
+            in.readAllBytes();
+        }
+        ARouter.newInstance().build("/ticketRecord").navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        EarnPointRecordActivity activity = Robolectric.buildActivity(EarnPointRecordActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("积分成功"));
+        awaitTrue(() -> texts(root).contains("50"));
+
+        root.findViewById(R.id.tv_no_earn_point).performClick();
+        awaitTrue(() -> texts(root).contains("小票模糊，无法识别"));
+    }
+}
