@@ -9,14 +9,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.MallService;
 import com.cysalix.stubserver.EventRoutes;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.comment.EventsPartTests;
+import com.melretec.main.restful.MallInfoRestful;
+import com.melretec.mixcevent.activity.IdeaClassActivity;
 import com.melretec.mixcevent.activity.IdeaClassDetailActivity;
 import com.melretec.mixcevent.activity.IdeaEventOrderResultActivity;
 import com.melretec.mixcevent.activity.IdeaEventSignActivity;
@@ -100,6 +105,30 @@ public class IdeaClassTest {
         awaitTrue(() -> code.orderDetail != null);
         assertEquals(orders.get(0).get("couponNo"), code.orderDetail.getCouponNo());
         assertTrue(texts(code.getWindow().getDecorView()).contains("王小明"));
+    }
+
+    /** The mall's class categories head the list and are the tabs of the categories page, which lists each category's classes. */
+    @Test
+    public void categoriesPageShowsTheMallsCategories() throws Exception {
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
+        MallInfoRestful.newInstance().getMallInfo();
+        MallService mallService = (MallService) ARouter.newInstance().findServiceByName("mallService");
+        awaitTrue(() -> mallService.getModuleList() != null);
+        try {
+            // the list's head shows the categories; a category opens its page
+            IdeaClassFragment list = (IdeaClassFragment) EventsPartTests.showFragment("/event/idea");
+            awaitTrue(() -> list.headerView != null);
+            assertTrue(texts(list.headerView).containsAll(List.of("手作", "花艺")));
+            list.headerView.findViewById(R.id.bg_icon1).performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            IdeaClassActivity page = Robolectric.buildActivity(IdeaClassActivity.class, intent).setup().get();
+            assertTrue(texts(page.titleView).containsAll(List.of("手作", "花艺")));
+            View first = page.fragments.get(0).getView();
+            awaitTrue(() -> laidOutTexts(first).contains("陶艺体验课"));
+            assertFalse(laidOutTexts(first).contains("插花入门课"));
+        } finally {
+            BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallNo").remove("mallInfModel").commit();
+        }
     }
 
     /** The price rule: a free place makes one person's price; without one the price is per person, in points when they suffice. */

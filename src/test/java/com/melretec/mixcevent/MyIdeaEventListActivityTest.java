@@ -5,23 +5,31 @@ import static com.melretec.comment.EventsPartTests.laidOutTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 
 import com.cysalix.stubserver.EventRoutes;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.comment.EventsPartTests;
+import com.melretec.mixcevent.activity.IdeaEventApplyRefundActivity;
 import com.melretec.mixcevent.activity.MyIdeaEventListActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
-/** My class orders (/myEvent): the tabs list the member's orders; cancelling one leaves the waiting tab. */
+/** My class orders (/myEvent): the tabs list the member's orders; cancelling or refunding one moves it between tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIdeaEventListActivityTest {
 
@@ -37,15 +45,21 @@ public class MyIdeaEventListActivityTest {
         EventsPartTests.stopServer(server);
     }
 
+    /** A class order of the member, paid by money, in the given state (CreativeEventModel's status). */
+    private Map<String, Object> order(int status) {
+        Map<String, Object> order = new HashMap<>(Map.of("couponNo", "IC7001", "orderNo", "IO7001", "eventId", "I5001",
+                "mobile", "13800000000", "participant", "王小明", "participantMobileNo", "13800000000",
+                "eventSessionId", "I5001-1", "numb", "1", "payType", "4", "status", status));
+        order.put("timeOutStamp", System.currentTimeMillis() / 1000 + 900);
+        order.put("createTime", "2026-12-15 10:00:00");
+        EventRoutes.of(server.store()).ideaOrders.add(order);
+        return order;
+    }
+
     @Test
     public void listsOrdersAndCancelsOneWaitingForPayment() throws Exception {
         IdeaClassTest.loginWithPoints(server, 0);
-        Map<String, Object> order = Map.of("couponNo", "IC7001", "orderNo", "IO7001", "eventId", "I5001",
-                "mobile", "13800000000", "participant", "王小明", "participantMobileNo", "13800000000",
-                "eventSessionId", "I5001-1", "numb", "1", "payType", "4", "status", 1);
-        EventRoutes.of(server.store()).ideaOrders.add(new java.util.HashMap<>(order));
-        EventRoutes.of(server.store()).ideaOrders.get(0).put("timeOutStamp", System.currentTimeMillis() / 1000 + 900);
-        EventRoutes.of(server.store()).ideaOrders.get(0).put("createTime", "2026-12-15 10:00:00");
+        order(1);
 
         MyIdeaEventListActivity page = EventsPartTests.open("/myEvent");
         page.contentViewPager.setCurrentItem(1);
@@ -64,5 +78,34 @@ public class MyIdeaEventListActivityTest {
         View all = page.fragments.get(0).getView();
         awaitTrue(() -> laidOutTexts(all).contains("已取消"));
         assertTrue(laidOutTexts(all).contains("已取消"));
+    }
+
+    /** A refund needs a reason; once applied, the paid order leaves the unused tab and shows among the refunds. */
+    @Test
+    public void refundNeedsAReasonAndMovesTheOrderToRefunds() throws Exception {
+        IdeaClassTest.loginWithPoints(server, 0);
+        Map<String, Object> order = order(3);
+        MyIdeaEventListActivity page = EventsPartTests.open("/myEvent");
+        page.contentViewPager.setCurrentItem(2);
+        View unused = page.fragments.get(2).getView();
+        awaitTrue(() -> laidOutTexts(unused).contains("申请退款"));
+        unused.findViewById(R.id.tv_apply_refund).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IdeaEventApplyRefundActivity refund = Robolectric.buildActivity(IdeaEventApplyRefundActivity.class, intent).setup().get();
+
+        refund.onApplyRefund(null);
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, order.get("status"));
+
+        refund.onItemClick(1);
+        refund.onApplyRefund(null);
+        awaitTrue(() -> Integer.valueOf(6).equals(order.get("status")));
+        assertEquals("报名信息填写错误", order.get("reasonContent"));
+        awaitTrue(() -> page.fragments.get(2).items.isEmpty());
+        assertTrue(page.fragments.get(2).items.isEmpty());
+        page.contentViewPager.setCurrentItem(3);
+        View refunds = page.fragments.get(3).getView();
+        awaitTrue(() -> laidOutTexts(refunds).contains("退款中"));
+        assertTrue(laidOutTexts(refunds).contains("退款中"));
     }
 }

@@ -22,7 +22,7 @@ public class MallEventListActivity extends BaseActivity {
         BaseFragment fragment = (BaseFragment)ARouter.newInstance().build("/events").navigation();
         if (fragment!=null) {
             initTitleView(fragment.getPageTitle(), true, false);
-            getSupportFragmentManager().u().b(R.id.layout_fragment_content, fragment).n();
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_fragment_content, fragment).commit();
         }
 
     }

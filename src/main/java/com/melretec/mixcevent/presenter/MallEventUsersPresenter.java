@@ -61,6 +61,6 @@ public class MallEventUsersPresenter extends BasePresenter<PagedListView2<SignUp
         baseMap.put("pageSize", "30");
         MallEventRestful api = createApi(MallEventRestful.class);
         Call<ResultData<BaseRestfulListResultData<SignUpEventResultData>>> call = api.getUserEvents(getProtocolParams("v3/event/usereventlist", baseMap));
-        call.enqueue(new BaseCallback<BaseRestfulListResultData<SignUpEventResultData>>(this));
+        call.enqueue(new BaseCallback<>(this));
     }
 }
