@@ -46,6 +46,11 @@ public final class BadgeViewUtils {
         view.setLayoutParams(params);
     }
 
+    /** The top padding only. */
+    public static void setPaddingTop(View view, int top) {
+        view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
     /** The bottom margin only. */
     public static void setMarginBottom(View view, int bottom) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();

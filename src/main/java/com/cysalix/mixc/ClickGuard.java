@@ -12,7 +12,7 @@ public final class ClickGuard {
     private static long lastClickTime;
     private static int lastViewId;
 
-    private ClickGuard() {
+    public ClickGuard() {
     }
 
     public static boolean isFastClick() {

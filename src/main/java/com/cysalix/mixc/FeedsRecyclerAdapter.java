@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter of a feed list. Post cards get a FeedUgcViewHolder; other rows (the owner's own
- * header rows, marked "undefine") go to the fallback adapter when one is set, else show the
- * empty card.
+ * Adapter of a feed list. Post cards get a FeedUgcViewHolder; the owner's own rows at the top
+ * (marked "undefine", as many as the fallback adapter holds) go to the fallback adapter; other
+ * cards show the empty card.
  */
 public class FeedsRecyclerAdapter extends BaseRecyclerViewAdapter<FeedsInfoModel> {
 
     public static final int TYPE_UGC = 4;
-    public static final int TYPE_EMPTY = 6;
+    public static final int TYPE_EMPTY = -1;
 
     public final FeedActionDelegate feedsConfig;
     public BaseRecyclerViewAdapter fallbackAdapter;
@@ -48,12 +48,16 @@ public class FeedsRecyclerAdapter extends BaseRecyclerViewAdapter<FeedsInfoModel
         return "POST".equals(getItem(position).getFeedType());
     }
 
+    public final boolean isFallbackRow(int position) {
+        return fallbackAdapter != null && position < fallbackAdapter.getItemCount() && !isPost(position);
+    }
+
     @Override
     public int getItemViewType(int position) {
         if (isPost(position)) {
             return TYPE_UGC;
         }
-        if (fallbackAdapter != null) {
+        if (isFallbackRow(position)) {
             return fallbackAdapter.getItemViewType(position);
         }
         return TYPE_EMPTY;
@@ -66,7 +70,7 @@ public class FeedsRecyclerAdapter extends BaseRecyclerViewAdapter<FeedsInfoModel
             players.add(holder);
             return holder;
         }
-        if (fallbackAdapter != null) {
+        if (viewType != TYPE_EMPTY && fallbackAdapter != null) {
             return (BaseRecyclerViewHolder) fallbackAdapter.onCreateViewHolder(parent, viewType);
         }
         return new EmptyHolder(parent);
@@ -75,7 +79,7 @@ public class FeedsRecyclerAdapter extends BaseRecyclerViewAdapter<FeedsInfoModel
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
-        if (!isPost(position) && fallbackAdapter != null) {
+        if (isFallbackRow(position)) {
             fallbackAdapter.onBindViewHolder(holder, position);
             return;
         }

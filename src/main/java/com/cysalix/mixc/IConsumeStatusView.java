@@ -17,4 +17,6 @@ public interface IConsumeStatusView extends IBaseView {
 
     void showMessage(String msg);
 
+    void onPayFailed(String msg);
+
 }

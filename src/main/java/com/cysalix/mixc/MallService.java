@@ -48,6 +48,9 @@ public interface MallService {
     /** 商场的导航方式 */
     ShopMapNavigateModel getShopMapNavigateModel(String mallNo);
 
+    /** 当前商场的背景图，没有时为空 */
+    String getMallBackgroundUrl();
+
     /** 是否已选定商场（个人中心据此显示商场入口） */
     default boolean isSupport() {
         return !android.text.TextUtils.isEmpty(getMallNo());

@@ -11,7 +11,10 @@ import com.cysalix.lib.model.CustomerServicePhoneCallModel;
 import com.cysalix.lib.utils.BasePrefs;
 import com.melretec.basecommonlib.model.BaseMallInfoModel;
 import com.melretec.basecommonlib.model.CustomerServiceBubbleModel;
+import com.melretec.basecommonlib.model.MallModel;
+import com.melretec.basecommonlib.model.MallShopMap;
 import com.melretec.basecommonlib.model.ShopMapNavigateModel;
+import java.util.Map;
 import com.melretec.basecommonlib.model.TabThemeModel;
 import com.melretec.basecommonlib.model.TextModel;
 import com.melretec.main.restful.SearchHotKeyWordTool;
@@ -94,10 +97,25 @@ public class MallService2 implements MallService, IService {
         return "";
     }
 
-    /** 本地没有商场导航配置，返回 null（调用方即不导航） */
+    /**
+     * 商场的导航方式：AppConfigRestful 按商场号存下的地图配置（mallMap）；没有地图的商场返回 null（调用方即不导航），
+     * 有地图而没有导航配置的商场返回空配置，由 openShopMap 打开店铺地图页
+     */
     @Override
     public ShopMapNavigateModel getShopMapNavigateModel(String mallNo) {
-        return null;
+        Map<String, MallShopMap> mallMap = BasePrefs.readObject(context(), "mallMap", new TypeToken<Map<String, MallShopMap>>() {
+        }.getType());
+        MallShopMap shopMap = mallMap == null ? null : mallMap.get(mallNo);
+        if (shopMap == null) {
+            return null;
+        }
+        return shopMap.getNavigate() != null ? shopMap.getNavigate() : new ShopMapNavigateModel();
+    }
+
+    @Override
+    public String getMallBackgroundUrl() {
+        MallModel mall = BasePrefs.readObject(context(), "currentMallInfo", MallModel.class);
+        return mall == null ? null : mall.getMallBackgroundUrl();
     }
 
     /** 同时有寻车缴费和代泊服务时停车服务配置为 1，否则为 0 */

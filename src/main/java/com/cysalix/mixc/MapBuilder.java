@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
-import java.util.AbstractMap;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import java.util.Map;
 
 /**
@@ -11,13 +12,12 @@ public final class MapBuilder {
     }
 
     /**
-     * Entries go to EntryMaps.ofEntries in argument order; keys and values are passed as given,
+     * Entries go to the map in argument order; keys and values are passed as given,
      * including null.
      */
     public static Map of(Object key1, Object value1, Object key2, Object value2, Object key3, Object value3,
             Object key4, Object value4) {
-        return EntryMaps.ofEntries(new Map.Entry[]{new AbstractMap.SimpleEntry<>(key1, value1),
-                new AbstractMap.SimpleEntry<>(key2, value2), new AbstractMap.SimpleEntry<>(key3, value3),
-                new AbstractMap.SimpleEntry<>(key4, value4)});
+        return MapsKt.mapOf(new Pair<>(key1, value1), new Pair<>(key2, value2), new Pair<>(key3, value3),
+                new Pair<>(key4, value4));
     }
 }

@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
-import java.util.AbstractMap;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import java.util.Map;
 
 public final class MapUtils {
@@ -15,8 +16,6 @@ public final class MapUtils {
             Object key3,
             Object value3
     ) {
-        return ImmutableMaps.ofEntries(new Map.Entry[]{new AbstractMap.SimpleEntry<>(key1, value1),
-                new AbstractMap.SimpleEntry<>(key2, value2),
-                new AbstractMap.SimpleEntry<>(key3, value3)});
+        return MapsKt.mapOf(new Pair<>(key1, value1), new Pair<>(key2, value2), new Pair<>(key3, value3));
     }
 }

@@ -155,6 +155,15 @@ public class ShopFloorFilterController {
         refreshViewTypeIcon();
     }
 
+    /**
+     * Redraws the labels and the view-type icon from the current choices.
+     */
+    public void refresh() {
+        refreshFloorText();
+        refreshCategoryText();
+        refreshViewTypeIcon();
+    }
+
     public final void bindClickListeners() {
         if (floorTextView != null) {
             floorTextView.setOnClickListener(this::onFloorClick);
@@ -364,7 +373,7 @@ public class ShopFloorFilterController {
     /**
      * Category codes "1" to "4" map to statistic keys; any other code is not reported.
      */
-    public Map<String, String> categoryCodeMap = MapBuilder.mapOf(
+    public Map<String, String> categoryCodeMap = MapBuilder.of(
             "1", "is_memberDiscount",
             "2", "is_pointCard",
             "3", "is_giftCard",
@@ -397,7 +406,7 @@ public class ShopFloorFilterController {
             }
         }
 
-        StatisticsHelper.trackButtonClickWithParams(
+        EventTracker.trackButtonClickWithParams(
                 ResourceUtils.getString(com.melretec.shop.R.string.shop_datastatistics_shop_list),
                 "店铺筛选",
                 params
@@ -492,7 +501,7 @@ public class ShopFloorFilterController {
 
         // Recorded on every icon refresh, including the one in init, not only when the user
         // toggles.
-        StatisticsHelper.trackButtonClick(
+        EventTracker.trackButtonClick(
                 ResourceUtils.getString(com.melretec.shop.R.string.shop_datastatistics_shop_list),
                 "视图切换"
         );

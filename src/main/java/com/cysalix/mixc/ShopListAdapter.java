@@ -46,6 +46,6 @@ public class ShopListAdapter extends BaseRecyclerViewAdapter<BaseShopModel> {
         if (i == 10) {
             return new ShopItemViewHolder3(viewGroup, com.melretec.shop.R.layout.item_shop_home_shop);
         }
-        return new ShopItemHolder(viewGroup, com.melretec.shop.R.layout.item_shop_home_shop_grid);
+        return new ShopItemViewHolder2(viewGroup, com.melretec.shop.R.layout.item_shop_home_shop_grid);
     }
 }

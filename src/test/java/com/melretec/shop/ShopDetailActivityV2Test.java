@@ -20,6 +20,9 @@ import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.BaseCommonLibApplication;
+import com.melretec.basecommonlib.grey.AppGreyGroupModel;
+import com.melretec.basecommonlib.grey.AppGreyInfoModel;
 import com.melretec.shop.activity.ShopDetailActivityV2;
 
 import org.junit.After;
@@ -30,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
 
 /** The shop detail page, opened as other parts open it, shows the shop and keeps the member's favourite. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +64,7 @@ public class ShopDetailActivityV2Test {
     @After
     public void tearDown() {
         users.clearUserInfo();
+        BaseCommonLibApplication.getInstance2().setAppGreyInfos(null);
         BasePrefs.saveString(app, "mallNo", "");
         server.stop();
         System.clearProperty("HOST");
@@ -98,5 +105,26 @@ public class ShopDetailActivityV2Test {
         assertTrue(texts(root).contains("店铺不存在"));
         assertEquals(View.GONE, root.findViewById(R.id.icon_heart).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.ll_content).getVisibility());
+    }
+
+    @Test
+    public void withTheFeedsFlagAnEventCardBelowTheFloorsShows() {
+        AppGreyGroupModel group = new AppGreyGroupModel();
+        group.setGroupId("new");
+        AppGreyInfoModel flag = new AppGreyInfoModel();
+        flag.setCode("appReversion20220530");
+        flag.setGroups(List.of(group));
+        BaseCommonLibApplication.getInstance2().setAppGreyInfos(List.of(flag));
+        server.store().feeds.add(Map.of("feedType", "EVENT", "eventCard", Map.of("eventId", "E1", "name", "周末市集", "url", "")));
+
+        ShopDetailActivityV2 activity = open("S1001");
+        awaitTrue(() -> activity.shopDetail != null && activity.feedsList.stream().anyMatch(f -> "EVENT".equals(f.getFeedType())));
+        assertEquals("EVENT", activity.feedsList.get(activity.feedsList.size() - 1).getFeedType());
+        View root = activity.getWindow().getDecorView();
+        // a tall window lays out (and binds) every row, the feed cards after the floors too
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        assertTrue(texts(root).contains("晨光咖啡"));
     }
 }

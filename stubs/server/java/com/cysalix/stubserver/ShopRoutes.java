@@ -1,10 +1,14 @@
 // Stand-in server paths of the shops part: a shop's detail page (gateway mixc.app.merchant.shopDetail)
-// over the shops the Store knows, with the member's favourite mark kept by v1/favorite/toggle.
+// over the shops the Store knows, with the member's favourite mark kept by v1/favorite/toggle; the
+// find-a-shop list (v3/merchant/shops) filtered by floor and shop type; paying at a shop
+// (v1/merchant/buy/{shopId}) keeps the order in memory for its result page (v1/merchant/buy/order/{orderNo}).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -12,6 +16,9 @@ import java.util.Map;
  * has it among the favourites of kind 30; an unknown shop fails.
  */
 final class ShopRoutes {
+
+    /** Shop type codes of the mall information's shopTypeList, by the name a shop carries. */
+    static final Map<String, String> TYPE_NAMES = Map.of("1", "零售", "2", "餐饮");
 
     private ShopRoutes() {
     }
@@ -30,6 +37,37 @@ final class ShopRoutes {
             detail.put("imageTextDescription", map("text", shop.get("shopName") + "欢迎您的光临。"));
             detail.put("isFavorite", mobile != null && store.favouritesOf(mobile, Store.FAV_SHOP).contains(shop.get("shopId")) ? 1 : 0);
             return detail;
+        });
+        // Shops on the floor floolCode (when sent) of the type scopeId (when sent), a page at a time.
+        d.route("v3/merchant/shops", r -> {
+            String floor = r.param("floolCode", "");
+            String type = TYPE_NAMES.get(r.param("scopeId", ""));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> shop : store.shops.values()) {
+                if ((floor.isEmpty() || floor.equals(shop.get("shopFloor")))
+                        && (r.param("scopeId", "").isEmpty() || shop.get("shopTypeName").equals(type))) {
+                    list.add(shop);
+                }
+            }
+            return Dispatcher.page(r, list);
+        });
+        // orders paid at a shop, by order number
+        Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+        // an order's result: the shop, the amount paid, its coupons and discounts
+        d.prefixRoute("v1/merchant/buy/order/", r -> {
+            Map<String, Object> order = orders.get(r.path.substring("v1/merchant/buy/order/".length()));
+            return order != null ? order : Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
+        });
+        // an order at the shop for the amount asked: its number and what the pay SDK is handed
+        d.prefixRoute("v1/merchant/buy/", r -> {
+            Map<String, Object> shop = store.shops.get(r.path.substring("v1/merchant/buy/".length()));
+            if (shop == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "店铺不存在");
+            }
+            String orderNo = "SB" + (10001 + orders.size());
+            orders.put(orderNo, map("shopName", shop.get("shopName"), "amounts", r.param("amount", ""),
+                    "coupons", new ArrayList<>(), "orderDiscountInfo", new ArrayList<>()));
+            return map("orderNo", orderNo, "payData", "orderNo=" + orderNo);
         });
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.IShopPayOrderView;
 import com.cysalix.mixc.ShopBuyDiscountAdapter;
 import com.melretec.basecommonlib.model.TicketModel;
@@ -88,12 +88,12 @@ public class ShopPayOrderActivity extends BaseActivity implements IShopPayOrderV
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
 
     @Override
     public void loadDataFail(String msg) {
-        DataLoadUtils.showMessage(this, msg);
+        ViewHelper.showMessage(this, msg);
     }
 
     @Override

@@ -24,14 +24,14 @@ public class ShopPayOrderPresenter extends BasePresenter<IShopPayOrderView> {
         // params stays empty, so the query carries only what buildSignedStringParams adds. The
         // order number goes into the {orderNo} path segment instead.
         Map<String, String> url = ApiRequestParams.buildSignedStringParams("v1/merchant/buy/order/{orderNo}", params);
-        shopRestful.getShopPayOrder(orderNo,url).s0(new BaseCallback<>(this));
+        shopRestful.getShopPayOrder(orderNo,url).enqueue(new BaseCallback<>(this));
 
     }
 
 
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int httpCode, String httpMessage) {
-        getBaseView().onPayOrderFail(httpMessage);
+        getBaseView().onLoadOrderFail(httpMessage);
     }
 
     @Override
@@ -40,10 +40,10 @@ public class ShopPayOrderPresenter extends BasePresenter<IShopPayOrderView> {
         // The cast holds because getShopPayOrder is the only request made here. Any field may be
         // null and goes to the view unchecked.
         PayOrderInfoResultData resultData = (PayOrderInfoResultData) baseRestfulResultData;
-        getBaseView().showShopName(resultData.getShopName());
-        getBaseView().showAmounts(resultData.getAmounts());
-        getBaseView().showCoupons(resultData.getCoupons());
-        getBaseView().showOrderDiscountInfo(resultData.getOrderDiscountInfo());
+        getBaseView().onShopNameLoaded(resultData.getShopName());
+        getBaseView().onAmountLoaded(resultData.getAmounts());
+        getBaseView().onCouponListLoaded(resultData.getCoupons());
+        getBaseView().onDiscountListLoaded(resultData.getOrderDiscountInfo());
 
     }
 }

@@ -43,11 +43,11 @@ public class ShopPayPresenter extends BasePresenter<IConsumeStatusView> implemen
         if (status == 1) {//支付完成
             getBaseView().hideLoading();
         } else if (status == 2) { // 支付失败
-            getBaseView().showToast11(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.gpgood_pay_fail));
+            getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.gpgood_pay_fail));
         } else if (status == 3) { // 支付取消
-            getBaseView().showToast11(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.gpgood_pay_cancel));
+            getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.gpgood_pay_cancel));
         } else if (status == 4) {//确认付款
-            getBaseView().showToast11(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.gpgood_pay_confirm));
+            getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.gpgood_pay_confirm));
         }
     }
 
@@ -73,7 +73,7 @@ public class ShopPayPresenter extends BasePresenter<IConsumeStatusView> implemen
         // Unlike couponIds, this key is always put, so it may carry an empty or null value.
         params.put("coupons", model.getCoupons());
         Map<String, String> url = ApiRequestParams.buildSignedStringParams("v1/merchant/buy/{shopId}", params);
-        createApi(ShopRestful.class).pay(model.getMerchantNo(), url).s0(new BaseCallback<>(this));
+        createApi(ShopRestful.class).pay(model.getMerchantNo(), url).enqueue(new BaseCallback<>(this));
 
 
     }
@@ -101,7 +101,7 @@ public class ShopPayPresenter extends BasePresenter<IConsumeStatusView> implemen
         }
     }
 
-    public String getOrderNo3() {
+    public String getOrderNo() {
         return orderNo;
     }
 }

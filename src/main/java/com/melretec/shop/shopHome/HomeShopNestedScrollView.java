@@ -9,9 +9,9 @@ import android.widget.ScrollView;
 import androidx.core.view.NestedScrollingParent;
 import androidx.core.view.ViewCompat;
 
-import com.cysalix.mixc.NonNullParam;
-import com.cysalix.mixc.NullableParam;
-import com.cysalix.mixc.RequiresApiLevel;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import com.melretec.api.utils.LogUtil;
 
 /**
@@ -22,21 +22,21 @@ public class HomeShopNestedScrollView extends ScrollView implements NestedScroll
     public ScrollListener mScrollListener;
     public double mTopViewHeight = 0;
 
-    public HomeShopNestedScrollView(@NonNullParam Context context) {
+    public HomeShopNestedScrollView(@NonNull Context context) {
         this(context, null);
     }
 
-    public HomeShopNestedScrollView(@NonNullParam Context context, @NullableParam AttributeSet attrs) {
+    public HomeShopNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public HomeShopNestedScrollView(@NonNullParam Context context, @NullableParam AttributeSet attrs, int defStyleAttr) {
+    public HomeShopNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         setupScrollChangeListener();
     }
 
-    @RequiresApiLevel(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public final void setupScrollChangeListener() {
         // A View keeps only one scroll-change listener, so calling setOnScrollChangeListener
         // elsewhere drops the bottom bounce-back. Outside code should register through
@@ -120,7 +120,7 @@ public class HomeShopNestedScrollView extends ScrollView implements NestedScroll
     }
 
 
-    @RequiresApiLevel(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public interface ScrollListener extends OnScrollChangeListener {
 
     }

@@ -24,13 +24,14 @@ import com.cysalix.lib.utils.StatusBarHeightUtil;
 import com.cysalix.lib.utils.StringUtil;
 import com.cysalix.lib.view.CustomClickListener;
 import com.cysalix.mixc.BadgeViewUtils;
-import com.cysalix.mixc.CollectionUtils;
-import com.cysalix.mixc.EventSubscriber;
+import com.cysalix.mixc.CollectionUtils2;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.EventWrapper;
 import com.cysalix.mixc.MallService;
-import com.cysalix.mixc.MapUtils;
-import com.cysalix.mixc.RequiresApiLevel;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import androidx.annotation.RequiresApi;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ShopFilterDataSource;
 import com.cysalix.mixc.ShopFloorFilterController;
@@ -81,7 +82,7 @@ public class MallShopHomeActivity extends BaseActivity {
     public ShopFloorFilterController filterController;
 
     // 统计参数
-    public Map<String, Object> statisticsParams = MapUtils.createMap("resource_type", "业态列表");
+    public Map<String, Object> statisticsParams = MapsKt.mapOf(new Pair<String, Object>("resource_type", "业态列表"));
 
     @Override
     public String getPageId() {
@@ -93,7 +94,7 @@ public class MallShopHomeActivity extends BaseActivity {
         return R.layout.activity_mall_shop_home;
     }
 
-    @RequiresApiLevel(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void initView() {
         // titleRes also names the page in every tracking call below.
@@ -120,7 +121,7 @@ public class MallShopHomeActivity extends BaseActivity {
 
         // initClassTab reads moduleList.get(0), and ViewPager2 rejects an offscreen limit of 0, so
         // tabs and pages are built only for a non-empty list.
-        if (!CollectionUtils.isEmpty(moduleList)) {
+        if (!CollectionUtils2.isEmpty(moduleList)) {
             initClassTab();
             initShopPager();
         }
@@ -132,7 +133,7 @@ public class MallShopHomeActivity extends BaseActivity {
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHotKeywordEvent(EventWrapper eventWrapper) {
         // Only event 0 reloads the hints; any other event is ignored.
         switch (eventWrapper.event) {
@@ -241,7 +242,7 @@ public class MallShopHomeActivity extends BaseActivity {
 
             @Override
             public ITabView.TabColumnTitle getTitle(int position) {
-                int moduleCount = CollectionUtils.size(moduleList);
+                int moduleCount = CollectionUtils2.size(moduleList);
                 // Out-of-range positions get an empty title instead of an exception.
                 String name = moduleCount > position + 1 ? moduleList.get(position + 1).getName() : "";
 
@@ -257,7 +258,7 @@ public class MallShopHomeActivity extends BaseActivity {
                 // as its position. firstTab reports 0.
                 int statisticsPosition = position + 1;
                 // 业态曝光统计
-                EventTracker.trackResourceExposure(null, name, null, statisticsPosition, null, ResourceUtils.getString(titleRes), statisticsParams);
+                EventTracker.trackExposureDetailed(null, name, null, statisticsPosition, null, ResourceUtils.getString(titleRes), statisticsParams);
 
                 return title;
             }
@@ -318,7 +319,7 @@ public class MallShopHomeActivity extends BaseActivity {
         });
 
         // 业态曝光统计
-        EventTracker.trackResourceExposure(null, firstTabName, null, 0, null, ResourceUtils.getString(titleRes), statisticsParams);
+        EventTracker.trackExposureDetailed(null, firstTabName, null, 0, null, ResourceUtils.getString(titleRes), statisticsParams);
     }
 
     public void bindMallInfo(MallModel mallInfo) {
@@ -351,7 +352,7 @@ public class MallShopHomeActivity extends BaseActivity {
                 @Override
                 public void onSingleClick(View v) {
                     RouterNavigator.openShopMapByMallNo(mallNo, "", "L1");
-                    EventTracker.trackClick(ResourceUtils.getString(titleRes), "商场地图");
+                    EventTracker.trackButtonClick(ResourceUtils.getString(titleRes), "商场地图");
                 }
             });
         } else {
@@ -381,7 +382,7 @@ public class MallShopHomeActivity extends BaseActivity {
 
         // An empty hint list shows one placeholder line, while searchHints stays empty so
         // onSearchItemClick can tell the placeholder apart.
-        if (CollectionUtils.isEmpty(searchHints)) {
+        if (CollectionUtils2.isEmpty(searchHints)) {
             models.add(new TextModel("输入店铺/商品名称"));
         } else {
             models.addAll(searchHints);
@@ -394,7 +395,7 @@ public class MallShopHomeActivity extends BaseActivity {
         LogUtil.d(TAG, "SearchFlipper onItemClick " + position);
 
         // Position 0 with no hints is the placeholder, so search opens without hint text.
-        if (position == 0 && CollectionUtils.isEmpty(searchHints)) {
+        if (position == 0 && CollectionUtils2.isEmpty(searchHints)) {
             PublicMethod.onCustomClick(this, String.format("mixc://app/search?searchWay=%1$s", 1));
         } else {
             PublicMethod.onCustomClick(this, String.format("mixc://app/search?searchWay=%1$s&searchHintText=%2$s", 1, getSearchHint(position)));
@@ -403,7 +404,7 @@ public class MallShopHomeActivity extends BaseActivity {
 
     public final String getSearchHint(int position) {
         // Positions beyond the hint list yield an empty string.
-        if (CollectionUtils.size(searchHints) <= position) {
+        if (CollectionUtils2.size(searchHints) <= position) {
             return "";
         }
 

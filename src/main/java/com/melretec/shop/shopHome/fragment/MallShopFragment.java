@@ -16,14 +16,14 @@ import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.ChangeObserver;
+import androidx.lifecycle.Observer;
 import com.cysalix.mixc.ClickGuard;
 import com.cysalix.mixc.CollectionUtils2;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.MapFactory3;
 import com.cysalix.mixc.MapUtils;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ShopFilterDataSource;
 import com.cysalix.mixc.ShopListAdapter;
@@ -89,7 +89,7 @@ public class MallShopFragment extends BaseRvFragment<BaseShopModel, ShopListAdap
 
     public RecyclerView.ItemDecoration offsetDecoration = new RecyclerView.ItemDecoration() {
         @Override
-        public void getItemOffsets(@NonNull2 Rect outRect, @NonNull2 View view, @NonNull2 RecyclerView parent, @NonNull2 RecyclerView.State state) {
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             int adapterPosition = parent.getChildAdapterPosition(view);
             if (parent instanceof CustomRecyclerView) {
                 int headerCount = ((CustomRecyclerView) parent).getHeadersCount();
@@ -121,7 +121,7 @@ public class MallShopFragment extends BaseRvFragment<BaseShopModel, ShopListAdap
                 // Skip exposure tracking when the position is past the end of the list.
                 if (CollectionUtils2.size(adapterList) > position) {
                     BaseShopModel shopModel = adapterList.get(position);
-                    Map<String, String> params = MapFactory3.createMap(
+                    Map<String, Object> params = MapFactory3.createMap(
                             "display_type", getDisplayType(),
                             "bizId", shopModel.getShopId(),
                             "resource_type", "店铺"
@@ -140,10 +140,10 @@ public class MallShopFragment extends BaseRvFragment<BaseShopModel, ShopListAdap
         adapter = createAdapter();
         presenter = createPresenter();
         initRecyclerView();
-        // The order matters here. initRecyclerView comes first, then loadData2 configures the
+        // The order matters here. initRecyclerView comes first, then initData configures the
         // view. updateLayoutManager runs last because it does nothing unless both recyclerView and
         // adapter are set.
-        loadData2();
+        initData();
         updateLayoutManager();
     }
 
@@ -181,13 +181,13 @@ public class MallShopFragment extends BaseRvFragment<BaseShopModel, ShopListAdap
             return;
         }
         // A duplicate click returns before both navigation and click tracking.
-        if (clickGuard.isDuplicateClick(position)) {
+        if (clickGuard.isFastClick(position)) {
             return;
         }
         RouterNavigator.openShopDetail(baseShopModel.getShopId());
         EventTracker.onClickEvent(getContext(), "600001", "id", baseShopModel.getShopId());
 
-        Map<String, String> params = MapUtils.mapOf(
+        Map<String, Object> params = MapUtils.mapOf(
                 "display_type", getDisplayType(),
                 "bizId", baseShopModel.getShopId(),
                 "resource_type", "店铺"
@@ -209,7 +209,7 @@ public class MallShopFragment extends BaseRvFragment<BaseShopModel, ShopListAdap
     }
 
     public final void observeFilter() {
-        filterViewModel.getFilterLiveData().observe(this, new ChangeObserver<ShopFilterModel>() {
+        filterViewModel.getFilterData().observe(this, new Observer<ShopFilterModel>() {
             @Override
             public void onChanged(ShopFilterModel shopFilterModel) {
                 // Compare before overwriting filterModel. LiveData also delivers its current value
@@ -324,21 +324,21 @@ public class MallShopFragment extends BaseRvFragment<BaseShopModel, ShopListAdap
     }
 
     @Override
-    public void loadData2() {
+    public void initData() {
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setPadding(ScreenUtils.dp2px(8f), 0, ScreenUtils.dp2px(12f), 0);
         setLoadingViewBG(R.color.transparent);
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         parseArguments();
         ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity());
         filterViewModel = viewModelProvider.get(ShopFilterDataSource.class);
         // Read the current filter before observing, so the codes are set before the first request.
         // The observer's equality check then skips this same value.
-        filterModel = filterViewModel.getFilterLiveData().getValue();
+        filterModel = filterViewModel.getFilterData().getValue();
         applyFilterModel();
         observeFilter();
     }

@@ -8,7 +8,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.basecommonlib.model.BaseShopModel;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -78,7 +78,7 @@ public class ShopHomeListPresenter extends BaseRvPresenter<BaseShopModel,
 
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<BaseShopModel>>> createRequest(int requestId, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<BaseShopModel>>> createRequest(int requestId, Object... params) {
         HashMap<String, String> parmas = new HashMap<>();
         // requestId is used as the page number.
         parmas.put("pageNum", String.valueOf(requestId));

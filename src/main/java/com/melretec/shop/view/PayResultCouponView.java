@@ -1,8 +1,8 @@
-package com.cysalix.mixc.activity.search.view;
+package com.melretec.shop.view;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.R;
-import com.cysalix.mixc.TicketAdapter;
-import com.cysalix.mixc.model.TicketModel;
+import com.cysalix.mixc.ShopPayCouponAdapter;
+import com.melretec.shop.R;
+import com.melretec.basecommonlib.model.TicketModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 public class PayResultCouponView extends RelativeLayout{
 
 
-    private TicketAdapter adapter;
+    private ShopPayCouponAdapter adapter;
 
     private List<TicketModel> ticketList = new ArrayList<>();
 
@@ -55,7 +55,7 @@ public class PayResultCouponView extends RelativeLayout{
 
         // The adapter is given ticketList itself. setModels refills that same object in place and
         // then notifies the adapter, rather than assigning a new list.
-        adapter = new TicketAdapter(getContext(), ticketList);
+        adapter = new ShopPayCouponAdapter(getContext(), ticketList);
         // Fixed size means adapter content changes do not trigger a relayout of the RecyclerView
         // itself.
         recyclerView.setHasFixedSize(true);

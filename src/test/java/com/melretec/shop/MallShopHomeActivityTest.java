@@ -1,0 +1,100 @@
+package com.melretec.shop;
+
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
+import com.melretec.basecommonlib.model.BaseShopModel;
+import com.melretec.main.restful.MallInfoRestful;
+import com.melretec.shop.shopHome.activity.MallShopHomeActivity;
+import com.melretec.shop.shopHome.fragment.MallShopFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Find a shop, opened by its route: a list per shop type of the mall, filtered by the floor picked. */
+@RunWith(RobolectricTestRunner.class)
+public class MallShopHomeActivityTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        // the mall's information as the start fetches it: shop types and floors
+        MallInfoRestful.newInstance().getMallInfo();
+        awaitTrue(() -> ModuleModelDaoHelper.newInstance().getModuleListById(3, false).size() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        BasePrefs.saveString(app, "mallNo", "");
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    private static List<String> names(MallShopFragment fragment) {
+        List<String> names = new ArrayList<>();
+        for (BaseShopModel shop : fragment.items) {
+            names.add(shop.getShopName());
+        }
+        return names;
+    }
+
+    @Test
+    public void listsTheShopsByTypeAndByFloor() {
+        ARouter.newInstance().build("/findShop").navigation();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        MallShopHomeActivity activity = Robolectric.buildActivity(MallShopHomeActivity.class, intent).setup().get();
+        List<?> pages = ((MallShopHomeActivity.ShopFragmentAdapter) activity.shopViewPager.getAdapter()).fragments;
+        assertEquals(3, pages.size());
+        assertEquals("全部分类", activity.firstTab.getText().toString());
+        MallShopFragment all = (MallShopFragment) pages.get(0);
+        awaitTrue(() -> names(all).size() == 2);
+        assertEquals(List.of("晨光咖啡", "悦读书店"), names(all));
+
+        // the second type tab (餐饮) shows its own page with that type's shops
+        ((ViewGroup) activity.classTabLayout.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(2, activity.shopViewPager.getCurrentItem());
+        MallShopFragment food = (MallShopFragment) pages.get(2);
+        awaitTrue(() -> names(food).equals(List.of("晨光咖啡")));
+        assertEquals(List.of("晨光咖啡"), names(food));
+
+        // floor L2 (after "all floors" and L1) filters every list; a hidden list reloads when shown again
+        TextView floorFilter = activity.findViewById(R.id.tv_floor_filter);
+        floorFilter.performClick();
+        activity.filterController.floorPopup.floorColumn.getChildAt(2).performClick();
+        assertEquals("L2", floorFilter.getText().toString());
+        activity.firstTab.performClick();
+        awaitTrue(() -> names(all).equals(List.of("悦读书店")));
+        assertEquals(List.of("悦读书店"), names(all));
+    }
+}
