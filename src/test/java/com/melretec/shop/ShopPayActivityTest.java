@@ -1,0 +1,84 @@
+package com.melretec.shop;
+
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alipay.sdk.app.PayTask;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.shop.activity.ShopPayActivity;
+import com.melretec.shop.activity.ShopPayOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Paying at a shop: the H5 page books the order, the pay SDK pays it, the result page shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopPayActivityTest {
+
+    private static final String ORDER = "{\"payType\":\"3\",\"merchantNo\":\"S1001\",\"totalAmout\":\"88.00\",\"discountType\":\"0\",\"coupons\":\"\"}";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    private ShopPayActivity openPayPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopPayActivity.class)
+                .putExtra("webUrl", server.baseUrl() + "h5/shop/buy");
+        return Robolectric.buildActivity(ShopPayActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPaidOrderOpensItsResult() {
+        ShopPayActivity pay = openPayPage();
+        PayTask.setNextResultStatus("9000");
+        pay.onBookOrder(ORDER);
+        awaitTrue(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent result = shadowOf(pay).getNextStartedActivity();
+        assertEquals(ShopPayOrderActivity.class.getName(), result.getComponent().getClassName());
+
+        ShopPayOrderActivity order = Robolectric.buildActivity(ShopPayOrderActivity.class, result).setup().get();
+        View root = order.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("晨光咖啡"));
+        assertTrue(texts(root).contains("晨光咖啡"));
+        assertTrue(texts(root).contains("88.00"));
+    }
+
+    @Test
+    public void aCancelledPaymentStaysOnThePage() {
+        ShopPayActivity pay = openPayPage();
+        pay.onBookOrder(ORDER);
+        awaitTrue(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+}
