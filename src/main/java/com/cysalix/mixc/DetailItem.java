@@ -40,6 +40,12 @@ public class DetailItem {
         this.subValue = subValue;
     }
 
+    public DetailItem(String label, String value, int iconResId, View.OnClickListener onClickListener) {
+        this(label, value);
+        this.iconResId = iconResId;
+        this.onClickListener = onClickListener;
+    }
+
     public void setTitle(String title) {
         this.label = title;
     }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.LayoutRes;
+
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -73,7 +75,7 @@ public class ExchangeRecordViewHolder extends BaseRecyclerViewHolder<ExchangeInf
 
     @Override
     public void setData(final ExchangeInfoResultData data) {
-        dateText.setText(DateUtil.formatDateOnly(data.getExchangeTime()));
+        dateText.setText(DateFormats.formatDateOnly(data.getExchangeTime()));
         // state 1 is in progress. state 2 splits by exchangeState: 1 is to be consumed, 2 is
         // consumed, 3 is expired. Any other state shows the failure text. A state of 2 with any
         // other exchangeState changes none of these views.
@@ -114,7 +116,7 @@ public class ExchangeRecordViewHolder extends BaseRecyclerViewHolder<ExchangeInf
                 // Expired records always show the end date and never the day count.
                 validPeriodText.setText(getContext()
                         .getString(R.string.exchange_record_valid_period_to
-                                , DateUtil.formatDotDateString(data.getValidityEndDate())));
+                                , DateFormats.formatDotDateString(data.getValidityEndDate())));
 
             }
         } else {
@@ -155,7 +157,7 @@ public class ExchangeRecordViewHolder extends BaseRecyclerViewHolder<ExchangeInf
     public final void updateCountdown(final ExchangeInfoResultData data) {
         // diffArr[0] is compared as a day count. diffArr[1] is multiplied by 1000 before start,
         // for example 3600 becomes 3600000.
-        long[] diffArr = DateUtil.getTimeSpan(DateUtil.getCurrentDateTime(), data.getValidityEndDate());
+        long[] diffArr = DateFormats.getDaysAndSecondsBetween(DateFormats.getCurrentDateTime(), data.getValidityEndDate());
         // 1 day shows a live countdown. 2 to 5 days shows the red day count. 0, negative, or more
         // than 5 shows the end date.
         if (diffArr[0] <= 5 && diffArr[0] >= 1) {
@@ -179,7 +181,7 @@ public class ExchangeRecordViewHolder extends BaseRecyclerViewHolder<ExchangeInf
                         validPeriodText.setVisibility(View.VISIBLE);
                         validPeriodText.setText(String.format(
                                 ResourceUtils.getString(getContext(), R.string.exchange_record_valid_period_to)
-                                , DateUtil.formatDotDateString(data.getValidityEndDate())));
+                                , DateFormats.formatDotDateString(data.getValidityEndDate())));
                     }
                 });
             } else {
@@ -195,7 +197,7 @@ public class ExchangeRecordViewHolder extends BaseRecyclerViewHolder<ExchangeInf
             countdownView.setVisibility(View.GONE);
             validPeriodText.setText(getContext()
                     .getString(R.string.exchange_record_valid_period_to
-                            , DateUtil.formatDotDateString(data.getValidityEndDate())));
+                            , DateFormats.formatDotDateString(data.getValidityEndDate())));
         }
     }
 

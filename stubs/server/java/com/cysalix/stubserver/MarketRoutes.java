@@ -2,7 +2,9 @@ package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -10,7 +12,10 @@ import java.util.Set;
 /**
  * Stand-in for the points market's gateway methods: the market home (the member's points, today's
  * sign-in state, icons and gifts) and the daily sign-in, which adds points to the member. Keeps
- * who has signed in, in memory.
+ * who has signed in, in memory. Gift detail (v2/gift/detail/{giftId}, the store's gifts) and the exchange
+ * (v2/gift/exchange: takes count × the gift's points from the member and makes an exchange record); the
+ * member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo, DELETE
+ * v1/gift/deletecouponinfo), kept in memory by couponNo.
  */
 public final class MarketRoutes {
     static final int SIGN_IN_POINT = 10;
@@ -20,6 +25,62 @@ public final class MarketRoutes {
 
     static void register(Dispatcher d, Store store) {
         Set<String> signed = new HashSet<>();
+        Map<String, Map<String, Object>> records = new LinkedHashMap<>();
+        d.prefixRoute("v2/gift/detail/", r -> {
+            Map<String, Object> gift = store.gifts.get(r.path.substring("v2/gift/detail/".length()));
+            if (gift == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "礼品不存在");
+            }
+            int point = Integer.parseInt(String.valueOf(gift.get("point")));
+            Map<String, Object> detail = new LinkedHashMap<>(gift);
+            detail.putAll(map("minPoint", point, "maxPoint", point, "userNeedPoint", point, "isCardSatisfy", 1,
+                    "perLimitCount", 5, "limitedCountPerOrder", 2, "minLimitBuy", 1, "isFavorite", 0,
+                    "validityStartDate", "2026-01-01 00:00:00", "validityEndDate", "2027-12-31 23:59:59",
+                    "giftPictures", List.of(map("pictureUrl", gift.get("giftPictureUrl"))),
+                    "instructionsDetail", "凭券码到服务台领取", "exchangePlace", "一层服务台"));
+            return detail;
+        });
+        d.route("v2/gift/exchange", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            Map<String, Object> gift = store.gifts.get(r.param("giftId", ""));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            if (gift == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "礼品不存在");
+            }
+            int count = Integer.parseInt(r.param("count", "1"));
+            int cost = count * Integer.parseInt(String.valueOf(gift.get("point")));
+            Map<String, Object> user = store.userOf(mobile);
+            int point = ((Number) user.get("point")).intValue();
+            if (cost > point) {
+                return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
+            }
+            user.put("point", point - cost);
+            String couponNo = "GC" + (1000 + records.size() + 1);
+            records.put(couponNo, map("mobile", mobile, "exchangeCode", couponNo, "giftId", gift.get("giftId"),
+                    "giftName", gift.get("giftName"), "giftPictureUrl", gift.get("giftPictureUrl"), "value", cost,
+                    "exchangeCount", String.valueOf(count), "exchangeTime", "2026-12-15 10:00:00", "state", 2,
+                    "exchangeState", 1, "validityEndDate", "2027-12-31 23:59:59", "exchangeQRCode", ""));
+            return map("orderNo", couponNo, "state", 2, "userPoint", point - cost);
+        });
+        d.route("v2/gift/usergiftlist", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> record : records.values()) {
+                if (record.get("mobile").equals(mobile)
+                        && r.param("exchangeState", String.valueOf(record.get("exchangeState"))).equals(String.valueOf(record.get("exchangeState")))) {
+                    mine.add(record);
+                }
+            }
+            return Dispatcher.page(r, mine);
+        });
+        d.route("v1/gift/couponinfo", r -> {
+            Map<String, Object> record = records.get(r.param("couponNo", ""));
+            return record == null ? Dispatcher.fail(Dispatcher.FAIL, "兑换记录不存在") : record;
+        });
+        d.route("v1/gift/deletecouponinfo", r -> records.remove(r.param("couponNo", "")) == null
+                ? Dispatcher.fail(Dispatcher.FAIL, "兑换记录不存在") : map());
         d.gatewayMethod("mixc.app.market.homepage", r -> {
             String mobile = store.mobileOf(r.param("token"));
             Object point = mobile == null ? null : store.userOf(mobile).get("point");

@@ -20,10 +20,22 @@ public class CountdownView extends AppCompatTextView {
         void onEnd(CountdownView countdownView);
     }
 
+    /** Told when the countdown ends, with the view's tag as the id (null when it has none). */
+    public interface OnOrderCountdownEndListener {
+        void onCountdownEnd(String id);
+    }
+
+    /** Told on each tick with the hours, minutes and seconds left, two digits each. */
+    public interface OnCountDownReturnTimeListener {
+        void onReturnTime(String hours, String minutes, String seconds);
+    }
+
     private CountDownTimer timer;
     private long remainingMillis;
     private OnCountdownEndListener onCountdownEndListener;
     private Integer suffixTextColor;
+    private OnOrderCountdownEndListener onOrderCountdownEndListener;
+    private OnCountDownReturnTimeListener onCountDownReturnTimeListener;
 
     public CountdownView(Context context) {
         super(context);
@@ -61,6 +73,9 @@ public class CountdownView extends AppCompatTextView {
                 if (onCountdownEndListener != null) {
                     onCountdownEndListener.onEnd(CountdownView.this);
                 }
+                if (onOrderCountdownEndListener != null) {
+                    onOrderCountdownEndListener.onCountdownEnd(getTag() == null ? null : getTag().toString());
+                }
             }
         };
         timer.start();
@@ -75,6 +90,14 @@ public class CountdownView extends AppCompatTextView {
 
     public void setOnCountdownEndListener(OnCountdownEndListener onCountdownEndListener) {
         this.onCountdownEndListener = onCountdownEndListener;
+    }
+
+    public void setOnOrderCountdownEndListener(OnOrderCountdownEndListener onOrderCountdownEndListener) {
+        this.onOrderCountdownEndListener = onOrderCountdownEndListener;
+    }
+
+    public void setOnCountDownReturnTimeListener(OnCountDownReturnTimeListener onCountDownReturnTimeListener) {
+        this.onCountDownReturnTimeListener = onCountDownReturnTimeListener;
     }
 
     /**
@@ -106,6 +129,10 @@ public class CountdownView extends AppCompatTextView {
         remainingMillis = millis;
         long seconds = millis / 1000;
         String time = String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        if (onCountDownReturnTimeListener != null) {
+            String[] parts = time.split(":");
+            onCountDownReturnTimeListener.onReturnTime(parts[0], parts[1], parts[2]);
+        }
         if (suffixTextColor == null) {
             setText(time);
             return;

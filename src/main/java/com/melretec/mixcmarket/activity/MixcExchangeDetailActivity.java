@@ -15,13 +15,14 @@ import com.cysalix.lib.model.MessageEvent;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.StatusBarLightModeUtil;
 import com.cysalix.lib.view.dialog.CustomMessageDialog;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.DateUtil;
 import com.cysalix.mixc.ExchangeView;
 import com.cysalix.mixc.QrCodeAnimator;
 import com.cysalix.mixc.RouterNavigator;
-import com.cysalix.mixc.f37;
-import com.cysalix.mixc.ps1;
+import com.cysalix.mixc.ViewHelper;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -78,7 +79,7 @@ public class MixcExchangeDetailActivity extends BaseActivity implements Exchange
     public void initView() {
         int resId = R.color.color_fe8a3d;
         setDeFaultBg(resId, 0);
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         StatusBarLightModeUtil.setStatusBarLightMode(getWindow(), false);
         mStatusBar.setBackgroundResource(resId);
 
@@ -120,12 +121,12 @@ public class MixcExchangeDetailActivity extends BaseActivity implements Exchange
 
     @Override
     public void loadDataFail(String message) {
-        DataLoadUtils.onLoadDataFail(this, message);
+        ViewHelper.showMessage(this, message);
     }
 
     @Override
     public void loadDataSuccess(Object object) {
-        DataLoadUtils.onLoadDataSuccess(this, object);
+        ViewHelper.showData(this, object);
     }
 
     @Override
@@ -141,7 +142,7 @@ public class MixcExchangeDetailActivity extends BaseActivity implements Exchange
     @Override
     public void onBack() {
         if (qrCodeHelper != null) {
-            if (qrCodeHelper.collapse()) {
+            if (qrCodeHelper.canExit()) {
                 super.onBack();
             }
         } else {
@@ -155,7 +156,7 @@ public class MixcExchangeDetailActivity extends BaseActivity implements Exchange
 
     @Override
     public void onDestroy() {
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -163,7 +164,7 @@ public class MixcExchangeDetailActivity extends BaseActivity implements Exchange
      * Any event, even null, reloads the order. The notice dialog appears only when the coupon
      * status is 1.
      */
-    @f37
+    @Subscribe
     public void onEventMainThread(MessageEvent event) {
         loadOrderInfo();
         if (event != null && event.getNewMessageModlel().getMsgExtraParams().getCouponStatus() == 1) {
@@ -175,7 +176,7 @@ public class MixcExchangeDetailActivity extends BaseActivity implements Exchange
     }
 
     public void onQrCodeClick(View view) {
-        qrCodeHelper.expand();
+        qrCodeHelper.toggle();
     }
 
     @Override
@@ -244,7 +245,7 @@ public class MixcExchangeDetailActivity extends BaseActivity implements Exchange
         // The QR payload is put into the image_base64 format. The same string goes to the inline
         // image and to the helper's enlarged copy.
         loadImage(codeImage, getResources().getString(R.string.image_base64,resultData.getExchangeQRCode()));
-        qrCodeHelper.setQrCodeImage(getString(R.string.image_base64, resultData.getExchangeQRCode()));
+        qrCodeHelper.setImageUrl(getString(R.string.image_base64, resultData.getExchangeQRCode()));
     }
 
 
@@ -310,13 +311,13 @@ public class MixcExchangeDetailActivity extends BaseActivity implements Exchange
     }
 
     public void loadOrderInfo() {
-        orderInfoPresenter.loadExchangeInfo(couponNo);
+        orderInfoPresenter.loadOrderInfo(couponNo);
     }
 
     public void bindValidityPeriod(final ExchangeInfoResultData resultData) {
         // timeSpan[0] is the remaining count tested below. timeSpan[1] is multiplied by 1000 for
         // the countdown, so it is read as seconds; for example 5400 gives 5,400,000 ms.
-        long[] timeSpan = DateUtil.getTimeSpan(DateUtil.getCurrentTime(), resultData.getValidityEndDate());
+        long[] timeSpan = DateFormats.getDaysAndSecondsBetween(DateFormats.getCurrentDateTime(), resultData.getValidityEndDate());
         long d = timeSpan[0];
         // Exactly 1 shows a live countdown, and 2 to 5 shows the count in highlighted text.
         // Anything else, including 0 or a negative value, shows the full start-to-end date range.
@@ -344,7 +345,7 @@ public class MixcExchangeDetailActivity extends BaseActivity implements Exchange
                 surplusDateText.setText(ss);
             }
         } else {
-            surplusDateText.setText(getResources().getString(R.string.event_entry_valid_period_to, DateUtil.formatDate(resultData.getValidityStartDate()), DateUtil.formatDate(resultData.getValidityEndDate())));
+            surplusDateText.setText(getResources().getString(R.string.event_entry_valid_period_to, DateFormats.formatDotDateFromDateTime(resultData.getValidityStartDate()), DateFormats.formatDotDateFromDateTime(resultData.getValidityEndDate())));
         }
     }
 

@@ -22,7 +22,7 @@ import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.AuthCallbackHelper;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.GiftDetailView;
 import com.cysalix.mixc.MemberPriceDialog;
@@ -535,7 +535,7 @@ public class MixcExchangeGiftDetailInfoActivity extends BaseInfoDetailActivity i
         if (mGiftDetail == null) {
             return;
         }
-        ShareStatistics.recordShare(BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_gift_detail),
+        ShareStatistics.trackShare(BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_gift_detail),
                 mGiftDetail.getGiftId(), mGiftDetail.getGiftName(), share_media.toString());
     }
 
@@ -572,7 +572,7 @@ public class MixcExchangeGiftDetailInfoActivity extends BaseInfoDetailActivity i
         }
 
         if (viewCountDown != null) {
-            viewCountDown.stopCountdown();
+            viewCountDown.stop();
         }
     }
 
@@ -622,11 +622,11 @@ public class MixcExchangeGiftDetailInfoActivity extends BaseInfoDetailActivity i
         return true;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventListRefreshEvent event) {
         // Takes the reload path (isReload true), so the detail is requested with forceReload true.
         // This happens at once, not on the next resume.
-        if (event.refresh) {
+        if (event.success) {
             needReload = true;
             refreshOnResume(true);
         }

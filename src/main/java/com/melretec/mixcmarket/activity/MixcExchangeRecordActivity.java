@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cysalix.lib.utils.ResourceUtils;
@@ -79,7 +79,7 @@ public class MixcExchangeRecordActivity extends BaseActivity implements View.OnC
     }
 
     public void initViewPager() {
-        j adapter = new j(this.getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(this.getSupportFragmentManager()) {
 
             @Override
             public Fragment getItem(int arg0) {
@@ -99,7 +99,7 @@ public class MixcExchangeRecordActivity extends BaseActivity implements View.OnC
             }
         };
         viewPager.setAdapter(adapter);
-        viewPager.setOnPageChangeListener(new ViewPager.i() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int arg0) {
@@ -116,7 +116,7 @@ public class MixcExchangeRecordActivity extends BaseActivity implements View.OnC
             public void onPageScrolled(int arg0, float arg1, int arg2) {
                 // Moves the indicator line with the swipe offset, so it slides between the tabs
                 // instead of jumping.
-                lineView.moveLine(arg0,arg1);
+                lineView.setProgressPosition(arg0,arg1);
             }
 
             @Override

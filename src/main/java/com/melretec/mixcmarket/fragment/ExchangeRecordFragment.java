@@ -13,7 +13,7 @@ import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.DeleteOrderFailView;
 import com.cysalix.mixc.DeleteOrderSuccessView;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.ExchangeRecordAdapter2;
 import com.cysalix.mixc.ExchangeRecordViewHolder;
 import com.cysalix.mixc.ListDataHelper;
@@ -180,7 +180,7 @@ public class ExchangeRecordFragment extends BaseFragment implements CustomRecycl
 
     @Override
     public void loadDataSuccess(Object obj) {
-        DataLoadUtils.showData(this, obj);
+        ViewHelper.showData(this, obj);
     }
 
     @Override

@@ -29,8 +29,8 @@ import com.cysalix.mixc.GiftHomeView;
 import com.cysalix.mixc.ItemClickListener;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.f37;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.ModuleModel;
@@ -268,8 +268,8 @@ public class MixcNewGiftFragment extends SimpleLazyLoadFragment
 
     @Override
     public void lazyLoad() {
-        // Paired with ps1.f().y(this) in onDestroy.
-        ps1.f().t(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         // Order matters: the presenter comes first, or requestHeadInfo is skipped silently. The
         // head view comes before setupRecycler, which adds it as header. The adapter must exist
         // before onReload, which notifies it.
@@ -381,7 +381,7 @@ public class MixcNewGiftFragment extends SimpleLazyLoadFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (bannerView != null) {
             bannerView.stopSwitch();
         }
@@ -389,12 +389,12 @@ public class MixcNewGiftFragment extends SimpleLazyLoadFragment
 
 
     /*列表页刷新*/
-    @f37
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
         // type 4 is tested first, so it selects the logged-out header even when loggedIn is set.
         if (event != null && event.type == 4) {
             refreshHeader(false);
-        } else if (event != null && event.loggedIn) {
+        } else if (event != null && event.success) {
             refreshHeader(true);
         }
 

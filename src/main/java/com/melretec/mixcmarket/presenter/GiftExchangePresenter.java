@@ -37,7 +37,7 @@ public class GiftExchangePresenter extends BasePresenter<GiftExchangeView> {
         if (!TextUtils.isEmpty(jsonStr)) {
             params.put("skuId", jsonStr);
         }
-        restful.exchangeGift(getProtocolParams(apiPath, params)).s0(new BaseCallback<>(this));
+        restful.exchangeGift(getProtocolParams(apiPath, params)).enqueue(new BaseCallback<>(this));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class GiftExchangePresenter extends BasePresenter<GiftExchangeView> {
         savePoints(exchangeSuccessModel.getUserPoint());
     }
 
-    public boolean isLimitedByPointCost(GiftConfirmModel giftConfirmModel) {
+    public boolean isCardGift(GiftConfirmModel giftConfirmModel) {
         // True only when setMaxLimitBuyByCard is 1 and a non-null limitUserInfo has pointCostType
         // 1. The null check keeps the last test from throwing.
         return giftConfirmModel.getSetMaxLimitBuyByCard() == 1

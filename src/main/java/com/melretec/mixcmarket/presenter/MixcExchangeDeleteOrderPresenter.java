@@ -22,24 +22,24 @@ public class MixcExchangeDeleteOrderPresenter extends BasePresenter<DeleteOrderS
         Map<String, String> params = new HashMap<>();
         // couponNo is put into the map as given, and a null value goes in unchanged.
         params.put("couponNo", couponNo);
-        restful.deleteExchangeOrder(getProtocolParams(apiPath, params)).s0(new BaseCallback<>(this));
+        restful.deleteExchangeOrder(getProtocolParams(apiPath, params)).enqueue(new BaseCallback<>(this));
     }
 
     @Override
     public void onSuccess(int callBackId, BaseRestfulResultData resultData) {
-        getBaseView().onDeleteOrderSuccess();
+        getBaseView().onDeleteSuccess();
     }
 
     @Override
     public void onEmpty(int callBackId) {
         // An empty response is reported to the view as a successful deletion, the same as
         // onSuccess.
-        getBaseView().onDeleteOrderSuccess();
+        getBaseView().onDeleteSuccess();
     }
 
     @Override
     public void onFail(int callBackId, RestfulResultCallback.ErrorType errorType, int status, String message) {
         // Only the message is forwarded, and errorType and status are not used.
-        getBaseView().onDeleteOrderFail(message);
+        getBaseView().onDeleteFail(message);
     }
 }

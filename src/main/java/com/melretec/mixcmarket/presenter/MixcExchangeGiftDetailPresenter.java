@@ -12,7 +12,7 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.DetailItem;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.GiftDetailView;
@@ -100,11 +100,11 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
 
     public void updateActivityVisibility() {
         if (inActivePeriod) {
-            getBaseView().getCountdownLayout().setVisibility(View.VISIBLE);
-            getBaseView().getNonCountdownLayout().setVisibility(View.GONE);
+            getBaseView().getCountDownViewGroup().setVisibility(View.VISIBLE);
+            getBaseView().getPointDelegateContainer().setVisibility(View.GONE);
         } else {
-            getBaseView().getCountdownLayout().setVisibility(View.GONE);
-            getBaseView().getNonCountdownLayout().setVisibility(View.VISIBLE);
+            getBaseView().getCountDownViewGroup().setVisibility(View.GONE);
+            getBaseView().getPointDelegateContainer().setVisibility(View.VISIBLE);
         }
     }
 
@@ -123,7 +123,7 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
         // The branch order sets precedence: ended, then sold out, then daily limit reached, then
         // not yet started. Each branch writes the status string for the case it matched. A daily
         // limit of 0 or less skips the daily check.
-        long millisForValidityEndDate = DateUtil.getMillisUntil(validityEndDate);
+        long millisForValidityEndDate = DateFormats.getMillisUntil(validityEndDate);
         if (millisForValidityEndDate <= 0) {
             detailResult.setStatus("5");
             showBottomButtonRes(R.string.detail_bottom_tv_have_finished, false);
@@ -134,7 +134,7 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
             detailResult.setStatus("10");
             showBottomButtonRes(R.string.event_buy_limit, false);
         } else {
-            long millisForValidityStartDate = DateUtil.getMillisUntil(validityStartDate);
+            long millisForValidityStartDate = DateFormats.getMillisUntil(validityStartDate);
             // A start time already reached means the gift is open, and only the per-user checks in
             // checkPurchaseState decide the button.
             if (millisForValidityStartDate <= 0) {
@@ -153,7 +153,7 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
     public void showUnavailableReason() {
         // A tip is shown only for ended or sold out. In every other case the tip area is left as
         // it was, not hidden.
-        long millisForValidityEndDate = DateUtil.getMillisUntil(validityEndDate);
+        long millisForValidityEndDate = DateFormats.getMillisUntil(validityEndDate);
         if (millisForValidityEndDate <= 0) {
             showBottomMessage(R.string.detail_bottom_tv_have_finished);
         } else if (leftCount <= 0) {
@@ -173,14 +173,14 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
         // a ticking countdown.
         if (millisUntilStart > 15 * 60 * 1000) {
             String dateTextStyle;
-            if (DateUtil.isToday(validityStartDate)) {
+            if (DateFormats.isToday(validityStartDate)) {
                 //是今天的活动，未开始，大于15分钟，显示今日开始时间
                 dateTextStyle = ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_today_begin);
-                getBaseView().getCountdownTextView().setText(String.format(dateTextStyle, DateUtil.formatClockTime(validityStartDate)));
+                getBaseView().getCountDownTimeTextView().setText(String.format(dateTextStyle, DateFormats.formatClockTime(validityStartDate)));
             } else {
                 //不是今天的活动，未开始大于15分钟，显示未来时间
                 dateTextStyle = ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_future_begin);
-                getBaseView().getCountdownTextView().setText(String.format(dateTextStyle, DateUtil.formatDotDateMinuteFromString(validityStartDate)));
+                getBaseView().getCountDownTimeTextView().setText(String.format(dateTextStyle, DateFormats.formatDotDateMinuteFromDateTime(validityStartDate)));
             }
         } else if (millisUntilStart > 0 && millisUntilStart <= 15 * 60 * 1000) {
             //未开始，小于15分钟，显示开始事件倒计时
@@ -193,7 +193,7 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
                 public void onReturnTime(String hours, String minutes, String seconds) {
                     // Called on each tick with the remaining hours, minutes and seconds, which
                     // fill the template.
-                    getBaseView().getCountdownTextView().setText(String.format(ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_begin_less_then_15_min),
+                    getBaseView().getCountDownTimeTextView().setText(String.format(ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_begin_less_then_15_min),
                             hours, minutes, seconds));
                 }
             });
@@ -212,7 +212,7 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
                 getBaseView().getCountdownView().setOnCountDownReturnTimeListener(new CountdownView.OnCountDownReturnTimeListener() {
                     @Override
                     public void onReturnTime(String hours, String minutes, String seconds) {
-                        getBaseView().getCountdownTextView().setText(String.format(ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_end_less_then_one_hour),
+                        getBaseView().getCountDownTimeTextView().setText(String.format(ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_end_less_then_one_hour),
                                 hours, minutes, seconds));
                     }
                 });
@@ -228,8 +228,8 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
         // millis values are snapshots taken at this call and do not change on their own.
         validityEndDate = detailResult.getValidityEndDate();
         validityStartDate = detailResult.getValidityStartDate();
-        millisUntilStart = DateUtil.getMillisUntil(validityStartDate);
-        millisUntilEnd = DateUtil.getMillisUntil(validityEndDate);
+        millisUntilStart = DateFormats.getMillisUntil(validityStartDate);
+        millisUntilEnd = DateFormats.getMillisUntil(validityEndDate);
     }
 
     /**
@@ -257,8 +257,8 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
         item.setImageTextDescription(infoDetailModel);
         HtmlTextLayout textLayout = getBaseView().getHtmlTextLayout();
         if (textLayout != null) {
-            textLayout.setOnHtmlImageViewClickListener(getBaseView().getHtmlImageClickListener());
-            textLayout.setHtmlContent(infoDetailModel.getText(), infoDetailModel.getImgList());
+            textLayout.setOnHtmlImageViewClickListener(getBaseView().getClickListener());
+            textLayout.setHtml(infoDetailModel.getText(), infoDetailModel.getImgList());
             textLayout.setCustomTextColor(R.color.s_font2);
             textLayout.setCustomTextSize(14.0F);
         }
@@ -339,7 +339,7 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int code, String message) {
         // Only detail load failures reach the view. Exchange failures produce no call here.
         if (requestCode == detailRequest) {
-            getBaseView().loadDetailFail(message);
+            getBaseView().onGiftDetailLoadFailed(message);
         }
     }
 
@@ -363,7 +363,7 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
             showDetailItems(item);
             refreshView();
             showGoodDetail(item, item.getGoodDetail());
-            getBaseView().updateDetail(detailResult);
+            getBaseView().onGiftDetailLoaded(detailResult);
             showApplyShops(item.getApplyShopCount(), item.getApplyShopList(), item.getCouponId(), item.getCouponType(), item.getSvgMapShow());
 
         } else if (requestCode == exchangeRequest) {
@@ -393,23 +393,23 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
     }
 
     public void showBottomButton(String buttonText, boolean clickable, int styleMode) {
-        applyButtonStyle(getBaseView().getBottomButton(), styleMode);
-        getBaseView().getBottomButton().setText(buttonText);
+        applyButtonStyle(getBaseView().getStatusTextView(), styleMode);
+        getBaseView().getStatusTextView().setText(buttonText);
         // Enabled always follows clickable, so a non-clickable button is also shown as disabled.
-        getBaseView().getBottomButton().setClickable(clickable);
+        getBaseView().getStatusTextView().setClickable(clickable);
         if (!clickable) {
-            getBaseView().getBottomButton().setEnabled(clickable);
+            getBaseView().getStatusTextView().setEnabled(clickable);
         } else {
-            getBaseView().getBottomButton().setEnabled(clickable);
+            getBaseView().getStatusTextView().setEnabled(clickable);
         }
     }
 
     public void showBottomMessage(int descResId) {
         // Both the container and the text are made visible. Nothing in this class hides them
         // again.
-        getBaseView().getBottomTipLayout().setVisibility(View.VISIBLE);
-        getBaseView().getBottomTipView().setVisibility(View.VISIBLE);
-        getBaseView().getBottomTipView().setText(descResId);
+        getBaseView().getStatusView().setVisibility(View.VISIBLE);
+        getBaseView().getGiftStateTextView().setVisibility(View.VISIBLE);
+        getBaseView().getGiftStateTextView().setText(descResId);
     }
 
     public final void trackGiftView(GiftExchangeDetailResultData item) {
@@ -440,17 +440,17 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
         // A count of 0 hides the shop section. If the builder returns null, the section stays
         // visible with its previous data.
         if (num == 0) {
-            getBaseView().getApplyShopLayout().setVisibility(View.GONE);
+            getBaseView().getDividerView().setVisibility(View.GONE);
             return;
         }
-        getBaseView().getApplyShopLayout().setVisibility(View.VISIBLE);
+        getBaseView().getDividerView().setVisibility(View.VISIBLE);
         // The last flag is true only when showAllShop is exactly "0". Null or any other value
         // gives false.
-        DetailItem detailItem = ShopDetailBuilder.buildApplyShopItem(num, applyShopList, couponId, couponType, "0".equals(showAllShop));
+        DetailItem detailItem = ShopDetailBuilder.buildShopItem(num, applyShopList, couponId, couponType, "0".equals(showAllShop));
         if (detailItem != null) { //门店
             List<DetailItem> detailItemList = new ArrayList<>();
             detailItemList.add(detailItem);
-            getBaseView().getApplyShopView().setData(detailItemList, false);
+            getBaseView().getApplyShopLabelView().setData(detailItemList, false);
         }
     }
 
@@ -536,7 +536,7 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
             if (itemModel.getConsumeDateList().size() <= 2) {
                 list.add(new DetailItem(BaseCommonLibApplication.getInstance2().getResources().getString(R.string.good_detail_use_time_tip_new), buildUseTimeText()));
             } else {
-                list.add(new DetailItem(BaseCommonLibApplication.getInstance2().getResources().getString(R.string.good_detail_use_time_tip_new), ResourceUtils.getString(R.string.good_detail_use_time_limit_tip), R.mipmap.more_dos, getBaseView().getUseTimeClickListener()));
+                list.add(new DetailItem(BaseCommonLibApplication.getInstance2().getResources().getString(R.string.good_detail_use_time_tip_new), ResourceUtils.getString(R.string.good_detail_use_time_limit_tip), R.mipmap.more_dos, getBaseView().getConsumeDateClickListener()));
             }
         }
         //使用时间描述。
@@ -558,7 +558,7 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
                 list.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.good_detail_card_level_tip), ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_only_for_special_user)));
             }
         } else if (itemModel.isOnlyForPrivilegedUser()) {
-            list.add(new DetailItem(BaseCommonLibApplication.getInstance2().getResources().getString(R.string.good_detail_card_level_tip), ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_only_for_privilege_user), R.mipmap.more_dos, getBaseView().getCardLevelClickListener()));
+            list.add(new DetailItem(BaseCommonLibApplication.getInstance2().getResources().getString(R.string.good_detail_card_level_tip), ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_only_for_privilege_user), R.mipmap.more_dos, getBaseView().getVipLevelLimitClickListener()));
         } else {
             List<String> cardLevels = itemModel.getCardNameLevels();
             if (cardLevels != null && cardLevels.size() > 0) {
@@ -570,19 +570,19 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
                     tip = tip.concat(i == cardLevels.size() - 1 ? "" : "、");
 
                 }
-                list.add(new DetailItem(BaseCommonLibApplication.getInstance2().getResources().getString(R.string.good_detail_card_level_tip), tip, R.mipmap.more_dos, getBaseView().getCardLevelClickListener()));
+                list.add(new DetailItem(BaseCommonLibApplication.getInstance2().getResources().getString(R.string.good_detail_card_level_tip), tip, R.mipmap.more_dos, getBaseView().getVipLevelLimitClickListener()));
             }
         }
         // 新会员信息
         if (itemModel.getNewMemberInfo() != null) {
-            list.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.good_detail_new_member_tip), BaseCommonLibApplication.getInstance2().getString(R.string.good_detail_new_member_content_tip, DateUtil.formatDotDateFromDateTime(itemModel.getNewMemberInfo().getStartTime()), DateUtil.formatDotDateFromDateTime(itemModel.getNewMemberInfo().getEndTime())), R.mipmap.more_dos, getBaseView().getNewMemberClickListener()));
+            list.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.good_detail_new_member_tip), BaseCommonLibApplication.getInstance2().getString(R.string.good_detail_new_member_content_tip, DateFormats.formatDotDateFromDateTime(itemModel.getNewMemberInfo().getStartTime()), DateFormats.formatDotDateFromDateTime(itemModel.getNewMemberInfo().getEndTime())), R.mipmap.more_dos, getBaseView().getNewMemberClickListener()));
         }
 
         //会员卡卡内支付限购文案。
         if (itemModel.getSetMaxLimitBuyByCard() == 1 && itemModel.getLimitUserInfo() != null && itemModel.getLimitUserInfo().getPointCostType() == 1) {
             // The in-card payment limit row takes precedence. The per-order limit row appears only
             // when perLimitCount is non-zero.
-            list.add(new DetailItem(BaseCommonLibApplication.getInstance2().getResources().getString(R.string.exchange_detail_buy_limit_tip_new), ResourceUtils.getString(R.string.member_card_gift_limit_tip), R.mipmap.more_dos, getBaseView().getBuyLimitClickListener()));
+            list.add(new DetailItem(BaseCommonLibApplication.getInstance2().getResources().getString(R.string.exchange_detail_buy_limit_tip_new), ResourceUtils.getString(R.string.member_card_gift_limit_tip), R.mipmap.more_dos, getBaseView().getMemberCardLimitClickListener()));
         }
         //按单总限购文案
         else if (itemModel.getPerLimitCount() != 0) {
@@ -595,7 +595,7 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
             list.add(new DetailItem(BaseCommonLibApplication.getInstance2().getResources().getString(R.string.exchange_detail_buy_limit_tip_new), formatLimitDesp.toString()));
         }
         // The rows are replaced on every call, so an empty list clears them.
-        getBaseView().getDetailInfoView().setData(list, true);
+        getBaseView().getLabelView().setData(list, true);
     }
 
     //刷新倒计时时间列表

@@ -8,7 +8,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
 import com.melretec.basecommonlib.model.BaseGiftInfoResultData;
 import com.melretec.basecommonlib.model.ModuleModel;
@@ -22,7 +22,7 @@ import java.util.List;
  * Paged gift list. It keeps the last list call so that call can be cancelled on detach.
  */
 public class MixcExchangeGiftListPresenter extends BasePresenter<PagedListView2<BaseGiftInfoResultData>> {
-    public RestfulCall<ResultData<BaseRestfulListResultData<BaseGiftInfoResultData>>> pendingRequest;
+    public Call<ResultData<BaseRestfulListResultData<BaseGiftInfoResultData>>> pendingRequest;
 
     public MixcExchangeGiftListPresenter(PagedListView2<BaseGiftInfoResultData> baseView) {
         super(baseView);

@@ -8,7 +8,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.mixc.BannerDataView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
 import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.basecommonlib.model.ModuleModel;
@@ -29,7 +29,7 @@ public class MixcExchangeHomePresenter extends BasePresenter<BannerDataView> {
      * Holds only the most recent home request. Each loadHomeData call replaces it, and nothing in
      * this class cancels it.
      */
-    public RestfulCall<ResultData<MixcMarketHomeResultData>> homeCall;
+    public Call<ResultData<MixcMarketHomeResultData>> homeCall;
 
     public MixcExchangeHomePresenter(BannerDataView view) {
         super(view);

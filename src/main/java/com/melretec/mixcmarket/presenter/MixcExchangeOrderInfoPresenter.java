@@ -5,7 +5,7 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ExchangeView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.mixcmarket.restful.GiftExchangeRestful;
 import com.melretec.mixcmarket.restful.resultdata.ExchangeInfoResultData;
@@ -39,7 +39,7 @@ public class MixcExchangeOrderInfoPresenter extends BasePresenter<ExchangeView> 
         HashMap<String, String> params = new HashMap<>();
         // couponNo is put as given, with no empty check. A null value is accepted by HashMap.
         params.put("couponNo", couponNo);
-        RestfulCall<ResultData<ExchangeInfoResultData>> result = createApi(GiftExchangeRestful.class).getExcahgneOrderInfo(
+        Call<ResultData<ExchangeInfoResultData>> result = createApi(GiftExchangeRestful.class).getExcahgneOrderInfo(
                 getProtocolParams("v1/gift/couponinfo", params));
         result.enqueue(new BaseCallback<ResultData<ExchangeInfoResultData>>(this));
     }

@@ -11,7 +11,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.GiftHomeView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
 import com.melretec.basecommonlib.model.BannerModel;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class MixcGiftHeadInfoPresenter extends BasePresenter<GiftHomeView> {
 
-    public RestfulCall<BaseLibResultData<GiftHomeModel>> headInfoCall;
+    public Call<BaseLibResultData<GiftHomeModel>> headInfoCall;
 
     public MixcGiftHeadInfoPresenter(GiftHomeView view) {
         super(view);

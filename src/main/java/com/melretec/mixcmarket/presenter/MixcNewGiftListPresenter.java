@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.basecommonlib.model.BaseGiftInfoResultData;
 import com.melretec.mixcmarket.restful.GiftExchangeRestful;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class MixcNewGiftListPresenter extends BaseRvPresenter<BaseGiftInfoResultData,BaseRestfulListResultData<BaseGiftInfoResultData>,PagedListView2<BaseGiftInfoResultData>> {
 
     public final PagedListView2<BaseGiftInfoResultData> listView;
-    public RestfulCall<ResultData<BaseRestfulListResultData<BaseGiftInfoResultData>>> listCall;
+    public Call<ResultData<BaseRestfulListResultData<BaseGiftInfoResultData>>> listCall;
     public int pageNum;
 
     public MixcNewGiftListPresenter(PagedListView2<BaseGiftInfoResultData> lv) {
@@ -25,7 +25,7 @@ public class MixcNewGiftListPresenter extends BaseRvPresenter<BaseGiftInfoResult
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<BaseGiftInfoResultData>>> createRequest(int pageNum, Object... args) {
+    public Call<ResultData<BaseRestfulListResultData<BaseGiftInfoResultData>>> createRequest(int pageNum, Object... args) {
         HashMap<String, Object> params = new HashMap<>();
         // Keeps the page number of the last request built.
         this.pageNum = pageNum;

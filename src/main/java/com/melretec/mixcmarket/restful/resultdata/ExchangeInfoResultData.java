@@ -1,4 +1,6 @@
-package com.cysalix.mixc.restful.resultdata;
+package com.melretec.mixcmarket.restful.resultdata;
+
+import com.melretec.basecommonlib.model.BaseGiftInfoResultData;
 
 public class ExchangeInfoResultData extends BaseGiftInfoResultData {
     /**

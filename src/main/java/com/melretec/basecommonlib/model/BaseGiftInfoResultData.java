@@ -1,8 +1,6 @@
-package com.cysalix.mixc.restful.resultdata;
+package com.melretec.basecommonlib.model;
 
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.model.ImageModel;
-import com.cysalix.mixc.model.InfoDetailModel;
 
 import java.util.List;
 

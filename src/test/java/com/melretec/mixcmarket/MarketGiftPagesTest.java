@@ -1,0 +1,119 @@
+package com.melretec.mixcmarket;
+
+import static com.melretec.mixcmarket.MixcMarketHomeFragmentTest.awaitTrue;
+import static com.melretec.mixcmarket.MixcMarketHomeFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.cysalix.lib.model.CardInfo;
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.mixcmarket.activity.GiftConfirmOrderActivity;
+import com.melretec.mixcmarket.activity.MixcExchangeDetailActivity;
+import com.melretec.mixcmarket.activity.MixcExchangeGiftDetailInfoActivity;
+import com.melretec.mixcmarket.activity.MixcExchangeRecordActivity;
+import com.melretec.mixcmarket.fragment.ExchangeRecordFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+/** Gift detail → confirm → exchange, and the member's exchange records with their detail and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketGiftPagesTest {
+
+    private static final String MOBILE = "13800000000";
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login(MOBILE));
+        login.setMobile(MOBILE);
+        login.setPoint(1000);
+        login.setIsCompleteUserInfo("1");
+        login.setBindCard(new CardInfo());
+        userService().updateUserInfo(login);
+        server.store().userOf(MOBILE).put("point", 1000);
+    }
+
+    @After
+    public void tearDown() {
+        userService().clearUserInfo();
+        server.stop();
+    }
+
+    @Test
+    public void giftDetailExchangesThroughConfirmOrder() {
+        MixcExchangeGiftDetailInfoActivity detail = open("/giftDetail", "giftId", "G3001", MixcExchangeGiftDetailInfoActivity.class);
+        View root = detail.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("保温杯"));
+        assertTrue(texts(root).contains("800积分"));
+
+        detail.findViewById(R.id.tv_status).performClick();
+        Intent confirmIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(GiftConfirmOrderActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        GiftConfirmOrderActivity confirm = Robolectric.buildActivity(GiftConfirmOrderActivity.class, confirmIntent).setup().get();
+        confirm.findViewById(R.id.tv_go_exchange).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.cysalix.lib.R.id.btn_sure).performClick();
+        awaitTrue(() -> ((Number) server.store().userOf(MOBILE).get("point")).intValue() == 200);
+        assertEquals(200, ((Number) server.store().userOf(MOBILE).get("point")).intValue());
+    }
+
+    @Test
+    public void exchangeRecordsShowDetailAndDelete() {
+        MixcExchangeGiftDetailInfoActivity detail = open("/giftDetail", "giftId", "G3001", MixcExchangeGiftDetailInfoActivity.class);
+        awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("保温杯"));
+        detail.mPresenter.exchangeGift3("G3001", 1, "");
+        awaitTrue(() -> ((Number) server.store().userOf(MOBILE).get("point")).intValue() == 200);
+
+        MixcExchangeRecordActivity records = open("/gift/exchangeRecord", null, null, MixcExchangeRecordActivity.class);
+        View root = records.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("保温杯"));
+        assertTrue(texts(root).contains("待使用"));
+
+        ExchangeRecordFragment list = records.toBeConsumedFragment;
+        list.onItemClick(0);
+        Intent detailIntent = shadowOf(app).getNextStartedActivity();
+        MixcExchangeDetailActivity exchange = Robolectric.buildActivity(MixcExchangeDetailActivity.class, detailIntent).setup().get();
+        awaitTrue(() -> texts(exchange.getWindow().getDecorView()).contains("保温杯"));
+        assertTrue(texts(exchange.getWindow().getDecorView()).contains("数量：1"));
+
+        list.onDeleteClick(list.records.get(0));
+        awaitTrue(() -> list.records.isEmpty());
+        assertTrue(list.records.isEmpty());
+    }
+
+    private static IUserInfoService userService() {
+        return (IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME);
+    }
+
+    private <T extends Activity> T open(String path, String key, String value, Class<T> type) {
+        ARouter.newInstance().build(path).withString(key == null ? "k" : key, value).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
