@@ -166,7 +166,7 @@ public class GiftConfirmOrderActivity extends BaseActivity implements View.OnCli
         // afterTextChanged.
         countEdit.setText(String.valueOf(model.getMinLimitBuy()));
         countEdit.addTextChangedListener(this);
-        KeyboardVisibilityHelper.registerListener(this, new KeyboardVisibilityHelper.KeyboardListener() {
+        KeyboardVisibilityHelper.register(this, new KeyboardVisibilityHelper.KeyboardListener() {
             @Override
             public void onKeyboardShown(int heightDiff) {
                 countEdit.setCursorVisible(true);
