@@ -136,14 +136,14 @@ public class FollowFansViewHolder2 extends BaseRecyclerViewHolder<FollowFansMode
                                 }
 
                                 @Override
-                                public void showEmptyList(UGCEmptyModel model) {
+                                public void showEmptyState(UGCEmptyModel model) {
                                     UgcEmptyBindingsKt.bindEmptyModel(this, model);
                                 }
 
                                 // This callback marks the cancel as done. The button and the model
                                 // both switch to not followed, then the cancel is tracked.
                                 @Override
-                                public void showEmptyState(UGCEmptyModel model) {
+                                public void showEmptyList(UGCEmptyModel model) {
                                     setFollowState(false);
                                     followModel.setFollow(false);
                                     UgcAnalytics.trackFollow(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), com.cysalix.mixc.ugc.R.string.creator_list_page)
@@ -181,7 +181,7 @@ public class FollowFansViewHolder2 extends BaseRecyclerViewHolder<FollowFansMode
                         // This callback marks the follow as done. The button and the model switch
                         // to followed before tracking.
                         @Override
-                        public void showEmptyList(UGCEmptyModel model) {
+                        public void showEmptyState(UGCEmptyModel model) {
                             setFollowState(true);
                             followModel.setFollow(true);
                             UgcAnalytics.trackFollow(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), com.cysalix.mixc.ugc.R.string.creator_list_page)
@@ -189,7 +189,7 @@ public class FollowFansViewHolder2 extends BaseRecyclerViewHolder<FollowFansMode
                         }
 
                         @Override
-                        public void showEmptyState(UGCEmptyModel model) {
+                        public void showEmptyList(UGCEmptyModel model) {
                             UgcEmptyBindingsKt.bindEmptyState(this, model);
                         }
                     });

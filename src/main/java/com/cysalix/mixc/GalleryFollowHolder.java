@@ -1,6 +1,9 @@
 package com.cysalix.mixc;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.view.ViewGroup;
+import androidx.annotation.LayoutRes;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,7 +15,7 @@ import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.activity.follow.model.GalleryFollowModel;
 import com.cysalix.mixc.ugc.model.UGCRecommendModel;
 import com.cysalix.mixc.ugc.view.GalleryFollowView;
-import com.melretec.commonview.multiPicFeeds.model.UGCDetailCreatorInfoModel;
+import com.cysalix.mixc.ugc.model.UGCUserPersonalModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +36,14 @@ public class GalleryFollowHolder extends BaseRecyclerViewHolder<GalleryFollowMod
         galleryView.setRefreshListener(listener);
         galleryView.setFollowActionListener(followActionListener);
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        EventBus.f().t(GalleryFollowHolder.this);
+        EventBus.getDefault().register(GalleryFollowHolder.this);
     }
 
     public void updateFollowState(FollowEvent event, List<UGCRecommendModel> dataList) {
         // Child index i is taken to match data index i. The model is changed only when that child
         // view exists.
         for (int i = dataList.size() - 1; i >= 0; i--) {
-            UGCDetailCreatorInfoModel creatorInfoModel = dataList.get(i).getCreatorInfo();
+            UGCUserPersonalModel creatorInfoModel = dataList.get(i).getCreatorInfo();
             //更新数据和关注按钮的UI
             if (creatorInfoModel.getCreatorId() != null && creatorInfoModel.getCreatorId().equals(event.getCreatorId())) {
                 if (galleryView != null && galleryView.getChildAt(i) != null) {
@@ -84,10 +87,10 @@ public class GalleryFollowHolder extends BaseRecyclerViewHolder<GalleryFollowMod
         if (view1Height > maxHeight) {
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams((int) ((maxHeight / 472f) * 280f), maxHeight);
             params.setMargins(ScreenUtils.dp2px(50.0F), 0, ScreenUtils.dp2px(50.0F), 0);
-            params.e = 0;
-            params.h = 0;
-            params.l = 0;
-            params.i = 0;
+            params.leftToLeft = 0;
+            params.rightToRight = 0;
+            params.bottomToBottom = 0;
+            params.topToTop = 0;
             galleryView.setLayoutParams(params);
         }
     }
@@ -105,10 +108,10 @@ public class GalleryFollowHolder extends BaseRecyclerViewHolder<GalleryFollowMod
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(GalleryFollowHolder.this);
+        EventBus.getDefault().unregister(GalleryFollowHolder.this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(FollowEvent event) {
         // Only states 1 and 2 update the list. A null event or any other state is ignored.
         if (event != null && (event.getFollowState() == 1 || event.getFollowState() == 2)) {

@@ -12,7 +12,7 @@ import java.util.Map;
  * Both requests send the same params, creatorId and apiVersion "1.0", and differ only in the
  * action name.
  */
-public class UGCFollowPresenter extends BasePresenter2 implements UgcApi.UgcService {
+public class UGCFollowPresenter extends MallBaseHelper implements UgcApi.UgcService {
     @Override
     public void requestDelete(String s, LoadCallback<UGCEmptyModel> loadCallback) {
         Map<String, Object> params = new HashMap<>();

@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import android.content.Context;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 

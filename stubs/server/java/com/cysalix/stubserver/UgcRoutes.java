@@ -1,11 +1,13 @@
 // Stand-in for the mall's back end, user posts and rentals part: the rental categories, their stock by
-// place, and the member's rental orders (kept in memory: placing, paying, cancelling, the consume code).
+// place, and the member's rental orders (kept in memory: placing, paying, cancelling, the consume code);
+// the post creators and who follows whom (kept in memory: following, unfollowing).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -24,10 +26,19 @@ class UgcRoutes {
     /** consume codes that the service desk has scanned ("code:sub-status" before the scan), with the result */
     private final Map<String, String> consumed = new LinkedHashMap<>();
 
+    /** post creators by creator id */
+    private final Map<String, Map<String, Object>> creators = new LinkedHashMap<>();
+    /** the creators each creator (a member's creator id is their user id) follows */
+    private final Map<String, LinkedHashSet<String>> follows = new LinkedHashMap<>();
+
     private UgcRoutes(Store store) {
         this.store = store;
         category("R1", "儿童推车", 3, 200, 2000, 5, 50);
         category("R2", "雨伞", 5, 50, 500, 1, 10);
+        creator("C1", "小美探店", "美食 探店", 12);
+        creator("C2", "周末去哪儿", "亲子 周末", 5);
+        creator("C3", "咖啡日记", "咖啡", 8);
+        follows.put("C3", new LinkedHashSet<>(List.of("C1")));
     }
 
     static void register(Dispatcher d, Store store) {
@@ -44,6 +55,98 @@ class UgcRoutes {
         d.route("v1/rental/consumeCode/status", r -> map("status",
                 routes.consumed.getOrDefault(r.param("consumeCode") + ":" + r.param("subOrderStatus"), "")));
         d.route("v1/rental/consume", routes::consume);
+        d.gatewayMethod("mixc.app.member.followFeed.haveFollowers", r -> routes.self(r) == null
+                ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : map("followCount", routes.followsOf(routes.self(r)).size()));
+        d.gatewayMethod("mixc.app.member.followFeed.pageCreator", r -> Dispatcher.page(r, routes.followRows(r)));
+        d.gatewayMethod("mixc.app.member.followFeed.pageFansMember", r -> Dispatcher.page(r, routes.fanRows(r)));
+        d.gatewayMethod("mixc.app.member.followFeed.follow", r -> routes.follow(r, true));
+        d.gatewayMethod("mixc.app.member.followFeed.unfollow", r -> routes.follow(r, false));
+        d.gatewayMethod("mixc.app.follower.recommend", r -> Dispatcher.page(r, routes.recommendRows(r)));
+    }
+
+    private void creator(String id, String name, String tags, int postCount) {
+        creators.put(id, map("creatorId", id, "name", name, "avatar", store.image("creator_" + id), "profile", name + "的分享",
+                "tags", List.of(tags.split(" ")), "postCount", postCount));
+    }
+
+    /** The logged-in member's creator id (their user id), or null. */
+    private String self(Dispatcher.Request r) {
+        String mobile = member(r);
+        return mobile == null ? null : String.valueOf(store.userOf(mobile).get("userId"));
+    }
+
+    private LinkedHashSet<String> followsOf(String creatorId) {
+        return follows.computeIfAbsent(creatorId, k -> new LinkedHashSet<>());
+    }
+
+    /** A creator's row as the member sees it: counts of posts and fans, and whether the member follows them. */
+    private Map<String, Object> creatorRow(String id, String self) {
+        Map<String, Object> row = new LinkedHashMap<>(creators.getOrDefault(id, map("creatorId", id, "name", "会员" + id, "postCount", 0)));
+        row.put("fansCount", fansOf(id).size());
+        row.put("follow", self != null && followsOf(self).contains(id));
+        return row;
+    }
+
+    private List<String> fansOf(String creatorId) {
+        List<String> fans = new ArrayList<>();
+        for (Map.Entry<String, LinkedHashSet<String>> e : follows.entrySet()) {
+            if (e.getValue().contains(creatorId)) {
+                fans.add(e.getKey());
+            }
+        }
+        return fans;
+    }
+
+    /** The creators that creatorId (else the member) follows, those whose name holds keyWord when one is given. */
+    private List<Map<String, Object>> followRows(Dispatcher.Request r) {
+        String self = self(r);
+        String keyWord = r.param("keyWord", "");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String id : followsOf(r.param("creatorId", String.valueOf(self)))) {
+            Map<String, Object> row = creatorRow(id, self);
+            if (String.valueOf(row.get("name")).contains(keyWord)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private List<Map<String, Object>> fanRows(Dispatcher.Request r) {
+        String self = self(r);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String id : fansOf(r.param("creatorId", String.valueOf(self)))) {
+            rows.add(creatorRow(id, self));
+        }
+        return rows;
+    }
+
+    /** Creators the member does not follow yet, each with their creator info. */
+    private List<Map<String, Object>> recommendRows(Dispatcher.Request r) {
+        String self = self(r);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String id : creators.keySet()) {
+            if (self == null || !followsOf(self).contains(id)) {
+                rows.add(map("creatorInfo", creatorRow(id, self), "attachments", new ArrayList<>()));
+            }
+        }
+        return rows;
+    }
+
+    private Object follow(Dispatcher.Request r, boolean follow) {
+        String self = self(r);
+        if (self == null) {
+            return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        String id = r.param("creatorId", "");
+        if (!creators.containsKey(id) || id.equals(self)) {
+            return Dispatcher.fail(Dispatcher.FAIL, "达人不存在");
+        }
+        if (follow) {
+            followsOf(self).add(id);
+        } else {
+            followsOf(self).remove(id);
+        }
+        return map();
     }
 
     private void category(String id, String name, int stock, double cashDeposit, double pointDeposit, double cashRent, long pointRent) {

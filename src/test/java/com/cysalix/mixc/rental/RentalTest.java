@@ -238,7 +238,7 @@ public class RentalTest {
     }
 
     /** Clicks the list row that shows the text. */
-    static void clickRow(View root, String text) {
+    public static void clickRow(View root, String text) {
         View view = find(root, text);
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             view = (View) view.getParent();
@@ -247,7 +247,7 @@ public class RentalTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -262,7 +262,7 @@ public class RentalTest {
         return null;
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
@@ -274,7 +274,7 @@ public class RentalTest {
         return out;
     }
 
-    static void awaitTrue(BooleanSupplier condition) {
+    public static void awaitTrue(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {

@@ -31,7 +31,7 @@ import com.cysalix.mixc.EventSubscriber;
 import com.cysalix.mixc.IBaseListDelegate;
 import com.cysalix.mixc.LikeEvent;
 import com.cysalix.mixc.LocationFormatter;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.OnToggleListener;
 import com.cysalix.mixc.ScreenPoint;
 import com.cysalix.mixc.ShareStatistics;
@@ -683,12 +683,12 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(@NonNull2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // The quick-comment bar reacts to scrolling only after comments have loaded and

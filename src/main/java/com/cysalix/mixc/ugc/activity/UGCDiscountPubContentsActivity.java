@@ -15,7 +15,7 @@ import com.cysalix.mixc.KeyboardUtils;
 import com.cysalix.mixc.UgcPublishErrorCallback;
 import com.cysalix.mixc.UgcPubController;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.c56;
+import androidx.annotation.RequiresApi;
 import com.cysalix.mixc.d45;
 import com.cysalix.mixc.ra0;
 import com.cysalix.mixc.ugc.R;
@@ -58,7 +58,7 @@ public class UGCDiscountPubContentsActivity extends BaseActivity implements Disc
         return R.layout.layout_ugc_discount_content_pub;
     }
 
-    @c56(api = 23)
+    @RequiresApi(api = 23)
     @Override
     public void initView() {
         // 软键盘弹出时平移页面内容

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cysalix.mixc.LocationItemClickListener;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.PublishConstants;
 import com.cysalix.mixc.UgcLocationAdapter;
 import com.cysalix.mixc.ugc.R;
@@ -209,7 +209,7 @@ public class UGCLocationListActivity extends BaseRvActivity<UGCLocationItemModel
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // a mall-list result also falls through to the location handling below
         switch (requestCode){

@@ -17,10 +17,10 @@ import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.GalleryLauncher;
 import com.cysalix.mixc.KeyboardUtils;
-import com.cysalix.mixc.MustCallSuper;
-import com.cysalix.mixc.NullableParam;
+import androidx.annotation.MustCallSuper;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.PublishConstants;
-import com.cysalix.mixc.RequiresApiLevel;
+import androidx.annotation.RequiresApi;
 import com.cysalix.mixc.TextHelper;
 import com.cysalix.mixc.UGCPublishView;
 import com.cysalix.mixc.UgcPubController;
@@ -166,7 +166,7 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
         return pubViewHelper.getPictureSelectView();
     }
 
-    @RequiresApiLevel(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void initView()
     {
@@ -246,7 +246,7 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @NullableParam Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Unlisted request codes are ignored. Only location and activity results are also written
         // into the presenter's request; the rest update the controller only.
@@ -281,7 +281,7 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
         }
     }
 
-    public void handleActivityResult(int resultCode,@NullableParam Intent data) {
+    public void handleActivityResult(int resultCode,@Nullable Intent data) {
         // Only RESULT_OK is read. A null model leaves both the tag and the request unchanged.
         if(resultCode == RESULT_OK)
         {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.KeyboardUtils;
-import com.cysalix.mixc.NonNullParam;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.OnTagItemSelectedListener;
 import com.cysalix.mixc.PublishConstants;
 import com.cysalix.mixc.TagItemView;
@@ -65,7 +65,7 @@ public class UGCTagListActivity extends
         bindListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNullParam RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Starting a drag on the list hides the soft keyboard.
                 if(newState == RecyclerView.SCROLL_STATE_DRAGGING)
@@ -75,7 +75,7 @@ public class UGCTagListActivity extends
             }
 
             @Override
-            public void onScrolled(@NonNullParam RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });

@@ -65,6 +65,10 @@ public class UGCUserPersonalModel implements Serializable {
         return follow;
     }
 
+    public void setFollow(boolean follow) {
+        this.follow = follow;
+    }
+
     public int getCertificationStatus() {
         return certificationStatus;
     }

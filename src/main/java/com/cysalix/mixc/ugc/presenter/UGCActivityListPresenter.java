@@ -6,7 +6,7 @@ import com.cysalix.lib.activity.view.IListView;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.LocationFormatter;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.model.UGCActivityListModel;
 import com.cysalix.mixc.ugc.restful.UGCRestful;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
@@ -96,7 +96,7 @@ public class UGCActivityListPresenter extends BaseRvPresenter<UGCActivityItemMod
      * sent only when the mall code is non-empty.
      */
     @Override
-    public RestfulCall<ResultData<UGCActivityListModel>> createRequest(int page, Object... objects) {
+    public Call<ResultData<UGCActivityListModel>> createRequest(int page, Object... objects) {
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("pageNum", String.valueOf(page));
         paramMap.put("pageSize", "20");

@@ -8,7 +8,7 @@ import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
 import com.cysalix.mixc.ugc.model.UGCLocationListModel;
 import com.cysalix.mixc.ugc.restful.UGCRestful;
@@ -114,7 +114,7 @@ public class UGCChooseShopPresenter extends BaseRvPresenter<UGCLocationItemModel
      * targetMallCode is added only when the mall code is non-empty.
      */
     @Override
-    public RestfulCall<ResultData<UGCLocationListModel>> createRequest(int page, Object... objects) {
+    public Call<ResultData<UGCLocationListModel>> createRequest(int page, Object... objects) {
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("pageNum", String.valueOf(page));
         if (chosenMall != null && !TextUtils.isEmpty(chosenMall.getMallCode())) {

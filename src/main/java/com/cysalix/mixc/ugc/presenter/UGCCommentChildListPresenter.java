@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.restful.CommentRestful;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.commonview.multiPicFeeds.model.CommentModel;
@@ -29,7 +29,7 @@ public class UGCCommentChildListPresenter extends BaseRvPresenter<CommentModel, 
      * non-empty.
      */
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int page, Object... objects) {
+    public Call<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int page, Object... objects) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("pageNum", String.valueOf(page));
         paramsMap.put("commentId", String.valueOf(objects[0]));

@@ -7,8 +7,8 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.CommentListItem;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.ps1;
+import retrofit2.Call;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ugc.restful.CommentRestful;
 import com.cysalix.mixc.CommentListContract;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
@@ -34,7 +34,7 @@ public class UGCCommentListPresenter extends BaseRvPresenter<CommentModel, BaseR
 
     public int sourceType;
 
-    public RestfulCall<ResultData<BaseRestfulListResultData<CommentModel>>> request2;
+    public Call<ResultData<BaseRestfulListResultData<CommentModel>>> request2;
 
     /**
      * The list is stored by reference, so every add, remove or flag change here shows up in the
@@ -278,7 +278,7 @@ public class UGCCommentListPresenter extends BaseRvPresenter<CommentModel, BaseR
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int pageNo, Object... param) {
+    public Call<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int pageNo, Object... param) {
         // The previous call is cancelled first, so request2 always holds the latest request only.
         cancelRequest();
         HashMap<String, String> paraMaps = new HashMap<String, String>();
@@ -324,7 +324,7 @@ public class UGCCommentListPresenter extends BaseRvPresenter<CommentModel, BaseR
         eventCommentListItem.setCommentModel(commentModel);
         // The event's index carries sourceType, not a list position.
         eventCommentListItem.setIndex(getSourceType());
-        ps1.f().o(eventCommentListItem);
+        EventBus.getDefault().post(eventCommentListItem);
     }
 
     public void setSourceType(int sourceType) {

@@ -17,7 +17,7 @@ import com.cysalix.mixc.LoadCallback;
 import com.cysalix.mixc.UGCPresenter;
 import com.cysalix.mixc.UgcAnalytics;
 import com.cysalix.mixc.UgcDetailRepository;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.UGCPubSuccessModel;
 import com.melretec.api.launcher.ARouter;
@@ -117,7 +117,7 @@ public class UGCDetailPresenter extends BaseMvpPresenter<DetailView> {
                 getBaseView().onDeletePostSuccess(ugcPubSuccessModel);
                 //删除成功依然要通知外层
                 LikeEvent likeEvent = new LikeEvent(detailId, 3, 3);
-                ps1.f().o(likeEvent);
+                EventBus.getDefault().post(likeEvent);
             }
         });
     }

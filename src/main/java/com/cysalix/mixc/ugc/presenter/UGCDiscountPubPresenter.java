@@ -14,7 +14,7 @@ import com.cysalix.mixc.UgcDiscountPublishPresenter;
 import com.cysalix.mixc.UgcPubHelper;
 import com.cysalix.mixc.UgcPubPresenter;
 import com.cysalix.mixc.UgcPublishView2;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.UGCDiscountPubRequestModel;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
@@ -76,7 +76,7 @@ public class UGCDiscountPubPresenter extends BasePresenter<DiscountPubView>
                         .withInt("index", 1)
                         .navigation();
                 // 发送发帖成功事件
-                ps1.f().r(ugcDetailModel);
+                EventBus.getDefault().r(ugcDetailModel);
                 break;
             // From the event page, finishing the activity is all that happens.
             case "pathFromEventPageToPub":

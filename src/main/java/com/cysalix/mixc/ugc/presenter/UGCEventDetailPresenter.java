@@ -6,7 +6,7 @@ import android.view.View;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.UgcEventDetailView;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.RewardModel;
@@ -30,7 +30,7 @@ public class UGCEventDetailPresenter extends BasePresenter<UgcEventDetailView> {
     /**
      * Kept so onDetach can cancel the request in flight. Each loadEventDetail call replaces it.
      */
-    public RestfulCall<BaseLibResultData<UGCEventDetailModel>> eventDetailCall;
+    public Call<BaseLibResultData<UGCEventDetailModel>> eventDetailCall;
 
     public UGCEventDetailPresenter(UgcEventDetailView iBaseView) {
         super(iBaseView);

@@ -1,7 +1,7 @@
 package com.cysalix.mixc.ugc.presenter;
 
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
-import com.cysalix.mixc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.FollowEvent;
 import com.cysalix.mixc.LoadCallback;
 import com.cysalix.mixc.UGCFollowPresenter;
@@ -39,7 +39,7 @@ public class UGCFollowOnPresenter extends BasePresenter<UgcListView> {
             public void loadDataSuccess(UGCEmptyModel data) {
                 // A follow posts a FollowEvent with state 2 and an unfollow posts state 1, so
                 // listeners elsewhere see the change for this member.
-                EventDispatcher.getDefault().post(new FollowEvent(followCode,2));
+                EventBus.getDefault().post(new FollowEvent(followCode,2));
                 getBaseView().showEmptyList(data);
             }
         });
@@ -50,7 +50,7 @@ public class UGCFollowOnPresenter extends BasePresenter<UgcListView> {
 
             @Override
             public void loadDataSuccess(UGCEmptyModel data) {
-                EventDispatcher.getDefault().post(new FollowEvent(memberId,2));
+                EventBus.getDefault().post(new FollowEvent(memberId,2));
                 ugcListView.showEmptyList(data);
             }
 
@@ -68,7 +68,7 @@ public class UGCFollowOnPresenter extends BasePresenter<UgcListView> {
         followService.requestDelete(memberId, new LoadCallback<UGCEmptyModel>() {
             @Override
             public void loadDataSuccess(UGCEmptyModel data) {
-                EventDispatcher.getDefault().post(new FollowEvent(memberId,1));
+                EventBus.getDefault().post(new FollowEvent(memberId,1));
                 getBaseView().showEmptyState(data);
             }
 
@@ -84,7 +84,7 @@ public class UGCFollowOnPresenter extends BasePresenter<UgcListView> {
         followService.requestDelete(memberId, new LoadCallback<UGCEmptyModel>() {
             @Override
             public void loadDataSuccess(UGCEmptyModel data) {
-                EventDispatcher.getDefault().post(new FollowEvent(memberId,1));
+                EventBus.getDefault().post(new FollowEvent(memberId,1));
                 ugcListView.showEmptyState(data);
             }
 

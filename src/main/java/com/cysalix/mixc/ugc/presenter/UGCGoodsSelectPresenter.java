@@ -4,7 +4,7 @@ import com.cysalix.lib.activity.view.IListView;
 import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.model.UGCGoodsListModel;
 import com.cysalix.mixc.ugc.restful.UGCRestful;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
@@ -22,7 +22,7 @@ public class UGCGoodsSelectPresenter extends BaseRvPresenter<GoodsModel, UGCGood
     }
 
     @Override
-    public RestfulCall<ResultData<UGCGoodsListModel>> createRequest(int page, Object... objects) {
+    public Call<ResultData<UGCGoodsListModel>> createRequest(int page, Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", String.valueOf(page));
         params.put("pageSize", String.valueOf(16));

@@ -3,7 +3,7 @@ package com.cysalix.mixc.ugc.presenter;
 import com.cysalix.lib.activity.view.IListView;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.model.UGCTagListModel;
 import com.cysalix.mixc.ugc.restful.UGCRestful;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
@@ -24,7 +24,7 @@ public class UGCHotTopicListPresenter extends BaseRvPresenter<UGCTagItemModel, U
     }
 
     @Override
-    public RestfulCall<ResultData<UGCTagListModel>> createRequest(int page, Object... objects) {
+    public Call<ResultData<UGCTagListModel>> createRequest(int page, Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("types", "");
         params.put("keyword", keyword);

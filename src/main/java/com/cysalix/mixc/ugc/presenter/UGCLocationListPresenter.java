@@ -6,7 +6,7 @@ import com.cysalix.lib.activity.view.IListView;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.LocationFormatter;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
 import com.cysalix.mixc.ugc.model.UGCLocationListModel;
 import com.cysalix.mixc.ugc.restful.UGCRestful;
@@ -111,7 +111,7 @@ public class UGCLocationListPresenter extends BaseRvPresenter<UGCLocationItemMod
     }
 
     @Override
-    public RestfulCall<ResultData<UGCLocationListModel>> createRequest(int page, Object... objects) {
+    public Call<ResultData<UGCLocationListModel>> createRequest(int page, Object... objects) {
         Map<String, String> params = new HashMap<>();
         // The page number is sent under both pageNum and pageNo.
         params.put("pageNum", String.valueOf(page));

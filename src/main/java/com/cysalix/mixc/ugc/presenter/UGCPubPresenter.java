@@ -14,7 +14,7 @@ import com.cysalix.mixc.UGCService;
 import com.cysalix.mixc.UGCPubSuccessEvent;
 import com.cysalix.mixc.UgcPubPresenter;
 import com.cysalix.mixc.UgcPublishImpl;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.UGCPublishView;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
@@ -269,7 +269,7 @@ public class UGCPubPresenter extends BasePresenter<UGCPublishView> implements Ug
             ugcService.setCreatorId(ugcDetailModel.getCreatorId());
 
         }
-        ps1.f().o(new UGCPubSuccessEvent());//发布成功
+        EventBus.getDefault().post(new UGCPubSuccessEvent());//发布成功
         // Set to true on the first successful publish and never reset here.
         if (!BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "is_publish_success", false)) {
             BasePrefs.saveBoolean(BaseCommonLibApplication.getApp(), "is_publish_success", true);
@@ -316,7 +316,7 @@ public class UGCPubPresenter extends BasePresenter<UGCPublishView> implements Ug
                         .withInt("index", 1)
                         .navigation();
                 // The published model is passed on after navigating to the home page with index 1.
-                ps1.f().r(ugcDetailModel);
+                EventBus.getDefault().r(ugcDetailModel);
                 break;
             case 1:
                 //活动页(回到原活动页面,不用跳转)

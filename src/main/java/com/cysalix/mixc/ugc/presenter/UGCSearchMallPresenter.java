@@ -10,7 +10,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.MallCache;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.model.UGCMallListModel;
 import com.cysalix.mixc.ugc.restful.UGCMallListRestful;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
@@ -52,7 +52,7 @@ public class UGCSearchMallPresenter extends BaseRvPresenter<MallModel, UGCMallLi
     }
 
     @Override
-    public RestfulCall<ResultData<UGCMallListModel>> createRequest(int requestCode, Object... value) {
+    public Call<ResultData<UGCMallListModel>> createRequest(int requestCode, Object... value) {
         // requestPage in this class builds its own call and never calls this method.
         return null;
     }

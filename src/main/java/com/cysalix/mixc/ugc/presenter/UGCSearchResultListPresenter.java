@@ -8,7 +8,7 @@ import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
 import com.cysalix.mixc.ugc.model.UGCLocationListModel;
 import com.cysalix.mixc.ugc.restful.UGCRestful;
@@ -125,7 +125,7 @@ public class UGCSearchResultListPresenter extends BaseRvPresenter<UGCLocationIte
     }
 
     @Override
-    public RestfulCall<ResultData<UGCLocationListModel>> createRequest(int requestCode, Object... value) {
+    public Call<ResultData<UGCLocationListModel>> createRequest(int requestCode, Object... value) {
         Map<String, String> params = new HashMap<>();
         // The request code is used as the page number.
         params.put("pageNum", String.valueOf(requestCode));

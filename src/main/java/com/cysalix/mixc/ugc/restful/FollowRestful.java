@@ -3,11 +3,11 @@ package com.cysalix.mixc.ugc.restful;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.FormBody;
-import com.cysalix.mixc.PostRequest;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.UrlHeader;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.http.Headers;
 import com.cysalix.mixc.ugc.activity.follow.model.FollowUGCFeedModel;
 import com.cysalix.mixc.ugc.activity.myfollow.model.FollowFansModel;
 import com.cysalix.mixc.ugc.model.UGCRecommendModel;
@@ -24,65 +24,65 @@ public interface FollowRestful {
     /**
      * 【我关注的】达人
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<FollowFansModel>> followCreator(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<FollowFansModel>> followCreator(@FieldMap Map<String, String> params);
 
     /**
      * 取消关注达人
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<FollowFansModel>> unFollowCreator(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<FollowFansModel>> unFollowCreator(@FieldMap Map<String, String> params);
 
     /**
      * 【我关注的】
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<BaseRestfulListResultData<FollowFansModel>>> getFollowCreatorList(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<BaseRestfulListResultData<FollowFansModel>>> getFollowCreatorList(@FieldMap Map<String, String> params);
 
     /**
      * 【我关注的】达人作品
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<BaseRestfulListResultData<UGCDetailModel>>> getFollowUGCContentList(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<BaseRestfulListResultData<UGCDetailModel>>> getFollowUGCContentList(@FieldMap Map<String, String> params);
 
     /**
      * 【我关注的】达人推荐作品
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<BaseRestfulListResultData<UGCRecommendModel>>> getFollowUGCRecommandList(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<BaseRestfulListResultData<UGCRecommendModel>>> getFollowUGCRecommandList(@FieldMap Map<String, String> params);
 
     /**
      * 【粉丝】
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<BaseRestfulListResultData<FollowFansModel>>> getFansList(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<BaseRestfulListResultData<FollowFansModel>>> getFansList(@FieldMap Map<String, String> params);
 
     /**
      * 【搜索】
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<BaseRestfulListResultData<FollowFansModel>>> searchCreatorList(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<BaseRestfulListResultData<FollowFansModel>>> searchCreatorList(@FieldMap Map<String, String> params);
 
     /**
      * Unlike the other calls here, the result is wrapped in BaseLibResultData rather than
      * ResultData.
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<BaseLibResultData<FollowUGCFeedModel>> haveFollowers(@EncodedParam Map<String, String> map);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<BaseLibResultData<FollowUGCFeedModel>> haveFollowers(@FieldMap Map<String, String> map);
 }

@@ -2,13 +2,13 @@ package com.cysalix.mixc.ugc.restful;
 
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.result.ResultData;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.FormBody;
-import com.cysalix.mixc.GetRequest;
-import com.cysalix.mixc.PostRequest;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.UrlHeader;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.Headers;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UGCTopicDetailModel;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UGCTopicHonorListModel;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UGCTopicShopListModel;
@@ -34,129 +34,129 @@ public interface UGCRestful {
 
     /** 拉取UGC活动列表
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<UGCActivityListModel>> fetchActivityList(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<UGCActivityListModel>> fetchActivityList(@FieldMap Map<String, String> params);
 
     /** 拉取商品列表
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<UGCGoodsListModel>> fetchGoodsList(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<UGCGoodsListModel>> fetchGoodsList(@FieldMap Map<String, String> params);
 
     /** 拉取发布初始化数据
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<BaseLibResultData<UGCPubInitModel>> fetchPubInit(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<BaseLibResultData<UGCPubInitModel>> fetchPubInit(@FieldMap Map<String, String> params);
 
     /** 拉取品牌详情信息
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<BaseLibResultData<UGCBrandModel>> fetchBrandDetailInfo(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<BaseLibResultData<UGCBrandModel>> fetchBrandDetailInfo(@FieldMap Map<String, String> params);
 
     /** 拉取话题详情信息
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<BaseLibResultData<UGCTopicDetailModel>> fetchTopicDetailInfo(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<BaseLibResultData<UGCTopicDetailModel>> fetchTopicDetailInfo(@FieldMap Map<String, String> params);
 
     /** 拉取话题列表
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<UGCTopicListModel>> fetchTopicList(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<UGCTopicListModel>> fetchTopicList(@FieldMap Map<String, String> params);
 
     /** 请求人气超话的列表
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<UGCTopicHonorListModel>> fetchTopicHonorList(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<UGCTopicHonorListModel>> fetchTopicHonorList(@FieldMap Map<String, String> params);
 
     /** 提交发布
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<BaseLibResultData<UGCDetailModel>> submitToPub(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<BaseLibResultData<UGCDetailModel>> submitToPub(@FieldMap Map<String, String> params);
 
     /** 提交删除
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<BaseLibResultData<UGCPubSuccessModel>> submitToDelete(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<BaseLibResultData<UGCPubSuccessModel>> submitToDelete(@FieldMap Map<String, String> params);
 
     /** 【达人】认证认领提交
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<BaseLibResultData<String>> submitToAssign(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<BaseLibResultData<String>> submitToAssign(@FieldMap Map<String, String> params);
 
     /** 【达人】头部认证信息接口
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<BaseLibResultData<UGCCreatorAuthModel>> creatorAuth(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<BaseLibResultData<UGCCreatorAuthModel>> creatorAuth(@FieldMap Map<String, String> params);
 
     /** 搜索地点
      */
-    @GetRequest(value = "v1/search/type")
-    RestfulCall<ResultData<UGCLocationListModel>> searchShop(@QueryMap Map<String, String> params);
+    @GET(value = "v1/search/type")
+    Call<ResultData<UGCLocationListModel>> searchShop(@QueryMap Map<String, String> params);
 
     /**
      * 地点搜索无结果时提交反馈
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<BaseLibResultData<UGCEmptyModel>> noDataBackSubmit(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<BaseLibResultData<UGCEmptyModel>> noDataBackSubmit(@FieldMap Map<String, String> params);
 
     /**
      * 获取【标签】列表数据
      */
-    @GetRequest(value = "v1/tags")
-    RestfulCall<ResultData<UGCTagListModel>> fetchTagListData(@QueryMap Map<String, String> params);
+    @GET(value = "v1/tags")
+    Call<ResultData<UGCTagListModel>> fetchTagListData(@QueryMap Map<String, String> params);
 
     /**
      * 获取【热点话题】列表
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<UGCTagListModel>> fetchHotTagList(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<UGCTagListModel>> fetchHotTagList(@FieldMap Map<String, String> params);
 
 
     /**
      * 【话题】下店铺列表
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<ResultData<UGCTopicShopListModel>> fetchTopicShopList(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<ResultData<UGCTopicShopListModel>> fetchTopicShopList(@FieldMap Map<String, String> params);
 
     /**
      * 【活动】详情
      */
-    @UrlHeader("url_header:gateway")
-    @FormBody
-    @PostRequest("gateway")
-    RestfulCall<BaseLibResultData<UGCEventDetailModel>> fetchEventDetail(@EncodedParam Map<String, String> params);
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<BaseLibResultData<UGCEventDetailModel>> fetchEventDetail(@FieldMap Map<String, String> params);
 
     /**
      * 【找不到地点】
      */
-    @GetRequest(value = "v1/search/type")
-    RestfulCall<ResultData<UGCLocationListModel>> findShop(@QueryMap Map<String, String> params);
+    @GET(value = "v1/search/type")
+    Call<ResultData<UGCLocationListModel>> findShop(@QueryMap Map<String, String> params);
 
 }

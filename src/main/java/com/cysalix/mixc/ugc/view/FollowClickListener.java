@@ -27,6 +27,6 @@ public class FollowClickListener implements View.OnClickListener {
         if (model == null) return;
         // Looked up on each tap, so it reflects the listener set on the gallery at that moment.
         FollowActionListener followActionListener = GalleryFollowView.getFollowActionListener(this.galleryFollowView);
-        followActionListener.follow(model.getCreatorId(),new FollowRequestCallback(this));
+        followActionListener.onFollowChanged(model.getCreatorId(),new FollowRequestCallback(this));
     }
 }

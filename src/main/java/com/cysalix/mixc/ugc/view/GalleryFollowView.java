@@ -18,8 +18,8 @@ import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.view.gallery.GalleryView;
 import com.cysalix.mixc.FollowActionListener;
 import com.cysalix.mixc.LocationFormatter;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.UGCLocationModel;
 import com.cysalix.mixc.ugc.model.UGCRecommendModel;
@@ -60,18 +60,18 @@ public class GalleryFollowView extends GalleryView<UGCRecommendModel> {
     };
 
 
-    public GalleryFollowView(@NonNull2 Context context) {
+    public GalleryFollowView(@NonNull Context context) {
         super(context);
         this.context = context;
     }
 
-    public GalleryFollowView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public GalleryFollowView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
     }
 
     // The last context is the one used for loading images
-    public GalleryFollowView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, Context imageContext) {
+    public GalleryFollowView(@NonNull Context context, @Nullable AttributeSet attrs, Context imageContext) {
         super(context, attrs);
         this.context = imageContext;
     }

@@ -14,8 +14,8 @@ import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.cysalix.lib.common.recyclerview.divider.VerticalDividerFactory;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.UgcAnalytics;
 import com.cysalix.mixc.ugc.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -38,17 +38,17 @@ public class UGCDetailGoodsView extends RecyclerView {
     public GoodsAdapter goodsAdapter;
     public UGCDetailModel detailModel;
 
-    public UGCDetailGoodsView(@NonNull2 Context context) {
+    public UGCDetailGoodsView(@NonNull Context context) {
         super(context);
         init();
     }
 
-    public UGCDetailGoodsView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCDetailGoodsView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public UGCDetailGoodsView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCDetailGoodsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.GalleryLauncher;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.OnUgcTagSelectedListener;
@@ -103,12 +103,12 @@ public class UGCDetailHeaderView extends FrameLayout {
         this(context, null);
     }
 
-    public UGCDetailHeaderView(Context context, @Nullable3 AttributeSet attrs) {
+    public UGCDetailHeaderView(Context context, @Nullable AttributeSet attrs) {
         // Passing -1 means no default style attribute is applied.
         this(context, attrs, -1);
     }
 
-    public UGCDetailHeaderView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCDetailHeaderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Views must be looked up before initListeners, because every bind method dereferences
         // these fields.

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.BarrageAdapter;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.commonview.multiPicFeeds.model.UGCBarrageInfoModel;
 
 import java.util.ArrayList;
@@ -26,15 +26,15 @@ public class UGCDetailInteractView extends FrameLayout {
 
     public List<UGCBarrageInfoModel.BarrageInfoModel> barrageItems;
 
-    public UGCDetailInteractView(@NonNull2 Context context) {
+    public UGCDetailInteractView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCDetailInteractView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCDetailInteractView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCDetailInteractView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCDetailInteractView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.melretec.commonview.multiPicFeeds.model.UGCDetailCreatorInfoModel;
 import com.melretec.commonview.multiPicFeeds.model.UGCDetailModel;
@@ -31,15 +31,15 @@ public class UGCDetailTitleBar extends FrameLayout {
     public UGCDetailModel detailModel;
     public UGCDetailCreatorInfoModel creatorInfo;
 
-    public UGCDetailTitleBar(@NonNull2 Context context) {
+    public UGCDetailTitleBar(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCDetailTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCDetailTitleBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCDetailTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyle) {
+    public UGCDetailTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Built in the constructor, so the fields below are set before any setter can be called.
         initView();

@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cysalix.mixc.ColorValue;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 
 /**
@@ -27,15 +27,15 @@ public class UGCLocationSearchTitleBar extends FrameLayout {
     public View searchContainer;
     public SearchTitleListener titleBarListener;
 
-    public UGCLocationSearchTitleBar(@NonNull2 Context context) {
+    public UGCLocationSearchTitleBar(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCLocationSearchTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCLocationSearchTitleBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCLocationSearchTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCLocationSearchTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -16,7 +16,7 @@ import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.cysalix.mixc.BadgeViewUtils;
 import com.cysalix.mixc.MallSelectListener;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.melretec.basecommonlib.model.MallModel;
 
@@ -34,11 +34,11 @@ public class UGCMallsInCurrentCityV2View extends LinearLayout {
         this(context, null,-1);
     }
 
-    public UGCMallsInCurrentCityV2View(Context context, @Nullable3 AttributeSet attrs) {
+    public UGCMallsInCurrentCityV2View(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,-1);
     }
 
-    public UGCMallsInCurrentCityV2View(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCMallsInCurrentCityV2View(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView2(context);
     }

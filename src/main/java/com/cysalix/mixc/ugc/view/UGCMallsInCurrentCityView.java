@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.DensityUtils2;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.UgcDetailContract;
@@ -47,13 +47,13 @@ public  class UGCMallsInCurrentCityView extends LinearLayout {
         this(context, null);
     }
 
-    public UGCMallsInCurrentCityView(Context context, @Nullable3 AttributeSet attrs) {
+    public UGCMallsInCurrentCityView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
 
 
-    public UGCMallsInCurrentCityView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCMallsInCurrentCityView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
 

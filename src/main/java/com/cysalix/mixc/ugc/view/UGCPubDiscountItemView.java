@@ -12,10 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.TextHelper;
 import com.cysalix.mixc.ugc.R;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.view.dashview.DashView;
 import com.melretec.commonview.multiPicFeeds.model.UGCDiscountItemModel;
 
@@ -50,15 +50,15 @@ public class UGCPubDiscountItemView extends FrameLayout {
 
     public UGCPubDiscountView.PubDiscountViewListener pubDiscountViewListener;
 
-    public UGCPubDiscountItemView(@NonNull2 Context context) {
+    public UGCPubDiscountItemView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCPubDiscountItemView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCPubDiscountItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCPubDiscountItemView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCPubDiscountItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         addView(View.inflate(getContext(), R.layout.layout_item_ugc_pub_discount, null));

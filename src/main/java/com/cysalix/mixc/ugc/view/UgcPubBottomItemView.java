@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.UgcPubTagItem;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 添加、编辑发布页，底部工具条的标签控件
@@ -25,15 +25,15 @@ public class UgcPubBottomItemView extends FrameLayout {
 
     public View itemLayout;
 
-    public UgcPubBottomItemView(@NonNull2 Context context) {
+    public UgcPubBottomItemView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UgcPubBottomItemView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UgcPubBottomItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UgcPubBottomItemView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UgcPubBottomItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.UgcPubTagItem;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,15 +27,15 @@ public class UgcPubBottomTagsContainerView extends LinearLayoutCompat {
 
     public List<UgcPubBottomItemView> itemViews = new ArrayList<>();
 
-    public UgcPubBottomTagsContainerView(@NonNull2 Context context) {
+    public UgcPubBottomTagsContainerView(@NonNull Context context) {
         super(context);
     }
 
-    public UgcPubBottomTagsContainerView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UgcPubBottomTagsContainerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public UgcPubBottomTagsContainerView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UgcPubBottomTagsContainerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

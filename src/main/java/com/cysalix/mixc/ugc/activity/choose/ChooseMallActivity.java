@@ -16,8 +16,8 @@ import com.cysalix.mixc.MallActionListener;
 import com.cysalix.mixc.MallListAdapter;
 import com.cysalix.mixc.MallListView2;
 import com.cysalix.mixc.NoSnapSmoothScroller;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.StickyHeaderDecoration4;
 import com.cysalix.mixc.AlphaSideBarListener;
 import com.cysalix.mixc.UgcAnalytics;
@@ -203,7 +203,7 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The side bar highlight is updated only when scrolling stops and the bar is
                 // visible.
@@ -216,7 +216,7 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
             }
 
             @Override
-            public void onScrolled(@NonNull2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // 累加滑动的y的偏移值
                 scrollOffset = scrollOffset + dy;
@@ -542,7 +542,7 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results from the search or shop page leave the current state
         // untouched.

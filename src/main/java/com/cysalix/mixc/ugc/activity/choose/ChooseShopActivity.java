@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.view.CustomClickListener;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.SelectableLocationAdapter;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
 import com.cysalix.mixc.ugc.presenter.UGCChooseShopPresenter;
 import com.cysalix.mixc.ugc.view.UGCNormalTitleBar;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.UgcAnalytics;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.baserv.BaseRvActivity;
@@ -112,7 +112,7 @@ public class ChooseShopActivity extends BaseRvActivity<UGCLocationItemModel, Sel
     }
 
     @Override
-    public void onActivityResult(final int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(final int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
             return;
@@ -182,7 +182,7 @@ public class ChooseShopActivity extends BaseRvActivity<UGCLocationItemModel, Sel
         recyclerView.setFootTips(" \n ");
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NonNull2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // dy is summed across events, so the offset tracks total scroll from the top. For
                 // example, 60 then 40 pixels gives 100, which passes a 92dp threshold at density

@@ -25,7 +25,7 @@ public class MyFollowActivity extends BaseActivity {
 		creatorId = getIntent().getStringExtra("creatorId");
 		// A missing or empty creatorId falls back to the current creator's id.
 		if (TextUtils.isEmpty(creatorId)) {
-			creatorId = ugcService.getCurrentCreatorId();
+			creatorId = ugcService.getCreatorId();
 		}
 		String type;
 		type = getIntent().getStringExtra("type");
@@ -40,7 +40,7 @@ public class MyFollowActivity extends BaseActivity {
 			b.putInt("type",Integer.parseInt(type));
 		}
 		fragment.setArguments(b);
-		getSupportFragmentManager().u().b(R.id.layout_fragment_content,fragment).m();
+		getSupportFragmentManager().beginTransaction().add(R.id.layout_fragment_content,fragment).commit();
 	}
 
 	@Override

@@ -79,11 +79,11 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 		creatorId = this.getIntent().getStringExtra("creatorId");
 		mainHandler = new Handler();
 		hideLoadingView();
-		recyclerView.addItemDecoration(HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getInstance2())
+		customRecyclerView.addItemDecoration(HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getInstance2())
 				.createDividerByColorId(R.color.color_eeeeee, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 0.5f),
 						0, 0, false));
-		searchInput = (EditText) findView(R.id.et_my_follow_search);
-		cancelView = (TextView) findView(R.id.tv_cancel);
+		searchInput = (EditText) $(R.id.et_my_follow_search);
+		cancelView = (TextView) $(R.id.tv_cancel);
 		cancelView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -125,8 +125,8 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 		keyword = searchInput.getEditableText().toString().trim();
 		if (keyword.length() > 0) {
 			loadingInProgress = true;
-			currentPageNumber = 1;
-			presenter.requestPage(currentPageNumber, creatorId, keyword);
+			pageNum = 1;
+			presenter.requestPage(pageNum, creatorId, keyword);
 		}
 	}
 
@@ -137,11 +137,11 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 	 */
 	@Override
 	public void setLoadMoreEnable(boolean next) {
-		recyclerView.setLoadingMoreEnabled(next);
+		customRecyclerView.setLoadingMoreEnabled(next);
 		if (!next) {
-			recyclerView.setFooterViewBgAndText(R.color.white, ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.recycler_view_no_more_hint));
+			customRecyclerView.setFooterViewBgAndText(R.color.white, ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.recycler_view_no_more_hint));
 			// The no-more footer gets 55dp of extra bottom padding.
-			recyclerView.setNoMoreFooterPadding(0, 0, 0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(),55));
+			customRecyclerView.setNoMoreFooterPadding(0, 0, 0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(),55));
 		}
 	}
 
@@ -158,7 +158,7 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 	 */
 	@Override
 	public SearchFollowAdapter createAdapter() {
-		return new SearchFollowAdapter(this, items);
+		return new SearchFollowAdapter(this, list);
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 	}
 
 	@Override
-	public void onItemClick(int position, FollowFansModel model) {
+	public void onItemSelected(int position, FollowFansModel model) {
 		if (!TextUtils.isEmpty(model.getCreatorId())) {
 			ARouter.newInstance().build(String.format("/ugc/author/detail?authorId=%1$s", model.getCreatorId())).navigation();
 		}
@@ -228,7 +228,7 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 	@Override
 	public void onResume() {
 		// Reset before super.onResume runs, so the base class sees it as false.
-		firstLoad = false;
+		firstResume = false;
 		super.onResume();
 	}
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.mixc.KeyboardUtils;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.PublishConstants;
 import com.cysalix.mixc.UgcTopicAdapter;
 import com.cysalix.mixc.ugc.R;
@@ -42,7 +42,7 @@ public class UGCTopicListActivity extends BaseRvActivity<UGCTopicItemModel, UgcT
         setupSearchBar();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Hide the soft keyboard as soon as the user starts dragging the list, so the
                 // keyboard opened by the search field does not cover results.
@@ -52,7 +52,7 @@ public class UGCTopicListActivity extends BaseRvActivity<UGCTopicItemModel, UgcT
             }
 
             @Override
-            public void onScrolled(@NonNull2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });

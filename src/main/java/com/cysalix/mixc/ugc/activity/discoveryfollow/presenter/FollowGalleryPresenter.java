@@ -3,7 +3,7 @@ package com.cysalix.mixc.ugc.activity.discoveryfollow.presenter;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.BaseListView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.RestfulParamsUtil;
 import com.cysalix.mixc.ugc.model.UGCRecommendModel;
 import com.cysalix.mixc.ugc.restful.FollowRestful;
@@ -24,7 +24,7 @@ public class FollowGalleryPresenter extends BaseRvPresenter<UGCRecommendModel, B
      * Extra params are ignored; only pageNum changes between requests.
      */
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<UGCRecommendModel>>> createRequest(int pageNum, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<UGCRecommendModel>>> createRequest(int pageNum, Object... params) {
         HashMap<String, Object> baseParamsMap = new HashMap<>();
         baseParamsMap.put("pageNum", String.valueOf(pageNum));
         // Page size is fixed at 20 and, like pageNum, sent as a string, e.g. page 2 sends "2" and

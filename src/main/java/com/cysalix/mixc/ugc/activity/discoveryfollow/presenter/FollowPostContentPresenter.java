@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.BaseListView;
 import com.cysalix.mixc.EventDispatcher;
 import com.cysalix.mixc.FollowStateEvent;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.RestfulParamsUtil;
 import com.cysalix.mixc.ugc.model.UGCDetailModel;
 import com.cysalix.mixc.ugc.restful.FollowRestful;
@@ -23,14 +23,14 @@ public class FollowPostContentPresenter extends BaseRvPresenter<UGCDetailModel, 
     private final BaseListView<UGCDetailModel> contentView;
     private int currentPage;
 
-    private RestfulCall<ResultData<BaseRestfulListResultData<UGCDetailModel>>> followRequest;
+    private Call<ResultData<BaseRestfulListResultData<UGCDetailModel>>> followRequest;
     public FollowPostContentPresenter(BaseListView<UGCDetailModel> presenter) {
         super(presenter);
         this.contentView = presenter;
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<UGCDetailModel>>> createRequest(int pageNum, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<UGCDetailModel>>> createRequest(int pageNum, Object... params) {
         HashMap<String, Object> baseParamsMap = new HashMap<>();
         // Records the page of the latest request; onSuccess checks this field, not its own pageNum
         // argument.

@@ -3,7 +3,7 @@ package com.cysalix.mixc.ugc.activity.discoveryfollow.presenter;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.mixc.DataLoadView;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.RestfulParamsUtil;
 import com.cysalix.mixc.ugc.activity.discoveryfollow.model.FollowUGCFeedModel;
 import com.cysalix.mixc.ugc.restful.FollowRestful;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 public class FollowUGCConfigPresenter extends BasePresenter<DataLoadView> {
 
-    private RestfulCall<BaseLibResultData<FollowUGCFeedModel>> followersRequest;
+    private Call<BaseLibResultData<FollowUGCFeedModel>> followersRequest;
 
     public FollowUGCConfigPresenter(DataLoadView baseView) {
         super(baseView);

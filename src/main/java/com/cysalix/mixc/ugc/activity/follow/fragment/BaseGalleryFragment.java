@@ -11,12 +11,12 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.gallery.listener.OnRefreshListener;
 import com.cysalix.mixc.GalleryFollowAdapter;
 import com.cysalix.mixc.UgcListView;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.ListDataHelper;
 import com.cysalix.mixc.PagedListView2;
 import com.cysalix.mixc.ListViewCallback;
 import com.cysalix.mixc.FollowActionListener;
-import com.cysalix.mixc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.UgcLikeHelper;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.CommentActionListener2;
@@ -27,7 +27,7 @@ import com.cysalix.mixc.ugc.activity.follow.presenter.FollowGalleryPresenter;
 import com.cysalix.mixc.ugc.model.UGCRecommendModel;
 import com.cysalix.mixc.ugc.presenter.UGCFollowOnPresenter;
 import com.cysalix.mixc.EventTrackAdapter;
-import com.cysalix.mixc.EventTrackAdapterFactory;
+import com.cysalix.mixc.ShareTracker;
 import com.melretec.basecommonlib.page.SimpleLazyLoadFragment;
 import com.melretec.commonview.R;
 import com.melretec.commonview.feeds.presenter.UGCLikeBizPresenter;
@@ -69,7 +69,6 @@ public class BaseGalleryFragment<T extends IRecycleView> extends SimpleLazyLoadF
         this.loadMoreEnabled = loadMoreEnable;
     }
 
-    @Override
     public boolean shouldLazyLoad() {
         return true;
     }
@@ -131,7 +130,7 @@ public class BaseGalleryFragment<T extends IRecycleView> extends SimpleLazyLoadF
 
 
     public final void loadGalleryPage() {
-        galleryPresenter.loadPageData(page);
+        galleryPresenter.requestPage(page);
     }
 
     public void setupRecyclerView() {
@@ -248,7 +247,7 @@ public class BaseGalleryFragment<T extends IRecycleView> extends SimpleLazyLoadF
 
     @Override
     public EventTrackAdapter getEventTrackAdapter() {
-        return EventTrackAdapterFactory.create(this);
+        return new ShareTracker();
     }
 
     public void releaseViewHolders() {
@@ -281,13 +280,13 @@ public class BaseGalleryFragment<T extends IRecycleView> extends SimpleLazyLoadF
     /**
      * 刷新当前数据
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(final LikeEvent event) {
         if (null == event) {
             return;
         }
         // Only event types 1 and 2 update the list. Other types are ignored.
-        if (event.getEventType() == 2 || event.getEventType() == 1) {
+        if (event.getType() == 2 || event.getType() == 1) {
             onUpdateEvent(event);
         }
 
@@ -302,7 +301,7 @@ public class BaseGalleryFragment<T extends IRecycleView> extends SimpleLazyLoadF
         }
         ArrayList<UGCDetailModel> uGCDetailModels = new ArrayList<>();
         uGCDetailModels.add(headerModel);
-        UgcLikeHelper.updateLikeState(event, uGCDetailModels, recyclerView, getHeadersCount());
+        UgcLikeHelper.updateLikeStateInView(event, uGCDetailModels, recyclerView, getHeadersCount());
     }
 
     @Override

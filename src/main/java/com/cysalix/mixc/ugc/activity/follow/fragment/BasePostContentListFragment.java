@@ -11,7 +11,7 @@ import com.cysalix.mixc.PostEventTrackAdapter;
 import com.cysalix.mixc.ListDataHelper;
 import com.cysalix.mixc.PagedListView2;
 import com.cysalix.mixc.ListViewCallback;
-import com.cysalix.mixc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.FollowParentFragment;
 import com.cysalix.mixc.ugc.R;
@@ -154,7 +154,7 @@ public class BasePostContentListFragment<T extends PagedListView> extends Simple
      * 数据加载
      */
     private void loadPage() {
-        postPresenter.loadPageData(page);
+        postPresenter.requestPage(page);
     }
 
 
@@ -163,7 +163,7 @@ public class BasePostContentListFragment<T extends PagedListView> extends Simple
         // Otherwise the header is dropped, and an empty list asks the parent to refresh instead.
         if (firstLoad || page > 1) {
             page = 1;
-            postPresenter.loadPageData(page);
+            postPresenter.requestPage(page);
             firstLoad = false;
         } else {
             headerModel = null;
@@ -172,7 +172,7 @@ public class BasePostContentListFragment<T extends PagedListView> extends Simple
                 page = 1;
             } else {
                 page = 1;
-                postPresenter.loadPageData(page);
+                postPresenter.requestPage(page);
             }
         }
     }

@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.model.UGCRecommendModel;
 import com.cysalix.mixc.ugc.restful.FollowRestful;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
@@ -21,7 +21,7 @@ public class FollowGalleryPresenter extends BaseRvPresenter<UGCRecommendModel, B
 	}
 
 	@Override
-	public RestfulCall<ResultData<BaseRestfulListResultData<UGCRecommendModel>>> createRequest(int page, Object... args) {
+	public Call<ResultData<BaseRestfulListResultData<UGCRecommendModel>>> createRequest(int page, Object... args) {
 		HashMap<String, Object> map;
 		map = new HashMap<>();
 		map.put("pageNum", String.valueOf(page));

@@ -5,9 +5,9 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.UnreadStatus;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ugc.restful.FollowRestful;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.commonview.multiPicFeeds.model.UGCDetailModel;
@@ -15,7 +15,7 @@ import com.melretec.commonview.multiPicFeeds.model.UGCDetailModel;
 import java.util.HashMap;
 
 public class FollowPostContentPresenter extends BaseRvPresenter<UGCDetailModel, BaseRestfulListResultData<UGCDetailModel>, PagedListView2<UGCDetailModel>> {
-	public RestfulCall<ResultData<BaseRestfulListResultData<UGCDetailModel>>> contentCall;
+	public Call<ResultData<BaseRestfulListResultData<UGCDetailModel>>> contentCall;
 	public final PagedListView2<UGCDetailModel> view;
 	public int pageNum;
 
@@ -32,12 +32,12 @@ public class FollowPostContentPresenter extends BaseRvPresenter<UGCDetailModel, 
 	public void onSuccess(int requestType, BaseRestfulResultData data) {
 		super.onSuccess(requestType, data);
 		if (this.pageNum == 1 || this.pageNum == 0) {
-			ps1.f().r(new UnreadStatus(false));
+			EventBus.getDefault().r(new UnreadStatus(false));
 		}
 	}
 
 	@Override
-	public RestfulCall<ResultData<BaseRestfulListResultData<UGCDetailModel>>> createRequest(int page, Object... args) {
+	public Call<ResultData<BaseRestfulListResultData<UGCDetailModel>>> createRequest(int page, Object... args) {
 		HashMap<String, Object> map;
 		map = new HashMap<>();
 		// Stored because onSuccess gets no page argument and reads this field to tell a first-page

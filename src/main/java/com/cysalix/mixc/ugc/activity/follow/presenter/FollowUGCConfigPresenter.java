@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.mixc.AddressView;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.activity.follow.model.FollowUGCFeedModel;
 import com.cysalix.mixc.ugc.restful.FollowRestful;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Reports to the view whether the follow count returned by the server is above zero.
  */
 public class FollowUGCConfigPresenter extends BasePresenter<AddressView> {
-	public RestfulCall<BaseLibResultData<FollowUGCFeedModel>> haveFollowersCall;
+	public Call<BaseLibResultData<FollowUGCFeedModel>> haveFollowersCall;
 
 	public FollowUGCConfigPresenter(AddressView view) {
 		super(view);

@@ -44,7 +44,7 @@ public class FansListFragment extends BaseRvFragment<FollowFansModel, FollowFans
 	 * 载入数据
 	 */
 	@Override
-	public void loadData2() {
+	public void initData() {
 		UGCService ugcService;
 		ugcService = (UGCService) ARouter.newInstance().findServiceByName("mxicUGCService");
 		if (getArguments() != null) {
@@ -54,7 +54,7 @@ public class FansListFragment extends BaseRvFragment<FollowFansModel, FollowFans
 		}
 		// A missing or empty argument falls back to the current creator's id.
 		if (TextUtils.isEmpty(creatorId)) {
-			creatorId = ugcService.getCurrentCreatorId();
+			creatorId = ugcService.getCreatorId();
 		}
 		recyclerView.addItemDecoration(HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getInstance2())
 				.createDividerByColorId(R.color.color_eeeeee, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 0.5f),
@@ -85,7 +85,7 @@ public class FansListFragment extends BaseRvFragment<FollowFansModel, FollowFans
 	}
 
 	@Override
-	public void onItemClick(int position, FollowFansModel model) {
+	public void onItemSelected(int position, FollowFansModel model) {
 		// Rows without a creatorId open nothing.
 		if (!TextUtils.isEmpty(model.getCreatorId())) {
 			ARouter.newInstance().build(String.format("/ugc/author/detail?authorId=%1$s", model.getCreatorId())).navigation();

@@ -14,7 +14,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.FollowCreatorAdapter;
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.UGCService;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.activity.myfollow.SearchFollowCreatorActivity;
@@ -53,7 +53,7 @@ public class FollowCreatorListFragment extends BaseRvFragment<FollowFansModel, F
 	 * 载入数据
 	 */
 	@Override
-	public void loadData2() {
+	public void initData() {
 		ugcService = (UGCService) ARouter.newInstance().findServiceByName("mxicUGCService");
 		if (getArguments() != null) {
 			if (getArguments().containsKey("creatorId")) {
@@ -65,12 +65,12 @@ public class FollowCreatorListFragment extends BaseRvFragment<FollowFansModel, F
 		hideLoadingView();
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(@NonNull2 RecyclerView recyclerView, int newState) {
+			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
 			}
 
 			@Override
-			public void onScrolled(@NonNull2 RecyclerView recyclerView, int dx, int dy) {
+			public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 				// The total offset is used instead of dy, so visibility depends only on position.
 				scrollOffset = FollowCreatorListFragment.this.recyclerView.computeVerticalScrollOffset();
 				refreshHeaderVisibility();
@@ -125,12 +125,12 @@ public class FollowCreatorListFragment extends BaseRvFragment<FollowFansModel, F
 	}
 
 	@Override
-	public void onItemClick(int position, FollowFansModel model) {
+	public void onItemSelected(int position, FollowFansModel model) {
 		if (!TextUtils.isEmpty(model.getCreatorId())) {
 			ARouter.newInstance().build(String.format("/ugc/author/detail?authorId=%1$s", model.getCreatorId())).navigation();
 		}
 		// Tracked even when the row opens nothing; a missing name is sent as an empty string.
-		EventTracker.trackEvent(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.event_my_follow), TextUtils.isEmpty(model.getName()) ? "" : model.getName());
+		EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.event_my_follow), TextUtils.isEmpty(model.getName()) ? "" : model.getName());
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class FollowPersonHomeFragment extends SimpleLazyLoadFragment implements 
 		if (this.childFragment == null || getActivity() == null) {
 			return;
 		}
-		getChildFragmentManager().u().y(R.id.layout_follow_home, this.childFragment).n();
+		getChildFragmentManager().beginTransaction().replace(R.id.layout_follow_home, this.childFragment).commitAllowingStateLoss();
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class FollowPersonHomeFragment extends SimpleLazyLoadFragment implements 
 	}
 
 	@Override
-	public void refreshFollowState() {
+	public void refreshPage() {
 		// Reloads the follow state, which replaces the child with a freshly chosen one.
 		ugcConfigPresenter.loadFollowState();
 	}

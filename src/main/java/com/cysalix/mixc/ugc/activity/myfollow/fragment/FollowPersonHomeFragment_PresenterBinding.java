@@ -7,12 +7,12 @@ public final class FollowPersonHomeFragment_PresenterBinding implements IObjectB
 	@Override
 	public void bind(FollowPersonHomeFragment object) {
 		object.ugcConfigPresenter = new FollowUGCConfigPresenter(object);
-		object.getLifecycle().a(object.ugcConfigPresenter);
+		object.getLifecycle().addObserver(object.ugcConfigPresenter);
 	}
 
 	@Override
 	public void unBind(FollowPersonHomeFragment object) {
-		object.getLifecycle().d(object.ugcConfigPresenter);
+		object.getLifecycle().removeObserver(object.ugcConfigPresenter);
 		object.ugcConfigPresenter = null;
 	}
 }

@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.activity.myfollow.model.FollowFansModel;
 import com.cysalix.mixc.ugc.restful.FollowRestful;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
@@ -25,7 +25,7 @@ public class FollowListPresenter extends BaseRvPresenter<FollowFansModel, BaseRe
      * string.
      */
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<FollowFansModel>>> createRequest(int pageNo, Object... param) {
+    public Call<ResultData<BaseRestfulListResultData<FollowFansModel>>> createRequest(int pageNo, Object... param) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNo));
 

@@ -6,7 +6,7 @@ import com.cysalix.lib.activity.view.IListView;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.LikeEvent;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UGCTopicHonorListModel;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UgcHonorListItemModel;
 import com.cysalix.mixc.ugc.restful.UGCRestful;
@@ -41,7 +41,7 @@ public class UGCTopicHonorListPresenter extends BaseRvPresenter<UgcHonorListItem
      * key out instead of sending it blank. The call is also kept in request.
      */
     @Override
-    public RestfulCall<ResultData<UGCTopicHonorListModel>> createRequest(int i, Object... objects) {
+    public Call<ResultData<UGCTopicHonorListModel>> createRequest(int i, Object... objects) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", String.valueOf(i));
         params.put("pageSize", String.valueOf(12));

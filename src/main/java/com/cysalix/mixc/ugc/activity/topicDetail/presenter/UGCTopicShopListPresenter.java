@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cysalix.lib.activity.view.IListView;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UGCTopicShopListModel;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UgcTopicShopItemModel;
 import com.cysalix.mixc.ugc.restful.UGCRestful;
@@ -36,7 +36,7 @@ public class UGCTopicShopListPresenter extends BaseRvPresenter<UgcTopicShopItemM
      * when it is non-empty.
      */
     @Override
-    public RestfulCall<ResultData<UGCTopicShopListModel>> createRequest(int i, Object... objects) {
+    public Call<ResultData<UGCTopicShopListModel>> createRequest(int i, Object... objects) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", String.valueOf(i));
         params.put("pageSize", String.valueOf(12));

@@ -16,8 +16,8 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.DescDialog;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.NumberFormatUtils;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UGCTopicDetailModel;
@@ -52,15 +52,15 @@ public class UGCTopicDetailHeaderView extends FrameLayout {
     public final int lineLimit = 3;
     public final int titleTextSize = 15;
 
-    public UGCTopicDetailHeaderView(@NonNull2 Context context) {
+    public UGCTopicDetailHeaderView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCTopicDetailHeaderView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCTopicDetailHeaderView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCTopicDetailHeaderView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCTopicDetailHeaderView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UGCTopicDetailModel;
 
@@ -23,15 +23,15 @@ public class UGCTopicDetailTitleBar extends FrameLayout {
     public TitleBarListener listener;
     public UGCTopicDetailModel detailModel;
 
-    public UGCTopicDetailTitleBar(@NonNull2 Context context) {
+    public UGCTopicDetailTitleBar(@NonNull Context context) {
         this(context, null);
     }
 
-    public UGCTopicDetailTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCTopicDetailTitleBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UGCTopicDetailTitleBar(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCTopicDetailTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UgcTopicShopItemModel;
 import com.cysalix.mixc.ugc.view.UGCShopTagItemView;
@@ -29,15 +29,15 @@ public class UGCTopicShopItemView extends  FrameLayout {
     public ResizeOptions imageSize =  new ResizeOptions(ScreenUtils.dp2px(66),ScreenUtils.dp2px(66));
 
 
-    public UGCTopicShopItemView(@NonNull2 Context context) {
+    public UGCTopicShopItemView(@NonNull Context context) {
         this(context,null);
     }
 
-    public UGCTopicShopItemView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UGCTopicShopItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,-1);
     }
 
-    public UGCTopicShopItemView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCTopicShopItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

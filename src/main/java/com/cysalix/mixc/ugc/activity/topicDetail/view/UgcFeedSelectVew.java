@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 
 public class UgcFeedSelectVew extends FrameLayout {
@@ -25,15 +25,15 @@ public class UgcFeedSelectVew extends FrameLayout {
     public boolean visible = true;
     public SelectListener listener;
 
-    public UgcFeedSelectVew(@NonNull2 Context context) {
+    public UgcFeedSelectVew(@NonNull Context context) {
         this(context, null);
     }
 
-    public UgcFeedSelectVew(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UgcFeedSelectVew(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UgcFeedSelectVew(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UgcFeedSelectVew(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = View.inflate(getContext(), R.layout.layout_topic_feed_title, null);
         addView(view);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.cysalix.lib.utils.LogUtil;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 
 public class UgcHonorListFlameView extends FrameLayout {
@@ -20,15 +20,15 @@ public class UgcHonorListFlameView extends FrameLayout {
     public TextView topDescView;
     public TextView topNumView;
     public final int maxRank = 10;
-    public UgcHonorListFlameView(@NonNull2 Context context) {
+    public UgcHonorListFlameView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UgcHonorListFlameView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UgcHonorListFlameView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UgcHonorListFlameView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UgcHonorListFlameView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.NumberFormatUtils;
 import com.cysalix.mixc.ugc.R;
 
@@ -15,15 +15,15 @@ public class UgcHonorListLikeView extends FrameLayout {
 
     public TextView likeNumView;
 
-    public UgcHonorListLikeView(@NonNull2 Context context) {
+    public UgcHonorListLikeView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UgcHonorListLikeView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UgcHonorListLikeView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UgcHonorListLikeView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UgcHonorListLikeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cysalix.mixc.ICommentView;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UgcHonorListItemModel;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.commonview.view.BaseMultiPicDetailView;
@@ -20,20 +20,20 @@ import com.melretec.commonview.view.MultiPicDetailViewCommentView;
  * bottom bar, and a flame view on the root layout.
  */
 public class UgcHonorListMultiPicDetailView extends BaseMultiPicDetailView<UgcHonorListItemModel> {
-    @Nullable3
+    @Nullable
     public ICommentView commentView;
     public UgcHonorListLikeView likeView;
     public UgcHonorListFlameView flameView;
 
-    public UgcHonorListMultiPicDetailView(@NonNull2 Context context) {
+    public UgcHonorListMultiPicDetailView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UgcHonorListMultiPicDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UgcHonorListMultiPicDetailView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UgcHonorListMultiPicDetailView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UgcHonorListMultiPicDetailView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

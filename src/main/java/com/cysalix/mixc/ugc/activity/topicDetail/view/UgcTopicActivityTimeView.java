@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UGCTopicDetailModel;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UgcTopicRankingInfoModel;
@@ -41,16 +41,16 @@ public class UgcTopicActivityTimeView extends FrameLayout {
     public UgcTopicRankingInfoModel rankingInfo;
 
 
-    public UgcTopicActivityTimeView(@NonNull2 Context context) {
+    public UgcTopicActivityTimeView(@NonNull Context context) {
         this(context, null);
     }
 
 
-    public UgcTopicActivityTimeView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UgcTopicActivityTimeView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UgcTopicActivityTimeView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UgcTopicActivityTimeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         stateDuration = 1;
         stateLongTime = 2;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UGCTopicDetailModel;
 
@@ -18,15 +18,15 @@ public class UgcTopicBottomShadowView extends FrameLayout {
     public ClickListener listener;
     public TextView joinButton;
 
-    public UgcTopicBottomShadowView(@NonNull2 Context context) {
+    public UgcTopicBottomShadowView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UgcTopicBottomShadowView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UgcTopicBottomShadowView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UgcTopicBottomShadowView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UgcTopicBottomShadowView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

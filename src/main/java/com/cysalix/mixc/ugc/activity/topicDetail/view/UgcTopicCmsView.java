@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cysalix.lib.common.image.ImageLoader;
-import com.cysalix.mixc.NonNull2;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UgcCmsModel;
 import com.cysalix.mixc.ugc.activity.topicDetail.model.UgcRefModel;
@@ -21,15 +21,15 @@ public class UgcTopicCmsView extends FrameLayout {
     public TextView shopName;
     public TextView shopSubTitle;
 
-    public UgcTopicCmsView(@NonNull2 Context context) {
+    public UgcTopicCmsView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UgcTopicCmsView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public UgcTopicCmsView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public UgcTopicCmsView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UgcTopicCmsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The selector background gives the whole card a pressed state.
         setBackgroundResource(R.drawable.item_selector_shop_background);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cysalix.lib.activity.view.IListView;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ugc.model.UGCTopicListModel;
 import com.cysalix.mixc.ugc.restful.UGCRestful;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
@@ -63,7 +63,7 @@ public class UGCTopicListPresenter extends BaseRvPresenter<UGCTopicItemModel, UG
     }
 
     @Override
-    public RestfulCall<ResultData<UGCTopicListModel>> requestTopicList(int pageNum, Object... args) {
+    public Call<ResultData<UGCTopicListModel>> requestTopicList(int pageNum, Object... args) {
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("keyword", keyword);
         paramMap.put("pageNum", String.valueOf(pageNum));

@@ -1,8 +1,8 @@
 package com.cysalix.mixc.ugc.activity.follow.fragment.discovery;
 
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
-import com.cysalix.mixc.f37;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ugc.activity.follow.fragment.BaseGalleryFragment;
 import com.cysalix.mixc.ugc.activity.follow.model.GalleryFollowModel;
 import com.melretec.commonview.R;
@@ -15,12 +15,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FollowGalleryFragment extends BaseGalleryFragment<CustomRecyclerView> implements CustomRecyclerView.LoadingListener {
     /**
-     * After the base setup, so the fragment is only handed to ps1 once its views and lists exist.
+     * After the base setup, so the fragment is only handed to EventBus once its views and lists exist.
      */
     @Override
     public void initViewAndData() {
         super.initViewAndData();
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -36,11 +36,11 @@ public class FollowGalleryFragment extends BaseGalleryFragment<CustomRecyclerVie
         return R.layout.fragment_gallery_follow;
     }
 
-    @f37(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UGCDetailModel model) {
-        // Proceeds only while ps1 still reports a UGCDetailModel for this type; otherwise the
+        // Proceeds only while EventBus still reports a UGCDetailModel for this type; otherwise the
         // delivered model is ignored.
-        if (ps1.f().v(UGCDetailModel.class) != null) {
+        if (EventBus.getDefault().getStickyEvent(UGCDetailModel.class) != null) {
             model.setLocal(true);
             headerModel = model;
             // 注意：无内容的时候是已经添加了空的位置占位，有内容则没有空的占位，所以，必须在index=0试图更换item位置，否则无内容的情况下就多了一条

@@ -13,8 +13,8 @@ import com.cysalix.mixc.AddressView;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.FollowParentFragment;
 import com.cysalix.mixc.ListViewCallback;
-import com.cysalix.mixc.f37;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.activity.follow.presenter.FollowUGCConfigPresenter;
 import com.melretec.api.launcher.ARouter;
@@ -136,7 +136,7 @@ public class FollowPostContentHomeFragment extends BaseChildListFragment impleme
 
     @Override
     public void lazyLoad() {
-        ps1.f().t(this);
+        EventBus.getDefault().register(this);
         // The presenter is created only when logged in at this point. The views are set up either
         // way, after the load has started.
         if (UserInfoModel.isLogin(getActivity())) {
@@ -161,7 +161,7 @@ public class FollowPostContentHomeFragment extends BaseChildListFragment impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Null when the user was not logged in at lazyLoad.
         if (ugcConfigPresenter != null) {
             ugcConfigPresenter.onDetach();
@@ -178,7 +178,7 @@ public class FollowPostContentHomeFragment extends BaseChildListFragment impleme
         }
     }
 
-    @f37
+    @Subscribe
     public void onEventMainThread(EventListRefreshEvent eventListRefreshEvent) {
         // Only switches to the login prompt on logout. Logging in does not show the follow content
         // again here.
@@ -193,7 +193,7 @@ public class FollowPostContentHomeFragment extends BaseChildListFragment impleme
     }
 
     @Override
-    public void refreshParent() {
+    public void refreshPage() {
         ugcConfigPresenter.loadFollowState();
     }
 }

@@ -1,8 +1,8 @@
 package com.cysalix.mixc.ugc.activity.follow.fragment.discovery;
 
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
-import com.cysalix.mixc.f37;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ugc.activity.follow.fragment.BasePostContentListFragment;
 import com.melretec.commonview.multiPicFeeds.MultiPicFeedsView;
 import com.melretec.commonview.multiPicFeeds.model.UGCDetailModel;
@@ -17,20 +17,20 @@ public class FollowPostContentListFragment extends BasePostContentListFragment<M
     @Override
     public void initRecyclerView() {
         super.initRecyclerView();
-        // Paired with the ps1 call in onDestroy.
-        ps1.f().t(this);
+        // Paired with the EventBus call in onDestroy.
+        EventBus.getDefault().register(this);
         recyclerView.setRefreshListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @f37(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UGCDetailModel ugcDetailModel) {
-        if (ps1.f().v(UGCDetailModel.class) != null) {
+        if (EventBus.getDefault().getStickyEvent(UGCDetailModel.class) != null) {
             // Type 3 marks the header, so a later event finds it at index 0 and replaces it
             // instead of adding another.
             ugcDetailModel.setType(3);

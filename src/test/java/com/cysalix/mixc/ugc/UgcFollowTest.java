@@ -1,0 +1,120 @@
+package com.cysalix.mixc.ugc;
+
+import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
+import static com.cysalix.mixc.rental.RentalTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowGalleryFragment;
+import com.cysalix.mixc.ugc.activity.myfollow.MyFollowActivity;
+import com.cysalix.mixc.ugc.activity.myfollow.fragment.FollowPersonHomeFragment;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Follows and fans (route /follow/userList) with a member signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class UgcFollowTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    private MyFollowActivity activity;
+
+    private View open(String path) {
+        ARouter.newInstance().build(path).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyFollowActivity.class.getName(), intent.getComponent().getClassName());
+        activity = Robolectric.buildActivity(MyFollowActivity.class, intent).setup().get();
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void aCreatorsFollowListFollowsAndUnfollowsThroughItsRowButton() {
+        View root = open("/follow/userList?creatorId=C3&type=1");
+        awaitTrue(() -> texts(root).contains("小美探店"));
+        assertTrue(texts(root).contains("美食 探店 "));
+        TextView button = root.findViewById(R.id.tv_follow_action);
+        button.performClick();
+        awaitTrue(() -> "已关注".equals(button.getText().toString()));
+        assertEquals("已关注", button.getText().toString());
+
+        // a followed creator asks before unfollowing
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ugc_detail_more_delete).performClick();
+        awaitTrue(() -> "关注".equals(button.getText().toString()));
+        assertEquals("关注", button.getText().toString());
+    }
+
+    @Test
+    public void fansTabListsWhoFollowsTheCreator() {
+        View root = open("/follow/userList?creatorId=C1&type=2");
+        awaitTrue(() -> texts(root).contains("咖啡日记"));
+        assertTrue(texts(root).contains("咖啡日记"));
+    }
+
+    @Test
+    public void ownPageWithoutFollowsShowsTheRecommendationGallery() {
+        open("/follow/userList");
+        awaitTrue(() -> gallery(activity.getSupportFragmentManager()));
+        assertTrue(gallery(activity.getSupportFragmentManager()));
+    }
+
+    /** Whether the follow tab holds the recommendation gallery rather than a creator list. */
+    private static boolean gallery(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof FollowPersonHomeFragment) {
+                return ((FollowPersonHomeFragment) f).childFragment instanceof FollowGalleryFragment;
+            }
+            if (gallery(f.getChildFragmentManager())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
