@@ -76,6 +76,7 @@ public class ShopPayActivityTest {
     @Test
     public void aCancelledPaymentStaysOnThePage() {
         ShopPayActivity pay = openPayPage();
+        PayTask.setNextResultStatus(null); // no answer left over by another test: the stand-in answers not paid
         pay.onBookOrder(ORDER);
         awaitTrue(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());

@@ -12,6 +12,7 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.view.verificationCodeView.VerificationCodeView;
@@ -39,6 +40,7 @@ public class LoginRouteTest {
 
     @Before
     public void setUp() throws Exception {
+        BasePrefs.cleanAll(RuntimeEnvironment.getApplication()); // login style V2 unless the config said V1
         server = StubServer.start();
         RestApiInterfaceFactory.resetNet(server.baseUrl());
         System.setProperty("HOST", server.baseUrl());
