@@ -21,6 +21,7 @@ import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.user.activity.UserEventScoreActivity;
 import com.melretec.user.activity.UserSettingActivity;
 import com.melretec.user.page.accountcontrol.activity.LoginDeviceActivity;
 
@@ -40,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Settings and account pages of a logged-in member, opened through the router as the user centre
- * and the account security page open them: logging out, and ending the login of another device.
+ * Pages of a logged-in member, opened through the router as the user centre and the account
+ * security page open them: logging out, ending the login of another device, the event points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingTest {
@@ -107,6 +108,15 @@ public class UserSettingTest {
         await(() -> page.deviceAdapter.getData().size() == 1);
         assertNull(server.store().mobileOf(other));
         assertEquals("13800000009", server.store().mobileOf(token));
+    }
+
+    @Test
+    public void eventPointsShowBalanceAndExpiry() throws Exception {
+        UserEventScoreActivity page = open(RuntimeEnvironment.getApplication(), "/eventPoint", UserEventScoreActivity.class);
+        TextView expiry = page.findViewById(R.id.tv_end_time);
+        await(() -> expiry.getText().length() > 0);
+        assertEquals("2027.12.31到期", expiry.getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.tv_score_point)).getText().toString().startsWith("120"));
     }
 
     private static <T extends Activity> T open(Application app, String path, Class<T> page) throws InterruptedException {

@@ -1,6 +1,7 @@
 // Stand-in for the mall's back end, user part: the member-name check, the password change by code,
-// sign-up by code, the member card made for the logged-in member, the business contact, and the
-// devices a member is logged in on (each login's token is a device; a kick ends that login).
+// sign-up by code, the member card made for the logged-in member, the business contact, event
+// points, and the devices a member is logged in on (each login's token is a device; a kick ends
+// that login).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -63,6 +64,10 @@ final class UserRoutes {
             info.put("token", token);
             return info;
         });
+        // the logged-in member's event points, with their expiry and explanation
+        d.route("v1/point/queryDxPtsBalance", r -> store.mobileOf(r.param("token")) == null
+                ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录")
+                : map("ptsVal", 120, "expirateDate", "2027-12-31", "pointExplain", "<p>活动积分可在活动中使用</p><img src='x.png'>"));
         // the mall's business contact
         d.route("v1/businessCooperation", r -> map("wx", "商场服务号", "email", "service@mall.test",
                 "phoneNumber", "400-000-0000", "content", "欢迎品牌与商户洽谈合作"));

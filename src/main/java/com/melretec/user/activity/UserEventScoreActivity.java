@@ -57,7 +57,7 @@ public class UserEventScoreActivity extends BaseActivity implements UserEventSco
     public void onScoreLoaded(UserEventScoreResultData data) {
         hideLoadingView();
         // A missing expiry date shows the fixed fallback text instead of a formatted date.
-        endTimeTextView.setText(!TextUtils.isEmpty(data.getExpirateDate()) ? String.format(ResourceUtils.getString(this, R.string.user_score_end_time), DateUtil.formatDotDateOnly(data.getExpirateDate())) : "截止");
+        endTimeTextView.setText(!TextUtils.isEmpty(data.getExpirateDate()) ? String.format(ResourceUtils.getString(this, R.string.user_score_end_time), DateUtil.formatDotDateString(data.getExpirateDate())) : "截止");
         // The point value is shown through the money-style formatter.
         scoreTextView.setText(!TextUtils.isEmpty(String.valueOf(data.getPtsVal())) ? PublicMethod.getMoneyFormatString(String.valueOf(data.getPtsVal())) : "");
         if(!TextUtils.isEmpty(data.getPointExplain())) {

@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.HtmlDocumentUtils;
+import org.jsoup.Jsoup;
 import com.cysalix.mixc.UserEventScoreView;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.user.model.UserEventScoreResultData;
@@ -47,8 +47,8 @@ public class UserEventScoreNewPresenter extends BasePresenter<UserEventScoreView
      * 图片自适应屏幕宽度
      */
     public final String fitImagesToWidth(String html) {
-        Element document = HtmlDocumentUtils.parse(html);
-        for (Element element : document.d1("img")) {
+        Element document = Jsoup.parse(html);
+        for (Element element : document.select("img")) {
             element.attr("width", "100%")
                     .attr("height", "auto");
         }

@@ -1,9 +1,9 @@
 package com.melretec.user.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
-import com.cysalix.mixc.QueryMap;
-import com.cysalix.mixc.GetRequest;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import com.melretec.user.model.UserEventScoreResultData;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ public interface UserAddressAndInvoiceRestful {
     /**
      * 获取用户可用积分信息.
      */
-    @GetRequest("v1/point/queryDxPtsBalance")
-    RestfulCall<ResultData<UserEventScoreResultData>> getUserEventScore(@QueryMap Map<String, String> params);
+    @GET("v1/point/queryDxPtsBalance")
+    Call<ResultData<UserEventScoreResultData>> getUserEventScore(@QueryMap Map<String, String> params);
 
 }
