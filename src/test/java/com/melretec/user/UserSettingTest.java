@@ -21,6 +21,8 @@ import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.user.activity.InvitationActivity;
+import com.melretec.user.activity.RewardDetailActivity;
 import com.melretec.user.activity.UserEventScoreActivity;
 import com.melretec.user.activity.UserSettingActivity;
 import com.melretec.user.page.accountcontrol.activity.LoginDeviceActivity;
@@ -42,7 +44,8 @@ import java.util.List;
 
 /**
  * Pages of a logged-in member, opened through the router as the user centre and the account
- * security page open them: logging out, ending the login of another device, the event points.
+ * security page open them: logging out, ending the login of another device, the event points, the
+ * invitation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingTest {
@@ -117,6 +120,17 @@ public class UserSettingTest {
         await(() -> expiry.getText().length() > 0);
         assertEquals("2027.12.31到期", expiry.getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.tv_score_point)).getText().toString().startsWith("120"));
+    }
+
+    @Test
+    public void invitationShowsMembersCodeAndOpensRewards() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InvitationActivity page = open(app, "/user/invitation", InvitationActivity.class);
+        await(() -> page.infoResult != null);
+        assertEquals("INV" + server.store().userOf("13800000009").get("userId"), page.presenter.getInviteCode());
+
+        page.onActionPerformed(1);
+        assertEquals(RewardDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static <T extends Activity> T open(Application app, String path, Class<T> page) throws InterruptedException {

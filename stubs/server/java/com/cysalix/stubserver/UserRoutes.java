@@ -1,7 +1,7 @@
 // Stand-in for the mall's back end, user part: the member-name check, the password change by code,
-// sign-up by code, the member card made for the logged-in member, the business contact, event
-// points, and the devices a member is logged in on (each login's token is a device; a kick ends
-// that login).
+// sign-up by code, the member card made for the logged-in member, the invitation, the business
+// contact, event points, and the devices a member is logged in on (each login's token is a device;
+// a kick ends that login).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -68,6 +68,19 @@ final class UserRoutes {
         d.route("v1/point/queryDxPtsBalance", r -> store.mobileOf(r.param("token")) == null
                 ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录")
                 : map("ptsVal", 120, "expirateDate", "2027-12-31", "pointExplain", "<p>活动积分可在活动中使用</p><img src='x.png'>"));
+        // the logged-in member's invitation: its code and what a share carries; no sign-up names an
+        // inviter, so the reward record is empty
+        d.route("v1/member/invite", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            String code = "INV" + store.userOf(mobile).get("userId");
+            return map("inviteCode", code, "shareTitle", "邀请好友注册会员", "shareContent", "注册时填写邀请码 " + code,
+                    "shareLogo", "", "inviteQRCode", "", "inviteeReward", "", "inviterReward", "");
+        });
+        d.route("v1/member/invite/rewardRecord", r -> map("inviteNum", "0", "totalReward", "0",
+                "rewardDetail", Dispatcher.page(r, new ArrayList<Map<String, Object>>())));
         // the mall's business contact
         d.route("v1/businessCooperation", r -> map("wx", "商场服务号", "email", "service@mall.test",
                 "phoneNumber", "400-000-0000", "content", "欢迎品牌与商户洽谈合作"));
