@@ -2,6 +2,8 @@ package com.cysalix.mixc;
 
 import android.app.Dialog;
 import android.content.Context;
+
+import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ public class MemberPriceDialog extends Dialog{
      */
     public int contentTipResId = com.melretec.commonview.R.string.good_detail_new_member_content_tip2;
     public NewMemberInfo memberInfo;
-    public MemberPriceDialog(@yx4 Context context, NewMemberInfo memberInfo) {
+    public MemberPriceDialog(@NonNull Context context, NewMemberInfo memberInfo) {
         // Passing 0 keeps the default tip resource.
         this(context,memberInfo,0);
     }
@@ -34,7 +36,7 @@ public class MemberPriceDialog extends Dialog{
         }
     };
 
-    public MemberPriceDialog(@yx4 Context context, NewMemberInfo memberInfo,int contentTipResId) {
+    public MemberPriceDialog(@NonNull Context context, NewMemberInfo memberInfo,int contentTipResId) {
         super(context, com.melretec.commonview.R.style.anim_dialog);
         // A value of 0 means "keep the default". Any other value must be a string resource with
         // two format arguments.

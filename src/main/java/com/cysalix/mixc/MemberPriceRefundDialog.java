@@ -2,6 +2,8 @@ package com.cysalix.mixc;
 
 import android.app.Dialog;
 import android.content.Context;
+
+import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;

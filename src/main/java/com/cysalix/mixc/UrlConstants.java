@@ -121,6 +121,9 @@ public class UrlConstants {
     /** 退货帮助（H5） */
     public static final String RETURN_HELP_URL = H5_BASE_API + "h5/return/help";
 
+    /** 优惠套餐分享页（H5），参数为商场编号、套餐编号 */
+    public static final String DISCOUNT_PACKAGE_SHARE_URL = H5_BASE_API + "h5/discountPackage/detail?mallNo=%s&discountPackageId=%s";
+
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 }

@@ -1,5 +1,6 @@
 // Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders,
-// express companies, the tracking numbers sent for returns, a coupon's returns and their progress.
+// express companies, the tracking numbers sent for returns, a coupon's returns and their progress;
+// discount packages, an order's consume records and refunds (a cancelled refund leaves the list).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -60,6 +61,32 @@ public final class GroupBuyRoutes {
         d.prefixRoute("v1/order/returnGoods/detail/progress/", r -> returnProgress(last(r)));
         d.route("v1/order/returnGoods/cancel", r -> returns.removeIf(x -> x.get("returnId").equals(r.param("returnId"))) ? map() : map());
 
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String started = day.format(new Date(System.currentTimeMillis() - 86_400_000L));
+        String ends = day.format(new Date(System.currentTimeMillis() + 30 * 86_400_000L));
+        List<Map<String, Object>> packages = List.of(
+                discountPackage(store, "DP1", "双人下午茶套餐", "88", "20", started, ends),
+                discountPackage(store, "DP2", "周末全家套餐", "168", "50", started, ends));
+        d.route("v1/coupon/goods/discountPackage/list", r -> Dispatcher.page(r, packages));
+        d.prefixRoute("v1/coupon/goods/discountPackage/detail/", r -> packages.stream()
+                .filter(p -> p.get("discountPackageId").equals(last(r))).findFirst().orElse(null));
+
+        d.route("v2/coupon/goods/order/consume/record", r -> List.of(map("picCoverUrl", store.image("GB1"),
+                "consumeRecords", List.of(map("consumeId", "CS1", "consumeCode", "6201 3388", "consumeNum", "1",
+                        "consumeTime", "2026-12-03 12:00:00", "consumeShopName", "悦读书店")))));
+
+        List<Map<String, Object>> refunds = new ArrayList<>(List.of(
+                map("refundId", "RF1", "refundList", List.of(map("title", "精装文集套票", "applyNum", "1", "applyAmount", "99",
+                        "applyTime", "2026-12-04 09:30:00"))),
+                map("refundId", "RF2", "refundList", List.of(map("title", "双人下午茶", "applyNum", "2", "applyAmount", "118",
+                        "applyTime", "2026-12-05 18:00:00")))));
+        d.route("v1/coupon/goods/order/refund/list", r -> refunds);
+        d.route("v1/coupon/goods/order/cancelRefund", r -> {
+            List<String> ids = List.of(r.param("refundIds", "").split("\\|"));
+            refunds.removeIf(x -> ids.contains(x.get("refundId")));
+            return map();
+        });
+
         Set<String> reminders = new LinkedHashSet<>();
         d.route("v1/mk/flashSale/list", r -> List.of(
                 flashSale(store, "FS1", "S1", "招牌牛肉面", "19.9", -10, reminders),
@@ -82,6 +109,15 @@ public final class GroupBuyRoutes {
                 "isShowMarketPrice", 1, "picCoverUrl", store.image(gbId), "status", 1, "totalStock", 100, "remainStock", 50,
                 "isOpenNofity", reminders.contains(gbId) ? 1 : 2, "saleBeginDate", format.format(new Date(begin)),
                 "saleEndDate", format.format(new Date(begin + 5 * 3_600_000L)), "createTime", format.format(new Date(begin)));
+    }
+
+    /** A package on sale, in stock, buyable by every member card, with two goods. */
+    static Map<String, Object> discountPackage(Store store, String id, String name, String amount, String saves, String start, String end) {
+        return map("discountPackageId", id, "packageName", name, "packageCoverImage", store.image(id), "amount", amount,
+                "discountAmount", saves, "gbStartTime", start, "gbEndTime", end, "leftNum", 20, "buyMaxNumb", 5,
+                "isCardSatisfy", 1, "isCanRefund", 1, "minLimitBuy", 1, "maxLimitBuyOnce", 5,
+                "goods", List.of(map("gbId", "GB1", "title", "精装文集套票", "num", 1, "gbPrice", "50"),
+                        map("gbId", "GB2", "title", "双人下午茶", "num", 1, "gbPrice", "58")));
     }
 
     /** R1 is under review (it may be cancelled); any other return is approved and goes back by express. */

@@ -44,7 +44,7 @@ public class GPGoodDiscountPackageActivity extends BaseRvActivity<DiscountPackag
         pageNum = presenter.getPageNum();
         int totalPages = presenter.getPages();
         if (pageNum >= totalPages) {
-            recyclerView.setNoMore(false);
+            customRecyclerView.setNoMore(false);
         }
         super.loadDataComplete(list);
     }
@@ -57,7 +57,7 @@ public class GPGoodDiscountPackageActivity extends BaseRvActivity<DiscountPackag
 
     @Override
     public void setLoadMoreEnable(boolean enable) {
-        recyclerView.setLoadingMoreEnabled(enable, false);
+        customRecyclerView.setLoadingMoreEnabled(enable, false);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class GPGoodDiscountPackageActivity extends BaseRvActivity<DiscountPackag
 
     @Override
     public DiscountPackageAdapter createAdapter() {
-        return new DiscountPackageAdapter(this, items);
+        return new DiscountPackageAdapter(this, list);
     }
 
     /**

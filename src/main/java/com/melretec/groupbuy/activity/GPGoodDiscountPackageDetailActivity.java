@@ -51,12 +51,12 @@ public class GPGoodDiscountPackageDetailActivity extends BaseActivity implements
 
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getGoodsContainer() {
         return contentLayout;
     }
 
     @Override
-    public ConstraintLayout getCardTipLayout() {
+    public ConstraintLayout getSpecialUserLayout() {
         return cardTipLayout;
     }
 
@@ -66,7 +66,7 @@ public class GPGoodDiscountPackageDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public TextView getNewMemberView() {
+    public TextView getNewMemberTipText() {
         return newMemberView;
     }
 
@@ -83,17 +83,17 @@ public class GPGoodDiscountPackageDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public ImageView getNewMemberTipImage() {
+    public ImageView getMemberPriceTipView() {
         return newMemberTipImage;
     }
 
     @Override
-    public SimpleDraweeView getPackageImage() {
+    public SimpleDraweeView getCoverView() {
         return packageImage;
     }
 
     @Override
-    public TextView getSavePriceView() {
+    public TextView getDiscountPriceView() {
         return savePriceView;
     }
 
@@ -125,7 +125,7 @@ public class GPGoodDiscountPackageDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public TextView getBuyView() {
+    public TextView getBottomButton() {
         return buyView;
     }
 
@@ -145,12 +145,12 @@ public class GPGoodDiscountPackageDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public TextView getCardView() {
+    public TextView getSpecialUserText() {
         return cardView;
     }
 
     @Override
-    public View getDividerView() {
+    public View getNewMemberLayout() {
         return dividerView;
     }
 
@@ -171,7 +171,7 @@ public class GPGoodDiscountPackageDetailActivity extends BaseActivity implements
             shareContentModel.setText(packageInfo.getShareDescribe());
             shareContentModel.setImageurl(packageInfo.getShareLogo());
             shareContentModel.setTitle(packageInfo.getShareTitle());
-            new ShareHelper(this).share(shareContentModel);
+            new ShareHelper(this, null).share(shareContentModel);
         }
 
     }
@@ -259,7 +259,7 @@ public class GPGoodDiscountPackageDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public FlexCardLevelLayout getIntroduceLayout() {
+    public FlexCardLevelLayout getCardLevelView() {
         return introduceLayout;
     }
 }

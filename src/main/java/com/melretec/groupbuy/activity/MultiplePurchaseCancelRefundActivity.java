@@ -81,13 +81,13 @@ public class MultiplePurchaseCancelRefundActivity extends BaseRvActivity<Multipl
         orderNo = getIntent().getStringExtra("orderNo");
 
         // Shown as one list without loading more.
-        recyclerView.setLoadingMoreEnabled(false, false);
-        recyclerView.setFootViewVisible(false);
+        customRecyclerView.setLoadingMoreEnabled(false, false);
+        customRecyclerView.setFootViewVisible(false);
     }
 
     @Override
     public MultipleGoodsRefundAdapter createAdapter() {
-        return new MultipleGoodsRefundAdapter(this, items);
+        return new MultipleGoodsRefundAdapter(this, list);
     }
 
     @Override

@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.ConsumeRecordAdapter;
-import com.cysalix.mixc.EventSubscriber;
-import com.cysalix.mixc.EventCenter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.cysalix.mixc.IMultipleConsumeRecordView;
 import com.cysalix.mixc.ResourceHolder2;
 import com.cysalix.mixc.ViewHelper;
@@ -77,7 +78,7 @@ public class MultiplePurchaseConsumeRecordActivity extends BaseActivity implemen
     public void initView() {
         // Registered here and unregistered in onDestroy. Any non-null ResourceHolder2 event closes
         // the page.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initTitleView(ResourceUtils.getString(this, R.string.multiple_purchase_consume_record),
                 true, false);
         setDeFaultBg(R.color.backgroud_color, 2);
@@ -132,10 +133,10 @@ public class MultiplePurchaseConsumeRecordActivity extends BaseActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ResourceHolder2 event) {
         if (event != null) {
             // 关闭当前界面

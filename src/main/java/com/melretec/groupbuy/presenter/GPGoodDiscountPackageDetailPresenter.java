@@ -11,7 +11,7 @@ import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.GoodsItemView;
+import com.cysalix.mixc.OrderGoodsItemView;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.DiscountPackageDetailView;
@@ -267,7 +267,7 @@ public class GPGoodDiscountPackageDetailPresenter extends BasePresenter<Discount
      */
     public final void addGoodsViews(final List<DiscountPackageInfo.GoodsBean> goodsBeans) {
         for (int m = 0; m < goodsBeans.size(); m++) {
-            GoodsItemView itemView = new GoodsItemView(BaseLibApplication.getInstance(), goodsBeans.get(m), m);
+            OrderGoodsItemView itemView = new OrderGoodsItemView(BaseLibApplication.getInstance(), goodsBeans.get(m), m);
             getBaseView().getGoodsContainer().addView(itemView.getView());
         }
     }

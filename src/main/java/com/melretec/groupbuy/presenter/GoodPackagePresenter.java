@@ -9,6 +9,7 @@ import com.melretec.groupbuy.restful.GroupBuyRestful;
 import com.melretec.groupbuy.restful.resultdata.DiscountPackageInfo;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Loads pages of discount packages for one good.
@@ -31,7 +32,7 @@ public class GoodPackagePresenter extends SimpleRvPresenter<DiscountPackageInfo>
 		}
 		params.put("pageNum", String.valueOf(page));
 		// Wraps the parameters with the protocol fields for this endpoint path.
-		HashMap<String, String> parameterMap = getProtocolParams("v1/coupon/goods/discountPackage/list", params);
+		Map<String, String> parameterMap = getProtocolParams("v1/coupon/goods/discountPackage/list", params);
 		return restful.getGoodDiscountPackageList(parameterMap);
 	}
 }

@@ -97,7 +97,7 @@ public class MultipleConsumeRecordPresenter extends BasePresenter<IMultipleConsu
             // apiVersion is sent as the number 2.0, not as a string.
             bodyMap.put("apiVersion", 2.0);
 
-            restfulCall = this.createApi(MultiplePurchaseRestful.class).requestCouponsConsumedRecord(ApiRequestParams.buildMethodParams("mixc.app.newcoupon.package.consume.record", bodyMap));
+            restfulCall = this.createApi(MultiplePurchaseRestful.class).requestCouponsConsumedRecord(ApiRequestParams.buildRequestParams("mixc.app.newcoupon.package.consume.record", bodyMap));
         }
 
         restfulCall.enqueue(new ListDataCallBack<>(this));

@@ -36,7 +36,7 @@ public class MultipleGoodsRefundOrdersPresenter extends BaseRvPresenter<Multiple
     }
 
     public final void requestRefundList(Map<String, String> params) {
-        this.createApi(MultiplePurchaseRestful.class).getRefundList(ApiRequestParams.buildPathParams("v1/coupon/goods/order/refund/list", params)).enqueue(new ListDataCallBack<>(REQUEST_LOAD_REFUNDS, this));
+        this.createApi(MultiplePurchaseRestful.class).getRefundList(ApiRequestParams.buildSignedStringParams("v1/coupon/goods/order/refund/list", params)).enqueue(new ListDataCallBack<>(REQUEST_LOAD_REFUNDS, this));
     }
 
     /**

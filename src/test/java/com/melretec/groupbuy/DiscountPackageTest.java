@@ -1,0 +1,91 @@
+package com.melretec.groupbuy;
+
+import static com.melretec.groupbuy.BrandListFragmentTest.awaitTrue;
+import static com.melretec.groupbuy.BrandListFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.groupbuy.activity.GPGoodDiscountPackageActivity;
+import com.melretec.groupbuy.activity.GPGoodDiscountPackageDetailActivity;
+import com.melretec.groupbuy.activity.MultiplePurchaseCancelRefundActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The /goods pages opened through the router: a good's discount packages and one package, and the refunds of an
+ * order of which the picked ones are cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscountPackageTest {
+
+    private StubServer server;
+    private Activity caller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+    }
+
+    private <T extends Activity> T open(Class<T> page) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    @Test
+    public void aPackageOfTheListOpensWithItsGoodsAndPrice() {
+        ARouter.newInstance().build("/goods/discountPackage").withString("gbId", "GB1").navigation(caller);
+        GPGoodDiscountPackageActivity list = open(GPGoodDiscountPackageActivity.class);
+        awaitTrue(() -> list.list.size() == 2);
+        list.customRecyclerView.measure(0, 0);
+        list.customRecyclerView.layout(0, 0, 1080, 1920);
+        assertTrue(texts(list.customRecyclerView).contains("周末全家套餐"));
+
+        list.onItemSelected(1, list.list.get(1));
+        GPGoodDiscountPackageDetailActivity detail = open(GPGoodDiscountPackageDetailActivity.class);
+        awaitTrue(() -> detail.packageInfo != null);
+        assertEquals("套餐价¥168，立省¥50", ((TextView) detail.findViewById(R.id.tv_save_price)).getText().toString());
+        assertTrue(texts(detail.findViewById(R.id.ll_content)).contains("双人下午茶 x1 ¥58"));
+        assertEquals("立即购买", detail.getBottomButton().getText().toString());
+    }
+
+    @Test
+    public void cancelsOnlyPickedRefunds() {
+        ARouter.newInstance().build("/goods/cancel/refund/list").withString("orderNo", "A1").navigation(caller);
+        MultiplePurchaseCancelRefundActivity refunds = open(MultiplePurchaseCancelRefundActivity.class);
+        awaitTrue(() -> refunds.list.size() == 2);
+        refunds.onCancelRefundClick(null);
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+
+        refunds.onItemSelected(1, refunds.list.get(1));
+        refunds.onCancelRefundClick(null);
+        awaitTrue(refunds::isFinishing);
+        assertEquals("已取消退款申请", ShadowToast.getTextOfLatestToast());
+    }
+}
