@@ -2,10 +2,12 @@ package com.cysalix.mixc;
 
 import com.melretec.basecommonlib.model.BaseMallInfoModel;
 import com.melretec.basecommonlib.model.CustomerServiceBubbleModel;
+import com.melretec.basecommonlib.model.ModuleModel;
 import com.melretec.basecommonlib.model.ShopMapNavigateModel;
 import com.melretec.basecommonlib.model.TabThemeModel;
 import com.melretec.basecommonlib.model.TextModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,15 +44,29 @@ public interface MallService {
         return mallInfo != null && mallInfo.isNewFeedsAnimation();
     }
 
+    /** 创意课分类：当前商场信息里的 eventIdeaCategory，没有时为 null */
+    default ArrayList<ModuleModel> getModuleList() {
+        BaseMallInfoModel mallInfo = getMallInfo();
+        return mallInfo == null ? null : mallInfo.getEventIdeaCategory();
+    }
+
     /** 会员卡等级名 */
     String getCardLevelName(String level);
 
     /** 商场的导航方式 */
     ShopMapNavigateModel getShopMapNavigateModel(String mallNo);
 
+    /** 当前商场的背景图，没有时为空 */
+    String getMallBackgroundUrl();
+
     /** 是否已选定商场（个人中心据此显示商场入口） */
     default boolean isSupport() {
         return !android.text.TextUtils.isEmpty(getMallNo());
+    }
+
+    /** 会员是否已登录（个人资料页据此显示会员码入口） */
+    default boolean isLogin() {
+        return com.melretec.basecommonlib.utils.PublicMethod.isUserLogin();
     }
 
     /** 保存商场的停车服务列表 */

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.melretec.basecommonlib.model.NewMemberInfo;
 
 public class MemberPriceDialog extends Dialog{
