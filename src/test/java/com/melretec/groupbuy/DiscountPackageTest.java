@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.activity.GPGoodDiscountPackageActivity;
 import com.melretec.groupbuy.activity.GPGoodDiscountPackageDetailActivity;
 import com.melretec.groupbuy.activity.MultiplePurchaseCancelRefundActivity;
+import com.melretec.groupbuy.activity.MultiplePurchaseConsumeRecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The /goods pages opened through the router: a good's discount packages and one package, and the refunds of an
- * order of which the picked ones are cancelled. */
+/** The /goods pages opened through the router: a good's discount packages and one package, where an order was
+ * used, and the refunds of an order of which the picked ones are cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountPackageTest {
 
@@ -73,6 +75,16 @@ public class DiscountPackageTest {
         assertEquals("套餐价¥168，立省¥50", ((TextView) detail.findViewById(R.id.tv_save_price)).getText().toString());
         assertTrue(texts(detail.findViewById(R.id.ll_content)).contains("双人下午茶 x1 ¥58"));
         assertEquals("立即购买", detail.getBottomButton().getText().toString());
+    }
+
+    @Test
+    public void showsWhereAnOrderWasUsed() {
+        RouterNavigator.openConsumeRecords(caller, "A1", "S1", null, "C1", "2026-12-01", "2026-12-31", "1");
+        MultiplePurchaseConsumeRecordActivity records = open(MultiplePurchaseConsumeRecordActivity.class);
+        awaitTrue(() -> records.subRecords.size() == 1);
+        records.recordList.measure(0, 0);
+        records.recordList.layout(0, 0, 1080, 1920);
+        assertTrue(texts(records.recordList).contains("悦读书店"));
     }
 
     @Test
