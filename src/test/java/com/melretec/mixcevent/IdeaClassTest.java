@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.melretec.main.restful.MallInfoRestful;
 import com.melretec.mixcevent.activity.IdeaClassActivity;
 import com.melretec.mixcevent.activity.IdeaClassDetailActivity;
 import com.melretec.mixcevent.activity.IdeaEventOrderResultActivity;
+import com.melretec.mixcevent.activity.IdeaEventPayTypeSelectActivity;
 import com.melretec.mixcevent.activity.IdeaEventSignActivity;
 import com.melretec.mixcevent.fragment.IdeaClassFragment;
 import com.melretec.mixcevent.presenter.IdeaEventSignUpPresenter;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -105,6 +108,37 @@ public class IdeaClassTest {
         awaitTrue(() -> code.orderDetail != null);
         assertEquals(orders.get(0).get("couponNo"), code.orderDetail.getCouponNo());
         assertTrue(texts(code.getWindow().getDecorView()).contains("王小明"));
+    }
+
+    /** Without points enough the form pays by money: the picker lists the pay types, the order waits for payment, an unpaid payment is an error. */
+    @Test
+    public void signsUpByMoneyWhenPointsFallShort() throws Exception {
+        loginWithPoints(server, 0);
+        IdeaClassDetailActivity detail = EventsPartTests.open("/event/idea/detail?eventId=I5001");
+        awaitTrue(() -> detail.eventData != null);
+        detail.onSignAction(null);
+        Intent signIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IdeaEventSignActivity sign = Robolectric.buildActivity(IdeaEventSignActivity.class, signIntent).setup().get();
+        assertEquals(2, sign.payMode);
+        ((EditText) sign.findViewById(R.id.cet_participant_name)).setText("王小明");
+        ((EditText) sign.findViewById(R.id.cet_participant_phone)).setText("13800000000");
+        sign.onComfirmClick(null);
+
+        awaitTrue(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent pickerIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IdeaEventPayTypeSelectActivity picker = Robolectric.buildActivity(IdeaEventPayTypeSelectActivity.class, pickerIntent).setup().get();
+        assertEquals(3, picker.payTypeContainer.getChildCount());
+        assertTrue(texts(picker.payTypeContainer).contains("支付宝"));
+        picker.payTypeContainer.getChildAt(1).performClick();
+        picker.onPayClick(null);
+        shadowOf(sign).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        List<Map<String, Object>> orders = EventRoutes.of(server.store()).ideaOrders;
+        awaitTrue(() -> !orders.isEmpty());
+        assertEquals("3", orders.get(0).get("payType"));
+        assertEquals(1, orders.get(0).get("status"));
+        awaitTrue(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** The mall's class categories head the list and are the tabs of the categories page, which lists each category's classes. */
