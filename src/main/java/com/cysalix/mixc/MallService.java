@@ -56,9 +56,17 @@ public interface MallService {
     /** 商场的导航方式 */
     ShopMapNavigateModel getShopMapNavigateModel(String mallNo);
 
+    /** 当前商场的背景图，没有时为空 */
+    String getMallBackgroundUrl();
+
     /** 是否已选定商场（个人中心据此显示商场入口） */
     default boolean isSupport() {
         return !android.text.TextUtils.isEmpty(getMallNo());
+    }
+
+    /** 会员是否已登录（个人资料页据此显示会员码入口） */
+    default boolean isLogin() {
+        return com.melretec.basecommonlib.utils.PublicMethod.isUserLogin();
     }
 
     /** 保存商场的停车服务列表 */

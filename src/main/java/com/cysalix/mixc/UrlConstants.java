@@ -69,12 +69,19 @@ public class UrlConstants {
     public static final String CAR_MAP_URL = H5_BASE_API + "h5/park/carMap?floor=%s&spaceNo=%s";
 
     /**
+     * 说明页，按编号（电子卡：11 使用说明，12 适用商户）
+     */
+    public static final String H5_PAGE_URL_FORMAT = H5_BASE_API + "h5/page?id=%d";
+
+    /**
      * 会员卡页（isLogin）；活动分享页（eventId, mallNo）
      */
     public static final String MEMBER_CARD_URL = H5_BASE_API + "h5/memberCard?isLogin=%b";
     public static final String EVENT_SHARE_URL = H5_BASE_API + "h5/event/detail?eventId=%s&mallNo=%s";
     public static final String IDEA_CLASS_SHARE_URL = H5_BASE_API + "h5/event/idea/detail?eventId=%s&mallNo=%s";
     public static final String SHOP_DETAIL_URL = H5_BASE_API + "h5/shop/detail?mallNo=%s&shopId=%s";
+    /** 礼品详情分享页（mallNo, giftId） */
+    public static final String GIFT_DETAIL_SHARE_URL = H5_BASE_API + "h5/gift/detail?mallNo=%1$s&giftId=%2$s";
 
     /**
      * 会员权益（跨界优惠）全部列表的 H5 页，参数为是否已登录
@@ -115,6 +122,20 @@ public class UrlConstants {
 
     /** 优惠券详情分享页：商场编号、券类型、领取位置、活动id、券id、来源 */
     public static final String COUPON_DETAIL_SHARE_URL = H5_BASE_API + "coupon/detail?mallNo=%1$s&couponType=%2$s&usePosition=%3$s&eventId=%4$s&couponId=%5$s&from=%6$s";
+
+    /** 用户页的 H5：邀请分享（邀请码、商场编号、昵称）、邀请规则、发票抬头列表（商场编号）、免责声明、账号找回、意见反馈 */
+    public static final String INVITATION_SHARE_URL = H5_BASE_API + "h5/invitation/share?inviteCode=%s&mallNo=%s&nickName=%s";
+    public static final String INVITATION_RULE_URL = H5_BASE_API + "h5/invitation/rule";
+    public static final String INVOICE_TITLE_LIST_URL = H5_BASE_API + "h5/invoice/list?mallNo=%s";
+    public static final String DECLARE_URL = H5_BASE_API + "h5/declare";
+    public static final String LOOK_FOR_URL = H5_BASE_API + "h5/lookFor";
+    public static final String FEEDBACK_URL = H5_BASE_API + "h5/feedback";
+
+    /** 收货地址管理（H5），参数为商场编号 */
+    public static final String mallUrlFormat = H5_BASE_API + "h5/address/list?mallNo=%s";
+
+    /** 退货帮助（H5） */
+    public static final String RETURN_HELP_URL = H5_BASE_API + "h5/return/help";
 
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
