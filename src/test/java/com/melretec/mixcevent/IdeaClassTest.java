@@ -165,6 +165,25 @@ public class IdeaClassTest {
         }
     }
 
+    /** The detail's action follows the class: closed classes can't be signed up for, a class the member signed up for says so. */
+    @Test
+    public void detailActionFollowsTheClassState() throws Exception {
+        loginWithPoints(server, 1000);
+        IdeaClassDetailActivity closed = EventsPartTests.open("/event/idea/detail?eventId=I5002");
+        awaitTrue(() -> closed.eventData != null);
+        assertEquals("已结束", closed.actionButton.getText().toString());
+        assertFalse(closed.actionButton.isEnabled());
+        assertEquals(View.VISIBLE, closed.statusView.getVisibility());
+
+        EventRoutes.of(server.store()).ideaOrders.add(new java.util.HashMap<>(Map.of("couponNo", "IC7001", "orderNo", "IO7001",
+                "eventId", "I5001", "mobile", "13800000000", "numb", "1", "payType", "10", "status", 3)));
+        IdeaClassDetailActivity signed = EventsPartTests.open("/event/idea/detail?eventId=I5001");
+        awaitTrue(() -> signed.eventData != null);
+        assertEquals("已报名", signed.actionButton.getText().toString());
+        assertFalse(signed.actionButton.isEnabled());
+        assertTrue(texts(signed.getWindow().getDecorView()).contains("剩余11个名额"));
+    }
+
     /** The price rule: a free place makes one person's price; without one the price is per person, in points when they suffice. */
     @Test
     public void priceIsPerPersonUnlessAFreePlaceAndInPointsWhenTheySuffice() {
