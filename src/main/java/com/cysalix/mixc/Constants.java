@@ -18,6 +18,9 @@ public final class Constants {
     /** 意见反馈页 */
     public static final String FEEDBACK_URL = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "feedback/index.html";
 
+    /** 商铺地图页，后接楼层，再接 &shopId=...&mallNo=... */
+    public static final String SHOP_MAP_URL = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "h5/shopmap/map?floor=";
+
     /** 停车服务介绍页 */
     public static final String PARK_INTRODUCE_URL = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "h5/park/introduce";
 

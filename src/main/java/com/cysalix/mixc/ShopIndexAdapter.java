@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 商铺字母排序adapter
  */
-public class ShopIndexAdapter extends BaseRecyclerViewAdapter<BaseShopModel> implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
+public class ShopIndexAdapter extends BaseRecyclerViewAdapter<BaseShopModel> implements HeaderAdapterInterface<RecyclerView.ViewHolder> {
     public int[] mSectionIndices;
     public ArrayList<BaseShopModel>[] mProductSections;
 
@@ -63,7 +63,6 @@ public class ShopIndexAdapter extends BaseRecyclerViewAdapter<BaseShopModel> imp
         return mSectionIndices == null ? -1 : mSectionIndices[position];
     }
 
-    @Override
     public int getHeaderItemCount() {
         // Two more than the item count, matching the padded mSectionIndices.
         return getItemCount() + 2;

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.LayoutRes;
+
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.model.BaseShopModel;

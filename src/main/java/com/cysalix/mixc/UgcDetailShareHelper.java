@@ -9,7 +9,6 @@ import com.melretec.shop.R;
 
 public class UgcDetailShareHelper extends ShareTracker{
 
-    @Override
     public void trackShare(UGCDetailModel data, int sharePlatform, String sharePlatformString) {
         // Null data records nothing.
         if(data != null) {

@@ -80,6 +80,8 @@ public class UrlConstants {
     public static final String EVENT_SHARE_URL = H5_BASE_API + "h5/event/detail?eventId=%s&mallNo=%s";
     public static final String IDEA_CLASS_SHARE_URL = H5_BASE_API + "h5/event/idea/detail?eventId=%s&mallNo=%s";
     public static final String SHOP_DETAIL_URL = H5_BASE_API + "h5/shop/detail?mallNo=%s&shopId=%s";
+    /** 帖子分享页（mallNo, 帖子 id） */
+    public static final String UGC_DETAIL_SHARE_URL = H5_BASE_API + "h5/ugc/detail?mallNo=%s&id=%s";
 
     /**
      * 会员权益（跨界优惠）全部列表的 H5 页，参数为是否已登录

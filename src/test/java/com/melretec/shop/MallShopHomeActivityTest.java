@@ -1,22 +1,29 @@
 package com.melretec.shop;
 
 import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.MallSelectionHelper;
+import com.melretec.basecommonlib.model.MallModel;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
 import com.melretec.basecommonlib.model.BaseShopModel;
+import com.melretec.main.restful.AppConfigRestful;
 import com.melretec.main.restful.MallInfoRestful;
+import com.melretec.shop.activity.ShopMapActivity;
 import com.melretec.shop.shopHome.activity.MallShopHomeActivity;
 import com.melretec.shop.shopHome.fragment.MallShopFragment;
 
@@ -56,6 +63,7 @@ public class MallShopHomeActivityTest {
     @After
     public void tearDown() {
         BasePrefs.saveString(app, "mallNo", "");
+        BasePrefs.saveObject(app, "currentMallInfo", null);
         server.stop();
         System.clearProperty("HOST");
         System.clearProperty("H5_HOST");
@@ -96,5 +104,35 @@ public class MallShopHomeActivityTest {
         activity.firstTab.performClick();
         awaitTrue(() -> names(all).equals(List.of("悦读书店")));
         assertEquals(List.of("悦读书店"), names(all));
+    }
+
+    @Test
+    public void theMallMapOpensTheShopMapAndAShopTappedThereShows() {
+        // the app's configuration stores which malls have a map
+        AppConfigRestful.newInstance().loadConfig();
+        awaitTrue(() -> BasePrefs.readObject(app, "mallMap", Object.class) != null);
+        // the mall the member chose
+        MallModel mall = new MallModel();
+        mall.setMallCode("1102A001");
+        mall.setMallName("城东中心");
+        MallSelectionHelper.saveSelectedMall(mall);
+        ARouter.newInstance().build("/findShop").navigation();
+        MallShopHomeActivity activity = Robolectric.buildActivity(MallShopHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View mapEntry = activity.findViewById(R.id.shop_home_main_header_mall_map);
+        assertEquals(View.VISIBLE, mapEntry.getVisibility());
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("城东中心"));
+
+        mapEntry.performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShopMapActivity.class.getName(), intent.getComponent().getClassName());
+        ShopMapActivity map = Robolectric.buildActivity(ShopMapActivity.class, intent).setup().get();
+        View root = map.getWindow().getDecorView();
+        assertTrue(texts(root).containsAll(List.of("L1", "L2", "洗手间")));
+
+        map.onShopClick("{\"shopId\":\"S1001\",\"shopName\":\"晨光咖啡\",\"shopFloor\":\"L1\",\"shopCode\":\"L1-01\"}");
+        awaitTrue(() -> texts(root).contains("晨光咖啡"));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.layout_shop_detail_bottom).getVisibility());
+        assertTrue(texts(root).contains("L1-L1-01"));
     }
 }

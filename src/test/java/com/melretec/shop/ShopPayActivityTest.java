@@ -14,6 +14,7 @@ import com.alipay.sdk.app.PayTask;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
 import com.melretec.shop.activity.ShopPayActivity;
 import com.melretec.shop.activity.ShopPayOrderActivity;
 
@@ -52,8 +53,10 @@ public class ShopPayActivityTest {
     }
 
     private ShopPayActivity openPayPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopPayActivity.class)
-                .putExtra("webUrl", server.baseUrl() + "h5/shop/buy");
+        // as the coupon part's QR scan opens it
+        ARouter.newInstance().build("/shop/buy").withString("webUrl", server.baseUrl() + "h5/shop/buy").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShopPayActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ShopPayActivity.class, intent).setup().get();
     }
 

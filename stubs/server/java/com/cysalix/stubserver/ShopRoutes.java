@@ -1,7 +1,9 @@
 // Stand-in server paths of the shops part: a shop's detail page (gateway mixc.app.merchant.shopDetail)
 // over the shops the Store knows, with the member's favourite mark kept by v1/favorite/toggle; the
 // find-a-shop list (v3/merchant/shops) filtered by floor and shop type; paying at a shop
-// (v1/merchant/buy/{shopId}) keeps the order in memory for its result page (v1/merchant/buy/order/{orderNo}).
+// (v1/merchant/buy/{shopId}) keeps the order in memory for its result page (v1/merchant/buy/order/{orderNo});
+// the shops where a coupon or an event applies (v1/coupon/applyshop, gateway mixc.app.coupon.applyShops
+// and mixc.app.events.shopList) and a shop's staff posts (mixc.app.merchant.employer.note).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -19,6 +21,9 @@ final class ShopRoutes {
 
     /** Shop type codes of the mall information's shopTypeList, by the name a shop carries. */
     static final Map<String, String> TYPE_NAMES = Map.of("1", "零售", "2", "餐饮");
+
+    /** First letter of each shop's name, which the letter-grouped lists sort on. */
+    static final Map<String, String> FIRST_LETTERS = Map.of("S1001", "C", "S1002", "Y");
 
     private ShopRoutes() {
     }
@@ -48,6 +53,39 @@ final class ShopRoutes {
                         && (r.param("scopeId", "").isEmpty() || shop.get("shopTypeName").equals(type))) {
                     list.add(shop);
                 }
+            }
+            return Dispatcher.page(r, list);
+        });
+        // shops where a coupon applies, a page at a time (on the floor floorCode when sent)
+        d.route("v1/coupon/applyshop", r -> {
+            String floor = r.param("floorCode", "");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> shop : store.shops.values()) {
+                if (floor.isEmpty() || floor.equals(shop.get("shopFloor"))) {
+                    list.add(shop);
+                }
+            }
+            return Dispatcher.page(r, list);
+        });
+        // every shop with its first letter, for a coupon (couponId) or an event (id)
+        Dispatcher.Handler lettered = r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> shop : store.shops.values()) {
+                Map<String, Object> item = new LinkedHashMap<>(shop);
+                item.put("shopFirstLetter", FIRST_LETTERS.get(shop.get("shopId")));
+                list.add(item);
+            }
+            return list;
+        };
+        d.gatewayMethod("mixc.app.coupon.applyShops", lettered);
+        d.gatewayMethod("mixc.app.events.shopList", lettered);
+        // a shop's staff posts: one post for a known shop
+        d.gatewayMethod("mixc.app.merchant.employer.note", r -> {
+            Map<String, Object> shop = store.shops.get(r.param("shopId", ""));
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (shop != null) {
+                list.add(map("id", "N" + shop.get("shopId"), "title", shop.get("shopName") + "店员推荐",
+                        "content", "店员推荐的本周新品", "status", 1));
             }
             return Dispatcher.page(r, list);
         });

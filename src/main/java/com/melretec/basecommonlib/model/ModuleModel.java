@@ -30,6 +30,10 @@ public class ModuleModel implements Serializable {
     @Ignore
     private String icon;
 
+    /** 图标资源（商铺地图的公共设施），不入库 */
+    @Ignore
+    private int resourceId;
+
     /** 互动筛选中是否选中，不入库 */
     @Ignore
     private boolean interactSelect;
@@ -91,5 +95,13 @@ public class ModuleModel implements Serializable {
 
     public void setInteractSelect(boolean interactSelect) {
         this.interactSelect = interactSelect;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(int resourceId) {
+        this.resourceId = resourceId;
     }
 }

@@ -20,6 +20,7 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.UgcImageLayoutHelper;
 import androidx.annotation.Nullable;
 import com.cysalix.mixc.DateFormats;
+import com.cysalix.mixc.FolderTextView;
 import com.cysalix.mixc.UgcShareHelper;
 import com.cysalix.mixc.MultiPicFeedDelegate;
 import androidx.annotation.NonNull;

@@ -8,7 +8,7 @@ import com.cysalix.lib.view.loadingview.LoadingView;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ShopIndexAdapter;
 import com.cysalix.mixc.ShopListListener;
-import com.cysalix.mixc.StickyHeaderAdapter;
+import com.cysalix.mixc.HeaderAdapterInterface;
 import com.cysalix.mixc.StickyHeaderDecoration3;
 import com.melretec.basecommonlib.baserv.BaseRvActivity;
 import com.melretec.basecommonlib.model.BaseShopModel;
@@ -59,14 +59,14 @@ public class GoodShopSuitListActivity extends
         String title = getString(R.string.shop_list_title, shopList.size());
         initTitleView(title, true, false);
         sections = shops;
-        recyclerView.loadMoreComplete();
-        recyclerView.refreshComplete();
-        items.clear();
-        items.addAll(shopList);
+        customRecyclerView.loadMoreComplete();
+        customRecyclerView.refreshComplete();
+        list.clear();
+        list.addAll(shopList);
         // The flat items and these sections are set together, so the sticky headers read the
         // groups that belong to the rows just loaded.
         adapter.setSections(shops);
-        recyclerView.scrollToPosition(0);
+        customRecyclerView.scrollToPosition(0);
         hideLoadingView();
     }
 
@@ -83,7 +83,7 @@ public class GoodShopSuitListActivity extends
 
     @Override
     public void setLoadMoreEnable(boolean enable) {
-        recyclerView.setLoadingMoreEnabled(false, false);
+        customRecyclerView.setLoadingMoreEnabled(false, false);
     }
 
     @Override
@@ -109,10 +109,10 @@ public class GoodShopSuitListActivity extends
     @Override
     public void initRecyclerView() {
         super.initRecyclerView();
-        // The cast needs ShopIndexAdapter to implement StickyHeaderAdapter; if it doesn't, this
+        // The cast needs ShopIndexAdapter to implement HeaderAdapterInterface; if it doesn't, this
         // line throws ClassCastException.
-        stickyDecoration = new StickyHeaderDecoration3((StickyHeaderAdapter) adapter);
-        recyclerView.addItemDecoration(stickyDecoration);
+        stickyDecoration = new StickyHeaderDecoration3((HeaderAdapterInterface) adapter);
+        customRecyclerView.addItemDecoration(stickyDecoration);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class GoodShopSuitListActivity extends
 
     @Override
     public ShopIndexAdapter createAdapter() {
-        return new ShopIndexAdapter(this, items);
+        return new ShopIndexAdapter(this, list);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.cysalix.lib.activity.view.IBaseView;
 import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.Constants;
-import com.cysalix.mixc.DataLoadUtils;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ShareImageHelper;
+import com.cysalix.mixc.ViewHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.melretec.basecommonlib.model.BaseShopModel;
@@ -33,7 +33,7 @@ import java.util.List;
  * 由webfragment提供页面内容
  */
 @Router(path = "/shop/shopMap?shopId=%1$s&shopFloor=%2$s")
-public class ShopMapActivity extends BaseActivity implements IBaseView, BaseMapTypeListView.OnMapTypeClickListener, WebFragment.WebViewCallback {
+public class ShopMapActivity extends BaseActivity implements IBaseView, BaseMapTypeListView.MapTypeItemClickListener, WebFragment.WebViewCallback {
     /**
      * Set on each shop tap from the map page; null until the first tap, and it is what the bottom
      * panel opens.
@@ -93,8 +93,8 @@ public class ShopMapActivity extends BaseActivity implements IBaseView, BaseMapT
         initTitleView("", true, false);
         floorListView = (FloorListView) $(R.id.lv_shop_floor);
         publicAreaListView = (PublicAreaListView) $(R.id.lv_shop_public);
-        floorListView.setFloorData(floorModels, this, shopFloor);
-        publicAreaListView.setPublicAreaData(publicAreaModels, this);
+        floorListView.setList(floorModels, this, shopFloor);
+        publicAreaListView.setList(publicAreaModels, this);
         bottomLayout = (RelativeLayout) $(R.id.layout_shop_detail_bottom);
         // Hidden until the page reports a shop tap; INVISIBLE keeps its space in the layout.
         bottomLayout.setVisibility(View.INVISIBLE);
@@ -124,7 +124,7 @@ public class ShopMapActivity extends BaseActivity implements IBaseView, BaseMapT
         webFragment = new WebFragment(url.toString(),false,true);
         webFragment.setDebug(true);
         webFragment.setWebViewCallBack(this);
-        getSupportFragmentManager().u().b(R.id.fl_content, webFragment).n();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, webFragment).commit();
         // This activity is the bridge target under "AndroidWebInterface", the name the page script
         // uses to reach onShopClick and onPublicClickError.
         webFragment.addJavascriptInterface(new WebFragment.JsBridge(this,"AndroidWebInterface"));
@@ -132,12 +132,12 @@ public class ShopMapActivity extends BaseActivity implements IBaseView, BaseMapT
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
 
     @Override
     public void loadDataFail(String msg) {
-        DataLoadUtils.showMessage(this, msg);
+        ViewHelper.showMessage(this, msg);
     }
 
     /**
@@ -185,14 +185,14 @@ public class ShopMapActivity extends BaseActivity implements IBaseView, BaseMapT
     }
 
     @Override
-    public void onFloorItemClick(ModuleModel model) {
+    public void onFloorClick(ModuleModel model) {
         // The module code is passed to the page's onFloorClick function inside single quotes.
         webFragment.loadUrl("javascript:onFloorClick('" + model.getCode() + "')");
 
     }
 
     @Override
-    public void onPublicAreaItemClick(ModuleModel model) {
+    public void onPublicClick(ModuleModel model) {
         webFragment.loadUrl("javascript:onPublicClick('" + model.getCode() + "')");
     }
 

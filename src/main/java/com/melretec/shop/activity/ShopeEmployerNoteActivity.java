@@ -8,12 +8,12 @@ import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.DataLoadUtils;
 import com.cysalix.mixc.ExposureTracker;
-import com.cysalix.mixc.IPagedListView;
+import com.cysalix.mixc.PagedListView2;
 import com.cysalix.mixc.ListDataHelper;
 import com.cysalix.mixc.ResourceTracker;
 import com.cysalix.mixc.UgcDetailShareHelper;
+import com.cysalix.mixc.ViewHelper;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.commonview.multiPicFeeds.MultiPicFeedsView;
@@ -29,7 +29,7 @@ import java.util.List;
  * Paged feed of shop owner recommendations for the router's shopId and targetMallCode.
  */
 @Router(path = "/shop/recommend?shopId=%1$s&targetMallCode=%2$s")
-public class ShopeEmployerNoteActivity extends BaseActivity implements CustomRecyclerView.LoadingListener, IPagedListView<UGCDetailModel>, ExposureTracker.ExposureListener {
+public class ShopeEmployerNoteActivity extends BaseActivity implements CustomRecyclerView.LoadingListener, PagedListView2<UGCDetailModel>, ExposureTracker.ExposureListener {
 
     private MultiPicFeedsView feedsView;
     private ArrayList<UGCDetailModel> noteList;
@@ -95,7 +95,7 @@ public class ShopeEmployerNoteActivity extends BaseActivity implements CustomRec
         }
         if (null != result && result.size() > 0) {
             noteList.addAll(result);
-            feedsView.setDataList(noteList);
+            feedsView.addItems(noteList);
             // Example: page 1 returns items, so pageIndex becomes 2 and the next load asks for
             // page 2. An empty result leaves pageIndex unchanged.
             pageIndex++;
@@ -112,13 +112,13 @@ public class ShopeEmployerNoteActivity extends BaseActivity implements CustomRec
         if (pageIndex <= 1) {
             noteList.clear();
             noteList.add(new UGCDetailModel(1));
-            feedsView.setDataList(noteList);
+            feedsView.addItems(noteList);
         }
     }
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
 
     @Override
@@ -144,11 +144,11 @@ public class ShopeEmployerNoteActivity extends BaseActivity implements CustomRec
 
     @Override
     public void onGetFullListData(BaseRestfulListResultData<UGCDetailModel> listResultData) {
-        ListDataHelper.dispatchFullListData(this, listResultData);
+        ListDataHelper.handleFullListData(this, listResultData);
     }
 
     private void loadNotes() {
-        presenter.requestNotes(pageIndex);
+        presenter.requestPage(pageIndex);
     }
 
     private ExposureTracker feedsHelper;

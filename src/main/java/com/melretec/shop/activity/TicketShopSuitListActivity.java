@@ -115,7 +115,7 @@ public class TicketShopSuitListActivity extends BaseRvActivity<BaseShopModel, Sh
 
     @Override
     public ShopSuitListAdapter createAdapter() {
-        return new ShopSuitListAdapter(this, items);
+        return new ShopSuitListAdapter(this, list);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class TicketShopSuitListActivity extends BaseRvActivity<BaseShopModel, Sh
 
     @Override
     public void setLoadMoreEnable(boolean b) {
-        recyclerView.setLoadingMoreEnabled(b, false);
+        customRecyclerView.setLoadingMoreEnabled(b, false);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class TicketShopSuitListActivity extends BaseRvActivity<BaseShopModel, Sh
     }
 
     @Override
-    public void requestPage(int pageNum) {
+    public void loadPage(int pageNum) {
         // Every request carries the current floor, category and search text. A filter change
         // therefore restarts at page 1 through pageNum = 1 and onReload.
         presenter.requestPage(pageNum, ticketBizId, bizType, selectedFloorCode, selectedTypeCode, searchEdit.getText().toString(), couponId, consumeCode, isGroupDiscount);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ApiRequestParams;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.basecommonlib.model.BaseShopModel;
@@ -28,7 +28,7 @@ public class GoodShopListPresenter extends BaseRvPresenter<BaseShopModel, BaseRe
      * values are left out.
      */
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<BaseShopModel>>> createRequest(int pageNum, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<BaseShopModel>>> createRequest(int pageNum, Object... params) {
         Map<String, String> pageParams = new HashMap<>();
         pageParams.put("pageNum", String.valueOf(pageNum));
         // The page size is fixed at 16 items.

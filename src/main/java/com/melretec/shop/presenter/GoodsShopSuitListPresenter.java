@@ -8,7 +8,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ShopIndexUtils;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ShopListListener;
 import com.cysalix.mixc.ApiRequestParams;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
@@ -29,7 +29,7 @@ public class GoodsShopSuitListPresenter extends BaseRvPresenter<BaseShopModel, B
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<BaseShopModel>>> createRequest(int pageNum, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<BaseShopModel>>> createRequest(int pageNum, Object... params) {
         return null;
     }
 
@@ -78,9 +78,9 @@ public class GoodsShopSuitListPresenter extends BaseRvPresenter<BaseShopModel, B
         }
 
 
-        Map<String, Object> finalPageParams = ApiRequestParams.buildRequestParams("mixc.app.coupon.applyShops", pageParams);
+        Map<String, String> finalPageParams = ApiRequestParams.buildRequestParams("mixc.app.coupon.applyShops", pageParams);
 
-        createApi(SuitShopRestful.class).getSuitShopList(finalPageParams).enqueue(new ListDataCallBack<BaseShopModel>(-1234, this));
+        createApi(SuitShopRestful.class).getSuitShopList(finalPageParams).enqueue(new ListDataCallBack<>(-1234, this));
     }
 
     /**
@@ -95,8 +95,8 @@ public class GoodsShopSuitListPresenter extends BaseRvPresenter<BaseShopModel, B
         if (!TextUtils.isEmpty(String.valueOf(params[0]))) {
             pageParams.put("id", (String.valueOf(params[0])));
         }
-        Map<String, Object> finalPageParams = ApiRequestParams.buildRequestParams("mixc.app.events.shopList", pageParams);
+        Map<String, String> finalPageParams = ApiRequestParams.buildRequestParams("mixc.app.events.shopList", pageParams);
 
-        createApi(SuitShopRestful.class).getSuitShopList(finalPageParams).enqueue(new ListDataCallBack<BaseShopModel>(-1234, this));
+        createApi(SuitShopRestful.class).getSuitShopList(finalPageParams).enqueue(new ListDataCallBack<>(-1234, this));
     }
 }

@@ -46,7 +46,7 @@ public class SearchPresenter extends BasePresenter<PagedListView2<BaseShopModel>
         pageParams.put("pageNum", String.valueOf(pageNum));
         pageParams.put("keyword", keyWord);
         Map<String, String> finalPageParams = ApiRequestParams.buildSignedStringParams("v4/system/search", pageParams);
-        createApi(SearchRestful.class).keyWordSearch(finalPageParams).enqueue(new BaseCallback<BaseRestfulListResultData<BaseShopModel>>(this));
+        createApi(SearchRestful.class).keyWordSearch(finalPageParams).enqueue(new BaseCallback<>(this));
     }
 
     public void trackSearchResult(boolean isSearchSuccess) {
@@ -145,7 +145,7 @@ public class SearchPresenter extends BasePresenter<PagedListView2<BaseShopModel>
         }
 
         Map<String, String> finalPageParams = ApiRequestParams.buildSignedStringParams("v3/merchant/shops", pageParams);
-        createApi(ShopRestful.class).findShop(finalPageParams).enqueue(new BaseCallback<BaseRestfulListResultData<BaseShopModel>>(this));
+        createApi(ShopRestful.class).findShop(finalPageParams).enqueue(new BaseCallback<>(this));
     }
 
     public List<ModuleModel> getFloorModules() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.mixc.PagedListView2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Call;
 import com.cysalix.mixc.ApiRequestParams;
 import com.melretec.basecommonlib.baserv.BaseRvPresenter;
 import com.melretec.commonview.multiPicFeeds.model.UGCDetailModel;
@@ -33,13 +33,13 @@ public class ShopEmployerNotePresenter extends BaseRvPresenter<UGCDetailModel, B
         listView = pagedListView2;
     }
 
-    public RestfulCall<ResultData<BaseRestfulListResultData<UGCDetailModel>>> request3;
+    public Call<ResultData<BaseRestfulListResultData<UGCDetailModel>>> request3;
     public String shopId;
     public String mallNo;
     public int pageNum;
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<UGCDetailModel>>> createRequest(int pageNum, Object... objects) {
+    public Call<ResultData<BaseRestfulListResultData<UGCDetailModel>>> createRequest(int pageNum, Object... objects) {
         Map<String, Object> pageParams = new HashMap<>();
         this.pageNum = pageNum;
         pageParams.put("pageNum", String.valueOf(pageNum));
@@ -49,7 +49,7 @@ public class ShopEmployerNotePresenter extends BaseRvPresenter<UGCDetailModel, B
         if (!TextUtils.isEmpty(shopId)) {
             pageParams.put("shopId", shopId);
         }
-        Map<String, Object> finalPageParams = ApiRequestParams.buildRequestParams("mixc.app.merchant.employer.note", pageParams);
+        Map<String, String> finalPageParams = ApiRequestParams.buildRequestParams("mixc.app.merchant.employer.note", pageParams);
         return createApi(ShopRestful.class).getFollowUGCContentList(finalPageParams);
     }
 }

@@ -2,9 +2,9 @@ package com.melretec.shop.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
-import com.cysalix.mixc.Call2;
-import com.cysalix.mixc.MethodLabel3;
-import com.cysalix.mixc.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 import com.melretec.basecommonlib.model.BaseShopModel;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ public interface SearchRestful {
     /**
      * The query map goes out unchanged; results come back as a BaseShopModel list wrapper.
      */
-    @MethodLabel3("v4/system/search")
-    Call2<ResultData<BaseRestfulListResultData<BaseShopModel>>> keyWordSearch(@QueryMap Map<String, String> params);
+    @GET("v4/system/search")
+    Call<ResultData<BaseRestfulListResultData<BaseShopModel>>> keyWordSearch(@QueryMap Map<String, String> params);
 
 }

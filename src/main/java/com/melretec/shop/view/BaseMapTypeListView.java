@@ -1,4 +1,4 @@
-package com.cysalix.mixc.activity.search.view;
+package com.melretec.shop.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.cysalix.mixc.model.ModuleModel;
+import com.melretec.basecommonlib.model.ModuleModel;
 
 import java.util.List;
 

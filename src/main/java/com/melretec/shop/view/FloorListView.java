@@ -1,4 +1,4 @@
-package com.cysalix.mixc.activity.search.view;
+package com.melretec.shop.view;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cysalix.mixc.R;
-import com.cysalix.mixc.model.ModuleModel;
+import com.melretec.shop.R;
+import com.melretec.basecommonlib.model.ModuleModel;
 
 import java.util.List;
 

@@ -1,0 +1,92 @@
+package com.melretec.shop;
+
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.RouterNavigator;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.shop.activity.GoodShopSuitListActivity;
+import com.melretec.shop.activity.ShopeEmployerNoteActivity;
+import com.melretec.shop.activity.TicketShopSuitListActivity;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.commonview.multiPicFeeds.model.UGCDetailModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** The shop lists other pages open by route: where a coupon or an event applies, and a shop's staff posts. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopSuitListTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+    }
+
+    @After
+    public void tearDown() {
+        BasePrefs.saveString(app, "mallNo", "");
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    private <T extends android.app.Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aCouponsShopsArePaged() {
+        RouterNavigator.openSuit(2, "C1", "X1");
+        TicketShopSuitListActivity suit = started(TicketShopSuitListActivity.class);
+        awaitTrue(() -> suit.list.size() == 2);
+        assertEquals("晨光咖啡", suit.list.get(0).getShopName());
+        assertEquals("悦读书店", suit.list.get(1).getShopName());
+    }
+
+    @Test
+    public void anEventsShopsAreGroupedByFirstLetter() {
+        RouterNavigator.openGoodsSuitByEvent("E1");
+        GoodShopSuitListActivity suit = started(GoodShopSuitListActivity.class);
+        awaitTrue(() -> suit.sections != null);
+        assertEquals(2, suit.list.size());
+        assertTrue(texts(suit.getWindow().getDecorView()).contains("适用门店（2）"));
+    }
+
+    @Test
+    public void aShopsStaffPostsAreListed() {
+        ARouter.newInstance().build("/shop/recommend?shopId=S1001&targetMallCode=1102A001").navigation();
+        ShopeEmployerNoteActivity notes = started(ShopeEmployerNoteActivity.class);
+        List<UGCDetailModel> list = ReflectionHelpers.getField(notes, "noteList");
+        awaitTrue(() -> list.size() == 1);
+        assertEquals("晨光咖啡店员推荐", list.get(0).getTitle());
+    }
+}
