@@ -18,6 +18,9 @@ public class GiftHomeAdapter extends BaseRecyclerViewAdapter<GiftHomeModel> impl
 
     public int mListStyle;
 
+    /** The list's top padding: the tab row fills the list's height below it. */
+    public int parentPaddingTop;
+
     public GiftHomeAdapter(Context context, List<GiftHomeModel> list, ItemClickListener clickListener) {
         super(context, list);
         mClickListener = clickListener;
@@ -42,6 +45,9 @@ public class GiftHomeAdapter extends BaseRecyclerViewAdapter<GiftHomeModel> impl
             return new EmptyStateHolder(parent, R.layout.item_feeds_empty);
         } else {
             GiftHomeTabView giftHomeTabView = new GiftHomeTabView(parent, mClickListener);
+            if (parent.getHeight() > parentPaddingTop) {
+                giftHomeTabView.itemView.getLayoutParams().height = parent.getHeight() - parentPaddingTop;
+            }
             attachPresenter(giftHomeTabView);
             return giftHomeTabView;
         }
@@ -61,6 +67,10 @@ public class GiftHomeAdapter extends BaseRecyclerViewAdapter<GiftHomeModel> impl
     /**
      * Affects only tab views created after this call; existing holders keep their style.
      */
+    public void setParentPaddingTop(int paddingTop) {
+        parentPaddingTop = paddingTop;
+    }
+
     public void setListStyle(int style) {
         mListStyle = style;
     }

@@ -108,7 +108,7 @@ public class GiftHomeTabView extends BaseTabView<GiftHomeModel, MixcGiftListFrag
         exchangeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsHelper.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), com.melretec.mixcmarket.R.string.market_datastatistics_gift_page),
+                EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), com.melretec.mixcmarket.R.string.market_datastatistics_gift_page),
                         ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), com.melretec.mixcmarket.R.string.only_exchange));
                 // When logged out, this only opens login; the filter state is left unchanged.
                 if (!UserInfoModel.isLogin(getContext())) {
@@ -129,7 +129,7 @@ public class GiftHomeTabView extends BaseTabView<GiftHomeModel, MixcGiftListFrag
         sortLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsHelper.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), com.melretec.mixcmarket.R.string.market_datastatistics_gift_page),
+                EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), com.melretec.mixcmarket.R.string.market_datastatistics_gift_page),
                         ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), com.melretec.mixcmarket.R.string.point_sort));
                 cycleSortState();
                 currentFragment.refreshList(orderType, exchangeSelectState);
@@ -192,7 +192,7 @@ public class GiftHomeTabView extends BaseTabView<GiftHomeModel, MixcGiftListFrag
         int tab;
         try {
             // Any failure, including a null or non-numeric default, falls back to tab 0.
-            tab = Integer.parseInt(tabCallback.getDefaultTab());
+            tab = Integer.parseInt(tabCallback.getTabIndex());
         } catch (Exception e) {
             tab = 0;
         }

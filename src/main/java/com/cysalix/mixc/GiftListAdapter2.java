@@ -28,6 +28,6 @@ public class GiftListAdapter2 extends BaseRecyclerViewAdapter<BaseGiftInfoResult
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Every row uses the same gift layout.
-        return new GiftItemViewHolder(viewGroup, com.melretec.mixcmarket.R.layout.item_new_mixc_gift);
+        return new GiftInfoViewHolder(viewGroup, com.melretec.mixcmarket.R.layout.item_new_mixc_gift);
     }
 }

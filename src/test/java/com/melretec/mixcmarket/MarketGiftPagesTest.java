@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
@@ -23,6 +26,7 @@ import com.melretec.mixcmarket.activity.MixcExchangeDetailActivity;
 import com.melretec.mixcmarket.activity.MixcExchangeGiftDetailInfoActivity;
 import com.melretec.mixcmarket.activity.MixcExchangeRecordActivity;
 import com.melretec.mixcmarket.fragment.ExchangeRecordFragment;
+import com.melretec.mixcmarket.fragment.MixcNewGiftFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** Gift detail → confirm → exchange, and the member's exchange records with their detail and delete. */
+/** All gifts (points and the gift list), gift detail → confirm → exchange, and the member's exchange records with their detail and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketGiftPagesTest {
 
@@ -48,6 +52,8 @@ public class MarketGiftPagesTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         UserInfoResultData login = new UserInfoResultData();
         login.setToken(server.store().login(MOBILE));
@@ -63,6 +69,21 @@ public class MarketGiftPagesTest {
     public void tearDown() {
         userService().clearUserInfo();
         server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void allGiftsShowsPointsAndTheGiftList() {
+        Fragment fragment = (Fragment) ARouter.newInstance().build("/allGifts").navigation(app);
+        assertTrue(fragment instanceof MixcNewGiftFragment);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("保温杯"));
+        assertTrue(texts(root).contains("1,000"));
+        assertTrue(texts(root).contains("全部"));
     }
 
     @Test

@@ -15,7 +15,10 @@ import java.util.Set;
  * who has signed in, in memory. Gift detail (v2/gift/detail/{giftId}, the store's gifts) and the exchange
  * (v2/gift/exchange: takes count × the gift's points from the member and makes an exchange record); the
  * member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo, DELETE
- * v1/gift/deletecouponinfo), kept in memory by couponNo.
+ * v1/gift/deletecouponinfo), kept in memory by couponNo. The gift home's gateway methods: its header
+ * (mixc.app.gift.homepage.headInfo: the member's points) and its gift list (mixc.app.gift.homepage.list:
+ * the store's gifts by giftType, sorted by pointOrder, only those the member's points cover when
+ * onlyCanExchange is 1).
  */
 public final class MarketRoutes {
     static final int SIGN_IN_POINT = 10;
@@ -26,6 +29,29 @@ public final class MarketRoutes {
     static void register(Dispatcher d, Store store) {
         Set<String> signed = new HashSet<>();
         Map<String, Map<String, Object>> records = new LinkedHashMap<>();
+        d.gatewayMethod("mixc.app.gift.homepage.headInfo", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            return map("currentPoints", mobile == null ? 0 : store.userOf(mobile).get("point"), "expireSoonPoints", 0,
+                    "banners", List.of());
+        });
+        d.gatewayMethod("mixc.app.gift.homepage.list", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            int point = mobile == null ? 0 : ((Number) store.userOf(mobile).get("point")).intValue();
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (Map<String, Object> gift : store.gifts.values()) {
+                int cost = Integer.parseInt(String.valueOf(gift.get("point")));
+                if (r.param("giftType", "").isEmpty() || r.param("giftType").equals(String.valueOf(gift.get("type")))) {
+                    if (!"1".equals(r.param("onlyCanExchange")) || cost <= point) {
+                        gifts.add(map("giftId", gift.get("giftId"), "giftName", gift.get("giftName"), "giftPictureUrl",
+                                gift.get("giftPictureUrl"), "minPoint", cost, "maxPoint", cost, "status", gift.get("status"),
+                                "leftCount", gift.get("leftCount")));
+                    }
+                }
+            }
+            gifts.sort((a, b) -> "desc".equals(r.param("pointOrder")) ? (int) b.get("minPoint") - (int) a.get("minPoint")
+                    : "aesc".equals(r.param("pointOrder")) ? (int) a.get("minPoint") - (int) b.get("minPoint") : 0);
+            return Dispatcher.page(r, gifts);
+        });
         d.prefixRoute("v2/gift/detail/", r -> {
             Map<String, Object> gift = store.gifts.get(r.path.substring("v2/gift/detail/".length()));
             if (gift == null) {

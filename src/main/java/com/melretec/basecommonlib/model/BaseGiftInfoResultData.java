@@ -38,6 +38,9 @@ public class BaseGiftInfoResultData extends BaseRestfulResultData {
      */
     private int point;
     private int userNeedPoint;
+    /** The points asked, lowest and highest over the card levels. */
+    private int minPoint;
+    private int maxPoint;
     private List<String> memeberPriceCardNames;
     private String memeberPrice;
     private InfoDetailModel imageTextDescription;
@@ -63,6 +66,14 @@ public class BaseGiftInfoResultData extends BaseRestfulResultData {
 
     public void setPoint(int point) {
         this.point = point;
+    }
+
+    public int getMinPoint() {
+        return minPoint;
+    }
+
+    public int getMaxPoint() {
+        return maxPoint;
     }
 
     public int getUserNeedPoint() {

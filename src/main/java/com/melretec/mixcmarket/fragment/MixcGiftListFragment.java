@@ -325,7 +325,7 @@ public class MixcGiftListFragment extends BaseChildListFragment implements Custo
         requestGifts();
     }
 
-    public void changeFilter(String orderType, int exchangeSelectState) {
+    public void refreshList(String orderType, int exchangeSelectState) {
         // Returns early when both filters are unchanged, so repeated selections send no request.
         if (giftOrderType.equals(orderType) && exchangeSelectState == this.exchangeSelectState) {
             return;

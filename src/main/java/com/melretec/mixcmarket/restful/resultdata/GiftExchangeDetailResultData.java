@@ -30,9 +30,6 @@ public class GiftExchangeDetailResultData extends BaseGiftInfoResultData {
      * zero.
      */
     private int alreadyBuyNum;
-    /** The points asked, lowest and highest over the card levels. */
-    private int minPoint;
-    private int maxPoint;
     /** The coupon a coupon gift gives, for its applicable shops row. */
     private String couponId;
     private int applyShopCount;
@@ -448,14 +445,6 @@ public class GiftExchangeDetailResultData extends BaseGiftInfoResultData {
 
     public void setWxaShareInfo(WechatShareProgramModel wxaShareInfo) {
         this.wxaShareInfo = wxaShareInfo;
-    }
-
-    public int getMinPoint() {
-        return minPoint;
-    }
-
-    public int getMaxPoint() {
-        return maxPoint;
     }
 
     public String getCouponId() {
