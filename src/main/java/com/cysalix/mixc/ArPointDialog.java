@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 public class ArPointDialog extends Dialog implements View.OnClickListener {
     public Activity activity;
-    public ArPointCallback callback;
+    public PageActionListener callback;
     public TextView tvMyCoupon;
     public TextView tvTip;
 
@@ -21,7 +21,7 @@ public class ArPointDialog extends Dialog implements View.OnClickListener {
     /**
      * Views are bound here, so the setters can be called right after construction.
      */
-    public ArPointDialog(Activity activity, Context context, ArPointCallback callback) {
+    public ArPointDialog(Activity activity, Context context, PageActionListener callback) {
         super(context, com.melretec.arevent.R.style.new_gift_dialog_theme);
         this.activity = activity;
         this.callback = callback;

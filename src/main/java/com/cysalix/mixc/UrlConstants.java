@@ -109,6 +109,8 @@ public class UrlConstants {
 
     /** WebView 缓存目录名 */
     public static final String APP_CACHE_PATH = "app_webview";
+    /** Where compressed pictures are kept before upload (ImageCompressUtils), ending in "/". */
+    public static final String IMAGE_CACHE_DIR = CacheManager.getImageDir().getAbsolutePath() + "/";
 
     /** 小程序券详情页路径：券id、券类型、券状态、可用开始时间、结束时间、活动编码 */
     public static final String COUPON_DETAIL_PATH_FORMAT = "pages/coupon/detail?couponId=%1$s&couponType=%2$s&couponState=%3$s&consumeStartTime=%4$s&consumeEndTime=%5$s&eventCode=%6$s";

@@ -1,7 +1,8 @@
 // Stand-in for the QR-code scanner library's camera fragment (com.uuzuche.lib_zxing): the camera
 // is a device, so nothing is filmed; a decoded code is handed in through handleDecode, as the
 // library's decode thread does with a camera frame, and reaches the page's callback while
-// scanning is on.
+// scanning is on; a photo page's frame is handed in through handlePicture and reaches its
+// picture callback the same way.
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
@@ -17,11 +18,17 @@ import com.google.zxing.Result;
 import com.uuzuche.lib_zxing.camera.CameraManager;
 
 public class CaptureFragment extends Fragment {
+    /** A photo page's callback for a captured frame (JPEG bytes). */
+    public interface PictureCallback {
+        void onPictureTaken(byte[] data);
+    }
+
     /** Whether the preview surface is up (the page clears it before stopping). */
     public boolean hasSurface;
     private CodeUtils.AnalyzeCallback analyzeCallback;
     private boolean scanEnabled = true;
     private boolean alternateDecoder;
+    private PictureCallback pictureCallback;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,6 +44,10 @@ public class CaptureFragment extends Fragment {
 
     public void setAnalyzeCallback(CodeUtils.AnalyzeCallback analyzeCallback) {
         this.analyzeCallback = analyzeCallback;
+    }
+
+    public void setPictureCallback(PictureCallback pictureCallback) {
+        this.pictureCallback = pictureCallback;
     }
 
     public void setScanEnabled(boolean scanEnabled) {
@@ -70,5 +81,14 @@ public class CaptureFragment extends Fragment {
         } else {
             analyzeCallback.onAnalyzeSuccess(barcode, result.getText());
         }
+    }
+
+    /** A captured frame: taking pauses until resumeScan, and the picture callback gets the bytes. */
+    public void handlePicture(byte[] data) {
+        if (!scanEnabled || pictureCallback == null) {
+            return;
+        }
+        scanEnabled = false;
+        pictureCallback.onPictureTaken(data);
     }
 }

@@ -57,6 +57,38 @@ public class BookingRoutes {
                 "backgroundUrl", store.image("babyroom"), "content", "亲子室免费开放，出示会员码即可开门"));
         d.route("v1/member/saveBabyInfo", routes::saveBabyInfo);
         d.route("v1/usercode", routes::userCode);
+        d.route("v1/ar/draw", routes::arDraw);
+    }
+
+    /** AR codes that win a coupon, and the members (mobile) who have drawn each. */
+    public final Map<String, Map<String, Object>> arAwards = new LinkedHashMap<>(Map.of(
+            "AR-CUP", map("name", "咖啡满30减10券", "subTitle", "一层咖啡馆可用", "type", "1", "amount", "10")));
+    public final Map<String, List<String>> arDrawn = new LinkedHashMap<>();
+
+    /**
+     * The AR draw at the page's request URL: a scanned text (text) that is a known AR code wins its coupon once a
+     * member (code 0); a second draw answers the used-up draw state (code 1); other texts and photos (multipart)
+     * win nothing (code 3).
+     */
+    private Object arDraw(Dispatcher.Request r) {
+        String mobile = store.mobileOf(r.param("token"));
+        if (mobile == null) {
+            return fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        Map<String, Object> award = arAwards.get(r.param("text", ""));
+        if (award == null) {
+            Dispatcher.Reply reply = fail(3, "未中奖");
+            reply.data = map("awardStatus", 0);
+            return reply;
+        }
+        List<String> drawn = arDrawn.computeIfAbsent(r.param("text"), k -> new ArrayList<>());
+        if (drawn.contains(mobile)) {
+            Dispatcher.Reply reply = fail(1, "抽奖机会已用完");
+            reply.data = map("drawState", map("status", 0, "enoughPoint", 0, "showNotWinMsg", 0));
+            return reply;
+        }
+        drawn.add(mobile);
+        return map("awardStatus", 1, "awardInfo", award, "drawState", map("status", 1));
     }
 
     private Object shops(Dispatcher.Request r) {

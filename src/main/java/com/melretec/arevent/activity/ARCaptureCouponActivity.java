@@ -10,7 +10,7 @@ import com.cysalix.lib.utils.McPathUtil;
 import com.cysalix.mixc.AwardDialog;
 import com.cysalix.mixc.AwardView;
 import com.cysalix.mixc.ArPointDialog;
-import com.cysalix.mixc.ExifEditor;
+import androidx.exifinterface.media.ExifInterface;
 import com.cysalix.mixc.LoadingDialog3;
 import com.cysalix.mixc.PageActionListener;
 import com.cysalix.mixc.ViewHelper;
@@ -36,7 +36,7 @@ import java.util.Date;
  * presenter together with the current photoMode.
  */
 @Router(path = "/ar/picture")
-public class ARCaptureCouponActivity extends BaseActivity implements AwardView, PageActionListener, CaptureFragment.e {
+public class ARCaptureCouponActivity extends BaseActivity implements AwardView, PageActionListener, CaptureFragment.PictureCallback {
     /**
      * Static and shared by every instance. A posted runnable holds its activity until it runs.
      */
@@ -76,7 +76,7 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
     public void onAwardResult(AwardInfoResultData data, AwardInfo award) {
         if (isAlive()) {
             this.drawState = data.getDrawState();
-            captureFragment.l8(true);
+            captureFragment.setScanEnabled(false);
             hideProgressDialog();
 
             if (awardDialog == null) {
@@ -96,7 +96,7 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
                 this.drawState = data.getDrawState();
             }
             if (win) {
-                captureFragment.l8(true);
+                captureFragment.setScanEnabled(false);
                 hideProgressDialog();
 
                 if (loadingDialog == null) {
@@ -146,8 +146,8 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
 
     @Override
     public void resumeCapture() {
-        captureFragment.H6();
-        captureFragment.z7();
+        captureFragment.restartPreview();
+        captureFragment.resumeScan();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
 
     @Override
     public void onDismiss() {
-        captureFragment.l8(false);
+        captureFragment.setScanEnabled(true);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
 
     @Override
     public void onFail(String msg) {
-        captureFragment.l8(false);
+        captureFragment.setScanEnabled(true);
     }
 
     @Override
@@ -228,13 +228,13 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
         // The layout must hold a CaptureFragment under fragment_capture, or every later
         // captureFragment call throws.
         captureFragment = (CaptureFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_capture);
-        captureFragment.b8(this);
+        captureFragment.setPictureCallback(this);
 
         // The call is deferred 50 ms on mainHandler instead of being made directly.
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getCaptureFragment(ARCaptureCouponActivity.this).H7();
+                getCaptureFragment(ARCaptureCouponActivity.this).restartPreview();
             }
         }, 50);
     }
@@ -242,7 +242,7 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
     // 保存图片
     public final void saveImageToFile(byte[] data) {
         try {
-            captureFragment.l8(true);
+            captureFragment.setScanEnabled(false);
             Date date = new Date();
             // Names resolve to the second, so two frames saved within the same second share a file
             // and the later one overwrites the earlier.
@@ -266,18 +266,18 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
         } catch (Exception e) {
             // Any failure while saving ends with l8(false), the same call that onFail and
             // onDismiss make.
-            captureFragment.l8(false);
+            captureFragment.setScanEnabled(true);
         }
     }
 
     public final void submitPhoto(String photoPath) {
-        captureFragment.l8(true);
+        captureFragment.setScanEnabled(false);
         presenter.uploadImage(photoPath, photoMode);
     }
 
     public final void fixImageOrientation(String filename) {
         try {
-            ExifEditor exif = new ExifEditor(filename);
+            ExifInterface exif = new ExifInterface(filename);
             // The EXIF Orientation tag is always set to 6 (rotate 90° clockwise for display),
             // whatever the bytes hold. An IOException is ignored, so the upload still goes ahead.
             exif.setAttribute("Orientation", String.valueOf(6));
@@ -291,7 +291,7 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
     }
 
     @Override
-    public void v8(final byte[] data) {
+    public void onPictureTaken(final byte[] data) {
         // resumeCapture runs on the calling thread. Saving, the EXIF edit and the upload request
         // all run on a ThreadPoolUtil thread.
         resumeCapture();

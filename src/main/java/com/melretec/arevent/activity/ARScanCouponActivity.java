@@ -128,8 +128,8 @@ public class ARScanCouponActivity extends BaseActivity implements AwardView, Pag
 
     @Override
     public void resumeCapture() {
-        captureFragment.H6();
-        captureFragment.z7();
+        captureFragment.restartPreview();
+        captureFragment.resumeScan();
     }
 
     @Override
@@ -209,12 +209,12 @@ public class ARScanCouponActivity extends BaseActivity implements AwardView, Pag
     public final void initScanner() {
         captureFragment = (CaptureFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_capture);
         // The listener is registered before the deferred call below runs.
-        captureFragment.O7(scanListener);
+        captureFragment.setAnalyzeCallback(scanListener);
 
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getCaptureFragment(ARScanCouponActivity.this).V7();
+                getCaptureFragment(ARScanCouponActivity.this).restartPreview();
             }
         }, 50);
         scanView = (ArScanView) $(R.id.iv_scan_gif);
@@ -222,10 +222,10 @@ public class ARScanCouponActivity extends BaseActivity implements AwardView, Pag
         scanView.startScan();
     }
 
-    public com.uuzuche.lib_zxing.activity.a.c_2 scanListener = new com.uuzuche.lib_zxing.activity.a.c_2() {
+    public com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback scanListener = new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
 
         @Override
-        public void a(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             // A null result sends no request and leaves the scan view running. The loading dialog
             // is hidden either way.
             boolean flag = result != null;
@@ -238,7 +238,7 @@ public class ARScanCouponActivity extends BaseActivity implements AwardView, Pag
         }
 
         @Override
-        public void b() {
+        public void onAnalyzeFailed() {
             hideLoadingAfterCancel(ARScanCouponActivity.this);
             // Capture resumes so scanning can continue after a cancel.
             resumeCapture();

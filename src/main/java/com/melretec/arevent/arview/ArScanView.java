@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
 import com.cysalix.lib.utils.LogUtil;
-import com.cysalix.mixc.Nullable;
+import androidx.annotation.Nullable;
 import com.melretec.arevent.R;
 
 /**

@@ -13,9 +13,9 @@ import com.cysalix.mixc.AppPrefs;
 import com.cysalix.mixc.AwardView;
 import com.cysalix.mixc.ImageCompressUtils;
 import com.cysalix.mixc.Md5Util;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.RestfulCallback;
-import com.cysalix.mixc.RestfulResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.cysalix.mixc.UrlConstants;
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.memory.PooledByteBuffer;
@@ -102,7 +102,7 @@ public class ARScanCouponPresenter extends BasePresenter<AwardView> {
         ArCoupon api = createApi(ArCoupon.class);
         Map<String, String> params = buildParams(uuid, userPoint);
         Map<String, String> head = getProtocolParams("", params);
-        RestfulCall<ResultData<AwardInfoResultData>> mixcCall = api.getCoupon(couponCode, head);
+        Call<ResultData<AwardInfoResultData>> mixcCall = api.getCoupon(couponCode, head);
         mixcCall.enqueue(new CouponCallback());
     }
 
@@ -145,7 +145,7 @@ public class ARScanCouponPresenter extends BasePresenter<AwardView> {
         ArCoupon api = createApi(ArCoupon.class);
         // An empty uuid leaves "text" out of the parameters.
         Map<String, String> heads = buildParams("", userPoint);
-        RestfulCall<ResultData<AwardInfoResultData>> mixcCall = api.getARCoupon(arCode, body, heads);
+        Call<ResultData<AwardInfoResultData>> mixcCall = api.getARCoupon(arCode, body, heads);
         mixcCall.enqueue(new CouponCallback());
     }
 
@@ -161,7 +161,7 @@ public class ARScanCouponPresenter extends BasePresenter<AwardView> {
     public void onSuccess(int requestCode, BaseRestfulResultData object) {
         deleteFile(imagePath);
         AwardInfoResultData infoResultData = (AwardInfoResultData) object;
-        getBaseView().showAwardInfo(infoResultData, infoResultData.getAwardInfo());
+        getBaseView().onAwardResult(infoResultData, infoResultData.getAwardInfo());
     }
 
     public final void createImageFile(String path) {
@@ -195,8 +195,8 @@ public class ARScanCouponPresenter extends BasePresenter<AwardView> {
         map.put("mallNo", mallNo);
         map.put("token", token);
         map.put("timestamp", String.valueOf(time));
-        map.put("lng", String.valueOf(BaseCommonLibApplication.getInstance().getLongitude()));
-        map.put("lat", String.valueOf(BaseCommonLibApplication.getInstance().getLatitude()));
+        map.put("lng", String.valueOf(BaseCommonLibApplication.getInstance2().getLongitude()));
+        map.put("lat", String.valueOf(BaseCommonLibApplication.getInstance2().getLatitude()));
         map.put("userPoint", String.valueOf(userPoint));
         // 6位随机数
         String randomStr = randomString();
@@ -212,18 +212,18 @@ public class ARScanCouponPresenter extends BasePresenter<AwardView> {
         // Concatenation order is time, mallNo, token, lng, lat, randomStr, activeId, access key.
         // userPoint and text are sent but not signed. The map values and the signed text must stay
         // identical strings.
-        sb.append(time).append(mallNo).append(token).append(String.valueOf(BaseCommonLibApplication.getInstance().getLongitude()))
-                .append(String.valueOf(BaseCommonLibApplication.getInstance().getLatitude())).append(randomStr)
+        sb.append(time).append(mallNo).append(token).append(String.valueOf(BaseCommonLibApplication.getInstance2().getLongitude()))
+                .append(String.valueOf(BaseCommonLibApplication.getInstance2().getLatitude())).append(randomStr)
                 .append(activeId).append("YOUR_ACCESS_KEY");
         map.put("verify", Md5Util.md5(sb.toString()));
 
         return map;
     }
 
-    public class CouponCallback implements RestfulCallback<ResultData<AwardInfoResultData>> {
+    public class CouponCallback implements Callback<ResultData<AwardInfoResultData>> {
 
         @Override
-        public void onResponse(RestfulCall<ResultData<AwardInfoResultData>> mixcRestfulCall, RestfulResponse<ResultData<AwardInfoResultData>> mixcResponse) {
+        public void onResponse(Call<ResultData<AwardInfoResultData>> mixcRestfulCall, Response<ResultData<AwardInfoResultData>> mixcResponse) {
             ResultData<AwardInfoResultData> infoResultData = mixcResponse.body();
             if (infoResultData != null) {
                 AwardInfoResultData dataBean = infoResultData.getData();
@@ -233,30 +233,30 @@ public class ARScanCouponPresenter extends BasePresenter<AwardView> {
                 if (infoResultData.getCode() == 0) {
                     deleteFile(imagePath);
                     // 有抽派券信息
-                    getBaseView().showAwardInfo(dataBean, dataBean.getAwardInfo());
+                    getBaseView().onAwardResult(dataBean, dataBean.getAwardInfo());
                 } else if (infoResultData.getCode() == 1) {
                     if (dataBean.getDrawState().getShowNotWinMsg() == 1) {
-                        getBaseView().showNotWin(true, dataBean);
+                        getBaseView().onDrawStateResult(true, dataBean);
                     } else {
-                        getBaseView().showDrawState(dataBean.getDrawState());
+                        getBaseView().onDrawStateChanged(dataBean.getDrawState());
                     }
                 } else if (infoResultData.getCode() == 2) {
                     getBaseView().showDialog(infoResultData.getMessage());
                 } else if (infoResultData.getCode() == 3) {
-                    getBaseView().showNotWin(false, dataBean);
+                    getBaseView().onDrawStateResult(false, dataBean);
                 }
             } else {
                 // A missing body is treated as not-win with no data.
                 deleteFile(imagePath);
-                getBaseView().showNotWin(false, null);
+                getBaseView().onDrawStateResult(false, null);
             }
         }
 
         @Override
-        public void onFailure(RestfulCall<ResultData<AwardInfoResultData>> mixcRestfulCall, Throwable throwable) {
+        public void onFailure(Call<ResultData<AwardInfoResultData>> mixcRestfulCall, Throwable throwable) {
             // A network failure deletes the files and reports not-win with no data.
             deleteFile(imagePath);
-            getBaseView().showNotWin(false, null);
+            getBaseView().onDrawStateResult(false, null);
         }
     }
 }

@@ -1,0 +1,91 @@
+package com.melretec.arevent;
+
+import static com.melretec.bookedreservation.BookingPagesTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.RouterNavigator;
+import com.cysalix.stubserver.StubServer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.arevent.activity.ARScanCouponActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+/** The AR scan draw (/ar, opened as the H5 bridge's openAR does): a known code wins once, then the draw is used up. */
+@RunWith(RobolectricTestRunner.class)
+public class ArCouponDrawTest {
+
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        UserInfoResultData user = new UserInfoResultData();
+        user.setToken(server.store().login("13800000000"));
+        user.setMobile("13800000000");
+        userService().updateUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        userService().clearUserInfo();
+        server.stop();
+    }
+
+    @Test
+    public void knownCodeWinsOnceThenTheDrawIsUsedUp() {
+        RouterNavigator.openAr("", "", server.baseUrl() + "v1/ar/draw", "A1");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ARScanCouponActivity.class.getName(), intent.getComponent().getClassName());
+        ARScanCouponActivity page = Robolectric.buildActivity(ARScanCouponActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        page.captureFragment.handleDecode(new Result("AR-CUP", null, null, BarcodeFormat.QR_CODE), null);
+        awaitTrue(() -> page.awardDialog != null && page.awardDialog.isShowing());
+        assertTrue(texts(page.awardDialog.getWindow().getDecorView()).contains("咖啡满30减10券"));
+
+        // closing the award looks at the draw state (status 1: draw again), so scanning resumes
+        page.awardDialog.findViewById(R.id.img_delete).performClick();
+        page.captureFragment.handleDecode(new Result("AR-CUP", null, null, BarcodeFormat.QR_CODE), null);
+        awaitTrue(() -> page.couponDialog != null && page.couponDialog.isShowing());
+        assertEquals("抽奖机会已用完", page.couponDialog.tvTip.getText().toString());
+    }
+
+    private static IUserInfoService userService() {
+        return (IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME);
+    }
+
+    private static void awaitTrue(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
