@@ -74,6 +74,31 @@ public class ArCouponDrawTest {
         assertEquals("抽奖机会已用完", page.couponDialog.tvTip.getText().toString());
     }
 
+    @Test
+    public void unknownCodeWinsNothingAndScanningGoesOn() {
+        RouterNavigator.openAr("", "", server.baseUrl() + "v1/ar/draw", "A1");
+        ARScanCouponActivity page = Robolectric.buildActivity(ARScanCouponActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        page.captureFragment.handleDecode(new Result("NOT-A-CODE", null, null, BarcodeFormat.QR_CODE), null);
+        String[] scanned = {null};
+        page.captureFragment.setAnalyzeCallback(new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
+            @Override
+            public void onAnalyzeSuccess(android.graphics.Bitmap bitmap, String result) {
+                scanned[0] = result;
+            }
+
+            @Override
+            public void onAnalyzeFailed() {
+            }
+        });
+        // no award, no draw-state dialog: the page resumes scanning, so the next code is taken
+        awaitTrue(() -> {
+            page.captureFragment.handleDecode(new Result("NEXT", null, null, BarcodeFormat.QR_CODE), null);
+            return "NEXT".equals(scanned[0]);
+        });
+        assertEquals("NEXT", scanned[0]);
+        assertTrue(page.awardDialog == null && page.couponDialog == null);
+    }
+
     private static IUserInfoService userService() {
         return (IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME);
     }

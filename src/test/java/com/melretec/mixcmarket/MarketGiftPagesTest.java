@@ -104,6 +104,22 @@ public class MarketGiftPagesTest {
     }
 
     @Test
+    public void detailButtonTellsAMemberShortOfPointsAndRefusesTheExchange() {
+        UserInfoResultData poorer = new UserInfoResultData();
+        poorer.setToken(server.store().login(MOBILE));
+        poorer.setMobile(MOBILE);
+        poorer.setPoint(500);
+        poorer.setIsCompleteUserInfo("1");
+        poorer.setBindCard(new CardInfo());
+        userService().updateUserInfo(poorer);
+        MixcExchangeGiftDetailInfoActivity detail = open("/giftDetail", "giftId", "G3001", MixcExchangeGiftDetailInfoActivity.class);
+        awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("保温杯"));
+        android.widget.TextView button = detail.findViewById(R.id.tv_status);
+        assertEquals("积分不足", button.getText().toString());
+        assertTrue(!button.isEnabled());
+    }
+
+    @Test
     public void exchangeRecordsShowDetailAndDelete() {
         MixcExchangeGiftDetailInfoActivity detail = open("/giftDetail", "giftId", "G3001", MixcExchangeGiftDetailInfoActivity.class);
         awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("保温杯"));
