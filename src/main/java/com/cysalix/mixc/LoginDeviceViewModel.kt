@@ -14,17 +14,17 @@ class LoginDeviceViewModel : BaseViewModel(), RestfulResultCallback {
      * 获取登录设备列表
      */
     fun fetchLoginDeviceList() {
-        createRetrofitRpc(ILoginDevicesService::class.java).loginDeviceList(ParamsBuilder.buildRequestParams("mixc.app.member.loginDevices.list", HashMap<String, Any>()))
+        createService(ILoginDevicesService::class.java).loginDeviceList(ParamsBuilder.buildRequestParams("mixc.app.member.loginDevices.list", HashMap<String, Any>()))
             .enqueue(object : MixcBaseCallback<List<LoginDeviceModel>>() {
                 override fun onSuccess(resultData: List<LoginDeviceModel>) {
                     // Unlike the kick, the list fetch updates state without the "progress"
                     // payload.
-                    updateState(2)
+                    setState(2)
                     deviceListLiveData.postValue(resultData)
                 }
 
                 override fun onFail(type: BaseLibRestfulResultCallback.ErrorType?, code: Int, errorMsg: String) {
-                    updateState(3, errorMsg)
+                    setState(3, errorMsg)
                 }
             })
     }
@@ -37,13 +37,13 @@ class LoginDeviceViewModel : BaseViewModel(), RestfulResultCallback {
 
         // The "progress" payload tags this state, so the success and failure callbacks below end
         // it with the same tag.
-        updateState(1, payload = "progress")
+        setState(1, progressText = "progress")
         val params: MutableMap<String, Any> = HashMap()
         params["sessionId"] = sessionId
-        createRetrofitRpc(ILoginDevicesService::class.java).loginDevicesKick(ParamsBuilder.buildRequestParams("mixc.app.member.loginDevices.kick", params))
+        createService(ILoginDevicesService::class.java).loginDevicesKick(ParamsBuilder.buildRequestParams("mixc.app.member.loginDevices.kick", params))
             .enqueue(object : MixcBaseCallback<LoginDeviceModel>() {
                 override fun onSuccess(resultData: LoginDeviceModel) {
-                    updateState(2, payload = "progress")
+                    setState(2, progressText = "progress")
                     // If the list was never loaded there is nothing to prune, but the progress
                     // state above is already cleared.
                     val currentList = deviceListLiveData.value ?: return
@@ -56,7 +56,7 @@ class LoginDeviceViewModel : BaseViewModel(), RestfulResultCallback {
                 }
 
                 override fun onFail(type: BaseLibRestfulResultCallback.ErrorType?, code: Int, errorMsg: String) {
-                    updateState(3, errorMsg, "progress")
+                    setState(3, errorMsg, "progress")
                 }
             })
     }
