@@ -1,5 +1,7 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.ColorInt;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -126,7 +126,7 @@ public class ChildCommentDialog extends Dialog implements CustomRecyclerView.Loa
     }
 
     @Override
-    public void onPraiseSuccess(CommentModel comment) {
+    public void onPrimaryActionSuccess(CommentModel comment) {
         // The header count is the parent's stored count plus one, and the model itself is not
         // updated. A stored 9 shows as formatCount(10), but bindHeader would show 9 again.
         likeButton.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.scale_anim));
@@ -155,7 +155,7 @@ public class ChildCommentDialog extends Dialog implements CustomRecyclerView.Loa
     public int commentType = 0;
 
     @Override
-    public void onReplySuccess(boolean fromChild, CommentModel commentModel, String parentFloorId) {
+    public void onAddCommentSuccess(boolean fromChild, CommentModel commentModel, String parentFloorId) {
         ToastUtils.toast(getContext(), R.string.special_comment_reply_success);
         applyWindowStyle();
         if (commentModel != null) {
@@ -210,7 +210,7 @@ public class ChildCommentDialog extends Dialog implements CustomRecyclerView.Loa
     }
 
     @Override
-    public void onCommentDeleted(CommentModel comment) {
+    public void onSecondaryActionSuccess(CommentModel comment) {
         applyWindowStyle();
         if (comment != null && !TextUtils.isEmpty(comment.getCommentId())) {
             this.hasDeleted = true;
@@ -450,7 +450,7 @@ public class ChildCommentDialog extends Dialog implements CustomRecyclerView.Loa
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
 
     @Override

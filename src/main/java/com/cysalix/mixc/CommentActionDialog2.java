@@ -1,5 +1,6 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -25,7 +26,7 @@ public class CommentActionDialog2 extends Dialog implements View.OnClickListener
     public CommentActionListener3 actionListener;
     public int actionType;
 
-    public CommentActionDialog2(@yx4 Context context, CommentModel comment, int action) {
+    public CommentActionDialog2(@NonNull Context context, CommentModel comment, int action) {
         super(context, R.style.dialog);
         this.comment = comment;
         actionType = action;

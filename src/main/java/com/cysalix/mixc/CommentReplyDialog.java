@@ -1,5 +1,6 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;

@@ -2,10 +2,13 @@ package com.cysalix.mixc;
 
 import android.text.TextUtils;
 
+import com.cysalix.lib.BaseLibApplication;
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ugc.model.UGCLocationModel;
+import com.melretec.basecommonlib.model.MallModel;
 
 /**
- * Helpers of the post pages; so far the text of a creator's place.
+ * Helpers of the post pages: the text of a creator's place, the mall the app has chosen.
  */
 public class LocationFormatter {
 
@@ -22,5 +25,12 @@ public class LocationFormatter {
             return city;
         }
         return city.isEmpty() ? province : province + " " + city;
+    }
+
+    /**
+     * The mall the member has chosen in the app (kept under "currentMallInfo"), or null.
+     */
+    public static MallModel getCurrentMall() {
+        return BasePrefs.readObject(BaseLibApplication.getInstance(), "currentMallInfo", MallModel.class);
     }
 }

@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class QuickCommentAdapter extends BaseRecyclerViewAdapter<String> {
 
-    public QuickCommentListener itemClickListener;
+    public CommentActionListener3 itemClickListener;
 
     public QuickCommentAdapter(Context context, List<String> dataList) {
         super(context, dataList);
     }
 
-    public void setItemClickListener(QuickCommentListener itemClickListener) {
+    public void setItemClickListener(CommentActionListener3 itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

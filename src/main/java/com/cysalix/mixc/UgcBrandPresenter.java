@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Fetches brand detail for a UGC tag code and hands the result to the caller's callback.
  */
-public class UgcBrandPresenter extends BasePresenter2 implements PagedListPresenter.BrandLoadListener {
+public class UgcBrandPresenter extends MallBaseHelper implements PagedListPresenter.BrandLoadListener {
     @Override
     public void loadBrandDetail(String code, LoadCallback<UGCBrandModel> loadCallback) {
         // An empty code returns without calling loadCallback, so the caller gets neither success
@@ -25,7 +25,7 @@ public class UgcBrandPresenter extends BasePresenter2 implements PagedListPresen
         UGCRestful restful = createApi(UGCRestful.class);
         // The method name "mixc.app.posts.tag" selects the endpoint; loadCallback must be non-null
         // when either callback fires.
-        restful.fetchBrandDetailInfo(ParamsBuilder.buildRequestParams("mixc.app.posts.tag",paramMap)).s0(new MixcBaseCallback<UGCBrandModel>() {
+        restful.fetchBrandDetailInfo(ParamsBuilder.buildRequestParams("mixc.app.posts.tag",paramMap)).enqueue(new MixcBaseCallback<UGCBrandModel>() {
             @Override
             public void onSuccess(UGCBrandModel ugcBrandModel) {
                 loadCallback.loadDataSuccess(ugcBrandModel);

@@ -75,7 +75,7 @@ public class UgcCommentViewHolder  extends BaseRecyclerViewHolder<CommentModel> 
                 new ResizeOptions(ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(),25),
                         ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(),25)));
 
-        timeView.setText(DateUtil.formatRelativeTime(data.getCommentTime()));
+        timeView.setText(DateFormats.formatRelativeTime(data.getCommentTime()));
 
 
         StringBuffer contentBuffer = new StringBuffer();
@@ -172,7 +172,7 @@ public class UgcCommentViewHolder  extends BaseRecyclerViewHolder<CommentModel> 
             ARouter.newInstance().build("/user/login").navigation();
             return;
         }
-        CommentReplyDialog4 dialog = new CommentReplyDialog4(getContext(), bizId, bizType, data);
+        CommentReplyDialog dialog = new CommentReplyDialog(getContext(), bizId, bizType, data);
         dialog.show();
         // The listener is attached after show().
         dialog.setListener(listener);

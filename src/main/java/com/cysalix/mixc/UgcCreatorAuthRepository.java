@@ -19,7 +19,7 @@ public class UgcCreatorAuthRepository extends MallBaseHelper implements CreatorA
         params.put("shopNo", shopId);
         // Success and failure are passed straight through to loadCallback, with no transformation
         // or retry.
-        createApi(UGCRestful.class).creatorAuth(ApiRequestParams.buildRequestParams("mixc.app.creators.shopCertification", params)).s0(new MixcBaseCallback<UGCCreatorAuthModel>() {
+        createApi(UGCRestful.class).creatorAuth(ApiRequestParams.buildRequestParams("mixc.app.creators.shopCertification", params)).enqueue(new MixcBaseCallback<UGCCreatorAuthModel>() {
 
             @Override
             public void onSuccess(UGCCreatorAuthModel data) {
@@ -42,7 +42,7 @@ public class UgcCreatorAuthRepository extends MallBaseHelper implements CreatorA
     public void cancelShopCertification(String shopId, LoadCallback<UGCCreatorAuthModel> loadCallback) {
         HashMap<String, Object> params = new HashMap<>();
         // Results are forwarded to loadCallback exactly as in applyShopCertification.
-        createApi(UGCRestful.class).creatorAuth(ApiRequestParams.buildRequestParams("mixc.app.creators.shopCertification.cancel", params)).s0(new MixcBaseCallback<UGCCreatorAuthModel>() {
+        createApi(UGCRestful.class).creatorAuth(ApiRequestParams.buildRequestParams("mixc.app.creators.shopCertification.cancel", params)).enqueue(new MixcBaseCallback<UGCCreatorAuthModel>() {
 
             @Override
             public void onSuccess(UGCCreatorAuthModel data) {

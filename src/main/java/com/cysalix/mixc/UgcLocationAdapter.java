@@ -1,5 +1,6 @@
 package com.cysalix.mixc;
 
+import com.cysalix.mixc.ugc.view.LocationCacheItemView;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -14,9 +15,9 @@ public class UgcLocationAdapter extends BaseRecyclerViewAdapter<UGCLocationItemM
     public static final int HEADER_VIEW_TYPE = 3;
 
 
-    public LocationItemClickListener listener;
+    public LocationCacheItemView.LocationItemClickListener listener;
 
-    public UgcLocationAdapter(Context context, List<UGCLocationItemModel> list, LocationItemClickListener listener) {
+    public UgcLocationAdapter(Context context, List<UGCLocationItemModel> list, LocationCacheItemView.LocationItemClickListener listener) {
         super(context, list);
         this.listener = listener;
     }

@@ -1,5 +1,6 @@
 package com.cysalix.mixc;
 
+import com.cysalix.mixc.ugc.view.LocationCacheItemView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,9 +12,9 @@ public class UgcLocationHolder extends BaseRecyclerViewHolder<UGCLocationItemMod
 
 
     public TextView nameText;
-    public LocationItemClickListener callback;
+    public LocationCacheItemView.LocationItemClickListener callback;
 
-    public UgcLocationHolder(ViewGroup parent, int layoutId, LocationItemClickListener callback) {
+    public UgcLocationHolder(ViewGroup parent, int layoutId, LocationCacheItemView.LocationItemClickListener callback) {
         super(parent, layoutId);
         this.callback = callback;
     }

@@ -35,7 +35,7 @@ public class UgcPubHelper {
         this.listener = listener;
     }
 
-    public void onPicturesSelected(UGCBasePubRequestModel requestModel, List<CardPictureModel> pictureModels, UgcPublishView ugcPublishView, UgcPublishView2 ugcPublishView2) {
+    public void onPicturesSelected(UGCBasePubRequestModel requestModel, List<CardPictureModel> pictureModels, UgcPublishView ugcPublishView, CacheController ugcPublishView2) {
 
         // A null list leaves the model unchanged and shows no tip.
         if (pictureModels == null)

@@ -20,7 +20,7 @@ public class UgcPublishPresenter {
      * Success is reported through the view field; publishView is used only to clear the cache.
      * Only the error path hides loading here.
      */
-    public void submitUgc(UGCBasePubRequestModel ugcRequestModel, final UgcPublishView2 publishView){
+    public void submitUgc(UGCBasePubRequestModel ugcRequestModel, final CacheController publishView){
 
         repository.submitPub(ugcRequestModel, new LoadCallback<UGCDetailModel>() {
             @Override

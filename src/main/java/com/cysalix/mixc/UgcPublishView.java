@@ -20,7 +20,7 @@ public interface UgcPublishView extends IBaseView {
 
     void hideLoading();
 
-    UgcPublishPresenter getPresenter();
+    UgcPublishErrorCallback getPresenter();
 
     Context getContext();
 

@@ -35,10 +35,10 @@ public class UgcTopicAdapter extends BaseRecyclerViewAdapter<UGCTopicItemModel> 
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_EMPTY) {
-            return new UgcTopicEmptyViewHolder(parent, com.cysalix.mixc.ugc.R.layout.item_ugc_topic_empty);
+            return new EmptyFeedsHolder(parent, com.cysalix.mixc.ugc.R.layout.item_ugc_topic_empty);
         }
         // Any view type other than 4 gets the topic holder and layout.
-        return new UgcTopicViewHolder(parent, com.cysalix.mixc.ugc.R.layout.layout_item_topic_ugc);
+        return new UGCTopicViewHolder(parent, com.cysalix.mixc.ugc.R.layout.layout_item_topic_ugc);
     }
 
 

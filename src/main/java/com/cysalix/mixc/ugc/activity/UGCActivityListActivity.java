@@ -1,11 +1,11 @@
 package com.cysalix.mixc.ugc.activity;
 
+import androidx.annotation.Nullable;
 import android.app.Activity;
 import android.content.Intent;
 
 import com.cysalix.mixc.PublishConstants;
 import com.cysalix.mixc.UGCActivityListAdapter;
-import com.cysalix.mixc.d45;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.presenter.UGCActivityListPresenter;
 import com.cysalix.mixc.ugc.view.UGCActivityTitleBar;
@@ -151,7 +151,7 @@ public class UGCActivityListActivity extends BaseRvActivity<UGCActivityItemModel
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @d45 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             handleMallResult(data);

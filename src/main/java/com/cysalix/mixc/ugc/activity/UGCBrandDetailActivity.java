@@ -72,22 +72,22 @@ public class UGCBrandDetailActivity extends BaseActivity
     private ImageView shareButton;
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getBarTitleView() {
         return titleView;
     }
 
     @Override
-    public TextView getBrandNameView() {
+    public TextView getHeaderTitleView() {
         return brandNameView;
     }
 
     @Override
-    public SimpleDraweeView getBrandIconView() {
+    public SimpleDraweeView getLogoView() {
         return brandIconView;
     }
 
     @Override
-    public SimpleDraweeView getHeadImageView() {
+    public SimpleDraweeView getBackgroundView() {
         return headImage;
     }
 

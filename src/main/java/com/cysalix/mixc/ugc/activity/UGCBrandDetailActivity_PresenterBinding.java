@@ -10,12 +10,12 @@ public final class UGCBrandDetailActivity_PresenterBinding implements IObjectBin
         // The presenter is registered with the lifecycle via a. unBind passes the same instance to
         // d before the field is cleared, so that order must be kept.
         instance.detailInfoPresenter = new UGCBrandDetailInfoPresenter(instance);
-        instance.getLifecycle().a(instance.detailInfoPresenter);
+        instance.getLifecycle().addObserver(instance.detailInfoPresenter);
     }
 
     @Override
     public void unBind(UGCBrandDetailActivity instance) {
-        instance.getLifecycle().d(instance.detailInfoPresenter);
+        instance.getLifecycle().removeObserver(instance.detailInfoPresenter);
         instance.detailInfoPresenter = null;
     }
 

@@ -27,7 +27,7 @@ import com.cysalix.mixc.CommentReplyDialog;
 import com.cysalix.mixc.CouponDetailView;
 import com.cysalix.mixc.DetailMoreDialog;
 import com.cysalix.mixc.DetailView;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.IBaseListDelegate;
 import com.cysalix.mixc.LikeEvent;
 import com.cysalix.mixc.LocationFormatter;
@@ -167,7 +167,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(LikeEvent event) {
         // Cleared before dispatch so a later tap can send a new like even if this event belongs to
         // another post.
@@ -418,13 +418,13 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     }
 
     @Override
-    public void onCommentPraised(CommentModel commentModel) {
+    public void onPrimaryActionSuccess(CommentModel commentModel) {
         presenter.praiseComment(commentModel);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onCommentRemoved(CommentModel commentModel) {
+    public void onSecondaryActionSuccess(CommentModel commentModel) {
         // Comments without an id cannot be removed or reported, so nothing is touched.
         if (commentModel == null || TextUtils.isEmpty(commentModel.getCommentId())) {
             return;
@@ -435,7 +435,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     }
 
     @Override
-    public void onReplySuccess(boolean z, CommentModel commentModel, String str) {
+    public void onAddCommentSuccess(boolean z, CommentModel commentModel, String str) {
         handleCommentSuccess(z, commentModel, str);
     }
 

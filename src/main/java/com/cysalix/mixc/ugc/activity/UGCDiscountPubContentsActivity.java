@@ -1,5 +1,7 @@
 package com.cysalix.mixc.ugc.activity;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.CallSuper;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -16,8 +18,6 @@ import com.cysalix.mixc.UgcPublishErrorCallback;
 import com.cysalix.mixc.UgcPubController;
 import com.cysalix.mixc.ViewHelper;
 import androidx.annotation.RequiresApi;
-import com.cysalix.mixc.d45;
-import com.cysalix.mixc.ra0;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.UGCBasePubRequestModel;
 import com.cysalix.mixc.ugc.model.UGCDiscountPubRequestModel;
@@ -150,7 +150,7 @@ public class UGCDiscountPubContentsActivity extends BaseActivity implements Disc
         ViewHelper.showMessage(this, error);
     }
 
-    @ra0
+    @CallSuper
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Runs only on ACTION_DOWN, so each gesture is checked once. Focus is dropped from
@@ -190,7 +190,7 @@ public class UGCDiscountPubContentsActivity extends BaseActivity implements Disc
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @d45 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // These request codes must match the ones used when the pickers are started. Any other
         // code is ignored.

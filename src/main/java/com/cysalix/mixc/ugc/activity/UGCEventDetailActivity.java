@@ -17,7 +17,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.EventDetailView;
+import com.cysalix.mixc.UgcEventDetailView;
 import com.cysalix.mixc.ExposureTracker;
 import com.cysalix.mixc.FeedsTrackingHelper;
 import com.cysalix.mixc.LocationFormatter;
@@ -26,7 +26,7 @@ import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ListDataHelper;
 import com.cysalix.mixc.PagedListView2;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.ps1;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.RewardModel;
 import com.cysalix.mixc.ugc.model.UGCEventDetailModel;
@@ -47,7 +47,7 @@ import java.util.List;
 
 @Router(path = "/ugc/event/detail?eventId=%1$s")
 public class UGCEventDetailActivity extends BaseActivity implements CustomRecyclerView.LoadingListener, PagedListView2<FeedsInfoModel>,
-        ExposureTracker.ExposureListener, EventDetailView {
+        ExposureTracker.ExposureListener, UgcEventDetailView {
     public String eventId = "";
     public UGCEventDetailPresenter eventPresenter;
     public FeedsInfoPresenter feedsPresenter;
@@ -183,7 +183,7 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ps1.f().y(this);
+        EventBus.getDefault().unregister(this);
         releaseFeedsAdapter();
         feedsView.onDestroy();
         if (eventPresenter != null) {
@@ -302,47 +302,47 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
 
 
     @Override
-    public TextView getContentView() {
+    public TextView introductionView() {
         return contentView;
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView eventNameView() {
         return nameView;
     }
 
     @Override
-    public TextView getDurationView() {
+    public TextView eventTimeView() {
         return durationView;
     }
 
     @Override
-    public TextView getMoreView() {
+    public TextView moreRewardsView() {
         return moreView;
     }
 
     @Override
-    public List<RewardModel> getRewards() {
+    public List<RewardModel> rewardList() {
         return rewards;
     }
 
     @Override
-    public RecyclerView getRewardRecyclerView() {
+    public RecyclerView rewardContainer() {
         return rewardRecyclerView;
     }
 
     @Override
-    public RewardAdapter getRewardAdapter() {
+    public RewardAdapter rewardAdapter() {
         return rewardAdapter;
     }
 
     @Override
-    public UGCLocationShopDetailView getShopDetailView() {
+    public UGCLocationShopDetailView singleShopView() {
         return shopDetailView;
     }
 
     @Override
-    public UGCLocationMultiShopDetailView getMultiShopDetailView() {
+    public UGCLocationMultiShopDetailView shopListView() {
         return multiShopDetailView;
     }
 
@@ -422,7 +422,7 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
     }
 
     @Override
-    public void onEventLoaded(UGCEventDetailModel eventModel) {
+    public void showDetail(UGCEventDetailModel eventModel) {
         hideLoadingView();
         // Sharing, joining and the reward list all read this model, so they depend on this
         // callback having run.
@@ -430,7 +430,7 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
     }
 
     @Override
-    public void showEventError(String errorMsg) {
+    public void showError(String errorMsg) {
         hideLoadingView();
         ToastUtils.toast(errorMsg);
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.cysalix.mixc.LocationItemClickListener;
 import androidx.annotation.Nullable;
 import com.cysalix.mixc.PublishConstants;
 import com.cysalix.mixc.UgcLocationAdapter;
@@ -37,7 +36,7 @@ public class UGCLocationListActivity extends BaseRvActivity<UGCLocationItemModel
 
     @Override
     public UgcLocationAdapter createAdapter() {
-        return new UgcLocationAdapter(this, items, new LocationItemClickListener() {
+        return new UgcLocationAdapter(this, items, new LocationCacheItemView.LocationItemClickListener() {
             @Override
             public void onItemClick(UGCLocationItemModel m) {
 

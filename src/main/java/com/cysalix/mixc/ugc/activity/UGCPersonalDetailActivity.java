@@ -29,7 +29,7 @@ import com.cysalix.mixc.LocationFormatter;
 import com.cysalix.mixc.UgcListView;
 import com.cysalix.mixc.UGCService;
 import com.cysalix.mixc.UserSwitchEvent;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.TagItemView;
@@ -38,7 +38,7 @@ import com.cysalix.mixc.PagedListView2;
 import com.cysalix.mixc.UgcMoreDialog;
 import com.cysalix.mixc.FooterLayoutProvider;
 import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.LikeEvent;
 import com.cysalix.mixc.PublicTipEvent;
 import com.cysalix.mixc.ugc.R;
@@ -557,7 +557,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
      * On a user switch the page follows the service's current user id, but only personal info
      * reloads; feeds and the owner-specific header are not rebuilt.
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(UserSwitchEvent event) {
         authorId = ((UGCService) ARouter.newInstance().findServiceByName("mxicUGCService")).getUserId();
         detailPresenter.setAuthorId(authorId);

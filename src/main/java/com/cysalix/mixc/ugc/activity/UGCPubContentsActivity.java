@@ -17,7 +17,7 @@ import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.GalleryLauncher;
 import com.cysalix.mixc.KeyboardUtils;
-import androidx.annotation.MustCallSuper;
+import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import com.cysalix.mixc.PublishConstants;
 import androidx.annotation.RequiresApi;
@@ -133,7 +133,7 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
     }
 
     @Override
-    @MustCallSuper
+    @CallSuper
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Only ACTION_DOWN is handled. Each input loses focus when the touch misses it, so tapping
         // one input clears the other. super always runs, so children still get the event.
@@ -375,7 +375,7 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
     }
 
     @Override
-    public void updatePubTags(UGCPubRequestModel requestModel) {
+    public void onPublishError(UGCPubRequestModel requestModel) {
         // Only non-null parts are applied. A null part leaves its view showing the previous value.
         if(requestModel.getLocationModel() != null)
             pubViewHelper.getLocationView().setChooseLocationView(requestModel.getLocationModel().getComplexName());

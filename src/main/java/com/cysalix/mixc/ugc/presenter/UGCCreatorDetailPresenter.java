@@ -24,7 +24,7 @@ public class UGCCreatorDetailPresenter extends BasePresenter<UGCUserPersonalView
     public void loadCreatorDetail() {
         // A null result is ignored. personalModel keeps its previous value and the view is not
         // notified.
-        repository.loadUserPersonalInfo("", new LoadCallback<UGCUserPersonalModel>() {
+        repository.loadUserPersonalById("", new LoadCallback<UGCUserPersonalModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String message) {
                 // Errors reach the view unchanged, with type, code and message.

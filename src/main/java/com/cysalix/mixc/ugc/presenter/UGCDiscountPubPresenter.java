@@ -12,8 +12,8 @@ import com.cysalix.mixc.Lifecycle2;
 import com.cysalix.mixc.UGCPublishCache;
 import com.cysalix.mixc.UgcDiscountPublishPresenter;
 import com.cysalix.mixc.UgcPubHelper;
-import com.cysalix.mixc.UgcPubPresenter;
-import com.cysalix.mixc.UgcPublishView2;
+import com.cysalix.mixc.UgcPublishPresenter;
+import com.cysalix.mixc.CacheController;
 import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.UGCDiscountPubRequestModel;
@@ -30,9 +30,9 @@ import java.util.List;
  * Drives the discount post editor: the draft and location cache, picture upload, then submit.
  */
 public class UGCDiscountPubPresenter extends BasePresenter<DiscountPubView>
-        implements UgcPublishView2, UgcPubHelper.PublishCallback {
+        implements CacheController, UgcPubHelper.PublishCallback {
     public ContentUploadManager uploadManager;
-    public final UgcPubPresenter publishManager;
+    public final UgcPublishPresenter publishManager;
     public String sourcePath = "";
     public UGCDiscountPubRequestModel requestModel;
     public final UGCPublishCache cacheManager;
@@ -43,7 +43,7 @@ public class UGCDiscountPubPresenter extends BasePresenter<DiscountPubView>
         super(discountPubView);
 
         uploadManager = new ContentUploadManager();
-        publishManager = new UgcPubPresenter(getBaseView(), new UgcDiscountPublishPresenter());
+        publishManager = new UgcPublishPresenter(getBaseView(), new UgcDiscountPublishPresenter());
 
         cacheManager = new UGCPublishCache();
         // The location key gets the mall code appended, so each mall keeps its own location. The
@@ -76,7 +76,7 @@ public class UGCDiscountPubPresenter extends BasePresenter<DiscountPubView>
                         .withInt("index", 1)
                         .navigation();
                 // 发送发帖成功事件
-                EventBus.getDefault().r(ugcDetailModel);
+                EventBus.getDefault().postSticky(ugcDetailModel);
                 break;
             // From the event page, finishing the activity is all that happens.
             case "pathFromEventPageToPub":

@@ -99,10 +99,10 @@ public class UGCLocationListPresenter extends BaseRvPresenter<UGCLocationItemMod
             if (selectedItem.getChooseMall() != null) {
                 this.chosenMall = selectedItem.getChooseMall();
             } else {
-                this.chosenMall = LocationFormatter.getDefaultMall();
+                this.chosenMall = LocationFormatter.getCurrentMall();
             }
         }else {
-            this.chosenMall = LocationFormatter.getDefaultMall();
+            this.chosenMall = LocationFormatter.getCurrentMall();
         }
     }
 
@@ -144,7 +144,7 @@ public class UGCLocationListPresenter extends BaseRvPresenter<UGCLocationItemMod
         }else {
             mall = new UGCLocationItemModel();
             if (chosenMall == null) {
-                chosenMall = LocationFormatter.getDefaultMall();
+                chosenMall = LocationFormatter.getCurrentMall();
             }
             mall.setChooseMall(chosenMall);
         }

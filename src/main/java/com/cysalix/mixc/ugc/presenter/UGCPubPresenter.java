@@ -12,7 +12,7 @@ import com.cysalix.mixc.UgcBottomDialog;
 import com.cysalix.mixc.Lifecycle2;
 import com.cysalix.mixc.UGCService;
 import com.cysalix.mixc.UGCPubSuccessEvent;
-import com.cysalix.mixc.UgcPubPresenter;
+import com.cysalix.mixc.UgcPublishPresenter;
 import com.cysalix.mixc.UgcPublishImpl;
 import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.UGCPublishView;
@@ -22,7 +22,7 @@ import com.cysalix.mixc.ugc.model.UGCPubRequestModel;
 import com.cysalix.mixc.UGCPublishCache;
 import com.cysalix.mixc.UgcPubHelper;
 import com.cysalix.mixc.ContentUploadManager;
-import com.cysalix.mixc.UgcPublishView2;
+import com.cysalix.mixc.CacheController;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -33,13 +33,13 @@ import com.melretec.commonview.pictureView.model.CardPictureModel;
 
 import java.util.List;
 
-public class UGCPubPresenter extends BasePresenter<UGCPublishView> implements UgcPublishView2, UgcPubHelper.PublishCallback {
+public class UGCPubPresenter extends BasePresenter<UGCPublishView> implements CacheController, UgcPubHelper.PublishCallback {
     private final ContentUploadManager submitTask = new ContentUploadManager();
     /**
      * Field initializers run after super(baseView), so getBaseView() already returns the view
      * passed to the constructor.
      */
-    private final UgcPubPresenter requestSender = new UgcPubPresenter(getBaseView(), new UgcPublishImpl());
+    private final UgcPublishPresenter requestSender = new UgcPublishPresenter(getBaseView(), new UgcPublishImpl());
     private UGCPubRequestModel requestModel;
     private final UGCPublishCache draftCache = new UGCPublishCache();//草稿
     private String fromPath = "";//记录页面跳转已获取当前页面是从哪个页面跳转过来的,以免发布成功之后需要做一系列相应逻辑
@@ -316,7 +316,7 @@ public class UGCPubPresenter extends BasePresenter<UGCPublishView> implements Ug
                         .withInt("index", 1)
                         .navigation();
                 // The published model is passed on after navigating to the home page with index 1.
-                EventBus.getDefault().r(ugcDetailModel);
+                EventBus.getDefault().postSticky(ugcDetailModel);
                 break;
             case 1:
                 //活动页(回到原活动页面,不用跳转)

@@ -16,7 +16,7 @@ import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.MallModel;
-import com.melretec.basecommonlib.view.AutoNextLineLinearLayout;
+import com.melretec.commonview.autoNextLineLayout.AutoNextLineLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class UGCLocationCacheContentView extends FrameLayout {
      */
     public List<LocationCacheItemView> itemViews = new ArrayList<>();
     public List<UGCLocationItemModel> itemModels = new ArrayList<>();
-    public AutoNextLineLinearLayout tagsContainer;
+    public AutoNextLineLayout tagsContainer;
     public View titleContainer;
     public ContentViewListener contentViewListener;
     public LocationCacheItemView.LocationItemClickListener itemViewListener;

@@ -1,5 +1,6 @@
 package com.cysalix.mixc.ugc.view;
 
+import androidx.annotation.ColorInt;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -12,7 +13,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.ColorValue;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.cysalix.mixc.ugc.R;
@@ -141,13 +141,13 @@ public class UGCLocationSearchTitleBar extends FrameLayout {
         }
     }
 
-    public void setSearchHitTextColor(@ColorValue int color) {
+    public void setSearchHitTextColor(@ColorInt int color) {
         if (editText != null) {
             editText.setHintTextColor(color);
         }
     }
 
-    public void setSearchTextColor(@ColorValue int color) {
+    public void setSearchTextColor(@ColorInt int color) {
         if (editText != null) {
             editText.setTextColor(color);
         }

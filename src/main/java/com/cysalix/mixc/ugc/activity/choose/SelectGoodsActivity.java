@@ -15,7 +15,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.view.CustomClickListener;
 import com.cysalix.mixc.GoodsSelectAdapter;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.CollectionUtils2;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.ugc.R;
@@ -94,7 +94,7 @@ public class SelectGoodsActivity extends BaseRvActivity<GoodsModel, GoodsSelectA
         return true;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventListRefreshEvent event) {
         // Reloads from page 1 only when a refresh is requested and nothing is loaded yet.
         if (event.refresh && CollectionUtils2.isEmpty(items)) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.model.UserInfoModel;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.PageTagHelper;
 import com.cysalix.mixc.PublishConstants;
 import com.cysalix.mixc.StatisticsHelper;
@@ -192,12 +192,12 @@ public class UGCTopicDetailActivity extends BaseActivity implements UgcTopicPara
 
     @Override
     public void loadDataSuccess(Object object) {
-        DataLoadUtils.showData(this, object);
+        ViewHelper.showData(this, object);
     }
 
     @Override
     public void loadDataFail(String message) {
-        DataLoadUtils.showMessage(this, message);
+        ViewHelper.showMessage(this, message);
     }
 
     @Override

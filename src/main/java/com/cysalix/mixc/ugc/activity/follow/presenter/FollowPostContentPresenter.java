@@ -32,7 +32,7 @@ public class FollowPostContentPresenter extends BaseRvPresenter<UGCDetailModel, 
 	public void onSuccess(int requestType, BaseRestfulResultData data) {
 		super.onSuccess(requestType, data);
 		if (this.pageNum == 1 || this.pageNum == 0) {
-			EventBus.getDefault().r(new UnreadStatus(false));
+			EventBus.getDefault().postSticky(new UnreadStatus(false));
 		}
 	}
 

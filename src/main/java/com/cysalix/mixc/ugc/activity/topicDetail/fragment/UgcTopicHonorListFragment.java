@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.activity.view.IListView;
 import com.cysalix.lib.common.recyclerview.view.CustomChildRecyclerView;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.CommentActionListener2;
 import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.HonorItemCallback;
 import com.cysalix.mixc.LikeEvent;
 import com.cysalix.mixc.UgcHonorListAdapter;
@@ -79,7 +79,7 @@ public class UgcTopicHonorListFragment extends BaseChildListFragment implements 
         initPresenters();
         super.initBaseView(inflater);
         // Registration here is paired with unregister in onDestroy.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class UgcTopicHonorListFragment extends BaseChildListFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class UgcTopicHonorListFragment extends BaseChildListFragment implements 
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(LikeEvent likeEvent) {
         if (likeEvent == null) {
             return;

@@ -63,7 +63,7 @@ public class UGCTopicListPresenter extends BaseRvPresenter<UGCTopicItemModel, UG
     }
 
     @Override
-    public Call<ResultData<UGCTopicListModel>> requestTopicList(int pageNum, Object... args) {
+    public Call<ResultData<UGCTopicListModel>> createRequest(int pageNum, Object... args) {
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("keyword", keyword);
         paramMap.put("pageNum", String.valueOf(pageNum));
@@ -75,8 +75,8 @@ public class UGCTopicListPresenter extends BaseRvPresenter<UGCTopicItemModel, UG
     }
 
     @Override
-    public void loadData(int pageNum, Object... params) {
-        super.loadData(pageNum, params);
+    public void requestPage(int pageNum, Object... params) {
+        super.requestPage(pageNum, params);
     }
 
     public void addEmptyItem(List<UGCTopicItemModel> items) {

@@ -125,7 +125,7 @@ public class FollowPostContentHomeFragment extends BaseChildListFragment impleme
         }
         contentFragment = fragment;
         if(fragment != null && getActivity() != null) {
-            getChildFragmentManager().u().y(R.id.layout_follow_home, fragment).n();
+            getChildFragmentManager().beginTransaction().replace(R.id.layout_follow_home, fragment).commitAllowingStateLoss();
         }
     }
 
