@@ -46,6 +46,13 @@ public final class BadgeViewUtils {
         view.setLayoutParams(params);
     }
 
+    /** The right margin only. */
+    public static void setMarginRight(View view, int right) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.rightMargin = right;
+        view.setLayoutParams(params);
+    }
+
     /** The bottom margin only. */
     public static void setMarginBottom(View view, int bottom) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();

@@ -46,13 +46,13 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter<CommentModel> {
         // Type 1000 and any unmatched type, including the header's, get a comment item holder.
         // Type 1003 gets the empty-view holder.
         if (viewType == 1000) {
-            return new CommentItemViewHolder(parent, com.cysalix.mixc.ugc.R.layout.item_comment_list, commentListener, commentTargetId, commentType);
+            return new UgcCommentViewHolder(parent, com.cysalix.mixc.ugc.R.layout.item_comment_list, commentTargetId, commentType, commentListener);
         } else if (viewType == ViewTypeConstants.VIEW_TYPE_TITLE) {
-            return new CommentTitleViewHolder(parent, com.cysalix.mixc.ugc.R.layout.item_comment_title_view);
+            return new CommentViewHolder2(parent, com.cysalix.mixc.ugc.R.layout.item_comment_title_view);
         } else if (viewType == 1003) {
             return new CommentViewHolder3(parent, com.cysalix.mixc.ugc.R.layout.item_comment_empyt_view);
         } else {
-            return new CommentItemViewHolder(parent, com.cysalix.mixc.ugc.R.layout.item_comment_list, commentListener, commentTargetId, commentType);
+            return new UgcCommentViewHolder(parent, com.cysalix.mixc.ugc.R.layout.item_comment_list, commentTargetId, commentType, commentListener);
         }
     }
 }

@@ -1,14 +1,17 @@
 package com.cysalix.mixc;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ugc.model.UGCLocationModel;
 import com.melretec.basecommonlib.model.MallModel;
+import com.umeng.so.model.ShareContentModel;
 
 /**
- * Helpers of the post pages: the text of a creator's place, the mall the app has chosen.
+ * Helpers of the post pages: the text of a creator's place, the mall the app has chosen, sharing
+ * a post event.
  */
 public class LocationFormatter {
 
@@ -32,5 +35,18 @@ public class LocationFormatter {
      */
     public static MallModel getCurrentMall() {
         return BasePrefs.readObject(BaseLibApplication.getInstance(), "currentMallInfo", MallModel.class);
+    }
+
+    /**
+     * Opens the share panel for a post event, linking its H5 page in the chosen mall.
+     */
+    public static void shareEvent(String title, String content, String imageUrl, String eventId, Activity activity) {
+        ShareContentModel model = new ShareContentModel();
+        model.setTitle(title);
+        model.setText(content);
+        model.setImageurl(imageUrl);
+        model.setUrl(String.format(UrlConstants.EVENT_SHARE_URL, eventId,
+                BasePrefs.getString(BaseLibApplication.getInstance(), "mallNo", "")));
+        new ShareHelper(activity, null).share(model);
     }
 }

@@ -1,5 +1,7 @@
 package com.melretec.commonview.view;
 
+import com.cysalix.mixc.FolderTextView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;

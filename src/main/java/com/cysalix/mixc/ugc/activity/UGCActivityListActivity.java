@@ -58,42 +58,42 @@ public class UGCActivityListActivity extends BaseRvActivity<UGCActivityItemModel
 
     /**
      * presenter.getPageNum gives the page just loaded. Page 1 replaces the list and re-adds header
-     * items before the data; later pages append. pageNum is then advanced for the next request.
+     * list before the data; later pages append. pageNum is then advanced for the next request.
      */
     @Override
     public void loadDataComplete(List<UGCActivityItemModel> data) {
-        recyclerView.loadMoreComplete();
-        recyclerView.refreshComplete();
+        customRecyclerView.loadMoreComplete();
+        customRecyclerView.refreshComplete();
         hideLoadingView();
 
         pageNum = presenter.getPageNum();
         if (pageNum == 1) {
-            items.clear();
-            presenter.addHeaderItems(items);
+            list.clear();
+            presenter.addHeaderItems(list);
         }
-        items.addAll(data);
+        list.addAll(data);
         // Runs over the whole list each time, so rows from later pages also get their selected
         // state.
-        presenter.applySelection(items);
+        presenter.applySelection(list);
         adapter.notifyDataSetChanged();
         pageNum++;
     }
 
     /**
-     * Only an empty first page rebuilds the list with header and footer items. An empty later page
-     * keeps the existing items.
+     * Only an empty first page rebuilds the list with header and footer list. An empty later page
+     * keeps the existing list.
      */
     @Override
     public void loadDataEmpty() {
         hideLoadingView();
         if (pageNum == 1) {
-            items.clear();
-            presenter.addHeaderItems(items);
-            presenter.addFooterItem(items);
+            list.clear();
+            presenter.addHeaderItems(list);
+            presenter.addFooterItem(list);
             adapter.notifyDataSetChanged();
         }
-        recyclerView.loadMoreComplete();
-        recyclerView.refreshComplete();
+        customRecyclerView.loadMoreComplete();
+        customRecyclerView.refreshComplete();
     }
 
     @Override
@@ -108,23 +108,23 @@ public class UGCActivityListActivity extends BaseRvActivity<UGCActivityItemModel
 
     @Override
     public UGCActivityListAdapter createAdapter() {
-        return new UGCActivityListAdapter(this, items);
+        return new UGCActivityListAdapter(this, list);
     }
 
     @Override
     public void initRecyclerView() {
         super.initRecyclerView();
-        recyclerView.setFootTips(getString(R.string.ugc_customer_list_no_more));
-        recyclerView.setFooterTopPadding(getResources().getDimensionPixelSize(R.dimen.activity_ugc_recycler_view_top));
+        customRecyclerView.setFootTips(getString(R.string.ugc_customer_list_no_more));
+        customRecyclerView.setFooterTopPadding(getResources().getDimensionPixelSize(R.dimen.activity_ugc_recycler_view_top));
     }
 
     @Override
-    public void onListItemClick(int position, UGCActivityItemModel data) {
+    public void onItemSelected(int position, UGCActivityItemModel data) {
         int viewType = data.getViewHolderType();
         switch (viewType) {
             // 活动条目：选中后返回
             case 0:
-                presenter.selectActivity(items, position, data);
+                presenter.selectActivity(list, position, data);
                 adapter.notifyDataSetChanged();
                 setResultAndFinish(data);
                 break;

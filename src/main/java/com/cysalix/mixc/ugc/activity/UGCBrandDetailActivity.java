@@ -263,7 +263,7 @@ public class UGCBrandDetailActivity extends BaseActivity
                 if (layoutManager == null) {
                     return;
                 }
-                int[] into = layoutManager.v(null);
+                int[] into = layoutManager.findFirstVisibleItemPositions(null);
                 // A null or empty array leaves the title bar as it is.
                 if (into == null || into.length < 1){
                     return;

@@ -182,7 +182,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
 
     @Override
     public void onResume() {
-        firstLoad = false;
+        firstResume = false;
         super.onResume();
     }
 
@@ -224,8 +224,8 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
         }
 
         scrollToCommentsIfNeeded();
-        recyclerView.loadMoreComplete();
-        recyclerView.refreshComplete();
+        customRecyclerView.loadMoreComplete();
+        customRecyclerView.refreshComplete();
 
         // Synced from the presenter and then advanced, so pageNum always names the next page to
         // request. For example, the presenter reports 1 and the next request asks for 2.
@@ -249,7 +249,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
         // On an empty first page the list is cleared and refilled with the presenter's placeholder
         // item.
         if (this.pageNum == 1) {
-            items.clear();
+            list.clear();
             presenter.addLoadingItem();
 
             if (hasQuickComments()) {
@@ -260,8 +260,8 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
             adapter.notifyDataSetChanged();
         }
 
-        recyclerView.loadMoreComplete();
-        recyclerView.refreshComplete();
+        customRecyclerView.loadMoreComplete();
+        customRecyclerView.refreshComplete();
 
         scrollToCommentsIfNeeded();
 
@@ -272,19 +272,19 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     public void loadDataFail(String msg) {
         loading = false;
         dataLoaded = false;
-        recyclerView.loadMoreComplete();
-        recyclerView.refreshComplete();
+        customRecyclerView.loadMoreComplete();
+        customRecyclerView.refreshComplete();
 
         ToastUtils.toast(this, msg);
     }
 
     @Override
     public void setLoadMoreEnable(boolean canLoadMore) {
-        recyclerView.setLoadingMoreEnabled(canLoadMore);
+        customRecyclerView.setLoadingMoreEnabled(canLoadMore);
 
         if (!canLoadMore) {
-            recyclerView.setFooterViewBgAndText(com.cysalix.mixc.ugc.R.color.white, ResourceUtils.getString(BaseLibApplication.getInstance(), com.cysalix.mixc.ugc.R.string.recycler_view_no_more_hint));
-            recyclerView.setNoMoreFooterPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 20), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 50));
+            customRecyclerView.setFooterViewBgAndText(com.cysalix.mixc.ugc.R.color.white, ResourceUtils.getString(BaseLibApplication.getInstance(), com.cysalix.mixc.ugc.R.string.recycler_view_no_more_hint));
+            customRecyclerView.setNoMoreFooterPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 20), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 50));
         }
     }
 
@@ -303,7 +303,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     }
 
     @Override
-    public void onItemClick(int position, CommentModel model) {
+    public void onItemSelected(int position, CommentModel model) {
         // 同一位置的两次点击间隔小于 INTERVAL 时视为双击
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastClickTime < INTERVAL) {
@@ -318,7 +318,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
 
     @Override
     public UGCCommentListPresenter createPresenter() {
-        return new UGCCommentListPresenter(this, items);
+        return new UGCCommentListPresenter(this, list);
     }
 
     @Override
@@ -594,17 +594,17 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
 
     @Override
     public CommentListAdapter createAdapter() {
-        return new CommentListAdapter(this, items, this, ugcBizId, bizType);
+        return new CommentListAdapter(this, list, this, ugcBizId, bizType);
     }
 
     private void initViews() {
         detailHeaderView = new UGCDetailHeaderView(this);
-        titleBar = (UGCDetailTitleBar) findView(com.cysalix.mixc.ugc.R.id.ugc_detail_title_bar);
-        recyclerView.addHeaderView(detailHeaderView);
-        bottomActionView = (UGCDetailBottomActionView) findView(com.cysalix.mixc.ugc.R.id.bottom_ugc_container);
-        quickCommentView = (UGCQuickCommentView) findView(com.cysalix.mixc.ugc.R.id.quick_comment);
-        heartLayout = (HeartFrameLayout) findView(com.cysalix.mixc.ugc.R.id.ugc_detail_heart_layout);
-        recyclerView.setPullRefreshEnabled(false);
+        titleBar = (UGCDetailTitleBar) $(com.cysalix.mixc.ugc.R.id.ugc_detail_title_bar);
+        customRecyclerView.addHeaderView(detailHeaderView);
+        bottomActionView = (UGCDetailBottomActionView) $(com.cysalix.mixc.ugc.R.id.bottom_ugc_container);
+        quickCommentView = (UGCQuickCommentView) $(com.cysalix.mixc.ugc.R.id.quick_comment);
+        heartLayout = (HeartFrameLayout) $(com.cysalix.mixc.ugc.R.id.ugc_detail_heart_layout);
+        customRecyclerView.setPullRefreshEnabled(false);
     }
 
     private void bindListeners() {
@@ -666,7 +666,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
             }
         });
 
-        recyclerView.setOnItemLongClickListener(new CustomRecyclerView.OnItemLongClickListener() {
+        customRecyclerView.setOnItemLongClickListener(new CustomRecyclerView.OnItemLongClickListener() {
             @Override
             public boolean onItemClick(int position) {
                 CommentModel model = presenter.getComment(position);
@@ -681,15 +681,15 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
             }
         });
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        customRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView customRecyclerView, int newState) {
+                super.onScrollStateChanged(customRecyclerView, newState);
             }
 
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView customRecyclerView, int dx, int dy) {
+                super.onScrolled(customRecyclerView, dx, dy);
 
                 // The quick-comment bar reacts to scrolling only after comments have loaded and
                 // when the post has quick comments.
@@ -698,7 +698,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
                 }
 
                 // 获取线性 layoutManager
-                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) customRecyclerView.getLayoutManager();
                 if (layoutManager == null) {
                     return;
                 }
@@ -807,12 +807,12 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     private void scrollToCommentsIfNeeded() {
         if (pendingScrollToComments) {
             // 延迟滑动到评论区，向下滚动头部的高度
-            recyclerView.postDelayed(new Runnable() {
+            customRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The 300 ms delay lets the header get its laid-out height. Scrolling by that
                     // height brings the first comment to the top.
-                    recyclerView.scrollBy(0, detailHeaderView.getHeight());
+                    customRecyclerView.scrollBy(0, detailHeaderView.getHeight());
                 }
             }, 300);
 
@@ -862,10 +862,10 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
         quickCommentView.setVisibility(View.GONE);
         if (hasQuickComments()) {
             quickCommentView.setData(hasComment, quickComments, this);
-            recyclerView.postDelayed(new Runnable() {
+            customRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!recyclerView.canScrollVertically(1)) {
+                    if (!customRecyclerView.canScrollVertically(1)) {
                         quickCommentView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1083,6 +1083,6 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     private void adjustEmptyFooter() {
         // With quick comments on an empty first page the footer gets 55dp top and 85dp bottom
         // padding, instead of the 20dp and 50dp set in setLoadMoreEnable.
-        recyclerView.setNoMoreFooterPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 55), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 85));
+        customRecyclerView.setNoMoreFooterPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 55), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 85));
     }
 }

@@ -276,7 +276,7 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
     }
 
     public final void loadFeeds() {
-        feedsPresenter.loadFeedsList(pageIndex);
+        feedsPresenter.requestPage(pageIndex);
     }
 
     public View createHeaderView() {

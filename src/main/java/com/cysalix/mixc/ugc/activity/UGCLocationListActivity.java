@@ -36,7 +36,7 @@ public class UGCLocationListActivity extends BaseRvActivity<UGCLocationItemModel
 
     @Override
     public UgcLocationAdapter createAdapter() {
-        return new UgcLocationAdapter(this, items, new LocationCacheItemView.LocationItemClickListener() {
+        return new UgcLocationAdapter(this, list, new LocationCacheItemView.LocationItemClickListener() {
             @Override
             public void onItemClick(UGCLocationItemModel m) {
 
@@ -126,21 +126,21 @@ public class UGCLocationListActivity extends BaseRvActivity<UGCLocationItemModel
 
     @Override
     public void loadDataComplete(List<UGCLocationItemModel> result) {
-        recyclerView.loadMoreComplete();
-        recyclerView.refreshComplete();
+        customRecyclerView.loadMoreComplete();
+        customRecyclerView.refreshComplete();
         hideLoadingView();
         // pageNum comes from the presenter. For example, a value of 1 resets the list and is then
         // advanced to 2 for the next load.
         pageNum = presenter.getPageNum();
         if (pageNum == 1) {
             // On the first page the list is rebuilt with the mall header ahead of the results.
-            items.clear();
-            presenter.addMallHeader(items);
+            list.clear();
+            presenter.addMallHeader(list);
         }
-        items.addAll(result);
-        // Selection is marked after the new page is appended, so items from every page are
+        list.addAll(result);
+        // Selection is marked after the new page is appended, so list from every page are
         // checked.
-        presenter.markSelection(items);
+        presenter.markSelection(list);
         adapter.notifyDataSetChanged();
         pageNum++;
     }
@@ -199,8 +199,8 @@ public class UGCLocationListActivity extends BaseRvActivity<UGCLocationItemModel
     }
 
     @Override
-    public void onItemClick3(int position, UGCLocationItemModel item) {
-        presenter.selectLocation(items, position, item);
+    public void onItemSelected(int position, UGCLocationItemModel item) {
+        presenter.selectLocation(list, position, item);
         adapter.notifyDataSetChanged();
         // The tapped item is cached before the screen closes with it.
         cacheContentView.addItemAndSave(item);

@@ -42,7 +42,7 @@ public class UGCTagListActivity extends
     private View emptyView;
 
     @Override
-    public void onItemClick(int position, UGCTagItemModel item) {
+    public void onItemSelected(int position, UGCTagItemModel item) {
     }
 
     @Override
@@ -63,10 +63,10 @@ public class UGCTagListActivity extends
         emptyView = $(R.id.ugc_tag_list_empty);
         readSelectedFromIntent(); // 从intent 中读取
         bindListeners();
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        customRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView customRecyclerView, int newState) {
+                super.onScrollStateChanged(customRecyclerView, newState);
                 // Starting a drag on the list hides the soft keyboard.
                 if(newState == RecyclerView.SCROLL_STATE_DRAGGING)
                 {
@@ -75,8 +75,8 @@ public class UGCTagListActivity extends
             }
 
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView customRecyclerView, int dx, int dy) {
+                super.onScrolled(customRecyclerView, dx, dy);
             }
         });
     }
@@ -89,7 +89,7 @@ public class UGCTagListActivity extends
     @Override
     public UgcTopicTagAdapter createAdapter() {
         // A selection change in the list is forwarded to the header of chosen tags.
-        return new UgcTopicTagAdapter(this, items, new OnTagItemSelectedListener() {
+        return new UgcTopicTagAdapter(this, list, new OnTagItemSelectedListener() {
             @Override
             public void onTagSelected(UGCTagItemModel item) {
                 // 更新选中的标签
@@ -99,14 +99,14 @@ public class UGCTagListActivity extends
     }
 
     @Override
-    public void loadDataComplete(List<UGCTagItemModel> items)
+    public void loadDataComplete(List<UGCTagItemModel> list)
     {
         // Any returned data hides the empty view.
         setEmptyVisible(false);
         // Before the base class shows the page, the presenter gets the header's chosen tags and
-        // the new items, so earlier choices can show as selected.
-        presenter.copyTagSelection(hotTagContentView.getItemModels(),items);
-        super.loadDataComplete(items);
+        // the new list, so earlier choices can show as selected.
+        presenter.copyTagSelection(hotTagContentView.getItemModels(),list);
+        super.loadDataComplete(list);
     }
 
     private void readSelectedFromIntent()
@@ -124,7 +124,7 @@ public class UGCTagListActivity extends
     {
         titleBar.setTitleBarListener(new UGCSearchTitleBar.SearchTitleBarListener() {
             @Override
-            public void onSearchInputClick()
+            public void onSearchClick()
             {
                 ToastUtils.toast("点击了");
             }
@@ -139,12 +139,12 @@ public class UGCTagListActivity extends
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onFinishClick() {
                 confirmSelection();
             }
 
             @Override
-            public void onFinishClick() {
+            public void onBackClick() {
                 finish();
             }
         });
@@ -162,9 +162,9 @@ public class UGCTagListActivity extends
             {
                 // Unselects the first list item with the same code; later duplicates keep their
                 // state. The list is redrawn even when nothing matched.
-                if(items != null)
+                if(list != null)
                 {
-                    for(UGCTagItemModel model1:items)
+                    for(UGCTagItemModel model1:list)
                     {
                         if(model1.getCode().equals(model.getCode()))
                         {
@@ -219,11 +219,11 @@ public class UGCTagListActivity extends
         // Only an empty first page clears the list and shows the empty view. An empty later page
         // just ends loading.
         if(pageNum == 1) {
-            items.clear();
+            list.clear();
             adapter.notifyDataSetChanged();
             setEmptyVisible(true);
         }
-        recyclerView.loadMoreComplete();
-        recyclerView.refreshComplete();
+        customRecyclerView.loadMoreComplete();
+        customRecyclerView.refreshComplete();
     }
 }

@@ -41,14 +41,14 @@ public class UGCTagSearchResultActivity extends BaseRvActivity<
 
     @Override
     public UgcLocationSearchAdapter createAdapter() {
-        return new UgcLocationSearchAdapter(this, items);
+        return new UgcLocationSearchAdapter(this, list);
     }
 
     @Override
     public void loadData() {
         // loadData itself starts no search. The list only fills after onSearchTextChanged calls
         // onRefresh.
-        firstLoad = false;
+        firstResume = false;
         hideLoadingView();
         loadInitialSearch();
         hideTitleView();
@@ -91,7 +91,7 @@ public class UGCTagSearchResultActivity extends BaseRvActivity<
     }
 
     @Override
-    public void onItemClick(int position, UGCLocationItemModel item) {
+    public void onItemSelected(int position, UGCLocationItemModel item) {
         Intent intent = new Intent();
         // The item is passed as an extra, so the receiver reads it under selectLocationKey.
         intent.putExtra(PublishConstants.selectLocationKey, item);
@@ -131,12 +131,12 @@ public class UGCTagSearchResultActivity extends BaseRvActivity<
         hideLoadingView();
         // Only an empty first page clears the list and shows the empty view.
         if (pageNum == 1) {
-            items.clear();
+            list.clear();
             adapter.notifyDataSetChanged();
             setEmptyVisible(true);
         }
-        recyclerView.loadMoreComplete();
-        recyclerView.refreshComplete();
+        customRecyclerView.loadMoreComplete();
+        customRecyclerView.refreshComplete();
     }
 
     @Override

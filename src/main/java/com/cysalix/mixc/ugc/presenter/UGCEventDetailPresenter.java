@@ -168,7 +168,7 @@ public class UGCEventDetailPresenter extends BasePresenter<UgcEventDetailView> {
                     getBaseView().shopListView().setVisibility(View.GONE);
                 }else {
                     getBaseView().shopListView().setVisibility(View.VISIBLE);
-                    getBaseView().shopListView().bindShops(first, applyShopType, applyShopList.size(), eventId);
+                    getBaseView().shopListView().bindData(first, applyShopType, applyShopList.size(), eventId);
                 }
             }
         }else {

@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
-import com.cysalix.mixc.MallCacheHelper;
+import com.cysalix.mixc.MallCache;
 import com.cysalix.mixc.MallListView2;
 import com.cysalix.mixc.ugc.restful.UGCMallListRestful;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -36,7 +36,7 @@ public class UGCMallListPresenter extends BasePresenter<MallListView2> {
     }
 
     private void loadCachedMalls() {
-        BaseRestfulListResultData<MallModel> data = MallCacheHelper.getCachedMalls();
+        BaseRestfulListResultData<MallModel> data = MallCache.loadMalls();
         applyMallList(data);
     }
 
@@ -111,12 +111,12 @@ public class UGCMallListPresenter extends BasePresenter<MallListView2> {
         BaseRestfulListResultData<MallModel> mallModelList = (BaseRestfulListResultData<MallModel>) resultData;
 
         // The network result is cached first, so the next loadMallList reads it from cache.
-        MallCacheHelper.saveMalls(mallModelList);
+        MallCache.saveMalls(mallModelList);
         applyMallList(mallModelList);
     }
 
     public void loadMallList() {
-        if (MallCacheHelper.hasCachedMalls()) {
+        if (MallCache.hasCache()) {
             // Cached malls are applied through postMain because applying them updates the view.
             ThreadPoolUtil.postMain(this::loadCachedMalls);
         } else {

@@ -458,7 +458,7 @@ public class UGCDetailHeaderView extends FrameLayout {
 
     public final void bindBasicInfo() {
         titleView.setText(detailModel.getTitle());
-        timeView.setText(DateUtil.formatRelativeTime(detailModel.getCreateTime()));
+        timeView.setText(DateFormats.formatRelativeTime(detailModel.getCreateTime()));
         hotTopicTagContentView.addItems(detailModel.getMemberTags());
 
         if (!TextUtils.isEmpty(detailModel.getContent())) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import androidx.annotation.Nullable;
-import com.cysalix.mixc.DensityUtils2;
+import com.cysalix.lib.utils.UITools;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.UgcDetailContract;
 import com.cysalix.mixc.MallSelectListener;
@@ -71,7 +71,7 @@ public  class UGCMallsInCurrentCityView extends LinearLayout {
         View headerView = View.inflate(getContext(), R.layout.header_ugc_mall_list_current, null);
 
         // The header is sized to the full screen width, not to this view's own width.
-        this.addView(headerView, new LinearLayoutCompat.LayoutParams(DensityUtils2.getScreenWidth(getContext()), LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
+        this.addView(headerView, new LinearLayoutCompat.LayoutParams(UITools.getScreenWidth(getContext()), LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
         RecyclerView headerList = headerView.findViewById(R.id.mall_list_select_header_list);
         titleLayout = headerView.findViewById(R.id.ugc_location_list_titles);
         // A grid with one column, so the rows stack as a single list.

@@ -61,7 +61,7 @@ public class ChooseShopActivity extends BaseRvActivity<UGCLocationItemModel, Sel
 
     @Override
     public SelectableLocationAdapter createAdapter() {
-        return new SelectableLocationAdapter(this, items);
+        return new SelectableLocationAdapter(this, list);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ChooseShopActivity extends BaseRvActivity<UGCLocationItemModel, Sel
 
     @Override
     public View createHeaderView() {
-        View headerView = LayoutInflater.from(this).inflate(R.layout.item_choose_top, recyclerView, false);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.item_choose_top, customRecyclerView, false);
         TextView titleFirst = (TextView) headerView.findViewById(R.id.title_first);
         subtitleView = (TextView) headerView.findViewById(R.id.title_second);
         ViewGroup searchView = (ViewGroup) headerView.findViewById(R.id.vg_search_show);
@@ -178,12 +178,12 @@ public class ChooseShopActivity extends BaseRvActivity<UGCLocationItemModel, Sel
     }
 
     public final void initRecyclerScroll() {
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setFootTips(" \n ");
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        customRecyclerView.setPullRefreshEnabled(false);
+        customRecyclerView.setFootTips(" \n ");
+        customRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView customRecyclerView, int dx, int dy) {
+                super.onScrolled(customRecyclerView, dx, dy);
                 // dy is summed across events, so the offset tracks total scroll from the top. For
                 // example, 60 then 40 pixels gives 100, which passes a 92dp threshold at density
                 // 1.
@@ -271,8 +271,8 @@ public class ChooseShopActivity extends BaseRvActivity<UGCLocationItemModel, Sel
         if (subtitleView != null) {
             subtitleView.setText(selectedShop.getShopName());
         }
-        if (items != null) {
-            for (UGCLocationItemModel item : items) {
+        if (list != null) {
+            for (UGCLocationItemModel item : list) {
                 // Matching is by shop id, so at most the rows sharing that id are marked. A shop
                 // from search that is not in the loaded list leaves every row unmarked.
                 if (item.getShopId().equals(selectedShop.getShopId())) {

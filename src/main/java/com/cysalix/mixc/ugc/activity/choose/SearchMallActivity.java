@@ -36,7 +36,7 @@ public class SearchMallActivity extends BaseRvActivity<MallModel, MallSelectAdap
     public void loadData() {
         // No list is requested up front. Results come only from onSearchTextChanged, which sets
         // the keyword and refreshes.
-        firstLoad = false;
+        firstResume = false;
         hideLoadingView();
         initTitleBarView();
         initListView();
@@ -85,7 +85,7 @@ public class SearchMallActivity extends BaseRvActivity<MallModel, MallSelectAdap
 
     @Override
     public MallSelectAdapter createAdapter() {
-        return new MallSelectAdapter(this, items);
+        return new MallSelectAdapter(this, list);
     }
 
     public final void initSearchBar() {
@@ -113,8 +113,8 @@ public class SearchMallActivity extends BaseRvActivity<MallModel, MallSelectAdap
     }
 
     public final void initListView() {
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setFootTips(" \n ");
+        customRecyclerView.setPullRefreshEnabled(false);
+        customRecyclerView.setFootTips(" \n ");
     }
 
     public final void initTitleBarView() {

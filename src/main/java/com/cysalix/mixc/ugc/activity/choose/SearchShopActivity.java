@@ -35,7 +35,7 @@ public class SearchShopActivity extends BaseRvActivity<UGCLocationItemModel, Loc
 
     @Override
     public void loadData() {
-        firstLoad = false;
+        firstResume = false;
         hideLoadingView();
         initTitleBarView();
         initListView();
@@ -87,7 +87,7 @@ public class SearchShopActivity extends BaseRvActivity<UGCLocationItemModel, Loc
 
     @Override
     public LocationSearchAdapter createAdapter() {
-        return new LocationSearchAdapter(this, items);
+        return new LocationSearchAdapter(this, list);
     }
 
     public final void initSearchBar() {
@@ -115,8 +115,8 @@ public class SearchShopActivity extends BaseRvActivity<UGCLocationItemModel, Loc
     }
 
     public final void initListView() {
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setFootTips(" \n ");
+        customRecyclerView.setPullRefreshEnabled(false);
+        customRecyclerView.setFootTips(" \n ");
     }
 
     public final void initTitleBarView() {

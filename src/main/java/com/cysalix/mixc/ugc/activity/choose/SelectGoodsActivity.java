@@ -52,7 +52,7 @@ public class SelectGoodsActivity extends BaseRvActivity<GoodsModel, GoodsSelectA
     public int selectedCount = 0;
     public int presetCount = 0;
     /**
-     * True while presetCount + selectedCount >= maxSelect. While true, only already-picked items
+     * True while presetCount + selectedCount >= maxSelect. While true, only already-picked list
      * stay clickable.
      */
     public boolean limitReached = false;
@@ -97,7 +97,7 @@ public class SelectGoodsActivity extends BaseRvActivity<GoodsModel, GoodsSelectA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventListRefreshEvent event) {
         // Reloads from page 1 only when a refresh is requested and nothing is loaded yet.
-        if (event.refresh && CollectionUtils2.isEmpty(items)) {
+        if (event.refresh && CollectionUtils2.isEmpty(list)) {
             pageNum = 1;
             onReload();
         }
@@ -105,7 +105,7 @@ public class SelectGoodsActivity extends BaseRvActivity<GoodsModel, GoodsSelectA
 
     @Override
     public GoodsSelectAdapter createAdapter() {
-        return new GoodsSelectAdapter(this, items);
+        return new GoodsSelectAdapter(this, list);
     }
 
     @Override
@@ -149,9 +149,9 @@ public class SelectGoodsActivity extends BaseRvActivity<GoodsModel, GoodsSelectA
     }
 
     public final void setupRecyclerView() {
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setFootTips(" ");
-        recyclerView.addItemDecoration(new SimpleGridDivider(ScreenUtils.dp2px(16), ScreenUtils.dp2px(9), ScreenUtils.dp2px(12), false, false));
+        customRecyclerView.setPullRefreshEnabled(false);
+        customRecyclerView.setFootTips(" ");
+        customRecyclerView.addItemDecoration(new SimpleGridDivider(ScreenUtils.dp2px(16), ScreenUtils.dp2px(9), ScreenUtils.dp2px(12), false, false));
     }
 
     public final void readIntent() {
@@ -228,8 +228,8 @@ public class SelectGoodsActivity extends BaseRvActivity<GoodsModel, GoodsSelectA
     }
 
     public final void refreshItem(int position, GoodsModel data) {
-        if (null != recyclerView) {
-            recyclerView.notifyItemChanged(position, data);
+        if (null != customRecyclerView) {
+            customRecyclerView.notifyItemChanged(position, data);
         }
     }
 
@@ -271,7 +271,7 @@ public class SelectGoodsActivity extends BaseRvActivity<GoodsModel, GoodsSelectA
         }
         data.setCCParmSelectIndex(-1);
         if (!updateLimitState()) {
-            // A full refresh is needed because other items' numbers may have changed.
+            // A full refresh is needed because other list' numbers may have changed.
             refreshAdapter();
         }
         refreshCounter();
@@ -286,7 +286,7 @@ public class SelectGoodsActivity extends BaseRvActivity<GoodsModel, GoodsSelectA
             if (presetCount + selectedCount < maxSelect) {
                 limitReached = false;
                 needUpdate = true;
-                setAllClickable(items);
+                setAllClickable(list);
             }
         } else {
             // For example, with 2 preset and max 6, the fourth pick here reaches 6 and locks every
@@ -294,7 +294,7 @@ public class SelectGoodsActivity extends BaseRvActivity<GoodsModel, GoodsSelectA
             if (presetCount + selectedCount >= maxSelect) {
                 limitReached = true;
                 needUpdate = true;
-                updateClickableState(items);
+                updateClickableState(list);
             }
         }
         if (needUpdate) {

@@ -40,20 +40,20 @@ public class UGCTopicListActivity extends BaseRvActivity<UGCTopicItemModel, UgcT
         searchTitleBar.setSearchTitleHintText(getString(R.string.ugc_pub_title_add_topic_search));
         initSelectedTopic();
         setupSearchBar();
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        customRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView customRecyclerView, int newState) {
+                super.onScrollStateChanged(customRecyclerView, newState);
                 // Hide the soft keyboard as soon as the user starts dragging the list, so the
                 // keyboard opened by the search field does not cover results.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    KeyboardUtils.hideSoftInput(UGCTopicListActivity.this.recyclerView);
+                    KeyboardUtils.hideSoftInput(UGCTopicListActivity.this.customRecyclerView);
                 }
             }
 
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView customRecyclerView, int dx, int dy) {
+                super.onScrolled(customRecyclerView, dx, dy);
             }
         });
     }
@@ -61,7 +61,7 @@ public class UGCTopicListActivity extends BaseRvActivity<UGCTopicItemModel, UgcT
     public final void initSelectedTopic() {
         // The caller must start this screen with extras, because getExtras() gives null when there
         // are none. A missing SELECT_TOPIC_KEY entry only leaves no preselected topic.
-        UGCTopicItemModel model = (UGCTopicItemModel) getIntent().getExtras().get(PublishConstants.SELECT_TOPIC_KEY);
+        UGCTopicItemModel model = (UGCTopicItemModel) getIntent().getExtras().get(PublishConstants.selectTopicKey);
         presenter.setSelectedTopic(model);
     }
 
@@ -72,22 +72,22 @@ public class UGCTopicListActivity extends BaseRvActivity<UGCTopicItemModel, UgcT
 
     @Override
     public UgcTopicAdapter createAdapter() {
-        return new UgcTopicAdapter(this, items);
+        return new UgcTopicAdapter(this, list);
     }
 
     public final void setupSearchBar() {
         searchTitleBar.setTitleBarListener(new UGCTopicSearchTitleBar.TopicSearchTitleBarListener() {
             @Override
-            public void onBack() {
+            public void onFinishClick() {
                 finish();
             }
 
             @Override
-            public void onSearchCleared() {
+            public void onSearchClick() {
             }
 
             @Override
-            public void onSearch(String keyword) {
+            public void onSearchTextChanged(String keyword) {
                 // A null keyword keeps the current search and list. An empty string is still
                 // applied and triggers a refresh.
                 if (keyword == null) {
@@ -104,7 +104,7 @@ public class UGCTopicListActivity extends BaseRvActivity<UGCTopicItemModel, UgcT
     @Override
     public void initRecyclerView() {
         super.initRecyclerView();
-        recyclerView.setFootTips(getString(R.string.ugc_customer_list_no_more));
+        customRecyclerView.setFootTips(getString(R.string.ugc_customer_list_no_more));
     }
 
     @Override
@@ -113,13 +113,13 @@ public class UGCTopicListActivity extends BaseRvActivity<UGCTopicItemModel, UgcT
         // Only an empty first page is replaced by the placeholder row. An empty later page just
         // ends loading and keeps the rows already shown.
         if (pageNum == 1) {
-            items.clear();
+            list.clear();
             adapter.notifyDataSetChanged();
-            presenter.addEmptyItem(items);
+            presenter.addEmptyItem(list);
             adapter.notifyDataSetChanged();
         }
-        recyclerView.loadMoreComplete();
-        recyclerView.refreshComplete();
+        customRecyclerView.loadMoreComplete();
+        customRecyclerView.refreshComplete();
     }
 
     @Override
@@ -136,8 +136,8 @@ public class UGCTopicListActivity extends BaseRvActivity<UGCTopicItemModel, UgcT
         // the result is still returned.
         if (itemModel != presenter.getSelectedTopic()) {
             presenter.setSelectedTopic(itemModel);
-            for (int index = 0; index < items.size(); index++) {
-                UGCTopicItemModel topicItem = items.get(index);
+            for (int index = 0; index < list.size(); index++) {
+                UGCTopicItemModel topicItem = list.get(index);
                 // A picked item without an id clears every row. Otherwise exactly the rows with a
                 // matching id are flagged.
                 if (TextUtils.isEmpty(itemModel.getId())) {
@@ -155,7 +155,7 @@ public class UGCTopicListActivity extends BaseRvActivity<UGCTopicItemModel, UgcT
 
     public final void returnSelectedResult() {
         Intent intent = new Intent();
-        intent.putExtra(PublishConstants.TAG_ITEMS_KEY, presenter.getSelectedTopic());
+        intent.putExtra(PublishConstants.tagItemsKey, presenter.getSelectedTopic());
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

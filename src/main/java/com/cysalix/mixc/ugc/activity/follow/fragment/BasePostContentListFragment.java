@@ -7,7 +7,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.ExposureTracker;
 import com.cysalix.mixc.PagedListView;
-import com.cysalix.mixc.PostEventTrackAdapter;
+import com.cysalix.mixc.ShareTracker;
 import com.cysalix.mixc.ListDataHelper;
 import com.cysalix.mixc.PagedListView2;
 import com.cysalix.mixc.ListViewCallback;
@@ -100,7 +100,7 @@ public class BasePostContentListFragment<T extends PagedListView> extends Simple
 
     public void initRecyclerView() {
         recyclerView = (T) $(R.id.feeds_recycle);
-        recyclerView.setEventTrackAdapter(new PostEventTrackAdapter());
+        recyclerView.setEventTrackAdapter(new ShareTracker());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -111,13 +111,13 @@ public class BasePostContentListFragment<T extends PagedListView> extends Simple
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         // Every scroll state rechecks exposure. feedsHelper must be attached
                         // before the first scroll event.
-                        feedsHelper.checkExposure();
+                        feedsHelper.checkVisibleItems();
                         break;
                 }
             }
         });
         feedsHelper = new ExposureTracker();
-        feedsHelper.attach((RecyclerView) recyclerView, this);
+        feedsHelper.bind((RecyclerView) recyclerView, this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class BasePostContentListFragment<T extends PagedListView> extends Simple
                 // Header rows are skipped. For example, with 1 header, position 3 maps to
                 // detailList index 2.
                 if (position - recyclerView.getHeadersCount() >= 0) {
-                    UgcAnalytics.trackExposure(detailList.get(position - recyclerView.getHeadersCount()), position - recyclerView.getHeadersCount(), "exposure_points");
+                    UgcAnalytics.trackFollowFeed(detailList.get(position - recyclerView.getHeadersCount()), position - recyclerView.getHeadersCount(), "exposure_points");
                 }
             }
         }

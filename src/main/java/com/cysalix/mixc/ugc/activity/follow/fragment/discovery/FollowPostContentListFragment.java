@@ -43,7 +43,7 @@ public class FollowPostContentListFragment extends BasePostContentListFragment<M
             }
             recyclerView.scrollToPosition(0);
             // The whole list is handed back to the view after the change at index 0.
-            recyclerView.updateFeeds(detailList);
+            recyclerView.addItems(detailList);
         }
     }
 }
