@@ -3,11 +3,9 @@ package com.cysalix.mixc;
 import android.view.View;
 
 /**
- * One pay-type row kept by PayItemViewManager: its view, and release, which redraws the row from
- * its model once a selection changed.
+ * One pay-type row as PayItemViewManager keeps it: its view, and a redraw once the selection changed.
  */
 public interface PayMethodItem {
-
     View getView();
 
     void release();

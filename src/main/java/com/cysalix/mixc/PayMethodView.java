@@ -3,10 +3,9 @@ package com.cysalix.mixc;
 import com.util.pay.model.PayTypeModel;
 
 /**
- * A pay-type row that binds a PayTypeModel.
+ * A pay-type row that shows its pay type.
  */
 public interface PayMethodView {
-
     void refresh();
 
     void bindData(PayTypeModel payTypeModel);
