@@ -85,8 +85,6 @@ public class UrlConstants {
     public static final String SHOP_DETAIL_URL = H5_BASE_API + "h5/shop/detail?mallNo=%s&shopId=%s";
     /** 礼品详情分享页（mallNo, giftId） */
     public static final String GIFT_DETAIL_SHARE_URL = H5_BASE_API + "h5/gift/detail?mallNo=%1$s&giftId=%2$s";
-    /** 帖子分享页（mallNo, 帖子 id） */
-    public static final String UGC_DETAIL_SHARE_URL = H5_BASE_API + "h5/ugc/detail?mallNo=%s&id=%s";
 
     /**
      * 会员权益（跨界优惠）全部列表的 H5 页，参数为是否已登录
