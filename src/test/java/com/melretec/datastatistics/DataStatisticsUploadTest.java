@@ -71,6 +71,8 @@ public class DataStatisticsUploadTest {
     public void recordedEventIsStoredThenUploadedAndDeleted() throws Exception {
         EventModel event = new EventModelBuilder().setEventType(EventModel.TYPE_CLICK)
                 .setEventId("home_banner_click").setPageId("home").build();
+        EventModelDaoHelper.newInstance().clear(); // events that pages of earlier tests recorded
+        drainEventThread();
         DataStatisticsHelper.onEvent(RuntimeEnvironment.getApplication(), event);
         drainEventThread();
         drainEventThread();
