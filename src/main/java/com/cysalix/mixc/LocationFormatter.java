@@ -1,11 +1,17 @@
 package com.cysalix.mixc;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
+import com.cysalix.lib.BaseLibApplication;
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ugc.model.UGCLocationModel;
+import com.melretec.basecommonlib.model.MallModel;
+import com.umeng.so.model.ShareContentModel;
 
 /**
- * Helpers of the post pages; so far the text of a creator's place.
+ * Helpers of the post pages: the text of a creator's place, the mall the app has chosen, sharing
+ * a post event.
  */
 public class LocationFormatter {
 
@@ -22,5 +28,25 @@ public class LocationFormatter {
             return city;
         }
         return city.isEmpty() ? province : province + " " + city;
+    }
+
+    /**
+     * The mall the member has chosen in the app (kept under "currentMallInfo"), or null.
+     */
+    public static MallModel getCurrentMall() {
+        return BasePrefs.readObject(BaseLibApplication.getInstance(), "currentMallInfo", MallModel.class);
+    }
+
+    /**
+     * Opens the share panel for a post event, linking its H5 page in the chosen mall.
+     */
+    public static void shareEvent(String title, String content, String imageUrl, String eventId, Activity activity) {
+        ShareContentModel model = new ShareContentModel();
+        model.setTitle(title);
+        model.setText(content);
+        model.setImageurl(imageUrl);
+        model.setUrl(String.format(UrlConstants.EVENT_SHARE_URL, eventId,
+                BasePrefs.getString(BaseLibApplication.getInstance(), "mallNo", "")));
+        new ShareHelper(activity, null).share(model);
     }
 }
