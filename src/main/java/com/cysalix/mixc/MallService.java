@@ -50,6 +50,11 @@ public interface MallService {
         return mallInfo == null ? null : mallInfo.getEventIdeaCategory();
     }
 
+    /** 自助积分配置：当前商场信息里的 selfHelpEarnPoint，没有时为 null */
+    default BaseMallInfoModel.SelfHelpEarnPointModel getSelfHelpEarnPointModel() {
+        BaseMallInfoModel mallInfo = getMallInfo();
+        return mallInfo == null ? null : mallInfo.getSelfHelpEarnPoint();
+    }
     /** 会员卡等级名 */
     String getCardLevelName(String level);
 

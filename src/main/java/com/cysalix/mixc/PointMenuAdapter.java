@@ -1,36 +1,63 @@
 package com.cysalix.mixc;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
-import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melretec.scanpoint.R;
 import com.melretec.scanpoint.activity.newscanpoint.view.pointMenuPopWindow.model.PointMenuModel;
 
 import java.util.List;
 
-public class PointMenuAdapter extends BaseRecyclerViewAdapter<PointMenuModel> {
+/**
+ * The scan-points page's menu: one text row an entry; a tap reports the row's position.
+ */
+public class PointMenuAdapter extends RecyclerView.Adapter<PointMenuAdapter.MenuHolder> {
+    public interface OnMenuItemClickListener {
+        void onItemClick(View v, int position);
+    }
 
-    public OnMenuItemClickListener menuClickListener;
+    public Context context;
+    public List<PointMenuModel> menuList;
+    public OnMenuItemClickListener listener;
 
-    public PointMenuAdapter(Context context, List<PointMenuModel> dataSource, OnMenuItemClickListener menuClickListener) {
-        super(context, dataSource);
-        this.menuClickListener = menuClickListener;
+    public PointMenuAdapter(Context context, List<PointMenuModel> menuList, OnMenuItemClickListener listener) {
+        this.context = context;
+        this.menuList = menuList;
+        this.listener = listener;
     }
 
     @Override
-    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Every row uses the same holder and layout whatever the viewType. The click listener is
-        // passed through so the holder can report the clicked view and position.
-        return new PointMenuViewHolder(parent, R.layout.item_point_menu, menuClickListener);
+    public MenuHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MenuHolder(LayoutInflater.from(context).inflate(R.layout.item_point_menu, parent, false));
     }
 
-    /**
-     * Receives the clicked view and its adapter position.
-     */
-    public interface OnMenuItemClickListener {
-        void onItemClick(View view, int position);
+    @Override
+    public void onBindViewHolder(final MenuHolder holder, int position) {
+        holder.textView.setText(menuList.get(position).getText());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v, holder.getAdapterPosition());
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return menuList == null ? 0 : menuList.size();
+    }
+
+    public static class MenuHolder extends RecyclerView.ViewHolder {
+        public TextView textView;
+
+        public MenuHolder(View itemView) {
+            super(itemView);
+            textView = itemView.findViewById(R.id.tv_menu_text);
+        }
     }
 }

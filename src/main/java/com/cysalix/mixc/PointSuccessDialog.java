@@ -153,12 +153,12 @@ public class PointSuccessDialog extends Dialog implements BannerClickCallback {
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
 
     @Override
     public void loadDataFail(String data) {
-        DataLoadUtils.showMessage(this, data);
+        ViewHelper.showMessage(this, data);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PointSuccessDialog extends Dialog implements BannerClickCallback {
     }
 
     @Override
-    public void showBannerError(String error) {
+    public void hideBanners(String error) {
         // The rounded container is hidden too, so no empty frame is left.
         bannerView.setVisibility(View.GONE);
         bannerLayout.setVisibility(View.GONE);

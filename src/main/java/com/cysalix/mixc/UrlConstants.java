@@ -142,4 +142,13 @@ public class UrlConstants {
     public static String getPayRuleUrl(int payType) {
         return H5_BASE_API + "h5/pay/rule?payType=" + payType;
     }
+
+    /**
+     * 扫码积分页的积分说明 H5 页
+     */
+    public static final String POINT_INDEX_URL = H5_BASE_API + "h5/point/index";
+    /**
+     * 扫码积分页菜单里的积分指南 H5 页
+     */
+    public static final String POINT_GUIDE_URL = H5_BASE_API + "h5/point/guide";
 }

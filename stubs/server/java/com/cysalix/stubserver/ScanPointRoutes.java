@@ -20,7 +20,11 @@ import java.util.Set;
  * member 50 points once; the same receipt again is refused with code 102. Each member's total and
  * receipt records are kept here: v3/point/ticketsRecord pages them by addPointStatus (2 earned, 1
  * not earned: awaiting review or refused) and yearMonth (yyyy-MM of the upload); every member has
- * one refused receipt photo.
+ * one refused receipt photo. Receipt photos: v1/uploadImage puts a picture in a group (a new one
+ * unless pictureGroupId is given), v1/point/earnByPicture hands the group in for review (a record
+ * awaiting review). The gateway's mixc.app.member.autoPoint earns like a receipt's code. After
+ * points: recommended events, gifts and a coupon group that can be claimed once
+ * (v1/coupon/get/scan/{id}), the invoice entry switched on, no questionnaire banner.
  */
 final class ScanPointRoutes {
     static final int ALREADY_EARNED = 102;
@@ -57,6 +61,7 @@ final class ScanPointRoutes {
             return map("points", String.valueOf(POINTS_A_RECEIPT), "totalPoints", total);
         };
         d.route("v1/point/earnByQR", earn);
+        d.gatewayMethod("mixc.app.member.autoPoint", earn);
         d.route("v1/point/noRent/earnByQR", earn);
         d.route("v2/point/noRent/earnByQR", earn);
         d.route("v3/point/ticketsRecord", r -> {
@@ -75,6 +80,38 @@ final class ScanPointRoutes {
             }
             return Dispatcher.page(r, list);
         });
+        Map<String, List<String>> groups = new HashMap<>();
+        d.route("v1/uploadImage", r -> {
+            String group = r.param("pictureGroupId", "g" + (groups.size() + 1));
+            List<String> pictures = groups.computeIfAbsent(group, k -> new ArrayList<>());
+            String id = group + "-" + (pictures.size() + 1);
+            pictures.add(id);
+            return map("pictureId", id, "pictureUrl", store.image("receipt-" + id), "bigPictureUrl", store.image("receipt-" + id),
+                    "pictureGroupId", group);
+        });
+        d.route("v1/point/earnByPicture", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            String group = r.param("pictureGroupId", "");
+            if (!groups.containsKey(group)) {
+                return Dispatcher.fail(Dispatcher.FAIL, "请先上传小票照片");
+            }
+            recordsOf(records, mobile).add(0, map("mallName", "万象城", "addPointType", 2, "addPointStatus", 1, "ticketState", 1,
+                    "point", 0, "ticketUploadTime", now()));
+            return map("pictureGroupId", group);
+        });
+        d.route("v1/point/getRecommendMessage", r -> Dispatcher.page(r, List.of(
+                map("title", "周末亲子市集", "content", "凭积分小票可领入场券", "url", "mixc://app/events"))));
+        d.route("v1/getRecommendGift", r -> Dispatcher.page(r, List.of(map("giftId", "gift1", "giftName", "咖啡兑换券", "point", 200))));
+        Set<String> claimedGroups = new HashSet<>();
+        d.route("v1/coupon/scan/getRecommendCoupon", r -> map("groupCouponId", "gc1", "list",
+                List.of(map("couponName", "满100减10元", "eventTitle", "积分好礼"))));
+        d.prefixRoute("v1/coupon/get/scan/", r -> claimedGroups.add(r.path.substring("v1/coupon/get/scan/".length()))
+                ? map() : Dispatcher.fail(Dispatcher.FAIL, "已领取过"));
+        d.gatewayMethod("mixc.app.invoice.config", r -> map("imposSwitch", "Y", "invoiceEnable", "Y"));
+        d.gatewayMethod("mixc.app.questionnaireBanner", r -> new ArrayList<>());
     }
 
     static String now() {

@@ -163,7 +163,8 @@ public class McPermissionChecker {
      * 请求的回调
      */
     public interface RequestCallback {
-        void onGrant(int requestFlag, CallParam callParam);
+        default void onGrant(int requestFlag, CallParam callParam) {
+        }
 
         void onDeny(int requestFlag, CallParam callParam, List<String> grantList, List<String> denyList);
     }

@@ -9,7 +9,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.CustomProgressDialog;
 import com.cysalix.lib.view.dialog.PromptDialog;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.EarnPointByPictureView;
 import com.cysalix.mixc.RouterNavigator;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -44,7 +44,7 @@ public class ConfirmPhotoActivity extends BaseActivity implements EarnPointByPic
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void updateUploadProgress(int progress) {
         // Upload progress from the presenter is forwarded to the dialog, which initView creates
         // before the presenter.
         progressDialog.setProgress(progress);
@@ -65,14 +65,14 @@ public class ConfirmPhotoActivity extends BaseActivity implements EarnPointByPic
     }
 
     @Override
-    public void onError(String errorMsg, RestfulResultCallback.ErrorType errorType) {
+    public void onSubmitPictureFail(String errorMsg, RestfulResultCallback.ErrorType errorType) {
         isUploading = false;
         progressDialog.dismiss();
         ToastUtils.toast(this, errorMsg);
     }
     
     @Override
-    public void onSuccess() {
+    public void onSubmitPictureSuccess() {
         isUploading = false;
         // The dialog is dismissed only while the page is alive and the dialog is still showing,
         // because the result can arrive after the page is gone.
@@ -84,12 +84,12 @@ public class ConfirmPhotoActivity extends BaseActivity implements EarnPointByPic
 
     @Override
     public void loadDataFail(String message) {
-        DataLoadUtils.showMessage(this, message);
+        ViewHelper.showMessage(this, message);
     }
 
     @Override
     public void loadDataSuccess(Object data) {
-        DataLoadUtils.showData(this, data);
+        ViewHelper.showData(this, data);
     }
     
     public void onBackClick(View view) {

@@ -2,12 +2,12 @@ package com.melretec.scanpoint.activity;
 
 import android.view.View;
 
-import com.cysalix.mixc.ScanCameraManager;
 import com.melretec.scanpoint.R;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.camera.CameraManager;
 
 /**
- * Capture fragment with its own layout that also closes the shared ScanCameraManager driver
+ * Capture fragment with its own layout that also closes the shared camera driver
  * whenever it pauses.
  */
 public class CustomCaptureFragment extends CaptureFragment {
@@ -18,27 +18,27 @@ public class CustomCaptureFragment extends CaptureFragment {
     }
 
     @Override
-    public void P7(boolean bool) {
-        w = false;
-        if (k != null) {
-            k.setType(bool ? 4 : 2);
-            k.setVisibility(View.GONE);
+    public void switchToPhotoMode(boolean bool) {
+        scanMode = false;
+        if (viewfinderView != null) {
+            viewfinderView.setType(bool ? 4 : 2);
+            viewfinderView.setVisibility(View.GONE);
         }
     }
     
     @Override
     public void onPause() {
         super.onPause();
-        ScanCameraManager.getInstance().closeDriver();
+        CameraManager.get().closeDriver();
     }
     
     public void setViewfinderVisibility(int visibility) {
-        k.setVisibility(visibility);
+        viewfinderView.setVisibility(visibility);
     }
     
     @Override
     public void onStop() {
-        B = false;
+        hasSurface = false;
         super.onStop();
     }
 }

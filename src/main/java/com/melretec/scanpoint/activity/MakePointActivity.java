@@ -40,11 +40,9 @@ import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarLightModeUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.CustomProgressDialog;
-import com.cysalix.mixc.ClickTracker;
 import com.cysalix.mixc.EarnPointByPictureView;
 import com.cysalix.mixc.EarnPointByQRCodeView;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.ExifEditor;
 import com.cysalix.mixc.MallService;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.UrlConstants;
@@ -74,7 +72,7 @@ import java.util.List;
  * 补积分
  */
 public class MakePointActivity extends BaseActivity implements EarnPointByQRCodeView, EarnPointByPictureView,
-        CaptureFragment.e {
+        CaptureFragment.PictureCallback {
 
     public static final int TIMEOUT_ONE_MINUTE = 60 * 1000;
 
@@ -167,7 +165,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
      * pointType travels as a String and is parsed back in readPointType. The caller receives the
      * result under request code 1002.
      */
-    public static void start25(Activity activity, int pointType) {
+    public static void startWithPointType(Activity activity, int pointType) {
         Intent intent = new Intent(activity, MakePointActivity.class);
         intent.putExtra("pointType", String.valueOf(pointType));
         activity.startActivityForResult(intent, 1002);
@@ -300,10 +298,10 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
          * 执行扫面Fragment的初始化操作
          */
         captureFragment = new CaptureFragment();
-        captureFragment.O7(scanCallback);
-        captureFragment.S7(false);
-        captureFragment.b8(this);
-        getSupportFragmentManager().u().b(R.id.fragment_capture, captureFragment).n();
+        captureFragment.setAnalyzeCallback(scanCallback);
+        captureFragment.setAlternateDecoderEnabled(false);
+        captureFragment.setPictureCallback(this);
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_capture, captureFragment).commit();
     }
 
     public final void initPresenters() {
@@ -592,7 +590,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
     }
 
     @Override
-    public void onUploadProgress(int progress) {
+    public void updateUploadProgress(int progress) {
         progressDialog.setProgress(progress);
     }
 
@@ -681,7 +679,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
 
     // 拍照回调
     @Override
-    public void v8(final byte[] data) {
+    public void onPictureTaken(final byte[] data) {
         // The bytes are written on a pool thread so that file I/O stays off the calling thread.
         ThreadPoolUtil.exec(new Runnable() {
             @Override
@@ -740,7 +738,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
 
     public final void fixImageOrientation(String path) {
         try {
-            ExifEditor editor = new ExifEditor(path);
+            ExifInterface editor = new ExifInterface(path);
             editor.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
             editor.saveAttributes();
         } catch (IOException e) {
@@ -755,20 +753,20 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
         showProgressDialog(R.string.parse_pic);
         isParsingPicture = true;
         try {
-            com.uuzuche.lib_zxing.activity.a.e(this, picPath, scanCallback);
+            com.uuzuche.lib_zxing.activity.CodeUtils.analyzeBitmap(picPath, scanCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public final void restartCapture() {
-        captureFragment.H6();
-        captureFragment.z7();
+        captureFragment.restartPreview();
+        captureFragment.resumeScan();
     }
 
     public void onRecordClick(View v) {
         EventTracker.onClickEvent(this, "1200003");
-        ClickTracker.trackClick(this, "ZZJF2000");
+        EventTracker.onClickEvent(this, "ZZJF2000");
         if (UserInfoModel.isLogin(this)) {
             EarnPointRecordActivity.launch(this);
         } else {
@@ -778,8 +776,8 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
 
     public void onPointIndexClick(View v) {
         EventTracker.onClickEvent(this, "1200001");
-        ClickTracker.trackClick(this, "ZZJF4000");
-        WebViewActivity.start4(this, UrlConstants.WEBVIEW_EARN_POINT_INSTRUCTION_URL);
+        EventTracker.onClickEvent(this, "ZZJF4000");
+        WebViewActivity.start4(this, UrlConstants.POINT_INDEX_URL);
     }
 
     public void onCaptureClick(View v) {
@@ -794,7 +792,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
         // Both branches require login. Photo mode and scan mode pass different first arguments to
         // the picture selector.
         if (!liveScanMode) {
-            ClickTracker.trackClick(this, "ZZJF2000");
+            EventTracker.onClickEvent(this, "ZZJF2000");
             if (UserInfoModel.isLogin(this)) {
                 RouterNavigator.openSelectListAlt(this, 2, 2, null);
             } else {
@@ -816,7 +814,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
             return;
         }
         showProgressDialog(R.string.handle_photo);
-        captureFragment.q8();
+        captureFragment.takePicture();
     }
 
     public void onScanCodeClick(View v) {
@@ -828,7 +826,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
         // uploaded.
         liveScanMode = true;
 
-        captureFragment.Y7();
+        captureFragment.switchToScanMode();
         // 直接恢复扫码
         restartCapture();
 
@@ -845,7 +843,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
         liveScanMode = false;
 
         // 摄像头拍照
-        captureFragment.P7(this.torchEnabled);
+        captureFragment.switchToPhotoMode(this.torchEnabled);
 
         confirmImage.setVisibility(View.VISIBLE);
         takePhotoMessage.setVisibility(View.VISIBLE);
@@ -898,9 +896,9 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
     /**
      * 扫码结果的回调
      */
-    public com.uuzuche.lib_zxing.activity.a.c_2 scanCallback = new com.uuzuche.lib_zxing.activity.a.c_2() {
+    public com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback scanCallback = new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             // A non-null result marks a decoded code. For a null result, only the progress dialog
             // is hidden and nothing else happens, not even restarting capture.
             boolean fromLiveScan = (result != null);
@@ -957,7 +955,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
         }
 
         @Override
-        public void b() {
+        public void onAnalyzeFailed() {
             hideProgressDialog();
             // The same flag picks the failure text: picture-decode failure versus live-scan
             // failure. Capture restarts in both cases.

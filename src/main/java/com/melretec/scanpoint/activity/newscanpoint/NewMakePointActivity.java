@@ -24,10 +24,10 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarLightModeUtil;
 import com.cysalix.lib.utils.ToastUtils;
+import androidx.exifinterface.media.ExifInterface;
+
 import com.cysalix.mixc.ClickGuard;
-import com.cysalix.mixc.ClickTracker;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.ExifEditor;
 import com.cysalix.mixc.PopAnimationController;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.UrlConstants;
@@ -55,7 +55,7 @@ import java.util.List;
  * 新的扫码/打印小票方式
  */
 @Router(path = "/autoPoint/home/new?pointType=%1s&selectType=%2$s")
-public class NewMakePointActivity extends BaseParseCodeActivity implements CaptureFragment.e, MakePointBottomView.ActionListener {
+public class NewMakePointActivity extends BaseParseCodeActivity implements CaptureFragment.PictureCallback, MakePointBottomView.ActionListener {
     public static final int REQUEST_CODE = 1;
     public ResultHandler resultHandler;
     public ImageView cameraImage;
@@ -242,13 +242,13 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
         captureFragment = new CustomCaptureFragment();
         // The scankit choice is read from prefs each time the fragment is created and defaults to
         // false.
-        captureFragment.O7(scanCallback);
+        captureFragment.setAnalyzeCallback(scanResultListener);
 
         scankitEnabled = BasePrefs.getBoolean(BaseLibApplication.getInstance(), "scankitEnabled", false);
-        captureFragment.S7(scankitEnabled);
+        captureFragment.setAlternateDecoderEnabled(scankitEnabled);
 
-        captureFragment.b8(this);
-        getSupportFragmentManager().u().b(R.id.fragment_capture, captureFragment).n();
+        captureFragment.setPictureCallback(this);
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_capture, captureFragment).commit();
     }
 
     /**
@@ -278,7 +278,7 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
         // or onResume.
         if (UserInfoModel.isLogin(this)) {
             showProgressDialog(R.string.handle_photo);
-            captureFragment.q8();
+            captureFragment.takePicture();
         } else {
             gotoLogin();
         }
@@ -286,11 +286,11 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
 
     @Override
     public void onCaptureStart() {
-        captureFragment.v8(View.GONE);
+        captureFragment.setViewfinderVisibility(View.GONE);
     }
 
     /**
-     * Runs on a pool thread (see v8), so the result goes back to the main thread through
+     * Runs on a pool thread (see onPictureTaken), so the result goes back to the main thread through
      * resultHandler instead of navigating directly. Any failure is swallowed, and the progress
      * dialog then stays up until onResume.
      */
@@ -375,7 +375,7 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
      */
     public void rotateImage(String filePath) {
         try {
-            ExifEditor ee = new ExifEditor(filePath);
+            ExifInterface ee = new ExifInterface(filePath);
             // EXIF orientation value 6 is the standard tag for "rotate 90° clockwise to display".
             // Only the tag changes, not the pixels.
             ee.setAttribute("Orientation", String.valueOf(6));
@@ -412,7 +412,7 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
     public void hideCaptureUi() {
         isPhotoMode = false;
         cameraBgImage.setVisibility(View.INVISIBLE);
-        captureAnimator.playHideAnimation();
+        captureAnimator.hide();
     }
 
     /**
@@ -422,7 +422,7 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
         isPhotoMode = true;
         confirmLayout.setVisibility(View.VISIBLE);
         cameraBgImage.setVisibility(View.VISIBLE);
-        captureAnimator.playShowAnimation();
+        captureAnimator.show();
     }
 
     @Override
@@ -439,7 +439,7 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
 
     public void onPointIndexClick(View view) {
         EventTracker.onClickEvent(this, "1200001");
-        ClickTracker.trackClick(this, "ZZJF4000");
+        EventTracker.onClickEvent(this, "ZZJF4000");
         WebViewActivity.start4(this, UrlConstants.POINT_INDEX_URL);
     }
 
@@ -480,11 +480,11 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
         // by default, 3) is scan style, where selectType "camera" also enters photo mode
         // automatically.
         if (pointType == 1) {
-            bottomView.showTakePhotoStyle();
+            bottomView.hideScanCode();
             confirmLayout.setVisibility(View.INVISIBLE);
             captureHintView.setVisibility(View.GONE);
         } else if (pointType == 2) {
-            bottomView.showPrintTicketStyle();
+            bottomView.hideScanAndPhoto();
             setConfirmBottomMargin(45);
             scheduleAutoCapture();
         } else {
@@ -517,8 +517,8 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
             return;
         }
 
-        // Returns early while the fragment's w flag is set, so the UI isn't switched.
-        if (fragment.w) {
+        // Returns early while the fragment's scanMode flag is set, so the UI isn't switched.
+        if (fragment.scanMode) {
             return;
         }
 
@@ -530,9 +530,9 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
             setTicketGuideVisible(false);
         }
 
-        captureFragment.Y7();
-        captureFragment.v8(View.VISIBLE);
-        captureFragment.F7();
+        captureFragment.switchToScanMode();
+        captureFragment.setViewfinderVisibility(View.VISIBLE);
+        captureFragment.startScan();
     }
 
     /**
@@ -541,14 +541,14 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
     @Override
     public void onSelectPicClick() {
         EventTracker.onClickEvent(this, "1200002");
-        ClickTracker.trackClick(this, "ZZJF2000");
+        EventTracker.onClickEvent(this, "ZZJF2000");
 
         if (UserInfoModel.isLogin(this)) {
             if (pointType == 3) {
                 // Both branches pass "0" as isFromTakePhoto; only the OCR flag differs.
-                RouterNavigator.openPictureSelector(this, 1, 2, null, buildConfirmPhotoUrl(true, "0"));
+                RouterNavigator.openPhotoWallWithJump(this, 1, 2, null, buildConfirmPhotoUrl(true, "0"));
             } else {
-                RouterNavigator.openPictureSelector(this, 1, 2, null, buildConfirmPhotoUrl(false, "0"));
+                RouterNavigator.openPhotoWallWithJump(this, 1, 2, null, buildConfirmPhotoUrl(false, "0"));
             }
         } else {
             gotoLogin();
@@ -577,8 +577,8 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
      * @param errorCode
      */
     @Override
-    public void onScanError(int errorCode, String title, String content) {
-        hideScanProgress();
+    public void showErrorDialog(int errorCode, String title, String content) {
+        dismissLoading();
         errorView.setVisibility(View.VISIBLE);
         errorView.setErrorText(title, content);
         if (resultHandler != null) {
@@ -598,12 +598,12 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
     }
 
     public void restartCapture() {
-        captureFragment.H6();
-        captureFragment.z7();
+        captureFragment.restartPreview();
+        captureFragment.resumeScan();
     }
 
     @Override
-    public void onRetryClick() {
+    public void onScanConfirmed() {
         restartCapture();
     }
 
@@ -626,7 +626,7 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
      * @param data
      */
     @Override
-    public void v8(final byte[] data) {
+    public void onPictureTaken(final byte[] data) {
         // Saving the image touches the file system, so it runs off the main thread.
         ThreadPoolUtil.exec(new Runnable() {
             @Override
@@ -657,10 +657,10 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
      * 切换到拍照模式
      */
     public void resumeScan() {
-        captureFragment.P7(captureFlag);
+        captureFragment.switchToPhotoMode(captureFlag);
         errorView.setVisibility(View.GONE);
         showCaptureUi();
-        bottomView.switchToPhotoMode();
+        bottomView.switchToSelectMode();
         scanHintView.setVisibility(View.GONE);
 
         // The guide appears every time until the user confirms it once, which saves
@@ -686,7 +686,7 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
         try {
             if (ticketView != null && ticketView.isShowing()) {
                 setTicketGuideVisible(false);
-                ticketView.release();
+                ticketView.clearPagerAnimation();
             }
 
             if (resultHandler != null) {
@@ -694,7 +694,7 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
                 resultHandler.removeCallbacksAndMessages(null);
                 resultHandler = null;
             }
-            captureAnimator.release();
+            captureAnimator.cancelAnimations();
             if (menuPopWindow != null && menuPopWindow.isShowing()) {
                 menuPopWindow.dismiss();
             }

@@ -74,7 +74,7 @@ public class TicketDetailView extends FrameLayout {
             return;
         }
         List<DetailItem> items = buildTicketItems(pointTicketModel, shortTime);
-        this.labelView.setItems(items, false);
+        this.labelView.setData(items, false);
     }
 
     public void show() {

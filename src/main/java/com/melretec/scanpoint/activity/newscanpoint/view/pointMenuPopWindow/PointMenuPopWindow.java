@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.common.recyclerview.divider.HorizontalDividerFactory;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.ClickTracker;
 import com.cysalix.mixc.EventTracker;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
@@ -105,7 +104,7 @@ public class PointMenuPopWindow extends PopupWindow implements PointMenuAdapter.
             }
 
             if (!TextUtils.isEmpty(model.getUmengEventId())) {
-                ClickTracker.trackUmengEvent(context, model.getUmengEventId());
+                EventTracker.onClickEvent(context, model.getUmengEventId());
             }
         }
         dismiss();

@@ -200,7 +200,7 @@ public class PointTicketView extends FrameLayout {
     }
 
     public final void setupIndicator() {
-        indicator.g(ScreenUtils.dp2px(7.0f));
+        indicator.setIndicatorGap(ScreenUtils.dp2px(7.0f));
         indicator.setupWithViewPager(viewPager);
     }
 

@@ -1,0 +1,128 @@
+package com.melretec.scanpoint.activity;
+
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.PointSuccessDialog;
+import com.cysalix.mixc.ScanPointSuccessDialog;
+import com.cysalix.stubserver.StubServer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.coupon.activity.ScanQRCodeActivity;
+import com.melretec.scanpoint.activity.newscanpoint.NewConfirmPhotoActivity;
+import com.melretec.scanpoint.activity.newscanpoint.NewMakePointActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Scan points: the points scanner (/autoPoint), the scan page's result page, receipt photos (/confirmPhoto). */
+@RunWith(RobolectricTestRunner.class)
+public class ScanPointTest {
+
+    private StubServer server;
+    private Application app;
+    private String receipt;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+        receipt = server.baseUrl() + "v1/point/earnByQR?m=1102A001&d=D" + System.nanoTime();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    private static Result code(String text) {
+        return new Result(text, null, null, BarcodeFormat.QR_CODE);
+    }
+
+    @Test
+    public void autoPointOpensTheScannerAndAReceiptCodeEarnsPoints() {
+        ARouter.newInstance().build("/autoPoint?pointType=0&versionType=1").navigation(app);
+        Robolectric.buildActivity(EarnPointInterceptActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewMakePointActivity.class.getName(), next.getComponent().getClassName());
+
+        NewMakePointActivity scanner = Robolectric.buildActivity(NewMakePointActivity.class, next).setup().get();
+        scanner.captureFragment.handleDecode(code(receipt), null);
+        awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof ScanPointSuccessDialog);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("50颗"));
+    }
+
+    @Test
+    public void scanPageShowsEarnedPointsThenRefusesTheSameReceipt() {
+        ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class).setup().get();
+        scan.mCaptureFragment.handleDecode(code(receipt), null);
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ScanIntegralResultActivity result = Robolectric.buildActivity(ScanIntegralResultActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> texts(result.getWindow().getDecorView()).contains("恭喜获得50万象星"));
+
+        scan.mCaptureFragment.resumeScan();
+        scan.mCaptureFragment.handleDecode(code(receipt), null);
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ScanIntegralResultActivity again = Robolectric.buildActivity(ScanIntegralResultActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> texts(again.getWindow().getDecorView()).contains("该小票已积分"));
+    }
+
+    @Test
+    public void receiptPhotosAreUploadedAndHandedInForReview() throws Exception {
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File file = new File(app.getCacheDir(), "receipt" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            photos.add(file.getPath());
+        }
+        ARouter.newInstance().build("/confirmPhoto?pointType=0&isFromTakePhoto=1").withSerializable("picPathList", photos).navigation(app);
+        NewConfirmPhotoActivity page = Robolectric.buildActivity(NewConfirmPhotoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        page.onConfirmClick(null);
+        awaitTrue(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog instanceof PointSuccessDialog && dialog.isShowing();
+        });
+    }
+}
