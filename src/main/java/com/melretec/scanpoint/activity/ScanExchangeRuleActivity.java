@@ -3,22 +3,22 @@ package com.melretec.scanpoint.activity;
 import android.os.Bundle;
 
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.ScanPointR;
 import com.melretec.basecommonlib.page.BaseActivity;
+import com.melretec.scanpoint.R;
 
 public class ScanExchangeRuleActivity extends BaseActivity {
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
     }
 
     @Override
-    protected int getLayoutId() {
-        return ScanPointR.layout.activity_exchange_rule;
+    public int getLayoutId() {
+        return R.layout.activity_exchange_rule;
     }
 
     @Override
-    protected void initView() {
-        initTitleView(ResourceUtils.getString(this, ScanPointR.string.integral_exchange_rule), true, false);
+    public void initView() {
+        initTitleView(ResourceUtils.getString(this, R.string.integral_exchange_rule), true, false);
     }
 }
