@@ -1,8 +1,8 @@
 // Stand-in for the QR-code scanner library's camera fragment (com.uuzuche.lib_zxing): the camera
 // is a device, so nothing is filmed; a decoded code is handed in through handleDecode, as the
 // library's decode thread does with a camera frame, and reaches the page's callback while
-// scanning is on; a taken picture's bytes are handed in through handlePicture. It shows the
-// page's layout (getLayoutId) with a viewfinder over it.
+// scanning is on; a photo page's frame is handed in through handlePicture and reaches its
+// picture callback the same way. It shows the page's layout (getLayoutId) with a viewfinder over it.
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
@@ -116,11 +116,13 @@ public class CaptureFragment extends Fragment {
         }
     }
 
-    /** A taken picture's JPEG bytes, as the camera hands them over. */
+    /** A captured frame: taking pauses until resumeScan, and the picture callback gets the bytes. */
     public void handlePicture(byte[] data) {
-        if (pictureCallback != null) {
-            pictureCallback.onPictureTaken(data);
+        if (!scanEnabled || pictureCallback == null) {
+            return;
         }
+        scanEnabled = false;
+        pictureCallback.onPictureTaken(data);
     }
 
     /** A decoded code: scanning pauses until resumeScan, and the callback gets the text. */

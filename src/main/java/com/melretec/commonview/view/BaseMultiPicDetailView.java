@@ -1,5 +1,7 @@
 package com.melretec.commonview.view;
 
+import com.cysalix.mixc.FolderTextView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,6 +22,7 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.UgcImageLayoutHelper;
 import androidx.annotation.Nullable;
 import com.cysalix.mixc.DateFormats;
+import com.cysalix.mixc.FolderTextView;
 import com.cysalix.mixc.UgcShareHelper;
 import com.cysalix.mixc.MultiPicFeedDelegate;
 import androidx.annotation.NonNull;
