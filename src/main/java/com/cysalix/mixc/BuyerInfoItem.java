@@ -29,8 +29,8 @@ public class BuyerInfoItem extends BaseOrderBottomView {
     @Override
     public void initViews() {
         // Both views must be found here before bindData, which uses them without null checks.
-        container = (ConstraintLayout) findChildView(com.melretec.groupbuy.R.id.view_cross_sale_order_compolete_buyer_message_container);
-        remarkView = (TextView) findChildView(com.melretec.groupbuy.R.id.view_cross_sale_order_compolete_top_view_buyer_message);
+        container = (ConstraintLayout) findViewById(com.melretec.groupbuy.R.id.view_cross_sale_order_compolete_buyer_message_container);
+        remarkView = (TextView) findViewById(com.melretec.groupbuy.R.id.view_cross_sale_order_compolete_top_view_buyer_message);
 
     }
 

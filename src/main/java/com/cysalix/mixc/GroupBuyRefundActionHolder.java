@@ -26,27 +26,27 @@ public class GroupBuyRefundActionHolder extends BaseOrderBottomView {
     }
 
     @Override
-    public void initView() {
-        applyRefundView = (TextView)findView(com.melretec.groupbuy.R.id.tv_apply_refund);
-        cancelRefundView = (TextView)findView(com.melretec.groupbuy.R.id.tv_cancel_refund);
+    public void initViews() {
+        applyRefundView = (TextView)findViewById(com.melretec.groupbuy.R.id.tv_apply_refund);
+        cancelRefundView = (TextView)findViewById(com.melretec.groupbuy.R.id.tv_cancel_refund);
     }
 
     @Override
-    public void initListener() {
+    public void bindData() {
 
         // Each button passes the current order model on. Apply goes to onOrderTrack and cancel
         // goes to onOrderClose.
         applyRefundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionListener.onOrderTrack(orderDetailModel);
+                actionListener.onOrderTrack(model);
             }
         });
 
         cancelRefundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionListener.onOrderClose(orderDetailModel);
+                actionListener.onOrderClose(model);
             }
         });
 

@@ -89,7 +89,7 @@ public class GroupBuyingOrderWaitHolder extends BaseGroupBuyOrderItem{
         // The missing count is shown in a coloured span inside the hint.
         diffNumView.setText(Html.fromHtml("还差<FONT COLOR = '#fd6759'>" + String.valueOf(diffNum) + "</FONT>人,"));
 
-        countdownView.startCountDown(groupBuyingInfoModel.getCountDownSec());
+        countdownView.start(groupBuyingInfoModel.getCountDownSec());
 
         // At zero seconds the remaining-time text is filled with zeros directly.
         if(groupBuyingInfoModel.getCountDownSec() == 0){

@@ -27,18 +27,18 @@ public class MultipleOrderGiftFailTopView extends BaseOrderBottomView {
     }
 
     @Override
-    public void initView() {
-        errorMsgView = (TextView) findView(com.melretec.groupbuy.R.id.tv_error_msg);
+    public void initViews() {
+        errorMsgView = (TextView) findViewById(com.melretec.groupbuy.R.id.tv_error_msg);
     }
 
     /**
-     * Shows the point-consumption error only when it is non-empty. orderDetailModel must be set
+     * Shows the point-consumption error only when it is non-empty. model must be set
      * and initView must already have run.
      */
     @Override
-    public void updateErrorMessage() {
-        if(!TextUtils.isEmpty(orderDetailModel.getConsumePointErrorMsg())){
-            errorMsgView.setText(orderDetailModel.getConsumePointErrorMsg());
+    public void bindData() {
+        if(!TextUtils.isEmpty(model.getConsumePointErrorMsg())){
+            errorMsgView.setText(model.getConsumePointErrorMsg());
             errorMsgView.setVisibility(View.VISIBLE);
         }else{
             // INVISIBLE rather than GONE keeps the view's space, so the layout does not shift.

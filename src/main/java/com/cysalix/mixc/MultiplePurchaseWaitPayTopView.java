@@ -28,11 +28,11 @@ public class MultiplePurchaseWaitPayTopView extends BaseOrderBottomView {
     }
 
     @Override
-    public void updateCountdown() {
+    public void bindData() {
         // The countdown starts from the order's timeout stamp.
-        countDownView.startCountDown(orderModel.getTimeOutStamp());
+        countDownView.start(model.getTimeOutStamp());
         // With a zero timeout the tip is filled with zeros directly.
-        if (orderModel.getTimeOutStamp() == 0) {
+        if (model.getTimeOutStamp() == 0) {
             // The same format receives ints here and Strings in the listener, so its placeholders
             // must accept both, for example %s.
             countDownTimeText.setText(String.format(ResourceUtils.getString(getContext(), R.string.multiple_purchase_order_wait_pay_tip), 0, 0,0));

@@ -36,15 +36,15 @@ public class OrderWaitPayBottomView extends BaseOrderBottomView {
     }
 
     /**
-     * Binds clicks and starts the countdown. orderDetailModel is read below without a null check,
+     * Binds clicks and starts the countdown. model is read below without a null check,
      * so it must be set by the time this runs.
      */
     @Override
-    public void bindListeners() {
+    public void bindData() {
         cancelOrderView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionListener.onOrderRefund(orderDetailModel);
+                actionListener.onOrderRefund(model);
             }
         });
 
@@ -52,19 +52,19 @@ public class OrderWaitPayBottomView extends BaseOrderBottomView {
             @Override
             public void onClick(View v) {
                 // A tap on pay is ignored when there is no model or its time-out stamp is 0.
-                if(orderDetailModel != null && orderDetailModel.getTimeOutStamp() != 0) {
-                    actionListener.onOrderEvaluate(orderDetailModel);
+                if(model != null && model.getTimeOutStamp() != 0) {
+                    actionListener.onOrderEvaluate(model);
                 }
             }
         });
 
-        countDownView.setOrderNo(orderDetailModel.getOrderNo());
-        countDownView.startCountDown(orderDetailModel.getTimeOutStamp());
+        countDownView.setOrderNo(model.getOrderNo());
+        countDownView.start(model.getTimeOutStamp());
         countDownView.setOnOrderCountdownEndListener(actionListener.getCountdownCallback());
 
         // A zero stamp shows the wait-pay tip with 0, 0, 0. Otherwise the text comes from each
         // countdown tick below.
-        if(orderDetailModel.getTimeOutStamp() == 0) {
+        if(model.getTimeOutStamp() == 0) {
             goPayView.setText(String.format(ResourceUtils.getString(getContext(), R.string.multiple_purchase_order_wait_pay_tip), 0, 0, 0));
         }
 

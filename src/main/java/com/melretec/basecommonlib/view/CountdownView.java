@@ -28,6 +28,13 @@ public class CountdownView extends AppCompatTextView {
     /** Told on each tick with the hours, minutes and seconds left, two digits each. */
     public interface OnCountDownReturnTimeListener {
         void onReturnTime(String hours, String minutes, String seconds);
+
+        default void onReturnTimeValues(int year, int month, int day, int hour) {
+        }
+    }
+
+    /** An order page told, by the order number set with setOrderNo, that the time to pay is up. */
+    public interface CountdownCallback extends OnOrderCountdownEndListener {
     }
 
     private CountDownTimer timer;
@@ -79,6 +86,11 @@ public class CountdownView extends AppCompatTextView {
             }
         };
         timer.start();
+    }
+
+    /** The order number the end listener is told. */
+    public void setOrderNo(String orderNo) {
+        setTag(orderNo);
     }
 
     public void stop() {

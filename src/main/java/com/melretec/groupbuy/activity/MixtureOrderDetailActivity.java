@@ -618,7 +618,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
      * load there is nothing to update.
      */
     @Override
-    public void onOrderTimeout(String orderNo) {
+    public void onCountdownEnd(String orderNo) {
         if (lastOrderModel == null) {
             return;
         }
@@ -742,7 +742,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
         }
 
         // bottom
-        View bottomOrderView = OrderViewFactory2.createBottomView(BaseCommonLibApplication.getAppContext(),
+        View bottomOrderView = OrderViewFactory2.createOrderView(BaseCommonLibApplication.getAppContext(),
                 model, this);
         // The bottom bar is rebuilt on every bind. The old view is removed first so that bars do
         // not stack up.
@@ -758,7 +758,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
         View multiplePurchase = MultipleOrderDetailFactory.createGoodsView(this, model, this);
         View deliveryTypeView = DeliveryViewFactory.createDeliveryView(this, model, this);
         View orderInfo = MultipleOrderDetailFactory.createOrderInfoView(this, model, this);
-        View orderStatusView = OrderViewFactory.createStatusView(
+        View orderStatusView = OrderViewFactory.createOrderView(
                 BaseCommonLibApplication.getAppContext(), model, this);
 
         // If all four views are null, the content from the previous bind stays. A spacer goes
