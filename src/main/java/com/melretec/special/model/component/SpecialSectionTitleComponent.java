@@ -3,7 +3,18 @@ package com.melretec.special.model.component;
 import java.io.Serializable;
 
 /**
- * A component of a component special, as the back end sends it.
+ * A section title of a component special, as the back end sends it.
  */
 public class SpecialSectionTitleComponent implements Serializable {
+
+    private String title;
+    private String subTitle;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
 }
