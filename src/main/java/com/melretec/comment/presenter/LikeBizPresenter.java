@@ -21,12 +21,12 @@ public class LikeBizPresenter extends BasePresenter<CommentErrorListener> {
 
     @Override
     public void onFail(int requestId, RestfulResultCallback.ErrorType errorType, int errorCode, String msg) {
-        getBaseView().showError(msg);
+        getBaseView().showToast(msg);
     }
 
     @Override
     public void onSuccess(int requestId, BaseRestfulResultData data) {
-        getBaseView().onLikeSuccess();
+        getBaseView().onLiked();
     }
 
     public void likeBiz(String bizId, String bizType) {

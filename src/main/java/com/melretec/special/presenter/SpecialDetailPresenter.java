@@ -10,7 +10,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.EventTracker;
 import retrofit2.Call;
-import com.cysalix.mixc.SpecialDetailView;
+import com.cysalix.mixc.SpecialDataListener;
 import com.melretec.basecommonlib.R;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.special.model.SpecialDetailModel;
@@ -24,7 +24,7 @@ import java.util.List;
  * Presenter for the topic detail screen. It loads one detail and pages a list of further topics,
  * and both results come back through the shared onSuccess/onFail, told apart by request id.
  */
-public class SpecialDetailPresenter extends BasePresenter<SpecialDetailView> {
+public class SpecialDetailPresenter extends BasePresenter<SpecialDataListener> {
 
     /**
      * The two ids must stay distinct, since they are the only way the callbacks tell detail
@@ -41,7 +41,7 @@ public class SpecialDetailPresenter extends BasePresenter<SpecialDetailView> {
      */
     public int pageNum = 1;
 
-    public SpecialDetailPresenter(SpecialDetailView view) {
+    public SpecialDetailPresenter(SpecialDataListener view) {
         super(view);
     }
 
@@ -54,9 +54,9 @@ public class SpecialDetailPresenter extends BasePresenter<SpecialDetailView> {
     public void onFail(int requestId, RestfulResultCallback.ErrorType errorType, int code, String msg) {
         // Failures for any other request id are dropped.
         if (requestId == REQUEST_DETAIL) {
-            getBaseView().showErrorMessage(msg);
+            getBaseView().onDetailError(msg);
         } else if (requestId == REQUEST_LIST) {
-            getBaseView().showListErrorMessage(msg);
+            getBaseView().onListError(msg);
         }
     }
 
@@ -64,7 +64,7 @@ public class SpecialDetailPresenter extends BasePresenter<SpecialDetailView> {
     public void onSuccess(int requestId, BaseRestfulResultData resultData) {
         if (requestId == REQUEST_DETAIL) {
             SpecialDetailModel model = (SpecialDetailModel) resultData;
-            getBaseView().showDetail(model);
+            getBaseView().onDetailLoaded(model);
         } else if (requestId == REQUEST_LIST) {
             BaseRestfulListResultData<SpecialModel> listResultData = (BaseRestfulListResultData<SpecialModel>) resultData;
             List<SpecialModel> list = listResultData.getList();
@@ -76,7 +76,7 @@ public class SpecialDetailPresenter extends BasePresenter<SpecialDetailView> {
                 pageNum = listResultData.getPageNum();
                 noMore = pageNum >= listResultData.getPages();
             }
-            getBaseView().showList(list, noMore);
+            getBaseView().onSpecialListLoaded(list, noMore);
         }
     }
 
@@ -106,7 +106,7 @@ public class SpecialDetailPresenter extends BasePresenter<SpecialDetailView> {
         // after a failure the next call repeats the same page.
         params.put("pageNum", String.valueOf(pageNum + 1));
         listCall = createApi(SpecialRestful.class).getSpecialList(getProtocolParams("v3/special/list3", params));
-        listCall.enqueue(new BaseCallback<BaseRestfulListResultData<SpecialModel>>(REQUEST_LIST, this));
+        listCall.enqueue(new BaseCallback<>(REQUEST_LIST, this));
     }
 
     public void loadDetail(int displayType, String specialId) {
@@ -120,7 +120,7 @@ public class SpecialDetailPresenter extends BasePresenter<SpecialDetailView> {
             detailCall = createApi(SpecialRestful.class)
                     .getSpecialDetail(specialId, getProtocolParams("v3/bigPromotion/specialTopic/{id}", new HashMap<>()));
         }
-        detailCall.enqueue(new BaseCallback<SpecialDetailModel>(REQUEST_DETAIL, this));
+        detailCall.enqueue(new BaseCallback<>(REQUEST_DETAIL, this));
     }
 
     public void setPageNum(int pageNum) {
