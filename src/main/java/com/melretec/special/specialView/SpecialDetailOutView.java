@@ -79,7 +79,7 @@ public class SpecialDetailOutView extends RelativeLayout implements NestedScroll
         }
 
         if (pageChangeListener != null) {
-            pageChangeListener.onOverScroll(this, (int) y, maxOverScroll);
+            pageChangeListener.onPageDrag(this, (int) y, maxOverScroll);
         }
         // Only the child's translation moves. Its scroll position is left alone.
         scrollView.setTranslationY(y);
@@ -144,9 +144,9 @@ public class SpecialDetailOutView extends RelativeLayout implements NestedScroll
             if (pageChangeListener != null && !scrollLocked) {
                 if (overScroll > 0) {
                     // The listener's return value decides whether further gestures are blocked.
-                    scrollLocked = pageChangeListener.onPreviousPage();
+                    scrollLocked = pageChangeListener.switchToPrevious();
                 } else {
-                    scrollLocked = pageChangeListener.onNextPage();
+                    scrollLocked = pageChangeListener.switchToNext();
                 }
             }
         }
@@ -290,7 +290,7 @@ public class SpecialDetailOutView extends RelativeLayout implements NestedScroll
             scrollView.setTranslationY(scroller.getCurrY());
 
             if (pageChangeListener != null) {
-                pageChangeListener.onOverScroll(SpecialDetailOutView.this, scroller.getCurrY(),
+                pageChangeListener.onPageDrag(SpecialDetailOutView.this, scroller.getCurrY(),
                         maxOverScroll);
             }
             // Reposts every frameDelayMs until the scroller reports it has finished.
