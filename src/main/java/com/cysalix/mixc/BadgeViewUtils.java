@@ -46,6 +46,13 @@ public final class BadgeViewUtils {
         view.setLayoutParams(params);
     }
 
+    /** The right margin only. */
+    public static void setMarginRight(View view, int right) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.rightMargin = right;
+        view.setLayoutParams(params);
+    }
+
     /** The top padding only. */
     public static void setPaddingTop(View view, int top) {
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
