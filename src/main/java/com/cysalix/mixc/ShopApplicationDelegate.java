@@ -6,16 +6,20 @@ import android.util.Log;
 import com.jaldevex.android.amazinglocator.util.ApplicationUtil;
 import com.jaldevex.android.amazinglocator.util.TbsX5Util;
 import com.cysalix.lib.utils.LogUtil;
+import com.cysalix.lib.utils.NetTools;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.router.annotation.annotation.Module;
 import com.jalrovan.wxh.tdscanlibrary.TDScan;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 @Module(name = "shop")
 public class ShopApplicationDelegate implements LifecycleCallback {
     @Override
     public void onCreate() {
         // Registers for ConfirmState events; onDestroy unregisters.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -36,19 +40,20 @@ public class ShopApplicationDelegate implements LifecycleCallback {
 
     @Override
     public void onDestroy() {
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
-     * Sets a fixed building id, UDP host and port, and CSV download URL on the TDScan singleton.
+     * Sets a fixed building id and UDP port, and the UDP host and CSV download URL from the settings
+     * TDSCAN_UDP_HOST and TDSCAN_CSV_URL, on the TDScan singleton.
      */
     public final void initTdScan() {
         TDScan.getInstance(BaseCommonLibApplication.getInstance2())
                 .init()
                 .setBuildingId("20067")
-                .setSendUdpUrl("203.0.113.10")
+                .setSendUdpUrl(NetTools.getConfigString(BaseCommonLibApplication.getInstance2(), "TDSCAN_UDP_HOST"))
                 .setSetUpdPort(6006)
-                .setCSVDownloadUrl("https://loc.jalrovan.com/sdk_csv");
+                .setCSVDownloadUrl(NetTools.getConfigString(BaseCommonLibApplication.getInstance2(), "TDSCAN_CSV_URL"));
     }
 
     public final void initX5() {
@@ -61,7 +66,7 @@ public class ShopApplicationDelegate implements LifecycleCallback {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(ConfirmState event) {
         // X5 and TDScan start only once a confirmed event arrives, never from onCreate, and again
         // on every confirmed event.

@@ -3,7 +3,8 @@
 // find-a-shop list (v3/merchant/shops) filtered by floor and shop type; paying at a shop
 // (v1/merchant/buy/{shopId}) keeps the order in memory for its result page (v1/merchant/buy/order/{orderNo});
 // the shops where a coupon or an event applies (v1/coupon/applyshop, gateway mixc.app.coupon.applyShops
-// and mixc.app.events.shopList) and a shop's staff posts (mixc.app.merchant.employer.note).
+// and mixc.app.events.shopList) and a shop's staff posts (mixc.app.merchant.employer.note); the beacon
+// scan library's beacon list of the mall's building (sdk_csv/building_20067.csv, plain CSV).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -29,6 +30,12 @@ final class ShopRoutes {
     }
 
     static void register(Dispatcher d, Store store) {
+        d.route("sdk_csv/building_20067.csv", r -> {
+            Dispatcher.Reply reply = new Dispatcher.Reply();
+            reply.raw = "mac,uuid,major,minor\nAC:23:3F:00:00:01,FDA50693-A4E2-4FB1-AFCF-C6EB07647825,10001,1\n".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            reply.contentType = "text/csv; charset=utf-8";
+            return reply;
+        });
         d.gatewayMethod("mixc.app.merchant.shopDetail", r -> {
             Map<String, Object> shop = store.shops.get(r.param("shopId", ""));
             if (shop == null) {

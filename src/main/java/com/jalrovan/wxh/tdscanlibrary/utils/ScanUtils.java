@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-import com.cysalix.mixc.NonNull2;
+import androidx.annotation.NonNull;
 import com.jalrovan.wxh.tdscanlibrary.listener.OnStartScanBluetoothListener;
 
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class ScanUtils {
                 // through rescanHandler.
                 rescanHandler = new HandlerUtils.MyHandler() {
                     @Override
-                    public void handleMessage(@NonNull2 android.os.Message msg) {
+                    public void handleMessage(@NonNull android.os.Message msg) {
                         scan(mContext);
                     }
                 };

@@ -1,0 +1,58 @@
+package com.melretec.shop;
+
+import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.AppInitializer;
+import com.cysalix.mixc.MixcApplication;
+import com.cysalix.stubserver.StubServer;
+import com.jalrovan.wxh.tdscanlibrary.other.Constant;
+import com.jalrovan.wxh.tdscanlibrary.utils.DownloadUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Beacons: privacy consent reaches the shop module, which sets up the beacon scan library from the settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MixcApplication.class)
+public class ShopBeaconStartTest {
+
+    @Test
+    public void consentSetsUpBeaconScanWithTheBuildingAndTheSetHosts() throws Exception {
+        MixcApplication app = (MixcApplication) RuntimeEnvironment.getApplication();
+        StubServer server = StubServer.start();
+        System.setProperty("TDSCAN_UDP_HOST", "localhost");
+        System.setProperty("TDSCAN_CSV_URL", server.baseUrl() + "sdk_csv");
+        try {
+            ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+            BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
+
+            AppInitializer.getInstance().startInit();
+            ShadowLooper.idleMainLooper();
+
+            assertEquals("20067", Constant.BuildingId);
+            assertEquals("localhost", Constant.sendUdpUrl);
+            assertEquals(server.baseUrl() + "sdk_csv", Constant.CSVDownloadUrl);
+            // the building's beacon list is fetched from the set host
+            File csv = new File(DownloadUtils.mContext.getFilesDir(), "TDScan/building_20067.csv");
+            awaitTrue(() -> csv.length() > 0);
+            assertTrue(new String(Files.readAllBytes(csv.toPath()), "UTF-8").contains("10001"));
+        } finally {
+            System.clearProperty("TDSCAN_UDP_HOST");
+            System.clearProperty("TDSCAN_CSV_URL");
+            BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", false);
+            server.stop();
+        }
+    }
+}
