@@ -6,48 +6,52 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melretec.mixcmarket.R;
 
 /**
  * 选择兑换的类型
  */
-public final class DialogSelectTypeBinding implements e08 {
+public final class DialogSelectTypeBinding implements ViewBinding {
   /**
    * Same view as rootLayout; both refer to the inflated root.
    */
-  @yx4
+  @NonNull
   public final ConstraintLayout root;
 
-  @yx4
+  @NonNull
   public final TextView btnSure;
 
-  @yx4
+  @NonNull
   public final ImageView dialogClose;
 
-  @yx4
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @yx4
+  @NonNull
   public final TextView exchangeNum;
 
-  @yx4
+  @NonNull
   public final TextView exchangeNumTitle;
 
-  @yx4
+  @NonNull
   public final TextView pointAesc;
 
-  @yx4
+  @NonNull
   public final TextView pointDesc;
 
-  @yx4
+  @NonNull
   public final TextView wxxTitle;
 
-  public DialogSelectTypeBinding(@yx4 ConstraintLayout root, @yx4 TextView btnSure,
-      @yx4 ImageView dialogClose, @yx4 ConstraintLayout rootLayout,
-      @yx4 TextView exchangeNum, @yx4 TextView exchangeNumTitle,
-      @yx4 TextView pointAesc, @yx4 TextView pointDesc, @yx4 TextView wxxTitle) {
+  public DialogSelectTypeBinding(@NonNull ConstraintLayout root, @NonNull TextView btnSure,
+      @NonNull ImageView dialogClose, @NonNull ConstraintLayout rootLayout,
+      @NonNull TextView exchangeNum, @NonNull TextView exchangeNumTitle,
+      @NonNull TextView pointAesc, @NonNull TextView pointDesc, @NonNull TextView wxxTitle) {
     this.root = root;
     this.btnSure = btnSure;
     this.dialogClose = dialogClose;
@@ -60,20 +64,20 @@ public final class DialogSelectTypeBinding implements e08 {
   }
 
   @Override
-  @yx4
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @yx4
-  public static DialogSelectTypeBinding inflate(@yx4 LayoutInflater inflater) {
+  @NonNull
+  public static DialogSelectTypeBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent given, so root layout params are not resolved.
     return inflate(inflater, null, false);
   }
 
-  @yx4
-  public static DialogSelectTypeBinding inflate(@yx4 LayoutInflater inflater,
-      @d45 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogSelectTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds by hand, so the binding's root stays the layout root. parent
     // must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.dialog_select_type, parent, false);
@@ -83,8 +87,8 @@ public final class DialogSelectTypeBinding implements e08 {
     return bind(root);
   }
 
-  @yx4
-  public static DialogSelectTypeBinding bind(@yx4 View rootView) {
+  @NonNull
+  public static DialogSelectTypeBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -92,13 +96,13 @@ public final class DialogSelectTypeBinding implements e08 {
     // absent view.
     missingId: {
       id = R.id.btn_sure;
-      TextView btnSure = (TextView) g08.a(rootView, id);
+      TextView btnSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
       id = R.id.dialog_close;
-      ImageView dialogClose = (ImageView) g08.a(rootView, id);
+      ImageView dialogClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }
@@ -107,31 +111,31 @@ public final class DialogSelectTypeBinding implements e08 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.exchange_num;
-      TextView exchangeNum = (TextView) g08.a(rootView, id);
+      TextView exchangeNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exchangeNum == null) {
         break missingId;
       }
 
       id = R.id.exchange_num_title;
-      TextView exchangeNumTitle = (TextView) g08.a(rootView, id);
+      TextView exchangeNumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exchangeNumTitle == null) {
         break missingId;
       }
 
       id = R.id.point_aesc;
-      TextView pointAesc = (TextView) g08.a(rootView, id);
+      TextView pointAesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pointAesc == null) {
         break missingId;
       }
 
       id = R.id.point_desc;
-      TextView pointDesc = (TextView) g08.a(rootView, id);
+      TextView pointDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pointDesc == null) {
         break missingId;
       }
 
       id = R.id.wxx_title;
-      TextView wxxTitle = (TextView) g08.a(rootView, id);
+      TextView wxxTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wxxTitle == null) {
         break missingId;
       }

@@ -19,6 +19,8 @@ import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.mixcmarket.activity.home.MixcMarketHomeFragment;
+import com.melretec.mixcmarket.activity.home.dialog.SelectTypeDialog;
+import com.melretec.mixcmarket.activity.home.model.MixcMarketTabFloorModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +87,21 @@ public class MixcMarketHomeFragmentTest {
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("mask")).dismissAllowingStateLoss();
         awaitTrue(() -> "10".equals(points.getText().toString()));
         assertEquals("10", points.getText().toString());
+    }
+
+    @Test
+    public void sortDialogTogglesOnePointOrderAndHandsBackItsModel() {
+        MixcMarketTabFloorModel[] chosen = {null};
+        SelectTypeDialog dialog = new SelectTypeDialog(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), model -> chosen[0] = model);
+        dialog.show();
+        dialog.findViewById(R.id.point_desc).performClick();
+        dialog.findViewById(R.id.point_aesc).performClick();
+        dialog.findViewById(R.id.exchange_num).performClick();
+        dialog.findViewById(R.id.exchange_num).performClick();
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertEquals("aesc", chosen[0].getPointOrder());
+        assertEquals("", chosen[0].getUsedNumOrder());
+        assertTrue(!dialog.findViewById(R.id.point_desc).isSelected());
     }
 
     static List<String> texts(View view) {
