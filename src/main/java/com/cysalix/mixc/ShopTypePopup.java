@@ -5,6 +5,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,7 +29,7 @@ import java.util.List;
  */
 public class ShopTypePopup  {
     private Context context;
-    private AppPopupWindow popupWindow;
+    private PopupWindow popupWindow;
     private RecyclerView recyclerView;
     private View outsideView;
     /**
@@ -54,7 +56,7 @@ public class ShopTypePopup  {
         adapter = new ModuleAdapter(context,modules);
         recyclerView.setAdapter(adapter);
 
-        popupWindow = new AppPopupWindow();
+        popupWindow = new PopupWindow();
         popupWindow.setContentView(view);
         // Full width, with height following the list content.
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -18,12 +18,12 @@ import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
 import com.cysalix.lib.view.loadingview.LoadingView;
 import com.cysalix.mixc.AutoBannerUtils;
 import com.cysalix.mixc.BannerDataView;
-import com.cysalix.mixc.DataLoadUtils;
-import com.cysalix.mixc.GiftListAdapter;
+import com.cysalix.mixc.GiftListAdapter2;
 import com.cysalix.mixc.ListDataHelper;
 import com.cysalix.mixc.PagedListView2;
 import com.cysalix.mixc.ShopTypePopup;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
+import com.cysalix.mixc.ViewHelper;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.BaseGiftInfoResultData;
 import com.melretec.basecommonlib.model.ModuleModel;
@@ -59,7 +59,7 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements CustomRe
     //商品类型选择popup
     public ShopTypePopup giftTypePopup;
     public CustomRecyclerView recyclerView;
-    public GiftListAdapter adapter;
+    public GiftListAdapter2 adapter;
     //排序状态值
     public String sortState = SORT_DEFAULT;
     //顶部商品类型选择Text
@@ -203,7 +203,7 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements CustomRe
     public void initRecyclerView() {
         // The adapter shares the gifts list itself. gifts must only be changed in place
         // (clear/addAll/remove), never reassigned, or the grid stops showing it.
-        adapter = new GiftListAdapter(getContext(), gifts);
+        adapter = new GiftListAdapter2(getContext(), gifts);
         //添加头View
         recyclerView.addHeaderView(headView);
         //设置两列网格布局
@@ -286,7 +286,7 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements CustomRe
 
     @Override
     public void loadDataSuccess(Object obj) {
-        DataLoadUtils.showData(this, obj);
+        ViewHelper.showData(this, obj);
     }
 
     /**
@@ -315,12 +315,12 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements CustomRe
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.tv_xg) {//销量
-            StatisticsHelper.onClickEvent(getContext(), "2000001");
+            EventTracker.onClickEvent(getContext(), "2000001");
             // Clicking the header label closes the type popup and moves the sort to its next
             // state, which reloads the list.
             hideTypePopupAndSort();
         } else if (viewId == R.id.layout_gift_type) {//选择全部商品
-            StatisticsHelper.onClickEvent(getContext(), "2000004");
+            EventTracker.onClickEvent(getContext(), "2000004");
             showTypePopup();
         }
     }

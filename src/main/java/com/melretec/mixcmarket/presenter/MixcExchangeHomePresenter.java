@@ -38,7 +38,7 @@ public class MixcExchangeHomePresenter extends BasePresenter<BannerDataView> {
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int errorCode,
             String errorMessage) {
-        getBaseView().showLoadError(errorMessage);
+        getBaseView().onError(errorMessage);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MixcExchangeHomePresenter extends BasePresenter<BannerDataView> {
         // throws ClassCastException here.
         MixcMarketHomeResultData data = (MixcMarketHomeResultData) baseRestfulResultData;
         showBanners(data.getBanners());
-        getBaseView().showGiftSale(data.getGiftSale());
+        getBaseView().onGiftsLoaded(data.getGiftSale());
     }
 
     /**
@@ -84,7 +84,7 @@ public class MixcExchangeHomePresenter extends BasePresenter<BannerDataView> {
                 AutoBannerModel autoModel = model.transforToAutBannerModel(model);
                 mBanners.add(autoModel);
             }
-            getBaseView().setBannerList(mBanners);
+            getBaseView().onBannersLoaded(mBanners);
         }
     }
 }
