@@ -78,6 +78,9 @@ public class UrlConstants {
      */
     public static final String MEMBER_CARD_URL = H5_BASE_API + "h5/memberCard?isLogin=%b";
     public static final String EVENT_SHARE_URL = H5_BASE_API + "h5/event/detail?eventId=%s&mallNo=%s";
+    public static final String UGC_DETAIL_SHARE_URL = H5_BASE_API + "h5/ugc/detail?mallNo=%s&bizId=%s";
+    public static final String TOPIC_SHARE_URL = H5_BASE_API + "h5/ugc/topic?mallNo=%s&topicId=%s";
+    public static final String BRAND_DETAIL_SHARE_URL = H5_BASE_API + "h5/ugc/brand?mallNo=%s&brandTagId=%s";
     public static final String IDEA_CLASS_SHARE_URL = H5_BASE_API + "h5/event/idea/detail?eventId=%s&mallNo=%s";
     public static final String SHOP_DETAIL_URL = H5_BASE_API + "h5/shop/detail?mallNo=%s&shopId=%s";
     /** 礼品详情分享页（mallNo, giftId） */
@@ -132,12 +135,17 @@ public class UrlConstants {
     public static final String DECLARE_URL = H5_BASE_API + "h5/declare";
     public static final String LOOK_FOR_URL = H5_BASE_API + "h5/lookFor";
     public static final String FEEDBACK_URL = H5_BASE_API + "h5/feedback";
+    /** 登录结果页（H5），参数为是否已登录 */
+    public static final String LOGIN_RESULT_URL_FORMAT = H5_BASE_API + "h5/loginResult?isLogin=%b";
 
     /** 收货地址管理（H5），参数为商场编号 */
     public static final String mallUrlFormat = H5_BASE_API + "h5/address/list?mallNo=%s";
 
     /** 退货帮助（H5） */
     public static final String RETURN_HELP_URL = H5_BASE_API + "h5/return/help";
+
+    /** 优惠套餐分享页（H5），参数为商场编号、套餐编号 */
+    public static final String DISCOUNT_PACKAGE_SHARE_URL = H5_BASE_API + "h5/discountPackage/detail?mallNo=%s&discountPackageId=%s";
 
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
