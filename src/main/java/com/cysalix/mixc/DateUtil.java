@@ -34,6 +34,14 @@ public class DateUtil {
     }
 
     /**
+     * 两个 yyyy-MM-dd 开头的时间是否同一天；空串或无法解析时为 false
+     */
+    public static boolean isSameDayString(String first, String second) {
+        String day = formatDotDateString(first);
+        return !day.isEmpty() && day.equals(formatDotDateString(second));
+    }
+
+    /**
      * yyyy-MM-dd HH:mm:ss 转毫秒；空串或无法解析时返回 0
      */
     public static long parseToMillisOrZero(String source) {

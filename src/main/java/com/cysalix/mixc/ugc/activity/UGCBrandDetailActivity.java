@@ -178,7 +178,7 @@ public class UGCBrandDetailActivity extends BaseActivity
 
     @Override
     public void onGetFullListData(BaseRestfulListResultData resultData) {
-        ListDataHelper.handleListData(this, resultData);
+        ListDataHelper.handleFullListData(this, resultData);
     }
 
     @Override

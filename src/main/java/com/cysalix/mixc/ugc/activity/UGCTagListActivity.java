@@ -70,7 +70,7 @@ public class UGCTagListActivity extends
                 // Starting a drag on the list hides the soft keyboard.
                 if(newState == RecyclerView.SCROLL_STATE_DRAGGING)
                 {
-                    KeyboardUtils.hideSoftInput(UGCTagListActivity.this.recyclerView);
+                    KeyboardUtils.hideSoftInput(UGCTagListActivity.this.customRecyclerView);
                 }
             }
 

@@ -254,7 +254,7 @@ public class UgcTopicHonorListFragment extends BaseChildListFragment implements 
         switch (likeEvent.getType()) {
             case 2:
             case 1:
-                onLikeStateChanged(likeEvent);
+                onLikeResult(likeEvent);
                 break;
             default:
                 break;
@@ -262,7 +262,7 @@ public class UgcTopicHonorListFragment extends BaseChildListFragment implements 
     }
 
     @Override
-    public void onLikeStateChanged(LikeEvent likeEvent) {
+    public void onLikeResult(LikeEvent likeEvent) {
         // The presenter updates the matching items in honorList, so the whole adapter is redrawn.
         // Any like event also releases the throttle.
         honorPresenter.updateLikeState(honorList, likeEvent);
@@ -271,7 +271,7 @@ public class UgcTopicHonorListFragment extends BaseChildListFragment implements 
     }
 
     @Override
-    public void onLikeFailed(String msg) {
+    public void onLikeResult(String msg) {
         ToastUtils.toast(msg);
         isLiking = false;
     }

@@ -3,12 +3,13 @@ package com.cysalix.mixc.ugc.activity.topicDetail.model;
 import java.io.Serializable;
 
 /**
- * The content card a topic links to: its share picture, title and text.
+ * The content card a topic links to: its share picture, title and text, and the link it opens.
  */
 public class UgcCmsModel implements Serializable {
     private String shareLogo;
     private String shareTitle;
     private String shareDesc;
+    private String redirect;
 
     public String getShareLogo() {
         return shareLogo;
@@ -20,5 +21,9 @@ public class UgcCmsModel implements Serializable {
 
     public String getShareDesc() {
         return shareDesc;
+    }
+
+    public String getRedirect() {
+        return redirect;
     }
 }

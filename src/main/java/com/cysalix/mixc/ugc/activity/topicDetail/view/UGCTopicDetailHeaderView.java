@@ -175,8 +175,8 @@ public class UGCTopicDetailHeaderView extends FrameLayout {
 
     public final void showDescDialog(String content) {
         DescDialog descDialog = new DescDialog(getContext());
-        descDialog.setTitleText("话题说明");
-        descDialog.setContentText(content);
+        descDialog.setDescTitle("话题说明");
+        descDialog.setDescContent(content);
         descDialog.show();
     }
 
