@@ -112,6 +112,8 @@ public class UrlConstants {
 
     /** WebView 缓存目录名 */
     public static final String APP_CACHE_PATH = "app_webview";
+    /** Where compressed pictures are kept before upload (ImageCompressUtils), ending in "/". */
+    public static final String IMAGE_CACHE_DIR = CacheManager.getImageDir().getAbsolutePath() + "/";
 
     /** 小程序券详情页路径：券id、券类型、券状态、可用开始时间、结束时间、活动编码 */
     public static final String COUPON_DETAIL_PATH_FORMAT = "pages/coupon/detail?couponId=%1$s&couponType=%2$s&couponState=%3$s&consumeStartTime=%4$s&consumeEndTime=%5$s&eventCode=%6$s";
@@ -133,12 +135,17 @@ public class UrlConstants {
     public static final String DECLARE_URL = H5_BASE_API + "h5/declare";
     public static final String LOOK_FOR_URL = H5_BASE_API + "h5/lookFor";
     public static final String FEEDBACK_URL = H5_BASE_API + "h5/feedback";
+    /** 登录结果页（H5），参数为是否已登录 */
+    public static final String LOGIN_RESULT_URL_FORMAT = H5_BASE_API + "h5/loginResult?isLogin=%b";
 
     /** 收货地址管理（H5），参数为商场编号 */
     public static final String mallUrlFormat = H5_BASE_API + "h5/address/list?mallNo=%s";
 
     /** 退货帮助（H5） */
     public static final String RETURN_HELP_URL = H5_BASE_API + "h5/return/help";
+
+    /** 优惠套餐分享页（H5），参数为商场编号、套餐编号 */
+    public static final String DISCOUNT_PACKAGE_SHARE_URL = H5_BASE_API + "h5/discountPackage/detail?mallNo=%s&discountPackageId=%s";
 
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
