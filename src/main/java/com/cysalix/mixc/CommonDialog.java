@@ -256,7 +256,7 @@ public class CommonDialog extends Dialog {
         ((WindowManager) getContext().getSystemService(
                 Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         // The width is fixed at 250dp converted to pixels, and the height wraps content.
-        lp.width = DensityUtils2.dp2px(context, 250.0F);
+        lp.width = DensityUtils.dp2px(context, 250.0F);
         setContentView(contentView, lp);
         // Must follow setContentView, since bindViews finds the buttons through the dialog window.
         bindViews(contentView);

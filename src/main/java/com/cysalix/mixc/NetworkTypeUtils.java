@@ -59,7 +59,7 @@ public class NetworkTypeUtils {
                 }
 
             } catch (Throwable throwable) {
-                LogUtils2.e(throwable);
+                LogUtil3.warn(String.valueOf(throwable));
             }
         }
 

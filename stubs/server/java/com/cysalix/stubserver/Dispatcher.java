@@ -184,6 +184,7 @@ public class Dispatcher implements HttpHandler {
         ShopRoutes.register(this, store);
         RestRoutes.register(this, store);
         ScanPointRoutes.register(this, store);
+        MemberRoutes.register(this, store);
     }
 
     /** For the parts' route classes: a path, a path prefix, a gateway method. */

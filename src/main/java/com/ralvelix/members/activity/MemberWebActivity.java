@@ -18,12 +18,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cysalix.mixc.ActivityResultHandler;
-import com.cysalix.mixc.DensityUtils2;
+import com.cysalix.mixc.DensityUtils;
 import com.cysalix.mixc.LoadingDialog;
 import com.cysalix.mixc.LogUtil3;
 import com.cysalix.mixc.MessageData;
 import com.cysalix.mixc.MessageHandler;
-import com.cysalix.mixc.StringUtils2;
+import com.cysalix.mixc.TextUtil;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ralvelix.members.R;
@@ -97,7 +97,7 @@ public class MemberWebActivity extends LibWebActivity implements  View.OnClickLi
                         LeftBtnBean leftBtnBean = works.get(i);
                         if ("img".equals(leftBtnBean.getShowType())) {
                             SimpleDraweeView simpleDraweeView = new SimpleDraweeView(this);
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils2.dip2px(this, 50), LinearLayout.LayoutParams.MATCH_PARENT);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 50), LinearLayout.LayoutParams.MATCH_PARENT);
                             simpleDraweeView.setLayoutParams(params);
                             simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                             if (!TextUtils.isEmpty(leftBtnBean.getImgUrl())) {
@@ -130,7 +130,7 @@ public class MemberWebActivity extends LibWebActivity implements  View.OnClickLi
                             } else {
                                 textView.setTextSize(15);
                             }
-                            textView.setPadding(DensityUtils2.dip2px(MemberWebActivity.this, 10), 0, DensityUtils2.dip2px(MemberWebActivity.this, 10), 0);
+                            textView.setPadding(DensityUtils.dip2px(MemberWebActivity.this, 10), 0, DensityUtils.dip2px(MemberWebActivity.this, 10), 0);
                             linLeftLayout.addView(textView, 0);
 
                             textView.setText(leftBtnBean.getText());
@@ -182,7 +182,7 @@ public class MemberWebActivity extends LibWebActivity implements  View.OnClickLi
                         RightBtnBean bean = works.get(i);
                         if ("img".equals(bean.getShowType())) {
                             SimpleDraweeView simpleDraweeView = new SimpleDraweeView(this);
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils2.dip2px(this, 50), LinearLayout.LayoutParams.MATCH_PARENT);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 50), LinearLayout.LayoutParams.MATCH_PARENT);
                             simpleDraweeView.setLayoutParams(params);
                             simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                             linRightLayout.addView(simpleDraweeView, 0);
@@ -212,7 +212,7 @@ public class MemberWebActivity extends LibWebActivity implements  View.OnClickLi
                             } else {
                                 textView.setTextSize(14);
                             }
-                            textView.setPadding(DensityUtils2.dip2px(MemberWebActivity.this, 5), 0, DensityUtils2.dip2px(MemberWebActivity.this, 10), 0);
+                            textView.setPadding(DensityUtils.dip2px(MemberWebActivity.this, 5), 0, DensityUtils.dip2px(MemberWebActivity.this, 10), 0);
                             linRightLayout.addView(textView, 0);
                             if (TextUtils.isEmpty(bean.getText())) {
                                 String rightbtnType = bean.getType();
@@ -290,7 +290,7 @@ public class MemberWebActivity extends LibWebActivity implements  View.OnClickLi
                         } else {
                             textView.setTextSize(14);
                         }
-                        textView.setPadding(DensityUtils2.dip2px(MemberWebActivity.this, 5), 0, DensityUtils2.dip2px(MemberWebActivity.this, 10), 0);
+                        textView.setPadding(DensityUtils.dip2px(MemberWebActivity.this, 5), 0, DensityUtils.dip2px(MemberWebActivity.this, 10), 0);
                         linRightLayout.addView(textView, 0);
                     }
                     textView.setText(bean.getText());
@@ -307,7 +307,7 @@ public class MemberWebActivity extends LibWebActivity implements  View.OnClickLi
                     }
                     if (simpleDraweeView == null) {
                         simpleDraweeView = new SimpleDraweeView(this);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils2.dip2px(this, 50), LinearLayout.LayoutParams.MATCH_PARENT);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 50), LinearLayout.LayoutParams.MATCH_PARENT);
                         simpleDraweeView.setLayoutParams(params);
                         simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                         linRightLayout.addView(simpleDraweeView, 0);
@@ -526,7 +526,7 @@ public class MemberWebActivity extends LibWebActivity implements  View.OnClickLi
     }
 
     public void initEvents() {
-        if (!StringUtils2.isEmpty(mUrl)) {
+        if (!TextUtil.isEmpty(mUrl)) {
             loadUrl(MemberWebActivity.this, mUrl);
         }
 

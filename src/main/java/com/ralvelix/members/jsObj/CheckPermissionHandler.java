@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.cysalix.mixc.BaseBridgeHandler;
+import com.cysalix.mixc.BaseHandler;
 import com.cysalix.mixc.MessageData;
 import com.ralvelix.members.bean.CheckPermissonResultBean;
 import com.ralvelix.members.util.EwtPermissionUtils;
@@ -17,7 +17,7 @@ import com.ralvelix.webview.bean.Result;
  * Handles "checkPermission". Replies with permissonOK and, when access is missing, also shows a
  * prompt dialog.
  */
-public class CheckPermissionHandler extends BaseBridgeHandler {
+public class CheckPermissionHandler extends BaseHandler {
     private Context mContext;
 
     public final static String LEFT_BTN_TEXT  = "不允许";

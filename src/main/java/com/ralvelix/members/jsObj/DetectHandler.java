@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.cysalix.mixc.BaseBridgeHandler;
+import com.cysalix.mixc.BaseHandler;
 import com.cysalix.mixc.DeviceUuidUtils;
 import com.cysalix.mixc.LogUtil3;
 import com.cysalix.mixc.MessageData;
@@ -24,7 +24,7 @@ import com.megvii.licensemanager.Manager;
  * desc : 对h5提供身份证识别的方法
  */
 
-public class DetectHandler extends BaseBridgeHandler {
+public class DetectHandler extends BaseHandler {
 
     /**
      * Passed to startActivityForResult and matched again in onActivityResult; the two must stay

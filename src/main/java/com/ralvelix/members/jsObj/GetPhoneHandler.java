@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.cysalix.mixc.BaseBridgeHandler;
+import com.cysalix.mixc.BaseHandler;
 import com.cysalix.mixc.LogUtil3;
 import com.cysalix.mixc.MessageData;
 import com.cysalix.mixc.MmkvPreferences;
@@ -15,7 +15,7 @@ import com.ralvelix.webview.bean.Result;
 /**
  * Handles "getPhone". Returns the stored phone together with MEMBER_CHANNEL, always with code "0".
  */
-public class GetPhoneHandler extends BaseBridgeHandler {
+public class GetPhoneHandler extends BaseHandler {
     private Context context;
 
     public GetPhoneHandler(Context context) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.cysalix.mixc.BaseBridgeHandler;
+import com.cysalix.mixc.BaseHandler;
 import com.cysalix.mixc.LogUtil3;
 import com.cysalix.mixc.MessageData;
 import com.ralvelix.members.jsObj.callback.HomeCallback;
@@ -13,7 +13,7 @@ import com.ralvelix.webview.bean.Result;
 
 // 返回首页
 
-public class GoHomeHandler extends BaseBridgeHandler {
+public class GoHomeHandler extends BaseHandler {
     /**
      * These fields are static, so each new handler replaces the context, and the callback is
      * shared by all instances.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.cysalix.mixc.BaseJsHandler;
+import com.cysalix.mixc.BaseHandler;
 import com.cysalix.mixc.LogUtil3;
 import com.cysalix.mixc.MessageData;
 import com.ralvelix.members.activity.MemberWebActivity;
@@ -27,7 +27,7 @@ import java.io.File;
 /***
  * 调用摄像头
  */
-public class TakePhotosHandler extends BaseJsHandler {
+public class TakePhotosHandler extends BaseHandler {
 
     private Context context;
 

@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.cysalix.mixc.BaseJsHandler;
+import com.cysalix.mixc.BaseHandler;
 import com.cysalix.mixc.LogUtil3;
 import com.cysalix.mixc.MessageData;
 import com.ralvelix.members.bean.JsWebToast;
-import com.ralvelix.members.util.HrtToast;
+import com.cysalix.lib.utils.ToastUtils;
 
 /**
  * JS handler registered as "toast": shows the text sent by the page.
  */
-public class ToastHandler extends BaseJsHandler {
+public class ToastHandler extends BaseHandler {
 
     private Context context;
 
@@ -37,7 +37,7 @@ public class ToastHandler extends BaseJsHandler {
         JsWebToast jsWebToast = JSON.parseObject(data, JsWebToast.class);
         LogUtil3.logMessage("JsWebToast = " + JSON.toJSONString(jsWebToast));
         if (jsWebToast != null && !TextUtils.isEmpty(jsWebToast.text)) {
-            HrtToast.show(context, jsWebToast.text);
+            ToastUtils.toast(context, jsWebToast.text);
             // The page gets a plain string here, not a Result JSON like other handlers send.
             callBackFunction.onCallBack("Toast OK");
         } else {

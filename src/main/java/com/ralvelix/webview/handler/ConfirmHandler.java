@@ -9,7 +9,7 @@ import com.cysalix.mixc.BaseHandler;
 import com.cysalix.mixc.CommonDialog;
 import com.cysalix.mixc.LogUtil3;
 import com.cysalix.mixc.MessageData;
-import com.cysalix.mixc.StringUtils2;
+import com.cysalix.mixc.TextUtil;
 import com.ralvelix.webview.R;
 import com.ralvelix.webview.bean.JsDialog;
 import com.ralvelix.webview.bean.Result;
@@ -40,12 +40,12 @@ public class ConfirmHandler extends BaseHandler {
         if (jsDialog != null && !TextUtils.isEmpty(jsDialog.text)) {
             String confirmLabel;
             String cancelLabel;
-            if (StringUtils2.isEmpty(jsDialog.confirmLabel))
+            if (TextUtil.isEmpty(jsDialog.confirmLabel))
                 confirmLabel = context.getResources().getString(R.string.web_dialog_confirm);
             else
                 confirmLabel = jsDialog.confirmLabel;
 
-            if (StringUtils2.isEmpty(jsDialog.cancelLabel))
+            if (TextUtil.isEmpty(jsDialog.cancelLabel))
                 cancelLabel = context.getResources().getString(R.string.web_dialog_cancel);
             else
                 cancelLabel = jsDialog.cancelLabel;
@@ -53,7 +53,7 @@ public class ConfirmHandler extends BaseHandler {
             boolean oneButtonMode;
             // Only type "0" gives the single-button dialog; a missing, empty or any other type
             // gives cancel plus confirm.
-            if (StringUtils2.isEmpty(jsDialog.type) || !jsDialog.type.equals("0")) {
+            if (TextUtil.isEmpty(jsDialog.type) || !jsDialog.type.equals("0")) {
                 oneButtonMode = false;
             } else {
                 oneButtonMode = true;
@@ -79,7 +79,7 @@ public class ConfirmHandler extends BaseHandler {
                 CommonDialog commonDialog = new CommonDialog(context, R.style.dialog);
                 commonDialog.setOneButtonMode(oneButtonMode);
                 commonDialog.setText2(jsDialog.text);
-                if (!StringUtils2.isEmpty(jsDialog.title))
+                if (!TextUtil.isEmpty(jsDialog.title))
                     commonDialog.setHeaderTitle(jsDialog.title);
                 commonDialog.setOneButtonText(confirmLabel);
                 commonDialog.setSubmitListener(submitListener);
@@ -116,7 +116,7 @@ public class ConfirmHandler extends BaseHandler {
 
                 CommonDialog commonDialog = new CommonDialog(context, R.style.dialog);
                 commonDialog.setText2(jsDialog.text);
-                if (!StringUtils2.isEmpty(jsDialog.title))
+                if (!TextUtil.isEmpty(jsDialog.title))
                     commonDialog.setHeaderTitle(jsDialog.title);
                 commonDialog.setLeftButtonText(cancelLabel);
                 commonDialog.setRightButtonText(confirmLabel);

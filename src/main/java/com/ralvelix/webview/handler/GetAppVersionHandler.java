@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.cysalix.mixc.BaseHandler;
-import com.cysalix.mixc.DeviceUtils2;
 import com.cysalix.mixc.LogUtil3;
 import com.cysalix.mixc.MessageData;
+import com.cysalix.lib.utils.NetTools;
 import com.ralvelix.webview.bean.Result;
 import com.ralvelix.webview.bean.VersionBean;
 
@@ -34,8 +34,8 @@ public class GetAppVersionHandler extends BaseHandler {
         result.setCode("0");
 
         VersionBean versionBean = new VersionBean();
-        versionBean.setVersionName(DeviceUtils2.getVersionName(context));
-        versionBean.setVerCode(DeviceUtils2.getVersionCode(context));
+        versionBean.setVersionName(NetTools.getVersionName(context));
+        versionBean.setVerCode(NetTools.getVersionCode(context));
         result.setData(versionBean);
 
         LogUtil3.print("handler = getAppVersion, result = " + JSON.toJSONString(result));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.cysalix.mixc.BaseHandler;
-import com.cysalix.mixc.DeviceUtils2;
+import com.cysalix.mixc.NetworkTypeUtils;
 import com.cysalix.mixc.LogUtil3;
 import com.cysalix.mixc.MessageData;
 import com.ralvelix.webview.bean.Result;
@@ -25,7 +25,7 @@ public class GetNetworkTypeHandler extends BaseHandler {
     @Override
     public void handler(String data, MessageData callBackFunction) {
         LogUtil3.print("handler = getNetworkType, data from web = " + data);
-        String networkType = DeviceUtils2.getNetworkType(context);
+        String networkType = NetworkTypeUtils.getNetworkType(context);
         Result<String> result = new Result<>();
         // A null or empty type yields code "1" with msg "失败"; data still carries that null or
         // empty value, so the page has to check code rather than data.

@@ -14,7 +14,7 @@ import com.cysalix.mixc.BaseHandler;
 import com.cysalix.mixc.CommonDialog;
 import com.cysalix.mixc.LogUtil3;
 import com.cysalix.mixc.MessageData;
-import com.cysalix.mixc.StringUtils2;
+import com.cysalix.mixc.TextUtil;
 import com.ralvelix.webview.R;
 import com.ralvelix.webview.bean.JsDialog;
 import com.ralvelix.webview.bean.Result;
@@ -46,12 +46,12 @@ public class PromptHandler extends BaseHandler {
             String confirmLabel;
             String cancelLabel;
 
-            if (StringUtils2.isEmpty(jsDialog.confirmLabel))
+            if (TextUtil.isEmpty(jsDialog.confirmLabel))
                 confirmLabel = context.getResources().getString(R.string.web_dialog_confirm);
             else
                 confirmLabel = jsDialog.confirmLabel;
 
-            if (StringUtils2.isEmpty(jsDialog.cancelLabel))
+            if (TextUtil.isEmpty(jsDialog.cancelLabel))
                 cancelLabel = context.getResources().getString(R.string.web_dialog_cancel);
             else
                 cancelLabel = jsDialog.cancelLabel;
@@ -66,12 +66,12 @@ public class PromptHandler extends BaseHandler {
             final EditText editText = commonDialog.showEditText();
             // The text serves both as the message and as the prefilled input; the cursor goes to
             // its end, e.g. text of length 5 puts it after the fifth character.
-            if (!StringUtils2.isEmpty(jsDialog.text)) {
+            if (!TextUtil.isEmpty(jsDialog.text)) {
                 editText.setText(jsDialog.text);
                 Editable etable = editText.getText();
                 Selection.setSelection(etable, jsDialog.text.length());
             }
-            if (!StringUtils2.isEmpty(jsDialog.title))
+            if (!TextUtil.isEmpty(jsDialog.title))
                 commonDialog.setHeaderTitle(jsDialog.title);
             // Zero or a negative maxLength leaves input unlimited.
             if (jsDialog.maxLength > 0)

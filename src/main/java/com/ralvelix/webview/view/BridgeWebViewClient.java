@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.cysalix.mixc.BridgeMessage;
 import com.cysalix.mixc.LogUtil3;
 import com.cysalix.mixc.ScriptInjector;
-import com.cysalix.mixc.WaitDialog;
+import com.cysalix.mixc.LoadingDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -27,7 +27,7 @@ import java.net.URLDecoder;
 public class BridgeWebViewClient extends WebViewClient {
     private BridgeWebView webView;
     private Context context;
-    private WaitDialog mWaitDialog;
+    private LoadingDialog mWaitDialog;
 
     public BridgeWebViewClient(Context context, BridgeWebView webView) {
         this.webView = webView;
@@ -51,7 +51,7 @@ public class BridgeWebViewClient extends WebViewClient {
     private void showProgress() {
         try {
             if (null == mWaitDialog) {
-                mWaitDialog = new WaitDialog(webView.getContext());
+                mWaitDialog = new LoadingDialog(webView.getContext());
             }
             if (!mWaitDialog.isShowing()) {
                 mWaitDialog.show();
