@@ -78,8 +78,13 @@ public class UrlConstants {
      */
     public static final String MEMBER_CARD_URL = H5_BASE_API + "h5/memberCard?isLogin=%b";
     public static final String EVENT_SHARE_URL = H5_BASE_API + "h5/event/detail?eventId=%s&mallNo=%s";
+    public static final String UGC_DETAIL_SHARE_URL = H5_BASE_API + "h5/ugc/detail?mallNo=%s&bizId=%s";
+    public static final String TOPIC_SHARE_URL = H5_BASE_API + "h5/ugc/topic?mallNo=%s&topicId=%s";
+    public static final String BRAND_DETAIL_SHARE_URL = H5_BASE_API + "h5/ugc/brand?mallNo=%s&brandTagId=%s";
     public static final String IDEA_CLASS_SHARE_URL = H5_BASE_API + "h5/event/idea/detail?eventId=%s&mallNo=%s";
     public static final String SHOP_DETAIL_URL = H5_BASE_API + "h5/shop/detail?mallNo=%s&shopId=%s";
+    /** 礼品详情分享页（mallNo, giftId） */
+    public static final String GIFT_DETAIL_SHARE_URL = H5_BASE_API + "h5/gift/detail?mallNo=%1$s&giftId=%2$s";
 
     /**
      * 会员权益（跨界优惠）全部列表的 H5 页，参数为是否已登录
@@ -107,6 +112,8 @@ public class UrlConstants {
 
     /** WebView 缓存目录名 */
     public static final String APP_CACHE_PATH = "app_webview";
+    /** Where compressed pictures are kept before upload (ImageCompressUtils), ending in "/". */
+    public static final String IMAGE_CACHE_DIR = CacheManager.getImageDir().getAbsolutePath() + "/";
 
     /** 小程序券详情页路径：券id、券类型、券状态、可用开始时间、结束时间、活动编码 */
     public static final String COUPON_DETAIL_PATH_FORMAT = "pages/coupon/detail?couponId=%1$s&couponType=%2$s&couponState=%3$s&consumeStartTime=%4$s&consumeEndTime=%5$s&eventCode=%6$s";
@@ -121,11 +128,24 @@ public class UrlConstants {
     /** 优惠券详情分享页：商场编号、券类型、领取位置、活动id、券id、来源 */
     public static final String COUPON_DETAIL_SHARE_URL = H5_BASE_API + "coupon/detail?mallNo=%1$s&couponType=%2$s&usePosition=%3$s&eventId=%4$s&couponId=%5$s&from=%6$s";
 
+    /** 用户页的 H5：邀请分享（邀请码、商场编号、昵称）、邀请规则、发票抬头列表（商场编号）、免责声明、账号找回、意见反馈 */
+    public static final String INVITATION_SHARE_URL = H5_BASE_API + "h5/invitation/share?inviteCode=%s&mallNo=%s&nickName=%s";
+    public static final String INVITATION_RULE_URL = H5_BASE_API + "h5/invitation/rule";
+    public static final String INVOICE_TITLE_LIST_URL = H5_BASE_API + "h5/invoice/list?mallNo=%s";
+    public static final String DECLARE_URL = H5_BASE_API + "h5/declare";
+    public static final String LOOK_FOR_URL = H5_BASE_API + "h5/lookFor";
+    public static final String FEEDBACK_URL = H5_BASE_API + "h5/feedback";
+    /** 登录结果页（H5），参数为是否已登录 */
+    public static final String LOGIN_RESULT_URL_FORMAT = H5_BASE_API + "h5/loginResult?isLogin=%b";
+
     /** 收货地址管理（H5），参数为商场编号 */
     public static final String mallUrlFormat = H5_BASE_API + "h5/address/list?mallNo=%s";
 
     /** 退货帮助（H5） */
     public static final String RETURN_HELP_URL = H5_BASE_API + "h5/return/help";
+
+    /** 优惠套餐分享页（H5），参数为商场编号、套餐编号 */
+    public static final String DISCOUNT_PACKAGE_SHARE_URL = H5_BASE_API + "h5/discountPackage/detail?mallNo=%s&discountPackageId=%s";
 
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.ButtonEnableHelper;
+import com.cysalix.mixc.EditTextHelper;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.FlashSaleView;
 import com.cysalix.mixc.ViewHelper;
@@ -68,7 +68,7 @@ public class UserSetPswActivity extends BaseActivity implements FlashSaleView {
         // password inputs.
         confirmButton.setEnabled(false);
 
-        ButtonEnableHelper.bindInputs(passwordFirstEdit, passwordSecondEdit, confirmButton);
+        EditTextHelper.bindButtonToBoth(passwordFirstEdit, passwordSecondEdit, confirmButton);
 
         passwordChecker = new PasswordCheckManager();
     }
@@ -96,7 +96,7 @@ public class UserSetPswActivity extends BaseActivity implements FlashSaleView {
         // equal at this point, both checks give the same result.
         if (!TextUtils.isEmpty(pswFirst) && !TextUtils.isEmpty(pswSecond) && pswFirst.equals(pswSecond)) {
             // A rule failure returns here without a toast of its own and without sending.
-            if (!passwordChecker.checkPassword(pswFirst) || !passwordChecker.checkPassword(pswSecond)) {
+            if (!passwordChecker.validateInput(pswFirst) || !passwordChecker.validateInput(pswSecond)) {
                 return;
             }
             showProgressDialog(R.string.user_set_tip);

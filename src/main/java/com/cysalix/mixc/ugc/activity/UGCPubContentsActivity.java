@@ -17,10 +17,10 @@ import com.cysalix.lib.utils.LogUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.GalleryLauncher;
 import com.cysalix.mixc.KeyboardUtils;
-import com.cysalix.mixc.MustCallSuper;
-import com.cysalix.mixc.NullableParam;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.PublishConstants;
-import com.cysalix.mixc.RequiresApiLevel;
+import androidx.annotation.RequiresApi;
 import com.cysalix.mixc.TextHelper;
 import com.cysalix.mixc.UGCPublishView;
 import com.cysalix.mixc.UgcPubController;
@@ -133,7 +133,7 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
     }
 
     @Override
-    @MustCallSuper
+    @CallSuper
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Only ACTION_DOWN is handled. Each input loses focus when the touch misses it, so tapping
         // one input clears the other. super always runs, so children still get the event.
@@ -166,7 +166,7 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
         return pubViewHelper.getPictureSelectView();
     }
 
-    @RequiresApiLevel(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void initView()
     {
@@ -246,7 +246,7 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @NullableParam Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Unlisted request codes are ignored. Only location and activity results are also written
         // into the presenter's request; the rest update the controller only.
@@ -281,7 +281,7 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
         }
     }
 
-    public void handleActivityResult(int resultCode,@NullableParam Intent data) {
+    public void handleActivityResult(int resultCode,@Nullable Intent data) {
         // Only RESULT_OK is read. A null model leaves both the tag and the request unchanged.
         if(resultCode == RESULT_OK)
         {
@@ -375,7 +375,7 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
     }
 
     @Override
-    public void updatePubTags(UGCPubRequestModel requestModel) {
+    public void onPublishError(UGCPubRequestModel requestModel) {
         // Only non-null parts are applied. A null part leaves its view showing the previous value.
         if(requestModel.getLocationModel() != null)
             pubViewHelper.getLocationView().setChooseLocationView(requestModel.getLocationModel().getComplexName());

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
-import com.cysalix.mixc.Nullable3;
-import com.cysalix.mixc.DensityUtils2;
+import androidx.annotation.Nullable;
+import com.cysalix.lib.utils.UITools;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.UgcDetailContract;
 import com.cysalix.mixc.MallSelectListener;
@@ -47,13 +47,13 @@ public  class UGCMallsInCurrentCityView extends LinearLayout {
         this(context, null);
     }
 
-    public UGCMallsInCurrentCityView(Context context, @Nullable3 AttributeSet attrs) {
+    public UGCMallsInCurrentCityView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
 
 
-    public UGCMallsInCurrentCityView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public UGCMallsInCurrentCityView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
 
@@ -71,7 +71,7 @@ public  class UGCMallsInCurrentCityView extends LinearLayout {
         View headerView = View.inflate(getContext(), R.layout.header_ugc_mall_list_current, null);
 
         // The header is sized to the full screen width, not to this view's own width.
-        this.addView(headerView, new LinearLayoutCompat.LayoutParams(DensityUtils2.getScreenWidth(getContext()), LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
+        this.addView(headerView, new LinearLayoutCompat.LayoutParams(UITools.getScreenWidth(getContext()), LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
         RecyclerView headerList = headerView.findViewById(R.id.mall_list_select_header_list);
         titleLayout = headerView.findViewById(R.id.ugc_location_list_titles);
         // A grid with one column, so the rows stack as a single list.

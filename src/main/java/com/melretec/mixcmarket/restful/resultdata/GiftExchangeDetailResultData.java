@@ -30,6 +30,8 @@ public class GiftExchangeDetailResultData extends BaseGiftInfoResultData {
      * zero.
      */
     private int alreadyBuyNum;
+    /** The coupon a coupon gift gives, for its applicable shops row. */
+    private String couponId;
     private int applyShopCount;
     private List<BaseShopModel> applyShopList;
     /**
@@ -443,5 +445,9 @@ public class GiftExchangeDetailResultData extends BaseGiftInfoResultData {
 
     public void setWxaShareInfo(WechatShareProgramModel wxaShareInfo) {
         this.wxaShareInfo = wxaShareInfo;
+    }
+
+    public String getCouponId() {
+        return couponId;
     }
 }
