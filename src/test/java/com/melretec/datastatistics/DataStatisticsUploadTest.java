@@ -11,6 +11,7 @@ import com.cysalix.lib.manager.IUpperResourceManager;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.DataStatisticsHelper;
+import com.cysalix.mixc.DataStatisticsManager;
 import com.melretec.datastatistics.database.helper.EventModelDaoHelper;
 import com.melretec.datastatistics.model.EventModel;
 import com.melretec.datastatistics.model.EventModelBuilder;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -44,6 +46,8 @@ public class DataStatisticsUploadTest {
     public void setUp() throws Exception {
         server = new MockWebServer();
         server.start();
+        // an upload an earlier test started may never have been answered: a fresh manager is not uploading
+        ReflectionHelpers.setStaticField(DataStatisticsManager.class, "sInstance", null);
         System.setProperty("HOST", server.url("/").toString());
         RestApiInterfaceFactory.resetNet(server.url("/").toString());
         // the common request parameters come from the app's resource manager
