@@ -13,6 +13,7 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.CountDownUtils;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.user.activity.RegisterActivity;
@@ -47,6 +48,8 @@ public class RegisterTest {
         System.setProperty("AES_KEY", "0123456789abcdef");
         System.setProperty("AES_IV", "fedcba9876543210");
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        // no code countdown left running by an earlier test, so the page sends a new code
+        CountDownUtils.secondsForType11 = CountDownUtils.secondsForType21 = CountDownUtils.secondsForType31 = 60;
     }
 
     @After
