@@ -10,14 +10,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebViewClient;
 
+import com.cysalix.lib.model.UserInfoModel;
+import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.JsBridgeHandlerRegistry;
 import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.user.activity.UserAccountSecurityActivity;
 import com.ralvelix.members.activity.MemberWebActivity;
 import com.ralvelix.members.base.BaseMemberApplication;
 import com.ralvelix.members.jsObj.GoHomeHandler;
-import com.ralvelix.members.util.member.MemberAccountUtil;
 import com.ralvelix.webview.view.BridgeWebView;
 
 import org.junit.After;
@@ -27,45 +31,54 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
 
 /**
- * Account cancel: the settings page hands the member's phone to the member pages and opens the
- * cancel page; the page's script asks for the phone (and goes home) through the JS bridge. The tests
+ * Account cancel: the account security page hands the member's phone to the member pages and
+ * opens the cancel page; the page's script asks for the phone (and goes home) through the JS bridge. The tests
  * play the page's side of the bridge (Robolectric runs no script): the queued calls it would hand
  * over and the answers it would receive.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberAccountCancelTest {
     private StubServer server;
-    private boolean wentHome;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
         RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
         System.setProperty("MEMBER_H5_HOST", server.baseUrl() + "member/");
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800001234"));
+        login.setMobile("13800001234");
+        userInfo().updateUserInfo(login);
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         BaseMemberApplication.init(RuntimeEnvironment.getApplication(), "mixc");
+    }
+
+    private static IUserInfoService userInfo() {
+        return (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
     }
 
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("HOST");
         System.clearProperty("MEMBER_H5_HOST");
+        userInfo().clearUserInfo();
         JsBridgeHandlerRegistry.handlerClassNames.clear();
         GoHomeHandler.setGoHomeCallback(null);
     }
 
-    /** Opens the cancel page the way the account security page does and lets its script start. */
+    /** A logged-in member taps the account security page's cancel row; the cancel page opens. */
     private BridgeWebView openCancelPage() {
-        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
-        MemberAccountUtil.setMemberPhone(settings, "8613800001234");
-        MemberAccountUtil.setGoHomeCallback(() -> wentHome = true);
-        MemberAccountUtil.accountCancel(settings);
-        Intent intent = shadowOf(settings).getNextStartedActivity();
+        UserAccountSecurityActivity security = Robolectric.buildActivity(UserAccountSecurityActivity.class).setup().get();
+        security.findViewById(com.melretec.user.R.id.tv_account_cancel).performClick();
+        Intent intent = shadowOf(security).getNextStartedActivity();
         assertEquals(server.baseUrl() + "member/web/online/#/logoutAccount/noticeText", intent.getStringExtra("url"));
         MemberWebActivity page = Robolectric.buildActivity(MemberWebActivity.class, intent).setup().get();
         BridgeWebView webView = page.getBridgeWebView(page);
@@ -88,10 +101,10 @@ public class MemberAccountCancelTest {
         pageCalls(webView, "[{\"handlerName\":\"getPhone\",\"callbackId\":\"cb_1\",\"data\":\"{}\"}]");
         String answer = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("WebViewJavascriptBridge._handleMessageFromNative("));
-        assertTrue(answer, answer.contains("cb_1") && answer.contains("8613800001234") && answer.contains("mixc"));
+        assertTrue(answer, answer.contains("cb_1") && answer.contains("13800001234") && answer.contains("mixc"));
 
         pageCalls(webView, "[{\"handlerName\":\"goHome\",\"callbackId\":\"cb_2\",\"data\":\"{}\"}]");
-        assertTrue(wentHome);
+        assertFalse(UserInfoModel.isLogin(RuntimeEnvironment.getApplication()));
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("cb_2"));
     }
 
@@ -114,6 +127,21 @@ public class MemberAccountCancelTest {
         pageCalls(webView, "[{\"handlerName\":\"detectFace\",\"callbackId\":\"cb_2\",\"data\":\"{}\"},"
                 + "{\"handlerName\":\"getPhone\",\"data\":\"{}\"}]");
         assertEquals(answer, shadowOf(webView).getLastEvaluatedJavascript());
-        assertFalse(wentHome);
+        assertTrue(UserInfoModel.isLogin(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void idCardScanIsRefusedWithoutLicence() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        BridgeWebView webView = openCancelPage();
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, server.baseUrl() + "member/web/online/");
+        pageCalls(webView, "[{\"handlerName\":\"detect\",\"callbackId\":\"cb_3\",\"data\":\"{\\\"target\\\":\\\"idCard\\\",\\\"value\\\":false}\"}]");
+        for (int i = 0; i < 50 && !shadowOf(webView).getLastEvaluatedJavascript().contains("cb_3"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("cb_3") && answer.contains("授权失败"));
+        assertNull(shadowOf((Activity) webView.getContext()).getNextStartedActivity());
     }
 }
