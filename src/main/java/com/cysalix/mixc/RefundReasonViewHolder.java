@@ -3,13 +3,15 @@ package com.cysalix.mixc;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.LayoutRes;
+
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.melretec.groupbuy.model.MultipleRefundReasonModel;
 
 public class RefundReasonViewHolder extends BaseRecyclerViewHolder<MultipleRefundReasonModel> {
     public TextView reasonText;
 
-    public RefundReasonViewHolder(ViewGroup parent, @tr3 int layoutId) {
+    public RefundReasonViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
         super(parent, layoutId);
     }
 

@@ -4,7 +4,7 @@ import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.LoadingDialog;
+import com.cysalix.mixc.LoadingDialog2;
 import com.cysalix.mixc.MultiplePurchaseOrderView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class GroupBuyingOrderDetailPresenter extends BasePresenter<MultiplePurchaseOrderView> {
 
-    public LoadingDialog loadingView;
+    public LoadingDialog2 loadingView;
 
     /**拼团订单的子订单号*/
     public String orderSubNo;

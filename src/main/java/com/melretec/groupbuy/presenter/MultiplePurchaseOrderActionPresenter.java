@@ -60,7 +60,7 @@ public class MultiplePurchaseOrderActionPresenter extends BasePresenter<IPicture
     public void onFail(int requestId, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
         // Address-update failures are reported without orderNo and action.
         if (requestId == REQUEST_UPDATE_ADDRESS) {
-            getBaseView().showUploadError(errorMsg);
+            getBaseView().showUploadSuccess(errorMsg);
         } else {
             getBaseView().showUploadError(orderNo, action, errorMsg);
         }

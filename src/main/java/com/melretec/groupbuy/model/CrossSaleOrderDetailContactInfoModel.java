@@ -1,0 +1,9 @@
+package com.melretec.groupbuy.model;
+
+import java.io.Serializable;
+
+/**
+ * 跨店订单详情的收货人信息；字段随读它的页面（CrossSaleOrderDetailActivity）进入构建时补上。
+ */
+public class CrossSaleOrderDetailContactInfoModel implements Serializable {
+}
