@@ -23,13 +23,14 @@ import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.ActivityProvider;
-import com.cysalix.mixc.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.mixc.CancelConfirmDialog;
 import com.cysalix.mixc.CollectionUtils2;
 import com.cysalix.mixc.ConfirmDialog2;
 import com.cysalix.mixc.DeliveryViewFactory;
-import com.cysalix.mixc.EventSubscriber;
 import com.cysalix.mixc.FeedbackDialog;
 import com.cysalix.mixc.GroupBuyingOrderInfoDialog;
 import com.cysalix.mixc.IPictureUploadView;
@@ -114,7 +115,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     public void initView() {
         // This registration is paired with the removal in onDestroy; both must stay in step.
         OrderObserverManager.getInstance().addObserver(this);
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), R.string.gpgood_order_detail), true, false);
         setTitleDividerVisible(true);
         readOrderNoFromIntent();
@@ -162,7 +163,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // While a payment verification is pending, this resume verifies instead of reloading. The
         // flag is cleared before verifyPay so that a later resume does not verify the same payment
@@ -199,9 +200,9 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         OrderObserverManager.getInstance().removeObserver(this);
     }
 
@@ -496,7 +497,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
         shareContentModel.setImageurl(imagePath);
         shareContentModel.setTitle(shareTitle);
         shareContentModel.setBizType("66");
-        new ShareHelper(this).share(shareContentModel);
+        new ShareHelper(this, null).share(shareContentModel);
     }
 
     @Override
@@ -572,7 +573,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     }
 
     @Override
-    public void showOrderActionDialog(MultiplePurchaseOrderDetailModel model) {
+    public void onOrderRefund(MultiplePurchaseOrderDetailModel model) {
         Dialog dialog = new OrderActionDialog(this, this);
         // The dialog is shown only while the page is alive; otherwise it is dropped.
         if (isPageAlive()) {
@@ -586,7 +587,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
      * becomes event 7, which onOrderEvent does not handle, so the page reloads here directly.
      */
     @Override
-    public void onOrderActionSuccess(String orderNo, int actionType) {
+    public void showUploadProgress(String orderNo, int actionType) {
         hideProgressDialog();
         if (actionType == 1) {
             ToastUtils.toast(this, R.string.gpgood_cancel_order_success);
@@ -602,7 +603,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     }
 
     @Override
-    public void onOrderActionFail(String orderNo, int actionType, String msg) {
+    public void showUploadError(String orderNo, int actionType, String msg) {
         hideProgressDialog();
         ToastUtils.toast(MixtureOrderDetailActivity.this, msg);
     }
@@ -648,7 +649,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
         hideProgressDialog();
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderChangedEvent event) {
         // Any non-null change event reloads the detail, whatever order it concerns.
         if (event != null) {
