@@ -42,6 +42,8 @@ public class DataStatisticsUploadTest {
 
     @Before
     public void setUp() throws Exception {
+        // an upload an earlier test left unanswered (its answer was for that test's main looper)
+        org.robolectric.util.ReflectionHelpers.setField(com.cysalix.mixc.DataStatisticsManager.getInstance(), "uploading", false);
         server = new MockWebServer();
         server.start();
         System.setProperty("HOST", server.url("/").toString());
