@@ -1,0 +1,147 @@
+package com.ralvelix.members;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebViewClient;
+
+import com.cysalix.lib.model.UserInfoModel;
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.JsBridgeHandlerRegistry;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.user.activity.UserAccountSecurityActivity;
+import com.ralvelix.members.activity.MemberWebActivity;
+import com.ralvelix.members.base.BaseMemberApplication;
+import com.ralvelix.members.jsObj.GoHomeHandler;
+import com.ralvelix.webview.view.BridgeWebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URLEncoder;
+
+/**
+ * Account cancel: the account security page hands the member's phone to the member pages and
+ * opens the cancel page; the page's script asks for the phone (and goes home) through the JS bridge. The tests
+ * play the page's side of the bridge (Robolectric runs no script): the queued calls it would hand
+ * over and the answers it would receive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberAccountCancelTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("MEMBER_H5_HOST", server.baseUrl() + "member/");
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800001234"));
+        login.setMobile("13800001234");
+        userInfo().updateUserInfo(login);
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        BaseMemberApplication.init(RuntimeEnvironment.getApplication(), "mixc");
+    }
+
+    private static IUserInfoService userInfo() {
+        return (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("MEMBER_H5_HOST");
+        userInfo().clearUserInfo();
+        JsBridgeHandlerRegistry.handlerClassNames.clear();
+        GoHomeHandler.setGoHomeCallback(null);
+    }
+
+    /** A logged-in member taps the account security page's cancel row; the cancel page opens. */
+    private BridgeWebView openCancelPage() {
+        UserAccountSecurityActivity security = Robolectric.buildActivity(UserAccountSecurityActivity.class).setup().get();
+        security.findViewById(com.melretec.user.R.id.tv_account_cancel).performClick();
+        Intent intent = shadowOf(security).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "member/web/online/#/logoutAccount/noticeText", intent.getStringExtra("url"));
+        MemberWebActivity page = Robolectric.buildActivity(MemberWebActivity.class, intent).setup().get();
+        BridgeWebView webView = page.getBridgeWebView(page);
+        assertEquals(intent.getStringExtra("url"), shadowOf(webView).getLastLoadedUrl());
+        return webView;
+    }
+
+    private static void pageCalls(BridgeWebView webView, String queue) throws Exception {
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView, "yy://__QUEUE_MESSAGE__/");
+        assertEquals("javascript:WebViewJavascriptBridge._fetchQueue();", shadowOf(webView).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(webView, "yy://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+    }
+
+    @Test
+    public void cancelPageGetsThePhoneAndGoesHome() throws Exception {
+        BridgeWebView webView = openCancelPage();
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, server.baseUrl() + "member/web/online/");
+
+        pageCalls(webView, "[{\"handlerName\":\"getPhone\",\"callbackId\":\"cb_1\",\"data\":\"{}\"}]");
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("WebViewJavascriptBridge._handleMessageFromNative("));
+        assertTrue(answer, answer.contains("cb_1") && answer.contains("13800001234") && answer.contains("mixc"));
+
+        pageCalls(webView, "[{\"handlerName\":\"goHome\",\"callbackId\":\"cb_2\",\"data\":\"{}\"}]");
+        assertFalse(UserInfoModel.isLogin(RuntimeEnvironment.getApplication()));
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("cb_2"));
+    }
+
+    @Test
+    public void answersWaitForThePageAndUnknownOrUnansweredCallsGetNone() throws Exception {
+        BridgeWebView webView = openCancelPage();
+        // the registry's handlers that the build holds are on the bridge, with the bridge's own
+        assertTrue(webView.getMessageHandlers().keySet().containsAll(java.util.Arrays.asList(
+                "getPhone", "goHome", "toast", "getUserInfo", "goPermissionSet", "getAppVersion", "confirm")));
+
+        // before the page has finished, an answer is held and sent once it has
+        pageCalls(webView, "[{\"handlerName\":\"getPhone\",\"callbackId\":\"cb_1\",\"data\":\"{}\"}]");
+        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+        assertEquals("cb_1", webView.getStartupMessage().get(0).getResponseId());
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, server.baseUrl() + "member/web/online/");
+        assertNull(webView.getStartupMessage());
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+
+        // no handler of that name, or no callback asked for: nothing goes back
+        pageCalls(webView, "[{\"handlerName\":\"detectFace\",\"callbackId\":\"cb_2\",\"data\":\"{}\"},"
+                + "{\"handlerName\":\"getPhone\",\"data\":\"{}\"}]");
+        assertEquals(answer, shadowOf(webView).getLastEvaluatedJavascript());
+        assertTrue(UserInfoModel.isLogin(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void idCardScanIsRefusedWithoutLicence() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        BridgeWebView webView = openCancelPage();
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, server.baseUrl() + "member/web/online/");
+        pageCalls(webView, "[{\"handlerName\":\"detect\",\"callbackId\":\"cb_3\",\"data\":\"{\\\"target\\\":\\\"idCard\\\",\\\"value\\\":false}\"}]");
+        for (int i = 0; i < 50 && !shadowOf(webView).getLastEvaluatedJavascript().contains("cb_3"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("cb_3") && answer.contains("授权失败"));
+        assertNull(shadowOf((Activity) webView.getContext()).getNextStartedActivity());
+    }
+}
