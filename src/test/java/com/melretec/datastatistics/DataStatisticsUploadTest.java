@@ -44,8 +44,6 @@ public class DataStatisticsUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        // an upload an earlier test left unanswered (its answer was for that test's main looper)
-        org.robolectric.util.ReflectionHelpers.setField(com.cysalix.mixc.DataStatisticsManager.getInstance(), "uploading", false);
         server = new MockWebServer();
         server.start();
         // an upload an earlier test started may never have been answered: a fresh manager is not uploading
