@@ -13,6 +13,7 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.CountDownUtils;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
@@ -56,6 +57,8 @@ public class LoginV2Test {
         RestApiInterfaceFactory.resetNet(server.baseUrl());
         System.setProperty("HOST", server.baseUrl());
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        // no code countdown left running by an earlier test, so the page sends a new code
+        CountDownUtils.secondsForType11 = CountDownUtils.secondsForType21 = CountDownUtils.secondsForType31 = 60;
         EventBus.getDefault().register(this);
     }
 
