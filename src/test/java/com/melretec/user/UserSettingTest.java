@@ -13,17 +13,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.EventListRefreshEvent;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.user.activity.InvitationActivity;
 import com.melretec.user.activity.RewardDetailActivity;
 import com.melretec.user.activity.UserEventScoreActivity;
+import com.melretec.user.activity.UserScoreRecordActivity;
 import com.melretec.user.activity.UserSettingActivity;
 import com.melretec.user.page.accountcontrol.activity.LoginDeviceActivity;
 
@@ -45,7 +48,7 @@ import java.util.List;
 /**
  * Pages of a logged-in member, opened through the router as the user centre and the account
  * security page open them: logging out, ending the login of another device, the event points, the
- * invitation.
+ * invitation, the point records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingTest {
@@ -131,6 +134,24 @@ public class UserSettingTest {
 
         page.onActionPerformed(1);
         assertEquals(RewardDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pointRecordsShowTheMembersRecords() throws Exception {
+        UserInfoResultData member = new UserInfoResultData();
+        member.setToken(token);
+        member.setMobile("13800000009");
+        member.setBindCard(new CardInfo());
+        userInfo.updateUserInfo(member);
+        server.store().userOf("13800000009").put("point", 300);
+        server.store().userOf("13800000009").put("pointRecords",
+                List.of(Store.map("content", "消费积分", "time", "2026-12-01 10:00", "point", 300, "status", 1)));
+
+        UserScoreRecordActivity page = open(RuntimeEnvironment.getApplication(), "/pointRecord", UserScoreRecordActivity.class);
+        await(() -> page.findViewById(R.id.tv_adapter_integral) != null);
+        assertEquals("消费积分(处理中)", ((TextView) page.findViewById(R.id.tv_adapter_integral)).getText().toString());
+        assertEquals("+300", ((TextView) page.findViewById(R.id.tv_adapter_count)).getText().toString());
+        assertEquals("300", ((TextView) page.findViewById(R.id.tv_current_all)).getText().toString());
     }
 
     private static <T extends Activity> T open(Application app, String path, Class<T> page) throws InterruptedException {

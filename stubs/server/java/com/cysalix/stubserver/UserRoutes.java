@@ -1,6 +1,6 @@
 // Stand-in for the mall's back end, user part: the member-name check, the password change by code,
 // sign-up by code, the member card made for the logged-in member, the invitation, the business
-// contact, event points, and the devices a member is logged in on (each login's token is a device;
+// contact, event points, the member's point records, and the devices a member is logged in on (each login's token is a device;
 // a kick ends that login).
 package com.cysalix.stubserver;
 
@@ -68,6 +68,19 @@ final class UserRoutes {
         d.route("v1/point/queryDxPtsBalance", r -> store.mobileOf(r.param("token")) == null
                 ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录")
                 : map("ptsVal", 120, "expirateDate", "2027-12-31", "pointExplain", "<p>活动积分可在活动中使用</p><img src='x.png'>"));
+        // the logged-in member's point balance and point records (kept in the member under "pointRecords",
+        // newest first), a page at a time; the records begin at the oldest one's time
+        d.route("v1/point/pointRecord", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> user = store.userOf(mobile);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> records = (List<Map<String, Object>>) user.getOrDefault("pointRecords", List.of());
+            return map("point", user.get("point"), "beginDate", records.isEmpty() ? "" : records.get(records.size() - 1).get("time"),
+                    "pointsRecord", Dispatcher.page(r, records));
+        });
         // the logged-in member's invitation: its code and what a share carries; no sign-up names an
         // inviter, so the reward record is empty
         d.route("v1/member/invite", r -> {

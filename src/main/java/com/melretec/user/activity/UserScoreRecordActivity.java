@@ -1,7 +1,7 @@
 package com.melretec.user.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,18 +12,18 @@ import android.widget.TextView;
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.view.loadingview.LoadingView;
-import com.cysalix.mixc.R2;
+import com.cysalix.mixc.R;
 import com.cysalix.mixc.ScoreRecordAdapter;
-import com.cysalix.mixc.ScoreRecordPresenter;
-import com.cysalix.mixc.UserInfoHelper;
+import com.cysalix.mixc.UserInfoStorage;
+import com.cysalix.mixc.UserScorePointsView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.cysalix.lib.model.UserInfoModel;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.utils.PublicMethod;
-import com.melretec.basecommonlib.view.FullListDataHelper;
+import com.cysalix.mixc.FullListDataHelper;
 import com.melretec.router.annotation.annotation.Router;
 import com.melretec.user.restful.resultdata.UserScoreRecordResultData;
-import com.melretec.user.view.ScoreRecordView;
+import com.melretec.user.presenter.UserScoreRecordPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * 我的积分页面
  */
 @Router(path = "/pointRecord")
-public class UserScoreRecordActivity extends BaseActivity implements CustomRecyclerView.LoadingListener, ScoreRecordView {
+public class UserScoreRecordActivity extends BaseActivity implements CustomRecyclerView.LoadingListener, UserScorePointsView {
 
 
     /**
@@ -58,7 +58,7 @@ public class UserScoreRecordActivity extends BaseActivity implements CustomRecyc
      * 底部说明
      */
     private TextView mExplainText;
-    private ScoreRecordPresenter mPresenter;
+    private UserScoreRecordPresenter mPresenter;
     private ScoreRecordAdapter mAdapter;
 
     /**
@@ -86,14 +86,14 @@ public class UserScoreRecordActivity extends BaseActivity implements CustomRecyc
     private List<UserScoreRecordResultData.Point> mPoints = new ArrayList<>();
 
     @Override
-    protected int getLayoutId() {
-        return R2.layout.activity_user_integral;
+    public int getLayoutId() {
+        return R.layout.activity_user_integral;
     }
 
     @Override
-    protected void initView() {
-        setDeFaultBg(R2.color.white, 0);
-        mPresenter = new ScoreRecordPresenter(this);
+    public void initView() {
+        setDeFaultBg(R.color.white, 0);
+        mPresenter = new UserScoreRecordPresenter(this);
         initTitleBar();
         initRecyclerView();
         initHeadView();
@@ -104,7 +104,7 @@ public class UserScoreRecordActivity extends BaseActivity implements CustomRecyc
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Records load only for users with a bound card. Each resume restarts at page 1. Without a
         // card, load-more is turned off and loadDataEmpty() shows the empty state, because
@@ -113,7 +113,7 @@ public class UserScoreRecordActivity extends BaseActivity implements CustomRecyc
             mBindLayout.setVisibility(View.VISIBLE);
             mUnbindLayout.setVisibility(View.GONE);
             mPageNum = 1;
-            loadImage(mUserIconView, UserInfoHelper.getUserInfo(this).getAvatar(), R2.mipmap.user_center_default_icon);
+            loadImage(mUserIconView, UserInfoStorage.getUserInfo(this).getAvatar(), R.mipmap.user_center_default_icon);
             loadRecords();
             mRecyclerView.setLoadingMoreEnabled(true);
         } else {
@@ -130,26 +130,26 @@ public class UserScoreRecordActivity extends BaseActivity implements CustomRecyc
      * 加载积分记录列表
      */
     private void loadRecords() {
-        mPresenter.loadScoreRecords(mPageNum);
+        mPresenter.loadRecordPage(mPageNum);
     }
 
     private void initTitleBar() {
-        initTitleView(getString(R2.string.user_integral_title), true, false);
+        initTitleView(getString(R.string.user_integral_title), true, false);
     }
 
     private void initRecyclerView() {
-        mRecyclerView = (CustomRecyclerView) $(R2.id.crv_user_integral);
+        mRecyclerView = (CustomRecyclerView) $(R.id.crv_user_integral);
     }
 
     private void initHeadView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        mHeadView = LayoutInflater.from(this).inflate(R2.layout.layout_user_intergral_head, null);
+        mHeadView = LayoutInflater.from(this).inflate(R.layout.layout_user_intergral_head, null);
         mHeadView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        mBindLayout = (LinearLayout) mHeadView.findViewById(R2.id.layout_bind);
-        mUnbindLayout = (LinearLayout) mHeadView.findViewById(R2.id.layout_unbind);
-        mLoadingView = (LoadingView) mHeadView.findViewById(R2.id.view_loading);
-        mUserIconView = (SimpleDraweeView) mHeadView.findViewById(R2.id.iv_user_icon);
+        mBindLayout = (LinearLayout) mHeadView.findViewById(R.id.layout_bind);
+        mUnbindLayout = (LinearLayout) mHeadView.findViewById(R.id.layout_unbind);
+        mLoadingView = (LoadingView) mHeadView.findViewById(R.id.view_loading);
+        mUserIconView = (SimpleDraweeView) mHeadView.findViewById(R.id.iv_user_icon);
         // The header loading view stays hidden until loadDataEmpty() uses it for the empty state.
         mLoadingView.setVisibility(View.GONE);
 
@@ -162,29 +162,29 @@ public class UserScoreRecordActivity extends BaseActivity implements CustomRecyc
     }
 
     private void bindHeadViews() {
-        mDescribeText = (TextView) mHeadView.findViewById(R2.id.tv_current_describe);
-        mCurrentAllText = (TextView) mHeadView.findViewById(R2.id.tv_current_all);
-        mExplainText = (TextView) mHeadView.findViewById(R2.id.tv_explain);
+        mDescribeText = (TextView) mHeadView.findViewById(R.id.tv_current_describe);
+        mCurrentAllText = (TextView) mHeadView.findViewById(R.id.tv_current_all);
+        mExplainText = (TextView) mHeadView.findViewById(R.id.tv_explain);
     }
 
     @Override
-    public void showPointBalance(String balance) {
+    public void showExpiredPoints(String balance) {
         hideLoadingView();
         mCurrentAllText.setText(balance);
     }
 
     @Override
-    public void showIntegralHead(String recordCount) {
+    public void showTotalPoints(String recordCount) {
         mRecyclerView.refreshComplete();
         if (!TextUtils.isEmpty(recordCount)) {
-            mDescribeText.setText(this.getResources().getString(R2.string.user_integral_head, recordCount));
+            mDescribeText.setText(this.getResources().getString(R.string.user_integral_head, recordCount));
         } else {
-            mDescribeText.setText(this.getResources().getString(R2.string.user_integral_head, ""));
+            mDescribeText.setText(this.getResources().getString(R.string.user_integral_head, ""));
         }
     }
 
     @Override
-    public void showExplain(String explain) {
+    public void showUsedPoints(String explain) {
         mRecyclerView.refreshComplete();
         if (!TextUtils.isEmpty(explain)) {
             mExplainText.setText(explain);
@@ -241,7 +241,7 @@ public class UserScoreRecordActivity extends BaseActivity implements CustomRecyc
         // loaded records as they are.
         if (mPageNum == 1) {
             mLoadingView.setVisibility(View.VISIBLE);
-            mLoadingView.showEmptyView("暂无积分明细", R2.mipmap.icon_no_point);
+            mLoadingView.showEmptyView("暂无积分明细", R.mipmap.icon_no_point);
         }
     }
 

@@ -9,6 +9,21 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 public class UserScoreRecordResultData extends BaseRestfulResultData {
 
     private BaseRestfulListResultData<Point> pointsRecord;
+    private int point;
+    private String beginDate;
+    private String clearTimeRemind;
+
+    public int getPoint() {
+        return point;
+    }
+
+    public String getBeginDate() {
+        return beginDate;
+    }
+
+    public String getClearTimeRemind() {
+        return clearTimeRemind;
+    }
 
     public BaseRestfulListResultData<Point> getPointsRecord() {
         return pointsRecord;

@@ -1,12 +1,12 @@
 package com.cysalix.mixc.activity.usercenter.adapter.holder;
 
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.cysalix.mixc.R;
-import com.cysalix.mixc.restful.resultdata.UserScoreRecordResultData;
+import com.melretec.user.restful.resultdata.UserScoreRecordResultData;
 
 public class UserIntegralHolder extends BaseRecyclerViewHolder<UserScoreRecordResultData.Point>{
 

@@ -1,13 +1,12 @@
-package com.cysalix.mixc.activity.usercenter.adapter;
+package com.cysalix.mixc;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
 import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
-import com.cysalix.mixc.R;
 import com.cysalix.mixc.activity.usercenter.adapter.holder.UserIntegralHolder;
-import com.cysalix.mixc.restful.resultdata.UserScoreRecordResultData;
+import com.melretec.user.restful.resultdata.UserScoreRecordResultData;
 
 import java.util.List;
 
@@ -15,10 +14,10 @@ import java.util.List;
  * Lists point records. Every row uses UserIntegralHolder with item_user_intergral, whatever the
  * viewType.
  */
-public class UserIntegralAdapter extends BaseRecyclerViewAdapter<UserScoreRecordResultData.Point> {
+public class ScoreRecordAdapter extends BaseRecyclerViewAdapter<UserScoreRecordResultData.Point> {
 
 
-    public UserIntegralAdapter(Context context, List<UserScoreRecordResultData.Point> list) {
+    public ScoreRecordAdapter(Context context, List<UserScoreRecordResultData.Point> list) {
         super(context, list);
     }
 
