@@ -4,6 +4,7 @@ import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.melretec.basecommonlib.restful.MixcBaseCallback;
 import com.melretec.scanpoint.activity.newscanpoint.model.OcrDataModel;
+import retrofit2.Call;
 
 import java.util.HashMap;
 
@@ -11,7 +12,7 @@ import java.util.HashMap;
  * Each new request replaces ocrRequest, so cancelOcr reaches only the most recent call.
  */
 public class OcrPresenter extends MallBaseHelper implements OcrContract.Model {
-    public RestfulCall<BaseLibResultData<OcrDataModel>> ocrRequest;
+    public Call<BaseLibResultData<OcrDataModel>> ocrRequest;
 
     @Override
     public void requestOcr(String ossUrl, String mallCode, final LoadCallback<OcrDataModel> loadCallback) {
@@ -19,7 +20,7 @@ public class OcrPresenter extends MallBaseHelper implements OcrContract.Model {
         map.put("ossUrl", ossUrl);
         map.put("mallCode", mallCode);
         // The parameter map sends ossUrl and mallCode under the realtime OCR method name.
-        RestfulCall<BaseLibResultData<OcrDataModel>> call = createApi(ScanPointApi.class).realtimeOcr(ParamsBuilder.buildRequestParams("mixc.app.member.realtime.ocr", map));
+        Call<BaseLibResultData<OcrDataModel>> call = createApi(ScanPointApi.class).fetchOcrData(ParamsBuilder.buildRequestParams("mixc.app.member.realtime.ocr", map));
         this.ocrRequest = call;
         // The callback forwards success data and failure details unchanged to loadCallback.
         call.enqueue(new MixcBaseCallback<OcrDataModel>() {
@@ -39,7 +40,7 @@ public class OcrPresenter extends MallBaseHelper implements OcrContract.Model {
      * Does nothing if no request has been made yet.
      */
     public void cancelOcr() {
-        RestfulCall<BaseLibResultData<OcrDataModel>> restfulCall = this.ocrRequest;
+        Call<BaseLibResultData<OcrDataModel>> restfulCall = this.ocrRequest;
         if (restfulCall != null) {
             restfulCall.cancel();
         }

@@ -6,13 +6,14 @@ import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.melretec.basecommonlib.restful.MixcBaseCallback;
 import com.melretec.scanpoint.model.PointTicketModel;
-import com.melretec.scanpoint.model.PointsResultData;
+import com.melretec.coupon.model.PointsResultData;
+import retrofit2.Call;
 
 import java.util.HashMap;
 
 public class PointsPresenter extends MallBaseHelper implements ScanPointContract.Model {
 
-    public RestfulCall<BaseLibResultData<PointsResultData>> requestCall;
+    public Call<BaseLibResultData<PointsResultData>> requestCall;
 
     @Override
     public void requestRealtimeScore(String ossUrl, String mallOrMcode, PointTicketModel ticketModel, final LoadCallback<PointsResultData> callback) {

@@ -2,7 +2,12 @@ package com.cysalix.mixc;
 
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.melretec.scanpoint.activity.newscanpoint.model.OcrDataModel;
-import com.melretec.scanpoint.model.PointsResultData;
+import com.melretec.coupon.model.PointsResultData;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -15,16 +20,16 @@ public interface ScanPointApi {
     /**
      * Requests points result data from the gateway
      */
-    @fb5("gateway")
-    @rp2("url_header:gateway")
-    @xa2
-    ma0<BaseLibResultData<PointsResultData>> fetchPoints(@i12 Map<String, String> map);
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    Call<BaseLibResultData<PointsResultData>> fetchPoints(@FieldMap Map<String, String> map);
 
     /**
      * Requests OCR data from the gateway
      */
-    @fb5("gateway")
-    @rp2("url_header:gateway")
-    @xa2
-    ma0<BaseLibResultData<OcrDataModel>> fetchOcrData(@i12 Map<String, String> map);
+    @POST("gateway")
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    Call<BaseLibResultData<OcrDataModel>> fetchOcrData(@FieldMap Map<String, String> map);
 }

@@ -1,9 +1,9 @@
 package com.melretec.coupon.model;
 
-import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.melretec.scanpoint.activity.newscanpoint.view.horizontalScollTitleView.model.HorizontalScollData;
 import com.melretec.scanpoint.activity.newscanpoint.view.horizontalScollTitleView.model.HorizontalScollItemModel;
 import com.melretec.scanpoint.model.GiftExchangeModel;
+import com.melretec.scanpoint.model.OcrPointErrorModel;
 import com.melretec.scanpoint.model.WechatPayPointInfoModel;
 
 import java.util.ArrayList;
@@ -13,18 +13,15 @@ import java.util.List;
  * Points earned by a scanned receipt QR code or a receipt photo: this time's points (shown), the
  * member's new total (saved), the shop, the WeChat-pay points offer and the gifts the points can
  * buy; a real-time score also says whether it fell back to manual review (autoToManual 1), its
- * error code and the receipt's main type.
+ * error code and the receipt's main type (an error's title, text and actions, as OCR errors).
  */
-public class PointsResultData extends BaseRestfulResultData {
+public class PointsResultData extends OcrPointErrorModel {
     private String points;
     private int totalPoints;
     private String shopName;
     private WechatPayPointInfoModel wechatPayPointInfo;
     private List<GiftExchangeModel> giftExchangeGoodsList;
     private int autoToManual;
-    private String errorCode;
-    private String mainType;
-    private String mainTypeContent;
 
     public String getPoints() {
         return points;
@@ -48,18 +45,6 @@ public class PointsResultData extends BaseRestfulResultData {
 
     public int getAutoToManual() {
         return autoToManual;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMainType() {
-        return mainType;
-    }
-
-    public String getMainTypeContent() {
-        return mainTypeContent;
     }
 
     /** The gifts as the dialog's scrolling row: each gift's item, no title or "more" link. */

@@ -6,7 +6,7 @@ import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.LoadCallback;
-import com.cysalix.mixc.OcrRequest;
+import com.cysalix.mixc.OcrPresenter;
 import com.cysalix.mixc.ScanPointOcrContract;
 import com.melretec.basecommonlib.R;
 import com.melretec.basecommonlib.model.ImageModel;
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class ScanPointOcrPresenter extends BaseMvpPresenter<ScanPointOcrContract.OcrView> implements MixcImageUploadHelper.MixcUploadMultiImageListener {
 
-    private OcrRequest ocrRequest = new OcrRequest();
+    private OcrPresenter ocrRequest = new OcrPresenter();
     private MixcImageUploadHelper uploadHelper = new MixcImageUploadHelper();
     private String pictureUrl;
 
@@ -94,7 +94,7 @@ public class ScanPointOcrPresenter extends BaseMvpPresenter<ScanPointOcrContract
                 uploadHelper.cancelUpload();
             }
             if (ocrRequest != null) {
-                ocrRequest.cancelRequest();
+                ocrRequest.cancelOcr();
             }
         } catch (Exception exp) {
             exp.printStackTrace();
@@ -117,9 +117,9 @@ public class ScanPointOcrPresenter extends BaseMvpPresenter<ScanPointOcrContract
     }
 
     public void requestOcrData(String pictureUrl, String mallNo) {
-        ocrRequest.requestOcrResult(pictureUrl, mallNo, new LoadCallback<OcrDataModel>() {
+        ocrRequest.requestOcr(pictureUrl, mallNo, new LoadCallback<OcrDataModel>() {
             @Override
-            public void loadDataFail(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String message) {
+            public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String message) {
                 if (BaseLibRestfulResultCallback.ErrorType.ERROR_NETWORK == errorType) {
                     showNetError(ResourceUtils.getString(R.string.net_error),
                             ResourceUtils.getString(R.string.net_error_hint));

@@ -55,7 +55,7 @@ public class ScanPointScorePresenter extends BaseMvpPresenter<ScanPointScoreCont
     public void requestScore(String pictureUrl, String mallNo, PointTicketModel ticketModel) {
         scoreRequest.requestRealtimeScore(pictureUrl, mallNo, ticketModel, new LoadCallback<PointsResultData>() {
             @Override
-            public void loadDataFail(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String message) {
+            public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String message) {
                 if (errorType == BaseLibRestfulResultCallback.ErrorType.ERROR_NETWORK) {
                     showNetError();
                 } else {

@@ -36,7 +36,7 @@ public class LottieAnimView extends FrameLayout {
     }
 
     private void addAnimListeners() {
-        this.reduceAnimView.i(new Animator.AnimatorListener() {
+        this.reduceAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationCancel(Animator animation) {
             }
@@ -75,7 +75,7 @@ public class LottieAnimView extends FrameLayout {
                 LottieAnimView.this.state = 0;
             }
         });
-        this.duihaoAnimView.i(new Animator.AnimatorListener() {
+        this.duihaoAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationCancel(Animator animation) {
             }
@@ -94,7 +94,7 @@ public class LottieAnimView extends FrameLayout {
                 LottieAnimView.this.listener.onCheckAnimEnd();
             }
         });
-        this.expandAnimView.i(new Animator.AnimatorListener() {
+        this.expandAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationCancel(Animator animation) {
             }
@@ -125,7 +125,7 @@ public class LottieAnimView extends FrameLayout {
         if (!TextUtils.isEmpty(animFileName)) {
             view.setAnimation(animFileName);
         }
-        view.E(loop);
+        view.loop(loop);
         view.setLayoutParams(layoutParams);
         view.setVisibility(8);
         return view;
@@ -149,12 +149,12 @@ public class LottieAnimView extends FrameLayout {
     }
 
     /**
-     * While reduceAnimView.z() is true, the request is only stored in state and applied by the
+     * While reduceAnimView.isAnimating() is true, the request is only stored in state and applied by the
      * reduce end listener. Otherwise expand shows at once. collapse() leads to the expand
      * animation.
      */
     public void collapse() {
-        if (this.reduceAnimView.z()) {
+        if (this.reduceAnimView.isAnimating()) {
             this.state = 2;
         } else {
             this.state = 0;
@@ -166,7 +166,7 @@ public class LottieAnimView extends FrameLayout {
      * Same pattern as collapse(), but state 1 leads to the duihao animation.
      */
     public void expand() {
-        if (this.reduceAnimView.z()) {
+        if (this.reduceAnimView.isAnimating()) {
             this.state = 1;
         } else {
             this.state = 0;
@@ -195,8 +195,8 @@ public class LottieAnimView extends FrameLayout {
     private void hideAnimView(LottieAnimationView view) {
         view.setVisibility(8);
         try {
-            if (view.z()) {
-                view.o();
+            if (view.isAnimating()) {
+                view.cancelAnimation();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -210,7 +210,7 @@ public class LottieAnimView extends FrameLayout {
     private void startAnimView(LottieAnimationView view) {
         view.setVisibility(0);
         view.setProgress(0.0f);
-        view.G();
+        view.playAnimation();
     }
 
     private void hideDuihaoAndExpandViews() {

@@ -108,7 +108,7 @@ public class OcrTicketDetailView extends FrameLayout {
             return;
         }
         List<DetailItem> items = buildTicketItems(pointTicketModel);
-        this.labelView.setItems(items, false);
+        this.labelView.setData(items, false);
     }
 
     public void setTitleText(String title) {
