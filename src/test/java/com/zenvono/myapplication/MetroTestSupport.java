@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -55,8 +56,15 @@ public abstract class MetroTestSupport {
         server = start();
     }
 
+    /** The ride-code page a test opened: leaving it stops its refresh timer, which would run into later tests. */
+    private static ActivityController<ShowQrCodeActivity> rideCode;
+
     @After
     public void stopServer() {
+        if (rideCode != null) {
+            rideCode.pause();
+            rideCode = null;
+        }
         stop(server);
     }
 
@@ -114,7 +122,8 @@ public abstract class MetroTestSupport {
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
         shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
-        return Robolectric.buildActivity(ShowQrCodeActivity.class).setup().get();
+        rideCode = Robolectric.buildActivity(ShowQrCodeActivity.class).setup();
+        return rideCode.get();
     }
 
     /** Waits until the app starts an activity of the class, and returns its intent. */

@@ -112,7 +112,7 @@ public final class MarketRoutes {
             Object point = mobile == null ? null : store.userOf(mobile).get("point");
             return map("headerInfo", map("userPoint", point, "isSigned", signed.contains(mobile) ? 1 : 0,
                             "pointExpiredDate", "2026-12-31", "pointExpiredNum", 0,
-                            "myPointUrl", "mixc://app/user/point", "signInRuleUrl", "mixc://app/market/signInRule"),
+                            "myPointUrl", "mixc://app/pointRecord", "signInRuleUrl", "mixc://app/market/signInRule"),
                     "iconList", List.of(map("iconName", "全部礼品", "iconSubtitle", "积分好礼", "iconUrl", "mixc://app/allGifts",
                                     "iconImageUrl", store.image("market_icon")),
                             map("iconName", "兑换记录", "iconSubtitle", "我的礼品", "tipMessage", "敬请期待",
