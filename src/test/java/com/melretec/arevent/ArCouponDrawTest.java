@@ -1,5 +1,6 @@
 package com.melretec.arevent;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.melretec.bookedreservation.BookingPagesTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.function.BooleanSupplier;
 
 /** The AR scan draw (/ar, opened as the H5 bridge's openAR does): a known code wins once, then the draw is used up. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,16 +101,5 @@ public class ArCouponDrawTest {
 
     private static IUserInfoService userService() {
         return (IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME);
-    }
-
-    private static void awaitTrue(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }

@@ -1,7 +1,7 @@
 package com.melretec.groupbuy;
 
-import static com.melretec.groupbuy.BrandListFragmentTest.awaitTrue;
-import static com.melretec.groupbuy.BrandListFragmentTest.texts;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -2,7 +2,7 @@ package com.melretec.groupbuy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.melretec.groupbuy.BrandListFragmentTest.texts;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.melretec.groupbuy;
 
-import static com.melretec.groupbuy.BrandListFragmentTest.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,8 +1,8 @@
 package com.melretec.mixcevent;
 
-import static com.melretec.comment.EventsPartTests.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.melretec.comment.EventsPartTests.laidOutTexts;
-import static com.melretec.comment.EventsPartTests.texts;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

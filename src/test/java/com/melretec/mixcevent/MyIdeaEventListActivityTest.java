@@ -1,6 +1,6 @@
 package com.melretec.mixcevent;
 
-import static com.melretec.comment.EventsPartTests.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.melretec.comment.EventsPartTests.laidOutTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

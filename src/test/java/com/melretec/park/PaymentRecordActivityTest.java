@@ -1,7 +1,7 @@
 package com.melretec.park;
 
-import static com.melretec.park.ParkTestSupport.awaitTrue;
-import static com.melretec.park.ParkTestSupport.texts;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package com.melretec.shop;
 
-import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

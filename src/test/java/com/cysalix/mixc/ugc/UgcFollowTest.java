@@ -1,7 +1,7 @@
 package com.cysalix.mixc.ugc;
 
 import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
-import static com.cysalix.mixc.rental.RentalTest.texts;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,12 +1,13 @@
 package com.melretec.coupon.fragment;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,12 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The coupon centre (router /coupon) shows the stand-in's tags as tabs and the first tag's coupons, receivable ones first, ended ones left out. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,28 +92,5 @@ public class CouponCenterFragmentTest {
             }
         }
         return null;
-    }
-
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    public static void awaitTrue(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.melretec.main.fragment;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,11 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The classic home page shows the stand-in server's home data and events, opens an event and pages on. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,17 +132,6 @@ public class HomeFragmentTest {
         awaitTrue(() -> fragment.homeData != null && fragment.homeData.fromNet);
         awaitTrue(() -> texts(fragment.recyclerView).contains("周末亲子手工课"));
         return fragment;
-    }
-
-    private static void awaitTrue(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     private static List<String> texts(View view) {

@@ -1,7 +1,7 @@
 package com.melretec.scanpoint.activity;
 
-import static com.melretec.coupon.fragment.CouponCenterFragmentTest.awaitTrue;
-import static com.melretec.coupon.fragment.CouponCenterFragmentTest.texts;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;

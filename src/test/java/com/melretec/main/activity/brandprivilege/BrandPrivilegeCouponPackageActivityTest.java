@@ -1,7 +1,7 @@
 package com.melretec.main.activity.brandprivilege;
 
-import static com.melretec.main.activity.brandprivilege.BrandPrivilegeFragmentTest.awaitTrue;
-import static com.melretec.main.activity.brandprivilege.BrandPrivilegeFragmentTest.texts;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

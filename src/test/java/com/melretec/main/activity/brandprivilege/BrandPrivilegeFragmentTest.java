@@ -1,5 +1,7 @@
 package com.melretec.main.activity.brandprivilege;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,12 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The brand privilege page lists the stand-in's brands and coupons for the card level; a coupon's tip opens; a coupon is received. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,28 +111,5 @@ public class BrandPrivilegeFragmentTest {
         // the second brand's recognised privilege shows its tags
         View recognised = ((ViewGroup) list[0].getChildAt(1).findViewById(R.id.coupon_container)).getChildAt(1);
         assertTrue(texts(recognised.findViewById(R.id.tag_layout)).contains("会员专享"));
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    static void awaitTrue(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.melretec.main.activity.newusercenter.centurion;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.function.BooleanSupplier;
 
 /** The centurion card page shows the member, the mall and the card's privileges; its close button ends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,16 +79,5 @@ public class UserCenturionDetailActivityTest {
         activity.findViewById(R.id.iv_centurion_close).performClick();
         assertEquals(true, activity.isFinishing());
         userInfo.clearUserInfo();
-    }
-
-    private static void awaitTrue(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }
