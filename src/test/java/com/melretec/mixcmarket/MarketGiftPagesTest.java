@@ -132,6 +132,7 @@ public class MarketGiftPagesTest {
         assertTrue(texts(root).contains("待使用"));
 
         ExchangeRecordFragment list = records.toBeConsumedFragment;
+        awaitTrue(() -> !list.records.isEmpty()); // the text above may come from another tab's list
         list.onItemClick(0);
         Intent detailIntent = shadowOf(app).getNextStartedActivity();
         MixcExchangeDetailActivity exchange = Robolectric.buildActivity(MixcExchangeDetailActivity.class, detailIntent).setup().get();
