@@ -15,11 +15,11 @@ class FlashDetailViewModel : BaseViewModel() {
      */
     fun requestDetailInfo(baseId: String) {
         setState(1, "")
-        EcoFlashRestfulTool.getInstance()
+        EcoFlashRestfulTool.instance
             .requestDetailInfo(
                 baseId,
                 RequestType.CacheOrNetwork,
-                object : ResultListener<EcoFlashDetailModel?>() {
+                object : ResultListener<EcoFlashDetailModel> {
                     override fun onSuccess(data: EcoFlashDetailModel?, requestType: Int) {
                         // A null result is state 4 (no data), not the failure state 3.
                         if (data != null) {

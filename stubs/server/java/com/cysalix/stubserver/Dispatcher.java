@@ -181,6 +181,7 @@ public class Dispatcher implements HttpHandler {
         MetroRoutes.register(this, store);
         UserRoutes.register(this, store);
         MarketRoutes.register(this, store);
+        EcoRoutes.register(this, store);
         ShopRoutes.register(this, store);
         RestRoutes.register(this, store);
         ScanPointRoutes.register(this, store);

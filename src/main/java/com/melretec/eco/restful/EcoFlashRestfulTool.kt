@@ -171,7 +171,7 @@ class EcoFlashRestfulTool private constructor() {
     /**
      * 切换商场事件
      */
-    private var switchMallObserver = object : CouponEventManager.CouponEventListener() {
+    private var switchMallObserver = object : CouponEventManager.CouponEventListener {
         override fun onSwitchMallStatus(status: Int, extra: String?) {
             if (status == 1) {
                 // The observer removes itself on the first status of 1, so each

@@ -3,11 +3,6 @@ package com.melretec.eco.restful;
 import com.cysalix.lib.restful.result.BaseLibResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.Call2;
-import com.cysalix.mixc.EncodedParam;
-import com.cysalix.mixc.FormEncoded;
-import com.cysalix.mixc.Headers;
-import com.cysalix.mixc.POST;
 import com.belberio.lib.page.model.PageModel;
 import com.melretec.basecommonlib.model.CheckApplyRefundModel;
 import com.melretec.basecommonlib.model.PayInfoResultData;
@@ -22,6 +17,12 @@ import com.melretec.eco.view.sku.EcoSkuModel;
 
 import java.util.Map;
 
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
 /**
  * Every call posts the map as form fields. Most calls carry url_header:eco_gateway with a
  * versioned path. The two store order calls below use url_header:gateway and the same path.
@@ -29,32 +30,32 @@ import java.util.Map;
 public interface EcoRestful {
     @Headers("url_header:eco_gateway")
     @POST("v1/app/goods/detail")
-    @FormEncoded
-    Call2<BaseLibResultData<PageModel<Object>>> getProductDetailInfo(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<PageModel<Object>>> getProductDetailInfo(@FieldMap Map<String, String> body);
 
     @Headers("url_header:eco_gateway")
     @POST("v1/app/goods/specs")
-    @FormEncoded
-    Call2<BaseLibResultData<EcoSkuModel>> getSkuDetailInfo(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<EcoSkuModel>> getSkuDetailInfo(@FieldMap Map<String, String> body);
 
     /**
      * This call uses a v2 path, while the other order calls use v1.
      */
     @Headers("url_header:eco_gateway")
     @POST("v2/app/orders/snapshot")
-    @FormEncoded
-    Call2<BaseLibResultData<EcoProCreateOrderModel>> preCreateOrder(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<EcoProCreateOrderModel>> preCreateOrder(@FieldMap Map<String, String> body);
 
     @Headers("url_header:eco_gateway")
     @POST("v1/app/orders/confirm")
-    @FormEncoded
-    Call2<BaseLibResultData<PayInfoResultData>> createOrder(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<PayInfoResultData>> createOrder(@FieldMap Map<String, String> body);
 
 
     @Headers("url_header:eco_gateway")
     @POST("v1/app/orders/detail")
-    @FormEncoded
-    Call2<BaseLibResultData<EcoOrderDetailModel>> getOrderDetail(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<EcoOrderDetailModel>> getOrderDetail(@FieldMap Map<String, String> body);
 
     /**
      * Same header and path as getStoreOrderDetail, so only the fields in the map tell the two
@@ -62,23 +63,23 @@ public interface EcoRestful {
      */
     @Headers("url_header:gateway")
     @POST("gateway")
-    @FormEncoded
-    Call2<BaseLibResultData<BaseRestfulResultData>> storeOrderDelete(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<BaseRestfulResultData>> storeOrderDelete(@FieldMap Map<String, String> body);
 
     @Headers("url_header:gateway")
     @POST("gateway")
-    @FormEncoded
-    Call2<BaseLibResultData<StoreOrderDetailModel>> getStoreOrderDetail(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<StoreOrderDetailModel>> getStoreOrderDetail(@FieldMap Map<String, String> body);
 
     @Headers("url_header:eco_gateway")
     @POST("v1/app/orders/receive")
-    @FormEncoded
-    Call2<BaseLibResultData<EcoOrderConfirmResult>>confirmReceipt(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<EcoOrderConfirmResult>>confirmReceipt(@FieldMap Map<String, String> body);
 
     @Headers("url_header:eco_gateway")
     @POST("v1/app/orders/cancel")
-    @FormEncoded
-    Call2<BaseLibResultData<EcoOrderConfirmResult>> orderCancel(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<EcoOrderConfirmResult>> orderCancel(@FieldMap Map<String, String> body);
 
 
     /**
@@ -86,32 +87,32 @@ public interface EcoRestful {
      */
     @Headers("url_header:eco_gateway")
     @POST("v1/refund/checkApply")
-    @FormEncoded
-    Call2<BaseLibResultData<CheckApplyRefundModel>> checkApplyRefund(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<CheckApplyRefundModel>> checkApplyRefund(@FieldMap Map<String, String> body);
 
     /**
      * 快闪店首页
      */
     @Headers("url_header:eco_gateway")
     @POST("v1/popUpShop/queryBrandList")
-    @FormEncoded
-    Call2<BaseLibResultData<EcoHomeRestfulMode>> getFlashHomeInfo(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<EcoHomeRestfulMode>> getFlashHomeInfo(@FieldMap Map<String, String> body);
 
     /**
      * 快闪店 详情信息
      */
     @Headers("url_header:eco_gateway")
     @POST("v1/popUpShop/queryBrandDetailInfo")
-    @FormEncoded
-    Call2<BaseLibResultData<EcoFlashDetailModel>> getFlashDetailInfo(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<EcoFlashDetailModel>> getFlashDetailInfo(@FieldMap Map<String, String> body);
 
     /**
      * 获取快闪店商品列表信息
      */
     @Headers("url_header:eco_gateway")
     @POST("v1/popUpShop/queryShowGoodsListBySeriesId")
-    @FormEncoded
-    Call2<BaseLibResultData<BaseRestfulListResultData<GoodItemModel>>> getFlashGoodList(@EncodedParam Map<String, String> body);
+    @FormUrlEncoded
+    Call<BaseLibResultData<BaseRestfulListResultData<GoodItemModel>>> getFlashGoodList(@FieldMap Map<String, String> body);
 
 
 }

@@ -47,7 +47,7 @@ data class PageModel<T>(
                 // When a converter is given, its card is used and cardType/styleType are ignored.
                 // The default card is built only when converter is null.
                 val cardModel =
-                    converter?.invoke(data) ?: CardModel(cardType, styleType, data = data)
+                    converter?.invoke(data) ?: CardModel(cardType, styleType, item = data)
                 groupModel.cards?.add(cardModel)
             }
             return pageModel

@@ -1,0 +1,46 @@
+package com.cysalix.stubserver;
+
+import static com.cysalix.stubserver.Store.map;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the eco shop's flash shops (eco_gateway posts, keyed by their method): the brand list of the
+ * eco home (v1/popUpShop/queryBrandList), a brand's detail pages (v1/popUpShop/queryBrandDetailInfo by
+ * baseId: the main goods showcase and the goods shelves with their series) and a series' goods
+ * (v1/popUpShop/queryShowGoodsListBySeriesId, paged). The shops are fixed data kept here.
+ */
+public final class EcoRoutes {
+    private EcoRoutes() {
+    }
+
+    static void register(Dispatcher d, Store store) {
+        List<Map<String, Object>> brands = List.of(
+                map("baseId", "b1", "theme", "DARK", "logo", map("url", "static/eco_logo1.png", "type", "IMAGE"),
+                        "background", map("url", "static/eco_bg1.png", "type", "IMAGE")),
+                map("baseId", "b2", "theme", "BRIGHT", "logo", map("url", "static/eco_logo2.png", "type", "IMAGE"),
+                        "background", map("url", "static/eco_bg2.png", "type", "IMAGE")));
+        List<Map<String, Object>> goods = List.of(
+                map("goodsName", "限定帆布包", "subtitle", "快闪店首发", "picUrl", "static/eco_goods1.png",
+                        "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g1"),
+                map("goodsName", "联名水杯", "subtitle", "数量有限", "picUrl", "static/eco_goods2.png",
+                        "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g2"));
+        d.gatewayMethod("v1/popUpShop/queryBrandList", r -> map("brandInfo", brands));
+        d.gatewayMethod("v1/popUpShop/queryBrandDetailInfo", r -> {
+            for (Map<String, Object> brand : brands) {
+                if (brand.get("baseId").equals(r.param("baseId"))) {
+                    Map<String, Object> showCase = map("bgPicUrl", "static/eco_show.png", "showCaseGoodsList", goods);
+                    Map<String, Object> shelves = map("bgPicUrl", "static/eco_shelves.png", "seriesList",
+                            List.of(map("seriesName", "全部商品", "url", "/eco/flash/goodList?seriesId=s1")));
+                    return map("theme", brand.get("theme"), "tabList", List.of(
+                            map("tabName", "主推", "type", "MAINGOOD", "data", map("showCaseDetail", showCase)),
+                            map("tabName", "全部", "type", "ALLGOOD", "data", map("goodsShelvesDetail", shelves))));
+                }
+            }
+            return Dispatcher.fail(Dispatcher.FAIL, "快闪店不存在");
+        });
+        d.gatewayMethod("v1/popUpShop/queryShowGoodsListBySeriesId", r -> Dispatcher.page(r, new ArrayList<>(goods)));
+    }
+}
