@@ -1,7 +1,10 @@
 package com.cysalix.mixc;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Sets a view's layout size in pixels (-1 match parent, -2 wrap content).
@@ -68,5 +71,23 @@ public final class BadgeViewUtils {
     /** A square whose side is the given fraction of the screen's width. */
     public static void setWidthRatio(View view, float ratio) {
         setViewSize(view, (int) (view.getResources().getDisplayMetrics().widthPixels * ratio));
+    }
+
+    /** The width only; the height stays as laid out. */
+    public static void setLayoutWidth(View view, int width) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = width;
+        view.setLayoutParams(params);
+    }
+
+    /** Tabs of a tab row (a RecyclerView) stand this many pixels apart. */
+    public static void setTabSpacing(RecyclerView tabs, int spacing) {
+        tabs.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.left = spacing / 2;
+                outRect.right = spacing / 2;
+            }
+        });
     }
 }

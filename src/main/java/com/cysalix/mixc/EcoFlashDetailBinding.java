@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,28 +19,28 @@ import com.melretec.eco.R;
 /**
  * Typed holder for the flash detail layout. bind() resolves all five children or throws.
  */
-public final class EcoFlashDetailBinding implements LayoutBinding {
-  @NeverNull
+public final class EcoFlashDetailBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @NeverNull
+  @NonNull
   public final ImageView ivBack;
 
-  @NeverNull
+  @NonNull
   public final ImageView ivNextPage;
 
-  @NeverNull
+  @NonNull
   public final TabLayout tabLayout;
 
-  @NeverNull
+  @NonNull
   public final McSimpleVideoView videoView;
 
-  @NeverNull
+  @NonNull
   public final ViewPager2 viewPager;
 
-  public EcoFlashDetailBinding(@NeverNull ConstraintLayout rootView, @NeverNull ImageView ivBack,
-      @NeverNull ImageView ivNextPage, @NeverNull TabLayout tabLayout,
-      @NeverNull McSimpleVideoView videoView, @NeverNull ViewPager2 viewPager) {
+  public EcoFlashDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
+      @NonNull ImageView ivNextPage, @NonNull TabLayout tabLayout,
+      @NonNull McSimpleVideoView videoView, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivNextPage = ivNextPage;
@@ -46,19 +50,19 @@ public final class EcoFlashDetailBinding implements LayoutBinding {
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static EcoFlashDetailBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static EcoFlashDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static EcoFlashDetailBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static EcoFlashDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent still supplies layout params. The root is added to the
     // parent only when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_eco_flash_detail, parent, false);
@@ -68,8 +72,8 @@ public final class EcoFlashDetailBinding implements LayoutBinding {
     return bind(root);
   }
 
-  @NeverNull
-  public static EcoFlashDetailBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static EcoFlashDetailBinding bind(@NonNull View rootView) {
     // Tracks the ID being searched, so the exception can name the first view not found. Lookups
     // run in field order.
     int id;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.melretec.basecommonlib.utils.LimitLinkedHashMap
+import com.melretec.eco.databinding.ItemEcoHomeBinding
 import com.melretec.eco.page.home.EcoHomeItemMode
 import com.melretec.eco.page.home.EcoHomeViewHolder
 import java.lang.ref.WeakReference

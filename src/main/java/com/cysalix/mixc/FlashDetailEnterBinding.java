@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,22 +17,22 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public final class FlashDetailEnterBinding implements ViewBinding {
 
-    @NonNull2
+    @NonNull
     public final SimpleDraweeView enterPic;
 
-    @NonNull2
+    @NonNull
     public final RelativeLayout root;
 
-    public FlashDetailEnterBinding(@NonNull2 RelativeLayout root, @NonNull2 SimpleDraweeView enterPic) {
+    public FlashDetailEnterBinding(@NonNull RelativeLayout root, @NonNull SimpleDraweeView enterPic) {
         this.root = root;
         this.enterPic = enterPic;
     }
 
-    @NonNull2
-    public static FlashDetailEnterBinding bind(@NonNull2 View view) {
+    @NonNull
+    public static FlashDetailEnterBinding bind(@NonNull View view) {
         // Throws if the picture view is missing, naming its resource id.
         int id = com.melretec.eco.R.id.iv_enter_pic;
-        SimpleDraweeView enterPic = (SimpleDraweeView) ViewBindings.findChildView(view, id);
+        SimpleDraweeView enterPic = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (enterPic != null) {
             // The root must be a RelativeLayout, or the cast throws ClassCastException.
             return new FlashDetailEnterBinding((RelativeLayout) view, enterPic);
@@ -35,13 +40,13 @@ public final class FlashDetailEnterBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @NonNull2
-    public static FlashDetailEnterBinding inflate(@NonNull2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static FlashDetailEnterBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflateAndAttach(layoutInflater, null, false);
     }
 
-    @NonNull2
-    public static FlashDetailEnterBinding inflateAndAttach(@NonNull2 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static FlashDetailEnterBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching so bind receives the layout root rather than the parent;
         // attachment happens separately below.
         View view = layoutInflater.inflate(com.melretec.eco.R.layout.fragment_eco_flash_detail_enter, viewGroup, false);
@@ -52,7 +57,7 @@ public final class FlashDetailEnterBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public RelativeLayout getRoot() {
         return this.root;
     }

@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,32 +19,32 @@ import com.melretec.eco.R;
 /**
  * 全部商品标签页
  */
-public final class FragmentEcoFlashAllGoodsTabBinding implements e08 {
+public final class FragmentEcoFlashAllGoodsTabBinding implements ViewBinding {
   /**
    * The inflated root; rootContainer holds the same view.
    */
-  @yx4
+  @NonNull
   public final FrameLayout root;
 
-  @yx4
+  @NonNull
   public final SimpleDraweeView bgIv;
 
-  @yx4
+  @NonNull
   public final FrameLayout rootContainer;
 
-  @yx4
+  @NonNull
   public final LinearLayout llContainer;
 
-  @yx4
+  @NonNull
   public final SlidingTabLayout tableLayout;
 
-  @yx4
+  @NonNull
   public final NoScrollViewPager viewPager;
 
-  public FragmentEcoFlashAllGoodsTabBinding(@yx4 FrameLayout root,
-      @yx4 SimpleDraweeView bgIv, @yx4 FrameLayout rootContainer,
-      @yx4 LinearLayout llContainer, @yx4 SlidingTabLayout tableLayout,
-      @yx4 NoScrollViewPager viewPager) {
+  public FragmentEcoFlashAllGoodsTabBinding(@NonNull FrameLayout root,
+      @NonNull SimpleDraweeView bgIv, @NonNull FrameLayout rootContainer,
+      @NonNull LinearLayout llContainer, @NonNull SlidingTabLayout tableLayout,
+      @NonNull NoScrollViewPager viewPager) {
     this.root = root;
     this.bgIv = bgIv;
     this.rootContainer = rootContainer;
@@ -49,20 +54,20 @@ public final class FragmentEcoFlashAllGoodsTabBinding implements e08 {
   }
 
   @Override
-  @yx4
+  @NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
-  @yx4
-  public static FragmentEcoFlashAllGoodsTabBinding inflate(@yx4 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentEcoFlashAllGoodsTabBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent, so the root's layout params are not resolved against a container.
     return inflate(inflater, null, false);
   }
 
-  @yx4
-  public static FragmentEcoFlashAllGoodsTabBinding inflate(@yx4 LayoutInflater inflater,
-      @d45 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentEcoFlashAllGoodsTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and then adds by hand, so getRoot is the layout root. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_eco_flash_all_goods_tab, parent, false);
@@ -72,15 +77,15 @@ public final class FragmentEcoFlashAllGoodsTabBinding implements e08 {
     return bind(root);
   }
 
-  @yx4
-  public static FragmentEcoFlashAllGoodsTabBinding bind(@yx4 View rootView) {
+  @NonNull
+  public static FragmentEcoFlashAllGoodsTabBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     // On a null lookup, id still holds the failing view's ID, which goes into the error message.
     missingId: {
       id = R.id.bg_iv;
-      SimpleDraweeView bgIv = (SimpleDraweeView) g08.a(rootView, id);
+      SimpleDraweeView bgIv = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
@@ -89,13 +94,13 @@ public final class FragmentEcoFlashAllGoodsTabBinding implements e08 {
       FrameLayout rootContainer = (FrameLayout) rootView;
 
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) g08.a(rootView, id);
+      LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.table_layout;
-      SlidingTabLayout tableLayout = (SlidingTabLayout) g08.a(rootView, id);
+      SlidingTabLayout tableLayout = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }
@@ -103,7 +108,7 @@ public final class FragmentEcoFlashAllGoodsTabBinding implements e08 {
       // The resource is named viewpager, unlike the field name; renaming either breaks this
       // lookup.
       id = R.id.viewpager;
-      NoScrollViewPager viewPager = (NoScrollViewPager) g08.a(rootView, id);
+      NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,52 +23,52 @@ import com.melretec.eco.R;
  * and the custom views, are required and are resolved once in bind.
  */
 public final class FragmentEcoFlashMainGoodBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final Guideline guidelineLookDetail;
 
-  @NonNull2
+  @NonNull
   public final Guideline guidelineSubtitle;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView imageArrowLeft;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView imageArrowRight;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView imageLookDetail;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView ivBgPic;
 
-  @NonNull2
+  @NonNull
   public final LoadingView loadingView;
 
-  @NonNull2
+  @NonNull
   public final McSimpleVideoView topVideo;
 
-  @NonNull2
+  @NonNull
   public final TextView tvLookDetail;
 
-  @NonNull2
+  @NonNull
   public final TextView tvSubtitle;
 
-  @NonNull2
+  @NonNull
   public final TextView tvTitle;
 
-  @NonNull2
+  @NonNull
   public final ViewPager2 vpGoodPic;
 
-  public FragmentEcoFlashMainGoodBinding(@NonNull2 ConstraintLayout rootView,
-      @NonNull2 Guideline guidelineLookDetail, @NonNull2 Guideline guidelineSubtitle,
-      @NonNull2 SimpleDraweeView imageArrowLeft, @NonNull2 SimpleDraweeView imageArrowRight,
-      @NonNull2 SimpleDraweeView imageLookDetail, @NonNull2 SimpleDraweeView ivBgPic,
-      @NonNull2 LoadingView loadingView, @NonNull2 McSimpleVideoView topVideo,
-      @NonNull2 TextView tvLookDetail, @NonNull2 TextView tvSubtitle, @NonNull2 TextView tvTitle,
-      @NonNull2 ViewPager2 vpGoodPic) {
+  public FragmentEcoFlashMainGoodBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Guideline guidelineLookDetail, @NonNull Guideline guidelineSubtitle,
+      @NonNull SimpleDraweeView imageArrowLeft, @NonNull SimpleDraweeView imageArrowRight,
+      @NonNull SimpleDraweeView imageLookDetail, @NonNull SimpleDraweeView ivBgPic,
+      @NonNull LoadingView loadingView, @NonNull McSimpleVideoView topVideo,
+      @NonNull TextView tvLookDetail, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle,
+      @NonNull ViewPager2 vpGoodPic) {
     this.rootView = rootView;
     this.guidelineLookDetail = guidelineLookDetail;
     this.guidelineSubtitle = guidelineSubtitle;
@@ -81,19 +85,19 @@ public final class FragmentEcoFlashMainGoodBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static FragmentEcoFlashMainGoodBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentEcoFlashMainGoodBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static FragmentEcoFlashMainGoodBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentEcoFlashMainGoodBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent contributes only layout params. Attaching happens
     // explicitly afterwards and needs a non-null parent when attachToParent is true, otherwise
     // NullPointerException.
@@ -104,8 +108,8 @@ public final class FragmentEcoFlashMainGoodBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static FragmentEcoFlashMainGoodBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static FragmentEcoFlashMainGoodBinding bind(@NonNull View rootView) {
     int id;
     // The lookups run in field order, and id always holds the current lookup. A layout missing
     // several of these views therefore reports only the first one in this order, and a later

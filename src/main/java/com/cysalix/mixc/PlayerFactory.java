@@ -3,6 +3,9 @@ package com.cysalix.mixc;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.annotation.OptIn;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 
 public class PlayerFactory {
@@ -22,7 +25,7 @@ public class PlayerFactory {
         if (Build.VERSION.SDK_INT >= 31) {
             parameters.forceEnableMediaCodecAsynchronousQueueing();
         }
-        playerBuilder.k0(parameters);
-        return playerBuilder.w();
+        playerBuilder.setRenderersFactory(parameters);
+        return playerBuilder.build();
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Stand-in for the eco shop's flash shops (eco_gateway posts, keyed by their method): the brand list of the
  * eco home (v1/popUpShop/queryBrandList), a brand's detail pages (v1/popUpShop/queryBrandDetailInfo by
- * baseId: the main goods showcase and the goods shelves with their series) and a series' goods
+ * baseId: the main goods showcase, and for a brand with shelves the goods shelves with their series) and a series' goods
  * (v1/popUpShop/queryShowGoodsListBySeriesId, paged). The shops are fixed data kept here.
  */
 public final class EcoRoutes {
@@ -21,7 +21,7 @@ public final class EcoRoutes {
                 map("baseId", "b1", "theme", "DARK", "logo", map("url", "static/eco_logo1.png", "type", "IMAGE"),
                         "background", map("url", "static/eco_bg1.png", "type", "IMAGE")),
                 map("baseId", "b2", "theme", "BRIGHT", "logo", map("url", "static/eco_logo2.png", "type", "IMAGE"),
-                        "background", map("url", "static/eco_bg2.png", "type", "IMAGE")));
+                        "background", map("url", "static/eco_bg2.png", "type", "IMAGE"), "shelves", true));
         List<Map<String, Object>> goods = List.of(
                 map("goodsName", "限定帆布包", "subtitle", "快闪店首发", "picUrl", "static/eco_goods1.png",
                         "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g1"),
@@ -34,9 +34,12 @@ public final class EcoRoutes {
                     Map<String, Object> showCase = map("bgPicUrl", "static/eco_show.png", "showCaseGoodsList", goods);
                     Map<String, Object> shelves = map("bgPicUrl", "static/eco_shelves.png", "seriesList",
                             List.of(map("seriesName", "全部商品", "url", "/eco/flash/goodList?seriesId=s1")));
-                    return map("theme", brand.get("theme"), "tabList", List.of(
-                            map("tabName", "主推", "type", "MAINGOOD", "data", map("showCaseDetail", showCase)),
-                            map("tabName", "全部", "type", "ALLGOOD", "data", map("goodsShelvesDetail", shelves))));
+                    List<Map<String, Object>> tabs = new ArrayList<>();
+                    tabs.add(map("tabName", "主推", "type", "MAINGOOD", "data", map("showCaseDetail", showCase)));
+                    if (brand.get("shelves") != null) {
+                        tabs.add(map("tabName", "全部", "type", "ALLGOOD", "data", map("goodsShelvesDetail", shelves)));
+                    }
+                    return map("theme", brand.get("theme"), "tabList", tabs);
                 }
             }
             return Dispatcher.fail(Dispatcher.FAIL, "快闪店不存在");

@@ -10,26 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.media3.common.Metadata;
-import androidx.media3.common.PlaybackException;
-import androidx.media3.common.b;
-import androidx.media3.common.f;
-import androidx.media3.common.k;
-import androidx.media3.common.l;
-import androidx.media3.common.n;
-import androidx.media3.common.o;
-import androidx.media3.common.t;
-import androidx.media3.common.w;
-import androidx.media3.common.x;
-import androidx.media3.common.y;
 
+import androidx.media3.common.Player;
 import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.mixc.DateUtil;
-import com.cysalix.mixc.TimedItemList;
-import com.cysalix.mixc.Util;
+import com.cysalix.mixc.TimeFormatter;
+import androidx.media3.common.util.Util;
 import com.melretec.basecommonlib.R;
 
-import java.util.List;
 
 /**
  * 播放器，控制层
@@ -40,7 +27,7 @@ public class McPlayerControlView extends FrameLayout {
     public SeekBar progressBar;
     public ImageView switchButton, voiceButton;
 
-    public o player;
+    public Player player;
 
     /**
      * Views are refreshed only while this view is attached and visible. Attaching triggers a full
@@ -121,9 +108,9 @@ public class McPlayerControlView extends FrameLayout {
         if (player == null) {
             return false;
         }
-        // Counts as muted only when player.K() equals exactly 0.0f. Float.compare treats -0.0f as
+        // Counts as muted only when player.getVolume() equals exactly 0.0f. Float.compare treats -0.0f as
         // not equal.
-        return Float.compare(player.K(), 0.0f) == 0;
+        return Float.compare(player.getVolume(), 0.0f) == 0;
     }
 
     private void onVoiceClick(View view) {
@@ -144,10 +131,10 @@ public class McPlayerControlView extends FrameLayout {
         }
         // Toggles between 0.0f and 1.0f. Any value other than exactly 0.0f counts as unmuted, so
         // the next toggle sets 0.0f.
-        player.i(isMuted() ? 1.0f : 0.0f);
+        player.setVolume(isMuted() ? 1.0f : 0.0f);
     }
 
-    public void setPlayer( o player) {
+    public void setPlayer(Player player) {
         // The same player, including null twice, returns early so playerListener is never
         // registered twice.
         if (this.player == player) {
@@ -156,12 +143,12 @@ public class McPlayerControlView extends FrameLayout {
         // A null argument reaches here only when the current player is non-null, because equal
         // references returned above.
         if (player == null) {
-            this.player.Q0(playerListener);
+            this.player.removeListener(playerListener);
         } else {
             if (this.player != null) {
-                this.player.Q0(playerListener);
+                this.player.removeListener(playerListener);
             }
-            player.X0(playerListener);
+            player.addListener(playerListener);
         }
         this.player = player;
         // Refreshes everything for the new player. A null player shows zero times.
@@ -191,197 +178,17 @@ public class McPlayerControlView extends FrameLayout {
         switchButton.setVisibility(GONE);
     }
 
-    public o.g playerListener = new o.g() {
+    public Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void O() {
-            o.g.super.O();
-        }
-
-        @Override
-        public void j(n playbackError) {
-            o.g.super.j(playbackError);
-        }
-
-        @Override
-        public void i0(l mediaMetadata) {
-            o.g.super.i0(mediaMetadata);
-        }
-
-        @Override
-        public void l0(x playlistMetadata) {
-            o.g.super.l0(playlistMetadata);
-        }
-
-        @Override
-        public void J(int deviceVolume, boolean muted) {
-            o.g.super.J(deviceVolume, muted);
-        }
-
-        @Override
-        public void Z(int volume) {
-            o.g.super.Z(volume);
-        }
-
-        @Override
-        public void I(boolean shuffleModeEnabled) {
-            o.g.super.I(shuffleModeEnabled);
-        }
-
-        @Override
-        public void v0(boolean isLoading) {
-            o.g.super.v0(isLoading);
-        }
-
-        @Override
-        public void F(int state) {
-            o.g.super.F(state);
-        }
-
-        @Override
-        public void o0( PlaybackException error) {
-            o.g.super.o0(error);
-        }
-
-        @Override
-        public void q0(boolean playWhenReady, int playbackState) {
-            o.g.super.q0(playWhenReady, playbackState);
-        }
-
-        @Override
-        public void g(y parameters) {
-            o.g.super.g(parameters);
-        }
-
-        @Override
-        public void V( o.c_2 availableCommands) {
-            o.g.super.V(availableCommands);
-        }
-
-        @Override
-        public void f(int repeatMode) {
-            o.g.super.f(repeatMode);
-        }
-
-        @Override
-        public void U(int oldPosition, int newPosition) {
-            o.g.super.U(oldPosition, newPosition);
-        }
-
-        @Override
-        public void E(int playbackSuppressionReason) {
-            o.g.super.E(playbackSuppressionReason);
-        }
-
-        @Override
-        public void h0(boolean playWhenReady, int reason) {
-            o.g.super.h0(playWhenReady, reason);
-        }
-
-        @Override
-        public void c0(float volume) {
-            o.g.super.c0(volume);
-        }
-
-        @Override
-        public void K(long seekBackIncrementMs) {
-            o.g.super.K(seekBackIncrementMs);
-        }
-
-        @Override
-        public void R( PlaybackException error) {
-            com.melretec.basecommonlib.R(error);
-        }
-
-        @Override
-        public void j0(long seekForwardIncrementMs) {
-            o.g.super.j0(seekForwardIncrementMs);
-        }
-
-        @Override
-        public void a(boolean isPlaying) {
-            o.g.super.a(isPlaying);
-        }
-
-        @Override
-        public void z(int audioSessionId) {
-            o.g.super.z(audioSessionId);
-        }
-
-        @Override
-        public void P( k mediaItem, int reason) {
-            o.g.super.P(mediaItem, reason);
-        }
-
-        @Override
-        public void m0( f audioAttributes) {
-            o.g.super.m0(audioAttributes);
-        }
-
-        @Override
-        public void L( l playbackParameters) {
-            o.g.super.L(playbackParameters);
-        }
-
-        @Override
-        public void N( w mediaMetadata) {
-            o.g.super.N(mediaMetadata);
-        }
-
-        @Override
-        public void A(boolean skipSilenceEnabled) {
-            o.g.super.A(skipSilenceEnabled);
-        }
-
-        @Override
-        public void d0( b cueGroup) {
-            o.g.super.d0(cueGroup);
-        }
-
-        @Override
-        public void p0(long positionMs) {
-            o.g.super.p0(positionMs);
-        }
-
-        @Override
-        public void a0(boolean isLoading) {
-            o.g.super.a0(isLoading);
-        }
-
-        @Override
-        public void f0(t timeline, int reason) {
-            o.g.super.f0(timeline, reason);
-        }
-
-        @Override
-        public void u0( o.k oldPosition, o.k newPosition, int reason) {
-            o.g.super.u0(oldPosition, newPosition, reason);
-        }
-
-        @Override
-        public void n(List cues) {
-            o.g.super.n(cues);
-        }
-
-        @Override
-        public void s(TimedItemList cueGroup) {
-            o.g.super.s(cueGroup);
-        }
-
-        @Override
-        public void v(Metadata metadata) {
-            o.g.super.v(metadata);
-        }
-
-        @Override
-        public void b0(o player, o.f events) {
+        public void onEvents(Player player, Player.Events events) {
             // Refresh each part of the control for the player event ids it depends on.
-            if (events.b(4, 5, 13)) {
+            if (events.containsAny(4, 5, 13)) {
                 updatePlayIcon();
             }
-            if (events.b(4, 5, 7, 11, 0, 13)) {
+            if (events.containsAny(4, 5, 7, 11, 0, 13)) {
                 updateProgress();
             }
-            if (events.b(22, 13)) {
+            if (events.containsAny(22, 13)) {
                 updateVoiceIcon();
             }
         }
@@ -409,11 +216,11 @@ public class McPlayerControlView extends FrameLayout {
                 progressBar.setProgress((int) player.getCurrentPosition());
                 // Integer division gives whole seconds, e.g. 125400 ms becomes 125 before
                 // formatting.
-                progressText.setText(DateUtil.formatTime(player.getDuration() / 1000));
-                playProgressText.setText(DateUtil.formatTime(player.getCurrentPosition() / 1000));
+                progressText.setText(TimeFormatter.formatDuration(player.getDuration() / 1000));
+                playProgressText.setText(TimeFormatter.formatDuration(player.getCurrentPosition() / 1000));
             } else {
-                progressText.setText(DateUtil.formatTime(0));
-                playProgressText.setText(DateUtil.formatTime(0));
+                progressText.setText(TimeFormatter.formatDuration(0));
+                playProgressText.setText(TimeFormatter.formatDuration(0));
             }
         }
     }

@@ -18,14 +18,14 @@ import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.MediaSource;
 
-import com.cysalix.mixc.Assertions;
+import androidx.media3.common.util.Assertions;
 import com.cysalix.mixc.EventTracker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.cysalix.mixc.OptIn;
+import androidx.annotation.OptIn;
 import com.cysalix.mixc.PlayerFactory;
 import com.cysalix.mixc.PlayerHelper;
-import com.cysalix.mixc.UnstableApi;
+import androidx.media3.common.util.UnstableApi;
 import com.cysalix.mixc.VideoCache;
 import com.melretec.basecommonlib.R;
 
@@ -150,7 +150,7 @@ public class McSimpleVideoView extends FrameLayout {
     public final void updateControllerVisibility() {
         if (useController) {
             controller.setVisibility(VISIBLE);
-            if (player != null && player.m1()) {
+            if (player != null && player.isPlaying()) {
                 controller.hideControls();
             } else {
                 controller.showControls();
@@ -167,14 +167,14 @@ public class McSimpleVideoView extends FrameLayout {
                 controller.setPlayer(player);
             }
             // 27: surface commands
-            if (player.T0(27)) {
+            if (player.isCommandAvailable(Player.COMMAND_SET_VIDEO_SURFACE)) {
                 if (surfaceView instanceof TextureView) {
-                    player.C((TextureView) surfaceView);
+                    player.setVideoTextureView((TextureView) surfaceView);
                 } else if (surfaceView instanceof SurfaceView) {
-                    player.t((SurfaceView) surfaceView);
+                    player.setVideoSurfaceView((SurfaceView) surfaceView);
                 }
             }
-            player.X0(playerListener);
+            player.addListener(playerListener);
         }
     }
 
@@ -183,14 +183,14 @@ public class McSimpleVideoView extends FrameLayout {
             if (useController) {
                 controller.setPlayer(null);
             }
-            if (player.T0(27)) {
+            if (player.isCommandAvailable(Player.COMMAND_SET_VIDEO_SURFACE)) {
                 if (surfaceView instanceof TextureView) {
-                    player.H((TextureView) surfaceView);
+                    player.clearVideoTextureView((TextureView) surfaceView);
                 } else if (surfaceView instanceof SurfaceView) {
-                    player.N((SurfaceView) surfaceView);
+                    player.clearVideoSurfaceView((SurfaceView) surfaceView);
                 }
             }
-            player.Q0(playerListener);
+            player.removeListener(playerListener);
         }
     }
 
@@ -201,12 +201,12 @@ public class McSimpleVideoView extends FrameLayout {
         if (player != null) {
             player.stop();
             player.release();
-            player.M();
+            player.clearMediaItems();
 
             if (player instanceof ExoPlayer) {
                 ExoPlayer exoPlayer = (ExoPlayer) player;
                 exoPlayer.release();
-                exoPlayer.Z().e();
+                exoPlayer.getAnalyticsCollector().release();
             }
         }
     }
@@ -215,15 +215,15 @@ public class McSimpleVideoView extends FrameLayout {
         if (player == null) {
             return "";
         }
-        MediaItem item = player.Y();
-        return item != null ? item.h_3.g.toString() : "";
+        MediaItem item = player.getCurrentMediaItem();
+        return item != null ? item.localConfiguration.uri.toString() : "";
     }
 
     public final void reportError(PlaybackException error) {
         if (error == null) {
             return;
         }
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("page_name", reportPage);
         // Sent as "<code>_<message>", for example "2000_Source error".
         param.put("error_msg", error.errorCode + "_" + error.getMessage());
@@ -277,12 +277,12 @@ public class McSimpleVideoView extends FrameLayout {
 
     public final void updateAspectRatio() {
         VideoSize videoSize = player != null
-                ? player.I()
-                : VideoSize.o;
-        int width = videoSize.g;
-        int height = videoSize.h;
+                ? player.getVideoSize()
+                : VideoSize.UNKNOWN;
+        int width = videoSize.width;
+        int height = videoSize.height;
         // A zero width or height gives a ratio of 0 instead of dividing by zero.
-        float videoAspectRatio = (height == 0 || width == 0) ? 0 : width * videoSize.j / height;
+        float videoAspectRatio = (height == 0 || width == 0) ? 0 : width * videoSize.pixelWidthHeightRatio / height;
         applyAspectRatio(contentFrame, videoAspectRatio);
     }
 
@@ -291,7 +291,7 @@ public class McSimpleVideoView extends FrameLayout {
      */
     public int getPlaybackState() {
         if (player != null) {
-            return player.o();
+            return player.getPlaybackState();
         }
         return 1;
     }
@@ -321,7 +321,7 @@ public class McSimpleVideoView extends FrameLayout {
         // detaches or releases the current player.
         Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
         Assertions.checkArgument(
-                player == null || player.b1() == Looper.getMainLooper());
+                player == null || player.getApplicationLooper() == Looper.getMainLooper());
         // Setting the same player again returns early. Otherwise the release branch would release
         // the very player being set.
         if (this.player == player) {
@@ -343,11 +343,11 @@ public class McSimpleVideoView extends FrameLayout {
 
     public Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void q0(boolean playWhenReady, int playbackState) {
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
         }
 
         @Override
-        public void f(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             if (playActionListener != null) {
                 playActionListener.onPlaybackStateChanged(playbackState);
             }
@@ -360,7 +360,7 @@ public class McSimpleVideoView extends FrameLayout {
         }
 
         @Override
-        public void R(PlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             if (playActionListener != null) {
                 playActionListener.onPlayError(error);
             }
@@ -373,8 +373,8 @@ public class McSimpleVideoView extends FrameLayout {
         public void onVideoSizeChanged(VideoSize videoSize) {
             // Ignore the fallback size, and skip updates while idle (state 1), so the frame keeps
             // its last ratio.
-            if (videoSize.equals(VideoSize.o)) return;
-            if (player != null && player.o() != 1) {
+            if (videoSize.equals(VideoSize.UNKNOWN)) return;
+            if (player != null && player.getPlaybackState() != 1) {
                 updateAspectRatio();
             }
         }
@@ -405,19 +405,19 @@ public class McSimpleVideoView extends FrameLayout {
 
     public void setVolume(float volume) {
         if (player != null) {
-            player.i(volume);
+            player.setVolume(volume);
         }
     }
 
     public void pause() {
         if (player != null) {
-            player.A0(false);
+            player.setPlayWhenReady(false);
         }
     }
 
     public void play() {
         if (player != null) {
-            player.A0(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -440,9 +440,9 @@ public class McSimpleVideoView extends FrameLayout {
             // entry exists to evict.
             useCache = true;
             MediaSource source = playerHelper.buildMediaSource(src, true);
-            player.U1(source);
-            player.A0(autoPlay);
-            player.n();
+            player.setMediaSource(source);
+            player.setPlayWhenReady(autoPlay);
+            player.prepare();
         }
     }
 
@@ -451,15 +451,15 @@ public class McSimpleVideoView extends FrameLayout {
         if (player != null) {
             useCache = false;
             MediaSource source = playerHelper.buildMediaSource(src, false);
-            player.U1(source);
-            player.A0(autoPlay);
-            player.n();
+            player.setMediaSource(source);
+            player.setPlayWhenReady(autoPlay);
+            player.prepare();
         }
     }
 
     public void prepare() {
         if (player != null) {
-            player.n();
+            player.prepare();
         }
     }
 
@@ -503,14 +503,16 @@ public class McSimpleVideoView extends FrameLayout {
 
     public void setReapeatMode(int modeAll) {
         if (player != null) {
-            player.r(modeAll);
+            player.setRepeatMode(modeAll);
         }
     }
 
     public interface PlayActionListener {
-        void onPlaybackStateChanged(int playbackState);
+        default void onPlaybackStateChanged(int playbackState) {
+        }
 
-        void onPlayError(PlaybackException error);
+        default void onPlayError(PlaybackException error) {
+        }
     }
 
 

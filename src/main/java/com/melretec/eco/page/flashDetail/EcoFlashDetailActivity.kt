@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.viewpager2.widget.ViewPager2
@@ -51,7 +51,7 @@ class EcoFlashDetailActivity : BaseKotlinActivity() {
 
     private var baseId = ""
 
-    private val viewModel: FlashDetailViewModel by viewModels()
+    private val viewModel: FlashDetailViewModel by lazy { ViewModelProvider(this).get(FlashDetailViewModel::class.java) }
 
     override fun getContentView(): View {
         return viewBinding.root
@@ -94,7 +94,7 @@ class EcoFlashDetailActivity : BaseKotlinActivity() {
 
     private fun observerPageState() {
         // Only states 1 to 4 change the page, and any other value is ignored.
-        viewModel.pageStateData.observe(this) { pageStateModel ->
+        viewModel.pageStateLiveData.observe(this) { pageStateModel ->
             when (pageStateModel.state) {
                 1 -> {
                     showLoadingView()
@@ -273,7 +273,7 @@ class EcoFlashDetailActivity : BaseKotlinActivity() {
         array: ArrayList<BaseFragment>
     ) {
         tabList?.forEach { tabModel ->
-            val fragment = FlashDetailFragmentFactory.createFragment(tabModel, baseId)
+            val fragment = FlashDetailFragmentFactory.onCreateFlashDetailFragment(tabModel, baseId)
             fragment?.also {
                 array.add(it)
             }
@@ -290,7 +290,7 @@ class EcoFlashDetailActivity : BaseKotlinActivity() {
                 // The flash detail observer can fire more than once, so an existing player is
                 // reused instead of loading a second one.
                 if(!hasPlayer()) {
-                    loadPlayer(PlayerFactory.createPlayer(context), true)
+                    setPlayer(PlayerFactory.createPlayer(context), true)
                 }
                 playWithCache(flashDetail.bgVideoUrl, true)
                 setPlayActionListener(object : McSimpleVideoView.PlayActionListener {
@@ -337,7 +337,7 @@ class EcoFlashDetailActivity : BaseKotlinActivity() {
     }
 
     private fun getThemeData(): String? {
-        val cacheData = EcoFlashRestfulTool.instance.getCacheDetailData()
+        val cacheData = EcoFlashRestfulTool.instance.cacheDetailData
         // A cached entry whose value is null yields a null theme. The extra is not consulted in
         // that case.
         if (cacheData.containsKey(baseId)) {

@@ -75,7 +75,7 @@ class EcoHomeFragment : BaseKotlinFragment() {
             onEventCallBack(eventId, params)
         }
 
-        val animSlideUp = viewBinding.animSlideUp
+        val animSlideUp = viewBinding.animSlideUpView
         startAlphaBreathAnimation(animSlideUp)
     }
 
@@ -104,7 +104,7 @@ class EcoHomeFragment : BaseKotlinFragment() {
             // real index 0, and getRealPosition maps it back.
             currentPos = getCenterPosition(0)
             setCurrentSelectedPos(currentPos)
-            setHolderResumeDoneOnce(false)
+            holderResumeDoneOnce = false
             viewBinding.viewPager.setCurrentItem(currentPos, false)
         }
         viewBinding.viewPager.registerOnPageChangeCallback(object :
@@ -131,14 +131,14 @@ class EcoHomeFragment : BaseKotlinFragment() {
                 // page. A non-Int params value becomes null and never matches.
                 val pos = params as? Int
                 if(pos == currentPos){
-                    val slide = viewBinding.animSlideUp
+                    val slide = viewBinding.animSlideUpView
                     slide.visibility = View.VISIBLE
                 }
             }
             7->{
                 val pos = params as? Int
                 if(pos == currentPos){
-                    val slide = viewBinding.animSlideUp
+                    val slide = viewBinding.animSlideUpView
                     slide.visibility = View.GONE
                 }
             }
@@ -174,7 +174,7 @@ class EcoHomeFragment : BaseKotlinFragment() {
                     setData(list) //更新数据
                     currentPos = getCenterPosition(0)
                     setCurrentSelectedPos(currentPos)
-                    setHolderResumeDoneOnce(false)
+                    holderResumeDoneOnce = false
                     viewBinding.viewPager.setCurrentItem(currentPos, false) //默认选中第一页
                 }
             }
@@ -193,7 +193,7 @@ class EcoHomeFragment : BaseKotlinFragment() {
 
     private fun requestHomeInfo() {
         // 请求闪购信息
-        EcoFlashRestfulTool.getInstance()
+        EcoFlashRestfulTool.instance
             .requestHomeInfo(RequestType.CacheOrNetwork, listener)
     }
 

@@ -3,13 +3,13 @@ package com.melretec.eco.page.home
 import android.view.View
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.cysalix.lib.common.image.ImageLoader
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseKotlinRecyclerViewHolder
 import com.cysalix.lib.thread.ThreadPoolUtil
 import com.cysalix.lib.utils.LogUtil
 import com.cysalix.lib.utils.ResourceUtils
-import com.cysalix.mixc.LifecycleOwnerObserver
-import com.cysalix.mixc.LifecycleProvider
 import com.cysalix.mixc.PlayerFactory
 import com.cysalix.mixc.TextHelper
 import com.melretec.basecommonlib.view.mcplayer.McSimpleVideoView
@@ -25,8 +25,8 @@ class EcoHomeViewHolder(itemView: View, val viewBinding: ItemEcoHomeBinding, val
      * Releases the video when the host is destroyed, even if the holder's own onDestroy is never
      * called.
      */
-    private val lifeObserver = object : LifecycleOwnerObserver {
-        override fun onDestroy(owner: LifecycleProvider) {
+    private val lifeObserver = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
             super.onDestroy(owner)
             destroyAllMedia()
             removeObserver()
@@ -35,14 +35,14 @@ class EcoHomeViewHolder(itemView: View, val viewBinding: ItemEcoHomeBinding, val
 
     private fun removeObserver() {
         val context = viewBinding.root.context
-        if (context is LifecycleProvider) {
+        if (context is LifecycleOwner) {
             context.lifecycle?.removeObserver(lifeObserver)
         }
     }
 
     private fun addObserver() {
         val context = viewBinding.root.context
-        if (context is LifecycleProvider) {
+        if (context is LifecycleOwner) {
             context.lifecycle?.addObserver(lifeObserver)
         }
     }
@@ -125,7 +125,7 @@ class EcoHomeViewHolder(itemView: View, val viewBinding: ItemEcoHomeBinding, val
     private fun initPlayer(videoView: McSimpleVideoView, url: String, listener: McSimpleVideoView.PlayActionListener) {
         videoView.setReportPage(ResourceUtils.getString(R.string.eco_datastatistics_flash_home))
         if (!videoView.hasPlayer())
-            videoView.loadDefaultPlayer(PlayerFactory.createPlayer(context),true)
+            videoView.setPlayer(PlayerFactory.createPlayer(context),true)
         // The second argument is isVisiable, so binding while paused passes false and binding
         // while resumed passes true.
         videoView.playWithCache(url, isVisiable)
@@ -163,11 +163,11 @@ class EcoHomeViewHolder(itemView: View, val viewBinding: ItemEcoHomeBinding, val
         val detailId = mData?.baseId
         if (!detailId.isNullOrBlank()){
             // Already cached: refresh it from the network after a short delay
-            if (EcoFlashRestfulTool.getInstance().getCacheDetailData().containsKey(detailId)){
+            if (EcoFlashRestfulTool.instance.cacheDetailData.containsKey(detailId)){
                 // onPause removes this delayed refresh, so leaving within 1000 ms cancels it.
                 ThreadPoolUtil.postMainDelayed(myRunnable,1000)
             }else{
-                EcoFlashRestfulTool.getInstance().requestDetailInfo(detailId,RequestType.OnlyNetwork,null,true)
+                EcoFlashRestfulTool.instance.requestDetailInfo(detailId,RequestType.OnlyNetwork,null,true)
             }
         }
     }
@@ -180,7 +180,7 @@ class EcoHomeViewHolder(itemView: View, val viewBinding: ItemEcoHomeBinding, val
     var myRunnable = Runnable {
         val detailId = mData?.baseId
         if (!detailId.isNullOrBlank()){
-            EcoFlashRestfulTool.getInstance().requestDetailInfo(detailId,RequestType.OnlyNetwork,null,true)
+            EcoFlashRestfulTool.instance.requestDetailInfo(detailId,RequestType.OnlyNetwork,null,true)
         }
     }
 

@@ -5,14 +5,14 @@ import com.cysalix.lib.common.image.ImageLoader
 import com.cysalix.lib.utils.ScreenUtils
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.melretec.basecommonlib.page.BaseKotlinFragment
-import com.melretec.eco.databinding.FragmentEcoFlashDetailEnterBinding
+import com.cysalix.mixc.FlashDetailEnterBinding
 
 class EcoFlashDetailEnterFragment : BaseKotlinFragment() {
 
     /**
      * Lazy, so getContentView and initWidget share one inflated binding.
      */
-    private val viewBindingDelegate = lazy { FragmentEcoFlashDetailEnterBinding.inflate(layoutInflater) }
+    private val viewBindingDelegate = lazy { FlashDetailEnterBinding.inflate(layoutInflater) }
     private var imageUrl: String? = null
 
     override fun getContentView(): View {
@@ -23,20 +23,20 @@ class EcoFlashDetailEnterFragment : BaseKotlinFragment() {
         return true
     }
 
-    override fun init() {
-        // Arguments must be read first, because initWidget uses imageUrl.
+    override fun initWidget() {
+        // Arguments must be read first, because showImage uses imageUrl.
         initArguments()
-        initWidget()
+        showImage()
     }
 
     val viewBinding by viewBindingDelegate
 
-    private fun initWidget() {
+    private fun showImage() {
         with(viewBinding) {
             // The decoded size is capped at the full screen width and height.
             ImageLoader.newInstance(context)
                 .setImageWithoutOssResize(
-                    sdvFlashEnter,
+                    enterPic,
                     imageUrl ?: "",
                     com.melretec.eco.R.color.transparent,
                     ResizeOptions(ScreenUtils.getScreenW(), ScreenUtils.getScreenH())

@@ -187,7 +187,7 @@ class EcoFlashMainGoodFragment : BaseKotlinFragment() {
             viewBinding.topVideo.visibility = View.VISIBLE
             // The player is created once and reused if the widget is set up again.
             if (!viewBinding.topVideo.hasPlayer()) {
-                viewBinding.topVideo.loadDefaultPlayer(
+                viewBinding.topVideo.setPlayer(
                     PlayerFactory.createPlayer(viewBinding.topVideo.context),
                     true
                 )
@@ -277,7 +277,7 @@ class EcoFlashMainGoodFragment : BaseKotlinFragment() {
     override fun onDestroy() {
         // A failure while releasing must not stop super.onDestroy from running.
         try {
-            viewBinding.topVideo.releasePlayer(true)
+            viewBinding.topVideo.clearPlayer(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }

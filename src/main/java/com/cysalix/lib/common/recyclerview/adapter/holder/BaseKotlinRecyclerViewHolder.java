@@ -28,4 +28,7 @@ public abstract class BaseKotlinRecyclerViewHolder<T> extends BaseRecyclerViewHo
 
     public void onResume() {
     }
+
+    public void onDestroy() {
+    }
 }

@@ -1,0 +1,96 @@
+package com.melretec.eco.page;
+
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.google.android.material.tabs.TabLayout;
+import com.melretec.eco.R;
+import com.melretec.eco.page.flashDetail.EcoFlashDetailActivity;
+import com.melretec.eco.page.home.EcoHomeFragment;
+import com.melretec.eco.restful.EcoFlashRestfulTool;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The eco home shows the flash shops' brands; sliding up opens the selected brand's detail with its tabs and goods. */
+@RunWith(RobolectricTestRunner.class)
+public class EcoHomeFlashDetailTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        EcoFlashRestfulTool.Companion.getInstance().setCacheHomeData(null);
+        EcoFlashRestfulTool.Companion.getInstance().getCacheDetailData().clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+    }
+
+    private static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 200, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void brandsShowAndSlideUpOpensDetail() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EcoHomeFragment fragment = new EcoHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = fragment.getView();
+        ViewPager2 pages = root.findViewById(R.id.view_pager);
+        RecyclerView tabs = root.findViewById(R.id.tab_layout);
+        awaitTrue(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 2);
+        assertEquals(100000, pages.getAdapter().getItemCount());
+        assertEquals(pages.getAdapter().getItemCount(), tabs.getAdapter().getItemCount());
+
+        touch(root, MotionEvent.ACTION_DOWN, 1500);
+        touch(root, MotionEvent.ACTION_MOVE, 1000);
+        touch(root, MotionEvent.ACTION_UP, 600);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(EcoFlashDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("b1", started.getStringExtra("baseId"));
+
+        ActivityController<EcoFlashDetailActivity> detail = Robolectric.buildActivity(EcoFlashDetailActivity.class, started).setup();
+        TabLayout tabLayout = detail.get().findViewById(R.id.tab_layout);
+        View content = detail.get().findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        awaitTrue(() -> texts(content).contains("限定帆布包"));
+        assertEquals(1, tabLayout.getTabCount());
+        assertEquals("主推", tabLayout.getTabAt(0).getText().toString());
+        assertTrue(texts(content).contains("快闪店首发"));
+        detail.pause().stop().destroy();
+    }
+}
