@@ -7,6 +7,8 @@ import com.melretec.router.annotation.provider.IService;
  */
 public interface WeChatManagerService extends IService {
 
-    /** 向微信注册应用；appId 为空时用应用自身的微信 AppId */
+    /**
+     * 向微信注册应用并发起登录授权（SendAuth），授权结果由 wxapi.WXEntryActivity 收到；appId 为空时用应用自身的微信 AppId
+     */
     void registerApp(String appId);
 }

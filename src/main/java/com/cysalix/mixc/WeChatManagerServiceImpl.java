@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.constant.WxConstant;
 import com.melretec.router.annotation.annotation.Service;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -16,5 +17,8 @@ public class WeChatManagerServiceImpl implements WeChatManagerService {
         String id = TextUtils.isEmpty(appId) ? WxConstant.WX_API_ID : appId;
         IWXAPI api = WXAPIFactory.createWXAPI(BaseLibApplication.getInstance(), id, true);
         api.registerApp(id);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        api.sendReq(req);
     }
 }

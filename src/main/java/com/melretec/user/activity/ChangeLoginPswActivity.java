@@ -101,13 +101,13 @@ public class ChangeLoginPswActivity extends com.melretec.basecommonlib.page.Base
         }else{
             //发起修改密码流程
             showProgressDialog(R.string.change_changing_login_psw);
-            // The progress dialog shown above is hidden in onChangeSuccess or onChangeFailed.
+            // The progress dialog shown above is hidden in onPasswordChanged or showError.
             presenter.changeLoginPassword(oldPswEdit.getText().toString(),newPswEdit.getText().toString());
         }
     }
 
     @Override
-    public void onChangeSuccess() {
+    public void onPasswordChanged() {
         hideProgressDialog();
         showToast(R.string.change_login_psw_suc_tip);
         // The page closes only on success. On failure it stays open with the entered text kept.
@@ -115,7 +115,7 @@ public class ChangeLoginPswActivity extends com.melretec.basecommonlib.page.Base
     }
 
     @Override
-    public void onChangeFailed(String msg) {
+    public void showError(String msg) {
         hideProgressDialog();
         showToast(msg);
     }

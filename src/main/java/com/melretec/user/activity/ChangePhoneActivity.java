@@ -10,8 +10,7 @@ import android.widget.EditText;
 
 import com.cysalix.lib.utils.UITools;
 import com.cysalix.lib.view.dialog.PromptDialog;
-import com.cysalix.mixc.ChangePhoneView;
-import com.cysalix.mixc.EventSubscriber;
+import com.cysalix.mixc.CheckUserNameView;
 import com.cysalix.mixc.LoginEvent;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -19,11 +18,13 @@ import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.user.R;
 import com.melretec.user.presenter.CheckUserNamePresenter;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Opened after the old number passes verification. It collects the new number and checks that it
  * is not already registered before sending it on to verification.
  */
-public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView {
+public class ChangePhoneActivity extends BaseActivity implements CheckUserNameView {
     public Button nextButton;
     public EditText phoneEdit;
 
@@ -88,25 +89,25 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
     }
 
     @Override
-    public void onCheckFailed(String msg) {
+    public void showError(String msg) {
         showToast(msg);
     }
 
     @Override
-    public void onPhoneExists() {
+    public void onUserExists() {
         hideProgressDialog();
         PromptDialog.showSimpleDialog(this, R.string.change_phone_exits_tip);
     }
 
     @Override
-    public void onPhoneAvailable() {
+    public void onUserNotExists() {
         hideProgressDialog();
         // Passes TYPE_VERIFY_NEW (2). The number is read from the field at callback time, not when
         // the check started.
         ChangePhoneVerificationActivity.startVerification(this, phoneEdit.getText().toString(), 2);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(LoginEvent event) {
         finish();
     }

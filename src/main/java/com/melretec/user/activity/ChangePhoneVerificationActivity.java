@@ -13,14 +13,15 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.utils.UITools;
 import com.cysalix.mixc.ApiRequestParams;
-import com.cysalix.mixc.EventDispatcher;
-import com.cysalix.mixc.EventSubscriber;
 import com.cysalix.mixc.LoginEvent;
 import com.cysalix.mixc.SendCodeScene;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.user.R;
 import com.melretec.user.restful.RegAndLoginRestful;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 
@@ -54,7 +55,7 @@ public class ChangePhoneVerificationActivity extends BaseSendCodeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         eventId = "4700004";
-        resendTextResId = R.string.second_resend;
+        countdownTextRes = R.string.second_resend;
         //验证类型需在父类初始化界面之前确定
         verifyType = getIntent().getIntExtra(TYPE_EXTRA_KEY, TYPE_VERIFY_OLD);
         super.onCreate(savedInstanceState);
@@ -83,7 +84,7 @@ public class ChangePhoneVerificationActivity extends BaseSendCodeActivity {
         return verifyType == TYPE_VERIFY_OLD ? "41" : "42";
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(LoginEvent event) {
         finish();
     }
@@ -111,7 +112,7 @@ public class ChangePhoneVerificationActivity extends BaseSendCodeActivity {
             params.put("type", getCodeType());
             params.put("nationalCode", nationalCode);
             // Tagged REQUEST_CHECK_CODE so onSuccess can tell this reply from the send-code reply.
-            createApi(RegAndLoginRestful.class).verifyCheckCode(ApiRequestParams.buildSignedStringParams("v1/verifyCheckCode", params)).request(new BaseCallback<>(REQUEST_CHECK_CODE, this));
+            createApi(RegAndLoginRestful.class).verifyCheckCode(ApiRequestParams.buildSignedStringParams("v1/verifyCheckCode", params)).enqueue(new BaseCallback<>(REQUEST_CHECK_CODE, this));
         }
     }
 
@@ -130,7 +131,7 @@ public class ChangePhoneVerificationActivity extends BaseSendCodeActivity {
             if (TYPE_VERIFY_NEW == verifyType) {
                 BasePrefs.saveString(this, "mobile", mobile);
                 showToast(R.string.change_phone_suc_tip);
-                EventDispatcher.getInstance().post(new LoginEvent(mobile));
+                EventBus.getDefault().post(new LoginEvent(mobile));
             } else {
                 // The old-number page is not finished here. It closes later through the
                 // LoginEvent.

@@ -20,8 +20,8 @@ import com.g.gysdk.EloginActivityParam
 import com.g.gysdk.GYManager
 import com.g.gysdk.GYResponse
 import com.g.gysdk.GyCallBack
-import com.melretec.basecommonlib.event.LoginInfoEvent
 import com.cysalix.mixc.EventListRefreshEvent
+import com.cysalix.mixc.PageEvent
 import com.melretec.basecommonlib.page.BaseKotlinActivity
 import com.melretec.router.annotation.annotation.Router
 import com.melretec.user.R
@@ -241,7 +241,7 @@ class GetuiQuickLoginActivity : BaseKotlinActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: LoginInfoEvent) {
+    fun onEventMainThread(event: PageEvent) {
         if (event.type == 2) {
             finish()
         }

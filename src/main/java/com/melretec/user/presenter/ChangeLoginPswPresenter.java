@@ -7,11 +7,13 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.AesEncryptor;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.ChangeLoginPswView;
-import com.cysalix.mixc.RestfulCall;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.user.restful.RegAndLoginRestful;
 
 import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
 
 public class ChangeLoginPswPresenter extends BasePresenter<ChangeLoginPswView> {
 
@@ -44,8 +46,8 @@ public class ChangeLoginPswPresenter extends BasePresenter<ChangeLoginPswView> {
 		paramsMap.put("oldPassword", AesEncryptor.encrypt(oldPassword));
 		paramsMap.put("newPassword", AesEncryptor.encrypt(newPassword));
 		RegAndLoginRestful restful = createApi(RegAndLoginRestful.class);
-		String params = ApiRequestParams.buildSignedStringParams("v2/modifyPwd", paramsMap);
-		RestfulCall<ResultData<BaseRestfulResultData>> call = restful.changeLoginPsw(params);
+		Map<String, String> params = ApiRequestParams.buildSignedStringParams("v2/modifyPwd", paramsMap);
+		Call<ResultData<BaseRestfulResultData>> call = restful.changeLoginPsw(params);
 		call.enqueue(new BaseCallback<>(this));
 	}
 

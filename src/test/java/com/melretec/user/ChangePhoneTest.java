@@ -1,0 +1,85 @@
+package com.melretec.user;
+
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.user.activity.ChangePhoneActivity;
+import com.melretec.user.activity.ChangePhoneVerificationActivity;
+import com.zenvono.myapplication.MetroTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Change of phone number: the old number's code (scene 41), a new number the back end does not know,
+ * its code (scene 42); the stored mobile becomes the new one and the three pages close.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePhoneTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        MetroTestSupport.signIn(server, "13800000005");
+    }
+
+    @After
+    public void tearDown() {
+        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mobile", "");
+        server.stop();
+        System.clearProperty("HOST");
+    }
+
+    @Test
+    public void oldAndNewNumberCodesChangeStoredMobile() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChangePhoneVerificationActivity oldPage = Robolectric.buildActivity(ChangePhoneVerificationActivity.class,
+                new Intent(app, ChangePhoneVerificationActivity.class)).setup().get();
+        enterCode(oldPage, "13800000005");
+
+        ChangePhoneActivity newNumber = Robolectric.buildActivity(ChangePhoneActivity.class,
+                awaitStarted(ChangePhoneActivity.class)).setup().get();
+        ((EditText) newNumber.findViewById(R.id.et_phone)).setText("13800000006");
+        newNumber.findViewById(R.id.btn_next).performClick();
+
+        ChangePhoneVerificationActivity newPage = Robolectric.buildActivity(ChangePhoneVerificationActivity.class,
+                awaitStarted(ChangePhoneVerificationActivity.class)).setup().get();
+        enterCode(newPage, "13800000006");
+        awaitTrue(() -> "13800000006".equals(BasePrefs.getString(app, "mobile", "")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("13800000006", BasePrefs.getString(app, "mobile", ""));
+        assertTrue(oldPage.isFinishing() && newNumber.isFinishing() && newPage.isFinishing());
+    }
+
+    private void enterCode(Activity page, String mobile) {
+        awaitTrue(() -> server.store().checkCodes.get(mobile) != null);
+        ((EditText) page.findViewById(R.id.et_code)).setText(server.store().checkCodes.get(mobile));
+        page.findViewById(R.id.btn_next).performClick();
+    }
+}

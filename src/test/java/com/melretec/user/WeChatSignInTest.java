@@ -1,0 +1,76 @@
+package com.melretec.user;
+
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.cysalix.lib.model.UserInfoModel;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.WeChatLoginManager;
+import com.cysalix.mixc.wxapi.WXEntryActivity;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * WeChat sign-in: the login manager's start hands a SendAuth request to the WeChat SDK (no WeChat on
+ * the machine, so the SDK refuses it after its check), and WeChat's answer on WXEntryActivity logs
+ * the bound member in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatSignInTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+    }
+
+    @After
+    public void tearDown() {
+        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+        WeChatLoginManager.instance.unregisterEventBus();
+        WeChatLoginManager.instance = null;
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    @Test
+    public void authRequestGoesToSdkAndAnswerLogsIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        server.store().wechatBindings.put("wx-code-2", "13900000012");
+        WeChatLoginManager manager = WeChatLoginManager.getInstance();
+        manager.registerEventBus();
+        manager.getWeChatPresenter().startWeChatAuth();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("sendReq")));
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-code-2";
+        entry.onResp(answer);
+        awaitTrue(() -> UserInfoModel.isLogin(app));
+        assertEquals("13900000012", server.store().mobileOf(
+                ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).getToken()));
+        assertTrue(entry.isFinishing());
+    }
+}
