@@ -99,7 +99,7 @@ public class GroupBuyingFailView extends BaseGroupBuyOrderItem {
         this.goShareView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                GroupBuyingFailView.this.listener.onOrderPaid(GroupBuyingFailView.this.orderDetail);
+                GroupBuyingFailView.this.listener.onOrderAction(GroupBuyingFailView.this.orderDetail);
             }
         });
         this.headImageList.setOnClickListener(new View.OnClickListener() {

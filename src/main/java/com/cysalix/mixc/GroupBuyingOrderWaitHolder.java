@@ -43,17 +43,17 @@ public class GroupBuyingOrderWaitHolder extends BaseGroupBuyOrderItem{
 
     @Override
     public void initViews() {
-        managerAvatarView = (SimpleDraweeView) findView(com.melretec.groupbuy.R.id.iv_manager_avatar);
-        diffNumContainer = (LinearLayout) findView(com.melretec.groupbuy.R.id.ll_diff_num_container);
-        headImgListView = (LinearLayout) findView(com.melretec.groupbuy.R.id.ll_head_img_list);
-        diffNumView = (TextView) findView(com.melretec.groupbuy.R.id.tv_diff_num);
-        shareView = (TextView) findView(com.melretec.groupbuy.R.id.tv_go_share);
-        countTimeLeftView = (TextView) findView(com.melretec.groupbuy.R.id.tv_count_time_left);
-        countdownView = (CountdownView) findView(com.melretec.groupbuy.R.id.tv_countDown);
+        managerAvatarView = (SimpleDraweeView) findViewById(com.melretec.groupbuy.R.id.iv_manager_avatar);
+        diffNumContainer = (LinearLayout) findViewById(com.melretec.groupbuy.R.id.ll_diff_num_container);
+        headImgListView = (LinearLayout) findViewById(com.melretec.groupbuy.R.id.ll_head_img_list);
+        diffNumView = (TextView) findViewById(com.melretec.groupbuy.R.id.tv_diff_num);
+        shareView = (TextView) findViewById(com.melretec.groupbuy.R.id.tv_go_share);
+        countTimeLeftView = (TextView) findViewById(com.melretec.groupbuy.R.id.tv_count_time_left);
+        countdownView = (CountdownView) findViewById(com.melretec.groupbuy.R.id.tv_countDown);
     }
 
     @Override
-    public void bindData() {
+    public void initViews2() {
         // Without group-buying info nothing is bound, listeners included.
         GroupBuyingInfoModel groupBuyingInfoModel = orderDetail.getGroupbuyingInfo();
         if(groupBuyingInfoModel == null){
@@ -73,7 +73,7 @@ public class GroupBuyingOrderWaitHolder extends BaseGroupBuyOrderItem{
             if (model.getIsOrganiser() == 1) {
 
                 //团长头像
-                loadImage(managerAvatarView, model.getAvatar(), com.melretec.groupbuy.R.mipmap.mixc_user_default_icon,
+                loadImageWithDefaultAndResize(managerAvatarView, model.getAvatar(), com.melretec.groupbuy.R.mipmap.mixc_user_default_icon,
                         new ResizeOptions(ScreenUtils.dp2px(48), ScreenUtils.dp2px(48)));
                 setCircleAvatar(managerAvatarView);
 
@@ -135,7 +135,7 @@ public class GroupBuyingOrderWaitHolder extends BaseGroupBuyOrderItem{
 
     public final void bindListeners(){
         // What happens when the countdown ends is left to the listener.
-        countdownView.setOnOrderCountdownEndListener(listener.getCountdownEndListener());
+        countdownView.setOnOrderCountdownEndListener(listener.getCountdownCallback());
 
         countdownView.setOnCountDownReturnTimeListener(new CountdownView.OnCountDownReturnTimeListener() {
             @Override

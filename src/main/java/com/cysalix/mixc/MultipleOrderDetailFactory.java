@@ -3,6 +3,7 @@ package com.cysalix.mixc;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.melretec.groupbuy.model.MultiplePurchaseOrderDetailModel;
 
@@ -41,6 +42,22 @@ public class MultipleOrderDetailFactory {
                 }
         }
         return statusView;
+    }
+
+    /**
+     * 创建商品列表view：订单的每件商品一行，最后一行传 true（同退款页的商品行）
+     */
+    public static View createGoodsView(Context context, MultiplePurchaseOrderDetailModel obj, MultiplePurchaseActionListener listener) {
+        if (obj.getGoods() == null || obj.getGoods().isEmpty()) {
+            return null;
+        }
+        LinearLayout goodsView = new LinearLayout(context);
+        goodsView.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < obj.getGoods().size(); i++) {
+            goodsView.addView(new MultiplePurchaseOrderSubItem(context, i == obj.getGoods().size() - 1,
+                    obj.getGoods().get(i), obj.getType(), obj.getCurrency()).getView());
+        }
+        return goodsView;
     }
 
     /**

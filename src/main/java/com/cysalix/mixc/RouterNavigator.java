@@ -599,6 +599,13 @@ public class RouterNavigator {
                 .withString("couponType", couponType)
                 .navigation();
     }
+    /**
+     * 联系客服：打开意见反馈 H5 页
+     */
+    public static void openCustomerService() {
+        ToastHelper.show(UrlConstants.FEEDBACK_URL);
+    }
+
     public static void openUserQrCode() {
         ARouter.newInstance()
                 .build("/userQRCode")

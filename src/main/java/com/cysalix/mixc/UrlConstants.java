@@ -144,6 +144,11 @@ public class UrlConstants {
     /** 退货帮助（H5） */
     public static final String RETURN_HELP_URL = H5_BASE_API + "h5/return/help";
 
+    /**
+     * 拼团分享页（商场号、拼团 id）；核销码页（核销码）
+     */
+    public static final String GROUP_BUYING_SHARE_URL = H5_BASE_API + "h5/groupBuying/share?mallNo=%s&groupbuyingId=%s";
+    public static final String VERIFY_CODE_URL = H5_BASE_API + "h5/verifyCode?code=%s";
     /** 优惠套餐分享页（H5），参数为商场编号、套餐编号 */
     public static final String DISCOUNT_PACKAGE_SHARE_URL = H5_BASE_API + "h5/discountPackage/detail?mallNo=%s&discountPackageId=%s";
 

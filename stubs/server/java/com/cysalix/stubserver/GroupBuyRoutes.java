@@ -1,6 +1,6 @@
 // Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders,
 // express companies, the tracking numbers sent for returns, a coupon's returns and their progress;
-// discount packages, an order's consume records and refunds (a cancelled refund leaves the list).
+// discount packages, an order's consume records and refunds (a cancelled refund leaves the list); orders placed, paid and shown.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -70,6 +70,37 @@ public final class GroupBuyRoutes {
         d.route("v1/coupon/goods/discountPackage/list", r -> Dispatcher.page(r, packages));
         d.prefixRoute("v1/coupon/goods/discountPackage/detail/", r -> packages.stream()
                 .filter(p -> p.get("discountPackageId").equals(last(r))).findFirst().orElse(null));
+
+        // orders placed on the confirm page (a package or a good): unpaid (1) until the pay check finds a payment, then paid (3)
+        Map<String, Map<String, Object>> orders = new java.util.LinkedHashMap<>();
+        d.route("v2/coupon/goods/order/generateOrder", r -> {
+            String no = "GO" + (orders.size() + 1);
+            int count = Integer.parseInt(r.param("numb", "1"));
+            Map<String, Object> pack = packages.stream().filter(p -> p.get("discountPackageId").equals(r.param("discountPackageId", "")))
+                    .findFirst().orElse(null);
+            List<Map<String, Object>> goods = new ArrayList<>();
+            for (Object g : pack != null ? (List<?>) pack.get("goods") : List.of(map("gbId", r.param("gbId", ""), "title", "精装文集套票", "gbPrice", "99"))) {
+                Map<?, ?> good = (Map<?, ?>) g;
+                goods.add(map("gbId", good.get("gbId"), "title", good.get("title"), "gbPrice", good.get("gbPrice"), "num", String.valueOf(count),
+                        "picCoverUrl", store.image(String.valueOf(good.get("gbId"))), "orderSubNo", no + "-" + (goods.size() + 1)));
+            }
+            String amount = String.valueOf(count * Integer.parseInt(String.valueOf(pack != null ? pack.get("amount") : "99")));
+            orders.put(no, map("orderNo", no, "orderStatus", 1, "type", Integer.parseInt(r.param("type", "0")), "sumTotalAmount", amount,
+                    "bizId", pack != null ? pack.get("discountPackageId") : r.param("gbId", ""), "timeOutStamp", 900,
+                    "payType", Integer.parseInt(r.param("payType", "0")), "createTime", day.format(new Date()), "goods", goods));
+            return map("orderNo", no, "payData", "pay-" + no);
+        });
+        d.route("v2/goods/order/pay/toPay", r -> map("orderNo", r.param("orderNo"), "payData", "pay-" + r.param("orderNo")));
+        d.route("v2/coupon/goods/order/pay/verifyResult", r -> {
+            Map<String, Object> order = orders.get(r.param("orderNo", ""));
+            if (order == null || r.param("result", "").isEmpty()) {
+                return map("payResult", "N");
+            }
+            order.put("orderStatus", 3);
+            order.put("payTime", day.format(new Date()));
+            return map("payResult", "Y");
+        });
+        d.route("v5/coupon/goods/order/detail", r -> orders.get(r.param("orderNo", "")));
 
         d.route("v2/coupon/goods/order/consume/record", r -> List.of(map("picCoverUrl", store.image("GB1"),
                 "consumeRecords", List.of(map("consumeId", "CS1", "consumeCode", "6201 3388", "consumeNum", "1",

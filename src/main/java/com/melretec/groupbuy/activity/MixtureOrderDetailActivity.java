@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.mixc.CancelConfirmDialog;
+import com.cysalix.mixc.BadgeViewUtils;
 import com.cysalix.mixc.CollectionUtils2;
 import com.cysalix.mixc.ConfirmDialog2;
-import com.cysalix.mixc.DeliveryViewFactory;
 import com.cysalix.mixc.FeedbackDialog;
 import com.cysalix.mixc.GroupBuyingOrderInfoDialog;
 import com.cysalix.mixc.IPictureUploadView;
@@ -39,9 +39,9 @@ import com.cysalix.mixc.MultiplePurchaseActionListener;
 import com.cysalix.mixc.MultiplePurchaseOrderView;
 import com.cysalix.mixc.MultipleRefundReasonView;
 import com.cysalix.mixc.OrderActionDialog;
-import com.cysalix.mixc.OrderChangedEvent;
 import com.cysalix.mixc.OrderEvent;
 import com.cysalix.mixc.OrderObserverManager;
+import com.cysalix.mixc.OrderRefreshEvent;
 import com.cysalix.mixc.OrderPageCallback;
 import com.cysalix.mixc.OrderViewFactory;
 import com.cysalix.mixc.OrderViewFactory2;
@@ -51,7 +51,7 @@ import com.cysalix.mixc.StatisticsHelper;
 import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.VerifyPayView;
-import com.cysalix.mixc.ViewSizeUtils;
+import com.cysalix.mixc.EventTracker;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -71,7 +71,9 @@ import com.umeng.so.model.ShareContentModel;
 import com.util.pay.model.PayTypeModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 订单详情
@@ -169,10 +171,10 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
         // flag is cleared before verifyPay so that a later resume does not verify the same payment
         // again. If the pay order number or pay type is missing, this resume neither verifies nor
         // reloads.
-        if (createOrderAndPayPresenter != null && createOrderAndPayPresenter.needVerifyPay) {
-            if (!TextUtils.isEmpty(createOrderAndPayPresenter.getPayOrderNo()) && createOrderAndPayPresenter.getPayTypeModel() != null) {
-                createOrderAndPayPresenter.needVerifyPay = false;
-                createOrderAndPayPresenter.verifyPay(createOrderAndPayPresenter.getPayOrderNo(),
+        if (createOrderAndPayPresenter != null && createOrderAndPayPresenter.phonePay) {
+            if (!TextUtils.isEmpty(createOrderAndPayPresenter.getOrderNo()) && createOrderAndPayPresenter.getPayTypeModel() != null) {
+                createOrderAndPayPresenter.phonePay = false;
+                createOrderAndPayPresenter.onPayResult(createOrderAndPayPresenter.getOrderNo(),
                         createOrderAndPayPresenter.getPayTypeModel().getPayType(), "", 4);
             }
         } else {
@@ -188,13 +190,13 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
         if (resultCode == Activity.RESULT_OK) {
             // 选择支付方式返回
             if (requestCode == 100) {
-                PayTypeModel payTypeModel = (PayTypeModel) data.getSerializableExtra(RouterNavigator.KEY_PAY_TYPE);
+                PayTypeModel payTypeModel = (PayTypeModel) data.getSerializableExtra(RouterNavigator.payTypeCompleteInfoKey);
                 if (payTypeModel != null && orderDetailModel != null) {
                     showProgressDialog(R.string.gpgood_get_order_info);
-                    createOrderAndPayPresenter.payOrder(orderDetailModel.getOrderNo(), payTypeModel);
+                    createOrderAndPayPresenter.payAgain(orderDetailModel.getOrderNo(), payTypeModel);
                 }
             } else {
-                createOrderAndPayPresenter.handleActivityResult(requestCode, resultCode, data);
+                createOrderAndPayPresenter.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -252,8 +254,8 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     }
 
     @Override
-    public void onMallClick() {
-        ToastHelper.open(String.format(UrlConstants.MALL_PAGE_URL, BasePrefs.getString(MixtureOrderDetailActivity.this, "mallNo", "0205A101")));
+    public void onListEmpty() {
+        ToastHelper.show(String.format(UrlConstants.NEW_H5_MALL_BASE_API, BasePrefs.getString(MixtureOrderDetailActivity.this, "mallNo", "0205A101")));
     }
 
     @Override
@@ -275,10 +277,10 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
             unionPayDescView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (TextUtils.isEmpty(orderActionPresenter.getRefundPlanUrl())) {
+                    if (TextUtils.isEmpty(orderActionPresenter.getRepaymentPlanUrl())) {
                         return;
                     }
-                    ToastHelper.open(orderActionPresenter.getRefundPlanUrl());
+                    ToastHelper.show(orderActionPresenter.getRepaymentPlanUrl());
                 }
             });
         } else {
@@ -298,7 +300,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
                     unionPayDescView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ToastHelper.open(UrlConstants.getPayDiscountUrl(model.getPayType()));
+                            ToastHelper.show(UrlConstants.getPayRuleUrl(model.getPayType()));
                         }
                     });
                 } else {
@@ -313,7 +315,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
 
     // 去使用
     @Override
-    public void onOrderPaid(MultiplePurchaseOrderDetailModel model) {
+    public void onOrderAction(MultiplePurchaseOrderDetailModel model) {
         // Only null is checked; a non-null list is expected to hold at least one entry.
         if (model.getConsumeInfos() == null) {
             return;
@@ -322,7 +324,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     }
 
     @Override
-    public void loadErrorView(String code) {
+    public void showMessage(String code) {
         showErrorView("", -1);
     }
 
@@ -348,7 +350,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     public void onGoodsSelected(MultiplePurchaseOrderDetailModel curOrder,
                                 final MultiplePurchaseGoodsModel goodsModel, String cinemaNo, String cinemaName,
                                 String uuid, String goodName, String couponId) {
-        RouterNavigator.openOrderGoods(this,
+        RouterNavigator.openConsumeRecords(this,
                 curOrder.getOrderNo(), goodsModel.getOrderSubNo(), uuid, cinemaNo, goodName,
                 couponId, cinemaName);
     }
@@ -365,13 +367,13 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
         params.put("mallno", curOrder.getMerchantName());
         params.put("package_name", goodsModel.getTitle());
         params.put("refund_amount", goodsModel.getGbPrice());
-        StatisticsHelper.onEvent("package_refund_click", params);
+        StatisticsHelper.trackEventMap("package_refund_click", params);
     }
 
     private void trackRefundReason(String reason, String reasonStr) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("reason_type", reason);
-        StatisticsHelper.onEvent("package_refund_reason", params);
+        StatisticsHelper.trackEventMap("package_refund_reason", params);
     }
 
     @Override
@@ -399,7 +401,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
                 .append("token")
                 .append("=")
                 .append(AppPrefs.getToken(BaseCommonLibApplication.getAppContext()));
-        WebViewActivity.start4(this, UrlConstants.COUPON_DETAIL_URL + parameter.toString());
+        WebViewActivity.start4(this, UrlConstants.REFUND_RESULT_URL + parameter.toString());
     }
 
     @Override
@@ -437,7 +439,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     @Override
     public void onOrderShare(MultiplePurchaseOrderDetailModel curOrder, String uuid,
                              String goodName, String goodDes, String goodPrice, String imgUrl) {
-        RouterNavigator.openOrderGoods(this,
+        RouterNavigator.openConsumeRecords(this,
                 curOrder.getOrderNo(), "", goodDes, uuid, goodPrice,
                 imgUrl, goodName);
     }
@@ -484,7 +486,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
                     R.string.group_buying_share_title) + goodsModel.getTitle();
             shareContent = goodsModel.getShareContent();
             imagePath = goodsModel.getPicCoverUrl();
-            StatisticsHelper.onClickEvent(this, "6600006",
+            EventTracker.onClickEvent(this, "6600006",
                     "id", goodsModel.getGbId());
         }
         shareOrder(shareUrl, shareContent, imagePath, shareTitle);
@@ -523,6 +525,10 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
             }
 
             @Override
+            public void onClose() {
+            }
+
+            @Override
             public void onSubmit(String content) {
                 // Free-text reasons carry the code just past the listed reasons (see
                 // refundReasonSuffix).
@@ -558,9 +564,9 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
         // Type 3 opens the package detail, types 4 and 5 open the group buying detail, and every
         // other type opens the goods detail.
         if (model.getType() == 3) {
-            RouterNavigator.openPackageDetail(bizId);
+            RouterNavigator.openDiscountPackageDetail(bizId);
         } else if (model.getType() != 5 && model.getType() != 4) {
-            RouterNavigator.openGoodsDetail(bizId);
+            RouterNavigator.openGroupBuyDetailDefault(bizId);
         } else {
             RouterNavigator.openGroupBuyingDetail(bizId);
         }
@@ -576,7 +582,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     public void onOrderRefund(MultiplePurchaseOrderDetailModel model) {
         Dialog dialog = new OrderActionDialog(this, this);
         // The dialog is shown only while the page is alive; otherwise it is dropped.
-        if (isPageAlive()) {
+        if (isAlive()) {
             dialog.show();
         }
     }
@@ -645,12 +651,12 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     }
 
     @Override
-    public void showHideLoading() {
+    public void onFetchFail() {
         hideProgressDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(OrderChangedEvent event) {
+    public void onEventMainThread(OrderRefreshEvent event) {
         // Any non-null change event reloads the detail, whatever order it concerns.
         if (event != null) {
             reloadOrderDetail();
@@ -679,17 +685,17 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     }
 
     @Override
-    public void showPayTypes(ArrayList<PayTypeModel> payTypes) {
+    public void onFetchSuccess(ArrayList<PayTypeModel> payTypes) {
         hideProgressDialog();
         // This passes the presenter's own pay type list, not the payTypes argument.
-        PayTypeSelectActivity.start12(this, createOrderAndPayPresenter.getPayTypes(), orderDetailModel.getSumTotalAmount());
+        PayTypeSelectActivity.start(this, createOrderAndPayPresenter.getPayTypeList(), orderDetailModel.getSumTotalAmount());
     }
 
     @Override
     public void showVerifyResult(VerifyPayResultData verifyPayResultData) {
         hideProgressDialog();
         // Event 1 is sent with the pay order number, not with this page's orderNo.
-        OrderObserverManager.getInstance().dispatchEvent(new OrderEvent(1, createOrderAndPayPresenter.getPayOrderNo()));
+        OrderObserverManager.getInstance().dispatchEvent(new OrderEvent(1, createOrderAndPayPresenter.getOrderNo()));
         ToastUtils.toast(this, R.string.gbgood_pay_success);
         reloadOrderDetail();
     }
@@ -701,7 +707,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
         // Only the first goods item's coupon is used; with no goods, couponId is null.
         String couponId = orderDetailModel.getGoods() != null && !orderDetailModel.getGoods().isEmpty()
                 ? orderDetailModel.getGoods().get(0).getCouponId() : null;
-        createOrderAndPayPresenter.queryPayInfo(this, couponId,
+        createOrderAndPayPresenter.fetchPayTypeListByOrder(this, couponId,
                 orderDetailModel.getBizId(), orderNo,
                 orderDetailModel.getMerchantCode(), String.valueOf(orderDetailModel.getType()), orderDetailModel.getMallCode(),
                 this);
@@ -757,8 +763,8 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
 
         // content
         View multiplePurchase = MultipleOrderDetailFactory.createGoodsView(this, model, this);
-        View deliveryTypeView = DeliveryViewFactory.createDeliveryView(this, model, this);
-        View orderInfo = MultipleOrderDetailFactory.createOrderInfoView(this, model, this);
+        View deliveryTypeView = MultipleOrderDetailFactory.createStatusView(this, model, this);
+        View orderInfo = MultipleOrderDetailFactory.createRemarkView(this, model, this);
         View orderStatusView = OrderViewFactory.createOrderView(
                 BaseCommonLibApplication.getAppContext(), model, this);
 
@@ -788,7 +794,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     private View createSpacerView(Context context) {
         View view = new View(context);
         // 10dp tall. -1 is the value of MATCH_PARENT.
-        ViewSizeUtils.setSize(view, -1, ScreenUtils.dp2px(10.0f));
+        BadgeViewUtils.setViewSize(view, -1, ScreenUtils.dp2px(10.0f));
         return view;
     }
 
@@ -801,14 +807,14 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
         for (int i = 0; i < refundReasons.length; i++) {
             list.add(new FeedbackDialog.FeedbackItem(refundReasons[i], (10 + i + 1) + ""));
         }
-        CollectionUtils2.reorder(list);
+        Collections.shuffle(list);
         return list;
     }
 
     private FeedbackDialog createRefundPicker() {
         refundPickerDialog = new FeedbackDialog(this);
-        refundPickerDialog.setDialogTitle("退款原因");
-        refundPickerDialog.setOtherReasonText("其他原因");
+        refundPickerDialog.setTitleText("退款原因");
+        refundPickerDialog.setEditTitle("其他原因");
         // Free-text reasons are capped at 100 characters.
         refundPickerDialog.setMaxLength(100);
         refundPickerDialog.setItems(buildRefundReasons());
@@ -829,7 +835,15 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
                 }
 
                 @Override
-                public void onRefundFail(String msg) {
+                public void showRefundReason(MultipleRefundReasonModel result) {
+                }
+
+                @Override
+                public void loadDataComplete(List<MultipleRefundReasonModel> menuModel) {
+                }
+
+                @Override
+                public void showErrorMessage(String msg) {
                     hideProgressDialog();
                     showToast(msg);
                 }
@@ -853,14 +867,14 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     }
 
     @Override
-    public void onShopClick(String shopNo, String shopName, String goodsBu) {
-        RouterNavigator.openShop(this, shopNo, shopName, goodsBu);
+    public void onDialogConfirmed(String shopNo, String shopName, String goodsBu) {
+        RouterNavigator.openReturnRecords(this, shopNo, shopName, goodsBu);
     }
 
     @Override
     public void onCouponClaimed(String goodName, int goodNum, String goodPrice,
                                 String goodsBu, String merchantNo, String merchantName, String dateTime, String imgUrl) {
-        RouterNavigator.openCouponDetail(this, goodName, goodNum, goodPrice,
+        RouterNavigator.openCouponConsumeDetailForResult(this, goodName, goodNum, goodPrice,
                 goodsBu, merchantNo, merchantName, dateTime, imgUrl, 0);
 
     }
@@ -872,7 +886,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
 
     @Override
     public void onMessageShown(String verifyCode) {
-        ToastHelper.open(String.format(UrlConstants.VERIFY_CODE_URL, verifyCode));
+        ToastHelper.show(String.format(UrlConstants.VERIFY_CODE_URL, verifyCode));
     }
 
     private void onReturnGoodsSuccess() {

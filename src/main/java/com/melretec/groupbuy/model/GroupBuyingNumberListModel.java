@@ -10,6 +10,8 @@ public class GroupBuyingNumberListModel implements Serializable {
     private String nickName;
     private String createTime;
     private int isOrganiser;
+    private String groupbuyingInstructions;
+    private boolean footer;
 
     public String getAvatar() {
         return avatar;
@@ -25,5 +27,21 @@ public class GroupBuyingNumberListModel implements Serializable {
 
     public int getIsOrganiser() {
         return isOrganiser;
+    }
+
+    public String getGroupbuyingInstructions() {
+        return groupbuyingInstructions;
+    }
+
+    public void setGroupbuyingInstructions(String groupbuyingInstructions) {
+        this.groupbuyingInstructions = groupbuyingInstructions;
+    }
+
+    public boolean isFooter() {
+        return footer;
+    }
+
+    public void setFooter(boolean footer) {
+        this.footer = footer;
     }
 }
