@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists floor headers and POI rows. Each entry's index decides its row type.
  */
-public class MapPoiListAdapter extends RecyclerView.Adapter<RecyclerView.d0> {
+public class MapPoiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The adapter owns this list. setItems copies entries into it rather than keeping the caller's
      * list.
@@ -71,7 +71,7 @@ public class MapPoiListAdapter extends RecyclerView.Adapter<RecyclerView.d0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PoiEntry poiEntry = items.get(position);
         if (holder instanceof FloorViewHolder) {
             FloorViewHolder floorViewHolder = (FloorViewHolder) holder;
@@ -110,7 +110,7 @@ public class MapPoiListAdapter extends RecyclerView.Adapter<RecyclerView.d0> {
             PoiSelectViewHolder poiSelectViewHolder = (PoiSelectViewHolder) holder;
             final POI poi = poiEntry.getPoi();
             // A null POI name is shown as an empty string, with keyword highlighted.
-            poiSelectViewHolder.nameText.setKeywordText(keyword, poi.getName() == null ? "" : poi.getName());
+            poiSelectViewHolder.nameText.highlight(keyword, poi.getName() == null ? "" : poi.getName());
             // With floors given, the alias of the matching floor is shown. If none matches,
             // floorText is left unchanged. floor.getFloor() must be non-null.
             if (floors != null && floors.size() > 0) {
@@ -148,7 +148,7 @@ public class MapPoiListAdapter extends RecyclerView.Adapter<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with a null root, so layout_ attributes on each item's root are ignored.
         if (i == 1) {
             View itemTrip = inflater.inflate(com.veltara.mapkit.R.layout.mapkit_item_ye_poi, null);

@@ -74,24 +74,24 @@ public class PoiSelectAdapter extends RecyclerView.Adapter<PoiSelectViewHolder> 
         if (floors != null && floors.size() > 0) {
             for (Floor floor : floors) {
                 if (floor.getFloor().equals(poi.getFloor())) {
-                    holder.tvFloor.setText(floor.getFloorAlias());
+                    holder.floorText.setText(floor.getFloorAlias());
                     break;
                 }
             }
         } else {
-            holder.tvFloor.setText(poi.getFloor());
+            holder.floorText.setText(poi.getFloor());
         }
         // The keyword set by updateData is highlighted within the name.
-        holder.tvName.setHighlightText(keyword, poi.getName());
+        holder.nameText.highlight(keyword, poi.getName());
         // 300 marks the start point
-        holder.tvAction.setText(pointType == 300 ? "设为起点" : "设为终点");
+        holder.navigateText.setText(pointType == 300 ? "设为起点" : "设为终点");
         // A fresh listener is set on every bind, so a recycled holder reports the POI it now
         // shows.
-        holder.tvAction.setOnClickListener(new View.OnClickListener() {
+        holder.navigateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectListener != null) {
-                    selectListener.onPoiSelected(poi);
+                    selectListener.onNavigate(poi);
                 }
             }
         });

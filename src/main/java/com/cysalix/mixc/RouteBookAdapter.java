@@ -44,7 +44,7 @@ public class RouteBookAdapter extends RecyclerView.Adapter<RouteBookViewHolder> 
         // DiyRouteNode instance, or the cast throws ClassCastException. Only one of nodeLayout and
         // guideLayout is left visible.
         if(item.getTitle().equals("DiyRouteNode")){
-            DiyRouteNode routeNode = (DiyRouteNode) item;
+            RouteStepItem routeNode = (RouteStepItem) item;
             bindRouteStep(holder, routeNode);
             holder.guideLayout.setVisibility(View.GONE);
             holder.nodeLayout.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class RouteBookAdapter extends RecyclerView.Adapter<RouteBookViewHolder> 
      * that direction. For example, direction 2 with distance 120 and target "A" gives "[label]
      * 120米后 右转 到达 A". Directions outside 0–8 add nothing after the label and do not touch ivIcon.
      */
-    public final void bindRouteStep(RouteBookViewHolder holder, DiyRouteNode item) {
+    public final void bindRouteStep(RouteBookViewHolder holder, RouteStepItem item) {
         // The holder is reused, so the previous step's text is cleared before the append calls
         // below.
         holder.tvContent.setText("");
@@ -111,7 +111,7 @@ public class RouteBookAdapter extends RecyclerView.Adapter<RouteBookViewHolder> 
         SpannableString ss = new SpannableString(text);
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")), 0, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.tvContent.append(ss);
-        int distance = NumberUtil.toInt(item.getDistance());
+        int distance = DistanceUtils.round(item.getDistance());
 
         switch (item.getDirection()) {
             case 0:

@@ -54,7 +54,7 @@ public class RtmapApi {
     /**
      * 查询楼层商铺数据
      */
-    public static void queryFloorPoiList(String buildid, String floor, final ApiCallback callback) {
+    public static void queryFloorPoiList(String buildid, String floor, final Listener callback) {
         // The key is read here when the query is made, not inside the task.
         String apiKey = XunluMap.getInstance().getApiKey();
 
@@ -66,7 +66,7 @@ public class RtmapApi {
     /**
      * 根据商铺id查询其在地图上的位置数据
      */
-    public static void queryPoiInfo(String buildid, String node, ApiCallback callback) {
+    public static void queryPoiInfo(String buildid, String node, Listener callback) {
         // node is sent as shopCode, and a null node leaves that field out.
         RMAsyncTask queryPoiByNodeTask = new RMAsyncTask(new PoiInfoQueryTask(buildid, node, callback));
 
@@ -88,7 +88,7 @@ public class RtmapApi {
     /**
      * 上传推送信息
      */
-    public static void uploadLocation(JSONObject jsonObject, ApiCallback callback) {
+    public static void uploadLocation(JSONObject jsonObject, Listener callback) {
 
         RMAsyncTask uploadTask = new RMAsyncTask(new UploadLocationTask(jsonObject, callback));
         uploadTask.run();
@@ -181,9 +181,9 @@ public class RtmapApi {
 
         public String buildId;
         public String shopCode;
-        public ApiCallback callback;
+        public Listener callback;
 
-        public PoiInfoQueryTask(String buildId, String shopCode, ApiCallback callback) {
+        public PoiInfoQueryTask(String buildId, String shopCode, Listener callback) {
 
             this.buildId = buildId;
             this.shopCode = shopCode;
@@ -254,9 +254,9 @@ public class RtmapApi {
     public static class UploadLocationTask implements RMCallBack {
 
         public JSONObject jsonObject;
-        public ApiCallback callback;
+        public Listener callback;
 
-        public UploadLocationTask(JSONObject jsonObject, ApiCallback callback) {
+        public UploadLocationTask(JSONObject jsonObject, Listener callback) {
 
             this.jsonObject = jsonObject;
             this.callback = callback;
@@ -306,9 +306,9 @@ public class RtmapApi {
         public String buildId;
         public String floor;
         public Location location;
-        public ApiCallback callback;
+        public Listener callback;
 
-        public FloorPoiListTask(String key, String buildId, String floor, ApiCallback callback) {
+        public FloorPoiListTask(String key, String buildId, String floor, Listener callback) {
 
             this.key = key;
             this.buildId = buildId;
@@ -409,7 +409,7 @@ public class RtmapApi {
 
         @Override
         public Object onCallBackStart(Object... arg0) {
-            GuidedTourResult result = new GuidedTourResult();
+            TourRouteInfo result = new TourRouteInfo();
             // Preset so that any failure before error_msg is read leaves "error" as the title.
             result.setTitle("error");
             try {
@@ -482,7 +482,7 @@ public class RtmapApi {
         @Override
         public void onCallBackFinish(Object arg0) {
             if (callback != null) {
-                callback.onResult((GuidedTourResult) arg0);
+                callback.onResult((TourRouteInfo) arg0);
             }
         }
     }

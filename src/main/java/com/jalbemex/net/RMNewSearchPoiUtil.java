@@ -25,11 +25,11 @@ import org.json.JSONObject;
 public class RMNewSearchPoiUtil {
 
     /** 搜索POI接口名 */
-    public static final String SEARCHPOI = "RMSearchPoiUtil.searchPoi";
+    public static final String SEARCHPOI = "RMNewSearchPoiUtil.searchPoi";
     /** 按地图搜索POI接口名 */
-    public static final String SEARCHPOIBYMAP = "RMSearchPoiUtil.searchPoiByMap";
+    public static final String SEARCHPOIBYMAP = "RMNewSearchPoiUtil.searchPoiByMap";
     /** 按地图搜索周边POI列表接口名 */
-    public static final String SEARCHAROUNDPOILISTBYMAP = "RMSearchPoiUtil.searchAroundPoiListByMap";
+    public static final String SEARCHAROUNDPOILISTBYMAP = "RMNewSearchPoiUtil.searchAroundPoiListByMap";
 
     /** 设置的key */
     private String key = null;

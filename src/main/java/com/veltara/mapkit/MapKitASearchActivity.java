@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.mixc.CategoryGridAdapter;
 import com.cysalix.mixc.CategoryItem;
-import com.cysalix.mixc.ClearListener;
+import com.cysalix.mixc.OnClearListener;
 import com.cysalix.mixc.DensityUtils;
-import com.cysalix.mixc.EtListener;
+import com.cysalix.mixc.OnEditTextChangeListener;
 import com.cysalix.mixc.MapPoiListAdapter;
 import com.cysalix.mixc.OnCategoryClickListener;
 import com.cysalix.mixc.PoiEntry;
@@ -42,7 +42,7 @@ import com.jalbemex.core.model.RMPOIExts;
 import com.jalbemex.core.model.RMPOIs;
 import com.jalbemex.net.RMBusinessClassesUtil;
 import com.jalbemex.net.RMSearchCatePoiUtil;
-import com.jalbemex.net.RMSearchPoiUtil;
+import com.jalbemex.net.RMNewSearchPoiUtil;
 import com.jalbemex.net.ifs.OnBusinessClassesFetchedListener;
 import com.jalbemex.net.ifs.OnSearchPOIExtListener;
 import com.jalbemex.net.ifs.OnSearchPoiListener;
@@ -173,9 +173,9 @@ public class MapKitASearchActivity extends AppCompatActivity implements View.OnC
         clearHistoryView.setOnClickListener(this);
 
         searchEdit.setHint(getString(R.string.lib_mapkit_search_hint));
-        searchEdit.setEtListener(new EtListener() {
+        searchEdit.setEtListener(new OnEditTextChangeListener() {
             @Override
-            public void afterTextChanged(Editable s) {
+            public void onAfterTextChanged(Editable s) {
             }
 
             @Override
@@ -192,10 +192,10 @@ public class MapKitASearchActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void beforeTextChanged(String s, int start, int before, int count) {
+            public void onBeforeTextChanged(String s, int start, int before, int count) {
             }
         });
-        searchEdit.setClearListener(new ClearListener() {
+        searchEdit.setClearListener(new OnClearListener() {
             @Override
             public void clear() {
                 listMode = true;
@@ -341,7 +341,7 @@ public class MapKitASearchActivity extends AppCompatActivity implements View.OnC
      * 导航到所选POI的回调
      */
     @Override
-    public void onPoiNavigate(POI poi) {
+    public void onNavigate(POI poi) {
         try {
             // The history is saved before finishing so that it is kept for the next time this
             // screen opens for the same building.
@@ -361,7 +361,7 @@ public class MapKitASearchActivity extends AppCompatActivity implements View.OnC
      * list列表点击回调
      */
     @Override
-    public void onPoiItemClick(POI poi) {
+    public void onPoiClick(POI poi) {
         try {
             saveHistory(poi.getName());
             refreshHistory();
@@ -494,7 +494,7 @@ public class MapKitASearchActivity extends AppCompatActivity implements View.OnC
      */
     private void searchPoiByKeyword(String keyword) {
         showLoading(getString(R.string.lib_mapkit_search));
-        RMSearchPoiUtil searchUtil = new RMSearchPoiUtil(apiKey);
+        RMNewSearchPoiUtil searchUtil = new RMNewSearchPoiUtil(apiKey);
         searchUtil.setBuildid(buildId).setKeywords(keyword)
                 .setOnSearchPOIExtListener(new OnSearchPOIExtListener() {
                     @Override

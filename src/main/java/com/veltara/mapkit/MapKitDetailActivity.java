@@ -15,10 +15,10 @@ import androidx.core.widget.TextViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cysalix.mixc.BannerImageItem;
-import com.cysalix.mixc.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import com.cysalix.mixc.ShopDetailHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.veltara.mapkit.view.MyViewPager;
+import com.melretec.main.view.MyViewPager;
 import com.jalbemex.common.model.POI;
 import com.jalbemex.common.model.Store;
 import com.jalbemex.common.utils.RMConfig;
@@ -151,7 +151,7 @@ public class MapKitDetailActivity extends AppCompatActivity implements View.OnCl
      * Each item owns one prebuilt View. instantiateItem attaches that View and destroyItem
      * detaches it, so the same View is never in the container twice.
      */
-    class BannerPagerAdapter extends BasePagerAdapter{
+    class BannerPagerAdapter extends PagerAdapter{
 
         private List<DetailBannerItem> items = new ArrayList<>();
 

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.mixc.DiyRouteGuideEvent;
 import com.cysalix.mixc.DistanceUtils;
-import com.cysalix.mixc.FloorWheelListener;
+import com.cysalix.mixc.OnFloorSelectedListener;
 import com.cysalix.mixc.GuidedTourCallback;
 import com.cysalix.mixc.Listener;
 import com.cysalix.mixc.OnFloorClickListener;
@@ -1999,7 +1999,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
      */
     public void showFloorWheel() {
         floorWheelFragment = new BottomWheelFragment();
-        floorWheelFragment.attach(this, new FloorWheelListener() {
+        floorWheelFragment.attach(this, new OnFloorSelectedListener() {
             @Override
             public void onFloorSelected(String floor) {
                 setFloorId(floor);
@@ -2013,13 +2013,13 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
             }
 
             @Override
-            public void onDismiss() {
+            public void onCancel() {
                 hideFloorWheel();
             }
         });
 
         try {
-            getSupportFragmentManager().u().c(R.id.fl_contanier, this.floorWheelFragment, "bottom_wheel").u(this.floorWheelFragment).m();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_contanier, this.floorWheelFragment, "bottom_wheel").show(this.floorWheelFragment).commit();
         } catch (Exception ignored) {
         }
     }
@@ -2031,18 +2031,18 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
     public void hideFloorWheel() {
         if (floorWheelFragment.isVisible()) {
             getSupportFragmentManager()
-                    .u()
-                    .u(floorWheelFragment)
-                    .m();
+                    .beginTransaction()
+                    .hide(floorWheelFragment)
+                    .commit();
         }
     }
 
     public void detachFloorWheel() {
         if (floorWheelFragment.isAdded()) {
             getSupportFragmentManager()
-                    .u()
-                    .P(floorWheelFragment)
-                    .m();
+                    .beginTransaction()
+                    .remove(floorWheelFragment)
+                    .commit();
         }
     }
 

@@ -21,7 +21,7 @@ import com.jalbemex.common.model.Floor;
 import com.jalbemex.common.model.POI;
 import com.jalbemex.common.utils.RMConfig;
 import com.jalbemex.core.model.RMPOIExts;
-import com.jalbemex.net.RMSearchPoiUtil;
+import com.jalbemex.net.RMNewSearchPoiUtil;
 import com.jalbemex.net.ifs.OnSearchPOIExtListener;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class MapKitSelectPoiActivity extends AppCompatActivity implements View.O
         showLoading(getString(R.string.lib_mapkit_search));
 
         // No position or floor is sent, so results depend only on building and keyword.
-        RMSearchPoiUtil util = new RMSearchPoiUtil(this.mapKey);
+        RMNewSearchPoiUtil util = new RMNewSearchPoiUtil(this.mapKey);
         util.setBuildid(this.buildId).setKeywords(keyword).setOnSearchPOIExtListener(new OnSearchPOIExtListener() {
             @Override
             public void onSearchPOI(RMPOIExts rmpoiExts) {
@@ -117,7 +117,7 @@ public class MapKitSelectPoiActivity extends AppCompatActivity implements View.O
                         // A successful call with an empty list still reaches the adapter and
                         // replaces the old rows.
                         results.addAll(pois);
-                        adapter.setSearchResult(keyword, selectMode, results);
+                        adapter.updateData(keyword, selectMode, results);
                     } else {
                         // Reached only when the POI list is null.
                         clearResults();
@@ -183,12 +183,12 @@ public class MapKitSelectPoiActivity extends AppCompatActivity implements View.O
         searchEdit.setHint(getString(R.string.lib_mapkit_search_hint_2));
         searchEdit.setEtListener(new OnEditTextChangeListener() {
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void onAfterTextChanged(Editable editable) {
 
             }
 
             @Override
-            public void onContentChanged(String content, int start, int count) {
+            public void onTextChanged(String content, int start, int count) {
                 // An empty field clears results without a request. Every other change starts a new
                 // search, and the last response to arrive wins.
                 if (TextUtils.isEmpty(content)) {
@@ -200,7 +200,7 @@ public class MapKitSelectPoiActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public void onTextChanged(String content, int start, int before, int count) {
+            public void onBeforeTextChanged(String content, int start, int before, int count) {
 
             }
         });
@@ -212,9 +212,9 @@ public class MapKitSelectPoiActivity extends AppCompatActivity implements View.O
         } else {
             adapter = new PoiSelectAdapter(this);
         }
-        adapter.setOnPoiClickListener(new PoiNavigateListener() {
+        adapter.setSelectListener(new PoiNavigateListener() {
             @Override
-            public void onPoiClick(POI poi) {
+            public void onNavigate(POI poi) {
                 // The picked POI goes back under "selectpoi" with RESULT_OK.
                 Intent data = new Intent();
                 data.putExtra("selectpoi", poi);

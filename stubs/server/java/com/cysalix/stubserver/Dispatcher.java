@@ -370,7 +370,8 @@ public class Dispatcher implements HttpHandler {
     private List<Map<String, Object>> shopMaps() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> mall : store.malls) {
-            list.add(map("mallNo", mall.get("mallCode"), "shopMapUrl", store.baseUrl + "h5/shopmap/" + mall.get("mallCode")));
+            list.add(map("mallNo", mall.get("mallCode"), "shopMapUrl", store.baseUrl + "h5/shopmap/" + mall.get("mallCode"),
+                    "navigate", ShopRoutes.mapNavigate(mall.get("mallCode"))));
         }
         return list;
     }

@@ -29,6 +29,11 @@ final class ShopRoutes {
     private ShopRoutes() {
     }
 
+    /** How a mall's map navigates: 1102A002 opens the app's indoor map (an H5-type link into the router). */
+    static Map<String, Object> mapNavigate(Object mallCode) {
+        return "1102A002".equals(mallCode) ? map("type", 1, "url", "mixc://app/zht/ARShopMap") : null;
+    }
+
     static void register(Dispatcher d, Store store) {
         d.route("sdk_csv/building_20067.csv", r -> {
             Dispatcher.Reply reply = new Dispatcher.Reply();

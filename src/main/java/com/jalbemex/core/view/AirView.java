@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.cysalix.mixc.LayoutRes;
+import androidx.annotation.LayoutRes;
 import com.jalbemex.common.model.POI;
 
 /**

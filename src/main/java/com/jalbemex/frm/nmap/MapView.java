@@ -19,13 +19,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 
-import com.cysalix.mixc.FloatRange;
+import androidx.annotation.FloatRange;
 import com.cysalix.mixc.IndoorLocationListener;
 import com.cysalix.mixc.MapCloseEvent;
 import com.cysalix.mixc.MapOpenEvent;
 import com.cysalix.mixc.OnCompassClickListener;
 import com.cysalix.mixc.OnLocationDealtListener;
-import com.cysalix.mixc.OnRegionListener;
+import com.cysalix.mixc.RegionListener;
 import com.jalbemex.common.model.BuildingInfo;
 import com.jalbemex.common.model.Fence;
 import com.jalbemex.common.model.Floor;
@@ -63,7 +63,7 @@ import com.jalbemex.net.RMBuildPoiCateUtil;
 import com.jalbemex.net.RMFloorDetailUtil;
 import com.jalbemex.net.RMGeoFenceUtil;
 import com.jalbemex.net.RMSearchCatePoiUtil;
-import com.jalbemex.net.RMSearchPoiUtil;
+import com.jalbemex.net.RMNewSearchPoiUtil;
 import com.jalbemex.net.ifs.OnGeoFencesFetchedListener;
 import com.jalbemex.net.ifs.OnSearchPOIExtListener;
 import com.jalbemex.net.ifs.OnSearchPoiListener;
@@ -854,7 +854,7 @@ public class MapView extends ViewGroup {
 	 */
 	public void getPOIsFromThisBuilding(String floor, String keywords, int pageIndex, int pageSize,
 			final OnInfoFetchedCallBack<List<POIExt>> callBack) {
-		new RMSearchPoiUtil(XunluMap.getInstance().getApiKey()).setBuildid(buildId).setFloor(floor)
+		new RMNewSearchPoiUtil(XunluMap.getInstance().getApiKey()).setBuildid(buildId).setFloor(floor)
 				.setKeywords(keywords).setPageindex(pageIndex).setPagesize(pageSize < 10 ? 10 : pageSize)
 				.setOnSearchPOIExtListener(new OnSearchPOIExtListener() {
 					@Override
@@ -2179,7 +2179,7 @@ public class MapView extends ViewGroup {
 			}
 		});
 		regionLayer = new RegionLayer(this);
-		regionLayer.setRegionListener(new OnRegionListener() {
+		regionLayer.setRegionListener(new RegionListener() {
 			// Entering a fence shows the custom region icon if it is set and not recycled,
 			// otherwise the red asset. Leaving shows the custom location icon or the normal asset.
 			@Override

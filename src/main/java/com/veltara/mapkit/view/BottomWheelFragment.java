@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.cysalix.mixc.IntValueListener;
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 import com.cysalix.mixc.OnFloorClickListener;
 import com.cysalix.mixc.OnFloorSelectedListener;
 import com.veltara.mapkit.R;
@@ -112,9 +112,9 @@ public class BottomWheelFragment extends Fragment {
         }
     }
 
-    @Nullable3
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable3 ViewGroup container,  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,  Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mapkit_v_wheel_bottom_lay, null);
         initViews(view);
         return view;

@@ -15,7 +15,7 @@ import com.cysalix.mixc.OnClearListener;
 import com.cysalix.mixc.OnDrawableRightListener;
 import com.cysalix.mixc.OnEditTextChangeListener;
 import com.cysalix.mixc.OnFinishedListener;
-import com.cysalix.mixc.c56;
+import androidx.annotation.RequiresApi;
 import com.veltara.mapkit.R;
 
 /**
@@ -97,7 +97,7 @@ public class ClearEditText extends RelativeLayout{
 
     public OnClearListener clearListener;
 
-    @c56(api = Build.VERSION_CODES.JELLY_BEAN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void setClearBackground(Drawable drawable){
         if(editText != null){
             editText.setBackground(drawable);

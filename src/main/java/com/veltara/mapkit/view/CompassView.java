@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cysalix.mixc.Nullable3;
+import androidx.annotation.Nullable;
 
 /**
  * Draws the icon rotated by angle degrees. The rotated image is kept in a bitmap of the icon's own
@@ -34,11 +34,11 @@ public class CompassView extends View{
         this(context, null);
     }
 
-    public CompassView(Context context, @Nullable3 AttributeSet attrs) {
+    public CompassView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CompassView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public CompassView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.RED);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 
-import com.cysalix.mixc.Nullable;
+import androidx.annotation.Nullable;
 import com.veltara.mapkit.R;
 
 public class SpannaleTextView extends androidx.appcompat.widget.AppCompatTextView {

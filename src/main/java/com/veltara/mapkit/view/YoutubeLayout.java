@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.view.MotionEventCompat;
 import androidx.core.view.ViewCompat;
 
-import com.cysalix.mixc.ViewDragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Child 0 is a draggable header and child 1 sits directly below it. expandFraction is 0 with the
@@ -32,7 +32,7 @@ public class YoutubeLayout extends ViewGroup {
     }
     public YoutubeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        dragHelper = com.cysalix.mixc.ViewDragHelper.create(this, 1f, new DragCallback());
+        dragHelper = ViewDragHelper.create(this, 1f, new DragCallback());
     }
     @Override
     public void onFinishInflate() {

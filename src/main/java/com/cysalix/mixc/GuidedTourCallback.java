@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/** Gets the guided tours answer. */
+public interface GuidedTourCallback {
+    void onResult(TourRouteInfo guidedTourInfo);
+}

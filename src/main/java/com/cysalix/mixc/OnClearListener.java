@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/** Told when a search field was cleared. */
+public interface OnClearListener {
+    void clear();
+}

@@ -1,0 +1,6 @@
+package com.cysalix.mixc;
+
+/** Told of a tap on the compass. */
+public interface OnCompassClickListener {
+    void onCompassClick();
+}
