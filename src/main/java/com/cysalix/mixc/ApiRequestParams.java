@@ -2,6 +2,7 @@ package com.cysalix.mixc;
 
 import com.google.gson.Gson;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,7 +43,9 @@ public class ApiRequestParams {
         Map<String, String> values = new HashMap<>();
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                values.put(entry.getKey(), String.valueOf(entry.getValue()));
+                // Lists (a post's tags and pictures) go as JSON.
+                values.put(entry.getKey(), entry.getValue() instanceof Collection
+                        ? new Gson().toJson(entry.getValue()) : String.valueOf(entry.getValue()));
             }
         }
         return ParamsBuilder.buildRequestParams(method, values);

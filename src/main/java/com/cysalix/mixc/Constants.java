@@ -27,4 +27,7 @@ public final class Constants {
     /** 协议弹窗中两个协议链接点击后提示的协议名 */
     public static final String MEMBER_CONTRACT = "会员服务协议";
     public static final String MIXC_CONTRACT = "平台用户协议";
+
+    /** 达人发布协议页 */
+    public static final String UGC_CONTRACT = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST) + "h5/ugc/agreement";
 }

@@ -7,6 +7,8 @@ import com.cysalix.mixc.ugc.model.UGCPubRequestModel;
  */
 public interface UGCPublishView extends  UgcPublishView {
 
+    void showMessage(String message);
+
     void showPublishRequest(UGCPubRequestModel requestModel);
 
     void dismissLoading();

@@ -3,6 +3,8 @@ package com.cysalix.mixc;
 import android.content.Context;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 public class UgcLeaveDialog extends FullScreenDialog {
     public LeaveDialogListener listener;
 
@@ -12,7 +14,7 @@ public class UgcLeaveDialog extends FullScreenDialog {
         void onSave();
     }
 
-    public UgcLeaveDialog(@NonNull2 Context context, LeaveDialogListener leaveDialogListener) {
+    public UgcLeaveDialog(@NonNull Context context, LeaveDialogListener leaveDialogListener) {
         super(context);
         this.listener = leaveDialogListener;
     }

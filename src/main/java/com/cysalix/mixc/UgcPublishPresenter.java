@@ -46,7 +46,7 @@ public class UgcPublishPresenter {
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errCode, String errorMsg) {
                 // An init failure only shows the message. No loading state is changed and no data
                 // is shown.
-                view.showToast2(errorMsg);
+                view.onInitFail(errorMsg);
             }
 
             @Override

@@ -12,9 +12,7 @@ import com.melretec.commonview.pictureView.ListPictureSelectView;
  */
 public interface UgcPublishView extends IBaseView {
 
-    void showError(String text);
-
-    void showToast2(String text);
+    void onInitFail(String text);
 
     void showInitData(UGCPubInitModel model);
 

@@ -6,10 +6,12 @@ package com.cysalix.stubserver;
 import static com.cysalix.stubserver.Store.map;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Rental paths. An order is placed as waiting for payment (status 1), or waiting to be picked up
@@ -62,6 +64,41 @@ class UgcRoutes {
         d.gatewayMethod("mixc.app.member.followFeed.follow", r -> routes.follow(r, true));
         d.gatewayMethod("mixc.app.member.followFeed.unfollow", r -> routes.follow(r, false));
         d.gatewayMethod("mixc.app.follower.recommend", r -> Dispatcher.page(r, routes.recommendRows(r)));
+        // publishing: the creators' agreement (needToSign 0 until the member signs), pictures, sent posts
+        d.gatewayMethod("mixc.app.creators.agreementStatus", r -> routes.self(r) == null
+                ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : map("needToSign", routes.signed.contains(routes.self(r)) ? 1 : 0));
+        d.gatewayMethod("mixc.app.creators.signAgreement", r -> routes.self(r) == null
+                ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : map("signed", routes.signed.add(routes.self(r))));
+        d.route("v1/uploadSingleImage", r -> {
+            String id = "ugc-pic-" + (routes.pictures++);
+            return map("pictureId", id, "pictureUrl", store.image(id), "bigPictureUrl", store.image(id), "pictureGroupId", "ugc");
+        });
+        d.gatewayMethod("mixc.app.posts.send", routes::sendPost);
+    }
+
+    /** members (creator ids) who signed the creators' agreement */
+    private final Set<String> signed = new HashSet<>();
+    /** sent posts, newest last */
+    final List<Map<String, Object>> posts = new ArrayList<>();
+    private int pictures = 1;
+
+    /** A post needs a title, a picture uploaded here and a mall tag; its attachments and tags come as JSON. */
+    private Object sendPost(Dispatcher.Request r) {
+        String self = self(r);
+        if (self == null) {
+            return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        String attachments = r.param("attachments", "[]");
+        if (r.param("title", "").isEmpty() || !attachments.contains("static/ugc-pic-")) {
+            return Dispatcher.fail(Dispatcher.FAIL, "请填写标题并上传图片");
+        }
+        if (!r.param("tags", "[]").contains("\"type\":0")) {
+            return Dispatcher.fail(Dispatcher.FAIL, "请选择地点");
+        }
+        Map<String, Object> post = map("id", "P" + (posts.size() + 1), "creatorId", self, "title", r.param("title"),
+                "content", r.param("content", ""), "contentType", r.param("contentType", "0"));
+        posts.add(map("post", post, "topicId", r.param("topicId", ""), "tags", r.param("tags"), "attachments", attachments));
+        return post;
     }
 
     private void creator(String id, String name, String tags, int postCount) {

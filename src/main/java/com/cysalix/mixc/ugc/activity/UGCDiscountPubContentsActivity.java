@@ -125,7 +125,7 @@ public class UGCDiscountPubContentsActivity extends BaseActivity implements Disc
     }
 
     @Override
-    public void onInitSuccess(UGCPubInitModel initModel) {
+    public void showInitData(UGCPubInitModel initModel) {
         // Whether a contract check is needed comes from the init response.
         presenter.getPublishRequest().setShouldCheckContract(initModel.shouldSign());
     }
@@ -136,7 +136,7 @@ public class UGCDiscountPubContentsActivity extends BaseActivity implements Disc
     }
 
     @Override
-    public UgcPublishErrorCallback getDataView() {
+    public UgcPublishErrorCallback getPresenter() {
         return this;
     }
 
@@ -209,11 +209,11 @@ public class UGCDiscountPubContentsActivity extends BaseActivity implements Disc
                 break;
 
             // 商品选择完成
-            case 1006:
+            case 1007:
                 pubViewHelper.onGoodsSelectResult(resultCode, data);
                 break;
 
-            case 1007:
+            case 1006:
                 // 话题选中成功
                 pubViewHelper.onTopicResult(resultCode, data);
                 break;
@@ -294,17 +294,17 @@ public class UGCDiscountPubContentsActivity extends BaseActivity implements Disc
     }
 
     @Override
-    public void showPubProgress(String message) {
+    public void showLoadingDialog(String message) {
         showProgressDialog(message);
     }
 
     @Override
-    public void hidePubProgress() {
+    public void hideLoading() {
         hideProgressDialog();
     }
 
     @Override
-    public void onDetailReady(final UGCDetailModel ugcDetailModel) {
+    public void showDetail(final UGCDetailModel ugcDetailModel) {
         // Success handling is posted to the root view, so it runs on the UI thread 500 ms later.
         // The model is final so the runnable can capture it.
         getRootView().postDelayed(new Runnable() {

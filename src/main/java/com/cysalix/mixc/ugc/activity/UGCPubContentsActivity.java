@@ -259,11 +259,11 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
             }
             case 1003:
             {
-                pubViewHelper.onPhotoUrlsResult(resultCode,data);
+                pubViewHelper.onPictureResult(resultCode,data);
                 break;
             }
             case 7: {
-                pubViewHelper.onPictureResult(resultCode,data);
+                pubViewHelper.onPhotoUrlsResult(resultCode,data);
                 break;
             }
             case 1006:{

@@ -61,7 +61,7 @@ public class UGCDiscountPubPresenter extends BasePresenter<DiscountPubView>
             BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance2(), "is_publish_success", true);
         }
         // The dialog is hidden and the page finished before any navigation starts.
-        getBaseView().hideLoadingDialog();
+        getBaseView().hideLoading();
         baseLibActivity.finish();
 
         String path = sourcePath;
@@ -108,7 +108,7 @@ public class UGCDiscountPubPresenter extends BasePresenter<DiscountPubView>
 
     @Override
     public void refresh() {
-        requestModel.checkContent(getBaseView().getContentCheckListener());
+        requestModel.checkContent(getBaseView().getPresenter());
     }
 
     @Override
@@ -140,12 +140,12 @@ public class UGCDiscountPubPresenter extends BasePresenter<DiscountPubView>
         uploadManager.uploadPictures(new Lifecycle2() {
             @Override
             public void onStart() {
-                getBaseView().hideLoadingDialog();
+                getBaseView().hideLoading();
             }
 
             @Override
             public void onStop() {
-                getBaseView().hideLoadingDialog();
+                getBaseView().hideLoading();
                 // 上传帖子
                 publishWithUpload(UGCDiscountPubPresenter.this);
             }
@@ -180,7 +180,7 @@ public class UGCDiscountPubPresenter extends BasePresenter<DiscountPubView>
         UGCDiscountPubRequestModel emptyRequest = new UGCDiscountPubRequestModel();
         emptyRequest.setLocationModel(cacheManager.loadLocation());
         setRequestModel(emptyRequest);
-        getBaseView().onNewRequestCreated(emptyRequest);
+        getBaseView().addEmptyDiscount(emptyRequest);
     }
 
     public void restoreCachedRequest() {
@@ -188,7 +188,7 @@ public class UGCDiscountPubPresenter extends BasePresenter<DiscountPubView>
         String cacheData = cacheManager.getDraftKey();
         if (TextUtils.isEmpty(cacheData)) {
             createEmptyRequestModel();
-            getBaseView().onRequestModelLoaded(requestModel);
+            getBaseView().collectPubData(requestModel);
             return;
         }
 
@@ -203,11 +203,11 @@ public class UGCDiscountPubPresenter extends BasePresenter<DiscountPubView>
             }
 
             setRequestModel(cachedRequest);
-            getBaseView().onCacheRestored(cachedRequest);
+            getBaseView().fillDraftData(cachedRequest);
         }
 
         // Every path reaches onRequestModelLoaded exactly once.
-        getBaseView().onRequestModelLoaded(requestModel);
+        getBaseView().collectPubData(requestModel);
     }
 
     @Override

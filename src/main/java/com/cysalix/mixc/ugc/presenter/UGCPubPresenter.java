@@ -11,7 +11,7 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.UgcBottomDialog;
 import com.cysalix.mixc.Lifecycle2;
 import com.cysalix.mixc.UGCService;
-import com.cysalix.mixc.UGCPubSuccessEvent;
+import com.cysalix.mixc.UgcEntryRefreshEvent;
 import com.cysalix.mixc.UgcPublishPresenter;
 import com.cysalix.mixc.UgcPublishImpl;
 import org.greenrobot.eventbus.EventBus;
@@ -125,7 +125,7 @@ public class UGCPubPresenter extends BasePresenter<UGCPublishView> implements Ca
     }
 
     @Override
-    public void saveDraftCache() {
+    public void dismissLoading() {
         draftCache.saveDraft(getPublishRequest());
     }
 
@@ -222,7 +222,7 @@ public class UGCPubPresenter extends BasePresenter<UGCPublishView> implements Ca
                 if (draftCache != null) {
                     // The draft is removed before a fresh request is built, so a later draft check
                     // starts empty.
-                    draftCache.removeDraft();
+                    draftCache.clearDraft(false);
                 }
                 applyTopicAndActivity(topicItemModel, activityItemModel);//赋值
             }
@@ -258,7 +258,7 @@ public class UGCPubPresenter extends BasePresenter<UGCPublishView> implements Ca
         // A fresh request still keeps the cached location even when the draft is discarded.
         requestModel.setLocationModel(draftCache.loadLocation());
         setRequestModel(requestModel);
-        getBaseView().resetPublishView(requestModel);
+        getBaseView().showPublishRequest(requestModel);
     }
 
     public void onPublishSuccess(BaseLibActivity activity, UGCDetailModel ugcDetailModel) {
@@ -266,10 +266,10 @@ public class UGCPubPresenter extends BasePresenter<UGCPublishView> implements Ca
         UGCService ugcService = (UGCService) ARouter.newInstance().findServiceByName("mxicUGCService");
         // The creator id from the publish result is stored only when the service has none yet.
         if (TextUtils.isEmpty(ugcService.getCreatorId()) && !TextUtils.isEmpty(ugcDetailModel.getCreatorId())) {
-            ugcService.setCreatorId(ugcDetailModel.getCreatorId());
+            ugcService.saveCreatorId(ugcDetailModel.getCreatorId());
 
         }
-        EventBus.getDefault().post(new UGCPubSuccessEvent());//发布成功
+        EventBus.getDefault().post(new UgcEntryRefreshEvent());//发布成功
         // Set to true on the first successful publish and never reset here.
         if (!BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "is_publish_success", false)) {
             BasePrefs.saveBoolean(BaseCommonLibApplication.getApp(), "is_publish_success", true);

@@ -9,7 +9,7 @@ public class UGCRequestAttachmentModel implements Serializable {
 
     private String url;
     private int type;
-    private boolean frontCover;
+    private int frontCover;
     private int indexNo;
 
     public String getUrl() {
@@ -27,11 +27,11 @@ public class UGCRequestAttachmentModel implements Serializable {
         return type;
     }
 
-    public boolean isFrontCover() {
+    public int getFrontCover() {
         return frontCover;
     }
 
-    public void setFrontCover(boolean frontCover) {
+    public void setFrontCover(int frontCover) {
         this.frontCover = frontCover;
     }
 

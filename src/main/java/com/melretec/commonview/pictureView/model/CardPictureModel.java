@@ -32,7 +32,7 @@ public class CardPictureModel implements Serializable {
 
     }
 
-    public CardPictureModel(String serverImageUrl, String nativeImageUrl) {
+    public CardPictureModel(String nativeImageUrl, String serverImageUrl) {
         this.serverImageUrl = serverImageUrl;
         this.nativeImageUrl = nativeImageUrl;
     }

@@ -1,0 +1,142 @@
+package com.cysalix.mixc.ugc;
+
+import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.GalleryLauncher;
+import com.cysalix.mixc.PublishConstants;
+import com.cysalix.mixc.ugc.activity.UGCPubContentsActivity;
+import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
+import com.cysalix.mixc.ugc.presenter.UGCPubPresenter;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.model.MallModel;
+import com.melretec.commonview.countNumEditText.CountNumEditTextView;
+import com.melretec.commonview.pictureView.ListPictureSelectView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** Publishing a post from the publish page (route /ugc/publish) with a member signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class UgcPublishTest {
+
+    private StubServer server;
+    private Application app;
+    private UGCPubContentsActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+        BasePrefs.saveString(app, PublishConstants.PUB_DETAIL_CACHE_KEY, "");
+        BasePrefs.saveBoolean(app, "is_publish_success", false);
+    }
+
+    /** Opens the page, waits for the agreement state and fills title, one gallery picture and optionally a place. */
+    private void openAndFill(boolean withPlace) throws Exception {
+        Intent intent = new Intent(app, UGCPubContentsActivity.class).putExtra("pathTagData", "pathFromHomePageToPub");
+        activity = Robolectric.buildActivity(UGCPubContentsActivity.class, intent).setup().get();
+        UGCPubPresenter presenter = ReflectionHelpers.getField(activity, "presenter");
+        awaitTrue(() -> presenter.getPublishRequest().isShouldCheckContract());
+        ((CountNumEditTextView) activity.findViewById(R.id.ugc_pub_content_title_input)).setText("周末探店");
+        ((EditText) activity.findViewById(R.id.ugc_pub_conntent_content_input)).setText("新开的咖啡店");
+
+        ListPictureSelectView pictures = activity.findViewById(R.id.ugc_content_picture_view);
+        pictures.onItemSelected(pictures.addModel);
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GalleryLauncher.REQUEST_CODE_IMAGE_HOME, gallery.requestCode);
+        File photo = new File(app.getCacheDir(), "shop.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add(photo.getAbsolutePath());
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(GalleryLauncher.KEY_PHOTO_URLS, urls));
+
+        if (withPlace) {
+            MallModel mall = new MallModel();
+            mall.setMallCode("1102A001");
+            mall.setMallName("深圳万象城");
+            UGCLocationItemModel place = new UGCLocationItemModel();
+            place.setMallType(true);
+            place.setChooseMall(mall);
+            activity.onActivityResult(PublishConstants.REQUEST_CODE_1002, Activity.RESULT_OK,
+                    new Intent().putExtra(PublishConstants.selectLocationKey, place));
+        }
+    }
+
+    @Test
+    public void aFirstPostIsSentOnceTheCreatorAgrees() throws Exception {
+        openAndFill(true);
+        activity.findViewById(R.id.ugc_submit_to_pub).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ugc_contract_agree).performClick();
+        awaitTrue(() -> activity.isFinishing());
+        assertTrue(activity.isFinishing());
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(BasePrefs.getBoolean(app, "is_publish_success", false));
+    }
+
+    @Test
+    public void aPostWithoutAPlaceIsNotSent() throws Exception {
+        openAndFill(false);
+        activity.findViewById(R.id.ugc_submit_to_pub).performClick();
+        assertEquals("请选择地点", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingWithChangesKeepsADraftThatTheNextVisitRestores() throws Exception {
+        openAndFill(false);
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ugc_pub_leave_save).performClick();
+        assertTrue(activity.isFinishing());
+        UGCPubContentsActivity again = Robolectric.buildActivity(UGCPubContentsActivity.class,
+                new Intent(app, UGCPubContentsActivity.class)).setup().get();
+        CountNumEditTextView title = again.findViewById(R.id.ugc_pub_content_title_input);
+        assertEquals("周末探店", title.editText.getText().toString());
+    }
+}
