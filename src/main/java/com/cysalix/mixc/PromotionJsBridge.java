@@ -23,7 +23,7 @@ public class PromotionJsBridge extends H5JsBridge  {
                 @Override
                 public void run() {
                     if (jsCallback != null) {
-                        ((JsBridgeListener) jsCallback).onCurrentPromotionInfo(info, data);
+                        ((JsBridgeListener) jsCallback).setNextAction(info, data);
                     }
                 }
             });
@@ -40,7 +40,7 @@ public class PromotionJsBridge extends H5JsBridge  {
                 @Override
                 public void run() {
                     if (jsCallback != null) {
-                        ((JsBridgeListener) jsCallback).onNextPromotionInfo(info, data);
+                        ((JsBridgeListener) jsCallback).setNextTip(info, data);
                     }
                 }
             });

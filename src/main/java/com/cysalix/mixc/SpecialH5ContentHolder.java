@@ -80,10 +80,10 @@ public class SpecialH5ContentHolder extends BaseSpecialView {
             }
 
             @Override
-            public void setShareContent(String url, String title, String text, String imageUrl) {
+            public void shareText(String title, String text, String imageUrl, String url) {
                 StringBuffer stringBuffer = new StringBuffer();
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                    stringBuffer.append(UrlConstants.BASE_URL);
+                    stringBuffer.append(UrlConstants.H5_BASE_API);
                 }
                 stringBuffer.append(url);
                 shareContent = new ShareContentModel();

@@ -56,6 +56,7 @@ public final class EventRoutes {
         d.route("v2/event/signup", routes::signUp);
         d.prefixRoute("v1/event/", routes::event);
         d.route("v3/special/list3", r -> Dispatcher.page(r, store.specials.values()));
+        d.route("h5/promotion", routes::promotionPage);
         d.route("v1/comment/mine", routes::mine);
         d.route("v2/comment/list", r -> Dispatcher.page(r, routes.shown(r, routes.thread(r.param("bizId"), ""))));
         d.route("v1/comment/first/list", routes::firstLevel);
@@ -418,5 +419,33 @@ public final class EventRoutes {
             list.add(item);
         }
         return Dispatcher.page(r, list);
+    }
+
+    /** promotions (H5 pages): id, title, the next one's id */
+    static final String[][] PROMOTIONS = {{"PR1", "圣诞满减", "PR2"}, {"PR2", "跨年狂欢", ""}};
+
+    /** A promotion's page: its script tells the app (AndroidWebInterface) its id and the next promotion's link and title. */
+    private Object promotionPage(Dispatcher.Request r) {
+        String id = r.param("promotionId");
+        String[] p = PROMOTIONS[0];
+        for (String[] q : PROMOTIONS) {
+            if (q[0].equals(id)) {
+                p = q;
+            }
+        }
+        String next = "", nextTitle = "";
+        for (String[] q : PROMOTIONS) {
+            if (q[0].equals(p[2])) {
+                next = "promotion?promotionId=" + q[0];
+                nextTitle = q[1];
+            }
+        }
+        Dispatcher.Reply reply = new Dispatcher.Reply();
+        reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + p[1] + "</title></head><body><h1>" + p[1]
+                + "</h1><script>AndroidWebInterface.currentPromotionInfo('" + p[0] + "','0');"
+                + "var n='" + next + "';AndroidWebInterface.nextPromotionInfo(n?new URL(n,location.href).href:'','" + nextTitle + "');</script></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        reply.contentType = "text/html; charset=utf-8";
+        return reply;
     }
 }

@@ -128,7 +128,7 @@ public class PromotionDetailActivity extends BaseSpecialDetailActivity implement
     public void onShareClick(View v) {
         ShareContentModel shareContent = promotionView.getCurShareContent();
         if (shareContent != null) {
-            new ShareHelper(this).share(shareContent);
+            new ShareHelper(this, this).share(shareContent);
         }
     }
 

@@ -73,7 +73,7 @@ public class PromotionContentView extends RelativeLayout implements PageChangeLi
     public final boolean tryNavigate(boolean toUp) {
         // The next URL comes from the outgoing page (curIndex is swapped only at animation end).
         // startSlide has already moved activeIndex, so the URL loads into the incoming page.
-        boolean canNext = contents[curIndex].canNavigate(toUp);
+        boolean canNext = contents[curIndex].hasSpecial(toUp);
         if(canNext) {
             startSlide(toUp);
             String newUrl = contents[curIndex].getNextText(toUp);
@@ -145,7 +145,7 @@ public class PromotionContentView extends RelativeLayout implements PageChangeLi
                     curDetailOutView.setVisibility(View.VISIBLE);
                     nextDetailOutView.setVisibility(View.INVISIBLE);
                     animating = false;
-                    detailOutView[activeIndex].onPageShown();
+                    detailOutView[activeIndex].unlockScroll();
                 }
             });
         }
@@ -206,19 +206,19 @@ public class PromotionContentView extends RelativeLayout implements PageChangeLi
 
     public void pauseAll() {
         for (int i = 0; i < contents.length; i++) {
-           contents[i].pauseWeb();
+           contents[i].onHide();
         }
     }
 
     public void resumeAll() {
         for (int i = 0; i < contents.length; i++) {
-            contents[i].resumeWeb();
+            contents[i].onShow();
         }
     }
 
     public void releaseAll() {
         for (int i = 0; i < contents.length; i++) {
-            contents[i].releaseWeb();
+            contents[i].onRelease();
         }
     }
 
@@ -228,7 +228,7 @@ public class PromotionContentView extends RelativeLayout implements PageChangeLi
 
     public void loadPromotion(String url) {
         this.curUrl = PublicMethod.addBaseParams(url);
-        contents[activeIndex].prepareLoad();
+        contents[activeIndex].showLoading();
         // The page not being loaded has its web view stopped.
         contents[(activeIndex + 1) % 2].stopWebView();
         contents[activeIndex].resetAndLoad(curUrl);
@@ -253,9 +253,9 @@ public class PromotionContentView extends RelativeLayout implements PageChangeLi
         // Progress goes to the holder of the page that reported the drag. The value is a ratio,
         // e.g. 33 / 165 = 0.2.
         if(outView == detailOutView[curIndex]) {
-            contents[curIndex].onDragProgress(pageTrans / defaultHeight);
+            contents[curIndex].rotateArrows(pageTrans / defaultHeight);
         } else {
-            contents[nextIndex].onDragProgress(pageTrans / defaultHeight);
+            contents[nextIndex].rotateArrows(pageTrans / defaultHeight);
         }
     }
 }

@@ -1,0 +1,81 @@
+package com.melretec.special;
+
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.cysalix.mixc.PromotionJsBridge;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.comment.EventsPartTests;
+import com.melretec.special.activity.PromotionDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+/** A promotion (/promotion with its url) shows its H5 page; the page names the next one; the heart keeps it as a favourite. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = EventsPartTests.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        EventsPartTests.stopServer(server);
+    }
+
+    @Test
+    public void showsThePromotionAndKeepsItAsAFavourite() throws Exception {
+        EventsPartTests.login(server, "13800000000");
+        String page = server.baseUrl() + "h5/promotion?promotionId=PR1";
+        // a link's query can't carry the page's own query (the router splits on '='): the url goes as an extra
+        ARouter.newInstance().build("/promotion").withString(PromotionDetailActivity.EXTRA_URL, page).navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PromotionDetailActivity activity = Robolectric.buildActivity(PromotionDetailActivity.class, intent).setup().get();
+        WebView web = webViewLoading(activity.promotionView, "promotionId=PR1");
+
+        // the page's script (Robolectric runs none) tells the app its id and the next promotion
+        PromotionJsBridge bridge = (PromotionJsBridge) shadowOf(web).getJavascriptInterface("AndroidWebInterface");
+        bridge.currentPromotionInfo("PR1", "0");
+        bridge.nextPromotionInfo(server.baseUrl() + "h5/promotion?promotionId=PR2", "跨年狂欢");
+        assertTrue(texts(activity.promotionView).contains("跨年狂欢"));
+
+        activity.findViewById(R.id.icon_heart).performClick();
+        awaitTrue(() -> activity.promotionView.getCurFavorite() == 1);
+        assertTrue(server.store().favouritesOf("13800000000", 60).contains("PR1"));
+        assertEquals("PR1", activity.promotionView.getCurPromotionId());
+    }
+
+    private static WebView webViewLoading(View view, String part) {
+        if (view instanceof WebView && String.valueOf(shadowOf((WebView) view).getLastLoadedUrl()).contains(part)) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webViewLoading(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
