@@ -1,5 +1,6 @@
 package com.cysalix.mixc
 
+import androidx.lifecycle.MutableLiveData
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData
 import com.melretec.basecommonlib.restful.MixcBaseCallback
@@ -22,7 +23,7 @@ class EcoFlashGoodListViewModel : BaseViewModel() {
 
     fun fetchFlashGoodList(loadingStyle: String) {
         // State 1 is posted before the request is sent.
-        updateLoadState(1, "", loadingStyle)
+        setState(1, "", loadingStyle)
         val params: MutableMap<String, Any> = HashMap()
         // Copying to a local lets the check and the use see the same value; a null id leaves its
         // key out.
@@ -35,8 +36,8 @@ class EcoFlashGoodListViewModel : BaseViewModel() {
             params["seriesId"] = currentSeriesId
         }
         params["pageNum"] = mPageNum.toString()
-        createRestful(EcoRestful::class.java)
-            .getFlashGoodList(RestfulParamsUtil.buildParams("v1/popUpShop/queryShowGoodsListBySeriesId", params))
+        createService(EcoRestful::class.java)
+            .getFlashGoodList(ApiRequestParams.buildRequestParams("v1/popUpShop/queryShowGoodsListBySeriesId", params))
             .enqueue(object : MixcBaseCallback<BaseRestfulListResultData<GoodItemModel>>() {
                 override fun onSuccess(resultData: BaseRestfulListResultData<GoodItemModel>) {
                     val newList: MutableList<GoodItemModel> = ArrayList()
@@ -46,7 +47,7 @@ class EcoFlashGoodListViewModel : BaseViewModel() {
                         // An empty page posts state 4 and returns early, leaving mPageNum and
                         // hasNextPage unchanged.
                         if (pageItems.isEmpty()) {
-                            updateLoadState(4)
+                            setState(4)
                             return
                         }
                         // Only server page 1 replaces the list. Other pages append, so 10 shown
@@ -78,14 +79,14 @@ class EcoFlashGoodListViewModel : BaseViewModel() {
                     } else {
                         hasNextPage.postValue(true)
                     }
-                    updateLoadState(2, loadingStyle)
+                    setState(2, progressText = loadingStyle)
                     // The counter advances only on success, so a failed call asks for the same
                     // page again.
                     mPageNum = mPageNum + 1
                 }
 
                 override fun onFail(type: BaseLibRestfulResultCallback.ErrorType?, code: Int, errorMsg: String) {
-                    updateLoadState(3, errorMsg, loadingStyle)
+                    setState(3, errorMsg, loadingStyle)
                 }
             })
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.cysalix.stubserver.StubServer;
 import com.google.android.material.tabs.TabLayout;
 import com.melretec.eco.R;
 import com.melretec.eco.page.flashDetail.EcoFlashDetailActivity;
+import com.melretec.eco.page.flashgoodlist.fragment.EcoFlashGoodListFragment;
 import com.melretec.eco.page.home.EcoHomeFragment;
 import com.melretec.eco.restful.EcoFlashRestfulTool;
 
@@ -33,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The eco home shows the flash shops' brands; sliding up opens the selected brand's detail with its tabs and goods. */
+/**
+ * The eco home shows the flash shops' brands; sliding up opens the selected brand's detail with its tabs and goods;
+ * a shelves tab's series page lists the series' goods.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EcoHomeFlashDetailTest {
 
@@ -92,5 +97,21 @@ public class EcoHomeFlashDetailTest {
         assertEquals("主推", tabLayout.getTabAt(0).getText().toString());
         assertTrue(texts(content).contains("快闪店首发"));
         detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void seriesPageListsItsGoods() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EcoFlashGoodListFragment fragment = new EcoFlashGoodListFragment();
+        Bundle args = new Bundle();
+        args.putString("baseId", "b2");
+        args.putString("seriesId", "s1");
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        awaitTrue(() -> texts(root).contains("联名水杯"));
+        assertTrue(texts(root).contains("限定帆布包"));
     }
 }
