@@ -135,9 +135,9 @@ public class CommentChildHolder extends BaseCommonView {
                     // The bounds start at -3dp and end at 24dp by 12dp, so the icon is 27dp wide
                     // and 15dp tall, shifted 3dp up and left.
                     drawable.setBounds(
-                            DensityUtils2.dp2px(BaseLibApplication.getInstance(), -3.0F), DensityUtils2.dp2px(BaseLibApplication.getInstance(), -3.0F),
-                            DensityUtils2.dp2px(BaseLibApplication.getInstance(), 24.0F),
-                            DensityUtils2.dp2px(BaseLibApplication.getInstance(), 12.0F));
+                            DensityUtils.dp2px(BaseLibApplication.getInstance(), -3.0F), DensityUtils.dp2px(BaseLibApplication.getInstance(), -3.0F),
+                            DensityUtils.dp2px(BaseLibApplication.getInstance(), 24.0F),
+                            DensityUtils.dp2px(BaseLibApplication.getInstance(), 12.0F));
                     return drawable;
                 }
                 return null;

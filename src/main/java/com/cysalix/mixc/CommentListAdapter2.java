@@ -93,7 +93,7 @@ public class CommentListAdapter2 extends BaseRecyclerViewAdapter<CommentModel> {
             default: {
                 // 回调给子adapter
                 if (delegateAdapter != null) {
-                    holder = delegateAdapter.onCreateViewHolder(parent, viewType);
+                    holder = (BaseRecyclerViewHolder) delegateAdapter.onCreateViewHolder(parent, viewType);
                 } else {
                     holder = new CommentViewHolder4(parent,
                             com.melretec.comment.R.layout.item_comment_list, listener, bizId, bizType);

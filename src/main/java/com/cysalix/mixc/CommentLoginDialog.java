@@ -9,6 +9,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.cysalix.lib.utils.ScreenUtils;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.comment.R;

@@ -142,20 +142,20 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<GoodsPackageAdapte
             if (lp == null) {
                 lp = new Constraints.LayoutParams(itemSizePx, itemSizePx);
             }
-            lp.j = R.id.tv_package_count_tip;
-            lp.l = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.topToBottom = R.id.tv_package_count_tip;
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             // The first image gets no left margin; every later one is spaced spacingPx from the
             // one before.
             if (attachedImageViews.size() == 0) {
                 lp.leftMargin = 0;
-                lp.e = ConstraintLayout.LayoutParams.PARENT_ID;
+                lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             } else {
                 // New views are inserted at index 0, so index 0 is always the image added just
                 // before this one.
                 SimpleDraweeView preView = attachedImageViews.get(0);
                 ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) preView.getLayoutParams();
-                lp2.g = simpleDraweeView.getId();
-                lp.f = preView.getId();
+                lp2.rightToLeft = simpleDraweeView.getId();
+                lp.leftToRight = preView.getId();
                 lp.leftMargin = spacingPx;
                 // The previous view's params were changed, so they are set again for the change to
                 // take effect.

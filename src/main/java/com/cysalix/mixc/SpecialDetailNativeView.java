@@ -48,7 +48,7 @@ public class SpecialDetailNativeView extends BaseSpecialView {
         subtitleView.setText(specialDetailModel.getSpecialSubtitle());
         // The browse count is formatted by NumberFormatUtil first, then placed into the localized
         // tip template.
-        watchCountView.setText(watchCountView.getContext().getString(com.melretec.special.R.string.special_detail_brows_count_tip, NumberFormatUtil.formatCount(specialDetailModel.getSpecialBrowseCount())));
+        watchCountView.setText(watchCountView.getContext().getString(com.melretec.special.R.string.special_detail_brows_count_tip, NumberFormatUtils.formatCount(specialDetailModel.getSpecialBrowseCount())));
         descriptionView.setText(specialDetailModel.getIntroduction());
         // Content blocks are handed over unchanged; SpecialDetailInfoView renders them.
         detailInfoView.setDetailInfo(specialDetailModel.getContentBlocks());

@@ -53,7 +53,7 @@ public class SpecialDetailViewHolder extends BaseRecyclerViewHolder<SpecialDetai
         if (data.getIsShowViews() == 1) {
             watchView.setVisibility(View.VISIBLE);
             watchView.setText(watchView.getContext().getString(R.string.special_detail_brows_count_tip,
-                    NumberFormatUtil.formatCount(data.getSpecialBrowseCount())));
+                    NumberFormatUtils.formatCount(data.getSpecialBrowseCount())));
         } else {
             watchView.setVisibility(View.GONE);
         }

@@ -57,6 +57,8 @@ public final class EventRoutes {
         d.prefixRoute("v1/event/", routes::event);
         d.route("v3/special/list3", r -> Dispatcher.page(r, store.specials.values()));
         d.route("h5/promotion", routes::promotionPage);
+        d.prefixRoute("v3/bigPromotion/specialTopic/", routes::specialDetail);
+        d.prefixRoute("v2/special/componentSpecial/", routes::specialDetail);
         d.route("v1/comment/mine", routes::mine);
         d.route("v2/comment/list", r -> Dispatcher.page(r, routes.shown(r, routes.thread(r.param("bizId"), ""))));
         d.route("v1/comment/first/list", routes::firstLevel);
@@ -447,5 +449,28 @@ public final class EventRoutes {
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8);
         reply.contentType = "text/html; charset=utf-8";
         return reply;
+    }
+
+    /** A special's detail (either path ends in its id): the listed special with an introduction, an article and
+     *  a recommended event, comments shown; isLike and isFavorite are the member's (likes 1:id, favourites type 40). */
+    private Object specialDetail(Dispatcher.Request r) {
+        String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+        Map<String, Object> special = store.specials.get(id);
+        if (special == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "专题不存在");
+        }
+        String mobile = store.mobileOf(r.param("token"));
+        Map<String, Object> detail = new java.util.LinkedHashMap<>(special);
+        detail.put("introduction", "本季新品集中上市，会员专享折扣。");
+        detail.put("isShowComment", 1);
+        detail.put("isShowViews", 1);
+        detail.put("isLike", mobile != null && store.likes.getOrDefault("1:" + id, Set.of()).contains(mobile) ? 1 : 0);
+        detail.put("isFavorite", mobile != null && store.favouritesOf(mobile, 40).contains(id) ? 1 : 0);
+        detail.put("contentBlocks", List.of(
+                map("blockType", "article", "graphicContent", map("text", "<p>冬季新品全场八折起，满额再享好礼。</p>", "imgList", List.of())),
+                map("blockType", "biz", "bizType", "event", "recommends", List.of(map("type", "event", "title", "周末亲子手工课",
+                        "url", "mixc://app/eventDetail?eventId=E2001", "image", map("pictureUrl", store.image("event1")),
+                        "startTime", "2026-12-19 10:00:00", "endTime", "2026-12-20 17:00:00")))));
+        return detail;
     }
 }

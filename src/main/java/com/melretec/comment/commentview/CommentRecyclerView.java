@@ -155,7 +155,7 @@ public class CommentRecyclerView extends CustomRecyclerView implements CustomRec
         // wrapSize 3, a last visible position of 4 reports true and 3 reports false.
         int currentItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         if (backNeedAnimListener != null) {
-            backNeedAnimListener.setBackAnimState(currentItem > wrapSize);
+            backNeedAnimListener.onPageVisible(currentItem > wrapSize);
         }
 
     }
@@ -274,7 +274,7 @@ public class CommentRecyclerView extends CustomRecyclerView implements CustomRec
     }
 
     @Override
-    public void onCommentSaved(CommentModel comment) {
+    public void onCommentClick(CommentModel comment) {
         // The child dialog receives the current bizIsLike. Its like changes come back through
         // onBizLikeChanged and are forwarded to backUpIsLikeBizListener.
         ChildCommentDialog2 dialog = new ChildCommentDialog2(context, comment, bizId, bizType, bizIsLike);
@@ -353,7 +353,7 @@ public class CommentRecyclerView extends CustomRecyclerView implements CustomRec
 
     @Override
     public void onGetFullListData(BaseRestfulListResultData baseRestfulListResultData) {
-        ListDataHelper.handleListData(this, baseRestfulListResultData);
+        ListDataHelper.handleFullListData(this, baseRestfulListResultData);
     }
 
     @Override
@@ -438,7 +438,7 @@ public class CommentRecyclerView extends CustomRecyclerView implements CustomRec
 
     @Override
     public void showComment(final CommentModel comment) {
-        listPresenter.updateComment(comment);
+        listPresenter.praiseComment(comment);
         adapter.notifyDataSetChanged();
     }
 

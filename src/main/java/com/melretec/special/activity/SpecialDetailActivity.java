@@ -9,7 +9,7 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ResourceUtils;
-import com.cysalix.mixc.BackAnimListener;
+import com.cysalix.mixc.BackNeedAnimListener;
 import com.cysalix.mixc.CouponDetailView;
 import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.EventListRefreshEvent;
@@ -39,7 +39,7 @@ import java.util.HashMap;
  * 特色专题详情页面
  */
 @Router(path = "/specialDetail")
-public class SpecialDetailActivity extends BaseSpecialDetailActivity implements CouponDetailView, CommentSpecialContentView.DetailListener, BackAnimListener {
+public class SpecialDetailActivity extends BaseSpecialDetailActivity implements CouponDetailView, CommentSpecialContentView.DetailListener, BackNeedAnimListener {
 
     public static final String EXTRA_DATA = "data";
     public static final String EXTRA_IS_END = "is_end";
@@ -73,7 +73,7 @@ public class SpecialDetailActivity extends BaseSpecialDetailActivity implements 
     }
 
     @Override
-    public void onBackIsNeedAnim(boolean isNeedAnim) {
+    public void onPageVisible(boolean isNeedAnim) {
         // While the back animation is needed, the bottom buttons are shown. This overrides the
         // hidden state set by hideCollectAndShare.
         if (isNeedAnim) {
@@ -173,7 +173,7 @@ public class SpecialDetailActivity extends BaseSpecialDetailActivity implements 
         collectionPresenter.toggleFavorite(curDetail.getIsFavorite() == 1 ? "unFavorite" : "favorite", 40, curDetail.getSpecialId());
 
         //收藏埋点
-        ShareStatistics.trackCollection(40, curDetail.getSpecialId(), curDetail.getSpecialTitle(), ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), curDetail.getIsFavorite() == 1 ? com.melretec.basecommonlib.R.string.easy_collection_unfavorite : com.melretec.basecommonlib.R.string.easy_collection_favorite));
+        ShareStatistics.trackFavorite(40, curDetail.getSpecialId(), curDetail.getSpecialTitle(), ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), curDetail.getIsFavorite() == 1 ? com.melretec.basecommonlib.R.string.easy_collection_unfavorite : com.melretec.basecommonlib.R.string.easy_collection_favorite));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class SpecialDetailActivity extends BaseSpecialDetailActivity implements 
     public void onDestroy() {
         super.onDestroy();
         if (contentView != null) {
-            contentView.releaseAll();
+            contentView.destroyPages();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -277,7 +277,7 @@ public class SpecialDetailActivity extends BaseSpecialDetailActivity implements 
     public void setResultData() {
         if (specialModels != null) {
             Intent data = new Intent();
-            data.putExtra(EXTRA_IS_END, contentView.isEnd());
+            data.putExtra(EXTRA_IS_END, contentView.getIsEnd());
             data.putParcelableArrayListExtra(EXTRA_DATAS, specialModels);
             // The page number sent back is one past the current page. For example, curPage 2
             // returns 3.

@@ -3,7 +3,17 @@ package com.melretec.special.model;
 import java.io.Serializable;
 
 /**
- * A block of a special's detail, as the back end sends it.
+ * A section heading in a special's detail.
  */
 public class SpecialDetailSectionModel implements Serializable {
+    private String title;
+    private String subTitle;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
 }

@@ -25,7 +25,7 @@ import com.cysalix.mixc.CommentScrollCallback;
 import com.cysalix.mixc.CommentSubmitListener;
 import com.cysalix.mixc.DetailPageView;
 import com.cysalix.mixc.EventTracker;
-import com.cysalix.mixc.LoginViewHelper;
+import com.cysalix.mixc.LoadingViewUtils;
 import com.cysalix.mixc.SpecialDataListener;
 import com.cysalix.mixc.SpecialDetailPresenter2;
 import com.cysalix.mixc.ViewHelper;
@@ -318,7 +318,7 @@ public class CommentSpecialContentView extends RelativeLayout implements Comment
 
     @Override
     public void onLoadViewLogin() {
-        LoginViewHelper.onLoadViewLogin(this);
+        LoadingViewUtils.setReloadDelegate(this);
     }
 
     @Override
@@ -709,7 +709,7 @@ public class CommentSpecialContentView extends RelativeLayout implements Comment
      * 专题点赞成功回调
      */
     @Override
-    public void onLikeChanged(boolean withAnim) {
+    public void onBizLikeChanged(boolean withAnim) {
         applyLike(withAnim);
     }
 

@@ -64,6 +64,11 @@ public abstract class BaseDetailItemView<T> extends FrameLayout implements View.
 
     public void onItemClick(T item, int index){}
 
+    /** The view to add to the detail: this one. */
+    public View getView() {
+        return this;
+    }
+
     @Override
     public void onClick(View v) {
         // The tag holds the item position that setRecommends set.

@@ -59,7 +59,7 @@ public class CustomRecyclerView extends RecyclerView implements IRecycleView {
 
     private boolean pullRefreshEnabled = true;
     private boolean pullDownEnable = true;
-    private boolean loadingMoreEnabled = true;
+    protected boolean loadingMoreEnabled = true;
     /**
      * Whether the footer says "no more" while loading more is switched off.
      */

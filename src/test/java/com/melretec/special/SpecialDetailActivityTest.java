@@ -1,0 +1,57 @@
+package com.melretec.special;
+
+import static com.melretec.comment.EventsPartTests.laidOutTexts;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cysalix.mixc.RouterNavigator;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.comment.EventsPartTests;
+import com.melretec.special.activity.SpecialDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A special's detail (/specialDetail, as the home rows open it) shows the special with its comments; the like is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = EventsPartTests.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        EventsPartTests.stopServer(server);
+    }
+
+    @Test
+    public void showsTheSpecialWithItsCommentsAndLikesIt() {
+        EventsPartTests.login(server, "13800000000");
+        RouterNavigator.openSpecialPage("P4001", "1", null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SpecialDetailActivity activity = Robolectric.buildActivity(SpecialDetailActivity.class, intent).setup().get();
+
+        awaitTrue(() -> laidOutTexts(activity.contentView).contains("颜色很好看"));
+        assertTrue(laidOutTexts(activity.contentView).contains("颜色很好看"));
+        assertTrue(laidOutTexts(activity.contentView).contains("冬季新品上市"));
+        assertTrue(laidOutTexts(activity.contentView).contains("周末亲子手工课"));
+        assertEquals("P4001", activity.contentView.getCurDetail().getSpecialId());
+
+        activity.findViewById(R.id.tv_like).performClick();
+        awaitTrue(() -> activity.contentView.getCurDetail().getIsLike() == 1);
+        assertTrue(server.store().likes.get("1:P4001").contains("13800000000"));
+    }
+}
