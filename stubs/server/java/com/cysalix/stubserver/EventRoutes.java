@@ -58,6 +58,7 @@ public final class EventRoutes {
         d.route("v3/special/list3", r -> Dispatcher.page(r, store.specials.values()));
         d.route("h5/promotion", routes::promotionPage);
         d.prefixRoute("v3/bigPromotion/specialTopic/", routes::specialDetail);
+        d.route("v1/event/calendar", r -> routes.calendar());
         d.prefixRoute("v2/special/componentSpecial/", routes::specialDetail);
         d.route("v1/comment/mine", routes::mine);
         d.route("v2/comment/list", r -> Dispatcher.page(r, routes.shown(r, routes.thread(r.param("bizId"), ""))));
@@ -222,7 +223,9 @@ public final class EventRoutes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> e : store.events.values()) {
             boolean begun = ((String) e.get("beginTime")).compareTo(now) <= 0;
-            if (begun == "1".equals(r.param("pageType"))) {
+            String day = r.param("pageType", "");
+            // the month calendar's list asks for one day ("yyyy-MM-dd") in place of a page type
+            if (day.length() == 10 ? onDay(e, day) : begun == "1".equals(day)) {
                 list.add(shownEvent(r, e));
             }
         }
@@ -472,5 +475,27 @@ public final class EventRoutes {
                         "url", "mixc://app/eventDetail?eventId=E2001", "image", map("pictureUrl", store.image("event1")),
                         "startTime", "2026-12-19 10:00:00", "endTime", "2026-12-20 17:00:00")))));
         return detail;
+    }
+
+    private static boolean onDay(Map<String, Object> e, String day) {
+        return ((String) e.get("beginTime")).substring(0, 10).compareTo(day) <= 0 && ((String) e.get("endTime")).substring(0, 10).compareTo(day) >= 0;
+    }
+
+    /** v1/event/calendar: the month before, this month and the next, each day marked when an event runs on it. */
+    private Object calendar() {
+        List<Map<String, Object>> months = new ArrayList<>();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        c.add(java.util.Calendar.MONTH, -1);
+        for (int m = 0; m < 3; m++, c.add(java.util.Calendar.MONTH, 1)) {
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (int d = 1; d <= c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH); d++) {
+                String day = String.format("%1$tY-%1$tm-%2$02d", c, d);
+                boolean has = store.events.values().stream().anyMatch(e -> onDay(e, day));
+                days.add(map("date", day, "hasEvent", has ? 1 : 0, "isSign", 0));
+            }
+            months.add(map("month", String.format("%1$tY-%1$tm", c), "days", days));
+        }
+        return map("monthsBefore", 1, "monthsAfter", 1, "months", months);
     }
 }

@@ -17,7 +17,7 @@ import com.cysalix.mixc.EventCalendarListView;
 import com.cysalix.mixc.EventListRefreshEvent;
 import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.LoadingViewUtils;
-import com.cysalix.mixc.PageReloadEvent;
+import com.cysalix.mixc.EventListReloadEvent;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.baserv.BaseRvFragment;
 import com.melretec.basecommonlib.model.BaseMallEventResultData;
@@ -93,7 +93,7 @@ public class OldVersionEventCalendarListFragment extends BaseRvFragment<BaseMall
             skipFirstLoad = false;
             return;
         }
-        presenter.reset();
+        presenter.onDetach();
         presenter.requestPage(pageNum, selectedDate);
     }
 
@@ -158,6 +158,11 @@ public class OldVersionEventCalendarListFragment extends BaseRvFragment<BaseMall
     }
 
     @Override
+    public void initData() {
+        // nothing before the first page: the calendar's answer (onResume, onReload) starts the list
+    }
+
+    @Override
     public void onItemSelected(int select, BaseMallEventResultData item) {
         Context context = getContext();
         // 进入详情
@@ -170,7 +175,7 @@ public class OldVersionEventCalendarListFragment extends BaseRvFragment<BaseMall
         // calendar answers.
         showLoadingView();
         // 重新获取日历数据
-        presenter.reset();
+        presenter.onDetach();
         calendarPresenter.loadCalendar();
     }
 
@@ -228,7 +233,7 @@ public class OldVersionEventCalendarListFragment extends BaseRvFragment<BaseMall
     }
 
     @Subscribe
-    public void onEventMainThread(PageReloadEvent event) {
+    public void onEventMainThread(EventListReloadEvent event) {
         onReload();
     }
 

@@ -38,7 +38,7 @@ public class EventCalendarPresenter extends BasePresenter<EventCalendarView> {
 
         // Errors for any other request code are dropped without reaching the view.
         if (requestCode == CALENDAR_REQUEST_CODE) {
-            getBaseView().showCalendarError(msg);
+            getBaseView().showError(msg);
         }
     }
 
@@ -46,7 +46,7 @@ public class EventCalendarPresenter extends BasePresenter<EventCalendarView> {
     public void onSuccess(int requestCode, BaseRestfulResultData resultData) {
 
         if (requestCode == CALENDAR_REQUEST_CODE) {
-            getBaseView().showCalendar((MallEventCalendarResultData) resultData);
+            getBaseView().onCalendarData((MallEventCalendarResultData) resultData);
         }
     }
 
@@ -68,6 +68,6 @@ public class EventCalendarPresenter extends BasePresenter<EventCalendarView> {
         Map<String, String> maps = new HashMap<>();
         MallEventRestful mallEventRestful = createApi(MallEventRestful.class);
         calendarCall = mallEventRestful.getEventCalendar(getProtocolParams("v1/event/calendar", maps));
-        calendarCall.enqueue(new BaseCallback<MallEventCalendarResultData>(CALENDAR_REQUEST_CODE, this));
+        calendarCall.enqueue(new BaseCallback<>(CALENDAR_REQUEST_CODE, this));
     }
 }

@@ -253,8 +253,8 @@ public class EventCalendarView extends NestedScrollView {
         Date curDate;
         // Server time is used when it is nonzero, otherwise the device clock. The date is
         // formatted as yyyy-MM-dd in the default time zone, for example "2020-03-05".
-        if (BaseCommonLibApplication.i().getCurServiceTime() != 0) {
-            curDate = new Date(BaseCommonLibApplication.i().getCurServiceTime());
+        if (BaseCommonLibApplication.getInstance().getCurServiceTime() != 0) {
+            curDate = new Date(BaseCommonLibApplication.getInstance().getCurServiceTime());
         } else {
             curDate = new Date();
         }

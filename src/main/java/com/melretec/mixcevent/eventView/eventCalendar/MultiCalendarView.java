@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.BasePagerAdapter;
-import com.cysalix.mixc.EventCalendarConfig;
+import androidx.viewpager.widget.PagerAdapter;
+import com.cysalix.mixc.CalendarConfig;
 import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.view.NoScrollViewPager;
 import com.melretec.mixcevent.R;
@@ -54,8 +54,8 @@ public class MultiCalendarView extends BaseCalendarView implements View.OnClickL
     public int visibleLine;
     public static final String NEXT_TAG = "next";
     public static final String PREV_TAG = "pre";
-    public ArrayList<MonthBean> months =new ArrayList<MonthBean>(EventCalendarConfig.NEXT_MONTH_COUNT+1+EventCalendarConfig.PREVIOUS_MONTH_COUNT); //月份数据集合
-    public ArrayList<MonthBean> recycledMonths = new ArrayList<>(EventCalendarConfig.NEXT_MONTH_COUNT+1+EventCalendarConfig.PREVIOUS_MONTH_COUNT); //回收利用的月份数据对象集合
+    public ArrayList<MonthBean> months =new ArrayList<MonthBean>(CalendarConfig.monthsAfter+1+CalendarConfig.monthsBefore); //月份数据集合
+    public ArrayList<MonthBean> recycledMonths = new ArrayList<>(CalendarConfig.monthsAfter+1+CalendarConfig.monthsBefore); //回收利用的月份数据对象集合
     public Scroller pagerScroller;  //ViewPager内部Scroller对象，用于中止ViewPager的滑动动画
     public boolean ignoringSelection = false;
     public void applyScrollFraction(float fraction){  //fraction 滚动的距离
@@ -140,7 +140,7 @@ public class MultiCalendarView extends BaseCalendarView implements View.OnClickL
                 dateChoseListener.onDateChose(selectedDay.getDate());
             }
             // parentCalendar is notified even when no dateChoseListener is set.
-            parentCalendar.onDaySelected(selectedDay, true);
+            parentCalendar.setDayData(selectedDay, true);
         }
     }
 
@@ -171,7 +171,7 @@ public class MultiCalendarView extends BaseCalendarView implements View.OnClickL
                 // This interpolates between the two months' heights. For example, going from 5 to
                 // 6 lines at offset 0.5 reports 191dp + 17dp.
                 float addHeight = positionOffset *(height2-height1);
-                parentCalendar.onHeightChanged(height1+addHeight);
+                parentCalendar.updateTransFromList(height1+addHeight);
             }
             @Override
             public void onPageSelected(int position) {
@@ -383,7 +383,7 @@ public class MultiCalendarView extends BaseCalendarView implements View.OnClickL
         if (selectDay.equals("")) {
             viewPager.setAdapter(adapter);
             // With months.size() == PREVIOUS + NEXT + 1, this is index NEXT_MONTH_COUNT.
-            int curPage = months.size() - 1 - EventCalendarConfig.PREVIOUS_MONTH_COUNT;
+            int curPage = months.size() - 1 - CalendarConfig.monthsBefore;
             viewPager.setCurrentItem(curPage, false);
         }else{
             boolean needSelected = false;
@@ -414,7 +414,7 @@ public class MultiCalendarView extends BaseCalendarView implements View.OnClickL
                    return;
                 }
             }
-            int curPage = months.size() - 1 - EventCalendarConfig.PREVIOUS_MONTH_COUNT;
+            int curPage = months.size() - 1 - CalendarConfig.monthsBefore;
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(curPage, false);
         }
@@ -448,7 +448,7 @@ public class MultiCalendarView extends BaseCalendarView implements View.OnClickL
         ignoringSelection =true;
         viewPager.setCurrentItem(pendingPage, false);
     }
-    public class MonthPagerAdapter extends BasePagerAdapter {
+    public class MonthPagerAdapter extends PagerAdapter {
 
         public ArrayList<MonthGridView> recycledGrids = new ArrayList<>(5);
         public String startDate;
@@ -481,7 +481,7 @@ public class MultiCalendarView extends BaseCalendarView implements View.OnClickL
             selectedDay2 =initDay = calendar.get(Calendar.DATE);
             firstLoad =true;
             //2、取出起始月份
-            String startDate = ((EventMonthModel) resultData.getMonths().get(EventCalendarConfig.PREVIOUS_MONTH_COUNT)).getMonth();
+            String startDate = ((EventMonthModel) resultData.getMonths().get(CalendarConfig.monthsBefore)).getMonth();
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM");
             try {
                 date = simpleDateFormat2.parse(startDate);
@@ -494,12 +494,12 @@ public class MultiCalendarView extends BaseCalendarView implements View.OnClickL
         public final void buildMonths() {
             int curMonth =1;
             //从起始月份往前推移一段时间
-            calendar.add(Calendar.MONTH, -EventCalendarConfig.PREVIOUS_MONTH_COUNT);
+            calendar.add(Calendar.MONTH, -CalendarConfig.monthsBefore);
             // Old beans are parked in recycledMonths before clearing, so createMonthBean reuses
             // them instead of allocating new ones.
             recycledMonths.addAll(months);
             months.clear();
-            int len = EventCalendarConfig.PREVIOUS_MONTH_COUNT + EventCalendarConfig.NEXT_MONTH_COUNT;
+            int len = CalendarConfig.monthsBefore + CalendarConfig.monthsAfter;
             EventMonthModel monthModelTemp = (EventMonthModel) resultData.getMonths().get(0);
             MonthBean bean = createMonthBean(calendar, monthModelTemp);
             months.add(bean);

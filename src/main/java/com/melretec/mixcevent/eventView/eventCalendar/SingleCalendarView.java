@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.BasePagerAdapter;
-import com.cysalix.mixc.CalendarRange;
+import androidx.viewpager.widget.PagerAdapter;
+import com.cysalix.mixc.CalendarConfig;
 import androidx.annotation.NonNull;
 import com.melretec.basecommonlib.view.NoScrollViewPager;
 import com.melretec.mixcevent.R;
@@ -39,8 +39,8 @@ public class SingleCalendarView extends BaseCalendarView implements View.OnClick
      * Capacity is a guess of five rows per month across the whole range. Months that need six rows
      * simply grow the list.
      */
-    public ArrayList<WeekBean> weeks = new ArrayList<>((CalendarRange.MONTHS_AFTER + CalendarRange.MONTHS_BEFORE + 1) * 5);
-    public ArrayList<WeekBean> recycledWeeks = new ArrayList<>((CalendarRange.MONTHS_AFTER + CalendarRange.MONTHS_BEFORE + 1) * 5);
+    public ArrayList<WeekBean> weeks = new ArrayList<>((CalendarConfig.monthsAfter + CalendarConfig.monthsBefore + 1) * 5);
+    public ArrayList<WeekBean> recycledWeeks = new ArrayList<>((CalendarConfig.monthsAfter + CalendarConfig.monthsBefore + 1) * 5);
     public CalendarPagerAdapter pagerAdapter;
 
 
@@ -154,7 +154,7 @@ public class SingleCalendarView extends BaseCalendarView implements View.OnClick
                 dateChoseListener.onDateChose(selectedDay.getDate());
             }
 
-            parentCalendar.selectDay(selectedDay,false);
+            parentCalendar.setDayData(selectedDay,false);
         }
     }
 
@@ -215,7 +215,7 @@ public class SingleCalendarView extends BaseCalendarView implements View.OnClick
 
 
 
-    public class CalendarPagerAdapter extends BasePagerAdapter {
+    public class CalendarPagerAdapter extends PagerAdapter {
         public Calendar calendar;
         public ArrayList<View> recycledViews;
         public String date;
@@ -236,7 +236,7 @@ public class SingleCalendarView extends BaseCalendarView implements View.OnClick
          * month, because cells are read by index dayNum - 1.
          */
         public final void buildWeeks() {
-            calendar.add(Calendar.MONTH, -CalendarRange.MONTHS_BEFORE);
+            calendar.add(Calendar.MONTH, -CalendarConfig.monthsBefore);
             // Old rows move to the pool before the list is cleared, so obtainWeekBean reuses them.
             // A reused bean still holds its old days, which is why every cell is written
             // explicitly, including the nulls.
@@ -253,7 +253,7 @@ public class SingleCalendarView extends BaseCalendarView implements View.OnClick
             int firstCalIndex = calendar.get(Calendar.DAY_OF_WEEK) - 1;
 
             int dayNum = 0;
-            int monthCount = CalendarRange.MONTHS_BEFORE + CalendarRange.MONTHS_AFTER;
+            int monthCount = CalendarConfig.monthsBefore + CalendarConfig.monthsAfter;
             EventMonthModel month = resultData.getMonths().get(0);
             bean = obtainWeekBean();
             for (int i = 0; i < 7; i++) {
@@ -455,7 +455,7 @@ public class SingleCalendarView extends BaseCalendarView implements View.OnClick
             month = calendar.get(Calendar.MONTH) + 1;   //java月份从0开始
             day = calendar.get(Calendar.DATE);
 
-            String month = resultData.getMonths().get(CalendarRange.MONTHS_BEFORE).getMonth();
+            String month = resultData.getMonths().get(CalendarConfig.monthsBefore).getMonth();
             DateFormat dateFormat2 =
                     new SimpleDateFormat("yyyy-MM");
             try {

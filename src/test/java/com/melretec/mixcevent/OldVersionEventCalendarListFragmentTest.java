@@ -1,0 +1,53 @@
+package com.melretec.mixcevent;
+
+import static com.melretec.comment.EventsPartTests.laidOutTexts;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cysalix.stubserver.StubServer;
+import com.melretec.comment.EventsPartTests;
+import com.melretec.mixcevent.activity.OldVersionEventCalendarListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The month calendar page (nothing opens it) shows the calendar, then the events of the day picked in it. */
+@RunWith(RobolectricTestRunner.class)
+public class OldVersionEventCalendarListFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = EventsPartTests.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        EventsPartTests.stopServer(server);
+    }
+
+    @Test
+    public void showsTheCalendarAndThePickedDaysEvents() {
+        OldVersionEventCalendarListFragment fragment = new OldVersionEventCalendarListFragment();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+
+        // the calendar's answer was taken: it set the day the list starts from
+        awaitTrue(() -> !fragment.selectedDate.isEmpty());
+        assertFalse(fragment.selectedDate.isEmpty());
+        assertTrue(laidOutTexts(fragment.calendarView).contains("日"));
+
+        fragment.onDateChose("2026-12-19");
+        awaitTrue(() -> laidOutTexts(fragment.recyclerView).contains("周末亲子手工课"));
+        assertTrue(laidOutTexts(fragment.recyclerView).contains("周末亲子手工课"));
+    }
+}
