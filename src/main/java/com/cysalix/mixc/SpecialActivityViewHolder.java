@@ -45,7 +45,7 @@ public class SpecialActivityViewHolder extends BaseRecyclerViewHolder<SpecialCom
         titleView.setText(activity.getEventTitle());
 
         // The start time is shown as month-day-time followed by " 开始".
-        timeView.setText(DateUtil.formatMonthDayTime(activity.getBeginTime())
+        timeView.setText(DateFormats.formatMonthDayTime(activity.getBeginTime())
          + " 开始");
         locationView.setText( activity.getShopName());
         containerLayout.setOnClickListener(new View.OnClickListener() {

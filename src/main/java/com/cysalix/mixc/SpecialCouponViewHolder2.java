@@ -69,7 +69,7 @@ public class SpecialCouponViewHolder2 extends BaseRecyclerViewHolder<SpecialComp
                 // value, including null, goes to coupon detail with source "list".
                 if ("welfare".equals(couponComponentModel.getBizType())) {
                     //惠民券
-                    ToastHelper.openUrl(String.format(UrlConstants.WELFARE_COUPON_URL, couponComponentModel.getBizId()));
+                    ToastHelper.openWebUrl(String.format(UrlConstants.WELFARE_COUPON_URL, couponComponentModel.getBizId()));
                 } else {
                     RouterNavigator.openCouponDetail(couponComponentModel.getCouponId(),
                             couponComponentModel.getBizId(),

@@ -52,7 +52,7 @@ public class SpecialCouponViewHolder3 extends BaseRecyclerViewHolder<SpecialComp
                 // Welfare coupons open a URL built from the biz id; every other type opens coupon
                 // detail with the source "list".
                 if ("welfare".equals(couponModel.getBizType())) {
-                    ToastHelper.open(String.format(UrlConstants.WELFARE_URL_FORMAT, couponModel.getBizId()));
+                    ToastHelper.openWebUrl(String.format(UrlConstants.WELFARE_URL_FORMAT, couponModel.getBizId()));
                 } else {
                     RouterNavigator.openCouponDetail(couponModel.getCouponId(), couponModel.getBizId(), "list",  String.valueOf(couponModel.getCouponType()),couponModel.getEventId());
                 }

@@ -84,6 +84,8 @@ public class UrlConstants {
     public static final String IDEA_CLASS_SHARE_URL = H5_BASE_API + "h5/event/idea/detail?eventId=%s&mallNo=%s";
     public static final String SPECIAL_SHARE_URL = H5_BASE_API + "h5/special/detail?specialId=%s";
     public static final String SPECIAL_MALL_SHARE_URL = H5_BASE_API + "h5/special/mall?mallNo=%s&specialId=%s";
+    public static final String WELFARE_COUPON_URL = H5_BASE_API + "h5/welfare/coupon?bizId=%s";
+    public static final String WELFARE_URL_FORMAT = H5_BASE_API + "h5/welfare?bizId=%s";
     public static final String SHOP_DETAIL_URL = H5_BASE_API + "h5/shop/detail?mallNo=%s&shopId=%s";
     /** 礼品详情分享页（mallNo, giftId） */
     public static final String GIFT_DETAIL_SHARE_URL = H5_BASE_API + "h5/gift/detail?mallNo=%1$s&giftId=%2$s";
