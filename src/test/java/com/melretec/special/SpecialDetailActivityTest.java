@@ -2,6 +2,7 @@ package com.melretec.special;
 
 import static com.melretec.comment.EventsPartTests.laidOutTexts;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A special's detail (/specialDetail, as the home rows open it) shows the special with its comments; the like is kept. */
+/** A special's detail (/specialDetail, as the home rows open it) shows the special with its comments and a comment's replies; the like is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialDetailActivityTest {
 
@@ -49,6 +51,12 @@ public class SpecialDetailActivityTest {
         assertTrue(laidOutTexts(activity.contentView).contains("冬季新品上市"));
         assertTrue(laidOutTexts(activity.contentView).contains("周末亲子手工课"));
         assertEquals("P4001", activity.contentView.getCurDetail().getSpecialId());
+
+        // the comment's replies open in their dialog
+        activity.contentView.findViewById(R.id.ll_child_comment).performClick();
+        awaitTrue(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains("同感，已经去店里看过了")));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains("同感，已经去店里看过了")));
+        ShadowDialog.getLatestDialog().dismiss();
 
         activity.findViewById(R.id.tv_like).performClick();
         awaitTrue(() -> activity.contentView.getCurDetail().getIsLike() == 1);
