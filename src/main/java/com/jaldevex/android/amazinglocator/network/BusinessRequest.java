@@ -1,6 +1,6 @@
 package com.jaldevex.android.amazinglocator.network;
 
-import com.cysalix.mixc.Retrofit;
+import retrofit2.Retrofit;
 
 public class BusinessRequest {
 

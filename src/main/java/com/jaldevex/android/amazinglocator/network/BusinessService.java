@@ -1,8 +1,8 @@
 package com.jaldevex.android.amazinglocator.network;
 
-import com.cysalix.mixc.Call;
-import com.cysalix.mixc.GET;
-import com.cysalix.mixc.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 

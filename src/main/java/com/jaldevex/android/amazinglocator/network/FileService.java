@@ -1,10 +1,10 @@
 package com.jaldevex.android.amazinglocator.network;
 
-import com.cysalix.mixc.Call;
-import com.cysalix.mixc.GET;
-import com.cysalix.mixc.Multipart;
-import com.cysalix.mixc.POST;
-import com.cysalix.mixc.Part;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import okhttp3.MultipartBody;
 

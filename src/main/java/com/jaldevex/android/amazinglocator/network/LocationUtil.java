@@ -1,7 +1,7 @@
 package com.jaldevex.android.amazinglocator.network;
 
-import com.cysalix.mixc.Call;
-import com.cysalix.mixc.Retrofit;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 public class LocationUtil {
 

@@ -1,8 +1,10 @@
 package com.jaldevex.android.amazinglocator.network;
 
-import com.cysalix.mixc.GsonConverterFactory;
-import com.cysalix.mixc.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
+import com.cysalix.lib.utils.NetTools;
 import com.google.gson.Gson;
+import com.melretec.basecommonlib.BaseCommonLibApplication;
 
 import okhttp3.OkHttpClient;
 
@@ -16,6 +18,12 @@ public final class RetrofitFactory {
      * the result. A base URL that has a path must end in "/".
      */
     public static Retrofit instance(String baseUrl) {
+        // The setting JALDEVEX_HOST (manifest meta-data; a system property overrides) replaces the
+        // services' fixed hosts.
+        String host = NetTools.getConfigString(BaseCommonLibApplication.getInstance2(), "JALDEVEX_HOST");
+        if (host != null) {
+            baseUrl = host;
+        }
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .build();
         Gson gson = new Gson();

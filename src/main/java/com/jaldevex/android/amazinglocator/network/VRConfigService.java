@@ -1,9 +1,9 @@
 package com.jaldevex.android.amazinglocator.network;
 
-import com.cysalix.mixc.Call;
-import com.cysalix.mixc.GET;
-import com.cysalix.mixc.Query;
-import com.cysalix.mixc.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 

@@ -14,9 +14,8 @@ import com.jaldevex.android.amazinglocator.network.Scene;
 import com.jaldevex.android.amazinglocator.network.VRConfig;
 import com.jaldevex.android.amazinglocator.network.VRConfigRequest;
 import com.jaldevex.android.amazinglocator.ui.BusinessActivity;
-import com.cysalix.mixc.Callback3;
-import com.cysalix.mixc.Response2;
-import com.cysalix.mixc.RestfulCall;
+import retrofit2.Response;
+import retrofit2.Call;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -195,16 +194,16 @@ public class BusinessUtil {
     public static void requestNavigationConfig(String projectCode, String buildingId, String floorId, String poi, Map<String, String> extras, VRCallback callback) {
         // Network failure and an empty body both reach the callback as null. The callback itself
         // may be null.
-        VRConfigRequest.getService().getNavigationConfig(projectCode, buildingId, floorId, poi, extras).enqueue(new Callback3<BaseResponse<VRConfig>>() {
+        VRConfigRequest.getService().getNavigationConfig(projectCode, buildingId, floorId, poi, extras).enqueue(new retrofit2.Callback<BaseResponse<VRConfig>>() {
             @Override
-            public void onFailure(RestfulCall<BaseResponse<VRConfig>> call, Throwable e) {
+            public void onFailure(Call<BaseResponse<VRConfig>> call, Throwable e) {
                 if (callback != null) {
                     callback.onUpdateVRConfig(null);
                 }
             }
 
             @Override
-            public void onResponse(RestfulCall<BaseResponse<VRConfig>> call, Response2<BaseResponse<VRConfig>> rsp) {
+            public void onResponse(Call<BaseResponse<VRConfig>> call, Response<BaseResponse<VRConfig>> rsp) {
                 BaseResponse<VRConfig> body = rsp.body();
                 VRConfig config = null;
                 if (body != null) {
@@ -219,16 +218,16 @@ public class BusinessUtil {
 
     public static void requestParkingConfig(String projectCode, String token, String floor, String destination, String plate, VRCallback callback) {
         // The same hashed token is passed for both token arguments.
-        VRConfigRequest.getService().getParkingConfig(projectCode, null, null, token, token, floor, destination, plate).enqueue(new Callback3<BaseResponse<VRConfig>>() {
+        VRConfigRequest.getService().getParkingConfig(projectCode, null, null, token, token, floor, destination, plate).enqueue(new retrofit2.Callback<BaseResponse<VRConfig>>() {
             @Override
-            public void onFailure(RestfulCall<BaseResponse<VRConfig>> call, Throwable e) {
+            public void onFailure(Call<BaseResponse<VRConfig>> call, Throwable e) {
                 if (callback != null) {
                     callback.onUpdateVRConfig(null);
                 }
             }
 
             @Override
-            public void onResponse(RestfulCall<BaseResponse<VRConfig>> call, Response2<BaseResponse<VRConfig>> rsp) {
+            public void onResponse(Call<BaseResponse<VRConfig>> call, Response<BaseResponse<VRConfig>> rsp) {
                 BaseResponse<VRConfig> body = rsp.body();
                 VRConfig config = null;
                 if (body != null) {
@@ -242,16 +241,16 @@ public class BusinessUtil {
     }
 
     public static void requestSceneList(String projectCode, String buildingId, String floorId, Callback callback) {
-        BusinessRequest.getService().getSceneList(projectCode, buildingId, floorId).enqueue(new Callback3<BaseResponse<List<Scene>>>() {
+        BusinessRequest.getService().getSceneList(projectCode, buildingId, floorId).enqueue(new retrofit2.Callback<BaseResponse<List<Scene>>>() {
             @Override
-            public void onFailure(RestfulCall<BaseResponse<List<Scene>>> call, Throwable e) {
+            public void onFailure(Call<BaseResponse<List<Scene>>> call, Throwable e) {
                 if (callback != null) {
                     callback.onUpdateSceneList(null);
                 }
             }
 
             @Override
-            public void onResponse(RestfulCall<BaseResponse<List<Scene>>> call, Response2<BaseResponse<List<Scene>>> rsp) {
+            public void onResponse(Call<BaseResponse<List<Scene>>> call, Response<BaseResponse<List<Scene>>> rsp) {
                 BaseResponse<List<Scene>> body = rsp.body();
                 List<Scene> sceneList = null;
                 if (body != null) {
@@ -265,16 +264,16 @@ public class BusinessUtil {
     }
 
     public static void requestStoreListConfig(String projectCode, String accessToken, VRCallback callback) {
-        VRConfigRequest.getService().getStoreListConfig(projectCode, null, null, accessToken).enqueue(new Callback3<BaseResponse<VRConfig>>() {
+        VRConfigRequest.getService().getStoreListConfig(projectCode, null, null, accessToken).enqueue(new retrofit2.Callback<BaseResponse<VRConfig>>() {
             @Override
-            public void onFailure(RestfulCall<BaseResponse<VRConfig>> call, Throwable e) {
+            public void onFailure(Call<BaseResponse<VRConfig>> call, Throwable e) {
                 if (callback != null) {
                     callback.onUpdateVRConfig(null);
                 }
             }
 
             @Override
-            public void onResponse(RestfulCall<BaseResponse<VRConfig>> call, Response2<BaseResponse<VRConfig>> rsp) {
+            public void onResponse(Call<BaseResponse<VRConfig>> call, Response<BaseResponse<VRConfig>> rsp) {
                 BaseResponse<VRConfig> body = rsp.body();
                 VRConfig config = null;
                 if (body != null) {
@@ -335,16 +334,16 @@ public class BusinessUtil {
     }
 
     public static void requestParkingConfig(String buildingId, String floorId, String accessToken, String floor, String destination, String plate, VRCallback callback) {
-        VRConfigRequest.getService().getParkingConfig(null, buildingId, floorId, accessToken, accessToken, floor, destination, plate).enqueue(new Callback3<BaseResponse<VRConfig>>() {
+        VRConfigRequest.getService().getParkingConfig(null, buildingId, floorId, accessToken, accessToken, floor, destination, plate).enqueue(new retrofit2.Callback<BaseResponse<VRConfig>>() {
             @Override
-            public void onFailure(RestfulCall<BaseResponse<VRConfig>> call, Throwable e) {
+            public void onFailure(Call<BaseResponse<VRConfig>> call, Throwable e) {
                 if (callback != null) {
                     callback.onUpdateVRConfig(null);
                 }
             }
 
             @Override
-            public void onResponse(RestfulCall<BaseResponse<VRConfig>> call, Response2<BaseResponse<VRConfig>> rsp) {
+            public void onResponse(Call<BaseResponse<VRConfig>> call, Response<BaseResponse<VRConfig>> rsp) {
                 BaseResponse<VRConfig> body = rsp.body();
                 VRConfig config = null;
                 if (body != null) {
@@ -358,16 +357,16 @@ public class BusinessUtil {
     }
 
     public static void requestStoreListConfig(String buildingId, String floorId, String accessToken, VRCallback callback) {
-        VRConfigRequest.getService().getStoreListConfig(null, buildingId, floorId, accessToken).enqueue(new Callback3<BaseResponse<VRConfig>>() {
+        VRConfigRequest.getService().getStoreListConfig(null, buildingId, floorId, accessToken).enqueue(new retrofit2.Callback<BaseResponse<VRConfig>>() {
             @Override
-            public void onFailure(RestfulCall<BaseResponse<VRConfig>> call, Throwable e) {
+            public void onFailure(Call<BaseResponse<VRConfig>> call, Throwable e) {
                 if (callback != null) {
                     callback.onUpdateVRConfig(null);
                 }
             }
 
             @Override
-            public void onResponse(RestfulCall<BaseResponse<VRConfig>> call, Response2<BaseResponse<VRConfig>> rsp) {
+            public void onResponse(Call<BaseResponse<VRConfig>> call, Response<BaseResponse<VRConfig>> rsp) {
                 BaseResponse<VRConfig> body = rsp.body();
                 VRConfig config = null;
                 if (body != null) {

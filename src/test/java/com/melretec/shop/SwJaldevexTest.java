@@ -1,0 +1,68 @@
+package com.melretec.shop;
+
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.jaldevex.android.amazinglocator.ui.BusinessActivity;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.shop.activity.SWJaldevexActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The collectors' store list (/sw/jaldevex): with the permissions granted it asks the settings service for the page and opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SwJaldevexTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("JALDEVEX_HOST", server.baseUrl() + "jaldevex/");
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("JALDEVEX_HOST");
+    }
+
+    @Test
+    public void theStoreListOpensThePageTheSettingsServiceNames() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE);
+        ARouter.newInstance().build("/sw/jaldevex").withString("mallNo", "1102A001").navigation();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SWJaldevexActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(SWJaldevexActivity.class, intent).setup();
+
+        Intent[] page = new Intent[1];
+        awaitTrue(() -> (page[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(BusinessActivity.class.getName(), page[0].getComponent().getClassName());
+        assertEquals("店铺列表", page[0].getStringExtra("title"));
+        assertTrue(page[0].getStringExtra("web_url").startsWith(server.baseUrl() + "h5/jaldevex/shops"));
+    }
+}
