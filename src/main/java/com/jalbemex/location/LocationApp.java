@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.jalbemex.common.model.RMLocation;
 import com.jalbemex.common.utils.RMConfig;
 import com.jalbemex.core.utils.Utils;
+import com.jalbemex.location.logic.RtmapLbsService;
 import com.jalbemex.location.utils.RMLocationListener;
 
 import java.util.List;
@@ -13,11 +14,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The indoor locating front: keeps the building, key and device ids for the locating service
- * (RtmapLbsService), starts and stops it, and hands each position it finds to the listeners.
+ * (RtmapLbsService), starts it, and hands each position it finds to the listeners.
  */
 public class LocationApp {
     private static final LocationApp INSTANCE = new LocationApp();
-    private static final String SERVICE = "com.jalbemex.location.logic.RtmapLbsService";
     /** How often the service asks for a position, in milliseconds. */
     private static final int REQUEST_SPAN_TIME = 1000;
     private final List<RMLocationListener> listeners = new CopyOnWriteArrayList<>();
@@ -37,11 +37,7 @@ public class LocationApp {
     }
 
     public void start() {
-        if (context != null) context.startService(new Intent().setClassName(context, SERVICE));
-    }
-
-    public void stop() {
-        if (context != null) context.stopService(new Intent().setClassName(context, SERVICE));
+        if (context != null) context.startService(new Intent(context, RtmapLbsService.class));
     }
 
     public void registerLocationListener(RMLocationListener listener) {

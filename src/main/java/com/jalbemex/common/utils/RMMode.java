@@ -1,0 +1,5 @@
+package com.jalbemex.common.utils;
+
+public enum RMMode {
+    DEFAULT
+}

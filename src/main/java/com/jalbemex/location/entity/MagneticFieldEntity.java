@@ -1,0 +1,24 @@
+package com.jalbemex.location.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The latest 磁场 sensor readings (at most MAX), for the locating report. */
+public class MagneticFieldEntity {
+    private static final int MAX = 50;
+    private static final MagneticFieldEntity INSTANCE = new MagneticFieldEntity();
+    private final List<float[]> values = new ArrayList<>();
+
+    public static MagneticFieldEntity getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void put(float[] value) {
+        if (values.size() == MAX) values.remove(0);
+        values.add(value);
+    }
+
+    public synchronized List<float[]> get() {
+        return new ArrayList<>(values);
+    }
+}
