@@ -15,6 +15,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zalvania.sdk.BeaconListener;
+import com.zalvania.sdk.BeaconParser;
+import com.zalvania.sdk.ResultData2;
 import com.zalvania.sdk.ZalvaNia;
 
 import java.util.ArrayList;
@@ -76,7 +79,7 @@ public class BeaconScanner {
     /** 当前Beacon列表*/
     public ArrayList<ZalvaNia> beacons = new ArrayList<>();
     /**
-     * Keyed by beacon.v(). Parse tasks and refreshBeacons use it on the executor, while stopScan
+     * Keyed by beacon.getKey(). Parse tasks and refreshBeacons use it on the executor, while stopScan
      * clears it from the caller's thread.
      */
     public ConcurrentHashMap<String, ZalvaNia> beaconMap = new ConcurrentHashMap<>();
@@ -108,11 +111,11 @@ public class BeaconScanner {
                         beacon = BeaconParser.parseAlternate(device, rssi, scanRecord);
                     }
                     if(beacon != null) {
-                        beacon.x0(System.currentTimeMillis());
+                        beacon.setLastSeenTime(System.currentTimeMillis());
                         // Only a key not yet in the map fires onBeaconAppeared. stopScan clears
                         // the map, so a beacon seen again after a rescan or restart fires it
                         // again.
-                        if (!beaconMap.containsKey(beacon.v())) {
+                        if (!beaconMap.containsKey(beacon.getKey())) {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -124,7 +127,7 @@ public class BeaconScanner {
                         }
                         // Replaces any earlier entry, so each key keeps only its latest reading
                         // and timestamp.
-                        beaconMap.put(beacon.v(), beacon);
+                        beaconMap.put(beacon.getKey(), beacon);
                     }
                 }
             });
@@ -216,8 +219,8 @@ public class BeaconScanner {
     public Comparator<? super ZalvaNia> beaconComparator = new Comparator<ZalvaNia>() {
         @Override
         public int compare(ZalvaNia lhs, ZalvaNia rhs) {
-            int lProximityPercent = lhs.H();
-            int rProximityPercent = rhs.H();
+            int lProximityPercent = lhs.getRssi();
+            int rProximityPercent = rhs.getRssi();
             return Double.compare(rProximityPercent == 0? -255: rProximityPercent, lProximityPercent == 0? -255: lProximityPercent);
         }
     };
@@ -482,9 +485,9 @@ public class BeaconScanner {
                 Long now = System.currentTimeMillis();
                 while(iterator.hasNext()) {
                     final ZalvaNia beacon = iterator.next().getValue();
-                    Long lastSeenTime = beacon.A();
-                    // A beacon is removed when the time since A() exceeds beaconTimeout. With a
-                    // timeout of 8000, now at 20000 and A() at 11000, 9000 ms have passed, so it
+                    Long lastSeenTime = beacon.getLastSeenTime();
+                    // A beacon is removed when the time since getLastSeenTime() exceeds beaconTimeout. With a
+                    // timeout of 8000, now at 20000 and getLastSeenTime() at 11000, 9000 ms have passed, so it
                     // is removed.
                     if(beaconTimeout > 0 && (now - lastSeenTime) > beaconTimeout) {
                         //长时间没回应，从列表中删除，并通知监听器

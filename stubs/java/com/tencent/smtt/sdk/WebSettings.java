@@ -20,4 +20,7 @@ public class WebSettings {
     public void setSupportZoom(boolean zoom) { settings.setSupportZoom(zoom); }
     public void setBuiltInZoomControls(boolean enabled) { settings.setBuiltInZoomControls(enabled); }
     public void setMixedContentMode(int mode) { settings.setMixedContentMode(mode); }
+    public void setCacheMode(int mode) { settings.setCacheMode(mode); }
+    public void setGeolocationEnabled(boolean enabled) { settings.setGeolocationEnabled(enabled); }
+    public void setMediaPlaybackRequiresUserGesture(boolean required) { settings.setMediaPlaybackRequiresUserGesture(required); }
 }

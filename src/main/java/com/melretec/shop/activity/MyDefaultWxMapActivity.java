@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.zalvania.wx.map.DefaultWxMapActivity;
+import com.zalvania.wx.map.ZalvaNiaWxMapActivity;
 import com.melretec.router.annotation.annotation.Router;
 
 import org.json.JSONObject;
 
 @Router(path = "/shop/thirdPartsMap")
-public class MyDefaultWxMapActivity extends DefaultWxMapActivity {
+public class MyDefaultWxMapActivity extends ZalvaNiaWxMapActivity {
     public static void launch(Context context, String str) {
         Intent intent = new Intent(context, MyDefaultWxMapActivity.class);
         intent.putExtra("param_url", str);
@@ -18,8 +18,8 @@ public class MyDefaultWxMapActivity extends DefaultWxMapActivity {
     }
 
     @Override
-    public void a(String str) {
-        super.a(str);
+    public void onShare(String str) {
+        super.onShare(str);
         try {
             JSONObject jSONObject = new JSONObject(str);
             share(jSONObject.getString("title"), jSONObject.getString("imgUrl"), jSONObject.getString("desc"), jSONObject.getString("link"));
@@ -29,8 +29,8 @@ public class MyDefaultWxMapActivity extends DefaultWxMapActivity {
     }
 
     @Override
-    public void b(String str) {
-        super.b(str);
+    public void onDetail(String str) {
+        super.onDetail(str);
         Toast.makeText(this, str, 0).show();
     }
 

@@ -15,7 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -23,17 +23,17 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.zalvania.sdk.ZalvaNia;
-import com.zalvania.sdk.d;
-import com.zalvania.sdk.e;
-import com.zalvania.sdk.k;
+import com.zalvania.sdk.BeaconListener;
+import com.zalvania.sdk.BeaconParser;
+import com.zalvania.sdk.ResultData2;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
-import com.cysalix.mixc.BeaconScanListener;
-import com.cysalix.mixc.ShopR;
-import com.cysalix.mixc.ToastCompat;
+import com.cysalix.mixc.BeaconScanner;
+import com.melretec.shop.R;
+import android.widget.Toast;
 import com.google.gson.Gson;
 import com.melretec.basecommonlib.utils.PublicMethod;
-import com.melretec.basecommonlib.utils.ShareHelper;
+import com.cysalix.mixc.ShareHelper;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.so.model.ShareContentModel;
@@ -52,7 +52,7 @@ public class ThirdPartShopMapActivity extends Activity {
     private double azimuth;
     private BluetoothAdapter bluetoothAdapter;
     private SensorManager sensorManager;
-    private e beaconManager = new e();
+    private BeaconScanner beaconManager = new BeaconScanner();
     private DecimalFormat distanceFormat = new DecimalFormat("0.000000");
     private DecimalFormat headingFormat = new DecimalFormat("0.0000");
     private Gson gson = new Gson();
@@ -74,10 +74,10 @@ public class ThirdPartShopMapActivity extends Activity {
             if (intent.getAction().equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
                 switch (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0)) {
                     case 10:
-                        ThirdPartShopMapActivity.this.beaconManager.h();
+                        ThirdPartShopMapActivity.this.beaconManager.stop();
                         return;
                     case 12:
-                        ThirdPartShopMapActivity.this.beaconManager.g();
+                        ThirdPartShopMapActivity.this.beaconManager.start();
                         return;
                     default:
                         return;
@@ -85,9 +85,9 @@ public class ThirdPartShopMapActivity extends Activity {
             }
         }
     };
-    private BeaconScanListener beaconListener = new BeaconScanListener() {
+    private BeaconListener beaconListener = new BeaconListener() {
         @Override
-        public void onError(d dVar) {
+        public void onStatusChanged(ResultData2 resultData) {
         }
 
         @Override
@@ -99,14 +99,14 @@ public class ThirdPartShopMapActivity extends Activity {
         }
 
         @Override
-        public void onBeaconsUpdated(ArrayList<ZalvaNia> arrayList) {
+        public void onBeaconsRanged(ArrayList<ZalvaNia> arrayList) {
             if (ThirdPartShopMapActivity.this.scanEnabled) {
                 ArrayList arrayList2 = new ArrayList();
                 for (ZalvaNia next : arrayList) {
-                    if (ThirdPartShopMapActivity.BEACON_UUID.equalsIgnoreCase(next.q()) && next.y() < 0 && next.y() > -80) {
+                    if (ThirdPartShopMapActivity.BEACON_UUID.equalsIgnoreCase(next.getUuid()) && next.getRssi() < 0 && next.getRssi() > -80) {
                         arrayList2.add(new BeaconInfo(next, ThirdPartShopMapActivity.this.azimuth));
                     }
-                    if (next.y() <= -80) {
+                    if (next.getRssi() <= -80) {
                         break;
                     }
                 }
@@ -156,7 +156,7 @@ public class ThirdPartShopMapActivity extends Activity {
                         shareContent(jSONObject.getString("link"), string3, string2, string);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastCompat.makeText(ThirdPartShopMapActivity.this, "无法解析分享数据: " + e.getMessage(), 0).show();
+                        Toast.makeText(ThirdPartShopMapActivity.this, "无法解析分享数据: " + e.getMessage(), 0).show();
                     }
                 }
             });
@@ -164,11 +164,11 @@ public class ThirdPartShopMapActivity extends Activity {
 
         protected void shareContent(String str, String str2, String str3, String str4) {
             ShareContentModel shareContentModel = new ShareContentModel();
-            shareContentModel.a(str);
-            shareContentModel.b(str2);
-            shareContentModel.d(str3);
-            shareContentModel.c(str4);
-            new ShareHelper(ThirdPartShopMapActivity.this).share(shareContentModel);
+            shareContentModel.setUrl(str);
+            shareContentModel.setText(str2);
+            shareContentModel.setImageurl(str3);
+            shareContentModel.setTitle(str4);
+            new ShareHelper(ThirdPartShopMapActivity.this, null).share(shareContentModel);
         }
     };
 
@@ -183,10 +183,10 @@ public class ThirdPartShopMapActivity extends Activity {
         public String f = "1";
 
         public BeaconInfo(ZalvaNia beacon, double d) {
-            this.a = beacon.v();
-            this.b = beacon.w();
-            this.d = ThirdPartShopMapActivity.this.distanceFormat.format(k.a(beacon));
-            this.e = String.valueOf(beacon.y());
+            this.a = beacon.getMajor();
+            this.b = beacon.getMinor();
+            this.d = ThirdPartShopMapActivity.this.distanceFormat.format(BeaconParser.calculateAccuracy(beacon));
+            this.e = String.valueOf(beacon.getRssi());
             this.g = ThirdPartShopMapActivity.this.headingFormat.format(d);
         }
     }
@@ -194,7 +194,7 @@ public class ThirdPartShopMapActivity extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(ShopR.layout.activity_thirdpart_shopmap);
+        setContentView(R.layout.activity_thirdpart_shopmap);
         requestLocationPermission();
         Intent intent = getIntent();
         String stringExtra = getIntent().getStringExtra("mapUrl");
@@ -205,7 +205,7 @@ public class ThirdPartShopMapActivity extends Activity {
             }
         }
         String addBaseParams = PublicMethod.addBaseParams(stringExtra.concat("&").concat("click=1"));
-        this.webView = (WebView) findViewById(ShopR.id.webView);
+        this.webView = (WebView) findViewById(R.id.webView);
         this.webView.addJavascriptInterface(this.jsBridge, "zs");
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setJavaScriptEnabled(true);
@@ -229,14 +229,14 @@ public class ThirdPartShopMapActivity extends Activity {
             }
         });
         this.webView.loadUrl(addBaseParams);
-        this.beaconManager.a(1);
-        this.beaconManager.a(this.beaconListener);
-        this.beaconManager.b(1000L);
+        this.beaconManager.setScanMode(1);
+        this.beaconManager.setListener(this.beaconListener);
+        this.beaconManager.setScanInterval(1000L);
         this.sensorManager = (SensorManager) getSystemService("sensor");
         this.orientationSensor = this.sensorManager.getDefaultSensor(3);
         this.accelerometer = this.sensorManager.getDefaultSensor(1);
         this.magnetometer = this.sensorManager.getDefaultSensor(2);
-        this.bluetoothAdapter = this.beaconManager.c();
+        this.bluetoothAdapter = this.beaconManager.getBluetoothAdapter();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         registerReceiver(this.bluetoothStateReceiver, intentFilter);
@@ -251,7 +251,7 @@ public class ThirdPartShopMapActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            ToastUtils.toast(this, ShopR.string.p_location);
+            ToastUtils.toast(this, R.string.p_location);
             finish();
         }
     }
@@ -265,7 +265,7 @@ public class ThirdPartShopMapActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        this.beaconManager.h();
+        this.beaconManager.stop();
         this.sensorManager.unregisterListener(this.sensorListener);
         if (this.wakeLock != null) {
             this.wakeLock.release();
@@ -276,7 +276,7 @@ public class ThirdPartShopMapActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        this.beaconManager.g();
+        this.beaconManager.start();
         this.sensorManager.registerListener(this.sensorListener, this.accelerometer, 1);
         this.sensorManager.registerListener(this.sensorListener, this.magnetometer, 1);
         checkBluetooth();
@@ -288,7 +288,7 @@ public class ThirdPartShopMapActivity extends Activity {
         final BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         if (defaultAdapter == null) {
             final PromptDialog promptDialog = new PromptDialog(this);
-            promptDialog.setContent(ShopR.string.not_has_bluetooth).showSureBtn(ShopR.string.confirm, new View.OnClickListener() {
+            promptDialog.setContent(R.string.not_has_bluetooth).showSureBtn(R.string.confirm, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     promptDialog.dismiss();
@@ -296,7 +296,7 @@ public class ThirdPartShopMapActivity extends Activity {
             }).show();
         } else if (!defaultAdapter.isEnabled()) {
             final PromptDialog promptDialog2 = new PromptDialog(this);
-            promptDialog2.setContent(ShopR.string.open_bluetooth).showSureBtn(ShopR.string.confirm, new View.OnClickListener() {
+            promptDialog2.setContent(R.string.open_bluetooth).showSureBtn(R.string.confirm, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     promptDialog2.dismiss();

@@ -35,7 +35,7 @@ import com.zalvania.sdk.webview.extension.ttlock.network.SyncDataResult;
 import com.zalvania.sdk.webview.extension.ttlock.network.WxSyncDataParams;
 import com.zalvania.sdk.webview.extension.ttlock.network.WxSyncDataResult;
 import com.zalvania.sdk.BeaconListener;
-import com.zalvania.sdk.BeaconScanner;
+import com.cysalix.mixc.BeaconScanner;
 import com.cysalix.mixc.BluetoothLockCallback;
 import com.cysalix.mixc.BluetoothLockManager;
 import com.cysalix.mixc.JsResultCallback;
