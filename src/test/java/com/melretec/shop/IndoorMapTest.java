@@ -43,6 +43,8 @@ public class IndoorMapTest {
         System.setProperty("HOST", server.baseUrl());
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         app = RuntimeEnvironment.getApplication();
+        // the configuration loader is one per process: an earlier test's unanswered load would keep it busy
+        ReflectionHelpers.setStaticField(AppConfigRestful.class, "mAppConfigRestful", null);
     }
 
     @After

@@ -54,6 +54,8 @@ public class MallShopHomeActivityTest {
         System.setProperty("H5_HOST", server.baseUrl());
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         app = RuntimeEnvironment.getApplication();
+        // the configuration loader is one per process: an earlier test's unanswered load would keep it busy
+        ReflectionHelpers.setStaticField(AppConfigRestful.class, "mAppConfigRestful", null);
         BasePrefs.saveString(app, "mallNo", "1102A001");
         // the mall's information as the start fetches it: shop types and floors
         MallInfoRestful.newInstance().getMallInfo();
