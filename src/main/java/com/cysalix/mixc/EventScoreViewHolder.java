@@ -31,8 +31,8 @@ public class EventScoreViewHolder extends BaseRecyclerViewHolder<EventScoreModel
             mallNameView.setText(data.getMallName()==null?"":data.getMallName());
             // The current time is taken once and used as the reference for the day count.
             long validTimeMillis = System.currentTimeMillis();
-            validTimeView.setText(DateUtil.formatDotDateFromDateTime(data.getStartValidTime()) + "-"
-                    + DateUtil.formatDotDateFromDateTime(data.getEndValidTime()));
+            validTimeView.setText(DateFormats.formatDotDateFromDateTime(data.getStartValidTime()) + "-"
+                    + DateFormats.formatDotDateFromDateTime(data.getEndValidTime()));
 
             scoreView.setText(PublicMethod.getMoneyFormatString(String.valueOf(data.getPoint())));
             // 判断积分过期是否小于3天，小于3天展示提醒

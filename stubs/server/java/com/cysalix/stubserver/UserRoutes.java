@@ -1,6 +1,6 @@
 // Stand-in for the mall's back end, user part: the member-name check, the password change by code,
 // sign-up by code, the member card made for the logged-in member, the invitation, the business
-// contact, event points, the member's point records, and the devices a member is logged in on (each login's token is a device;
+// contact, event points (balance and per event), the member's point records (with their expiry, by day window), and the devices a member is logged in on (each login's token is a device;
 // a kick ends that login).
 package com.cysalix.stubserver;
 
@@ -80,6 +80,47 @@ final class UserRoutes {
             List<Map<String, Object>> records = (List<Map<String, Object>>) user.getOrDefault("pointRecords", List.of());
             return map("point", user.get("point"), "beginDate", records.isEmpty() ? "" : records.get(records.size() - 1).get("time"),
                     "pointsRecord", Dispatcher.page(r, records));
+        });
+        // the member's points about to expire and the point policy (kept in the member as
+        // "expiredPoints", "expiredDate")
+        d.route("v1/point/baseInfo", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> user = store.userOf(mobile);
+            return map("expiredPoints", user.getOrDefault("expiredPoints", 0), "expiredDate", user.getOrDefault("expiredDate", ""),
+                    "tip", "积分有效期为获得之日起至次年年底");
+        });
+        // the member's event points, one entry per event (kept in the member under "eventPoints"), a page at a time
+        d.route("v1/point/eventpoint", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> points = (List<Map<String, Object>>) store.userOf(mobile).getOrDefault("eventPoints", List.of());
+            return Dispatcher.page(r, points);
+        });
+        // the member's point records whose day lies after fromDay and up to toDay days from today (e.g. -30, 0), a page at a time
+        d.route("v1/point/list", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            java.time.LocalDate today = java.time.LocalDate.now();
+            java.time.LocalDate from = today.plusDays(Long.parseLong(r.param("fromDay", "-30")));
+            java.time.LocalDate to = today.plusDays(Long.parseLong(r.param("toDay", "0")));
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> records = (List<Map<String, Object>>) store.userOf(mobile).getOrDefault("pointRecords", List.of());
+            List<Map<String, Object>> inWindow = new ArrayList<>();
+            for (Map<String, Object> record : records) {
+                java.time.LocalDate day = java.time.LocalDate.parse(String.valueOf(record.get("time")).substring(0, 10));
+                if (day.isAfter(from) && !day.isAfter(to)) {
+                    inWindow.add(record);
+                }
+            }
+            return Dispatcher.page(r, inWindow);
         });
         // the logged-in member's invitation: its code and what a share carries; no sign-up names an
         // inviter, so the reward record is empty

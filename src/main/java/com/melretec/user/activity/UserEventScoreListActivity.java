@@ -71,7 +71,7 @@ public class UserEventScoreListActivity extends BaseActivity implements CustomRe
 
     @Override
     public void onRefresh() {
-        // Going back to page 1 makes onScoresLoaded clear the list before adding results.
+        // Going back to page 1 makes showEventScoreList clear the list before adding results.
         pageIndex = 1;
         loadScores();
     }
@@ -89,7 +89,7 @@ public class UserEventScoreListActivity extends BaseActivity implements CustomRe
     }
 
     @Override
-    public void onScoresLoaded(List<EventScoreModel> models) {
+    public void showEventScoreList(List<EventScoreModel> models) {
         hideLoadingView();
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
@@ -106,7 +106,7 @@ public class UserEventScoreListActivity extends BaseActivity implements CustomRe
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void onLoadFail(String msg) {
         showErrorView(msg, -1);
     }
 

@@ -61,7 +61,7 @@ public class UserPointActivity extends BaseRvActivity<UserPointModel, UserPointA
     public UserPointPresenter userPointPresenter;
 
     @Override
-    public void initView() {
+    public void loadData() {
         initTitleBar();
         showLoadingView();
         initFooterView();
@@ -70,7 +70,7 @@ public class UserPointActivity extends BaseRvActivity<UserPointModel, UserPointA
 
     @Override
     public UserPointAdapter createAdapter() {
-        return new UserPointAdapter(this, dataList, this);
+        return new UserPointAdapter(this, list, this);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class UserPointActivity extends BaseRvActivity<UserPointModel, UserPointA
     }
 
     @Override
-    public void loadData(int next) {
-        listPresenter.requestData(next, fromDay, toDay);
+    public void loadPage(int next) {
+        presenter.requestPage(next, fromDay, toDay);
     }
 
     /**
@@ -116,10 +116,10 @@ public class UserPointActivity extends BaseRvActivity<UserPointModel, UserPointA
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // nextPage already points one past the last loaded page.
-                loadData(nextPage);
+                // pageNum already points one past the last loaded page.
+                loadPage(pageNum);
                 setLoadMoreEnable(true);
-                recyclerView.removeView(footerView);
+                customRecyclerView.removeView(footerView);
                 try {
                     ASMProbeHelp.getInstance().trackViewOnClick(view, false);
                 } catch (Throwable e) {
@@ -157,27 +157,27 @@ public class UserPointActivity extends BaseRvActivity<UserPointModel, UserPointA
 
     @Override
     public void loadDataComplete(List<UserPointModel> list) {
-        recyclerView.loadMoreComplete();
-        recyclerView.refreshComplete();
+        customRecyclerView.loadMoreComplete();
+        customRecyclerView.refreshComplete();
         hideLoadingView();
         // The presenter's page number is the page just returned; after the increment below,
-        // nextPage names the page to request next. For example, page 2 returned gives 3.
-        this.nextPage = listPresenter.getPageNum();
+        // pageNum names the page to request next. For example, page 2 returned gives 3.
+        this.pageNum = presenter.getPageNum();
         // With clearFlag false (earlier window), page 1 is appended below the recent records
         // instead of replacing them.
-        if (nextPage == 1 && clearFlag) {
-            dataList.clear();
+        if (pageNum == 1 && clearFlag) {
+            this.list.clear();
         }
-        dataList.addAll(list);
+        this.list.addAll(list);
         adapter.notifyDataSetChanged();
-        this.nextPage++;
+        this.pageNum++;
     }
 
     @Override
     public void onReload() {
         showLoadingView();
         // Reloads both the list page and the header point info.
-        loadData(nextPage);
+        loadPage(pageNum);
         userPointPresenter.loadPointInfo();
     }
 
@@ -210,11 +210,11 @@ public class UserPointActivity extends BaseRvActivity<UserPointModel, UserPointA
         // because its records are now being loaded.
         fromDay = "-1000";
         toDay = "-30";
-        nextPage = 1;
+        pageNum = 1;
         clearFlag = false;
-        loadData(nextPage);
+        loadPage(pageNum);
         if (modle != null) {
-            dataList.remove(modle);
+            list.remove(modle);
             adapter.notifyDataSetChanged();
         }
     }
@@ -224,11 +224,11 @@ public class UserPointActivity extends BaseRvActivity<UserPointModel, UserPointA
         // Back to the recent window from page 1. clearFlag true makes the first page replace the
         // whole list.
         setLoadMoreEnable(true);
-        nextPage = 1;
+        pageNum = 1;
         fromDay = "-30";
         toDay = "0";
         clearFlag = true;
-        loadData(nextPage);
+        loadPage(pageNum);
     }
 
     @Override
@@ -239,16 +239,16 @@ public class UserPointActivity extends BaseRvActivity<UserPointModel, UserPointA
         if (type == 1) {
             fromDay = "-1000";
             toDay = "-30";
-            nextPage = 1;
+            pageNum = 1;
             modle = new UserPointModel();
             modle.setStatus("-10000");
-            dataList.add(modle);
+            list.add(modle);
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onItemClick(int position, UserPointModel item) {
+    public void onItemSelected(int position, UserPointModel item) {
 
     }
 

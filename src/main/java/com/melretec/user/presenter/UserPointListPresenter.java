@@ -3,8 +3,7 @@ package com.melretec.user.presenter;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.cysalix.mixc.RestfulCall;
-import com.cysalix.mixc.RestfulParamsHelper;
+import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.UserInfoHelper;
 import com.cysalix.mixc.UserPointContract;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -14,6 +13,8 @@ import com.melretec.user.restful.RegAndLoginRestful;
 
 import java.util.HashMap;
 import java.util.List;
+
+import retrofit2.Call;
 
 /**
  * Loads one page of point records for a day window and decides when to fall back to the earlier
@@ -29,7 +30,7 @@ public class UserPointListPresenter extends BaseRvPresenter<UserPointModel, Base
     }
 
     @Override
-    public RestfulCall<ResultData<BaseRestfulListResultData<UserPointModel>>> createRequest(int nextPage, Object... params) {
+    public Call<ResultData<BaseRestfulListResultData<UserPointModel>>> createRequest(int nextPage, Object... params) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(nextPage));
         map.put("cardNumber", UserInfoHelper.getCardNumber(BaseCommonLibApplication.getContext()));
@@ -39,7 +40,7 @@ public class UserPointListPresenter extends BaseRvPresenter<UserPointModel, Base
         toDay = String.valueOf(params[1]);
         map.put("fromDay", fromDay);
         map.put("toDay", toDay);
-        return ((RegAndLoginRestful) createApi(RegAndLoginRestful.class)).getUserPointList(RestfulParamsHelper.buildParams("v1/point/list", map));
+        return ((RegAndLoginRestful) createApi(RegAndLoginRestful.class)).getUserPointList(ApiRequestParams.buildSignedStringParams("v1/point/list", map));
     }
 
     @Override
@@ -48,7 +49,7 @@ public class UserPointListPresenter extends BaseRvPresenter<UserPointModel, Base
         if (method == -1234) {
             BaseRestfulListResultData listData = (BaseRestfulListResultData) baseData;
             setPageInfo(listData);
-            List<UserPointModel> dataList = getListData(listData);
+            List<UserPointModel> dataList = extractList(listData);
             ((UserPointContract.PointListView) getBaseView()).onGetFullListData(listData);
             if (dataList == null || dataList.size() == 0) {
                 // An empty first page (numbered 0 or 1) in the recent window falls back to the

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
-import com.cysalix.mixc.DateFormatHelper;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.R;
 import com.cysalix.mixc.RestfulDataCallback;
 import com.cysalix.mixc.UserInfoHelper;
@@ -91,7 +91,7 @@ public class UserPointPresenter extends BaseMvpPresenter<UserPointContract.Point
         // a negative count gets the no-expiry text instead.
         if (userPointBaseInfo.getExpiredPoints() > 0) {
             getBaseView().getExpiredView().setVisibility(View.VISIBLE);
-            String mm_dd = DateFormatHelper.formatMonthDay(userPointBaseInfo.getExpiredDate());
+            String mm_dd = DateFormats.formatMonthDay(userPointBaseInfo.getExpiredDate());
             getBaseView().getExpiredView().setText(BaseCommonLibApplication.getContext().getResources().getString(R.string.ml_expired_point_date, userPointBaseInfo.getExpiredPoints(), mm_dd));
         } else {
             // Only the text changes here. Visibility keeps its earlier state, for example GONE

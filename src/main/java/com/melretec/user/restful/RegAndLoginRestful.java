@@ -18,6 +18,7 @@ import retrofit2.http.FormUrlEncoded;
 import com.melretec.user.model.EventScoreModel;
 import com.melretec.user.model.UserBindThirdPlatformModel;
 import com.melretec.user.model.UserPointBaseInfo;
+import com.melretec.user.model.UserPointModel;
 import com.melretec.user.model.WeChatLoginAuthModel;
 import com.melretec.user.restful.resultdata.CheckUserNameResultData;
 import com.melretec.user.restful.resultdata.ClearMixcInfoResultData;
@@ -157,6 +158,12 @@ public interface RegAndLoginRestful {
      */
     @GET("v1/point/baseInfo")
     Call<BaseLibResultData<UserPointBaseInfo>> getUserPointBaseInfo(@QueryMap Map<String, String> params);
+
+    /**
+     * 积分明细（一页，按天数窗口 fromDay..toDay）.
+     */
+    @GET("v1/point/list")
+    Call<ResultData<BaseRestfulListResultData<UserPointModel>>> getUserPointList(@QueryMap Map<String, String> params);
 
     /**
      * Point record list. Unlike getUserPointBaseInfo, its response is wrapped in ResultData rather
