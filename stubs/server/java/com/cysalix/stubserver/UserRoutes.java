@@ -1,5 +1,5 @@
 // Stand-in for the mall's back end, user part: the member-name check, the password change by code,
-// sign-up by code, the member card made for the logged-in member, the invitation, the business
+// sign-up by code, the member card made for the logged-in member, the member's cards and binding one, the invitation, the business
 // contact, event points (balance and per event), the member's point records (with their expiry, by day window), and the devices a member is logged in on (each login's token is a device;
 // a kick ends that login).
 package com.cysalix.stubserver;
@@ -46,6 +46,37 @@ final class UserRoutes {
                     "status", 1, "isBingding", 1, "cardLevel", "1", "cardLevelName", "普卡", "availablePoint", 0, "totalPoint", 0);
             user.put("card", card);
             return card;
+        });
+        // the member's cards (kept under "cards"; else the one card made for the member), the bound one flagged
+        // isBingding 1
+        d.route("v1/memberCard/myCardList", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> user = store.userOf(mobile);
+            return user.getOrDefault("cards", user.get("card") == null ? List.of() : List.of(user.get("card")));
+        });
+        // binds one of the member's cards by its number: it becomes the member's card
+        d.route("v1/memberCard/bindCardAuto", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> user = store.userOf(mobile);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> cards = (List<Map<String, Object>>) user.getOrDefault("cards", List.of());
+            Map<String, Object> bound = null;
+            for (Map<String, Object> card : cards) {
+                boolean chosen = String.valueOf(card.get("cardNumber")).equals(r.param("cardNumber"));
+                card.put("isBingding", chosen ? 1 : 0);
+                bound = chosen ? card : bound;
+            }
+            if (bound == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "会员卡不存在");
+            }
+            user.put("card", bound);
+            return bound;
         });
         // a new member for a mobile that has none, proved by the code sent to it; logged in at once
         d.route("v1/register", r -> {

@@ -11,7 +11,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.CardActionView;
 import com.cysalix.mixc.ListDataHelper;
-import com.cysalix.mixc.ListDataView;
+import com.cysalix.mixc.CardListView;
 import com.cysalix.mixc.RelationCardAdapter;
 import com.cysalix.mixc.ViewHelper;
 import com.melretec.basecommonlib.page.BaseActivity;
@@ -27,7 +27,7 @@ import java.util.List;
  * title action opens CardBindingActivity.
  */
 public class CardSelectActivity extends BaseActivity
-        implements CustomRecyclerView.OnItemClickListener, ListDataView<CardInfo>, CardActionView {
+        implements CustomRecyclerView.OnItemClickListener, CardListView<CardInfo>, CardActionView {
 
     public List<CardInfo> cardList = new ArrayList<>();
     public RelationCardAdapter cardAdapter;
@@ -88,6 +88,7 @@ public class CardSelectActivity extends BaseActivity
         recyclerView = (CustomRecyclerView) $(R.id.recycle_relation_card);
         cardAdapter = new RelationCardAdapter(this, cardList);
         recyclerView.setAdapter(cardAdapter);
+        recyclerView.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // All cards are shown at once with no paging or pull refresh, which is why
         // setLoadMoreEnable does nothing.
@@ -104,7 +105,7 @@ public class CardSelectActivity extends BaseActivity
      * The selection is always recorded, but only a long press binds, using the card number.
      */
     @Override
-    public void onItemSelected(CardInfo data, boolean longClick) {
+    public void setCardSelected(CardInfo data, boolean longClick) {
         selectedCard = data;
         if (selectedCard != null && longClick) {
             cardActionPresenter.autoBindCard(selectedCard.getCardNumber());
@@ -139,12 +140,12 @@ public class CardSelectActivity extends BaseActivity
     }
 
     @Override
-    public void onBindCardFail(String error) {
+    public void showError(String error) {
         ToastUtils.toast(this, error);
     }
 
     @Override
-    public void onBindCardSuccess(CardInfo cardInfo) {
+    public void showCardInfo(CardInfo cardInfo) {
         ToastUtils.toast(this, "绑卡成功");
     }
 
@@ -159,6 +160,6 @@ public class CardSelectActivity extends BaseActivity
 
     @Override
     public void onGetFullListData(BaseRestfulListResultData dataLsit) {
-        ListDataHelper.dispatchFullListData(this, dataLsit);
+        ListDataHelper.onGetFullListData(this, dataLsit);
     }
 }

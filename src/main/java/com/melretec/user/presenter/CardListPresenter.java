@@ -3,17 +3,19 @@ package com.melretec.user.presenter;
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.restful.callback.ListDataCallBack;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
-import com.cysalix.lib.restful.result.ResultData;
+import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.mixc.ApiRequestParams;
 import com.cysalix.mixc.CardListView;
-import com.cysalix.mixc.RestfulCall;
 import com.melretec.basecommonlib.presenter.BasePresenter;
 import com.melretec.user.restful.CardRestful;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
 
 public class CardListPresenter extends BasePresenter<CardListView<CardInfo>> {
 
@@ -45,8 +47,8 @@ public class CardListPresenter extends BasePresenter<CardListView<CardInfo>> {
 
 	public void loadCardList() {
 		CardRestful restful = createApi(CardRestful.class);
-		String params = ApiRequestParams.buildSignedStringParams("v1/memberCard/myCardList", new HashMap<>());
-		RestfulCall<ResultData<BaseRestfulListResultData<CardInfo>>> call = restful.cardList(params);
+		Map<String, String> params = ApiRequestParams.buildSignedStringParams("v1/memberCard/myCardList", new HashMap<>());
+		Call<ListResultData<CardInfo>> call = restful.cardList(params);
 		call.enqueue(new ListDataCallBack<>(this));
 	}
 

@@ -1,15 +1,13 @@
-package com.cysalix.mixc.activity.card.adapter.holder;
+package com.cysalix.mixc;
 
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
-import com.cysalix.mixc.R;
-import com.cysalix.mixc.model.CardInfo;
-import com.cysalix.mixc.model.CardType;
+import com.cysalix.lib.model.CardInfo;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class RelationCardHolder extends BaseRecyclerViewHolder<CardInfo> {

@@ -1,6 +1,5 @@
-package com.cysalix.mixc.model;
+package com.cysalix.mixc;
 
-import com.cysalix.mixc.R;
 
 /**
  * 带有业务属性的Enum

@@ -1,13 +1,11 @@
-package com.cysalix.mixc.activity.card.adapter;
+package com.cysalix.mixc;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
 import com.cysalix.lib.common.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
-import com.cysalix.mixc.R;
-import com.cysalix.mixc.activity.card.adapter.holder.RelationCardHolder;
-import com.cysalix.mixc.model.CardInfo;
+import com.cysalix.lib.model.CardInfo;
 
 import java.util.List;
 
