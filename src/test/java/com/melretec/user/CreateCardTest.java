@@ -2,10 +2,8 @@ package com.melretec.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +15,10 @@ import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.CardBindEvent;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.babyroom.activity.BabyRoomQrCodeActivity;
 import com.melretec.user.activity.CreateCardActivity;
+
+import com.zenvono.myapplication.MetroTestSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,8 +36,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * The member card page (/createCard): the logged-in member's name makes a point card, and the page
- * tells the waiting interceptor with CardBindEvent(1).
+ * The member card page (/createCard), opened by the "createCard" interceptor for a member without a card:
+ * the member's name makes a point card, and CardBindEvent(1) lets the waiting route go on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCardTest {
@@ -75,10 +76,10 @@ public class CreateCardTest {
     @Test
     public void nameMakesPointCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.newInstance().build("/createCard").navigation(app);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(CreateCardActivity.class.getName(), opened.getComponent().getClassName());
-        CreateCardActivity page = Robolectric.buildActivity(CreateCardActivity.class, opened).setup().get();
+        // the profile's QR code entry: the "createCard" interceptor opens /createCard for a member without a card
+        ARouter.newInstance().build("/userQRCode").setInterceptorNames("createCard").navigation(app);
+        CreateCardActivity page = Robolectric.buildActivity(CreateCardActivity.class,
+                MetroTestSupport.awaitStarted(CreateCardActivity.class)).setup().get();
 
         ((EditText) page.findViewById(R.id.edit_user_name)).setText("张三");
         ArrayList<View> submit = new ArrayList<>();
@@ -94,5 +95,7 @@ public class CreateCardTest {
         assertEquals("张三", user.get("name"));
         assertTrue(user.get("card") != null);
         assertTrue(page.isFinishing());
+        // the card made, the interceptor lets the waiting route go on
+        MetroTestSupport.awaitStarted(BabyRoomQrCodeActivity.class);
     }
 }
