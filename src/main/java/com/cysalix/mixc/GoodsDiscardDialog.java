@@ -1,6 +1,8 @@
 package com.cysalix.mixc;
 
 import android.content.Context;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;

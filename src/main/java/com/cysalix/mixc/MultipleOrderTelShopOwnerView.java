@@ -26,7 +26,7 @@ public class MultipleOrderTelShopOwnerView extends BaseOrderActionView {
     @Override
     public void initViews() {
         // This must run before bindListeners, which uses checkDetailView.
-        checkDetailView = (TextView) findView(com.melretec.groupbuy.R.id.tv_check_detail);
+        checkDetailView = (TextView) findViewById(com.melretec.groupbuy.R.id.tv_check_detail);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.melretec.groupbuy.model.MultiplePurchaseOrderDetailModel;
 
 /**
- * 已完成的订单详情头部（一行状态文字，版式同关闭的订单头部）
+ * 交易关闭（状态 6）的订单详情头部：一行状态文字，同订单列表的状态名
  */
 public class MultiplePurchaseCompleteTopView extends MultipleOrderClosedTop {
     public MultiplePurchaseCompleteTopView(Context context, MultiplePurchaseOrderDetailModel model, MultiplePurchaseActionListener listener) {
@@ -15,6 +15,6 @@ public class MultiplePurchaseCompleteTopView extends MultipleOrderClosedTop {
 
     @Override
     public String getClosedText() {
-        return ResourceUtils.getString(getContext(), com.melretec.groupbuy.R.string.gpgood_order_complete);
+        return ResourceUtils.getString(getContext(), com.melretec.groupbuy.R.string.gpgood_order_close);
     }
 }

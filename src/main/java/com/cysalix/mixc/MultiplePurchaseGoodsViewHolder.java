@@ -2,6 +2,8 @@ package com.cysalix.mixc;
 
 import android.view.ViewGroup;
 
+import androidx.annotation.LayoutRes;
+
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.groupbuy.R;
@@ -14,7 +16,7 @@ public class MultiplePurchaseGoodsViewHolder extends BaseRecyclerViewHolder<Mult
 
     public SimpleDraweeView picView;
 
-    public MultiplePurchaseGoodsViewHolder(ViewGroup parent, @LayoutResource int layoutId) {
+    public MultiplePurchaseGoodsViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
         super(parent, layoutId);
     }
 

@@ -157,7 +157,7 @@ public class MultiplePurchaseOrderHolder extends BaseRecyclerViewHolder<Multiple
             // string.
             list.add(model.getSkuGroup());
             carGood.setSkuGroup(list);
-            carGood.setQuantity(model.getNum());
+            carGood.setQuantity(Integer.parseInt(model.getNum()));
             carGood.setMarketPrice(model.getMarketPrice());
             shoppingCarGoods.add(carGood);
         }

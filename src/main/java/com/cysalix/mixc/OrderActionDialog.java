@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.cysalix.lib.utils.ToastUtils;
 import com.melretec.groupbuy.R;
 import com.melretec.groupbuy.model.MultipleRefundReasonModel;
 import com.melretec.groupbuy.presenter.MultipleOrderApplyRefundPresenter;
@@ -18,10 +19,10 @@ import java.util.List;
  * 取消订单：列出取消原因，选中的一条交给订单页
  */
 public class OrderActionDialog extends Dialog implements MultipleRefundReasonView {
-    private final OrderPageCallback callback;
+    private final RefreshCallback callback;
     private final ListView reasonList;
 
-    public OrderActionDialog(Context context, OrderPageCallback callback) {
+    public OrderActionDialog(Context context, RefreshCallback callback) {
         super(context);
         this.callback = callback;
         setTitle(R.string.gpgood_cancel_reason_title);
@@ -41,7 +42,7 @@ public class OrderActionDialog extends Dialog implements MultipleRefundReasonVie
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dismiss();
-                callback.onCancelReasonSelected(reasons.get(position));
+                callback.onRefundReasonSelected(reasons.get(position));
             }
         });
     }
@@ -56,6 +57,6 @@ public class OrderActionDialog extends Dialog implements MultipleRefundReasonVie
 
     @Override
     public void showErrorMessage(String errorMessage) {
-        callback.showFailMessage(errorMessage);
+        ToastUtils.toast(getContext(), errorMessage);
     }
 }

@@ -23,13 +23,13 @@ public class WaitConsumeOrderView extends BaseOrderActionView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // initListener relies on this field, so initView must run first.
-        checkDetailView = (TextView) findView(R.id.tv_check_detail);
+        checkDetailView = (TextView) findViewById(R.id.tv_check_detail);
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         checkDetailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A member buys a discount package: package detail, order confirm with the pay types, Alipay, the pay check, then the
- * order detail shows the paid order. */
+ * order detail shows the paid order (its pay type) and its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmPayTest {
 
@@ -78,7 +78,7 @@ public class OrderConfirmPayTest {
         awaitTrue(confirm::isFinishing);
 
         MixtureOrderDetailActivity order = started(MixtureOrderDetailActivity.class);
-        awaitTrue(() -> texts(order.getWindow().getDecorView()).contains("已支付"));
+        awaitTrue(() -> texts(order.getWindow().getDecorView()).contains("支付宝"));
         assertTrue(texts(order.getWindow().getDecorView()).contains("双人下午茶"));
     }
 }

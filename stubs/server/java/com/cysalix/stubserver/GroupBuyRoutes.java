@@ -1,6 +1,6 @@
 // Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders,
 // express companies, the tracking numbers sent for returns, a coupon's returns and their progress;
-// discount packages, an order's consume records and refunds (a cancelled refund leaves the list); orders placed, paid and shown.
+// discount packages, an order's consume records and refunds (a cancelled refund leaves the list); orders placed, paid, shown and listed; shop orders.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -71,8 +71,13 @@ public final class GroupBuyRoutes {
         d.prefixRoute("v1/coupon/goods/discountPackage/detail/", r -> packages.stream()
                 .filter(p -> p.get("discountPackageId").equals(last(r))).findFirst().orElse(null));
 
-        // orders placed on the confirm page (a package or a good): unpaid (1) until the pay check finds a payment, then paid (3)
+        // orders placed on the confirm page (a package or a good): unpaid (1) until the pay check finds a payment, then paid (2);
+        // my orders list them by tab (0 all, 1 unpaid, 2 paid), newest first; GO1 waits for payment
         Map<String, Map<String, Object>> orders = new java.util.LinkedHashMap<>();
+        orders.put("GO1", map("orderNo", "GO1", "orderStatus", 1, "type", 3, "sumTotalAmount", "168", "bizId", "DP2",
+                "timeOutStamp", 900, "payType", 0, "createTime", started, "merchantName", "悦读书店", "num", 1,
+                "payDiscountAmount", "0", "goods", List.of(map("gbId", "GB1", "title", "精装文集套票", "gbPrice", "50", "num", "1",
+                        "picCoverUrl", store.image("GB1"), "orderSubNo", "GO1-1"))));
         d.route("v2/coupon/goods/order/generateOrder", r -> {
             String no = "GO" + (orders.size() + 1);
             int count = Integer.parseInt(r.param("numb", "1"));
@@ -87,7 +92,8 @@ public final class GroupBuyRoutes {
             String amount = String.valueOf(count * Integer.parseInt(String.valueOf(pack != null ? pack.get("amount") : "99")));
             orders.put(no, map("orderNo", no, "orderStatus", 1, "type", Integer.parseInt(r.param("type", "0")), "sumTotalAmount", amount,
                     "bizId", pack != null ? pack.get("discountPackageId") : r.param("gbId", ""), "timeOutStamp", 900,
-                    "payType", Integer.parseInt(r.param("payType", "0")), "createTime", day.format(new Date()), "goods", goods));
+                    "payType", Integer.parseInt(r.param("payType", "0")), "createTime", day.format(new Date()), "goods", goods,
+                    "merchantName", "山野咖啡", "num", count, "payDiscountAmount", "0"));
             return map("orderNo", no, "payData", "pay-" + no);
         });
         d.route("v2/goods/order/pay/toPay", r -> map("orderNo", r.param("orderNo"), "payData", "pay-" + r.param("orderNo")));
@@ -96,11 +102,27 @@ public final class GroupBuyRoutes {
             if (order == null || r.param("result", "").isEmpty()) {
                 return map("payResult", "N");
             }
-            order.put("orderStatus", 3);
+            order.put("orderStatus", 2);
             order.put("payTime", day.format(new Date()));
+            order.put("payNo", "PAY" + order.get("orderNo"));
+            order.put("payTypeName", Integer.valueOf(3).equals(order.get("payType")) ? "支付宝" : "微信支付");
             return map("payResult", "Y");
         });
         d.route("v5/coupon/goods/order/detail", r -> orders.get(r.param("orderNo", "")));
+        d.route("v7/coupon/goods/order/list", r -> {
+            String tab = r.param("orderType", "0");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> order : orders.values()) {
+                if (tab.equals("0") || tab.equals(String.valueOf(order.get("orderStatus")))) {
+                    list.add(0, order);
+                }
+            }
+            return Dispatcher.page(r, list);
+        });
+        // a member's orders paid at the shops: a title row, then one order card (card type 140000)
+        d.gatewayMethod("mixc.order.offline.list", r -> Dispatcher.page(r, List.of(map("cardType", 0, "hint", "近三个月的门店订单"),
+                map("cardType", 140000, "orderNo", "SO1", "merchantName", "悦读书店", "sumTotalAmount", "128.00",
+                        "goods", List.of(map("name", "精装文集", "quantity", "1"), map("name", "书签", "quantity", "2"))))));
 
         d.route("v2/coupon/goods/order/consume/record", r -> List.of(map("picCoverUrl", store.image("GB1"),
                 "consumeRecords", List.of(map("consumeId", "CS1", "consumeCode", "6201 3388", "consumeNum", "1",

@@ -897,7 +897,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     }
 
     @Override
-    public void onCancelReasonSelected(MultipleRefundReasonModel model) {
+    public void onRefundReasonSelected(MultipleRefundReasonModel model) {
         orderActionPresenter.performOrderAction(orderNo, 1,
                 model.getReasonType());
     }

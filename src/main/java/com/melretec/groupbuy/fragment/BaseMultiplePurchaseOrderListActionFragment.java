@@ -17,15 +17,15 @@ import com.cysalix.mixc.MerchantPhoneDialog;
 import com.cysalix.mixc.EcoService;
 import com.cysalix.mixc.OrderEvent;
 import com.cysalix.mixc.OrderObserverManager;
-import com.cysalix.mixc.OrderOperationDialog;
+import com.cysalix.mixc.OrderActionDialog;
 import com.cysalix.mixc.PagedListView2;
 import com.cysalix.mixc.IPictureUploadView;
-import com.cysalix.mixc.PayTypeListener;
+import com.cysalix.mixc.PayTypeListFetchListener;
 import com.cysalix.mixc.RefreshCallback;
 import com.cysalix.mixc.MultiplePurchaseOrderListener;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ShareHelper;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.VerifyPayView;
 import com.melretec.api.launcher.ARouter;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
  *
  */
 public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends BaseRecyclerViewAdapter<M>, P extends BaseRvPresenter> extends RvFragment<M, BaseRestfulListResultData<M>, A, P> implements PagedListView2<M>, MultiplePurchaseOrderListener,
-        IPictureUploadView, CountdownView.CountdownListener, VerifyPayView, RefreshCallback, PayTypeListener, GoodsDiscardDialog.DiscardListener, EcoService.Listener {
+        IPictureUploadView, CountdownView.CountdownCallback, VerifyPayView, RefreshCallback, PayTypeListFetchListener, GoodsDiscardDialog.DiscardListener, EcoService.Listener {
 
     /**
      * Created in loadData2 and null before it.
@@ -89,7 +89,7 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
                 ecoService.showQrCode(getContext(),model.getOrderNo(),this);
             }
         } else {
-            OrderOperationDialog operationDialog = new OrderOperationDialog(getContext(), this);
+            OrderActionDialog operationDialog = new OrderActionDialog(getContext(), this);
             // The dialog is shown only while the fragment has an activity.
             if (getActivity() != null) {
                 operationDialog.show();
@@ -147,7 +147,7 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
         }else if(model.getType() == 19){
             RouterNavigator.openEcoOrderDetail(model.getOrderNo());
         } else {
-            MixtureOrderDetailActivity.start11(getContext(), model.getOrderNo());
+            MixtureOrderDetailActivity.start(getContext(), model.getOrderNo());
         }
     }
 
@@ -163,9 +163,9 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
             couponId = model.getGoods().get(0).getCouponId();
         }
         if(model.getType() == 19){
-            payPresenter.loadEcoPayTypes(getActivity(), model.getMallCode(), 2,this);
+            payPresenter.fetchPayWays(getActivity(), model.getMallCode(), 2,this);
         }else {
-            payPresenter.loadPayTypes(getActivity(), couponId, model.getBizId(), model.getOrderNo(), model.getMerchantCode(), String.valueOf(model.getType()),model.getMallCode(), this);
+            payPresenter.fetchPayTypeListByOrder(getActivity(), couponId, model.getBizId(), model.getOrderNo(), model.getMerchantCode(), String.valueOf(model.getType()),model.getMallCode(), this);
         }
     }
 
@@ -179,24 +179,24 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
                 if (payTypeModel != null && selectedOrder != null) {
                     showProgressDialog(R.string.gpgood_get_order_info);
                     if(selectedOrder.getType() == 19){
-                        payPresenter.payEcoOrder(selectedOrder.getOrderNo(),payTypeModel);
+                        payPresenter.payAgainMixc(selectedOrder.getOrderNo(),payTypeModel);
                     }else {
-                        payPresenter.payOrder(selectedOrder.getOrderNo(), payTypeModel);
+                        payPresenter.payAgain(selectedOrder.getOrderNo(), payTypeModel);
                     }
                 }
             }
         } else {
-            payPresenter.handleActivityResult(requestCode, resultCode, data);
+            payPresenter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public CountdownView.CountdownListener getCountdownListener() {
+    public CountdownView.CountdownCallback getCountdownListener() {
         return this;
     }
 
     @Override
-    public void loadData2() {
+    public void initData() {
         initPresenters();
         ecoService = (EcoService) ARouter.newInstance().findServiceByName("ECOService");
     }
@@ -211,9 +211,9 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
         super.onVisible2();
         // Verifies a payment once when the page becomes visible again. The flag is cleared first,
         // so showing the page again does not verify twice.
-        if(payPresenter != null && payPresenter.needVerifyPay && !TextUtils.isEmpty(payPresenter.getOrderNo()) && payPresenter.getPayTypeModel() != null){
-            payPresenter.needVerifyPay = false;
-            payPresenter.verifyPay(payPresenter.getOrderNo(),payPresenter.getPayTypeModel().getPayType(),"",4);
+        if(payPresenter != null && payPresenter.phonePay && !TextUtils.isEmpty(payPresenter.getOrderNo()) && payPresenter.getPayTypeModel() != null){
+            payPresenter.phonePay = false;
+            payPresenter.onPayResult(payPresenter.getOrderNo(),payPresenter.getPayTypeModel().getPayType(),"",4);
         }
     }
 
@@ -265,10 +265,15 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
     }
 
     @Override
-    public void onPayTypesLoaded(ArrayList<PayTypeModel> list) {
+    public void onFetchSuccess(ArrayList<PayTypeModel> list) {
         hideProgressDialog();
         // Requires selectedOrder, which onCommentClick sets before loading pay types.
-        PayTypeSelectActivity.of(this,list,selectedOrder.getSumTotalAmount());
+        PayTypeSelectActivity.startFromFragment(this,list,selectedOrder.getSumTotalAmount());
+    }
+
+    @Override
+    public void onFetchFail() {
+        hideProgressDialog();
     }
 
     @Override
@@ -284,7 +289,7 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
     }
 
     @Override
-    public void showToast8(String message) {
+    public void showToast(String message) {
         hideProgressDialog();
         ToastUtils.toast(getContext(), message);
         OrderObserverManager.getInstance().dispatchEvent(new OrderEvent(1, payPresenter.getOrderNo()));
@@ -297,14 +302,14 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
     }
 
     @Override
-    public void onShareGroupClick(MultiplePurchaseOrderModel model) {
-        StatisticsHelper.onClickEvent(getContext(), "4200011");
+    public void onDetailClick(MultiplePurchaseOrderModel model) {
+        EventTracker.onClickEvent(getContext(), "4200011");
         // Falls back to a fixed mall number when none is stored.
         String mallNo = BasePrefs.getString(getContext(), "mallNo", "0205A101");
         // A null businessId becomes "", because String.format would otherwise print "null" in the
         // URL.
         String businessId = model.getBusinessId() != null ? model.getBusinessId() : "";
-        String url = String.format(UrlConstants.SHARE_URL_FORMAT, mallNo, businessId);
+        String url = String.format(UrlConstants.GROUP_BUYING_SHARE_URL, mallNo, businessId);
         String content = "";
         String icon;
         String title;
@@ -330,7 +335,7 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
         model.setImageurl(icon);
         model.setTitle(title);
         model.setBizType("66");
-        ShareHelper shareHelper = new ShareHelper(getActivity());
+        ShareHelper shareHelper = new ShareHelper(getActivity(), null);
         shareHelper.share(model);
     }
 
@@ -341,7 +346,6 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
         actionPresenter.performOrderAction(actionOrder.getOrderNo(), 1, multipleRefundReasonModel.getReasonType());
     }
 
-    @Override
     public void onRefundStart(String refundType, int qrCodeShow) {
         showProgressDialog(getString(R.string.loading));
     }

@@ -21,8 +21,8 @@ public abstract class BaseMultiplePurchaseOrderListFragment extends BaseMultiple
     public MultiplePurchaseOrderAdapter orderAdapter;
 
     @Override
-    public void loadData2() {
-        super.loadData2();
+    public void initData() {
+        super.initData();
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class BaseMultiplePurchaseOrderListFragment extends BaseMultiple
         }else if(model.getType() == 2 && model.getDeliveryWay() != 5){
             ARouter.newInstance().build("/deliveryOrderDetail?orderNo=%1$s").withString("orderNo", model.getOrderNo()).navigation();
         }else {
-            MixtureOrderDetailActivity.start11(getContext(), model.getOrderNo());
+            MixtureOrderDetailActivity.start(getContext(), model.getOrderNo());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseMultiplePurchaseOrderListFragment extends BaseMultiple
     }
 
     @Override
-    public void onRefreshData(String orderNo) {
+    public void onCountdownEnd(String orderNo) {
 
     }
 

@@ -23,10 +23,10 @@ public class MultiplePurchaseOrderListAllFragment extends BaseMultiplePurchaseOr
      */
     @Override
     public void onOrderEvent(OrderEvent orderEvent) {
-        if (orderEvent.getStatus() == 3) {
+        if (orderEvent.getType() == 3) {
             removeOrder(orderEvent.getOrderNo());
 
-        } else if (8 != orderEvent.getStatus()) {
+        } else if (8 != orderEvent.getType()) {
             loadPage(1);
         }
     }
@@ -45,7 +45,7 @@ public class MultiplePurchaseOrderListAllFragment extends BaseMultiplePurchaseOr
      * it instead.
      */
     @Override
-    public void onOrderDeleted(String orderNo) {
+    public void onCountdownEnd(String orderNo) {
         updateOrderStatus(orderNo);
     }
     @Override
@@ -59,8 +59,8 @@ public class MultiplePurchaseOrderListAllFragment extends BaseMultiplePurchaseOr
      * registers again.
      */
     @Override
-    public void loadData2() {
+    public void initData() {
         OrderObserverManager.getInstance().addObserver(this);
-        super.loadData2();
+        super.initData();
     }
 }

@@ -21,11 +21,11 @@ public class MultiplePurchaseOrderListRefundFragment extends BaseMultiplePurchas
      */
     @Override
     public void onOrderEvent(OrderEvent orderEvent) {
-        if(orderEvent !=null && orderEvent.getStatus() == 3){
+        if(orderEvent !=null && orderEvent.getType() == 3){
             removeOrder(orderEvent.getOrderNo());
             return;
         }
-        if(orderEvent!=null && (orderEvent.getStatus() == 5 ||orderEvent.getStatus()==4)){
+        if(orderEvent!=null && (orderEvent.getType() == 5 ||orderEvent.getType()==4)){
             loadPage(1);
         }
     }
@@ -55,8 +55,8 @@ public class MultiplePurchaseOrderListRefundFragment extends BaseMultiplePurchas
      * The observer is registered before loading and removed in onDestroyView.
      */
     @Override
-    public void loadData2() {
+    public void initData() {
         OrderObserverManager.getInstance().addObserver(this);
-        super.loadData2();
+        super.initData();
     }
 }

@@ -20,7 +20,7 @@ public class MultiplePurchaseOrderListWaitConsumeFragment extends BaseMultiplePu
      */
     @Override
     public void onOrderEvent(OrderEvent orderEvent) {
-        if(orderEvent!=null && (orderEvent.getStatus() == 5 ||orderEvent.getStatus()==4)){
+        if(orderEvent!=null && (orderEvent.getType() == 5 ||orderEvent.getType()==4)){
             loadPage(1);
         }
     }
@@ -49,8 +49,8 @@ public class MultiplePurchaseOrderListWaitConsumeFragment extends BaseMultiplePu
      * The observer is registered before loading and removed in onDestroyView.
      */
     @Override
-    public void loadData2() {
+    public void initData() {
         OrderObserverManager.getInstance().addObserver(this);
-        super.loadData2();
+        super.initData();
     }
 }

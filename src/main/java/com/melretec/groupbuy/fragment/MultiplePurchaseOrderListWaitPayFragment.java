@@ -24,7 +24,7 @@ implements OrderObserverManager.OrderObserver {
    * A deleted order leaves this tab at once, with no reload.
    */
   @Override
-    public void onOrderDeleted(String orderNo) {
+    public void onCountdownEnd(String orderNo) {
         removeOrder(orderNo);
     }
 
@@ -44,7 +44,7 @@ implements OrderObserverManager.OrderObserver {
     @Override
     public void onOrderEvent(OrderEvent orderEvent) {
         if (orderEvent != null){
-           if (orderEvent.getStatus() == 1 ||orderEvent.getStatus() ==2) {
+           if (orderEvent.getType() == 1 ||orderEvent.getType() ==2) {
                loadPage(1);
             }
 
@@ -61,8 +61,8 @@ implements OrderObserverManager.OrderObserver {
      * The observer is registered before loading and removed in onDestroyView.
      */
     @Override
-    public void loadData2() {
+    public void initData() {
         OrderObserverManager.getInstance().addObserver(this);
-        super.loadData2();
+        super.initData();
     }
 }

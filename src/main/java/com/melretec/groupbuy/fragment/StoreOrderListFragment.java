@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.CollectionHelper;
-import com.cysalix.mixc.NotNullable;
+import com.cysalix.mixc.CollectionUtils2;
+import androidx.annotation.NonNull;
 import com.cysalix.mixc.OrderEvent;
 import com.cysalix.mixc.OrderObserverManager;
 import com.cysalix.mixc.StoreOrderAdapter;
@@ -60,8 +60,8 @@ public class StoreOrderListFragment extends BaseRvFragment<StoreOrderItemModel, 
     public final boolean isListEmpty() {
         // The list counts as empty when it has no items, or when its single item's card type is
         // not 140000.
-        return CollectionHelper.isEmpty(items) ||
-                (CollectionHelper.size(items) == 1 && 140000 != items.get(0).getCardType());
+        return CollectionUtils2.isEmpty(items) ||
+                (CollectionUtils2.size(items) == 1 && 140000 != items.get(0).getCardType());
     }
 
     public void removeOrderByNo(String orderNo) {
@@ -106,12 +106,12 @@ public class StoreOrderListFragment extends BaseRvFragment<StoreOrderItemModel, 
     }
 
     @Override
-    public void onInitView() {
+    public void initData() {
         OrderObserverManager.getInstance().addObserver(orderChangeListener);
         if (null != recyclerView) {
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
-                public void getItemOffsets(@NotNullable Rect outRect, @NotNullable View view, @NotNullable RecyclerView parent, @NotNullable RecyclerView.State state) {
+                public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     // Every item gets 10 dp of space below it.
                     outRect.bottom = ScreenUtils.getByIntDp(10);
                 }

@@ -32,7 +32,7 @@ public class StoreOrderListPresenter extends BaseRvPresenter<StoreOrderItemModel
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", String.valueOf(pageNum));
 
-        return getApi(MultiplePurchaseRestful.class).getStoreOrderList(
+        return createApi(MultiplePurchaseRestful.class).getStoreOrderList(
                 ApiRequestParams.buildRequestParams("mixc.order.offline.list", params));
     }
 }

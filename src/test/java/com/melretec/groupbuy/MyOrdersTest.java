@@ -1,0 +1,86 @@
+package com.melretec.groupbuy;
+
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.RouterNavigator;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.groupbuy.activity.MixtureOrderDetailActivity;
+import com.melretec.groupbuy.activity.MultiplePurchaseOrderActivity;
+import com.melretec.groupbuy.activity.PayTypeSelectActivity;
+import com.melretec.groupbuy.fragment.OnlineOrderListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** My orders (/myOrder, as the user centre opens it) on the unpaid tab: the stand-in's unpaid order GO1 is listed,
+ * its pay button fetches the pay types and opens the picker, and the row opens the order's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+    }
+
+    @Test
+    public void unpaidOrderIsListedPaidFromTheRowAndOpens() {
+        RouterNavigator.openMyOrder(1);
+        MultiplePurchaseOrderActivity orders = Robolectric.buildActivity(MultiplePurchaseOrderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        OnlineOrderListFragment online = (OnlineOrderListFragment) orders.getSupportFragmentManager().getFragments().get(0);
+        awaitTrue(() -> online.waitPayFragment.items.size() == 1);
+        View list = online.waitPayFragment.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(texts(list).contains("悦读书店"));
+        assertTrue(texts(list).contains("待付款"));
+
+        list.findViewById(R.id.tv_go_pay).performClick();
+        awaitTrue(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(PayTypeSelectActivity.class.getName());
+        });
+        shadowOf(app).getNextStartedActivity();
+
+        online.waitPayFragment.onItemClick(0);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(MixtureOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("GO1", detail.getStringExtra("orderNo"));
+    }
+}
