@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class OrderActionDialog extends Dialog implements MultipleRefundReasonView {
     private final RefreshCallback callback;
-    private final ListView reasonList;
+    public final ListView reasonList;
 
     public OrderActionDialog(Context context, RefreshCallback callback) {
         super(context);

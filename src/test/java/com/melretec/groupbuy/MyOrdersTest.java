@@ -14,6 +14,8 @@ import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.view.dialog.PromptDialog;
+import com.cysalix.mixc.OrderActionDialog;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
@@ -29,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** My orders (/myOrder, as the user centre opens it) on the unpaid tab: the stand-in's unpaid order GO1 is listed,
- * its pay button fetches the pay types and opens the picker, and the row opens the order's detail. */
+ * its pay button fetches the pay types and opens the picker, and the row opens the order's detail; on the detail the
+ * order is cancelled with a reason, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -82,5 +86,21 @@ public class MyOrdersTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(MixtureOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("GO1", detail.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledWithAReasonThenDeleted() {
+        ARouter.newInstance().build("/orderDetail").withString("orderNo", "GO1").navigation();
+        MixtureOrderDetailActivity detail = Robolectric.buildActivity(MixtureOrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> detail.findViewById(R.id.tv_cancel_order) != null);
+        detail.findViewById(R.id.tv_cancel_order).performClick();
+        OrderActionDialog reasons = (OrderActionDialog) ShadowDialog.getLatestDialog();
+        reasons.reasonList.performItemClick(null, 0, 0);
+        awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("订单已取消"));
+
+        detail.findViewById(R.id.tv_delete_order).performClick();
+        ((PromptDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
+        awaitTrue(detail::isFinishing);
     }
 }

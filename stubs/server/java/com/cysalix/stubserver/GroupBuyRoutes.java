@@ -1,6 +1,6 @@
 // Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders,
 // express companies, the tracking numbers sent for returns, a coupon's returns and their progress;
-// discount packages, an order's consume records and refunds (a cancelled refund leaves the list); orders placed, paid, shown and listed; shop orders.
+// discount packages, an order's consume records and refunds (a cancelled refund leaves the list); orders placed, paid, shown, listed, cancelled and deleted; shop orders.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -109,6 +109,15 @@ public final class GroupBuyRoutes {
             return map("payResult", "Y");
         });
         d.route("v5/coupon/goods/order/detail", r -> orders.get(r.param("orderNo", "")));
+        // an order's actions: 1 cancels (closed, 4), 2 deletes it
+        d.route("v1/coupon/goods/order/action", r -> {
+            if (r.param("action", "").equals("2")) {
+                orders.remove(r.param("orderNo", ""));
+            } else if (r.param("action", "").equals("1") && orders.containsKey(r.param("orderNo", ""))) {
+                orders.get(r.param("orderNo", "")).put("orderStatus", 4);
+            }
+            return map();
+        });
         d.route("v7/coupon/goods/order/list", r -> {
             String tab = r.param("orderType", "0");
             List<Map<String, Object>> list = new ArrayList<>();
