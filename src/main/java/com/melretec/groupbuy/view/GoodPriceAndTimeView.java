@@ -14,7 +14,6 @@ import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.common.image.ImageLoader;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.CountdownCallbacks2;
-import com.cysalix.mixc.DateUtil;
 import com.cysalix.mixc.DateFormats;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
@@ -157,7 +156,7 @@ public class GoodPriceAndTimeView extends FrameLayout {
                 if (DateFormats.isToday(begin)) {//从当天开始，不展示日期
                     countDownText.setText(String.format(ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.good_today_begin), DateFormats.formatClockTime(begin)));
                 } else {
-                    countDownText.setText(String.format(ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.good_future_begin), DateUtil.formatDotDateMinuteFromString(begin)));
+                    countDownText.setText(String.format(ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.good_future_begin), DateFormats.formatDotDateMinuteString(begin)));
                 }
             }
             // The time bar shows whenever the start is still ahead, whichever branch ran.
