@@ -54,7 +54,7 @@ public class GroupBuyGoodViewHolder extends BaseRecyclerViewHolder<GroupBuyingGo
         }
 
         // The new-member flag is added whenever getNewMemberInfo() is non-null.
-        TextViewHelper.setTitleWithNewMemberFlag(nameView, goodModel.getTitle(), goodModel.getNewMemberInfo() != null);
+        TextViewHelper.setTitleWithLabels(nameView, goodModel.getTitle(), goodModel.getNewMemberInfo() != null, false);
         peopleNumView.setText(getContext().getString(R.string.groupbuying_list_people_num_tip, goodModel.getGroupLimitNum()));
         alreadyNumView.setText(getContext().getString(R.string.groupbuying_list_already_num_tip, goodModel.getGroupNum()));
     }

@@ -1,7 +1,7 @@
 package com.melretec.groupbuy.fragment;
 
 import com.cysalix.mixc.IGroupBuyingListView;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.GroupBuyingGoodsAdapter;
 import com.melretec.basecommonlib.baserv.BaseRvFragment;
@@ -34,7 +34,7 @@ public class GroupBuyingFragment extends BaseRvFragment<GroupBuyingGoodModel, Gr
 
     @Override
     public void onItemSelected(int position, GroupBuyingGoodModel groupBuyingGoodModel) {
-        StatisticsHelper.onClickEvent(getContext(),
+        EventTracker.onClickEvent(getContext(),
                 "6600001",
                 "id", groupBuyingGoodModel.getGbId());
         RouterNavigator.openGroupBuyingDetail(groupBuyingGoodModel.getGbId());
@@ -51,7 +51,7 @@ public class GroupBuyingFragment extends BaseRvFragment<GroupBuyingGoodModel, Gr
      * Left empty, so nothing is loaded beyond what the base class does.
      */
     @Override
-    public void loadData2() {}
+    public void initData() {}
 
     @Override
     public String getPageId() {
