@@ -74,6 +74,10 @@ class UgcRoutes {
             return map("pictureId", id, "pictureUrl", store.image(id), "bigPictureUrl", store.image(id), "pictureGroupId", "ugc");
         });
         d.gatewayMethod("mixc.app.posts.send", routes::sendPost);
+        d.gatewayMethod("mixc.app.post.goods.selector", r -> Dispatcher.page(r, List.of(
+                map("saleId", "G1", "marketTitle", "手冲咖啡豆", "coverImgUrl", store.image("goods_G1")),
+                map("saleId", "G2", "marketTitle", "亲子乐园门票", "coverImgUrl", store.image("goods_G2")),
+                map("saleId", "G3", "marketTitle", "香薰蜡烛", "coverImgUrl", store.image("goods_G3")))));
     }
 
     /** members (creator ids) who signed the creators' agreement */

@@ -166,7 +166,8 @@ public class McPermissionChecker {
         default void onGrant(int requestFlag, CallParam callParam) {
         }
 
-        void onDeny(int requestFlag, CallParam callParam, List<String> grantList, List<String> denyList);
+        default void onDeny(int requestFlag, CallParam callParam, List<String> grantList, List<String> denyList) {
+        }
     }
 
     /**

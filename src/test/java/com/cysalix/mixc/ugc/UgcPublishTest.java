@@ -1,6 +1,8 @@
 package com.cysalix.mixc.ugc;
 
 import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
+import static com.cysalix.mixc.rental.RentalTest.clickRow;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cysalix.lib.model.UserInfoResultData;
@@ -20,10 +23,14 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.GalleryLauncher;
 import com.cysalix.mixc.PublishConstants;
 import com.cysalix.mixc.ugc.activity.UGCPubContentsActivity;
+import com.cysalix.mixc.ugc.activity.choose.ChooseMallActivity;
+import com.cysalix.mixc.ugc.activity.choose.SelectGoodsActivity;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
 import com.cysalix.mixc.ugc.presenter.UGCPubPresenter;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
+import com.google.gson.Gson;
+import com.melretec.basecommonlib.model.GoodsModel;
 import com.melretec.basecommonlib.model.MallModel;
 import com.melretec.commonview.countNumEditText.CountNumEditTextView;
 import com.melretec.commonview.pictureView.ListPictureSelectView;
@@ -138,5 +145,37 @@ public class UgcPublishTest {
                 new Intent(app, UGCPubContentsActivity.class)).setup().get();
         CountNumEditTextView title = again.findViewById(R.id.ugc_pub_content_title_input);
         assertEquals("周末探店", title.editText.getText().toString());
+    }
+
+    /** The goods picker leaves out the goods already chosen and locks the rest at the limit. */
+    @Test
+    public void goodsPickerHidesChosenGoodsAndStopsAtTheLimit() {
+        ArrayList<GoodsModel> chosen = new ArrayList<>();
+        chosen.add(new Gson().fromJson("{\"saleId\":\"G1\"}", GoodsModel.class));
+        Intent intent = new Intent(app, SelectGoodsActivity.class).putExtra("filter_list", chosen).putExtra("select_max", 2);
+        SelectGoodsActivity picker = Robolectric.buildActivity(SelectGoodsActivity.class, intent).setup().get();
+        View root = picker.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("香薰蜡烛"));
+        assertFalse(texts(root).contains("手冲咖啡豆"));
+        clickRow(root, "亲子乐园门票");
+        clickRow(root, "香薰蜡烛");
+        assertEquals(picker.getString(R.string.ugc_select_goods_max), ShadowToast.getTextOfLatestToast());
+        picker.findViewById(R.id.btn_submit).performClick();
+        ArrayList<?> picked = (ArrayList<?>) shadowOf(picker).getResultIntent().getSerializableExtra("selected_list");
+        assertEquals("G2", ((GoodsModel) picked.get(0)).getSaleId());
+        assertEquals(1, picked.size());
+    }
+
+    /** The mall picker lists the malls by letter without location permission and returns the one tapped. */
+    @Test
+    public void mallPickerReturnsTheTappedMall() {
+        Intent intent = new Intent(app, ChooseMallActivity.class).putExtra("chooseTaskType", 1);
+        ChooseMallActivity picker = Robolectric.buildActivity(ChooseMallActivity.class, intent).setup().get();
+        View root = picker.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("滨江广场"));
+        assertTrue(texts(root).contains(picker.getString(R.string.ugc_choose_mall_open_location)));
+        clickRow(root, "滨江广场");
+        MallModel mall = (MallModel) shadowOf(picker).getResultIntent().getSerializableExtra("mall_info");
+        assertEquals("1102A002", mall.getMallCode());
     }
 }

@@ -18,7 +18,7 @@ import com.cysalix.mixc.MallListView2;
 import com.cysalix.mixc.MallSelectAdapter;
 import com.cysalix.mixc.NoSnapSmoothScroller;
 import com.cysalix.mixc.PublishConstants;
-import com.cysalix.mixc.StickyHeaderDecoration4;
+import com.cysalix.mixc.StickyHeaderDecoration3;
 import com.cysalix.mixc.UgcDetailContract;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.ugc.R;
@@ -160,7 +160,7 @@ mallList.addAll(list);
     @Override
     public void onDestroy() {
         // Pairs with the register call in bindPresenter.
-        CouponEventManager.getInstance().unregister(this);
+        CouponEventManager.getInstance().removeListener(this);
         super.onDestroy();
     }
 
@@ -275,7 +275,7 @@ MallModel position = adapter.getItem( 0  ); if (position != null && position.get
             }
         });
 
-        StickyHeaderDecoration4 decoration=new StickyHeaderDecoration4(adapter);
+        StickyHeaderDecoration3 decoration=new StickyHeaderDecoration3(adapter);
         recyclerView.addItemDecoration(decoration);
 
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -284,7 +284,7 @@ MallModel position = adapter.getItem( 0  ); if (position != null && position.get
             public void onChanged() {
 
 // Cached sticky headers are dropped on every data change so stale section titles aren't drawn.
-decoration.clearHeaderCache();
+decoration.invalidateHeaders();
 
             }
         });
@@ -310,7 +310,7 @@ cacheContentView.setContentViewListener(new UGCLocationCacheContentView.ContentV
     }
 
     public final void bindPresenter() {
-        CouponEventManager.getInstance().register(this);
+        CouponEventManager.getInstance().addListener(this);
         PresenterFactory.bind(this);
     }
 

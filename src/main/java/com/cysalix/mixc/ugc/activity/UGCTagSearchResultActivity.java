@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.cysalix.mixc.KeyboardUtils;
 import com.cysalix.mixc.PublishConstants;
-import com.cysalix.mixc.UgcLocationSearchAdapter;
+import com.cysalix.mixc.SelectableLocationAdapter;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
 import com.cysalix.mixc.ugc.presenter.UGCSearchResultListPresenter;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 @Router(path = "/ugc/search/tag")
 public class UGCTagSearchResultActivity extends BaseRvActivity<
-        UGCLocationItemModel, UgcLocationSearchAdapter, UGCSearchResultListPresenter> {
+        UGCLocationItemModel, SelectableLocationAdapter, UGCSearchResultListPresenter> {
 
     private UGCLocationSearchTitleBar titleBar;
     private View emptyView;
@@ -40,8 +40,8 @@ public class UGCTagSearchResultActivity extends BaseRvActivity<
     }
 
     @Override
-    public UgcLocationSearchAdapter createAdapter() {
-        return new UgcLocationSearchAdapter(this, list);
+    public SelectableLocationAdapter createAdapter() {
+        return new SelectableLocationAdapter(this, list);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class UGCTagSearchResultActivity extends BaseRvActivity<
         Serializable serializable = getIntent().getSerializableExtra(PublishConstants.mallKey);
         if (serializable == null) return;
         MallModel mallModel = (MallModel) serializable;
-        presenter.setChosenMall(mallModel);
+        presenter.setChooseMall(mallModel);
     }
 
     private void bindTitleBar()
@@ -79,7 +79,7 @@ public class UGCTagSearchResultActivity extends BaseRvActivity<
                 // Null is ignored. Every other change, empty included, resets the keyword and
                 // reloads.
                 if (text == null) return;
-                presenter.setKeyword(text);
+                presenter.setSearchKey(text);
                 onRefresh(); // 自动刷新数据
             }
 

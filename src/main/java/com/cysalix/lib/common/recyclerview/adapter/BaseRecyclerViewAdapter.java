@@ -48,6 +48,14 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
     @SuppressWarnings("unchecked")
     @Override
+    public void onBindViewHolder(BaseRecyclerViewHolder holder, int position, List<Object> payloads) {
+        onBindViewHolder(holder, position);
+        for (Object payload : payloads) {
+            holder.changeData(position, payload);
+        }
+    }
+
+    @Override
     public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
         holder.setData2(getItem(position), position);
         if (mAdapterListener != null) {

@@ -371,6 +371,15 @@ public class CustomRecyclerView extends RecyclerView implements IRecycleView {
         return mHeaderViews.size();
     }
 
+    /**
+     * Rebinds one row of the adapter (a position in its list) with a payload.
+     */
+    public void notifyItemChanged(int position, Object payload) {
+        if (mWrapAdapter != null) {
+            mWrapAdapter.notifyItemChanged(position + 1 + mHeaderViews.size(), payload);
+        }
+    }
+
     // ---------------------------------------------------------------- adapter
 
     @Override

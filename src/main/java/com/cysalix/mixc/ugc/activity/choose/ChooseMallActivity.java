@@ -18,7 +18,7 @@ import com.cysalix.mixc.MallListView2;
 import com.cysalix.mixc.NoSnapSmoothScroller;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.cysalix.mixc.StickyHeaderDecoration4;
+import com.cysalix.mixc.StickyHeaderDecoration3;
 import com.cysalix.mixc.AlphaSideBarListener;
 import com.cysalix.mixc.UgcAnalytics;
 import com.cysalix.mixc.UgcDetailContract;
@@ -188,9 +188,9 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
 
         initTitleBar();
         adapter = new MallListAdapter(this, mallItems);
-        adapter.setOnMallClickListener(new UgcDetailContract() {
+        adapter.setMallClickListener2(new UgcDetailContract() {
             @Override
-            public void onMallClick(MallModel mall) {
+            public void onMallSelected(MallModel mall) {
                 selectedMall = mall;
                 confirmSelection();
                 syncSelection();
@@ -254,14 +254,14 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
                 return 1;
             }
         });
-        StickyHeaderDecoration4 stickyHeaderDecoration = new StickyHeaderDecoration4(adapter);
+        StickyHeaderDecoration3 stickyHeaderDecoration = new StickyHeaderDecoration3(adapter);
         recyclerView.addItemDecoration(stickyHeaderDecoration);
         // onChanged fires only for notifyDataSetChanged, which updateMallItems and syncSelection
         // both use. Ranged notifications would leave the sticky headers stale.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                stickyHeaderDecoration.notifyDataChanged();
+                stickyHeaderDecoration.invalidateHeaders();
             }
         });
         adapter.setMallActionListener(new MallActionListener() {
@@ -329,7 +329,7 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
         titleBar.setRightBtnAlpha(0);
         titleBar.setTitleBarListener(new UGCNormalTitleBar.TitleBarListener() {
             @Override
-            public void onRightClick() {
+            public void onRightBtnClick() {
                 openSearch();
             }
 
@@ -347,7 +347,7 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
         boolean pendingLocation = false;
         // If the application already holds a location area, the list loads now and the callback
         // will not load it again. Otherwise loading waits for the first area change.
-        if (BaseCommonLibApplication.getInstance().getLocationArea() != null) {
+        if (BaseCommonLibApplication.getInstance2().getLocationArea() != null) {
             loadMalls();
         } else {
             pendingLocation = true;
@@ -405,7 +405,7 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
         if (!hasLocationPermission) {
             // Without permission, the application-wide location area is cleared before loading,
             // which also affects other readers of getLocationArea.
-            BaseCommonLibApplication.getInstance().setLocationArea(null);
+            BaseCommonLibApplication.getInstance2().setLocationArea(null);
             loadMalls();
         } else {
             startLocation();

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.KeyboardUtils;
-import com.cysalix.mixc.LocationSearchAdapter;
+import com.cysalix.mixc.SelectableLocationAdapter;
 import com.cysalix.mixc.ugc.R;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
 import com.cysalix.mixc.ugc.presenter.UGCSearchShopPresenter;
@@ -19,7 +19,7 @@ import com.melretec.basecommonlib.model.MallModel;
 /**
  * 搜索门店
  */
-public class SearchShopActivity extends BaseRvActivity<UGCLocationItemModel, LocationSearchAdapter, UGCSearchShopPresenter> {
+public class SearchShopActivity extends BaseRvActivity<UGCLocationItemModel, SelectableLocationAdapter, UGCSearchShopPresenter> {
 
     public UGCLocationSearchTitleBar searchTitleBar;
     public MallModel mallModel;
@@ -43,7 +43,7 @@ public class SearchShopActivity extends BaseRvActivity<UGCLocationItemModel, Loc
         hideKeyboard(this, searchTitleBar.getEditTextView());
         // The mall is handed to the presenter after the search bar is wired. It may be null if the
         // caller passed no "mall_info".
-        presenter.setChosenMall(mallModel);
+        presenter.setChooseMall(mallModel);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class SearchShopActivity extends BaseRvActivity<UGCLocationItemModel, Loc
     }
 
     @Override
-    public LocationSearchAdapter createAdapter() {
-        return new LocationSearchAdapter(this, list);
+    public SelectableLocationAdapter createAdapter() {
+        return new SelectableLocationAdapter(this, list);
     }
 
     public final void initSearchBar() {
@@ -99,7 +99,7 @@ public class SearchShopActivity extends BaseRvActivity<UGCLocationItemModel, Loc
                     return;
                 }
 
-                presenter.setKeyword(search);
+                presenter.setSearchKey(search);
                 onRefresh();
             }
 

@@ -97,7 +97,7 @@ public class SelectGoodsActivity extends BaseRvActivity<GoodsModel, GoodsSelectA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventListRefreshEvent event) {
         // Reloads from page 1 only when a refresh is requested and nothing is loaded yet.
-        if (event.refresh && CollectionUtils2.isEmpty(list)) {
+        if (event.success && CollectionUtils2.isEmpty(list)) {
             pageNum = 1;
             onReload();
         }
@@ -143,8 +143,8 @@ public class SelectGoodsActivity extends BaseRvActivity<GoodsModel, GoodsSelectA
     }
 
     public final void setupTitleBar() {
-        getTitleBar().getTitleView().setTypeface(Typeface.DEFAULT_BOLD);
-        getTitleBar().getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        mTitleBarLayout.getTitleView().setTypeface(Typeface.DEFAULT_BOLD);
+        mTitleBarLayout.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         initTitleView(titleText, true, false);
     }
 

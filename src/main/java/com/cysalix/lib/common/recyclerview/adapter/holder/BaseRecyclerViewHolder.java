@@ -55,6 +55,12 @@ public abstract class BaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder 
         setData(data);
     }
 
+    /**
+     * A partial update of a bound row (a payload from notifyItemChanged), after the row is bound again.
+     */
+    public void changeData(int position, Object payload) {
+    }
+
     public int getBasePosition() {
         return mBasePosition;
     }
