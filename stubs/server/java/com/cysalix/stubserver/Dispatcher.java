@@ -181,6 +181,7 @@ public class Dispatcher implements HttpHandler {
         MetroRoutes.register(this, store);
         UserRoutes.register(this, store);
         MarketRoutes.register(this, store);
+        EcoRoutes.register(this, store);
         ShopRoutes.register(this, store);
         RestRoutes.register(this, store);
         ScanPointRoutes.register(this, store);
@@ -370,7 +371,8 @@ public class Dispatcher implements HttpHandler {
     private List<Map<String, Object>> shopMaps() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> mall : store.malls) {
-            list.add(map("mallNo", mall.get("mallCode"), "shopMapUrl", store.baseUrl + "h5/shopmap/" + mall.get("mallCode")));
+            list.add(map("mallNo", mall.get("mallCode"), "shopMapUrl", store.baseUrl + "h5/shopmap/" + mall.get("mallCode"),
+                    "navigate", ShopRoutes.mapNavigate(mall.get("mallCode"))));
         }
         return list;
     }
