@@ -266,7 +266,7 @@ public class ChildCommentDialog extends Dialog implements CustomRecyclerView.Loa
                                 ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 34)));
         nicknameView.setText(TextUtils.isEmpty(parentComments.getNickname())?"": parentComments.getNickname());
         contentView.setText(!TextUtils.isEmpty(parentComments.getCommentContent())? parentComments.getCommentContent():"");
-        timeView.setText(DateUtil.formatRelativeTime(parentComments.getCommentTime()));
+        timeView.setText(DateFormats.formatRelativeTime(parentComments.getCommentTime()));
         // A count of zero or less leaves whatever text the layout already shows.
         if (parentComments.getPraiseCount() > 0) {
             likeCountView.setText(NumberFormatter.formatCount(parentComments.getPraiseCount(), false));
@@ -371,12 +371,12 @@ public class ChildCommentDialog extends Dialog implements CustomRecyclerView.Loa
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onAddCommentFail(String msg) {
         ToastUtils.toast(getContext(), msg);
     }
 
     @Override
-    public void showWarning(String msg) {
+    public void onPrimaryActionFail(String msg) {
         ToastUtils.toast(getContext(), msg);
     }
 
@@ -436,7 +436,7 @@ public class ChildCommentDialog extends Dialog implements CustomRecyclerView.Loa
     }
 
     @Override
-    public void showHint(String msg) {
+    public void onSecondaryActionFail(String msg) {
         ToastUtils.toast(getContext(), msg);
     }
 
@@ -671,6 +671,6 @@ public class ChildCommentDialog extends Dialog implements CustomRecyclerView.Loa
                 lastCommentId = comments.get(comments.size() - 1).getCommentId();
             }
         }
-        childListPresenter.getChildCommentList(pageNum, parentComments.getCommentId(), bizId, 3, lastCommentId);
+        childListPresenter.requestPage(pageNum, parentComments.getCommentId(), bizId, 3, lastCommentId);
     }
 }

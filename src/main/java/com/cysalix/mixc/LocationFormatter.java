@@ -31,6 +31,17 @@ public class LocationFormatter {
     }
 
     /**
+     * The smallest of a staggered grid's first visible positions, one a column.
+     */
+    public static int getMinPosition(int[] positions) {
+        int min = positions[0];
+        for (int p : positions) {
+            min = Math.min(min, p);
+        }
+        return min;
+    }
+
+    /**
      * The mall the member has chosen in the app (kept under "currentMallInfo"), or null.
      */
     public static MallModel getCurrentMall() {

@@ -38,11 +38,11 @@ public class TopicDetailPagerAdapter extends BaseTabView<UgcTopicTabModel, BaseC
     public final int shopTabType = 3;
 
     public TopicDetailPagerAdapter(ViewGroup parent, UgcTopicParams ugcTopicParams) {
-        super(parent, R.layout.view_topic_detail_content, ugcTopicParams);
+        super(parent, R.layout.view_topic_detail_content, null);
         this.topicParams = ugcTopicParams;
-        this.showFeedTab = ugcTopicParams.isShowFeedTab();
-        this.showShopTab = topicParams.isShowShopTab();
-        this.showHonorTab = topicParams.isShowHonorTab();
+        this.showFeedTab = ugcTopicParams.showFeedListContent();
+        this.showShopTab = topicParams.showShopListContent();
+        this.showHonorTab = topicParams.showHonorListContent();
 
         buildTabTitles();
     }
@@ -83,7 +83,7 @@ public class TopicDetailPagerAdapter extends BaseTabView<UgcTopicTabModel, BaseC
                 bundle = new Bundle();
             }
             bundle.putString("topicId", topicParams.getTopicId());
-            bundle.putSerializable("rankInfo", topicParams.getRankInfo());
+            bundle.putSerializable("rankInfo", topicParams.getRankingInfo());
             honorListFragment.setArguments(bundle);
             fragments.add(honorListFragment);
         }
@@ -158,7 +158,7 @@ public class TopicDetailPagerAdapter extends BaseTabView<UgcTopicTabModel, BaseC
     }
 
     @Override
-    public String[] getTitles() {
+    public String[] getTabTitles() {
         return tabTitles;
     }
 }

@@ -7,7 +7,7 @@ import com.melretec.basecommonlib.restful.MixcBaseCallback;
 
 import java.util.HashMap;
 
-public class UgcCreatorAuthRepository extends MallBaseHelper implements CreatorAuthRepository.CreatorAuthDataSource {
+public class UgcCreatorAuthRepository extends MallBaseHelper implements CreatorAuthRepository.DataSource {
 
     /**
      * Only projectNo and shopNo go into the request; sourceId is not sent.

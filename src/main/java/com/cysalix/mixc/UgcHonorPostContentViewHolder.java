@@ -36,7 +36,7 @@ public class UgcHonorPostContentViewHolder extends BaseRecyclerViewHolder<UgcHon
         multiPicView.setMuitiPicFeedViewDelegate(new MuitiPicFeedViewDelegate() {
             @Override
             public EventTrackAdapter getEventTrackAdapter() {
-                return EventTrackAdapterFactory.create(this);
+                return new ShareTracker();
             }
 
             @Override

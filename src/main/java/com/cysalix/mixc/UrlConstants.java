@@ -80,6 +80,7 @@ public class UrlConstants {
     public static final String EVENT_SHARE_URL = H5_BASE_API + "h5/event/detail?eventId=%s&mallNo=%s";
     public static final String UGC_DETAIL_SHARE_URL = H5_BASE_API + "h5/ugc/detail?mallNo=%s&bizId=%s";
     public static final String TOPIC_SHARE_URL = H5_BASE_API + "h5/ugc/topic?mallNo=%s&topicId=%s";
+    public static final String PROFILE_EDIT_URL = H5_BASE_API + "h5/ugc/profile/edit?mallNo=%s";
     public static final String BRAND_DETAIL_SHARE_URL = H5_BASE_API + "h5/ugc/brand?mallNo=%s&brandTagId=%s";
     public static final String IDEA_CLASS_SHARE_URL = H5_BASE_API + "h5/event/idea/detail?eventId=%s&mallNo=%s";
     public static final String SHOP_DETAIL_URL = H5_BASE_API + "h5/shop/detail?mallNo=%s&shopId=%s";

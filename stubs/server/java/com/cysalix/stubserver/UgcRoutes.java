@@ -1,6 +1,7 @@
 // Stand-in for the mall's back end, user posts and rentals part: the rental categories, their stock by
 // place, and the member's rental orders (kept in memory: placing, paying, cancelling, the consume code);
-// the post creators and who follows whom (kept in memory: following, unfollowing).
+// the post creators and who follows whom (kept in memory: following, unfollowing); posts (kept in memory:
+// deleting one's own); creators' shop certifications (kept in memory: applying, taking back).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -30,6 +31,10 @@ class UgcRoutes {
     private final Map<String, Map<String, Object>> creators = new LinkedHashMap<>();
     /** the creators each creator (a member's creator id is their user id) follows */
     private final Map<String, LinkedHashSet<String>> follows = new LinkedHashMap<>();
+    /** shop certifications by creator id (certificationStatus 3: applying) */
+    private final Map<String, Map<String, Object>> certifications = new LinkedHashMap<>();
+    /** posts by id (status 3: published) */
+    private final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
 
     private UgcRoutes(Store store) {
         this.store = store;
@@ -39,6 +44,8 @@ class UgcRoutes {
         creator("C2", "周末去哪儿", "亲子 周末", 5);
         creator("C3", "咖啡日记", "咖啡", 8);
         follows.put("C3", new LinkedHashSet<>(List.of("C1")));
+        post("P1", "C1", "周末的下午茶", "新开的甜品店，芒果千层很好吃。");
+        post("P2", "C3", "手冲咖啡", "L2层的咖啡馆换了新豆子。");
     }
 
     static void register(Dispatcher d, Store store) {
@@ -61,12 +68,85 @@ class UgcRoutes {
         d.gatewayMethod("mixc.app.member.followFeed.pageFansMember", r -> Dispatcher.page(r, routes.fanRows(r)));
         d.gatewayMethod("mixc.app.member.followFeed.follow", r -> routes.follow(r, true));
         d.gatewayMethod("mixc.app.member.followFeed.unfollow", r -> routes.follow(r, false));
+        d.gatewayMethod("mixc.app.posts.detail", routes::postDetail);
+        d.gatewayMethod("mixc.app.creators.detail", routes::creatorDetail);
+        d.gatewayMethod("mixc.app.topics.detail", r -> "T1".equals(r.param("topicId")) ? map("id", "T1", "title", "周末探店",
+                "briefly", "分享你周末发现的好店", "coverImgUrl", routes.store.image("topic_T1"), "readCount", 128, "isOpen", 1,
+                "postsCount", routes.posts.size(), "participantsCount", routes.posts.size(), "shopsCount", 0)
+                : Dispatcher.fail(-1, "话题不存在"));
+        d.gatewayMethod("mixc.app.creators.shopCertification", r -> routes.certify(r, true));
+        d.gatewayMethod("mixc.app.creators.shopCertification.cancel", r -> routes.certify(r, false));
+        d.gatewayMethod("mixc.app.posts.delete", routes::deletePost);
         d.gatewayMethod("mixc.app.follower.recommend", r -> Dispatcher.page(r, routes.recommendRows(r)));
     }
 
     private void creator(String id, String name, String tags, int postCount) {
         creators.put(id, map("creatorId", id, "name", name, "avatar", store.image("creator_" + id), "profile", name + "的分享",
                 "tags", List.of(tags.split(" ")), "postCount", postCount));
+    }
+
+    private void post(String id, String creatorId, String title, String content) {
+        posts.put(id, map("id", id, "creatorId", creatorId, "title", title, "content", content, "status", 3,
+                "contentType", "0", "createTime", "2026-12-01 10:00:00", "quicklyCommentList", List.of("好看", "想去"),
+                "attachments", List.of(map("url", store.image("post_" + id), "type", 1, "frontCover", true, "indexNo", 0))));
+    }
+
+    /** A post as the member sees it: its creator, its likes and whether the member liked it. */
+    private Object postDetail(Dispatcher.Request r) {
+        Map<String, Object> post = posts.get(r.param("postId", ""));
+        if (post == null) {
+            return Dispatcher.fail(30301, "内容已删除");
+        }
+        String self = self(r);
+        Map<String, Object> row = new LinkedHashMap<>(post);
+        Map<String, Object> creator = creatorRow((String) post.get("creatorId"), self);
+        creator.put("isFollow", creator.get("follow"));
+        row.put("creatorInfo", creator);
+        java.util.Set<String> likes = store.likes.getOrDefault("3:" + post.get("id"), java.util.Set.of());
+        row.put("likeCount", likes.size());
+        row.put("isLiked", likes.contains(String.valueOf(member(r))) ? 1 : 0);
+        return row;
+    }
+
+    /** A creator's page (the member's own without creatorId): counts, and the shop certification. */
+    private Object creatorDetail(Dispatcher.Request r) {
+        String self = self(r);
+        String id = r.param("creatorId", self == null ? "" : self);
+        Map<String, Object> row = creatorRow(id, self);
+        row.put("followCount", followsOf(id).size());
+        row.put("likeCount", 0);
+        row.put("certificationStatus", 0);
+        row.putAll(certifications.getOrDefault(id, map()));
+        return row;
+    }
+
+    /** The member applies for a shop certification (projectNo, shopNo), or takes it back. */
+    private Object certify(Dispatcher.Request r, boolean apply) {
+        String self = self(r);
+        if (self == null) {
+            return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        if (!apply) {
+            certifications.remove(self);
+            return map();
+        }
+        Map<String, Object> cert = map("certificationStatus", 3, "projectNo", r.param("projectNo", ""), "shopNo", r.param("shopNo", ""));
+        certifications.put(self, cert);
+        return cert;
+    }
+
+    /** Only the post's creator deletes it. */
+    private Object deletePost(Dispatcher.Request r) {
+        Map<String, Object> post = posts.get(r.param("postId", ""));
+        String self = self(r);
+        if (self == null) {
+            return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        if (post == null || !self.equals(post.get("creatorId"))) {
+            return Dispatcher.fail(-1, "只能删除自己的内容");
+        }
+        posts.remove(post.get("id"));
+        return map("id", post.get("id"));
     }
 
     /** The logged-in member's creator id (their user id), or null. */

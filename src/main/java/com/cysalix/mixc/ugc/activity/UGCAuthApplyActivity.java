@@ -145,7 +145,7 @@ public class UGCAuthApplyActivity extends BaseActivity {
     public UGCCreatorAuthCallback presenterCallback = new UGCCreatorAuthCallback() {
 
         @Override
-        public void onCreatorAuthSuccess(UGCCreatorAuthModel data) {
+        public void onCreatorAuthSubmitted(UGCCreatorAuthModel data) {
             dismissProgressOnSuccess();
             startAuthentication();
         }
@@ -162,20 +162,20 @@ public class UGCAuthApplyActivity extends BaseActivity {
         }
 
         @Override
-        public void onCreatorAuthFail(String errorMSg) {
+        public void onSubmitCreatorAuthFailed(String errorMSg) {
             dismissProgressOnFail();
             showToast(errorMSg);
         }
 
         @Override
-        public void onCreatorAuthInfoFail(String errorMsg) {
+        public void onLoadCreatorAuthFailed(String errorMsg) {
             // The info callbacks are delegated to CreatorAuthCallbackUtil with the callback
             // itself.
             CreatorAuthCallbackUtil.onCreatorAuthInfoFail(this, errorMsg);
         }
 
         @Override
-        public void onCreatorAuthInfoLoaded(UGCCreatorAuthModel data) {
+        public void onCreatorAuthLoaded(UGCCreatorAuthModel data) {
             CreatorAuthCallbackUtil.onCreatorAuthInfoLoaded(this, data);
         }
     };

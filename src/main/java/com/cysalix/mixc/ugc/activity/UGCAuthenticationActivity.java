@@ -201,26 +201,26 @@ public class UGCAuthenticationActivity extends BaseActivity {
         }
 
         @Override
-        public void onAuthLoaded(UGCCreatorAuthModel authModel) {
-            CreatorAuthCallbackUtil.handleAuthModel(this, authModel);
+        public void onCreatorAuthSubmitted(UGCCreatorAuthModel authModel) {
+            CreatorAuthCallbackUtil.onCreatorAuthInfoLoaded(this, authModel);
         }
 
         @Override
-        public void onSubmitSuccess(UGCCreatorAuthModel authModel) {
+        public void onCreatorAuthLoaded(UGCCreatorAuthModel authModel) {
             // After a successful submit the page closes instead of refreshing its state.
             hideProgressDialog();
             onBack();
         }
 
         @Override
-        public void onError(String error) {
+        public void onLoadCreatorAuthFailed(String error) {
             hideProgressDialog();
             showToast(error);
         }
 
         @Override
-        public void onShowMessage(String msg) {
-            CreatorAuthCallbackUtil.handleMessage(this, msg);
+        public void onSubmitCreatorAuthFailed(String msg) {
+            CreatorAuthCallbackUtil.onCreatorAuthInfoFail(this, msg);
         }
     };
 
@@ -392,7 +392,7 @@ public class UGCAuthenticationActivity extends BaseActivity {
                 if (authPresenter != null) {
                     showProgressDialog("取消认证中");
                     // Sent only from the cancel confirmation, with argument "0". The progress
-                    // dialog is hidden in authCallback's onSubmitSuccess and onError.
+                    // dialog is hidden in authCallback's onCreatorAuthLoaded and onLoadCreatorAuthFailed.
                     authPresenter.loadCreatorAuth("0");
                 }
                 UgcAnalytics.trackButtonClick(ResourceUtils.getString(R.string.ugc_track_auth_cancel_dialog),"确认");

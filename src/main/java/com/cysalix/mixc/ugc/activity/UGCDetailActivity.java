@@ -30,7 +30,7 @@ import com.cysalix.mixc.DetailView;
 import org.greenrobot.eventbus.Subscribe;
 import com.cysalix.mixc.IBaseListDelegate;
 import com.cysalix.mixc.LikeEvent;
-import com.cysalix.mixc.LocationFormatter;
+import com.cysalix.mixc.UgcShareHelper;
 import androidx.annotation.NonNull;
 import com.cysalix.mixc.OnToggleListener;
 import com.cysalix.mixc.ScreenPoint;
@@ -299,7 +299,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
 
     @Override
     public void loadPage(int page) {
-        presenter.loadCommentList(page, bizType, ugcBizId);
+        presenter.requestPage(page, bizType, ugcBizId);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     }
 
     @Override
-    public void onCommentSubmitted(String body, String loadBizId, int bizType, CommentModel result) {
+    public void onReplyAdded(String body, String loadBizId, int bizType, CommentModel result) {
         UgcAnalytics.trackComment(detailPresenter.getDetailModel(), result, 2);
         updateCommentCount();
         // Event code 1 is posted after additions and 2 after removals. this.bizType is used, not
@@ -331,7 +331,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     }
 
     @Override
-    public void onCommentAdded(String value, String id, int type, CommentModel parent) {
+    public void onCommentSubmitted(String value, String id, int type, CommentModel parent) {
         // A null parent posts a top-level comment. Otherwise the reply is attached to the parent's
         // comment id.
         commentActionPresenter.addComment2(value, parent == null ? null : parent.getCommentId(), id, type);
@@ -448,15 +448,15 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
         // is a reply, always tracked with source 2.
         if (commentModel.getCommentType() == 1) {
             UgcAnalytics.trackComment(detailPresenter.getDetailModel(), commentModel, commentSourceType);
-            presenter.addComment(commentModel);
+            presenter.insertComment(commentModel);
             ToastUtils.toast(this, com.cysalix.mixc.ugc.R.string.special_comment_success);
         } else {
             UgcAnalytics.trackComment(detailPresenter.getDetailModel(), commentModel, 2);
-            presenter.addReply(commentModel, str);
+            presenter.addChildComment(commentModel, str);
             ToastUtils.toast(BaseLibApplication.getInstance(), com.cysalix.mixc.ugc.R.string.special_comment_reply_success);
         }
 
-        presenter.refreshItems();
+        presenter.removeLoadingItem();
         updateCommentCount();
         presenter.postCommentEvent(commentModel, 1, ugcBizId, bizType);
         adapter.notifyDataSetChanged();
@@ -488,7 +488,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     }
 
     @Override
-    public void onLikeFailed(String msg) {
+    public void onLikeResult(String msg) {
         likeInProgress = false;
         ToastUtils.toast(this, msg);
     }
@@ -541,13 +541,13 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
         if (!TextUtils.isEmpty(detailModel.getCreatorId())) {
             // True when the viewer is the post's creator: the title bar switches to delete mode
             // and the location "more" entry is hidden.
-            boolean followed = ugcService.isCurrentUser(detailModel.getCreatorId());
+            boolean followed = ugcService.isCurrentCreator(detailModel.getCreatorId());
 
             titleBar.setDeleteMode(followed);
             detailHeaderView.setLocationMoreVisible(!followed);
         }
 
-        if (LocationFormatter.isBottomActionVisible(detailModel.getStatus())) {
+        if (UgcShareHelper.isShareableType(detailModel.getStatus())) {
             bottomActionView.setVisibility(View.VISIBLE);
         } else {
             bottomActionView.setVisibility(View.GONE);
@@ -721,7 +721,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
                 }
 
                 // 已经到了底部
-                if (!UGCDetailActivity.this.recyclerView.canScrollVertically(1)) {
+                if (!UGCDetailActivity.this.customRecyclerView.canScrollVertically(1)) {
                     quickCommentView.show();
                     scrollDistance = distance;
                     return;
@@ -758,10 +758,10 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
                     return;
                 }
 
-                if (LocationFormatter.isShareDisabled(detailPresenter.getDetailModel().getStatus())) {
+                if (UgcShareHelper.isVisibleType(detailPresenter.getDetailModel().getStatus())) {
                     ToastUtils.toast(com.cysalix.mixc.ugc.R.string.share_toast_hint);
                 } else {
-                    LocationFormatter.share(detailPresenter.getDetailModel(), getActivity());
+                    UgcShareHelper.share(detailPresenter.getDetailModel(), getActivity(), null);
                 }
             }
 
@@ -943,7 +943,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
             return;
         }
 
-        if (event.getActionType() == 2) {
+        if (event.getActionId() == 2) {
             updateLikeState(true);
         } else {
             updateLikeState(false);

@@ -37,7 +37,7 @@ import com.cysalix.mixc.ListDataHelper;
 import com.cysalix.mixc.PagedListView2;
 import com.cysalix.mixc.UgcMoreDialog;
 import com.cysalix.mixc.FooterLayoutProvider;
-import com.cysalix.mixc.DateUtil;
+import com.cysalix.mixc.DateFormats;
 import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.LikeEvent;
 import com.cysalix.mixc.PublicTipEvent;
@@ -219,9 +219,9 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
         // building the header and its click handlers calls isOwner().
         detailPresenter = new UGCPersonalDetailPresenter(this);
         followPresenter = new UGCFollowOnPresenter(this);
-        // getFeedsParams() is read before setAuthorId; the feeds presenter keeps this authorId
+        // getCreatorId() is read before setAuthorId; the feeds presenter keeps this authorId
         // from construction on.
-        feedsPresenter = new FeedsInfoPresenter(this, 3, authorId, detailPresenter.getFeedsParams());
+        feedsPresenter = new FeedsInfoPresenter(this, 3, authorId, detailPresenter.getCreatorId());
         detailPresenter.setAuthorId(authorId);
         initFeedsView();
         if (detailPresenter.isOwner()) {
@@ -238,7 +238,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
     }
 
     public final void loadFeedsPage() {
-        feedsPresenter.loadFeeds(pageIndex);
+        feedsPresenter.requestPage(pageIndex);
     }
 
     public final void initFeedsView() {
@@ -301,7 +301,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
                 if (layoutManager == null) {
                     return;
                 }
-                int[] firstVisibleItem = layoutManager.v(null);
+                int[] firstVisibleItem = layoutManager.findFirstVisibleItemPositions(null);
                 if (firstVisibleItem == null || firstVisibleItem.length < 1) {
                     return;
                 }
@@ -361,7 +361,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
     }
 
     public final void refreshUserInfo(String userId) {
-        detailPresenter.requestCreatorInfo(userId);
+        detailPresenter.setAuthorId(userId);
         detailPresenter.loadPersonalInfo();
     }
 
@@ -373,7 +373,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
         avatarView = (SimpleDraweeView) headerView.findViewById(R.id.iv_user_avatar);
         tagContentView = headerView.findViewById(R.id.ugc_detail_tags);
         tagContentView.setShowItemDelete(false);
-        tagContentView.setPersonalMode(true);
+        tagContentView.setTitleContainerVisible(false);
         tagContentView.setNeedTagContainerBottomPadding(false);
         userNameText = (TextView) headerView.findViewById(R.id.tv_user_name);
         userNameText.setOnClickListener(new View.OnClickListener() {
@@ -559,7 +559,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
      */
     @Subscribe
     public void onEventMainThread(UserSwitchEvent event) {
-        authorId = ((UGCService) ARouter.newInstance().findServiceByName("mxicUGCService")).getUserId();
+        authorId = ((UGCService) ARouter.newInstance().findServiceByName("mxicUGCService")).getCreatorId();
         detailPresenter.setAuthorId(authorId);
         detailPresenter.loadPersonalInfo();
     }
@@ -691,8 +691,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
     }
 
     public void showFeedModel(FeedModel model) {
-        detailPresenter.getFeedsHolder().setFeedModel(model);
-        feedsView.showFeeds(model);
+                feedsView.onFeedsLoaded(model);
     }
 
     /**
@@ -727,7 +726,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
         } catch (Exception e) {
             e.printStackTrace();
         }
-        detailPresenter.setFollowed(true);
+        detailPresenter.updateFollowButton(true);
     }
 
     /**
@@ -737,7 +736,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
     @Override
     public void showEmptyList(UGCEmptyModel model) {
         followActionText.setClickable(true);
-        detailPresenter.setFollowed(false);
+        detailPresenter.updateFollowButton(false);
         try {
             if (!TextUtils.isEmpty(fansCountText.getText())) {
                 int newCount = Integer.parseInt(fansCountText.getText().toString()) - 1;
@@ -763,7 +762,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
         String saveDate = BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "open_ugc_personal_date", "0");
         try {
             // 与上次打开不在同一天时显示气泡提示
-            if (!DateUtil.isSameDayByMillis("" + timeNow, saveDate)) {
+            if (!DateFormats.isSameDayByMillis("" + timeNow, saveDate)) {
                 if (timeNow > Long.parseLong(saveDate)) {
                     bubbleTipLayout.showTip(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.creator_detail_bubble_tip_text), 5000);
                 }
@@ -803,7 +802,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
                             @Override
                             public void updateUserAvatarStatus(boolean success, String url, String msg) {
                                 if (success) {
-                                    detailPresenter.updateAvatar(url);
+                                    detailPresenter.loadAvatar(url);
                                 } else {
                                     ToastUtils.toast(msg);
                                 }

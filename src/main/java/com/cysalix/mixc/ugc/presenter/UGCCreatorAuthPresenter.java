@@ -3,7 +3,7 @@ package com.cysalix.mixc.ugc.presenter;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.mixc.CreatorAuthRepository;
 import com.cysalix.mixc.LoadCallback;
-import com.cysalix.mixc.UgcCreatorAuthCallback;
+import com.cysalix.mixc.UGCCreatorAuthCallback;
 import com.cysalix.mixc.UgcCreatorAuthRepository;
 import com.cysalix.mixc.ugc.model.UGCCreatorAuthModel;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -11,7 +11,7 @@ import com.melretec.basecommonlib.presenter.BasePresenter;
 /**
  * 创作者认证P
  */
-public class UGCCreatorAuthPresenter extends BasePresenter<UgcCreatorAuthCallback> {
+public class UGCCreatorAuthPresenter extends BasePresenter<UGCCreatorAuthCallback> {
 
     /**
      * Public field, so the default repository can be swapped before any call.
@@ -21,7 +21,7 @@ public class UGCCreatorAuthPresenter extends BasePresenter<UgcCreatorAuthCallbac
     public UGCCreatorAuthPresenter() {
     }
 
-    public UGCCreatorAuthPresenter(UgcCreatorAuthCallback creatorAuthCallback) {
+    public UGCCreatorAuthPresenter(UGCCreatorAuthCallback creatorAuthCallback) {
         super(creatorAuthCallback);
     }
 

@@ -67,7 +67,7 @@ public class UGCDetailPresenter extends BaseMvpPresenter<DetailView> {
         detailRepository.loadUgcDetail(detailId, new LoadCallback<UGCDetailModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String message) {
-                getBaseView().onLoadDetailFailed(code, message);
+                getBaseView().onDetailError(code, message);
 
             }
 
@@ -109,12 +109,12 @@ public class UGCDetailPresenter extends BaseMvpPresenter<DetailView> {
         publishRepository.deletePost(detailId, new LoadCallback<UGCPubSuccessModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String message) {
-                getBaseView().onDeletePostFailed(message);
+                getBaseView().onProgressFinished(message);
             }
 
             @Override
             public void loadDataSuccess(UGCPubSuccessModel ugcPubSuccessModel) {
-                getBaseView().onDeletePostSuccess(ugcPubSuccessModel);
+                getBaseView().onDeleteSuccess(ugcPubSuccessModel);
                 //删除成功依然要通知外层
                 LikeEvent likeEvent = new LikeEvent(detailId, 3, 3);
                 EventBus.getDefault().post(likeEvent);

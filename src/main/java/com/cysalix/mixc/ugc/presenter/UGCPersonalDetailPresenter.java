@@ -42,7 +42,7 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
     private UGCUserPersonalModel personalModel;
     private CreatorDetailRepository repository = new CreatorDetailRepository();
     /**
-     * Filled only by setUserId; isCurrentUser() compares against this field, so it must be set
+     * Filled only by setAuthorId; isOwner() compares against this field, so it must be set
      * before loading or showing the publish entry.
      */
     private String userId = "";
@@ -64,11 +64,10 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
     }
 
     /**
-     * The userId argument goes only to the repository and is not stored. Current-user checks below
-     * still use the field from setUserId, so the two must refer to the same user.
+     * Loads the profile of the user set by setAuthorId.
      */
-    public void loadUserData(String userId) {
-        repository.loadUserPersonal(userId, new LoadCallback<UGCUserPersonalModel>() {
+    public void loadPersonalInfo() {
+        repository.loadUserPersonalById(userId, new LoadCallback<UGCUserPersonalModel>() {
             @Override
             public void loadDataSuccess(UGCUserPersonalModel userModel) {
                 // A null profile changes nothing on screen and the view's loadDataSuccess is not
@@ -80,7 +79,7 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
                     String nickname = "";
                     // For the signed-in user the nickname comes from the user service's auth name
                     // rather than the returned profile name.
-                    if (isCurrentUser()) {
+                    if (isOwner()) {
                         String authName = userInfoService.getUserAuthUserName();
                         nickname = authName;
                     } else {
@@ -149,7 +148,7 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
         if (getBaseView() == null || getBaseView().getCoverView() == null) {
             return;
         }
-        if (isCurrentUser()) {
+        if (isOwner()) {
             // Rotation is reset to 0 because the same cover view may have been rotated elsewhere.
             getBaseView().getCoverView().setRotation(0);
             getBaseView().getCoverView().setVisibility(View.VISIBLE);
@@ -171,11 +170,11 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
 
     }
 
-    public boolean isCurrentUser() {
-        return ugcService.isCurrentUser(userId);
+    public boolean isOwner() {
+        return ugcService.isCurrentCreator(userId);
     }
 
-    public void setUserId(String userId) {
+    public void setAuthorId(String userId) {
         this.userId = userId;
     }
 
@@ -234,7 +233,7 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
 
     public void updateFollowButton(boolean followedStatus) {
         // Own profile: the follow buttons are left untouched in every state.
-        if (isCurrentUser()) return;
+        if (isOwner()) return;
         if (!followedStatus) {
             // The level view and the like-count view both serve as follow buttons and always get
             // identical styling.
@@ -261,7 +260,7 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
         }
         if (tagItemModels.size() > 0) {
             getBaseView().getHotTopicTagView().setVisibility(View.VISIBLE);
-            getBaseView().getHotTopicTagView().setTags(tagItemModels);
+            getBaseView().getHotTopicTagView().setItems(tagItemModels);
         } else {
             getBaseView().getHotTopicTagView().setVisibility(View.GONE);
         }
@@ -283,7 +282,7 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
     //是否已经认证
     private void showAuthStatus() {
         // Auth status is shown only on the signed-in user's own page.
-        if (isCurrentUser()) {
+        if (isOwner()) {
             getBaseView().getLocationView().setVisibility(View.VISIBLE);
             if (userInfoService.isUserAuth()) {
                 getBaseView().getLocationView().setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_50333333));
@@ -315,7 +314,7 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
                                 if (TextUtils.isEmpty(des)) {
                                     ToastUtils.toast("加载地址异常");
                                 } else {
-                                    ToastHelper.open(des);
+                                    ToastHelper.openWebUrl(des);
                                 }
                             }
 
@@ -373,7 +372,7 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
         // Only a certification status of 1 shows the auth item; every other value hides it.
         if (userPersonalModel.getCertificationStatus() == 1) {
             authItemView.setVisibility(View.VISIBLE);
-            authItemView.setAuthInfo(2, userPersonalModel.getShopName(), userPersonalModel.getProjectName());
+            authItemView.setAuthType(2, userPersonalModel.getShopName(), userPersonalModel.getProjectName());
         } else {
             authItemView.setVisibility(View.GONE);
         }

@@ -88,6 +88,12 @@ public interface UGCRestful {
     @POST("gateway")
     Call<BaseLibResultData<UGCDetailModel>> submitToPub(@FieldMap Map<String, String> params);
 
+    /** 帖子详情
+     */
+    @Headers("url_header:gateway")
+    @FormUrlEncoded
+    @POST("gateway")
+    Call<BaseLibResultData<UGCDetailModel>> fetchPostDetail(@FieldMap Map<String, String> params);
     /** 提交删除
      */
     @Headers("url_header:gateway")

@@ -66,7 +66,7 @@ public class UGCDetailDiscountView extends UGCBaseDiscountView<UGCDiscountItemMo
     }
 
     @Override
-    public void bindItem(UGCDiscountItemModel uGCDiscountItemModel, View view, int position) {
+    public void bindItemView(UGCDiscountItemModel uGCDiscountItemModel, View view, int position) {
         TextView textView = view.findViewById(R.id.ugc_discount_tag_content);
         textView.setText(uGCDiscountItemModel.getContent());
     }
@@ -79,7 +79,7 @@ public class UGCDetailDiscountView extends UGCBaseDiscountView<UGCDiscountItemMo
             locationView.setVisibility(VISIBLE);
             locationView.setData(data);
             if (data.getShopInfo() != null) {
-                BubbleTipHelper.showBubbleTip(getContext(), bubbleTipLayout);
+                BubbleTipHelper.show(getContext(), bubbleTipLayout);
             }
         } else {
             locationView.setVisibility(GONE);

@@ -21,6 +21,7 @@ import com.cysalix.mixc.GalleryLauncher;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.OnUgcTagSelectedListener;
 import com.cysalix.mixc.BubbleTipHelper;
+import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.TagItemView;
 import com.cysalix.mixc.ClickEventHelper;
 import com.cysalix.mixc.DateUtil;

@@ -12,6 +12,14 @@ public class UGCTagItemModel implements Serializable {
     private int type;
     private boolean selected;
 
+    public UGCTagItemModel() {
+    }
+
+    /** A tag that is only a title (a creator's own tags). */
+    public UGCTagItemModel(String title) {
+        this.title = title;
+    }
+
     public String getCode() {
         return code;
     }

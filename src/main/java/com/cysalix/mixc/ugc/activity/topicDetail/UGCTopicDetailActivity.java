@@ -12,7 +12,7 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.PageTagHelper;
 import com.cysalix.mixc.PublishConstants;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.UgcAnalytics;
 import com.cysalix.mixc.UgcTopicDetailContract;
 import com.cysalix.mixc.UgcTopicParams;
 import com.cysalix.mixc.UgcTopicTabAdapter;
@@ -169,7 +169,7 @@ public class UGCTopicDetailActivity extends BaseActivity implements UgcTopicPara
                     ARouter.newInstance().build("/user/login").navigation();
                 } else {
                     // 打点
-                    StatisticsHelper.trackButtonClick("话题详情页", "参与话题");
+                    UgcAnalytics.trackButtonClick("话题详情页", "参与话题");
                     ARouter.newInstance()
                             .build("/ugc/publish")
                             .setInterceptorNames("login")

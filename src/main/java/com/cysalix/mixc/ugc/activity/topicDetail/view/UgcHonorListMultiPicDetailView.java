@@ -59,8 +59,8 @@ public class UgcHonorListMultiPicDetailView extends BaseMultiPicDetailView<UgcHo
         super.initView(context);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         flameView = new UgcHonorListFlameView(context);
-        lp.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        lp.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         flameView.setLayoutParams(lp);
         rootLayout.addView(flameView);
         setUserAvatarMarginLeft(0);
@@ -68,7 +68,7 @@ public class UgcHonorListMultiPicDetailView extends BaseMultiPicDetailView<UgcHo
 
     @Override
     public void bindFooter(int shareCount, int commentCount) {
-        commentView.setCount(shareCount, commentCount);
+        commentView.setCommentNum(shareCount, commentCount);
     }
 
     public void addCommentView(final LinearLayoutCompat container) {
@@ -99,7 +99,7 @@ public class UgcHonorListMultiPicDetailView extends BaseMultiPicDetailView<UgcHo
             @Override
             public void onClick(View view) {
                 // Opens the detail page for the current item, with its id passed as bizId.
-                ARouter.newInstance().build(String.format("/ugc/detail?bizId=%1$s", detailModel.getId()))
+                ARouter.newInstance().build(String.format("/ugc/detail?bizId=%1$s", data.getId()))
                         .withString("pathTagData", "pathFromCommentListMine")
                         .navigation();
             }

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.common.recyclerview.view.CustomParentRecyclerView;
-import com.cysalix.mixc.UgcTopicDetailAdapter;
+import com.cysalix.mixc.UgcTopicTabAdapter;
 import com.melretec.commonview.nestscroll.NSParentRecycleView;
 
 /**
  * Host list of the topic detail page, acting as the parent in nested scrolling.
  */
 public class UgcTopicDetailHostRecyclerView extends NSParentRecycleView {
-    public UgcTopicDetailAdapter adapter;
+    public UgcTopicTabAdapter adapter;
 
     public UgcTopicDetailHostRecyclerView(Context context) {
         this(context, null);
@@ -59,7 +59,7 @@ public class UgcTopicDetailHostRecyclerView extends NSParentRecycleView {
     public void onDestroy() {
     }
 
-    public void setAdapter(UgcTopicDetailAdapter adapter) {
+    public void setAdapter(UgcTopicTabAdapter adapter) {
         // The field is set before super so getDataAdapter and RecyclerView refer to the same
         // adapter.
         this.adapter = adapter;

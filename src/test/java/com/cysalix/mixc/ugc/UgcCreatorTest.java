@@ -1,0 +1,98 @@
+package com.cysalix.mixc.ugc;
+
+import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.ugc.activity.UGCAuthApplyActivity;
+import com.cysalix.mixc.ugc.activity.UGCAuthenticationActivity;
+import com.cysalix.mixc.ugc.activity.UGCPersonalDetailActivity;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.model.BaseShopModel;
+import com.melretec.basecommonlib.model.MallModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A creator's page (/ugc/author/detail) and the shop certification (/ugc/creator/authApply, /ugc/creator/authentication). */
+@RunWith(RobolectricTestRunner.class)
+public class UgcCreatorTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+    }
+
+    @Test
+    public void creatorsPageShowsTheCreatorAndFollowsThem() {
+        UGCPersonalDetailActivity page = open(UGCPersonalDetailActivity.class, new Intent().putExtra("authorId", "C2"));
+        View root = page.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("周末去哪儿") && "0".equals(page.fansCountText.getText().toString()));
+        assertTrue(texts(root).contains("周末去哪儿"));
+
+        // the header's follow button follows the creator: one more fan
+        page.followActionText.performClick();
+        awaitTrue(() -> "1".equals(page.fansCountText.getText().toString()));
+        assertTrue("1".equals(page.fansCountText.getText().toString()));
+    }
+
+    @Test
+    public void shopCertificationAppliedForShowsAsApplying() {
+        MallModel mall = new MallModel();
+        mall.setMallCode("1102A001");
+        mall.setMallName("杭州万象城");
+        BaseShopModel shop = new BaseShopModel();
+        shop.setShopId("S1001");
+        shop.setShopName("晨光咖啡");
+        UGCAuthApplyActivity apply = open(UGCAuthApplyActivity.class,
+                new Intent().putExtra("mall_info", mall).putExtra("shop_info", shop));
+        apply.findViewById(R.id.auth_btn_confirm).performClick();
+        awaitTrue(apply::isFinishing);
+        assertTrue(apply.isFinishing());
+
+        View root = open(UGCAuthenticationActivity.class, new Intent()).getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("完成"));
+        assertTrue(texts(root).contains("完成"));
+    }
+}

@@ -1,0 +1,110 @@
+package com.cysalix.mixc.ugc;
+
+import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.ugc.activity.UGCDetailActivity;
+import com.cysalix.mixc.ugc.activity.topicDetail.UGCTopicDetailActivity;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A post's detail page (/ugc/detail?bizId=) and a topic's page (/ugc/topic/detail?topicId=), with a member signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class UgcDetailTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    private View open(String postId) {
+        Intent intent = new Intent(app, UGCDetailActivity.class).putExtra("bizId", postId);
+        return Robolectric.buildActivity(UGCDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void postShowsThenIsLikedAndCommented() {
+        View root = open("P1");
+        awaitTrue(() -> texts(root).contains("周末的下午茶"));
+        assertTrue(texts(root).contains("新开的甜品店，芒果千层很好吃。"));
+
+        root.findViewById(R.id.ugc_like_view).performClick();
+        TextView likes = root.findViewById(R.id.ugc_detail_like_num);
+        awaitTrue(() -> "1".equals(likes.getText().toString()));
+        assertEquals("1", likes.getText().toString());
+        assertTrue(server.store().likes.get("3:P1").contains("13800000000"));
+
+        // the bottom bar's comment field opens the reply dialog; what it sends shows in the list
+        root.findViewById(R.id.tv_write_comment).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_write_comment)).setText("看起来不错");
+        dialog.findViewById(R.id.tv_reply_comment).performClick();
+        awaitTrue(() -> texts(root).contains("评论 1"));
+        RecyclerView list = root.findViewById(R.id.recycle_mixc_home);
+        list.scrollBy(0, 2000);
+        awaitTrue(() -> texts(root).contains("看起来不错"));
+        assertTrue(texts(root).contains("看起来不错"));
+    }
+
+    @Test
+    public void topicPageShowsTheTopicAndItsPostsTab() {
+        Intent intent = new Intent(app, UGCTopicDetailActivity.class).putExtra("topicId", "T1");
+        View root = Robolectric.buildActivity(UGCTopicDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("周末探店") && texts(root).contains("2篇内容"));
+        assertTrue(texts(root).contains("内容"));
+        assertTrue(texts(root).contains("2篇内容"));
+    }
+
+    @Test
+    public void deletedPostShowsTheServersMaskWithoutTheBottomBar() {
+        View root = open("P9");
+        awaitTrue(() -> texts(root).contains("内容已删除"));
+        assertTrue(texts(root).contains("内容已删除"));
+        assertEquals(View.GONE, root.findViewById(R.id.bottom_ugc_container).getVisibility());
+    }
+}
