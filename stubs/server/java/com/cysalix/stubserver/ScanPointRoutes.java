@@ -22,7 +22,9 @@ import java.util.Set;
  * not earned: awaiting review or refused) and yearMonth (yyyy-MM of the upload); every member has
  * one refused receipt photo. Receipt photos: v1/uploadImage puts a picture in a group (a new one
  * unless pictureGroupId is given), v1/point/earnByPicture hands the group in for review (a record
- * awaiting review). The gateway's mixc.app.member.autoPoint earns like a receipt's code. After
+ * awaiting review). A photo read at once: v1/uploadSingleImage, the gateway's mixc.app.member.realtime.ocr
+ * reads such a picture as a receipt (others are unreadable, retake), mixc.app.member.realtime.score gives it 50
+ * points once (again: refused, see the records). The gateway's mixc.app.member.autoPoint earns like a receipt's code. After
  * points: recommended events, gifts and a coupon group that can be claimed once
  * (v1/coupon/get/scan/{id}), the invoice entry switched on, no questionnaire banner.
  */
@@ -101,6 +103,35 @@ final class ScanPointRoutes {
             recordsOf(records, mobile).add(0, map("mallName", "万象城", "addPointType", 2, "addPointStatus", 1, "ticketState", 1,
                     "point", 0, "ticketUploadTime", now()));
             return map("pictureGroupId", group);
+        });
+        // receipt photo recognition: one picture (v1/uploadSingleImage), its receipt read out, then points once
+        Set<String> singlePictures = new HashSet<>();
+        d.route("v1/uploadSingleImage", r -> {
+            String url = store.image("receipt-s" + (singlePictures.size() + 1));
+            singlePictures.add(url);
+            return map("pictureId", "s" + singlePictures.size(), "pictureUrl", url, "bigPictureUrl", url);
+        });
+        d.gatewayMethod("mixc.app.member.realtime.ocr", r -> singlePictures.contains(r.param("ossUrl", ""))
+                ? map("errorCode", "200", "ocrResult", map("shopName", "星巴克", "shopCode", "S001", "amountStr", "128.00",
+                        "saleDateTime", now()))
+                : map("errorCode", "300", "errorTitle", "未识别到小票", "errorContent", "请重新拍摄清晰的小票",
+                        "mainType", "2", "mainTypeContent", "重新拍照"));
+        d.gatewayMethod("mixc.app.member.realtime.score", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            String picture = r.param("ossUrl", "");
+            if (!singlePictures.contains(picture) || !receipts.add(picture)) {
+                return map("errorCode", String.valueOf(ALREADY_EARNED), "errorTitle", "该小票已积分", "errorContent", "请勿重复提交",
+                        "mainType", "4", "mainTypeContent", "查看积分记录");
+            }
+            int total = totals.merge(mobile, POINTS_A_RECEIPT, Integer::sum);
+            String now = now();
+            recordsOf(records, mobile).add(0, map("mallName", "万象城", "shopName", r.param("shopName", ""), "addPointType", 1,
+                    "addPointStatus", 2, "ticketState", 3, "point", POINTS_A_RECEIPT, "amountStr", r.param("amountStr", ""),
+                    "saleDateTime", r.param("saleDateTime", ""), "ticketUploadTime", now, "ticketSuccessTime", now));
+            return map("errorCode", "200", "points", String.valueOf(POINTS_A_RECEIPT), "totalPoints", total);
         });
         d.route("v1/point/getRecommendMessage", r -> Dispatcher.page(r, List.of(
                 map("title", "周末亲子市集", "content", "凭积分小票可领入场券", "url", "mixc://app/events"))));

@@ -2,6 +2,7 @@ package com.melretec.scanpoint.activity;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.melretec.scanpoint.R;
+import com.melretec.scanpoint.activity.newscanpoint.NewEarnPointRecordActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Points records (router /ticketRecord): receipts that earned points, and those that did not. */
+/** Points records (router /ticketRecord, /newTicketRecord): receipts that earned points, and those that did not. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnPointRecordActivityTest {
 
@@ -75,5 +77,15 @@ public class EarnPointRecordActivityTest {
 
         root.findViewById(R.id.tv_no_earn_point).performClick();
         awaitTrue(() -> texts(root).contains("小票模糊，无法识别"));
+    }
+
+    @Test
+    public void newRecordPageOpensOnTheTabItsPageTagNames() {
+        ARouter.newInstance().build("/newTicketRecord?pageTag=1").navigation(app);
+        NewEarnPointRecordActivity activity = Robolectric.buildActivity(NewEarnPointRecordActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("小票模糊，无法识别"));
+        assertTrue(root.findViewById(R.id.tv_no_earn_point).isSelected());
     }
 }

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
 
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
@@ -24,11 +26,14 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.coupon.activity.ScanQRCodeActivity;
+import com.melretec.scanpoint.R;
 import com.melretec.scanpoint.activity.newscanpoint.NewConfirmPhotoActivity;
 import com.melretec.scanpoint.activity.newscanpoint.NewMakePointActivity;
+import com.melretec.scanpoint.activity.newscanpoint.OCRConfirmPhotoActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -39,9 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Scan points: the points scanner (/autoPoint), the scan page's result page, receipt photos (/confirmPhoto). */
+/** Scan points: the points scanner (/autoPoint), the scan page's result page, receipt photos (/confirmPhoto), a photo read at once (/ocrConfirmPhoto). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanPointTest {
 
@@ -124,5 +130,30 @@ public class ScanPointTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog instanceof PointSuccessDialog && dialog.isShowing();
         });
+    }
+
+    @Test
+    public void aReceiptPhotoIsReadThenConfirmedForPoints() throws Exception {
+        ARouter.newInstance().build("/autoPoint/home/new?pointType=3").navigation(app);
+        NewMakePointActivity scanner = Robolectric.buildActivity(NewMakePointActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        File photo = new File(app.getCacheDir(), "ocr.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        scanner.navigateToConfirm(photo.getPath(), "1");
+        OCRConfirmPhotoActivity page = Robolectric.buildActivity(OCRConfirmPhotoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        // Robolectric adds the window as not shown to the user; Lottie plays only in a shown window
+        ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        root.findViewById(R.id.tv_main_operate).performClick();
+        awaitTrue(() -> texts(root).contains("确认积分") && texts(root).contains("星巴克"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        root.findViewById(R.id.tv_main_operate).performClick();
+        awaitTrue(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog() instanceof ScanPointSuccessDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("50颗"));
     }
 }

@@ -18,12 +18,12 @@ public class NewEarnPointRecordActivity extends BaseEarnPointRecordActivity<NewS
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.new_scan_ticket_record_title;
     }
 
     @Override
-    public int getTitleColorResId() {
+    public int getLineColor() {
         return R.color.color_333333;
     }
 
@@ -39,8 +39,8 @@ public class NewEarnPointRecordActivity extends BaseEarnPointRecordActivity<NewS
         super.initView();
         mTitleBarLayout.setBackImg(R.drawable.ic_new_title_back_normal);
         mTitleBarLayout.setBackImageSize(ScreenUtils.dp2px(22.0F),ScreenUtils.dp2px(22.0F));
-        mHeaderView.showNewStyle();
-        mTopLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        mSelectTimeView.setBackground(getDrawable(R.drawable.bg_new_ticket_record_select_time));
+        bottomLineView.showRoundCap();
+        selectTimeLayout.setBackgroundColor(getResources().getColor(R.color.white));
+        selectTimeView.setBackground(getDrawable(R.drawable.bg_new_ticket_record_select_time));
     }
 }

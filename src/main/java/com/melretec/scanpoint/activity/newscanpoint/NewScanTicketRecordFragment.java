@@ -2,29 +2,29 @@ package com.melretec.scanpoint.activity.newscanpoint;
 
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.ScanTicketRecordAdapter;
+import com.cysalix.mixc.TicketRecordAdapter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.scanpoint.R;
 import com.melretec.scanpoint.activity.BaseScanTicketRecordFragment;
 
-public class NewScanTicketRecordFragment extends BaseScanTicketRecordFragment<ScanTicketRecordAdapter> {
+public class NewScanTicketRecordFragment extends BaseScanTicketRecordFragment<TicketRecordAdapter> {
 
     /**
      * 获取页面背景色
      */
     @Override
-    public int getPageBackgroundColor() {
+    public int getBackgroundColorRes() {
         return R.color.white;
     }
 
     @Override
-    public ScanTicketRecordAdapter createAdapter() {
-        return new ScanTicketRecordAdapter(getContext(), dataList);
+    public TicketRecordAdapter createAdapter() {
+        return new TicketRecordAdapter(getContext(), items);
     }
 
 
     @Override
-    public int getLoadingBackgroundColor() {
+    public int getLoadingViewBgRes() {
         return R.color.white;
     }
 
@@ -38,9 +38,9 @@ public class NewScanTicketRecordFragment extends BaseScanTicketRecordFragment<Sc
             mLoadingView.setEmptyViewCenterOffset(ScreenUtils.dp2px(130), ScreenUtils.dp2px(18));
         }
 
-        // listType 1 shows the "no points earned" text; every other value shows the "points
+        // earnPointType 1 shows the "no points earned" text; every other value shows the "points
         // earned" empty text.
-        if (listType == 1) {
+        if (earnPointType == 1) {
             showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.integral_no_earn_point_empty), R.mipmap.ic_new_ticket_record_empty);
         } else {
             showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.integral_have_earn_point_empty), R.mipmap.ic_new_ticket_record_empty);

@@ -24,11 +24,10 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.ClickGuard;
-import com.cysalix.mixc.DataLoadUtils;
+import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.EarnPointByPictureView;
 import com.cysalix.mixc.PhotoPagerAdapter;
 import com.cysalix.mixc.PointSuccessDialog;
-import com.cysalix.mixc.RechargeResultHelper;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ScanPointDataStatistics;
 import com.cysalix.mixc.ScanPointOcrContract;
@@ -55,7 +54,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 @Router(path = "/ocrConfirmPhoto?pointType=%1$s&isFromTakePhoto=%2$s")
-public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOcrContract.View, ScanPointScoreContract.View, EarnPointByPictureView {
+public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOcrContract.OcrView, ScanPointScoreContract.ScoreView, EarnPointByPictureView {
     private ScanPointOcrPresenter ocrPresenter;
     private ScanPointScorePresenter scorePresenter;
     private EarnPointByPicturePresenter photoPresenter;
@@ -288,16 +287,16 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
         });
         lottieView.setLottieAnimViewListener(new LottieAnimView.LottieAnimViewListener() {
             @Override
-            public void onSuccessAnimEnd() {
+            public void onCheckAnimEnd() {
                 sendDelayedMessage(MSG_SHOW_GIFT_DIALOG, ANIM_DELAY_MS);
             }
 
             @Override
-            public void onReduceAnimEnd() {
+            public void onExpandAnimStart() {
             }
 
             @Override
-            public void onLoadingAnimEnd() {
+            public void onCheckAnimStart() {
                 // Cancels the pending "still loading" hint so it cannot appear after loading has
                 // ended.
                 handler.removeCallbacksAndMessages(null);
@@ -305,14 +304,14 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
             }
 
             @Override
-            public void onLoadingAnimStart() {
+            public void onLoadingStart() {
                 // The hint shows only if the loading animation runs for 3000 ms.
                 sendDelayedMessage(MSG_SHOW_HINT_VIEW, MSG_DELAY_MS);
             }
 
             @Override
-            public void onFailAnimEnd() {
-                // errorModel was stored by onPointErrorLoaded before the collapse animation ran.
+            public void onExpandAnimEnd() {
+                // errorModel was stored by showScoreError before the collapse animation ran.
                 // This also restores the main button that showSubmittingState faded out and
                 // disabled.
                 showErrorInfo(errorModel);
@@ -390,7 +389,7 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
     private void uploadForManualCheck() {
         // Passing false means no delayed loading hint is scheduled for this upload.
         showLoading(false);
-        photoPresenter.uploadImages(picPathList, false);
+        photoPresenter.startUpload(picPathList, false);
     }
 
     private void startOcrRecognition() {
@@ -404,7 +403,7 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
     private void submitOcrResult() {
         showSubmittingState();
         statisticsType = getString(R.string.datastatistics_type_point_result);
-        // Needs the picture URL from the OCR upload and the ticket from onOcrDataLoaded, so it is
+        // Needs the picture URL from the OCR upload and the ticket from showOcrResult, so it is
         // only reachable after mainType became "10001".
         scorePresenter.requestScore(ocrPresenter.getPictureUrl2(), mallNo, ocrResult);
     }
@@ -450,7 +449,7 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
     }
 
     @Override
-    public void onOcrDataLoaded(OcrDataModel result) {
+    public void showOcrResult(OcrDataModel result) {
         hideLoadingShowContent();
         ocrResult = result.getOcrResult();
         ticketDetailView.setVisibility(View.VISIBLE);
@@ -466,7 +465,7 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
     }
 
     @Override
-    public void onTicketNotFound() {
+    public void switchToManualInput() {
         hideLoadingShowContent();
         bottomLayout.setVisibility(View.GONE);
         showExitDialog();
@@ -539,13 +538,13 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
     }
 
     @Override
-    public void onRecognizeRetry() {
+    public void onSubmitPictureSuccess() {
         hideLoadingShowContent();
         showExitDialog();
     }
 
     @Override
-    public void onRequestFailed(String message, RestfulResultCallback.ErrorType errorType) {
+    public void onSubmitPictureFail(String message, RestfulResultCallback.ErrorType errorType) {
         hideLoadingShowContent();
         showRequestError(message, errorType);
     }
@@ -649,12 +648,12 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
 
     @Override
     public void loadDataFail(String message) {
-        DataLoadUtils.showMessage(this, message);
+        ViewHelper.showMessage(this, message);
     }
 
     @Override
     public void loadDataSuccess(Object object) {
-        DataLoadUtils.showData(this, object);
+        ViewHelper.showData(this, object);
     }
 
     @Override
@@ -682,19 +681,19 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
     }
 
     @Override
-    public void onUploadErrorInfo(OcrPointErrorModel model) {
+    public void showOcrError(OcrPointErrorModel model) {
         hideLoadingShowContent();
         showErrorInfo(model);
     }
 
     @Override
-    public void onPointErrorLoaded(OcrPointErrorModel model) {
+    public void showScoreError(OcrPointErrorModel model) {
         this.errorModel = model;
         showLoadingAnim(false);
     }
 
     @Override
-    public void onPointsAwarded(PointsResultData pointsData) {
+    public void showScoreResult(PointsResultData pointsData) {
         showLoadingAnim(true);
         // Created once with the level from pointType. The handler's MSG_SHOW_GIFT_DIALOG calls
         // show() 200 ms after the success animation ends.
@@ -719,7 +718,7 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
     }
 
     @Override
-    public void onRechargeResult(int result) {
-        RechargeResultHelper.onRechargeResult(this, result);
+    public void updateUploadProgress(int result) {
+        ViewHelper.showData(this, result);
     }
 }
