@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.LayoutRes;
+
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.melretec.scanpoint.R;
 import com.melretec.scanpoint.model.PointTicketModel;
@@ -68,7 +70,7 @@ public class PointTicketViewHolder extends BaseRecyclerViewHolder<PointTicketMod
             if (ticketModel.getAddPointType() == 1) {
                 showDetailDialog();
             } else {
-                Navigator.openTicketPicture(getContext(), ticketModel);
+                PointActivityNavigator.openTicketPicture(getContext(), ticketModel);
             }
         }
     }

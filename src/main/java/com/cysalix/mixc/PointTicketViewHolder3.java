@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.LayoutRes;
+
 import com.melretec.scanpoint.model.PointTicketModel;
 
 /**
@@ -14,7 +16,7 @@ public class PointTicketViewHolder3 extends PointTicketViewHolder {
     public TextView starCountView;//星星数量
     public TextView shopNameView;//门店名称
 
-    public PointTicketViewHolder3(ViewGroup parent, @tr3 int resId) {
+    public PointTicketViewHolder3(ViewGroup parent, @LayoutRes int resId) {
         super(parent, resId);
     }
 

@@ -5,9 +5,13 @@ import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.thread.ThreadPoolUtil;
@@ -18,6 +22,10 @@ import com.melretec.api.launcher.ARouter;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.melretec.scanpoint.R;
 import com.melretec.scanpoint.activity.newscanpoint.NewEarnPointRecordActivity;
+import com.melretec.scanpoint.activity.newscanpoint.TicketDetailWithPhotoActivity;
+import com.melretec.scanpoint.model.PointTicketModel;
+import com.cysalix.mixc.ConfirmDialog;
+import com.cysalix.mixc.PointActivityNavigator;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -29,9 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Points records (router /ticketRecord, /newTicketRecord): receipts that earned points, and those that did not. */
+/** Points records (router /ticketRecord, /newTicketRecord): receipts that earned points, and those that did not; a record's receipt photo page. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnPointRecordActivityTest {
 
@@ -87,5 +96,35 @@ public class EarnPointRecordActivityTest {
         View root = activity.getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("小票模糊，无法识别"));
         assertTrue(root.findViewById(R.id.tv_no_earn_point).isSelected());
+    }
+
+    @Test
+    public void aRecordsReceiptPageShowsItsDetailsUntilConfirmed() {
+        Activity records = Robolectric.buildActivity(Activity.class).setup().get();
+        PointTicketModel ticket = new PointTicketModel();
+        ticket.setShopName("星巴克");
+        PointActivityNavigator.openTicketPicture(records, ticket);
+        TicketDetailWithPhotoActivity page = Robolectric.buildActivity(TicketDetailWithPhotoActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmDialog && dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("星巴克"));
+        withText(dialog.getWindow().getDecorView(), "收起").performClick();
+        assertTrue(!dialog.isShowing());
+        page.findViewById(R.id.tv_ticket).performClick();
+        assertTrue(dialog.isShowing() && page.findViewById(R.id.tv_ticket).getVisibility() == View.GONE);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.ConfirmDialog2;
+import com.cysalix.mixc.ConfirmDialog;
 import com.cysalix.mixc.GalleryLauncher;
 import com.cysalix.mixc.GalleryPagerAdapter;
 import com.cysalix.mixc.PointActivityNavigator;
@@ -27,7 +27,7 @@ public class TicketDetailWithPhotoActivity extends BaseActivity implements View.
     private int currentIndex = 0;
     private ArrayList<String> photoUrls;
     private PointTicketModel ticketModel;
-    private ConfirmDialog2 ticketDialog;
+    private ConfirmDialog ticketDialog;
     private TextView ticketView;
     private CustomViewPager viewPager;
     private GalleryPagerAdapter photoAdapter;
@@ -93,7 +93,7 @@ public class TicketDetailWithPhotoActivity extends BaseActivity implements View.
     }
 
     private void showTicketDialog() {
-        ticketDialog = new ConfirmDialog2(TicketDetailWithPhotoActivity.this, Gravity.BOTTOM, new ConfirmDialog2.ConfirmListener() {
+        ticketDialog = new ConfirmDialog(TicketDetailWithPhotoActivity.this, Gravity.BOTTOM, new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 ticketDialog.dismiss();
@@ -102,8 +102,8 @@ public class TicketDetailWithPhotoActivity extends BaseActivity implements View.
         });
 
         ticketDialog.setConfirmText(getString(R.string.ticket_hide));
-        ticketDialog.setTitleText(getString(R.string.ticket_detail));
-        ticketDialog.setDisplayType(4);
+        ticketDialog.setTitle(getString(R.string.ticket_detail));
+        ticketDialog.setStyle(4);
         ticketDialog.setButtonHeight(ScreenUtils.dp2px(40.0f));
         ticketDialog.setTitleHeight(ScreenUtils.dp2px(56.0f));
         ticketDialog.setContentPadding(ScreenUtils.dp2px(15.0f));
