@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
-import com.cysalix.mixc.ClickFilter;
-import com.cysalix.mixc.ClickTracker;
-import com.cysalix.mixc.Constants;
+import com.cysalix.mixc.ClickGuard;
+import com.cysalix.mixc.EventTracker;
+import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.MallService;
 import androidx.annotation.Nullable;
 import com.cysalix.mixc.PermissionAgreeDialog;
 import com.cysalix.mixc.RouterNavigator;
-import com.cysalix.mixc.StatisticsHelper;
 import com.cysalix.mixc.TicketRecordAdapter;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -53,7 +52,7 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
     public ConstraintLayout scanQrCodeBg;
     public ConstraintLayout cameraBg;
     public ConstraintLayout ocrCameraBg;
-    public ClickFilter clickFilter = new ClickFilter();
+    public ClickGuard clickFilter = new ClickGuard();
     public String keyword = "";
     public static final String sourceType = "7";
     public boolean newVersion;
@@ -68,7 +67,7 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
         titleRes = R.string.scan_datastatistics_auto_point;
         readIntentExtras();
         initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.code), true, false);
-        recyclerView.setBackgroundColor(ResourceUtils.getColor(this, R.color.backgroud_color));
+        customRecyclerView.setBackgroundColor(ResourceUtils.getColor(this, R.color.backgroud_color));
         updateEntryVisibility();
         hideRecordViews();
     }
@@ -112,7 +111,7 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
 
     @Override
     public TicketRecordAdapter createAdapter() {
-        adapter5 = new TicketRecordAdapter(this, items);
+        adapter5 = new TicketRecordAdapter(this, list);
         return adapter5;
     }
 
@@ -129,8 +128,8 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
         } else {
             // the new version shows no record list here
             hideLoadingView();
-            recyclerView.setNoMore(false);
-            recyclerView.setPullRefreshEnabled(false);
+            customRecyclerView.setNoMore(false);
+            customRecyclerView.setPullRefreshEnabled(false);
         }
     }
 
@@ -192,16 +191,16 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
     @Override
     public void loadDataComplete(List<PointTicketModel> data) {
         super.loadDataComplete(data);
-        // The count comes from items: three loaded tickets pass 3 into the integral_ticket_count
+        // The count comes from list: three loaded tickets pass 3 into the integral_ticket_count
         // format. A null or empty list hides the count instead.
-        if (items != null &&
-                items.size() > 0) {
-            recordCountText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.integral_ticket_count), items.size()));
+        if (list != null &&
+                list.size() > 0) {
+            recordCountText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.integral_ticket_count), list.size()));
             recordCountText.setVisibility(View.VISIBLE);
             if (emptyView.getVisibility() == View.VISIBLE) {
                 emptyView.setVisibility(View.GONE);
             }
-            recyclerView.setNoMore(false);
+            customRecyclerView.setNoMore(false);
         } else {
             recordCountText.setVisibility(View.GONE);
         }
@@ -210,9 +209,9 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
     @Override
     public void loadDataEmpty() {
         hideLoadingView();
-        recyclerView.refreshComplete();
+        customRecyclerView.refreshComplete();
         emptyView.setVisibility(View.VISIBLE);
-        recyclerView.setNoMore(false);
+        customRecyclerView.setNoMore(false);
     }
 
     @Override
@@ -233,7 +232,7 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
                 } else {
                     MakePointActivity.startWithPointType(this, 1);
                 }
-                StatisticsHelper.trackButtonClick(getResources().getString(this.titleRes), "扫码集星");
+                EventTracker.trackButtonClick(getResources().getString(this.titleRes), "扫码集星");
             } else if (v.getId() == R.id.cst_bg_make_point_camera || v.getId() == R.id.ocr_make_point_camera) {
                 if (newVersion) {
                     ARouter.newInstance().build(String.format("/autoPoint/home/new?pointType=%1s&selectType=%2$s", pointType, "camera"))
@@ -242,7 +241,7 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
                 } else {
                     MakePointActivity.startWithPointType(this, 2);
                 }
-                StatisticsHelper.trackButtonClick(getResources().getString(this.titleRes), "拍小票集星");
+                EventTracker.trackButtonClick(getResources().getString(this.titleRes), "拍小票集星");
             } else if (v.getId() == R.id.tv_all_record) {
                 if (newVersion) {
                     RouterNavigator.openNewTicketRecord("");
@@ -250,9 +249,9 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
                     RouterNavigator.openTicketRecord("");
                 }
             } else if (v.getId() == R.id.fl_point_describe) {
-                StatisticsHelper.onClickEvent(this, "1200001");
-                ClickTracker.trackClick(this, "ZZJF4000");
-                WebViewActivity.start4(this, Constants.pointDescribeUrl);
+                EventTracker.onClickEvent(this, "1200001");
+                EventTracker.onClickEvent(this, "ZZJF4000");
+                WebViewActivity.start4(this, UrlConstants.POINT_GUIDE_URL);
             }
         }
     }

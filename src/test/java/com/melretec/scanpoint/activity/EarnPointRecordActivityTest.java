@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Points records (router /ticketRecord, /newTicketRecord): receipts that earned points, and those that did not; a record's receipt photo page. */
+/** Points records (router /ticketRecord, /newTicketRecord): receipts that earned points, and those that did not; a record's receipt photo page; the older way-picker. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnPointRecordActivityTest {
 
@@ -113,6 +113,17 @@ public class EarnPointRecordActivityTest {
         assertTrue(!dialog.isShowing());
         page.findViewById(R.id.tv_ticket).performClick();
         assertTrue(dialog.isShowing() && page.findViewById(R.id.tv_ticket).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void olderWayPickerCountsTheReceiptsNotEarnedAndOpensTheScanner() {
+        ChooseWayToEarnPointActivity activity = Robolectric.buildActivity(ChooseWayToEarnPointActivity.class,
+                new Intent(app, ChooseWayToEarnPointActivity.class).putExtra("pointType", "1")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("近7天有1张小票未积分"));
+        assertTrue(root.findViewById(R.id.cst_bg_make_point_camera).getVisibility() == View.GONE);
+        root.findViewById(R.id.cst_bg_scan_qrcode).performClick();
+        assertTrue(MakePointActivity.class.getName().equals(shadowOf(activity).getNextStartedActivity().getComponent().getClassName()));
     }
 
     private static View withText(View view, String text) {
