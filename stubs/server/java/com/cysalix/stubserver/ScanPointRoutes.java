@@ -22,8 +22,8 @@ import java.util.Set;
  * not earned: awaiting review or refused) and yearMonth (yyyy-MM of the upload); every member has
  * one refused receipt photo. Receipt photos: v1/uploadImage puts a picture in a group (a new one
  * unless pictureGroupId is given), v1/point/earnByPicture hands the group in for review (a record
- * awaiting review). A photo read at once: v1/uploadSingleImage, the gateway's mixc.app.member.realtime.ocr
- * reads such a picture as a receipt (others are unreadable, retake), mixc.app.member.realtime.score gives it 50
+ * awaiting review). A photo read at once: the gateway's mixc.app.member.realtime.ocr reads a picture this server
+ * holds (v1/uploadSingleImage) as a receipt (others are unreadable, retake), mixc.app.member.realtime.score gives it 50
  * points once (again: refused, see the records). The gateway's mixc.app.member.autoPoint earns like a receipt's code. After
  * points: recommended events, gifts and a coupon group that can be claimed once
  * (v1/coupon/get/scan/{id}), the invoice entry switched on, no questionnaire banner.
@@ -104,14 +104,10 @@ final class ScanPointRoutes {
                     "point", 0, "ticketUploadTime", now()));
             return map("pictureGroupId", group);
         });
-        // receipt photo recognition: one picture (v1/uploadSingleImage), its receipt read out, then points once
-        Set<String> singlePictures = new HashSet<>();
-        d.route("v1/uploadSingleImage", r -> {
-            String url = store.image("receipt-s" + (singlePictures.size() + 1));
-            singlePictures.add(url);
-            return map("pictureId", "s" + singlePictures.size(), "pictureUrl", url, "bigPictureUrl", url);
-        });
-        d.gatewayMethod("mixc.app.member.realtime.ocr", r -> singlePictures.contains(r.param("ossUrl", ""))
+        // receipt photo recognition: a picture sent by v1/uploadSingleImage (UgcRoutes answers it), its receipt read
+        // out, then points once
+        String uploadedPrefix = store.image("").replace(".png", "");
+        d.gatewayMethod("mixc.app.member.realtime.ocr", r -> r.param("ossUrl", "").startsWith(uploadedPrefix)
                 ? map("errorCode", "200", "ocrResult", map("shopName", "星巴克", "shopCode", "S001", "amountStr", "128.00",
                         "saleDateTime", now()))
                 : map("errorCode", "300", "errorTitle", "未识别到小票", "errorContent", "请重新拍摄清晰的小票",
@@ -122,7 +118,7 @@ final class ScanPointRoutes {
                 return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
             }
             String picture = r.param("ossUrl", "");
-            if (!singlePictures.contains(picture) || !receipts.add(picture)) {
+            if (!picture.startsWith(uploadedPrefix) || !receipts.add(picture)) {
                 return map("errorCode", String.valueOf(ALREADY_EARNED), "errorTitle", "该小票已积分", "errorContent", "请勿重复提交",
                         "mainType", "4", "mainTypeContent", "查看积分记录");
             }
