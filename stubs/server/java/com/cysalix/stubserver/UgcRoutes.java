@@ -7,10 +7,12 @@ package com.cysalix.stubserver;
 import static com.cysalix.stubserver.Store.map;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Rental paths. An order is placed as waiting for payment (status 1), or waiting to be picked up
@@ -34,7 +36,7 @@ class UgcRoutes {
     /** shop certifications by creator id (certificationStatus 3: applying) */
     private final Map<String, Map<String, Object>> certifications = new LinkedHashMap<>();
     /** posts by id (status 3: published) */
-    private final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> postsById = new LinkedHashMap<>();
 
     private UgcRoutes(Store store) {
         this.store = store;
@@ -44,8 +46,8 @@ class UgcRoutes {
         creator("C2", "周末去哪儿", "亲子 周末", 5);
         creator("C3", "咖啡日记", "咖啡", 8);
         follows.put("C3", new LinkedHashSet<>(List.of("C1")));
-        post("P1", "C1", "周末的下午茶", "新开的甜品店，芒果千层很好吃。");
-        post("P2", "C3", "手冲咖啡", "L2层的咖啡馆换了新豆子。");
+        post("P101", "C1", "周末的下午茶", "新开的甜品店，芒果千层很好吃。");
+        post("P102", "C3", "手冲咖啡", "L2层的咖啡馆换了新豆子。");
     }
 
     static void register(Dispatcher d, Store store) {
@@ -72,12 +74,47 @@ class UgcRoutes {
         d.gatewayMethod("mixc.app.creators.detail", routes::creatorDetail);
         d.gatewayMethod("mixc.app.topics.detail", r -> "T1".equals(r.param("topicId")) ? map("id", "T1", "title", "周末探店",
                 "briefly", "分享你周末发现的好店", "coverImgUrl", routes.store.image("topic_T1"), "readCount", 128, "isOpen", 1,
-                "postsCount", routes.posts.size(), "participantsCount", routes.posts.size(), "shopsCount", 0)
+                "postsCount", routes.postsById.size(), "participantsCount", routes.postsById.size(), "shopsCount", 0)
                 : Dispatcher.fail(-1, "话题不存在"));
         d.gatewayMethod("mixc.app.creators.shopCertification", r -> routes.certify(r, true));
         d.gatewayMethod("mixc.app.creators.shopCertification.cancel", r -> routes.certify(r, false));
         d.gatewayMethod("mixc.app.posts.delete", routes::deletePost);
         d.gatewayMethod("mixc.app.follower.recommend", r -> Dispatcher.page(r, routes.recommendRows(r)));
+        // publishing: the creators' agreement (needToSign 0 until the member signs), pictures, sent posts
+        d.gatewayMethod("mixc.app.creators.agreementStatus", r -> routes.self(r) == null
+                ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : map("needToSign", routes.signed.contains(routes.self(r)) ? 1 : 0));
+        d.gatewayMethod("mixc.app.creators.signAgreement", r -> routes.self(r) == null
+                ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : map("signed", routes.signed.add(routes.self(r))));
+        d.route("v1/uploadSingleImage", r -> {
+            String id = "ugc-pic-" + (routes.pictures++);
+            return map("pictureId", id, "pictureUrl", store.image(id), "bigPictureUrl", store.image(id), "pictureGroupId", "ugc");
+        });
+        d.gatewayMethod("mixc.app.posts.send", routes::sendPost);
+    }
+
+    /** members (creator ids) who signed the creators' agreement */
+    private final Set<String> signed = new HashSet<>();
+    /** sent posts, newest last */
+    final List<Map<String, Object>> posts = new ArrayList<>();
+    private int pictures = 1;
+
+    /** A post needs a title, a picture uploaded here and a mall tag; its attachments and tags come as JSON. */
+    private Object sendPost(Dispatcher.Request r) {
+        String self = self(r);
+        if (self == null) {
+            return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        String attachments = r.param("attachments", "[]");
+        if (r.param("title", "").isEmpty() || !attachments.contains("static/ugc-pic-")) {
+            return Dispatcher.fail(Dispatcher.FAIL, "请填写标题并上传图片");
+        }
+        if (!r.param("tags", "[]").contains("\"type\":0")) {
+            return Dispatcher.fail(Dispatcher.FAIL, "请选择地点");
+        }
+        Map<String, Object> post = map("id", "P" + (posts.size() + 1), "creatorId", self, "title", r.param("title"),
+                "content", r.param("content", ""), "contentType", r.param("contentType", "0"));
+        posts.add(map("post", post, "topicId", r.param("topicId", ""), "tags", r.param("tags"), "attachments", attachments));
+        return post;
     }
 
     private void creator(String id, String name, String tags, int postCount) {
@@ -86,14 +123,14 @@ class UgcRoutes {
     }
 
     private void post(String id, String creatorId, String title, String content) {
-        posts.put(id, map("id", id, "creatorId", creatorId, "title", title, "content", content, "status", 3,
+        postsById.put(id, map("id", id, "creatorId", creatorId, "title", title, "content", content, "status", 3,
                 "contentType", "0", "createTime", "2026-12-01 10:00:00", "quicklyCommentList", List.of("好看", "想去"),
-                "attachments", List.of(map("url", store.image("post_" + id), "type", 1, "frontCover", true, "indexNo", 0))));
+                "attachments", List.of(map("url", store.image("post_" + id), "type", 1, "frontCover", 1, "indexNo", 0))));
     }
 
     /** A post as the member sees it: its creator, its likes and whether the member liked it. */
     private Object postDetail(Dispatcher.Request r) {
-        Map<String, Object> post = posts.get(r.param("postId", ""));
+        Map<String, Object> post = postsById.get(r.param("postId", ""));
         if (post == null) {
             return Dispatcher.fail(30301, "内容已删除");
         }
@@ -137,7 +174,7 @@ class UgcRoutes {
 
     /** Only the post's creator deletes it. */
     private Object deletePost(Dispatcher.Request r) {
-        Map<String, Object> post = posts.get(r.param("postId", ""));
+        Map<String, Object> post = postsById.get(r.param("bizId", ""));
         String self = self(r);
         if (self == null) {
             return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
@@ -145,7 +182,7 @@ class UgcRoutes {
         if (post == null || !self.equals(post.get("creatorId"))) {
             return Dispatcher.fail(-1, "只能删除自己的内容");
         }
-        posts.remove(post.get("id"));
+        postsById.remove(post.get("id"));
         return map("id", post.get("id"));
     }
 

@@ -69,7 +69,7 @@ public class UgcDetailTest {
 
     @Test
     public void postShowsThenIsLikedAndCommented() {
-        View root = open("P1");
+        View root = open("P101");
         awaitTrue(() -> texts(root).contains("周末的下午茶"));
         assertTrue(texts(root).contains("新开的甜品店，芒果千层很好吃。"));
 
@@ -77,7 +77,7 @@ public class UgcDetailTest {
         TextView likes = root.findViewById(R.id.ugc_detail_like_num);
         awaitTrue(() -> "1".equals(likes.getText().toString()));
         assertEquals("1", likes.getText().toString());
-        assertTrue(server.store().likes.get("3:P1").contains("13800000000"));
+        assertTrue(server.store().likes.get("3:P101").contains("13800000000"));
 
         // the bottom bar's comment field opens the reply dialog; what it sends shows in the list
         root.findViewById(R.id.tv_write_comment).performClick();
