@@ -30,10 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A post's detail page (/ugc/detail?bizId=) and a topic's page (/ugc/topic/detail?topicId=), with a member signed in. */
+/** A post's detail page (/ugc/detail?bizId=, opened through the router) and a topic's page (/ugc/topic/detail?topicId=), with a member signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class UgcDetailTest {
 
@@ -63,7 +64,8 @@ public class UgcDetailTest {
     }
 
     private View open(String postId) {
-        Intent intent = new Intent(app, UGCDetailActivity.class).putExtra("bizId", postId);
+        ARouter.newInstance().build("/ugc/detail?bizId=" + postId).navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(UGCDetailActivity.class, intent).setup().get().getWindow().getDecorView();
     }
 
