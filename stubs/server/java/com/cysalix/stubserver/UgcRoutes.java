@@ -74,6 +74,7 @@ class UgcRoutes {
             return map("pictureId", id, "pictureUrl", store.image(id), "bigPictureUrl", store.image(id), "pictureGroupId", "ugc");
         });
         d.gatewayMethod("mixc.app.posts.send", routes::sendPost);
+        d.route("v1/search/type", r -> Dispatcher.page(r, routes.places(r)));
         d.gatewayMethod("mixc.app.post.goods.selector", r -> Dispatcher.page(r, List.of(
                 map("saleId", "G1", "marketTitle", "手冲咖啡豆", "coverImgUrl", store.image("goods_G1")),
                 map("saleId", "G2", "marketTitle", "亲子乐园门票", "coverImgUrl", store.image("goods_G2")),
@@ -85,6 +86,19 @@ class UgcRoutes {
     /** sent posts, newest last */
     final List<Map<String, Object>> posts = new ArrayList<>();
     private int pictures = 1;
+
+    /** The place pickers' shop search (type 1001): the shops whose name holds the keyword, in the mall asked for. */
+    private List<Map<String, Object>> places(Dispatcher.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> shop : store.shops.values()) {
+            if (String.valueOf(shop.get("shopName")).contains(r.param("keyword", ""))) {
+                Map<String, Object> row = new LinkedHashMap<>(shop);
+                row.put("mallNo", r.param("targetMallCode", "1102A001"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
 
     /** A post needs a title, a picture uploaded here and a mall tag; its attachments and tags come as JSON. */
     private Object sendPost(Dispatcher.Request r) {

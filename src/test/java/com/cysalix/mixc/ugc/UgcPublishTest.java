@@ -22,8 +22,10 @@ import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.GalleryLauncher;
 import com.cysalix.mixc.PublishConstants;
+import com.cysalix.mixc.ugc.activity.UGCDiscountPubContentsActivity;
 import com.cysalix.mixc.ugc.activity.UGCPubContentsActivity;
 import com.cysalix.mixc.ugc.activity.choose.ChooseMallActivity;
+import com.cysalix.mixc.ugc.activity.choose.SearchShopActivity;
 import com.cysalix.mixc.ugc.activity.choose.SelectGoodsActivity;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
 import com.cysalix.mixc.ugc.presenter.UGCPubPresenter;
@@ -177,5 +179,33 @@ public class UgcPublishTest {
         clickRow(root, "滨江广场");
         MallModel mall = (MallModel) shadowOf(picker).getResultIntent().getSerializableExtra("mall_info");
         assertEquals("1102A002", mall.getMallCode());
+    }
+
+    /** The shop search lists the mall's shops that match the words typed and returns the one tapped. */
+    @Test
+    public void shopSearchReturnsTheTappedShop() {
+        MallModel mall = new MallModel();
+        mall.setMallCode("1102A001");
+        Intent intent = new Intent(app, SearchShopActivity.class).putExtra("mall_info", mall);
+        SearchShopActivity search = Robolectric.buildActivity(SearchShopActivity.class, intent).setup().get();
+        View root = search.getWindow().getDecorView();
+        search.searchTitleBar.getEditTextView().setText("书店");
+        awaitTrue(() -> texts(root).contains("悦读书店"));
+        assertFalse(texts(root).contains("晨光咖啡"));
+        clickRow(root, "悦读书店");
+        UGCLocationItemModel shop = (UGCLocationItemModel) shadowOf(search).getResultIntent().getSerializableExtra("shop_info");
+        assertEquals("S1002", shop.getShopId());
+    }
+
+    /** The discount page (the other entry of the add-post dialog) opens with one blank row and sends nothing without a discount. */
+    @Test
+    public void aDiscountPostNeedsADiscount() {
+        UGCDiscountPubContentsActivity page = Robolectric.buildActivity(UGCDiscountPubContentsActivity.class,
+                new Intent(app, UGCDiscountPubContentsActivity.class)).setup().get();
+        assertEquals(1, page.discountView.getCacheModelList().size());
+        page.titleInputView.setText("周末满减");
+        page.findViewById(R.id.ugc_submit_to_pub).performClick();
+        assertEquals(page.getString(R.string.ugc_pub_check_no_discount), ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
     }
 }
