@@ -57,6 +57,9 @@ public final class EventRoutes {
         d.prefixRoute("v1/event/", routes::event);
         d.route("v3/special/list3", r -> Dispatcher.page(r, store.specials.values()));
         d.route("h5/promotion", routes::promotionPage);
+        d.prefixRoute("v3/bigPromotion/specialTopic/", routes::specialDetail);
+        d.route("v1/event/calendar", r -> routes.calendar());
+        d.prefixRoute("v2/special/componentSpecial/", routes::specialDetail);
         d.route("v1/comment/mine", routes::mine);
         d.route("v2/comment/list", r -> Dispatcher.page(r, routes.shown(r, routes.thread(r.param("bizId"), ""))));
         d.route("v1/comment/first/list", routes::firstLevel);
@@ -220,7 +223,9 @@ public final class EventRoutes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> e : store.events.values()) {
             boolean begun = ((String) e.get("beginTime")).compareTo(now) <= 0;
-            if (begun == "1".equals(r.param("pageType"))) {
+            String day = r.param("pageType", "");
+            // the month calendar's list asks for one day ("yyyy-MM-dd") in place of a page type
+            if (day.length() == 10 ? onDay(e, day) : begun == "1".equals(day)) {
                 list.add(shownEvent(r, e));
             }
         }
@@ -447,5 +452,50 @@ public final class EventRoutes {
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8);
         reply.contentType = "text/html; charset=utf-8";
         return reply;
+    }
+
+    /** A special's detail (either path ends in its id): the listed special with an introduction, an article and
+     *  a recommended event, comments shown; isLike and isFavorite are the member's (likes 1:id, favourites type 40). */
+    private Object specialDetail(Dispatcher.Request r) {
+        String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+        Map<String, Object> special = store.specials.get(id);
+        if (special == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "专题不存在");
+        }
+        String mobile = store.mobileOf(r.param("token"));
+        Map<String, Object> detail = new java.util.LinkedHashMap<>(special);
+        detail.put("introduction", "本季新品集中上市，会员专享折扣。");
+        detail.put("isShowComment", 1);
+        detail.put("isShowViews", 1);
+        detail.put("isLike", mobile != null && store.likes.getOrDefault("1:" + id, Set.of()).contains(mobile) ? 1 : 0);
+        detail.put("isFavorite", mobile != null && store.favouritesOf(mobile, 40).contains(id) ? 1 : 0);
+        detail.put("contentBlocks", List.of(
+                map("blockType", "article", "graphicContent", map("text", "<p>冬季新品全场八折起，满额再享好礼。</p>", "imgList", List.of())),
+                map("blockType", "biz", "bizType", "event", "recommends", List.of(map("type", "event", "title", "周末亲子手工课",
+                        "url", "mixc://app/eventDetail?eventId=E2001", "image", map("pictureUrl", store.image("event1")),
+                        "startTime", "2026-12-19 10:00:00", "endTime", "2026-12-20 17:00:00")))));
+        return detail;
+    }
+
+    private static boolean onDay(Map<String, Object> e, String day) {
+        return ((String) e.get("beginTime")).substring(0, 10).compareTo(day) <= 0 && ((String) e.get("endTime")).substring(0, 10).compareTo(day) >= 0;
+    }
+
+    /** v1/event/calendar: the month before, this month and the next, each day marked when an event runs on it. */
+    private Object calendar() {
+        List<Map<String, Object>> months = new ArrayList<>();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        c.add(java.util.Calendar.MONTH, -1);
+        for (int m = 0; m < 3; m++, c.add(java.util.Calendar.MONTH, 1)) {
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (int d = 1; d <= c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH); d++) {
+                String day = String.format("%1$tY-%1$tm-%2$02d", c, d);
+                boolean has = store.events.values().stream().anyMatch(e -> onDay(e, day));
+                days.add(map("date", day, "hasEvent", has ? 1 : 0, "isSign", 0));
+            }
+            months.add(map("month", String.format("%1$tY-%1$tm", c), "days", days));
+        }
+        return map("monthsBefore", 1, "monthsAfter", 1, "months", months);
     }
 }

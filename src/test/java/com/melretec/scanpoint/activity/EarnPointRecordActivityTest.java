@@ -2,11 +2,16 @@ package com.melretec.scanpoint.activity;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.thread.ThreadPoolUtil;
@@ -16,6 +21,11 @@ import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.melretec.scanpoint.R;
+import com.melretec.scanpoint.activity.newscanpoint.NewEarnPointRecordActivity;
+import com.melretec.scanpoint.activity.newscanpoint.TicketDetailWithPhotoActivity;
+import com.melretec.scanpoint.model.PointTicketModel;
+import com.cysalix.mixc.ConfirmDialog;
+import com.cysalix.mixc.PointActivityNavigator;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -27,9 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Points records (router /ticketRecord): receipts that earned points, and those that did not. */
+/** Points records (router /ticketRecord, /newTicketRecord): receipts that earned points, and those that did not; a record's receipt photo page; the older way-picker. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnPointRecordActivityTest {
 
@@ -75,5 +86,56 @@ public class EarnPointRecordActivityTest {
 
         root.findViewById(R.id.tv_no_earn_point).performClick();
         awaitTrue(() -> texts(root).contains("小票模糊，无法识别"));
+    }
+
+    @Test
+    public void newRecordPageOpensOnTheTabItsPageTagNames() {
+        ARouter.newInstance().build("/newTicketRecord?pageTag=1").navigation(app);
+        NewEarnPointRecordActivity activity = Robolectric.buildActivity(NewEarnPointRecordActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("小票模糊，无法识别"));
+        assertTrue(root.findViewById(R.id.tv_no_earn_point).isSelected());
+    }
+
+    @Test
+    public void aRecordsReceiptPageShowsItsDetailsUntilConfirmed() {
+        Activity records = Robolectric.buildActivity(Activity.class).setup().get();
+        PointTicketModel ticket = new PointTicketModel();
+        ticket.setShopName("星巴克");
+        PointActivityNavigator.openTicketPicture(records, ticket);
+        TicketDetailWithPhotoActivity page = Robolectric.buildActivity(TicketDetailWithPhotoActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmDialog && dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("星巴克"));
+        withText(dialog.getWindow().getDecorView(), "收起").performClick();
+        assertTrue(!dialog.isShowing());
+        page.findViewById(R.id.tv_ticket).performClick();
+        assertTrue(dialog.isShowing() && page.findViewById(R.id.tv_ticket).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void olderWayPickerCountsTheReceiptsNotEarnedAndOpensTheScanner() {
+        ChooseWayToEarnPointActivity activity = Robolectric.buildActivity(ChooseWayToEarnPointActivity.class,
+                new Intent(app, ChooseWayToEarnPointActivity.class).putExtra("pointType", "1")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("近7天有1张小票未积分"));
+        assertTrue(root.findViewById(R.id.cst_bg_make_point_camera).getVisibility() == View.GONE);
+        root.findViewById(R.id.cst_bg_scan_qrcode).performClick();
+        assertTrue(MakePointActivity.class.getName().equals(shadowOf(activity).getNextStartedActivity().getComponent().getClassName()));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
