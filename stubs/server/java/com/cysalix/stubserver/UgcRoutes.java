@@ -99,8 +99,8 @@ class UgcRoutes {
 
     /** members (creator ids) who signed the creators' agreement */
     private final Set<String> signed = new HashSet<>();
-    /** sent posts, newest last */
-    final List<Map<String, Object>> posts = new ArrayList<>();
+    /** what each sent post carried: its tags and pictures (the post itself joins posts) */
+    final List<Map<String, Object>> sentPosts = new ArrayList<>();
     private int pictures = 1;
 
     /** The place pickers' shop search (type 1001): the shops whose name holds the keyword, in the mall asked for. */
@@ -129,10 +129,10 @@ class UgcRoutes {
         if (!r.param("tags", "[]").contains("\"type\":0")) {
             return Dispatcher.fail(Dispatcher.FAIL, "请选择地点");
         }
-        Map<String, Object> post = map("id", "P" + (posts.size() + 1), "creatorId", self, "title", r.param("title"),
-                "content", r.param("content", ""), "contentType", r.param("contentType", "0"));
-        posts.add(map("post", post, "topicId", r.param("topicId", ""), "tags", r.param("tags"), "attachments", attachments));
-        return post;
+        String id = "S" + (sentPosts.size() + 1);
+        post(id, self, r.param("title"), r.param("content", ""));
+        sentPosts.add(map("id", id, "topicId", r.param("topicId", ""), "tags", r.param("tags"), "attachments", attachments));
+        return posts.get(id);
     }
 
     private void creator(String id, String name, String tags, int postCount) {
@@ -143,7 +143,7 @@ class UgcRoutes {
     private void post(String id, String creatorId, String title, String content) {
         posts.put(id, map("id", id, "creatorId", creatorId, "title", title, "content", content, "status", 3,
                 "contentType", "0", "createTime", "2026-12-01 10:00:00", "quicklyCommentList", List.of("好看", "想去"),
-                "attachments", List.of(map("url", store.image("post_" + id), "type", 1, "frontCover", true, "indexNo", 0))));
+                "attachments", List.of(map("url", store.image("post_" + id), "type", 1, "frontCover", 1, "indexNo", 0))));
     }
 
     /** A post as the member sees it: its creator, its likes and whether the member liked it. */
