@@ -16,6 +16,8 @@ import com.melretec.comment.EventsPartTests;
 import com.melretec.mixcevent.activity.IdeaEventApplyRefundActivity;
 import com.melretec.mixcevent.activity.MyIdeaEventListActivity;
 
+import com.melretec.groupbuy.activity.PayTypeSelectActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -107,5 +109,21 @@ public class MyIdeaEventListActivityTest {
         View refunds = page.fragments.get(3).getView();
         awaitTrue(() -> laidOutTexts(refunds).contains("退款中"));
         assertTrue(laidOutTexts(refunds).contains("退款中"));
+    }
+
+    /** Paying a waiting order again fetches its pay types and opens the group-buying part's picker (/groupbuy/payType). */
+    @Test
+    public void payingAgainOpensThePayTypePicker() throws Exception {
+        IdeaClassTest.loginWithPoints(server, 0);
+        order(1);
+        MyIdeaEventListActivity page = EventsPartTests.open("/myEvent");
+        page.contentViewPager.setCurrentItem(1);
+        View waitPay = page.fragments.get(1).getView();
+        awaitTrue(() -> laidOutTexts(waitPay).contains("陶艺体验课"));
+
+        waitPay.findViewById(R.id.tv_go_pay).performClick();
+        Intent[] picker = new Intent[1];
+        awaitTrue(() -> (picker[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(PayTypeSelectActivity.class.getName(), picker[0].getComponent().getClassName());
     }
 }

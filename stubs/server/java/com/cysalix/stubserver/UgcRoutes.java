@@ -132,7 +132,7 @@ class UgcRoutes {
         String id = "S" + (sentPosts.size() + 1);
         post(id, self, r.param("title"), r.param("content", ""));
         sentPosts.add(map("id", id, "topicId", r.param("topicId", ""), "tags", r.param("tags"), "attachments", attachments));
-        return posts.get(id);
+        return postsById.get(id);
     }
 
     private void creator(String id, String name, String tags, int postCount) {
