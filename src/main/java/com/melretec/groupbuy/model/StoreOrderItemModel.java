@@ -38,7 +38,6 @@ public class StoreOrderItemModel extends FloorModel {
      * 订单总金额
      */
     private String sumTotalAmount;
-    private int cardType;
 
 
     public List<StoreGoodsModel> getGoods() {
@@ -75,9 +74,5 @@ public class StoreOrderItemModel extends FloorModel {
 
     public void setCCParmExpand(boolean CCParmExpand) {
         this.CCParmExpand = CCParmExpand;
-    }
-
-    public int getCardType() {
-        return cardType;
     }
 }
