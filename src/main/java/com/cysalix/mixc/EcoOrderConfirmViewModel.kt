@@ -131,10 +131,10 @@ class EcoOrderConfirmViewModel : BaseViewModel() {
         // Sends the current address, delivery way, pay type and remark as a map, so the snapshot
         // reflects local choices.
         val model = McGsonUtil.objectToMap(orderConfirmModel)
-        setLoadingState(1, "", loadingStyle)
+        setState(1, "", loadingStyle)
         model.put("apiVersion", "2.0")
 
-        createApi(EcoRestful::class.java).preCreateOrder(
+        createService(EcoRestful::class.java).preCreateOrder(
             ApiRequestParams.buildRequestParams(
                 "v2/app/orders/snapshot",
                 model
@@ -172,7 +172,7 @@ class EcoOrderConfirmViewModel : BaseViewModel() {
                 //初始化配送方式
                 initDeliveryWay()
 
-                setLoadingState(2, "", loadingStyle)
+                setState(2, "", loadingStyle)
             }
 
 
@@ -181,7 +181,7 @@ class EcoOrderConfirmViewModel : BaseViewModel() {
                 code: Int,
                 errorMsg: String
             ) {
-                setLoadingState(3, errorMsg, loadingStyle)
+                setState(3, errorMsg, loadingStyle)
                 // Rolls back to the delivery way from the last successful load. This is null if no
                 // load has succeeded yet.
                 orderConfirmModel.deliveryWay = preDeliveryWay

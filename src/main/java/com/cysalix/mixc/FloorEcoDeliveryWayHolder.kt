@@ -38,7 +38,7 @@ class FloorEcoDeliveryWayHolder(itemView: View, val viewBinding: ItemEcoDelivery
     private fun initDeliveryTab() {
         model?.apply {
             // A null flag counts as false, so the tabs are hidden.
-            val showTab = showDeliverWayTab == true
+            val showTab = isShowDeliverWayTab == true
             if (!showTab) {
                 // 不显示tab时取第一个配送方式
                 hideDeliveryTab(items?.firstOrNull())

@@ -2,6 +2,7 @@ package com.cysalix.mixc
 
 import android.app.Activity
 import android.content.Intent
+import androidx.lifecycle.MutableLiveData
 import com.cysalix.lib.activity.view.IBaseView
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback
 import com.cysalix.lib.utils.McGsonUtil
@@ -42,7 +43,7 @@ class OrderPayViewModel : BaseViewModel(), Pay.PayResultListener {
      * cancel, 4 unknown). The second is a tip, which is empty for success and loading-complete.
      */
     val payResultLiveData = MutableLiveData<Pair<Int, String>>()
-    private val payTypeBasePresenter = PayTypeBasePresenter<IBaseView<Any>>()
+    private val payTypeBasePresenter = PayTypeBasePresenter<IBaseView>()
     val payTypeList = MutableLiveData<ArrayList<PayTypeModel>>()
 
     private fun notifyPaySuccessEvent(orderNumber: String?) {
@@ -86,7 +87,7 @@ class OrderPayViewModel : BaseViewModel(), Pay.PayResultListener {
         // callbacks use postValue instead.
         payResultLiveData.value =
             Pair(FETCH_ORDER_DATA, ResourceUtils.getString(R.string.eco_get_order_info))
-        getRestful(MixcCommonRestful::class.java).payAgain(
+        createService(MixcCommonRestful::class.java).payAgain(
             ParamsBuilder.buildRequestParams(
                 "v1/app/orders/topay",
                 params
@@ -151,7 +152,7 @@ class OrderPayViewModel : BaseViewModel(), Pay.PayResultListener {
             return
         }
 
-        getRestful(MixcCommonRestful::class.java).verifyPayResult(
+        createService(MixcCommonRestful::class.java).verifyPayResult(
             ParamsBuilder.buildRequestParams(
                 "v1/app/orders/verify-status",
                 param
@@ -241,7 +242,7 @@ class OrderPayViewModel : BaseViewModel(), Pay.PayResultListener {
         payTypeModel = payModel
         payResultLiveData.value =
             Pair(FETCH_ORDER_DATA, ResourceUtils.getString(R.string.eco_get_order_info))
-        getRestful(EcoRestful::class.java).createOrder(
+        createService(EcoRestful::class.java).createOrder(
             ParamsBuilder.buildRequestParams(
                 "v1/app/orders/confirm",
                 params
@@ -281,12 +282,12 @@ class OrderPayViewModel : BaseViewModel(), Pay.PayResultListener {
             activity,
             merchantCode,
             orderApp,
-            object : PayTypeListener {
-                override fun onPayTypeListSuccess(list: ArrayList<PayTypeModel>) {
+            object : PayTypeListFetchListener {
+                override fun onFetchSuccess(list: ArrayList<PayTypeModel>) {
                     payTypeList.value = list
                 }
 
-                override fun onPayTypeListFail() {
+                override fun onFetchFail() {
                     payTypeList.value = arrayListOf()
                 }
 
@@ -296,12 +297,12 @@ class OrderPayViewModel : BaseViewModel(), Pay.PayResultListener {
     fun fetchPayTypesByTotal(payTypeTotalModel: PayTypeTotalModel) {
         // The listener is installed before handling, so the result from handlePayTypeResult
         // reaches it.
-        payTypeBasePresenter.setPayTypeListener(object : PayTypeListener {
-            override fun onPayTypeListSuccess(list: ArrayList<PayTypeModel>) {
+        payTypeBasePresenter.setPayTypeListener(object : PayTypeListFetchListener {
+            override fun onFetchSuccess(list: ArrayList<PayTypeModel>) {
                 payTypeList.value = list
             }
 
-            override fun onPayTypeListFail() {
+            override fun onFetchFail() {
                 payTypeList.value = arrayListOf()
             }
 

@@ -11,6 +11,8 @@ import java.util.Map;
  * eco home (v1/popUpShop/queryBrandList), a brand's detail pages (v1/popUpShop/queryBrandDetailInfo by
  * baseId: the main goods showcase, and for a brand with shelves the goods shelves with their series) and a series' goods
  * (v1/popUpShop/queryShowGoodsListBySeriesId, paged). The shops are fixed data kept here.
+ * Orders: the snapshot to confirm (v2/app/orders/snapshot: delivery ways, pay types, remark cards; delivery way
+ * 6 needs the address the app sends), and the order created from it (v1/app/orders/confirm), kept in memory.
  */
 public final class EcoRoutes {
     private EcoRoutes() {
@@ -45,5 +47,28 @@ public final class EcoRoutes {
             return Dispatcher.fail(Dispatcher.FAIL, "快闪店不存在");
         });
         d.gatewayMethod("v1/popUpShop/queryShowGoodsListBySeriesId", r -> Dispatcher.page(r, new ArrayList<>(goods)));
+        Map<String, Object> address = map("addressId", "a1", "contact", "王女士", "contactPhone", "13800000000",
+                "province", "浙江省", "city", "杭州市", "area", "上城区", "fullAddress", "浙江省杭州市上城区万象城1号");
+        d.gatewayMethod("v2/app/orders/snapshot", r -> map("items", List.of(
+                map("cardType", 1300006, "cardItem", map("items", List.of(map("deliveryWay", 6, "address", address),
+                        map("deliveryWay", 7)))),
+                map("cardType", 1300005, "cardItem", map("payTypeList", List.of(map("payType", 96, "payTypeName", "微信支付"),
+                        map("payType", 3, "payTypeName", "支付宝")))),
+                map("cardType", 1300007, "cardItem", map("remark", r.param("remark", ""))))));
+        List<Map<String, Object>> orders = new ArrayList<>();
+        d.gatewayMethod("v1/app/orders/confirm", r -> {
+            if ("6".equals(number(r.param("deliveryWay"))) && r.param("address") == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "请选择收货地址");
+            }
+            Map<String, Object> order = map("orderNo", "E" + (1001 + orders.size()), "payType",
+                    Integer.parseInt(number(r.param("payType", "96"))), "payData", "", "deliveryWay", number(r.param("deliveryWay")));
+            orders.add(order);
+            return order;
+        });
+    }
+
+    /** Gson sends the app's numbers as 6.0: their whole part, or null. */
+    private static String number(String value) {
+        return value == null ? null : value.replaceAll("\\.0$", "");
     }
 }

@@ -10,6 +10,7 @@ public class PayInfoResultData extends BaseRestfulResultData {
     private String orderNo;
     private String payData;
     private String payResult;
+    private int payType;
 
     public String getOrderNo() {
         return orderNo;
@@ -33,5 +34,13 @@ public class PayInfoResultData extends BaseRestfulResultData {
 
     public void setPayResult(String payResult) {
         this.payResult = payResult;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
     }
 }
