@@ -8,8 +8,7 @@ import com.melretec.basecommonlib.restful.MixcBaseCallback;
 import java.util.HashMap;
 
 /**
- * A creator's post actions on the gateway: signing the publishing agreement and deleting one of the
- * member's own posts.
+ * A creator's post actions on the gateway: signing the publishing agreement and deleting a post.
  */
 public class UGCPresenter extends MallBaseHelper {
 
@@ -20,10 +19,10 @@ public class UGCPresenter extends MallBaseHelper {
                 ApiRequestParams.buildRequestParams("mixc.app.creators.signAgreement", params)).enqueue(relay(callback));
     }
 
-    public void deletePost(String postId, LoadCallback<UGCPubSuccessModel> callback) {
+    public void deletePost(String bizId, LoadCallback<UGCPubSuccessModel> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("apiVersion", "1.0");
-        params.put("postId", postId);
+        params.put("bizId", bizId);
         createApi(UGCRestful.class).submitToDelete(
                 ApiRequestParams.buildRequestParams("mixc.app.posts.delete", params)).enqueue(relay(callback));
     }

@@ -36,7 +36,7 @@ class UgcRoutes {
     /** shop certifications by creator id (certificationStatus 3: applying) */
     private final Map<String, Map<String, Object>> certifications = new LinkedHashMap<>();
     /** posts by id (status 3: published) */
-    private final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> postsById = new LinkedHashMap<>();
 
     private UgcRoutes(Store store) {
         this.store = store;
@@ -46,8 +46,8 @@ class UgcRoutes {
         creator("C2", "周末去哪儿", "亲子 周末", 5);
         creator("C3", "咖啡日记", "咖啡", 8);
         follows.put("C3", new LinkedHashSet<>(List.of("C1")));
-        post("P1", "C1", "周末的下午茶", "新开的甜品店，芒果千层很好吃。");
-        post("P2", "C3", "手冲咖啡", "L2层的咖啡馆换了新豆子。");
+        post("P101", "C1", "周末的下午茶", "新开的甜品店，芒果千层很好吃。");
+        post("P102", "C3", "手冲咖啡", "L2层的咖啡馆换了新豆子。");
     }
 
     static void register(Dispatcher d, Store store) {
@@ -74,7 +74,7 @@ class UgcRoutes {
         d.gatewayMethod("mixc.app.creators.detail", routes::creatorDetail);
         d.gatewayMethod("mixc.app.topics.detail", r -> "T1".equals(r.param("topicId")) ? map("id", "T1", "title", "周末探店",
                 "briefly", "分享你周末发现的好店", "coverImgUrl", routes.store.image("topic_T1"), "readCount", 128, "isOpen", 1,
-                "postsCount", routes.posts.size(), "participantsCount", routes.posts.size(), "shopsCount", 0)
+                "postsCount", routes.postsById.size(), "participantsCount", routes.postsById.size(), "shopsCount", 0)
                 : Dispatcher.fail(-1, "话题不存在"));
         d.gatewayMethod("mixc.app.creators.shopCertification", r -> routes.certify(r, true));
         d.gatewayMethod("mixc.app.creators.shopCertification.cancel", r -> routes.certify(r, false));
@@ -141,14 +141,14 @@ class UgcRoutes {
     }
 
     private void post(String id, String creatorId, String title, String content) {
-        posts.put(id, map("id", id, "creatorId", creatorId, "title", title, "content", content, "status", 3,
+        postsById.put(id, map("id", id, "creatorId", creatorId, "title", title, "content", content, "status", 3,
                 "contentType", "0", "createTime", "2026-12-01 10:00:00", "quicklyCommentList", List.of("好看", "想去"),
                 "attachments", List.of(map("url", store.image("post_" + id), "type", 1, "frontCover", 1, "indexNo", 0))));
     }
 
     /** A post as the member sees it: its creator, its likes and whether the member liked it. */
     private Object postDetail(Dispatcher.Request r) {
-        Map<String, Object> post = posts.get(r.param("postId", ""));
+        Map<String, Object> post = postsById.get(r.param("postId", ""));
         if (post == null) {
             return Dispatcher.fail(30301, "内容已删除");
         }
@@ -192,7 +192,7 @@ class UgcRoutes {
 
     /** Only the post's creator deletes it. */
     private Object deletePost(Dispatcher.Request r) {
-        Map<String, Object> post = posts.get(r.param("postId", ""));
+        Map<String, Object> post = postsById.get(r.param("bizId", ""));
         String self = self(r);
         if (self == null) {
             return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
@@ -200,7 +200,7 @@ class UgcRoutes {
         if (post == null || !self.equals(post.get("creatorId"))) {
             return Dispatcher.fail(-1, "只能删除自己的内容");
         }
-        posts.remove(post.get("id"));
+        postsById.remove(post.get("id"));
         return map("id", post.get("id"));
     }
 

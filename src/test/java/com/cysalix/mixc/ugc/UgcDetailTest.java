@@ -30,10 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A post's detail page (/ugc/detail?bizId=) and a topic's page (/ugc/topic/detail?topicId=), with a member signed in. */
+/** A post's detail page (/ugc/detail?bizId=, opened through the router) and a topic's page (/ugc/topic/detail?topicId=), with a member signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class UgcDetailTest {
 
@@ -63,13 +64,14 @@ public class UgcDetailTest {
     }
 
     private View open(String postId) {
-        Intent intent = new Intent(app, UGCDetailActivity.class).putExtra("bizId", postId);
+        ARouter.newInstance().build("/ugc/detail?bizId=" + postId).navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(UGCDetailActivity.class, intent).setup().get().getWindow().getDecorView();
     }
 
     @Test
     public void postShowsThenIsLikedAndCommented() {
-        View root = open("P1");
+        View root = open("P101");
         awaitTrue(() -> texts(root).contains("周末的下午茶"));
         assertTrue(texts(root).contains("新开的甜品店，芒果千层很好吃。"));
 
@@ -77,7 +79,7 @@ public class UgcDetailTest {
         TextView likes = root.findViewById(R.id.ugc_detail_like_num);
         awaitTrue(() -> "1".equals(likes.getText().toString()));
         assertEquals("1", likes.getText().toString());
-        assertTrue(server.store().likes.get("3:P1").contains("13800000000"));
+        assertTrue(server.store().likes.get("3:P101").contains("13800000000"));
 
         // the bottom bar's comment field opens the reply dialog; what it sends shows in the list
         root.findViewById(R.id.tv_write_comment).performClick();
