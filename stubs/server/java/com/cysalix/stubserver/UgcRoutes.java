@@ -99,7 +99,7 @@ class UgcRoutes {
 
     /** members (creator ids) who signed the creators' agreement */
     private final Set<String> signed = new HashSet<>();
-    /** what each sent post carried: its tags and pictures (the post itself joins posts) */
+    /** what each sent post carried: its tags and pictures (the post itself joins postsById) */
     final List<Map<String, Object>> sentPosts = new ArrayList<>();
     private int pictures = 1;
 
@@ -132,7 +132,7 @@ class UgcRoutes {
         String id = "S" + (sentPosts.size() + 1);
         post(id, self, r.param("title"), r.param("content", ""));
         sentPosts.add(map("id", id, "topicId", r.param("topicId", ""), "tags", r.param("tags"), "attachments", attachments));
-        return posts.get(id);
+        return postsById.get(id);
     }
 
     private void creator(String id, String name, String tags, int postCount) {

@@ -21,8 +21,10 @@ import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.GalleryLauncher;
+import com.cysalix.mixc.PubPostDialog;
 import com.cysalix.mixc.PublishConstants;
 import com.cysalix.mixc.ugc.activity.UGCDiscountPubContentsActivity;
+import com.cysalix.mixc.ugc.activity.UGCPersonalDetailActivity;
 import com.cysalix.mixc.ugc.activity.UGCPubContentsActivity;
 import com.cysalix.mixc.ugc.activity.choose.ChooseMallActivity;
 import com.cysalix.mixc.ugc.activity.choose.SearchShopActivity;
@@ -53,7 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Publishing a post from the publish page (route /ugc/publish) with a member signed in. */
+/** Publishing a post from the add-post dialog (route /ugc/publish) with a member signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class UgcPublishTest {
 
@@ -87,7 +89,11 @@ public class UgcPublishTest {
 
     /** Opens the page, waits for the agreement state and fills title, one gallery picture and optionally a place. */
     private void openAndFill(boolean withPlace) throws Exception {
-        Intent intent = new Intent(app, UGCPubContentsActivity.class).putExtra("pathTagData", "pathFromHomePageToPub");
+        // the home page's add-post dialog, its note entry
+        new PubPostDialog(app, "pathFromHomePageToPub").noteItem.performClick();
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(UGCPubContentsActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(UGCPubContentsActivity.class, intent).setup().get();
         UGCPubPresenter presenter = ReflectionHelpers.getField(activity, "presenter");
         awaitTrue(() -> presenter.getPublishRequest().isShouldCheckContract());
@@ -127,6 +133,9 @@ public class UgcPublishTest {
         assertTrue(activity.isFinishing());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(BasePrefs.getBoolean(app, "is_publish_success", false));
+        // from the home page, a post leads to its author's page
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(UGCPersonalDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
