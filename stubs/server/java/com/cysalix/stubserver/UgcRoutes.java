@@ -99,7 +99,7 @@ class UgcRoutes {
 
     /** members (creator ids) who signed the creators' agreement */
     private final Set<String> signed = new HashSet<>();
-    /** what each sent post carried: its tags and pictures (the post itself joins posts) */
+    /** what each sent post carried: its tags and pictures (the post itself joins postsById) */
     final List<Map<String, Object>> sentPosts = new ArrayList<>();
     private int pictures = 1;
 
