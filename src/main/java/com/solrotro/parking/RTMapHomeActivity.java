@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.veltara.mapkit.MapKitHomeActivity;
 
 /**
- * 停车场地图首页 (/ARMap). Its twin CQMapHomeActivity also searches cars by plate; that search
- * (RTMapCarSearchActivity) is not in the build, so this page opens the car park's indoor map.
+ * 停车场地图首页 (/ARMap): find a car by its plate (RTMapCarSearchActivity), or open the car park's
+ * indoor map.
  */
 public class RTMapHomeActivity extends AppCompatActivity implements View.OnClickListener {
     /** The car park's building, as the found-car rows send it to the map. */
@@ -23,6 +23,7 @@ public class RTMapHomeActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_home_rtmap);
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.ll_map_search_car).setOnClickListener(this);
+        findViewById(R.id.btn_search).setOnClickListener(this);
     }
 
     @Override
@@ -35,6 +36,8 @@ public class RTMapHomeActivity extends AppCompatActivity implements View.OnClick
             intent.putExtra("buildingId", BUILDING_ID);
             intent.putExtra("floor", floor);
             startActivity(intent);
+        } else if (id == R.id.btn_search) {
+            startActivity(new Intent(this, RTMapCarSearchActivity.class));
         }
     }
 }
