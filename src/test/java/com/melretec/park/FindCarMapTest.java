@@ -97,4 +97,20 @@ public class FindCarMapTest {
         RecyclerView records = page.findViewById(R.id.rv_tag_record);
         assertEquals(1, records.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aFloorTheMapLoadsIsAnsweredWithItsParkingSpaces() {
+        Robolectric.buildActivity(RTMapHomeActivity.class).setup();
+        // what the indoor map sends when a floor has loaded
+        app.sendBroadcast(new Intent("com.veltara.mapkit.MY_BROADCAST").putExtra("floor", "B2"));
+        awaitTrue(() -> spaces() != null);
+        assertEquals("B2", spaces().getStringExtra("floor"));
+        assertEquals("[{\"parkingNo\":\"B2-017\",\"isEmpty\":true},{\"parkingNo\":\"B2-018\",\"isEmpty\":false}]",
+                spaces().getStringExtra("list"));
+    }
+
+    private Intent spaces() {
+        return shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "com.solrotro.parking.MY_BROADCAST".equals(i.getAction())).findFirst().orElse(null);
+    }
 }

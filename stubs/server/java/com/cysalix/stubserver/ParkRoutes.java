@@ -18,7 +18,7 @@ import java.util.Map;
  * The e-card's pay password is kept per member, and so are its cards: each member starts with a points
  * card in use, one given to receive, a shopping card and an expired overdue card; a donation moves cards to the
  * receiver, to receive. The pay code changes on every request and comes as a QR code (PNG, base64).
- * Find my car: the locate service's plate search finds any member's car.
+ * Find my car: the locate service's plate search finds any member's car; floor B2 has spaces B2-017 (free), B2-018.
  */
 final class ParkRoutes {
 
@@ -71,6 +71,7 @@ final class ParkRoutes {
         d.route("v1/parking/saveEvaluate", r -> park.withMember(r, mobile -> park.saveEvaluation(r)));
         d.route("v1/parking/customerEvaluate", r -> Dispatcher.page(r, park.reviews()));
         d.route("v1/park/searchCarList", park::searchCarList);
+        d.route("v1/park/getParkStatus", r -> park.locateReply(List.of(map("plotNo", "B2-017", "status", "0"), map("plotNo", "B2-018", "status", "1"))));
         d.route("v1/parkinglot/getParkingLotInfo", r -> map("description", "", "openFuntion", 3, "isCanPayByScan", 0,
                 "areaList", List.of(map("areaName", "B1", "leftPlace", 30), map("areaName", "B2", "leftPlace", 12)),
                 "isHasCarMap", 0, "totalPlace", "200", "leftPlace", "42", "exitTimeOutStamp", 900));
@@ -357,13 +358,17 @@ final class ParkRoutes {
         return map("cardNum", given);
     }
 
-    /** The find-my-car locate service's answer (its own shape, code 200): a member's car is parked at B2-018. */
+    /** The find-my-car locate service's plate search: a member's car is parked at B2-018. */
     private Object searchCarList(Dispatcher.Request r) {
         String plate = String.valueOf(new Gson().fromJson(r.body, Map.class).get("carNumber"));
-        List<Object> found = cars.values().stream().anyMatch(l -> l.contains(plate))
-                ? List.of(map("carSerialNo", plate, "parkingNo", "B2-018", "beginTime", "2026-12-15 10:00:00", "fl", "B2")) : List.of();
+        return locateReply(cars.values().stream().anyMatch(l -> l.contains(plate))
+                ? List.of(map("carSerialNo", plate, "parkingNo", "B2-018", "beginTime", "2026-12-15 10:00:00", "fl", "B2")) : List.of());
+    }
+
+    /** The locate service's answers are in its own shape, code 200 and data. */
+    private Object locateReply(List<?> data) {
         Dispatcher.Reply reply = new Dispatcher.Reply();
-        reply.raw = new Gson().toJson(map("code", 200, "data", found)).getBytes(StandardCharsets.UTF_8);
+        reply.raw = new Gson().toJson(map("code", 200, "data", data)).getBytes(StandardCharsets.UTF_8);
         reply.contentType = "application/json; charset=utf-8";
         return reply;
     }
