@@ -90,6 +90,7 @@ class UgcRoutes {
             return map("pictureId", id, "pictureUrl", store.image(id), "bigPictureUrl", store.image(id), "pictureGroupId", "ugc");
         });
         d.gatewayMethod("mixc.app.posts.send", routes::sendPost);
+        d.route("v1/search/type", r -> Dispatcher.page(r, routes.places(r)));
         d.gatewayMethod("mixc.app.post.goods.selector", r -> Dispatcher.page(r, List.of(
                 map("saleId", "G1", "marketTitle", "手冲咖啡豆", "coverImgUrl", store.image("goods_G1")),
                 map("saleId", "G2", "marketTitle", "亲子乐园门票", "coverImgUrl", store.image("goods_G2")),
@@ -98,9 +99,22 @@ class UgcRoutes {
 
     /** members (creator ids) who signed the creators' agreement */
     private final Set<String> signed = new HashSet<>();
-    /** sent posts, newest last */
-    final List<Map<String, Object>> posts = new ArrayList<>();
+    /** what each sent post carried: its tags and pictures (the post itself joins posts) */
+    final List<Map<String, Object>> sentPosts = new ArrayList<>();
     private int pictures = 1;
+
+    /** The place pickers' shop search (type 1001): the shops whose name holds the keyword, in the mall asked for. */
+    private List<Map<String, Object>> places(Dispatcher.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> shop : store.shops.values()) {
+            if (String.valueOf(shop.get("shopName")).contains(r.param("keyword", ""))) {
+                Map<String, Object> row = new LinkedHashMap<>(shop);
+                row.put("mallNo", r.param("targetMallCode", "1102A001"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
 
     /** A post needs a title, a picture uploaded here and a mall tag; its attachments and tags come as JSON. */
     private Object sendPost(Dispatcher.Request r) {
@@ -115,10 +129,10 @@ class UgcRoutes {
         if (!r.param("tags", "[]").contains("\"type\":0")) {
             return Dispatcher.fail(Dispatcher.FAIL, "请选择地点");
         }
-        Map<String, Object> post = map("id", "P" + (posts.size() + 1), "creatorId", self, "title", r.param("title"),
-                "content", r.param("content", ""), "contentType", r.param("contentType", "0"));
-        posts.add(map("post", post, "topicId", r.param("topicId", ""), "tags", r.param("tags"), "attachments", attachments));
-        return post;
+        String id = "S" + (sentPosts.size() + 1);
+        post(id, self, r.param("title"), r.param("content", ""));
+        sentPosts.add(map("id", id, "topicId", r.param("topicId", ""), "tags", r.param("tags"), "attachments", attachments));
+        return posts.get(id);
     }
 
     private void creator(String id, String name, String tags, int postCount) {
