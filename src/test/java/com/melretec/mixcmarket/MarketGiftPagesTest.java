@@ -81,7 +81,7 @@ public class MarketGiftPagesTest {
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
         View root = activity.getWindow().getDecorView();
-        awaitTrue(() -> texts(root).contains("保温杯"));
+        awaitTrue(() -> texts(root).contains("保温杯") && texts(root).contains("1,000"));
         assertTrue(texts(root).contains("1,000"));
         assertTrue(texts(root).contains("全部"));
     }

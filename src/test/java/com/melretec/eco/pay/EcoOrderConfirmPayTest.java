@@ -8,6 +8,7 @@ import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.EcoOrderConfirmViewModel;
 import com.cysalix.mixc.OrderPayViewModel;
+import com.cysalix.mixc.PayTypeHelper;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.eco.floor.orderconfirm.deliveryway.EcoOrderDeliveryWayListModel;
 import com.util.pay.model.PayTypeModel;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The eco order's confirm data (snapshot floors, delivery ways, pay type) and the order created from it. */
@@ -31,6 +33,7 @@ public class EcoOrderConfirmPayTest {
         RestApiInterfaceFactory.resetNet(server.baseUrl());
         System.setProperty("HOST", server.baseUrl());
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        PayTypeHelper.saveLastPayType(RuntimeEnvironment.getApplication(), -1);
     }
 
     @After
