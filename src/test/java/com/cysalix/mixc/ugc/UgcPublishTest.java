@@ -23,6 +23,7 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.GalleryLauncher;
 import com.cysalix.mixc.PubPostDialog;
 import com.cysalix.mixc.PublishConstants;
+import com.cysalix.mixc.UGCService;
 import com.cysalix.mixc.ugc.activity.UGCDiscountPubContentsActivity;
 import com.cysalix.mixc.ugc.activity.UGCPersonalDetailActivity;
 import com.cysalix.mixc.ugc.activity.UGCPubContentsActivity;
@@ -85,6 +86,8 @@ public class UgcPublishTest {
         System.clearProperty("H5_HOST");
         BasePrefs.saveString(app, PublishConstants.PUB_DETAIL_CACHE_KEY, "");
         BasePrefs.saveBoolean(app, "is_publish_success", false);
+        // a first post makes the member a creator in the app's UGC service, which outlives the test
+        ((UGCService) ARouter.newInstance().findServiceByName("mxicUGCService")).clearCreatorId();
     }
 
     /** Opens the page, waits for the agreement state and fills title, one gallery picture and optionally a place. */
