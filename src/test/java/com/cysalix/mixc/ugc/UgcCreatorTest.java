@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A creator's page (/ugc/author/detail) and the shop certification (/ugc/creator/authApply, /ugc/creator/authentication). */
@@ -66,7 +67,8 @@ public class UgcCreatorTest {
 
     @Test
     public void creatorsPageShowsTheCreatorAndFollowsThem() {
-        UGCPersonalDetailActivity page = open(UGCPersonalDetailActivity.class, new Intent().putExtra("authorId", "C2"));
+        ARouter.newInstance().build("/ugc/author/detail?authorId=C2").navigation(app);
+        UGCPersonalDetailActivity page = open(UGCPersonalDetailActivity.class, Shadows.shadowOf(app).getNextStartedActivity());
         View root = page.getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("周末去哪儿") && "0".equals(page.fansCountText.getText().toString()));
         assertTrue(texts(root).contains("周末去哪儿"));

@@ -95,7 +95,8 @@ public class UgcDetailTest {
 
     @Test
     public void topicPageShowsTheTopicAndItsPostsTab() {
-        Intent intent = new Intent(app, UGCTopicDetailActivity.class).putExtra("topicId", "T1");
+        ARouter.newInstance().build("/ugc/topic/detail?topicId=T1").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         View root = Robolectric.buildActivity(UGCTopicDetailActivity.class, intent).setup().get().getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("周末探店") && texts(root).contains("2篇内容"));
         assertTrue(texts(root).contains("内容"));
