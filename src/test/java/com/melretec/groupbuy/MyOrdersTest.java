@@ -23,6 +23,7 @@ import com.melretec.groupbuy.activity.MixtureOrderDetailActivity;
 import com.melretec.groupbuy.activity.MultiplePurchaseOrderActivity;
 import com.melretec.groupbuy.activity.PayTypeSelectActivity;
 import com.melretec.groupbuy.fragment.OnlineOrderListFragment;
+import com.melretec.groupbuy.fragment.StoreOrderListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** My orders (/myOrder, as the user centre opens it) on the unpaid tab: the stand-in's unpaid order GO1 is listed,
  * its pay button fetches the pay types and opens the picker, and the row opens the order's detail; on the detail the
- * order is cancelled with a reason, then deleted. */
+ * order is cancelled with a reason, then deleted. The shop orders tab lists the stand-in's store order. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -48,6 +49,7 @@ public class MyOrdersTest {
         server = StubServer.start();
         RestApiInterfaceFactory.resetNet(server.baseUrl());
         System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         app = RuntimeEnvironment.getApplication();
         UserInfoResultData login = new UserInfoResultData();
@@ -60,6 +62,7 @@ public class MyOrdersTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
     }
 
     @Test
@@ -86,6 +89,20 @@ public class MyOrdersTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(MixtureOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("GO1", detail.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void shopTabShowsTheStoreOrder() {
+        RouterNavigator.openMyOrder(1);
+        MultiplePurchaseOrderActivity orders = Robolectric.buildActivity(MultiplePurchaseOrderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        orders.tabLayout.getTabAt(1).select();
+        StoreOrderListFragment shop = (StoreOrderListFragment) orders.getSupportFragmentManager().getFragments().get(1);
+        awaitTrue(() -> shop.items.size() == 2);
+        View list = shop.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(texts(list).contains("悦读书店"));
     }
 
     @Test
