@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,6 +21,7 @@ import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowGalleryFragment;
+import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowPostContentHomeFragment;
 import com.cysalix.mixc.ugc.activity.myfollow.MyFollowActivity;
 import com.cysalix.mixc.ugc.activity.myfollow.fragment.FollowPersonHomeFragment;
 import com.cysalix.stubserver.StubServer;
@@ -103,6 +105,17 @@ public class UgcFollowTest {
         open("/follow/userList");
         awaitTrue(() -> gallery(activity.getSupportFragmentManager()));
         assertTrue(gallery(activity.getSupportFragmentManager()));
+    }
+
+    /** The discovery tab's follow feed (/ugc/postcontent): a member who follows nobody gets the recommendation gallery. */
+    @Test
+    public void followFeedOfAMemberWhoFollowsNobodyIsTheGallery() {
+        FollowPostContentHomeFragment feed = (FollowPostContentHomeFragment) ARouter.newInstance().build("/ugc/postcontent").navigation(app);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, feed).commitNow();
+        feed.setUserVisibleHint(true);
+        awaitTrue(() -> feed.contentFragment instanceof FollowGalleryFragment);
+        assertTrue(feed.contentFragment instanceof FollowGalleryFragment);
     }
 
     /** Whether the follow tab holds the recommendation gallery rather than a creator list. */
