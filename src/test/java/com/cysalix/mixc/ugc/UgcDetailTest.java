@@ -3,10 +3,13 @@ package com.cysalix.mixc.ugc;
 import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +26,11 @@ import com.cysalix.mixc.ugc.activity.topicDetail.UGCTopicDetailActivity;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 
+import java.util.concurrent.TimeUnit;
+
+import zenriVan.HeartFrameLayout;
+import zenriVan.LargeHeartManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A post's detail page (/ugc/detail?bizId=, opened through the router) and a topic's page (/ugc/topic/detail?topicId=), with a member signed in. */
@@ -109,5 +118,21 @@ public class UgcDetailTest {
         awaitTrue(() -> texts(root).contains("内容已删除"));
         assertTrue(texts(root).contains("内容已删除"));
         assertEquals(View.GONE, root.findViewById(R.id.bottom_ugc_container).getVisibility());
+    }
+
+    /** A double tap on the post shows the large heart (the heart layer's gesture, login check and frame handler). */
+    @Test
+    public void doubleTapShowsTheLargeHeart() {
+        View root = open("P102");
+        awaitTrue(() -> texts(root).contains("手冲咖啡"));
+        HeartFrameLayout heart = root.findViewById(R.id.ugc_detail_heart_layout);
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[] {t, t + 100}) {
+            heart.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            heart.dispatchTouchEvent(MotionEvent.obtain(at, at + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        LargeHeartManager large = ReflectionHelpers.getField(heart, "largeHeart");
+        assertNotNull(large.heart);
     }
 }
