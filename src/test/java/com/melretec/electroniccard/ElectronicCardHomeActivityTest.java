@@ -34,8 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** E-card home (/myECard) with its pay codes, and the card package reached from its account page. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,12 +113,19 @@ public class ElectronicCardHomeActivityTest {
     @Test
     public void payPushShowsAmountPaid() throws Exception {
         MockWebServer socket = new MockWebServer();
-        socket.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+        // only the socket's path upgrades: the page's other requests to the same host get an empty answer
+        socket.setDispatcher(new Dispatcher() {
             @Override
-            public void onOpen(WebSocket webSocket, Response response) {
-                webSocket.send("{\"code\":0,\"content\":\"商户：一楼咖啡\",\"extraParams\":\"{\\\"payAmount\\\":\\\"12.50\\\"}\"}");
+            public MockResponse dispatch(RecordedRequest request) {
+                return !request.getPath().startsWith("/websocket") ? new MockResponse().setResponseCode(404)
+                        : new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                    @Override
+                    public void onOpen(WebSocket webSocket, Response response) {
+                        webSocket.send("{\"code\":0,\"content\":\"商户：一楼咖啡\",\"extraParams\":\"{\\\"payAmount\\\":\\\"12.50\\\"}\"}");
+                    }
+                });
             }
-        }));
+        });
         socket.start();
         System.setProperty("HOST", socket.url("/api/").toString());
         openHome();
