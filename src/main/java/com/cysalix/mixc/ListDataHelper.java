@@ -16,6 +16,9 @@ public final class ListDataHelper {
     public static void onGetFullListData(IListView<?, ?> listView, BaseRestfulListResultData<?> resultData) {
     }
 
+    public static void handleEmpty(IListView<?, ?> listView) {
+    }
+
     public static void handleFullListData(IListView<?, ?> listView, BaseRestfulListResultData<?> resultData) {
     }
 }

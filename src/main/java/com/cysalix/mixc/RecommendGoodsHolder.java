@@ -30,9 +30,9 @@ public class RecommendGoodsHolder extends BaseRecyclerViewHolder<ShoppingCarType
      */
     public List<ShoppingCarRecommendGoodModel> recommendGoods = new ArrayList<>();
     public TextView titleView;
-    public ShoppingCarAdapter.ClickListener clickListener;
+    public ShoppingCarContract.ClickListener clickListener;
 
-    public RecommendGoodsHolder(ViewGroup parent, int viewType, ShoppingCarAdapter.ClickListener clickListener) {
+    public RecommendGoodsHolder(ViewGroup parent, int viewType, ShoppingCarContract.ClickListener clickListener) {
         super(parent, viewType);
         this.clickListener = clickListener;
         recommendList = $(R.id.lv_recommend_good);

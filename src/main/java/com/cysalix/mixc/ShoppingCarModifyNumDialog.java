@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.melretec.groupbuy.R;
 import com.melretec.groupbuy.model.ShoppingCarGood;
 

@@ -19,9 +19,9 @@ public class ShoppingCarRecommendAdapter extends BaseRecyclerViewAdapter<Shoppin
     /**
      * Passed unchanged to every holder this adapter creates; it may be null.
      */
-    public RecommendGoodCallbacks.ClickListener listener;
+    public ShoppingCarContract.ClickListener listener;
 
-    public ShoppingCarRecommendAdapter(Context context, List<ShoppingCarRecommendGoodModel> items, RecommendGoodCallbacks.ClickListener listener) {
+    public ShoppingCarRecommendAdapter(Context context, List<ShoppingCarRecommendGoodModel> items, ShoppingCarContract.ClickListener listener) {
         super(context, items);
         this.listener=listener;
     }

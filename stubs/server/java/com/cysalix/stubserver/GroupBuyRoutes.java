@@ -1,6 +1,7 @@
 // Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders,
 // express companies, the tracking numbers sent for returns, a coupon's returns and their progress;
-// discount packages, an order's consume records and refunds (a cancelled refund leaves the list); orders placed, paid, shown, listed, cancelled and deleted; shop orders.
+// discount packages, an order's consume records and refunds (a cancelled refund leaves the list); orders placed, paid, shown, listed, cancelled and deleted; shop orders;
+// the member's cart and the goods recommended under it.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -155,6 +156,21 @@ public final class GroupBuyRoutes {
                 flashSale(store, "FS2", "S2", "手冲咖啡双杯", "29.9", 180, reminders)));
         d.prefixRoute("v1/mk/flashSale/remind/subscribe/", r -> reminders.add(last(r)) ? map() : map());
         d.prefixRoute("v1/mk/flashSale/remind/unsubscribe/", r -> reminders.remove(last(r)) ? map() : map());
+
+        // The member's cart (gateway mixc.app.cart.*): its goods, listed as one mall's; added, counted and removed in memory.
+        List<Map<String, Object>> cart = new ArrayList<>(List.of(map("itemId", "CI1", "marketId", "GB1", "marketType", 1, "type", 1,
+                "couponName", "精装文集套票", "gbPrice", "99", "quantity", 1, "minLimitBuyOnce", 1, "maxLimitBuyOnce", 5, "remainStock", 20,
+                "imgUrl", store.image("GB1"))));
+        d.gatewayMethod("mixc.app.cart.list", r -> cart.isEmpty() ? List.of() : List.of(map("mallNo", "M1", "mallName", "悦读书店", "cartItems", cart)));
+        d.gatewayMethod("mixc.app.cart.recommend", r -> Dispatcher.page(r, List.of(map("marketId", "GB2", "title", "双人下午茶", "gbPrice", "59",
+                "picCoverUrl", store.image("GB2")))));
+        d.gatewayMethod("mixc.app.cart.add", r -> cart.add(map("itemId", "CI" + (cart.size() + 1), "marketId", r.param("skuId", ""), "type", 1,
+                "quantity", 1)) ? map() : map());
+        d.gatewayMethod("mixc.app.cart.quantity.update", r -> {
+            cart.stream().filter(g -> g.get("itemId").equals(r.param("itemId"))).forEach(g -> g.put("quantity", Integer.parseInt(r.param("quantity"))));
+            return map();
+        });
+        d.gatewayMethod("mixc.app.cart.delete", r -> cart.removeIf(g -> List.of(r.param("itemIds").split(",")).contains(g.get("itemId"))) ? map() : map());
     }
 
     static Map<String, Object> good(Store store, String gbId, String title, String price, String marketPrice, int status) {

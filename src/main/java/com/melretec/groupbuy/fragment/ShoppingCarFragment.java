@@ -17,9 +17,10 @@ import com.cysalix.lib.utils.StatusBarHeightUtil;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.CouponEventManager;
-import com.cysalix.mixc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.cysalix.mixc.EventListRefreshEvent;
-import com.cysalix.mixc.EventSubscriber;
 import com.cysalix.mixc.ListDataHelper;
 import com.cysalix.mixc.RecommendContract;
 import com.cysalix.mixc.ShoppingCarAdapter;
@@ -132,7 +133,7 @@ public class ShoppingCarFragment extends SimpleLazyLoadFragment implements Shopp
     public void lazyLoad() {
         CouponEventManager.getInstance().addListener(this);
         getRootView().setBackgroundResource(R.color.white);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initTopBar();
         initPresenters();
         initRecyclerView();
@@ -161,7 +162,7 @@ public class ShoppingCarFragment extends SimpleLazyLoadFragment implements Shopp
                         GPOrderConfirmModel.transformatOrderConfirmModel(
                                 homePresenter.getSelectedGoodModel(),
                                 homePresenter.getSelectedGoodList(),
-                                homePresenter.getSelectedGoodInfo(),
+                                homePresenter.getTotalPrice(),
                                 homePresenter.getSelectedQuantity()));
             } else {
                 ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.groupbuy_shoppingcar_select_null);
@@ -402,7 +403,7 @@ public class ShoppingCarFragment extends SimpleLazyLoadFragment implements Shopp
         hideProgressDialog();
         // This fragment subscribes to ShoppingCarRefreshEvent, so posting it also reloads this
         // cart.
-        EventDispatcher.getDefault().post(new ShoppingCarRefreshEvent());
+        EventBus.getDefault().post(new ShoppingCarRefreshEvent());
 
     }
 
@@ -504,20 +505,20 @@ public class ShoppingCarFragment extends SimpleLazyLoadFragment implements Shopp
         }
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShoppingCarRefreshEvent event) {
         homePresenter.loadCartData();
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShoppingCarUpdateEvent event) {
         homePresenter.loadCartData();
         // This fragment's own ShoppingCarRefreshEvent handler also receives this post and calls
         // loadCartData again.
-        EventDispatcher.getDefault().post(new ShoppingCarRefreshEvent());
+        EventBus.getDefault().post(new ShoppingCarRefreshEvent());
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventListRefreshEvent event) {
         if (event != null) {
             refreshCart();
@@ -528,7 +529,7 @@ public class ShoppingCarFragment extends SimpleLazyLoadFragment implements Shopp
     public void onDestroy() {
         super.onDestroy();
         // These undo the registrations made in lazyLoad.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         CouponEventManager.getInstance().removeListener(this);
     }
 

@@ -3,8 +3,8 @@ package com.melretec.groupbuy.presenter;
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.mixc.AddShoppingCarContract;
 import com.cysalix.mixc.LoadCallback;
-import com.cysalix.mixc.EventDispatcher;
-import com.cysalix.mixc.ShoppingCarChangedEvent;
+import org.greenrobot.eventbus.EventBus;
+import com.cysalix.mixc.ShoppingCarUpdateEvent;
 import com.cysalix.mixc.ShoppingCarRepository;
 import com.melretec.basecommonlib.mvp.BaseMvpPresenter;
 import com.melretec.groupbuy.model.ShoppingCarQuantityModel;
@@ -29,16 +29,16 @@ public class AddShoppingCarPresenter extends BaseMvpPresenter<AddShoppingCarCont
         cartRepository.addShoppingCar(goodsId, skuId, quantity, new LoadCallback<ShoppingCarQuantityModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String msg) {
-                getBaseView().onAddShoppingCarFailed(msg);
+                getBaseView().onAddShoppingCarFail(msg);
             }
 
             @Override
             public void loadDataSuccess(ShoppingCarQuantityModel data) {
                 // 添加购物车成功后发送购物车变化事件
-                EventDispatcher.getDefault().post(new ShoppingCarChangedEvent());
+                EventBus.getDefault().post(new ShoppingCarUpdateEvent());
                 // The cart change event is posted only on success, and before the view is told, so
                 // subscribers never hear of a failed add.
-                getBaseView().onAddShoppingCarSuccess(data);
+                getBaseView().onAddShoppingCarSuccess();
             }
         });
     }

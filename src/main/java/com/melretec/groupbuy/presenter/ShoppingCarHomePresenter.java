@@ -191,9 +191,9 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
             // In edit mode the confirm button is enabled only while at least one good is
             // edit-selected.
             if (selectedCount == 0) {
-                getBaseView().getConfirmButton().setEnabled(false);
+                getBaseView().getDeleteView().setEnabled(false);
             } else {
-                getBaseView().getConfirmButton().setEnabled(true);
+                getBaseView().getDeleteView().setEnabled(true);
             }
         }
 
@@ -209,14 +209,14 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
         cartActionModel.removeGoods(getSelectedItemIds(), new LoadCallback<BaseRestfulResultData>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String error) {
-                getBaseView().showError(error);
+                getBaseView().onDeleteGoodFail(error);
             }
 
             @Override
             public void loadDataSuccess(BaseRestfulResultData baseRestfulResultData) {
                 // A reload replaces goodModels and clears the whole selection.
                 loadCartData();
-                getBaseView().showRemoveSuccess();
+                getBaseView().hideProgressDialog();
             }
         });
     }
@@ -308,7 +308,7 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String error) {
                 ToastUtils.toast(BaseCommonLibApplication.getInstance2(), error);
-                getBaseView().showLoadError(error);
+                getBaseView().onAddShoppingCarFail(error);
             }
 
             @Override
@@ -318,7 +318,7 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
                     return;
                 }
                 goodDetail = resultData;
-                getBaseView().showGoodDetail(goodDetail);
+                getBaseView().onGoodDetailResult(goodDetail);
             }
         });
     }
@@ -422,7 +422,7 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
         goodsListModel.loadCartList(new LoadCallback<List<ShoppingCarGoodModel>>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String error) {
-                getBaseView().showListError(error);
+                getBaseView().onCartLoadFail(error);
             }
 
             @Override
@@ -437,10 +437,10 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
                     // Type 4 wraps the loaded store list and becomes the current tab.
                     currentType = new ShoppingCarTypeModel(4);
                     currentType.setShoppingCarGoodsModel(goodModels);
-                    setMode(getBaseView().getSavedMode());
+                    setMode(getBaseView().getManageState());
 
-                    getBaseView().getContentView().setVisibility(View.VISIBLE);
-                    getBaseView().getBottomBar().setVisibility(View.VISIBLE);
+                    getBaseView().getManagerView().setVisibility(View.VISIBLE);
+                    getBaseView().getSettlementLayout().setVisibility(View.VISIBLE);
                 } else {
                     // An empty or null list clears the current type. The tabs then fall back to
                     // type 2, and the content, tip and bottom bar are hidden.
@@ -448,10 +448,10 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
 
                     currentType = null;
                     fallbackType = new ShoppingCarTypeModel(2);
-                    getBaseView().getContentView().setVisibility(View.GONE);
-                    getBaseView().getTipView().setVisibility(View.GONE);
-                    getBaseView().getBottomBar().setVisibility(View.GONE);
-                    getBaseView().showEmptyState(1);
+                    getBaseView().getManagerView().setVisibility(View.GONE);
+                    getBaseView().getDeleteLayout().setVisibility(View.GONE);
+                    getBaseView().getSettlementLayout().setVisibility(View.GONE);
+                    getBaseView().setManageState(1);
                 }
                 // The selection is dropped after every reload, so new cart data never mixes with
                 // earlier picks.
@@ -507,7 +507,7 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
         updateDeliveryAvailability(model, good);
 
         // 更新切换tab的选择状态
-        getBaseView().updateTypeTabs(typeModels, indexOfType(currentType));
+        getBaseView().updateTypeList(typeModels, indexOfType(currentType));
     }
 
     /**
@@ -631,13 +631,13 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
         cartActionModel.updateQuantity(good.getItemId(), good.getQuantity(), new LoadCallback<BaseRestfulResultData>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String error) {
-                getBaseView().showUpdateError(error);
+                getBaseView().onQuantityChangeFail(error);
             }
 
             @Override
             public void loadDataSuccess(BaseRestfulResultData resultData) {
                 onCartItemUpdated(model,good);
-                getBaseView().onQuantityUpdated();
+                getBaseView().onQuantityChanged(null);
             }
         });
     }
@@ -663,7 +663,7 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
 
         recalculateTotal();
         // 更新切换tab的选择状态
-        getBaseView().updateTypeTabs(typeModels, indexOfType(currentType));
+        getBaseView().updateTypeList(typeModels, indexOfType(currentType));
     }
 
     /**
@@ -1030,7 +1030,7 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
             }
         }
         recalculateTotal();
-        getBaseView().updateTypeTabs(typeModels, indexOfType(currentType));
+        getBaseView().updateTypeList(typeModels, indexOfType(currentType));
     }
 
     /**
@@ -1091,14 +1091,14 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
 
         // Flag 1 focuses the current type's tab; any other value focuses the first tab.
         if (flag == 1) {
-            getBaseView().updateTypeTabs(typeModels, indexOfType(currentType));
+            getBaseView().updateTypeList(typeModels, indexOfType(currentType));
         } else {
-            getBaseView().updateTypeTabs(typeModels, 0);
+            getBaseView().updateTypeList(typeModels, 0);
         }
     }
 
     public void updateTotalView(int selectedQuantity, double totalPrice) {
-        getBaseView().getSelectCountView().setText(
+        getBaseView().getSelectTotalView().setText(
                 BaseCommonLibApplication.getInstance2().getString(
                         R.string.groupbuy_shoppingcar_select_size,
                         selectedQuantity)

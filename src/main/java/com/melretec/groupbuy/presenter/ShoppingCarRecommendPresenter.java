@@ -35,7 +35,7 @@ public class ShoppingCarRecommendPresenter extends BaseMvpPresenter<RecommendCon
                 if (null != datas && datas.size() != 0) {
                     getBaseView().loadDataComplete(datas);
                 } else if (goods.getPageNum() == 1 || goods.getPageNum() == 0) {
-                    getBaseView().showEmptyView();
+                    getBaseView().onRecommendEmpty();
                 }
                 getBaseView().setLoadMoreEnable(true);
                 //// 如果没有更多数据，就不下拉更多

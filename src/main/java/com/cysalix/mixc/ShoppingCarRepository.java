@@ -1,0 +1,54 @@
+package com.cysalix.mixc;
+
+import android.text.TextUtils;
+
+import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
+import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
+import com.melretec.basecommonlib.restful.MixcBaseCallback;
+import com.melretec.groupbuy.model.ShoppingCarQuantityModel;
+import com.melretec.groupbuy.restful.ShoppingCarRestful;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The cart's changes through the gateway: add a good, change a good's count, remove goods.
+ */
+public class ShoppingCarRepository extends MallBaseHelper {
+
+    public void addShoppingCar(String goodsId, String skuId, String quantity, LoadCallback<ShoppingCarQuantityModel> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("goodsId", goodsId);
+        params.put("skuId", skuId);
+        params.put("quantity", quantity);
+        createApi(ShoppingCarRestful.class).addShoppingCar(ApiRequestParams.buildRequestParams("mixc.app.cart.add", params)).enqueue(forward(callback));
+    }
+
+    public void updateQuantity(String itemId, int quantity, LoadCallback<BaseRestfulResultData> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("itemId", itemId);
+        params.put("quantity", quantity);
+        createApi(ShoppingCarRestful.class).updateShoppingCarGoodQuantity(ApiRequestParams.buildRequestParams("mixc.app.cart.quantity.update", params)).enqueue(forward(callback));
+    }
+
+    public void removeGoods(List<String> itemIds, LoadCallback<BaseRestfulResultData> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("itemIds", TextUtils.join(",", itemIds));
+        createApi(ShoppingCarRestful.class).deleteShoppingCarGood(ApiRequestParams.buildRequestParams("mixc.app.cart.delete", params)).enqueue(forward(callback));
+    }
+
+    static <T> MixcBaseCallback<T> forward(final LoadCallback<T> callback) {
+        return new MixcBaseCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                callback.loadDataSuccess(data);
+            }
+
+            @Override
+            public void onFail(BaseLibRestfulResultCallback.ErrorType type, int code, String content) {
+                callback.onError(type, code, content);
+            }
+        };
+    }
+}
