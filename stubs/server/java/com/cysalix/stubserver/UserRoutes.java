@@ -1,6 +1,6 @@
 // Stand-in for the mall's back end, user part: the member-name check, the password change by code,
 // sign-up by code, the member card made for the logged-in member, the member's cards and binding one, the invitation, the business
-// contact, event points (balance and per event), the member's point records (with their expiry, by day window), and the devices a member is logged in on (each login's token is a device;
+// contact, event points (balance and per event), the member's point records (with their expiry, by day window), the member's delivery addresses, and the devices a member is logged in on (each login's token is a device;
 // a kick ends that login).
 package com.cysalix.stubserver;
 
@@ -16,6 +16,14 @@ final class UserRoutes {
     }
 
     static void register(Dispatcher d, Store store) {
+        // the logged-in member's delivery addresses (kept under "addresses")
+        d.route("v1/member/address/list", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            return store.userOf(mobile).getOrDefault("addresses", List.of());
+        });
         // whether a member with this mobile exists ("Y"/"N")
         d.route("v1/checkUsername", r -> {
             String mobile = r.param("userName", r.param("mobile"));

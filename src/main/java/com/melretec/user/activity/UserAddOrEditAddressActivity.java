@@ -65,12 +65,12 @@ public class UserAddOrEditAddressActivity extends BaseActivity implements TextWa
     private boolean areaChanged = false;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return AppResources.LayoutRes.activity_user_add_or_edit_address;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // Must run first, because fillForm reads addressType and addressModel.
         readIntent();
         cancelView = (TextView) $(AppResources.IdRes.tv_cancel_edit);
@@ -193,7 +193,7 @@ public class UserAddOrEditAddressActivity extends BaseActivity implements TextWa
             }
         });
         dialog.setContent(AppResources.StringRes.edit_address_cancel);
-        dialog.setCancelTextColor(AppResources.ColorRes.color_999999);
+        dialog.setCancelBtnColor(ResourceUtils.getColor(this, AppResources.ColorRes.color_999999));
         dialog.show();
     }
 
@@ -331,10 +331,6 @@ public class UserAddOrEditAddressActivity extends BaseActivity implements TextWa
         finish();
     }
 
-    @Override
-    public void showToast(String msg) {
-        ToastUtils.toast(this, msg);
-    }
 
     @Override
     public void showMessage(String msg) {

@@ -1,6 +1,6 @@
 package com.melretec.user.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -36,12 +36,12 @@ public class UserAddressListActivity extends BaseActivity implements UserAddress
     private UserAddressListPresenter presenter;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return AppResources.LayoutRes.activity_user_address_list;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // Only shows the loading view here. The first request is made by onResume, which always
         // follows creation.
         initTitleView(ResourceUtils.getString(this, AppResources.StringRes.user_info_address), true, false);
@@ -95,7 +95,7 @@ public class UserAddressListActivity extends BaseActivity implements UserAddress
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Reloads on every resume, so returning from the add or edit page shows the latest
         // addresses.
@@ -138,10 +138,5 @@ public class UserAddressListActivity extends BaseActivity implements UserAddress
     @Override
     public void onDeleteSuccess() {
         loadAddresses();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        ToastUtils.toast(this, msg);
     }
 }

@@ -3,7 +3,11 @@ package com.melretec.user.restful;
 import com.cysalix.lib.restful.result.ResultData;
 import retrofit2.http.QueryMap;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.Call;
+import com.cysalix.lib.restful.result.ListResultData;
+import com.melretec.user.model.UserAddressModel;
 import com.melretec.user.model.UserEventScoreResultData;
 
 import java.util.Map;
@@ -19,4 +23,28 @@ public interface UserAddressAndInvoiceRestful {
     @GET("v1/point/queryDxPtsBalance")
     Call<ResultData<UserEventScoreResultData>> getUserEventScore(@QueryMap Map<String, String> params);
 
+
+    /**
+     * 会员的收货地址列表.
+     */
+    @GET("v1/member/address/list")
+    Call<ListResultData<UserAddressModel>> getAddressList(@QueryMap Map<String, String> params);
+
+    /**
+     * 删除一个收货地址.
+     */
+    @POST("v1/member/address/delete/{addressId}")
+    Call<ResultData<Object>> deleteAddress(@Path("addressId") String addressId, @QueryMap Map<String, String> params);
+
+    /**
+     * 新增收货地址.
+     */
+    @POST("v1/member/address/add")
+    Call<ResultData<UserAddressModel>> addAddress(@QueryMap Map<String, String> params);
+
+    /**
+     * 修改收货地址.
+     */
+    @POST("v1/member/address/update")
+    Call<ResultData<UserAddressModel>> updateAddress(@QueryMap Map<String, String> params);
 }
