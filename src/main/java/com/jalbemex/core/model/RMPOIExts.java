@@ -7,38 +7,11 @@ import java.util.List;
 /**
  * A keyword search's answer: one page of POIs.
  */
-public class RMPOIExts {
-    private int error_code;
-    private String error_msg;
-    private String interfaceName;
+public class RMPOIExts extends RMResult {
     private int pagecount;
     private int pageindex;
     private int pagesize;
     private ArrayList<POI> searchPoiList;
-
-    public int getError_code() {
-        return error_code;
-    }
-
-    public void setError_code(int error_code) {
-        this.error_code = error_code;
-    }
-
-    public String getError_msg() {
-        return error_msg;
-    }
-
-    public void setError_msg(String error_msg) {
-        this.error_msg = error_msg;
-    }
-
-    public String getInterfaceName() {
-        return interfaceName;
-    }
-
-    public void setInterfaceName(String interfaceName) {
-        this.interfaceName = interfaceName;
-    }
 
     public int getPagecount() {
         return pagecount;
