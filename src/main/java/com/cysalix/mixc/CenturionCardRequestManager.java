@@ -1,7 +1,5 @@
 package com.cysalix.mixc;
 
-import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
-import com.melretec.basecommonlib.restful.MixcBaseCallback;
 import com.melretec.main.activity.usercenter.model.UserCenturionCardInfo;
 import com.melretec.main.restful.UserInfoRestful;
 
@@ -16,16 +14,6 @@ public class CenturionCardRequestManager extends MallBaseHelper {
         HashMap<String, Object> map = new HashMap<>();
         createApi(UserInfoRestful.class).getCenturionCardInfo(
                 ApiRequestParams.buildRequestParams(MainApiConstants.CENTURION_CARD_TIER, map))
-                .enqueue(new MixcBaseCallback<UserCenturionCardInfo>() {
-                    @Override
-                    public void onSuccess(UserCenturionCardInfo resultData) {
-                        callback.loadDataSuccess(resultData);
-                    }
-
-                    @Override
-                    public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-                        callback.onError(errorType, errorCode, errorMsg);
-                    }
-                });
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 }

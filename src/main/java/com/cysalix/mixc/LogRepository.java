@@ -1,8 +1,6 @@
 package com.cysalix.mixc;
 
-import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.melretec.basecommonlib.restful.MixcBaseCallback;
 import com.melretec.groupbuy.model.ExpressCompanyItemModel;
 import com.melretec.groupbuy.model.TargetedSearchExpressCompanyModel;
 import com.melretec.groupbuy.restful.ReturnGoodsRestful;
@@ -21,7 +19,7 @@ public class LogRepository extends MallBaseHelper implements ExpressCompanySelec
         HashMap<String, String> params = new HashMap<>();
         params.put("dictType", "express_company");
         createApi(ReturnGoodsRestful.class).fetchAllExpressCompany(getProtocolParams("v1/sys/dict/getByTypeExcludeDelete", params))
-                .enqueue(new Answer<>(callback));
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 
     @Override
@@ -29,7 +27,7 @@ public class LogRepository extends MallBaseHelper implements ExpressCompanySelec
         HashMap<String, String> params = new HashMap<>();
         params.put("expressNo", keyword);
         createApi(ReturnGoodsRestful.class).searchTargetExpressCompanyInfo(getProtocolParams("v1/express/search", params))
-                .enqueue(new Answer<>(callback));
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 
     /** As the delivery-number page passes them: tracking number, company name, company code, return id. */
@@ -41,25 +39,6 @@ public class LogRepository extends MallBaseHelper implements ExpressCompanySelec
         params.put("expressCompanyCode", expressNo);
         params.put("returnId", phone);
         createApi(ReturnGoodsRestful.class).addDelieverInfo(getProtocolParams("v1/express/return/addDeliveryInfo", params))
-                .enqueue(new Answer<>(callback));
-    }
-
-    /** Hands the answer's data, or the failure, to the caller. */
-    private static class Answer<T> extends MixcBaseCallback<T> {
-        private final LoadCallback<T> callback;
-
-        Answer(LoadCallback<T> callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public void onSuccess(T data) {
-            callback.loadDataSuccess(data);
-        }
-
-        @Override
-        public void onFail(BaseLibRestfulResultCallback.ErrorType type, int code, String content) {
-            callback.onError(type, code, content);
-        }
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 }

@@ -1,7 +1,5 @@
 package com.cysalix.mixc;
 
-import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
-import com.melretec.basecommonlib.restful.MixcBaseCallback;
 import com.melretec.coupon.model.QRDetailModel;
 import com.melretec.coupon.restful.QRDetailRestful;
 
@@ -15,16 +13,6 @@ public class QRDetailLoader extends MallBaseHelper implements QRDetailContract.Q
     @Override
     public void loadQRDetail(String qrId, final LoadCallback<QRDetailModel> callback) {
         createApi(QRDetailRestful.class).getQRDetailByQrId(qrId, getProtocolParams("v1/qrcode/{qrId}", new HashMap<>()))
-                .enqueue(new MixcBaseCallback<QRDetailModel>() {
-                    @Override
-                    public void onSuccess(QRDetailModel model) {
-                        callback.loadDataSuccess(model);
-                    }
-
-                    @Override
-                    public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int code, String message) {
-                        callback.onError(errorType, code, message);
-                    }
-                });
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 }

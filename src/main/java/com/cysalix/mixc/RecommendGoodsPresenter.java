@@ -17,6 +17,6 @@ public class RecommendGoodsPresenter extends MallBaseHelper {
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         createApi(ShoppingCarRestful.class).getShoppingCarRecommendList(ApiRequestParams.buildRequestParams("mixc.app.cart.recommend", params))
-                .enqueue(ShoppingCarRepository.forward(callback));
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 }

@@ -1,10 +1,8 @@
 package com.cysalix.mixc;
 
-import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.mixc.rental.model.RentalConsumeCheckModel;
 import com.cysalix.mixc.rental.model.RentalOrderDetailModel;
 import com.cysalix.mixc.rental.restful.RentalRestful;
-import com.melretec.basecommonlib.restful.MixcBaseCallback;
 
 import java.util.HashMap;
 
@@ -18,7 +16,7 @@ public class RentalOrderPresenter2 extends RentalPayRequest implements RentalOrd
         HashMap<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
         createApi(RentalRestful.class).fetchOrderDetail(getProtocolParams(RentalApiPaths.ORDER_DETAIL_PATH, params))
-                .enqueue(forward(callback));
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 
     /**
@@ -29,20 +27,6 @@ public class RentalOrderPresenter2 extends RentalPayRequest implements RentalOrd
         params.put("consumeCode", consumeCode);
         params.put("subOrderStatus", String.valueOf(subOrderStatus));
         createApi(RentalRestful.class).checkForConsumeCode(getProtocolParams(RentalApiPaths.CONSUME_CODE_STATUS_PATH, params))
-                .enqueue(forward(callback));
-    }
-
-    private static <T> MixcBaseCallback<T> forward(LoadCallback<T> callback) {
-        return new MixcBaseCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-                callback.loadDataSuccess(result);
-            }
-
-            @Override
-            public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-                callback.onError(errorType, errorCode, errorMsg);
-            }
-        };
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 }

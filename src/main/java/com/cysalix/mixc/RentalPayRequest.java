@@ -1,8 +1,6 @@
 package com.cysalix.mixc;
 
-import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.mixc.rental.restful.RentalRestful;
-import com.melretec.basecommonlib.restful.MixcBaseCallback;
 
 import java.util.HashMap;
 
@@ -22,16 +20,6 @@ public class RentalPayRequest extends MallBaseHelper {
         params.put("payWay", String.valueOf(payType));
         params.put("payData", payData == null ? "" : payData);
         createApi(RentalRestful.class).verifyOrder(getProtocolParams(RentalApiPaths.VERIFY_PAY_RESULT_PATH, params))
-                .enqueue(new MixcBaseCallback<String>() {
-                    @Override
-                    public void onSuccess(String result) {
-                        callback.loadDataSuccess(result);
-                    }
-
-                    @Override
-                    public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-                        callback.onError(errorType, errorCode, errorMsg);
-                    }
-                });
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 }

@@ -1,10 +1,8 @@
 package com.cysalix.mixc;
 
-import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.mixc.rental.model.PayInfoModel;
 import com.cysalix.mixc.rental.model.RentalPurchaseConfirmedModel;
 import com.cysalix.mixc.rental.restful.RentalRestful;
-import com.melretec.basecommonlib.restful.MixcBaseCallback;
 
 import java.util.HashMap;
 
@@ -22,16 +20,6 @@ public class RentalPurchaseRequest extends MallBaseHelper {
         params.put("payWay", String.valueOf(payInfo.getPayWay()));
         params.put("contactMobile", payInfo.getContactMobile());
         createApi(RentalRestful.class).confirmToPurchase(getProtocolParams(RentalApiPaths.GENERATE_ORDER_PATH, params))
-                .enqueue(new MixcBaseCallback<RentalPurchaseConfirmedModel>() {
-                    @Override
-                    public void onSuccess(RentalPurchaseConfirmedModel result) {
-                        callback.loadDataSuccess(result);
-                    }
-
-                    @Override
-                    public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-                        callback.onError(errorType, errorCode, errorMsg);
-                    }
-                });
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 }

@@ -13,6 +13,6 @@ public class ShoppingCarListRepository extends MallBaseHelper {
 
     public void loadCartList(LoadCallback<List<ShoppingCarGoodModel>> callback) {
         createApi(ShoppingCarRestful.class).getShoppingCarList(ApiRequestParams.buildRequestParams("mixc.app.cart.list", new HashMap<String, Object>()))
-                .enqueue(ShoppingCarRepository.forward(callback));
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 }

@@ -2,9 +2,7 @@ package com.cysalix.mixc;
 
 import android.text.TextUtils;
 
-import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.melretec.basecommonlib.restful.MixcBaseCallback;
 import com.melretec.groupbuy.model.ShoppingCarQuantityModel;
 import com.melretec.groupbuy.restful.ShoppingCarRestful;
 
@@ -22,33 +20,19 @@ public class ShoppingCarRepository extends MallBaseHelper {
         params.put("goodsId", goodsId);
         params.put("skuId", skuId);
         params.put("quantity", quantity);
-        createApi(ShoppingCarRestful.class).addShoppingCar(ApiRequestParams.buildRequestParams("mixc.app.cart.add", params)).enqueue(forward(callback));
+        createApi(ShoppingCarRestful.class).addShoppingCar(ApiRequestParams.buildRequestParams("mixc.app.cart.add", params)).enqueue(new LoadCallbackAdapter<>(callback));
     }
 
     public void updateQuantity(String itemId, int quantity, LoadCallback<BaseRestfulResultData> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("itemId", itemId);
         params.put("quantity", quantity);
-        createApi(ShoppingCarRestful.class).updateShoppingCarGoodQuantity(ApiRequestParams.buildRequestParams("mixc.app.cart.quantity.update", params)).enqueue(forward(callback));
+        createApi(ShoppingCarRestful.class).updateShoppingCarGoodQuantity(ApiRequestParams.buildRequestParams("mixc.app.cart.quantity.update", params)).enqueue(new LoadCallbackAdapter<>(callback));
     }
 
     public void removeGoods(List<String> itemIds, LoadCallback<BaseRestfulResultData> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("itemIds", TextUtils.join(",", itemIds));
-        createApi(ShoppingCarRestful.class).deleteShoppingCarGood(ApiRequestParams.buildRequestParams("mixc.app.cart.delete", params)).enqueue(forward(callback));
-    }
-
-    static <T> MixcBaseCallback<T> forward(final LoadCallback<T> callback) {
-        return new MixcBaseCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                callback.loadDataSuccess(data);
-            }
-
-            @Override
-            public void onFail(BaseLibRestfulResultCallback.ErrorType type, int code, String content) {
-                callback.onError(type, code, content);
-            }
-        };
+        createApi(ShoppingCarRestful.class).deleteShoppingCarGood(ApiRequestParams.buildRequestParams("mixc.app.cart.delete", params)).enqueue(new LoadCallbackAdapter<>(callback));
     }
 }

@@ -1,9 +1,7 @@
 package com.cysalix.mixc;
 
-import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.mixc.ugc.model.UGCPubSuccessModel;
 import com.cysalix.mixc.ugc.restful.UGCRestful;
-import com.melretec.basecommonlib.restful.MixcBaseCallback;
 
 import java.util.HashMap;
 
@@ -16,7 +14,7 @@ public class UGCPresenter extends MallBaseHelper {
         HashMap<String, Object> params = new HashMap<>();
         params.put("apiVersion", "1.0");
         createApi(UGCRestful.class).submitToDelete(
-                ApiRequestParams.buildRequestParams("mixc.app.creators.signAgreement", params)).enqueue(relay(callback));
+                ApiRequestParams.buildRequestParams("mixc.app.creators.signAgreement", params)).enqueue(new LoadCallbackAdapter<>(callback));
     }
 
     public void deletePost(String bizId, LoadCallback<UGCPubSuccessModel> callback) {
@@ -24,20 +22,6 @@ public class UGCPresenter extends MallBaseHelper {
         params.put("apiVersion", "1.0");
         params.put("bizId", bizId);
         createApi(UGCRestful.class).submitToDelete(
-                ApiRequestParams.buildRequestParams("mixc.app.posts.delete", params)).enqueue(relay(callback));
-    }
-
-    private MixcBaseCallback<UGCPubSuccessModel> relay(final LoadCallback<UGCPubSuccessModel> callback) {
-        return new MixcBaseCallback<UGCPubSuccessModel>() {
-            @Override
-            public void onSuccess(UGCPubSuccessModel data) {
-                callback.loadDataSuccess(data);
-            }
-
-            @Override
-            public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String message) {
-                callback.onError(errorType, errorCode, message);
-            }
-        };
+                ApiRequestParams.buildRequestParams("mixc.app.posts.delete", params)).enqueue(new LoadCallbackAdapter<>(callback));
     }
 }

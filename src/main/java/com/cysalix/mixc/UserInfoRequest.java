@@ -1,9 +1,7 @@
 package com.cysalix.mixc;
 
 import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback;
 import com.cysalix.mixc.rental.restful.RentalRestful;
-import com.melretec.basecommonlib.restful.MixcBaseCallback;
 
 import java.util.HashMap;
 
@@ -15,16 +13,6 @@ public class UserInfoRequest extends MallBaseHelper implements RentalInfoContrac
     @Override
     public void loadUserInfo(LoadCallback<UserInfoResultData> callback) {
         createApi(RentalRestful.class).fetchUserInfo(getProtocolParams("v4/member/getPersonalData", new HashMap<>()))
-                .enqueue(new MixcBaseCallback<UserInfoResultData>() {
-                    @Override
-                    public void onSuccess(UserInfoResultData result) {
-                        callback.loadDataSuccess(result);
-                    }
-
-                    @Override
-                    public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
-                        callback.onError(errorType, errorCode, errorMsg);
-                    }
-                });
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 }
