@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
@@ -24,6 +23,7 @@ import com.melretec.datastatistics.database.helper.EventModelDaoHelper;
 import com.melretec.main.database.helper.FunctionModuleModelDaoHelper;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,20 +55,15 @@ public class AppTour {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
+        server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
-        // a fresh install: the tests before it keep a CPU-pool thread busy each and may leave a
-        // member or a mall in the preferences
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        // a fresh install: the tests before it may leave a member or a mall in the preferences
         BasePrefs.cleanAll(app);
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
+        TestBackend.stop(server);
         // what the tour stored outlives it in this test process; the tests after it start from a
         // fresh install: no consent, no preferences, no mall modules, no pending statistics
         BasePrefs.cleanAll(app);
@@ -79,8 +74,6 @@ public class AppTour {
         drainEventThread();
         EventModelDaoHelper.newInstance().clear();
         drainEventThread();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
     }
 
     @Test

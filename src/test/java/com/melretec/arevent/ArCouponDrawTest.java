@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.melretec.api.launcher.ARouter;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 
 /** The AR scan draw (/ar, opened as the H5 bridge's openAR does): a known code wins once, then the draw is used up. */
@@ -40,19 +37,14 @@ public class ArCouponDrawTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
-        UserInfoResultData user = new UserInfoResultData();
-        user.setToken(server.store().login("13800000000"));
-        user.setMobile("13800000000");
-        userService().updateUserInfo(user);
+        server = TestBackend.start();
+        TestBackend.signIn(server, "13800000000");
     }
 
     @After
     public void tearDown() {
         userService().clearUserInfo();
-        server.stop();
+        TestBackend.stop(server);
     }
 
     @Test

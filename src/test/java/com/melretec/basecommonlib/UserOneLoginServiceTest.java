@@ -10,15 +10,14 @@ import android.os.SystemClock;
 import com.cysalix.lib.event.WeChatEvent;
 import com.cysalix.lib.model.MixcWeChatLoginModel;
 import com.cysalix.lib.model.UserInfoModel;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppInitializer;
 import com.cysalix.mixc.UserLoginApi;
 import com.cysalix.mixc.UserOneLoginService;
 import com.cysalix.mixc.WeChatLoginManager;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.g.gysdk.EloginActivityParam;
 import com.g.gysdk.GYManager;
 import com.g.gysdk.GYResponse;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The one-click login service (userOneLogin): the start finds it and readies the carrier SDK; the
@@ -48,25 +46,19 @@ public class UserOneLoginServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
     }
 
     @After
     public void tearDown() {
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+        TestBackend.userService().clearUserInfo();
         BasePrefs.saveBoolean(RuntimeEnvironment.getApplication(), "showPrivacyDialogAlready", false);
         GYManager.getInstance().setCarrierAnswer(null, null);
         if (WeChatLoginManager.instance != null) {
             WeChatLoginManager.instance.unregisterEventBus();
         }
         WeChatLoginManager.instance = null;
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     @Test

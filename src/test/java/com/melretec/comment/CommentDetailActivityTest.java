@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.comment.activity.CommentMainLevelDetailActivity;
 import com.melretec.comment.activity.CommentSubLevelDetailActivity;
 
@@ -27,7 +28,7 @@ public class CommentDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = EventsPartTests.startServer();
+        server = TestBackend.start();
     }
 
     @After
@@ -37,7 +38,7 @@ public class CommentDetailActivityTest {
 
     @Test
     public void repliesToACommentAndKeepsTheDraft() throws Exception {
-        EventsPartTests.login(server, "13700000000");
+        TestBackend.signIn(server, "13700000000");
         CommentMainLevelDetailActivity activity =
                 EventsPartTests.open("/mainCommentDetail?bizId=P4001&userId=13800000000&commentId=C1001&bizType=1");
         awaitTrue(() -> laidOutTexts(activity.customRecyclerView).contains("同感，已经去店里看过了"));

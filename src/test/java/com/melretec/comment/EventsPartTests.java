@@ -9,16 +9,12 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -30,29 +26,10 @@ public final class EventsPartTests {
     private EventsPartTests() {
     }
 
-    public static StubServer startServer() throws Exception {
-        StubServer server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
-        return server;
-    }
-
     /** Stops the server and signs the member out: the member store outlives a test in this sandbox. */
     public static void stopServer(StubServer server) {
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
-    }
-
-    /** Signed in as the login page leaves it: the stand-in's token and the mobile, through the user service. */
-    public static void login(StubServer server, String mobile) {
-        UserInfoResultData user = new UserInfoResultData();
-        user.setToken(server.store().login(mobile));
-        user.setMobile(mobile);
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).updateUserInfo(user);
+        TestBackend.userService().clearUserInfo();
+        TestBackend.stop(server);
     }
 
     /** Opens a route that starts an activity and builds that activity from the intent. */

@@ -5,6 +5,7 @@ import static com.melretec.comment.EventsPartTests.laidOutTexts;
 import static org.junit.Assert.assertTrue;
 
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.utils.DataWareHouseUtils;
 import com.melretec.comment.activity.MineCommentHomeActivity;
 import com.melretec.router.AnnotationRoute$myComment;
@@ -23,7 +24,7 @@ public class MineCommentHomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = EventsPartTests.startServer();
+        server = TestBackend.start();
         // the message box's test puts a stand-in under this group's list route; the real table comes back
         new AnnotationRoute$myComment().loadData(DataWareHouseUtils.routers);
     }
@@ -35,7 +36,7 @@ public class MineCommentHomeActivityTest {
 
     @Test
     public void listsPublishedAndReceivedComments() throws Exception {
-        EventsPartTests.login(server, "13800000000");
+        TestBackend.signIn(server, "13800000000");
         MineCommentHomeActivity activity = EventsPartTests.open("/myComment");
 
         awaitTrue(() -> !activity.toBeConsumedFragment.items.isEmpty());

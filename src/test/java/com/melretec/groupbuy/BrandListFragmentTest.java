@@ -11,9 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.fragment.BrandListFragment;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 
 /** The brand list (/brand, a home marketing tool) shows the stand-in's brands with their group-buy goods. */
@@ -35,18 +33,12 @@ public class BrandListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     @Test

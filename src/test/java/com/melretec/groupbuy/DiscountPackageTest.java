@@ -10,10 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.activity.GPGoodDiscountPackageActivity;
 import com.melretec.groupbuy.activity.GPGoodDiscountPackageDetailActivity;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The /goods pages opened through the router: a good's discount packages and one package, where an order was
  * used, and the refunds of an order of which the picked ones are cancelled. */
@@ -39,17 +37,13 @@ public class DiscountPackageTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.stop(server);
     }
 
     private <T extends Activity> T open(Class<T> page) {

@@ -11,11 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.activity.FlashSaleActivity;
 
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The flash sale (/flashsale) shows the selling and the coming sessions; a signed-in member sets a reminder. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,27 +32,18 @@ public class FlashSaleActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
     }
 
     @After
     public void tearDown() {
-        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.userService().clearUserInfo();
+        TestBackend.stop(server);
     }
 
     @Test
     public void showsSessionsAndSetsAReminder() {
-        UserInfoResultData login = new UserInfoResultData();
-        login.setToken(server.store().login("13800000000"));
-        login.setMobile("13800000000");
-        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+        TestBackend.signIn(server, "13800000000");
 
         Application app = RuntimeEnvironment.getApplication();
         ARouter.newInstance().build("/flashsale").navigation(app);

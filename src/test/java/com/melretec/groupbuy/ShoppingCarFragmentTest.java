@@ -8,13 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.thread.ThreadPoolUtil;
-import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.fragment.ShoppingCarFragment;
-import com.zenvono.myapplication.MetroTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The cart (/shoppingcar) of a signed-in member shows the stand-in's cart good under its mall. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,24 +29,18 @@ public class ShoppingCarFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+        TestBackend.stop(server);
+        TestBackend.userService().clearUserInfo();
     }
 
     @Test
     public void showsTheMembersCartGood() {
-        MetroTestSupport.signIn(server, "13800000000");
+        TestBackend.signIn(server, "13800000000");
         Fragment fragment = (Fragment) ARouter.newInstance().build("/shoppingcar").navigation(RuntimeEnvironment.getApplication());
         assertTrue(fragment instanceof ShoppingCarFragment);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

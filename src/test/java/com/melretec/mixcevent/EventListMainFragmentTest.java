@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.comment.EventsPartTests;
 import com.melretec.mixcevent.activity.EventCalendarListFragment;
 import com.melretec.mixcevent.activity.EventListMainFragment;
@@ -29,7 +30,7 @@ public class EventListMainFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = EventsPartTests.startServer();
+        server = TestBackend.start();
     }
 
     @After

@@ -19,6 +19,7 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.MallService;
 import com.cysalix.stubserver.EventRoutes;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.comment.EventsPartTests;
 import com.melretec.main.restful.MallInfoRestful;
@@ -54,7 +55,7 @@ public class IdeaClassTest {
 
     @Before
     public void setUp() throws Exception {
-        server = EventsPartTests.startServer();
+        server = TestBackend.start();
     }
 
     @After

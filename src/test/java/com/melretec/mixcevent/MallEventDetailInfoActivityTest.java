@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.cysalix.stubserver.EventRoutes;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.comment.EventsPartTests;
 import com.melretec.mixcevent.activity.EventResultActivity;
 import com.melretec.mixcevent.activity.MallEventDetailInfoActivity;
@@ -33,7 +34,7 @@ public class MallEventDetailInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = EventsPartTests.startServer();
+        server = TestBackend.start();
     }
 
     @After
@@ -43,7 +44,7 @@ public class MallEventDetailInfoActivityTest {
 
     @Test
     public void showsTheEventAndSignsUp() throws Exception {
-        EventsPartTests.login(server, "13800000000");
+        TestBackend.signIn(server, "13800000000");
         MallEventDetailInfoActivity detail = EventsPartTests.open("/eventDetail?eventId=E2001");
         awaitTrue(() -> detail.eventData != null);
         assertEquals("周末亲子手工课", detail.eventData.getEventSubject());

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.cysalix.stubserver.EventRoutes;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.comment.EventsPartTests;
 import com.melretec.mixcevent.activity.IdeaEventApplyRefundActivity;
 import com.melretec.mixcevent.activity.MyIdeaEventListActivity;
@@ -39,7 +40,7 @@ public class MyIdeaEventListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = EventsPartTests.startServer();
+        server = TestBackend.start();
     }
 
     @After

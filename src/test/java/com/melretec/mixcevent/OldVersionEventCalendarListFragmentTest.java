@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.comment.EventsPartTests;
 import com.melretec.mixcevent.activity.OldVersionEventCalendarListFragment;
 
@@ -26,7 +27,7 @@ public class OldVersionEventCalendarListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = EventsPartTests.startServer();
+        server = TestBackend.start();
     }
 
     @After

@@ -16,10 +16,9 @@ import androidx.fragment.app.Fragment;
 
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.mixcmarket.activity.GiftConfirmOrderActivity;
 import com.melretec.mixcmarket.activity.MixcExchangeDetailActivity;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -50,14 +48,8 @@ public class MarketGiftPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
-        UserInfoResultData login = new UserInfoResultData();
-        login.setToken(server.store().login(MOBILE));
-        login.setMobile(MOBILE);
+        server = TestBackend.start();
+        UserInfoResultData login = TestBackend.member(server, MOBILE);
         login.setPoint(1000);
         login.setIsCompleteUserInfo("1");
         login.setBindCard(new CardInfo());
@@ -68,9 +60,7 @@ public class MarketGiftPagesTest {
     @After
     public void tearDown() {
         userService().clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     @Test

@@ -13,11 +13,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.cysalix.lib.model.CardInfo;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.mixcmarket.activity.home.MixcMarketHomeFragment;
 import com.melretec.mixcmarket.activity.home.dialog.SelectTypeDialog;
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 
 /** The points market home (/market/allGifts) shows the member's points and gifts; signing in adds points. */
@@ -41,23 +38,15 @@ public class MixcMarketHomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
-        UserInfoResultData login = new UserInfoResultData();
-        login.setToken(server.store().login("13800000000"));
-        login.setMobile("13800000000");
+        server = TestBackend.start();
+        UserInfoResultData login = TestBackend.member(server, "13800000000");
         login.setBindCard(new CardInfo());
-        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+        TestBackend.userService().updateUserInfo(login);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     @Test

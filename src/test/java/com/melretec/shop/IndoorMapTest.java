@@ -10,11 +10,10 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.main.restful.AppConfigRestful;
 import com.melretec.shop.activity.MapKitHomeDelegateActivity;
 import com.veltara.mapkit.MapKitHomeActivity;
@@ -38,10 +37,7 @@ public class IndoorMapTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         // the configuration loader is one per process: an earlier test's unanswered load would keep it busy
         ReflectionHelpers.setStaticField(AppConfigRestful.class, "mAppConfigRestful", null);
@@ -49,8 +45,7 @@ public class IndoorMapTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.stop(server);
     }
 
     @Test

@@ -12,12 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.MallSelectionHelper;
 import com.melretec.basecommonlib.model.MallModel;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
 import com.melretec.basecommonlib.model.BaseShopModel;
@@ -48,11 +47,7 @@ public class MallShopHomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         // the configuration loader is one per process: an earlier test's unanswered load would keep it busy
         ReflectionHelpers.setStaticField(AppConfigRestful.class, "mAppConfigRestful", null);
@@ -66,9 +61,7 @@ public class MallShopHomeActivityTest {
     public void tearDown() {
         BasePrefs.saveString(app, "mallNo", "");
         BasePrefs.saveObject(app, "currentMallInfo", null);
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     private static List<String> names(MallShopFragment fragment) {

@@ -11,15 +11,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
-import com.melretec.api.launcher.ARouter;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.grey.AppGreyGroupModel;
 import com.melretec.basecommonlib.grey.AppGreyInfoModel;
@@ -32,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -47,18 +43,11 @@ public class ShopDetailActivityV2Test {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         BasePrefs.saveString(app, "mallNo", "1102A001");
-        UserInfoResultData login = new UserInfoResultData();
-        login.setToken(server.store().login("13800000000"));
-        login.setMobile("13800000000");
-        users = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
-        users.updateUserInfo(login);
+        users = TestBackend.userService();
+        TestBackend.signIn(server, "13800000000");
     }
 
     @After
@@ -66,9 +55,7 @@ public class ShopDetailActivityV2Test {
         users.clearUserInfo();
         BaseCommonLibApplication.getInstance2().setAppGreyInfos(null);
         BasePrefs.saveString(app, "mallNo", "");
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     private ShopDetailActivityV2 open(String shopId) {

@@ -9,11 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.shop.activity.GoodShopSuitListActivity;
 import com.melretec.shop.activity.ShopeEmployerNoteActivity;
 import com.melretec.shop.activity.TicketShopSuitListActivity;
@@ -40,11 +39,7 @@ public class ShopSuitListTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         BasePrefs.saveString(app, "mallNo", "1102A001");
     }
@@ -52,9 +47,7 @@ public class ShopSuitListTest {
     @After
     public void tearDown() {
         BasePrefs.saveString(app, "mallNo", "");
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     private <T extends android.app.Activity> T started(Class<T> type) {

@@ -9,9 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.jaldevex.android.amazinglocator.ui.BusinessActivity;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.shop.activity.SWJaldevexActivity;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The collectors' store list (/sw/jaldevex): with the permissions granted it asks the settings service for the page and opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +32,14 @@ public class SwJaldevexTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
+        server = TestBackend.start();
         System.setProperty("JALDEVEX_HOST", server.baseUrl() + "jaldevex/");
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.stop(server);
         System.clearProperty("JALDEVEX_HOST");
     }
 

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.cysalix.mixc.PromotionJsBridge;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.comment.EventsPartTests;
 import com.melretec.special.activity.PromotionDetailActivity;
@@ -34,7 +35,7 @@ public class PromotionDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = EventsPartTests.startServer();
+        server = TestBackend.start();
     }
 
     @After
@@ -44,7 +45,7 @@ public class PromotionDetailActivityTest {
 
     @Test
     public void showsThePromotionAndKeepsItAsAFavourite() throws Exception {
-        EventsPartTests.login(server, "13800000000");
+        TestBackend.signIn(server, "13800000000");
         String page = server.baseUrl() + "h5/promotion?promotionId=PR1";
         // a link's query can't carry the page's own query (the router splits on '='): the url goes as an extra
         ARouter.newInstance().build("/promotion").withString(PromotionDetailActivity.EXTRA_URL, page).navigation(RuntimeEnvironment.getApplication());

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.comment.EventsPartTests;
 import com.melretec.special.activity.SpecialDetailActivity;
 
@@ -31,7 +32,7 @@ public class SpecialDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = EventsPartTests.startServer();
+        server = TestBackend.start();
     }
 
     @After
@@ -41,7 +42,7 @@ public class SpecialDetailActivityTest {
 
     @Test
     public void showsTheSpecialWithItsCommentsAndLikesIt() {
-        EventsPartTests.login(server, "13800000000");
+        TestBackend.signIn(server, "13800000000");
         RouterNavigator.openSpecialPage("P4001", "1", null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SpecialDetailActivity activity = Robolectric.buildActivity(SpecialDetailActivity.class, intent).setup().get();

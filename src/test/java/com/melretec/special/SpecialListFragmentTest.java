@@ -5,6 +5,7 @@ import static com.melretec.comment.EventsPartTests.laidOutTexts;
 import static org.junit.Assert.assertTrue;
 
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.comment.EventsPartTests;
 import com.melretec.special.fragment.SpecialListFragment;
 
@@ -22,7 +23,7 @@ public class SpecialListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = EventsPartTests.startServer();
+        server = TestBackend.start();
     }
 
     @After

@@ -7,15 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
-import com.melretec.api.launcher.ARouter;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.user.activity.CardSelectActivity;
-import com.zenvono.myapplication.MetroTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,19 +37,15 @@ public class CardSelectTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
-        MetroTestSupport.signIn(server, "13800000012");
+        server = TestBackend.start();
+        TestBackend.signIn(server, "13800000012");
     }
 
     @After
     public void tearDown() {
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+        TestBackend.userService().clearUserInfo();
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "cardNumber", "");
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.stop(server);
     }
 
     @Test

@@ -10,15 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
-import com.melretec.api.launcher.ARouter;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.user.activity.ChangePhoneActivity;
 import com.melretec.user.activity.ChangePhoneVerificationActivity;
-import com.zenvono.myapplication.MetroTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Change of phone number: the old number's code (scene 41), a new number the back end does not know,
@@ -41,19 +36,15 @@ public class ChangePhoneTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
-        MetroTestSupport.signIn(server, "13800000005");
+        server = TestBackend.start();
+        TestBackend.signIn(server, "13800000005");
     }
 
     @After
     public void tearDown() {
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+        TestBackend.userService().clearUserInfo();
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mobile", "");
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.stop(server);
     }
 
     @Test

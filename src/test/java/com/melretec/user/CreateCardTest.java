@@ -8,12 +8,10 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
-import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.CardBindEvent;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.babyroom.activity.BabyRoomQrCodeActivity;
 import com.melretec.user.activity.CreateCardActivity;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -53,15 +50,9 @@ public class CreateCardTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
-        UserInfoResultData login = new UserInfoResultData();
-        login.setToken(server.store().login("13800000003"));
-        login.setMobile("13800000003");
-        userInfo = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
-        userInfo.updateUserInfo(login);
+        server = TestBackend.start();
+        userInfo = TestBackend.userService();
+        TestBackend.signIn(server, "13800000003");
         EventBus.getDefault().register(this);
     }
 
@@ -69,8 +60,7 @@ public class CreateCardTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         userInfo.clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.stop(server);
     }
 
     @Test

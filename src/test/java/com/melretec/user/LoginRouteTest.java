@@ -9,12 +9,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.cysalix.lib.model.UserInfoModel;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.CountDownUtils;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.view.verificationCodeView.VerificationCodeView;
 import com.melretec.user.activity.LoginActivityV2;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * /user/login from the running app, as the home tabs and the login interceptor open it: the route
@@ -42,19 +40,15 @@ public class LoginRouteTest {
     @Before
     public void setUp() throws Exception {
         BasePrefs.cleanAll(RuntimeEnvironment.getApplication()); // login style V2 unless the config said V1
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         // no code countdown left running by an earlier test, so the page sends a new code
         CountDownUtils.secondsForType11 = CountDownUtils.secondsForType21 = CountDownUtils.secondsForType31 = 60;
     }
 
     @After
     public void tearDown() {
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.userService().clearUserInfo();
+        TestBackend.stop(server);
     }
 
     @Test

@@ -10,12 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cysalix.lib.model.UserInfoModel;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.CountDownUtils;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.view.verificationCodeView.VerificationCodeView;
 import com.melretec.user.activity.LoginActivityV2;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +51,7 @@ public class LoginV2Test {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         // no code countdown left running by an earlier test, so the page sends a new code
         CountDownUtils.secondsForType11 = CountDownUtils.secondsForType21 = CountDownUtils.secondsForType31 = 60;
         EventBus.getDefault().register(this);
@@ -65,9 +60,8 @@ public class LoginV2Test {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.userService().clearUserInfo();
+        TestBackend.stop(server);
     }
 
     @Test

@@ -10,11 +10,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cysalix.lib.model.UserInfoModel;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.CountDownUtils;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.user.activity.RegisterActivity;
 import com.melretec.user.activity.RegisterForCodeActivity;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Sign-up (/register, the V1 login page's register link): a new mobile, the code the back end
@@ -41,22 +39,18 @@ public class RegisterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
+        server = TestBackend.start();
         // the password is sent AES-encrypted with the key and IV of these settings
         System.setProperty("AES_KEY", "0123456789abcdef");
         System.setProperty("AES_IV", "fedcba9876543210");
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         // no code countdown left running by an earlier test, so the page sends a new code
         CountDownUtils.secondsForType11 = CountDownUtils.secondsForType21 = CountDownUtils.secondsForType31 = 60;
     }
 
     @After
     public void tearDown() {
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.userService().clearUserInfo();
+        TestBackend.stop(server);
         System.clearProperty("AES_KEY");
         System.clearProperty("AES_IV");
     }

@@ -7,12 +7,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
-import com.melretec.api.launcher.ARouter;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.user.activity.UserAddressListActivity;
 
 import org.junit.After;
@@ -23,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,22 +37,15 @@ public class UserAddressListTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
-        UserInfoResultData login = new UserInfoResultData();
-        login.setToken(server.store().login("13800000011"));
-        login.setMobile("13800000011");
-        userInfo = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
-        userInfo.updateUserInfo(login);
+        server = TestBackend.start();
+        userInfo = TestBackend.userService();
+        TestBackend.signIn(server, "13800000011");
     }
 
     @After
     public void tearDown() {
         userInfo.clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.stop(server);
     }
 
     @Test

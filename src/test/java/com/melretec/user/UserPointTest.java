@@ -10,12 +10,9 @@ import android.view.View;
 
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
-import com.melretec.api.launcher.ARouter;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.user.activity.UserPointActivity;
 
 import org.junit.After;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -43,22 +39,16 @@ public class UserPointTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
-        UserInfoResultData member = new UserInfoResultData();
-        member.setToken(server.store().login("13800000010"));
-        member.setMobile("13800000010");
+        server = TestBackend.start();
+        UserInfoResultData member = TestBackend.member(server, "13800000010");
         member.setBindCard(new CardInfo());
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).updateUserInfo(member);
+        TestBackend.userService().updateUserInfo(member);
     }
 
     @After
     public void tearDown() {
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.userService().clearUserInfo();
+        TestBackend.stop(server);
     }
 
     @Test

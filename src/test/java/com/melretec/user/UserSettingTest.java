@@ -16,12 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.user.activity.InvitationActivity;
 import com.melretec.user.activity.RewardDetailActivity;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,17 +63,9 @@ public class UserSettingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
-        UserInfoResultData login = new UserInfoResultData();
-        token = server.store().login("13800000009");
-        login.setToken(token);
-        login.setMobile("13800000009");
-        userInfo = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
-        userInfo.updateUserInfo(login);
+        server = TestBackend.start();
+        token = TestBackend.signIn(server, "13800000009");
+        userInfo = TestBackend.userService();
         EventBus.getDefault().register(this);
     }
 
@@ -83,9 +73,7 @@ public class UserSettingTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         userInfo.clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     @Test

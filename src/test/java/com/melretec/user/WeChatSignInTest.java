@@ -7,12 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.cysalix.lib.model.UserInfoModel;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.WeChatLoginManager;
 import com.cysalix.mixc.wxapi.WXEntryActivity;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * WeChat sign-in: the login manager's start hands a SendAuth request to the WeChat SDK (no WeChat on
@@ -38,21 +36,15 @@ public class WeChatSignInTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
     }
 
     @After
     public void tearDown() {
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+        TestBackend.userService().clearUserInfo();
         WeChatLoginManager.instance.unregisterEventBus();
         WeChatLoginManager.instance = null;
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     @Test

@@ -11,12 +11,10 @@ import android.content.Intent;
 import android.webkit.WebViewClient;
 
 import com.cysalix.lib.model.UserInfoModel;
-import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.JsBridgeHandlerRegistry;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.user.activity.UserAccountSecurityActivity;
 import com.ralvelix.members.activity.MemberWebActivity;
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
 
@@ -48,15 +45,9 @@ public class MemberAccountCancelTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
+        server = TestBackend.start();
         System.setProperty("MEMBER_H5_HOST", server.baseUrl() + "member/");
-        UserInfoResultData login = new UserInfoResultData();
-        login.setToken(server.store().login("13800001234"));
-        login.setMobile("13800001234");
-        userInfo().updateUserInfo(login);
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        TestBackend.signIn(server, "13800001234");
         BaseMemberApplication.init(RuntimeEnvironment.getApplication(), "mixc");
     }
 
@@ -66,8 +57,7 @@ public class MemberAccountCancelTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.stop(server);
         System.clearProperty("MEMBER_H5_HOST");
         userInfo().clearUserInfo();
         JsBridgeHandlerRegistry.handlerClassNames.clear();

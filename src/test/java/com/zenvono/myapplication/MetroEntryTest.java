@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.cysalix.mixc.MixcApplication;
 import com.cysalix.mixc.SpUtil;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.main.third.ZenvoNoActivity;
 import com.zenvono.library.ZenvoNoHelper;
@@ -34,7 +35,7 @@ public class MetroEntryTest extends MetroTestSupport {
 
     @Test
     public void entryOpensAccountThroughConsentAndRealName() {
-        MetroTestSupport.signIn(server, "13800000001");
+        TestBackend.signIn(server, "13800000001");
         Application app = RuntimeEnvironment.getApplication();
         ARouter.newInstance().build("/sh/metro").withString("mallNo", "M001").navigation(app);
         Robolectric.buildActivity(ZenvoNoActivity.class, awaitStarted(ZenvoNoActivity.class)).setup();

@@ -17,15 +17,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.mixc.SpUtil;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.MetroRoutes;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
-import com.melretec.api.launcher.ARouter;
+import com.cysalix.stubserver.TestBackend;
 import com.zenvono.library.ZenvoNoHelper;
 import com.zenvono.library.util.ApplicationHolder;
 import com.zenvono.myapplication.network.LogRetrofitClient;
@@ -69,31 +65,17 @@ public abstract class MetroTestSupport {
     }
 
     private static StubServer start() throws Exception {
-        StubServer server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
+        StubServer server = TestBackend.start();
         System.setProperty("METRO_HOST", server.baseUrl() + "metro/");
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         ReflectionHelpers.setStaticField(RetrofitClient.class, "instance", null);
         ReflectionHelpers.setStaticField(LogRetrofitClient.class, "instance", null);
         return server;
     }
 
     private static void stop(StubServer server) {
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
         System.clearProperty("METRO_HOST");
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
-    }
-
-    /** Signs the member in directly (the login screens belong to the user part). */
-    public static void signIn(StubServer server, String mobile) {
-        UserInfoResultData data = new UserInfoResultData();
-        data.setToken(server.store().login(mobile));
-        data.setMobile(mobile);
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).updateUserInfo(data);
+        TestBackend.userService().clearUserInfo();
     }
 
     /**

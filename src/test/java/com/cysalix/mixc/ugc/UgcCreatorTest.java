@@ -9,15 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ugc.activity.UGCAuthApplyActivity;
 import com.cysalix.mixc.ugc.activity.UGCAuthenticationActivity;
 import com.cysalix.mixc.ugc.activity.UGCPersonalDetailActivity;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.model.BaseShopModel;
 import com.melretec.basecommonlib.model.MallModel;
@@ -30,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
 
 /** A creator's page (/ugc/author/detail) and the shop certification (/ugc/creator/authApply, /ugc/creator/authentication). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,24 +37,15 @@ public class UgcCreatorTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         BasePrefs.saveString(app, "mallNo", "1102A001");
-        UserInfoResultData login = new UserInfoResultData();
-        login.setToken(server.store().login("13800000000"));
-        login.setMobile("13800000000");
-        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+        TestBackend.signIn(server, "13800000000");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     private <A extends Activity> A open(Class<A> type, Intent intent) {

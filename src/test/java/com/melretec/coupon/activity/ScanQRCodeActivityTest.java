@@ -9,10 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.melretec.api.launcher.ARouter;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The scanner (router /shopbuy): a scanned code is routed by what it holds; the camera hands in the decoded text. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,20 +34,14 @@ public class ScanQRCodeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         BasePrefs.saveString(app, "mallNo", "1102A001");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     private ScanQRCodeActivity open(String route) {

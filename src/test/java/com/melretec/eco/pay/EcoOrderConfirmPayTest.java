@@ -4,12 +4,11 @@ import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.EcoOrderConfirmViewModel;
 import com.cysalix.mixc.OrderPayViewModel;
 import com.cysalix.mixc.PayTypeHelper;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.eco.floor.orderconfirm.deliveryway.EcoOrderDeliveryWayListModel;
 import com.util.pay.model.PayTypeModel;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The eco order's confirm data (snapshot floors, delivery ways, pay type) and the order created from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,17 +27,13 @@ public class EcoOrderConfirmPayTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         PayTypeHelper.saveLastPayType(RuntimeEnvironment.getApplication(), -1);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.stop(server);
     }
 
     @Test

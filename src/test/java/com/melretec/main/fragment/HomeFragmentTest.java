@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.HomeBannerViewHolder;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.api.utils.DataWareHouseUtils;
 import com.melretec.router.annotation.model.RouteType;
@@ -47,10 +47,7 @@ public class HomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        server = TestBackend.start();
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
         // The banner's promotion entry, as a previous run of the app kept it, so the cached first
         // show names no address outside the stand-in.
@@ -60,9 +57,7 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
         BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallNo")
                 .remove("home_enter_pic_url").remove("home_enter_url").commit();
     }

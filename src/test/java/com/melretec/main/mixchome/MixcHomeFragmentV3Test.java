@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.MixcApplication;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.main.database.helper.HomeCardModelDaoHelper;
 import com.melretec.main.mixchome.model.HomeCardModel;
 
@@ -38,18 +38,13 @@ public class MixcHomeFragmentV3Test {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        server = TestBackend.start();
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     @Test

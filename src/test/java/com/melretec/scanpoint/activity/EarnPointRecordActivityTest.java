@@ -13,13 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
-import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
-import com.cysalix.lib.model.UserInfoResultData;
 import com.melretec.scanpoint.R;
 import com.melretec.scanpoint.activity.newscanpoint.NewEarnPointRecordActivity;
 import com.melretec.scanpoint.activity.newscanpoint.TicketDetailWithPhotoActivity;
@@ -38,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Points records (router /ticketRecord, /newTicketRecord): receipts that earned points, and those that did not; a record's receipt photo page; the older way-picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,25 +46,15 @@ public class EarnPointRecordActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         BasePrefs.saveString(app, "mallNo", "1102A001");
-        UserInfoResultData login = new UserInfoResultData();
-        token = server.store().login("13800000000");
-        login.setToken(token);
-        login.setMobile("13800000000");
-        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+        token = TestBackend.signIn(server, "13800000000");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     @Test

@@ -8,14 +8,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.PswActivityDialog;
 import com.cysalix.mixc.PswActivityViewFactory;
 import com.cysalix.stubserver.StubServer;
-import com.melretec.api.launcher.ARouter;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.main.activity.pswactivity.model.PswActivityConfigModel;
 import com.melretec.main.activity.pswactivity.presenter.PswActivityConfigPresenter;
 import com.melretec.main.activity.pswactivity.view.InputPswView;
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -47,16 +43,9 @@ public class PswActivityDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
-        UserInfoResultData login = new UserInfoResultData();
-        login.setToken(server.store().login("13800000000"));
-        login.setMobile("13800000000");
-        userInfo = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
-        userInfo.updateUserInfo(login);
+        server = TestBackend.start();
+        userInfo = TestBackend.userService();
+        TestBackend.signIn(server, "13800000000");
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         // the config the home page loads before it shows the pull rope
         new PswActivityConfigPresenter(model -> config = model).loadConfig();
@@ -67,9 +56,7 @@ public class PswActivityDialogTest {
     @After
     public void tearDown() {
         userInfo.clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     @Test

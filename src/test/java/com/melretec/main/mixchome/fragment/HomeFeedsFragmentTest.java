@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.HomePageState;
 import com.cysalix.mixc.MixcApplication;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.basecommonlib.model.FeedsInfoModel;
 import com.melretec.main.mixchome.model.HomeFeedTabModel;
 
@@ -40,18 +40,13 @@ public class HomeFeedsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("HOST", server.baseUrl());
-        System.setProperty("H5_HOST", server.baseUrl());
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        server = TestBackend.start();
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
-        System.clearProperty("H5_HOST");
+        TestBackend.stop(server);
     }
 
     @Test
