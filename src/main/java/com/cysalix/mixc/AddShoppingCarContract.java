@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import com.cysalix.lib.activity.view.IBaseView;
+import com.melretec.groupbuy.model.ShoppingCarQuantityModel;
 
 /**
  * The view told how adding a good to the cart went.
@@ -8,7 +9,7 @@ import com.cysalix.lib.activity.view.IBaseView;
 public interface AddShoppingCarContract {
 
     interface AddShoppingCarView extends IBaseView {
-        void onAddShoppingCarSuccess();
+        void onAddShoppingCarSuccess(ShoppingCarQuantityModel model);
         void onAddShoppingCarFail(String msg);
     }
 }

@@ -21,6 +21,7 @@ public class DetailItem {
     private View.OnClickListener onClickListener;
     private boolean showArrow = true;
     private boolean expandable = true;
+    private boolean showDivider = true;
     private String location;
     private String proName;
     private String cityName;
@@ -56,6 +57,15 @@ public class DetailItem {
 
     public void setShowArrow(boolean showArrow) {
         this.showArrow = showArrow;
+    }
+
+    /** false keeps the divider above this row hidden. */
+    public void setShowDivider(boolean showDivider) {
+        this.showDivider = showDivider;
+    }
+
+    public boolean isShowDivider() {
+        return showDivider;
     }
 
     public void setExpandable(boolean expandable) {

@@ -15,8 +15,28 @@ public class DiscountPackageAdapter extends BaseRecyclerViewAdapter<DiscountPack
     public static int TYPE_ITEM = 1;
     public static int TYPE_FOOTER = 2;
 
+    public OnPackageClickListener packageClickListener;
+
     public DiscountPackageAdapter(Context context, List<DiscountPackageInfo> data) {
         super(context, data);
+    }
+
+    public DiscountPackageAdapter(Context context, List<DiscountPackageInfo> data, OnPackageClickListener listener) {
+        super(context, data);
+        packageClickListener = listener;
+    }
+
+    /** A good's detail told which package row (or the footer) was tapped. */
+    public interface OnPackageClickListener {
+        void onDiscountPackageClick(DiscountPackageInfo packageInfo);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        if (packageClickListener != null) {
+            holder.itemView.setOnClickListener(v -> packageClickListener.onDiscountPackageClick(getItem(position)));
+        }
     }
 
     /**

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.cysalix.lib.utils.StringUtil;
 import com.melretec.basecommonlib.model.ApplyShopInfo;
 import com.melretec.groupbuy.R;
@@ -29,7 +31,7 @@ public class GoodDeliveryDialog extends Dialog implements View.OnClickListener {
     public TextView expressView, expressTipView;
     public TextView selfMentionView, selfMentionAddressTipView, selfMentionAddressView;
 
-    public GoodDeliveryDialog(@yx4 Context context, GoodDetailResultData goodDetail) {
+    public GoodDeliveryDialog(@NonNull Context context, GoodDetailResultData goodDetail) {
         super(context, R.style.anim_dialog);
         this.goodDetail = goodDetail;
         // The view fields are assigned here and must exist before refreshDeliveryWays reads them.

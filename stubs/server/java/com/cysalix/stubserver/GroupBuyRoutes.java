@@ -1,7 +1,7 @@
 // Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders,
 // express companies, the tracking numbers sent for returns, a coupon's returns and their progress;
 // discount packages, an order's consume records and refunds (a cancelled refund leaves the list); orders placed, paid, shown, listed, cancelled and deleted; shop orders;
-// the member's cart and the goods recommended under it.
+// the member's cart and the goods recommended under it; a good's detail and a flash sale's.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -151,11 +151,18 @@ public final class GroupBuyRoutes {
         });
 
         Set<String> reminders = new LinkedHashSet<>();
-        d.route("v1/mk/flashSale/list", r -> List.of(
+        java.util.function.Supplier<List<Map<String, Object>>> flashSales = () -> List.of(
                 flashSale(store, "FS1", "S1", "招牌牛肉面", "19.9", -10, reminders),
-                flashSale(store, "FS2", "S2", "手冲咖啡双杯", "29.9", 180, reminders)));
+                flashSale(store, "FS2", "S2", "手冲咖啡双杯", "29.9", 180, reminders));
+        d.route("v1/mk/flashSale/list", r -> flashSales.get());
         d.prefixRoute("v1/mk/flashSale/remind/subscribe/", r -> reminders.add(last(r)) ? map() : map());
         d.prefixRoute("v1/mk/flashSale/remind/unsubscribe/", r -> reminders.remove(last(r)) ? map() : map());
+        // a good's detail: GB1 is a group-buy good (type 2) on sale with the packages above; a flash sale's detail is the listed sale's
+        d.prefixRoute("v3/coupon/goods/", r -> goodDetail(store, last(r), "精装文集套票", "99", 2, started, ends, 0, packages));
+        d.prefixRoute("v1/mk/flashSale/detail/", r -> flashSales.get().stream()
+                .filter(f -> f.get("gbId").equals(last(r))).findFirst().map(f -> goodDetail(store, last(r), (String) f.get("couponName"),
+                        (String) f.get("gbPrice"), 1, (String) f.get("saleBeginDate"), (String) f.get("saleEndDate"), (int) f.get("isOpenNofity"),
+                        List.of())).orElse(null));
 
         // The member's cart (gateway mixc.app.cart.*): its goods, listed as one mall's; added, counted and removed in memory.
         List<Map<String, Object>> cart = new ArrayList<>(List.of(map("itemId", "CI1", "marketId", "GB1", "marketType", 1, "type", 1,
@@ -165,7 +172,7 @@ public final class GroupBuyRoutes {
         d.gatewayMethod("mixc.app.cart.recommend", r -> Dispatcher.page(r, List.of(map("marketId", "GB2", "title", "双人下午茶", "gbPrice", "59",
                 "picCoverUrl", store.image("GB2")))));
         d.gatewayMethod("mixc.app.cart.add", r -> cart.add(map("itemId", "CI" + (cart.size() + 1), "marketId", r.param("skuId", ""), "type", 1,
-                "quantity", 1)) ? map() : map());
+                "quantity", 1)) ? map("totalQuantity", cart.stream().mapToInt(g -> (int) g.get("quantity")).sum()) : map());
         d.gatewayMethod("mixc.app.cart.quantity.update", r -> {
             cart.stream().filter(g -> g.get("itemId").equals(r.param("itemId"))).forEach(g -> g.put("quantity", Integer.parseInt(r.param("quantity"))));
             return map();
@@ -187,6 +194,19 @@ public final class GroupBuyRoutes {
                 "isShowMarketPrice", 1, "picCoverUrl", store.image(gbId), "status", 1, "totalStock", 100, "remainStock", 50,
                 "isOpenNofity", reminders.contains(gbId) ? 1 : 2, "saleBeginDate", format.format(new Date(begin)),
                 "saleEndDate", format.format(new Date(begin + 5 * 3_600_000L)), "createTime", format.format(new Date(begin)));
+    }
+
+    /** A good in stock from start to end, for every member card, picked up at one shop, at most 5 a member, with no SKUs. */
+    static Map<String, Object> goodDetail(Store store, String gbId, String title, String price, int type, String start, String end,
+                                          int notify, List<Map<String, Object>> packages) {
+        return map("gbId", gbId, "title", title, "gbPrice", price, "marketPrice", "128", "type", type, "status", 1,
+                "gbStartTime", start, "gbEndTime", end, "leftNumb", 50, "sellNumb", 12, "isCardSatisfy", 1, "buyMaxNumb", 5,
+                "isCanRefund", 1, "isOpenNofity", notify, "picCoverUrl", store.image(gbId), "gbPictures", List.of(store.image(gbId)),
+                "useTimeDesc", "购买后30天内有效", "buyIntro", "到店出示核销码使用", "reminder", "节假日通用",
+                "supportDeliveries", List.of(map("supportDeliveryWay", 5, "supportDeliveryWayName", "到店自提")),
+                "applyShopCount", 1, "applyShopList", List.of(map("shopId", "S1", "shopName", "悦读书店", "mallName", "万象城",
+                        "shopFloor", "L3", "shopCode", "L312")),
+                "discountPackageSize", packages.size(), "discountPackage", packages);
     }
 
     /** A package on sale, in stock, buyable by every member card, with two goods. */

@@ -70,7 +70,7 @@ public class SkuSelectActivity extends BaseActivity implements FlexLayout.OnItem
     /**
      * Opens for result; onConfirmClick returns the updated SkuModel under skuModelExtraKey.
      */
-    public static void start6(Activity activity, SkuModel skuModel, int requestCode) {
+    public static void startForResult(Activity activity, SkuModel skuModel, int requestCode) {
         Intent intent = new Intent(activity, SkuSelectActivity.class);
         intent.putExtra(skuModelExtraKey, skuModel);
         activity.startActivityForResult(intent, requestCode);

@@ -20,7 +20,7 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
 import com.cysalix.mixc.AddShoppingCarContract;
-import com.cysalix.mixc.CountdownListenerHelper;
+import com.cysalix.mixc.CountDownReturnTimeListenerDefaults;
 import com.cysalix.mixc.DialogUtils;
 import com.cysalix.mixc.DiscountPackageAdapter;
 import com.cysalix.mixc.EventListRefreshEvent;
@@ -30,9 +30,9 @@ import com.cysalix.mixc.GoodDetailContract;
 import com.cysalix.mixc.GoodDetailView;
 import com.cysalix.mixc.MemberPriceDialog;
 import com.cysalix.mixc.MemberPriceRefundDialog;
-import com.cysalix.mixc.NotifyStatusEvent;
+import com.cysalix.mixc.NotifyStateEvent;
 import com.cysalix.mixc.RouterNavigator;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.VipLevelLimitDialog;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The gbId and type path arguments arrive as string extras; parseIntent reads both as strings.
  */
 @Router(path = "/groupbuyDetail?gbId=%1$s&type=%2$s")
-public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements FlashSaleContract.FlashSaleView, GoodDetailContract.DetailView, GoodDetailView, CountdownView.OnCountdownFinishListener, DiscountPackageAdapter.OnPackageClickListener, CountdownView.OnCountdownTickListener, AddShoppingCarContract.AddShoppingCarView {
+public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements FlashSaleContract.FlashSaleView, GoodDetailContract.IView, GoodDetailView, CountdownView.OnCountdownEndListener, DiscountPackageAdapter.OnPackageClickListener, CountdownView.OnCountDownReturnTimeListener, AddShoppingCarContract.AddShoppingCarView {
 
     /**
      * Both codes open the SKU picker. onActivityResult uses them to decide the next step: 1003
@@ -158,7 +158,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public LabelCustomView getLabelView() {
+    public LabelCustomView getUseInfoView() {
         return labelView;
     }
 
@@ -183,7 +183,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public void onCountdownFinish(CountdownView countdownView) {
+    public void onEnd(CountdownView countdownView) {
         // When the countdown ends, the page reloads so status and price match the new phase.
         loadContent();
     }
@@ -224,12 +224,12 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public void showToastMessage(String msg) {
+    public void onAddShoppingCarFail(String msg) {
         ToastUtils.toast(BaseCommonLibApplication.getAppContext(), msg);
     }
 
     @Override
-    public void onAddToCartSuccess(ShoppingCarQuantityModel model) {
+    public void onAddShoppingCarSuccess(ShoppingCarQuantityModel model) {
         ToastUtils.toast(BaseCommonLibApplication.getAppContext(), R.string.groupbuy_shoppingcar_add_successful);
         detailPresenter.showShopCartBadge(model.getTotalQuantity());
     }
@@ -245,17 +245,16 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public LinearLayout getShoppingCarLayout() {
+    public LinearLayout getShopCartLayout() {
         return shoppingCarLayout;
     }
 
-    @Override
     public void showMessageDialog(String msg) {
         DialogUtils.showMessageDialog(this, msg);
     }
 
     @Override
-    public void onNotifyCancelled(String gbId) {
+    public void showNotifyCancelled(String gbId) {
         hideProgressDialog();
         // Here 2 marks the reminder as off and 1 marks it as on, matching the check in
         // onGoodDetailFetched.
@@ -263,7 +262,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public void updateDiscountPackages(int totalCount, List<DiscountPackageInfo> packageList) {
+    public void showDiscountPackageList(int totalCount, List<DiscountPackageInfo> packageList) {
         // The count shown is totalCount, which can be larger than the number of packages passed
         // in.
         packageCountText.setText(getString(R.string.good_detail_package_tip, totalCount));
@@ -281,7 +280,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public void showShopInfo(List<ApplyShopInfo> shops) {
+    public void showApplyShops(List<ApplyShopInfo> shops) {
         // Results can arrive after the page is destroyed, and then no view is touched.
         if (destroyed) {
             return;
@@ -290,14 +289,14 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
         shopInfoView.bindData(shops, detailData.getApplyShopCount(), detailData.getCouponId(), detailData.getCouponType(), new DetailShopInfoView.OnShopClickListener() {
             @Override
             public void onSelected() {
-                StatisticsHelper.onClickEvent(GoodDetailInfoActivity.this, "1000004", "id", groupBuyId);
+                EventTracker.onClickEvent(GoodDetailInfoActivity.this, "1000004", "id", groupBuyId);
             }
         });
         bindServiceCall(shops, detailData.getType());
     }
 
     @Override
-    public RefundTypeView getRefundTypeView() {
+    public RefundTypeView getRefundView() {
         return refundTypeView;
     }
 
@@ -326,7 +325,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public View.OnClickListener getVipLimitClickListener() {
+    public View.OnClickListener getCardLevelClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -342,12 +341,12 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public ConstraintLayout getPackageLayout() {
+    public ConstraintLayout getDiscountPackageLayout() {
         return packageLayout;
     }
 
     @Override
-    public View.OnClickListener getMemberPriceClickListener() {
+    public View.OnClickListener getNewMemberClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -357,7 +356,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public LinearLayout getBottomStateLayout() {
+    public LinearLayout getCannotPurchaseView() {
         return bottomStateLayout;
     }
 
@@ -370,11 +369,10 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public TextView getAddShoppingCarText() {
+    public TextView getGroupBuyLayout() {
         return addShoppingCarText;
     }
 
-    @Override
     public void showNoticeDialog(String msg) {
         DialogUtils.showNoticeDialog(this, msg);
     }
@@ -394,7 +392,6 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
         }
     }
 
-    @Override
     public void dismissNoticeDialog() {
         DialogUtils.dismissNoticeDialog(this);
     }
@@ -424,7 +421,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public TextView getGoodStateText() {
+    public TextView getBottomButton() {
         return goodStateText;
     }
 
@@ -458,12 +455,12 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public TextView getNewMessageText() {
+    public TextView getShopCartCountView() {
         return newMessageText;
     }
 
     @Override
-    public void onFlashSaleTimeReset(String day, String hour, String minute) {
+    public void onReturnTime(String day, String hour, String minute) {
         try {
             // The remaining day, hour and minute values are not used; the start time text is just
             // cleared.
@@ -569,9 +566,9 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
                 detailData.setIsOpenNofity(1);
                 // Local state is 1 for on and 2 for off. The event posted carries 12 for on and 11
                 // for off.
-                EventBus.getDefault().post(new NotifyStatusEvent(12, groupBuyId));
+                EventBus.getDefault().post(new NotifyStateEvent(12, groupBuyId));
             } else {
-                EventBus.getDefault().post(new NotifyStatusEvent(11, groupBuyId));
+                EventBus.getDefault().post(new NotifyStateEvent(11, groupBuyId));
                 detailData.setIsOpenNofity(2);
             }
 
@@ -579,7 +576,6 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
         }
     }
 
-    @Override
     public void hideNoticeDialog() {
         DialogUtils.hideNoticeDialog(this);
     }
@@ -640,7 +636,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventListRefreshEvent event) {
         // A refresh event reloads the whole page at once, whatever the resume state.
-        if (event.refresh) {
+        if (event.success) {
             needReload = true;
             handleResumeReload(true);
         }
@@ -668,7 +664,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
         if (shopCartNumb != 0) {
             detailPresenter.showShopCartBadge(shopCartNumb);
         } else {
-            getNewMessageText().setVisibility(View.GONE);
+            getShopCartCountView().setVisibility(View.GONE);
         }
         // The order matters here. updateCcFlag runs before resumeCount++, so the first resume
         // never flags a reload.
@@ -680,7 +676,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     @Override
     public void onShareClick(View view) {
         if (detailData != null) {
-            StatisticsHelper.onClickEvent(this, "1000005", "id", groupBuyId);
+            EventTracker.onClickEvent(this, "1000005", "id", groupBuyId);
             // A fixed mall number is used when none is stored.
             String shareMid = BasePrefs.getString(this, "mallNo", "0205A101");
             // The link is built from the mall number, good id and type, then a native route for
@@ -725,18 +721,18 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public GoodDetailView getGoodDetailView() {
+    public GoodDetailView getDetailActionListener() {
         return this;
     }
 
     @Override
-    public AutoScrollBannerView getTopBannerView() {
+    public AutoScrollBannerView getBannerView() {
         return topBannerView;
     }
 
     @Override
-    public void onCountdownTick(int days, int hours, int minutes, int seconds) {
-        CountdownListenerHelper.onCountdownTick(this, days, hours, minutes, seconds);
+    public void onReturnTimeValues(int days, int hours, int minutes, int seconds) {
+        CountDownReturnTimeListenerDefaults.onReturnTimeValues(this, days, hours, minutes, seconds);
     }
 
     @Override
@@ -745,7 +741,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public GoodPriceAndTimeView getPriceTimeView() {
+    public GoodPriceAndTimeView getPriceView() {
         return priceTimeView;
     }
 
@@ -767,12 +763,12 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public CountdownView.OnCountdownFinishListener getCountdownFinishListener() {
+    public CountdownView.OnCountdownEndListener getCountdownEndListener() {
         return this;
     }
 
     @Override
-    public void showError(String msg) {
+    public void showLoadError(String msg) {
         showErrorView(msg, -1);
     }
 
@@ -782,7 +778,7 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public TitleAndPriceView getTitlePriceView() {
+    public TitleAndPriceView getTitleView() {
         return titlePriceView;
     }
 
@@ -793,12 +789,12 @@ public class GoodDetailInfoActivity extends BaseInfoDetailActivity implements Fl
     }
 
     @Override
-    public CountdownView.OnCountdownTickListener getCountdownTickListener() {
+    public CountdownView.OnCountDownReturnTimeListener getCountDownReturnTimeListener() {
         return this;
     }
     @Override
     public void onGoodDetailUpdated(GoodDetailResultData detailData) {
-        StatisticsHelper.onClickEvent(this, "1000006", "id", groupBuyId);
+        EventTracker.onClickEvent(this, "1000006", "id", groupBuyId);
         if (UserInfoModel.isLogin(this)) {
             if (detailData.getSkuNameList() == null || detailData.getSkuNameList().size() == 0|| detailData.getSkuList() == null || detailData.getSkuList().size() <= 1) {
                 GPOrderConfirmActivity.start(this, GPOrderConfirmModel.transformatOrderConfirmModel(detailData));

@@ -399,7 +399,7 @@ public class ShoppingCarFragment extends SimpleLazyLoadFragment implements Shopp
     }
 
     @Override
-    public void onAddShoppingCarSuccess() {
+    public void onAddShoppingCarSuccess(ShoppingCarQuantityModel model) {
         hideProgressDialog();
         // This fragment subscribes to ShoppingCarRefreshEvent, so posting it also reloads this
         // cart.

@@ -38,7 +38,7 @@ public class AddShoppingCarPresenter extends BaseMvpPresenter<AddShoppingCarCont
                 EventBus.getDefault().post(new ShoppingCarUpdateEvent());
                 // The cart change event is posted only on success, and before the view is told, so
                 // subscribers never hear of a failed add.
-                getBaseView().onAddShoppingCarSuccess();
+                getBaseView().onAddShoppingCarSuccess(data);
             }
         });
     }

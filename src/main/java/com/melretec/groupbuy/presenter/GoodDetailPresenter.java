@@ -207,7 +207,7 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
                     getBaseView().getBottomButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getBaseView().getDetailActionListener().onNotifyClick(resultData);
+                            getBaseView().getDetailActionListener().onGoodDetailFetched(resultData);
                         }
                     });
                 } else {
@@ -227,11 +227,11 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
         }
 
         // This local variable hides the detailModel field inside this method.
-        InfoDetailModel detailModel = InfoDetailLoader.parse(goodDetail);
+        InfoDetailModel detailModel = InfoDetailLoader.parseInfoDetail(goodDetail);
         resultData.setImageTextDescription(detailModel);
         HtmlTextLayout htmlLayout = getBaseView().getHtmlTextLayout();
         if (htmlLayout != null) {
-            htmlLayout.setOnHtmlImageViewClickListener(getBaseView().getHtmlImageClickListener());
+            htmlLayout.setOnHtmlImageViewClickListener(getBaseView().getClickListener());
             htmlLayout.setHtml(detailModel.getText(), detailModel.getImgList());
             htmlLayout.setCustomTextColor(R.color.s_font2);
             htmlLayout.setCustomTextSize(14);
@@ -362,7 +362,7 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
     }
 
     public final void showBuyTip(String buyTip) {
-        getBaseView().getBuyTipView().setTip(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.good_detail_buy_tip), buyTip);
+        getBaseView().getBuyTipView().setTipData(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.good_detail_buy_tip), buyTip);
     }
 
     public void showNotifyButton(GoodDetailResultData resultData) {
@@ -389,10 +389,10 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
                 && !TextUtils.isEmpty(resultData.getMarketPrice())
                 && !resultData.getGbPrice().equals(resultData.getMarketPrice());
 
-        getBaseView().getTitleView().setTitleInfo(resultData.getType(), showOriginPrice, resultData.getTitle(), resultData.getIsCanPurchase(),
+        getBaseView().getTitleView().bindItem(resultData.getType(), showOriginPrice, resultData.getTitle(), resultData.getIsCanPurchase(),
                 BaseCommonLibApplication.getInstance2().getString(R.string.good_detail_sell_count_tip, String.valueOf(resultData.getSellNumb())),
                 resultData.getNewMemberInfo(), resultData.getMemberScoreDesc(), resultData.getDiscountsLabelList());
-        getBaseView().getPriceView().setPriceInfo(resultData.getType(), resultData.getGbPrice(), resultData.getLowPrice(), resultData.getHighPrice(), resultData.getMarketPrice(),
+        getBaseView().getPriceView().bind(resultData.getType(), resultData.getGbPrice(), resultData.getLowPrice(), resultData.getHighPrice(), resultData.getMarketPrice(),
                 resultData.getGbStartTime(), resultData.getGbEndTime(), getBaseView().getDetailActionListener());
     }
 
@@ -405,7 +405,7 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
         }
 
         DetailItem timeItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.good_detail_use_time), resultData.getUseTimeDesc());
-        timeItem.setDescription(resultData.getUsePeriodDescribe());
+        timeItem.setSubContent(resultData.getUsePeriodDescribe());
         detailItems.add(timeItem);
         if (resultData.getType() == 2) {
             if (!CollectionUtils2.isEmpty(resultData.getSupportDeliveries())) {
@@ -473,7 +473,7 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
             detailItems.add(buyConditionItem);
         }
 
-        getBaseView().getUseInfoView().setItems(detailItems, true);
+        getBaseView().getUseInfoView().setData(detailItems, true);
     }
 
     public final void showDiscountPackages(int discountPackageSize, List<DiscountPackageInfo> discountPackageInfos) {
@@ -496,11 +496,11 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
         } else {
             textList.add(BaseCommonLibApplication.getInstance2().getString(R.string.good_detail_cant_refund_tip));
         }
-        getBaseView().getRefundView().setTips(R.mipmap.icon_good_detail_refund, textList);
+        getBaseView().getRefundView().setCardLevelAndTip(R.mipmap.icon_good_detail_refund, textList);
     }
 
     public final void showWarmTip(String reminder) {
-        getBaseView().getWarmTipView().setTip(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.good_detail_warm_tip), reminder);
+        getBaseView().getWarmTipView().setTipData(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.good_detail_warm_tip), reminder);
     }
 
     public final void showBuyButton(final GoodDetailResultData resultData) {
@@ -533,7 +533,7 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
                     getBaseView().getBottomButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getBaseView().getDetailActionListener().onBuyClick(resultData);
+                            getBaseView().getDetailActionListener().onGoodDetailUpdated(resultData);
                         }
                     });
                 }
@@ -543,7 +543,7 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
             getBaseView().getBottomButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getBaseView().getDetailActionListener().onBuyClick(resultData);
+                    getBaseView().getDetailActionListener().onGoodDetailUpdated(resultData);
                 }
             });
         }

@@ -98,6 +98,10 @@ public class SharePosterRawMaterialModel implements Serializable {
         return price;
     }
 
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public boolean isTypeGroupBuy() {
         return typeGroupBuy;
     }

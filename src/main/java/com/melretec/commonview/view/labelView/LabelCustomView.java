@@ -356,7 +356,7 @@ public class LabelCustomView extends LinearLayout {
             boolean visibleDivider = (i == 0) ? false : showDivider;
 
             if (dataBean != null) {
-                addView(createItemView(dataBean, visibleDivider));
+                addView(createItemView(dataBean, visibleDivider && dataBean.isShowDivider()));
             }
 
             i++;

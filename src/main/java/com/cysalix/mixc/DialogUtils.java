@@ -1,0 +1,42 @@
+package com.cysalix.mixc;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.cysalix.lib.view.dialog.PromptDialog;
+
+import java.util.WeakHashMap;
+
+/**
+ * A page's message dialog (shown and left to the user) and its one notice dialog, which the page
+ * hides or dismisses itself.
+ */
+public class DialogUtils {
+    private static final WeakHashMap<Activity, Dialog> NOTICES = new WeakHashMap<>();
+
+    public static void showMessageDialog(Activity activity, String msg) {
+        PromptDialog.showSimpleDialog(activity, msg, null);
+    }
+
+    public static void showNoticeDialog(Activity activity, String msg) {
+        dismissNoticeDialog(activity);
+        PromptDialog dialog = new PromptDialog(activity);
+        dialog.setContent(msg);
+        NOTICES.put(activity, dialog);
+        dialog.show();
+    }
+
+    public static void hideNoticeDialog(Activity activity) {
+        Dialog dialog = NOTICES.get(activity);
+        if (dialog != null) {
+            dialog.hide();
+        }
+    }
+
+    public static void dismissNoticeDialog(Activity activity) {
+        Dialog dialog = NOTICES.remove(activity);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

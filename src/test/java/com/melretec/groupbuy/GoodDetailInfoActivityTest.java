@@ -1,0 +1,93 @@
+package com.melretec.groupbuy;
+
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.groupbuy.activity.GPOrderConfirmActivity;
+import com.melretec.groupbuy.activity.GoodDetailInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A good's detail opened through the router as the home cards open it: the good, add to cart, buy; a flash sale
+ * not yet open offers a reminder instead of buying. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodDetailInfoActivityTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        System.setProperty("H5_HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+        System.clearProperty("H5_HOST");
+    }
+
+    private GoodDetailInfoActivity open(String gbId, String type) {
+        ARouter.newInstance().build(String.format("/groupbuyDetail?gbId=%1$s&type=%2$s", gbId, type)).navigation();
+        GoodDetailInfoActivity page = Robolectric.buildActivity(GoodDetailInfoActivity.class,
+                awaitStarted(GoodDetailInfoActivity.class)).setup().get();
+        awaitTrue(() -> page.detailData != null);
+        return page;
+    }
+
+    @Test
+    public void goodIsShownAddedToCartAndBought() {
+        GoodDetailInfoActivity page = open("GB1", "0");
+        assertTrue(texts(page.getWindow().getDecorView()).contains("精装文集套票"));
+        assertEquals(View.VISIBLE, page.getGroupBuyLayout().getVisibility());
+
+        page.getGroupBuyLayout().performClick();
+        awaitTrue(() -> "2".contentEquals(page.getShopCartCountView().getText()));
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("立即购买", page.getBottomButton().getText().toString());
+        page.getBottomButton().performClick();
+        awaitStarted(GPOrderConfirmActivity.class);
+    }
+
+    @Test
+    public void flashSaleNotOpenYetSetsAReminder() {
+        GoodDetailInfoActivity page = open("FS2", "1");
+        assertEquals("开抢提醒", page.getBottomButton().getText().toString());
+        assertEquals(View.GONE, page.getGroupBuyLayout().getVisibility());
+
+        page.getBottomButton().performClick();
+        awaitTrue(() -> "取消提醒".contentEquals(page.getBottomButton().getText()));
+        assertEquals("取消提醒", page.getBottomButton().getText().toString());
+    }
+}
