@@ -69,6 +69,7 @@ public class GoodDetailInfoActivityTest {
     public void goodIsShownAddedToCartAndBought() {
         GoodDetailInfoActivity page = open("GB1", "0");
         assertTrue(texts(page.getWindow().getDecorView()).contains("精装文集套票"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.cl_html_out).getVisibility());
         assertEquals(View.VISIBLE, page.getGroupBuyLayout().getVisibility());
 
         page.getGroupBuyLayout().performClick();

@@ -165,13 +165,13 @@ public final class GroupBuyRoutes {
                         List.of())).orElse(null));
 
         // The member's cart (gateway mixc.app.cart.*): its goods, listed as one mall's; added, counted and removed in memory.
-        List<Map<String, Object>> cart = new ArrayList<>(List.of(map("itemId", "CI1", "marketId", "GB1", "marketType", 1, "type", 1,
+        List<Map<String, Object>> cart = new ArrayList<>(List.of(map("itemId", "CI1", "marketId", "GB1", "marketType", 2, "type", 1,
                 "couponName", "精装文集套票", "gbPrice", "99", "quantity", 1, "minLimitBuyOnce", 1, "maxLimitBuyOnce", 5, "remainStock", 20,
                 "imgUrl", store.image("GB1"))));
         d.gatewayMethod("mixc.app.cart.list", r -> cart.isEmpty() ? List.of() : List.of(map("mallNo", "M1", "mallName", "悦读书店", "cartItems", cart)));
         d.gatewayMethod("mixc.app.cart.recommend", r -> Dispatcher.page(r, List.of(map("marketId", "GB2", "title", "双人下午茶", "gbPrice", "59",
                 "picCoverUrl", store.image("GB2")))));
-        d.gatewayMethod("mixc.app.cart.add", r -> cart.add(map("itemId", "CI" + (cart.size() + 1), "marketId", r.param("skuId", ""), "type", 1,
+        d.gatewayMethod("mixc.app.cart.add", r -> cart.add(map("itemId", "CI" + (cart.size() + 1), "marketId", r.param("skuId", ""), "marketType", Integer.parseInt(r.param("goodsId", "2")), "type", 1,
                 "quantity", 1)) ? map("totalQuantity", cart.stream().mapToInt(g -> (int) g.get("quantity")).sum()) : map());
         d.gatewayMethod("mixc.app.cart.quantity.update", r -> {
             cart.stream().filter(g -> g.get("itemId").equals(r.param("itemId"))).forEach(g -> g.put("quantity", Integer.parseInt(r.param("quantity"))));
@@ -202,7 +202,7 @@ public final class GroupBuyRoutes {
         return map("gbId", gbId, "title", title, "gbPrice", price, "marketPrice", "128", "type", type, "status", 1,
                 "gbStartTime", start, "gbEndTime", end, "leftNumb", 50, "sellNumb", 12, "isCardSatisfy", 1, "buyMaxNumb", 5,
                 "isCanRefund", 1, "isOpenNofity", notify, "picCoverUrl", store.image(gbId), "gbPictures", List.of(store.image(gbId)),
-                "useTimeDesc", "购买后30天内有效", "buyIntro", "到店出示核销码使用", "reminder", "节假日通用",
+                "useTimeDesc", "购买后30天内有效", "goodDetail", "<p>一套五册，精装典藏</p>", "buyIntro", "到店出示核销码使用", "reminder", "节假日通用",
                 "supportDeliveries", List.of(map("supportDeliveryWay", 5, "supportDeliveryWayName", "到店自提")),
                 "applyShopCount", 1, "applyShopList", List.of(map("shopId", "S1", "shopName", "悦读书店", "mallName", "万象城",
                         "shopFloor", "L3", "shopCode", "L312")),
