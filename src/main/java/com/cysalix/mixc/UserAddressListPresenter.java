@@ -42,7 +42,7 @@ public class UserAddressListPresenter extends BasePresenter<UserAddressListView>
     public void onSuccess(int requestCode, BaseRestfulResultData data) {
         if (requestCode == TYPE_LIST) {
             List<UserAddressModel> list = ((BaseRestfulListResultData<UserAddressModel>) data).getList();
-            if (list == null || list.isEmpty()) {
+            if (list == null) {
                 getBaseView().showEmptyState();
             } else {
                 getBaseView().showAddresses(list);

@@ -1,6 +1,6 @@
 // Stand-in for the mall's back end, user part: the member-name check, the password change by code,
 // sign-up by code, the member card made for the logged-in member, the member's cards and binding one, the invitation, the business
-// contact, event points (balance and per event), the member's point records (with their expiry, by day window), the member's delivery addresses, and the devices a member is logged in on (each login's token is a device;
+// contact, event points (balance and per event), the member's point records (with their expiry, by day window), the member's delivery addresses and invoice titles (listed, added, changed, deleted), and the devices a member is logged in on (each login's token is a device;
 // a kick ends that login).
 package com.cysalix.stubserver;
 
@@ -16,14 +16,11 @@ final class UserRoutes {
     }
 
     static void register(Dispatcher d, Store store) {
-        // the logged-in member's delivery addresses (kept under "addresses")
-        d.route("v1/member/address/list", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
-            return store.userOf(mobile).getOrDefault("addresses", List.of());
-        });
+        // the logged-in member's delivery addresses and invoice titles (kept under "addresses", "invoices")
+        memberItems(d, store, "v1/member/address/", "add", "addresses", "addressId",
+                "contact", "contactPhone", "province", "city", "area", "address", "postcode");
+        memberItems(d, store, "v1/member/invoice/", "save", "invoices", "invoiceId",
+                "invoiceType", "invoiceTitle", "taxPayerNo", "companyAddress", "companyPhone", "bankName", "bankAcount");
         // whether a member with this mobile exists ("Y"/"N")
         d.route("v1/checkUsername", r -> {
             String mobile = r.param("userName", r.param("mobile"));
@@ -204,5 +201,77 @@ final class UserRoutes {
             store.tokens.remove(sessionId);
             return map("sessionId", sessionId);
         });
+    }
+
+    /**
+     * A list the member keeps under key: base + "list" answers it, base + add adds an item of the sent fields with a
+     * new idName, base + "update" changes the item of the sent idName, base + "delete/{id}" removes one.
+     */
+    private static void memberItems(Dispatcher d, Store store, String base, String add, String key, String idName,
+                                    String... fields) {
+        d.route(base + "list", r -> {
+            List<Map<String, Object>> items = items(store, r, key);
+            return items == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : items;
+        });
+        d.route(base + add, r -> {
+            List<Map<String, Object>> items = items(store, r, key);
+            if (items == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> item = map(idName, idName.charAt(0) + Long.toString(System.nanoTime(), 36));
+            copy(r, item, fields);
+            items.add(item);
+            return item;
+        });
+        d.route(base + "update", r -> {
+            Map<String, Object> item = find(items(store, r, key), idName, r.param(idName));
+            if (item == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "记录不存在");
+            }
+            copy(r, item, fields);
+            return item;
+        });
+        d.prefixRoute(base + "delete/", r -> {
+            List<Map<String, Object>> items = items(store, r, key);
+            Map<String, Object> item = find(items, idName, r.path.substring(base.length() + "delete/".length()));
+            if (item == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "记录不存在");
+            }
+            items.remove(item);
+            return map();
+        });
+    }
+
+    /** The logged-in member's list under key (made changeable), or null without a login. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> items(Store store, Dispatcher.Request r, String key) {
+        String mobile = store.mobileOf(r.param("token"));
+        if (mobile == null) {
+            return null;
+        }
+        Map<String, Object> user = store.userOf(mobile);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> item : (List<Map<String, Object>>) user.getOrDefault(key, List.of())) {
+            items.add(new java.util.LinkedHashMap<>(item));
+        }
+        user.put(key, items);
+        return items;
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> items, String idName, String id) {
+        for (Map<String, Object> item : items == null ? List.<Map<String, Object>>of() : items) {
+            if (String.valueOf(item.get(idName)).equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static void copy(Dispatcher.Request r, Map<String, Object> item, String... fields) {
+        for (String field : fields) {
+            if (r.param(field) != null) {
+                item.put(field, r.param(field));
+            }
+        }
     }
 }

@@ -13,7 +13,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.InvoiceTitleEditPresenter;
-import com.cysalix.mixc.R2;
+import com.cysalix.mixc.R;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.basecommonlib.view.ClearEditText;
 import com.melretec.user.model.UserInvoiceModel;
@@ -72,28 +72,28 @@ public class UserEditOrAddInvoiceTitleActivity extends BaseActivity implements T
 
 
     @Override
-    protected int getLayoutId() {
-        return R2.layout.activity_user_edit_or_add_invoice_title;
+    public int getLayoutId() {
+        return R.layout.activity_user_edit_or_add_invoice_title;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // readIntent() must run first, because initData() reads mType and mInvoiceModel.
         readIntent();
-        mCancelText = (TextView) $(R2.id.tv_cancel_edit);
-        mTitleText = (TextView) $(R2.id.tv_title);
-        mCompleteText = (TextView) $(R2.id.tv_edit_complete);
-        mPersonTab = (TextView) $(R2.id.tv_invoice_person);
-        mCompanyTab = (TextView) $(R2.id.tv_invoice_company);
-        mCompanyLayout = (LinearLayout) $(R2.id.ll_company_invoice);
-        mPersonLayout = (LinearLayout) $(R2.id.ll_person_invoice);
-        mCompanyNameEdit = (ClearEditText) $(R2.id.cet_company_name);
-        mTaxNumEdit = (ClearEditText) $(R2.id.cet_tax_num);
-        mCompanyAddressEdit = (ClearEditText) $(R2.id.cet_company_address);
-        mCompanyPhoneEdit = (ClearEditText) $(R2.id.cet_company_phone_num);
-        mBankNameEdit = (ClearEditText) $(R2.id.cet_open_bank_account_name);
-        mBankAccountEdit = (ClearEditText) $(R2.id.cet_open_bank_account);
-        mPersonNameEdit = (ClearEditText) $(R2.id.cet_person_name);
+        mCancelText = (TextView) $(R.id.tv_cancel_edit);
+        mTitleText = (TextView) $(R.id.tv_title);
+        mCompleteText = (TextView) $(R.id.tv_edit_complete);
+        mPersonTab = (TextView) $(R.id.tv_invoice_person);
+        mCompanyTab = (TextView) $(R.id.tv_invoice_company);
+        mCompanyLayout = (LinearLayout) $(R.id.ll_company_invoice);
+        mPersonLayout = (LinearLayout) $(R.id.ll_person_invoice);
+        mCompanyNameEdit = (ClearEditText) $(R.id.cet_company_name);
+        mTaxNumEdit = (ClearEditText) $(R.id.cet_tax_num);
+        mCompanyAddressEdit = (ClearEditText) $(R.id.cet_company_address);
+        mCompanyPhoneEdit = (ClearEditText) $(R.id.cet_company_phone_num);
+        mBankNameEdit = (ClearEditText) $(R.id.cet_open_bank_account_name);
+        mBankAccountEdit = (ClearEditText) $(R.id.cet_open_bank_account);
+        mPersonNameEdit = (ClearEditText) $(R.id.cet_person_name);
         // 初始化的时候，默认选中个人发票
         selectPersonType();
         // The presenter exists before any listener is attached, so a tap on 完成 always finds it
@@ -127,12 +127,12 @@ public class UserEditOrAddInvoiceTitleActivity extends BaseActivity implements T
 
     private void initData() {
         // The complete button starts disabled and grey. Only afterTextChanged() enables it.
-        setCompleteButtonStyle(false, R2.color.color_cccccc);
+        setCompleteButtonStyle(false, R.color.color_cccccc);
 
         if (mType == TYPE_ADD) {
-            mTitleText.setText(ResourceUtils.getString(this, R2.string.add_invoice_title));
+            mTitleText.setText(ResourceUtils.getString(this, R.string.add_invoice_title));
         } else {
-            mTitleText.setText(ResourceUtils.getString(this, R2.string.my_invoice_title));
+            mTitleText.setText(ResourceUtils.getString(this, R.string.my_invoice_title));
 
             // An invoice type of 1 opens personal mode and any other value opens company mode. The
             // show*Mode methods hide the other tab, so the type cannot be switched while editing.
@@ -187,13 +187,13 @@ public class UserEditOrAddInvoiceTitleActivity extends BaseActivity implements T
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R2.id.tv_cancel_edit) { // 取消
+        if (v.getId() == R.id.tv_cancel_edit) { // 取消
             showCancelDialog();
-        } else if (v.getId() == R2.id.tv_edit_complete) { // 完成
+        } else if (v.getId() == R.id.tv_edit_complete) { // 完成
             submit();
-        } else if (v.getId() == R2.id.tv_invoice_person) { // 个人
+        } else if (v.getId() == R.id.tv_invoice_person) { // 个人
             selectPersonType();
-        } else if (v.getId() == R2.id.tv_invoice_company) { // 单位
+        } else if (v.getId() == R.id.tv_invoice_company) { // 单位
             selectCompanyType();
         }
     }
@@ -204,21 +204,21 @@ public class UserEditOrAddInvoiceTitleActivity extends BaseActivity implements T
      */
     private void showCancelDialog() {
         final PromptDialog dialog = new PromptDialog(this);
-        dialog.showCancelBtn(R2.string.cancel, new View.OnClickListener() {
+        dialog.showCancelBtn(R.string.cancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.showSureBtn(R2.string.confirm, new View.OnClickListener() {
+        dialog.showSureBtn(R.string.confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 finish();
             }
         });
-        dialog.setContent(R2.string.edit_address_cancel);
-        dialog.setCancelTextColor(R2.color.color_999999);
+        dialog.setContent(R.string.edit_address_cancel);
+        dialog.setCancelBtnColor(ResourceUtils.getColor(this, R.color.color_999999));
         dialog.show();
 
     }
@@ -243,7 +243,7 @@ public class UserEditOrAddInvoiceTitleActivity extends BaseActivity implements T
 
         if (mInvoiceType == 1) {
             if (TextUtils.isEmpty(mTitle)) {
-                ToastUtils.toast(this, ResourceUtils.getString(this, R2.string.please_input_name));
+                ToastUtils.toast(this, ResourceUtils.getString(this, R.string.please_input_name));
             } else {
                 if (mType == TYPE_ADD) { // 新增
                     mPresenter.addInvoiceTitle(mInvoiceType, mTitle);
@@ -251,7 +251,7 @@ public class UserEditOrAddInvoiceTitleActivity extends BaseActivity implements T
                     // If the title equals the loaded one, only a toast is shown and nothing is
                     // sent.
                     if (mInvoiceModel.getInvoiceTitle().equals(mTitle)) { // 未修改
-                        ToastUtils.toast(this, ResourceUtils.getString(this, R2.string.invoice_no_change));
+                        ToastUtils.toast(this, ResourceUtils.getString(this, R.string.invoice_no_change));
                     } else { // 进行修改
                         mPresenter.editInvoiceTitle(mInvoiceType, mTitle, mInvoiceId);
 
@@ -260,7 +260,7 @@ public class UserEditOrAddInvoiceTitleActivity extends BaseActivity implements T
             }
         } else {
             if (TextUtils.isEmpty(mTitle)) {
-                ToastUtils.toast(this, ResourceUtils.getString(this, R2.string.please_input_name));
+                ToastUtils.toast(this, ResourceUtils.getString(this, R.string.please_input_name));
             } else {
                 if (mType == TYPE_ADD) { // 新增
                     mPresenter.addInvoiceTitle(mInvoiceType, mTitle, taxPayNum, companyAddress, companyPhone, openAccountName, openAccount);
@@ -275,7 +275,7 @@ public class UserEditOrAddInvoiceTitleActivity extends BaseActivity implements T
                             && mInvoiceModel.getBankName().equals(openAccountName)
                             && mInvoiceModel.getBankAcount().equals(openAccount)
                             ) {// 未修改
-                        ToastUtils.toast(this, ResourceUtils.getString(this, R2.string.invoice_no_change));
+                        ToastUtils.toast(this, ResourceUtils.getString(this, R.string.invoice_no_change));
                     } else { // 进行修改
                         mPresenter.editInvoiceTitle(mInvoiceType, mTitle, mInvoiceId, taxPayNum, companyAddress, companyPhone, openAccountName, openAccount);
                     }
@@ -335,13 +335,13 @@ public class UserEditOrAddInvoiceTitleActivity extends BaseActivity implements T
      */
     @Override
     public void onEditSuccess(UserInvoiceModel mUserInvoiceModel) {
-        ToastUtils.toast(this, ResourceUtils.getString(this, R2.string.edit_address_success));
+        ToastUtils.toast(this, ResourceUtils.getString(this, R.string.edit_address_success));
         finish();
     }
 
     @Override
     public void onAddSuccess(UserInvoiceModel mUserInvoiceModel) {
-        ToastUtils.toast(this, ResourceUtils.getString(this, R2.string.add_address_success));
+        ToastUtils.toast(this, ResourceUtils.getString(this, R.string.add_address_success));
         finish();
     }
 
@@ -387,9 +387,9 @@ public class UserEditOrAddInvoiceTitleActivity extends BaseActivity implements T
         // step with mInvoiceType.
         if (mPersonTab.isSelected()) { // 个人
             if (personName.length() >= 1) {
-                setCompleteButtonStyle(true, R2.color.color_cdab6a);
+                setCompleteButtonStyle(true, R.color.color_cdab6a);
             } else {
-                setCompleteButtonStyle(false, R2.color.color_cccccc);
+                setCompleteButtonStyle(false, R.color.color_cccccc);
             }
         } else { // 单位
             // In company mode text in any one of the six fields enables the button, even with an
@@ -398,9 +398,9 @@ public class UserEditOrAddInvoiceTitleActivity extends BaseActivity implements T
             if (companyName.length() < 1 && taxNum.length() < 1
                     && companyAddress.length() < 1 && companyPhone.length() < 1
                     && openAccountName.length() < 1 && openAccount.length() < 1) {
-                setCompleteButtonStyle(false, R2.color.color_cccccc);
+                setCompleteButtonStyle(false, R.color.color_cccccc);
             } else {
-                setCompleteButtonStyle(true, R2.color.color_cdab6a);
+                setCompleteButtonStyle(true, R.color.color_cdab6a);
             }
         }
 

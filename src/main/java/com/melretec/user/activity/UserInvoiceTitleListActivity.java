@@ -1,6 +1,6 @@
 package com.melretec.user.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import com.cysalix.lib.utils.UITools;
 import com.cysalix.mixc.InvoiceTitleHolder;
 import com.cysalix.mixc.InvoiceTitleListAdapter;
 import com.cysalix.mixc.InvoiceTitleListPresenter;
-import com.cysalix.mixc.R2;
+import com.cysalix.mixc.R;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.page.BaseActivity;
 import com.melretec.user.model.UserInvoiceModel;
@@ -43,14 +43,14 @@ public class UserInvoiceTitleListActivity extends BaseActivity implements Invoic
 
 
     @Override
-    protected int getLayoutId() {
-        return R2.layout.activity_user_address_list;
+    public int getLayoutId() {
+        return R.layout.activity_user_address_list;
     }
 
     @Override
-    protected void initView() {
-        initTitleView(ResourceUtils.getString(this, R2.string.user_info_invoice_title), true, false);
-        mRecyclerView = (CustomRecyclerView) $(R2.id.rv_address_list);
+    public void initView() {
+        initTitleView(ResourceUtils.getString(this, R.string.user_info_invoice_title), true, false);
+        mRecyclerView = (CustomRecyclerView) $(R.id.rv_address_list);
         initRecyclerView();
         initPresenter();
         // No load is started here. onResume() runs after initView() and makes the first request.
@@ -72,11 +72,11 @@ public class UserInvoiceTitleListActivity extends BaseActivity implements Invoic
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The footer is the "add" entry. It opens the editor in add mode with a null model, which
         // start() ignores for TYPE_ADD.
-        View footView = LayoutInflater.from(this).inflate(R2.layout.view_user_add_address_footview, null);
-        TextView footViewTitle = (TextView) footView.findViewById(R2.id.tv_add_address);
-        footViewTitle.setText(ResourceUtils.getString(this, R2.string.add_invoice_title));
+        View footView = LayoutInflater.from(this).inflate(R.layout.view_user_add_address_footview, null);
+        TextView footViewTitle = (TextView) footView.findViewById(R.id.tv_add_address);
+        footViewTitle.setText(ResourceUtils.getString(this, R.string.add_invoice_title));
         mRecyclerView.addFootView(footView);
-        mRecyclerView.addItemDecoration(HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getInstance()).createDividerByColorId(R2.color.backgroud_color,
+        mRecyclerView.addItemDecoration(HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getInstance()).createDividerByColorId(R.color.backgroud_color,
                 UITools.dip2px(BaseCommonLibApplication.getInstance(), 0.5f),
                 UITools.dip2px(BaseCommonLibApplication.getInstance(), 10), UITools.dip2px(BaseCommonLibApplication.getInstance(), 10), false));
         mAdapter = new InvoiceTitleListAdapter(this, mInvoiceList, this);
@@ -96,7 +96,7 @@ public class UserInvoiceTitleListActivity extends BaseActivity implements Invoic
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // This reloads on every resume, so the list shows changes made on the add/edit page.
         super.onResume();
         loadInvoices();
@@ -126,11 +126,6 @@ public class UserInvoiceTitleListActivity extends BaseActivity implements Invoic
     @Override
     public void reloadData() {
         loadInvoices();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        ToastUtils.toast(this, msg);
     }
 
     @Override

@@ -9,6 +9,7 @@ import retrofit2.Call;
 import com.cysalix.lib.restful.result.ListResultData;
 import com.melretec.user.model.UserAddressModel;
 import com.melretec.user.model.UserEventScoreResultData;
+import com.melretec.user.model.UserInvoiceModel;
 
 import java.util.Map;
 
@@ -47,4 +48,28 @@ public interface UserAddressAndInvoiceRestful {
      */
     @POST("v1/member/address/update")
     Call<ResultData<UserAddressModel>> updateAddress(@QueryMap Map<String, String> params);
+
+    /**
+     * 会员的发票抬头列表.
+     */
+    @GET("v1/member/invoice/list")
+    Call<ListResultData<UserInvoiceModel>> getInvoiceList(@QueryMap Map<String, String> params);
+
+    /**
+     * 删除一个发票抬头.
+     */
+    @POST("v1/member/invoice/delete/{invoiceId}")
+    Call<ResultData<Object>> deleteInvoice(@Path("invoiceId") String invoiceId, @QueryMap Map<String, String> params);
+
+    /**
+     * 新增发票抬头.
+     */
+    @POST("v1/member/invoice/save")
+    Call<ResultData<UserInvoiceModel>> saveInvoice(@QueryMap Map<String, String> params);
+
+    /**
+     * 修改发票抬头.
+     */
+    @POST("v1/member/invoice/update")
+    Call<ResultData<UserInvoiceModel>> updateInvoice(@QueryMap Map<String, String> params);
 }

@@ -1,0 +1,100 @@
+package com.melretec.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.R;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.user.activity.UserEditOrAddInvoiceTitleActivity;
+import com.melretec.user.activity.UserInvoiceTitleListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The invoice title list (no route names it: opened by its intent) shows the member's titles from
+ * v1/member/invoice/list; its add row opens the editor, which saves a company title (v1/member/invoice/save).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInvoiceTitleTest {
+
+    private static final String MOBILE = "13800000012";
+    private StubServer server;
+    private IUserInfoService userInfo;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login(MOBILE));
+        login.setMobile(MOBILE);
+        userInfo = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
+        userInfo.updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        userInfo.clearUserInfo();
+        server.stop();
+        System.clearProperty("HOST");
+    }
+
+    @Test
+    public void listsTitlesAndAddsCompanyTitle() throws Exception {
+        server.store().userOf(MOBILE).put("invoices", List.of(Map.of("invoiceId", "I1", "invoiceType", 1, "invoiceTitle", "张三")));
+        Application app = RuntimeEnvironment.getApplication();
+        UserInvoiceTitleListActivity list = Robolectric.buildActivity(UserInvoiceTitleListActivity.class,
+                new Intent(app, UserInvoiceTitleListActivity.class)).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end && found.isEmpty(); ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            list.getWindow().getDecorView().findViewsWithText(found, "张三", View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertEquals(1, found.size());
+
+        list.findViewById(R.id.tv_add_address).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        UserEditOrAddInvoiceTitleActivity editor = Robolectric.buildActivity(UserEditOrAddInvoiceTitleActivity.class, add).setup().get();
+        editor.findViewById(R.id.tv_invoice_company).performClick();
+        ((EditText) editor.findViewById(R.id.cet_company_name)).setText("某某有限公司");
+        ((EditText) editor.findViewById(R.id.cet_tax_num)).setText("91440300MA5XXXXXXX");
+        editor.findViewById(R.id.tv_edit_complete).performClick();
+        for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end && !editor.isFinishing(); ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(editor.isFinishing());
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> saved = (List<Map<String, Object>>) server.store().userOf(MOBILE).get("invoices");
+        assertEquals("某某有限公司", saved.get(1).get("invoiceTitle"));
+        assertEquals("2", saved.get(1).get("invoiceType"));
+        assertEquals("91440300MA5XXXXXXX", saved.get(1).get("taxPayerNo"));
+    }
+}
