@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.melretec.basecommonlib.view.CountdownView;
 import com.melretec.groupbuy.model.CrossSaleOrderDetailModel;
 
-public class CrossSaleCompleteBottomView extends BaseCrossSaleBottomView {
+public class CrossSaleCompleteBottomView extends BaseOrderDetailView {
 
     public TextView cancelOrderView;
     public TextView goPayView;
@@ -24,33 +24,33 @@ public class CrossSaleCompleteBottomView extends BaseCrossSaleBottomView {
     }
 
     @Override
-    public void bindViews() {
-        cancelOrderView = (TextView) findView(com.melretec.groupbuy.R.id.tv_cancel_order);
-        goPayView = (TextView) findView(com.melretec.groupbuy.R.id.tv_go_pay);
-        countDownView = (CountdownView) findView(com.melretec.groupbuy.R.id.tv_countDown);
+    public void initViews() {
+        cancelOrderView = (TextView) findViewById(com.melretec.groupbuy.R.id.tv_cancel_order);
+        goPayView = (TextView) findViewById(com.melretec.groupbuy.R.id.tv_go_pay);
+        countDownView = (CountdownView) findViewById(com.melretec.groupbuy.R.id.tv_countDown);
     }
 
     @Override
-    public void bindClickListeners() {
+    public void bindData() {
 
-        // These listeners are set on the views bindViews looks up, so bindViews must run first.
+        // These listeners are set on the views initViews looks up, so initViews must run first.
         cancelOrderView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //取消订单
-                listener.onRefundClick(orderModel);
+                listener.onRefundClick(model);
             }
         });
 
         goPayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pay is skipped when there is no order; the cancel handler passes orderModel
+                // Pay is skipped when there is no order; the cancel handler passes model
                 // without this check.
-                if (orderModel == null) {
+                if (model == null) {
                     return;
                 }
-                listener.onPayClick(orderModel);
+                listener.onPayClick(model);
             }
         });
     }

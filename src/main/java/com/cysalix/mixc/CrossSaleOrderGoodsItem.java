@@ -114,7 +114,7 @@ public class CrossSaleOrderGoodsItem extends BaseCommonView {
             @Override
             public void onClick(View v) {
                 // Shop info is read again when the row is clicked, not captured when it is bound.
-                ToastHelper.openUrl(String.format(UrlConstants.SHOP_URL_FORMAT, orderDetail.getShopInfo().getShopId()));
+                ToastHelper.show(String.format(UrlConstants.SHOP_URL_FORMAT, orderDetail.getShopInfo().getShopId()));
             }
         });
     }

@@ -29,6 +29,6 @@ public interface CrossSaleOrderListener {
      */
     void onCountdownFinished();
 
-    CountdownView.CountdownListener getCountdownCallback();
+    CountdownView.CountdownCallback getCountdownCallback();
 
 }

@@ -26,13 +26,13 @@ public class CrossSaleWaitConfirmBottom extends BaseOrderDetailView {
 
     @Override
     public void initViews() {
-        cancelOrderView = findView(com.melretec.groupbuy.R.id.tv_cancel_order);
-        goPayView = findView(com.melretec.groupbuy.R.id.tv_go_pay);
-        countDownView = findView(com.melretec.groupbuy.R.id.tv_countDown);
+        cancelOrderView = findViewById(com.melretec.groupbuy.R.id.tv_cancel_order);
+        goPayView = findViewById(com.melretec.groupbuy.R.id.tv_go_pay);
+        countDownView = findViewById(com.melretec.groupbuy.R.id.tv_countDown);
     }
 
     @Override
-    public void bindListeners() {
+    public void bindData() {
         cancelOrderView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

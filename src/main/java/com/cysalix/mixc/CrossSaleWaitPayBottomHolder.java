@@ -31,14 +31,14 @@ public class CrossSaleWaitPayBottomHolder extends BaseOrderDetailView {
     }
 
     @Override
-    public void initView() {
-        cancelOrderText = (TextView) findView(R.id.tv_cancel_order);
-        payText = (TextView) findView(R.id.tv_go_pay);
-        countdownView = (CountdownView) findView(R.id.tv_countDown);
+    public void initViews() {
+        cancelOrderText = (TextView) findViewById(R.id.tv_cancel_order);
+        payText = (TextView) findViewById(R.id.tv_go_pay);
+        countdownView = (CountdownView) findViewById(R.id.tv_countDown);
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         cancelOrderText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

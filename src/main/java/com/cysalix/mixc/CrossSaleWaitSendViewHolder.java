@@ -29,27 +29,27 @@ public class CrossSaleWaitSendViewHolder extends BaseOrderDetailView {
     }
 
     @Override
-    public void initView() {
-        cancelOrderView = (TextView) findView(com.melretec.groupbuy.R.id.tv_cancel_order);
+    public void initViews() {
+        cancelOrderView = (TextView) findViewById(com.melretec.groupbuy.R.id.tv_cancel_order);
 
-        payView = (TextView) findView(com.melretec.groupbuy.R.id.tv_go_pay);
-        countdownView = (CountdownView) findView(com.melretec.groupbuy.R.id.tv_countDown);
+        payView = (TextView) findViewById(com.melretec.groupbuy.R.id.tv_go_pay);
+        countdownView = (CountdownView) findViewById(com.melretec.groupbuy.R.id.tv_countDown);
 
     }
 
     @Override
     public void bindData() {
-        if(orderModel == null) {
+        if(model == null) {
             return;
         }
         // With logistics enabled the left button shows the refund text and calls onCopyOrderClick.
         // Otherwise it shows the check-coupon text and opens a coupon.
-        if (orderModel.getEnableLogistics()) {
+        if (model.getEnableLogistics()) {
             cancelOrderView.setText(com.melretec.groupbuy.R.string.gpgood_apply_refund);
             cancelOrderView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    orderListener.onCopyOrderClick(orderModel);
+                    listener.onCopyOrderClick(model);
                 }
             });
         } else {
@@ -64,12 +64,12 @@ public class CrossSaleWaitSendViewHolder extends BaseOrderDetailView {
         payView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Checked again at click time because orderModel is a field that can change after
+                // Checked again at click time because model is a field that can change after
                 // binding.
-                if (orderModel == null) {
+                if (model == null) {
                     return;
                 }
-                orderListener.onPayClick(orderModel);
+                listener.onPayClick(model);
             }
         });
     }
@@ -80,7 +80,7 @@ public class CrossSaleWaitSendViewHolder extends BaseOrderDetailView {
      * with request code 1001. If none match, the package link opens.
      */
     public final void gotoCoupon() {
-        List<CouponTypeModel> couponList = orderModel.getPackages();
+        List<CouponTypeModel> couponList = model.getPackages();
         if (null == couponList || couponList.isEmpty()) {
             return;
         }

@@ -41,7 +41,7 @@ public class MultiplePurchaseOrderGoodsView extends BaseOrderDetailView {
     }
 
     @Override
-    public void bindContent() {
+    public void bindData() {
         // Without a model nothing is bound. The description is bound before the goods.
         if (model == null) {
             return;
@@ -80,7 +80,7 @@ public class MultiplePurchaseOrderGoodsView extends BaseOrderDetailView {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ToastHelper.openUrl(String.format(UrlConstants.COMMODITY_DETAIL_URL, model.getCommodityNo()));
+                        ToastHelper.show(String.format(UrlConstants.COMMODITY_DETAIL_URL, model.getCommodityNo()));
                     }
                 });
             }

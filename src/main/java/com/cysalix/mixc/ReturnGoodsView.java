@@ -24,4 +24,9 @@ public interface ReturnGoodsView extends IBaseView {
     void showDictOptions(List<SingleOrMultiChoiceDictModel> singleOrMultiChoiceDictModels);
 
     void showConsumeInfo(ReturnGoodsConsumeInfoModel returnGoodsConsumeInfoModel);
+
+    /** 选中一条退货原因（ReturnGoodsAdapter）：该原因是否要填写说明、原因编码 */
+    void onReturnReasonSelected(boolean inputEnabled, String reasonCode);
+
+    void onInputReasonChanged(String inputReason);
 }

@@ -147,6 +147,11 @@ public class UrlConstants {
     public static final String mallUrlFormat = H5_BASE_API + "h5/address/list?mallNo=%s";
 
     /** 退货帮助（H5） */
+    /** 搭配购商品详情（H5），参数为商品编号；搭配购店铺（H5），参数为店铺编号 */
+    public static final String COMMODITY_DETAIL_URL = H5_BASE_API + "h5/crossSale/commodity?commodityNo=%s";
+    public static final String SHOP_URL_FORMAT = H5_BASE_API + "h5/crossSale/shop?shopId=%s";
+
+    /** 退货帮助（H5） */
     public static final String RETURN_HELP_URL = H5_BASE_API + "h5/return/help";
 
     /**

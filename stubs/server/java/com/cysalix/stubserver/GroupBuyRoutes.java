@@ -1,5 +1,5 @@
 // Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders,
-// express companies, the tracking numbers sent for returns, a coupon's returns and their progress;
+// express companies, the tracking numbers sent for returns, a coupon's returns and their progress, return applications, a cross-sale order;
 // discount packages, an order's consume records and refunds (a cancelled refund leaves the list); orders placed, paid, shown, listed, cancelled and deleted; shop orders;
 // the member's cart and the goods recommended under it.
 package com.cysalix.stubserver;
@@ -21,6 +21,8 @@ import java.util.Set;
 public final class GroupBuyRoutes {
     /** Tracking details sent for returns, by return id: number, company name and code. */
     public static final Map<String, List<String>> deliveries = new java.util.LinkedHashMap<>();
+    /** Return applications sent, in order: consume id, count, reason code and text, conditions (JSON), return way. */
+    public static final List<Map<String, Object>> returnApplications = new ArrayList<>();
 
     private GroupBuyRoutes() {
     }
@@ -61,6 +63,7 @@ public final class GroupBuyRoutes {
                 "returnGoods", returns));
         d.prefixRoute("v1/order/returnGoods/detail/progress/", r -> returnProgress(last(r)));
         d.route("v1/order/returnGoods/cancel", r -> returns.removeIf(x -> x.get("returnId").equals(r.param("returnId"))) ? map() : map());
+        returnApplication(d, store);
 
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String started = day.format(new Date(System.currentTimeMillis() - 86_400_000L));
@@ -171,6 +174,35 @@ public final class GroupBuyRoutes {
             return map();
         });
         d.gatewayMethod("mixc.app.cart.delete", r -> cart.removeIf(g -> List.of(r.param("itemIds").split(",")).contains(g.get("itemId"))) ? map() : map());
+    }
+
+    /** The return application: a consume's goods and how many may go back, the return reasons ("其他" needs a written
+     * explanation) and conditions, and each application sent ({@link #returnApplications}). */
+    static void returnApplication(Dispatcher d, Store store) {
+        returnApplications.clear();
+        d.route("v2/order/returnGoods/getConsumeInfo", r -> map("consumeId", r.param("consumeId", "CS1"), "canRefundCount", 2, "payType", 3,
+                "goods", map("gbId", "GB1", "title", "精装文集套票", "gbPrice", "50", "num", "2", "picCoverUrl", store.image("GB1"))));
+        d.route("v1/sys/dict/getByType", r -> List.of(
+                map("dictType", "RETURN_REASON_TYPE", "dictCode", "01", "dictName", "商品质量问题"),
+                map("dictType", "RETURN_REASON_TYPE", "dictCode", "09", "dictName", "其他", "needInput", 1),
+                map("dictType", "RETURN_CONDITION_TYPE", "dictCode", "01", "dictName", "商品是否已拆封"),
+                map("dictType", "RETURN_CONDITION_TYPE", "dictCode", "03", "dictName", "是否已签署电子协议")));
+        d.route("v1/order/returnGoods/apply", r -> returnApplications.add(map("consumeId", r.param("consumeId", ""), "count", r.param("count", ""),
+                "returnReasonType", r.param("returnReasonType", ""), "returnReason", r.param("returnReason", ""),
+                "returnCondition", r.param("returnCondition", ""), "deliverWay", r.param("deliverWay", ""))) ? map() : map());
+
+        // a cross-sale order (v1/order/sell/*), shipped and waiting to be received: a refund application starts its refund
+        // (refund status 1), receiving it completes it (7)
+        Map<String, Object> sell = map("orderNo", "XS1", "status", 5, "type", 12, "enableLogistics", true, "commodityNo", "C1",
+                "commodityName", "山野咖啡豆礼盒", "picCoverUrl", store.image("XS1"), "sellPrice", "128", "marketPrice", "168",
+                "totalQuantity", "1", "totalPrice", "128", "sumTotalAmount", "128", "payTypeName", "支付宝", "payType", 3,
+                "payTime", "2026-12-06 10:00:00", "transNo", "PAYXS1", "createTime", "2026-12-06 09:58:00",
+                "shopInfo", map("shopId", "S9", "shopName", "山野咖啡"), "logisticsInfo", map("name", "张三", "mobile", "13800001234"),
+                "fullAddress", "上海市徐汇区漕溪北路1号", "message", "请工作日送达", "merchantPhone", "021-60000000",
+                "pathItemList", List.of(map("context", "快件已到达徐汇营业点", "time", "2026-12-07 15:00:00")));
+        d.route("v1/order/sell/detail", r -> sell.get("orderNo").equals(r.param("orderNo", "")) ? sell : null);
+        d.route("v1/order/sell/applyRefund", r -> sell.put("refundInfo", map("refundStatus", 1, "createTime", "2026-12-08 10:00:00")) == null ? map() : map());
+        d.route("v1/order/sell/confirmReceipt", r -> sell.put("status", 7) == null ? map() : map());
     }
 
     static Map<String, Object> good(Store store, String gbId, String title, String price, String marketPrice, int status) {

@@ -19,7 +19,6 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.loadingview.LoadingView;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.MultiplePurchaseOrderSubItem;
-import com.cysalix.mixc.ReloadDataDelegate;
 import com.cysalix.mixc.ResourceHolder2;
 import com.cysalix.mixc.ReturnGoodsAdapter;
 import com.cysalix.mixc.ReturnGoodsView;
@@ -45,7 +44,7 @@ import java.util.List;
  */
 @Router(path = "/applyReturnGoods")
 public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGoodsView, View.OnClickListener,
-        ReloadDataDelegate, ReturnTypeSelectDialog.OnReturnTypeSelectedListener {
+        LoadingView.IReloadDataDelegate, ReturnTypeSelectDialog.OnReturnTypeSelectedListener {
 
     public CustomRecyclerView recyclerView;
     public TextView addButton;
@@ -583,12 +582,12 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
 
     @Override
     public void loadDataSuccess(Object data) {
-        ViewHelper.loadDataSuccess(this, data);
+        ViewHelper.showData(this, data);
     }
 
 
     @Override
     public void loadDataFail(String errorMsg) {
-        ViewHelper.loadDataFail(this, errorMsg);
+        ViewHelper.showMessage(this, errorMsg);
     }
 }

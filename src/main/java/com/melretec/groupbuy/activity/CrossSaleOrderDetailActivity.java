@@ -19,6 +19,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.ActivityProvider;
+import com.cysalix.mixc.CrossSaleOrderDetailContract;
 import com.cysalix.mixc.CrossSaleOrderListener;
 import com.cysalix.mixc.CrossSaleOrderSectionViews;
 import com.cysalix.mixc.CrossSaleOrderViewFactory;
@@ -30,7 +31,8 @@ import com.cysalix.mixc.MultiplePurchaseOrderGoodsView;
 import com.cysalix.mixc.OrderActionDialog;
 import com.cysalix.mixc.OrderEvent;
 import com.cysalix.mixc.OrderObserverManager;
-import com.cysalix.mixc.OrderPayContract;
+import com.cysalix.mixc.PayTypeListFetchListener;
+import com.cysalix.mixc.RefreshCallback;
 import com.cysalix.mixc.ResourceHolder2;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ToastHelper;
@@ -47,6 +49,7 @@ import com.melretec.basecommonlib.view.CountdownView;
 import com.melretec.groupbuy.R;
 import com.melretec.groupbuy.model.CrossSaleOrderDetailModel;
 import com.melretec.groupbuy.model.MultiplePurchaseGoodsModel;
+import com.melretec.groupbuy.model.MultipleRefundReasonModel;
 import com.melretec.groupbuy.presenter.CrossSaleOrderDetailPresenter;
 import com.melretec.groupbuy.presenter.GPCreateOrderAndPayPresenter;
 import com.melretec.groupbuy.presenter.MultiplePurchaseOrderActionPresenter;
@@ -60,9 +63,9 @@ import java.util.ArrayList;
  * resume and after order events, so the views follow the latest detail response.
  */
 @Router(path = "/orderSellDetail?orderNo=%1$s")
-public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderObserverManager.OrderObserver, OrderPayContract.PayView, IPictureUploadView, VerifyPayView,
-        CrossSaleOrderListener, CountdownView.CountdownListener, CustomRecyclerView.LoadingListener,
-        ActivityProvider, CrossSaleRefundDialog.ConfirmListener, GoodsDiscardDialog.DiscardListener, OrderActionDialog.ActionListener {
+public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderObserverManager.OrderObserver, PayTypeListFetchListener, CrossSaleOrderDetailContract.CrossSaleOrderDetailView, IPictureUploadView, VerifyPayView,
+        CrossSaleOrderListener, CountdownView.CountdownCallback, CustomRecyclerView.LoadingListener,
+        ActivityProvider, CrossSaleRefundDialog.ConfirmListener, GoodsDiscardDialog.DiscardListener, RefreshCallback {
     /**
      * 订单编号
      */
@@ -127,12 +130,12 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
 
     @Override
     public void onPayClick(CrossSaleOrderDetailModel model) {
-        ToastHelper.open(String.format(UrlConstants.COMMODITY_URL_FORMAT, model.getCommodityNo()));
+        ToastHelper.show(String.format(UrlConstants.COMMODITY_DETAIL_URL, model.getCommodityNo()));
     }
 
     @Subscribe
     public void onEventMainThread(H5AddressInfoModel model) {
-        actionPresenter.updateAddress(orderNo, model);
+        actionPresenter.updateReceiveAddress(orderNo, model);
     }
 
     @Subscribe
@@ -153,7 +156,7 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
             @Override
             public void onClick(View v) {
                 showProgressDialog(R.string.gpgood_delete_order_ing);
-                actionPresenter.operateOrder(model.getOrderNo(), 2, null);
+                actionPresenter.performOrderAction(model.getOrderNo(), 2, null);
                 dialog.dismiss();
             }
         });
@@ -221,7 +224,7 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
     }
 
     @Override
-    public void onArticleDetailSuccess(CrossSaleOrderDetailModel bean) {
+    public void onOrderDetailLoaded(CrossSaleOrderDetailModel bean) {
         // Stops the refresh spinner and loading view before rendering. orderDetail is kept for
         // onStatusUpdated.
         recyclerView.refreshComplete();
@@ -282,7 +285,7 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
 
             // Runs after all sections are attached, so the container passed already holds them
             // all.
-            detailPresenter.bindContentViews(contentContainer);
+            detailPresenter.renderLayout(contentContainer);
         }
 
         if (!TextUtils.isEmpty(order.getPayDiscountAmount())) {
@@ -301,7 +304,7 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
                     @Override
                     public void onClick(View v) {
                         // Uses the pay type of the order from this render.
-                        ToastHelper.open(UrlConstants.getPayDiscountUrl(order.getPayType()));
+                        ToastHelper.show(UrlConstants.getPayRuleUrl(order.getPayType()));
                     }
                 });
             } else {
@@ -319,26 +322,25 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
     }
 
     @Override
-    public void onOrderActionClick(CrossSaleOrderDetailModel model) {
-        new OrderActionDialog(this, model.getOrderNo(), this).show();
+    public void onRefundClick(CrossSaleOrderDetailModel model) {
+        new OrderActionDialog(this, this).show();
     }
 
-    @Override
     public void onCallMerchantClick(CrossSaleOrderDetailModel model) {
         new MerchantPhoneDialog(this, model.getMerchantPhone()).show();
     }
 
     @Override
-    public void onConfirmReceiptClick(CrossSaleOrderDetailModel model) {
+    public void onCancelClick(CrossSaleOrderDetailModel model) {
         showProgressDialog(getString(R.string.loading));
         // Confirms receipt for the screen's orderNo, not the model's.
-        actionPresenter.confirmReceipt(orderNo);
+        actionPresenter.confirmCrossSaleReceipt(orderNo);
     }
 
     @Override
     public void onDiscard(String discardOrderNo) {
         showProgressDialog(getString(R.string.loading));
-        actionPresenter.operateOrder(discardOrderNo, 1, null);
+        actionPresenter.performOrderAction(discardOrderNo, 1, null);
     }
 
     @Override
@@ -356,13 +358,19 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
     }
 
     @Override
-    public void onRefundConfirm(String reason) {
+    public void onRefundReasonSelected(MultipleRefundReasonModel reason) {
         showProgressDialog(getString(R.string.loading));
-        actionPresenter.applyRefund(reason);
+        actionPresenter.applyCrossSaleRefund(orderNo);
     }
 
     @Override
-    public void onStatusUpdated(String updatedOrderNo) {
+    public void onRefundConfirmed(CrossSaleOrderDetailModel model) {
+        showProgressDialog(getString(R.string.loading));
+        actionPresenter.applyCrossSaleRefund(orderNo);
+    }
+
+    @Override
+    public void onCountdownEnd(String updatedOrderNo) {
         if (orderDetail == null) {
             return;
         }
@@ -386,7 +394,7 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
     @Override
     public void onCountdownFinished() {
         // Falls back to the built-in mall number when none is stored under mallNo.
-        ToastHelper.open(String.format(UrlConstants.MALL_URL_FORMAT, BasePrefs.getString(this, "mallNo", "0205A101")));
+        ToastHelper.show(String.format(UrlConstants.mallUrlFormat, BasePrefs.getString(this, "mallNo", "0205A101")));
     }
 
     public final void loadOrderDetail() {
@@ -403,14 +411,19 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
         if (payOrder.getGoods() != null && !payOrder.getGoods().isEmpty()) {
             couponId = ((MultiplePurchaseGoodsModel) payOrder.getGoods().get(0)).getCouponId();
         }
-        payPresenter.requestPayTypes(this, couponId, payOrder.getBizId(), orderNo, payOrder.getMerchantCode(), String.valueOf(payOrder.getType()), "", this);
+        payPresenter.fetchPayTypeListByOrder(this, couponId, payOrder.getBizId(), orderNo, payOrder.getMerchantCode(), String.valueOf(payOrder.getType()), "", this);
     }
 
     @Override
-    public void onPayTypesLoaded(ArrayList<PayTypeModel> payTypeModels) {
+    public void onFetchFail() {
+        hideProgressDialog();
+    }
+
+    @Override
+    public void onFetchSuccess(ArrayList<PayTypeModel> payTypeModels) {
         hideProgressDialog();
         // The list given to the selector comes from payPresenter, not from payTypeModels.
-        PayTypeSelectActivity.start(this, payPresenter.getPayTypes(), payOrder.getSumTotalAmount());
+        PayTypeSelectActivity.start(this, payPresenter.getPayTypeList(), payOrder.getSumTotalAmount());
     }
 
     @Override
@@ -455,13 +468,13 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
         } else {
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == 100) {
-                    PayTypeModel model = (PayTypeModel) data.getSerializableExtra(RouterNavigator.PAY_TYPE_COMPLETE_INFO_KEY);
+                    PayTypeModel model = (PayTypeModel) data.getSerializableExtra(RouterNavigator.payTypeCompleteInfoKey);
                     if (model != null) {
                         showProgressDialog(R.string.gpgood_get_order_info);
-                        payPresenter.pay(payOrder.getOrderNo(), model);
+                        payPresenter.payAgain(payOrder.getOrderNo(), model);
                     }
                 } else {
-                    payPresenter.handlePayResult(requestCode, resultCode, data);
+                    payPresenter.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }
@@ -494,7 +507,6 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
         hideProgressDialog();
     }
 
-    @Override
     public void dismissLoading() {
         hideProgressDialog();
     }
@@ -506,7 +518,7 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
     }
 
     @Override
-    public void showTip(String message) {
+    public void showUploadSuccess(String message) {
         ToastUtils.toast(this, message);
     }
 
@@ -517,14 +529,13 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
         showProgressDialog(R.string.gpgood_verify_order);
     }
 
-    @Override
     public void showMessage(String message) {
         hideProgressDialog();
         ToastUtils.toast(this, message);
     }
 
     @Override
-    public CountdownView.CountdownListener getCountdownCallback() {
+    public CountdownView.CountdownCallback getCountdownCallback() {
         return this;
     }
 

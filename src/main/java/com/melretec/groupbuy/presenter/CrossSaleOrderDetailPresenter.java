@@ -31,7 +31,7 @@ public class CrossSaleOrderDetailPresenter extends BaseMvpPresenter<CrossSaleOrd
         super(baseView);
         // Built in the constructor, so the view given to super must already supply its context
         // here. getBaseView() depends on super having stored that view.
-        orderDetailRenderer = new CrossSaleOrderDetailViewBuilder(getBaseView().getViewContext());
+        orderDetailRenderer = new CrossSaleOrderDetailViewBuilder(getBaseView().getHostActivity());
     }
 
     /**

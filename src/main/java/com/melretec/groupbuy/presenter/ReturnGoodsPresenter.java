@@ -158,7 +158,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
     public void loadDictModelList(String dictType){
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("dictType", dictType);
-        createApi(ReturnGoodsRestful.class).getDictModelList(getProtocolParams("v1/sys/dict/getByType",params)).enqueue(new ListDataCallBack<SingleOrMultiChoiceDictModel>(LOAD_DICT_LIST,this));
+        createApi(ReturnGoodsRestful.class).getDictModelList(getProtocolParams("v1/sys/dict/getByType",params)).enqueue(new ListDataCallBack<>(LOAD_DICT_LIST,this));
     }
 
     /**
@@ -172,7 +172,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
         if (!TextUtils.isEmpty(orderSubNo)) {
             params.put("orderSubNo",orderSubNo);
         }
-        createApi(ReturnGoodsRestful.class).getConsumeInfo(getProtocolParams("v2/order/returnGoods/getConsumeInfo",params)).enqueue(new BaseCallback<ReturnGoodsConsumeInfoModel>(LOAD_CONSUME_INFO,this));
+        createApi(ReturnGoodsRestful.class).getConsumeInfo(getProtocolParams("v2/order/returnGoods/getConsumeInfo",params)).enqueue(new BaseCallback<>(LOAD_CONSUME_INFO,this));
     }
 
     /**

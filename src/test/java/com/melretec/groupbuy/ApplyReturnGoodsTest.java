@@ -1,0 +1,94 @@
+package com.melretec.groupbuy;
+
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.ConfirmDialog2;
+import com.cysalix.stubserver.GroupBuyRoutes;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.groupbuy.activity.ApplyReturnGoodsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+/** The return application (/applyReturnGoods, as a used good's return prompt opens it): nothing is sent without a
+ * reason, nor without the explanation "其他" asks for; with both and the condition answered, the return goes out
+ * (returned to the mall, way 5) and the page closes. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyReturnGoodsTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+    }
+
+    @Test
+    public void returnIsAppliedWithReasonAndCondition() {
+        ConfirmDialog2 ask = new ConfirmDialog2(app, "CS1");
+        ask.show();
+        ask.findViewById(R.id.btn_sure).performClick();
+        ApplyReturnGoodsActivity page = Robolectric.buildActivity(ApplyReturnGoodsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View list = page.recyclerView;
+        awaitTrue(() -> page.adapter.getItemCount() == 5);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+
+        page.applyRefundButton.performClick();
+        assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
+        page.adapter.selectReason(page.presenter.getReasonTypeList().get(1));
+        page.applyRefundButton.performClick();
+        assertEquals("请填写退货说明", ShadowToast.getTextOfLatestToast());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        ((EditText) list.findViewById(R.id.et_return_reason)).setText("尺码不合适");
+        list.findViewById(R.id.rb_condition_yes).performClick();
+        page.applyRefundButton.performClick();
+        awaitTrue(page::isFinishing);
+        assertEquals(1, GroupBuyRoutes.returnApplications.size());
+        Map<String, Object> sent = GroupBuyRoutes.returnApplications.get(0);
+        assertEquals("CS1", sent.get("consumeId"));
+        assertEquals("09", sent.get("returnReasonType"));
+        assertEquals("尺码不合适", sent.get("returnReason"));
+        assertEquals("5", sent.get("deliverWay"));
+        assertTrue(String.valueOf(sent.get("returnCondition")).contains("\"value\":1"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.melretec.groupbuy;
+
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.OrderActionDialog;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.groupbuy.activity.CrossSaleOrderDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A cross-sale order's detail (/orderSellDetail, as the order list opens a type-12 order): the stand-in's shipped order
+ * XS1 shows its shop, goods, receiver and newest tracking line; a refund applied for with a reason ends its bottom bar. */
+@RunWith(RobolectricTestRunner.class)
+public class CrossSaleOrderDetailTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+    }
+
+    @Test
+    public void shippedOrderShowsAndARefundIsApplied() {
+        ARouter.newInstance().build("/orderSellDetail?orderNo=%1$s").withString("orderNo", "XS1").navigation();
+        CrossSaleOrderDetailActivity detail = Robolectric.buildActivity(CrossSaleOrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().resume().get();
+        View list = detail.recyclerView;
+        awaitTrue(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return texts(list).contains("山野咖啡豆礼盒");
+        });
+        assertTrue(texts(list).contains("山野咖啡"));
+        assertTrue(texts(list).contains("上海市徐汇区漕溪北路1号"));
+        assertTrue(texts(list).stream().anyMatch(t -> t.startsWith("快件已到达徐汇营业点")));
+        assertEquals(View.VISIBLE, detail.bottomContainer.getVisibility());
+
+        detail.bottomContainer.findViewById(R.id.tv_cancel_order).performClick();
+        ((OrderActionDialog) ShadowDialog.getLatestDialog()).reasonList.performItemClick(null, 0, 0);
+        awaitTrue(() -> detail.bottomContainer.getVisibility() == View.GONE);
+    }
+}
