@@ -46,6 +46,21 @@ public class DetailItem {
         this.onClickListener = onClickListener;
     }
 
+    public DetailItem(String label, String value, int iconResId, View.OnClickListener onClickListener, boolean valueSingleLine) {
+        this(label, value, iconResId, onClickListener);
+        this.valueSingleLine = valueSingleLine;
+    }
+
+    public DetailItem(String label, String value, boolean valueSingleLine, int valueColor) {
+        this(label, value, valueSingleLine);
+        this.valueColor = valueColor;
+    }
+
+    public DetailItem(String label, String value, boolean valueSingleLine, SpannableString spannableValue) {
+        this(label, value, valueSingleLine);
+        this.spannableValue = spannableValue;
+    }
+
     public void setTitle(String title) {
         this.label = title;
     }

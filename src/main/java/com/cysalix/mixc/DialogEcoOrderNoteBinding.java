@@ -1,5 +1,8 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +17,11 @@ public final class DialogEcoOrderNoteBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final LayoutTitleBinding titleLayout;
+    public final EcoDialogTitleBinding titleLayout;
     @NonNull
     public final TextView noteText;
 
-    public DialogEcoOrderNoteBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutTitleBinding titleLayout,
+    public DialogEcoOrderNoteBinding(@NonNull ConstraintLayout rootView, @NonNull EcoDialogTitleBinding titleLayout,
                                      @NonNull TextView noteText) {
         this.rootView = rootView;
         this.titleLayout = titleLayout;
@@ -38,7 +41,7 @@ public final class DialogEcoOrderNoteBinding implements ViewBinding {
         int id = com.melretec.eco.R.id.layout_title;
         View childTitle = ViewFinder.findChildView(view, id);
         if (childTitle != null) {
-            LayoutTitleBinding titleLayout = LayoutTitleBinding.bind(childTitle);
+            EcoDialogTitleBinding titleLayout = EcoDialogTitleBinding.bind(childTitle);
             id = com.melretec.eco.R.id.tv_note;
             TextView noteText = (TextView) ViewFinder.findChildView(view, id);
             if (noteText != null) {

@@ -1,5 +1,8 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +22,7 @@ public final class DialogEcoRefundBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final LayoutTitleBinding layoutTitle;
+    public final EcoDialogTitleBinding layoutTitle;
     @NonNull
     public final RadioButton rbRefundAll;
     @NonNull
@@ -31,7 +34,7 @@ public final class DialogEcoRefundBinding implements ViewBinding {
     @NonNull
     public final TextView tvRefundHint;
 
-    public DialogEcoRefundBinding(@NonNull ConstraintLayout constraintLayout, @NonNull LayoutTitleBinding layoutTitleBinding, @NonNull RadioButton radioButton, @NonNull RadioButton radioButton2, @NonNull RadioGroup radioGroup, @NonNull TextView appCompatTextView, @NonNull TextView appCompatTextView2) {
+    public DialogEcoRefundBinding(@NonNull ConstraintLayout constraintLayout, @NonNull EcoDialogTitleBinding layoutTitleBinding, @NonNull RadioButton radioButton, @NonNull RadioButton radioButton2, @NonNull RadioGroup radioGroup, @NonNull TextView appCompatTextView, @NonNull TextView appCompatTextView2) {
         this.root = constraintLayout;
         this.layoutTitle = layoutTitleBinding;
         this.rbRefundAll = radioButton;
@@ -53,24 +56,24 @@ public final class DialogEcoRefundBinding implements ViewBinding {
         // lookup returns null, i still holds that id, so the exception names the first missing
         // view.
         int i = R.id.layout_title;
-        View findChildViewById2 = ViewBindings.findChildViewById(view, i);
+        View findChildViewById2 = ViewFinder.findChildView(view, i);
         if (findChildViewById2 != null) {
             // layout_title is an included layout, so it is bound through its own binding class.
-            LayoutTitleBinding bind = LayoutTitleBinding.bind(findChildViewById2);
+            EcoDialogTitleBinding bind = EcoDialogTitleBinding.bind(findChildViewById2);
             i = R.id.rb_refund_all;
-            RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, i);
+            RadioButton radioButton = (RadioButton) ViewFinder.findChildView(view, i);
             if (radioButton != null) {
                 i = R.id.rb_refund_only;
-                RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, i);
+                RadioButton radioButton2 = (RadioButton) ViewFinder.findChildView(view, i);
                 if (radioButton2 != null) {
                     i = R.id.rg_refund;
-                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, i);
+                    RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildView(view, i);
                     if (radioGroup != null) {
                         i = R.id.tv_next;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                        TextView textView = (TextView) ViewFinder.findChildView(view, i);
                         if (textView != null) {
                             i = R.id.tv_refund_hint;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                            TextView textView2 = (TextView) ViewFinder.findChildView(view, i);
                             if (textView2 != null) {
                                 // The root view itself is cast to ConstraintLayout, so a different
                                 // root type in the layout fails here with a ClassCastException.

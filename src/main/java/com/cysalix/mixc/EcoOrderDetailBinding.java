@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,25 +19,25 @@ import com.melretec.eco.R;
  * non-null once bind returns.
  */
 public final class EcoOrderDetailBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final LinearLayout bottomLayout;
 
-  @NonNull2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @NonNull2
+  @NonNull
   public final View viewLine;
 
   /**
    * The parameter order (recyclerView before bottomLayout) differs from the field order, so call
    * sites must follow this signature.
    */
-  public EcoOrderDetailBinding(@NonNull2 RelativeLayout rootView,
-      @NonNull2 RecyclerView recyclerView, @NonNull2 LinearLayout bottomLayout,
-      @NonNull2 View viewLine) {
+  public EcoOrderDetailBinding(@NonNull RelativeLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout bottomLayout,
+      @NonNull View viewLine) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.bottomLayout = bottomLayout;
@@ -41,19 +45,19 @@ public final class EcoOrderDetailBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static EcoOrderDetailBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static EcoOrderDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static EcoOrderDetailBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static EcoOrderDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Adds the view by hand after inflating, so bind gets the inflated root. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_eco_order_detail, parent, false);
@@ -63,25 +67,25 @@ public final class EcoOrderDetailBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static EcoOrderDetailBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static EcoOrderDetailBinding bind(@NonNull View rootView) {
     int id;
     // id always holds the id of the view being searched for, so a failed lookup reports that view.
     missingId: {
       id = R.id.recycle_main;
-      RecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewFinder.findChildView(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.vg_bottom;
-      LinearLayout bottomLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout bottomLayout = ViewFinder.findChildView(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = ViewBindings.findChildView(rootView, id);
+      View viewLine = ViewFinder.findChildView(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

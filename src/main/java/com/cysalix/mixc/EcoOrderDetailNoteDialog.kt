@@ -17,10 +17,10 @@ class EcoOrderDetailNoteDialog(context: Context) : BaseEcoBottomDialog(context) 
 
     override fun initView() {
         setContentView(viewBinding.root)
-        viewBinding.titleLayout.ivClose.setOnClickListener {
+        viewBinding.titleLayout.deleteIconView.setOnClickListener {
             this.onCloseClick()
         }
-        viewBinding.titleLayout.tvTitle.setText(R.string.eco_dialog_note_title)
+        viewBinding.titleLayout.titleView.setText(R.string.eco_dialog_note_title)
         // Tapping the note only shows a toast, because the note cannot be edited.
         viewBinding.noteText.setOnClickListener {
             this.onEditHintClick()

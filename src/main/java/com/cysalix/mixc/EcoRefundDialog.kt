@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.RadioGroup
 import com.cysalix.lib.utils.ResourceUtils
 import com.cysalix.lib.utils.ToastUtils
+import com.melretec.basecommonlib.utils.PublicMethod
 import com.melretec.eco.R
 import com.melretec.eco.page.orderdetail.model.EcoBaseInfoModel
 
@@ -18,12 +19,12 @@ class EcoRefundDialog(context: Context) : BaseEcoBottomDialog(context) {
 
     override fun initView() {
         setContentView(viewBinding.getRoot())
-        viewBinding.layoutTitle.ivClose.setOnClickListener(View.OnClickListener {
+        viewBinding.layoutTitle.deleteIconView.setOnClickListener(View.OnClickListener {
             onCancelClicked(
                 it
             )
         })
-        viewBinding.layoutTitle.tvTitle.setText(R.string.eco_dialog_refund_title)
+        viewBinding.layoutTitle.titleView.setText(R.string.eco_dialog_refund_title)
         viewBinding.rgRefund.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             onRefundWayChanged(
                 group,
@@ -67,13 +68,13 @@ class EcoRefundDialog(context: Context) : BaseEcoBottomDialog(context) {
                 // A missing model or URL becomes an empty string, which is still passed to
                 // openUrl.
                 url = (if (baseInfoModel != null) baseInfoModel.refundOnlyUrl else null).orEmpty()
-                UrlRouter.openUrl(url)
+                PublicMethod.onCustomClick(context, url)
             }
 
             REFUND_WAY_ALL -> {
                 val baseInfoModel = baseInfoModel
                 url = (if (baseInfoModel != null) baseInfoModel.refundAndReturnUrl else null).orEmpty()
-                UrlRouter.openUrl(url)
+                PublicMethod.onCustomClick(context, url)
             }
 
             else -> ToastUtils.toast(

@@ -11,12 +11,16 @@ import com.melretec.router.annotation.provider.IService;
 public class EcoService implements IService {
 
     /**
-     * 订单操作回调，mode 为订单操作（1 取消订单，2 确认收货）；核销码与支付不是订单操作，mode 为 0
+     * 订单操作回调，mode 为订单操作（1 取消订单，2 确认收货，3 查询可否退款）；核销码与支付不是订单操作，mode 为 0
      */
     public interface Listener {
+        default void onRequestStart(String orderNo, int mode) {
+        }
+
         void onRequestError(String orderNo, int mode, String errorMsg);
 
-        void onRequestEnd();
+        default void onRequestEnd() {
+        }
 
         void onOperationSuccess(String orderNo, int mode, Object result);
     }

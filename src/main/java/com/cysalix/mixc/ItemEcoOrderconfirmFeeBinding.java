@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,32 +15,32 @@ import com.melretec.eco.view.OrderPriceLabelView;
  * Binding for a fee row with a single required child view. The root must be a FrameLayout.
  */
 public final class ItemEcoOrderconfirmFeeBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final FrameLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final OrderPriceLabelView viewPriceLabel;
 
-    public ItemEcoOrderconfirmFeeBinding(@NonNull2 FrameLayout rootView,
-            @NonNull2 OrderPriceLabelView viewPriceLabel) {
+    public ItemEcoOrderconfirmFeeBinding(@NonNull FrameLayout rootView,
+            @NonNull OrderPriceLabelView viewPriceLabel) {
         this.rootView = rootView;
         this.viewPriceLabel = viewPriceLabel;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static ItemEcoOrderconfirmFeeBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ItemEcoOrderconfirmFeeBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ItemEcoOrderconfirmFeeBinding inflate(@NonNull2 LayoutInflater inflater,
-            @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ItemEcoOrderconfirmFeeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The row is inflated unattached and added only when asked. attachToParent with a null
         // parent throws.
         View root = inflater.inflate(com.melretec.eco.R.layout.item_eco_orderconfirm_fee, parent, false);
@@ -46,8 +50,8 @@ public final class ItemEcoOrderconfirmFeeBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static ItemEcoOrderconfirmFeeBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ItemEcoOrderconfirmFeeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             // The lookup uses the resource ID exactly as spelled in the layout. Renaming it on

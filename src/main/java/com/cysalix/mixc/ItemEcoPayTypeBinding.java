@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,37 +16,37 @@ import com.melretec.eco.R;
 /**
  * Binds item_eco_pay_type_list. Its top element must be a RelativeLayout for the cast in bind.
  */
-public final class ItemEcoPayTypeBinding implements e08 {
-  @yx4
+public final class ItemEcoPayTypeBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout root;
 
-  @yx4
+  @NonNull
   public final LinearLayout payTypeListLayout;
 
-  @yx4
+  @NonNull
   public final TextView payTypeName;
 
-  public ItemEcoPayTypeBinding(@yx4 RelativeLayout root,
-      @yx4 LinearLayout payTypeListLayout, @yx4 TextView payTypeName) {
+  public ItemEcoPayTypeBinding(@NonNull RelativeLayout root,
+      @NonNull LinearLayout payTypeListLayout, @NonNull TextView payTypeName) {
     this.root = root;
     this.payTypeListLayout = payTypeListLayout;
     this.payTypeName = payTypeName;
   }
 
   @Override
-  @yx4
+  @NonNull
   public RelativeLayout getRoot() {
     return root;
   }
 
-  @yx4
-  public static ItemEcoPayTypeBinding inflate(@yx4 LayoutInflater inflater) {
+  @NonNull
+  public static ItemEcoPayTypeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @yx4
-  public static ItemEcoPayTypeBinding inflate(@yx4 LayoutInflater inflater,
-      @d45 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemEcoPayTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view. parent, if given, only shapes the root's layout
     // params.
     View root = inflater.inflate(R.layout.item_eco_pay_type_list, parent, false);
@@ -53,12 +57,12 @@ public final class ItemEcoPayTypeBinding implements e08 {
     return bind(root);
   }
 
-  @yx4
-  public static ItemEcoPayTypeBinding bind(@yx4 View rootView) {
+  @NonNull
+  public static ItemEcoPayTypeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.pay_type_list_layout;
-      LinearLayout payTypeListLayout = (LinearLayout) g08.a(rootView, id);
+      LinearLayout payTypeListLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
       if (payTypeListLayout == null) {
         break missingId;
       }
@@ -66,7 +70,7 @@ public final class ItemEcoPayTypeBinding implements e08 {
       // payTypeName binds R.id.tv_pay_type_name. Of the two ids, the first one missing is
       // reported.
       id = R.id.tv_pay_type_name;
-      TextView payTypeName = (TextView) g08.a(rootView, id);
+      TextView payTypeName = (TextView) ViewFinder.findChildView(rootView, id);
       if (payTypeName == null) {
         break missingId;
       }

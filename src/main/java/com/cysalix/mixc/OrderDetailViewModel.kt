@@ -22,7 +22,7 @@ import com.melretec.eco.util.EcoOrderUtils
  * Also the callback for the order actions below, which pass this view model in, so their progress
  * and results arrive through the three overrides.
  */
-class OrderDetailViewModel : BaseViewModel(), IECOService.IActionCallback {
+class OrderDetailViewModel : BaseViewModel(), EcoService.Listener {
 
     companion object {
         const val ORDER_NO_KEY = "orderNo"
@@ -39,14 +39,14 @@ class OrderDetailViewModel : BaseViewModel(), IECOService.IActionCallback {
     var baseInfoModel: EcoBaseInfoModel? = null
 
     /**
-     * State 5 clears the progress that onECOLoadStart showed, on both failure and success.
+     * State 5 clears the progress that onRequestStart showed, on both failure and success.
      */
-    override fun onECOActionFail(orderNo: String, action: Int, errorMsg: String?) {
+    override fun onRequestError(orderNo: String, action: Int, errorMsg: String?) {
         ToastUtils.toast(errorMsg)
         setState(5, "", "progress")
     }
 
-    override fun onECOActionSuccess(orderNo: String, action: Int, result: Any?) {
+    override fun onOperationSuccess(orderNo: String, action: Int, result: Any?) {
         setState(5, "", "progress")
         // Only action 3 forwards its result; the safe cast posts null when the result is not a
         // CheckApplyRefundModel.
@@ -55,7 +55,7 @@ class OrderDetailViewModel : BaseViewModel(), IECOService.IActionCallback {
         }
     }
 
-    override fun onECOLoadStart(orderNo: String, action: Int) {
+    override fun onRequestStart(orderNo: String, action: Int) {
         when (action) {
             // Only actions 1, 2 and 3 show progress; other actions start with no state change.
             1, 2, 3 -> {
@@ -65,10 +65,10 @@ class OrderDetailViewModel : BaseViewModel(), IECOService.IActionCallback {
     }
 
     /**
-     * A null model from buildFloorModel is dropped, so that item adds no floor.
+     * A null model from createFloorModel is dropped, so that item adds no floor.
      */
     private fun addFloorItem(cardItemElement: JsonElement, result: MutableList<FloorModel>, cardType: Int) {
-        val model = buildFloorModel(cardType, cardItemElement, CardTypeHelper.getRenderer(cardType).build())
+        val model = createFloorModel(cardType, cardItemElement, WrapFactory.getWrapInterface(cardType).getModelType())
         if (model != null) {
             result.add(model)
         }
@@ -127,10 +127,10 @@ class OrderDetailViewModel : BaseViewModel(), IECOService.IActionCallback {
                             if (orderItem?.cardItem == null) {
                                 return@forEach
                             }
-                            if (!CardTypeHelper.isSupported(orderItem.getCardType())) {
+                            if (WrapFactory.getWrapInterface(orderItem.cardType).getModelType() == null) {
                                 return@forEach
                             }
-                            addFloorItem(orderItem.cardItem!!, this, orderItem.getCardType())
+                            addFloorItem(orderItem.cardItem!!, this, orderItem.cardType)
                             add(createDivide())
                         }
                     }

@@ -31,6 +31,6 @@ class OrderRemarkHolder(
             )
         )
 
-        viewBinding.deliveryInfoView.setItems(detailInfoList, false)
+        viewBinding.deliveryInfoView.setData(detailInfoList, false)
     }
 }

@@ -2,6 +2,11 @@ package com.cysalix.mixc;
 
 import android.util.Log;
 
+import androidx.annotation.MainThread;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SingleLiveEvent<T> extends ValueLiveData<T> {
@@ -15,12 +20,12 @@ public class SingleLiveEvent<T> extends ValueLiveData<T> {
     /**
      * Observes the {@link ValueLiveData}.
      *
-     * @param owner the {@link LifecycleProvider} which controls the observer
+     * @param owner the {@link LifecycleOwner} which controls the observer
      * @param observer the observer which is notified once for each value that is set
      */
-    @ExperimentalApi2
+    @MainThread
     @Override
-    public void observe(final LifecycleProvider owner, final ValueObserver<? super T> observer) {
+    public void observe(final LifecycleOwner owner, final Observer<? super T> observer) {
         // Every wrapper competes for the same flag, so only the first to consume it gets the
         // value.
         if (hasActiveObservers()) {
@@ -28,9 +33,9 @@ public class SingleLiveEvent<T> extends ValueLiveData<T> {
         }
 
         // Observe the internal ValueLiveData and only notify updates when a value has been set.
-        super.observe(owner, new ValueObserver<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
-            public void onChanged(@Nullable3 T t) {
+            public void onChanged(@Nullable T t) {
                 // The flag is consumed atomically, so redelivery after a lifecycle restart finds
                 // it false and is skipped.
                 if (pending.compareAndSet(true, false)) {
@@ -44,9 +49,9 @@ public class SingleLiveEvent<T> extends ValueLiveData<T> {
      * Sets the value. If there are active observers, the value will be delivered to them.
      * @param value The new value
      */
-    @ExperimentalApi2
+    @MainThread
     @Override
-    public void setValue(@Nullable3 T value) {
+    public void setValue(@Nullable T value) {
         // The flag is set before dispatch so the wrappers see it.
         pending.set(true);
         super.setValue(value);
@@ -55,7 +60,7 @@ public class SingleLiveEvent<T> extends ValueLiveData<T> {
     /**
      * 单一事件清除方法
      */
-    @ExperimentalApi2
+    @MainThread
     public void clearValue() {
         // Clearing is itself a pending event, so an active observer receives null.
         setValue(null);

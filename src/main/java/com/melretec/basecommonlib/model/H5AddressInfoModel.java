@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 收货地址：H5 地址页选中后传回原生页面
  */
-public class H5AddressInfoModel implements Serializable {
+public class H5AddressInfoModel extends FloorModel implements Serializable {
 
     private String addressId;
     private String contact;

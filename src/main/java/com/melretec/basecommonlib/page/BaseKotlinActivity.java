@@ -1,5 +1,8 @@
 package com.melretec.basecommonlib.page;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 
 /**
@@ -25,5 +28,12 @@ public abstract class BaseKotlinActivity extends BaseActivity {
     @Override
     public void initView() {
         initWidget();
+    }
+
+    /** Opens the dialer at the given number; no number, no dialer. */
+    public void callPhone(String phone) {
+        if (!TextUtils.isEmpty(phone)) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        }
     }
 }

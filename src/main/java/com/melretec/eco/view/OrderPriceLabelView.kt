@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import com.cysalix.lib.utils.ResourceUtils
 import com.cysalix.lib.utils.ScreenUtils
 import com.cysalix.mixc.TextHelper
-import com.melretec.commonview.view.labelView.model.LabelModel
+import com.cysalix.mixc.DetailItem
 import com.melretec.eco.R
 import com.melretec.eco.databinding.LayoutOrderLabelBinding
 import com.melretec.eco.floor.orderdetail.goodsinfo.EcoTradePriceModel
@@ -81,12 +81,12 @@ class OrderPriceLabelView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    private fun getGoodsPriceList(tradePriceModel: EcoTradePriceModel?): List<LabelModel> {
-        val goodsPriceList = mutableListOf<LabelModel>()
+    private fun getGoodsPriceList(tradePriceModel: EcoTradePriceModel?): List<DetailItem> {
+        val goodsPriceList = mutableListOf<DetailItem>()
         // TextUtils.isEmpty is true for null, so a null model or a null field skips that row.
         if (!TextUtils.isEmpty(tradePriceModel?.goodsPrice)) {
             goodsPriceList.add(
-                LabelModel(
+                DetailItem(
                     ResourceUtils.getString(R.string.eco_goods_price_title),
                     TextHelper.formatPriceWithSymbol(tradePriceModel?.goodsPrice),
                     true,
@@ -97,7 +97,7 @@ class OrderPriceLabelView @JvmOverloads constructor(context: Context, attrs: Att
 
         if (!TextUtils.isEmpty(tradePriceModel?.deliveryPrice)) {
             goodsPriceList.add(
-                LabelModel(
+                DetailItem(
                     ResourceUtils.getString(R.string.eco_delivery_price_title),
                     TextHelper.formatPriceWithSymbol(tradePriceModel?.deliveryPrice),
                     true,
@@ -110,7 +110,7 @@ class OrderPriceLabelView @JvmOverloads constructor(context: Context, attrs: Att
             // The !! expects the formatter to return non-null for a non-empty price.
             val priceString = TextHelper.formatPriceWithSymbol(tradePriceModel?.totalPrice)
             goodsPriceList.add(
-                LabelModel(
+                DetailItem(
                     ResourceUtils.getString(R.string.eco_total_price_title),
                     priceString,
                     true,
@@ -126,7 +126,7 @@ class OrderPriceLabelView @JvmOverloads constructor(context: Context, attrs: Att
      * 更新model数据
      */
     fun setData(tradePriceModel: EcoTradePriceModel?) {
-        viewBinding.valueLabel.setLabelList(getGoodsPriceList(tradePriceModel), false)
+        viewBinding.valueLabel.setData(getGoodsPriceList(tradePriceModel), false)
     }
 
     companion object {

@@ -2,13 +2,12 @@ package com.melretec.eco.page.orderconfirm
 
 import android.content.Intent
 import android.view.View
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cysalix.lib.common.recyclerview.divider.HorizontalDividerFactory
 import com.cysalix.lib.utils.ResourceUtils
 import com.cysalix.lib.utils.ScreenUtils
 import com.cysalix.lib.utils.ToastUtils
-import com.cysalix.mixc.EventSubscriber
 import com.cysalix.mixc.RouterNavigator
 import com.cysalix.mixc.TextHelper
 import com.melretec.basecommonlib.BaseCommonLibApplication
@@ -19,12 +18,13 @@ import com.melretec.eco.databinding.ActivityEcoOrderConfirmBinding
 import com.melretec.eco.floor.orderconfirm.remark.FloorEcoOrderRemarkModel
 import com.melretec.eco.floor.orderdetail.goodsinfo.EcoTradePriceModel
 import com.melretec.eco.model.EcoOrderConfirmModel
-import com.melretec.eco.page.orderconfirm.adapter.EcoOrderConfirmAdapter
 import com.cysalix.mixc.EcoOrderConfirmViewModel
-import com.melretec.eco.pay.EcoOrderPayViewModel
+import com.cysalix.mixc.FloorAdapter
+import com.cysalix.mixc.OrderPayViewModel
 import com.melretec.router.annotation.annotation.Router
 import com.util.pay.model.PayTypeModel
 import com.util.pay.model.PayTypeTotalModel
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Router(path = "/eco/order/confirm")
@@ -32,18 +32,18 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
 
     private val viewBinding by lazy { ActivityEcoOrderConfirmBinding.inflate(layoutInflater) }
 
-    private val viewModel: EcoOrderConfirmViewModel by viewModels()
+    private val viewModel: EcoOrderConfirmViewModel by lazy { ViewModelProvider(this).get(EcoOrderConfirmViewModel::class.java) }
 
-    private val payViewModel: EcoOrderPayViewModel by viewModels()
+    private val payViewModel: OrderPayViewModel by lazy { ViewModelProvider(this).get(OrderPayViewModel::class.java) }
 
-    private val adapter: EcoOrderConfirmAdapter by lazy {
+    private val adapter: FloorAdapter by lazy {
         // Floor events come back here keyed by card id.
-        EcoOrderConfirmAdapter(this, ::onEventCallBack)
+        FloorAdapter(this, ::onEventCallBack)
     }
 
     private var isGotoSelectAddress = false
 
-    override fun useEvent(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 
@@ -54,7 +54,7 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
     private fun loadConfirmOrderInfo(){
         val orderInfo = intent.getSerializableExtra("confirmOrderInfo") as? EcoOrderConfirmModel
         orderInfo?.let {
-            viewModel.setOrderConfirmModel(it)
+            viewModel.orderConfirmModel = it
             // Overrides any buyType carried in the extra. If the extra is missing or has another
             // type, nothing is set.
             viewModel.orderConfirmModel.buyType = "IMMEDIATE_BUY"
@@ -107,7 +107,7 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
             // 提交支付
             payButton.setOnClickListener {
                 // Clicks do nothing unless buying is allowed and a pay type is selected.
-                if (viewModel.isCanBuy) {
+                if (viewModel.isCanBuy()) {
                     viewModel.selectPayTypeModel?.run {
                         payViewModel.createOrder2(viewModel.orderConfirmModel, this)
                     }
@@ -129,7 +129,7 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
                 1 -> {
                     // The mode decides which indicator is used. States 2 and 3 must hide the same
                     // one that was shown here.
-                    if (it.mode == "full") {
+                    if (it.type == "full") {
                         showLoadingView()
                     } else {
                         showProgressDialog("加载中...")
@@ -162,7 +162,7 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
                         }
                     }
 
-                    if (it.mode == "full") {
+                    if (it.type == "full") {
                         hideLoadingView()
                     } else {
                         hideProgressDialog()
@@ -170,7 +170,7 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
                 }
                 // 加载失败
                 3 -> {
-                    if (it.mode == "full") {
+                    if (it.type == "full") {
                         hideLoadingView()
                         showErrorView(it.message, -1)
                     } else {
@@ -237,7 +237,7 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
             1300007 -> {
                 (params as? FloorEcoOrderRemarkModel)?.let {
                     viewModel.updateRemarkContent(it)
-                    adapter.updateRemark(it)
+                    adapter.updateFloorModel(it)
                 }
             }
 
@@ -262,7 +262,7 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(h5AddressInfoModel: H5AddressInfoModel) {
         // 选择地址后的返回
         h5AddressInfoModel.cardType = 1300001
@@ -284,11 +284,11 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
     override fun onResume() {
         super.onResume()
         // 重新验证订单
-        if (payViewModel.isNeedResumeVerifyPayResultData) {
+        if (payViewModel.needResumeVerifyPayResultData) {
             payViewModel.payInfoModel?.let {
                 it.orderNo?.let { orderNo ->
-                    payViewModel.setNeedResumeVerifyPayResultData(false)
-                    payViewModel.resumePayOrder(orderNo, it.payType, "", 4)
+                    payViewModel.needResumeVerifyPayResultData = false
+                    payViewModel.onPayResult(orderNo, it.payType, "", 4)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cysalix.lib.utils.ResourceUtils
 import com.cysalix.lib.utils.ScreenUtils
 import com.cysalix.lib.utils.ToastUtils
-import com.cysalix.mixc.ActivityEcoOrderDetailBinding
 import com.cysalix.mixc.BottomOneButtonLabelDialog
+import com.cysalix.mixc.EcoOrderDetailBinding
 import com.cysalix.mixc.DialogUtils
-import com.cysalix.mixc.EODViewModel
-import com.cysalix.mixc.EcoOrderPayViewModel
 import com.cysalix.mixc.EcoRefundDialog
 import com.cysalix.mixc.FloorAdapter
+import com.cysalix.mixc.OrderDetailViewModel
 import com.cysalix.mixc.OrderEvent
-import com.cysalix.mixc.OrderStatusObserver
+import com.cysalix.mixc.OrderObserverManager
+import com.cysalix.mixc.OrderPayViewModel
 import com.cysalix.mixc.RouterNavigator
 import com.melretec.api.launcher.ARouter
 import com.melretec.basecommonlib.BaseCommonLibApplication
@@ -35,7 +35,7 @@ import com.melretec.router.annotation.annotation.Router
 import com.util.pay.model.PayTypeModel
 
 @Router(path = "/eco/orderDetail?orderNo=%1\$s")
-class EcoOrderDetailActivity : BaseKotlinActivity(), OrderStatusObserver.IOrderStatusObserver {
+class EcoOrderDetailActivity : BaseKotlinActivity(), OrderObserverManager.OrderObserver {
 
     private val resultDialog by lazy {
         BottomOneButtonLabelDialog(this)
@@ -54,11 +54,11 @@ class EcoOrderDetailActivity : BaseKotlinActivity(), OrderStatusObserver.IOrderS
     private val dp10 by lazy {
         ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.size_10_dp)
     }
-    private val viewBinding: ActivityEcoOrderDetailBinding by lazy {
-        ActivityEcoOrderDetailBinding.inflate(layoutInflater)
+    private val viewBinding: EcoOrderDetailBinding by lazy {
+        EcoOrderDetailBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: EODViewModel by viewModels()
+    private val viewModel: OrderDetailViewModel by lazy { ViewModelProvider(this).get(OrderDetailViewModel::class.java) }
 
     /**
      *  订单编号
@@ -66,7 +66,7 @@ class EcoOrderDetailActivity : BaseKotlinActivity(), OrderStatusObserver.IOrderS
     private var orderNo: String = ""
     private var mRefundDialog: EcoRefundDialog? = null
 
-    private val payViewModel: EcoOrderPayViewModel by viewModels()
+    private val payViewModel: OrderPayViewModel by lazy { ViewModelProvider(this).get(OrderPayViewModel::class.java) }
 
     private fun generateTextViews(llContainer: LinearLayout, operateItems: List<EcoOperateItemModel?>) {
         // Every emission of the operate list replaces the buttons. Without this, new buttons would
@@ -129,11 +129,11 @@ class EcoOrderDetailActivity : BaseKotlinActivity(), OrderStatusObserver.IOrderS
         }
     }
 
-    override fun orderStatusChange(orderEvent: OrderEvent?) {
+    override fun onOrderEvent(orderEvent: OrderEvent?) {
         // Only events for this page's order count, and a null order number is ignored. Types 1, 2,
         // 4, 5 and 7 trigger a progress reload. Every other type leaves the page unchanged.
         if (orderEvent?.orderNo != null && orderEvent.orderNo == orderNo) {
-            when (orderEvent.eventType) {
+            when (orderEvent.type) {
                 2, 4, 5, 7, 1 -> {
                     loadOrderData("progress")
                 }
@@ -208,7 +208,7 @@ class EcoOrderDetailActivity : BaseKotlinActivity(), OrderStatusObserver.IOrderS
      */
     private fun initBottomView() {
         viewModel.operateListLiveData.observe(this) {
-            generateTextViews(llContainer = viewBinding.vgBottom, operateItems = it)
+            generateTextViews(llContainer = viewBinding.bottomLayout, operateItems = it)
         }
     }
 
@@ -392,21 +392,21 @@ class EcoOrderDetailActivity : BaseKotlinActivity(), OrderStatusObserver.IOrderS
      * 取消订单
      */
     private fun toCancelOrder() {
-        viewModel.confirmReceive(this, orderNo)
+        viewModel.cancelOrder(this, orderNo)
     }
 
     /**
      *  检查申请退款
      */
     private fun toCheckApplyRefund(finalTime: String?) {
-        viewModel.cancelOrder(this, orderNo, finalTime)
+        viewModel.checkApplyRefund(this, orderNo, finalTime)
     }
 
     /**
      * 确认收货
      */
     private fun toConfirmRecepit() {
-        viewModel.remindOrder(this, orderNo)
+        viewModel.confirmReceive(this, orderNo)
     }
 
     /**
@@ -445,7 +445,7 @@ class EcoOrderDetailActivity : BaseKotlinActivity(), OrderStatusObserver.IOrderS
         initTitleView(getString(R.string.eco_order_detail), true, false)
         // The activity is registered here and removed in onDestroy, so it gets order events only
         // while it is alive.
-        OrderStatusObserver.getInstance().addObserver(this)
+        OrderObserverManager.getInstance().addObserver(this)
         // This must run before loadOrderData, because the fetch and the event filter both read
         // orderNo.
         initIntentData()
@@ -470,7 +470,7 @@ class EcoOrderDetailActivity : BaseKotlinActivity(), OrderStatusObserver.IOrderS
 
     override fun onDestroy() {
         super.onDestroy()
-        OrderStatusObserver.getInstance().removeObserver(this)
+        OrderObserverManager.getInstance().removeObserver(this)
         mRefundDialog?.let { DialogUtils.release(it) }
     }
 
@@ -483,11 +483,11 @@ class EcoOrderDetailActivity : BaseKotlinActivity(), OrderStatusObserver.IOrderS
         // The flag is cleared before verifying so that a later resume does not verify again. If
         // the stored order number is null, the flag stays set. The check uses the pay info's order
         // number, not the page's.
-        if (payViewModel.getNeedResumeVerifyPayResultData()) {
-            payViewModel.getPayInfoModel()?.let {
+        if (payViewModel.needResumeVerifyPayResultData) {
+            payViewModel.payInfoModel?.let {
                 if (it.orderNo != null) {
-                    payViewModel.setNeedResumeVerifyPayResultData(false)
-                    payViewModel.verifyPayStatus(
+                    payViewModel.needResumeVerifyPayResultData = false
+                    payViewModel.onPayResult(
                         it.orderNo!!, it.payType,
                         "", 4
                     )

@@ -1,4 +1,9 @@
 package com.melretec.eco.page.orderdetail.model
 
-/** 订单详情: the answer EcoRestful parses; its members come with the pages that read them. */
-class EcoOrderDetailModel
+import com.melretec.eco.page.orderconfirm.model.EcoOrderCardItem
+
+/** 订单详情: the order's cards (each parsed into its floor by card type) and its base information. */
+class EcoOrderDetailModel {
+    var items: List<EcoOrderCardItem?>? = null
+    var baseInfo: EcoBaseInfoModel? = null
+}
