@@ -6,8 +6,11 @@ import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
+
+private val cardModelType = object : TypeToken<CardModel<Any>>() {}.type
 
 class CardModelDeserializer(var gson: Gson = Gson()) : JsonDeserializer<CardModel<Any>> {
     override fun deserialize(
@@ -26,7 +29,7 @@ class CardModelDeserializer(var gson: Gson = Gson()) : JsonDeserializer<CardMode
         // parseModel.cardType.
         parseModel.item = gson.fromJson(
             (cardJsonObject?.get("cardItem")).toString(),
-            CardProvider.getInstance().getCardClass(parseModel.cardType)
+            CardProvider.instance.getCardClass(parseModel.cardType)
         )
         return parseModel
     }

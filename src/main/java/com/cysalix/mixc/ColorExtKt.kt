@@ -3,6 +3,7 @@ package com.cysalix.mixc
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import com.cysalix.lib.utils.LogUtil
 
 fun parseColor(color: String) = color.parseColorOrDefault()
 
@@ -30,7 +31,7 @@ fun String.parseColorOrDefault(): Int {
     // Only 7 or 9 character strings starting with '#' reach Color.parseColor. Anything else logs
     // an error and returns black, and "" never reaches first().
     if ((length != 9 && length != 7) || first() != '#') {
-        LogUtils.e("colorString error: $this")
+        LogUtil.e("colorString error: $this")
     } else {
         try {
             // A bad hex digit throws here, and the catch keeps the black default.

@@ -4,7 +4,7 @@ import com.belberio.lib.page.event.EventObservable
 
 fun DataProvider<*>.setBoolean(contextKey: String, value: Boolean) {
     // Each setter writes a typed value under the key.
-    context.booleanValue(contextKey).publish(value)
+    context.observable<Boolean>(contextKey).publish(value)
 }
 
 /**
@@ -16,7 +16,7 @@ fun DataProvider<*>.observeBoolean(contextKey: String): EventObservable<Boolean>
 }
 
 fun DataProvider<*>.setInt(contextKey: String, value: Int) {
-    context.intValue(contextKey).publish(value)
+    context.observable<Int>(contextKey).publish(value)
 }
 
 fun DataProvider<*>.observeInt(contextKey: String): EventObservable<Int> {
@@ -24,7 +24,7 @@ fun DataProvider<*>.observeInt(contextKey: String): EventObservable<Int> {
 }
 
 fun DataProvider<*>.setDouble(contextKey: String, value: Double) {
-    context.doubleValue(contextKey).publish(value)
+    context.observable<Double>(contextKey).publish(value)
 }
 
 fun DataProvider<*>.observeDouble(contextKey: String): EventObservable<Double> {
@@ -32,7 +32,7 @@ fun DataProvider<*>.observeDouble(contextKey: String): EventObservable<Double> {
 }
 
 fun DataProvider<*>.setLong(contextKey: String, value: Long) {
-    context.longValue(contextKey).publish(value)
+    context.observable<Long>(contextKey).publish(value)
 }
 
 fun DataProvider<*>.observeLong(contextKey: String): EventObservable<Long> {
@@ -40,7 +40,7 @@ fun DataProvider<*>.observeLong(contextKey: String): EventObservable<Long> {
 }
 
 fun DataProvider<*>.setFloat(contextKey: String, value: Float) {
-    context.floatValue(contextKey).publish(value)
+    context.observable<Float>(contextKey).publish(value)
 }
 
 fun DataProvider<*>.observeFloat(contextKey: String): EventObservable<Float> {
@@ -48,7 +48,7 @@ fun DataProvider<*>.observeFloat(contextKey: String): EventObservable<Float> {
 }
 
 fun DataProvider<*>.setString(contextKey: String, value: String) {
-    context.stringValue(contextKey).publish(value)
+    context.observable<String>(contextKey).publish(value)
 }
 
 fun DataProvider<*>.observeString(contextKey: String): EventObservable<String> {

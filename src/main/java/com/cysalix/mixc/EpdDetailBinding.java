@@ -9,32 +9,32 @@ import android.widget.FrameLayout;
 /**
  * Binding for a layout whose root is a FrameLayout holding one WebView.
  */
-public final class EpdDetailBinding implements e08 {
-  @NonNull2
+public final class EpdDetailBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   public final FrameLayout rootView;
 
-  @NonNull2
+  @androidx.annotation.NonNull
   public final WebView webView;
 
-  public EpdDetailBinding(@NonNull2 FrameLayout rootView, @NonNull2 WebView webView) {
+  public EpdDetailBinding(@androidx.annotation.NonNull FrameLayout rootView, @androidx.annotation.NonNull WebView webView) {
     this.rootView = rootView;
     this.webView = webView;
   }
 
   @Override
-  @NonNull2
+  @androidx.annotation.NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static EpdDetailBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static EpdDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static EpdDetailBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static EpdDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the root by hand, so bind gets the inflated root. parent
     // must be non-null when attachToParent is true.
     View root = inflater.inflate(com.melretec.eco.R.layout.item_epd_detail, parent, false);
@@ -44,12 +44,12 @@ public final class EpdDetailBinding implements e08 {
     return bind(root);
   }
 
-  @NonNull2
-  public static EpdDetailBinding bind(@NonNull2 View rootView) {
+  @androidx.annotation.NonNull
+  public static EpdDetailBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
       id = com.melretec.eco.R.id.webView;
-      WebView webView = (WebView) g08.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ class EpdDivideCardViewModel(cardModel: CardModel<EPDDivideItem>, groupViewModel
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         val binding = ItemEpdDivideBinding.bind(viewHolder.itemView)
         // A null item or height leaves the view's height unchanged.
-        cardModel.item?.height?.let {
+        model.item?.height?.let {
             // Text that is not a number falls back to 0.5. For example, "abc" gives a 0.5 dp line.
             val height = try {
                 it.toFloat()

@@ -1,6 +1,5 @@
 package com.cysalix.mixc
 
-internal 
 /**
  * getItems returns a Set, so a value added twice appears once.
  */
@@ -11,5 +10,5 @@ interface ItemCollection<T : kotlin.Any> {
 
     abstract fun clear()
 
-    abstract fun getItems(): kotlin.collections.Set<T>
+    val items: kotlin.collections.Set<T>
 }

@@ -3,4 +3,4 @@ package com.cysalix.mixc
 /**
  * Each call constructs a new KeyValueMapImpl with Int values.
  */
-internal fun <K> createMap(): KeyValueMap<K, Int> = KeyValueMapImpl()
+internal fun <K> createMap(): ValueGenerator<K, Int> = KeyValueMapImpl()

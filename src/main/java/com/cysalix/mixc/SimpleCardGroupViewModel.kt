@@ -10,11 +10,10 @@ class SimpleCardGroupViewModel(model: CardGroupModel<*>, dataProvider: DataProvi
     /**
      * Every instance reports view type 0, and binding leaves the holder unchanged.
      */
-    override val viewType: Int
-        get() {
-            return 0
-        }
+    override fun getViewType(): Int {
+        return 0
+    }
 
-    override fun onBindViewHolder(viewHolder: PageViewHolder) {
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
     }
 }

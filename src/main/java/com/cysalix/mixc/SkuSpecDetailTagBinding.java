@@ -13,37 +13,37 @@ import com.melretec.eco.R;
  * Holds the views of one SKU spec tag item, with a LinearLayout as the root and both child views
  * required.
  */
-public final class SkuSpecDetailTagBinding implements e08 {
-  @yx4
+public final class SkuSpecDetailTagBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   public final LinearLayout rootView;
 
-  @yx4
+  @androidx.annotation.NonNull
   public final SimpleDraweeView iconImg;
 
-  @yx4
+  @androidx.annotation.NonNull
   public final TextView tvTitle;
 
-  public SkuSpecDetailTagBinding(@yx4 LinearLayout rootView,
-      @yx4 SimpleDraweeView iconImg, @yx4 TextView tvTitle) {
+  public SkuSpecDetailTagBinding(@androidx.annotation.NonNull LinearLayout rootView,
+      @androidx.annotation.NonNull SimpleDraweeView iconImg, @androidx.annotation.NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.iconImg = iconImg;
     this.tvTitle = tvTitle;
   }
 
   @Override
-  @yx4
+  @androidx.annotation.NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @yx4
-  public static SkuSpecDetailTagBinding inflate(@yx4 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static SkuSpecDetailTagBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @yx4
-  public static SkuSpecDetailTagBinding inflate(@yx4 LayoutInflater inflater,
-      @d45 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static SkuSpecDetailTagBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that parent only supplies layout params. Attaching is done
     // below, so parent must be non-null whenever attachToParent is true.
     View root = inflater.inflate(R.layout.item_sku_spec_detail_tag, parent, false);
@@ -53,21 +53,21 @@ public final class SkuSpecDetailTagBinding implements e08 {
     return bind(root);
   }
 
-  @yx4
-  public static SkuSpecDetailTagBinding bind(@yx4 View rootView) {
+  @androidx.annotation.NonNull
+  public static SkuSpecDetailTagBinding bind(@androidx.annotation.NonNull View rootView) {
     // A missing child view breaks out to the exception below, with id naming that view.
     int id;
     // Views are checked in field order, so the first missing one decides which id the exception
     // names.
     missingId: {
       id = R.id.icon_img;
-      SimpleDraweeView iconImg = (SimpleDraweeView) g08.a(rootView, id);
+      SimpleDraweeView iconImg = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImg == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) g08.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

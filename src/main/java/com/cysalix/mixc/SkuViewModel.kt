@@ -24,7 +24,7 @@ class SkuViewModel : BaseViewModel() {
     var num = 1L
     var fetchServiceErrorLiveData : MutableLiveData<BaseLibResultData<*>> = MutableLiveData()
 
-    var externInfoLiveData : SingleLiveEvent<PageModel<Any>> = SingleLiveEvent()
+    var externInfoLiveData : MutableLiveData<PageModel<Any>?> = MutableLiveData()
 
     /**
      * ui 页面数据
@@ -74,7 +74,7 @@ class SkuViewModel : BaseViewModel() {
                 return@floorList
             }
             val type = getFloorType(element)
-            val  floor =  parseFloorModel(type, element.asJsonObject["cardItem"], SkuFloorType.fromType(type).modelClass)
+            val  floor =  createFloorModel(type, element.asJsonObject["cardItem"], WrapFactory.getWrapInterface(type).getModelType())
             floor?.let {
                 dataList.add(it)
             }
@@ -100,7 +100,7 @@ class SkuViewModel : BaseViewModel() {
             params["specDetailIds"] = specIds
         }
 
-        createRestful(EcoRestful::class.java).getSkuDetailInfo(ParamsBuilder.buildRequestParams(
+        createService(EcoRestful::class.java).getSkuDetailInfo(ParamsBuilder.buildRequestParams(
             "v1/app/goods/specs", params)).enqueue(object : BaseLibCallback<EcoSkuModel>(){
             override fun onSuccess(model: EcoSkuModel?) {
                 pageStateLiveData().value = PageStateEvent("progress", 2,"")

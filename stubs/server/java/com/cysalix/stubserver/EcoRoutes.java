@@ -13,6 +13,8 @@ import java.util.Map;
  * (v1/popUpShop/queryShowGoodsListBySeriesId, paged). The shops are fixed data kept here.
  * Orders: the snapshot to confirm (v2/app/orders/snapshot: delivery ways, pay types, remark cards; delivery way
  * 6 needs the address the app sends), and the order created from it (v1/app/orders/confirm), kept in memory.
+ * Product detail (v1/app/goods/detail: goods g1's card groups and base info at a SKU; another goods answers 404) and
+ * its SKU panel (v1/app/goods/specs: the colour spec floor, the picked SKU's page, price and order snapshot).
  */
 public final class EcoRoutes {
     private EcoRoutes() {
@@ -65,6 +67,45 @@ public final class EcoRoutes {
             orders.add(order);
             return order;
         });
+        // Product detail (goods g1, one spec "颜色": c1 → SKU k1, c2 → SKU k2) and its SKU panel.
+        Map<String, String> skuOfColor = Map.of("c1", "k1", "c2", "k2");
+        Map<String, String> colorOfSku = Map.of("k1", "c1", "k2", "c2");
+        d.gatewayMethod("v1/app/goods/detail", r -> {
+            if (!"g1".equals(r.param("spuId"))) {
+                return Dispatcher.fail(404, "商品不存在");
+            }
+            String skuId = colorOfSku.containsKey(r.param("skuId", "")) ? r.param("skuId") : "k1";
+            return goodsPage(skuId, colorOfSku.get(skuId));
+        });
+        d.gatewayMethod("v1/app/goods/specs", r -> {
+            String picked = r.param("specDetailIds", "[c1]").replaceAll("[\\[\\] ]", "");
+            String color = skuOfColor.containsKey(picked) ? picked : "c1";
+            String skuId = skuOfColor.get(color);
+            List<Map<String, Object>> colors = List.of(
+                    map("specDetailId", "c1", "content", "米白", "selected", "c1".equals(color)),
+                    map("specDetailId", "c2", "content", "黑色", "selected", "c2".equals(color)));
+            return map("items", List.of(map("cardType", 1300001, "cardItem",
+                            map("specList", List.of(map("specInfoId", "color", "specName", "颜色", "specDetails", colors))))),
+                    "extraInfo", map("goodsInfo", goodsPage(skuId, color),
+                            "baseInfo", map("skuId", skuId, "price", "k1".equals(skuId) ? "¥199" : "¥219",
+                                    "specDesc", "已选：" + ("c1".equals(color) ? "米白" : "黑色"), "picUrl", "static/eco_goods1.png"),
+                            "orderSnapshot", map("buyType", "NORMAL")));
+        });
+    }
+
+    /** The detail page of goods g1 at one SKU: shop, divider and picture-text cards, and its base info. */
+    private static Map<String, Object> goodsPage(String skuId, String color) {
+        List<Map<String, Object>> cards = List.of(
+                map("cardType", 1200004, "cardItem", map("name", "限定帆布包 万象城快闪店", "addressDesc", "万象城 L1", "telephone", "0571-88888888")),
+                map("cardType", 1200006, "cardItem", map("height", "8")),
+                map("cardType", 1200005, "cardItem", map("content", "<p>限定帆布包（" + skuId + "）</p>")));
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map<String, Object> card : cards) {
+            groups.add(map("groupType", 1, "cards", List.of(card)));
+        }
+        return map("groups", groups, "extraInfo", map("baseInfo", map("skuId", skuId, "specDetailIds", List.of(color),
+                "bottomParams", List.of(map("btnContent", "立即购买", "btnStyle", "1")),
+                "shareInfo", map("shareTitle", "限定帆布包", "shareContent", "快闪店首发"))));
     }
 
     /** Gson sends the app's numbers as 6.0: their whole part, or null. */

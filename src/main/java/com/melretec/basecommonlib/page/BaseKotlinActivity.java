@@ -8,6 +8,10 @@ import android.view.View;
  */
 public abstract class BaseKotlinActivity extends BaseActivity {
 
+    /** 页面埋点：页面名（字符串资源）与页面参数，子类在创建时设置 */
+    protected int statisticsPageNameResId;
+    protected String statisticsPageParam;
+
     public abstract View getContentView();
 
     public abstract void initWidget();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cysalix.mixc.CardViewModel
-import com.cysalix.mixc.LayoutRes
+import androidx.annotation.LayoutRes
 import com.cysalix.mixc.MultiTypeDiffCallback
 import com.belberio.lib.page.model.CardModel
 
@@ -35,7 +35,7 @@ open class PageQuickAdapter<VM : CardViewModel<out CardModel<*>>> :
     open fun bindCardClick(holder: PageViewHolder) {
         // Default handlers are installed only when no listener is set, so a registered listener
         // takes precedence.
-        if (onItemClickListener == null) {
+        if (getOnItemClickListener() == null) {
             holder.itemView.setOnClickListener { view ->
                 val viewHolderPosition = holder.bindingAdapterPosition
                 // Ignores clicks arriving after the holder lost its adapter position, for example
@@ -49,7 +49,7 @@ open class PageQuickAdapter<VM : CardViewModel<out CardModel<*>>> :
             }
         }
 
-        if (onItemLongClickListener == null) {
+        if (getOnItemLongClickListener() == null) {
             holder.itemView.setOnLongClickListener { view ->
                 val viewHolderPosition = holder.bindingAdapterPosition
                 when (viewHolderPosition) {
@@ -78,7 +78,7 @@ open class PageQuickAdapter<VM : CardViewModel<out CardModel<*>>> :
                 if (cardViewFactory.indexOfKey(itemViewType) < 0) {
                     // Checks for the key rather than the value, so each type's factory is
                     // requested only once.
-                    cardViewFactory.put(itemViewType, viewFactory(itemViewType))
+                    cardViewFactory.put(itemViewType, createViewFactory(itemViewType))
                 }
             }
         }
@@ -109,7 +109,7 @@ open class PageQuickAdapter<VM : CardViewModel<out CardModel<*>>> :
     }
 
     override fun convert(holder: PageViewHolder, viewModel: VM) {
-        viewModel.bind(holder)
+        viewModel.bindViewHolder(holder)
     }
 
     override fun onViewAttachedToWindow(holder: PageViewHolder) {
@@ -121,7 +121,7 @@ open class PageQuickAdapter<VM : CardViewModel<out CardModel<*>>> :
      * Payloads are ignored, so a partial update rebinds the whole card.
      */
     override fun convert(holder: PageViewHolder, viewModel: VM, payloads: List<Any>) {
-        viewModel.bind(holder)
+        viewModel.bindViewHolder(holder)
     }
 
     private fun inflate(parent: ViewGroup, @LayoutRes layoutId: Int): View = when (layoutId) {

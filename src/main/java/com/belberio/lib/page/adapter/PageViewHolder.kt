@@ -17,7 +17,7 @@ open class PageViewHolder(root: View):BaseViewHolder(root) {
     @JvmField
     var provider: ((LifecycleOwner?) -> Unit)? = null
 
-    fun <T : ViewDataBinding> getBinding(): T? {
+    override fun <T : ViewDataBinding> getBinding(): T? {
         val tag: Any? = itemView.tag
         // The standard binding lookup runs first. The tag lookup runs only when the itemView tag
         // is a non-empty String.

@@ -5,14 +5,14 @@ import com.cysalix.mixc.CardResolver
 import com.cysalix.mixc.CardViewModel
 import com.cysalix.mixc.DefaultCardModelResolver
 import com.cysalix.mixc.ItemCollection
-import com.cysalix.mixc.ItemCollections
+import com.cysalix.mixc.ItemCollectionFactory
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
 
 /**
  *  @Description : 为[CardModel]提供[CardViewModel]，并管理[CardResolver]集合
  */
-class CardProvider private constructor() : CardModelResolver, ItemCollection<CardResolver> by ItemCollections.create() {
+class CardProvider private constructor() : CardModelResolver, ItemCollection<CardResolver> by ItemCollectionFactory.create() {
     companion object {
         val instance: CardProvider by lazy { CardProvider() }
     }

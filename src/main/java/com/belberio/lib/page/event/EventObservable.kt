@@ -1,9 +1,5 @@
 package com.belberio.lib.page.event
 
-import com.cysalix.mixc.CallbackSubscriber
-import com.cysalix.mixc.EventDispatcher
-import com.cysalix.mixc.EventSubscriber
-
 /**
  * 事件发布以及订阅
  */

@@ -29,15 +29,14 @@ class OperationProvider private constructor() : ItemCollection<RouteDispatcher> 
         providerSet.clear()
     }
 
-    override fun getItems(): Set<RouteDispatcher> {
-        return providerSet.getItems()
-    }
+    override val items: Set<RouteDispatcher>
+        get() = providerSet.items
 
     /**
      * Registered dispatchers are tried in getItems() order and the first non-null result wins.
      */
     fun createOperation(type: String, content: HashMap<String, Any>?): RouteResult? {
-        getItems().forEach { operation ->
+        items.forEach { operation ->
             operation.dispatch(type, content)?.let {
                 return it
             }

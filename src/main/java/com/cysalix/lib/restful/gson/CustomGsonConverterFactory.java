@@ -1,7 +1,6 @@
 package com.cysalix.lib.restful.gson;
 
-// Kept out with CardModelDeserializer until the card framework (CardProvider) is in the build:
-// import com.cysalix.mixc.CardModelDeserializer;
+import com.cysalix.mixc.CardModelDeserializer;
 import com.belberio.lib.page.model.CardModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -68,9 +67,7 @@ public final class CustomGsonConverterFactory extends Converter.Factory {
     public static Gson createNewGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Every CardModel in a response goes through CardModelDeserializer, at any nesting depth.
-        // CardModelDeserializer needs CardProvider from the card framework, which is not in the
-        // build yet; restore this line when it is:
-        // gsonBuilder.registerTypeAdapter(CardModel.class,new CardModelDeserializer());
+        gsonBuilder.registerTypeAdapter(CardModel.class,new CardModelDeserializer(new Gson()));
         return gsonBuilder.create();
     }
 }

@@ -4,19 +4,20 @@ import androidx.lifecycle.MutableLiveData
 import com.cysalix.lib.restful.callback.BaseLibRestfulResultCallback
 import com.cysalix.lib.utils.McGsonUtil
 import com.cysalix.lib.utils.ToastUtils
-import com.cysalix.mixc.ModelConverter
+import com.cysalix.mixc.BaseViewModel
+import com.cysalix.mixc.CardGroupHelper
 import com.cysalix.mixc.ParamsBuilder
-import com.cysalix.mixc.ProgressEvent
+import com.cysalix.mixc.PageStateEvent
 import com.cysalix.mixc.observeString
-import com.belberio.lib.page.controller.PageController
+import com.belberio.lib.page.card.CardProvider
 import com.belberio.lib.page.model.PageModel
 import com.melretec.basecommonlib.restful.MixcBaseCallback
-import com.melretec.basecommonlib.viewmodel.BaseViewModel
+import com.melretec.eco.card.epd.EpdCardResolver
 import com.melretec.eco.restful.EcoRestful
 
 class EPDViewModel: BaseViewModel() {
 
-    private var pageController: PageController? = null
+    private var pageController: CardGroupHelper? = null
 
     val baseInfoLiveData = MutableLiveData<EPDBaseInfoModel?>()
 
@@ -30,12 +31,13 @@ class EPDViewModel: BaseViewModel() {
 
 
 
-    fun init(controller: PageController) {
+    fun init(controller: CardGroupHelper) {
+        CardProvider.instance.add(EpdCardResolver)
         pageController = controller
         pageController?.let {
             // Each new value stored under "1" triggers a refresh, and it is passed as the SKU to
             // request; it is never assigned to the spuId property.
-            it.dataStore().observeString("1").observe { spuId ->
+            it.dataProvider.observeString("1").observe { spuId ->
                 refresh(spuId)
             }
         }
@@ -58,7 +60,7 @@ class EPDViewModel: BaseViewModel() {
         if (skuId.isNullOrEmpty().not()) {
             params["skuId"] = skuId!!
         }
-        progressLiveData().postValue(ProgressEvent("progress", 1, ""))
+        pageStateLiveData().postValue(PageStateEvent("progress", 1, ""))
 
         createService(EcoRestful::class.java).getProductDetailInfo(
             ParamsBuilder.buildRequestParams(
@@ -68,7 +70,7 @@ class EPDViewModel: BaseViewModel() {
 
             override fun onSuccess(data: PageModel<Any>?) {
                 // Set directly rather than posted, unlike the other progress events here.
-                progressLiveData().value = ProgressEvent("progress", 2, "")
+                pageStateLiveData().value = PageStateEvent("progress", 2, "")
                 data?.let {
                     // Event 1 fires once, on the first successful non-null response; later
                     // refreshes only update the data.
@@ -85,7 +87,7 @@ class EPDViewModel: BaseViewModel() {
                 errorCode: Int,
                 errorMsg: String
             ) {
-                progressLiveData().postValue(ProgressEvent("progress", 5, errorMsg))
+                pageStateLiveData().postValue(PageStateEvent("progress", 5, errorMsg))
                 // Until some data has loaded, a failure becomes a page-level error state, and 404
                 // gets a fixed not-found message. After that, only a toast is shown, so the loaded
                 // page stays visible.
@@ -97,7 +99,7 @@ class EPDViewModel: BaseViewModel() {
                     } else {
                         errorMsg
                     }
-                    progressLiveData().postValue(ProgressEvent("progress", 3, msg))
+                    pageStateLiveData().postValue(PageStateEvent("progress", 3, msg))
                 } else {
                     ToastUtils.toast(errorMsg)
                 }
@@ -109,7 +111,7 @@ class EPDViewModel: BaseViewModel() {
 
     fun updateBaseInfo(pageMode: PageModel<Any>) {
         pageController?.let {
-            it.dataStore().update(ModelConverter.toMap(pageMode))
+            it.dataProvider.resetGroups(pageMode.groups)
         }
 
         pageMode.extraInfo?.let {

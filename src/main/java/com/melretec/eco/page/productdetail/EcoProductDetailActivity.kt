@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cysalix.lib.BaseLibApplication
@@ -18,7 +18,7 @@ import com.cysalix.mixc.ActivityEcoProductDetailBinding
 import com.cysalix.mixc.CollectionUtils2
 import com.cysalix.mixc.IEcoSkuListener
 import com.cysalix.mixc.LoginResultEvent
-import com.cysalix.mixc.PageController
+import com.cysalix.mixc.CardGroupHelper
 import com.cysalix.mixc.RouterNavigator
 import com.cysalix.mixc.WeChatProgramManager
 import com.cysalix.mixc.createCardGroupHelper
@@ -50,7 +50,7 @@ class EcoProductDetailActivity : BaseKotlinActivity() {
     }
 
 
-    private val viewModel: EPDViewModel by viewModels()
+    private val viewModel: EPDViewModel by lazy { ViewModelProvider(this)[EPDViewModel::class.java] }
     private var spuId: String = ""
     private var initSkuId: String = ""
     val skuListener = SkuListenerImp()
@@ -63,7 +63,7 @@ class EcoProductDetailActivity : BaseKotlinActivity() {
     /**
      * 页面分页控制器
      */
-    private val pageController: PageController by lazy {
+    private val pageController: CardGroupHelper by lazy {
         viewBinding.pageView.createCardGroupHelper()
     }
 
@@ -105,7 +105,7 @@ class EcoProductDetailActivity : BaseKotlinActivity() {
      *
      * @return
      */
-    override fun useEvent(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 
@@ -163,7 +163,7 @@ class EcoProductDetailActivity : BaseKotlinActivity() {
         }
 
         pageController?.let { controller ->
-            controller.eventCenter.observeString("2").subscribe {
+            controller.dataProvider.observeString("2").subscribe {
                 // Page events on key "2" are shown as toasts; empty strings are ignored.
                 if (!TextUtils.isEmpty(it)) {
                     showToast(it)
@@ -180,10 +180,10 @@ class EcoProductDetailActivity : BaseKotlinActivity() {
 
 
     private fun initData() {
-        // init must receive the page controller before loadDetail starts the first request.
-        viewModel.setLastSkuId(spuId)
+        // init must receive the page controller before refresh starts the first request.
+        viewModel.spuId = spuId
         viewModel.init(pageController)
-        viewModel.loadDetail(initSkuId)
+        viewModel.refresh(initSkuId)
     }
 
 
@@ -196,7 +196,7 @@ class EcoProductDetailActivity : BaseKotlinActivity() {
                 2 -> hideLoadingView()
                 3 -> {
                     hideLoadingView()
-                    showErrorView(it.errorMsg, R.mipmap.icon_eco_error)
+                    showErrorView(it.message, R.mipmap.icon_eco_error)
                 }
 
                 5 -> hideLoadingView()

@@ -28,6 +28,8 @@ class GroupSingleViewModel(
         }
     }
 
+    override fun itemViewType(): Int = cardViewModel?.itemViewType() ?: 0
+
     /**
      * With no child card the group contributes no items.
      */
@@ -51,7 +53,7 @@ class GroupSingleViewModel(
         return cardViewModel?.onInterceptTouch(view, position) ?: false
     }
 
-    override fun onBindViewHolder(viewHolder: PageViewHolder) {
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
         // Unbinds the child from the reused item view before the group layout and the child's css
         // are applied again.
         cardViewModel?.unbindView(viewHolder.itemView)
@@ -61,7 +63,7 @@ class GroupSingleViewModel(
 
         cardViewModel?.let {
             viewHolder.itemView.applyAttributes(it.model.css)
-            it.onBindViewHolder(viewHolder)
+            it.bindViewHolder(viewHolder)
         }
     }
 }

@@ -25,7 +25,7 @@ class EPDShopCardViewMode(
         val viewBinding = EpdShopBinding.bind(viewHolder.itemView)
         val context = viewBinding.root.context
 
-        val shopItem = cardModel.item ?: return
+        val shopItem = model.item ?: return
         viewBinding.tvName.text = shopItem.name ?: ""
         viewBinding.tvAddress.text = shopItem.addressDesc ?: ""
         ImageLoader.newInstance(context)
@@ -42,7 +42,7 @@ class EPDShopCardViewMode(
                 // The number is read again at click time; if it is null by then, the click does
                 // nothing.
                 shopItem.telephone?.let { phone ->
-                    provider?.setString("2", phone)
+                    getGroupDataProvider()?.setString("2", phone)
                 }
             }
         } else {

@@ -35,7 +35,7 @@ class EPDDetailCardViewMode(
      * WebView settings and the bridge are applied once per created view, not on every bind.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    override fun createCardViewFactory(layoutId: Int): (ViewGroup, Int) -> View = { parent, _ ->
+    override fun createViewFactory(viewType: Int): (ViewGroup, Int) -> View = { parent, _ ->
         LogUtil.d(TAG, "createCardViewFactory")
         val viewBinding = EpdDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         viewBinding.webView.apply {
@@ -67,7 +67,7 @@ class EPDDetailCardViewMode(
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         LogUtil.d(TAG, "bindViewHolder")
         val viewBinding = EpdDetailBinding.bind(viewHolder.itemView)
-        val shopItem = cardModel.item ?: return
+        val shopItem = model.item ?: return
 
         val webView = viewBinding.webView
         val data = McHttpUtil.getHtmlData(shopItem.content)

@@ -1,0 +1,133 @@
+package com.melretec.eco.page;
+
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.signIn;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.api.utils.DataWareHouseUtils;
+import com.cysalix.lib.service.IUserInfoService;
+import com.melretec.eco.R;
+import com.melretec.eco.model.EcoOrderConfirmModel;
+import com.melretec.eco.page.productdetail.EPDViewModel;
+import com.melretec.eco.page.productdetail.EcoProductDetailActivity;
+import com.melretec.eco.view.sku.EcoSkuPanel;
+import com.melretec.router.annotation.model.RouteType;
+import com.melretec.router.annotation.model.RouterModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/**
+ * The product detail shows the goods' cards and its buy button; the SKU panel lists the specs, picking another colour
+ * reloads the SKU and the page, and confirming opens the order confirm route with the order snapshot.
+ * The route table $eco comes in with the order pages, so the test opens the detail by its intent and maps the confirm
+ * route to a plain activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EcoProductDetailTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        DataWareHouseUtils.routers.put("/eco/order/confirm", RouterModel.build("/eco/order/confirm", "eco", Activity.class, RouteType.ACTIVITY));
+        DataWareHouseUtils.group.add("eco");
+    }
+
+    @After
+    public void tearDown() {
+        DataWareHouseUtils.routers.remove("/eco/order/confirm");
+        DataWareHouseUtils.group.remove("eco");
+        server.stop();
+        System.clearProperty("HOST");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+    }
+
+    private static List<String> laidOutTexts(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return texts(view);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private ActivityController<EcoProductDetailActivity> open(String gbId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EcoProductDetailActivity.class).putExtra("gbId", gbId);
+        return Robolectric.buildActivity(EcoProductDetailActivity.class, intent).setup();
+    }
+
+    @Test
+    public void detailShowsGoodsAndSkuPanelOpensConfirm() {
+        signIn(server, "13800000015");
+        EcoProductDetailActivity page = open("g1").get();
+        View content = page.findViewById(android.R.id.content);
+        awaitTrue(() -> laidOutTexts(content).contains("限定帆布包 万象城快闪店"));
+        assertTrue(texts(content).contains("立即购买"));
+
+        page.findViewById(R.id.bottom_action_area).performClick();
+        awaitTrue(() -> page.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        EcoSkuPanel panel = (EcoSkuPanel) page.getSupportFragmentManager().findFragmentByTag("dialog");
+        awaitTrue(() -> panel.getView() != null && laidOutTexts(panel.getView()).contains("黑色"));
+        assertTrue(texts(panel.getView()).contains("¥199"));
+
+        ((View) findText(panel.getView(), "黑色").getParent()).performClick();
+        awaitTrue(() -> laidOutTexts(panel.getView()).contains("¥219"));
+        assertTrue(texts(panel.getView()).contains("已选：黑色"));
+        EPDViewModel detail = new ViewModelProvider(page).get(EPDViewModel.class);
+        awaitTrue(() -> "k2".equals(detail.getLastSkuId()));
+        assertEquals("k2", detail.getLastSkuId());
+
+        panel.getView().findViewById(R.id.tv_sku_confirm).performClick();
+        Intent confirm = awaitStarted(Activity.class);
+        assertEquals("NORMAL", ((EcoOrderConfirmModel) confirm.getSerializableExtra("confirmOrderInfo")).getBuyType());
+    }
+
+    @Test
+    public void unknownGoodsShowsNotFound() {
+        EcoProductDetailActivity page = open("g9").get();
+        View content = page.findViewById(android.R.id.content);
+        awaitTrue(() -> laidOutTexts(content).contains("未找到该商品"));
+        assertTrue(texts(content).contains("未找到该商品"));
+    }
+}
