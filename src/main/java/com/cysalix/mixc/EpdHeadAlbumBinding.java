@@ -15,28 +15,28 @@ import com.ruffian.library.widget.RView;
  * Holds the five views of item_epd_head_album. bind only constructs it after every view is found,
  * so none of them is null there.
  */
-public final class EpdHeadAlbumBinding implements e08 {
-  @yx4
+public final class EpdHeadAlbumBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   public final FrameLayout root;
 
-  @yx4
+  @androidx.annotation.NonNull
   public final RView bottomCover;
 
-  @yx4
+  @androidx.annotation.NonNull
   public final RecyclerView skuRecycle;
 
-  @yx4
+  @androidx.annotation.NonNull
   public final RView topCover;
 
-  @yx4
+  @androidx.annotation.NonNull
   public final TextView tvIndex;
 
-  @yx4
+  @androidx.annotation.NonNull
   public final ViewPager viewPager;
 
-  public EpdHeadAlbumBinding(@yx4 FrameLayout rootView, @yx4 RView bottomCover,
-      @yx4 RecyclerView skuRecycle, @yx4 RView topCover,
-      @yx4 TextView tvIndex, @yx4 ViewPager viewPager) {
+  public EpdHeadAlbumBinding(@androidx.annotation.NonNull FrameLayout rootView, @androidx.annotation.NonNull RView bottomCover,
+      @androidx.annotation.NonNull RecyclerView skuRecycle, @androidx.annotation.NonNull RView topCover,
+      @androidx.annotation.NonNull TextView tvIndex, @androidx.annotation.NonNull ViewPager viewPager) {
     this.root = rootView;
     this.bottomCover = bottomCover;
     this.skuRecycle = skuRecycle;
@@ -46,19 +46,19 @@ public final class EpdHeadAlbumBinding implements e08 {
   }
 
   @Override
-  @yx4
+  @androidx.annotation.NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
-  @yx4
-  public static EpdHeadAlbumBinding inflate(@yx4 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static EpdHeadAlbumBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @yx4
-  public static EpdHeadAlbumBinding inflate(@yx4 LayoutInflater inflater,
-      @d45 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static EpdHeadAlbumBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent applies its layout params. Passing false means the inflater returns
     // the inflated root rather than the parent.
     View root = inflater.inflate(com.melretec.eco.R.layout.item_epd_head_album, parent, false);
@@ -69,39 +69,39 @@ public final class EpdHeadAlbumBinding implements e08 {
     return bind(root);
   }
 
-  @yx4
-  public static EpdHeadAlbumBinding bind(@yx4 View rootView) {
+  @androidx.annotation.NonNull
+  public static EpdHeadAlbumBinding bind(@androidx.annotation.NonNull View rootView) {
     // On leaving the block, id holds the view that could not be found
     int id;
     // Views are looked up in this order, and the first one missing ends the block and is named in
     // the exception.
     missingId: {
       id = com.melretec.eco.R.id.bottom_cover;
-      RView bottomCover = (RView) g08.a(rootView, id);
+      RView bottomCover = (RView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomCover == null) {
         break missingId;
       }
 
       id = com.melretec.eco.R.id.sku_recycle;
-      RecyclerView skuRecycle = (RecyclerView) g08.a(rootView, id);
+      RecyclerView skuRecycle = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuRecycle == null) {
         break missingId;
       }
 
       id = com.melretec.eco.R.id.top_cover;
-      RView topCover = (RView) g08.a(rootView, id);
+      RView topCover = (RView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topCover == null) {
         break missingId;
       }
 
       id = com.melretec.eco.R.id.tv_index;
-      TextView tvIndex = (TextView) g08.a(rootView, id);
+      TextView tvIndex = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
       id = com.melretec.eco.R.id.view_pager;
-      ViewPager viewPager = (ViewPager) g08.a(rootView, id);
+      ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -14,10 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
+import com.google.android.material.tabs.TabLayout;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.api.utils.DataWareHouseUtils;
 import com.cysalix.lib.service.IUserInfoService;
@@ -43,7 +45,8 @@ import java.util.List;
 
 /**
  * The product detail shows the goods' cards and its buy button; the SKU panel lists the specs, picking another colour
- * reloads the SKU and the page, and confirming opens the order confirm route with the order snapshot.
+ * reloads the SKU and the page, and confirming opens the order confirm route with the order snapshot; picking a SKU
+ * under the head album reloads the page at that SKU; an unknown goods shows "not found".
  * The route table $eco comes in with the order pages, so the test opens the detail by its intent and maps the confirm
  * route to a plain activity.
  */
@@ -121,6 +124,20 @@ public class EcoProductDetailTest {
         panel.getView().findViewById(R.id.tv_sku_confirm).performClick();
         Intent confirm = awaitStarted(Activity.class);
         assertEquals("NORMAL", ((EcoOrderConfirmModel) confirm.getSerializableExtra("confirmOrderInfo")).getBuyType());
+    }
+
+    @Test
+    public void headSkuPickReloadsDetail() {
+        EcoProductDetailActivity page = open("g1").get();
+        View content = page.findViewById(android.R.id.content);
+        awaitTrue(() -> laidOutTexts(content).contains("限定帆布包 万象城快闪店"));
+        assertEquals("商品", ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
+        awaitTrue(() -> laidOutTexts(content) != null && content.findViewById(R.id.sku_recycle) != null
+                && ((RecyclerView) content.findViewById(R.id.sku_recycle)).getChildCount() == 2);
+        ((RecyclerView) content.findViewById(R.id.sku_recycle)).getChildAt(1).performClick();
+        EPDViewModel detail = new ViewModelProvider(page).get(EPDViewModel.class);
+        awaitTrue(() -> "k2".equals(detail.getLastSkuId()));
+        assertEquals("k2", detail.getLastSkuId());
     }
 
     @Test

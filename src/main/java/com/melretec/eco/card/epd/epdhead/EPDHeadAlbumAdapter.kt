@@ -16,7 +16,7 @@ import com.cysalix.lib.utils.ScreenUtils
 import com.cysalix.mixc.BadgeViewUtils
 import com.cysalix.mixc.EPDHeadMediaAdapter
 import com.cysalix.mixc.EpdHeadAlbumBinding
-import com.cysalix.mixc.EpdHeadSkuAdapter
+import com.cysalix.mixc.EPDHeadSkuAdapter
 import com.melretec.eco.R
 import com.melretec.eco.model.SkuMediaInfo
 
@@ -31,7 +31,7 @@ class EPDHeadAlbumAdapter(private val context: Context, private var callback: ((
     private fun initItem(xd: EpdHeadAlbumBinding, position: Int) {
         val tabInfo = dataList[position]
         val kk = EPDHeadMediaAdapter(xd.root.context)
-        val lk = EpdHeadSkuAdapter(xd.root.context).apply {
+        val lk = EPDHeadSkuAdapter(xd.root.context).apply {
             setItemClickListener(SkuItemListener())
         }
         xd.viewPager.adapter = kk
@@ -60,12 +60,12 @@ class EPDHeadAlbumAdapter(private val context: Context, private var callback: ((
             }
         })
         xd.skuRecycle.adapter = lk
-        BadgeViewUtils.setViewHeight(xd.topCover, ScreenUtils.getByW375(120))
-        BadgeViewUtils.setViewHeight(xd.bottomCover, ScreenUtils.getByW375(120))
+        BadgeViewUtils.setHeight(xd.topCover, ScreenUtils.getByW375(120))
+        BadgeViewUtils.setHeight(xd.bottomCover, ScreenUtils.getByW375(120))
         setSubData(tabInfo, xd, kk, lk)
     }
 
-    private fun scrollRecyViewItem(view: RecyclerView?, lk: EpdHeadSkuAdapter, position: Int) {
+    private fun scrollRecyViewItem(view: RecyclerView?, lk: EPDHeadSkuAdapter, position: Int) {
         if (view != null) {
             view.scrollToPosition(position)
             val layoutManager: LinearLayoutManager? = view.layoutManager as? LinearLayoutManager
@@ -99,7 +99,7 @@ class EPDHeadAlbumAdapter(private val context: Context, private var callback: ((
         return dataList[position].title ?: ""
     }
 
-    private fun setSubData(tabInfo: EPDHeadGoodsTab?, xd: EpdHeadAlbumBinding, kk: EPDHeadMediaAdapter, lk: EpdHeadSkuAdapter) {
+    private fun setSubData(tabInfo: EPDHeadGoodsTab?, xd: EpdHeadAlbumBinding, kk: EPDHeadMediaAdapter, lk: EPDHeadSkuAdapter) {
         var mediaSize = 0
         if (tabInfo != null && tabInfo.mediaList != null) {
             kk.setData(tabInfo.mediaList!!)

@@ -24,18 +24,18 @@ class EPDHeadCardViewMode(cardModel: CardModel<EPDHeadItem>, groupViewModel: Car
         // below runs once per view.
         if (binding.viewPager.adapter == null) initView(binding.root.context, binding)
         // A null item or segmentList keeps the album's previous data.
-        cardModel.item?.let {
+        model.item?.let {
             (binding.viewPager.adapter as? EPDHeadAlbumAdapter)?.setData(it.segmentList ?: return)
         }
     }
 
     private fun initView(context: Context, binding: ItemEpdHeadBinding) {
-        BadgeViewUtils.setWidth(binding.root, ScreenUtils.getByW375(500))
+        BadgeViewUtils.setLayoutWidth(binding.root, ScreenUtils.getByW375(500))
         // eventId is ignored; only a SkuMediaInfo with a skuId is stored, and only when a data
         // provider exists.
         binding.viewPager.adapter = EPDHeadAlbumAdapter(context) { eventId, params ->
             (params as? SkuMediaInfo)?.skuId?.let { skuId ->
-                setString(getDataProvider() ?: return@let, "1", skuId)
+                getGroupDataProvider()?.setString("1", skuId)
             }
         }
         (context as? EcoProductDetailActivity)?.getTabView()?.setupWithViewPager(binding.viewPager)
