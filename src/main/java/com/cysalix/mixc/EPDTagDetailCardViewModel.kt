@@ -24,7 +24,7 @@ class EPDTagDetailCardViewModel(cardModel: CardModel<EPDTagDetailItem>, groupVie
     var resizeOptions: ResizeOptions =
         ResizeOptions(ScreenUtils.dp2px(16f), (ScreenUtils.dp2px(16f)))
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.item_epd_tag_detail
     }
 
@@ -32,7 +32,7 @@ class EPDTagDetailCardViewModel(cardModel: CardModel<EPDTagDetailItem>, groupVie
         val itemEpdTagDetailBinding = ItemEpdTagDetailBinding.bind(vh.itemView)
         val context = itemEpdTagDetailBinding.root.context
         // Returns before changing any view, so views keep whatever a previous bind set.
-        val item = cardModel?.item ?: return
+        val item = model.item ?: return
         // Null, empty and whitespace-only icon values hide the icon. VISIBLE is set again because
         // a recycled view may still be GONE.
         if (item.icon.isNullOrBlank()) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -12,36 +13,36 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * View binding for item_epd_tag_detail. Both child views are required.
  */
 public final class ItemEpdTagDetailBinding implements ViewBinding {
-    @NonNull2
+    @androidx.annotation.NonNull
     public final FrameLayout rootView;
 
-    @NonNull2
+    @androidx.annotation.NonNull
     public final SimpleDraweeView icon;
 
-    @NonNull2
+    @androidx.annotation.NonNull
     public final TextView tvTag;
 
-    public ItemEpdTagDetailBinding(@NonNull2 FrameLayout rootView,
-                                    @NonNull2 SimpleDraweeView icon,
-                                    @NonNull2 TextView tvTag) {
+    public ItemEpdTagDetailBinding(@androidx.annotation.NonNull FrameLayout rootView,
+                                    @androidx.annotation.NonNull SimpleDraweeView icon,
+                                    @androidx.annotation.NonNull TextView tvTag) {
         this.rootView = rootView;
         this.icon = icon;
         this.tvTag = tvTag;
     }
 
     @Override
-    @NonNull2
+    @androidx.annotation.NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static ItemEpdTagDetailBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ItemEpdTagDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ItemEpdTagDetailBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static ItemEpdTagDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // The root is not attached during inflation; attachToParent adds it below and needs a
         // non-null parent.
         View root = inflater.inflate(com.melretec.eco.R.layout.item_epd_tag_detail, parent, false);
@@ -51,8 +52,8 @@ public final class ItemEpdTagDetailBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static ItemEpdTagDetailBinding bind(@NonNull2 View rootView) {
+    @androidx.annotation.NonNull
+    public static ItemEpdTagDetailBinding bind(@androidx.annotation.NonNull View rootView) {
         int id = com.melretec.eco.R.id.icon;
         SimpleDraweeView icon = ViewFinder.findChildView(rootView, id);
         if (icon != null) {

@@ -93,7 +93,7 @@ public final class EcoRoutes {
         });
     }
 
-    /** The detail page of goods g1 at one SKU: head (album and SKU row), shop, divider and picture-text cards, and its base info. */
+    /** The detail page of goods g1 at one SKU: head (album and SKU row), service tag, shop, divider and picture-text cards, and its base info. */
     private static Map<String, Object> goodsPage(String skuId, String color) {
         List<Map<String, Object>> skus = List.of(
                 map("skuId", "k1", "url", "static/eco_goods1.png", "selected", "k1".equals(skuId)),
@@ -101,6 +101,7 @@ public final class EcoRoutes {
         List<Map<String, Object>> cards = List.of(
                 map("cardType", 1200001, "cardItem", map("spuId", "g1", "segmentList", List.of(map("title", "商品",
                         "mediaList", List.of(map("skuId", skuId, "url", "static/eco_goods1.png")), "skuList", skus)))),
+                map("cardType", 1200003, "cardItem", map("tag", "7天无理由退换", "content", "签收后7天内可申请退换")),
                 map("cardType", 1200004, "cardItem", map("name", "限定帆布包 万象城快闪店", "addressDesc", "万象城 L1", "telephone", "0571-88888888")),
                 map("cardType", 1200006, "cardItem", map("height", "8")),
                 map("cardType", 1200005, "cardItem", map("content", "<p>限定帆布包（" + skuId + "）</p>")));

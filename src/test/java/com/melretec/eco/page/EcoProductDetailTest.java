@@ -106,7 +106,7 @@ public class EcoProductDetailTest {
         EcoProductDetailActivity page = open("g1").get();
         View content = page.findViewById(android.R.id.content);
         awaitTrue(() -> laidOutTexts(content).contains("限定帆布包 万象城快闪店"));
-        assertTrue(texts(content).contains("立即购买"));
+        assertTrue(texts(content).containsAll(List.of("立即购买", "7天无理由退换")));
 
         page.findViewById(R.id.bottom_action_area).performClick();
         awaitTrue(() -> page.getSupportFragmentManager().findFragmentByTag("dialog") != null);
