@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,30 +11,30 @@ import android.view.ViewGroup;
 import com.melretec.user.view.pickerWheelView.CityAreaWheelView;
 
 public final class ActivityEditLocationBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final CityAreaWheelView wheelView;
 
-    @NonNull2
+    @NonNull
     public final CityAreaWheelView rootView;
 
-    public ActivityEditLocationBinding(@NonNull2 CityAreaWheelView rootView, @NonNull2 CityAreaWheelView wheelView) {
+    public ActivityEditLocationBinding(@NonNull CityAreaWheelView rootView, @NonNull CityAreaWheelView wheelView) {
         this.rootView = rootView;
         this.wheelView = wheelView;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public CityAreaWheelView getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static ActivityEditLocationBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityEditLocationBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ActivityEditLocationBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent,
+    @NonNull
+    public static ActivityEditLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached; addView below attaches it, so attachToParent true needs a non-null
         // parent.
@@ -41,8 +45,8 @@ public final class ActivityEditLocationBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static ActivityEditLocationBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ActivityEditLocationBinding bind(@NonNull View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,27 +11,27 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ActivityLoginBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  public ActivityLoginBinding(@NonNull2 ConstraintLayout rootView) {
+  public ActivityLoginBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static ActivityLoginBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static ActivityLoginBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so that parent only supplies layout params. When attachToParent
     // is true, parent must be non-null for addView.
     View root = inflater.inflate(com.melretec.user.R.layout.activity_login_v2, parent, false);
@@ -37,8 +41,8 @@ public final class ActivityLoginBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static ActivityLoginBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static ActivityLoginBinding bind(@NonNull View rootView) {
     // This runtime check stands even though the parameter is annotated non-null.
     if (rootView == null) {
       throw new NullPointerException("rootView");

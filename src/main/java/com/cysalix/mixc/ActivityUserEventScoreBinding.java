@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,20 +18,20 @@ import com.melretec.user.R;
  * tvEventScoreExplain is a WebView.
  */
 public final class ActivityUserEventScoreBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final ScrollView root;
 
-    @NonNull2
+    @NonNull
     public final TextView tvEndTime;
 
-    @NonNull2
+    @NonNull
     public final WebView tvEventScoreExplain;
 
-    @NonNull2
+    @NonNull
     public final TextView tvScorePoint;
 
-    public ActivityUserEventScoreBinding(@NonNull2 ScrollView root, @NonNull2 TextView tvEndTime,
-            @NonNull2 WebView tvEventScoreExplain, @NonNull2 TextView tvScorePoint) {
+    public ActivityUserEventScoreBinding(@NonNull ScrollView root, @NonNull TextView tvEndTime,
+            @NonNull WebView tvEventScoreExplain, @NonNull TextView tvScorePoint) {
         this.root = root;
         this.tvEndTime = tvEndTime;
         this.tvEventScoreExplain = tvEventScoreExplain;
@@ -35,19 +39,19 @@ public final class ActivityUserEventScoreBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public ScrollView getRoot() {
         return root;
     }
 
-    @NonNull2
-    public static ActivityUserEventScoreBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityUserEventScoreBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ActivityUserEventScoreBinding inflate(@NonNull2 LayoutInflater inflater,
-            @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ActivityUserEventScoreBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is not attached during inflation. It is attached only through the explicit
         // addView, which needs a non-null parent when attachToParent is true.
         View root = inflater.inflate(R.layout.activity_user_event_score, parent, false);
@@ -57,8 +61,8 @@ public final class ActivityUserEventScoreBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static ActivityUserEventScoreBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ActivityUserEventScoreBinding bind(@NonNull View rootView) {
         int id;
         // id is set before each lookup, so a break leaves it naming the first missing view.
         missingId: {

@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,21 +15,21 @@ import android.widget.TextView;
 import com.melretec.basecommonlib.view.ClearEditText;
 
 public final class ActivityUserSetNickBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final LinearLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final Button loginButton;
 
-    @NonNull2
+    @NonNull
     public final ClearEditText nickEditText;
 
-    @NonNull2
+    @NonNull
     public final TextView hintTextView;
 
-    public ActivityUserSetNickBinding(@NonNull2 LinearLayout rootView,
-                                      @NonNull2 Button loginButton, @NonNull2 ClearEditText nickEditText,
-                                      @NonNull2 TextView hintTextView) {
+    public ActivityUserSetNickBinding(@NonNull LinearLayout rootView,
+                                      @NonNull Button loginButton, @NonNull ClearEditText nickEditText,
+                                      @NonNull TextView hintTextView) {
         this.rootView = rootView;
         this.loginButton = loginButton;
         this.nickEditText = nickEditText;
@@ -32,18 +37,18 @@ public final class ActivityUserSetNickBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static ActivityUserSetNickBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityUserSetNickBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ActivityUserSetNickBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ActivityUserSetNickBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(com.melretec.user.R.layout.activity_user_set_nick, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -51,8 +56,8 @@ public final class ActivityUserSetNickBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static ActivityUserSetNickBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ActivityUserSetNickBinding bind(@NonNull View rootView) {
         int id;
         // Views are looked up in a fixed order. id keeps the last one tried, so the exception
         // names the first missing view.

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,37 +15,37 @@ import com.melretec.user.R;
 /**
  * Typed holder for the invitation QR code layout: a frame holding the code image.
  */
-public final class InvitationQrcodeBinding implements LayoutBinding {
-  @NeverNull
+public final class InvitationQrcodeBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
-  @NeverNull
+  @NonNull
   public final FrameLayout codeContainer;
 
-  @NeverNull
+  @NonNull
   public final SimpleDraweeView qrcodeImage;
 
-  public InvitationQrcodeBinding(@NeverNull FrameLayout rootView,
-      @NeverNull FrameLayout codeContainer, @NeverNull SimpleDraweeView qrcodeImage) {
+  public InvitationQrcodeBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout codeContainer, @NonNull SimpleDraweeView qrcodeImage) {
     this.rootView = rootView;
     this.codeContainer = codeContainer;
     this.qrcodeImage = qrcodeImage;
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static InvitationQrcodeBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static InvitationQrcodeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static InvitationQrcodeBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static InvitationQrcodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params apply. The root is added to the parent
     // only when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_invitation_qrcode, parent, false);
@@ -51,8 +55,8 @@ public final class InvitationQrcodeBinding implements LayoutBinding {
     return bind(root);
   }
 
-  @NeverNull
-  public static InvitationQrcodeBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static InvitationQrcodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // codeContainer comes from fl_code_out and qrcodeImage from img_qrcode. id keeps the current

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,27 +18,27 @@ import com.cysalix.lib.view.loadingview.LoadingView;
  */
 public final class InviteHeaderBinding implements ViewBinding {
 
-    @NonNull2
+    @NonNull
     public final LinearLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final TextView tvRewardInvitationNumber;
 
-    @NonNull2
+    @NonNull
     public final TextView tvRewardXgNumber;
 
-    @NonNull2
+    @NonNull
     public final LoadingView viewLoading;
 
-    public InviteHeaderBinding(@NonNull2 LinearLayout linearLayout, @NonNull2 TextView textView, @NonNull2 TextView textView2, @NonNull2 LoadingView loadingView) {
+    public InviteHeaderBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull LoadingView loadingView) {
         this.rootView = linearLayout;
         this.tvRewardInvitationNumber = textView;
         this.tvRewardXgNumber = textView2;
         this.viewLoading = loadingView;
     }
 
-    @NonNull2
-    public static InviteHeaderBinding bind(@NonNull2 View view) {
+    @NonNull
+    public static InviteHeaderBinding bind(@NonNull View view) {
         // i always holds the ID being checked, so the exception below names the first view not
         // found.
         int i = com.melretec.user.R.id.tv_reward_invitation_number;
@@ -55,13 +59,13 @@ public final class InviteHeaderBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @NonNull2
-    public static InviteHeaderBinding inflate(@NonNull2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static InviteHeaderBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @NonNull2
-    public static InviteHeaderBinding inflate(@NonNull2 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static InviteHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached and added by hand when attachToParent is true; viewGroup must then
         // be non-null.
         View inflate = layoutInflater.inflate(com.melretec.user.R.layout.view_invite_header, viewGroup, false);
@@ -72,7 +76,7 @@ public final class InviteHeaderBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,20 +18,20 @@ import com.melretec.user.R;
  * to be present.
  */
 public final class ItemUserIntegralBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final LinearLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final TextView tvAdapterCount;
 
-  @NonNull2
+  @NonNull
   public final TextView tvAdapterIntegral;
 
-  @NonNull2
+  @NonNull
   public final TextView tvAdapterTime;
 
-  public ItemUserIntegralBinding(@NonNull2 LinearLayout rootView, @NonNull2 TextView tvAdapterCount,
-      @NonNull2 TextView tvAdapterIntegral, @NonNull2 TextView tvAdapterTime) {
+  public ItemUserIntegralBinding(@NonNull LinearLayout rootView, @NonNull TextView tvAdapterCount,
+      @NonNull TextView tvAdapterIntegral, @NonNull TextView tvAdapterTime) {
     this.rootView = rootView;
     this.tvAdapterCount = tvAdapterCount;
     this.tvAdapterIntegral = tvAdapterIntegral;
@@ -34,19 +39,19 @@ public final class ItemUserIntegralBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static ItemUserIntegralBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemUserIntegralBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static ItemUserIntegralBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemUserIntegralBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds the view below when asked; attachToParent with a null parent
     // throws on addView.
     View root = inflater.inflate(R.layout.item_user_intergral, parent, false);
@@ -60,8 +65,8 @@ public final class ItemUserIntegralBinding implements ViewBinding {
    * Finds the three TextViews in order; the first one missing ends the labeled block and throws
    * NullPointerException naming that id's resource.
    */
-  @NonNull2
-  public static ItemUserIntegralBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static ItemUserIntegralBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing
     int id;
     missingId: {

@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,20 +17,20 @@ import android.widget.TextView;
  * title.
  */
 public final class LoginTitleBarBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final ImageView leftIcon;
 
-  @NonNull2
+  @NonNull
   public final ImageView rightIcon;
 
-  @NonNull2
+  @NonNull
   public final TextView titleView;
 
-  public LoginTitleBarBinding(@NonNull2 RelativeLayout rootView, @NonNull2 ImageView leftIcon,
-      @NonNull2 ImageView rightIcon, @NonNull2 TextView titleView) {
+  public LoginTitleBarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView leftIcon,
+      @NonNull ImageView rightIcon, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
@@ -33,19 +38,19 @@ public final class LoginTitleBarBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static LoginTitleBarBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static LoginTitleBarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static LoginTitleBarBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LoginTitleBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; adding happens below, so attachToParent true needs a
     // non-null parent.
     View root = inflater.inflate(com.melretec.user.R.layout.layout_login_titlebar, parent, false);
@@ -55,8 +60,8 @@ public final class LoginTitleBarBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static LoginTitleBarBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static LoginTitleBarBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -64,19 +69,19 @@ public final class LoginTitleBarBinding implements ViewBinding {
     // view missing from the layout.
     missingId: {
       id = com.melretec.user.R.id.iv_header_left;
-      ImageView leftIcon = ViewBindings.findChildView(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = com.melretec.user.R.id.iv_header_right;
-      ImageView rightIcon = ViewBindings.findChildView(rootView, id);
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = com.melretec.user.R.id.tv_header_title;
-      TextView titleView = ViewBindings.findChildView(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 /**
  * Privacy notice with two tappable document titles. Confirming tells the listener, then closes the
  * dialog.
@@ -39,7 +41,7 @@ public class PrivacyTipDialog extends BaseDialog2 {
         ClickableSpan clickableSpan1 = new ClickableSpan(){
             @Override
             public void onClick(@NonNull View widget) {
-                ToastHelper.openPage(UrlConstants.PLATFORM_AGREEMENT, "104103");
+                ToastHelper.openUrl(UrlConstants.USER_AGREEMENT_URL, "104103");
             }
 
             @Override
@@ -53,7 +55,7 @@ public class PrivacyTipDialog extends BaseDialog2 {
         ClickableSpan clickableSpan2 = new ClickableSpan(){
             @Override
             public void onClick(@NonNull View widget) {
-                ToastHelper.openPage(UrlConstants.PRIVACY_POLICY, "104103");
+                ToastHelper.openUrl(UrlConstants.PRIVACY_POLICY_URL, "104103");
 
             }
 

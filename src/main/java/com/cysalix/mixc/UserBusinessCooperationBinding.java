@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,22 +17,22 @@ import com.melretec.user.R;
  */
 public final class UserBusinessCooperationBinding implements ViewBinding {
 
-    @NonNull2
+    @NonNull
     public final LinearLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final LinearLayout contentLayout;
 
-    @NonNull2()
+    @NonNull()
     public final TextView aboutMixc;
 
-    @NonNull2
+    @NonNull
     public final TextView businessEmail;
 
-    @NonNull2
+    @NonNull
     public final TextView businessPhone;
 
-    @NonNull2
+    @NonNull
     public final TextView mixcWxAccount;
 
     public UserBusinessCooperationBinding(LinearLayout rootView, LinearLayout contentLayout,
@@ -43,19 +47,19 @@ public final class UserBusinessCooperationBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2()
-    public static UserBusinessCooperationBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull()
+    public static UserBusinessCooperationBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2()
-    public static UserBusinessCooperationBinding inflate(@NonNull2 LayoutInflater inflater,
-                                                         @Nullable3() ViewGroup parent, boolean attachToParent) {
+    @NonNull()
+    public static UserBusinessCooperationBinding inflate(@NonNull LayoutInflater inflater,
+                                                         @Nullable() ViewGroup parent, boolean attachToParent) {
         // Inflates with attach false and adds the view by hand, so the parent supplies layout
         // params. attachToParent true with a null parent throws NullPointerException.
         View root = inflater.inflate(R.layout.activity_user_business_coopration, parent, false);
@@ -69,8 +73,8 @@ public final class UserBusinessCooperationBinding implements ViewBinding {
      * The root must be a LinearLayout or the cast throws ClassCastException. Only the four text
      * views can be missing.
      */
-    @NonNull2()
-    public static UserBusinessCooperationBinding bind(@NonNull2 View rootView) {
+    @NonNull()
+    public static UserBusinessCooperationBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             // contentLayout is the root itself, not a looked-up child, so rootView and

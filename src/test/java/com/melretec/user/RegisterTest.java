@@ -16,6 +16,7 @@ import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.CountDownUtils;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.main.activity.HomeActivity;
 import com.melretec.user.activity.RegisterActivity;
 import com.melretec.user.activity.RegisterForCodeActivity;
 import com.melretec.user.activity.UserSetPswActivity;
@@ -84,6 +85,12 @@ public class RegisterTest {
         ((EditText) passwordPage.findViewById(R.id.et_psw_second)).setText("Abcd1234");
         passwordPage.findViewById(R.id.btn_confirm).performClick();
         await(() -> Boolean.TRUE.equals(server.store().userOf("13900000011").get("hasPassword")) ? "set" : null);
+
+        // skipping goes to the home page's first tab (the extra HomeActivity reads)
+        passwordPage.onSkipClick(null);
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null && home[0].hasExtra(HomeActivity.INDEX_EXTRA) ? "home" : null);
+        assertEquals(0, home[0].getIntExtra(HomeActivity.INDEX_EXTRA, -1));
     }
 
     private static <T extends Activity> T start(Application app, Class<T> page) throws InterruptedException {

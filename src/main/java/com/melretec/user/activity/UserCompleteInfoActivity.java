@@ -306,7 +306,7 @@ public class UserCompleteInfoActivity extends BaseActivity implements View.OnCli
     public void onBack() {
         super.onBack();
         // Skip and back both leave this page and route to "/home" with an int extra of 0.
-        ARouter.newInstance().build("/home").withInt("/home", 0).navigation();
+        ARouter.newInstance().build("/home").withInt("index", 0).navigation();
     }
 
     @Override

@@ -143,7 +143,7 @@ public class UserHobbyTagsActivity extends BaseActivity implements UserHobbyView
     @Override
     public void onCommitInfoSuccess() {
         ARouter.newInstance().build("/home")
-                .withInt("/home", 0)
+                .withInt("index", 0)
                 .navigation();
     }
 
@@ -169,7 +169,7 @@ public class UserHobbyTagsActivity extends BaseActivity implements UserHobbyView
             submitHobbyTags();
         } else if (v.getId() == R.id.tv_skip) {
             ARouter.newInstance().build("/home")
-                    .withInt("/home", 0)
+                    .withInt("index", 0)
                     .navigation();
         }
     }

@@ -110,7 +110,7 @@ public class UserSetPswActivity extends BaseActivity implements FlashSaleView {
 
     public void onSkipClick(View view) {
         ARouter.newInstance().build("/home")
-                .withInt("/home", 0)
+                .withInt("index", 0)
                 .navigation();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cysalix.mixc.DensityUtils2;
+import com.cysalix.mixc.DensityUtils;
 import com.ralvelix.members.R;
 
 /**
@@ -112,7 +112,7 @@ public class DialogForUpdateBalanceLev extends Dialog {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 250dp converted to pixels for the current screen density.
-        params.width = DensityUtils2.dp2px(mContext, (float) 250);
+        params.width = DensityUtils.dp2px(mContext, (float) 250);
         setContentView(view, params);
         init(view);
     }
