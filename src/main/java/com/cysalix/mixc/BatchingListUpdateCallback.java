@@ -1,5 +1,7 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+
 /**
  * A ListUpdateListener implementation that can batch notify events dispatched to another ListUpdateListener. This
  * class can be useful if you want to do multiple operations (e.g. insertions or deletions) on a list of items
@@ -47,7 +49,7 @@ public class BatchingListUpdateCallback implements ListUpdateListener {
      * @param callback The callback that will receive all notifications dispatched by this
      * BatchingListUpdateCallback.
      */
-    public BatchingListUpdateCallback(@NonNull2 ListUpdateListener callback) {
+    public BatchingListUpdateCallback(@NonNull ListUpdateListener callback) {
         this.callback = callback;
     }
 

@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import android.graphics.Bitmap;
+import androidx.annotation.Nullable;
 
 /**
  * Provides a {@link Bitmap} for a {@link ScaledImage}
@@ -12,6 +13,6 @@ public interface BitmapProvider {
      * @param tile The {@link ScaledImage} to load
      * @return The loaded bitmap for the {@link ScaledImage}; it can be {@code null}.
      */
-    @MaybeNull
+    @Nullable
     Bitmap createBitmap(ScaledImage tile);
 }

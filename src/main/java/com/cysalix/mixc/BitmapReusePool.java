@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import android.graphics.Bitmap;
+import androidx.annotation.NonNull;
 
 /**
  * Pool for reusing bitmaps, sized and trimmed by memory level.
@@ -9,9 +10,9 @@ public interface BitmapReusePool {
     long getMaxSize();
     void setSizeMultiplier(float sizeMultiplier);
     void putBitmap(Bitmap bitmap);
-    @yx4
+    @NonNull
     Bitmap getBitmap(int width, int height, Bitmap.Config config);
-    @yx4
+    @NonNull
     Bitmap getDirtyOrNew(int width, int height, Bitmap.Config config);
     void clearPool();
     void trimMemory(int level);

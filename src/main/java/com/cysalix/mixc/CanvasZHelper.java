@@ -6,6 +6,7 @@ import android.os.Build;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import androidx.annotation.NonNull;
 
 /**
  * Toggles Z reordering on a canvas; before Android Q this goes through reflection.

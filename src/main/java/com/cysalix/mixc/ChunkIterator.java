@@ -1,6 +1,8 @@
 package com.cysalix.mixc;
 
 import java.util.NoSuchElementException;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.datasource.DataSpec;
 
 /** An iterator of chunks. */
 @UnstableApi

@@ -3,6 +3,7 @@ package com.cysalix.mixc;
 import android.content.Context;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Creates an instance of {@code T} and declares the providers it depends on.

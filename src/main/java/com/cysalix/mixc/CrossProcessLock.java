@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
+import androidx.annotation.NonNull;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class CrossProcessLock {
@@ -25,7 +26,7 @@ public class CrossProcessLock {
      */
     public static final Map<String, Lock> LOCKS = new HashMap<>();
 
-    public CrossProcessLock(@NonNull2 String name, @NonNull2 File directory,
+    public CrossProcessLock(@NonNull String name, @NonNull File directory,
                      boolean useProcessLock) {
         lockFile = new File(directory, name + ".lck");
         threadLock = getThreadLock(lockFile.getAbsolutePath());

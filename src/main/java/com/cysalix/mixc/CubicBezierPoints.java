@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.PointF;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
 
 /** Data class to store parameters for a cubic Bezier curve. */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
@@ -68,7 +69,7 @@ public class CubicBezierPoints {
 
     @Override
     @SuppressLint("DefaultLocale")
-    @NonNull2
+    @NonNull
     public String toString() {
         // The end point is printed first as v; lint is suppressed, so the decimal separator
         // follows the default locale.

@@ -1,5 +1,8 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.Nullable;
+import androidx.media3.common.util.UnstableApi;
+
 /** Read access to stored metadata values. */
 @UnstableApi
 public interface CustomDataStore {

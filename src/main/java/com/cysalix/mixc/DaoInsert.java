@@ -2,6 +2,7 @@ package com.cysalix.mixc;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import androidx.room.OnConflictStrategy;
 
 /**
  * CLASS retention keeps this in class files but hides it from runtime reflection.

@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import java.io.IOException;
+import androidx.media3.common.util.UnstableApi;
 
 @UnstableApi
 public interface DataReader {

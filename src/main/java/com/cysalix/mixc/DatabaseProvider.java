@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import android.database.sqlite.SQLiteDatabase;
+import androidx.media3.common.util.UnstableApi;
 
 /**
  * Provides {@link SQLiteDatabase} instances.

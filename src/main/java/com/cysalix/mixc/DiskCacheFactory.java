@@ -3,6 +3,7 @@ package com.cysalix.mixc;
 import android.content.Context;
 
 import java.io.File;
+import androidx.annotation.Nullable;
 
 /** A disk cache factory that defaults the disk cache size to 250MB and prefers an existing internal cache directory. */
 public final class DiskCacheFactory extends FileCacheFactory {

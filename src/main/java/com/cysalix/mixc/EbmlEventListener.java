@@ -8,6 +8,8 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.extractor.ExtractorInput;
 
 /** Receives parsing events for elements identified by integer ids. */
 @UnstableApi

@@ -1,5 +1,7 @@
 package com.cysalix.mixc;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
 /**
  * Callbacks that intentionally do nothing.
  */

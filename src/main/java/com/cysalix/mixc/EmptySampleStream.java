@@ -1,6 +1,8 @@
 package com.cysalix.mixc;
 
 import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.exoplayer.FormatHolder;
 
 /**
  * Stream with no samples: always ready, and every read reports end of stream.

@@ -1,5 +1,7 @@
 package com.cysalix.mixc;
 
+import com.google.common.eventbus.EventBus;
+
 /**
  * 事件封装类
  */

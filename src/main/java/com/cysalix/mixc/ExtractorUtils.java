@@ -6,6 +6,9 @@ import java.io.EOFException;
 import java.io.IOException;
 
 import org.checkerframework.dataflow.qual.Pure;
+import androidx.annotation.Nullable;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.extractor.ExtractorInput;
 
 /** Helper methods for extractor implementations. */
 @UnstableApi

@@ -1,5 +1,7 @@
 package com.cysalix.mixc;
 
+import com.zalvania.sdk.ResultData2;
+
 public interface FetchCallback {
     void onFinish();
 

@@ -1,6 +1,8 @@
 package com.cysalix.mixc;
 
 import java.io.File;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
 /**
  * Creates a disk cache on demand. The directory is resolved only when build runs.

@@ -7,6 +7,9 @@ import androidx.media3.common.StreamKey;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
+import androidx.annotation.Nullable;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.exoplayer.offline.FilterableManifest;
 
 /**
  * Wraps a {@link androidx.media3.exoplayer.upstream.ParsingLoadable.Parser}, retrieving the parsed

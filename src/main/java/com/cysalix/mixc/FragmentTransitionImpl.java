@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 @SuppressLint("UnknownNullness")
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
@@ -114,10 +115,10 @@ public abstract class FragmentTransitionImpl {
     }
 
     public void runWithCancellation(
-            @NonNull2 Fragment fragment,
-            @NonNull2 Object transition,
-            @NonNull2 CancellationSignal cancellationSignal,
-            @NonNull2 Runnable runnable
+            @NonNull Fragment fragment,
+            @NonNull Object transition,
+            @NonNull CancellationSignal cancellationSignal,
+            @NonNull Runnable runnable
     ) {
         // This default runs the work at once and never consults cancellationSignal.
         runnable.run();

@@ -1,5 +1,7 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+
 /** Defines image size */
 public class ImageSize implements Comparable<ImageSize> {
 

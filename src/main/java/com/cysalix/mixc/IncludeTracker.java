@@ -8,6 +8,8 @@ import java.util.Deque;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Traces parsing events to try and support the {@code <include>} tag.
@@ -17,13 +19,13 @@ public class IncludeTracker {
    * Weak references let finished parsers be collected. The top of the stack is the most recently
    * seen top-level parser.
    */
-  @yx4
+  @NonNull
   public final Deque<WeakReference<XmlPullParser>> parserStack = new ArrayDeque<>();
 
   /**
    * Returns whether the parser is in the end phase of an element.
    */
-  public static boolean isParserFinished(@d45 XmlPullParser parser) {
+  public static boolean isParserFinished(@Nullable XmlPullParser parser) {
     // A null parser or one that throws counts as finished, so it gets pruned.
     try {
       return parser == null
@@ -34,8 +36,8 @@ public class IncludeTracker {
     }
   }
 
-  @d45
-  public static XmlPullParser findActiveParser(@yx4 Deque<WeakReference<XmlPullParser>> parsers) {
+  @Nullable
+  public static XmlPullParser findActiveParser(@NonNull Deque<WeakReference<XmlPullParser>> parsers) {
     // Look through the stack for an active parser. Note that we prune any finished parsers.
     while (!parsers.isEmpty()) {
       // Only finished parsers on top are popped, and the search stops at the first live one.
@@ -55,7 +57,7 @@ public class IncludeTracker {
   /**
    * Returns whether the parser is the active parser and the current element is an include tag.
    */
-  public static boolean isIncludeTag(@yx4 XmlPullParser parser, @d45 XmlPullParser activeParser) {
+  public static boolean isIncludeTag(@NonNull XmlPullParser parser, @Nullable XmlPullParser activeParser) {
     try {
       // A parser cannot be included by itself, so a match with the active parser means this is a
       // root inflation.
@@ -76,7 +78,7 @@ public class IncludeTracker {
    * Keep track of the path that is taken while inflating a view hierarchy and returns
    * whether the view is in an <include> tag.
    */
-  public boolean handleInclude(@yx4 AttributeSet attrs) {
+  public boolean handleInclude(@NonNull AttributeSet attrs) {
     if (!(attrs instanceof XmlPullParser)) {
       return false;
     }

@@ -1,6 +1,9 @@
 package com.cysalix.mixc;
 
-@UnstableApiMarker
+import androidx.annotation.Nullable;
+import androidx.media3.common.util.UnstableApi;
+
+@UnstableApi
 public final class IntFloatKey {
     public static final int DEFAULT_INDEX = 0;
     public final int index;
@@ -12,7 +15,7 @@ public final class IntFloatKey {
     }
 
     @Override // java.lang.Object
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

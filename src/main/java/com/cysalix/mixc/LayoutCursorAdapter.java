@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * CursorAdapter that inflates a fixed layout id for rows and another for drop-down rows. Both

@@ -1,10 +1,12 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.Nullable;
+
 /**
  * List change callbacks, given as a start position plus an item count.
  */
 public interface ListUpdateListener {
-    void onChanged(int position, int count, @Nullable3 Object payload);
+    void onChanged(int position, int count, @Nullable Object payload);
 
     void onInserted(int position, int count);
 

@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import java.util.NoSuchElementException;
+import androidx.media3.common.util.UnstableApi;
 
 /**
  * {@link ChunkIterator}的简单实现，可以遍历特定范围的

@@ -3,6 +3,8 @@ package com.cysalix.mixc;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * LRU cache bounded by total item size. The default getItemSize counts 1 per item, so by default
@@ -41,11 +43,11 @@ public class LruResourceCache<T, Y> {
         trimToSize();
     }
 
-    public int getItemSize(@Nullable3 Y item) {
+    public int getItemSize(@Nullable Y item) {
         return 1;
     }
 
-    public void onItemEvicted(@NonNull2 T key, @Nullable3 Y item) {
+    public void onItemEvicted(@NonNull T key, @Nullable Y item) {
         // optional override
     }
 
@@ -57,7 +59,7 @@ public class LruResourceCache<T, Y> {
         return sizeLimit;
     }
 
-    public synchronized boolean contains(@NonNull2 T key) {
+    public synchronized boolean contains(@NonNull T key) {
         return cache.containsKey(key);
     }
 
@@ -65,12 +67,12 @@ public class LruResourceCache<T, Y> {
         evict(sizeLimit);
     }
 
-    public synchronized @Nullable3 Y get(@NonNull2 T key) {
+    public synchronized @Nullable Y get(@NonNull T key) {
         Entry<Y> entry = cache.get(key);
         return entry != null ? entry.value : null;
     }
 
-    public synchronized @Nullable3 Y put(@NonNull2 T key, @Nullable3 Y item) {
+    public synchronized @Nullable Y put(@NonNull T key, @Nullable Y item) {
         int itemSize = getItemSize(item);
         // An item at least as large as the limit is never stored. It is reported as evicted, null
         // is returned, and any existing entry for the key is left in place.
@@ -103,7 +105,7 @@ public class LruResourceCache<T, Y> {
     /**
      * Unlike evict, remove does not call onItemEvicted.
      */
-    public synchronized @Nullable3 Y remove(@NonNull2 T key) {
+    public synchronized @Nullable Y remove(@NonNull T key) {
         Entry<Y> entry = cache.remove(key);
         if (entry == null) {
             return null;

@@ -3,6 +3,7 @@ package com.cysalix.mixc;
 import android.content.Context;
 
 import com.melretec.main.mixchome.model.MarketingToolModel;
+import androidx.annotation.NonNull;
 
 /**
  * Base view for one marketing tool. setupViews runs inside this constructor, before subclass field
@@ -13,7 +14,7 @@ public abstract class MarketingToolView extends BaseCommonView {
     public MarketingToolModel marketingTool;
     public Context context2;
 
-    public MarketingToolView(@NonNull2 Context context, MarketingToolModel marketingTool) {
+    public MarketingToolView(@NonNull Context context, MarketingToolModel marketingTool) {
         super(context);
         this.marketingTool = marketingTool;
         this.context2 = context;

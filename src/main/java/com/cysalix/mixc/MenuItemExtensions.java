@@ -3,21 +3,23 @@ package com.cysalix.mixc;
 import android.view.MenuItem;
 
 import androidx.core.internal.view.SupportMenuItem;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Each helper calls the item's own setter and returns what that setter returns, so calls can be
  * chained.
  */
 public final class MenuItemExtensions {
-  @NonNull2
+  @NonNull
   public static MenuItem setContentDescription(SupportMenuItem $this$contentDescription,
-      @Nullable3 CharSequence contentDescription) {
+      @Nullable CharSequence contentDescription) {
     return $this$contentDescription.setContentDescription(contentDescription);
   }
 
-  @NonNull2
+  @NonNull
   public static MenuItem setTooltipText(SupportMenuItem $this$tooltipText,
-      @Nullable3 CharSequence tooltipText) {
+      @Nullable CharSequence tooltipText) {
     return $this$tooltipText.setTooltipText(tooltipText);
   }
 }

@@ -1,6 +1,8 @@
 package com.cysalix.mixc;
 
 import android.os.Looper;
+import androidx.annotation.Nullable;
+import androidx.media3.common.util.UnstableApi;
 
 /**
  * Posts runnables and messages to a {@link Looper}.
@@ -28,9 +30,9 @@ public interface MessageHandlerApi {
     PendingMessage obtainMessage(int what);
 
     PendingMessage obtainMessageWithObject(int what, int arg1, int arg2,
-                                           @Nullable3 Object obj);
+                                           @Nullable Object obj);
 
-    PendingMessage obtainMessageByWhat(int what, @Nullable3 Object obj);
+    PendingMessage obtainMessageByWhat(int what, @Nullable Object obj);
 
     PendingMessage obtainMessageWithArgs(int what, int arg1, int arg2);
 
@@ -39,7 +41,7 @@ public interface MessageHandlerApi {
     /**
      * Removes by object; the annotation allows null to be passed.
      */
-    void removeMessagesWithObject(@Nullable3 Object message);
+    void removeMessagesWithObject(@Nullable Object message);
 
     /**
      * Takes a PendingMessage obtained from one of the obtain methods, not a what code.

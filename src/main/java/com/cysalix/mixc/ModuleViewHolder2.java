@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.melretec.basecommonlib.model.ModuleModel;
+import androidx.annotation.LayoutRes;
 
 public class ModuleViewHolder2 extends BaseRecyclerViewHolder<ModuleModel> {
     public TextView nameView;

@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Assertions;
 
 public final class NalUnitReader {
   public final int type;

@@ -1,5 +1,7 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+
 public class NamedValue implements Comparable<NamedValue> {
 
     public String name;

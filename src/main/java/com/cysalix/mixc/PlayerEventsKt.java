@@ -14,6 +14,9 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 
 import java.util.List;
+import androidx.annotation.Nullable;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.UnstableApi;
 
 /**
  * <pre>

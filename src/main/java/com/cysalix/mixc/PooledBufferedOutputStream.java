@@ -2,6 +2,8 @@ package com.cysalix.mixc;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 
 /**
  * Buffers writes in a pooled array. After close the array goes back to the pool and is nulled, so

@@ -1,6 +1,8 @@
 package com.cysalix.mixc;
 
 import java.util.List;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.UnstableApi;
 
 /**
  * Read-only view: every method queries records and none adds or removes them.

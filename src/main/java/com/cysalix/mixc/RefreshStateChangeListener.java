@@ -3,6 +3,8 @@ package com.cysalix.mixc;
 import androidx.annotation.RestrictTo;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 刷新状态改变监听
@@ -15,6 +17,6 @@ public interface RefreshStateChangeListener {
      * @param newState 改变之后的状态
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onStateChanged(@NonNull2 RefreshLayout refreshLayout, @NonNull2 RefreshState oldState, @NonNull2 RefreshState newState);
+    void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 
 }

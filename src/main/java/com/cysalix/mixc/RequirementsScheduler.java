@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import androidx.media3.exoplayer.scheduler.Requirements;
+import androidx.media3.common.util.UnstableApi;
 
 /**
  * Implementations report success or failure through the boolean results of schedule and cancel.

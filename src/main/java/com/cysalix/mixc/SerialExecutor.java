@@ -2,6 +2,7 @@ package com.cysalix.mixc;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
+import androidx.annotation.NonNull;
 
 /**
  * Runs submitted tasks one at a time, in submission order, on the wrapped executor.

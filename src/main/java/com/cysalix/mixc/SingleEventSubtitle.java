@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import java.util.List;
+import androidx.media3.common.text.Cue;
 
 /**
  * Holds one event at time 0. The same cues are returned for any time, and countSince always

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.Nullable;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.common.util.Assertions;
+
 /**
  * Immutable width and height values in pixels that are greater than or equal to zero.
  *

@@ -1,5 +1,7 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.Nullable;
+
 /**
  * Single-method interface whose getLabel may return null.
  */

@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.common.util.UnstableApi;
 
 /** A {@link DecoderInputBuffer} that also holds a timestamp. */
 @UnstableApi

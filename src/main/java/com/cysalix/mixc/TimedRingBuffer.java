@@ -1,6 +1,9 @@
 package com.cysalix.mixc;
 
 import java.util.Arrays;
+import androidx.annotation.Nullable;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.common.util.Assertions;
 
 /**
  * A ring buffer of timed values whose capacity doubles on demand.

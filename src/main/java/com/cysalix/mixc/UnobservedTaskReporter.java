@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import bolts.UnobservedTaskException;
+import bolts.Task;
 
 /**
  * When this object is garbage collected, reports the error of the associated task

@@ -1,6 +1,7 @@
 package com.cysalix.mixc;
 
 import android.content.Context;
+import androidx.annotation.NonNull;
 
 /**
  * Implementations must return a non-null host tied to the given listener.
