@@ -2,7 +2,6 @@ package com.melretec.eco.page;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
-import static com.zenvono.myapplication.MetroTestSupport.signIn;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,13 +15,10 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.google.android.material.tabs.TabLayout;
-import com.melretec.api.launcher.ARouter;
 import com.melretec.api.utils.DataWareHouseUtils;
-import com.cysalix.lib.service.IUserInfoService;
 import com.melretec.eco.R;
 import com.melretec.eco.model.EcoOrderConfirmModel;
 import com.melretec.eco.page.productdetail.EPDViewModel;
@@ -39,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -57,10 +52,7 @@ public class EcoProductDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         DataWareHouseUtils.routers.put("/eco/order/confirm", RouterModel.build("/eco/order/confirm", "eco", Activity.class, RouteType.ACTIVITY));
         DataWareHouseUtils.group.add("eco");
     }
@@ -69,9 +61,8 @@ public class EcoProductDetailTest {
     public void tearDown() {
         DataWareHouseUtils.routers.remove("/eco/order/confirm");
         DataWareHouseUtils.group.remove("eco");
-        server.stop();
-        System.clearProperty("HOST");
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
+        TestBackend.stop(server);
+        TestBackend.userService().clearUserInfo();
     }
 
     private static List<String> laidOutTexts(View view) {
@@ -102,7 +93,7 @@ public class EcoProductDetailTest {
 
     @Test
     public void detailShowsGoodsAndSkuPanelOpensConfirm() {
-        signIn(server, "13800000015");
+        TestBackend.signIn(server, "13800000015");
         EcoProductDetailActivity page = open("g1").get();
         View content = page.findViewById(android.R.id.content);
         awaitTrue(() -> laidOutTexts(content).contains("限定帆布包 万象城快闪店"));
