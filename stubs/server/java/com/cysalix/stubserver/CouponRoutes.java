@@ -32,9 +32,8 @@ final class CouponRoutes {
     }
 
     static void register(Dispatcher d, Store store) {
-        d.route("v1/sys/dict/getByType", r -> "COUPON_CENTER_TAGS".equals(r.param("dictType"))
-                ? List.of(map("dictCode", "food", "dictName", "美食"), map("dictCode", "retail", "dictName", "零售"))
-                : new ArrayList<>());
+        d.dict.add(map("dictType", "COUPON_CENTER_TAGS", "dictCode", "food", "dictName", "美食"));
+        d.dict.add(map("dictType", "COUPON_CENTER_TAGS", "dictCode", "retail", "dictName", "零售"));
         d.route("v1/banner", r -> Dispatcher.page(r, "2".equals(r.param("position"))
                 ? List.of(map("bannerId", "cb1", "title", "领券狂欢", "pictureUrl", store.image("coupon_banner"), "url", "mixc://app/coupon"))
                 : new ArrayList<Map<String, Object>>()));

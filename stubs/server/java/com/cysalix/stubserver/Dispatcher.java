@@ -20,6 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 /**
  * Answers the REST paths relative to the app's HOST (v1/..., v2/...) and the POSTs to the gateway
@@ -70,6 +71,8 @@ public class Dispatcher implements HttpHandler {
     /** routes whose last part is a path parameter or a file name, by prefix */
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
     private final Map<String, Handler> gatewayMethods = new LinkedHashMap<>();
+    /** the system dictionary (v1/sys/dict/getByType): each part adds its entries; a request names its types, comma-separated */
+    final List<Map<String, Object>> dict = new ArrayList<>();
 
     public Dispatcher(Store store) {
         this.store = store;
@@ -81,6 +84,8 @@ public class Dispatcher implements HttpHandler {
         prefixRoutes.put("ecom/", gateway);
         prefixRoutes.put("static/", this::image);
         prefixRoutes.put("h5/", this::htmlPage);
+        routes.put("v1/sys/dict/getByType", r -> dict.stream()
+                .filter(e -> List.of(r.param("dictType", "").split(",")).contains(e.get("dictType"))).collect(Collectors.toList()));
 
         // start: splash ad, configuration, mall choice
         routes.put("v2/ad", r -> store.ad);

@@ -189,7 +189,7 @@ public final class GroupBuyRoutes {
         returnApplications.clear();
         d.route("v2/order/returnGoods/getConsumeInfo", r -> map("consumeId", r.param("consumeId", "CS1"), "canRefundCount", 2, "payType", 3,
                 "goods", map("gbId", "GB1", "title", "精装文集套票", "gbPrice", "50", "num", "2", "picCoverUrl", store.image("GB1"))));
-        d.route("v1/sys/dict/getByType", r -> List.of(
+        d.dict.addAll(List.of(
                 map("dictType", "RETURN_REASON_TYPE", "dictCode", "01", "dictName", "商品质量问题"),
                 map("dictType", "RETURN_REASON_TYPE", "dictCode", "09", "dictName", "其他", "needInput", 1),
                 map("dictType", "RETURN_CONDITION_TYPE", "dictCode", "01", "dictName", "商品是否已拆封"),
