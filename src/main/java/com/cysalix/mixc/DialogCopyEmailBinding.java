@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,31 +16,31 @@ import com.melretec.user.R;
 /**
  * 复制电子邮件地址
  */
-public final class DialogCopyEmailBinding implements e08 {
+public final class DialogCopyEmailBinding implements ViewBinding {
   /**
    * The inflated layout root itself; getRoot returns it.
    */
-  @yx4
+  @NonNull
   public final LinearLayout root;
 
-  @yx4
+  @NonNull
   public final LinearLayout layoutMain;
 
-  @yx4
+  @NonNull
   public final TextView tvCancelCopy;
 
-  @yx4
+  @NonNull
   public final TextView tvCopyEmail;
 
-  @yx4
+  @NonNull
   public final TextView tvEmailAddress;
 
-  @yx4
+  @NonNull
   public final View viewOutside;
 
-  public DialogCopyEmailBinding(@yx4 LinearLayout root, @yx4 LinearLayout layoutMain,
-      @yx4 TextView tvCancelCopy, @yx4 TextView tvCopyEmail,
-      @yx4 TextView tvEmailAddress, @yx4 View viewOutside) {
+  public DialogCopyEmailBinding(@NonNull LinearLayout root, @NonNull LinearLayout layoutMain,
+      @NonNull TextView tvCancelCopy, @NonNull TextView tvCopyEmail,
+      @NonNull TextView tvEmailAddress, @NonNull View viewOutside) {
     this.root = root;
     this.layoutMain = layoutMain;
     this.tvCancelCopy = tvCancelCopy;
@@ -45,20 +50,20 @@ public final class DialogCopyEmailBinding implements e08 {
   }
 
   @Override
-  @yx4
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @yx4
-  public static DialogCopyEmailBinding inflate(@yx4 LayoutInflater inflater) {
+  @NonNull
+  public static DialogCopyEmailBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, root layout params are not resolved against any container.
     return inflate(inflater, null, false);
   }
 
-  @yx4
-  public static DialogCopyEmailBinding inflate(@yx4 LayoutInflater inflater,
-      @d45 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogCopyEmailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and then adds the view by hand, so the binding's root is the
     // layout root, never the parent. parent must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.dialog_copy_email_layout, parent, false);
@@ -68,8 +73,8 @@ public final class DialogCopyEmailBinding implements e08 {
     return bind(root);
   }
 
-  @yx4
-  public static DialogCopyEmailBinding bind(@yx4 View rootView) {
+  @NonNull
+  public static DialogCopyEmailBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -77,31 +82,31 @@ public final class DialogCopyEmailBinding implements e08 {
     // absent view.
     missingId: {
       id = R.id.layout_main;
-      LinearLayout layoutMain = (LinearLayout) g08.a(rootView, id);
+      LinearLayout layoutMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_copy;
-      TextView tvCancelCopy = (TextView) g08.a(rootView, id);
+      TextView tvCancelCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_copy_email;
-      TextView tvCopyEmail = (TextView) g08.a(rootView, id);
+      TextView tvCopyEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_email_address;
-      TextView tvEmailAddress = (TextView) g08.a(rootView, id);
+      TextView tvEmailAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailAddress == null) {
         break missingId;
       }
 
       id = R.id.view_outside;
-      View viewOutside = g08.a(rootView, id);
+      View viewOutside = ViewBindings.findChildViewById(rootView, id);
       if (viewOutside == null) {
         break missingId;
       }

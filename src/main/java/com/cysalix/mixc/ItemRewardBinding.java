@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,13 +60,13 @@ public final class ItemRewardBinding implements ViewBinding {
     // names the missing view.
     missingId: {
       id = R.id.tv_date;
-      TextView dateView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView phoneView = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView phoneView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneView == null) {
         break missingId;
       }

@@ -5,10 +5,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
+import com.melretec.basecommonlib.database.helper.AreaModelDaoHelper;
+import com.melretec.basecommonlib.model.AreaModel;
 import com.melretec.user.model.UserAddressModel;
 
 /**
- * One address row: contact, phone and the full address, with edit and delete.
+ * One address row: contact, phone and the full address (the area codes' names from the area database), with edit and
+ * delete.
  */
 public class UserAddressHolder extends BaseRecyclerViewHolder<UserAddressModel> {
 
@@ -40,7 +43,7 @@ public class UserAddressHolder extends BaseRecyclerViewHolder<UserAddressModel> 
     public void setData(final UserAddressModel model) {
         contactView.setText(model.getContact());
         phoneView.setText(model.getContactPhone());
-        addressView.setText(model.getProvince() + model.getCity() + model.getArea() + model.getAddress());
+        addressView.setText(areaName(model.getProvince()) + areaName(model.getCity()) + areaName(model.getArea()) + model.getAddress());
         $(R.id.tv_address_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,5 +56,11 @@ public class UserAddressHolder extends BaseRecyclerViewHolder<UserAddressModel> 
                 listener.onDelete(model);
             }
         });
+    }
+
+    /** The area's name for its code; the value itself where the database holds no such code. */
+    private static String areaName(String code) {
+        AreaModel area = AreaModelDaoHelper.newInstance().getAreaModelByCode(code);
+        return area == null ? code : area.getName();
     }
 }

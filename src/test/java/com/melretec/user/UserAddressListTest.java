@@ -38,7 +38,8 @@ import java.util.Map;
 
 /**
  * The address list page (no route names it: opened by its intent) shows the member's addresses from
- * v1/member/address/list; its add row opens the add page, which saves a new address (v1/member/address/add).
+ * v1/member/address/list, the area codes by name; its add row opens the add page, which saves a new address
+ * (v1/member/address/add).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAddressListTest {
@@ -69,7 +70,7 @@ public class UserAddressListTest {
     @Test
     public void showsMembersAddress() throws Exception {
         server.store().userOf("13800000011").put("addresses", List.of(Map.of("addressId", "A1", "contact", "李四",
-                "contactPhone", "13800000011", "province", "广东省", "city", "深圳市", "area", "南山区", "address", "科技园1号")));
+                "contactPhone", "13800000011", "province", "440000", "city", "440300", "area", "440305", "address", "科技园1号")));
         Application app = RuntimeEnvironment.getApplication();
         UserAddressListActivity page = Robolectric.buildActivity(UserAddressListActivity.class,
                 new Intent(app, UserAddressListActivity.class)).setup().get();
