@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.util.List;
 
 import com.cysalix.lib.BaseLibApplication;
+import com.cysalix.lib.event.SwitchMallEvent;
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.CustomerServicePhoneCallModel;
 import com.cysalix.lib.utils.BasePrefs;
@@ -22,6 +23,8 @@ import com.melretec.main.restful.SearchHotKeyWordTool;
 import java.util.List;
 import com.melretec.router.annotation.provider.IService;
 import com.google.gson.reflect.TypeToken;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 商场服务的实现（路由服务名 mallService），当前商场存于偏好设置 mallNo / mallName。
@@ -46,11 +49,13 @@ public class MallService2 implements MallService, IService {
     public void switchMall(String mallNo) {
         if (TextUtils.isEmpty(mallNo)) {
             CouponEventManager.getInstance().notifyStatus(2, "mallNo is empty");
+            EventBus.getDefault().post(new SwitchMallEvent(2, "mallNo is empty"));
             return;
         }
         this.mallNo = mallNo;
         BasePrefs.saveString(context(), KEY_MALL_NO, mallNo);
         CouponEventManager.getInstance().notifyStatus(1, null);
+        EventBus.getDefault().post(new SwitchMallEvent(1, null));
     }
 
     @Override
