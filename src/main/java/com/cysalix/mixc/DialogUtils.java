@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 
 /**
  * A page's message dialog (shown and left to the user) and its one notice dialog, which the page
- * hides or dismisses itself.
+ * hides or dismisses itself; the eco pages' release of a dialog they no longer need.
  */
 public class DialogUtils {
     private static final WeakHashMap<Activity, Dialog> NOTICES = new WeakHashMap<>();
@@ -36,6 +36,13 @@ public class DialogUtils {
     public static void dismissNoticeDialog(Activity activity) {
         Dialog dialog = NOTICES.remove(activity);
         if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Closes a dialog its page no longer needs (at the page's end), if it shows. */
+    public static void release(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
