@@ -15,6 +15,6 @@ public class CrossSaleOrderDetailRepository extends MallBaseHelper {
         Map<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
         createApi(GroupBuyingRestful.class).fetchCrossSaleOrderDetail(getProtocolParams("v1/order/sell/detail", params))
-                .enqueue(ShoppingCarRepository.forward(callback));
+                .enqueue(new LoadCallbackAdapter<>(callback));
     }
 }
