@@ -59,7 +59,7 @@ public class CrossSaleOrderDetailTest {
     public void shippedOrderShowsAndARefundIsApplied() {
         ARouter.newInstance().build("/orderSellDetail?orderNo=%1$s").withString("orderNo", "XS1").navigation();
         CrossSaleOrderDetailActivity detail = Robolectric.buildActivity(CrossSaleOrderDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().resume().get();
+                shadowOf(app).getNextStartedActivity()).setup().get();
         View list = detail.recyclerView;
         awaitTrue(() -> {
             list.measure(0, 0);
