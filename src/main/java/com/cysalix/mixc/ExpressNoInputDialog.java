@@ -2,6 +2,9 @@ package com.cysalix.mixc;
 
 import android.content.Context;
 import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;

@@ -44,7 +44,7 @@ public class GoodDetailViewHolder extends BaseRecyclerViewHolder<GoodDetailResul
     public void setData(final GoodDetailResultData data) {
         loadImage(data.getPicCoverUrl(), imageView, resizeOptions);
         boolean isNewMember = data.getNewMemberInfo() != null;
-        TextViewHelper.setTitleAndTag(giftNameView, data.getTitle(), isNewMember);
+        TextViewHelper.setTitleWithLabels(giftNameView, data.getTitle(), isNewMember, false);
         if (data.getStatus() == 4) {
             //已抢完
             buyButton.setText(R.string.gift_state_loot_all);

@@ -3,13 +3,14 @@ package com.melretec.groupbuy.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cysalix.mixc.R;
 import com.melretec.api.launcher.ARouter;
@@ -71,12 +72,12 @@ public class GPGoodListActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_group_purchase_good_list;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // 0 opens the time-spike tab, 1 the group-buy tab; missing defaults to 0.
         startIndex = getIntent().getIntExtra("index", 0);
         initViews();
@@ -107,7 +108,7 @@ public class GPGoodListActivity extends BaseActivity implements View.OnClickList
         Bundle timeSpikeBundle = new Bundle();
         // Type 1 marks the time-spike list on this page; GPGoodMyFollowActivity passes 2 for the
         // followed list.
-        timeSpikeBundle.putInt("type", 1);
+        timeSpikeBundle.putString("type", "1");
         timeSpikeFragment.setArguments(timeSpikeBundle);
 
         discountFragment = new GPDiscountFragment();
@@ -157,7 +158,7 @@ public class GPGoodListActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 

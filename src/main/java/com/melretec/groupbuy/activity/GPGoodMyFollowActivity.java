@@ -14,18 +14,18 @@ import com.melretec.router.annotation.annotation.Router;
 public class GPGoodMyFollowActivity extends BaseActivity {
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_gpgood_my_follow_acttivity;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         initTitleView(getString(R.string.gpgood_my_follow), true, false);
         // Reuses the time-spike list. Type 2 switches it to the followed-items variant.
         TimeSpikeFragment fragment = new TimeSpikeFragment();
         //type为2时表示是我的关注页面
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 2);
+        bundle.putString("type", "2");
         fragment.setArguments(bundle);
         // commitAllowingStateLoss does not throw if state is already saved, but this add can then
         // be lost on restore.
@@ -36,7 +36,7 @@ public class GPGoodMyFollowActivity extends BaseActivity {
     }
 
     @Override
-    protected String getStatPageCode() {
+    public String getPageId() {
         return "101009";
     }
 }

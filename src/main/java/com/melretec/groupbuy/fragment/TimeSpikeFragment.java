@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
-import com.cysalix.mixc.CouponNavigator;
-import com.cysalix.mixc.FollowNotifyPresenter;
+import com.cysalix.mixc.NotifyActionView;
+import com.cysalix.mixc.NotifyStateEvent;
+import com.cysalix.mixc.RouterNavigator;
 import com.melretec.groupbuy.R;
-import com.cysalix.mixc.NotifyEvent;
 import com.cysalix.mixc.TimeSpikeAdapter;
 import com.cysalix.mixc.TimeSpikeItemDecoration;
 import com.cysalix.mixc.TimeSpikeListPresenter;
@@ -24,7 +24,7 @@ import com.melretec.basecommonlib.utils.StatisticsUtils;
 import com.melretec.basecommonlib.view.CountdownView;
 import com.melretec.groupbuy.restful.resultdata.GoodDetailResultData;
 import com.melretec.groupbuy.restful.resultdata.GroupBuyMiaoshaResultData;
-import com.melretec.groupbuy.view.FollowNotifyView;
+import com.melretec.groupbuy.presenter.GPGoodNotifyActionPresenter;
 import com.melretec.groupbuy.view.TimeSpikeItemListener;
 import com.melretec.router.annotation.annotation.Router;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
  *
  */
 @Router(path = "/flashsalelist?type=%1$s")
-public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomRecyclerView.LoadingListener, CustomRecyclerView.OnItemClickListener, TimeSpikeListView, CountdownView.OnCountdownFinishListener, TimeSpikeItemListener, FollowNotifyView {
+public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomRecyclerView.LoadingListener, CustomRecyclerView.OnItemClickListener, TimeSpikeListView, CountdownView.OnCountdownEndListener, TimeSpikeItemListener, NotifyActionView {
     private CustomRecyclerView mRecyclerView;
     private List<GoodDetailResultData> mAllData = new ArrayList<>();
     private List<GoodDetailResultData> mPresellData = new ArrayList<>();
@@ -48,19 +48,19 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
     private TimeSpikeAdapter mAdapter;
     private TimeSpikeListPresenter mListPresenter;
     private TimeSpikeItemDecoration mDecoration;
-    private FollowNotifyPresenter mNotifyPresenter;
+    private GPGoodNotifyActionPresenter mNotifyPresenter;
     /**
      * 1 loads the spike list and 2 loads the followed list. Any other value loads nothing.
      */
     private int mType = 1;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_exchange_record_list;
     }
 
     @Override
-    protected void lazyLoad() {
+    public void lazyLoad() {
         // A missing or non-numeric "type" argument falls back to 1.
         try{
             mType = Integer.parseInt(getArguments().getString("type"));
@@ -71,17 +71,17 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
         initPresenters();
         initRecyclerView();
         showLoadingView();
-        loadData();
+        loadGoods();
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         mDefaultBg = R.color.backgroud_color;
     }
 
     private void initPresenters() {
         mListPresenter = new TimeSpikeListPresenter(this);
-        mNotifyPresenter = new FollowNotifyPresenter(this);
+        mNotifyPresenter = new GPGoodNotifyActionPresenter(this);
         addPresenter(mListPresenter);
         addPresenter(mNotifyPresenter);
     }
@@ -118,7 +118,7 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
         mAdapter.notifyDataSetChanged();
     }
 
-    private void loadData() {
+    private void loadGoods() {
         if (mType == 1) {
             mListPresenter.loadTimeSpikeList();
         } else if(mType == 2) {
@@ -129,12 +129,12 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
     @Override
     public void onReload() {
         showLoadingView();
-        loadData();
+        loadGoods();
     }
 
     @Override
     public void onRefresh() {
-        loadData();
+        loadGoods();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
     public void onItemClick(int position) {
         // position indexes mAllData, which is the adapter's list.
         StatisticsUtils.onClickEvent(getContext(),"1000002","id",mAllData.get(position).getGbId());
-        CouponNavigator.openGoodDetail(mAllData.get(position).getGbId());
+        RouterNavigator.openGroupBuyDetailDefault(mAllData.get(position).getGbId());
     }
 
     @Override
@@ -200,7 +200,7 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode == -1 && requestCode == 10000) {
-            loadData();
+            loadGoods();
         }
     }
 
@@ -209,7 +209,7 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
      * count. Elsewhere the item's state and count are updated in place.
      */
     @Override
-    public void onNotifyToggled(String gbId, int type, String watchNum) {
+    public void updateWatchNumber(String gbId, int type, String watchNum) {
         hideProgressDialog();
         for(GoodDetailResultData data : mAllData) {
             if(!gbId.equals(data.getGbId())) {
@@ -217,7 +217,7 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
             }
             if(mType == 2) {  // 我关注界面
                 mAllData.remove(data);
-                EventBus.getDefault().post(new NotifyEvent(11, data.getGbId(), watchNum));
+                EventBus.getDefault().post(new NotifyStateEvent(11, data.getGbId(), watchNum));
             } else {
                 if(type == 1) {
                     data.setIsOpenNofity(1);
@@ -239,9 +239,14 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
     }
 
     @Override
-    public void onNotifyFailed(String gbId, int opCode, String error) {
+    public void showNotifyFail(String gbId, int opCode, String error) {
         hideProgressDialog();
         ToastUtils.toast(getContext(), error);
+    }
+
+    @Override
+    public void resetNotifyState() {
+        hideProgressDialog();
     }
 
     @Override
@@ -258,7 +263,7 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
      * 11, but on the followed list the item is already gone, so nothing matches.
      */
     @Subscribe
-    public void onEventMainThread(NotifyEvent event) {
+    public void onEventMainThread(NotifyStateEvent event) {
         if(event != null) {
             String gbId = event.getGbId();
             if(event.getType() == 11) {
@@ -270,7 +275,6 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
         }
     }
 
-    @Override
     public void onCountdownUpdate(int leftTime) {
 
     }
@@ -279,9 +283,9 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
      * The decoration is reset before the reload so stale section state is not reused.
      */
     @Override
-    public void onCountdownFinished(CountdownView countdownView) {
+    public void onEnd(CountdownView countdownView) {
         mDecoration.reset();
-        loadData();
+        loadGoods();
     }
 
     /**
@@ -307,16 +311,16 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
 
     @Override
     public void onOpenDetail(GoodDetailResultData data) {
-        CouponNavigator.openGoodDetail(data.getGbId());
+        RouterNavigator.openGroupBuyDetailDefault(data.getGbId());
     }
 
     @Override
-    public CountdownView.OnCountdownFinishListener getCountdownListener() {
+    public CountdownView.OnCountdownEndListener getCountdownListener() {
         return TimeSpikeFragment.this;
     }
 
     @Override
-    protected String getPageId() {
+    public String getPageId() {
         return "101001";
     }
 

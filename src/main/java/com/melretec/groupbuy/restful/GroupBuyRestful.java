@@ -19,6 +19,7 @@ import com.melretec.groupbuy.restful.resultdata.DiscountPackageInfo;
 import com.melretec.groupbuy.restful.resultdata.GoodDetailResultData;
 import com.melretec.groupbuy.restful.resultdata.GoodHomeListResultData;
 import com.melretec.groupbuy.restful.resultdata.GroupBuyGoodActionResultData;
+import com.melretec.groupbuy.restful.resultdata.GroupBuyMiaoshaResultData;
 
 import java.util.List;
 import java.util.Map;
@@ -75,6 +76,12 @@ public interface GroupBuyRestful {
      */
     @GET("v1/coupon/goods/nofity")
     Call<ResultData<GroupBuyGoodActionResultData>> cancelOrOpenNotify(@QueryMap Map<String, String> params);
+
+    @GET("v2/groupbuy/flashsalelist")
+    Call<ResultData<GroupBuyMiaoshaResultData>> getMiaoShaList(@QueryMap Map<String, String> params);
+
+    @GET("v2/groupbuy/nofity_list")
+    Call<ResultData<GroupBuyMiaoshaResultData>> getMyNotifyList(@QueryMap Map<String, String> params);
 
 
     /**
