@@ -33,9 +33,9 @@ public class CommodityItemView extends BaseCommonView implements View.OnClickLis
     //订单信息对应的消费码状态
     public boolean consumeCodeEnabled = false;
     public MultiplePurchaseOrderDetailModel orderDetailModel;
-    public OrderDetailListener actionListener;
+    public MultiplePurchaseActionListener actionListener;
 
-    public CommodityItemView(Context context, MultiplePurchaseOrderDetailModel orderDetailModel, MultiplePurchaseGoodsModel goodsModel, CommodityTypeItemModel commodityTypeItem, OrderDetailListener actionListener) {
+    public CommodityItemView(Context context, MultiplePurchaseOrderDetailModel orderDetailModel, MultiplePurchaseGoodsModel goodsModel, CommodityTypeItemModel commodityTypeItem, MultiplePurchaseActionListener actionListener) {
         super(context);
         this.commodityTypeItem = commodityTypeItem;
         this.goodsModel = goodsModel;

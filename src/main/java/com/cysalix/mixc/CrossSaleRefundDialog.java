@@ -5,6 +5,9 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.melretec.groupbuy.R;
 import com.melretec.groupbuy.model.CrossSaleOrderDetailModel;
 

@@ -6,16 +6,17 @@ import com.melretec.groupbuy.restful.GroupBuyingRestful;
 import com.melretec.groupbuy.restful.resultdata.GroupBuyingDetailResultData;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class GroupBuyingDetailPresenter2 extends MallBaseHelper implements GroupBuyingDetailContract.Model {
 
     @Override
-    public void getGroupBuyingDetail(String gbId, final LoadCallback<GroupBuyingDetailResultData> callback) {
+    public void loadGroupBuyingDetail(String gbId, final LoadCallback<GroupBuyingDetailResultData> callback) {
         HashMap<String, String> routerParams = new HashMap<>();
         routerParams.put("gbId", gbId);
         // The path template and a gbId mapping produce the protocol parameter string. gbId is also
         // passed to the request on its own.
-        String sortParams = getProtocolParams("v1/coupon/goods/groupBuying/{gbId}", routerParams);
+        Map<String, String> sortParams = getProtocolParams("v1/coupon/goods/groupBuying/{gbId}", routerParams);
 
         // Success and failure go to the callback unchanged. The callback must not be null.
         createApi(GroupBuyingRestful.class).getGroupBuyingDetail(gbId, sortParams)

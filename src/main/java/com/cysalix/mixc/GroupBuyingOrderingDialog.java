@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +54,7 @@ public class GroupBuyingOrderingDialog extends Dialog implements GroupBuyingOrde
      * initView runs here, so the presenter and all views exist before showWithDetail can be
      * called.
      */
-    public GroupBuyingOrderingDialog(@yx4 Context context) {
+    public GroupBuyingOrderingDialog(@NonNull Context context) {
         super(context, com.melretec.groupbuy.R.style.anim_dialog);
         initView();
     }
@@ -143,7 +144,7 @@ public class GroupBuyingOrderingDialog extends Dialog implements GroupBuyingOrde
             //跳转到订单详情
             ARouter.newInstance().build(String.format("/orderDetail?orderNo=%1$s", orderingModel.getOrderNo())).navigation();
         } else {
-            StatisticsHelper.onClickEvent(getContext(), "6600002", "id", detailData.getGbId());
+            EventTracker.onClickEvent(getContext(), "6600002", "id", detailData.getGbId());
             GPOrderConfirmActivity.start(getContext(), GPOrderConfirmModel.transformatOrderConfirmModel(
                     orderingModel.getGroupbuyingId(), detailData));
             dismiss();

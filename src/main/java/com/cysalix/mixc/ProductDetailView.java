@@ -44,7 +44,7 @@ public interface ProductDetailView extends IBaseView {
     /**
      * Handles taps on images inside the HTML detail.
      */
-    HtmlTextLayout.OnHtmlImageClickListener getHtmlHelper();
+    HtmlTextLayout.OnHtmlImageClickListener getClickListener();
 
     View.OnClickListener getDetailClickListener();
 

@@ -156,6 +156,8 @@ public class UrlConstants {
     public static final String VERIFY_CODE_URL = H5_BASE_API + "h5/verifyCode?code=%s";
     /** 优惠套餐分享页（H5），参数为商场编号、套餐编号 */
     public static final String DISCOUNT_PACKAGE_SHARE_URL = H5_BASE_API + "h5/discountPackage/detail?mallNo=%s&discountPackageId=%s";
+    /** 配送订单一件商品的物流进度页（H5），参数为子订单号 */
+    public static final String MESSAGE_FORMAT = H5_BASE_API + "h5/logistics?orderSubNo=%s";
 
     /** H5 下载文件的目录 */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();

@@ -1,7 +1,7 @@
 // Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders,
 // express companies, the tracking numbers sent for returns, a coupon's returns and their progress;
 // discount packages, an order's consume records and refunds (a cancelled refund leaves the list); orders placed, paid, shown, listed, cancelled and deleted; shop orders;
-// the member's cart and the goods recommended under it.
+// the member's cart and the goods recommended under it; a group buying and its open groups.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -79,6 +79,12 @@ public final class GroupBuyRoutes {
                 "timeOutStamp", 900, "payType", 0, "createTime", started, "merchantName", "悦读书店", "num", 1,
                 "payDiscountAmount", "0", "goods", List.of(map("gbId", "GB1", "title", "精装文集套票", "gbPrice", "50", "num", "1",
                         "picCoverUrl", store.image("GB1"), "orderSubNo", "GO1-1"))));
+        // DO1: a paid order sent by express, its good waiting to be sent (commodity state 10) and refundable
+        orders.put("DO1", map("orderNo", "DO1", "orderStatus", 2, "type", 2, "sumTotalAmount", "59", "bizId", "GB2", "deliveryWay", 1,
+                "deliveryWayLabel", "快递配送", "isCanRefund", 1, "canRefundNum", 1, "payType", 3, "createTime", started,
+                "merchantName", "山野咖啡", "num", 1, "payDiscountAmount", "0", "goods", List.of(map("gbId", "GB2", "title", "双人下午茶",
+                        "gbPrice", "59", "num", "1", "picCoverUrl", store.image("GB2"), "orderSubNo", "DO1-1",
+                        "commodities", List.of(map("commodityState", "10", "num", 1))))));
         d.route("v2/coupon/goods/order/generateOrder", r -> {
             String no = "GO" + (orders.size() + 1);
             int count = Integer.parseInt(r.param("numb", "1"));
@@ -171,6 +177,18 @@ public final class GroupBuyRoutes {
             return map();
         });
         d.gatewayMethod("mixc.app.cart.delete", r -> cart.removeIf(g -> List.of(r.param("itemIds").split(",")).contains(g.get("itemId"))) ? map() : map());
+
+        // group buying: the list (PG1) and PG1's detail with its two open groups, which the groups sheet lists too
+        List<Map<String, Object>> openGroups = List.of(
+                map("groupbuyingId", "G1", "avatar", store.image("m1"), "nickname", "小林", "differenceNum", 1, "countDownSec", 3600, "isMine", 0),
+                map("groupbuyingId", "G2", "avatar", store.image("m2"), "nickname", "阿杰", "differenceNum", 2, "countDownSec", 7200, "isMine", 0));
+        d.route("v1/coupon/goods/groupBuying/list", r -> Dispatcher.page(r, List.of(map("gbId", "PG1", "title", "双人火锅套餐",
+                "groupBuyPrice", "99", "marketPrice", "168", "isShowMarketPrice", 1, "picCoverUrl", store.image("PG1"), "groupLimitNum", 2, "status", 1))));
+        d.prefixRoute("v1/coupon/goods/groupBuying/", r -> !last(r).equals("PG1") ? null : map("gbId", "PG1", "title", "双人火锅套餐",
+                "type", 4, "groupBuyPrice", "99", "marketPrice", "168", "gbPictures", List.of(store.image("PG1")), "gbStartTime", started,
+                "gbEndTime", ends, "leftNumb", 50, "buyMaxNumb", 5, "isCardSatisfy", 1, "isCanRefund", 1, "memberPriceCardNames", List.of(),
+                "groupLimitNum", "2", "groupbuyingRule", "两人成团，24小时内未成团自动退款", "groupbuyingNum", openGroups.size(), "groupbuyingList", openGroups));
+        d.prefixRoute("v1/coupon/groupbuying/group/", r -> openGroups);
     }
 
     static Map<String, Object> good(Store store, String gbId, String title, String price, String marketPrice, int status) {

@@ -17,7 +17,7 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.lib.view.autoscrollbannerview.AutoScrollBannerView;
-import com.cysalix.mixc.Constants;
+import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.GroupBuyingActionListener;
 import com.cysalix.mixc.GroupBuyingDetailContract;
 import com.cysalix.mixc.GroupBuyingOrderingAdapter;
@@ -27,7 +27,7 @@ import com.cysalix.mixc.LoginEvent;
 import com.cysalix.mixc.MemberPriceDialog;
 import com.cysalix.mixc.MemberPriceRefundDialog;
 import com.cysalix.mixc.RouterNavigator;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.VipLevelLimitDialog;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
@@ -102,7 +102,6 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
         // The id is read before anything else because bizId and loadContent both depend on it. An
         // empty id sends the page back.
         groupBuyingId = getIntent().getStringExtra("gbId");
-        mTitleResId = R.string.groupbuy_datastatistics_good_detail;
         bizId = groupBuyingId;
         if (TextUtils.isEmpty(groupBuyingId)) {
             onBack();
@@ -202,7 +201,7 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     }
 
     @Override
-    public void onDetailLoadFailed(String ret) {
+    public void showLoadError(String ret) {
         showErrorView(ret, -1);
     }
 
@@ -210,7 +209,7 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     public void onSingleBuyClick(GroupBuyingDetailResultData resultData) {
         if (UserInfoModel.isLogin(this)) {
             //立即购买
-            StatisticsHelper.onClickEvent(this, "6600004", "id", detailData.getGbId());
+            EventTracker.onClickEvent(this, "6600004", "id", detailData.getGbId());
             GPOrderConfirmActivity.start(
                     this,
                     GPOrderConfirmModel.transformatOrderConfirmModelSingleBuy(resultData)
@@ -221,14 +220,14 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     }
 
     @Override
-    public void onGroupBuyClick(GroupBuyingDetailResultData resultData) {
+    public void onBuyClick(GroupBuyingDetailResultData resultData) {
         if (UserInfoModel.isLogin(this)) {
 
             //对开拼团
             if (detailData.getBuyMaxNumb() != 0 && detailData.getBuyMaxNumb() <= detailData.getAlreadyBuyNum()) {
                 showToast(R.string.group_buying_detail_round_out_tip);
             } else {
-                StatisticsHelper.onClickEvent(this, "6600003", "id", detailData.getGbId());
+                EventTracker.onClickEvent(this, "6600003", "id", detailData.getGbId());
                 GPOrderConfirmActivity.start(
                         this,
                         GPOrderConfirmModel.transformatOrderConfirmModel(null, resultData)
@@ -241,7 +240,7 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     }
 
     @Override
-    public void onCountdownEnd(CountdownView view) {
+    public void onEnd(CountdownView view) {
         //到时间后重新加载详情
         loadContent();
     }
@@ -252,20 +251,20 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     }
 
     @Override
-    public void onShopListLoaded(List<ApplyShopInfo> data) {
+    public void showApplyShops(List<ApplyShopInfo> data) {
         // Relies on detailData already being set, since the shop count and coupon fields come from
         // it.
         shopInfoView.bindData(data, detailData.getApplyShopCount(), detailData.getCouponId(), detailData.getCouponType(), new DetailShopInfoView.OnShopClickListener() {
             @Override
             public void onSelected() {
-                StatisticsHelper.onClickEvent(GroupBuyingDetailActivity.this, "1000004", "id", groupBuyingId);
+                EventTracker.onClickEvent(GroupBuyingDetailActivity.this, "1000004", "id", groupBuyingId);
             }
         });
         bindServiceCall(data,detailData.getType());
     }
 
     @Override
-    public View.OnClickListener getPriceClickListener() {
+    public View.OnClickListener getRuleClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -276,7 +275,7 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     }
 
     @Override
-    public void onOrderingListLoaded(int packageCount, List<GroupBuyingOrderingModel> data) {
+    public void showGroupbuyingList(int packageCount, List<GroupBuyingOrderingModel> data) {
         this.packageCount = packageCount;
         groupBuyingOrderingList = data;
 
@@ -284,7 +283,7 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     }
 
     @Override
-    public void onOrderingListLoadFailed(String ret) {
+    public void showGroupbuyingListError(String ret) {
         refreshPackageView();
     }
 
@@ -293,14 +292,14 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     }
 
     @Override
-    public void showStatus(int resId) {
+    public void showProgress(int resId) {
         statusView.setVisibility(View.VISIBLE);
         statusLine.setVisibility(View.VISIBLE);
         statusView.setText(resId);
     }
 
     @Override
-    public View.OnClickListener getNewMemberClickListener() {
+    public View.OnClickListener getDetailClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -314,7 +313,7 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     }
 
     @Override
-    public View.OnClickListener getVipLevelClickListener() {
+    public View.OnClickListener getCouponClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -423,7 +422,7 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     }
 
     @Override
-    public CountdownView.OnCountdownIntervalListener getCountdownIntervalListener() {
+    public CountdownView.OnCountDownReturnTimeListener getCountDownReturnTimeListener() {
         return null;
     }
 
@@ -433,22 +432,22 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     }
 
     @Override
-    public DetailTipView getWarmTipView() {
+    public DetailTipView getSecondDetailTipView() {
         return warmTipView;
     }
 
     @Override
-    public GoodPriceAndTimeView getGoodPriceView() {
+    public GoodPriceAndTimeView getPriceTimeView() {
         return goodPriceTimeView;
     }
 
     @Override
-    public TextView getGoodStateView() {
+    public TextView getTitleView() {
         return goodStateView;
     }
 
     @Override
-    public GroupBuyingActionListener getActionListener() {
+    public GroupBuyingActionListener getDetailActionListener() {
         return this;
     }
 
@@ -477,7 +476,7 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
                 if (detailData.getBuyMaxNumb() != 0 && detailData.getBuyMaxNumb() <= detailData.getAlreadyBuyNum()) {
                     showToast(R.string.group_buying_detail_round_out_tip);
                 } else {
-                    StatisticsHelper.onClickEvent(this, "6600002", "id", detailData.getGbId());
+                    EventTracker.onClickEvent(this, "6600002", "id", detailData.getGbId());
                     GPOrderConfirmActivity.start(
                             this,
                             GPOrderConfirmModel.transformatOrderConfirmModel(item.getGroupbuyingId(), detailData)
@@ -562,10 +561,10 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     public void onShareClick(View view) {
         // Nothing is shared until the detail has loaded.
         if (null != detailData) {
-            StatisticsHelper.onClickEvent(this, "6600007", "id", groupBuyingId);
+            EventTracker.onClickEvent(this, "6600007", "id", groupBuyingId);
             //作为Native调处来源
             String shareUrl = PublicMethod.addNativeUrl(String.format(
-                    Constants.GROUP_BUYING_SHARE_URL,
+                    UrlConstants.GROUP_BUYING_SHARE_URL,
                     BasePrefs.getString(this, "mallNo", "0205A101"),
                     detailData.getGbId()
             ), getString(R.string.native_groupbuying_detail, detailData.getGbId()));
@@ -599,7 +598,7 @@ public class GroupBuyingDetailActivity extends BaseInfoDetailActivity implements
     }
 
     @Override
-    public DetailTipView getBuyTipView() {
+    public DetailTipView getDetailTipView() {
         return buyTipView;
     }
 

@@ -23,28 +23,29 @@ import com.cysalix.mixc.CancelConfirmDialog;
 import com.cysalix.mixc.ConfirmDialog2;
 import com.cysalix.mixc.CrossSaleRefundDialog;
 import com.cysalix.mixc.ViewHelper;
-import com.cysalix.mixc.EventSubscriber;
 import com.cysalix.mixc.GoodsDiscardDialog;
 import com.cysalix.mixc.GroupBuyingOrderInfoDialog;
 import com.cysalix.mixc.IPictureUploadView;
 import com.cysalix.mixc.LogisticTypeInfoView;
 import com.cysalix.mixc.MultiplePurchaseOrderView;
-import com.cysalix.mixc.OrderBottomBuilder;
+import com.cysalix.mixc.OrderViewFactory2;
 import com.cysalix.mixc.OrderDetailGoodsView;
-import com.cysalix.mixc.OrderDetailListener;
+import com.cysalix.mixc.MultiplePurchaseActionListener;
 import com.cysalix.mixc.OrderEvent;
-import com.cysalix.mixc.OrderHeaderBuilder;
+import com.cysalix.mixc.MultipleOrderDetailFactory;
 import com.cysalix.mixc.OrderObserverManager;
-import com.cysalix.mixc.OrderStatusView;
-import com.cysalix.mixc.PayTypeListener;
+import com.cysalix.mixc.OrderViewFactory;
+import com.cysalix.mixc.PayTypeListFetchListener;
 import com.cysalix.mixc.ResourceHolder2;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ShareHelper;
-import com.cysalix.mixc.StatisticsHelper;
+import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.UrlConstants;
 import com.cysalix.mixc.VerifyPayView;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.H5AddressInfoModel;
@@ -69,9 +70,9 @@ import java.util.ArrayList;
  * 订单详情Activity
  */
 @Router(path = "/deliveryOrderDetail?orderNo=%1$s")
-public class ShoppingCartOrderDetailActivity extends BaseActivity implements PayTypeListener,
+public class ShoppingCartOrderDetailActivity extends BaseActivity implements PayTypeListFetchListener,
         OrderObserverManager.OrderObserver, MultiplePurchaseOrderView, IPictureUploadView, VerifyPayView,
-        OrderDetailListener, CrossSaleRefundDialog.ConfirmListener, CountdownView.CountdownCallback, GoodsDiscardDialog.DiscardListener, CancelConfirmDialog.OnConfirmListener, CustomRecyclerView.LoadingListener {
+        MultiplePurchaseActionListener, CrossSaleRefundDialog.ConfirmListener, CountdownView.CountdownCallback, GoodsDiscardDialog.DiscardListener, CancelConfirmDialog.OnConfirmListener, CustomRecyclerView.LoadingListener {
     public CustomRecyclerView recyclerView;
     //订单NO
     public String orderNo;
@@ -134,10 +135,10 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
             PayTypeModel payTypeComplete = (PayTypeModel) resultData.getSerializableExtra(RouterNavigator.payTypeCompleteInfoKey);
             if (payTypeComplete != null) {
                 showProgressDialog(R.string.gpgood_get_order_info);
-                payPresenter.payByType(orderDetail.getOrderNo(), payTypeComplete);
+                payPresenter.payAgain(orderDetail.getOrderNo(), payTypeComplete);
             }
         } else {
-            payPresenter.handleActivityResult(requestCode, resultCode, resultData);
+            payPresenter.onActivityResult(requestCode, resultCode, resultData);
         }
     }
 
@@ -149,7 +150,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
         OrderObserverManager.getInstance().removeObserver(this);
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ResourceHolder2 result) {
         // A null event is ignored; any other value reloads the order.
         if (result == null) {
@@ -159,7 +160,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
         reloadOrder();
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(H5AddressInfoModel model) {
         // Applies the address to the current orderNo. showUploadStart then refreshes the page.
         actionPresenter.updateReceiveAddress(orderNo, model);
@@ -222,9 +223,9 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
     }
 
     @Override
-    public void onCrossSaleRefundConfirmed(CrossSaleOrderDetailModel order) {
+    public void onRefundConfirmed(CrossSaleOrderDetailModel order) {
         showProgressDialog(getString(R.string.loading));
-        actionPresenter.refundCrossSaleOrder(orderNo);
+        actionPresenter.applyCrossSaleRefund(orderNo);
     }
 
     @Override
@@ -271,7 +272,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
     }
 
     @Override
-    public void onOrderPaid(MultiplePurchaseOrderDetailModel order) {
+    public void onOrderAction(MultiplePurchaseOrderDetailModel order) {
         if (order.getConsumeInfos() == null) {
             return;
         }
@@ -326,12 +327,12 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
     @Override
     public void onAddressSelected(String couponCode, String bizId, String tradeNo) {
         StringBuffer sb = new StringBuffer();
-        sb.append(UrlConstants.COUPON_DETAIL_URL);
+        sb.append(UrlConstants.REFUND_RESULT_URL);
         sb.append("couponId").append("=").append(couponCode);
         sb.append("&").append("tradeNo").append("=").append(bizId);
         sb.append("&").append("couponState").append("=").append(tradeNo);
-        sb.append("&").append("token").append("=").append(AppPrefs.getToken(BaseCommonLibApplication.getAppInstance()));
-        WebViewActivity.startWebPage(this, sb.toString());
+        sb.append("&").append("token").append("=").append(AppPrefs.getToken(BaseCommonLibApplication.getAppContext()));
+        WebViewActivity.start4(this, sb.toString());
     }
 
     @Override
@@ -389,7 +390,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
         EventBus.getDefault().register(this);
 
         //添加标题
-        initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getAppInstance(), R.string.gpgood_order_detail), true, false);
+        initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), R.string.gpgood_order_detail), true, false);
         setTitleDividerVisible(true);
         // orderNo is read before the presenters exist, and reloadOrder needs both orderNo and
         // cartPresenter, so any reload path must run after initView.
@@ -458,7 +459,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
         String imageUrl = "";
         // Without group-buying info the id part of the URL is empty. The mall number falls back to
         // the stored default when the preference is missing.
-        String orderShareUrl = String.format(UrlConstants.SHARE_ORDER_URL,
+        String orderShareUrl = String.format(UrlConstants.GROUP_BUYING_SHARE_URL,
                 BasePrefs.getString(this, "mallNo", "0205A101"),
                 order.getGroupbuyingInfo() != null ? order.getGroupbuyingInfo().getGroupbuyingId() : "");
 
@@ -472,7 +473,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
 
             shareDecoration = goods.getShareContent();
             imageUrl = goods.getPicCoverUrl();
-            StatisticsHelper.onClickEvent(this, "6600006", "id", goods.getGbId());
+            EventTracker.onClickEvent(this, "6600006", "id", goods.getGbId());
         }
         shareContent(orderShareUrl, shareDecoration, imageUrl, shareTitle);
     }
@@ -487,7 +488,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
         model.setImageurl(imageUrl);
         model.setTitle(title);
         model.setBizType("66");
-        new ShareHelper(this).share(model);
+        new ShareHelper(this, null).share(model);
     }
 
     @Override
@@ -530,21 +531,20 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
     }
 
     @Override
-    public void onPayTypesLoaded(ArrayList<PayTypeModel> list) {
+    public void onFetchSuccess(ArrayList<PayTypeModel> list) {
         hideProgressDialog();
         // The amount comes from orderDetail, so onOrderEvaluate must have run first.
-        PayTypeSelectActivity.startForResult(this, payPresenter.getPayTypeList(), orderDetail.getSumTotalAmount());
+        PayTypeSelectActivity.start(this, payPresenter.getPayTypeList(), orderDetail.getSumTotalAmount());
     }
 
 
-    @Override
     public void showFailToast(String message) {
         hideProgressDialog();
         ToastUtils.toast(this, message);
     }
 
     @Override
-    public void onOrderCancelled(String orderNo) {
+    public void onCountdownEnd(String orderNo) {
         if (cachedOrder == null) {
             return;
         }
@@ -563,7 +563,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
             return;
         }
 
-        View bottomView = OrderBottomBuilder.createBottomBar(BaseCommonLibApplication.getAppInstance(),
+        View bottomView = OrderViewFactory2.createOrderView(BaseCommonLibApplication.getAppContext(),
                 orderDetail, this);
 
         // The bottom bar is swapped only when the builder returns a view; a null result hides the
@@ -576,8 +576,8 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
             bottomContainer.setVisibility(View.GONE);
         }
 
-        View header = OrderHeaderBuilder.createHeader(this, orderDetail, this);
-        View orderStatusView = new OrderStatusView(this, orderDetail, this).getView();
+        View header = MultipleOrderDetailFactory.createStatusView(this, orderDetail, this);
+        View orderStatusView = OrderViewFactory.createOrderView(this, orderDetail, this);
         View goodView = new OrderDetailGoodsView(this, orderDetail, this).getView();
         View logisticsInfoView = new LogisticTypeInfoView(this,orderDetail).getView();
 
@@ -650,7 +650,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
         payDescView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastHelper.show(UrlConstants.payTypeHelpUrl(orderDetail.getPayType()));
+                ToastHelper.show(UrlConstants.getPayRuleUrl(orderDetail.getPayType()));
             }
         });
     }
@@ -715,13 +715,13 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
         hideProgressDialog();
         // Event type 1 is not handled by onOrderEvent, so the reload below is what refreshes this
         // page.
-        OrderObserverManager.getInstance().dispatchEvent(new OrderEvent(1, payPresenter.getPayOrderId()));
+        OrderObserverManager.getInstance().dispatchEvent(new OrderEvent(1, payPresenter.getOrderNo()));
         ToastUtils.toast(this, R.string.gbgood_pay_success);
         reloadOrder();
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onFetchFail() {
         hideProgressDialog();
     }
 
@@ -735,7 +735,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
     @Override
     public void onListEmpty() {
         // The mall number falls back to the stored default when the preference is missing.
-        ToastHelper.show(String.format(UrlConstants.NO_PERMISSION_TIP,
+        ToastHelper.show(String.format(UrlConstants.NEW_H5_MALL_BASE_API,
                 BasePrefs.getString(this, "mallNo",
                         "0205A101")));
     }

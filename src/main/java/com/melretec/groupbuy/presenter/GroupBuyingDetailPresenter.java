@@ -12,7 +12,7 @@ import com.cysalix.mixc.DetailItem;
 import com.cysalix.mixc.DateFormats;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.GroupBuyingDetailContract;
-import com.cysalix.mixc.GroupBuyingDetailModel;
+import com.cysalix.mixc.GroupBuyingDetailPresenter2;
 import com.cysalix.mixc.InfoDetailLoader;
 import com.cysalix.mixc.LoadCallback;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -33,7 +33,7 @@ public class GroupBuyingDetailPresenter extends BaseMvpPresenter<GroupBuyingDeta
 
     public boolean firstLoad = true;
 
-    public GroupBuyingDetailModel model = new GroupBuyingDetailModel();
+    public GroupBuyingDetailPresenter2 model = new GroupBuyingDetailPresenter2();
 
     public GroupBuyingDetailPresenter(GroupBuyingDetailContract.IView view) {
         super(view);
@@ -176,7 +176,7 @@ public class GroupBuyingDetailPresenter extends BaseMvpPresenter<GroupBuyingDeta
         HtmlTextLayout htmlTextLayout = getBaseView().getHtmlTextLayout();
         // The view may have no HTML layout. The parsed model is still stored on the result data.
         if (htmlTextLayout != null) {
-            htmlTextLayout.setOnHtmlImageViewClickListener(getBaseView().getHtmlHelper());
+            htmlTextLayout.setOnHtmlImageViewClickListener(getBaseView().getClickListener());
             htmlTextLayout.setHtml(infoDetailModel.getText(), infoDetailModel.getImgList());
             htmlTextLayout.setCustomTextColor(R.color.s_font2);
             htmlTextLayout.setCustomTextSize(14.0F);
@@ -258,7 +258,7 @@ public class GroupBuyingDetailPresenter extends BaseMvpPresenter<GroupBuyingDeta
     }
 
     public final void showBuyTip(String content) {
-        getBaseView().getDetailTipView().setTip(
+        getBaseView().getDetailTipView().setTipData(
                 ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), R.string.good_detail_buy_tip), content);
     }
 
@@ -276,13 +276,13 @@ public class GroupBuyingDetailPresenter extends BaseMvpPresenter<GroupBuyingDeta
             isDiff = true;
         }
 
-        getBaseView().getTitlePriceView().setData(
+        getBaseView().getTitlePriceView().bindItem(
                 data.getType(), isDiff,
                 data.getTitle(), data.getIsCanPurchase(),
                 BaseCommonLibApplication.getAppContext().getString(R.string.groupbuying_detail_people_num_tip, String.valueOf(data.getSellNumb())),
                 data.getNewMemberInfo(), data.getMemberScoreDesc(), data.getDiscountsLabelList());
 
-        getBaseView().getPriceTimeView().setPriceTime(data.getType(), data.getGroupBuyPrice(),
+        getBaseView().getPriceTimeView().bindWithoutDiscount(data.getType(), data.getGroupBuyPrice(),
                 data.getMarketPrice(), data.getGbStartTime(), data.getGbEndTime(), getBaseView().getDetailActionListener());
     }
 
@@ -373,7 +373,7 @@ public class GroupBuyingDetailPresenter extends BaseMvpPresenter<GroupBuyingDeta
                     data.getConsumeAddress()));
         }
 
-        getBaseView().getLabelView().setItems(detailItems, true);
+        getBaseView().getLabelView().setData(detailItems, true);
     }
 
     public final void showRefundState(int state) {
@@ -386,11 +386,11 @@ public class GroupBuyingDetailPresenter extends BaseMvpPresenter<GroupBuyingDeta
             arrayList.add(BaseCommonLibApplication.getAppContext().getString(R.string.good_detail_cant_refund_tip));
         }
 
-        getBaseView().getRefundTypeView().setContent(R.mipmap.icon_good_detail_refund, arrayList );
+        getBaseView().getRefundTypeView().setCardLevelAndTip(R.mipmap.icon_good_detail_refund, arrayList );
     }
     
     public final void showWarmTip(String content) {
-        getBaseView().getSecondDetailTipView().setTip(
+        getBaseView().getSecondDetailTipView().setTipData(
                 ResourceUtils.getString(BaseCommonLibApplication.getAppContext(), R.string.good_detail_warm_tip), content );
     }
 

@@ -57,7 +57,7 @@ public class GroupBuyingOrderingListPresenter extends BasePresenter<GroupBuyingO
         // The path template is given to getProtocolParams as written, and gbId is passed
         // separately as the path argument.
         pendingRequest = restful.getGroupBuyingOrderingList(gbId, getProtocolParams("v1/coupon/groupbuying/group/{gbId}", new HashMap<>()));
-        pendingRequest.enqueue(new ListDataCallBack<GroupBuyingOrderingModel>(GroupBuyingOrderingListPresenter.this));
+        pendingRequest.enqueue(new ListDataCallBack<>(GroupBuyingOrderingListPresenter.this));
     }
 
 }

@@ -133,18 +133,18 @@ public class ShoppingCartOrderDetailPresenter extends BasePresenter<MultiplePurc
         Map<String, String> params = new HashMap<>();
         params.put("orderSubNo", orderSubNo);
 
-        getApi(GroupBuyingRestful.class)
+        createApi(GroupBuyingRestful.class)
                 .getConsumeCodeByOrderDetail(getProtocolParams("v1/coupon/goods/order/getConsumeCode", params))
-                .enqueue(new BaseCallback<MultupleOrderConsumeCode>(CONSUME_CODE_REQUEST, this));
+                .enqueue(new BaseCallback<>(CONSUME_CODE_REQUEST, this));
     }
 
     public void loadOrderDetail(String orderNo) {
         Map<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
 
-        getApi(GroupBuyingRestful.class)
+        createApi(GroupBuyingRestful.class)
                 .getGroupBuyingOrderDetail(getProtocolParams("v5/coupon/goods/order/detail", params))
-                .enqueue(new BaseCallback<MultiplePurchaseOrderDetailModel>(ORDER_DETAIL_REQUEST, this));
+                .enqueue(new BaseCallback<>(ORDER_DETAIL_REQUEST, this));
 
     }
 }

@@ -106,6 +106,19 @@ public class SharePosterRawMaterialModel implements Serializable {
         return groupBuyPeopleNum;
     }
 
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setTypeGroupBuy(boolean typeGroupBuy) {
+        this.typeGroupBuy = typeGroupBuy;
+    }
+
+    /** The group size as the detail page gives it, a number in text. */
+    public void setGroupBuyPeopleNum(String groupBuyPeopleNum) {
+        this.groupBuyPeopleNum = Integer.parseInt(groupBuyPeopleNum);
+    }
+
     public float getImageRatio() {
         return imageRatio;
     }

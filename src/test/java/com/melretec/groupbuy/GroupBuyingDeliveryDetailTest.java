@@ -1,0 +1,94 @@
+package com.melretec.groupbuy;
+
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.groupbuy.activity.GPOrderConfirmActivity;
+import com.melretec.groupbuy.activity.GroupBuyingDetailActivity;
+import com.melretec.groupbuy.activity.MultipleOrderApplyRefundActivity;
+import com.melretec.groupbuy.activity.ShoppingCartOrderDetailActivity;
+import com.melretec.groupbuy.model.MultiplePurchaseGoodsModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+
+/** Through the router: a group buying's open groups, the first joined on the confirm page; a delivery order's good waiting
+ * to be sent, whose refund button opens the refund application for that good. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyingDeliveryDetailTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+    }
+
+    @Test
+    public void joinsAnOpenGroup() {
+        ARouter.newInstance().build("/groupbuying/detail").withString("gbId", "PG1").navigation();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        GroupBuyingDetailActivity detail = Robolectric.buildActivity(GroupBuyingDetailActivity.class, intent).setup().get();
+        awaitTrue(() -> detail.packageRecyclerView.getChildCount() == 2);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("小林"));
+        assertEquals("去开团", detail.getTitleView().getText().toString());
+
+        detail.packageRecyclerView.getChildAt(0).performClick();
+        GPOrderConfirmActivity confirm = Robolectric.buildActivity(GPOrderConfirmActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("G1", confirm.orderModel.getGroupBuyingId());
+        assertEquals("PG1", confirm.orderModel.getGbId());
+    }
+
+    @Test
+    public void waitingGoodIsRefundedFromItsRow() {
+        ARouter.newInstance().build("/deliveryOrderDetail").withString("orderNo", "DO1").navigation();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ShoppingCartOrderDetailActivity detail = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class, intent).setup().get();
+        awaitTrue(() -> detail.cachedOrder != null);
+        assertTrue(texts(detail.contentContainer).contains("快递配送"));
+        assertTrue(texts(detail.contentContainer).contains("待发货 ×1"));
+
+        detail.contentContainer.findViewById(R.id.tv_refund_action).performClick();
+        Intent refund = shadowOf(app).getNextStartedActivity();
+        assertEquals(MultipleOrderApplyRefundActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("DO1-1", ((ArrayList<MultiplePurchaseGoodsModel>) refund.getSerializableExtra("multiple_model_single")).get(0).getOrderSubNo());
+    }
+}
