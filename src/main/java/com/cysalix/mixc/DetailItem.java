@@ -21,6 +21,7 @@ public class DetailItem {
     private View.OnClickListener onClickListener;
     private boolean showArrow = true;
     private boolean expandable = true;
+    private boolean showDivider = true;
     private String location;
     private String proName;
     private String cityName;
@@ -46,6 +47,21 @@ public class DetailItem {
         this.onClickListener = onClickListener;
     }
 
+    public DetailItem(String label, String value, int iconResId, View.OnClickListener onClickListener, boolean valueSingleLine) {
+        this(label, value, iconResId, onClickListener);
+        this.valueSingleLine = valueSingleLine;
+    }
+
+    public DetailItem(String label, String value, boolean valueSingleLine, int valueColor) {
+        this(label, value, valueSingleLine);
+        this.valueColor = valueColor;
+    }
+
+    public DetailItem(String label, String value, boolean valueSingleLine, SpannableString spannableValue) {
+        this(label, value, valueSingleLine);
+        this.spannableValue = spannableValue;
+    }
+
     public void setTitle(String title) {
         this.label = title;
     }
@@ -56,6 +72,15 @@ public class DetailItem {
 
     public void setShowArrow(boolean showArrow) {
         this.showArrow = showArrow;
+    }
+
+    /** false keeps the divider above this row hidden. */
+    public void setShowDivider(boolean showDivider) {
+        this.showDivider = showDivider;
+    }
+
+    public boolean isShowDivider() {
+        return showDivider;
     }
 
     public void setExpandable(boolean expandable) {

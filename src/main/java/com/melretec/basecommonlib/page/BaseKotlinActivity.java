@@ -1,5 +1,8 @@
 package com.melretec.basecommonlib.page;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 
 /**
@@ -7,6 +10,10 @@ import android.view.View;
  * binding's root instead of a layout id, and sets its views up in initWidget.
  */
 public abstract class BaseKotlinActivity extends BaseActivity {
+
+    /** 页面埋点：页面名（字符串资源）与页面参数，子类在创建时设置 */
+    protected int statisticsPageNameResId;
+    protected String statisticsPageParam;
 
     public abstract View getContentView();
 
@@ -25,5 +32,12 @@ public abstract class BaseKotlinActivity extends BaseActivity {
     @Override
     public void initView() {
         initWidget();
+    }
+
+    /** Opens the dialer at the given number; no number, no dialer. */
+    public void callPhone(String phone) {
+        if (!TextUtils.isEmpty(phone)) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        }
     }
 }

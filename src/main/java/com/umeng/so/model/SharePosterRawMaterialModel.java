@@ -98,16 +98,16 @@ public class SharePosterRawMaterialModel implements Serializable {
         return price;
     }
 
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public boolean isTypeGroupBuy() {
         return typeGroupBuy;
     }
 
     public int getGroupBuyPeopleNum() {
         return groupBuyPeopleNum;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 
     public void setTypeGroupBuy(boolean typeGroupBuy) {
