@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-/** Through the router: a group buying's open groups, the first joined on the confirm page; a delivery order's good waiting
+/** Through the router: a group buying's open groups (one whose time is up left out), the first joined on the confirm page; a delivery order's good waiting
  * to be sent, whose refund button opens the refund application for that good. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyingDeliveryDetailTest {
@@ -68,6 +68,7 @@ public class GroupBuyingDeliveryDetailTest {
         GroupBuyingDetailActivity detail = Robolectric.buildActivity(GroupBuyingDetailActivity.class, intent).setup().get();
         awaitTrue(() -> detail.packageRecyclerView.getChildCount() == 2);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("小林"));
+        assertEquals("2个团正在拼，可直接参与", detail.packageCountView.getText().toString());
         assertEquals("去开团", detail.getTitleView().getText().toString());
 
         detail.packageRecyclerView.getChildAt(0).performClick();

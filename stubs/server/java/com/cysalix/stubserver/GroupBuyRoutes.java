@@ -188,10 +188,11 @@ public final class GroupBuyRoutes {
         });
         d.gatewayMethod("mixc.app.cart.delete", r -> cart.removeIf(g -> List.of(r.param("itemIds").split(",")).contains(g.get("itemId"))) ? map() : map());
 
-        // group buying: the list (PG1) and PG1's detail with its two open groups, which the groups sheet lists too
+        // group buying: the list (PG1) and PG1's detail with its open groups (G3's time is up), which the groups sheet lists too
         List<Map<String, Object>> openGroups = List.of(
                 map("groupbuyingId", "G1", "avatar", store.image("m1"), "nickname", "小林", "differenceNum", 1, "countDownSec", 3600, "isMine", 0),
-                map("groupbuyingId", "G2", "avatar", store.image("m2"), "nickname", "阿杰", "differenceNum", 2, "countDownSec", 7200, "isMine", 0));
+                map("groupbuyingId", "G2", "avatar", store.image("m2"), "nickname", "阿杰", "differenceNum", 2, "countDownSec", 7200, "isMine", 0),
+                map("groupbuyingId", "G3", "avatar", store.image("m3"), "nickname", "小周", "differenceNum", 1, "countDownSec", 0, "isMine", 0));
         d.route("v1/coupon/goods/groupBuying/list", r -> Dispatcher.page(r, List.of(map("gbId", "PG1", "title", "双人火锅套餐",
                 "groupBuyPrice", "99", "marketPrice", "168", "isShowMarketPrice", 1, "picCoverUrl", store.image("PG1"), "groupLimitNum", 2, "status", 1))));
         d.prefixRoute("v1/coupon/goods/groupBuying/", r -> !last(r).equals("PG1") ? null : map("gbId", "PG1", "title", "双人火锅套餐",
