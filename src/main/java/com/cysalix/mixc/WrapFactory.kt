@@ -6,11 +6,13 @@ import com.melretec.basecommonlib.model.FloorModel
 import com.melretec.eco.floor.orderconfirm.deliveryway.EcoOrderDeliveryWayListModel
 import com.melretec.eco.floor.orderconfirm.payview.EcoOrderPayListFloorModel
 import com.melretec.eco.floor.orderconfirm.remark.FloorEcoOrderRemarkModel
+import com.melretec.eco.floor.orderdetail.goodsinfo.EcoTradePriceModel
 
 /** The eco order pages' floor registry: which model a card type's item parses into. */
 object WrapFactory {
 
     private val modelTypes = mapOf<Int, Class<out FloorModel>>(
+        1300004 to EcoTradePriceModel::class.java,
         1300005 to EcoOrderPayListFloorModel::class.java,
         1300006 to EcoOrderDeliveryWayListModel::class.java,
         1300007 to FloorEcoOrderRemarkModel::class.java

@@ -11,8 +11,11 @@ import java.util.Map;
  * eco home (v1/popUpShop/queryBrandList), a brand's detail pages (v1/popUpShop/queryBrandDetailInfo by
  * baseId: the main goods showcase, and for a brand with shelves the goods shelves with their series) and a series' goods
  * (v1/popUpShop/queryShowGoodsListBySeriesId, paged). The shops are fixed data kept here.
- * Orders: the snapshot to confirm (v2/app/orders/snapshot: delivery ways, pay types, remark cards; delivery way
- * 6 needs the address the app sends), and the order created from it (v1/app/orders/confirm), kept in memory.
+ * Orders: the snapshot to confirm (v2/app/orders/snapshot: delivery ways, pay types, remark and price cards; delivery
+ * way 6 needs the address the app sends and costs 10 more), and the order created from it (v1/app/orders/confirm),
+ * kept in memory with its state: its detail (v1/app/orders/detail: price card and the state's buttons), cancel while
+ * unpaid, receive once shipped, the refund check (v1/refund/checkApply) and paying again (v1/app/orders/topay). No
+ * payment notice reaches this stand-in, so the pay check (v1/app/orders/verify-status) answers unpaid ("N").
  */
 public final class EcoRoutes {
     private EcoRoutes() {
@@ -54,17 +57,88 @@ public final class EcoRoutes {
                         map("deliveryWay", 7)))),
                 map("cardType", 1300005, "cardItem", map("payTypeList", List.of(map("payType", 96, "payTypeName", "微信支付"),
                         map("payType", 3, "payTypeName", "支付宝")))),
-                map("cardType", 1300007, "cardItem", map("remark", r.param("remark", ""))))));
+                map("cardType", 1300007, "cardItem", map("remark", r.param("remark", ""))),
+                map("cardType", 1300004, "cardItem", price("6".equals(number(r.param("deliveryWay"))))))));
         List<Map<String, Object>> orders = new ArrayList<>();
         d.gatewayMethod("v1/app/orders/confirm", r -> {
             if ("6".equals(number(r.param("deliveryWay"))) && r.param("address") == null) {
                 return Dispatcher.fail(Dispatcher.FAIL, "请选择收货地址");
             }
-            Map<String, Object> order = map("orderNo", "E" + (1001 + orders.size()), "payType",
-                    Integer.parseInt(number(r.param("payType", "96"))), "payData", "", "deliveryWay", number(r.param("deliveryWay")));
+            String orderNo = "E" + (1001 + orders.size());
+            Map<String, Object> order = map("orderNo", orderNo, "payType",
+                    Integer.parseInt(number(r.param("payType", "96"))), "payData", "pay-" + orderNo, "deliveryWay", number(r.param("deliveryWay")),
+                    "state", "UNPAID");
             orders.add(order);
             return order;
         });
+        d.gatewayMethod("v1/app/orders/detail", r -> {
+            Map<String, Object> order = find(orders, r.param("orderNo"));
+            if (order == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
+            }
+            // buttons (clickEventType): 1 contact, 2 refund, 4 confirm receipt, 5 pay, 6 buy again, 7 cancel
+            List<Map<String, Object>> buttons = new ArrayList<>();
+            switch (String.valueOf(order.get("state"))) {
+                case "UNPAID":
+                    buttons.add(button("取消订单", 2, 7));
+                    buttons.add(button("继续支付", 1, 5));
+                    break;
+                case "CANCELLED":
+                    buttons.add(button("重新购买", 1, 6));
+                    break;
+                default:
+                    buttons.add(button("联系商家", 2, 1));
+                    buttons.add(button("申请退款", 2, 2));
+                    buttons.add(button("确认收货", 1, 4));
+            }
+            return map("items", List.of(map("cardType", 1300004, "cardItem", price("6".equals(order.get("deliveryWay"))))),
+                    "baseInfo", map("operateItems", buttons, "mallCode", "1102A001", "merchantTelNo", "057100000000",
+                            "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g1"));
+        });
+        d.gatewayMethod("v1/app/orders/cancel", r -> action(orders, r, "UNPAID", "CANCELLED", "订单不可取消"));
+        d.gatewayMethod("v1/app/orders/receive", r -> action(orders, r, "SHIPPED", "RECEIVED", "订单未发货"));
+        d.gatewayMethod("v1/refund/checkApply", r -> {
+            Map<String, Object> order = find(orders, r.param("orderNo"));
+            return order != null && "UNPAID".equals(order.get("state")) ? map("action", "2", "content", "订单未支付，无需退款") : map();
+        });
+        d.gatewayMethod("v1/app/orders/topay", r -> {
+            Map<String, Object> order = find(orders, r.param("orderNo"));
+            if (order == null || !"UNPAID".equals(order.get("state"))) {
+                return Dispatcher.fail(Dispatcher.FAIL, "订单不可支付");
+            }
+            order.put("payType", Integer.parseInt(number(r.param("payType", "96"))));
+            return order;
+        });
+        d.gatewayMethod("v1/app/orders/verify-status", r -> map("orderNo", r.param("orderNo"), "payResult", "N"));
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> orders, String orderNo) {
+        for (Map<String, Object> order : orders) {
+            if (order.get("orderNo").equals(orderNo)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** Moves an order from one state to the next; any other state fails with the message. */
+    private static Object action(List<Map<String, Object>> orders, Dispatcher.Request r, String from, String to, String refusal) {
+        Map<String, Object> order = find(orders, r.param("orderNo"));
+        if (order == null || !from.equals(order.get("state"))) {
+            return Dispatcher.fail(Dispatcher.FAIL, refusal);
+        }
+        order.put("state", to);
+        return map("orderNo", order.get("orderNo"));
+    }
+
+    private static Map<String, Object> button(String text, int styleType, int clickEventType) {
+        return map("text", text, "styleType", styleType, "clickEventType", clickEventType);
+    }
+
+    /** The one goods (199.00); delivery to the address costs 10.00. */
+    private static Map<String, Object> price(boolean express) {
+        return express ? map("goodsPrice", "199.00", "deliveryPrice", "10.00", "totalPrice", "209.00")
+                : map("goodsPrice", "199.00", "totalPrice", "199.00");
     }
 
     /** Gson sends the app's numbers as 6.0: their whole part, or null. */

@@ -47,7 +47,7 @@ public class EcoOrderConfirmPayTest {
         EcoOrderConfirmViewModel confirm = new EcoOrderConfirmViewModel();
         confirm.fetchPreOrderInfo("full");
         awaitTrue(() -> confirm.getPageStateLiveData().getValue() != null && confirm.getPageStateLiveData().getValue().getState() == 2);
-        assertEquals(3, confirm.getOrderConfirmLiveData().getValue().size());
+        assertEquals(4, confirm.getOrderConfirmLiveData().getValue().size());
         // Two delivery ways: the tab shows and way 6's address is prefilled.
         assertEquals(Boolean.TRUE, ((EcoOrderDeliveryWayListModel) confirm.findCardItemById(1300006)).isShowDeliverWayTab());
         assertEquals("a1", confirm.getOrderConfirmModel().getAddress().getAddressId());

@@ -1,0 +1,111 @@
+package com.melretec.eco.page;
+
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.mixc.OrderPayViewModel;
+import com.cysalix.mixc.PayTypeHelper;
+import com.cysalix.stubserver.StubServer;
+import com.melretec.eco.R;
+import com.melretec.eco.model.EcoOrderConfirmModel;
+import com.melretec.eco.page.orderconfirm.EcoOrderConfirmActivity;
+import com.melretec.eco.page.orderdetail.EcoOrderDetailActivity;
+import com.util.pay.model.PayTypeModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The eco order pages against the stand-in: confirm and pay, then the order's detail and its cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class EcoOrderPagesTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        System.setProperty("HOST", server.baseUrl());
+        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        app = RuntimeEnvironment.getApplication();
+        PayTypeHelper.saveLastPayType(app, -1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("HOST");
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void confirmedOrderIsPaidWithAlipayAndChecked() {
+        Intent intent = new Intent(app, EcoOrderConfirmActivity.class).putExtra("confirmOrderInfo", new EcoOrderConfirmModel());
+        EcoOrderConfirmActivity confirm = Robolectric.buildActivity(EcoOrderConfirmActivity.class, intent).setup().get();
+        View page = confirm.getWindow().getDecorView();
+        // the price floor's total is on the pay button; the pay floor lists the snapshot's pay types
+        awaitTrue(() -> ((TextView) confirm.findViewById(R.id.pay_button)).getText().toString().contains("199") && withText(page, "支付宝") != null);
+        assertTrue(((TextView) confirm.findViewById(R.id.pay_button)).getText().toString().startsWith("立即支付 ￥199"));
+        ((View) withText(page, "支付宝").getParent()).performClick();
+        PayTask.setNextResultStatus("9000");
+        confirm.findViewById(R.id.pay_button).performClick();
+        // no payment notice reaches the stand-in: the pay check answers unpaid, and the page leaves for the order
+        awaitTrue(confirm::isFinishing);
+        assertTrue(confirm.isFinishing());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, PayTypeHelper.getLastPayType(app));
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledFromItsDetail() {
+        OrderPayViewModel pay = new OrderPayViewModel();
+        pay.createOrder2(new EcoOrderConfirmModel(), new PayTypeModel(3, "支付宝"));
+        awaitTrue(() -> pay.getPayInfoModel() != null);
+
+        Intent intent = new Intent(app, EcoOrderDetailActivity.class).putExtra("orderNo", pay.getPayInfoModel().getOrderNo());
+        EcoOrderDetailActivity detail = Robolectric.buildActivity(EcoOrderDetailActivity.class, intent).setup().get();
+        View page = detail.getWindow().getDecorView();
+        awaitTrue(() -> withText(page, "取消订单") != null);
+        assertTrue(texts(page).stream().anyMatch(t -> t.startsWith("￥199")));
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.vg_bottom)).getChildCount());
+        withText(page, "取消订单").performClick();
+        // the cancel dispatches the order's event; the page reloads with the cancelled order's button
+        awaitTrue(() -> withText(page, "重新购买") != null);
+        assertFalse(texts(page).contains("取消订单"));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.vg_bottom)).getChildCount());
+    }
+}
