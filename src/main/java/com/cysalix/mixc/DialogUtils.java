@@ -1,10 +1,43 @@
 package com.cysalix.mixc;
 
+import android.app.Activity;
 import android.app.Dialog;
 
-/** Dialog helpers of the eco pages. */
-public final class DialogUtils {
-    private DialogUtils() {
+import com.cysalix.lib.view.dialog.PromptDialog;
+
+import java.util.WeakHashMap;
+
+/**
+ * A page's message dialog (shown and left to the user) and its one notice dialog, which the page
+ * hides or dismisses itself; the eco pages' release of a dialog they no longer need.
+ */
+public class DialogUtils {
+    private static final WeakHashMap<Activity, Dialog> NOTICES = new WeakHashMap<>();
+
+    public static void showMessageDialog(Activity activity, String msg) {
+        PromptDialog.showSimpleDialog(activity, msg, null);
+    }
+
+    public static void showNoticeDialog(Activity activity, String msg) {
+        dismissNoticeDialog(activity);
+        PromptDialog dialog = new PromptDialog(activity);
+        dialog.setContent(msg);
+        NOTICES.put(activity, dialog);
+        dialog.show();
+    }
+
+    public static void hideNoticeDialog(Activity activity) {
+        Dialog dialog = NOTICES.get(activity);
+        if (dialog != null) {
+            dialog.hide();
+        }
+    }
+
+    public static void dismissNoticeDialog(Activity activity) {
+        Dialog dialog = NOTICES.remove(activity);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /** Closes a dialog its page no longer needs (at the page's end), if it shows. */

@@ -16,6 +16,8 @@ import java.util.Map;
  * kept in memory with its state: its detail (v1/app/orders/detail: price card and the state's buttons), cancel while
  * unpaid, receive once shipped, the refund check (v1/refund/checkApply) and paying again (v1/app/orders/topay). No
  * payment notice reaches this stand-in, so the pay check (v1/app/orders/verify-status) answers unpaid ("N").
+ * Product detail (v1/app/goods/detail: goods g1's card groups and base info at a SKU; another goods answers 404) and
+ * its SKU panel (v1/app/goods/specs: the colour spec floor, the picked SKU's page, price and order snapshot).
  */
 public final class EcoRoutes {
     private EcoRoutes() {
@@ -110,6 +112,30 @@ public final class EcoRoutes {
             return order;
         });
         d.gatewayMethod("v1/app/orders/verify-status", r -> map("orderNo", r.param("orderNo"), "payResult", "N"));
+        // Product detail (goods g1, one spec "颜色": c1 → SKU k1, c2 → SKU k2) and its SKU panel.
+        Map<String, String> skuOfColor = Map.of("c1", "k1", "c2", "k2");
+        Map<String, String> colorOfSku = Map.of("k1", "c1", "k2", "c2");
+        d.gatewayMethod("v1/app/goods/detail", r -> {
+            if (!"g1".equals(r.param("spuId"))) {
+                return Dispatcher.fail(404, "商品不存在");
+            }
+            String skuId = colorOfSku.containsKey(r.param("skuId", "")) ? r.param("skuId") : "k1";
+            return goodsPage(skuId, colorOfSku.get(skuId));
+        });
+        d.gatewayMethod("v1/app/goods/specs", r -> {
+            String picked = r.param("specDetailIds", "[c1]").replaceAll("[\\[\\] ]", "");
+            String color = skuOfColor.containsKey(picked) ? picked : "c1";
+            String skuId = skuOfColor.get(color);
+            List<Map<String, Object>> colors = List.of(
+                    map("specDetailId", "c1", "content", "米白", "selected", "c1".equals(color)),
+                    map("specDetailId", "c2", "content", "黑色", "selected", "c2".equals(color)));
+            return map("items", List.of(map("cardType", 1300001, "cardItem",
+                            map("specList", List.of(map("specInfoId", "color", "specName", "颜色", "specDetails", colors))))),
+                    "extraInfo", map("goodsInfo", goodsPage(skuId, color),
+                            "baseInfo", map("skuId", skuId, "price", "k1".equals(skuId) ? "¥199" : "¥219",
+                                    "specDesc", "已选：" + ("c1".equals(color) ? "米白" : "黑色"), "picUrl", "static/eco_goods1.png"),
+                            "orderSnapshot", map("buyType", "NORMAL")));
+        });
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> orders, String orderNo) {
@@ -139,6 +165,27 @@ public final class EcoRoutes {
     private static Map<String, Object> price(boolean express) {
         return express ? map("goodsPrice", "199.00", "deliveryPrice", "10.00", "totalPrice", "209.00")
                 : map("goodsPrice", "199.00", "totalPrice", "199.00");
+    }
+
+    /** The detail page of goods g1 at one SKU: head (album and SKU row), service tag, shop, divider and picture-text cards, and its base info. */
+    private static Map<String, Object> goodsPage(String skuId, String color) {
+        List<Map<String, Object>> skus = List.of(
+                map("skuId", "k1", "url", "static/eco_goods1.png", "selected", "k1".equals(skuId)),
+                map("skuId", "k2", "url", "static/eco_goods2.png", "selected", "k2".equals(skuId)));
+        List<Map<String, Object>> cards = List.of(
+                map("cardType", 1200001, "cardItem", map("spuId", "g1", "segmentList", List.of(map("title", "商品",
+                        "mediaList", List.of(map("skuId", skuId, "url", "static/eco_goods1.png")), "skuList", skus)))),
+                map("cardType", 1200003, "cardItem", map("tag", "7天无理由退换", "content", "签收后7天内可申请退换")),
+                map("cardType", 1200004, "cardItem", map("name", "限定帆布包 万象城快闪店", "addressDesc", "万象城 L1", "telephone", "0571-88888888")),
+                map("cardType", 1200006, "cardItem", map("height", "8")),
+                map("cardType", 1200005, "cardItem", map("content", "<p>限定帆布包（" + skuId + "）</p>")));
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map<String, Object> card : cards) {
+            groups.add(map("groupType", 1, "cards", List.of(card)));
+        }
+        return map("groups", groups, "extraInfo", map("baseInfo", map("skuId", skuId, "specDetailIds", List.of(color),
+                "bottomParams", List.of(map("btnContent", "立即购买", "btnStyle", "1")),
+                "shareInfo", map("shareTitle", "限定帆布包", "shareContent", "快闪店首发"))));
     }
 
     /** Gson sends the app's numbers as 6.0: their whole part, or null. */

@@ -1,7 +1,7 @@
 // Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders,
-// express companies, the tracking numbers sent for returns, a coupon's returns and their progress;
+// express companies, the tracking numbers sent for returns, a coupon's returns and their progress, return applications, a cross-sale order;
 // discount packages, an order's consume records and refunds (a cancelled refund leaves the list); orders placed, paid, shown, listed, cancelled and deleted; shop orders;
-// the member's cart and the goods recommended under it.
+// the member's cart and the goods recommended under it; a good's detail and a flash sale's.
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -21,6 +21,8 @@ import java.util.Set;
 public final class GroupBuyRoutes {
     /** Tracking details sent for returns, by return id: number, company name and code. */
     public static final Map<String, List<String>> deliveries = new java.util.LinkedHashMap<>();
+    /** Return applications sent, in order: consume id, count, reason code and text, conditions (JSON), return way. */
+    public static final List<Map<String, Object>> returnApplications = new ArrayList<>();
 
     private GroupBuyRoutes() {
     }
@@ -61,6 +63,7 @@ public final class GroupBuyRoutes {
                 "returnGoods", returns));
         d.prefixRoute("v1/order/returnGoods/detail/progress/", r -> returnProgress(last(r)));
         d.route("v1/order/returnGoods/cancel", r -> returns.removeIf(x -> x.get("returnId").equals(r.param("returnId"))) ? map() : map());
+        returnApplication(d, store);
 
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String started = day.format(new Date(System.currentTimeMillis() - 86_400_000L));
@@ -151,26 +154,62 @@ public final class GroupBuyRoutes {
         });
 
         Set<String> reminders = new LinkedHashSet<>();
-        d.route("v1/mk/flashSale/list", r -> List.of(
+        java.util.function.Supplier<List<Map<String, Object>>> flashSales = () -> List.of(
                 flashSale(store, "FS1", "S1", "招牌牛肉面", "19.9", -10, reminders),
-                flashSale(store, "FS2", "S2", "手冲咖啡双杯", "29.9", 180, reminders)));
+                flashSale(store, "FS2", "S2", "手冲咖啡双杯", "29.9", 180, reminders));
+        d.route("v1/mk/flashSale/list", r -> flashSales.get());
         d.prefixRoute("v1/mk/flashSale/remind/subscribe/", r -> reminders.add(last(r)) ? map() : map());
         d.prefixRoute("v1/mk/flashSale/remind/unsubscribe/", r -> reminders.remove(last(r)) ? map() : map());
+        // a good's detail: GB1 is a group-buy good (type 2) on sale with the packages above; a flash sale's detail is the listed sale's
+        d.prefixRoute("v3/coupon/goods/", r -> goodDetail(store, last(r), "精装文集套票", "99", 2, started, ends, 0, packages));
+        d.prefixRoute("v1/mk/flashSale/detail/", r -> flashSales.get().stream()
+                .filter(f -> f.get("gbId").equals(last(r))).findFirst().map(f -> goodDetail(store, last(r), (String) f.get("couponName"),
+                        (String) f.get("gbPrice"), 1, (String) f.get("saleBeginDate"), (String) f.get("saleEndDate"), (int) f.get("isOpenNofity"),
+                        List.of())).orElse(null));
 
         // The member's cart (gateway mixc.app.cart.*): its goods, listed as one mall's; added, counted and removed in memory.
-        List<Map<String, Object>> cart = new ArrayList<>(List.of(map("itemId", "CI1", "marketId", "GB1", "marketType", 1, "type", 1,
+        List<Map<String, Object>> cart = new ArrayList<>(List.of(map("itemId", "CI1", "marketId", "GB1", "marketType", 2, "type", 1,
                 "couponName", "精装文集套票", "gbPrice", "99", "quantity", 1, "minLimitBuyOnce", 1, "maxLimitBuyOnce", 5, "remainStock", 20,
                 "imgUrl", store.image("GB1"))));
         d.gatewayMethod("mixc.app.cart.list", r -> cart.isEmpty() ? List.of() : List.of(map("mallNo", "M1", "mallName", "悦读书店", "cartItems", cart)));
         d.gatewayMethod("mixc.app.cart.recommend", r -> Dispatcher.page(r, List.of(map("marketId", "GB2", "title", "双人下午茶", "gbPrice", "59",
                 "picCoverUrl", store.image("GB2")))));
-        d.gatewayMethod("mixc.app.cart.add", r -> cart.add(map("itemId", "CI" + (cart.size() + 1), "marketId", r.param("skuId", ""), "type", 1,
-                "quantity", 1)) ? map() : map());
+        d.gatewayMethod("mixc.app.cart.add", r -> cart.add(map("itemId", "CI" + (cart.size() + 1), "marketId", r.param("skuId", ""), "marketType", Integer.parseInt(r.param("goodsId", "2")), "type", 1,
+                "quantity", 1)) ? map("totalQuantity", cart.stream().mapToInt(g -> (int) g.get("quantity")).sum()) : map());
         d.gatewayMethod("mixc.app.cart.quantity.update", r -> {
             cart.stream().filter(g -> g.get("itemId").equals(r.param("itemId"))).forEach(g -> g.put("quantity", Integer.parseInt(r.param("quantity"))));
             return map();
         });
         d.gatewayMethod("mixc.app.cart.delete", r -> cart.removeIf(g -> List.of(r.param("itemIds").split(",")).contains(g.get("itemId"))) ? map() : map());
+    }
+
+    /** The return application: a consume's goods and how many may go back, the return reasons ("其他" needs a written
+     * explanation) and conditions, and each application sent ({@link #returnApplications}). */
+    static void returnApplication(Dispatcher d, Store store) {
+        returnApplications.clear();
+        d.route("v2/order/returnGoods/getConsumeInfo", r -> map("consumeId", r.param("consumeId", "CS1"), "canRefundCount", 2, "payType", 3,
+                "goods", map("gbId", "GB1", "title", "精装文集套票", "gbPrice", "50", "num", "2", "picCoverUrl", store.image("GB1"))));
+        d.route("v1/sys/dict/getByType", r -> List.of(
+                map("dictType", "RETURN_REASON_TYPE", "dictCode", "01", "dictName", "商品质量问题"),
+                map("dictType", "RETURN_REASON_TYPE", "dictCode", "09", "dictName", "其他", "needInput", 1),
+                map("dictType", "RETURN_CONDITION_TYPE", "dictCode", "01", "dictName", "商品是否已拆封"),
+                map("dictType", "RETURN_CONDITION_TYPE", "dictCode", "03", "dictName", "是否已签署电子协议")));
+        d.route("v1/order/returnGoods/apply", r -> returnApplications.add(map("consumeId", r.param("consumeId", ""), "count", r.param("count", ""),
+                "returnReasonType", r.param("returnReasonType", ""), "returnReason", r.param("returnReason", ""),
+                "returnCondition", r.param("returnCondition", ""), "deliverWay", r.param("deliverWay", ""))) ? map() : map());
+
+        // a cross-sale order (v1/order/sell/*), shipped and waiting to be received: a refund application starts its refund
+        // (refund status 1), receiving it completes it (7)
+        Map<String, Object> sell = map("orderNo", "XS1", "status", 5, "type", 12, "enableLogistics", true, "commodityNo", "C1",
+                "commodityName", "山野咖啡豆礼盒", "picCoverUrl", store.image("XS1"), "sellPrice", "128", "marketPrice", "168",
+                "totalQuantity", "1", "totalPrice", "128", "sumTotalAmount", "128", "payTypeName", "支付宝", "payType", 3,
+                "payTime", "2026-12-06 10:00:00", "transNo", "PAYXS1", "createTime", "2026-12-06 09:58:00",
+                "shopInfo", map("shopId", "S9", "shopName", "山野咖啡"), "logisticsInfo", map("name", "张三", "mobile", "13800001234"),
+                "fullAddress", "上海市徐汇区漕溪北路1号", "message", "请工作日送达", "merchantPhone", "021-60000000",
+                "pathItemList", List.of(map("context", "快件已到达徐汇营业点", "time", "2026-12-07 15:00:00")));
+        d.route("v1/order/sell/detail", r -> sell.get("orderNo").equals(r.param("orderNo", "")) ? sell : null);
+        d.route("v1/order/sell/applyRefund", r -> sell.put("refundInfo", map("refundStatus", 1, "createTime", "2026-12-08 10:00:00")) == null ? map() : map());
+        d.route("v1/order/sell/confirmReceipt", r -> sell.put("status", 7) == null ? map() : map());
     }
 
     static Map<String, Object> good(Store store, String gbId, String title, String price, String marketPrice, int status) {
@@ -187,6 +226,19 @@ public final class GroupBuyRoutes {
                 "isShowMarketPrice", 1, "picCoverUrl", store.image(gbId), "status", 1, "totalStock", 100, "remainStock", 50,
                 "isOpenNofity", reminders.contains(gbId) ? 1 : 2, "saleBeginDate", format.format(new Date(begin)),
                 "saleEndDate", format.format(new Date(begin + 5 * 3_600_000L)), "createTime", format.format(new Date(begin)));
+    }
+
+    /** A good in stock from start to end, for every member card, picked up at one shop, at most 5 a member, with no SKUs. */
+    static Map<String, Object> goodDetail(Store store, String gbId, String title, String price, int type, String start, String end,
+                                          int notify, List<Map<String, Object>> packages) {
+        return map("gbId", gbId, "title", title, "gbPrice", price, "marketPrice", "128", "type", type, "status", 1,
+                "gbStartTime", start, "gbEndTime", end, "leftNumb", 50, "sellNumb", 12, "isCardSatisfy", 1, "buyMaxNumb", 5,
+                "isCanRefund", 1, "isOpenNofity", notify, "picCoverUrl", store.image(gbId), "gbPictures", List.of(store.image(gbId)),
+                "useTimeDesc", "购买后30天内有效", "goodDetail", "<p>一套五册，精装典藏</p>", "buyIntro", "到店出示核销码使用", "reminder", "节假日通用",
+                "supportDeliveries", List.of(map("supportDeliveryWay", 5, "supportDeliveryWayName", "到店自提")),
+                "applyShopCount", 1, "applyShopList", List.of(map("shopId", "S1", "shopName", "悦读书店", "mallName", "万象城",
+                        "shopFloor", "L3", "shopCode", "L312")),
+                "discountPackageSize", packages.size(), "discountPackage", packages);
     }
 
     /** A package on sale, in stock, buyable by every member card, with two goods. */
