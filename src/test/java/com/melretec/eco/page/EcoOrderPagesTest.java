@@ -1,5 +1,6 @@
 package com.melretec.eco.page;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -13,11 +14,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.OrderPayViewModel;
 import com.cysalix.mixc.PayTypeHelper;
+import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.StubServer;
+import com.melretec.api.launcher.ARouter;
 import com.melretec.eco.R;
 import com.melretec.eco.model.EcoOrderConfirmModel;
 import com.melretec.eco.page.orderconfirm.EcoOrderConfirmActivity;
@@ -34,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The eco order pages against the stand-in: confirm and pay, then the order's detail and its cancel. */
+/** The eco order pages through their routes ($eco) against the stand-in: confirm and pay, then the order's detail and its cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class EcoOrderPagesTest {
 
@@ -49,6 +54,11 @@ public class EcoOrderPagesTest {
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         app = RuntimeEnvironment.getApplication();
         PayTypeHelper.saveLastPayType(app, -1);
+        // the order detail's route goes through the login interceptor
+        UserInfoResultData login = new UserInfoResultData();
+        login.setToken(server.store().login("13800000000"));
+        login.setMobile("13800000000");
+        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
     }
 
     @After
@@ -74,7 +84,8 @@ public class EcoOrderPagesTest {
 
     @Test
     public void confirmedOrderIsPaidWithAlipayAndChecked() {
-        Intent intent = new Intent(app, EcoOrderConfirmActivity.class).putExtra("confirmOrderInfo", new EcoOrderConfirmModel());
+        ARouter.newInstance().build("/eco/order/confirm").withSerializable("confirmOrderInfo", new EcoOrderConfirmModel()).navigation(app);
+        Intent intent = awaitStarted(EcoOrderConfirmActivity.class);
         EcoOrderConfirmActivity confirm = Robolectric.buildActivity(EcoOrderConfirmActivity.class, intent).setup().get();
         View page = confirm.getWindow().getDecorView();
         // the price floor's total is on the pay button; the pay floor lists the snapshot's pay types
@@ -84,7 +95,7 @@ public class EcoOrderPagesTest {
         PayTask.setNextResultStatus("9000");
         confirm.findViewById(R.id.pay_button).performClick();
         // no payment notice reaches the stand-in: the pay check answers unpaid, and the page leaves for the order
-        awaitTrue(confirm::isFinishing);
+        assertEquals("E1001", awaitStarted(EcoOrderDetailActivity.class).getStringExtra("orderNo"));
         assertTrue(confirm.isFinishing());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(3, PayTypeHelper.getLastPayType(app));
@@ -96,7 +107,8 @@ public class EcoOrderPagesTest {
         pay.createOrder2(new EcoOrderConfirmModel(), new PayTypeModel(3, "支付宝"));
         awaitTrue(() -> pay.getPayInfoModel() != null);
 
-        Intent intent = new Intent(app, EcoOrderDetailActivity.class).putExtra("orderNo", pay.getPayInfoModel().getOrderNo());
+        RouterNavigator.openEcoOrderDetail(pay.getPayInfoModel().getOrderNo());
+        Intent intent = awaitStarted(EcoOrderDetailActivity.class);
         EcoOrderDetailActivity detail = Robolectric.buildActivity(EcoOrderDetailActivity.class, intent).setup().get();
         View page = detail.getWindow().getDecorView();
         awaitTrue(() -> withText(page, "取消订单") != null);
