@@ -51,7 +51,7 @@ public class GoodsBannerAdapter extends AutoScrollPagerAdapter<GoodsAutoBannerMo
     }
 
     @Override
-    public void onCountdownEnd(CountdownView countdownView) {
+    public void onEnd(CountdownView countdownView) {
         // Countdown end is forwarded only if a listener has been set.
         if (countDownListener != null) {
             countDownListener.onCountDownEnd();
@@ -68,7 +68,7 @@ public class GoodsBannerAdapter extends AutoScrollPagerAdapter<GoodsAutoBannerMo
         TextView tvSubTitleSuffix = view.findViewById(R.id.tv_subtitle_suffix);
         CountdownView cvCountDown = view.findViewById(R.id.tv_countdown);
         // This adapter listens to every page's countdown, so any banner reaching zero triggers
-        // onCountdownEnd.
+        // onEnd.
         cvCountDown.setOnCountdownEndListener(this);
 
         bindTag(model, layoutTag, tvTag, ivTagIcon, cvCountDown);

@@ -4,6 +4,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.melretec.basecommonlib.model.PayTypeModel;
 
 /**
  * Order detail. Money fields are strings and are never parsed here, so their formatting and

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.cysalix.mixc.activity.usercenter.LoginActivity;
-import com.cysalix.mixc.activity.usercenter.RegisterActivity;
-import com.cysalix.mixc.model.UserInfoModel;
+import com.melretec.user.activity.LoginActivity;
+import com.melretec.user.activity.RegisterActivity;
+import com.cysalix.lib.model.UserInfoModel;
 
 /**
  * LoginOrLoginoutUtils

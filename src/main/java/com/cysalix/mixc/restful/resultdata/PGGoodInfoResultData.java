@@ -1,8 +1,8 @@
 package com.cysalix.mixc.restful.resultdata;
 
-import com.cysalix.mixc.model.GroupPurchaseGoodModel;
-import com.cysalix.mixc.model.ImageModel;
-import com.cysalix.mixc.model.InfoDetailModel;
+import com.melretec.basecommonlib.model.GroupPurchaseGoodModel;
+import com.melretec.basecommonlib.model.ImageModel;
+import com.melretec.basecommonlib.model.InfoDetailModel;
 
 import java.io.Serializable;
 import java.util.List;

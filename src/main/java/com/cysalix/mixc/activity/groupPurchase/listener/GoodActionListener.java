@@ -1,6 +1,6 @@
 package com.cysalix.mixc.activity.groupPurchase.listener;
 
-import com.cysalix.mixc.model.GroupPurchaseGoodModel;
+import com.melretec.basecommonlib.model.GroupPurchaseGoodModel;
 
 /**
  * Callbacks for follow and buy actions, each given the tapped good.

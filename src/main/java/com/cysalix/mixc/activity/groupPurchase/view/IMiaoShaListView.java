@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.groupPurchase.view;
 
 import com.cysalix.lib.activity.view.IBaseView;
-import com.cysalix.mixc.restful.resultdata.GroupBuyMiaoshaResultData;
+import com.melretec.groupbuy.restful.resultdata.GroupBuyMiaoshaResultData;
 
 /**
  * 秒杀商品列表

@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.invitation.view;
 
 import com.cysalix.lib.activity.view.IBaseView;
-import com.cysalix.mixc.restful.resultdata.InvitationInfoResult;
+import com.melretec.user.restful.resultdata.InvitationInfoResult;
 
 /**
  * Callbacks for the invite info request: the parsed result, or the error message.

@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.invitation.view;
 
 import com.cysalix.mixc.activity.mixcmarket.view.IBaseListView;
-import com.cysalix.mixc.restful.resultdata.InviteRewardDetailResultData;
+import com.melretec.user.restful.resultdata.InviteRewardDetailResultData;
 
 public interface IInviteRewardDetaileView extends IBaseListView<InviteRewardDetailResultData.InviteRewardModel> {
     /**

@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.mallevent.view;
 
 import com.cysalix.lib.activity.view.IBaseView;
-import com.cysalix.mixc.restful.resultdata.SignUpEventResultData;
+import com.melretec.mixcevent.restful.resultdata.SignUpEventResultData;
 
 /**
  * Receives a sign-up request's outcome: result data on success, a message on failure.

@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.message.view;
 
 import com.cysalix.lib.activity.view.IBaseView;
-import com.cysalix.mixc.model.MessageModel;
+import com.cysalix.lib.model.MessageModel;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.message.view;
 
 import com.cysalix.lib.activity.view.IBaseView;
-import com.cysalix.mixc.model.MessageTypeModel;
+import com.melretec.main.model.MessageTypeModel;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.cysalix.mixc.activity.mixcmarket.view;
 
-import com.cysalix.mixc.restful.resultdata.ExchangeInfoResultData;
+import com.melretec.mixcmarket.restful.resultdata.ExchangeInfoResultData;
 
 /**
  * A list view whose items are exchange info records; it adds nothing to IBaseListView.

@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.mixcmarket.view;
 
 import com.cysalix.lib.activity.view.IBaseView;
-import com.cysalix.mixc.restful.resultdata.ExchangeInfoResultData;
+import com.melretec.mixcmarket.restful.resultdata.ExchangeInfoResultData;
 
 /**
  * Callbacks for MixcExchangeOrderInfoPresenter: a failure passes the message, a success passes the

@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.usercenter.view;
 
 import com.cysalix.mixc.activity.mixcmarket.view.IBaseListView;
-import com.cysalix.mixc.restful.resultdata.UserMixcRecordResultData;
+import com.melretec.user.restful.resultdata.UserMixcRecordResultData;
 
 /**
  * 萌币详情view

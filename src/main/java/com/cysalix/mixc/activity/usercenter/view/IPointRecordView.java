@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.usercenter.view;
 
 import com.cysalix.mixc.activity.mixcmarket.view.IBaseListView;
-import com.cysalix.mixc.restful.resultdata.UserScoreRecordResultData;
+import com.melretec.user.restful.resultdata.UserScoreRecordResultData;
 
 /**
  * Point record list view. UserScoreRecordPresenter pushes these three after every successful

@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.usercenter.view;
 
 import com.cysalix.lib.activity.view.IBaseView;
-import com.cysalix.mixc.restful.resultdata.TestResultData;
+import com.melretec.main.restful.resultdata.TestResultData;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.mixc.R;
 import com.cysalix.mixc.activity.groupPurchase.listener.GoodActionListener;
 import com.cysalix.mixc.restful.resultdata.PGGoodInfoResultData;
-import com.cysalix.mixc.view.CountdownView;
+import com.melretec.basecommonlib.view.CountdownView;
 
 /**
  * 开抢前

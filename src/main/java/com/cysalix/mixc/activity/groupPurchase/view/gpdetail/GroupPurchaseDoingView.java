@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.cysalix.mixc.R;
 import com.cysalix.mixc.activity.groupPurchase.listener.GoodActionListener;
 import com.cysalix.mixc.restful.resultdata.PGGoodInfoResultData;
-import com.cysalix.mixc.view.CountdownView;
+import com.melretec.basecommonlib.view.CountdownView;
 
 /**
  * Shown while buying is open. Statuses 3 and 4 come through the factory too and are rendered as

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.cysalix.mixc.R;
 import com.cysalix.mixc.activity.groupPurchase.listener.OrderActionListener;
 import com.cysalix.mixc.model.GPOrderModel;
-import com.cysalix.mixc.view.CountdownView;
+import com.melretec.basecommonlib.view.CountdownView;
 
 /**
  * 状态：待付款 (1)
