@@ -11,10 +11,11 @@ import android.widget.TextView;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.UITools;
 import com.cysalix.mixc.R;
-import com.cysalix.mixc.model.DisCountInfo;
+import com.melretec.basecommonlib.model.DisCountInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.melretec.basecommonlib.view.discountView.CardView;
 
 /**
  * Vertical list of rows; each row holds one CardView per card level followed by the discount name.

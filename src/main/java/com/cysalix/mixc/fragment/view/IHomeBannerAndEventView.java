@@ -2,8 +2,8 @@ package com.cysalix.mixc.fragment.view;
 
 import com.cysalix.lib.activity.view.IBaseView;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
-import com.cysalix.mixc.model.HomeEventModel;
-import com.cysalix.mixc.model.HomeGoodModel;
+import com.melretec.main.model.HomeEventModel;
+import com.melretec.main.mixchome.model.HomeGoodModel;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.cysalix.mixc.fragment.view;
 
 import com.cysalix.lib.activity.view.IBaseView;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
-import com.cysalix.mixc.model.MixcMarketHomeGiftModel;
+import com.melretec.basecommonlib.model.MixcMarketHomeGiftModel;
 
 import java.util.List;
 

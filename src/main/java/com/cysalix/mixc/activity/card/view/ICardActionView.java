@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.card.view;
 
 import com.cysalix.lib.activity.view.IBaseView;
-import com.cysalix.mixc.model.CardInfo;
+import com.melretec.basecommonlib.model.CardInfo;
 
 public interface ICardActionView extends IBaseView {
 

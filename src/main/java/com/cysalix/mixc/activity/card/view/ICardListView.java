@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.card.view;
 
 import com.cysalix.mixc.activity.mixcmarket.view.IBaseListView;
-import com.cysalix.mixc.model.CardInfo;
+import com.melretec.basecommonlib.model.CardInfo;
 
 public interface ICardListView<T extends CardInfo> extends IBaseListView<T> {
 

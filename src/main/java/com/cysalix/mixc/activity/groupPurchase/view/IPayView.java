@@ -1,7 +1,7 @@
 package com.cysalix.mixc.activity.groupPurchase.view;
 
 import com.cysalix.lib.activity.view.IBaseView;
-import com.cysalix.mixc.restful.resultdata.VerifyPayResultData;
+import com.melretec.basecommonlib.restful.resultdata.VerifyPayResultData;
 
 /**
  * 支付view
