@@ -3,6 +3,10 @@ package com.cysalix.mixc;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A resource transcoder that can transcode an {@link Bitmap} to {@code byte[]}.
@@ -22,7 +26,7 @@ public class BitmapToBytesTranscoder implements ResponseTransformer<Bitmap, byte
 
     @Nullable
     @Override
-    public Resource<byte[]> transform(@NonNull Resource<Bitmap> toTranscode, @NonNull DataLoadOptions dataLoadOptions) {
+    public Resource<byte[]> transform(@NonNull Resource<Bitmap> toTranscode, @NonNull Options dataLoadOptions) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         Bitmap bitmap = toTranscode.get();
         bitmap.compress(compressFormat, quality, byteArrayOutputStream);

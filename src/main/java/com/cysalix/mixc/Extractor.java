@@ -6,6 +6,10 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
 
 @UnstableApi
 public interface Extractor {
@@ -18,7 +22,7 @@ public interface Extractor {
 
   boolean sniff(ExtractorInput input) throws IOException;
 
-  void init(ExtractorOutput2 output);
+  void init(ExtractorOutput output);
 
   @ResultCode
   int read(ExtractorInput input, PositionHolder seekPosition) throws IOException;

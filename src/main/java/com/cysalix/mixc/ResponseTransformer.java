@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * 转换器
  *
@@ -11,6 +16,6 @@ public interface ResponseTransformer<Z, R> {
     /**
      * 资源转换
      */
-    @Nullable3
-    Resource<R> transform(@NonNull2 Resource<Z> resource, @NonNull2 DataLoadOptions options);
+    @Nullable
+    Resource<R> transform(@NonNull Resource<Z> resource, @NonNull Options options);
 }
