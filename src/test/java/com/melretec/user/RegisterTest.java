@@ -10,12 +10,12 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cysalix.lib.model.UserInfoModel;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.CountDownUtils;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.main.activity.HomeActivity;
 import com.melretec.user.activity.RegisterActivity;
 import com.melretec.user.activity.RegisterForCodeActivity;
 import com.melretec.user.activity.UserSetPswActivity;
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Sign-up (/register, the V1 login page's register link): a new mobile, the code the back end
@@ -41,22 +40,18 @@ public class RegisterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
+        server = TestBackend.start();
         // the password is sent AES-encrypted with the key and IV of these settings
         System.setProperty("AES_KEY", "0123456789abcdef");
         System.setProperty("AES_IV", "fedcba9876543210");
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         // no code countdown left running by an earlier test, so the page sends a new code
         CountDownUtils.secondsForType11 = CountDownUtils.secondsForType21 = CountDownUtils.secondsForType31 = 60;
     }
 
     @After
     public void tearDown() {
-        ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.userService().clearUserInfo();
+        TestBackend.stop(server);
         System.clearProperty("AES_KEY");
         System.clearProperty("AES_IV");
     }
@@ -84,6 +79,12 @@ public class RegisterTest {
         ((EditText) passwordPage.findViewById(R.id.et_psw_second)).setText("Abcd1234");
         passwordPage.findViewById(R.id.btn_confirm).performClick();
         await(() -> Boolean.TRUE.equals(server.store().userOf("13900000011").get("hasPassword")) ? "set" : null);
+
+        // skipping goes to the home page's first tab (the extra HomeActivity reads)
+        passwordPage.onSkipClick(null);
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null && home[0].hasExtra(HomeActivity.INDEX_EXTRA) ? "home" : null);
+        assertEquals(0, home[0].getIntExtra(HomeActivity.INDEX_EXTRA, -1));
     }
 
     private static <T extends Activity> T start(Application app, Class<T> page) throws InterruptedException {

@@ -11,13 +11,10 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
-import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.R;
 import com.cysalix.stubserver.StubServer;
-import com.melretec.api.launcher.ARouter;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.basecommonlib.model.AreaModel;
 import com.melretec.user.activity.UserAddOrEditAddressActivity;
 import com.melretec.user.activity.UserAddressListActivity;
@@ -30,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +34,8 @@ import java.util.Map;
 
 /**
  * The address list page (no route names it: opened by its intent) shows the member's addresses from
- * v1/member/address/list; its add row opens the add page, which saves a new address (v1/member/address/add).
+ * v1/member/address/list, the area codes by name; its add row opens the add page, which saves a new address
+ * (v1/member/address/add).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAddressListTest {
@@ -48,28 +45,21 @@ public class UserAddressListTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
-        UserInfoResultData login = new UserInfoResultData();
-        login.setToken(server.store().login("13800000011"));
-        login.setMobile("13800000011");
-        userInfo = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
-        userInfo.updateUserInfo(login);
+        server = TestBackend.start();
+        userInfo = TestBackend.userService();
+        TestBackend.signIn(server, "13800000011");
     }
 
     @After
     public void tearDown() {
         userInfo.clearUserInfo();
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.stop(server);
     }
 
     @Test
     public void showsMembersAddress() throws Exception {
         server.store().userOf("13800000011").put("addresses", List.of(Map.of("addressId", "A1", "contact", "李四",
-                "contactPhone", "13800000011", "province", "广东省", "city", "深圳市", "area", "南山区", "address", "科技园1号")));
+                "contactPhone", "13800000011", "province", "440000", "city", "440300", "area", "440305", "address", "科技园1号")));
         Application app = RuntimeEnvironment.getApplication();
         UserAddressListActivity page = Robolectric.buildActivity(UserAddressListActivity.class,
                 new Intent(app, UserAddressListActivity.class)).setup().get();
