@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
@@ -68,6 +69,7 @@ public class GroupBuyingDeliveryDetailTest {
         GroupBuyingDetailActivity detail = Robolectric.buildActivity(GroupBuyingDetailActivity.class, intent).setup().get();
         awaitTrue(() -> detail.packageRecyclerView.getChildCount() == 2);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("小林"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.cl_html_out).getVisibility());
         assertEquals("2个团正在拼，可直接参与", detail.packageCountView.getText().toString());
         assertEquals("去开团", detail.getTitleView().getText().toString());
 

@@ -198,7 +198,7 @@ public final class GroupBuyRoutes {
         d.prefixRoute("v1/coupon/goods/groupBuying/", r -> !last(r).equals("PG1") ? null : map("gbId", "PG1", "title", "双人火锅套餐",
                 "type", 4, "groupBuyPrice", "99", "marketPrice", "168", "gbPictures", List.of(store.image("PG1")), "gbStartTime", started,
                 "gbEndTime", ends, "leftNumb", 50, "buyMaxNumb", 5, "isCardSatisfy", 1, "isCanRefund", 1, "memberPriceCardNames", List.of(),
-                "groupLimitNum", "2", "groupbuyingRule", "两人成团，24小时内未成团自动退款", "groupbuyingNum", openGroups.size(), "groupbuyingList", openGroups));
+                "groupLimitNum", "2", "groupbuyingRule", "两人成团，24小时内未成团自动退款", "goodDetail", "<p>两人同行，锅底任选</p>", "groupbuyingNum", openGroups.size(), "groupbuyingList", openGroups));
         d.prefixRoute("v1/coupon/groupbuying/group/", r -> openGroups);
     }
 
