@@ -75,6 +75,10 @@ public class FloorAdapter extends RecyclerView.Adapter<BaseKotlinRecyclerViewHol
                 ItemEcoOrderconfirmFeeBinding binding = ItemEcoOrderconfirmFeeBinding.inflate(inflater, parent, false);
                 return new FloorEcoOrderConfirmFeeInfoHolder(binding.getRoot(), binding);
             }
+            case FloorConstants.FLOOR_ID_1300006: {
+                ItemEcoDeliveryWayBinding binding = ItemEcoDeliveryWayBinding.inflate(inflater, parent, false);
+                return new FloorEcoDeliveryWayHolder(binding.getRoot(), binding, events);
+            }
             case FloorConstants.FLOOR_ID_1300005:
                 return new FloorEcoPayTypeHolder(ItemEcoPayTypeBinding.inflate(inflater, parent, false), events);
             case FloorConstants.FLOOR_ID_1300007: {

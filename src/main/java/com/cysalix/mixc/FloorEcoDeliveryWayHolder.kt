@@ -12,6 +12,7 @@ import com.cysalix.lib.utils.ResourceUtils
 import com.cysalix.lib.utils.ScreenUtils
 import com.melretec.basecommonlib.BaseCommonLibApplication
 import com.melretec.basecommonlib.model.FloorModel
+import com.melretec.basecommonlib.utils.PublicMethod
 import com.melretec.basecommonlib.view.imagetextline.ImageTextLineModel
 import com.melretec.eco.R
 import com.melretec.eco.floor.orderconfirm.deliveryway.EcoOrderDeliveryWayListModel
@@ -89,7 +90,7 @@ class FloorEcoDeliveryWayHolder(itemView: View, val viewBinding: ItemEcoDelivery
                 UrlConstants.H5_SELECT_ADDRESS,
                 BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "0205A101")
             )
-            UrlRouter.open(url)
+            PublicMethod.onCustomClick(context, url)
         }
     }
 

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,25 +18,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * address block.
  */
 public final class ItemEcoDeliveryWayBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @NonNull2
+  @NonNull
   public final EcoOrderconfirmAddressBinding addressBinding;
 
-  @NonNull2
+  @NonNull
   public final FrameLayout addressLvLayout;
 
-  @NonNull2
+  @NonNull
   public final LinearLayout pickupTypeLayout;
 
-  @NonNull2
+  @NonNull
   public final TextView deliveryWayTitle;
 
-  public ItemEcoDeliveryWayBinding(@NonNull2 ConstraintLayout rootLayout,
-      @NonNull2 EcoOrderconfirmAddressBinding addressBinding,
-      @NonNull2 FrameLayout addressLayout, @NonNull2 LinearLayout pickupTypeLayout,
-      @NonNull2 TextView deliveryWayTitle) {
+  public ItemEcoDeliveryWayBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull EcoOrderconfirmAddressBinding addressBinding,
+      @NonNull FrameLayout addressLayout, @NonNull LinearLayout pickupTypeLayout,
+      @NonNull TextView deliveryWayTitle) {
     this.rootLayout = rootLayout;
     this.addressBinding = addressBinding;
     // addressLvLayout holds the view with id address_lv.
@@ -42,19 +46,19 @@ public final class ItemEcoDeliveryWayBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @NonNull2
-  public static ItemEcoDeliveryWayBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemEcoDeliveryWayBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static ItemEcoDeliveryWayBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemEcoDeliveryWayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds the view manually. attachToParent true needs a non-null parent.
     View root = inflater.inflate(com.melretec.eco.R.layout.item_eco_orderconfirm_delivery_way, parent, false);
     if (attachToParent) {
@@ -63,13 +67,13 @@ public final class ItemEcoDeliveryWayBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static ItemEcoDeliveryWayBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static ItemEcoDeliveryWayBinding bind(@NonNull View rootView) {
     int id;
     // id is updated before each lookup, so a break reports exactly the view that was missing.
     missingId: {
       id = com.melretec.eco.R.id.address;
-      View address = ViewBindingHelper.findChildViewById(rootView, id);
+      View address = ViewFinder.findChildView(rootView, id);
       if (address == null) {
         break missingId;
       }
@@ -77,17 +81,17 @@ public final class ItemEcoDeliveryWayBinding implements ViewBinding {
       // fails there, before address_lv is checked.
       EcoOrderconfirmAddressBinding addressBinding = EcoOrderconfirmAddressBinding.bind(address);
       id = com.melretec.eco.R.id.address_lv;
-      FrameLayout addressLv = (FrameLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      FrameLayout addressLv = (FrameLayout) ViewFinder.findChildView(rootView, id);
       if (addressLv == null) {
         break missingId;
       }
       id = com.melretec.eco.R.id.layout_pickup_type;
-      LinearLayout pickupTypeLayout = (LinearLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      LinearLayout pickupTypeLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
       if (pickupTypeLayout == null) {
         break missingId;
       }
       id = com.melretec.eco.R.id.tv_delivery_way_title;
-      TextView deliveryWayTitle = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView deliveryWayTitle = (TextView) ViewFinder.findChildView(rootView, id);
       if (deliveryWayTitle == null) {
         break missingId;
       }

@@ -64,6 +64,11 @@ public class UrlConstants {
     public static final String SIGN_RECORD_URL = H5_BASE_API + "h5/sign/record.html";
 
     /**
+     * 选择收货地址（生态订单确认页），参数为商场编号；选中的地址由 H5 以 H5AddressInfoModel 事件传回
+     */
+    public static final String H5_SELECT_ADDRESS = H5_BASE_API + "h5/address/select?mallNo=%s";
+
+    /**
      * 寻车地图页：楼层、车位号
      */
     public static final String CAR_MAP_URL = H5_BASE_API + "h5/park/carMap?floor=%s&spaceNo=%s";

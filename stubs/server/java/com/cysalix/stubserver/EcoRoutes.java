@@ -12,7 +12,7 @@ import java.util.Map;
  * baseId: the main goods showcase, and for a brand with shelves the goods shelves with their series) and a series' goods
  * (v1/popUpShop/queryShowGoodsListBySeriesId, paged). The shops are fixed data kept here.
  * Orders: the snapshot to confirm (v2/app/orders/snapshot: delivery ways, pay types, remark and price cards; delivery
- * way 6 needs the address the app sends and costs 10 more), and the order created from it (v1/app/orders/confirm),
+ * way 6, the default, needs the address the app sends and costs 10 more), and the order created from it (v1/app/orders/confirm),
  * kept in memory with its state: its detail (v1/app/orders/detail: price card and the state's buttons), cancel while
  * unpaid, receive once shipped, the refund check (v1/refund/checkApply) and paying again (v1/app/orders/topay). No
  * payment notice reaches this stand-in, so the pay check (v1/app/orders/verify-status) answers unpaid ("N").
@@ -54,21 +54,26 @@ public final class EcoRoutes {
         d.gatewayMethod("v1/popUpShop/queryShowGoodsListBySeriesId", r -> Dispatcher.page(r, new ArrayList<>(goods)));
         Map<String, Object> address = map("addressId", "a1", "contact", "王女士", "contactPhone", "13800000000",
                 "province", "浙江省", "city", "杭州市", "area", "上城区", "fullAddress", "浙江省杭州市上城区万象城1号");
-        d.gatewayMethod("v2/app/orders/snapshot", r -> map("items", List.of(
-                map("cardType", 1300006, "cardItem", map("items", List.of(map("deliveryWay", 6, "address", address),
-                        map("deliveryWay", 7)))),
+        d.gatewayMethod("v2/app/orders/snapshot", r -> {
+            String way = deliveryWay(r);
+            return map("items", List.of(
+                map("cardType", 1300006, "cardItem", map("items", List.of(
+                        map("deliveryWay", 6, "title", "快递配送", "address", address, "selected", way.equals("7") ? "0" : "1"),
+                        map("deliveryWay", 7, "title", "到店自提", "selected", way.equals("7") ? "1" : "0",
+                                "address", map("fullAddress", "万象城 L1 快闪店", "businessHours", "10:00-22:00"))))),
                 map("cardType", 1300005, "cardItem", map("payTypeList", List.of(map("payType", 96, "payTypeName", "微信支付"),
                         map("payType", 3, "payTypeName", "支付宝")))),
                 map("cardType", 1300007, "cardItem", map("remark", r.param("remark", ""))),
-                map("cardType", 1300004, "cardItem", price("6".equals(number(r.param("deliveryWay"))))))));
+                map("cardType", 1300004, "cardItem", price(way.equals("6")))));
+        });
         List<Map<String, Object>> orders = new ArrayList<>();
         d.gatewayMethod("v1/app/orders/confirm", r -> {
-            if ("6".equals(number(r.param("deliveryWay"))) && r.param("address") == null) {
+            if (deliveryWay(r).equals("6") && r.param("address") == null) {
                 return Dispatcher.fail(Dispatcher.FAIL, "请选择收货地址");
             }
             String orderNo = "E" + (1001 + orders.size());
             Map<String, Object> order = map("orderNo", orderNo, "payType",
-                    Integer.parseInt(number(r.param("payType", "96"))), "payData", "pay-" + orderNo, "deliveryWay", number(r.param("deliveryWay")),
+                    Integer.parseInt(number(r.param("payType", "96"))), "payData", "pay-" + orderNo, "deliveryWay", deliveryWay(r),
                     "state", "UNPAID");
             orders.add(order);
             return order;
@@ -186,6 +191,11 @@ public final class EcoRoutes {
         return map("groups", groups, "extraInfo", map("baseInfo", map("skuId", skuId, "specDetailIds", List.of(color),
                 "bottomParams", List.of(map("btnContent", "立即购买", "btnStyle", "1")),
                 "shareInfo", map("shareTitle", "限定帆布包", "shareContent", "快闪店首发"))));
+    }
+
+    /** The order's delivery way: 6 (express, the first way offered) unless the app sends another. */
+    private static String deliveryWay(Dispatcher.Request r) {
+        return r.param("deliveryWay") == null ? "6" : number(r.param("deliveryWay"));
     }
 
     /** Gson sends the app's numbers as 6.0: their whole part, or null. */

@@ -19,6 +19,8 @@ public class H5AddressInfoModel extends FloorModel implements Serializable {
     private String address;
     private String addressDetail;
     private String fullAddress;
+    /** 自提点的营业时间 */
+    private String businessHours;
 
     public String getAddressId() {
         return addressId;
@@ -114,5 +116,9 @@ public class H5AddressInfoModel extends FloorModel implements Serializable {
 
     public void setFullAddress(String fullAddress) {
         this.fullAddress = fullAddress;
+    }
+
+    public String getBusinessHours() {
+        return businessHours;
     }
 }

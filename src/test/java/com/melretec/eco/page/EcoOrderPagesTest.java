@@ -90,7 +90,13 @@ public class EcoOrderPagesTest {
         View page = confirm.getWindow().getDecorView();
         // the price floor's total is on the pay button; the pay floor lists the snapshot's pay types
         awaitTrue(() -> ((TextView) confirm.findViewById(R.id.pay_button)).getText().toString().contains("199") && withText(page, "支付宝") != null);
-        assertTrue(((TextView) confirm.findViewById(R.id.pay_button)).getText().toString().startsWith("立即支付 ￥199"));
+        // express to the member's address (10.00 delivery) until the member picks pick-up, which the snapshot prices anew
+        assertTrue(((TextView) confirm.findViewById(R.id.pay_button)).getText().toString().startsWith("立即支付 ￥209"));
+        assertTrue(texts(page).contains("王女士"));
+        ((View) withText(page, "到店自提").getParent()).performClick();
+        awaitTrue(() -> ((TextView) confirm.findViewById(R.id.pay_button)).getText().toString().startsWith("立即支付 ￥199"));
+        assertEquals("立即支付 ￥199", ((TextView) confirm.findViewById(R.id.pay_button)).getText().toString());
+        assertTrue(texts(page).contains("万象城 L1 快闪店"));
         ((View) withText(page, "支付宝").getParent()).performClick();
         PayTask.setNextResultStatus("9000");
         confirm.findViewById(R.id.pay_button).performClick();
@@ -104,7 +110,9 @@ public class EcoOrderPagesTest {
     @Test
     public void unpaidOrderIsCancelledFromItsDetail() {
         OrderPayViewModel pay = new OrderPayViewModel();
-        pay.createOrder2(new EcoOrderConfirmModel(), new PayTypeModel(3, "支付宝"));
+        EcoOrderConfirmModel pickUp = new EcoOrderConfirmModel();
+        pickUp.setDeliveryWay(7);
+        pay.createOrder2(pickUp, new PayTypeModel(3, "支付宝"));
         awaitTrue(() -> pay.getPayInfoModel() != null);
 
         RouterNavigator.openEcoOrderDetail(pay.getPayInfoModel().getOrderNo());

@@ -12,5 +12,8 @@ class EcoOrderDeliveryWayListModel : FloorModel() {
 /** One delivery way (6 express to the address, 7 pick-up). */
 class EcoOrderDeliveryWayModel : java.io.Serializable {
     var deliveryWay: Int? = null
+    var title: String? = null
+    /** "1" when this is the way the snapshot was made with. */
+    var selected: String? = null
     var address: H5AddressInfoModel? = null
 }
