@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,24 +22,24 @@ public final class ActivityExchangeResultsBinding implements ViewBinding {
    * View binding for activity_exchange_results. Every field is non-null because bind throws before
    * construction if a view is absent.
    */
-  @NonNull2
+  @NonNull
   public final LinearLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final Button detailButton;
 
-  @NonNull2
+  @NonNull
   public final ImageView imageView;
 
-  @NonNull2
+  @NonNull
   public final TextView titleView;
 
-  @NonNull2
+  @NonNull
   public final TextView statusView;
 
-  public ActivityExchangeResultsBinding(@NonNull2 LinearLayout rootView,
-      @NonNull2 Button detailButton, @NonNull2 ImageView imageView, @NonNull2 TextView titleView,
-      @NonNull2 TextView statusView) {
+  public ActivityExchangeResultsBinding(@NonNull LinearLayout rootView,
+      @NonNull Button detailButton, @NonNull ImageView imageView, @NonNull TextView titleView,
+      @NonNull TextView statusView) {
     this.rootView = rootView;
     this.detailButton = detailButton;
     this.imageView = imageView;
@@ -44,19 +48,19 @@ public final class ActivityExchangeResultsBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static ActivityExchangeResultsBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityExchangeResultsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static ActivityExchangeResultsBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityExchangeResultsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added by hand afterwards. parent must be non-null
     // when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_exchange_results, parent, false);
@@ -66,8 +70,8 @@ public final class ActivityExchangeResultsBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static ActivityExchangeResultsBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static ActivityExchangeResultsBinding bind(@NonNull View rootView) {
     // id is updated before each lookup, so when a lookup fails the exception names the first
     // missing view.
     int id;

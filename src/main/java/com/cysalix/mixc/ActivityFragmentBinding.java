@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +39,7 @@ public final class ActivityFragmentBinding implements ViewBinding {
      * when attachToParent is true.
      */
     @NonNull
-    public static ActivityFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    public static ActivityFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_fragment, parent, false);
         if (attachToParent) {
             parent.addView(inflate);

@@ -1,30 +1,34 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public final class ActivityFragmentBinding2 implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final FrameLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final FrameLayout fragmentContainer;
 
-    public ActivityFragmentBinding2(@NonNull2 FrameLayout rootView, @NonNull2 FrameLayout fragmentContainer) {
+    public ActivityFragmentBinding2(@NonNull FrameLayout rootView, @NonNull FrameLayout fragmentContainer) {
         this.rootView = rootView;
         this.fragmentContainer = fragmentContainer;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static ActivityFragmentBinding2 bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ActivityFragmentBinding2 bind(@NonNull View rootView) {
         // Explicit check, since callers can still pass null despite the annotation.
         if (rootView == null) {
             throw new NullPointerException("rootView");
@@ -36,13 +40,13 @@ public final class ActivityFragmentBinding2 implements ViewBinding {
         return new ActivityFragmentBinding2(fragmentContainer, fragmentContainer);
     }
 
-    @NonNull2
-    public static ActivityFragmentBinding2 inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityFragmentBinding2 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ActivityFragmentBinding2 inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent,
+    @NonNull
+    public static ActivityFragmentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached so that bind receives the layout root.
         View root = inflater.inflate(com.melretec.basecommonlib.R.layout.activity_fragment, parent, false);

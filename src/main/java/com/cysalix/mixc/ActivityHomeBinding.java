@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,39 +21,39 @@ import com.melretec.main.mixchome.adpater.viewholder.bannerv3.BannerAnimationVie
 /**
  * Holds the nine required views of activity_home. Every field is non-null once bind returns.
  */
-public final class ActivityHomeBinding implements RootBinding {
-  @NonNull2
+public final class ActivityHomeBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout root;
 
-  @NonNull2
+  @NonNull
   public final BannerAnimationView banner;
 
-  @NonNull2
+  @NonNull
   public final FrameLayout flPublicTip;
 
-  @NonNull2
+  @NonNull
   public final FrameLayout flTab;
 
-  @NonNull2
+  @NonNull
   public final ImageView iconPublicTipArrow;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView imgTabBg;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout layoutPublishTip;
 
-  @NonNull2
+  @NonNull
   public final TextView tvPublicTip;
 
-  @NonNull2
+  @NonNull
   public final NoScrollViewPager vpContent;
 
-  public ActivityHomeBinding(@NonNull2 FrameLayout rootView, @NonNull2 BannerAnimationView banner,
-      @NonNull2 FrameLayout flPublicTip, @NonNull2 FrameLayout flTab,
-      @NonNull2 ImageView iconPublicTipArrow, @NonNull2 SimpleDraweeView imgTabBg,
-      @NonNull2 ConstraintLayout layoutPublishTip, @NonNull2 TextView tvPublicTip,
-      @NonNull2 NoScrollViewPager vpContent) {
+  public ActivityHomeBinding(@NonNull FrameLayout rootView, @NonNull BannerAnimationView banner,
+      @NonNull FrameLayout flPublicTip, @NonNull FrameLayout flTab,
+      @NonNull ImageView iconPublicTipArrow, @NonNull SimpleDraweeView imgTabBg,
+      @NonNull ConstraintLayout layoutPublishTip, @NonNull TextView tvPublicTip,
+      @NonNull NoScrollViewPager vpContent) {
     this.root = rootView;
     this.banner = banner;
     this.flPublicTip = flPublicTip;
@@ -62,19 +66,19 @@ public final class ActivityHomeBinding implements RootBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
-  @NonNull2
-  public static ActivityHomeBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static ActivityHomeBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false means bind always gets the inflated root, not the parent.
     // The parent only supplies layout params here. When attachToParent is true, parent must be
     // non-null or addView throws.
@@ -85,8 +89,8 @@ public final class ActivityHomeBinding implements RootBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static ActivityHomeBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static ActivityHomeBinding bind(@NonNull View rootView) {
     int id;
     // The lookups run in field order, and id is set before each one. A break therefore leaves id
     // naming the first absent view. Moving an assignment after its lookup would report the wrong

@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,31 +13,31 @@ import android.widget.RelativeLayout;
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 
 public final class ActivityMessageTypeListBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final RelativeLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final CustomRecyclerView msgTypeList;
 
-    public ActivityMessageTypeListBinding(@NonNull2 RelativeLayout rootView,
-                                          @NonNull2 CustomRecyclerView msgTypeList) {
+    public ActivityMessageTypeListBinding(@NonNull RelativeLayout rootView,
+                                          @NonNull CustomRecyclerView msgTypeList) {
         this.rootView = rootView;
         this.msgTypeList = msgTypeList;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static ActivityMessageTypeListBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityMessageTypeListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ActivityMessageTypeListBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ActivityMessageTypeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is always inflated unattached. When attachToParent is true it is added
         // manually, so parent must then be non-null.
         View root = inflater.inflate(com.melretec.main.R.layout.activity_message_type_list, parent, false);
@@ -42,8 +47,8 @@ public final class ActivityMessageTypeListBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static ActivityMessageTypeListBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ActivityMessageTypeListBinding bind(@NonNull View rootView) {
         int id;
         // id always holds the last lookup tried, so the exception names the view that was missing.
         missingId: {

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,30 +18,30 @@ import android.widget.TextView;
  */
 public final class BlackTitleBinding implements ViewBinding {
 
-    @NonNull2
+    @NonNull
     public final LinearLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final ImageView heartIcon;
 
-    @NonNull2
+    @NonNull
     public final ImageView leftBackIcon;
 
-    @NonNull2
+    @NonNull
     public final ImageView shareIcon;
 
-    @NonNull2
+    @NonNull
     public final RelativeLayout topLayout;
 
-    @NonNull2
+    @NonNull
     public final TextView titleView;
 
-    public BlackTitleBinding(@NonNull2 LinearLayout rootView,
-                              @NonNull2 ImageView iconHeart,
-                              @NonNull2 ImageView iconLeftBack,
-                              @NonNull2 ImageView iconShare,
-                              @NonNull2 RelativeLayout layoutTop,
-                              @NonNull2 TextView tvTitle) {
+    public BlackTitleBinding(@NonNull LinearLayout rootView,
+                              @NonNull ImageView iconHeart,
+                              @NonNull ImageView iconLeftBack,
+                              @NonNull ImageView iconShare,
+                              @NonNull RelativeLayout layoutTop,
+                              @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.heartIcon = iconHeart;
         this.leftBackIcon = iconLeftBack;
@@ -47,19 +51,19 @@ public final class BlackTitleBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static BlackTitleBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static BlackTitleBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root's layout params from XML are not applied.
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static BlackTitleBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static BlackTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached and attaches by hand, so bind() gets the same unattached root
         // either way.
         View root = inflater.inflate(com.melretec.basecommonlib.R.layout.layout_black_title_v2, parent, false);
@@ -71,8 +75,8 @@ public final class BlackTitleBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static BlackTitleBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static BlackTitleBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup stores its id before the null check, so breaking out reports exactly which
         // view was missing.

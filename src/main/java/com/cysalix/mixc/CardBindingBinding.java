@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +65,7 @@ public final class CardBindingBinding implements ViewBinding {
 
   @NonNull
   public static CardBindingBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, then adds the root by hand. parent must be non-null whenever
     // attachToParent is true.
     View root = inflater.inflate(com.melretec.user.R.layout.activity_card_binding, parent, false);

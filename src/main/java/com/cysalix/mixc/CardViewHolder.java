@@ -1,5 +1,7 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.LayoutRes;
+
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;

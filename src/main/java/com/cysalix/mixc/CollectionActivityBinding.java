@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,58 +23,58 @@ import com.melretec.main.view.MyViewPager;
  * bind returns, because bind throws instead of leaving a view unset.
  */
 public final class CollectionActivityBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final Button btnDelete;
 
-  @NonNull2
+  @NonNull
   public final ImageView ivLeftBack;
 
-  @NonNull2
+  @NonNull
   public final RelativeLayout layoutControl;
 
-  @NonNull2
+  @NonNull
   public final LinearLayout layoutTitleCenter;
 
-  @NonNull2
+  @NonNull
   public final SmoothLineView smoothView;
 
-  @NonNull2
+  @NonNull
   public final RelativeLayout titleOut;
 
-  @NonNull2
+  @NonNull
   public final TextView tvActivity;
 
-  @NonNull2
+  @NonNull
   public final TextView tvGift;
 
-  @NonNull2
+  @NonNull
   public final TextView tvPromotion;
 
-  @NonNull2
+  @NonNull
   public final TextView tvRightEdit;
 
-  @NonNull2
+  @NonNull
   public final TextView tvSelectAll;
 
-  @NonNull2
+  @NonNull
   public final TextView tvShop;
 
-  @NonNull2
+  @NonNull
   public final TextView tvTitleName;
 
-  @NonNull2
+  @NonNull
   public final MyViewPager vpCollection;
 
-  public CollectionActivityBinding(@NonNull2 RelativeLayout rootView, @NonNull2 Button btnDelete,
-      @NonNull2 ImageView ivLeftBack, @NonNull2 RelativeLayout layoutControl,
-      @NonNull2 LinearLayout layoutTitleCenter, @NonNull2 SmoothLineView smoothView,
-      @NonNull2 RelativeLayout titleOut, @NonNull2 TextView tvActivity, @NonNull2 TextView tvGift,
-      @NonNull2 TextView tvPromotion, @NonNull2 TextView tvRightEdit,
-      @NonNull2 TextView tvSelectAll, @NonNull2 TextView tvShop, @NonNull2 TextView tvTitleName,
-      @NonNull2 MyViewPager vpCollection) {
+  public CollectionActivityBinding(@NonNull RelativeLayout rootView, @NonNull Button btnDelete,
+      @NonNull ImageView ivLeftBack, @NonNull RelativeLayout layoutControl,
+      @NonNull LinearLayout layoutTitleCenter, @NonNull SmoothLineView smoothView,
+      @NonNull RelativeLayout titleOut, @NonNull TextView tvActivity, @NonNull TextView tvGift,
+      @NonNull TextView tvPromotion, @NonNull TextView tvRightEdit,
+      @NonNull TextView tvSelectAll, @NonNull TextView tvShop, @NonNull TextView tvTitleName,
+      @NonNull MyViewPager vpCollection) {
     this.rootView = rootView;
     this.btnDelete = btnDelete;
     this.ivLeftBack = ivLeftBack;
@@ -88,21 +93,21 @@ public final class CollectionActivityBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static CollectionActivityBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static CollectionActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_* attributes have no parent to resolve against, so the
     // caller must supply layout params if it needs them.
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static CollectionActivityBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CollectionActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false and adds the view by hand, so bind gets the inflated root
     // rather than the parent. parent must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_collection, parent, false);
@@ -112,8 +117,8 @@ public final class CollectionActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static CollectionActivityBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static CollectionActivityBinding bind(@NonNull View rootView) {
     // Each lookup stores its id here before searching, so a failed lookup leaves the id of the
     // first missing view for the error message.
     int id;
@@ -121,85 +126,85 @@ public final class CollectionActivityBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = R.id.btn_delete;
-      Button btnDelete = ViewBindings.findChildView(rootView, id);
+      Button btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_left_back;
-      ImageView ivLeftBack = ViewBindings.findChildView(rootView, id);
+      ImageView ivLeftBack = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftBack == null) {
         break missingId;
       }
 
       id = R.id.layout_control;
-      RelativeLayout layoutControl = ViewBindings.findChildView(rootView, id);
+      RelativeLayout layoutControl = ViewBindings.findChildViewById(rootView, id);
       if (layoutControl == null) {
         break missingId;
       }
 
       id = R.id.layout_title_center;
-      LinearLayout layoutTitleCenter = ViewBindings.findChildView(rootView, id);
+      LinearLayout layoutTitleCenter = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitleCenter == null) {
         break missingId;
       }
 
       id = R.id.smooth_view;
-      SmoothLineView smoothView = ViewBindings.findChildView(rootView, id);
+      SmoothLineView smoothView = ViewBindings.findChildViewById(rootView, id);
       if (smoothView == null) {
         break missingId;
       }
 
       id = R.id.title_out;
-      RelativeLayout titleOut = ViewBindings.findChildView(rootView, id);
+      RelativeLayout titleOut = ViewBindings.findChildViewById(rootView, id);
       if (titleOut == null) {
         break missingId;
       }
 
       id = R.id.tv_activity;
-      TextView tvActivity = ViewBindings.findChildView(rootView, id);
+      TextView tvActivity = ViewBindings.findChildViewById(rootView, id);
       if (tvActivity == null) {
         break missingId;
       }
 
       id = R.id.tv_gift;
-      TextView tvGift = ViewBindings.findChildView(rootView, id);
+      TextView tvGift = ViewBindings.findChildViewById(rootView, id);
       if (tvGift == null) {
         break missingId;
       }
 
       id = R.id.tv_promotion;
-      TextView tvPromotion = ViewBindings.findChildView(rootView, id);
+      TextView tvPromotion = ViewBindings.findChildViewById(rootView, id);
       if (tvPromotion == null) {
         break missingId;
       }
 
       id = R.id.tv_right_edit;
-      TextView tvRightEdit = ViewBindings.findChildView(rootView, id);
+      TextView tvRightEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvRightEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_select_all;
-      TextView tvSelectAll = ViewBindings.findChildView(rootView, id);
+      TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
       id = R.id.tv_shop;
-      TextView tvShop = ViewBindings.findChildView(rootView, id);
+      TextView tvShop = ViewBindings.findChildViewById(rootView, id);
       if (tvShop == null) {
         break missingId;
       }
 
       id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildView(rootView, id);
+      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;
       }
 
       id = R.id.vp_collection;
-      MyViewPager vpCollection = ViewBindings.findChildView(rootView, id);
+      MyViewPager vpCollection = ViewBindings.findChildViewById(rootView, id);
       if (vpCollection == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,43 +16,43 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the views of dialog_bottom_detail. Every field is non-null once bind() returns.
  */
-public final class DialogBottomDetailBinding implements LayoutBinding {
+public final class DialogBottomDetailBinding implements ViewBinding {
 
-  @NeverNull
+  @NonNull
 
   public final View bottomSpace;
 
-  @NeverNull
+  @NonNull
 
   public final ImageView closeIcon;
 
-  @NeverNull
+  @NonNull
 
   public final TextView detailText;
 
-  @NeverNull
+  @NonNull
 
   public final ScrollView detailScroll;
 
-  @NeverNull
+  @NonNull
 
   public final View marginBottomTitle;
 
-  @NeverNull
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @NeverNull
+  @NonNull
 
   public final ConstraintLayout contentLayout;
 
-  @NeverNull
+  @NonNull
 
   public final TextView titleText;
 
-  public DialogBottomDetailBinding(@NeverNull ConstraintLayout rootLayout,
-      @NeverNull View bottomSpace, @NeverNull ImageView closeIcon, @NeverNull TextView detailText,
-      @NeverNull ScrollView detailScroll, @NeverNull View marginBottomTitle,
-      @NeverNull ConstraintLayout contentLayout, @NeverNull TextView titleText) {
+  public DialogBottomDetailBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull View bottomSpace, @NonNull ImageView closeIcon, @NonNull TextView detailText,
+      @NonNull ScrollView detailScroll, @NonNull View marginBottomTitle,
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView titleText) {
     this.rootLayout = rootLayout;
     this.bottomSpace = bottomSpace;
     this.closeIcon = closeIcon;
@@ -60,19 +64,19 @@ public final class DialogBottomDetailBinding implements LayoutBinding {
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @NeverNull
-  public static DialogBottomDetailBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static DialogBottomDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static DialogBottomDetailBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogBottomDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach=false, so the layout's own root reaches bind(); parent only supplies
     // layout params. When attachToParent is true, parent must be non-null.
     View root = inflater.inflate(com.melretec.commonview.R.layout.dialog_bottom_detail, parent, false);
@@ -82,8 +86,8 @@ public final class DialogBottomDetailBinding implements LayoutBinding {
     return bind(root);
   }
 
-  @NeverNull
-  public static DialogBottomDetailBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static DialogBottomDetailBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     // The first lookup that returns null leaves the block with id still pointing at it, so the

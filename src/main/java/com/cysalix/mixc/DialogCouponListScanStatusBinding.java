@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,27 +17,27 @@ import com.melretec.coupon.R;
  * looked up once in bind.
  */
 public final class DialogCouponListScanStatusBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final LinearLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final TextView btnCancel;
 
-  @NonNull2
+  @NonNull
   public final TextView btnSure;
 
-  @NonNull2
+  @NonNull
   public final View middleLine;
 
-  @NonNull2
+  @NonNull
   public final TextView tvTextDialogTips;
 
-  @NonNull2
+  @NonNull
   public final TextView tvTextDialogTitle;
 
-  public DialogCouponListScanStatusBinding(@NonNull2 LinearLayout rootView,
-      @NonNull2 TextView btnCancel, @NonNull2 TextView btnSure, @NonNull2 View middleLine,
-      @NonNull2 TextView tvTextDialogTips, @NonNull2 TextView tvTextDialogTitle) {
+  public DialogCouponListScanStatusBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView btnCancel, @NonNull TextView btnSure, @NonNull View middleLine,
+      @NonNull TextView tvTextDialogTips, @NonNull TextView tvTextDialogTitle) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnSure = btnSure;
@@ -43,19 +47,19 @@ public final class DialogCouponListScanStatusBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static DialogCouponListScanStatusBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogCouponListScanStatusBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static DialogCouponListScanStatusBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogCouponListScanStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that parent only supplies layout params; attaching is done below.
     // attachToParent true with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.dialog_coupon_list_scan_status, parent, false);
@@ -65,8 +69,8 @@ public final class DialogCouponListScanStatusBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static DialogCouponListScanStatusBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static DialogCouponListScanStatusBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup stores its id first, so after a break the id names the first view that was
     // missing.

@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,22 +16,22 @@ import android.widget.TextView;
  */
 public final class DialogSheetItemBinding implements ViewBinding {
 
-    @NonNull2
+    @NonNull
     public final View bottomDivider;
 
-    @NonNull2
+    @NonNull
     public final TextView detailView;
 
-    @NonNull2
+    @NonNull
     public final TextView markView;
 
-    @NonNull2
+    @NonNull
     public final RelativeLayout root;
 
-    @NonNull2
+    @NonNull
     public final TextView titleView;
 
-    public DialogSheetItemBinding(@NonNull2 RelativeLayout root, @NonNull2 View bottomDivider, @NonNull2 TextView detailView, @NonNull2 TextView markView, @NonNull2 TextView titleView) {
+    public DialogSheetItemBinding(@NonNull RelativeLayout root, @NonNull View bottomDivider, @NonNull TextView detailView, @NonNull TextView markView, @NonNull TextView titleView) {
         this.root = root;
         this.bottomDivider = bottomDivider;
         this.detailView = detailView;
@@ -34,21 +39,21 @@ public final class DialogSheetItemBinding implements ViewBinding {
         this.titleView = titleView;
     }
 
-    @NonNull2
-    public static DialogSheetItemBinding bind(@NonNull2 View view) {
+    @NonNull
+    public static DialogSheetItemBinding bind(@NonNull View view) {
         // Views are looked up in a fixed order. id holds the last one tried, so the exception
         // names the first missing view.
         int id = com.melretec.commonview.R.id.item_bottom_divider;
-        View bottomDivider = ViewBindings.findChildView(view, id);
+        View bottomDivider = ViewBindings.findChildViewById(view, id);
         if (bottomDivider != null) {
             id = com.melretec.commonview.R.id.item_detail;
-            TextView detailView = (TextView) ViewBindings.findChildView(view, id);
+            TextView detailView = (TextView) ViewBindings.findChildViewById(view, id);
             if (detailView != null) {
                 id = com.melretec.commonview.R.id.item_mark;
-                TextView markView = (TextView) ViewBindings.findChildView(view, id);
+                TextView markView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (markView != null) {
                     id = com.melretec.commonview.R.id.item_title;
-                    TextView titleView = (TextView) ViewBindings.findChildView(view, id);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (titleView != null) {
                         // The root must be a RelativeLayout, or the cast throws
                         // ClassCastException.
@@ -60,14 +65,14 @@ public final class DialogSheetItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @NonNull2
-    public static DialogSheetItemBinding inflate(@NonNull2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static DialogSheetItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // With no parent, the root gets no layout params from a container.
         return inflateAndAttach(layoutInflater, null, false);
     }
 
-    @NonNull2
-    public static DialogSheetItemBinding inflateAndAttach(@NonNull2 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static DialogSheetItemBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attachToRoot false so the returned view is the item itself. With true,
         // inflate would return the parent and bind would search the wrong view. The parent still
         // supplies layout params.
@@ -79,7 +84,7 @@ public final class DialogSheetItemBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public RelativeLayout getRoot() {
         return this.root;
     }

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,27 +19,27 @@ import com.melretec.main.R;
  * bound.
  */
 public final class DialogSignInSetBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final ImageView ivTop;
 
-  @NonNull2
+  @NonNull
   public final TextView tvClose;
 
-  @NonNull2
+  @NonNull
   public final TextView tvGoToSet;
 
-  @NonNull2
+  @NonNull
   public final TextView tvSetHint;
 
-  @NonNull2
+  @NonNull
   public final TextView tvTitle;
 
-  public DialogSignInSetBinding(@NonNull2 ConstraintLayout rootView, @NonNull2 ImageView ivTop,
-      @NonNull2 TextView tvClose, @NonNull2 TextView tvGoToSet, @NonNull2 TextView tvSetHint,
-      @NonNull2 TextView tvTitle) {
+  public DialogSignInSetBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivTop,
+      @NonNull TextView tvClose, @NonNull TextView tvGoToSet, @NonNull TextView tvSetHint,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivTop = ivTop;
     this.tvClose = tvClose;
@@ -45,19 +49,19 @@ public final class DialogSignInSetBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static DialogSignInSetBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogSignInSetBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static DialogSignInSetBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogSignInSetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The third argument is false, so parent only sizes the root; it is attached below only on
     // request. Requesting attachment with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.dialog_sign_in_set, parent, false);
@@ -67,8 +71,8 @@ public final class DialogSignInSetBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static DialogSignInSetBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static DialogSignInSetBinding bind(@NonNull View rootView) {
     int id;
     // The id is updated before each lookup, so the exception reports the first child that is
     // absent, in the order listed here.

@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,27 +18,27 @@ import android.widget.TextView;
  * contentLayout is the same object as rootView.
  */
 public final class ExchangeNumberBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final LinearLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final RelativeLayout addLayout;
 
-  @NonNull2
+  @NonNull
   public final RelativeLayout delLayout;
 
-  @NonNull2
+  @NonNull
   public final EditText editTotalNumber;
 
-  @NonNull2
+  @NonNull
   public final TextView exchangeQuantityTv;
 
-  @NonNull2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  public ExchangeNumberBinding(@NonNull2 LinearLayout rootView, @NonNull2 RelativeLayout addLayout,
-      @NonNull2 RelativeLayout delLayout, @NonNull2 EditText editTotalNumber,
-      @NonNull2 TextView exchangeQuantityTv, @NonNull2 LinearLayout contentLayout) {
+  public ExchangeNumberBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout addLayout,
+      @NonNull RelativeLayout delLayout, @NonNull EditText editTotalNumber,
+      @NonNull TextView exchangeQuantityTv, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.addLayout = addLayout;
     this.delLayout = delLayout;
@@ -43,19 +48,19 @@ public final class ExchangeNumberBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static ExchangeNumberBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static ExchangeNumberBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static ExchangeNumberBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ExchangeNumberBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the parent only supplies layout params; the view is
     // added below at most once. Passing attachToParent true with a null parent throws
     // NullPointerException.
@@ -66,8 +71,8 @@ public final class ExchangeNumberBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static ExchangeNumberBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static ExchangeNumberBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -75,25 +80,25 @@ public final class ExchangeNumberBinding implements ViewBinding {
     // view not found; for example, a layout without edit_total_number reports that resource name.
     missingId: {
       id = com.melretec.mixcmarket.R.id.add_layout;
-      RelativeLayout addLayout = ViewBindings.findChildView(rootView, id);
+      RelativeLayout addLayout = ViewBindings.findChildViewById(rootView, id);
       if (addLayout == null) {
         break missingId;
       }
 
       id = com.melretec.mixcmarket.R.id.del_layout;
-      RelativeLayout delLayout = ViewBindings.findChildView(rootView, id);
+      RelativeLayout delLayout = ViewBindings.findChildViewById(rootView, id);
       if (delLayout == null) {
         break missingId;
       }
 
       id = com.melretec.mixcmarket.R.id.edit_total_number;
-      EditText editTotalNumber = ViewBindings.findChildView(rootView, id);
+      EditText editTotalNumber = ViewBindings.findChildViewById(rootView, id);
       if (editTotalNumber == null) {
         break missingId;
       }
 
       id = com.melretec.mixcmarket.R.id.exchange_quantity_tv;
-      TextView exchangeQuantityTv = ViewBindings.findChildView(rootView, id);
+      TextView exchangeQuantityTv = ViewBindings.findChildViewById(rootView, id);
       if (exchangeQuantityTv == null) {
         break missingId;
       }

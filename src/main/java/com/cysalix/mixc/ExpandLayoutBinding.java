@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,31 +17,31 @@ import com.melretec.basecommonlib.view.expandableLayout.ExpandableLayout;
 /**
  * View binding for layout_expand_ratio. The root view must be a LinearLayout.
  */
-public final class ExpandLayoutBinding implements e08 {
-  @yx4
+public final class ExpandLayoutBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @yx4
+  @NonNull
   public final LinearLayout expandLayoutInnerContainer;
 
-  @yx4
+  @NonNull
   public final ExpandableLayout layoutExpandLayoutExpandLayout;
 
-  @yx4
+  @NonNull
   public final LinearLayout layoutExpandLayoutPullContainer;
 
-  @yx4
+  @NonNull
   public final TextView layoutExpandLayoutPullDownIcon;
 
-  @yx4
+  @NonNull
   public final TextView layoutExpandLayoutPullDownText;
 
-  public ExpandLayoutBinding(@yx4 LinearLayout rootView,
-      @yx4 LinearLayout expandLayoutInnerContainer,
-      @yx4 ExpandableLayout layoutExpandLayoutExpandLayout,
-      @yx4 LinearLayout layoutExpandLayoutPullContainer,
-      @yx4 TextView layoutExpandLayoutPullDownIcon,
-      @yx4 TextView layoutExpandLayoutPullDownText) {
+  public ExpandLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout expandLayoutInnerContainer,
+      @NonNull ExpandableLayout layoutExpandLayoutExpandLayout,
+      @NonNull LinearLayout layoutExpandLayoutPullContainer,
+      @NonNull TextView layoutExpandLayoutPullDownIcon,
+      @NonNull TextView layoutExpandLayoutPullDownText) {
     this.rootView = rootView;
     this.expandLayoutInnerContainer = expandLayoutInnerContainer;
     this.layoutExpandLayoutExpandLayout = layoutExpandLayoutExpandLayout;
@@ -46,19 +51,19 @@ public final class ExpandLayoutBinding implements e08 {
   }
 
   @Override
-  @yx4
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @yx4
-  public static ExpandLayoutBinding inflate(@yx4 LayoutInflater inflater) {
+  @NonNull
+  public static ExpandLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @yx4
-  public static ExpandLayoutBinding inflate(@yx4 LayoutInflater inflater,
-      @d45 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ExpandLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the returned root is the inflated view rather than parent.
     View root = inflater.inflate(R.layout.layout_expand_ratio, parent, false);
     if (attachToParent) {
@@ -68,39 +73,39 @@ public final class ExpandLayoutBinding implements e08 {
     return bind(root);
   }
 
-  @yx4
-  public static ExpandLayoutBinding bind(@yx4 View rootView) {
+  @NonNull
+  public static ExpandLayoutBinding bind(@NonNull View rootView) {
     // id always holds the lookup in progress, so the error names the first view that was not
     // found.
     int id;
     // Any break leaves the block without building a binding and falls through to the throw.
     missingId: {
       id = R.id.expand_layout_inner_container;
-      LinearLayout expandLayoutInnerContainer = (LinearLayout) g08.a(rootView, id);
+      LinearLayout expandLayoutInnerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandLayoutInnerContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_expand_layout_expand_layout;
-      ExpandableLayout layoutExpandLayoutExpandLayout = (ExpandableLayout) g08.a(rootView, id);
+      ExpandableLayout layoutExpandLayoutExpandLayout = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandLayoutExpandLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_expand_layout_pull_container;
-      LinearLayout layoutExpandLayoutPullContainer = (LinearLayout) g08.a(rootView, id);
+      LinearLayout layoutExpandLayoutPullContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandLayoutPullContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_expand_layout_pull_down_icon;
-      TextView layoutExpandLayoutPullDownIcon = (TextView) g08.a(rootView, id);
+      TextView layoutExpandLayoutPullDownIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandLayoutPullDownIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_expand_layout_pull_down_text;
-      TextView layoutExpandLayoutPullDownText = (TextView) g08.a(rootView, id);
+      TextView layoutExpandLayoutPullDownText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandLayoutPullDownText == null) {
         break missingId;
       }

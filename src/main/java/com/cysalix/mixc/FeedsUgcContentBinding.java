@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,63 +23,63 @@ import com.melretec.commonview.view.ColorGradientView;
  * Binding for the feed UGC content item. The root must be a ConstraintLayout. bind looks up every
  * field by ID, except layoutContent, which is the root.
  */
-public final class FeedsUgcContentBinding implements e08 {
-  @NonNull2
+public final class FeedsUgcContentBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final FeedInfoTagView tagView;
 
-  @NonNull2
+  @NonNull
   public final TextView likeNumText;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView picImage;
 
-  @NonNull2
+  @NonNull
   public final AvatarWithAuthView userAvatar;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout layoutBottom;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout layoutLike;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout layoutContent;
 
-  @NonNull2
+  @NonNull
   public final TextView locationText;
 
-  @NonNull2
+  @NonNull
   public final TextView readText;
 
-  @NonNull2
+  @NonNull
   public final TextView statusText;
 
-  @NonNull2
+  @NonNull
   public final TextView titleText;
 
-  @NonNull2
+  @NonNull
   public final TextView userNameText;
 
-  @NonNull2
+  @NonNull
   public final AutoNextLineLayout tagsDiscount;
 
-  @NonNull2
+  @NonNull
   public final ColorGradientView bottomCover;
 
-  @NonNull2
+  @NonNull
   public final AnimationLikeView likeView;
 
-  public FeedsUgcContentBinding(@NonNull2 ConstraintLayout rootView,
-      @NonNull2 FeedInfoTagView tagView, @NonNull2 TextView likeNumText,
-      @NonNull2 SimpleDraweeView picImage, @NonNull2 AvatarWithAuthView userAvatar,
-      @NonNull2 ConstraintLayout layoutBottom, @NonNull2 ConstraintLayout layoutLike,
-      @NonNull2 ConstraintLayout layoutContent, @NonNull2 TextView locationText,
-      @NonNull2 TextView readText, @NonNull2 TextView statusText, @NonNull2 TextView titleText,
-      @NonNull2 TextView userNameText, @NonNull2 AutoNextLineLayout tagsDiscount,
-      @NonNull2 ColorGradientView bottomCover, @NonNull2 AnimationLikeView likeView) {
+  public FeedsUgcContentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FeedInfoTagView tagView, @NonNull TextView likeNumText,
+      @NonNull SimpleDraweeView picImage, @NonNull AvatarWithAuthView userAvatar,
+      @NonNull ConstraintLayout layoutBottom, @NonNull ConstraintLayout layoutLike,
+      @NonNull ConstraintLayout layoutContent, @NonNull TextView locationText,
+      @NonNull TextView readText, @NonNull TextView statusText, @NonNull TextView titleText,
+      @NonNull TextView userNameText, @NonNull AutoNextLineLayout tagsDiscount,
+      @NonNull ColorGradientView bottomCover, @NonNull AnimationLikeView likeView) {
     this.rootView = rootView;
     this.tagView = tagView;
     this.likeNumText = likeNumText;
@@ -94,19 +99,19 @@ public final class FeedsUgcContentBinding implements e08 {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static FeedsUgcContentBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static FeedsUgcContentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static FeedsUgcContentBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FeedsUgcContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the root by hand, so bind gets the inflated root. parent
     // must be non-null when attachToParent is true.
     View root = inflater.inflate(com.melretec.commonview.R.layout.item_feeds_ugc_content, parent, false);
@@ -116,44 +121,44 @@ public final class FeedsUgcContentBinding implements e08 {
     return bind(root);
   }
 
-  @NonNull2
-  public static FeedsUgcContentBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static FeedsUgcContentBinding bind(@NonNull View rootView) {
     int id;
     // A failed lookup breaks out to the shared error path. id always holds the last ID tried, so
     // the error names the first view that is missing.
     missingId: {
       id = com.melretec.commonview.R.id.iv_feeds_ugc_left_tag;
-      FeedInfoTagView tagView = (FeedInfoTagView) g08.a(rootView, id);
+      FeedInfoTagView tagView = (FeedInfoTagView) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.iv_feeds_ugc_likenum;
-      TextView likeNumText = (TextView) g08.a(rootView, id);
+      TextView likeNumText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeNumText == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.iv_feeds_ugc_pic;
-      SimpleDraweeView picImage = (SimpleDraweeView) g08.a(rootView, id);
+      SimpleDraweeView picImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (picImage == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.iv_user_icon;
-      AvatarWithAuthView userAvatar = (AvatarWithAuthView) g08.a(rootView, id);
+      AvatarWithAuthView userAvatar = (AvatarWithAuthView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.layout_bottom;
-      ConstraintLayout layoutBottom = (ConstraintLayout) g08.a(rootView, id);
+      ConstraintLayout layoutBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.layout_like;
-      ConstraintLayout layoutLike = (ConstraintLayout) g08.a(rootView, id);
+      ConstraintLayout layoutLike = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLike == null) {
         break missingId;
       }
@@ -163,49 +168,49 @@ public final class FeedsUgcContentBinding implements e08 {
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
       id = com.melretec.commonview.R.id.tv_feed_location;
-      TextView locationText = (TextView) g08.a(rootView, id);
+      TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.tv_read;
-      TextView readText = (TextView) g08.a(rootView, id);
+      TextView readText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readText == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.tv_ugc_status;
-      TextView statusText = (TextView) g08.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.tv_ugc_title;
-      TextView titleText = (TextView) g08.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.tv_user_name;
-      TextView userNameText = (TextView) g08.a(rootView, id);
+      TextView userNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.ugc_feed_card_tags_discount;
-      AutoNextLineLayout tagsDiscount = (AutoNextLineLayout) g08.a(rootView, id);
+      AutoNextLineLayout tagsDiscount = (AutoNextLineLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsDiscount == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.view_bottom_cover;
-      ColorGradientView bottomCover = (ColorGradientView) g08.a(rootView, id);
+      ColorGradientView bottomCover = (ColorGradientView) ViewBindings.findChildViewById(rootView, id);
       if (bottomCover == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.view_like;
-      AnimationLikeView likeView = (AnimationLikeView) g08.a(rootView, id);
+      AnimationLikeView likeView = (AnimationLikeView) ViewBindings.findChildViewById(rootView, id);
       if (likeView == null) {
         break missingId;
       }

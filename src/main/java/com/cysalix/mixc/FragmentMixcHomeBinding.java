@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,49 +23,49 @@ import com.melretec.main.mixchome.view.MixcHomeMallView;
  * viewContain are the same FrameLayout.
  */
 public final class FragmentMixcHomeBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final FrameLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final BubbleTipLayout bubbleTipLayout;
 
-    @NonNull2
+    @NonNull
     public final MixcHomeMallView homeMallView;
 
-    @NonNull2
+    @NonNull
     public final ImageView iconTopSwitchMall;
 
-    @NonNull2
+    @NonNull
     public final SimpleDraweeView ivHomeAddUgc;
 
-    @NonNull2
+    @NonNull
     public final ImageView ivHomeBg;
 
-    @NonNull2
+    @NonNull
     public final ConstraintLayout layoutSwitchMallTip;
 
-    @NonNull2
+    @NonNull
     public final MixcHomeMainRecyclerView recycleMixcHome;
 
-    @NonNull2
+    @NonNull
     public final FrameLayout statusBar;
 
-    @NonNull2
+    @NonNull
     public final TextView tvSwitchMall;
 
-    @NonNull2
+    @NonNull
     public final TextView tvTest;
 
-    @NonNull2
+    @NonNull
     public final FrameLayout viewContain;
 
-    public FragmentMixcHomeBinding(@NonNull2 FrameLayout rootView,
-            @NonNull2 BubbleTipLayout bubbleTipLayout, @NonNull2 MixcHomeMallView homeMallView,
-            @NonNull2 ImageView iconTopSwitchMall, @NonNull2 SimpleDraweeView ivHomeAddUgc,
-            @NonNull2 ImageView ivHomeBg, @NonNull2 ConstraintLayout layoutSwitchMallTip,
-            @NonNull2 MixcHomeMainRecyclerView recycleMixcHome, @NonNull2 FrameLayout statusBar,
-            @NonNull2 TextView tvSwitchMall, @NonNull2 TextView tvTest,
-            @NonNull2 FrameLayout viewContain) {
+    public FragmentMixcHomeBinding(@NonNull FrameLayout rootView,
+            @NonNull BubbleTipLayout bubbleTipLayout, @NonNull MixcHomeMallView homeMallView,
+            @NonNull ImageView iconTopSwitchMall, @NonNull SimpleDraweeView ivHomeAddUgc,
+            @NonNull ImageView ivHomeBg, @NonNull ConstraintLayout layoutSwitchMallTip,
+            @NonNull MixcHomeMainRecyclerView recycleMixcHome, @NonNull FrameLayout statusBar,
+            @NonNull TextView tvSwitchMall, @NonNull TextView tvTest,
+            @NonNull FrameLayout viewContain) {
         this.rootView = rootView;
         this.bubbleTipLayout = bubbleTipLayout;
         this.homeMallView = homeMallView;
@@ -77,21 +81,21 @@ public final class FragmentMixcHomeBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static FragmentMixcHomeBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentMixcHomeBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent, so the root gets no layout params from a container and is not
         // attached.
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static FragmentMixcHomeBinding inflate(@NonNull2 LayoutInflater inflater,
-            @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentMixcHomeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached and added below only on request. When attachToParent is
         // true, parent must not be null, or addView throws.
         View root = inflater.inflate(com.melretec.main.R.layout.fragment_mixc_home, parent, false);
@@ -101,8 +105,8 @@ public final class FragmentMixcHomeBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static FragmentMixcHomeBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static FragmentMixcHomeBinding bind(@NonNull View rootView) {
         // id always holds the last ID looked up. When a view is not found, the exception names the
         // first missing ID in lookup order.
         int id;

@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,76 +25,76 @@ import com.melretec.main.mixchome.view.MixcMessageView;
  * Binding for the home fragment layout. bind looks up every view field by ID, except viewContain,
  * which is the root.
  */
-public final class FragmentMixcHomeBinding2 implements e08 {
-  @NonNull2
+public final class FragmentMixcHomeBinding2 implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView bgBanner;
 
-  @NonNull2
+  @NonNull
   public final View bgTitleBar;
 
-  @NonNull2
+  @NonNull
   public final FakeGaussianBlurView blurImageView;
 
-  @NonNull2
+  @NonNull
   public final BubbleTipLayout bubbleTipLayout;
 
-  @NonNull2
+  @NonNull
   public final MixcHomeMallV2View homeMallView;
 
-  @NonNull2
+  @NonNull
   public final ImageView iconTopSwitchMall;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView ivAi;
 
-  @NonNull2
+  @NonNull
   public final ImageView ivAiAgentDelete;
 
-  @NonNull2
+  @NonNull
   public final ImageView ivAiAgentMask;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView ivHomeAddUgc;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout layoutAiAgent;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout layoutSwitchMallTip;
 
-  @NonNull2
+  @NonNull
   public final MixcMessageView messageView;
 
-  @NonNull2
+  @NonNull
   public final MixcHomeMainRecyclerView recycleMixcHome;
 
-  @NonNull2
+  @NonNull
   public final FrameLayout statusBar;
 
-  @NonNull2
+  @NonNull
   public final TextView tvSwitchMall;
 
-  @NonNull2
+  @NonNull
   public final TextView tvTest;
 
   /**
    * Not looked up by ID. It is the same FrameLayout object as rootView.
    */
-  @NonNull2
+  @NonNull
   public final FrameLayout viewContain;
 
-  public FragmentMixcHomeBinding2(@NonNull2 FrameLayout rootView, @NonNull2 SimpleDraweeView bgBanner,
-      @NonNull2 View bgTitleBar, @NonNull2 FakeGaussianBlurView blurImageView,
-      @NonNull2 BubbleTipLayout bubbleTipLayout, @NonNull2 MixcHomeMallV2View homeMallView,
-      @NonNull2 ImageView iconTopSwitchMall, @NonNull2 SimpleDraweeView ivAi,
-      @NonNull2 ImageView ivAiAgentDelete, @NonNull2 ImageView ivAiAgentMask,
-      @NonNull2 SimpleDraweeView ivHomeAddUgc, @NonNull2 ConstraintLayout layoutAiAgent,
-      @NonNull2 ConstraintLayout layoutSwitchMallTip, @NonNull2 MixcMessageView messageView,
-      @NonNull2 MixcHomeMainRecyclerView recycleMixcHome, @NonNull2 FrameLayout statusBar,
-      @NonNull2 TextView tvSwitchMall, @NonNull2 TextView tvTest, @NonNull2 FrameLayout viewContain) {
+  public FragmentMixcHomeBinding2(@NonNull FrameLayout rootView, @NonNull SimpleDraweeView bgBanner,
+      @NonNull View bgTitleBar, @NonNull FakeGaussianBlurView blurImageView,
+      @NonNull BubbleTipLayout bubbleTipLayout, @NonNull MixcHomeMallV2View homeMallView,
+      @NonNull ImageView iconTopSwitchMall, @NonNull SimpleDraweeView ivAi,
+      @NonNull ImageView ivAiAgentDelete, @NonNull ImageView ivAiAgentMask,
+      @NonNull SimpleDraweeView ivHomeAddUgc, @NonNull ConstraintLayout layoutAiAgent,
+      @NonNull ConstraintLayout layoutSwitchMallTip, @NonNull MixcMessageView messageView,
+      @NonNull MixcHomeMainRecyclerView recycleMixcHome, @NonNull FrameLayout statusBar,
+      @NonNull TextView tvSwitchMall, @NonNull TextView tvTest, @NonNull FrameLayout viewContain) {
     this.rootView = rootView;
     this.bgBanner = bgBanner;
     this.bgTitleBar = bgTitleBar;
@@ -112,7 +117,7 @@ public final class FragmentMixcHomeBinding2 implements e08 {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
@@ -120,14 +125,14 @@ public final class FragmentMixcHomeBinding2 implements e08 {
   /**
    * Inflates detached, with no parent and no attaching.
    */
-  @NonNull2
-  public static FragmentMixcHomeBinding2 inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentMixcHomeBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static FragmentMixcHomeBinding2 inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentMixcHomeBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach. With attaching on it would return the parent, not the
     // inflated root, and bind would search the wrong view. The root is added by hand below.
     View root = inflater.inflate(com.melretec.main.R.layout.fragment_new_mixc_home_v3, parent, false);
@@ -139,8 +144,8 @@ public final class FragmentMixcHomeBinding2 implements e08 {
     return bind(root);
   }
 
-  @NonNull2
-  public static FragmentMixcHomeBinding2 bind(@NonNull2 View rootView) {
+  @NonNull
+  public static FragmentMixcHomeBinding2 bind(@NonNull View rootView) {
     // Holds the ID of the most recent lookup, so on failure the error names the view that was
     // missing.
     int id;
@@ -148,103 +153,103 @@ public final class FragmentMixcHomeBinding2 implements e08 {
     // order, so only the first missing view is reported.
     missingId: {
       id = com.melretec.main.R.id.bg_banner;
-      SimpleDraweeView bgBanner = (SimpleDraweeView) g08.a(rootView, id);
+      SimpleDraweeView bgBanner = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (bgBanner == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.bg_title_bar;
-      View bgTitleBar = g08.a(rootView, id);
+      View bgTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (bgTitleBar == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.blur_image_view;
-      FakeGaussianBlurView blurImageView = (FakeGaussianBlurView) g08.a(rootView, id);
+      FakeGaussianBlurView blurImageView = (FakeGaussianBlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurImageView == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.bubble_tip_layout;
-      BubbleTipLayout bubbleTipLayout = (BubbleTipLayout) g08.a(rootView, id);
+      BubbleTipLayout bubbleTipLayout = (BubbleTipLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubbleTipLayout == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.home_mall_view;
-      MixcHomeMallV2View homeMallView = (MixcHomeMallV2View) g08.a(rootView, id);
+      MixcHomeMallV2View homeMallView = (MixcHomeMallV2View) ViewBindings.findChildViewById(rootView, id);
       if (homeMallView == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.icon_top_switch_mall;
-      ImageView iconTopSwitchMall = (ImageView) g08.a(rootView, id);
+      ImageView iconTopSwitchMall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTopSwitchMall == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.iv_ai;
-      SimpleDraweeView ivAi = (SimpleDraweeView) g08.a(rootView, id);
+      SimpleDraweeView ivAi = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (ivAi == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.iv_ai_agent_delete;
-      ImageView ivAiAgentDelete = (ImageView) g08.a(rootView, id);
+      ImageView ivAiAgentDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAiAgentDelete == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.iv_ai_agent_mask;
-      ImageView ivAiAgentMask = (ImageView) g08.a(rootView, id);
+      ImageView ivAiAgentMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAiAgentMask == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.iv_home_add_ugc;
-      SimpleDraweeView ivHomeAddUgc = (SimpleDraweeView) g08.a(rootView, id);
+      SimpleDraweeView ivHomeAddUgc = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeAddUgc == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.layout_ai_agent;
-      ConstraintLayout layoutAiAgent = (ConstraintLayout) g08.a(rootView, id);
+      ConstraintLayout layoutAiAgent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAiAgent == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.layout_switch_mall_tip;
-      ConstraintLayout layoutSwitchMallTip = (ConstraintLayout) g08.a(rootView, id);
+      ConstraintLayout layoutSwitchMallTip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchMallTip == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.message_view;
-      MixcMessageView messageView = (MixcMessageView) g08.a(rootView, id);
+      MixcMessageView messageView = (MixcMessageView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.recycle_mixc_home;
-      MixcHomeMainRecyclerView recycleMixcHome = (MixcHomeMainRecyclerView) g08.a(rootView, id);
+      MixcHomeMainRecyclerView recycleMixcHome = (MixcHomeMainRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleMixcHome == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.status_bar;
-      FrameLayout statusBar = (FrameLayout) g08.a(rootView, id);
+      FrameLayout statusBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.tv_switch_mall;
-      TextView tvSwitchMall = (TextView) g08.a(rootView, id);
+      TextView tvSwitchMall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchMall == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.tv_test;
-      TextView tvTest = (TextView) g08.a(rootView, id);
+      TextView tvTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,25 +12,25 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public final class FunctionItemBinding implements e08 {
-  @NonNull2
+public final class FunctionItemBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView functionIcon;
 
-  @NonNull2
+  @NonNull
   public final TextView functionName;
 
-  public FunctionItemBinding(@NonNull2 LinearLayout rootView,
-      @NonNull2 SimpleDraweeView functionIcon, @NonNull2 TextView functionName) {
+  public FunctionItemBinding(@NonNull LinearLayout rootView,
+      @NonNull SimpleDraweeView functionIcon, @NonNull TextView functionName) {
     this.rootView = rootView;
     this.functionIcon = functionIcon;
     this.functionName = functionName;
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
@@ -34,14 +38,14 @@ public final class FunctionItemBinding implements e08 {
   /**
    * Inflates without a parent and does not attach the root.
    */
-  @NonNull2
-  public static FunctionItemBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static FunctionItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static FunctionItemBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FunctionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false sizes the root against it without adding it. attachToParent then
     // adds it, which needs a non-null parent.
     View root = inflater.inflate(com.melretec.user.R.layout.item_user_service_function_item, parent, false);
@@ -51,8 +55,8 @@ public final class FunctionItemBinding implements e08 {
     return bind(root);
   }
 
-  @NonNull2
-  public static FunctionItemBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static FunctionItemBinding bind(@NonNull View rootView) {
     // Views are looked up in order, icon then name. id always holds the current lookup, so the
     // exception names the first one missing.
     int id;

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +44,7 @@ public final class HomeItemHeaderBinding implements ViewBinding {
 
   @NonNull
   public static HomeItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the parent only supplies layout params; attaching happens
     // below.
     View root = inflater.inflate(com.melretec.main.R.layout.layout_home_item_header, parent, false);

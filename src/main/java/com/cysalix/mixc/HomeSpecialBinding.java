@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,26 +20,26 @@ import com.melretec.main.fragment.homeview.VerticalTextView;
  */
 public final class HomeSpecialBinding implements ViewBinding {
 
-    @NonNull2
+    @NonNull
     public final FrameLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final HomeItemHeaderBinding layoutTitle;
 
-    @NonNull2
+    @NonNull
     public final RecyclerView specialList;
 
-    @NonNull2
+    @NonNull
     public final HomeOverScrollViewContainer scrollContainer;
 
-    @NonNull2
+    @NonNull
     public final VerticalTextView moreText;
 
-    public HomeSpecialBinding(@NonNull2 FrameLayout rootView,
-                               @NonNull2 HomeItemHeaderBinding layoutTitle,
-                               @NonNull2 RecyclerView rvSpecial,
-                               @NonNull2 HomeOverScrollViewContainer scrollView,
-                               @NonNull2 VerticalTextView tvMore) {
+    public HomeSpecialBinding(@NonNull FrameLayout rootView,
+                               @NonNull HomeItemHeaderBinding layoutTitle,
+                               @NonNull RecyclerView rvSpecial,
+                               @NonNull HomeOverScrollViewContainer scrollView,
+                               @NonNull VerticalTextView tvMore) {
         this.rootView = rootView;
         this.layoutTitle = layoutTitle;
         this.specialList = rvSpecial;
@@ -44,18 +48,18 @@ public final class HomeSpecialBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static HomeSpecialBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static HomeSpecialBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static HomeSpecialBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static HomeSpecialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached and attaches by hand, so bind() gets the same unattached root.
         View root = inflater.inflate(com.melretec.main.R.layout.layout_home_item_special, parent, false);
         if (attachToParent) {
@@ -66,8 +70,8 @@ public final class HomeSpecialBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static HomeSpecialBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static HomeSpecialBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup stores its id first, so a break reports the missing view's id.
         missingId: {

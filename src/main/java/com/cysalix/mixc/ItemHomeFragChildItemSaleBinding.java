@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,26 +16,26 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * View binding for item_home_frag_child_item_sale. All three child views are required.
  */
 public final class ItemHomeFragChildItemSaleBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final LinearLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final TextView salePrice;
 
-    @NonNull2
+    @NonNull
     public final TextView saleTitle;
 
-    @NonNull2
+    @NonNull
     public final SimpleDraweeView saleTopImage;
 
     /**
      * Parameters map in order to salePrice, saleTitle and saleTopImage, even though their names
      * differ from the fields.
      */
-    public ItemHomeFragChildItemSaleBinding(@NonNull2 LinearLayout rootView,
-            @NonNull2 TextView itemHomeFragChildItemSalePrice,
-            @NonNull2 TextView itemHomeFragChildItemSaleTitle,
-            @NonNull2 SimpleDraweeView itemHomeFragChildItemSaleTopImage) {
+    public ItemHomeFragChildItemSaleBinding(@NonNull LinearLayout rootView,
+            @NonNull TextView itemHomeFragChildItemSalePrice,
+            @NonNull TextView itemHomeFragChildItemSaleTitle,
+            @NonNull SimpleDraweeView itemHomeFragChildItemSaleTopImage) {
         this.rootView = rootView;
         this.salePrice = itemHomeFragChildItemSalePrice;
         this.saleTitle = itemHomeFragChildItemSaleTitle;
@@ -39,19 +43,19 @@ public final class ItemHomeFragChildItemSaleBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static ItemHomeFragChildItemSaleBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ItemHomeFragChildItemSaleBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ItemHomeFragChildItemSaleBinding inflate(@NonNull2 LayoutInflater inflater,
-            @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ItemHomeFragChildItemSaleBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is not attached during inflation; attachToParent adds it below and needs a
         // non-null parent.
         View root = inflater.inflate(com.melretec.main.R.layout.item_home_frag_child_item_sale, parent, false);
@@ -61,8 +65,8 @@ public final class ItemHomeFragChildItemSaleBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static ItemHomeFragChildItemSaleBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ItemHomeFragChildItemSaleBinding bind(@NonNull View rootView) {
         int id;
         // Looked up in the order price, title, image; id keeps the last one tried for the error
         // message.

@@ -1,33 +1,37 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ItemPicEmptyUgcListBinding implements e08 {
+public final class ItemPicEmptyUgcListBinding implements ViewBinding {
 
-    @NonNull2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    public ItemPicEmptyUgcListBinding(@NonNull2 ConstraintLayout rootView) {
+    public ItemPicEmptyUgcListBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
-    @NonNull2
-    public static ItemPicEmptyUgcListBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ItemPicEmptyUgcListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ItemPicEmptyUgcListBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent,
+    @NonNull
+    public static ItemPicEmptyUgcListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                    boolean attachToParent) {
         // The parent is passed with attachToParent false, so its layout params apply without
         // attaching. Attaching is done below.
@@ -40,8 +44,8 @@ public final class ItemPicEmptyUgcListBinding implements e08 {
         return bind(root);
     }
 
-    @NonNull2
-    public static ItemPicEmptyUgcListBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ItemPicEmptyUgcListBinding bind(@NonNull View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }

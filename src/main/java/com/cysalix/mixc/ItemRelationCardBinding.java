@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +55,7 @@ public final class ItemRelationCardBinding implements ViewBinding {
 
   @NonNull
   public static ItemRelationCardBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the layout's own root. Attaching by hand then needs a non-null
     // parent.
     View root = inflater.inflate(com.melretec.user.R.layout.item_relation_card, parent, false);
@@ -70,19 +75,19 @@ public final class ItemRelationCardBinding implements ViewBinding {
       FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = com.melretec.user.R.id.img_bg;
-      SimpleDraweeView imgBg = (SimpleDraweeView) ViewBindings.findChildView(rootView, id);
+      SimpleDraweeView imgBg = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
       id = com.melretec.user.R.id.tv_card_no;
-      TextView tvCardNo = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvCardNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardNo == null) {
         break missingId;
       }
 
       id = com.melretec.user.R.id.tv_card_type_name;
-      TextView tvCardTypeName = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvCardTypeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardTypeName == null) {
         break missingId;
       }

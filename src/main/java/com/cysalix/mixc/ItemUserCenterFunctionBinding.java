@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,21 +14,21 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.main.R;
 
 public final class ItemUserCenterFunctionBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final RelativeLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final SimpleDraweeView functionIcon;
 
-    @NonNull2
+    @NonNull
     public final TextView newMsgIcon;
 
-    @NonNull2
+    @NonNull
     public final TextView functionTitle;
 
-    public ItemUserCenterFunctionBinding(@NonNull2 RelativeLayout rootView,
-            @NonNull2 SimpleDraweeView functionIcon, @NonNull2 TextView newMsgIcon,
-            @NonNull2 TextView functionTitle) {
+    public ItemUserCenterFunctionBinding(@NonNull RelativeLayout rootView,
+            @NonNull SimpleDraweeView functionIcon, @NonNull TextView newMsgIcon,
+            @NonNull TextView functionTitle) {
         this.rootView = rootView;
         this.functionIcon = functionIcon;
         this.newMsgIcon = newMsgIcon;
@@ -32,21 +36,21 @@ public final class ItemUserCenterFunctionBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static ItemUserCenterFunctionBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ItemUserCenterFunctionBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the layout params of the inflated root are not resolved against any
         // container.
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ItemUserCenterFunctionBinding inflate(@NonNull2 LayoutInflater inflater,
-            @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ItemUserCenterFunctionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the root itself comes back, then added by hand; a non-null parent
         // still supplies layout params.
         View root = inflater.inflate(R.layout.item_user_center_funtion_view, parent, false);
@@ -57,8 +61,8 @@ public final class ItemUserCenterFunctionBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static ItemUserCenterFunctionBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ItemUserCenterFunctionBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup sets id before searching, so the exception names the first view that is
         // missing.

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +39,7 @@ public final class MallsFooterBinding implements ViewBinding {
 
   @NonNull
   public static MallsFooterBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, then adds the root by hand. parent must be non-null whenever
     // attachToParent is true.
     View root = inflater.inflate(com.melretec.main.R.layout.view_malls_footer, parent, false);

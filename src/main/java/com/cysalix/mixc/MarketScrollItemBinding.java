@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,21 +18,21 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Holds the icon and two text views of item_market_scoll. bind creates it only when all three are
  * found.
  */
-public final class MarketScrollItemBinding implements e08 {
-  @yx4
+public final class MarketScrollItemBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
-  @yx4
+  @NonNull
   public final SimpleDraweeView icon;
 
-  @yx4
+  @NonNull
   public final TextView subTitle;
 
-  @yx4
+  @NonNull
   public final TextView title;
 
-  public MarketScrollItemBinding(@yx4 ConstraintLayout rootView,
-      @yx4 SimpleDraweeView icon, @yx4 TextView subTitle, @yx4 TextView title) {
+  public MarketScrollItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull SimpleDraweeView icon, @NonNull TextView subTitle, @NonNull TextView title) {
     this.root = rootView;
     this.icon = icon;
     this.subTitle = subTitle;
@@ -35,19 +40,19 @@ public final class MarketScrollItemBinding implements e08 {
   }
 
   @Override
-  @yx4
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @yx4
-  public static MarketScrollItemBinding inflate(@yx4 LayoutInflater inflater) {
+  @NonNull
+  public static MarketScrollItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @yx4
-  public static MarketScrollItemBinding inflate(@yx4 LayoutInflater inflater,
-      @d45 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MarketScrollItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens below, so the inflated root is
     // returned rather than the parent.
     View root = inflater.inflate(com.melretec.commonview.R.layout.item_market_scoll, parent, false);
@@ -58,27 +63,27 @@ public final class MarketScrollItemBinding implements e08 {
     return bind(root);
   }
 
-  @yx4
-  public static MarketScrollItemBinding bind(@yx4 View rootView) {
+  @NonNull
+  public static MarketScrollItemBinding bind(@NonNull View rootView) {
     // On leaving the block, id holds the view that could not be found
     int id;
     // The lookup order is icon, subtitle, then title. The first missing id ends the block and is
     // named in the exception.
     missingId: {
       id = com.melretec.commonview.R.id.iv_icon;
-      SimpleDraweeView icon = (SimpleDraweeView) g08.a(rootView, id);
+      SimpleDraweeView icon = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.tv_sub_title;
-      TextView subTitle = (TextView) g08.a(rootView, id);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = com.melretec.commonview.R.id.tv_title;
-      TextView title = (TextView) g08.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,36 +17,36 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public final class OdcodeAnimBinding implements ViewBinding {
 
-    @NonNull2
+    @NonNull
     public final FrameLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final View bgAnimView;
 
-    @NonNull2
+    @NonNull
     public final SimpleDraweeView odcodeAnimImage;
 
-    public OdcodeAnimBinding(@NonNull2 FrameLayout rootView,
-                              @NonNull2 View bgAnim,
-                              @NonNull2 SimpleDraweeView imgOdcodeAnim) {
+    public OdcodeAnimBinding(@NonNull FrameLayout rootView,
+                              @NonNull View bgAnim,
+                              @NonNull SimpleDraweeView imgOdcodeAnim) {
         this.rootView = rootView;
         this.bgAnimView = bgAnim;
         this.odcodeAnimImage = imgOdcodeAnim;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static OdcodeAnimBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static OdcodeAnimBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static OdcodeAnimBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static OdcodeAnimBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached and attaches by hand, so bind() gets the same unattached root.
         View root = inflater.inflate(com.melretec.basecommonlib.R.layout.layout_odcode_anim, parent, false);
         if (attachToParent) {
@@ -53,8 +57,8 @@ public final class OdcodeAnimBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static OdcodeAnimBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static OdcodeAnimBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup stores its id first, so a break reports the missing view's id.
         missingId: {

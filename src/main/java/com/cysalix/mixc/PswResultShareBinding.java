@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,70 +21,70 @@ import com.melretec.main.R;
  * Holds typed references to the views of the view_psw_result_share layout. Every field is final
  * and set once in the constructor, so an instance always reflects the view tree it was bound to.
  */
-public final class PswResultShareBinding implements e08 {
-  @NonNull2
+public final class PswResultShareBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @NonNull2
+  @NonNull
   public final ImageView appIconImage;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView bgImage;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView prizeImage;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout appIconLayout;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout getPrizeLayout;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout noPrizeLayout;
 
-  @NonNull2
+  @NonNull
   public final FrameLayout prizeLayout;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView posterQrCode;
 
-  @NonNull2
+  @NonNull
   public final TextView dayText;
 
-  @NonNull2
+  @NonNull
   public final TextView getPrizeText;
 
-  @NonNull2
+  @NonNull
   public final TextView monthText;
 
-  @NonNull2
+  @NonNull
   public final TextView monthEhText;
 
-  @NonNull2
+  @NonNull
   public final TextView prizeNameText;
 
-  @NonNull2
+  @NonNull
   public final TextView weekText;
 
-  @NonNull2
+  @NonNull
   public final TextView yearText;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout containLayout;
 
-  @NonNull2
+  @NonNull
   public final FrameLayout viewLayout;
 
-  public PswResultShareBinding(@NonNull2 ConstraintLayout rootLayout,
-      @NonNull2 ImageView appIconImage, @NonNull2 SimpleDraweeView bgImage,
-      @NonNull2 SimpleDraweeView prizeImage, @NonNull2 ConstraintLayout appIconLayout,
-      @NonNull2 ConstraintLayout getPrizeLayout, @NonNull2 ConstraintLayout noPrizeLayout,
-      @NonNull2 FrameLayout prizeLayout, @NonNull2 SimpleDraweeView posterQrCode,
-      @NonNull2 TextView dayText, @NonNull2 TextView getPrizeText, @NonNull2 TextView monthText,
-      @NonNull2 TextView monthEhText, @NonNull2 TextView prizeNameText, @NonNull2 TextView weekText,
-      @NonNull2 TextView yearText, @NonNull2 ConstraintLayout containLayout,
-      @NonNull2 FrameLayout viewLayout) {
+  public PswResultShareBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull ImageView appIconImage, @NonNull SimpleDraweeView bgImage,
+      @NonNull SimpleDraweeView prizeImage, @NonNull ConstraintLayout appIconLayout,
+      @NonNull ConstraintLayout getPrizeLayout, @NonNull ConstraintLayout noPrizeLayout,
+      @NonNull FrameLayout prizeLayout, @NonNull SimpleDraweeView posterQrCode,
+      @NonNull TextView dayText, @NonNull TextView getPrizeText, @NonNull TextView monthText,
+      @NonNull TextView monthEhText, @NonNull TextView prizeNameText, @NonNull TextView weekText,
+      @NonNull TextView yearText, @NonNull ConstraintLayout containLayout,
+      @NonNull FrameLayout viewLayout) {
     this.rootLayout = rootLayout;
     this.appIconImage = appIconImage;
     this.bgImage = bgImage;
@@ -104,7 +109,7 @@ public final class PswResultShareBinding implements e08 {
    * Returns the same ConstraintLayout that bind received as rootView.
    */
   @Override
-  @NonNull2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
@@ -112,17 +117,17 @@ public final class PswResultShareBinding implements e08 {
   /**
    * Inflates with no parent, so the root's layout params are not generated for any container.
    */
-  @NonNull2
-  public static PswResultShareBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static PswResultShareBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * When attachToParent is true, parent must not be null, because it is used to add the view.
    */
-  @NonNull2
-  public static PswResultShareBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PswResultShareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false makes the inflater return the layout's own root rather than the
     // parent, which bind needs. Passing parent still lets the root's layout params be built for
     // that container.
@@ -138,111 +143,111 @@ public final class PswResultShareBinding implements e08 {
    * a matching ID but another class throws ClassCastException instead of being reported as
    * missing.
    */
-  @NonNull2
-  public static PswResultShareBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static PswResultShareBinding bind(@NonNull View rootView) {
     // Any missing child view breaks out; the ID that was last looked up is reported.
     int id;
     // Lookups run in a fixed order and stop at the first null, so only one missing view is named
     // even when several are absent.
     missingId: {
       id = R.id.iv_app_icon;
-      ImageView appIconImage = (ImageView) g08.a(rootView, id);
+      ImageView appIconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIconImage == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      SimpleDraweeView bgImage = (SimpleDraweeView) g08.a(rootView, id);
+      SimpleDraweeView bgImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.iv_pswactivity_prize;
-      SimpleDraweeView prizeImage = (SimpleDraweeView) g08.a(rootView, id);
+      SimpleDraweeView prizeImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (prizeImage == null) {
         break missingId;
       }
 
       id = R.id.layout_app_icon;
-      ConstraintLayout appIconLayout = (ConstraintLayout) g08.a(rootView, id);
+      ConstraintLayout appIconLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appIconLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_get_prize;
-      ConstraintLayout getPrizeLayout = (ConstraintLayout) g08.a(rootView, id);
+      ConstraintLayout getPrizeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (getPrizeLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_no_prize;
-      ConstraintLayout noPrizeLayout = (ConstraintLayout) g08.a(rootView, id);
+      ConstraintLayout noPrizeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noPrizeLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_prize;
-      FrameLayout prizeLayout = (FrameLayout) g08.a(rootView, id);
+      FrameLayout prizeLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (prizeLayout == null) {
         break missingId;
       }
 
       id = R.id.poster_view_qr_code;
-      SimpleDraweeView posterQrCode = (SimpleDraweeView) g08.a(rootView, id);
+      SimpleDraweeView posterQrCode = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (posterQrCode == null) {
         break missingId;
       }
 
       id = R.id.tv_day;
-      TextView dayText = (TextView) g08.a(rootView, id);
+      TextView dayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dayText == null) {
         break missingId;
       }
 
       id = R.id.tv_get_prize;
-      TextView getPrizeText = (TextView) g08.a(rootView, id);
+      TextView getPrizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getPrizeText == null) {
         break missingId;
       }
 
       id = R.id.tv_month;
-      TextView monthText = (TextView) g08.a(rootView, id);
+      TextView monthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthText == null) {
         break missingId;
       }
 
       id = R.id.tv_month_eh;
-      TextView monthEhText = (TextView) g08.a(rootView, id);
+      TextView monthEhText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthEhText == null) {
         break missingId;
       }
 
       id = R.id.tv_prize_name;
-      TextView prizeNameText = (TextView) g08.a(rootView, id);
+      TextView prizeNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prizeNameText == null) {
         break missingId;
       }
 
       id = R.id.tv_week;
-      TextView weekText = (TextView) g08.a(rootView, id);
+      TextView weekText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekText == null) {
         break missingId;
       }
 
       id = R.id.tv_year;
-      TextView yearText = (TextView) g08.a(rootView, id);
+      TextView yearText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yearText == null) {
         break missingId;
       }
 
       id = R.id.view_contain;
-      ConstraintLayout containLayout = (ConstraintLayout) g08.a(rootView, id);
+      ConstraintLayout containLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containLayout == null) {
         break missingId;
       }
 
       id = R.id.view_layout;
-      FrameLayout viewLayout = (FrameLayout) g08.a(rootView, id);
+      FrameLayout viewLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewLayout == null) {
         break missingId;
       }

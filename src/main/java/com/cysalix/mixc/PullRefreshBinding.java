@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,24 +19,24 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * The root is cast to ConstraintLayout only after every child lookup succeeds.
  */
 public final class PullRefreshBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final ConstraintLayout root;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView ivPic;
 
-  @NonNull2
+  @NonNull
   public final RefreshLoadingView refreshLoadView;
 
-  @NonNull2
+  @NonNull
   public final TextView tvEnterActivity;
 
-  @NonNull2
+  @NonNull
   public final TextView tvState;
 
-  public PullRefreshBinding(@NonNull2 ConstraintLayout rootView, @NonNull2 SimpleDraweeView ivPic,
-      @NonNull2 RefreshLoadingView refreshLoadView, @NonNull2 TextView tvEnterActivity,
-      @NonNull2 TextView tvState) {
+  public PullRefreshBinding(@NonNull ConstraintLayout rootView, @NonNull SimpleDraweeView ivPic,
+      @NonNull RefreshLoadingView refreshLoadView, @NonNull TextView tvEnterActivity,
+      @NonNull TextView tvState) {
     this.root = rootView;
     this.ivPic = ivPic;
     this.refreshLoadView = refreshLoadView;
@@ -40,19 +45,19 @@ public final class PullRefreshBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @NonNull2
-  public static PullRefreshBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static PullRefreshBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static PullRefreshBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PullRefreshBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand. A parent is required whenever attachToParent is
     // true.
     View root = inflater.inflate(com.melretec.basecommonlib.R.layout.layout_pull_refresh, parent, false);
@@ -62,8 +67,8 @@ public final class PullRefreshBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static PullRefreshBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static PullRefreshBinding bind(@NonNull View rootView) {
     // Holds the last looked-up ID, so the exception names the first view that is missing.
     int id;
     // Lookups run in field order and stop at the first missing view. Reordering them changes which

@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,38 +12,38 @@ import android.widget.FrameLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public final class QrcodeAnimBinding implements e08 {
-    @yx4
+public final class QrcodeAnimBinding implements ViewBinding {
+    @NonNull
     public final FrameLayout rootView;
 
-    @yx4
+    @NonNull
     public final View bgAnim;
 
-    @yx4
+    @NonNull
     public final SimpleDraweeView imgQrcodeAnim;
 
-    public QrcodeAnimBinding(@yx4 FrameLayout rootView,
-                             @yx4 View bgAnim,
-                             @yx4 SimpleDraweeView imgQrcodeAnim) {
+    public QrcodeAnimBinding(@NonNull FrameLayout rootView,
+                             @NonNull View bgAnim,
+                             @NonNull SimpleDraweeView imgQrcodeAnim) {
         this.rootView = rootView;
         this.bgAnim = bgAnim;
         this.imgQrcodeAnim = imgQrcodeAnim;
     }
 
     @Override
-    @yx4
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @yx4
-    public static QrcodeAnimBinding inflate(@yx4 LayoutInflater inflater) {
+    @NonNull
+    public static QrcodeAnimBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
-    @yx4
-    public static QrcodeAnimBinding inflateWithParent(@yx4 LayoutInflater inflater,
-                                                      @d45 ViewGroup parent,
+    @NonNull
+    public static QrcodeAnimBinding inflateWithParent(@NonNull LayoutInflater inflater,
+                                                      @Nullable ViewGroup parent,
                                                       boolean attachToParent) {
         // Always inflated with attach false so the returned view is the layout root itself.
         // Attaching happens only through addView below.
@@ -49,15 +54,15 @@ public final class QrcodeAnimBinding implements e08 {
         return bind(root);
     }
 
-    @yx4
-    public static QrcodeAnimBinding bind(@yx4 View rootView) {
+    @NonNull
+    public static QrcodeAnimBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup, so the exception names the first view that is
         // missing.
         int id = com.melretec.basecommonlib.R.id.bg_anim;
-        View bgAnim = g08.a(rootView, id);
+        View bgAnim = ViewBindings.findChildViewById(rootView, id);
         if (bgAnim != null) {
             id = com.melretec.basecommonlib.R.id.img_qrcode_anim;
-            SimpleDraweeView imgQrcodeAnim = (SimpleDraweeView) g08.a(rootView, id);
+            SimpleDraweeView imgQrcodeAnim = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (imgQrcodeAnim != null) {
                 // The cast requires the layout root to be a FrameLayout.
                 return new QrcodeAnimBinding((FrameLayout) rootView, bgAnim, imgQrcodeAnim);

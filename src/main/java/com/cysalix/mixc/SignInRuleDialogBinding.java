@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,47 +19,47 @@ import com.melretec.main.R;
  * Binding for dialog_sign_in_rule_destribe: a ConstraintLayout root with four icon and text point
  * pairs, a close text and a title.
  */
-public final class SignInRuleDialogBinding implements e08 {
-  @yx4
+public final class SignInRuleDialogBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @yx4
+  @NonNull
   public final ImageView ivPoint1;
 
-  @yx4
+  @NonNull
   public final ImageView ivPoint2;
 
-  @yx4
+  @NonNull
   public final ImageView ivPoint3;
 
-  @yx4
+  @NonNull
   public final ImageView ivPoint4;
 
-  @yx4
+  @NonNull
   public final TextView tvClose;
 
-  @yx4
+  @NonNull
   public final TextView tvPoint1;
 
-  @yx4
+  @NonNull
   public final TextView tvPoint2;
 
-  @yx4
+  @NonNull
   public final TextView tvPoint3;
 
-  @yx4
+  @NonNull
   public final TextView tvPoint4;
 
-  @yx4
+  @NonNull
   public final TextView tvTitle;
 
   /**
    * Arguments follow field order; bind() only ever passes views it has found, never null.
    */
-  public SignInRuleDialogBinding(@yx4 ConstraintLayout rootView, @yx4 ImageView ivPoint1,
-      @yx4 ImageView ivPoint2, @yx4 ImageView ivPoint3, @yx4 ImageView ivPoint4,
-      @yx4 TextView tvClose, @yx4 TextView tvPoint1, @yx4 TextView tvPoint2,
-      @yx4 TextView tvPoint3, @yx4 TextView tvPoint4, @yx4 TextView tvTitle) {
+  public SignInRuleDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPoint1,
+      @NonNull ImageView ivPoint2, @NonNull ImageView ivPoint3, @NonNull ImageView ivPoint4,
+      @NonNull TextView tvClose, @NonNull TextView tvPoint1, @NonNull TextView tvPoint2,
+      @NonNull TextView tvPoint3, @NonNull TextView tvPoint4, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivPoint1 = ivPoint1;
     this.ivPoint2 = ivPoint2;
@@ -69,19 +74,19 @@ public final class SignInRuleDialogBinding implements e08 {
   }
 
   @Override
-  @yx4
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @yx4
-  public static SignInRuleDialogBinding inflate(@yx4 LayoutInflater inflater) {
+  @NonNull
+  public static SignInRuleDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @yx4
-  public static SignInRuleDialogBinding inflate(@yx4 LayoutInflater inflater,
-      @d45 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SignInRuleDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand so getRoot() returns the inflated view; attaching needs
     // a non-null parent or addView throws.
     View root = inflater.inflate(R.layout.dialog_sign_in_rule_destribe, parent, false);
@@ -91,68 +96,68 @@ public final class SignInRuleDialogBinding implements e08 {
     return bind(root);
   }
 
-  @yx4
-  public static SignInRuleDialogBinding bind(@yx4 View rootView) {
+  @NonNull
+  public static SignInRuleDialogBinding bind(@NonNull View rootView) {
     // Lookups run in constructor order, icons first; the first missing ID ends the search, so
     // later missing views go unreported until it is present.
     int id;
     missingId: {
       id = R.id.iv_point_1;
-      ImageView ivPoint1 = (ImageView) g08.a(rootView, id);
+      ImageView ivPoint1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPoint1 == null) {
         break missingId;
       }
 
       id = R.id.iv_point_2;
-      ImageView ivPoint2 = (ImageView) g08.a(rootView, id);
+      ImageView ivPoint2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPoint2 == null) {
         break missingId;
       }
 
       id = R.id.iv_point_3;
-      ImageView ivPoint3 = (ImageView) g08.a(rootView, id);
+      ImageView ivPoint3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPoint3 == null) {
         break missingId;
       }
 
       id = R.id.iv_point_4;
-      ImageView ivPoint4 = (ImageView) g08.a(rootView, id);
+      ImageView ivPoint4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPoint4 == null) {
         break missingId;
       }
 
       id = R.id.tv_close;
-      TextView tvClose = (TextView) g08.a(rootView, id);
+      TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_point_1;
-      TextView tvPoint1 = (TextView) g08.a(rootView, id);
+      TextView tvPoint1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint1 == null) {
         break missingId;
       }
 
       id = R.id.tv_point_2;
-      TextView tvPoint2 = (TextView) g08.a(rootView, id);
+      TextView tvPoint2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint2 == null) {
         break missingId;
       }
 
       id = R.id.tv_point_3;
-      TextView tvPoint3 = (TextView) g08.a(rootView, id);
+      TextView tvPoint3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint3 == null) {
         break missingId;
       }
 
       id = R.id.tv_point_4;
-      TextView tvPoint4 = (TextView) g08.a(rootView, id);
+      TextView tvPoint4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint4 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) g08.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,24 +14,24 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public final class TabItemViewBinding implements RootViewBinding {
-    @NonNull2
+public final class TabItemViewBinding implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final SimpleDraweeView imageView;
 
-    @NonNull2
+    @NonNull
     public final TextView newMsgView;
 
-    @NonNull2
+    @NonNull
     public final ImageView redPointView;
 
-    @NonNull2
+    @NonNull
     public final TextView textView;
 
-    public TabItemViewBinding(@NonNull2 RelativeLayout rootView, @NonNull2 SimpleDraweeView imageview,
-                @NonNull2 TextView ivNewMsg, @NonNull2 ImageView ivRedPoint, @NonNull2 TextView textview) {
+    public TabItemViewBinding(@NonNull RelativeLayout rootView, @NonNull SimpleDraweeView imageview,
+                @NonNull TextView ivNewMsg, @NonNull ImageView ivRedPoint, @NonNull TextView textview) {
         this.rootView = rootView;
         this.imageView = imageview;
         this.newMsgView = ivNewMsg;
@@ -35,19 +40,19 @@ public final class TabItemViewBinding implements RootViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static TabItemViewBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static TabItemViewBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root's XML layout params are not applied.
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static TabItemViewBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TabItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated with attach false and then added by hand. When attachToParent is true,
         // parent must be non-null.
         View root = inflater.inflate(com.melretec.main.R.layout.tab_item_view, parent, false);
@@ -57,8 +62,8 @@ public final class TabItemViewBinding implements RootViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static TabItemViewBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static TabItemViewBinding bind(@NonNull View rootView) {
         // The body of this method is generated in a way you would not otherwise write.
         // This is done to optimize the compiled bytecode for size and performance.
         int id;

@@ -1,34 +1,39 @@
 package com.cysalix.mixc;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public final class TextFlipperItemBinding implements LayoutBinding {
-  @NonNull2
+public final class TextFlipperItemBinding implements ViewBinding {
+  @NonNull
   public final TextView rootView;
-  @NonNull2
+  @NonNull
   public final TextView textView;
-  public TextFlipperItemBinding(@NonNull2 TextView rootView, @NonNull2 TextView textView) {
+  public TextFlipperItemBinding(@NonNull TextView rootView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public TextView getRoot() {
     return rootView;
   }
 
-  @NonNull2
-  public static TextFlipperItemBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static TextFlipperItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static TextFlipperItemBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TextFlipperItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated without attaching, so parent only supplies layout params. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(com.melretec.commonview.R.layout.item_text_flipper, parent, false);
@@ -38,8 +43,8 @@ public final class TextFlipperItemBinding implements LayoutBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static TextFlipperItemBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static TextFlipperItemBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }

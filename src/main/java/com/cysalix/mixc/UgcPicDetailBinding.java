@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,21 +11,21 @@ import android.widget.LinearLayout;
 
 import com.melretec.commonview.pictureView.ClickEventLinearLayout;
 
-public final class UgcPicDetailBinding implements e08 {
-  @NonNull2
+public final class UgcPicDetailBinding implements ViewBinding {
+  @NonNull
   public final ClickEventLinearLayout rootView;
 
-  @NonNull2
+  @NonNull
   public final LinearLayout imageContainer;
 
-  public UgcPicDetailBinding(@NonNull2 ClickEventLinearLayout rootView,
-      @NonNull2 LinearLayout imageContainer) {
+  public UgcPicDetailBinding(@NonNull ClickEventLinearLayout rootView,
+      @NonNull LinearLayout imageContainer) {
     this.rootView = rootView;
     this.imageContainer = imageContainer;
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public ClickEventLinearLayout getRoot() {
     return rootView;
   }
@@ -29,14 +33,14 @@ public final class UgcPicDetailBinding implements e08 {
   /**
    * Inflates without a parent and does not attach the root.
    */
-  @NonNull2
-  public static UgcPicDetailBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static UgcPicDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static UgcPicDetailBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static UgcPicDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false sizes the root against it without adding it. attachToParent then
     // adds it, which needs a non-null parent.
     View root = inflater.inflate(com.melretec.commonview.R.layout.item_ugc_pic_detail, parent, false);
@@ -46,8 +50,8 @@ public final class UgcPicDetailBinding implements e08 {
     return bind(root);
   }
 
-  @NonNull2
-  public static UgcPicDetailBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static UgcPicDetailBinding bind(@NonNull View rootView) {
     // id always holds the view being looked up, so the exception names the one that is missing.
     int id;
     missingId: {

@@ -20,7 +20,7 @@ public class UserCenterFunctionAdapter extends BaseRecyclerViewAdapter<UserCente
      */
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        UserCenterFunctionViewHolder viewHolder = new UserCenterFunctionViewHolder(parent, com.melretec.main.R.layout.item_user_center_funtion_view);
+        UserCenterFunctionHolder viewHolder = new UserCenterFunctionHolder(parent, com.melretec.main.R.layout.item_user_center_funtion_view);
         return viewHolder;
     }
 

@@ -87,9 +87,9 @@ public class UserCenterFunctionHolder extends BaseRecyclerViewHolder<UserCenterF
             // Capped at 99, so at most two digits are shown; values above 9 get the larger size.
             int badgeNumber = data.getBadgeNumber() > 99 ? 99 : data.getBadgeNumber();
             if (badgeNumber > 9) {
-                BadgeViewUtils.setSize(badgeView, largeBadgeSize);
+                BadgeViewUtils.setViewSize(badgeView, largeBadgeSize);
             } else {
-                BadgeViewUtils.setSize(badgeView, smallBadgeSize);
+                BadgeViewUtils.setViewSize(badgeView, smallBadgeSize);
             }
             badgeView.setText("" + badgeNumber);
         } else {

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,30 +11,30 @@ import android.view.ViewGroup;
 import com.melretec.basecommonlib.view.htmlHelper.HtmlTextLayout;
 
 public final class ViewBindingRoot implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final HtmlTextLayout htmlTextLayout;
 
-    @NonNull2
+    @NonNull
     public final HtmlTextLayout root;
 
-    public ViewBindingRoot(@NonNull2 HtmlTextLayout rootView, @NonNull2 HtmlTextLayout htmlTextLayout) {
+    public ViewBindingRoot(@NonNull HtmlTextLayout rootView, @NonNull HtmlTextLayout htmlTextLayout) {
         this.root = rootView;
         this.htmlTextLayout = htmlTextLayout;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public HtmlTextLayout getRoot() {
         return root;
     }
 
-    @NonNull2
-    public static ViewBindingRoot inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ViewBindingRoot inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ViewBindingRoot inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ViewBindingRoot inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached; addView below does the attaching, so attachToParent true needs a
         // non-null parent.
         View root = inflater.inflate(com.melretec.basecommonlib.R.layout.view_html, parent, false);
@@ -40,8 +44,8 @@ public final class ViewBindingRoot implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static ViewBindingRoot bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ViewBindingRoot bind(@NonNull View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }

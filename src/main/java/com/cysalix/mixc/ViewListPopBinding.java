@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,38 +19,38 @@ import com.melretec.basecommonlib.R;
  * seven child views are found, so no field is ever null.
  */
 public final class ViewListPopBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final LinearLayout root;
 
-  @NonNull2
+  @NonNull
   public final Button popBtnCancel;
 
-  @NonNull2
+  @NonNull
   public final View popListFrontLine;
 
-  @NonNull2
+  @NonNull
   public final LinearLayout popLlContainer;
 
-  @NonNull2
+  @NonNull
   public final ListView popLv;
 
-  @NonNull2
+  @NonNull
   public final TextView popTvContent;
 
-  @NonNull2
+  @NonNull
   public final TextView popTvTitle;
 
-  @NonNull2
+  @NonNull
   public final View popVOutside;
 
   /**
    * Does no lookup or null check of its own, so any caller other than bind must pass the matching
    * views.
    */
-  public ViewListPopBinding(@NonNull2 LinearLayout rootView, @NonNull2 Button popBtnCancel,
-      @NonNull2 View popListFrontLine, @NonNull2 LinearLayout popLlContainer,
-      @NonNull2 ListView popLv, @NonNull2 TextView popTvContent, @NonNull2 TextView popTvTitle,
-      @NonNull2 View popVOutside) {
+  public ViewListPopBinding(@NonNull LinearLayout rootView, @NonNull Button popBtnCancel,
+      @NonNull View popListFrontLine, @NonNull LinearLayout popLlContainer,
+      @NonNull ListView popLv, @NonNull TextView popTvContent, @NonNull TextView popTvTitle,
+      @NonNull View popVOutside) {
     this.root = rootView;
     this.popBtnCancel = popBtnCancel;
     this.popListFrontLine = popListFrontLine;
@@ -58,7 +62,7 @@ public final class ViewListPopBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
@@ -67,14 +71,14 @@ public final class ViewListPopBinding implements ViewBinding {
    * Inflates with no parent, so the layout_ attributes on the root view are not turned into layout
    * params.
    */
-  @NonNull2
-  public static ViewListPopBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static ViewListPopBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static ViewListPopBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ViewListPopBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so its layout params can be created for the root. Attaching is done
     // below instead, so the returned view is always the layout root and never the parent.
     View root = inflater.inflate(R.layout.view_list_pop, parent, false);
@@ -85,8 +89,8 @@ public final class ViewListPopBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static ViewListPopBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static ViewListPopBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be named in the error.
     int id;
     // Lookups run in this fixed order, so when several views are absent only the first one is

@@ -1,5 +1,9 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,76 +21,76 @@ import com.melretec.main.R;
  * root. bind builds an instance only after every one of them is found, so no field is null.
  */
 public final class ViewPswResultBinding implements ViewBinding {
-  @NonNull2
+  @NonNull
   public final ConstraintLayout root;
 
-  @NonNull2
+  @NonNull
   public final ImageView ivAppIcon;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView ivBg;
 
-  @NonNull2
+  @NonNull
   public final ImageView ivClose;
 
-  @NonNull2
+  @NonNull
   public final SimpleDraweeView ivPswactivityPrize;
 
-  @NonNull2
+  @NonNull
   public final ImageView ivShare;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout layoutAppIcon;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout layoutGetPrize;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout layoutNoPrize;
 
-  @NonNull2
+  @NonNull
   public final FrameLayout layoutPrize;
 
-  @NonNull2
+  @NonNull
   public final TextView tvDay;
 
-  @NonNull2
+  @NonNull
   public final TextView tvGetPrize;
 
-  @NonNull2
+  @NonNull
   public final TextView tvMonth;
 
-  @NonNull2
+  @NonNull
   public final TextView tvMonthEh;
 
-  @NonNull2
+  @NonNull
   public final TextView tvPrizeName;
 
-  @NonNull2
+  @NonNull
   public final TextView tvWeek;
 
-  @NonNull2
+  @NonNull
   public final TextView tvYear;
 
-  @NonNull2
+  @NonNull
   public final ConstraintLayout viewContain;
 
-  @NonNull2
+  @NonNull
   public final FrameLayout viewLayout;
 
   /**
    * The parameter order must match the call in bind. Several parameters share a type, so a swapped
    * argument still compiles but binds the wrong view.
    */
-  public ViewPswResultBinding(@NonNull2 ConstraintLayout root, @NonNull2 ImageView ivAppIcon,
-      @NonNull2 SimpleDraweeView ivBg, @NonNull2 ImageView ivClose,
-      @NonNull2 SimpleDraweeView ivPswactivityPrize, @NonNull2 ImageView ivShare,
-      @NonNull2 ConstraintLayout layoutAppIcon, @NonNull2 ConstraintLayout layoutGetPrize,
-      @NonNull2 ConstraintLayout layoutNoPrize, @NonNull2 FrameLayout layoutPrize,
-      @NonNull2 TextView tvDay, @NonNull2 TextView tvGetPrize, @NonNull2 TextView tvMonth,
-      @NonNull2 TextView tvMonthEh, @NonNull2 TextView tvPrizeName, @NonNull2 TextView tvWeek,
-      @NonNull2 TextView tvYear, @NonNull2 ConstraintLayout viewContain,
-      @NonNull2 FrameLayout viewLayout) {
+  public ViewPswResultBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivAppIcon,
+      @NonNull SimpleDraweeView ivBg, @NonNull ImageView ivClose,
+      @NonNull SimpleDraweeView ivPswactivityPrize, @NonNull ImageView ivShare,
+      @NonNull ConstraintLayout layoutAppIcon, @NonNull ConstraintLayout layoutGetPrize,
+      @NonNull ConstraintLayout layoutNoPrize, @NonNull FrameLayout layoutPrize,
+      @NonNull TextView tvDay, @NonNull TextView tvGetPrize, @NonNull TextView tvMonth,
+      @NonNull TextView tvMonthEh, @NonNull TextView tvPrizeName, @NonNull TextView tvWeek,
+      @NonNull TextView tvYear, @NonNull ConstraintLayout viewContain,
+      @NonNull FrameLayout viewLayout) {
     this.root = root;
     this.ivAppIcon = ivAppIcon;
     this.ivBg = ivBg;
@@ -109,19 +113,19 @@ public final class ViewPswResultBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @NonNull2
-  public static ViewPswResultBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static ViewPswResultBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static ViewPswResultBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ViewPswResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to create layout params for the root. Attaching happens separately,
     // so the inflater returns the layout root rather than the parent.
     View root = inflater.inflate(R.layout.view_psw_result, parent, false);
@@ -132,8 +136,8 @@ public final class ViewPswResultBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static ViewPswResultBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static ViewPswResultBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be named in the error.
     int id;
     // Lookups follow this fixed order, and the break leaves id holding the first absent view,

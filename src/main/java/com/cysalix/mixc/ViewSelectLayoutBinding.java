@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,28 +18,28 @@ import com.melretec.mixcmarket.R;
 /**
  * Holds the required views of view_select_layout. Each one is looked up once in bind.
  */
-public final class ViewSelectLayoutBinding implements RootBinding {
-  @NonNull2
+public final class ViewSelectLayoutBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout root;
 
-  @NonNull2
+  @NonNull
   public final ImageView ivXgHight;
 
-  @NonNull2
+  @NonNull
   public final ImageView ivXgLow;
 
-  @NonNull2
+  @NonNull
   public final RelativeLayout rlSort;
 
-  @NonNull2
+  @NonNull
   public final TextView tvExchange;
 
-  @NonNull2
+  @NonNull
   public final TextView tvXg;
 
-  public ViewSelectLayoutBinding(@NonNull2 LinearLayout rootView, @NonNull2 ImageView ivXgHight,
-      @NonNull2 ImageView ivXgLow, @NonNull2 RelativeLayout rlSort,
-      @NonNull2 TextView tvExchange, @NonNull2 TextView tvXg) {
+  public ViewSelectLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivXgHight,
+      @NonNull ImageView ivXgLow, @NonNull RelativeLayout rlSort,
+      @NonNull TextView tvExchange, @NonNull TextView tvXg) {
     this.root = rootView;
     this.ivXgHight = ivXgHight;
     this.ivXgLow = ivXgLow;
@@ -44,19 +49,19 @@ public final class ViewSelectLayoutBinding implements RootBinding {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @NonNull2
-  public static ViewSelectLayoutBinding inflate(@NonNull2 LayoutInflater inflater) {
+  @NonNull
+  public static ViewSelectLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull2
-  public static ViewSelectLayoutBinding inflate(@NonNull2 LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ViewSelectLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false always hands bind the new root. The parent only supplies
     // layout params. A null parent with attachToParent true throws at addView.
     View root = inflater.inflate(R.layout.view_select_layout, parent, false);
@@ -66,8 +71,8 @@ public final class ViewSelectLayoutBinding implements RootBinding {
     return bind(root);
   }
 
-  @NonNull2
-  public static ViewSelectLayoutBinding bind(@NonNull2 View rootView) {
+  @NonNull
+  public static ViewSelectLayoutBinding bind(@NonNull View rootView) {
     int id;
     // Each id is recorded before its lookup. On break, id names the first missing view for the
     // exception.
