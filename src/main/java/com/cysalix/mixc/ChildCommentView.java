@@ -117,10 +117,10 @@ public class ChildCommentView extends BaseCommonView {
                             BaseLibApplication.getInstance().getResources().getDrawable(com.cysalix.mixc.ugc.R.mipmap.icon_comment_offical);
                     // Bounds span -3dp to 24dp horizontally and -3dp to 12dp vertically, giving a
                     // 27 by 15dp badge.
-                    drawable.setBounds(DensityUtils2.dip2px(BaseLibApplication.getInstance(), -3.0F),
-                            DensityUtils2.dip2px(BaseLibApplication.getInstance(), -3.0F),
-                            DensityUtils2.dip2px(BaseLibApplication.getInstance(), 24.0F),
-                            DensityUtils2.dip2px(BaseLibApplication.getInstance(), 12.0F));
+                    drawable.setBounds(DensityUtils.dip2px(BaseLibApplication.getInstance(), -3.0F),
+                            DensityUtils.dip2px(BaseLibApplication.getInstance(), -3.0F),
+                            DensityUtils.dip2px(BaseLibApplication.getInstance(), 24.0F),
+                            DensityUtils.dip2px(BaseLibApplication.getInstance(), 12.0F));
                     return drawable;
                 }
                 return null;

@@ -3,6 +3,8 @@ package com.cysalix.mixc;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
 import android.widget.TextView;
 
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
@@ -19,7 +21,7 @@ public class PointMenuViewHolder extends BaseRecyclerViewHolder<PointMenuModel> 
     /**
      * The listener may be null; clicks are then ignored.
      */
-    public PointMenuViewHolder(ViewGroup parent, @LayoutResId int layoutId, PointMenuAdapter.OnMenuItemClickListener clickListener) {
+    public PointMenuViewHolder(ViewGroup parent, @LayoutRes int layoutId, PointMenuAdapter.OnMenuItemClickListener clickListener) {
         super(parent, layoutId);
         this.clickListener = clickListener;
     }
