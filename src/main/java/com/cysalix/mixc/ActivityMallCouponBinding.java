@@ -1,5 +1,10 @@
 package com.cysalix.mixc;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,30 +15,30 @@ import androidx.viewpager.widget.ViewPager;
 import com.melretec.basecommonlib.view.smoothTitleView.SmoothTitleView;
 
 public final class ActivityMallCouponBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final SmoothTitleView titleView;
 
-    @NonNull2
+    @NonNull
     public final ViewPager viewPager;
 
-    @NonNull2
+    @NonNull
     public final LinearLayout rootView;
 
-    public ActivityMallCouponBinding(@NonNull2 LinearLayout rootView, @NonNull2 SmoothTitleView titleView,
-            @NonNull2 ViewPager viewPager) {
+    public ActivityMallCouponBinding(@NonNull LinearLayout rootView, @NonNull SmoothTitleView titleView,
+            @NonNull ViewPager viewPager) {
         this.rootView = rootView;
         this.titleView = titleView;
         this.viewPager = viewPager;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static ActivityMallCouponBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityMallCouponBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -41,8 +46,8 @@ public final class ActivityMallCouponBinding implements ViewBinding {
      * Inflated unattached; addView below attaches it, so attachToParent true needs a non-null
      * parent.
      */
-    @NonNull2
-    public static ActivityMallCouponBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup parent,
+    @NonNull
+    public static ActivityMallCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(com.melretec.coupon.R.layout.activity_mall_coupon, parent, false);
         if (attachToParent) {
@@ -51,20 +56,20 @@ public final class ActivityMallCouponBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static ActivityMallCouponBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ActivityMallCouponBinding bind(@NonNull View rootView) {
         int id;
         // Labelled block: a missing child breaks out with id still holding that child's resource
         // id, which names it in the error.
         missingId: {
             id = com.melretec.coupon.R.id.title_view;
-            SmoothTitleView titleView = (SmoothTitleView) ViewBindingLookup.findChildViewById(rootView, id);
+            SmoothTitleView titleView = (SmoothTitleView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = com.melretec.coupon.R.id.vp;
-            ViewPager viewPager = (ViewPager) ViewBindingLookup.findChildViewById(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
