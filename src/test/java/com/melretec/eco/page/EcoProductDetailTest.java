@@ -6,7 +6,6 @@ import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.google.android.material.tabs.TabLayout;
-import com.melretec.api.utils.DataWareHouseUtils;
+import com.melretec.api.launcher.ARouter;
 import com.melretec.eco.R;
 import com.melretec.eco.model.EcoOrderConfirmModel;
+import com.melretec.eco.page.orderconfirm.EcoOrderConfirmActivity;
 import com.melretec.eco.page.productdetail.EPDViewModel;
 import com.melretec.eco.page.productdetail.EcoProductDetailActivity;
 import com.melretec.eco.view.sku.EcoSkuPanel;
-import com.melretec.router.annotation.model.RouteType;
-import com.melretec.router.annotation.model.RouterModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +40,7 @@ import java.util.List;
  * The product detail shows the goods' cards and its buy button; the SKU panel lists the specs, picking another colour
  * reloads the SKU and the page, and confirming opens the order confirm route with the order snapshot; picking a SKU
  * under the head album reloads the page at that SKU; an unknown goods shows "not found".
- * The route table $eco comes in with the order pages, so the test opens the detail by its intent and maps the confirm
- * route to a plain activity.
+ * The detail opens by its route, as a goods link does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EcoProductDetailTest {
@@ -53,14 +50,10 @@ public class EcoProductDetailTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        DataWareHouseUtils.routers.put("/eco/order/confirm", RouterModel.build("/eco/order/confirm", "eco", Activity.class, RouteType.ACTIVITY));
-        DataWareHouseUtils.group.add("eco");
     }
 
     @After
     public void tearDown() {
-        DataWareHouseUtils.routers.remove("/eco/order/confirm");
-        DataWareHouseUtils.group.remove("eco");
         TestBackend.stop(server);
         TestBackend.userService().clearUserInfo();
     }
@@ -87,7 +80,9 @@ public class EcoProductDetailTest {
     }
 
     private ActivityController<EcoProductDetailActivity> open(String gbId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EcoProductDetailActivity.class).putExtra("gbId", gbId);
+        ARouter.newInstance().build("/eco/productDetail?gbId=" + gbId).navigation(RuntimeEnvironment.getApplication());
+        Intent intent = awaitStarted(EcoProductDetailActivity.class);
+        assertEquals(gbId, intent.getStringExtra("gbId"));
         return Robolectric.buildActivity(EcoProductDetailActivity.class, intent).setup();
     }
 
@@ -113,7 +108,7 @@ public class EcoProductDetailTest {
         assertEquals("k2", detail.getLastSkuId());
 
         panel.getView().findViewById(R.id.tv_sku_confirm).performClick();
-        Intent confirm = awaitStarted(Activity.class);
+        Intent confirm = awaitStarted(EcoOrderConfirmActivity.class);
         assertEquals("NORMAL", ((EcoOrderConfirmModel) confirm.getSerializableExtra("confirmOrderInfo")).getBuyType());
     }
 
