@@ -89,7 +89,7 @@ public class EcoOrderPagesTest {
         EcoOrderConfirmActivity confirm = Robolectric.buildActivity(EcoOrderConfirmActivity.class, intent).setup().get();
         View page = confirm.getWindow().getDecorView();
         // the price floor's total is on the pay button; the pay floor lists the snapshot's pay types
-        awaitTrue(() -> ((TextView) confirm.findViewById(R.id.pay_button)).getText().toString().contains("199") && withText(page, "支付宝") != null);
+        awaitTrue(() -> ((TextView) confirm.findViewById(R.id.pay_button)).getText().toString().contains("209") && withText(page, "支付宝") != null);
         // express to the member's address (10.00 delivery) until the member picks pick-up, which the snapshot prices anew
         assertTrue(((TextView) confirm.findViewById(R.id.pay_button)).getText().toString().startsWith("立即支付 ￥209"));
         assertTrue(texts(page).contains("王女士"));
