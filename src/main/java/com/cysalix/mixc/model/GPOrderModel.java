@@ -1,6 +1,7 @@
 package com.cysalix.mixc.model;
 
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
+import com.melretec.basecommonlib.model.PayTypeModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;

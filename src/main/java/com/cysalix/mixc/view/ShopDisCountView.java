@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.UITools;
 import com.cysalix.mixc.R;
-import com.cysalix.mixc.model.DisCountInfo;
+import com.melretec.basecommonlib.model.DisCountInfo;
+import com.melretec.basecommonlib.view.discountView.CardView;
 
 import java.util.ArrayList;
 import java.util.List;
