@@ -64,6 +64,11 @@ public class UrlConstants {
     public static final String SIGN_RECORD_URL = H5_BASE_API + "h5/sign/record.html";
 
     /**
+     * 选择收货地址（生态订单确认页），参数为商场编号；选中的地址由 H5 以 H5AddressInfoModel 事件传回
+     */
+    public static final String H5_SELECT_ADDRESS = H5_BASE_API + "h5/address/select?mallNo=%s";
+
+    /**
      * 寻车地图页：楼层、车位号
      */
     public static final String CAR_MAP_URL = H5_BASE_API + "h5/park/carMap?floor=%s&spaceNo=%s";
@@ -161,6 +166,8 @@ public class UrlConstants {
     public static final String VERIFY_CODE_URL = H5_BASE_API + "h5/verifyCode?code=%s";
     /** 优惠套餐分享页（H5），参数为商场编号、套餐编号 */
     public static final String DISCOUNT_PACKAGE_SHARE_URL = H5_BASE_API + "h5/discountPackage/detail?mallNo=%s&discountPackageId=%s";
+    /** 配送订单一件商品的物流进度页（H5），参数为子订单号 */
+    public static final String MESSAGE_FORMAT = H5_BASE_API + "h5/logistics?orderSubNo=%s";
     /** 商品详情分享页（H5），参数为商场编号、商品编号、商品类型 */
     public static final String SHARE_URL_FORMAT = H5_BASE_API + "h5/goods/detail?mallNo=%s&gbId=%s&type=%s";
 

@@ -1,10 +1,10 @@
 package com.cysalix.mixc.model;
 
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
-import com.melretec.basecommonlib.model.PayTypeModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.melretec.basecommonlib.model.PayTypeModel;
 
 /**
  * Order detail. Money fields are strings and are never parsed here, so their formatting and

@@ -12,10 +12,10 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.UITools;
 import com.cysalix.mixc.R;
 import com.melretec.basecommonlib.model.DisCountInfo;
-import com.melretec.basecommonlib.view.discountView.CardView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.melretec.basecommonlib.view.discountView.CardView;
 
 /**
  * Vertical list of rows; each row holds one CardView per card level followed by the discount name.
