@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.melretec.eco.R;
 import com.melretec.eco.page.flashDetail.EcoFlashDetailActivity;
 import com.melretec.eco.page.flashgoodlist.fragment.EcoFlashGoodListFragment;
+import com.melretec.api.launcher.ARouter;
 import com.melretec.eco.page.home.EcoHomeFragment;
 import com.melretec.eco.restful.EcoFlashRestfulTool;
 
@@ -64,7 +65,7 @@ public class EcoHomeFlashDetailTest {
     @Test
     public void brandsShowAndSlideUpOpensDetail() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        EcoHomeFragment fragment = new EcoHomeFragment();
+        EcoHomeFragment fragment = (EcoHomeFragment) ARouter.newInstance().build("/eco/home").navigation(host);
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
         View root = fragment.getView();
