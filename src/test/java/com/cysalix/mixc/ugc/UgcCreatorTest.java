@@ -59,6 +59,10 @@ public class UgcCreatorTest {
         View root = page.getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("周末去哪儿") && "0".equals(page.fansCountText.getText().toString()));
         assertTrue(texts(root).contains("周末去哪儿"));
+        // the page asks for the creator three times as it starts (create, resume twice): let each answer land first,
+        // or a late one shows the count from before the follow
+        long settled = System.currentTimeMillis() + 1000;
+        awaitTrue(() -> System.currentTimeMillis() > settled);
 
         // the header's follow button follows the creator: one more fan
         page.followActionText.performClick();
