@@ -10,12 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.cysalix.lib.model.UserInfoResultData;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
-import com.cysalix.lib.service.IUserInfoService;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.activity.GPOrderConfirmActivity;
 import com.melretec.groupbuy.activity.GroupBuyingDetailActivity;
@@ -30,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -44,22 +40,15 @@ public class GroupBuyingDeliveryDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
-        System.setProperty("HOST", server.baseUrl());
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         BasePrefs.saveString(app, "mallNo", "1102A001");
-        UserInfoResultData login = new UserInfoResultData();
-        login.setToken(server.store().login("13800000000"));
-        login.setMobile("13800000000");
-        ((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).updateUserInfo(login);
+        TestBackend.signIn(server, "13800000000");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("HOST");
+        TestBackend.stop(server);
     }
 
     @Test
