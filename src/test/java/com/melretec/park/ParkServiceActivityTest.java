@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The parking page (/car): the fee of the member's parked car is paid with Alipay; valet parking is ordered. */
+/** The parking page (/car): the fee of the member's parked car stays owed until Alipay pays it; valet parking is ordered. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkServiceActivityTest {
 
@@ -52,23 +52,37 @@ public class ParkServiceActivityTest {
         return Robolectric.buildActivity(ParkServiceActivity.class, intent).setup().get();
     }
 
+    private Dialog bill(ParkServiceActivity park) {
+        park.payFragment.payButton.performClick();
+        awaitTrue(park.payFragment.payDialog::isShowing);
+        return park.payFragment.payDialog;
+    }
+
     @Test
-    public void parkedCarsFeeIsPaid() {
+    public void parkedCarsFeeIsPaidOnlyThroughPay() {
+        ParkTestSupport.park(server, "粤B12345", "B2", "018", "20.00");
         ParkServiceActivity park = open(false);
         awaitTrue(() -> park.payFragment.carParkInfoData != null);
         assertEquals("粤B12345", park.carNoText.getText().toString());
+        assertEquals("车位号：B2-018", park.payFragment.locCodeText.getText().toString());
         assertEquals(View.VISIBLE, park.payFragment.flPay.getVisibility());
 
-        park.payFragment.payButton.performClick();
-        Dialog bill = park.payFragment.payDialog;
-        awaitTrue(bill::isShowing);
-        assertTrue(texts(bill.getWindow().getDecorView()).contains("¥20.00"));
+        // the Alipay stand-in answers unpaid (cancelled): the fee stays owed
+        PayTask.setNextResultStatus(null);
+        Dialog bill = bill(park);
+        assertTrue(texts(bill.getWindow().getDecorView()).contains("¥20"));
+        bill.findViewById(R.id.rl_go_pay).performClick();
+        awaitTrue(() -> !bill.isShowing());
+        assertTrue(server.store().parkPayments.isEmpty());
+        assertTrue(texts(bill(park).getWindow().getDecorView()).contains("¥20"));
 
+        // the test has the stand-in answer paid: the fee is paid and recorded
         PayTask.setNextResultStatus("9000");
         bill.findViewById(R.id.ll_alipay).performClick();
         bill.findViewById(R.id.rl_go_pay).performClick();
         awaitTrue(() -> bill.findViewById(R.id.rl_pay_suc_state).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, bill.findViewById(R.id.rl_pay_suc_state).getVisibility());
+        assertEquals("20.00", server.store().parkPayments.values().iterator().next().get("payAmount"));
     }
 
     @Test

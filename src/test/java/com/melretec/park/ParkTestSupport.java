@@ -9,6 +9,7 @@ import com.cysalix.mixc.AppPrefs;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 
@@ -18,6 +19,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** What the parking tests share: the stand-in server with a logged-in member, and reading the screen. */
 public final class ParkTestSupport {
@@ -42,6 +45,12 @@ public final class ParkTestSupport {
         try (InputStream in = url.openStream()) {
             in.readAllBytes();
         }
+    }
+
+    /** Parks the car in the stand-in's car park at the floor's space, entered 2 h 5 min ago, owing the fee. */
+    static void park(StubServer server, String carNo, String floor, String space, String fee) {
+        server.store().parkedCars.put(carNo, Store.map("carNo", carNo, "floorCode", floor, "spaceNo", space, "parkingFee", fee,
+                "inTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 7_500_000))));
     }
 
     /** The first text view under root showing text. */

@@ -5,34 +5,34 @@ import static com.cysalix.stubserver.Store.map;
 import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in server paths of the parking part (park): the car park, the member's cars, parking bills and
- * their payment, payment records and their detail, valet orders, drivers and reviews. Cars and valet
- * orders are kept per member (by the request's token) in memory; a member's list holds at most three
- * cars, as the app's car page does. Every car of a member is parked (entered 2 h 5 min ago, 20 yuan).
- * The e-card's pay password is kept per member, and so are its cards: each member starts with a points
- * card in use, one given to receive, a shopping card and an expired overdue card; a donation moves cards to the
- * receiver, to receive. The pay code changes on every request and comes as a QR code (PNG, base64).
- * Find my car: the locate service's plate search finds any member's car; floor B2 has spaces B2-017 (free), B2-018.
+ * their payment, payment records and their detail, valet orders, drivers and reviews. The member's cars
+ * (by the request's token; at most three, as the app's car page does), the cars parked in the car park, its
+ * floors' spaces and the payment records are kept in the Store. A parked car's bill is its stay's fee until a
+ * payment of it is verified: the pay SDK's stand-in hands back the order string it was given only when it paid.
+ * The e-card's pay password is kept per member; its cards in the Store: each member starts with a points
+ * card in use, one given to receive, a shopping card and an expired overdue card (each with its top-up in the
+ * card's transactions); a donation moves cards to the receiver, to receive. The pay code changes on every
+ * request and comes as a QR code (PNG, base64). Find my car: the locate service finds the parked cars and
+ * tells a floor's spaces taken or free; the car park has floors B1 (001-003) and B2 (017, 018).
  */
 final class ParkRoutes {
 
     static final int MAX_CARS = 3;
 
-    /** the member's mobile -> plate numbers */
-    final Map<String, List<String>> cars = new LinkedHashMap<>();
-    /** payment id -> payment detail; one paid visit with valet service to start with */
-    final Map<String, Map<String, Object>> payments = new LinkedHashMap<>();
     /** valet order number -> what the member said about it */
     final Map<String, Map<String, String>> evaluations = new LinkedHashMap<>();
 
-    /** bill (trade) number -> plate */
-    final Map<String, String> bills = new LinkedHashMap<>();
+    /** bill (trade) number -> the member, plate and amount it asks */
+    final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
     /** pay order number -> the bill it pays and how */
     final Map<String, Map<String, Object>> payOrders = new LinkedHashMap<>();
     /** plate -> the running valet order, if any */
@@ -41,8 +41,6 @@ final class ParkRoutes {
     /** the member's mobile -> e-card pay password */
     final Map<String, String> payPasswords = new LinkedHashMap<>();
 
-    /** the member's mobile -> the member's e-cards by card number (type 1 points, 2 shopping, 3 overdue; status 0 to receive, 1 in use, 2 expired) */
-    final Map<String, Map<String, Map<String, Object>>> eCards = new LinkedHashMap<>();
     private int eCardCount;
     private int payCodeCount;
 
@@ -50,15 +48,8 @@ final class ParkRoutes {
 
     private ParkRoutes(Store store) {
         this.store = store;
-        Map<String, Object> driver = map("driverId", "D1", "name", "王师傅", "avatarUrl", store.image("driver"),
-                "phone", "13900000001", "score", 4.5);
-        Map<String, Object> order = map("orderNo", "PO1", "status", 87, "parkingLocation", "B2-018",
-                "parkingDriver", driver, "getBackDriver", driver,
-                "parkingImgs", map("car", List.of(store.image("car")), "key", List.of(), "meter", List.of(), "other", List.of()),
-                "evaluateTags", map("driverTags", List.of("准时", "专业"), "serviceTags", List.of("方便", "快捷")));
-        payments.put("P1", map("id", "P1", "carNo", "粤B12345", "payTime", "2026-12-01 18:30", "payAmount", "25.00",
-                "parkingSeconds", 7500, "parkingFee", "20.00", "serviceFee", "10.00", "discountAmount", "5.00",
-                "hasParkingService", 1, "spaceNo", "B2-018", "payWay", 4, "tradeNo", "T20261201001", "parkingOrder", order));
+        store.parkSpaces.put("B1", List.of("001", "002", "003"));
+        store.parkSpaces.put("B2", List.of("017", "018"));
     }
 
     static void register(Dispatcher d, Store store) {
@@ -66,20 +57,20 @@ final class ParkRoutes {
         d.route("v1/memberCar/queryCarList", r -> park.withMember(r, mobile -> park.carList(mobile)));
         d.route("v1/memberCar/addCar", r -> park.withMember(r, mobile -> park.addCar(mobile, r.param("carNo", ""))));
         d.route("v1/memberCar/deleteCar", r -> park.withMember(r, mobile -> park.deleteCar(mobile, r.param("carNo", ""))));
-        d.route("v1/parkinglot/getParkingPaymentRecord", r -> park.withMember(r, mobile -> Dispatcher.page(r, park.payments.values())));
-        d.route("v1/parkinglot/paymentRecordDetail", r -> park.withMember(r, mobile -> park.payment(r.param("paymentId", ""))));
+        d.route("v1/parkinglot/getParkingPaymentRecord", r -> park.withMember(r, mobile -> Dispatcher.page(r, store.parkPayments.values()
+                .stream().filter(p -> mobile.equals(p.get("mobile"))).toList())));
+        d.route("v1/parkinglot/paymentRecordDetail", r -> park.withMember(r, mobile -> park.payment(mobile, r.param("paymentId", ""))));
         d.route("v1/parking/saveEvaluate", r -> park.withMember(r, mobile -> park.saveEvaluation(r)));
         d.route("v1/parking/customerEvaluate", r -> Dispatcher.page(r, park.reviews()));
         d.route("v1/park/searchCarList", park::searchCarList);
-        d.route("v1/park/getParkStatus", r -> park.locateReply(List.of(map("plotNo", "B2-017", "status", "0"), map("plotNo", "B2-018", "status", "1"))));
-        d.route("v1/parkinglot/getParkingLotInfo", r -> map("description", "", "openFuntion", 3, "isCanPayByScan", 0,
-                "areaList", List.of(map("areaName", "B1", "leftPlace", 30), map("areaName", "B2", "leftPlace", 12)),
-                "isHasCarMap", 0, "totalPlace", "200", "leftPlace", "42", "exitTimeOutStamp", 900));
-        d.route("v1/parkinglot/getCarParkingInfo", r -> park.withCar(r, carNo -> map("carNo", carNo, "carPicUrl", store.image("car"),
-                "inTime", "2026-12-15 10:00:00", "parkingSeconds", 7500, "floorCode", "B2", "spaceNo", "B2-018")));
-        d.route("v2/parkinglot/parkingCheckstand", r -> park.withCar(r, park::bill));
-        d.route("v1/parkinglot/payParkingCharge", r -> park.withMember(r, mobile -> park.charge(r)));
-        d.route("v2/pay/verifyResult", r -> park.withMember(r, mobile -> park.verify(r)));
+        d.route("v1/park/getParkStatus", r -> park.locateReply(park.spaces(String.valueOf(new Gson().fromJson(r.body, Map.class).get("floorNumber")))));
+        d.route("v1/parkinglot/getParkingLotInfo", r -> park.lotInfo());
+        d.route("v1/parkinglot/getCarParkingInfo", r -> park.withStay(r, stay -> map("carNo", stay.get("carNo"),
+                "carPicUrl", store.image("car-" + stay.get("carNo")), "inTime", stay.get("inTime"), "parkingSeconds", park.seconds(stay),
+                "floorCode", stay.get("floorCode"), "spaceNo", stay.get("spaceNo"))));
+        d.route("v2/parkinglot/parkingCheckstand", r -> park.withStay(r, stay -> park.bill(r, stay)));
+        d.route("v1/parkinglot/payParkingCharge", r -> park.withMember(r, mobile -> park.charge(mobile, r)));
+        d.route("v2/pay/verifyResult", r -> park.withMember(r, mobile -> park.verify(mobile, r)));
         d.route("v1/parking/orderDetail", r -> park.withMember(r, mobile -> park.valetOrder(r.param("carNo", ""))));
         d.route("v1/parking/createOrder", r -> park.withCar(r, carNo -> park.startValet(carNo, 0, "")));
         d.route("v1/parking/reserve", r -> park.withCar(r, carNo -> park.startValet(carNo, 1, r.param("reservationTime", ""))));
@@ -102,11 +93,9 @@ final class ParkRoutes {
             park.payPasswords.put(mobile, r.param("newPassword", ""));
             return null;
         }));
-        // e-card transactions by card type (1 points card, 2 shopping card), the newest first
-        d.prefixRoute("v1/electronicCard/transaction/", r -> park.withMember(r, mobile -> Dispatcher.page(r,
-                r.path.endsWith("/2") ? List.of(map("memId", mobile, "transactionContent", "购物卡消费", "cardBalance", "480.00",
-                        "transactionTime", "2026-12-15 11:20:00"), map("memId", mobile, "transactionContent", "购物卡充值",
-                        "cardBalance", "500.00", "transactionTime", "2026-12-01 09:00:00")) : List.of())));
+        // e-card transactions of the member's cards of the type (1 points card, 2 shopping card) from startTime to endTime (days), the newest first
+        d.prefixRoute("v1/electronicCard/transaction/", r -> park.withMember(r, mobile -> Dispatcher.page(r, park.transactions(mobile,
+                park.lastNumber(r.path), r.param("startTime", ""), r.param("endTime", "9999-12-31")))));
         d.route("v1/electronicCard/accountManagement", r -> park.withMember(r, mobile -> map("accountStatus", 1,
                 "hasPassword", park.payPasswords.containsKey(mobile) ? 1 : 0, "memberId", store.userOf(mobile).get("userId"),
                 "hasUnReceiveCard", park.eCardsOf(mobile).values().stream().anyMatch(c -> c.get("cardStatus").equals(0)) ? 1 : 0,
@@ -154,7 +143,7 @@ final class ParkRoutes {
 
     /** Runs the handler for the request's plate when it is one of the member's cars; else the car is not parked here (6004). */
     private Object withCar(Dispatcher.Request r, CarHandler handler) {
-        return withMember(r, mobile -> cars.getOrDefault(mobile, List.of()).contains(r.param("carNo", ""))
+        return withMember(r, mobile -> store.memberCars.getOrDefault(mobile, List.of()).contains(r.param("carNo", ""))
                 ? handler.handle(r.param("carNo", "")) : Dispatcher.fail(6004, "车辆未在场内"));
     }
 
@@ -162,36 +151,108 @@ final class ParkRoutes {
         Object handle(String carNo);
     }
 
-    private Object bill(String carNo) {
+    /** Runs the handler with the stay of the request's plate when it is one of the member's cars and parked; else 6004. */
+    private Object withStay(Dispatcher.Request r, StayHandler handler) {
+        return withCar(r, carNo -> store.parkedCars.containsKey(carNo) ? handler.handle(store.parkedCars.get(carNo))
+                : Dispatcher.fail(6004, "车辆未在场内"));
+    }
+
+    interface StayHandler {
+        Object handle(Map<String, Object> stay);
+    }
+
+    /** Seconds since the stay's inTime. */
+    private long seconds(Map<String, Object> stay) {
+        try {
+            return (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse((String) stay.get("inTime")).getTime()) / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** What the stay still owes: its fee until a payment of it is verified. */
+    private String owed(Map<String, Object> stay) {
+        return Boolean.TRUE.equals(stay.get("paid")) ? "0.00" : String.valueOf(stay.get("parkingFee"));
+    }
+
+    /** A floor's spaces as the locate service tells them: plotNo and status 1 (taken) or 0 (free). */
+    private List<Map<String, Object>> spaces(String floor) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        store.parkSpaces.forEach((floorCode, numbers) -> {
+            for (String number : floorCode.equalsIgnoreCase(floor) ? numbers : List.<String>of()) {
+                boolean taken = store.parkedCars.values().stream().anyMatch(stay -> floorCode.equals(stay.get("floorCode"))
+                        && number.equals(stay.get("spaceNo")));
+                list.add(map("plotNo", floorCode + "-" + number, "status", taken ? "1" : "0"));
+            }
+        });
+        return list;
+    }
+
+    /** The car park: its floors with their free spaces. */
+    private Object lotInfo() {
+        List<Map<String, Object>> areas = new ArrayList<>();
+        int total = 0;
+        int left = 0;
+        for (String floor : store.parkSpaces.keySet()) {
+            long free = spaces(floor).stream().filter(space -> "0".equals(space.get("status"))).count();
+            areas.add(map("areaName", floor, "leftPlace", free));
+            total += store.parkSpaces.get(floor).size();
+            left += free;
+        }
+        return map("description", "", "openFuntion", 3, "isCanPayByScan", 0, "areaList", areas, "isHasCarMap", 0,
+                "totalPlace", String.valueOf(total), "leftPlace", String.valueOf(left), "exitTimeOutStamp", 900);
+    }
+
+    /** The stay's bill: what it still owes (chargeAmount, what the pay dialog asks) and the online pay ways. */
+    private Object bill(Dispatcher.Request r, Map<String, Object> stay) {
         String tradeNo = "T" + (bills.size() + 1);
-        bills.put(tradeNo, carNo);
-        return map("tradeNo", tradeNo, "timeOut", 300, "parkExitTimeOutStamp", 900, "parkingFee", "20.00", "serviceFee", "0",
-                "payAmount", 20.0, "discountAmount", "0", "inTime", "2026-12-15 10:00:00", "parkingSeconds", 7500, "hasParkingService", 0,
+        String owed = owed(stay);
+        bills.put(tradeNo, map("mobile", store.mobileOf(r.param("token")), "carNo", stay.get("carNo"), "amount", owed));
+        return map("tradeNo", tradeNo, "timeOut", 300, "parkExitTimeOutStamp", 900, "parkingFee", stay.get("parkingFee"), "serviceFee", "0",
+                "chargeAmount", owed, "payAmount", Double.parseDouble(owed), "discountAmount", "0", "inTime", stay.get("inTime"),
+                "parkingSeconds", seconds(stay), "hasParkingService", 0,
                 "payWayList", List.of(map("payWay", "3", "payWayName", "支付宝"), map("payWay", "4", "payWayName", "微信支付")),
                 "couponList", List.of());
     }
 
-    /** A pay order for a bill; the bill is paid once the payment is verified. */
-    private Object charge(Dispatcher.Request r) {
-        String carNo = bills.get(r.param("tradeNo", ""));
-        if (carNo == null) {
+    /** A pay order for the member's bill, by one of the bill's pay ways (none needed for a bill of 0); paid once verified. */
+    private Object charge(String mobile, Dispatcher.Request r) {
+        Map<String, Object> bill = bills.get(r.param("tradeNo", ""));
+        if (bill == null || !mobile.equals(bill.get("mobile"))) {
             return Dispatcher.fail(Dispatcher.FAIL, "账单已失效");
         }
+        String payWay = r.param("payWay", "");
+        if (Double.parseDouble((String) bill.get("amount")) == 0) {
+            return map();
+        }
+        if (!payWay.equals("3") && !payWay.equals("4")) {
+            return Dispatcher.fail(Dispatcher.FAIL, "请选择支付方式");
+        }
         String orderNo = "PO" + (payOrders.size() + 1);
-        payOrders.put(orderNo, map("tradeNo", r.param("tradeNo"), "carNo", carNo, "payWay", r.param("payWay", "")));
+        payOrders.put(orderNo, map("tradeNo", r.param("tradeNo"), "mobile", mobile, "carNo", bill.get("carNo"), "amount", bill.get("amount"),
+                "payWay", payWay, "payData", "order_no=" + orderNo, "mallCode", r.param("mallCode", "")));
         return map("orderNo", orderNo, "payData", "order_no=" + orderNo);
     }
 
-    /** A payment the pay SDK reported with a result is paid: it becomes a payment record. */
-    private Object verify(Dispatcher.Request r) {
+    /**
+     * The member's pay order is paid when the result the pay SDK gave back is the order string it was handed, which
+     * the SDK's stand-in gives back only when it paid: the stay is paid and the payment becomes a record.
+     */
+    private Object verify(String mobile, Dispatcher.Request r) {
         Map<String, Object> order = payOrders.get(r.param("orderNo", ""));
-        if (order == null || r.param("result", "").isEmpty()) {
+        if (order == null || !mobile.equals(order.get("mobile"))
+                || !order.get("payData").equals(java.net.URLDecoder.decode(r.param("result", ""), StandardCharsets.UTF_8))) {
             return map("payResult", "N");
         }
-        String id = "P" + (payments.size() + 1);
-        payments.put(id, map("id", id, "carNo", order.get("carNo"), "payTime", "2026-12-15 12:05", "payAmount", "20.00",
-                "parkingSeconds", 7500, "parkingFee", "20.00", "serviceFee", "0", "discountAmount", "0", "hasParkingService", 0,
-                "spaceNo", "B2-018", "payWay", Integer.parseInt(String.valueOf(order.get("payWay"))), "tradeNo", order.get("tradeNo")));
+        payOrders.remove(r.param("orderNo"));
+        Map<String, Object> stay = store.parkedCars.get(order.get("carNo"));
+        stay.put("paid", true);
+        String id = "P" + (store.parkPayments.size() + 1);
+        store.parkPayments.put(id, map("id", id, "mobile", mobile, "carNo", order.get("carNo"),
+                "payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), "payAmount", order.get("amount"),
+                "parkingSeconds", seconds(stay), "parkingFee", stay.get("parkingFee"), "serviceFee", "0", "discountAmount", "0",
+                "hasParkingService", 0, "spaceNo", stay.get("floorCode") + "-" + stay.get("spaceNo"),
+                "payWay", Integer.parseInt((String) order.get("payWay")), "tradeNo", order.get("tradeNo")));
         return map("payResult", "Y");
     }
 
@@ -227,14 +288,14 @@ final class ParkRoutes {
 
     private List<Map<String, Object>> carList(String mobile) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String carNo : cars.getOrDefault(mobile, List.of())) {
+        for (String carNo : store.memberCars.getOrDefault(mobile, List.of())) {
             list.add(map("carNo", carNo));
         }
         return list;
     }
 
     private Object addCar(String mobile, String carNo) {
-        List<String> mine = cars.computeIfAbsent(mobile, m -> new ArrayList<>());
+        List<String> mine = store.memberCars.computeIfAbsent(mobile, m -> new ArrayList<>());
         if (carNo.isEmpty()) {
             return Dispatcher.fail(Dispatcher.FAIL, "请输入车牌号");
         }
@@ -249,16 +310,16 @@ final class ParkRoutes {
     }
 
     private Object deleteCar(String mobile, String carNo) {
-        List<String> mine = cars.getOrDefault(mobile, new ArrayList<>());
+        List<String> mine = store.memberCars.getOrDefault(mobile, new ArrayList<>());
         if (!mine.removeIf(carNo::equalsIgnoreCase)) {
             return Dispatcher.fail(Dispatcher.FAIL, "未找到该车辆");
         }
         return carList(mobile);
     }
 
-    private Object payment(String id) {
-        Map<String, Object> payment = payments.get(id);
-        return payment == null ? Dispatcher.fail(Dispatcher.FAIL, "未找到缴费记录") : payment;
+    private Object payment(String mobile, String id) {
+        Map<String, Object> payment = store.parkPayments.get(id);
+        return payment == null || !mobile.equals(payment.get("mobile")) ? Dispatcher.fail(Dispatcher.FAIL, "未找到缴费记录") : payment;
     }
 
     /** Keeps the review of a valet order and marks the order reviewed (status 88) in its payments; answers no data. */
@@ -271,7 +332,7 @@ final class ParkRoutes {
             review.put(key, r.param(key, ""));
         }
         evaluations.put(orderNo, review);
-        for (Map<String, Object> payment : payments.values()) {
+        for (Map<String, Object> payment : store.parkPayments.values()) {
             Map<String, Object> order = (Map<String, Object>) payment.get("parkingOrder");
             if (order != null && orderNo.equals(order.get("orderNo"))) {
                 order.put("status", 88);
@@ -290,7 +351,7 @@ final class ParkRoutes {
     }
 
     private Map<String, Map<String, Object>> eCardsOf(String mobile) {
-        return eCards.computeIfAbsent(mobile, m -> {
+        return store.eCards.computeIfAbsent(mobile, m -> {
             Map<String, Map<String, Object>> all = new LinkedHashMap<>();
             for (Map<String, Object> card : List.of(eCard(1, 1, "100.00"), eCard(1, 0, "50.00"), eCard(2, 1, "200.00"), eCard(3, 2, "30.00"))) {
                 all.put((String) card.get("cardNo"), card);
@@ -299,10 +360,34 @@ final class ParkRoutes {
         });
     }
 
+    /** A new card and its top-up, the card's first transaction. */
     private Map<String, Object> eCard(int type, int status, String balance) {
         eCardCount++;
-        return map("cardNo", "880010" + (1000 + eCardCount), "voucherId", "V" + eCardCount, "cardBalance", balance,
+        String cardNo = "880010" + (1000 + eCardCount);
+        store.eCardTransactions.computeIfAbsent(cardNo, c -> new ArrayList<>()).add(map("transactionContent",
+                type == 1 ? "积分卡充值" : "购物卡充值", "cardBalance", balance,
+                "transactionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        return map("cardNo", cardNo, "voucherId", "V" + eCardCount, "cardBalance", balance,
                 "validityDate", "2027-12-31", "cardStatus", status, "type", type);
+    }
+
+    /** The transactions of the member's cards of the type made on the days from start to end (yyyy-MM-dd), newest first. */
+    private List<Map<String, Object>> transactions(String mobile, int type, String start, String end) {
+        Object memberId = store.userOf(mobile).get("userId");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> card : eCardsOf(mobile).values()) {
+            for (Map<String, Object> t : type == (int) card.get("type") ? store.eCardTransactions.getOrDefault(card.get("cardNo"), List.of())
+                    : List.<Map<String, Object>>of()) {
+                String day = ((String) t.get("transactionTime")).substring(0, 10);
+                if (day.compareTo(start) >= 0 && day.compareTo(end) <= 0) {
+                    Map<String, Object> shown = new LinkedHashMap<>(t);
+                    shown.put("memId", memberId);
+                    list.add(shown);
+                }
+            }
+        }
+        list.sort((a, b) -> ((String) b.get("transactionTime")).compareTo((String) a.get("transactionTime")));
+        return list;
     }
 
     /** The sum of the balances of the member's cards of a type and status. */
@@ -358,11 +443,11 @@ final class ParkRoutes {
         return map("cardNum", given);
     }
 
-    /** The find-my-car locate service's plate search: a member's car is parked at B2-018. */
+    /** The find-my-car locate service's plate search: where the car with the plate is parked, if it is. */
     private Object searchCarList(Dispatcher.Request r) {
-        String plate = String.valueOf(new Gson().fromJson(r.body, Map.class).get("carNumber"));
-        return locateReply(cars.values().stream().anyMatch(l -> l.contains(plate))
-                ? List.of(map("carSerialNo", plate, "parkingNo", "B2-018", "beginTime", "2026-12-15 10:00:00", "fl", "B2")) : List.of());
+        Map<String, Object> stay = store.parkedCars.get(String.valueOf(new Gson().fromJson(r.body, Map.class).get("carNumber")));
+        return locateReply(stay == null ? List.of() : List.of(map("carSerialNo", stay.get("carNo"),
+                "parkingNo", stay.get("floorCode") + "-" + stay.get("spaceNo"), "beginTime", stay.get("inTime"), "fl", stay.get("floorCode"))));
     }
 
     /** The locate service's answers are in its own shape, code 200 and data. */
