@@ -18,7 +18,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reads stored statistics events and posts them to the server; events the server accepted are
+ * Reads stored statistics events and posts them to the server (datastatistics/upload under HOST); events the server accepted are
  * deleted from the store. One upload runs at a time.
  */
 public class DataStatisticsManager {
@@ -62,7 +62,7 @@ public class DataStatisticsManager {
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(model));
         Call<ResponseBody> call = RestApiInterfaceFactory.newInstance()
                 .createRetrofitInterface(DataStatisticsRestful.class)
-                .uploadData(RestApiInterfaceFactory.getEnvironmentBaseUrl(), body);
+                .uploadData(RestApiInterfaceFactory.getEnvironmentBaseUrl() + "datastatistics/upload", body);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

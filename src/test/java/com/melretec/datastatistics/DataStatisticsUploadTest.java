@@ -8,10 +8,11 @@ import android.os.Looper;
 
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.manager.IUpperResourceManager;
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.DataStatisticsHelper;
 import com.cysalix.mixc.DataStatisticsManager;
+import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.datastatistics.database.helper.EventModelDaoHelper;
 import com.melretec.datastatistics.model.EventModel;
 import com.melretec.datastatistics.model.EventModelBuilder;
@@ -29,27 +30,20 @@ import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
 /**
- * A statistics event goes into dataStatv2.db, the upload posts it to the server and the stored
- * event is deleted once the server accepted it.
+ * A statistics event goes into dataStatv2.db, the upload posts it to the stand-in server and the
+ * stored event is deleted once the server accepted it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataStatisticsUploadTest {
 
-    private MockWebServer server;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
+        server = TestBackend.start();
         // an upload an earlier test started may never have been answered: a fresh manager is not uploading
         ReflectionHelpers.setStaticField(DataStatisticsManager.class, "sInstance", null);
-        System.setProperty("HOST", server.url("/").toString());
-        RestApiInterfaceFactory.resetNet(server.url("/").toString());
         // the common request parameters come from the app's resource manager
         ((BaseLibApplication) RuntimeEnvironment.getApplication()).setUpperResourceManager(
                 (IUpperResourceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -59,9 +53,8 @@ public class DataStatisticsUploadTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("HOST");
+    public void tearDown() {
+        TestBackend.stop(server);
     }
 
     /** Waits until the tasks queued so far on the event thread have run. */
@@ -83,19 +76,16 @@ public class DataStatisticsUploadTest {
         assertEquals(1, EventModelDaoHelper.newInstance().getCount());
         assertEquals("home_banner_click", EventModelDaoHelper.newInstance().getList(0).get(0).getEventId());
 
-        server.enqueue(new MockResponse().setBody("{\"code\":0}"));
         DataStatisticsHelper.uploadDataAsync();
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("POST", request.getMethod());
-        String body = request.getBody().readUtf8();
-        assertTrue(body, body.contains("home_banner_click") && body.contains("M001"));
-
         // the response reaches the callback on the main looper; the delete runs on the event thread
         for (int i = 0; i < 200 && EventModelDaoHelper.newInstance().getCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             drainEventThread();
             Thread.sleep(10);
         }
+        assertEquals(1, server.store().statisticsUploads.size());
+        String body = server.store().statisticsUploads.get(0);
+        assertTrue(body, body.contains("home_banner_click") && body.contains("M001"));
         assertEquals(0, EventModelDaoHelper.newInstance().getCount());
     }
 }
