@@ -109,7 +109,8 @@ public final class GroupBuyRoutes {
         d.route("v2/goods/order/pay/toPay", r -> map("orderNo", r.param("orderNo"), "payData", "pay-" + r.param("orderNo")));
         d.route("v2/coupon/goods/order/pay/verifyResult", r -> {
             Map<String, Object> order = orders.get(r.param("orderNo", ""));
-            if (order == null || r.param("result", "").isEmpty()) {
+            // paid only when the pay SDK gave back the order string it was handed, as its stand-in does once it paid
+            if (order == null || !("pay-" + order.get("orderNo")).equals(java.net.URLDecoder.decode(r.param("result", ""), java.nio.charset.StandardCharsets.UTF_8))) {
                 return map("payResult", "N");
             }
             order.put("orderStatus", 2);

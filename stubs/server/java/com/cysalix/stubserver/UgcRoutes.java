@@ -379,6 +379,10 @@ class UgcRoutes {
         if (order == null) {
             return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
         }
+        // paid only when the pay SDK gave back the order string it was handed, as its stand-in does once it paid
+        if (!("pay-" + order.get("orderNo")).equals(r.param("payData"))) {
+            return Dispatcher.fail(Dispatcher.FAIL, "未收到支付结果");
+        }
         order.put("orderStatus", 4);
         order.put("subOrderStatus", 1);
         return "true";
