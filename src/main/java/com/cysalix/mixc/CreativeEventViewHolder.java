@@ -61,7 +61,7 @@ public class CreativeEventViewHolder extends BaseRecyclerViewHolder<CreativeEven
         statusView.setText(model.getStatus() >= 0 && model.getStatus() < statusTexts.length ? statusTexts[model.getStatus()] : "");
         countdownView.stop();
         waitPayLayout.setVisibility(model.getStatus() == 1 ? View.VISIBLE : View.GONE);
-        paidLayout.setVisibility(model.getStatus() == 2 || model.getStatus() == 3 ? View.VISIBLE : View.GONE);
+        paidLayout.setVisibility(model.getStatus() == 2 || model.getStatus() == 10 ? View.VISIBLE : View.GONE);
         actionContainer.removeAllViews();
         if (model.getStatus() == 1) {
             countdownView.setTag(model.getCouponNo());
@@ -69,7 +69,7 @@ public class CreativeEventViewHolder extends BaseRecyclerViewHolder<CreativeEven
             countdownView.start(model.getTimeOutStamp() - System.currentTimeMillis());
             cancelOrderView.setOnClickListener(v -> callback.onCancelOrderClick(model));
             payView.setOnClickListener(v -> callback.onPayClick(model));
-        } else if (model.getStatus() == 2 || model.getStatus() == 3) {
+        } else if (model.getStatus() == 2 || model.getStatus() == 10) {
             applyRefundView.setVisibility(model.getCanRefund() == CreativeEventModel.TYPE_CAN_REFUND ? View.VISIBLE : View.GONE);
             applyRefundView.setOnClickListener(v -> callback.onApplyRefundClick(model));
             viewCodeView.setOnClickListener(v -> callback.onViewResultClick(model));

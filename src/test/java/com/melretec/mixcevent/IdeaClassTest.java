@@ -109,6 +109,8 @@ public class IdeaClassTest {
         awaitTrue(() -> code.orderDetail != null);
         assertEquals(orders.get(0).get("couponNo"), code.orderDetail.getCouponNo());
         assertTrue(texts(code.getWindow().getDecorView()).contains("王小明"));
+        // a new points order is paid and unused: no "used" label over its code
+        assertEquals(View.GONE, code.codeStateText.getVisibility());
     }
 
     /** Without points enough the form pays by money: the picker lists the pay types, the order waits for payment, an unpaid payment is an error. */

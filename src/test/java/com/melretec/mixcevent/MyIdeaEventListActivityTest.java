@@ -87,7 +87,7 @@ public class MyIdeaEventListActivityTest {
     @Test
     public void refundNeedsAReasonAndMovesTheOrderToRefunds() throws Exception {
         IdeaClassTest.loginWithPoints(server, 0);
-        Map<String, Object> order = order(3);
+        Map<String, Object> order = order(2);
         MyIdeaEventListActivity page = EventsPartTests.open("/myEvent");
         page.contentViewPager.setCurrentItem(2);
         View unused = page.fragments.get(2).getView();
@@ -98,7 +98,7 @@ public class MyIdeaEventListActivityTest {
 
         refund.onApplyRefund(null);
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, order.get("status"));
+        assertEquals(2, order.get("status"));
 
         refund.onItemClick(1);
         refund.onApplyRefund(null);

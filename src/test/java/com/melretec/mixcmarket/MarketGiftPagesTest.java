@@ -87,6 +87,7 @@ public class MarketGiftPagesTest {
         Intent confirmIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(GiftConfirmOrderActivity.class.getName(), confirmIntent.getComponent().getClassName());
         GiftConfirmOrderActivity confirm = Robolectric.buildActivity(GiftConfirmOrderActivity.class, confirmIntent).setup().get();
+        assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(java.util.List.of("共1件，合计：", "800")));
         confirm.findViewById(R.id.tv_go_exchange).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.cysalix.lib.R.id.btn_sure).performClick();
         awaitTrue(() -> ((Number) server.store().userOf(MOBILE).get("point")).intValue() == 200);

@@ -90,7 +90,7 @@ public final class EventRoutes {
             return map("couponNo", o.get("couponNo"), "refundsNo", o.get("refundsNo"));
         }));
         d.route("v1/event/idea/order/cancelRefund", r -> routes.withOrder(r, o -> {
-            o.put("status", 3);
+            o.put("status", 2);
             return map();
         }));
     }
@@ -138,7 +138,7 @@ public final class EventRoutes {
         Map<String, Object> o = map("couponNo", "IC" + n, "orderNo", "IO" + n, "eventId", c.get("eventId"), "mobile", mobile,
                 "participant", r.param("participant", ""), "participantMobileNo", r.param("participantMobileNo", ""),
                 "eventSessionId", r.param("eventSessionId", ""), "numb", r.param("numb", "1"), "payType", r.param("payType", ""),
-                "status", points ? 3 : 1, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                "status", points ? 2 : 1, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
                 "timeOutStamp", System.currentTimeMillis() / 1000 + 15 * 60);
         ideaOrders.add(o);
         return map("orderNo", o.get("orderNo"), "couponNo", points ? o.get("couponNo") : "", "payData", points ? "" : "pay-" + o.get("orderNo"));
@@ -178,7 +178,7 @@ public final class EventRoutes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> o : ideaOrders) {
             int status = (int) o.get("status");
-            boolean shown = "1".equals(type) ? status == 1 : "2".equals(type) ? status == 2 || status == 3
+            boolean shown = "1".equals(type) ? status == 1 : "2".equals(type) ? status == 2 || status == 10
                     : "3".equals(type) ? status >= 6 : true;
             if (o.get("mobile").equals(mobile) && shown) {
                 list.add(ideaOrderShown(o));
