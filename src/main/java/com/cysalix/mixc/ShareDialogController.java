@@ -29,8 +29,6 @@ import com.umeng.so.view.ShareImagePopupWindow;
 import com.umeng.so.view.SharePopupWindow;
 import com.umeng.socialize.UMShareListener;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.util.List;
 
 /**
@@ -59,8 +57,7 @@ public class ShareDialogController implements ShareImagePopupWindow.ShareImagePo
     public int requestCode = -123;
     /**
      * Click handler for the plain share menu. Id 6 switches to the poster menu, 8 only closes, and
-     * 9 fires onStart and then closes. Every id, unknown ones included, still reaches onEnd and is
-     * then posted on EventBus.
+     * 9 fires onStart and then closes. Every id, unknown ones included, still reaches onEnd.
      */
     public ShareShowListener sharePopupItemListener = new ShareShowListener() {
         @Override
@@ -113,12 +110,11 @@ public class ShareDialogController implements ShareImagePopupWindow.ShareImagePo
             if (shareActionListener != null) {
                 shareActionListener.onEnd();
             }
-            EventBus.getDefault().post(itemModel);
         }
     };
     /**
      * Click handler for the poster menu. Ids 6, 8 and 9 fall through to the default and do
-     * nothing. Here the item is posted before onEnd, the reverse of the plain menu's order.
+     * nothing.
      */
     public ShareShowListener shareImageItemListener = new ShareShowListener() {
         @Override
@@ -157,7 +153,6 @@ public class ShareDialogController implements ShareImagePopupWindow.ShareImagePo
                 }
                 break;
             }
-            EventBus.getDefault().post(itemModel);
             if (shareActionListener != null) {
                 shareActionListener.onEnd();
             }

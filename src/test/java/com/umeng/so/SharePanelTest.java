@@ -75,7 +75,8 @@ public class SharePanelTest {
         return bridge;
     }
 
-    private static void click(View view, String text) {
+    /** Taps the panel row that shows the text. */
+    public static void click(View view, String text) {
         View row = find(view, text);
         ((View) row.getParent()).performClick();
     }

@@ -1,16 +1,19 @@
 package com.melretec.basecommonlib.web.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 
 import com.cysalix.lib.manager.IUpperResourceManager;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.utils.BasePrefs;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
+import com.umeng.so.SharePanelTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +76,19 @@ public class WebViewActivityTest {
         activity.jsBridge.mixcAppGetUserInfo("userId", "onUserId");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onUserId('u-1')", shadowOf(activity.getFragment().getWebView()).getLastLoadedUrl());
+    }
+
+    /** A platform tapped in the page's share panel is shared by the panel alone: no second panel opens. */
+    @Test
+    public void sharePanelPlatformTapOpensNoSecondPanel() {
+        WebViewActivity activity = open(server.url("/h5/event.html").toString());
+        activity.jsBridge.onShareClick("冬季新品上市", "快来看看", "", "https://example.invalid/p");
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+
+        SharePanelTest.click(panel.getContentView(), "QQ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(panel, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     /** A signed-in member: the user service answers token and mobile, the id is stored as the app stores it. */
