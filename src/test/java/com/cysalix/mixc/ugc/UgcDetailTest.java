@@ -22,6 +22,7 @@ import com.cysalix.mixc.ugc.activity.topicDetail.UGCTopicDetailActivity;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.user.activity.LoginInterceptActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A post's detail page (/ugc/detail?bizId=, opened through the router) and a topic's page (/ugc/topic/detail?topicId=), with a member signed in. */
@@ -108,19 +110,33 @@ public class UgcDetailTest {
         assertEquals(View.GONE, root.findViewById(R.id.bottom_ugc_container).getVisibility());
     }
 
-    /** A double tap on the post shows the large heart (the heart layer's gesture, login check and frame handler). */
+    /** A double tap on the post reaches the heart layer around the list: signed out it asks for login, signed in it shows the large heart. */
     @Test
-    public void doubleTapShowsTheLargeHeart() {
+    public void doubleTapAsksForLoginOrShowsTheLargeHeart() {
+        TestBackend.userService().clearUserInfo();
         View root = open("P102");
         awaitTrue(() -> texts(root).contains("手冲咖啡"));
+        doubleTap(root);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginInterceptActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        TestBackend.signIn(server, "13800000000");
+        doubleTap(root);
         HeartFrameLayout heart = root.findViewById(R.id.ugc_detail_heart_layout);
-        long t = SystemClock.uptimeMillis();
-        for (long at : new long[] {t, t + 100}) {
-            heart.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
-            heart.dispatchTouchEvent(MotionEvent.obtain(at, at + 20, MotionEvent.ACTION_UP, 100, 100, 0));
-        }
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         LargeHeartManager large = ReflectionHelpers.getField(heart, "largeHeart");
         assertNotNull(large.heart);
+    }
+
+    /** Two taps on the list, sent to the window as a finger would. */
+    private static void doubleTap(View root) {
+        View list = root.findViewById(R.id.recycle_mixc_home);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (long down : new long[] {t, t + 100}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 100, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 100, 0));
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 }
