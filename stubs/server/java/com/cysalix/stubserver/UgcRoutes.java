@@ -76,6 +76,11 @@ class UgcRoutes {
                 "briefly", "分享你周末发现的好店", "coverImgUrl", routes.store.image("topic_T1"), "readCount", 128, "isOpen", 1,
                 "postsCount", routes.postsById.size(), "participantsCount", routes.postsById.size(), "shopsCount", 0)
                 : Dispatcher.fail(-1, "话题不存在"));
+        d.gatewayMethod("mixc.app.events.detail", r -> "E1".equals(r.param("id")) ? map("code", "E1", "name", "周末咖啡节",
+                "introduction", "到店打卡分享，赢取咖啡券", "eventTime", "2027-01-09 至 2027-01-10", "applyShopType", 2,
+                "applyShopList", List.of(map("shopId", "S1001", "shopName", "晨光咖啡", "mallName", "滨江广场")),
+                "rewardList", List.of(map("rewardName", "咖啡券"), map("rewardName", "甜品券"), map("rewardName", "代金券"), map("rewardName", "积分")))
+                : Dispatcher.fail(-1, "活动不存在"));
         d.gatewayMethod("mixc.app.creators.shopCertification", r -> routes.certify(r, true));
         d.gatewayMethod("mixc.app.creators.shopCertification.cancel", r -> routes.certify(r, false));
         d.gatewayMethod("mixc.app.posts.delete", routes::deletePost);

@@ -53,6 +53,7 @@ public class ElectronicDonationConfirmActivity extends BaseActivity {
         setDeFaultBg(R.color.edit_base_wheel_bg, 0);
         phoneView = (TextView) findViewById(R.id.tv_phone);
         idView = (TextView) findViewById(R.id.tv_id);
+        nameView = (TextView) findViewById(R.id.tv_name);
         titleView = (TextView) findViewById(R.id.tv_text_dialog_title);
         TextView sureView = (TextView) findViewById(R.id.btn_sure);
         sureView.setOnClickListener(new View.OnClickListener() {

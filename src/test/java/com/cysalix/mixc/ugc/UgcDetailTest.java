@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ugc.activity.UGCDetailActivity;
+import com.cysalix.mixc.ugc.activity.UGCEventDetailActivity;
 import com.cysalix.mixc.ugc.activity.topicDetail.UGCTopicDetailActivity;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
@@ -108,6 +109,22 @@ public class UgcDetailTest {
         awaitTrue(() -> texts(root).contains("内容已删除"));
         assertTrue(texts(root).contains("内容已删除"));
         assertEquals(View.GONE, root.findViewById(R.id.bottom_ugc_container).getVisibility());
+    }
+
+    /** A shop event's page (/ugc/event/detail): its "more" lists every reward, its single shop opens that shop's page. */
+    @Test
+    public void eventPageListsAllRewardsAndOpensItsShop() {
+        ARouter.newInstance().build("/ugc/event/detail?eventId=E1").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        UGCEventDetailActivity page = Robolectric.buildActivity(UGCEventDetailActivity.class, intent).setup().get();
+        awaitTrue(() -> "查看全部4个奖励".contentEquals(page.moreView.getText()));
+        assertEquals(3, page.rewards.size());
+
+        page.moreView.performClick();
+        assertEquals(4, page.rewards.size());
+        assertEquals(View.GONE, page.moreView.getVisibility());
+        page.shopDetailView.performClick();
+        assertEquals("S1001", Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("shopId"));
     }
 
     /** A double tap on the post reaches the heart layer around the list: signed out it asks for login, signed in it shows the large heart. */
