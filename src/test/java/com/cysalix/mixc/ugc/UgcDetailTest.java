@@ -18,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ugc.activity.UGCDetailActivity;
+import com.cysalix.mixc.ugc.activity.UGCEventDetailActivity;
 import com.cysalix.mixc.ugc.activity.topicDetail.UGCTopicDetailActivity;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.user.activity.LoginInterceptActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A post's detail page (/ugc/detail?bizId=, opened through the router) and a topic's page (/ugc/topic/detail?topicId=), with a member signed in. */
@@ -108,19 +111,49 @@ public class UgcDetailTest {
         assertEquals(View.GONE, root.findViewById(R.id.bottom_ugc_container).getVisibility());
     }
 
-    /** A double tap on the post shows the large heart (the heart layer's gesture, login check and frame handler). */
+    /** A shop event's page (/ugc/event/detail): its "more" lists every reward, its single shop opens that shop's page. */
     @Test
-    public void doubleTapShowsTheLargeHeart() {
+    public void eventPageListsAllRewardsAndOpensItsShop() {
+        ARouter.newInstance().build("/ugc/event/detail?eventId=E1").navigation(app);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        UGCEventDetailActivity page = Robolectric.buildActivity(UGCEventDetailActivity.class, intent).setup().get();
+        awaitTrue(() -> "查看全部4个奖励".contentEquals(page.moreView.getText()));
+        assertEquals(3, page.rewards.size());
+
+        page.moreView.performClick();
+        assertEquals(4, page.rewards.size());
+        assertEquals(View.GONE, page.moreView.getVisibility());
+        page.shopDetailView.performClick();
+        assertEquals("S1001", Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("shopId"));
+    }
+
+    /** A double tap on the post reaches the heart layer around the list: signed out it asks for login, signed in it shows the large heart. */
+    @Test
+    public void doubleTapAsksForLoginOrShowsTheLargeHeart() {
+        TestBackend.userService().clearUserInfo();
         View root = open("P102");
         awaitTrue(() -> texts(root).contains("手冲咖啡"));
+        doubleTap(root);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginInterceptActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        TestBackend.signIn(server, "13800000000");
+        doubleTap(root);
         HeartFrameLayout heart = root.findViewById(R.id.ugc_detail_heart_layout);
-        long t = SystemClock.uptimeMillis();
-        for (long at : new long[] {t, t + 100}) {
-            heart.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
-            heart.dispatchTouchEvent(MotionEvent.obtain(at, at + 20, MotionEvent.ACTION_UP, 100, 100, 0));
-        }
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         LargeHeartManager large = ReflectionHelpers.getField(heart, "largeHeart");
         assertNotNull(large.heart);
+    }
+
+    /** Two taps on the list, sent to the window as a finger would. */
+    private static void doubleTap(View root) {
+        View list = root.findViewById(R.id.recycle_mixc_home);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (long down : new long[] {t, t + 100}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 100, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 100, 0));
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 }
