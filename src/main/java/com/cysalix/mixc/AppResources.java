@@ -11,7 +11,6 @@ public final class AppResources {
     public static final class LayoutRes {
         public static final int activity_user_address_list = R.layout.activity_user_address_list;
         public static final int view_user_add_address_footview = R.layout.view_user_add_address_footview;
-        public static final int activity_user_add_or_edit_address = R.layout.activity_user_add_or_edit_address;
     }
 
     public static final class IdRes {

@@ -66,7 +66,7 @@ public class UserAddOrEditAddressActivity extends BaseActivity implements TextWa
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_user_add_or_edit_address;
+        return com.melretec.user.R.layout.activity_user_add_or_edit_address;
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.cysalix.mixc.MessageView;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ToastHelper;
 import com.cysalix.mixc.UrlConstants;
+import com.cysalix.mixc.UserInfoStorage;
 import com.cysalix.mixc.PersonalDataView;
 import com.cysalix.mixc.ViewHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -244,6 +245,7 @@ public class UserInfoActivity extends BaseActivity implements MessageView, Perso
 
     @Override
     public void showUserInfo(UserInfoResultData userInfoResultData) {
+        UserInfoStorage.updateUserInfo(this, userInfoResultData);
         initPresenterAndData();
     }
 
