@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cysalix.lib.model.UserInfoModel;
+import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.mixc.CountDownUtils;
 import com.cysalix.stubserver.StubServer;
@@ -18,6 +20,8 @@ import com.melretec.api.launcher.ARouter;
 import com.melretec.main.activity.HomeActivity;
 import com.melretec.user.activity.RegisterActivity;
 import com.melretec.user.activity.RegisterForCodeActivity;
+import com.melretec.user.activity.UserCompleteInfoActivity;
+import com.melretec.user.activity.UserHobbyTagsActivity;
 import com.melretec.user.activity.UserSetPswActivity;
 
 import org.junit.After;
@@ -29,9 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Sign-up (/register, the V1 login page's register link): a new mobile, the code the back end
- * sends, the member is registered and logged in, then sets a password.
+ * sends, the member is registered and logged in, then sets a password; then completes the profile with hobby tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -85,6 +93,37 @@ public class RegisterTest {
         Intent[] home = new Intent[1];
         await(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null && home[0].hasExtra(HomeActivity.INDEX_EXTRA) ? "home" : null);
         assertEquals(0, home[0].getIntExtra(HomeActivity.INDEX_EXTRA, -1));
+    }
+
+    @Test
+    public void completionSendsTheChosenHobbyTags() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoResultData member = TestBackend.member(server, "13900000012");
+        member.setBirthday("1990-01-01");
+        TestBackend.userService().updateUserInfo(member);
+        // the page the password step opens
+        UserCompleteInfoActivity page = Robolectric.buildActivity(UserCompleteInfoActivity.class).setup().get();
+        await(() -> page.hobbyTags.isEmpty() ? null : "tags");
+        ((EditText) page.findViewById(R.id.cet_real_name)).setText("林一");
+        page.findViewById(R.id.tv_male).performClick();
+        page.findViewById(R.id.tv_next).performClick();
+
+        UserHobbyTagsActivity tagsPage = start(app, UserHobbyTagsActivity.class);
+        view(tagsPage, "阅读").performClick();
+        view(tagsPage, "完成").performClick();
+        Map<String, Object> user = server.store().userOf("13900000012");
+        await(() -> user.get("attributeTags") != null ? "sent" : null);
+        assertEquals("林一", user.get("name"));
+        assertEquals(List.of("阅读"), ((Map<?, ?>) ((List<?>) user.get("attributeTags")).get(0)).get("values"));
+    }
+
+    private static View view(Activity page, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        await(() -> {
+            page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return found.isEmpty() ? null : "shown";
+        });
+        return found.get(0);
     }
 
     private static <T extends Activity> T start(Application app, Class<T> page) throws InterruptedException {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +26,9 @@ import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.user.activity.InvitationActivity;
 import com.melretec.user.activity.RewardDetailActivity;
+import com.melretec.user.activity.UserEditNickNameActivity;
 import com.melretec.user.activity.UserEventScoreActivity;
+import com.melretec.user.activity.UserInfoActivity;
 import com.melretec.user.activity.UserScoreRecordActivity;
 import com.melretec.user.activity.UserSettingActivity;
 import com.melretec.user.page.accountcontrol.activity.LoginDeviceActivity;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -46,7 +51,7 @@ import java.util.List;
 /**
  * Pages of a logged-in member, opened through the router as the user centre and the account
  * security page open them: logging out, ending the login of another device, the event points, the
- * invitation, the point records.
+ * invitation, the point records, the profile's nickname.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingTest {
@@ -140,6 +145,23 @@ public class UserSettingTest {
         assertEquals("消费积分(处理中)", ((TextView) page.findViewById(R.id.tv_adapter_integral)).getText().toString());
         assertEquals("+300", ((TextView) page.findViewById(R.id.tv_adapter_count)).getText().toString());
         assertEquals("300", ((TextView) page.findViewById(R.id.tv_current_all)).getText().toString());
+    }
+
+    @Test
+    public void profileNicknameIsEditedAndSaved() throws Exception {
+        UserInfoActivity page = open(RuntimeEnvironment.getApplication(), "/user/userInfo", UserInfoActivity.class);
+        TextView nick = page.findViewById(R.id.tv_user_username);
+        // the nickname the server holds
+        await(() -> "会员0009".equals(nick.getText().toString()));
+
+        ((View) nick.getParent()).performClick();
+        ShadowActivity.IntentForResult editing = shadowOf(page).getNextStartedActivityForResult();
+        UserEditNickNameActivity editor = Robolectric.buildActivity(UserEditNickNameActivity.class, editing.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.et_nick)).setText("小林");
+        editor.findViewById(R.id.btn_login).performClick();
+        shadowOf(page).receiveResult(editing.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        await(() -> "小林".equals(server.store().userOf("13800000009").get("nickName")));
+        assertEquals("小林", nick.getText().toString());
     }
 
     private static <T extends Activity> T open(Application app, String path, Class<T> page) throws InterruptedException {

@@ -210,7 +210,7 @@ public class BookingRoutes {
                 "barcode", png(new Code128Writer().encode(code, BarcodeFormat.CODE_128, 260, 70)), "refreshTime", 30, "timestamp", now);
     }
 
-    private static String png(BitMatrix matrix) throws Exception {
+    static String png(BitMatrix matrix) throws Exception {
         BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < matrix.getWidth(); x++) {
             for (int y = 0; y < matrix.getHeight(); y++) {

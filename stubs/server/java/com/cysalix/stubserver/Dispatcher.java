@@ -639,7 +639,7 @@ public class Dispatcher implements HttpHandler {
     }
 
     /** UserInfoResultData of a member: the stored fields without the password, plus token and counts. */
-    private Map<String, Object> userInfo(String mobile, String token) {
+    Map<String, Object> userInfo(String mobile, String token) {
         Map<String, Object> info = new LinkedHashMap<>(store.userOf(mobile));
         info.remove("password");
         info.put("id", info.get("userId"));

@@ -1,5 +1,6 @@
 // Stand-in for the mall's back end, user part: the member-name check, the password change by code,
-// sign-up by code, the member card made for the logged-in member, the member's cards and binding one, the invitation, the business
+// sign-up by code and its completion (hobby tags), the member's own data and the profile's save, the member card made for the
+// logged-in member, the member's cards and binding one (by choice or by certificate), points to be cleared, the invitation, the business
 // contact, event points (balance and per event), the member's point records (with their expiry, by day window), the member's delivery addresses and invoice titles (listed, added, changed, deleted), and the devices a member is logged in on (each login's token is a device;
 // a kick ends that login).
 package com.cysalix.stubserver;
@@ -83,6 +84,89 @@ final class UserRoutes {
             user.put("card", bound);
             return bound;
         });
+        // binds the member's card at the chosen mall by the member's mobile and certificate: the first certificate sent is
+        // kept on the member, a later one must match it; the member's card of that mall (under "cards"), else a new one
+        d.route("v3/memberCard/bindCard", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> user = store.userOf(mobile);
+            String idNumber = r.param("idNumber", "");
+            if (!mobile.equals(r.param("mobile")) || idNumber.isEmpty()) {
+                return Dispatcher.fail(Dispatcher.FAIL, "手机号或证件号码有误");
+            }
+            if (user.get("idNumber") != null && !(idNumber.equals(user.get("idNumber")) && r.param("idType", "").equals(user.get("idType")))) {
+                return Dispatcher.fail(Dispatcher.FAIL, "证件信息与会员卡不符");
+            }
+            user.put("idNumber", idNumber);
+            user.put("idType", r.param("idType", ""));
+            String mallCode = r.param("selectMallCode", "");
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> cards = new ArrayList<>((List<Map<String, Object>>) user.getOrDefault("cards", List.of()));
+            Map<String, Object> bound = null;
+            for (Map<String, Object> card : cards) {
+                boolean chosen = bound == null && mallCode.equals(card.get("mallCode"));
+                card.put("isBingding", chosen ? 1 : 0);
+                bound = chosen ? card : bound;
+            }
+            if (bound == null) {
+                bound = map("id", "C" + mallCode + mobile, "cardNumber", "8" + mobile, "mallCode", mallCode, "status", 1, "isBingding", 1,
+                        "cardLevel", "1", "cardLevelName", "普卡", "availablePoint", user.get("point"), "totalPoint", user.get("point"));
+                cards.add(bound);
+            }
+            user.put("cards", cards);
+            user.put("card", bound);
+            return bound;
+        });
+        // the logged-in member's own data, as the login answers it
+        d.route("v1/member/getBasePersonalData", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            return mobile == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : d.userInfo(mobile, r.param("token"));
+        });
+        // the profile's save: the fields sent are kept on the member; a picture sent (multipart "avatar") becomes the
+        // member's avatar, here a picture of this server; answers the member's avatar as content
+        d.route("v1/profile/save", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> user = store.userOf(mobile);
+            copy(r, user, "nickName", "name", "gender", "birthday", "province", "city", "area", "address");
+            if (r.body.contains("name=\"avatar\"")) {
+                user.put("avatar", store.image("avatar_" + user.get("userId") + "_" + Long.toString(System.nanoTime(), 36)));
+            }
+            return map("content", user.get("avatar"));
+        });
+        // the hobby tag groups a member chooses from on sign-up completion
+        d.route("v1/member/tags", r -> List.of(
+                map("type", "1", "typeName", "兴趣爱好", "values", List.of("美食", "运动", "阅读", "旅行", "电影", "音乐")),
+                map("type", "2", "typeName", "购物偏好", "values", List.of("服饰", "美妆", "数码", "家居", "亲子"))));
+        // sign-up completion: the member's name, gender, birthday, area and address and the chosen tag groups
+        // ("attributeTags", JSON) are kept on the member, who is then complete; answers the member's data
+        d.route("v1/member/improvePersonalInfo", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> user = store.userOf(mobile);
+            copy(r, user, "name", "gender", "birthday", "province", "city", "area", "address");
+            if (r.param("attributeTags") != null) {
+                user.put("attributeTags", new com.google.gson.Gson().fromJson(r.param("attributeTags"), List.class));
+            }
+            user.put("isCompleteUserInfo", "1");
+            return d.userInfo(mobile, r.param("token"));
+        });
+        // the member's points and those about to be cleared (kept as "expiredPoints", "expiredDate")
+        d.route("v1/point/clearMixcInfo", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> user = store.userOf(mobile);
+            return map("mixcCoin", user.get("point"), "clearTotal", String.valueOf(user.getOrDefault("expiredPoints", 0)),
+                    "clearTime", user.getOrDefault("expiredDate", ""));
+        });
         // a new member for a mobile that has none, proved by the code sent to it; logged in at once
         d.route("v1/register", r -> {
             String mobile = r.param("userName", r.param("mobile"));
@@ -158,16 +242,21 @@ final class UserRoutes {
             }
             return Dispatcher.page(r, inWindow);
         });
-        // the logged-in member's invitation: its code and what a share carries; no sign-up names an
-        // inviter, so the reward record is empty
+        // the logged-in member's invitation: its code, what a share carries and the QR code (PNG, base64) of the share
+        // link (the H5 page's, of the mall asked from, with the member's nickname); no sign-up names an inviter, so the
+        // reward record is empty
         d.route("v1/member/invite", r -> {
             String mobile = store.mobileOf(r.param("token"));
             if (mobile == null) {
                 return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
             }
-            String code = "INV" + store.userOf(mobile).get("userId");
+            Map<String, Object> user = store.userOf(mobile);
+            String code = "INV" + user.get("userId");
+            String link = store.baseUrl + "h5/invitation/share?inviteCode=" + code + "&mallNo=" + r.param("mallNo", "")
+                    + "&nickName=" + java.net.URLEncoder.encode(String.valueOf(user.get("nickName")), "utf-8");
             return map("inviteCode", code, "shareTitle", "邀请好友注册会员", "shareContent", "注册时填写邀请码 " + code,
-                    "shareLogo", "", "inviteQRCode", "", "inviteeReward", "", "inviterReward", "");
+                    "shareLogo", "", "inviteQRCode", BookingRoutes.png(new com.google.zxing.qrcode.QRCodeWriter()
+                            .encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 180, 180)), "inviteeReward", "", "inviterReward", "");
         });
         d.route("v1/member/invite/rewardRecord", r -> map("inviteNum", "0", "totalReward", "0",
                 "rewardDetail", Dispatcher.page(r, new ArrayList<Map<String, Object>>())));
