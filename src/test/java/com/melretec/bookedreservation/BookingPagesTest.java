@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -24,6 +25,9 @@ import com.melretec.bookedreservation.activity.BRBookOrderListActivity;
 import com.melretec.bookedreservation.activity.BRReservationSeatsActivity;
 import com.melretec.bookedreservation.activity.BRReservationSeatsDetailActivity;
 import com.melretec.bookedreservation.activity.BRShopsListActivity;
+import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
+import com.melretec.basecommonlib.model.ModuleModel;
+import com.melretec.main.restful.MallInfoRestful;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +60,7 @@ public class BookingPagesTest {
     @After
     public void tearDown() {
         userService().clearUserInfo();
+        BasePrefs.saveString(app, "mallNo", "");
         BasePrefs.saveBoolean(app, "br_open_notification", false);
         TestBackend.stop(server);
     }
@@ -73,6 +78,33 @@ public class BookingPagesTest {
         awaitTrue(() -> !texts(root).contains("江南小馆"));
         assertFalse(texts(root).contains("江南小馆"));
         assertTrue(texts(root).contains("海风寿司"));
+    }
+
+    /** The cuisine filter offers the cuisines of the restaurants (the mall info's cuisinesList) and lists one cuisine's. */
+    @Test
+    public void cuisineFilterListsTheRestaurantsOfOneCuisine() {
+        server.store().restaurants.put("R3003", Store.map("shopId", "R3003", "shopName", "蜀香小厨", "shopFloor", "L3",
+                "cuisinesCode", "CC", "cuisines", "川菜", "bookInfo", Store.map("waitTables", 0, "orderTables", 2)));
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        MallInfoRestful.newInstance().getMallInfo();
+        awaitTrue(() -> ModuleModelDaoHelper.newInstance().getModuleListById(5, false).size() == 3);
+        BRShopsListActivity activity = open("/booked", null, null, BRShopsListActivity.class);
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("蜀香小厨"));
+
+        ((View) activity.typeTextView.getParent()).performClick();
+        assertEquals(View.VISIBLE, activity.cuisinesRecyclerView.getVisibility());
+        List<ModuleModel> cuisines = activity.cuisinesRecyclerView.moduleList;
+        for (int i = 0; i < cuisines.size(); i++) {
+            if ("川菜".equals(cuisines.get(i).getName())) {
+                activity.cuisinesRecyclerView.selectItem(i);
+            }
+        }
+        activity.cuisinesRecyclerView.findViewById(R.id.btn_confirm).performClick();
+        awaitTrue(() -> !texts(root).contains("江南小馆"));
+        assertEquals("川菜", activity.typeTextView.getText().toString());
+        assertFalse(texts(root).contains("江南小馆"));
+        assertTrue(texts(root).contains("蜀香小厨"));
     }
 
     @Test

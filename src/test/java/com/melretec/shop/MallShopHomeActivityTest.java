@@ -1,5 +1,6 @@
 package com.melretec.shop;
 
+import static com.melretec.bookedreservation.BookingPagesTest.clickText;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import com.melretec.basecommonlib.model.MallModel;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.bookedreservation.BookingPagesTest;
 import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
 import com.melretec.basecommonlib.model.BaseShopModel;
 import com.melretec.main.restful.AppConfigRestful;
@@ -97,6 +99,23 @@ public class MallShopHomeActivityTest {
         activity.filterController.floorPopup.floorColumn.getChildAt(2).performClick();
         assertEquals("L2", floorFilter.getText().toString());
         activity.firstTab.performClick();
+        awaitTrue(() -> names(all).equals(List.of("悦读书店")));
+        assertEquals(List.of("悦读书店"), names(all));
+    }
+
+    /** The category filter offers the mall's operating categories; picking one lists the shops of that category. */
+    @Test
+    public void operatingCategoryFiltersTheShops() {
+        ARouter.newInstance().build("/findShop").navigation();
+        MallShopHomeActivity activity = Robolectric.buildActivity(MallShopHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        MallShopFragment all = (MallShopFragment) ((MallShopHomeActivity.ShopFragmentAdapter) activity.shopViewPager.getAdapter()).fragments.get(0);
+        awaitTrue(() -> names(all).size() == 2);
+        activity.findViewById(R.id.tv_category_filter).performClick();
+        View popup = activity.filterController.categoryPopup.contentView.getRootView();
+        assertEquals(List.of("会员折扣", "积分卡", "礼品卡", "新店", "重置", "确定"), BookingPagesTest.texts(popup));
+        assertTrue(clickText(popup, "礼品卡"));
+        popup.findViewById(R.id.btn_confirm).performClick();
         awaitTrue(() -> names(all).equals(List.of("悦读书店")));
         assertEquals(List.of("悦读书店"), names(all));
     }

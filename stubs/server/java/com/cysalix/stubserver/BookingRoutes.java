@@ -15,7 +15,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,43 +26,49 @@ import javax.imageio.ImageIO;
  */
 public class BookingRoutes {
 
-    /** restaurants that take bookings, by shopId */
-    public final Map<String, Map<String, Object>> restaurants = new LinkedHashMap<>();
-    /** queue numbers and reservations by orderNo (each keeps the member's mobile under "mobile") */
-    public final Map<String, Map<String, Object>> bookOrders = new LinkedHashMap<>();
-    public final Map<String, Map<String, Object>> reservations = new LinkedHashMap<>();
-    public final List<Map<String, Object>> babyRooms = List.of(
-            map("name", "L1 母婴室", "location", "一层东侧卫生间旁", "openTime", "10:00-22:00"),
-            map("name", "L3 亲子室", "location", "三层儿童区", "openTime", "10:00-21:30"));
-    /** baby info saved by each member (mobile) */
-    public final Map<String, Map<String, Object>> babyInfos = new LinkedHashMap<>();
     private final Store store;
+    private final Map<String, Map<String, Object>> restaurants;
+    private final Map<String, Map<String, Object>> bookOrders;
+    private final Map<String, Map<String, Object>> reservations;
 
     private BookingRoutes(Store store) {
         this.store = store;
+        restaurants = store.restaurants;
+        bookOrders = store.bookOrders;
+        reservations = store.reservations;
         restaurants.put("R3001", map("shopId", "R3001", "shopName", "江南小馆", "shopFloor", "L1", "shopCode", "L1-12",
                 "cuisinesCode", "ZC", "cuisines", "江浙菜", "hasDiscountInfo", 1, "shopPicture", store.image("restaurant1"),
                 "bookInfo", map("hasCompartment", 1, "waitTables", 3, "orderTables", 5)));
         restaurants.put("R3002", map("shopId", "R3002", "shopName", "海风寿司", "shopFloor", "L2", "shopCode", "L2-03",
                 "cuisinesCode", "RL", "cuisines", "日料", "hasDiscountInfo", 0, "shopPicture", store.image("restaurant2"),
                 "bookInfo", map("hasCompartment", 0, "waitTables", 0, "orderTables", -1)));
+        // each restaurant's queue (table types and their waits) and seats (rooms and tables left; -1: no limit)
+        restaurants.get("R3001").put("queue", map("explained", "过号请重新取号", "list", List.of(
+                map("tableType", "小桌", "limitPerson", "1-4人", "waitTables", "3", "waitingTime", "15"),
+                map("tableType", "大桌", "limitPerson", "5-10人", "waitTables", "1", "waitingTime", "10"))));
+        restaurants.get("R3001").put("seats", map("leftRoomNum", "2", "list", List.of(
+                map("leftTableNum", "6", "limitPerson", "2-4人", "tableType", "小桌"),
+                map("leftTableNum", "-1", "limitPerson", "6-12人", "tableType", "大桌"))));
+        restaurants.get("R3002").put("queue", map("explained", "请留意叫号", "list", List.of(
+                map("tableType", "小桌", "limitPerson", "1-4人", "waitTables", "0", "waitingTime", "0"),
+                map("tableType", "大桌", "limitPerson", "5-8人", "waitTables", "0", "waitingTime", "0"))));
+        restaurants.get("R3002").put("seats", map("leftRoomNum", "0", "list", List.of(
+                map("leftTableNum", "0", "limitPerson", "2-4人", "tableType", "小桌"))));
+        store.babyRooms.add(map("name", "L1 母婴室", "location", "一层东侧卫生间旁", "openTime", "10:00-22:00"));
+        store.babyRooms.add(map("name", "L3 亲子室", "location", "三层儿童区", "openTime", "10:00-21:30"));
+        store.arAwards.put("AR-CUP", map("name", "咖啡满30减10券", "subTitle", "一层咖啡馆可用", "type", "1", "amount", "10"));
     }
 
     static void register(Dispatcher d, Store store) {
         BookingRoutes routes = new BookingRoutes(store);
         d.route("v1/appointment/shops", routes::shops);
         d.prefixRoute("v1/appointment/shops/", routes::shopPath);
-        d.route("v1/mall/nursingRoom/list", r -> map("list", routes.babyRooms, "pageNum", 1, "pages", 1, "total", routes.babyRooms.size(),
+        d.route("v1/mall/nursingRoom/list", r -> map("list", store.babyRooms, "pageNum", 1, "pages", 1, "total", store.babyRooms.size(),
                 "backgroundUrl", store.image("babyroom"), "content", "亲子室免费开放，出示会员码即可开门"));
         d.route("v1/member/saveBabyInfo", routes::saveBabyInfo);
         d.route("v1/usercode", routes::userCode);
         d.route("v1/ar/draw", routes::arDraw);
     }
-
-    /** AR codes that win a coupon, and the members (mobile) who have drawn each. */
-    public final Map<String, Map<String, Object>> arAwards = new LinkedHashMap<>(Map.of(
-            "AR-CUP", map("name", "咖啡满30减10券", "subTitle", "一层咖啡馆可用", "type", "1", "amount", "10")));
-    public final Map<String, List<String>> arDrawn = new LinkedHashMap<>();
 
     /**
      * The AR draw at the page's request URL: a scanned text (text) that is a known AR code wins its coupon once a
@@ -75,13 +80,13 @@ public class BookingRoutes {
         if (mobile == null) {
             return fail(Dispatcher.RELOGIN, "请先登录");
         }
-        Map<String, Object> award = arAwards.get(r.param("text", ""));
+        Map<String, Object> award = store.arAwards.get(r.param("text", ""));
         if (award == null) {
             Dispatcher.Reply reply = fail(3, "未中奖");
             reply.data = map("awardStatus", 0);
             return reply;
         }
-        List<String> drawn = arDrawn.computeIfAbsent(r.param("text"), k -> new ArrayList<>());
+        List<String> drawn = store.arDrawn.computeIfAbsent(r.param("text"), k -> new ArrayList<>());
         if (drawn.contains(mobile)) {
             Dispatcher.Reply reply = fail(1, "抽奖机会已用完");
             reply.data = map("drawState", map("status", 0, "enoughPoint", 0, "showNotWinMsg", 0));
@@ -111,9 +116,7 @@ public class BookingRoutes {
         String kind = String.join("/", Arrays.copyOf(parts, parts.length - 1));
         switch (kind) {
             case "bookInfo":
-                return restaurants.containsKey(id) ? map("explained", "过号请重新取号",
-                        "list", List.of(map("tableType", "小桌", "limitPerson", "1-4人", "waitTables", "3", "waitingTime", "15"),
-                                map("tableType", "大桌", "limitPerson", "5-10人", "waitTables", "1", "waitingTime", "10"))) : fail(Dispatcher.FAIL, "餐厅不存在");
+                return restaurants.containsKey(id) ? restaurants.get(id).get("queue") : fail(Dispatcher.FAIL, "餐厅不存在");
             case "booked":
                 return "POST".equals(r.method) ? takeNumber(r, id) : page(r, ordersOf(r, bookOrders));
             case "order/booked":
@@ -121,9 +124,8 @@ public class BookingRoutes {
             case "cancel/booked":
                 return cancel(bookOrders.get(id));
             case "reservation":
-                return "POST".equals(r.method) ? reserve(r, id) : restaurants.containsKey(id) ? map("leftRoomNum", "2",
-                        "list", List.of(map("leftTableNum", "6", "limitPerson", "2-4人", "tableType", "小桌"),
-                                map("leftTableNum", "-1", "limitPerson", "6-12人", "tableType", "大桌"))) : fail(Dispatcher.FAIL, "餐厅不存在");
+                return "POST".equals(r.method) ? reserve(r, id) : restaurants.containsKey(id) ? restaurants.get(id).get("seats")
+                        : fail(Dispatcher.FAIL, "餐厅不存在");
             case "order/reservation":
                 return reservations.containsKey(id) ? reservations.get(id) : fail(Dispatcher.FAIL, "订单不存在");
             case "cancel/reservation":
@@ -150,14 +152,22 @@ public class BookingRoutes {
         if (mobile == null) {
             return fail(Dispatcher.RELOGIN, "请先登录");
         }
-        if (!restaurants.containsKey(shopId)) {
+        if (!restaurants.containsKey(shopId) || restaurants.get(shopId).get("queue") == null) {
             return fail(Dispatcher.FAIL, "餐厅不存在");
         }
         String orderNo = "B" + (4001 + bookOrders.size());
         int people = Integer.parseInt(r.param("peopleNum", "0"));
+        String tableType = people > 4 ? "大桌" : "小桌";
+        Map<?, ?> table = map();
+        for (Object each : (List<?>) ((Map<?, ?>) restaurants.get(shopId).get("queue")).get("list")) {
+            if (tableType.equals(((Map<?, ?>) each).get("tableType"))) {
+                table = (Map<?, ?>) each;
+            }
+        }
         Map<String, Object> order = map("orderNo", orderNo, "serialNo", "A" + (bookOrders.size() + 1), "status", 0,
-                "tableNo", "A" + (bookOrders.size() + 1), "tableType", people > 4 ? "大桌" : "小桌", "reservationPeopleNum", people,
-                "reservationPhone", r.param("phoneNumber"), "waitingTables", "3", "waitingTime", "15", "createTime", "2026-12-15 12:00",
+                "tableNo", "A" + (bookOrders.size() + 1), "tableType", tableType, "reservationPeopleNum", people,
+                "reservationPhone", r.param("phoneNumber"), "waitingTables", table.get("waitTables"), "waitingTime", table.get("waitingTime"),
+                "createTime", "2026-12-15 12:00",
                 "shopInfo", shopInfo(shopId), "mobile", mobile);
         bookOrders.put(orderNo, order);
         return order;
@@ -194,7 +204,7 @@ public class BookingRoutes {
         if (mobile == null) {
             return fail(Dispatcher.RELOGIN, "请先登录");
         }
-        babyInfos.put(mobile, map("babyName", r.param("babyName"), "babyGender", r.param("babyGender"), "babyBirthday", r.param("babyBirthday")));
+        store.babyInfos.put(mobile, map("babyName", r.param("babyName"), "babyGender", r.param("babyGender"), "babyBirthday", r.param("babyBirthday")));
         return null;
     }
 

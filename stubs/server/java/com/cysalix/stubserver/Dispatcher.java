@@ -394,11 +394,21 @@ public class Dispatcher implements HttpHandler {
                 "tabThemeConfigs", store.tabThemes,
                 "shopFloorList", List.of(map("code", "L1", "name", "L1"), map("code", "L2", "name", "L2")),
                 "shopTypeList", List.of(map("code", "1", "name", "零售"), map("code", "2", "name", "餐饮")),
+                "operateCategoryList", store.operateCategories, "cuisinesList", cuisines(),
                 "eventIdeaCategory", List.of(map("code", "1", "name", "手作"), map("code", "2", "name", "花艺")),
                 // the top tabs of the discovery and market pages (router paths or web pages)
                 "discoveryModule", List.of(map("functionName", "推荐", "functionUrl", "mixc://app/discovery/feeds"),
                         map("functionName", "荟时光", "functionUrl", "mixc://app/mixcTime")),
                 "marketModule", List.of(map("functionName", "积分好礼", "functionUrl", store.baseUrl + "h5/market")));
+    }
+
+    /** The cuisines of the restaurants taking bookings, each once (the booking list's cuisine filter). */
+    private List<Map<String, Object>> cuisines() {
+        Map<Object, Map<String, Object>> byCode = new LinkedHashMap<>();
+        for (Map<String, Object> shop : store.restaurants.values()) {
+            byCode.putIfAbsent(shop.get("cuisinesCode"), map("code", shop.get("cuisinesCode"), "name", shop.get("cuisines")));
+        }
+        return new ArrayList<>(byCode.values());
     }
 
     private Object acceptAgreement(Request r) {

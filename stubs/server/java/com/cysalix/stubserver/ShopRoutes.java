@@ -64,14 +64,23 @@ final class ShopRoutes {
             detail.put("isFavorite", mobile != null && store.favouritesOf(mobile, Store.FAV_SHOP).contains(shop.get("shopId")) ? 1 : 0);
             return detail;
         });
-        // Shops on the floor floolCode (when sent) of the type scopeId (when sent), a page at a time.
+        // Shops on the floor floolCode (when sent) of the type scopeId (when sent) with one of the operating categories
+        // shopCategoryCodes (when sent, comma-separated), a page at a time.
         d.route("v3/merchant/shops", r -> {
             String floor = r.param("floolCode", "");
             String type = TYPE_NAMES.get(r.param("scopeId", ""));
+            List<Object> categories = new ArrayList<>();
+            for (Map<String, Object> category : store.operateCategories) {
+                if (List.of(r.param("shopCategoryCodes", "").split(",")).contains(String.valueOf(category.get("code")))) {
+                    categories.add(category.get("name"));
+                }
+            }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> shop : store.shops.values()) {
                 if ((floor.isEmpty() || floor.equals(shop.get("shopFloor")))
-                        && (r.param("scopeId", "").isEmpty() || shop.get("shopTypeName").equals(type))) {
+                        && (r.param("scopeId", "").isEmpty() || shop.get("shopTypeName").equals(type))
+                        && (r.param("shopCategoryCodes", "").isEmpty() || categories.stream().anyMatch(
+                                ((List<?>) shop.getOrDefault("shopCategoryList", List.of()))::contains))) {
                     list.add(shop);
                 }
             }
