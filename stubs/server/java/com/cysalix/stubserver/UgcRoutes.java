@@ -1,13 +1,13 @@
 // Stand-in for the mall's back end, user posts and rentals part: the rental categories, their stock by
-// place, and the member's rental orders (kept in memory: placing, paying, cancelling, the consume code);
-// the post creators and who follows whom (kept in memory: following, unfollowing); posts (kept in memory:
-// deleting one's own); creators' shop certifications (kept in memory: applying, taking back).
+// place, and the member's rental orders (kept in the Store: placing, paying, cancelling, the consume code);
+// the post creators and who follows whom (following, unfollowing, a member becoming a creator); posts (sending,
+// deleting one's own; the followed creators' posts); brand tags and post events; creators' shop certifications
+// (applying, taking back).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -22,32 +22,51 @@ import java.util.Set;
 class UgcRoutes {
 
     private final Store store;
-    /** rental categories by id */
-    private final Map<String, Map<String, Object>> categories = new LinkedHashMap<>();
-    /** orders by order number */
-    private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
-    /** consume codes that the service desk has scanned ("code:sub-status" before the scan), with the result */
-    private final Map<String, String> consumed = new LinkedHashMap<>();
-
-    /** post creators by creator id */
-    private final Map<String, Map<String, Object>> creators = new LinkedHashMap<>();
-    /** the creators each creator (a member's creator id is their user id) follows */
-    private final Map<String, LinkedHashSet<String>> follows = new LinkedHashMap<>();
-    /** shop certifications by creator id (certificationStatus 3: applying) */
-    private final Map<String, Map<String, Object>> certifications = new LinkedHashMap<>();
-    /** posts by id (status 3: published) */
-    private final Map<String, Map<String, Object>> postsById = new LinkedHashMap<>();
+    // the data lives in the Store (these name its maps): rental categories by id, orders by order number, consume codes
+    // that the service desk has scanned ("code:sub-status" before the scan) with the result; post creators by creator id,
+    // the creators each creator (a member's creator id is their user id) follows, shop certifications by creator id
+    // (certificationStatus 3: applying), posts by id (status 3: published)
+    private final Map<String, Map<String, Object>> categories;
+    private final Map<String, Map<String, Object>> orders;
+    private final Map<String, String> consumed;
+    private final Map<String, Map<String, Object>> creators;
+    private final Map<String, LinkedHashSet<String>> follows;
+    private final Map<String, Map<String, Object>> certifications;
+    private final Map<String, Map<String, Object>> postsById;
 
     private UgcRoutes(Store store) {
         this.store = store;
+        categories = store.rentalCategories;
+        orders = store.rentalOrders;
+        consumed = store.rentalConsumed;
+        creators = store.ugcCreators;
+        follows = store.ugcFollows;
+        certifications = store.ugcCertifications;
+        postsById = store.ugcPosts;
+        signed = store.ugcSigned;
+        sentPosts = store.ugcSentPosts;
         category("R1", "儿童推车", 3, 200, 2000, 5, 50);
         category("R2", "雨伞", 5, 50, 500, 1, 10);
         creator("C1", "小美探店", "美食 探店", 12);
         creator("C2", "周末去哪儿", "亲子 周末", 5);
         creator("C3", "咖啡日记", "咖啡", 8);
         follows.put("C3", new LinkedHashSet<>(List.of("C1")));
-        post("P101", "C1", "周末的下午茶", "新开的甜品店，芒果千层很好吃。");
-        post("P102", "C3", "手冲咖啡", "L2层的咖啡馆换了新豆子。");
+        post("P101", "C1", "周末的下午茶", "新开的甜品店，芒果千层很好吃。", null);
+        post("P102", "C3", "手冲咖啡", "L2层的咖啡馆换了新豆子。", null);
+        // a brand tag (its page: mixc.app.posts.tag) on P102, a post event (mixc.app.events.detail) on P101
+        store.ugcBrands.put("BT1", map("code", "BT1", "title", "晨光咖啡", "logo", store.image("brand_BT1"),
+                "advertiseImage", store.image("brand_BT1_ad")));
+        postsById.get("P102").put("memberTags", List.of(map("code", "BT1", "title", "晨光咖啡", "type", 2)));
+        store.ugcEvents.put("UE1", map("code", "UE1", "name", "晒出你的周末好店", "introduction", "发布周末探店笔记，带上活动标签即可参与。",
+                "eventStatus", 1, "eventTime", "2026-12-01至2026-12-31", "eventCycle", "每周评选", "mallNo", "1102A001",
+                "applyShopType", 1, "applyShopIds", List.of("S1001", "S1002"),
+                "rewardList", List.of(map("rewardName", "咖啡兑换券", "conditionDescribe", "每周点赞前三"))));
+        postsById.get("P101").put("activityInfo", map("code", "UE1", "name", "晒出你的周末好店"));
+        store.ugcTopics.put("T1", map("id", "T1", "title", "周末探店", "briefly", "分享你周末发现的好店",
+                "coverImgUrl", store.image("topic_T1"), "readCount", 128, "isOpen", 1));
+        store.ugcGoods.add(map("saleId", "G1", "marketTitle", "手冲咖啡豆", "coverImgUrl", store.image("goods_G1")));
+        store.ugcGoods.add(map("saleId", "G2", "marketTitle", "亲子乐园门票", "coverImgUrl", store.image("goods_G2")));
+        store.ugcGoods.add(map("saleId", "G3", "marketTitle", "香薰蜡烛", "coverImgUrl", store.image("goods_G3")));
     }
 
     static void register(Dispatcher d, Store store) {
@@ -72,10 +91,20 @@ class UgcRoutes {
         d.gatewayMethod("mixc.app.member.followFeed.unfollow", r -> routes.follow(r, false));
         d.gatewayMethod("mixc.app.posts.detail", routes::postDetail);
         d.gatewayMethod("mixc.app.creators.detail", routes::creatorDetail);
-        d.gatewayMethod("mixc.app.topics.detail", r -> "T1".equals(r.param("topicId")) ? map("id", "T1", "title", "周末探店",
-                "briefly", "分享你周末发现的好店", "coverImgUrl", routes.store.image("topic_T1"), "readCount", 128, "isOpen", 1,
-                "postsCount", routes.postsById.size(), "participantsCount", routes.postsById.size(), "shopsCount", 0)
-                : Dispatcher.fail(-1, "话题不存在"));
+        d.gatewayMethod("mixc.app.creators.add", routes::addCreator);
+        d.gatewayMethod("mixc.app.follower.followList", r -> Dispatcher.page(r, routes.followedPosts(r)));
+        d.gatewayMethod("mixc.app.posts.tag", r -> store.ugcBrands.containsKey(r.param("code", ""))
+                ? store.ugcBrands.get(r.param("code")) : Dispatcher.fail(Dispatcher.FAIL, "品牌不存在"));
+        d.gatewayMethod("mixc.app.events.detail", routes::eventDetail);
+        d.gatewayMethod("mixc.app.topics.detail", r -> {
+            Map<String, Object> topic = store.ugcTopics.get(r.param("topicId", ""));
+            if (topic == null) {
+                return Dispatcher.fail(-1, "话题不存在");
+            }
+            Map<String, Object> detail = new LinkedHashMap<>(topic);
+            detail.putAll(map("postsCount", routes.postsById.size(), "participantsCount", routes.postsById.size(), "shopsCount", 0));
+            return detail;
+        });
         d.gatewayMethod("mixc.app.creators.shopCertification", r -> routes.certify(r, true));
         d.gatewayMethod("mixc.app.creators.shopCertification.cancel", r -> routes.certify(r, false));
         d.gatewayMethod("mixc.app.posts.delete", routes::deletePost);
@@ -87,20 +116,19 @@ class UgcRoutes {
                 ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : map("signed", routes.signed.add(routes.self(r))));
         d.route("v1/uploadSingleImage", r -> {
             String id = "ugc-pic-" + (routes.pictures++);
-            return map("pictureId", id, "pictureUrl", store.image(id), "bigPictureUrl", store.image(id), "pictureGroupId", "ugc");
+            // the picture's size (the server's pictures are 8 px square) rides on its url, where the post detail reads it
+            String url = store.image(id) + "?w=8&h=8";
+            return map("pictureId", id, "pictureUrl", url, "bigPictureUrl", url, "pictureGroupId", "ugc");
         });
         d.gatewayMethod("mixc.app.posts.send", routes::sendPost);
         d.route("v1/search/type", r -> Dispatcher.page(r, routes.places(r)));
-        d.gatewayMethod("mixc.app.post.goods.selector", r -> Dispatcher.page(r, List.of(
-                map("saleId", "G1", "marketTitle", "手冲咖啡豆", "coverImgUrl", store.image("goods_G1")),
-                map("saleId", "G2", "marketTitle", "亲子乐园门票", "coverImgUrl", store.image("goods_G2")),
-                map("saleId", "G3", "marketTitle", "香薰蜡烛", "coverImgUrl", store.image("goods_G3")))));
+        d.gatewayMethod("mixc.app.post.goods.selector", r -> Dispatcher.page(r, store.ugcGoods));
     }
 
     /** members (creator ids) who signed the creators' agreement */
-    private final Set<String> signed = new HashSet<>();
+    private final Set<String> signed;
     /** what each sent post carried: its tags and pictures (the post itself joins postsById) */
-    final List<Map<String, Object>> sentPosts = new ArrayList<>();
+    private final List<Map<String, Object>> sentPosts;
     private int pictures = 1;
 
     /** The place pickers' shop search (type 1001): the shops whose name holds the keyword, in the mall asked for. */
@@ -130,7 +158,7 @@ class UgcRoutes {
             return Dispatcher.fail(Dispatcher.FAIL, "请选择地点");
         }
         String id = "S" + (sentPosts.size() + 1);
-        post(id, self, r.param("title"), r.param("content", ""));
+        post(id, self, r.param("title"), r.param("content", ""), new com.google.gson.Gson().fromJson(attachments, List.class));
         sentPosts.add(map("id", id, "topicId", r.param("topicId", ""), "tags", r.param("tags"), "attachments", attachments));
         return postsById.get(id);
     }
@@ -140,18 +168,36 @@ class UgcRoutes {
                 "tags", List.of(tags.split(" ")), "postCount", postCount));
     }
 
-    private void post(String id, String creatorId, String title, String content) {
+    /** A published post; without attachments it carries one of the server's pictures (type 0, its size on the url). */
+    private void post(String id, String creatorId, String title, String content, List<?> attachments) {
         postsById.put(id, map("id", id, "creatorId", creatorId, "title", title, "content", content, "status", 3,
                 "contentType", "0", "createTime", "2026-12-01 10:00:00", "quicklyCommentList", List.of("好看", "想去"),
-                "attachments", List.of(map("url", store.image("post_" + id), "type", 1, "frontCover", 1, "indexNo", 0))));
+                "attachments", attachments != null ? attachments
+                        : List.of(map("url", store.image("post_" + id) + "?w=8&h=8", "type", 0, "frontCover", 1, "indexNo", 0))));
     }
 
-    /** A post as the member sees it: its creator, its likes and whether the member liked it. */
     private Object postDetail(Dispatcher.Request r) {
         Map<String, Object> post = postsById.get(r.param("postId", ""));
         if (post == null) {
             return Dispatcher.fail(30301, "内容已删除");
         }
+        return postRow(post, r);
+    }
+
+    /** The posts of the creators the member follows, newest first, as the member sees them. */
+    private List<Map<String, Object>> followedPosts(Dispatcher.Request r) {
+        String self = self(r);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> post : postsById.values()) {
+            if (self != null && followsOf(self).contains(post.get("creatorId"))) {
+                rows.add(0, postRow(post, r));
+            }
+        }
+        return rows;
+    }
+
+    /** A post as the member sees it: its creator, its likes and whether the member liked it. */
+    private Map<String, Object> postRow(Map<String, Object> post, Dispatcher.Request r) {
         String self = self(r);
         Map<String, Object> row = new LinkedHashMap<>(post);
         Map<String, Object> creator = creatorRow((String) post.get("creatorId"), self);
@@ -173,6 +219,36 @@ class UgcRoutes {
         row.put("certificationStatus", 0);
         row.putAll(certifications.getOrDefault(id, map()));
         return row;
+    }
+
+    /** The member becomes a creator (once; their creator id is their user id) and gets their own creator page. */
+    private Object addCreator(Dispatcher.Request r) {
+        String self = self(r);
+        if (self == null) {
+            return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+        }
+        creators.putIfAbsent(self, map("creatorId", self, "name", store.userOf(member(r)).get("nickName"), "avatar", "",
+                "profile", "", "tags", new ArrayList<>(), "postCount", 0));
+        return creatorDetail(r);
+    }
+
+    /** A post event (id) with its shops (of the event's mall) and rewards. */
+    private Object eventDetail(Dispatcher.Request r) {
+        Map<String, Object> event = store.ugcEvents.get(r.param("id", ""));
+        if (event == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "活动不存在");
+        }
+        Map<String, Object> mall = store.findMall((String) event.get("mallNo"));
+        List<Map<String, Object>> shops = new ArrayList<>();
+        for (Object shopId : (List<?>) event.get("applyShopIds")) {
+            Map<String, Object> shop = new LinkedHashMap<>(store.shops.get(shopId));
+            shop.put("mallNo", event.get("mallNo"));
+            shop.put("mallName", mall == null ? "" : mall.get("mallName"));
+            shops.add(shop);
+        }
+        Map<String, Object> detail = new LinkedHashMap<>(event);
+        detail.put("applyShopList", shops);
+        return detail;
     }
 
     /** The member applies for a shop certification (projectNo, shopNo), or takes it back. */
@@ -255,12 +331,12 @@ class UgcRoutes {
         return rows;
     }
 
-    /** Creators the member does not follow yet, each with their creator info. */
+    /** Creators (other than the member) the member does not follow yet, each with their creator info. */
     private List<Map<String, Object>> recommendRows(Dispatcher.Request r) {
         String self = self(r);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (String id : creators.keySet()) {
-            if (self == null || !followsOf(self).contains(id)) {
+            if (self == null || !id.equals(self) && !followsOf(self).contains(id)) {
                 rows.add(map("creatorInfo", creatorRow(id, self), "attachments", new ArrayList<>()));
             }
         }

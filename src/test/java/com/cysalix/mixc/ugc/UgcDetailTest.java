@@ -17,12 +17,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.UGCService;
+import com.cysalix.mixc.ugc.activity.UGCBrandDetailActivity;
 import com.cysalix.mixc.ugc.activity.UGCDetailActivity;
+import com.cysalix.mixc.ugc.activity.UGCEventDetailActivity;
 import com.cysalix.mixc.ugc.activity.topicDetail.UGCTopicDetailActivity;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import zenriVan.HeartFrameLayout;
@@ -71,6 +76,8 @@ public class UgcDetailTest {
         View root = open("P101");
         awaitTrue(() -> texts(root).contains("周末的下午茶"));
         assertTrue(texts(root).contains("新开的甜品店，芒果千层很好吃。"));
+        // the post's picture (its size on its url) gives the picture pager its height
+        assertTrue(root.findViewById(R.id.ugc_view_pager).getLayoutParams().height > 0);
 
         root.findViewById(R.id.ugc_like_view).performClick();
         TextView likes = root.findViewById(R.id.ugc_detail_like_num);
@@ -106,6 +113,46 @@ public class UgcDetailTest {
         awaitTrue(() -> texts(root).contains("内容已删除"));
         assertTrue(texts(root).contains("内容已删除"));
         assertEquals(View.GONE, root.findViewById(R.id.bottom_ugc_container).getVisibility());
+    }
+
+    /** A member's own post offers its delete once the app has the member's creator id (mixc.app.creators.add). */
+    @Test
+    public void ownPostOffersDeleteOnceTheCreatorIdIsFetched() {
+        String self = String.valueOf(server.store().userOf("13800000000").get("userId"));
+        server.store().ugcPosts.put("P8", Store.map("id", "P8", "creatorId", self, "title", "我的第一篇", "status", 3));
+        UGCService service = (UGCService) ARouter.newInstance().findServiceByName("mxicUGCService");
+        service.clearCreatorId();
+        String[] fetched = new String[1];
+        service.fetchCreatorId((success, creatorId) -> fetched[0] = creatorId);
+        awaitTrue(() -> fetched[0] != null);
+        assertEquals(self, fetched[0]);
+
+        View root = open("P8");
+        awaitTrue(() -> texts(root).contains("我的第一篇"));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ugc_hot_tag_title_delete).getVisibility());
+    }
+
+    /** A post event's page by its route, from the event the Store holds. */
+    @Test
+    public void eventPageShowsItsEvent() {
+        server.store().ugcEvents.put("UE9", Store.map("code", "UE9", "name", "冬日热饮打卡", "introduction", "晒出你的第一杯热饮。",
+                "mallNo", "1102A001", "applyShopType", 1, "applyShopIds", List.of("S1002"), "rewardList", List.of()));
+        ARouter.newInstance().build("/ugc/event/detail?eventId=UE9").navigation(app);
+        View root = Robolectric.buildActivity(UGCEventDetailActivity.class, Shadows.shadowOf(app).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("冬日热饮打卡"));
+        assertTrue(texts(root).contains("晒出你的第一杯热饮。"));
+    }
+
+    /** A brand tag's page by its route: the brand the Store holds under the tag's code. */
+    @Test
+    public void brandPageShowsTheBrandOfItsTag() {
+        server.store().ugcBrands.put("BT9", Store.map("code", "BT9", "title", "悦读书店"));
+        ARouter.newInstance().build("/ugc/brand/detail?brandTagId=BT9").navigation(app);
+        View root = Robolectric.buildActivity(UGCBrandDetailActivity.class, Shadows.shadowOf(app).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("悦读书店"));
+        assertTrue(texts(root).contains("悦读书店"));
     }
 
     /** A double tap on the post shows the large heart (the heart layer's gesture, login check and frame handler). */

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowGalleryFragment;
 import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowPostContentHomeFragment;
+import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowPostContentListFragment;
 import com.cysalix.mixc.ugc.activity.myfollow.MyFollowActivity;
 import com.cysalix.mixc.ugc.activity.myfollow.fragment.FollowPersonHomeFragment;
 import com.cysalix.stubserver.StubServer;
@@ -32,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashSet;
+import java.util.List;
 
 /** Follows and fans (route /follow/userList) with a member signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,12 +101,27 @@ public class UgcFollowTest {
     /** The discovery tab's follow feed (/ugc/postcontent): a member who follows nobody gets the recommendation gallery. */
     @Test
     public void followFeedOfAMemberWhoFollowsNobodyIsTheGallery() {
+        FollowPostContentHomeFragment feed = openFollowFeed();
+        awaitTrue(() -> feed.contentFragment instanceof FollowGalleryFragment);
+        assertTrue(feed.contentFragment instanceof FollowGalleryFragment);
+    }
+
+    /** The follow feed of a member who follows C3 lists C3's posts (mixc.app.follower.followList) and no one else's. */
+    @Test
+    public void followFeedListsThePostsOfTheCreatorsFollowed() {
+        server.store().ugcFollows.put(String.valueOf(server.store().userOf("13800000000").get("userId")), new LinkedHashSet<>(List.of("C3")));
+        FollowPostContentHomeFragment feed = openFollowFeed();
+        awaitTrue(() -> feed.contentFragment instanceof FollowPostContentListFragment && texts(feed.getView()).contains("手冲咖啡"));
+        assertTrue(texts(feed.getView()).contains("手冲咖啡"));
+        assertTrue(!texts(feed.getView()).contains("周末的下午茶"));
+    }
+
+    private FollowPostContentHomeFragment openFollowFeed() {
         FollowPostContentHomeFragment feed = (FollowPostContentHomeFragment) ARouter.newInstance().build("/ugc/postcontent").navigation(app);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, feed).commitNow();
         feed.setUserVisibleHint(true);
-        awaitTrue(() -> feed.contentFragment instanceof FollowGalleryFragment);
-        assertTrue(feed.contentFragment instanceof FollowGalleryFragment);
+        return feed;
     }
 
     /** Whether the follow tab holds the recommendation gallery rather than a creator list. */
