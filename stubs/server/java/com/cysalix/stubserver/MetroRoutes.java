@@ -21,7 +21,8 @@ import java.util.UUID;
  * log uploads (app-logs), the metro gateway (gateway.do keyed by apiMethod, HttpData envelope:
  * rtnCode "200" and content) and its plain paths (code data, station list). Keeps what the app
  * writes: metro tokens, bindings, metro accounts, pay channel agreements and the default channel,
- * issued coupons, trips, unpaid rides (repaid through the gateway) and logs.
+ * issued coupons, trips, unpaid rides (repaid through the gateway) and logs. Lines and stations
+ * (the line list and detail, a station by the card's code, fare adjustment at a station) are the Store's.
  */
 public final class MetroRoutes {
     static final String[] CHANNELS = {"aliPay", "wechatPay", "cloudPay"};
@@ -55,6 +56,14 @@ public final class MetroRoutes {
     }
 
     private void routes(Dispatcher d, Store store) {
+        // lines, and stations numbered as the app's own station list numbers them
+        store.metroLines.put("01", "1号线");
+        store.metroLines.put("02", "2号线");
+        store.metroLines.put("CF", "磁浮线");
+        for (String station : List.of("0111 莘庄", "0115 上海南站", "0118 徐家汇", "0120 常熟路", "0123 人民广场", "0126 上海火车站",
+                "0235 虹桥火车站", "0241 中山公园", "0243 静安寺", "0245 人民广场", "0247 陆家嘴", "0249 世纪大道")) {
+            store.metroStations.put(station.substring(0, 4), station.substring(5));
+        }
         d.route("metro/api/v1/auth/token", r -> {
             String mobile = store.mobileOf(body(r).get("mixcAccessToken").getAsString());
             if (mobile == null) {
@@ -103,9 +112,11 @@ public final class MetroRoutes {
             logs.add(r.body);
             return raw(200, Store.map());
         });
-        d.route("metro/station/list", r -> raw(200, Store.map("version", "1", "stationList", List.of(
-                Store.map("stationNo", "0101", "stationName", "莘庄"),
-                Store.map("stationNo", "0120", "stationName", "人民广场")))));
+        d.route("metro/station/list", r -> {
+            List<Map<String, Object>> stations = new ArrayList<>();
+            store.metroStations.forEach((no, name) -> stations.add(Store.map("stationNo", no, "stationName", name)));
+            return raw(200, Store.map("version", "1", "stationList", stations));
+        });
         d.route("metro/qrcode/apply", r -> {
             Map<String, Object> code = codeData(r.param("metroUid"));
             return raw(200, code == null ? Store.map("errCode", "3526", "errMsg", "未开通支付方式") : withErr(code));
@@ -189,18 +200,83 @@ public final class MetroRoutes {
                 return ok(Store.map("orderList", new ArrayList<>(all.subList(start, Math.min(all.size(), start + size)))));
             }
             case "metro.cloudbom":
-                return ok(Store.map("rtnCode", "200", "data", Store.map("resultCode", "0000", "resultMsg", "补票成功",
-                        "qrCodeData", text(biz, "qrCode"))));
-            case "metro.line.list":
-                return ok(List.of(Store.map("lineNo", "01", "lineName", "1号线"), Store.map("lineNo", "CF", "lineName", "磁浮线")));
-            case "metro.line.detail":
-                return ok(Store.map("lineNo", text(biz, "lineNo"), "lineName", "1号线", "stationList", List.of(
-                        Store.map("stNo", "0101", "stName", "莘庄"), Store.map("stNo", "0120", "stName", "人民广场"))));
-            case "metro.station.detail":
-                return ok(Store.map("lineNo", "01", "stNo", text(biz, "stationCode"), "stName", "人民广场"));
+                return cloudBom(store, uid, biz);
+            case "metro.line.list": {
+                List<Map<String, Object>> lines = new ArrayList<>();
+                store.metroLines.forEach((no, name) -> lines.add(Store.map("lineNo", no, "lineName", name)));
+                return ok(lines);
+            }
+            case "metro.line.detail": {
+                String lineNo = text(biz, "lineNo");
+                if (!store.metroLines.containsKey(lineNo)) {
+                    return error(HttpDataCodes.BILL_ERROR, "线路不存在");
+                }
+                List<Map<String, Object>> stations = new ArrayList<>();
+                store.metroStations.forEach((no, name) -> {
+                    if (no.startsWith(lineNo)) {
+                        stations.add(Store.map("stNo", no, "stName", name, "lines", lineNo));
+                    }
+                });
+                return ok(Store.map("lineNo", lineNo, "lineName", store.metroLines.get(lineNo), "stationList", stations));
+            }
+            case "metro.station.detail": {
+                // the card's code: the station (its first four hex digits), then the gate
+                String code = text(biz, "stationCode");
+                String stNo = code.length() >= 4 ? code.substring(0, 4) : code;
+                if (!store.metroStations.containsKey(stNo)) {
+                    return error(HttpDataCodes.BILL_ERROR, "站点不存在");
+                }
+                return ok(Store.map("lineNo", stNo.substring(0, 2), "stNo", stNo, "stName", store.metroStations.get(stNo)));
+            }
             default:
                 return error(HttpDataCodes.NOT_SUPPORT_METHOD, "暂无此接口：" + method);
         }
+    }
+
+    /**
+     * Fare adjustment for a registered user's card (qrCode, hex): type 2 writes the entry at the station sent, type 1 the
+     * exit; the station code is four hex digits, or eight with the gate. The card comes back with that record, the time
+     * of now (Beijing seconds) and the journey byte (0x40 entered, 0x60 left).
+     */
+    private Dispatcher.Reply cloudBom(Store store, String uid, JsonObject biz) {
+        if (!accounts.containsKey(uid)) {
+            return error(HttpDataCodes.NOT_OPEN, "用户未开通");
+        }
+        byte[] card = hexBytes(text(biz, "qrCode"));
+        String code = text(biz, "stationCode");
+        String type = text(biz, "type");
+        if (card == null || card.length != 57) {
+            return error(HttpDataCodes.BILL_ERROR, "二维码数据有误");
+        }
+        if (code.length() < 4 || !store.metroStations.containsKey(code.substring(0, 4)) || !type.matches("[12]")) {
+            return error(HttpDataCodes.BILL_ERROR, "站点不存在");
+        }
+        byte[] record = hexBytes(code.length() >= 8 ? code.substring(0, 8) : code.substring(0, 4) + "0000");
+        boolean entry = "2".equals(type);
+        int offset = entry ? 29 : 37;
+        System.arraycopy(record, 0, card, offset, 4);
+        int now = (int) (System.currentTimeMillis() / 1000 + 8 * 60 * 60);
+        for (int i = 0; i < 4; i++) {
+            card[offset + 4 + i] = (byte) (now >>> (24 - 8 * i));
+        }
+        card[28] = (byte) (entry ? 0x40 : 0x60);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : card) {
+            hex.append(String.format("%02X", b));
+        }
+        return ok(Store.map("rtnCode", "200", "data", Store.map("resultCode", "0000", "resultMsg", "补票成功",
+                "qrCodeData", hex.toString())));
+    }
+
+    private static byte[] hexBytes(String hex) {
+        if (hex.isEmpty() || hex.length() % 2 != 0 || !hex.matches("[0-9A-Fa-f]*")) {
+            return null;
+        }
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
     }
 
     /** The code data of a user whose default channel is signed, or null. */
@@ -229,6 +305,8 @@ public final class MetroRoutes {
     static final class HttpDataCodes {
         static final String NOT_SUPPORT_METHOD = "5007";
         static final String NOT_OPEN_PAY_WAY = "5019";
+        static final String BILL_ERROR = "5004";
+        static final String NOT_OPEN = "5033";
     }
 
     private static Dispatcher.Reply ok(Object content) {
