@@ -17,14 +17,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.UGCService;
+import com.cysalix.mixc.ugc.activity.UGCBrandDetailActivity;
 import com.cysalix.mixc.ugc.activity.UGCDetailActivity;
 import com.cysalix.mixc.ugc.activity.UGCEventDetailActivity;
 import com.cysalix.mixc.ugc.activity.topicDetail.UGCTopicDetailActivity;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.user.activity.LoginInterceptActivity;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import zenriVan.HeartFrameLayout;
@@ -74,6 +78,8 @@ public class UgcDetailTest {
         View root = open("P101");
         awaitTrue(() -> texts(root).contains("周末的下午茶"));
         assertTrue(texts(root).contains("新开的甜品店，芒果千层很好吃。"));
+        // the post's picture (its size on its url) gives the picture pager its height
+        assertTrue(root.findViewById(R.id.ugc_view_pager).getLayoutParams().height > 0);
 
         root.findViewById(R.id.ugc_like_view).performClick();
         TextView likes = root.findViewById(R.id.ugc_detail_like_num);
@@ -111,10 +117,41 @@ public class UgcDetailTest {
         assertEquals(View.GONE, root.findViewById(R.id.bottom_ugc_container).getVisibility());
     }
 
+    /** A member's own post offers its delete once the app has the member's creator id (mixc.app.creators.add). */
+    @Test
+    public void ownPostOffersDeleteOnceTheCreatorIdIsFetched() {
+        String self = String.valueOf(server.store().userOf("13800000000").get("userId"));
+        server.store().ugcPosts.put("P8", Store.map("id", "P8", "creatorId", self, "title", "我的第一篇", "status", 3));
+        UGCService service = (UGCService) ARouter.newInstance().findServiceByName("mxicUGCService");
+        service.clearCreatorId();
+        String[] fetched = new String[1];
+        service.fetchCreatorId((success, creatorId) -> fetched[0] = creatorId);
+        awaitTrue(() -> fetched[0] != null);
+        assertEquals(self, fetched[0]);
+
+        View root = open("P8");
+        awaitTrue(() -> texts(root).contains("我的第一篇"));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ugc_hot_tag_title_delete).getVisibility());
+    }
+
+    /** A brand tag's page by its route: the brand the Store holds under the tag's code. */
+    @Test
+    public void brandPageShowsTheBrandOfItsTag() {
+        server.store().ugcBrands.put("BT9", Store.map("code", "BT9", "title", "悦读书店"));
+        ARouter.newInstance().build("/ugc/brand/detail?brandTagId=BT9").navigation(app);
+        View root = Robolectric.buildActivity(UGCBrandDetailActivity.class, Shadows.shadowOf(app).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("悦读书店"));
+        assertTrue(texts(root).contains("悦读书店"));
+    }
+
     /** A shop event's page (/ugc/event/detail): its "more" lists every reward, its single shop opens that shop's page. */
     @Test
     public void eventPageListsAllRewardsAndOpensItsShop() {
-        ARouter.newInstance().build("/ugc/event/detail?eventId=E1").navigation(app);
+        server.store().ugcEvents.put("UE9", Store.map("code", "UE9", "name", "冬日热饮打卡", "mallNo", "1102A001", "applyShopType", 2,
+                "applyShopIds", List.of("S1001"), "rewardList", List.of(Store.map("rewardName", "咖啡券"),
+                        Store.map("rewardName", "甜品券"), Store.map("rewardName", "代金券"), Store.map("rewardName", "积分"))));
+        ARouter.newInstance().build("/ugc/event/detail?eventId=UE9").navigation(app);
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         UGCEventDetailActivity page = Robolectric.buildActivity(UGCEventDetailActivity.class, intent).setup().get();
         awaitTrue(() -> "查看全部4个奖励".contentEquals(page.moreView.getText()));
