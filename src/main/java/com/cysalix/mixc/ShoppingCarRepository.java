@@ -15,11 +15,11 @@ import java.util.Map;
  */
 public class ShoppingCarRepository extends MallBaseHelper {
 
-    public void addShoppingCar(String goodsId, String skuId, String quantity, LoadCallback<ShoppingCarQuantityModel> callback) {
+    public void addShoppingCar(String type, String gbId, String skuId, LoadCallback<ShoppingCarQuantityModel> callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("goodsId", goodsId);
+        params.put("type", type);
+        params.put("gbId", gbId);
         params.put("skuId", skuId);
-        params.put("quantity", quantity);
         createApi(ShoppingCarRestful.class).addShoppingCar(ApiRequestParams.buildRequestParams("mixc.app.cart.add", params)).enqueue(new LoadCallbackAdapter<>(callback));
     }
 

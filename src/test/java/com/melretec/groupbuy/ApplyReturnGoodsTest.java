@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cysalix.mixc.ConfirmDialog2;
-import com.cysalix.stubserver.GroupBuyRoutes;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.groupbuy.activity.ApplyReturnGoodsActivity;
@@ -71,8 +70,8 @@ public class ApplyReturnGoodsTest {
         list.findViewById(R.id.rb_condition_yes).performClick();
         page.applyRefundButton.performClick();
         awaitTrue(page::isFinishing);
-        assertEquals(1, GroupBuyRoutes.returnApplications.size());
-        Map<String, Object> sent = GroupBuyRoutes.returnApplications.get(0);
+        assertEquals(1, server.store().returnApplications.size());
+        Map<String, Object> sent = server.store().returnApplications.get(0);
         assertEquals("CS1", sent.get("consumeId"));
         assertEquals("09", sent.get("returnReasonType"));
         assertEquals("尺码不合适", sent.get("returnReason"));

@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A good's detail opened through the router as the home cards open it: the good, add to cart, buy; a flash sale
+import java.util.List;
+import java.util.Map;
+
+/** A good's detail opened through the router as the home cards open it: the good, add to cart (its good and type), buy; a flash sale
  * not yet open offers a reminder instead of buying. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailInfoActivityTest {
@@ -60,8 +63,11 @@ public class GoodDetailInfoActivityTest {
         assertEquals(View.VISIBLE, page.getGroupBuyLayout().getVisibility());
 
         page.getGroupBuyLayout().performClick();
-        awaitTrue(() -> "2".contentEquals(page.getShopCartCountView().getText()));
+        awaitTrue(() -> "1".contentEquals(page.getShopCartCountView().getText()));
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        // the page's good and type reach the member's cart line
+        Map<String, Object> line = server.store().carts.get("13800000000").get(0);
+        assertEquals(List.of("GB1", 2, 1), List.of(line.get("marketId"), line.get("marketType"), line.get("quantity")));
 
         assertEquals("立即购买", page.getBottomButton().getText().toString());
         page.getBottomButton().performClick();

@@ -1,5 +1,6 @@
 package com.melretec.groupbuy;
 
+import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** Through the router: a group buying's open groups (one whose time is up left out), the first joined on the confirm page; a delivery order's good waiting
  * to be sent, whose refund button opens the refund application for that good. */
@@ -71,6 +73,11 @@ public class GroupBuyingDeliveryDetailTest {
 
     @Test
     public void waitingGoodIsRefundedFromItsRow() {
+        // a paid order sent by express, its good waiting to be sent (commodity state 10) and refundable
+        server.store().orders.put("13800000000", List.of(map("orderNo", "DO1", "orderStatus", 2, "type", 2, "sumTotalAmount", "59",
+                "bizId", "GB2", "deliveryWay", 1, "deliveryWayLabel", "快递配送", "isCanRefund", 1, "canRefundNum", 1, "payType", 3,
+                "merchantName", "山野咖啡", "num", 1, "payDiscountAmount", "0", "goods", List.of(map("gbId", "GB2", "title", "双人下午茶",
+                        "gbPrice", "59", "num", "1", "orderSubNo", "DO1-1", "commodities", List.of(map("commodityState", "10", "num", 1)))))));
         ARouter.newInstance().build("/deliveryOrderDetail").withString("orderNo", "DO1").navigation();
         Intent intent = shadowOf(app).getNextStartedActivity();
         ShoppingCartOrderDetailActivity detail = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class, intent).setup().get();

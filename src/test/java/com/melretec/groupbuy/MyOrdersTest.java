@@ -1,5 +1,6 @@
 package com.melretec.groupbuy;
 
+import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My orders (/myOrder, as the user centre opens it) on the unpaid tab: the stand-in's unpaid order GO1 is listed,
+import java.util.ArrayList;
+import java.util.List;
+
+/** My orders (/myOrder, as the user centre opens it) on the unpaid tab: the member's unpaid order GO1 is listed,
  * its pay button fetches the pay types and opens the picker, and the row opens the order's detail; on the detail the
  * order is cancelled with a reason, then deleted. The shop orders tab lists the stand-in's store order. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,10 @@ public class MyOrdersTest {
         server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         TestBackend.signIn(server, "13800000000");
+        server.store().orders.put("13800000000", new ArrayList<>(List.of(map("orderNo", "GO1", "orderStatus", 1, "type", 3,
+                "sumTotalAmount", "168", "bizId", "DP2", "timeOutStamp", 900, "payType", 0, "merchantName", "悦读书店", "num", 1,
+                "payDiscountAmount", "0", "goods", List.of(map("gbId", "GB1", "title", "精装文集套票", "gbPrice", "50", "num", "1",
+                        "orderSubNo", "GO1-1"))))));
     }
 
     @After

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
-import com.cysalix.stubserver.GroupBuyRoutes;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -60,12 +59,12 @@ public class ReturnGoodInputDeliverNoActivityTest {
         company.setText("某某快递");
         activity.findViewById(R.id.rental_policy_order_cancel_confirm).performClick();
         assertEquals("未找到对应的快递公司", ShadowToast.getTextOfLatestToast());
-        assertTrue(GroupBuyRoutes.deliveries.isEmpty());
+        assertTrue(server.store().deliveries.isEmpty());
 
         company.setText("顺丰速运");
         activity.findViewById(R.id.rental_policy_order_cancel_confirm).performClick();
         awaitTrue(activity::isFinishing);
-        assertEquals(List.of("SF1234567", "顺丰速运", "SF"), GroupBuyRoutes.deliveries.get("R1"));
+        assertEquals(List.of("SF1234567", "顺丰速运", "SF"), server.store().deliveries.get("R1"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

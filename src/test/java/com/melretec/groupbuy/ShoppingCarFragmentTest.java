@@ -1,8 +1,11 @@
 package com.melretec.groupbuy;
 
+import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -11,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.groupbuy.activity.GPOrderConfirmActivity;
 import com.melretec.groupbuy.fragment.ShoppingCarFragment;
 
 import org.junit.After;
@@ -20,16 +24,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The cart (/shoppingcar) of a signed-in member shows the stand-in's cart good under its mall. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The cart (/shoppingcar) of a signed-in member shows the member's cart good under its mall; its checkout places the order and
+ * reaches payment, and the order stays unpaid when the payment does not go through. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCarFragmentTest {
 
     private StubServer server;
+    private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        TestBackend.signIn(server, "13800000000");
+        server.store().carts.put("13800000000", new ArrayList<>(List.of(map("itemId", "CI1", "marketId", "GB1", "marketType", 2,
+                "type", 1, "couponName", "精装文集套票", "gbPrice", "99", "quantity", 2, "minLimitBuyOnce", 1, "maxLimitBuyOnce", 5,
+                "remainStock", 20, "saleBeginDate", "2020-01-01 00:00:00", "saleEndDate", "2099-12-31 23:59:59", "mallNo", "1102A001"))));
     }
 
     @After
@@ -38,21 +53,44 @@ public class ShoppingCarFragmentTest {
         TestBackend.userService().clearUserInfo();
     }
 
-    @Test
-    public void showsTheMembersCartGood() {
-        TestBackend.signIn(server, "13800000000");
+    private ShoppingCarFragment openCart() {
         Fragment fragment = (Fragment) ARouter.newInstance().build("/shoppingcar").navigation(RuntimeEnvironment.getApplication());
         assertTrue(fragment instanceof ShoppingCarFragment);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
 
-        RecyclerView list = fragment.getView().findViewById(R.id.rv_shoppingcar);
+        list = fragment.getView().findViewById(R.id.rv_shoppingcar);
         awaitTrue(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             return texts(list).contains("精装文集套票");
         });
-        assertTrue(texts(list).contains("悦读书店"));
+        return (ShoppingCarFragment) fragment;
+    }
+
+    @Test
+    public void showsTheMembersCartGood() {
+        openCart();
+        assertTrue(texts(list).contains("城东中心"));
+    }
+
+    @Test
+    public void checkoutPlacesTheOrderAndReachesPayment() {
+        ShoppingCarFragment cart = openCart();
+        list.findViewById(R.id.iv_mall_shopping_car_select).performClick();
+        cart.settlementText.performClick();
+        GPOrderConfirmActivity confirm = Robolectric.buildActivity(GPOrderConfirmActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> confirm.payMethodLayout.getChildCount() == 3);
+        confirm.payMethodLayout.getChildAt(1).performClick();
+        confirm.findViewById(R.id.tv_buy).performClick();
+
+        // the Alipay stand-in answers cancelled: the order is placed from the cart, unpaid
+        awaitTrue(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> order = server.store().orders.get("13800000000").get(0);
+        assertEquals(1, order.get("orderStatus"));
+        assertEquals("198", order.get("sumTotalAmount"));
+        assertTrue(server.store().carts.get("13800000000").isEmpty());
     }
 }

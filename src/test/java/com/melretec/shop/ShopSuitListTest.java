@@ -1,5 +1,6 @@
 package com.melretec.shop;
 
+import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -58,6 +59,7 @@ public class ShopSuitListTest {
 
     @Test
     public void aCouponsShopsArePaged() {
+        server.store().coupons.put("C1", map("couponId", "C1", "applyShopIds", List.of("S1001", "S1002")));
         RouterNavigator.openSuit(2, "C1", "X1");
         TicketShopSuitListActivity suit = started(TicketShopSuitListActivity.class);
         awaitTrue(() -> suit.list.size() == 2);
@@ -67,6 +69,7 @@ public class ShopSuitListTest {
 
     @Test
     public void anEventsShopsAreGroupedByFirstLetter() {
+        server.store().events.put("E1", map("eventId", "E1", "applyShopIds", List.of("S1001", "S1002")));
         RouterNavigator.openGoodsSuitByEvent("E1");
         GoodShopSuitListActivity suit = started(GoodShopSuitListActivity.class);
         awaitTrue(() -> suit.sections != null);

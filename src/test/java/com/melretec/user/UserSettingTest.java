@@ -106,6 +106,8 @@ public class UserSettingTest {
 
     @Test
     public void eventPointsShowBalanceAndExpiry() throws Exception {
+        server.store().userOf("13800000009").put("eventPoints", List.of(Store.map("mallName", "城东中心", "point", "120",
+                "startValidTime", "2026-01-01 00:00:00", "endValidTime", "2027-12-31 23:59:59")));
         UserEventScoreActivity page = open(RuntimeEnvironment.getApplication(), "/eventPoint", UserEventScoreActivity.class);
         TextView expiry = page.findViewById(R.id.tv_end_time);
         await(() -> expiry.getText().length() > 0);

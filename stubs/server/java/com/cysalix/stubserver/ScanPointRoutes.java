@@ -17,8 +17,9 @@ import java.util.Set;
 /**
  * App QR codes (v1/qrcode/{qrId}): "qr1" opens the coupon centre in the app, others are unknown.
  * A receipt's code (v1/point/earnByQR with m and d; v1|v2/point/noRent/earnByQR) earns a logged-in
- * member 50 points once; the same receipt again is refused with code 102. Each member's total and
- * receipt records are kept here: v3/point/ticketsRecord pages them by addPointStatus (2 earned, 1
+ * member a point a yuan of the receipt's amount (Store.receipts, by mall and code; a receipt it lacks
+ * is refused) once, added to the member's points; the same receipt again is refused with code 102.
+ * Each member's receipt records are kept here: v3/point/ticketsRecord pages them by addPointStatus (2 earned, 1
  * not earned: awaiting review or refused) and yearMonth (yyyy-MM of the upload); every member has
  * one refused receipt photo. Receipt photos: v1/uploadImage puts a picture in a group (a new one
  * unless pictureGroupId is given), v1/point/earnByPicture hands the group in for review (a record
@@ -30,6 +31,7 @@ import java.util.Set;
  */
 final class ScanPointRoutes {
     static final int ALREADY_EARNED = 102;
+    /** what a receipt photo read at once earns */
     static final int POINTS_A_RECEIPT = 50;
 
     private ScanPointRoutes() {
@@ -41,7 +43,6 @@ final class ScanPointRoutes {
                         "params", map("mixcNativeUrl", "mixc://app/coupon", "utm_source", "poster"))
                 : Dispatcher.fail(Dispatcher.FAIL, "二维码已失效"));
         Set<String> receipts = new HashSet<>();
-        Map<String, Integer> totals = new HashMap<>();
         Map<String, List<Map<String, Object>>> records = new HashMap<>();
         Dispatcher.Handler earn = r -> {
             String mobile = store.mobileOf(r.param("token"));
@@ -50,17 +51,19 @@ final class ScanPointRoutes {
             }
             String m = r.param("m", "");
             String day = r.param("d", "");
-            if (m.isEmpty() || day.isEmpty()) {
+            Integer amount = store.receipts.get(m + "/" + day);
+            if (amount == null) {
                 return Dispatcher.fail(Dispatcher.FAIL, "无效的小票二维码");
             }
             if (!receipts.add(m + "/" + day)) {
                 return Dispatcher.fail(ALREADY_EARNED, "该小票已积分");
             }
-            int total = totals.merge(mobile, POINTS_A_RECEIPT, Integer::sum);
+            int total = addPoints(store, mobile, amount);
             String now = now();
-            recordsOf(records, mobile).add(0, map("mallName", "万象城", "addPointType", 1, "addPointStatus", 2, "ticketState", 3,
-                    "point", POINTS_A_RECEIPT, "ticketUploadTime", now, "ticketSuccessTime", now));
-            return map("points", String.valueOf(POINTS_A_RECEIPT), "totalPoints", total);
+            Map<String, Object> mall = store.findMall(m);
+            recordsOf(records, mobile).add(0, map("mallName", mall == null ? m : mall.get("mallName"), "addPointType", 1, "addPointStatus", 2,
+                    "ticketState", 3, "point", amount, "ticketUploadTime", now, "ticketSuccessTime", now));
+            return map("points", String.valueOf(amount), "totalPoints", total);
         };
         d.route("v1/point/earnByQR", earn);
         d.gatewayMethod("mixc.app.member.autoPoint", earn);
@@ -122,7 +125,7 @@ final class ScanPointRoutes {
                 return map("errorCode", String.valueOf(ALREADY_EARNED), "errorTitle", "该小票已积分", "errorContent", "请勿重复提交",
                         "mainType", "4", "mainTypeContent", "查看积分记录");
             }
-            int total = totals.merge(mobile, POINTS_A_RECEIPT, Integer::sum);
+            int total = addPoints(store, mobile, POINTS_A_RECEIPT);
             String now = now();
             recordsOf(records, mobile).add(0, map("mallName", "万象城", "shopName", r.param("shopName", ""), "addPointType", 1,
                     "addPointStatus", 2, "ticketState", 3, "point", POINTS_A_RECEIPT, "amountStr", r.param("amountStr", ""),
@@ -139,6 +142,14 @@ final class ScanPointRoutes {
                 ? map() : Dispatcher.fail(Dispatcher.FAIL, "已领取过"));
         d.gatewayMethod("mixc.app.invoice.config", r -> map("imposSwitch", "Y", "invoiceEnable", "Y"));
         d.gatewayMethod("mixc.app.questionnaireBanner", r -> new ArrayList<>());
+    }
+
+    /** Adds to the member's points; their new total. */
+    static int addPoints(Store store, String mobile, int points) {
+        Map<String, Object> user = store.userOf(mobile);
+        int total = ((Number) user.get("point")).intValue() + points;
+        user.put("point", total);
+        return total;
     }
 
     static String now() {

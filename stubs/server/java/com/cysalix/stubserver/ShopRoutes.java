@@ -34,6 +34,18 @@ final class ShopRoutes {
         return "1102A002".equals(mallCode) ? map("type", 1, "url", "mixc://app/zht/ARShopMap") : null;
     }
 
+    /** The shops the coupon, good or event of this id names in its applyShopIds (none for an id the store lacks). */
+    static List<Map<String, Object>> applyShops(Store store, String id) {
+        Map<String, Object> item = store.coupons.containsKey(id) ? store.coupons.get(id) : store.goods.getOrDefault(id, store.events.get(id));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object shopId : item == null ? List.of() : (List<?>) item.getOrDefault("applyShopIds", List.of())) {
+            if (store.shops.containsKey(shopId)) {
+                list.add(store.shops.get(shopId));
+            }
+        }
+        return list;
+    }
+
     static void register(Dispatcher d, Store store) {
         // The /sw/jaldevex collectors' settings service (its envelope: code, msg, data): the store list page of a mall.
         d.route("jaldevex/guide/shop/url", r -> {
@@ -77,21 +89,21 @@ final class ShopRoutes {
             }
             return Dispatcher.page(r, list);
         });
-        // shops where a coupon applies, a page at a time (on the floor floorCode when sent)
+        // shops where a coupon (couponId, else bizId) applies, a page at a time (on the floor floorCode when sent)
         d.route("v1/coupon/applyshop", r -> {
             String floor = r.param("floorCode", "");
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> shop : store.shops.values()) {
+            for (Map<String, Object> shop : applyShops(store, r.param("couponId", r.param("bizId", "")))) {
                 if (floor.isEmpty() || floor.equals(shop.get("shopFloor"))) {
                     list.add(shop);
                 }
             }
             return Dispatcher.page(r, list);
         });
-        // every shop with its first letter, for a coupon (couponId) or an event (id)
+        // the shops with their first letters where a coupon or good (couponId) or an event (id) applies
         Dispatcher.Handler lettered = r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> shop : store.shops.values()) {
+            for (Map<String, Object> shop : applyShops(store, r.param("couponId", r.param("id", "")))) {
                 Map<String, Object> item = new LinkedHashMap<>(shop);
                 item.put("shopFirstLetter", FIRST_LETTERS.get(shop.get("shopId")));
                 list.add(item);

@@ -100,10 +100,22 @@ final class UserRoutes {
             info.put("token", token);
             return info;
         });
-        // the logged-in member's event points, with their expiry and explanation
-        d.route("v1/point/queryDxPtsBalance", r -> store.mobileOf(r.param("token")) == null
-                ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录")
-                : map("ptsVal", 120, "expirateDate", "2027-12-31", "pointExplain", "<p>活动积分可在活动中使用</p><img src='x.png'>"));
+        // the logged-in member's event points (the sum of "eventPoints"), the day the first of them runs out, and their explanation
+        d.route("v1/point/queryDxPtsBalance", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            int sum = 0;
+            String expires = "";
+            for (Object o : (List<?>) store.userOf(mobile).getOrDefault("eventPoints", List.of())) {
+                Map<?, ?> points = (Map<?, ?>) o;
+                sum += Integer.parseInt(String.valueOf(points.get("point")));
+                String end = String.valueOf(points.get("endValidTime")).substring(0, 10);
+                expires = expires.isEmpty() || end.compareTo(expires) < 0 ? end : expires;
+            }
+            return map("ptsVal", sum, "expirateDate", expires, "pointExplain", "<p>活动积分可在活动中使用</p><img src='x.png'>");
+        });
         // the logged-in member's point balance and point records (kept in the member under "pointRecords",
         // newest first), a page at a time; the records begin at the oldest one's time
         d.route("v1/point/pointRecord", r -> {

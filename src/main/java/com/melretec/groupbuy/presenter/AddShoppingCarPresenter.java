@@ -23,10 +23,10 @@ public class AddShoppingCarPresenter extends BaseMvpPresenter<AddShoppingCarCont
     /**
      * 添加购物车
      */
-    public void addToCart(String goodsId, String skuId, String quantity) {
+    public void addToCart(String type, String gbId, String skuId) {
         // Both outcomes go straight to the view. On failure only the message is passed on; the
         // error type and code are dropped.
-        cartRepository.addShoppingCar(goodsId, skuId, quantity, new LoadCallback<ShoppingCarQuantityModel>() {
+        cartRepository.addShoppingCar(type, gbId, skuId, new LoadCallback<ShoppingCarQuantityModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String msg) {
                 getBaseView().onAddShoppingCarFail(msg);

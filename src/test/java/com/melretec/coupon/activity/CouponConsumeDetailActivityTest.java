@@ -49,6 +49,7 @@ public class CouponConsumeDetailActivityTest {
 
         awaitTrue(() -> texts(root).contains("券码：8800c101"));
         assertEquals("咖啡满30减10元", texts(root.findViewById(R.id.tv_coupon_name)).get(0));
+        assertTrue(texts(root).contains("¥10"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_qrcode_image).getVisibility());
         awaitTrue(() -> texts(root).stream().anyMatch(t -> t.contains("由店员核销")));
         assertTrue(texts(root).stream().anyMatch(t -> t.contains("由店员核销")));

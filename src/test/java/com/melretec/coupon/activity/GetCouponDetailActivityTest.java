@@ -55,7 +55,7 @@ public class GetCouponDetailActivityTest {
     @Test
     public void memberClaimsCouponAndMayUseIt() {
         UserInfoResultData member = new UserInfoResultData();
-        member.setToken("t-coupon");
+        member.setToken(server.store().login("13800000000"));
         CardInfo card = new CardInfo();
         card.setCardLevel("1");
         member.setBindCard(card);

@@ -31,10 +31,12 @@ public class MyCouponListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        TestBackend.signIn(server, "13800000000");
     }
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 
@@ -49,7 +51,7 @@ public class MyCouponListActivityTest {
 
         ((EditText) input.findViewById(R.id.et_input)).setText("CP2024");
         input.findViewById(R.id.btn_sure).performClick();
-        awaitTrue(() -> texts(root).contains("甜品8折券"));
-        assertTrue(texts(root).contains("甜品8折券"));
+        awaitTrue(() -> texts(root).contains("甜品满50减8元"));
+        assertTrue(texts(root).contains("甜品满50减8元"));
     }
 }

@@ -64,7 +64,7 @@ public class CouponCenterFragmentTest {
         List<String> texts = texts(list[0]);
         // the receivable coupon comes before the one opening in an hour
         int receivable = texts.indexOf("咖啡满30减10元");
-        int opening = texts.indexOf("甜品8折券");
+        int opening = texts.indexOf("甜品满50减8元");
         assertTrue(texts.toString(), receivable >= 0 && opening > receivable);
         assertTrue(texts.contains("立即领取"));
         // a coupon past its show date is left out

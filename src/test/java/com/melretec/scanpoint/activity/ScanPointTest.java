@@ -59,7 +59,9 @@ public class ScanPointTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         BasePrefs.saveString(app, "mallNo", "1102A001");
         TestBackend.signIn(server, "13800000000");
-        receipt = server.baseUrl() + "v1/point/earnByQR?m=1102A001&d=D" + System.nanoTime();
+        String code = "D" + System.nanoTime();
+        server.store().receipts.put("1102A001/" + code, 50);
+        receipt = server.baseUrl() + "v1/point/earnByQR?m=1102A001&d=" + code;
     }
 
     @After
