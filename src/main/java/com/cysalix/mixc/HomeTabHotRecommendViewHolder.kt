@@ -147,8 +147,9 @@ class HomeTabHotRecommendViewHolder(
         if (url == null) {
             return null
         }
-        // The route must yield a BaseChildListFragment, or the casts here and below throw.
-        return ARouter.newInstance().build(url).navigation() as BaseFragment
+        // A route the app lacks yields null, and the tab is skipped below; a resolved route must
+        // yield a BaseChildListFragment, or the cast below throws.
+        return ARouter.newInstance().build(url).navigation() as? BaseFragment
     }
 
     /**

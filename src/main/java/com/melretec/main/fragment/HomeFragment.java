@@ -25,6 +25,7 @@ import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.StatusBarHeightUtil;
 import com.cysalix.lib.view.autoscrollbannerview.AutoBannerModel;
 import com.cysalix.mixc.AdHeaderBinder;
+import com.cysalix.mixc.BannerNewGiftAnimationEndEvent;
 import com.cysalix.mixc.ClickTracker;
 import com.cysalix.mixc.EventTracker;
 import com.cysalix.mixc.EventListRefreshEvent;
@@ -217,6 +218,8 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
         refreshHeader.setHomePageAdModel(data.getAd());
         recyclerView.refreshComplete();
         adapter.setHomeData(homeData);
+        // This home plays no new-gift animation: the home pop-ups may follow once it shows.
+        EventBus.getDefault().post(new BannerNewGiftAnimationEndEvent());
     }
 
     public final void loadBanner() {

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.HomeEvent;
 import com.cysalix.mixc.LocationSelection;
-import com.cysalix.mixc.NewGiftEvent;
+import com.cysalix.mixc.BannerNewGiftAnimationEndEvent;
 import com.cysalix.mixc.ResourceStatistics;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
@@ -166,6 +166,9 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         if(!isFinish) {
             recyclerView.notifyDataChanged();
             recyclerView.refreshComplete();
+            // A home that shows its cards here calls no onHomeReady and plays no new-gift
+            // animation: the home pop-ups may follow once it shows.
+            EventBus.getDefault().post(new BannerNewGiftAnimationEndEvent());
         }
     }
 
@@ -341,8 +344,8 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
     }
 
     public final void showNewGiftDialog() {
-        // With no privilege model, or once the dialog has been shown, a NewGiftEvent is posted
-        // instead.
+        // With no privilege model, or once the dialog has been shown, there is no animation to
+        // play: its end is posted at once, so the home pop-ups can follow.
         if (presenter.getPrivilegeModel() != null && !presenter.isNewGiftDialogShown()) {
             if (isAdded() && !isRemoving() && getActivity() != null
                 && !getActivity().isFinishing()) {
@@ -356,7 +359,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
                 }
             }
         } else {
-            EventBus.getDefault().post(new NewGiftEvent());
+            EventBus.getDefault().post(new BannerNewGiftAnimationEndEvent());
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import com.cysalix.lib.utils.ResourceUtils
 import com.cysalix.mixc.BadgeViewUtils
-import com.cysalix.mixc.DialogCloseEvent
+import com.cysalix.mixc.BannerNewGiftAnimationEndEvent
 import com.cysalix.mixc.ResourceStatistics
 import com.cysalix.mixc.EventTracker
 import com.cysalix.mixc.WindowCutoutUtils
@@ -188,8 +188,9 @@ class NewGiftDialogV2 : DialogFragment() {
         viewBinding.lightFirst.clearAnimation()
         viewBinding.data1.clearAnimation()
         viewBinding.data2.clearAnimation()
-        // Posted each time the view is destroyed, whichever path closed the dialog.
-        EventBus.getDefault().postSticky(DialogCloseEvent())
+        // Posted each time the view is destroyed, whichever path closed the dialog: the new-gift
+        // animation has ended, and the home pop-ups can follow.
+        EventBus.getDefault().postSticky(BannerNewGiftAnimationEndEvent())
     }
 
     override fun onDismiss(dialog: DialogInterface) {
