@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -51,6 +52,7 @@ public class MixcMarketHomeFragmentTest {
 
     @Test
     public void showsPointsAndGiftsAndSignInAddsPoints() {
+        server.store().gifts.put("G1", Store.map("giftId", "G1", "giftName", "咖啡兑换券", "point", "800"));
         Fragment fragment = (Fragment) ARouter.newInstance().build("/market/allGifts").navigation(RuntimeEnvironment.getApplication());
         assertTrue(fragment instanceof MixcMarketHomeFragment);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

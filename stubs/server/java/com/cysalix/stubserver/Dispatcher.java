@@ -96,7 +96,6 @@ public class Dispatcher implements HttpHandler {
         routes.put("v1/agreement/accept", this::acceptAgreement);
         routes.put("v1/member/gray/strategy", r -> store.updateStrategy);
         routes.put("v3/member/config", this::memberConfig);
-        routes.put("v1/popup", r -> new ArrayList<>());
         routes.put("v1/recommend/homeBuoy", r -> map());
         routes.put("v1/recommend/homeBuoyAction", this::recordAction);
         routes.put("v1/dialog/action", this::recordAction);
@@ -112,7 +111,6 @@ public class Dispatcher implements HttpHandler {
         gatewayMethods.put("mixc.app.index.homepage", this::homeCards);
         gatewayMethods.put("mixc.app.merchant.merchantHotWords", r -> hotWords());
         gatewayMethods.put("mixc.app.follower.unread", r -> map());
-        gatewayMethods.put("mixc.app.feeds.page", r -> page(r, store.feeds));
         gatewayMethods.put("mixc.app.smart.promotion.popupPlanClick", this::recordAction);
 
         // login and the member
@@ -177,6 +175,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("datastatistics/upload", this::statistics);
 
         // each part's paths stand in a class of its own (XxxRoutes.register(this, store)), one line a part below
+        HomeRoutes.register(this, store);
         BookingRoutes.register(this, store);
         CouponRoutes.register(this, store);
         GroupBuyRoutes.register(this, store);
@@ -502,7 +501,7 @@ public class Dispatcher implements HttpHandler {
                 "adUrl", store.ad.get("adUrl"));
     }
 
-    /** The card home page (gateway mixc.app.index.homepage): message, ad and cards. */
+    /** The card home page (gateway mixc.app.index.homepage): message, ad and cards, the hot-recommend tabs last. */
     private Object homeCards(Request r) {
         String mallNo = r.param("mallNo", "1102A001");
         List<Map<String, Object>> unread = unreadMessages(member(r));
@@ -512,6 +511,13 @@ public class Dispatcher implements HttpHandler {
         cards.add(map("bizType", "banner", "mallNo", mallNo, "title", "精选推荐", "banner", map("style", 0, "list", banners())));
         if (message != null) {
             cards.add(map("bizType", "message", "mallNo", mallNo, "title", "消息", "message", message));
+        }
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        for (Map.Entry<String, String> tab : store.hotRecommendTabs.entrySet()) {
+            tabs.add(map("title", tab.getKey(), "url", tab.getValue(), "isSelect", tabs.isEmpty() ? 1 : 0));
+        }
+        if (!tabs.isEmpty()) {
+            cards.add(map("bizType", "hotRecommend", "mallNo", mallNo, "title", "热门推荐", "hotRecommendTabs", tabs));
         }
         return map("message", message, "ad", adModel(), "components", cards);
     }

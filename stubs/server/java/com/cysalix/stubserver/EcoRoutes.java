@@ -13,7 +13,8 @@ import java.util.Map;
  * (v1/popUpShop/queryShowGoodsListBySeriesId, paged). The shops are fixed data kept here.
  * Orders: the snapshot to confirm (v2/app/orders/snapshot: delivery ways, pay types, remark and price cards; delivery
  * way 6, the default, needs the address the app sends and costs 10 more), and the order created from it (v1/app/orders/confirm),
- * kept in memory with its state: its detail (v1/app/orders/detail: price card and the state's buttons), cancel while
+ * kept in the store's ecoOrders with its state and time (finalTime): its detail (v1/app/orders/detail: price card, the state's
+ * buttons and finalTime), cancel while
  * unpaid, receive once shipped, the refund check (v1/refund/checkApply) and paying again (v1/app/orders/topay). No
  * payment notice reaches this stand-in, so the pay check (v1/app/orders/verify-status) answers unpaid ("N").
  * Product detail (v1/app/goods/detail: goods g1's card groups and base info at a SKU; another goods answers 404) and
@@ -66,7 +67,7 @@ public final class EcoRoutes {
                 map("cardType", 1300007, "cardItem", map("remark", r.param("remark", ""))),
                 map("cardType", 1300004, "cardItem", price(way.equals("6")))));
         });
-        List<Map<String, Object>> orders = new ArrayList<>();
+        List<Map<String, Object>> orders = store.ecoOrders;
         d.gatewayMethod("v1/app/orders/confirm", r -> {
             if (deliveryWay(r).equals("6") && r.param("address") == null) {
                 return Dispatcher.fail(Dispatcher.FAIL, "请选择收货地址");
@@ -74,7 +75,7 @@ public final class EcoRoutes {
             String orderNo = "E" + (1001 + orders.size());
             Map<String, Object> order = map("orderNo", orderNo, "payType",
                     Integer.parseInt(number(r.param("payType", "96"))), "payData", "pay-" + orderNo, "deliveryWay", deliveryWay(r),
-                    "state", "UNPAID");
+                    "state", "UNPAID", "finalTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             orders.add(order);
             return order;
         });
@@ -99,7 +100,7 @@ public final class EcoRoutes {
                     buttons.add(button("确认收货", 1, 4));
             }
             return map("items", List.of(map("cardType", 1300004, "cardItem", price("6".equals(order.get("deliveryWay"))))),
-                    "baseInfo", map("operateItems", buttons, "mallCode", "1102A001", "merchantTelNo", "057100000000",
+                    "baseInfo", map("operateItems", buttons, "finalTime", order.get("finalTime"), "mallCode", "1102A001", "merchantTelNo", "057100000000",
                             "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g1"));
         });
         d.gatewayMethod("v1/app/orders/cancel", r -> action(orders, r, "UNPAID", "CANCELLED", "订单不可取消"));

@@ -11,7 +11,7 @@ import java.util.Set;
 
 /**
  * Stand-in for the points market's gateway methods: the market home (the member's points, today's
- * sign-in state, icons and gifts) and the daily sign-in, which adds points to the member. Keeps
+ * sign-in state, icons and the store's gifts) and the daily sign-in, which adds points to the member. Keeps
  * who has signed in, in memory. Gift detail (v2/gift/detail/{giftId}, the store's gifts) and the exchange
  * (v2/gift/exchange: takes count × the gift's points from the member and makes an exchange record); the
  * member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo, DELETE
@@ -109,6 +109,11 @@ public final class MarketRoutes {
                 ? Dispatcher.fail(Dispatcher.FAIL, "兑换记录不存在") : map());
         d.gatewayMethod("mixc.app.market.homepage", r -> {
             String mobile = store.mobileOf(r.param("token"));
+            List<Map<String, Object>> giftFloor = new ArrayList<>();
+            for (Map<String, Object> gift : store.gifts.values()) {
+                giftFloor.add(map("giftId", gift.get("giftId"), "giftName", gift.get("giftName"),
+                        "point", Integer.parseInt(String.valueOf(gift.get("point")))));
+            }
             Object point = mobile == null ? null : store.userOf(mobile).get("point");
             return map("headerInfo", map("userPoint", point, "isSigned", signed.contains(mobile) ? 1 : 0,
                             "pointExpiredDate", "2026-12-31", "pointExpiredNum", 0,
@@ -117,8 +122,7 @@ public final class MarketRoutes {
                                     "iconImageUrl", store.image("market_icon")),
                             map("iconName", "兑换记录", "iconSubtitle", "我的礼品", "tipMessage", "敬请期待",
                                     "iconImageUrl", store.image("market_icon"))),
-                    "tabFloor", map("giftList", List.of(map("giftId", "G1", "giftName", "咖啡兑换券", "point", 800),
-                            map("giftId", "G2", "giftName", "停车券", "point", 200))));
+                    "tabFloor", map("giftList", giftFloor));
         });
         d.gatewayMethod("mixc.app.market.signIn", r -> {
             String mobile = store.mobileOf(r.param("token"));

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ugc.activity.UGCDetailActivity;
 import com.cysalix.mixc.ugc.activity.topicDetail.UGCTopicDetailActivity;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -92,6 +93,9 @@ public class UgcDetailTest {
 
     @Test
     public void topicPageShowsTheTopicAndItsPostsTab() {
+        // the topic's posts: the feed cards the store files under T1, the seeded P5001 and this one
+        server.store().feeds.add(Store.map("feedType", "POST", "ratio", 1.0, "mallNo", "1102A001", "topicId", "T1",
+                "postCard", Store.map("postId", "P5003", "content", "探店第二站", "authorName", "小鹿", "authorId", "U9001")));
         ARouter.newInstance().build("/ugc/topic/detail?topicId=T1").navigation(app);
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         View root = Robolectric.buildActivity(UGCTopicDetailActivity.class, intent).setup().get().getWindow().getDecorView();

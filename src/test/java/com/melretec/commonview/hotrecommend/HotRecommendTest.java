@@ -2,6 +2,7 @@ package com.melretec.commonview.hotrecommend;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,7 @@ public class HotRecommendTest {
         assertTrue(texts(root).contains("积分好礼"));
         assertTrue(texts(root).contains("保温杯"));
         assertTrue(texts(root).contains("800"));
+        // only the tab's category: the eco goods of category 2 stay out
+        assertFalse(texts(root).contains("限定帆布包"));
     }
 }

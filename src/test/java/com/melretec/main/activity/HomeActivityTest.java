@@ -12,10 +12,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.mixc.GreyStrategyLoader;
+import com.cysalix.mixc.HomeSplashDialog;
+import com.cysalix.mixc.SdkInitializer;
+import com.cysalix.stubserver.Store;
+import com.cysalix.stubserver.TestBackend;
+import com.melretec.main.activity.load.LoadingActivity;
+import com.tencent.map.geolocation.TencentLocationManager;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
 import com.google.gson.Gson;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
@@ -28,13 +36,11 @@ import com.cysalix.lib.service.IUserInfoService;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.main.activity.usercenter.fragment.NewUserCenterFragment;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
-import com.melretec.basecommonlib.grey.AppGreyGroupModel;
 import com.melretec.basecommonlib.grey.AppGreyInfoModel;
 import com.melretec.main.activity.main.MixcMainFragment;
 import com.melretec.main.mixchome.MixcHomeFragmentV3;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -59,13 +65,12 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        server = TestBackend.start();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        TestBackend.stop(server);
         // the preferences outlive one test in this sandbox
         BasePrefs.cleanAll(BaseCommonLibApplication.getInstance2());
     }
@@ -99,14 +104,16 @@ public class HomeActivityTest {
     @Test
     public void theNewVersionGreyGroupPutsTheCardHomeOnTheHomeTab() {
         BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
+        BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
         BasePrefs.saveString(app, "mallNo", "1102A001");
-        AppGreyGroupModel group = new AppGreyGroupModel();
-        group.setGroupId(AppGreyInfoModel.GREY_GROUP_KEY_NEW);
-        AppGreyInfoModel grey = new AppGreyInfoModel();
-        grey.setCode(AppGreyInfoModel.GREY_CODE_530);
-        grey.setGroups(Collections.singletonList(group));
-        app.setAppGreyInfos(Collections.singletonList(grey));
+        server.store().greyGroups.put(AppGreyInfoModel.GREY_CODE_530, AppGreyInfoModel.GREY_GROUP_KEY_NEW);
+        TestBackend.signIn(server, "13800000000");
+        ReflectionHelpers.setStaticField(GreyStrategyLoader.class, "instance", null);
         try {
+            // a signed-in member's launch fetches the grey strategies
+            Robolectric.buildActivity(LoadingActivity.class).setup();
+            waitFor(() -> app.getAppGreyInfos() != null);
             HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
 
@@ -114,8 +121,28 @@ public class HomeActivityTest {
             assertTrue(String.valueOf(home.currentFragment), home.currentFragment instanceof MixcHomeFragmentV3);
             assertTrue(home.currentFragment.isAdded());
         } finally {
-            app.setAppGreyInfos(null);
+            TencentLocationManager.userAgreePrivacy = false;
+            ReflectionHelpers.setStaticField(SdkInitializer.class, "instance", null);
         }
+    }
+
+    @Test
+    public void aPopUpOfTheMallShowsOnceTheHomeHasShown() {
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
+        server.store().popups.add(Store.map("popupID", "PU1", "bizType", 1, "name", "周年庆", "imageURL", server.store().image("pop1"),
+                "nativeURL", "", "canClose", 0, "mallNo", "1102A001"));
+        server.store().popups.add(Store.map("popupID", "PU2", "bizType", 1, "name", "开业季", "imageURL", server.store().image("pop2"),
+                "nativeURL", "", "canClose", 0, "mallNo", "2101B001"));
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        // the pop-up queue looks for the next pop-up every two seconds
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return ShadowDialog.getLatestDialog() instanceof HomeSplashDialog;
+        });
+        HomeSplashDialog shown = (HomeSplashDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals("PU1", shown.popInfo.getPopupID());
     }
 
     @Test

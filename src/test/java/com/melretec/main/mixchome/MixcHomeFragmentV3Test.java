@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.MixcApplication;
@@ -49,12 +49,15 @@ public class MixcHomeFragmentV3Test {
 
     @Test
     public void showsTheServersCardsAndStoresThem() {
+        // a hot-recommend tab whose route the app lacks gets no page, and the card still binds
+        server.store().hotRecommendTabs.put("直播", "/hotRecommend/live");
         MixcHomeFragmentV3 fragment = new MixcHomeFragmentV3();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        List<String> shown = waitForText(fragment.recyclerView, "积分商城");
+        List<String> shown = waitForText(fragment.recyclerView, "精选好物");
         assertTrue(shown.toString(), shown.contains("积分商城"));
+        assertTrue(shown.toString(), shown.contains("积分好礼") && shown.contains("精选好物"));
 
         List<HomeCardModel> stored = waitForStored();
         assertTrue(stored.size() >= 2);
