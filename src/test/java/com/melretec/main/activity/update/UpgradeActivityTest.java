@@ -16,6 +16,7 @@ import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.Store;
 import com.melretec.basecommonlib.utils.appupgrade.AppUpdateInfoModel;
 import com.melretec.basecommonlib.utils.appupgrade.AppUpgradeManager;
+import com.melretec.basecommonlib.utils.appupgrade.UpdateChecker;
 import com.melretec.basecommonlib.utils.appupgrade.UpgradeService;
 import com.melretec.main.R;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The server offers a newer version: the update check reports it, the upgrade prompt shows the
@@ -42,6 +44,8 @@ public class UpgradeActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         RestApiInterfaceFactory.resetNet(server.baseUrl());
+        // a home shown by an earlier test may have left its update check waiting on that test's server
+        ReflectionHelpers.setStaticField(UpdateChecker.class, "instance", null);
     }
 
     @After
