@@ -13,8 +13,6 @@ public class BusinessCooperationResultData extends BaseRestfulResultData {
 
     private String phoneNumber;
 
-    private String content;
-
     public String getWx() {
         return wx;
     }
@@ -37,13 +35,5 @@ public class BusinessCooperationResultData extends BaseRestfulResultData {
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }
