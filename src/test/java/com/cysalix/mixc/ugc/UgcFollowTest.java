@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowGalleryFragment;
 import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowPostContentHomeFragment;
+import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowPostContentListFragment;
 import com.cysalix.mixc.ugc.activity.myfollow.MyFollowActivity;
 import com.cysalix.mixc.ugc.activity.myfollow.fragment.FollowPersonHomeFragment;
 import com.cysalix.stubserver.StubServer;
@@ -103,6 +104,18 @@ public class UgcFollowTest {
         feed.setUserVisibleHint(true);
         awaitTrue(() -> feed.contentFragment instanceof FollowGalleryFragment);
         assertTrue(feed.contentFragment instanceof FollowGalleryFragment);
+    }
+
+    /** The follow feed of a member who follows a creator is the post list, on the feeds view its layout gives. */
+    @Test
+    public void followFeedOfAMemberWhoFollowsSomeoneIsThePostList() {
+        server.store().userOf("13800000000").put("userId", "C3"); // creator C3 follows C1
+        FollowPostContentHomeFragment feed = (FollowPostContentHomeFragment) ARouter.newInstance().build("/ugc/postcontent").navigation(app);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, feed).commitNow();
+        feed.setUserVisibleHint(true);
+        awaitTrue(() -> feed.contentFragment instanceof FollowPostContentListFragment && ((FollowPostContentListFragment) feed.contentFragment).recyclerView != null);
+        assertTrue(((FollowPostContentListFragment) feed.contentFragment).recyclerView.isAttachedToWindow());
     }
 
     /** Whether the follow tab holds the recommendation gallery rather than a creator list. */
