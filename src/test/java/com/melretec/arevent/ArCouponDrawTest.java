@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.mixc.RouterNavigator;
@@ -16,6 +17,7 @@ import com.cysalix.stubserver.TestBackend;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.arevent.activity.ARCaptureCouponActivity;
 import com.melretec.arevent.activity.ARScanCouponActivity;
 
 import org.junit.After;
@@ -26,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 
 /** The AR scan draw (/ar, opened as the H5 bridge's openAR does): a known code wins once, then the draw is used up. */
@@ -89,6 +94,18 @@ public class ArCouponDrawTest {
         });
         assertEquals("NEXT", scanned[0]);
         assertTrue(page.awardDialog == null && page.couponDialog == null);
+    }
+
+    /** The photo draw (/ar/picture): a taken frame is saved under the app's pictures, and its upload copy sent to the draw. */
+    @Test
+    public void aTakenPhotoIsSavedAndSent() {
+        RouterNavigator.openArPicture("", "", server.baseUrl() + "v1/ar/draw", "A1");
+        ARCaptureCouponActivity page = Robolectric.buildActivity(ARCaptureCouponActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        page.captureFragment.handlePicture(jpeg.toByteArray());
+        awaitTrue(() -> page.presenter.cacheFile != null && page.presenter.cacheFile.exists());
+        assertTrue(page.presenter.imagePath.contains("/Pictures/ar/") && new File(page.presenter.imagePath).exists());
     }
 
     private static IUserInfoService userService() {

@@ -1,5 +1,6 @@
 package com.melretec.scanpoint.activity;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import com.melretec.scanpoint.activity.newscanpoint.NewConfirmPhotoActivity;
 import com.melretec.scanpoint.activity.newscanpoint.NewMakePointActivity;
 import com.melretec.scanpoint.activity.newscanpoint.OCRConfirmPhotoActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -124,12 +126,11 @@ public class ScanPointTest {
     public void aReceiptPhotoIsReadThenConfirmedForPoints() throws Exception {
         ARouter.newInstance().build("/autoPoint/home/new?pointType=3").navigation(app);
         NewMakePointActivity scanner = Robolectric.buildActivity(NewMakePointActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        File photo = new File(app.getCacheDir(), "ocr.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        scanner.navigateToConfirm(photo.getPath(), "1");
-        OCRConfirmPhotoActivity page = Robolectric.buildActivity(OCRConfirmPhotoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // the camera's frame, saved under the app's pictures as the scanner does
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, photo);
+        scanner.onPictureTaken(photo.toByteArray());
+        OCRConfirmPhotoActivity page = Robolectric.buildActivity(OCRConfirmPhotoActivity.class, awaitStarted(OCRConfirmPhotoActivity.class)).setup().get();
         View root = page.getWindow().getDecorView();
         // Robolectric adds the window as not shown to the user; Lottie plays only in a shown window
         ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
