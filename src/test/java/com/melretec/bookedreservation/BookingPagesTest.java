@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.lib.view.pickerview.WheelView;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
@@ -37,7 +38,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -116,7 +119,13 @@ public class BookingPagesTest {
         activity.onReservationSelectTimeClick(root);
         activity.onAssignNumImmediatelyBtnClick(root);
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
-        activity.selectedTime = "2026-12-16 18:30:00";
+        // the time popup: only the time wheel moves (to 18:30), then its confirm
+        activity.onReservationSelectTimeClick(root);
+        ViewGroup popup = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        ((WheelView) ((ViewGroup) popup.getChildAt(1)).getChildAt(1)).setCurrentItem(37);
+        popup.getChildAt(0).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today + " 18:30:00", activity.selectedTime);
         activity.onAssignNumImmediatelyBtnClick(root);
         awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent detail = shadowOf(app).getNextStartedActivity();
@@ -125,7 +134,7 @@ public class BookingPagesTest {
         awaitTrue(() -> !page.orderList.isEmpty());
         assertEquals("张三", page.orderList.get(0).getName());
         assertEquals("江南小馆", page.orderList.get(0).getShopInfo().getShopName());
-        assertEquals("2026-12-16 18:30:00", page.orderList.get(0).getDinnerTime());
+        assertEquals(today + " 18:30:00", page.orderList.get(0).getDinnerTime());
         assertEquals(0, page.orderList.get(0).getStatus());
     }
 

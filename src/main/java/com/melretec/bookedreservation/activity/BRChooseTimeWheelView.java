@@ -97,7 +97,10 @@ public class BRChooseTimeWheelView extends CustomWheelView {
 
     public final void bindWheelAdapters() {
         // The wheels are non-cyclic and both start at index 0, which matches the order of dayItems
-        // and timeItems.
+        // and timeItems; the selection starts there too, so moving one wheel sends a whole time.
+        selectedDayText = dayItems.get(0);
+        selectedDate = todayDate;
+        selectedTime = timeItems.get(0);
         mFirstWheelView.setCyclic(false);
         updateFirstWheelAdapter(dayItems, 0);
         mSencondWheelView.setCyclic(false);
@@ -146,9 +149,9 @@ public class BRChooseTimeWheelView extends CustomWheelView {
         if (!TextUtils.isEmpty(selectedTime)) {
             pick.append(selectedTime);
         }
-        // The date and time are concatenated directly and seconds are appended, so "08:30" becomes
-        // "08:30:00" after the date.
-        String s = selectedDate + selectedTime + ":00";
+        // The date and time are joined by a space and seconds are appended, e.g.
+        // "2026-03-07 08:30:00".
+        String s = selectedDate + " " + selectedTime + ":00";
         if (timeSelectListener != null) {
             timeSelectListener.onTimeSelected(pick.toString(),s);
         }
