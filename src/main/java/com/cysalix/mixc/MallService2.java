@@ -27,12 +27,11 @@ import com.google.gson.reflect.TypeToken;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 商场服务的实现（路由服务名 mallService），当前商场存于偏好设置 mallNo / mallName。
+ * 商场服务的实现（路由服务名 mallService），当前商场存于偏好设置 mallNo / currentMallInfo。
  */
 public class MallService2 implements MallService, IService {
 
     private static final String KEY_MALL_NO = "mallNo";
-    private static final String KEY_MALL_NAME = "mallName";
 
     private String mallNo;
 
@@ -63,9 +62,11 @@ public class MallService2 implements MallService, IService {
         return BasePrefs.getString(context(), KEY_MALL_NO, "");
     }
 
+    /** 当前商场（选馆时存于 currentMallInfo）的名称；未选时为空串 */
     @Override
     public String getMallName() {
-        return BasePrefs.getString(context(), KEY_MALL_NAME, "");
+        MallModel mall = BasePrefs.readObject(context(), AppPrefs.currentMallInfo, MallModel.class);
+        return mall == null || mall.getMallName() == null ? "" : mall.getMallName();
     }
 
     @Override

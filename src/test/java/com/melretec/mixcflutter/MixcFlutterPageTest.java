@@ -6,9 +6,12 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.FlutterEngineHolder;
+import com.cysalix.mixc.MallSelectionHelper;
 import com.cysalix.mixc.MixcBridgeNames;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
+import com.melretec.basecommonlib.model.MallModel;
 import com.melretec.mixcflutter.activity.MixcFlutterActivity;
 import com.melretec.mixcflutter.receiver.CustomMessageReceiver;
 
@@ -50,5 +53,23 @@ public class MixcFlutterPageTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, messages.size());
         assertEquals(1, ((Map<?, ?>) messages.get(0)).get("code"));
+    }
+
+    /** After a mall is chosen (as the mall list keeps it), a Flutter page's getMallInfo answers that mall. */
+    @Test
+    public void pageGetsTheChosenMall() {
+        Application app = RuntimeEnvironment.getApplication();
+        MallModel mall = new MallModel("1102A002", "万象城二期");
+        MallSelectionHelper.saveSelectedMall(mall);
+        BasePrefs.saveString(app, "mallNo", mall.getMallCode());
+        Robolectric.buildActivity(MixcFlutterActivity.class, new Intent(app, MixcFlutterActivity.class)
+                .putExtra(FlutterBoostActivity.EXTRA_URL, "mixc://app/flutter/home")).setup();
+
+        List<Object> answers = new ArrayList<>();
+        new MethodChannel(FlutterEngineHolder.getInstance().getEngine().getDartExecutor(), MixcBridgeNames.METHOD_CHANNEL)
+                .invokeMethod("getMallInfo", null, answers::add);
+        Map<?, ?> data = (Map<?, ?>) ((Map<?, ?>) answers.get(0)).get("data");
+        assertEquals("万象城二期", data.get("mallName"));
+        assertEquals("1102A002", data.get("mallNo"));
     }
 }
