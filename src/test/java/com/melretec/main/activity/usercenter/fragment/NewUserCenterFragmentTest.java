@@ -1,7 +1,9 @@
 package com.melretec.main.activity.usercenter.fragment;
 
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.Map;
 
 /** The user centre of a signed-in member shows the name and points the back end has for them. */
@@ -56,6 +59,11 @@ public class NewUserCenterFragmentTest {
         TextView name = waitForText(activity.findViewById(android.R.id.content), R.id.tv_user_name, "林小满");
         assertNotNull("the member's name never showed", name);
         assertEquals("1288", ((TextView) ((View) name.getParent()).findViewById(R.id.tv_my_point)).getText().toString());
+
+        // the three services side by side, each laid out on screen
+        View root = activity.findViewById(android.R.id.content);
+        assertNotNull(waitForText(root, R.id.tv_function_name, "我的收藏"));
+        assertTrue(texts(root.findViewById(R.id.lv_user_center_function)).containsAll(List.of("我的收藏", "我的订单", "消息中心")));
     }
 
     /** Lets the requests answer and the list lay out until the view shows the text (5 s at most). */
