@@ -233,19 +233,19 @@ public class FeedsView extends FrameLayout implements CommentActionListener2, Fe
                         feedsUgcModel.setIsLike(1);
                         feedsUgcModel.setLikeNum(feedsUgcModel.getLikeNum() + 1);
                         feedsUgcModel.setNeedActionAnimator(true);
-                        adapter.notifyItemChanged(recyclerView.getHeadersCount() + 1 + i);
+                        adapter.notifyItemChanged(recyclerView.getHeadersCount() + i);
                     } else if (event.getAction() == 1) {
                         feedsUgcModel.setIsLike(0);
                         feedsUgcModel.setLikeNum(feedsUgcModel.getLikeNum() - 1);
                         feedsUgcModel.setNeedActionAnimator(true);
-                        adapter.notifyItemChanged(recyclerView.getHeadersCount() + 1 + i);
+                        adapter.notifyItemChanged(recyclerView.getHeadersCount() + i);
                     } else if (event.getAction() == 3) {
                         feedsInfoModels.remove(i);
                         // Later items rebind for their new positions. This is skipped when the
                         // removed item was the last one.
-                        adapter.notifyItemRemoved(recyclerView.getHeadersCount() + 1 + i);
+                        adapter.notifyItemRemoved(recyclerView.getHeadersCount() + i);
                         if (i < feedsInfoModels.size()) {
-                            adapter.notifyItemRangeChanged(recyclerView.getHeadersCount() + 1 + i, feedsInfoModels.size() - i);
+                            adapter.notifyItemRangeChanged(recyclerView.getHeadersCount() + i, feedsInfoModels.size() - i);
                         }
                     }
                 }

@@ -67,9 +67,9 @@ public class MixcHomeMainRecyclerView extends NSParentRecycleView {
 
     public void notifyHeaderRemoved() {
         if (homeAdapter != null) {
-            // Notifies the slot just after the header rows. For example, with 2 headers position 3
-            // is reported as removed.
-            homeAdapter.notifyItemRemoved(getHeadersCount() + 1);
+            // Notifies the slot just after the refresh header and header rows. For example, with 2
+            // headers position 3 is reported as removed.
+            homeAdapter.notifyItemRemoved(getHeadersCount());
         }
     }
 

@@ -80,7 +80,7 @@ class ColorDivider extends RecyclerView.ItemDecoration {
         }
         if (parent instanceof CustomRecyclerView) {
             // Position 0 is the refresh header, then come the header views.
-            return adapterPosition - 1 - ((CustomRecyclerView) parent).getHeadersCount();
+            return adapterPosition - ((CustomRecyclerView) parent).getHeadersCount();
         }
         return adapterPosition;
     }

@@ -365,10 +365,11 @@ public class CustomRecyclerView extends RecyclerView implements IRecycleView {
     }
 
     /**
-     * Number of views added with {@link #addHeaderView(View)}; the refresh header is not counted.
+     * Number of rows ahead of the adapter's first item: the refresh header at position 0 and the views
+     * added with {@link #addHeaderView(View)}; the adapter's item i is at position getHeadersCount() + i.
      */
     public int getHeadersCount() {
-        return mHeaderViews.size();
+        return 1 + mHeaderViews.size();
     }
 
     /**

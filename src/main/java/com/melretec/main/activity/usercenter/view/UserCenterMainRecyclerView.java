@@ -71,8 +71,8 @@ public class UserCenterMainRecyclerView extends NSParentRecycleView {
 
     public void notifyLoadMoreRemoved() {
         if (adapter != null) {
-            // Position just past the headers plus one: with one header, position 2 is removed.
-            adapter.notifyItemRemoved(getHeadersCount() + 1);
+            // The row after the refresh header and header views: with one header, position 2 is removed.
+            adapter.notifyItemRemoved(getHeadersCount());
         }
     }
 
