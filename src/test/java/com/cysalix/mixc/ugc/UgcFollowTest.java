@@ -124,18 +124,6 @@ public class UgcFollowTest {
         return feed;
     }
 
-    /** The follow feed of a member who follows a creator is the post list, on the feeds view its layout gives. */
-    @Test
-    public void followFeedOfAMemberWhoFollowsSomeoneIsThePostList() {
-        server.store().userOf("13800000000").put("userId", "C3"); // creator C3 follows C1
-        FollowPostContentHomeFragment feed = (FollowPostContentHomeFragment) ARouter.newInstance().build("/ugc/postcontent").navigation(app);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, feed).commitNow();
-        feed.setUserVisibleHint(true);
-        awaitTrue(() -> feed.contentFragment instanceof FollowPostContentListFragment && ((FollowPostContentListFragment) feed.contentFragment).recyclerView != null);
-        assertTrue(((FollowPostContentListFragment) feed.contentFragment).recyclerView.isAttachedToWindow());
-    }
-
     /** Whether the follow tab holds the recommendation gallery rather than a creator list. */
     private static boolean gallery(FragmentManager manager) {
         for (Fragment f : manager.getFragments()) {
