@@ -1,5 +1,6 @@
 package com.melretec.user;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,11 +62,11 @@ public class LoginV1Test {
     }
 
     @Test
-    public void h5TokenRequestLogsInThroughV1ButtonAndGetsToken() throws Exception {
+    public void h5TokenRequestLogsInThroughV1ButtonAndGetsToken() {
         Application app = RuntimeEnvironment.getApplication();
         server.store().userOf("13900000021").put("password", AesEncryptor.encrypt("Abcd1234"));
         AppConfigRestful.newInstance().loadConfig();
-        await(() -> AppConfigManager.newInstance().isLoginStyleV1() ? "V1" : null);
+        awaitTrue(() -> AppConfigManager.newInstance().isLoginStyleV1());
 
         Intent h5 = new Intent(app, WebViewActivity.class).putExtra("webUrl", server.baseUrl() + "h5/member.html");
         ActivityController<WebViewActivity> h5Page = Robolectric.buildActivity(WebViewActivity.class, h5).setup();
@@ -81,7 +82,7 @@ public class LoginV1Test {
         ((CheckBox) page.findViewById(R.id.login_page_user_contract_agree)).setChecked(true);
         page.findViewById(R.id.btn_login).performClick();
 
-        await(() -> UserInfoModel.isLogin(app) ? "in" : null);
+        awaitTrue(() -> UserInfoModel.isLogin(app));
         String token = TestBackend.userService().getToken();
         assertEquals("13900000021", server.store().mobileOf(token));
         ShadowLooper.idleMainLooper();
@@ -90,25 +91,9 @@ public class LoginV1Test {
         h5Page.destroy(); // EventBus is one per process: a later test's login must not reach this page
     }
 
-    private static Intent nextStarted(Application app) throws InterruptedException {
+    private static Intent nextStarted(Application app) {
         Intent[] found = new Intent[1];
-        await(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null ? "started" : null);
+        awaitTrue(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
         return found[0];
-    }
-
-    private interface Probe {
-        String get();
-    }
-
-    private static String await(Probe probe) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-            String value = probe.get();
-            if (value != null) {
-                return value;
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 }
