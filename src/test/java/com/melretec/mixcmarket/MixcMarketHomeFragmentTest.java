@@ -47,6 +47,7 @@ public class MixcMarketHomeFragmentTest {
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 
