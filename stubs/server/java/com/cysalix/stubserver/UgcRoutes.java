@@ -8,6 +8,7 @@ package com.cysalix.stubserver;
 import static com.cysalix.stubserver.Store.map;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -96,13 +97,32 @@ class UgcRoutes {
         d.gatewayMethod("mixc.app.posts.tag", r -> store.ugcBrands.containsKey(r.param("code", ""))
                 ? store.ugcBrands.get(r.param("code")) : Dispatcher.fail(Dispatcher.FAIL, "品牌不存在"));
         d.gatewayMethod("mixc.app.events.detail", routes::eventDetail);
+        // the post page's event picker: the events of the mall asked for (targetMallNo), all without one
+        d.gatewayMethod("mixc.app.posts.eventTags", r -> {
+            List<Map<String, Object>> events = new ArrayList<>();
+            for (Map<String, Object> event : store.ugcEvents.values()) {
+                if (r.param("targetMallNo", "").isEmpty() || r.param("targetMallNo").equals(event.get("mallNo"))) {
+                    events.add(event);
+                }
+            }
+            return Dispatcher.page(r, events);
+        });
         d.gatewayMethod("mixc.app.topics.detail", r -> {
             Map<String, Object> topic = store.ugcTopics.get(r.param("topicId", ""));
             if (topic == null) {
                 return Dispatcher.fail(-1, "话题不存在");
             }
+            // the topic's posts are the feed cards filed under it; its participants, their authors
+            Set<Object> posts = new HashSet<>();
+            Set<Object> authors = new HashSet<>();
+            for (Map<String, Object> card : store.feeds) {
+                if (topic.get("id").equals(card.get("topicId"))) {
+                    posts.add(((Map<?, ?>) card.get("postCard")).get("postId"));
+                    authors.add(((Map<?, ?>) card.get("postCard")).get("authorId"));
+                }
+            }
             Map<String, Object> detail = new LinkedHashMap<>(topic);
-            detail.putAll(map("postsCount", routes.postsById.size(), "participantsCount", routes.postsById.size(), "shopsCount", 0));
+            detail.putAll(map("postsCount", posts.size(), "participantsCount", authors.size(), "shopsCount", 0));
             return detail;
         });
         d.gatewayMethod("mixc.app.creators.shopCertification", r -> routes.certify(r, true));

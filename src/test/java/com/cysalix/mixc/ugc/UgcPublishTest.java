@@ -20,6 +20,7 @@ import com.cysalix.mixc.GalleryLauncher;
 import com.cysalix.mixc.PubPostDialog;
 import com.cysalix.mixc.PublishConstants;
 import com.cysalix.mixc.UGCService;
+import com.cysalix.mixc.ugc.activity.UGCActivityListActivity;
 import com.cysalix.mixc.ugc.activity.UGCDiscountPubContentsActivity;
 import com.cysalix.mixc.ugc.activity.UGCPersonalDetailActivity;
 import com.cysalix.mixc.ugc.activity.UGCPubContentsActivity;
@@ -28,12 +29,14 @@ import com.cysalix.mixc.ugc.activity.choose.SearchShopActivity;
 import com.cysalix.mixc.ugc.activity.choose.SelectGoodsActivity;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
 import com.cysalix.mixc.ugc.presenter.UGCPubPresenter;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.google.gson.Gson;
 import com.melretec.basecommonlib.model.GoodsModel;
 import com.melretec.basecommonlib.model.MallModel;
+import com.melretec.commonview.multiPicFeeds.model.UGCActivityItemModel;
 import com.melretec.commonview.countNumEditText.CountNumEditTextView;
 import com.melretec.commonview.pictureView.ListPictureSelectView;
 
@@ -74,6 +77,7 @@ public class UgcPublishTest {
         TestBackend.stop(server);
         BasePrefs.saveString(app, PublishConstants.PUB_DETAIL_CACHE_KEY, "");
         BasePrefs.saveBoolean(app, "is_publish_success", false);
+        BasePrefs.saveString(app, "currentMallInfo", "");
         // a first post makes the member a creator in the app's UGC service, which outlives the test
         ((UGCService) ARouter.newInstance().findServiceByName("mxicUGCService")).clearCreatorId();
     }
@@ -179,6 +183,22 @@ public class UgcPublishTest {
         clickRow(root, "滨江广场");
         MallModel mall = (MallModel) shadowOf(picker).getResultIntent().getSerializableExtra("mall_info");
         assertEquals("1102A002", mall.getMallCode());
+    }
+
+    /** The post's event picker (/ugc/activities) lists the chosen mall's events (mixc.app.posts.eventTags) and returns the one tapped. */
+    @Test
+    public void eventPickerListsTheMallsEventsAndReturnsTheTappedOne() {
+        server.store().ugcEvents.put("UE8", Store.map("code", "UE8", "name", "滨江夜跑", "mallNo", "1102A002"));
+        MallModel mall = new MallModel();
+        mall.setMallCode("1102A001");
+        BasePrefs.saveObject(app, "currentMallInfo", mall);
+        UGCActivityListActivity picker = Robolectric.buildActivity(UGCActivityListActivity.class).setup().get();
+        View root = picker.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("晒出你的周末好店"));
+        assertFalse(texts(root).contains("滨江夜跑"));
+        clickRow(root, "晒出你的周末好店");
+        UGCActivityItemModel event = (UGCActivityItemModel) shadowOf(picker).getResultIntent().getSerializableExtra(PublishConstants.selectActivityKey);
+        assertEquals("UE1", event.getCode());
     }
 
     /** The shop search lists the mall's shops that match the words typed and returns the one tapped. */
