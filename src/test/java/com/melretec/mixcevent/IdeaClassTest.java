@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alipay.sdk.app.PayTask;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.utils.BasePrefs;
@@ -63,10 +64,11 @@ public class IdeaClassTest {
         EventsPartTests.stopServer(server);
     }
 
-    /** Signed in with points enough for a class. */
+    /** Signed in with the points given, on the app and at the server. */
     static void loginWithPoints(StubServer server, int points) {
         UserInfoResultData user = new UserInfoResultData();
         user.setToken(server.store().login("13800000000"));
+        server.store().userOf("13800000000").put("point", points);
         user.setMobile("13800000000");
         user.setPoint(points);
         ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).updateUserInfo(user);
@@ -100,6 +102,7 @@ public class IdeaClassTest {
         awaitTrue(() -> !orders.isEmpty());
         assertEquals("10", orders.get(0).get("payType"));
         assertEquals("王小明", orders.get(0).get("participant"));
+        assertEquals(800, server.store().userOf("13800000000").get("point"));
 
         // the success dialog opens the class's code
         awaitTrue(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("查看票券"));
@@ -113,7 +116,10 @@ public class IdeaClassTest {
         assertEquals(View.GONE, code.codeStateText.getVisibility());
     }
 
-    /** Without points enough the form pays by money: the picker lists the pay types, the order waits for payment, an unpaid payment is an error. */
+    /**
+     * Without points enough the form pays by money: the picker lists the pay types, the order waits for payment, an unpaid
+     * payment is an error; once the pay stand-in answers paid, the next order is paid and its code offered.
+     */
     @Test
     public void signsUpByMoneyWhenPointsFallShort() throws Exception {
         loginWithPoints(server, 0);
@@ -139,9 +145,22 @@ public class IdeaClassTest {
         List<Map<String, Object>> orders = EventRoutes.of(server.store()).ideaOrders;
         awaitTrue(() -> !orders.isEmpty());
         assertEquals("3", orders.get(0).get("payType"));
-        assertEquals(1, orders.get(0).get("status"));
         awaitTrue(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, orders.get(0).get("status"));
+
+        PayTask.setNextResultStatus("9000");
+        sign.onComfirmClick(null);
+        awaitTrue(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IdeaEventPayTypeSelectActivity picker2 = Robolectric.buildActivity(IdeaEventPayTypeSelectActivity.class, again).setup().get();
+        picker2.payTypeContainer.getChildAt(1).performClick();
+        picker2.onPayClick(null);
+        shadowOf(sign).receiveResult(again, Activity.RESULT_OK, shadowOf(picker2).getResultIntent());
+        awaitTrue(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("查看票券"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("查看票券"));
+        assertEquals(2, orders.get(1).get("status"));
+        assertEquals(1, orders.get(0).get("status"));
     }
 
     /** The mall's class categories head the list and are the tabs of the categories page, which lists each category's classes. */

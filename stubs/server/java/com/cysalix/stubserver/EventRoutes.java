@@ -72,7 +72,14 @@ public final class EventRoutes {
                 .collect(java.util.stream.Collectors.toList())));
         d.route("v1/event/idea/order/generateOrder", routes::ideaOrder);
         d.route("v1/event/idea/pay/toPay", r -> routes.withOrder(r, o -> map("orderNo", o.get("orderNo"), "payData", "pay-" + o.get("orderNo"))));
-        d.route("v1/event/idea/pay/verifyResult", r -> map("payResult", "N"));
+        // paid only when the pay SDK gave back the order string it was handed, as its stand-in does once it paid
+        d.route("v1/event/idea/pay/verifyResult", r -> routes.withOrder(r, o -> {
+            if ((int) o.get("status") != 1 || !("pay-" + o.get("orderNo")).equals(java.net.URLDecoder.decode(r.param("result", ""), java.nio.charset.StandardCharsets.UTF_8))) {
+                return map("payResult", "N");
+            }
+            o.put("status", 2);
+            return map("payResult", "Y", "couponNo", o.get("couponNo"));
+        }));
         d.route("v1/event/idea/userEvent", r -> routes.withOrder(r, routes::ideaOrderShown));
         d.route("v1/event/idea/order/list", routes::ideaOrderList);
         d.route("v1/event/idea/order/action", r -> routes.withOrder(r, o -> {
@@ -123,7 +130,7 @@ public final class EventRoutes {
         return shown;
     }
 
-    /** Points orders (pay type 10) are paid at once and get their code; others wait for payment. */
+    /** Points orders (pay type 10) are paid at once from the member's points (refused when they fall short) and get their code; others wait for payment. */
     private Object ideaOrder(Dispatcher.Request r) {
         String mobile = store.mobileOf(r.param("token"));
         if (mobile == null) {
@@ -134,6 +141,9 @@ public final class EventRoutes {
             return Dispatcher.fail(Dispatcher.FAIL, "课堂不可报名");
         }
         boolean points = "10".equals(r.param("payType"));
+        if (points && !store.takePoints(mobile, (int) c.get("point") * Integer.parseInt(r.param("numb", "1")))) {
+            return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
+        }
         int n = 6001 + ideaOrders.size();
         Map<String, Object> o = map("couponNo", "IC" + n, "orderNo", "IO" + n, "eventId", c.get("eventId"), "mobile", mobile,
                 "participant", r.param("participant", ""), "participantMobileNo", r.param("participantMobileNo", ""),
