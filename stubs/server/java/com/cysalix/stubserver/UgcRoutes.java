@@ -16,7 +16,8 @@ import java.util.Set;
 
 /**
  * Rental paths. An order is placed as waiting for payment (status 1), or waiting to be picked up
- * (status 4, sub-status 1) when paid with points (pay way 11) or once its payment is verified;
+ * (status 4, sub-status 1) when paid with points (pay way 11: the points deposit is taken from the member's points,
+ * refused when they fall short) or once its payment is verified (the pay SDK gave back the order string it was handed);
  * cancelling makes it status 3; picked up it is sub-status 2, returned sub-status 4. The consume code's status stays empty until {@link #consume} marks it.
  */
 class UgcRoutes {
@@ -427,12 +428,15 @@ class UgcRoutes {
         if (loc == null || (Integer) loc.get("leftAmt") <= 0) {
             return Dispatcher.fail(Dispatcher.FAIL, "库存不足");
         }
+        int payWay = Integer.parseInt(r.param("payWay", "0"));
+        Map<?, ?> price = (Map<?, ?>) ((List<?>) category.get("rentalPriceConfigList")).get(0);
+        if (payWay == 11 && !store.takePoints(mobile, ((Number) price.get("pointDepositAmt")).intValue())) {
+            return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
+        }
         @SuppressWarnings("unchecked")
         Map<String, Object> stock = (Map<String, Object>) loc;
         stock.put("leftAmt", (Integer) stock.get("leftAmt") - 1);
-        int payWay = Integer.parseInt(r.param("payWay", "0"));
         String orderNo = "RO" + (1000 + orders.size());
-        Map<?, ?> price = (Map<?, ?>) ((List<?>) category.get("rentalPriceConfigList")).get(0);
         Map<String, Object> order = map("orderNo", orderNo, "orderId", "OID" + orderNo, "mobile", mobile,
                 "categoryId", category.get("id"), "categoryName", category.get("name"), "categoryCoverImg", category.get("coverImg"),
                 "categoryDesc", category.get("desc"), "policyDesc", category.get("policyDesc"), "locId", stock.get("id"),
@@ -455,6 +459,9 @@ class UgcRoutes {
         if (order == null) {
             return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
         }
+        if (!("pay-" + order.get("orderNo")).equals(r.param("payData"))) {
+            return Dispatcher.fail(Dispatcher.FAIL, "订单未支付");
+        }
         order.put("orderStatus", 4);
         order.put("subOrderStatus", 1);
         return "true";
@@ -466,6 +473,9 @@ class UgcRoutes {
             return Dispatcher.fail(Dispatcher.FAIL, "订单不可支付");
         }
         int payWay = Integer.parseInt(r.param("payWay", "0"));
+        if (payWay == 11 && !store.takePoints(member(r), ((Number) order.get("payPointAmt")).intValue())) {
+            return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
+        }
         order.put("payWay", payWay);
         if (payWay == 11) {
             order.put("orderStatus", 4);

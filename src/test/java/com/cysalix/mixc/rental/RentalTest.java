@@ -137,7 +137,11 @@ public class RentalTest {
 
     @Test
     public void myRentalsOpenThePickUpCodeWhichReportsTheDesksScan() throws Exception {
+        // a points order takes the points deposit from the member's points, and is refused when they fall short
+        assertEquals("积分不足", place("R2", 11));
+        server.store().userOf("13800000000").put("point", 600);
         assertEquals("RO1000", place("R2", 11));
+        assertEquals(100, server.store().userOf("13800000000").get("point"));
 
         RentalMyOrderListActivity list = open("/myRental", RentalMyOrderListActivity.class);
         View root = list.getWindow().getDecorView();
@@ -203,6 +207,7 @@ public class RentalTest {
 
     @Test
     public void anItemIsNotOfferedOnceTheMemberRentsTheMostAllowed() {
+        server.store().userOf("13800000000").put("point", 4000);
         place("R1", 11);
         place("R1", 11);
         ARouter.newInstance().build("/rental/rentalInfoDetail").withString(RentalExtraKeys.RENTAL_ID, "R1").navigation(app);
