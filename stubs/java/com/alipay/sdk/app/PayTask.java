@@ -1,10 +1,15 @@
 // Stand-in for the Alipay SDK's PayTask (the SDK is not served by Maven Central). No Alipay app
 // or server is reached: payV2 answers "6001" (the user cancelled), so nothing is paid, unless a
-// test has set the next answer with setNextResultStatus.
+// test has set the next answer with setNextResultStatus. A paid answer also sends the payment
+// notice, as Alipay's server does: the order string is posted to the string's notify_url, if it names one.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,6 +42,25 @@ public class PayTask {
         // a paid order comes back with the signed order result; the stand-in echoes the order
         result.put("result", "9000".equals(status) ? orderInfo : "");
         result.put("memo", "");
+        if ("9000".equals(status)) {
+            notifyPaid(orderInfo);
+        }
         return result;
+    }
+
+    private static void notifyPaid(String orderInfo) {
+        for (String field : orderInfo.split("&")) {
+            if (field.startsWith("notify_url=")) {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(field.substring("notify_url=".length())).openConnection();
+                    connection.setDoOutput(true);
+                    connection.getOutputStream().write(orderInfo.getBytes(StandardCharsets.UTF_8));
+                    connection.getResponseCode();
+                    connection.disconnect();
+                } catch (IOException e) {
+                    // the notice did not arrive: the order stays unpaid at the merchant's server
+                }
+            }
+        }
     }
 }

@@ -15,8 +15,9 @@ import java.util.Map;
  * way 6, the default, needs the address the app sends and costs 10 more), and the order created from it (v1/app/orders/confirm),
  * kept in the store's ecoOrders with its state and time (finalTime): its detail (v1/app/orders/detail: price card, the state's
  * buttons and finalTime), cancel while
- * unpaid, receive once shipped, the refund check (v1/refund/checkApply) and paying again (v1/app/orders/topay). No
- * payment notice reaches this stand-in, so the pay check (v1/app/orders/verify-status) answers unpaid ("N").
+ * unpaid, receive once shipped, the refund check (v1/refund/checkApply) and paying again (v1/app/orders/topay). The order
+ * string names this server's payment notice path (eco/pay/notify) as its notify_url: the pay SDK's stand-in posts the string
+ * there only when it paid, which makes the order PAID; the pay check (v1/app/orders/verify-status) answers "Y" for a paid order.
  * Product detail (v1/app/goods/detail: goods g1's card groups and base info at a SKU; another goods answers 404) and
  * its SKU panel (v1/app/goods/specs: the colour spec floor, the picked SKU's page, price and order snapshot).
  */
@@ -73,8 +74,8 @@ public final class EcoRoutes {
                 return Dispatcher.fail(Dispatcher.FAIL, "请选择收货地址");
             }
             String orderNo = "E" + (1001 + orders.size());
-            Map<String, Object> order = map("orderNo", orderNo, "payType",
-                    Integer.parseInt(number(r.param("payType", "96"))), "payData", "pay-" + orderNo, "deliveryWay", deliveryWay(r),
+            Map<String, Object> order = map("orderNo", orderNo, "payType", Integer.parseInt(number(r.param("payType", "96"))),
+                    "payData", "pay-" + orderNo + "&notify_url=" + store.baseUrl + "eco/pay/notify", "deliveryWay", deliveryWay(r),
                     "state", "UNPAID", "finalTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             orders.add(order);
             return order;
@@ -117,7 +118,14 @@ public final class EcoRoutes {
             order.put("payType", Integer.parseInt(number(r.param("payType", "96"))));
             return order;
         });
-        d.gatewayMethod("v1/app/orders/verify-status", r -> map("orderNo", r.param("orderNo"), "payResult", "N"));
+        d.route("eco/pay/notify", r -> {
+            orders.stream().filter(o -> "UNPAID".equals(o.get("state")) && o.get("payData").equals(r.body)).forEach(o -> o.put("state", "PAID"));
+            return map();
+        });
+        d.gatewayMethod("v1/app/orders/verify-status", r -> {
+            Map<String, Object> order = find(orders, r.param("orderNo"));
+            return map("orderNo", r.param("orderNo"), "payResult", order != null && "PAID".equals(order.get("state")) ? "Y" : "N");
+        });
         // Product detail (goods g1, one spec "颜色": c1 → SKU k1, c2 → SKU k2) and its SKU panel.
         Map<String, String> skuOfColor = Map.of("c1", "k1", "c2", "k2");
         Map<String, String> colorOfSku = Map.of("k1", "c1", "k2", "c2");

@@ -5,6 +5,7 @@ import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -89,10 +90,11 @@ public class EcoOrderPagesTest {
         ((View) withText(page, "支付宝").getParent()).performClick();
         PayTask.setNextResultStatus("9000");
         confirm.findViewById(R.id.pay_button).performClick();
-        // no payment notice reaches the stand-in: the pay check answers unpaid, and the page leaves for the order
+        // the pay stand-in paid and sent its notice: the pay check answers paid, and the page leaves for the paid order
         assertEquals("E1001", awaitStarted(EcoOrderDetailActivity.class).getStringExtra("orderNo"));
         assertTrue(confirm.isFinishing());
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("PAID", server.store().ecoOrders.get(0).get("state"));
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(3, PayTypeHelper.getLastPayType(app));
     }
 
