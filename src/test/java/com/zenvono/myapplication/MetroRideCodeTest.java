@@ -17,8 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the ride code page fetches the code data through the black-user check and shows the code; an unpaid ride is repaid first. */
+/**
+ * Job 3: the ride code page fetches the code data through the black-user check and shows the code; an unpaid ride is repaid
+ * first, from the signed default channel only.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MixcApplication.class)
 public class MetroRideCodeTest extends MetroTestSupport {
@@ -46,5 +50,19 @@ public class MetroRideCodeTest extends MetroTestSupport {
         awaitTrue(() -> page.qrCodeContent != null);
         assertTrue(MetroRoutes.last.arrears.isEmpty());
         assertEquals(View.VISIBLE, page.qrCodeImage.getVisibility());
+    }
+
+    @Test
+    public void unpaidRideStaysWithoutASignedChannel() {
+        MetroRoutes.last.arrears.add("M13800000008");
+        ShowQrCodeActivity page = MetroTestSupport.openRideCode("13800000008");
+        awaitTrue(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您有一笔乘车订单扣款失败，请补缴后乘车"));
+        MetroRoutes.last.agreements.get("M13800000008").put("aliPay", "RELEASE");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        awaitTrue(() -> "扣款失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("扣款失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(MetroRoutes.last.arrears.contains("M13800000008"));
+        assertNull(page.qrCodeContent);
     }
 }

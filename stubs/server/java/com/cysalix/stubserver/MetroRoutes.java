@@ -21,7 +21,7 @@ import java.util.UUID;
  * log uploads (app-logs), the metro gateway (gateway.do keyed by apiMethod, HttpData envelope:
  * rtnCode "200" and content) and its plain paths (code data, station list). Keeps what the app
  * writes: metro tokens, bindings, metro accounts, pay channel agreements and the default channel,
- * issued coupons, trips, unpaid rides (repaid through the gateway) and logs. Lines and stations
+ * issued coupons, trips, unpaid rides (repaid through the gateway from a signed default channel) and logs. Lines and stations
  * (the line list and detail, a station by the card's code, fare adjustment at a station) are the Store's.
  */
 public final class MetroRoutes {
@@ -186,7 +186,8 @@ public final class MetroRoutes {
                 return ok(Store.map("data", Store.map("showQrCode", false, "title", "提示",
                         "msg", "您有一笔乘车订单扣款失败，请补缴后乘车", "contentType", "REPAY")));
             case "metro.order.repay":
-                return ok(Store.map("data", arrears.remove(uid)));
+                // the unpaid ride is charged to the user's signed default channel: without one nothing is charged ("扣款失败")
+                return ok(Store.map("data", codeData(uid) != null && arrears.remove(uid)));
             case "metro.record.list": {
                 List<Map<String, Object>> all = trips.getOrDefault(uid, new ArrayList<>());
                 String after = text(biz, "assetsFlowId");
