@@ -1,5 +1,6 @@
 package com.melretec.groupbuy;
 
+import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 /** The return application (/applyReturnGoods, as a used good's return prompt opens it): nothing is sent without a
@@ -39,6 +41,8 @@ public class ApplyReturnGoodsTest {
         server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         TestBackend.signIn(server, "13800000000");
+        server.store().consumeRecords.add(map("mobile", "13800000000", "orderNo", "GO1", "gbId", "GB1", "payType", 3,
+                "consumeRecords", List.of(map("consumeId", "CS1", "consumeNum", "2", "canRefundCount", 2))));
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.melretec.groupbuy;
 
+import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A cross-sale order's detail (/orderSellDetail, as the order list opens a type-12 order): the stand-in's shipped order
+import java.util.List;
+
+/** A cross-sale order's detail (/orderSellDetail, as the order list opens a type-12 order): the member's shipped order
  * XS1 shows its shop, goods, receiver and newest tracking line; a refund applied for with a reason ends its bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossSaleOrderDetailTest {
@@ -37,6 +40,13 @@ public class CrossSaleOrderDetailTest {
         server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         TestBackend.signIn(server, "13800000000");
+        server.store().crossSaleOrders.put("XS1", map("mobile", "13800000000", "orderNo", "XS1", "status", 5, "type", 12,
+                "enableLogistics", true, "commodityNo", "C1", "commodityName", "山野咖啡豆礼盒", "picCoverUrl", server.store().image("XS1"),
+                "sellPrice", "128", "marketPrice", "168", "totalQuantity", "1", "totalPrice", "128", "sumTotalAmount", "128",
+                "payTypeName", "支付宝", "payType", 3, "payTime", "2026-12-06 10:00:00", "transNo", "PAYXS1", "createTime", "2026-12-06 09:58:00",
+                "shopInfo", map("shopId", "S9", "shopName", "山野咖啡"), "logisticsInfo", map("name", "张三", "mobile", "13800001234"),
+                "fullAddress", "上海市徐汇区漕溪北路1号", "message", "请工作日送达", "merchantPhone", "021-60000000",
+                "pathItemList", List.of(map("context", "快件已到达徐汇营业点", "time", "2026-12-07 15:00:00"))));
     }
 
     @After

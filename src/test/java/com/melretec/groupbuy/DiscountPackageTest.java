@@ -1,5 +1,6 @@
 package com.melretec.groupbuy;
 
+import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** The /goods pages opened through the router: a good's discount packages and one package, where an order was
  * used, and the refunds of an order of which the picked ones are cancelled. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +42,20 @@ public class DiscountPackageTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // the member's order A1: where it was used and its two refunds
+        TestBackend.signIn(server, "13800000000");
+        server.store().consumeRecords.add(map("mobile", "13800000000", "orderNo", "A1", "orderSubNo", "S1", "gbId", "GB1", "payType", 3,
+                "picCoverUrl", server.store().image("GB1"), "consumeRecords", List.of(map("consumeId", "CS1", "consumeCode", "6201 3388",
+                        "consumeNum", "1", "consumeTime", "2026-12-03 12:00:00", "consumeShopName", "悦读书店"))));
+        for (String[] refund : new String[][] {{"RF1", "精装文集套票", "1", "99"}, {"RF2", "双人下午茶", "2", "118"}}) {
+            server.store().refunds.add(map("mobile", "13800000000", "orderNo", "A1", "refundId", refund[0], "refundList", List.of(map(
+                    "title", refund[1], "applyNum", refund[2], "applyAmount", refund[3], "applyTime", "2026-12-04 09:30:00"))));
+        }
     }
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 /** My orders (/myOrder, as the user centre opens it) on the unpaid tab: the member's unpaid order GO1 is listed,
  * its pay button fetches the pay types and opens the picker, and the row opens the order's detail; on the detail the
- * order is cancelled with a reason, then deleted. The shop orders tab lists the stand-in's store order. */
+ * order is cancelled with a reason, then deleted. The shop orders tab lists the member's store order (not another member's). */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -53,6 +53,11 @@ public class MyOrdersTest {
                 "sumTotalAmount", "168", "bizId", "DP2", "timeOutStamp", 900, "payType", 0, "merchantName", "悦读书店", "num", 1,
                 "payDiscountAmount", "0", "goods", List.of(map("gbId", "GB1", "title", "精装文集套票", "gbPrice", "50", "num", "1",
                         "orderSubNo", "GO1-1"))))));
+        // a store order of the member's and one of another member's
+        for (String mobile : List.of("13800000000", "13900000000")) {
+            server.store().shopOrders.add(map("mobile", mobile, "cardType", 140000, "orderNo", "SO" + mobile, "merchantName", "悦读书店",
+                    "sumTotalAmount", "128.00", "goods", List.of(map("name", "精装文集", "quantity", "1"), map("name", "书签", "quantity", "2"))));
+        }
     }
 
     @After

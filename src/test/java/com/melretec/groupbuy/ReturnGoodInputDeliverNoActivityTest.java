@@ -1,5 +1,6 @@
 package com.melretec.groupbuy;
 
+import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +38,14 @@ public class ReturnGoodInputDeliverNoActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        TestBackend.signIn(server, "13800000000");
+        server.store().returns.add(map("mobile", "13800000000", "returnId", "R1", "createTime", "2026-12-02 15:30:00",
+                "returnMoney", "59", "returnQuality", 2, "approveState", "3"));
     }
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 

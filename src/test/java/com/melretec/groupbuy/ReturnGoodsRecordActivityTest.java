@@ -1,5 +1,6 @@
 package com.melretec.groupbuy;
 
+import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A coupon's returns, opened through the router: a tapped return shows its progress, and one under review is cancelled. */
+/** A coupon's returns, opened through the router: the member's own (not another member's of the same coupon); a tapped return
+ * shows its progress, and one under review is cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnGoodsRecordActivityTest {
 
@@ -32,10 +34,18 @@ public class ReturnGoodsRecordActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        TestBackend.signIn(server, "13800000000");
+        server.store().returns.add(map("mobile", "13800000000", "couponId", "C1", "orderSubNo", "S1", "returnId", "R1",
+                "createTime", "2026-12-01 10:00:00", "returnMoney", "99", "returnQuality", 1, "approveState", "1"));
+        server.store().returns.add(map("mobile", "13800000000", "couponId", "C1", "orderSubNo", "S1", "returnId", "R2",
+                "createTime", "2026-12-02 15:30:00", "returnMoney", "59", "returnQuality", 2, "approveState", "3"));
+        server.store().returns.add(map("mobile", "13900000000", "couponId", "C1", "orderSubNo", "S1", "returnId", "R3",
+                "createTime", "2026-12-03 09:00:00", "returnMoney", "99", "returnQuality", 1, "approveState", "1"));
     }
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 

@@ -14,16 +14,17 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Coupon centre: tags (v1/sys/dict/getByType, dictType COUPON_CENTER_TAGS), banners at position 2
- * (v1/banner) and each tag's coupons (v3/coupon/center/list, tagCode). Dates are relative to now,
+ * Coupon centre: tags (v1/sys/dict/getByType, dictType COUPON_CENTER_TAGS), banners of the position asked for
+ * (v1/banner, Store.banners; the centre's at 2) and each tag's coupons (v3/coupon/center/list, tagCode). Dates are relative to now,
  * so one coupon is receivable, one opens in an hour, one was received up and one is over (Store.coupons). A coupon's
  * detail (v1/coupon/center/detail/{id}) counts what the member claimed (v1/coupon/center/get/{id}, which lowers its
- * stock); a claimed coupon's consume page reads the gateway's mixc.app.coupon.package.detail (its use time, use
- * description and amount, the shops it applies at) and mixc.app.newcoupon.package.description. A mall-coupon event
- * (v1/mallCoupon/receiveList, eventId E1) offers coupons up to an amount; v1/mallCoupon/get takes a JSON list of
- * couponId and count and lowers what is left. My coupons (v2/coupon/package/list, useState 1) are the member's claimed
- * ones and those got by exchanging a code (v2/coupon/activation/{code}: the coupon whose activationCode it is, "CP2024"
- * gives c102); the mall's own coupon list (v2/mallCoupon/list) is empty.
+ * stock); a coupon the member claimed has its consume page: the gateway's mixc.app.coupon.package.detail (its use time,
+ * use description and amount, the shops it applies at) and mixc.app.newcoupon.package.description (how it is used). A
+ * mall-coupon event (v1/mallCoupon/receiveList, Store.mallCouponEvents, E1 seeded) offers each member coupons up to an
+ * amount; v1/mallCoupon/get takes a JSON list of couponId and count, keeps them as the member's (Store.mallCouponsClaimed)
+ * and lowers what the member has left. My coupons (v2/coupon/package/list, useState 1) are the member's claimed ones and
+ * those got by exchanging a code (v2/coupon/activation/{code}: the coupon whose activationCode it is, "CP2024" gives
+ * c102); my mall coupons (v2/mallCoupon/list) are the member's claimed mall coupons of the status asked (all unused, 0).
  */
 final class CouponRoutes {
     private static final long HOUR = 60L * 60 * 1000;
@@ -34,9 +35,10 @@ final class CouponRoutes {
     static void register(Dispatcher d, Store store) {
         d.dict.add(map("dictType", "COUPON_CENTER_TAGS", "dictCode", "food", "dictName", "美食"));
         d.dict.add(map("dictType", "COUPON_CENTER_TAGS", "dictCode", "retail", "dictName", "零售"));
-        d.route("v1/banner", r -> Dispatcher.page(r, "2".equals(r.param("position"))
-                ? List.of(map("bannerId", "cb1", "title", "领券狂欢", "pictureUrl", store.image("coupon_banner"), "url", "mixc://app/coupon"))
-                : new ArrayList<Map<String, Object>>()));
+        store.banners.add(map("position", "2", "bannerId", "cb1", "title", "领券狂欢", "pictureUrl", store.image("coupon_banner"),
+                "url", "mixc://app/coupon"));
+        d.route("v1/banner", r -> Dispatcher.page(r, store.banners.stream().filter(b -> b.get("position").equals(r.param("position")))
+                .collect(java.util.stream.Collectors.toList())));
         seed(store);
         d.route("v3/coupon/center/list", r -> coupons(store, r.param("tagCode", "")));
         d.prefixRoute("v1/coupon/center/detail/", r -> detail(store, r.path.substring("v1/coupon/center/detail/".length()), claimed(store, r)));
@@ -78,11 +80,12 @@ final class CouponRoutes {
             }
             return Dispatcher.page(r, mine);
         });
-        d.route("v2/mallCoupon/list", r -> Dispatcher.page(r, new ArrayList<Map<String, Object>>()));
+        d.route("v2/mallCoupon/list", r -> Dispatcher.page(r, store.mallCouponsClaimed.getOrDefault(store.mobileOf(r.param("token")), List.of())
+                .stream().filter(c -> c.get("status").equals(r.param("status", "0"))).collect(java.util.stream.Collectors.toList())));
         // a coupon's consume page: its use time (useDesc, usePeriodDesc), how to use it, its amount (totalNum), its shops
         d.gatewayMethod("mixc.app.coupon.package.detail", r -> {
             Map<String, Object> coupon = store.coupons.get(r.param("couponId", ""));
-            if (coupon == null) {
+            if (coupon == null || !claimed(store, r).containsKey(r.param("couponId"))) {
                 return Dispatcher.fail(Dispatcher.FAIL, "券不存在");
             }
             String id = (String) coupon.get("couponId");
@@ -95,27 +98,59 @@ final class CouponRoutes {
                     "totalNum", coupon.get("amount"), "consumeCode", code, "consumeCodeRules", List.of("2", "3"),
                     "consumeCodesList", List.of(map("couponState", 10, "consumeCode", code, "consumeCodeRules", List.of("2", "3"))));
         });
-        float[] mallAmountLeft = {100f};
-        d.route("v1/mallCoupon/receiveList", r -> "E1".equals(r.param("eventId"))
-                ? map("eventTitle", "商场专享券", "subTitle", "全场通用", "availableAmount", mallAmountLeft[0],
-                        "headImgUrl", store.image("coupon_head"), "pageNum", 1, "pages", 1, "total", 2,
-                        "useInstructions", List.of(map("label", "使用时间", "text", "领取后7天内有效")),
-                        "list", List.of(mallCoupon("m1", "满100减20元", 20f, 3), mallCoupon("m2", "满200减50元", 50f, 1)))
-                : Dispatcher.fail(Dispatcher.FAIL, "活动不存在"));
+        store.mallCouponEvents.put("E1", map("eventTitle", "商场专享券", "subTitle", "全场通用", "availableAmount", 100f,
+                "headImgUrl", store.image("coupon_head"), "useInstructions", List.of(map("label", "使用时间", "text", "领取后7天内有效")),
+                "list", List.of(mallCoupon("m1", "满100减20元", 20f, 3), mallCoupon("m2", "满200减50元", 50f, 1))));
+        d.route("v1/mallCoupon/receiveList", r -> {
+            Map<String, Object> event = store.mallCouponEvents.get(r.param("eventId", ""));
+            if (event == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "活动不存在");
+            }
+            Map<String, Object> shown = new LinkedHashMap<>(event);
+            shown.putAll(map("availableAmount", mallAmountLeft(store, r), "pageNum", 1, "pages", 1, "total", ((List<?>) event.get("list")).size()));
+            return shown;
+        });
         d.route("v1/mallCoupon/get", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            Map<String, Object> event = store.mallCouponEvents.get(r.param("eventId", ""));
+            if (mobile == null || event == null) {
+                return mobile == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : Dispatcher.fail(Dispatcher.FAIL, "活动不存在");
+            }
             float amount = 0;
+            List<Map<String, Object>> picked = new ArrayList<>();
             for (Object o : new com.google.gson.Gson().fromJson(r.param("coupons", "[]"), List.class)) {
                 Map<?, ?> pick = (Map<?, ?>) o;
-                amount += ((Number) pick.get("count")).floatValue() * ("m1".equals(pick.get("couponId")) ? 20f : 50f);
+                for (Object c : (List<?>) event.get("list")) {
+                    if (((Map<?, ?>) c).get("couponId").equals(pick.get("couponId"))) {
+                        Map<String, Object> coupon = new LinkedHashMap<>(Store.map("eventId", r.param("eventId"), "status", "0"));
+                        ((Map<?, ?>) c).forEach((k, v) -> coupon.put((String) k, v));
+                        coupon.put("couponCount", String.valueOf(((Number) pick.get("count")).intValue()));
+                        amount += ((Number) pick.get("count")).floatValue() * (float) coupon.get("unitAmount");
+                        picked.add(coupon);
+                    }
+                }
             }
-            if (amount > mallAmountLeft[0]) {
+            if (amount > mallAmountLeft(store, r)) {
                 return Dispatcher.fail(Dispatcher.FAIL, "可领额度不足");
             }
-            mallAmountLeft[0] -= amount;
-            return map("availableAmount", mallAmountLeft[0]);
+            store.mallCouponsClaimed.computeIfAbsent(mobile, k -> new ArrayList<>()).addAll(picked);
+            return map("availableAmount", mallAmountLeft(store, r));
         });
-        d.gatewayMethod("mixc.app.newcoupon.package.description", r ->
-                map("goodsDetail", "<p>到店出示券码，由店员核销。</p>"));
+        // how a coupon is used: its use description
+        d.gatewayMethod("mixc.app.newcoupon.package.description", r -> store.coupons.containsKey(r.param("couponId", ""))
+                ? map("goodsDetail", "<p>" + store.coupons.get(r.param("couponId")).get("consumeDesc") + "</p>")
+                : Dispatcher.fail(Dispatcher.FAIL, "券不存在"));
+    }
+
+    /** What the member may still claim at the mall-coupon event sent: its amount less what the member claimed there. */
+    private static float mallAmountLeft(Store store, Dispatcher.Request r) {
+        float left = (float) store.mallCouponEvents.get(r.param("eventId")).get("availableAmount");
+        for (Map<String, Object> c : store.mallCouponsClaimed.getOrDefault(store.mobileOf(r.param("token")), List.of())) {
+            if (c.get("eventId").equals(r.param("eventId"))) {
+                left -= Integer.parseInt((String) c.get("couponCount")) * (float) c.get("unitAmount");
+            }
+        }
+        return left;
     }
 
     private static Map<String, Object> mallCoupon(String id, String name, float unitAmount, int max) {

@@ -71,11 +71,13 @@ public class Dispatcher implements HttpHandler {
     /** routes whose last part is a path parameter or a file name, by prefix */
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
     private final Map<String, Handler> gatewayMethods = new LinkedHashMap<>();
-    /** the system dictionary (v1/sys/dict/getByType): each part adds its entries; a request names its types, comma-separated */
-    final List<Map<String, Object>> dict = new ArrayList<>();
+    /** the system dictionary (v1/sys/dict/getByType and getByTypeExcludeDelete, Store.dict): each part adds its entries;
+     * a request names its types, comma-separated */
+    final List<Map<String, Object>> dict;
 
     public Dispatcher(Store store) {
         this.store = store;
+        this.dict = store.dict;
         Handler gateway = this::gateway;
         routes.put("gateway", gateway);
         routes.put("mixc/gateway", gateway);
@@ -86,6 +88,7 @@ public class Dispatcher implements HttpHandler {
         prefixRoutes.put("h5/", this::htmlPage);
         routes.put("v1/sys/dict/getByType", r -> dict.stream()
                 .filter(e -> List.of(r.param("dictType", "").split(",")).contains(e.get("dictType"))).collect(Collectors.toList()));
+        routes.put("v1/sys/dict/getByTypeExcludeDelete", routes.get("v1/sys/dict/getByType"));
 
         // start: splash ad, configuration, mall choice
         routes.put("v2/ad", r -> store.ad);
@@ -130,7 +133,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("v2/member/personalCenter", r -> personalCenter());
         gatewayMethods.put("mixc.app.personal.center.menus", r -> personalCenter());
         gatewayMethods.put("mixc.app.creators.detail", this::creatorInfo);
-        gatewayMethods.put("mixc.app.coupon.pkg.count.v3", r -> map("availableCouponCount", 0));
+        gatewayMethods.put("mixc.app.coupon.pkg.count.v3", r -> map("availableCouponCount", couponCount(member(r))));
         // the member's level does not run out soon; the centurion card's tier badge
         gatewayMethods.put("mixc.app.member.memberConsumption", r -> map("endDt", "", "relegationAmount", 0));
         gatewayMethods.put("mixc.app.member.centurion.card.tier", r -> map("tierIcon", store.image("centurion")));
@@ -140,9 +143,9 @@ public class Dispatcher implements HttpHandler {
         // the centurion card page: the mall, the upgrade tip and the card's privileges
         gatewayMethods.put("mixc.app.personal.center.centurion", this::centurionDetail);
         // brand privileges: a card level's brands and coupons, receiving one, and the member's received coupons
-        gatewayMethods.put("mixc.app.privilegeCenter.home", r -> brandPrivilegeHome());
+        gatewayMethods.put("mixc.app.privilegeCenter.home", this::brandPrivilegeHome);
         gatewayMethods.put("mixc.app.privilegeCenter.receive", this::receiveBrandPrivilege);
-        gatewayMethods.put("mixc.app.privilegeCenter.receiveCount", r -> map("count", store.receivedPrivileges.size()));
+        gatewayMethods.put("mixc.app.privilegeCenter.receiveCount", r -> map("count", received(r).size()));
         gatewayMethods.put("mixc.app.privilegeCenter.receiveRecord", this::brandPrivilegeRecords);
 
         // messages
@@ -391,8 +394,9 @@ public class Dispatcher implements HttpHandler {
                 "mallPhotoUrl", store.image("mall"), "hasBookedReservation", 0, "hasElectronicCard", 0, "hasNewGift", 0,
                 "userCodeEnable", 0, "hasShopSpace", 0, "isShowSearchIcon", true, "parkServices", new ArrayList<>(),
                 "tabThemeConfigs", store.tabThemes,
-                "shopFloorList", List.of(map("code", "L1", "name", "L1"), map("code", "L2", "name", "L2")),
-                "shopTypeList", List.of(map("code", "1", "name", "零售"), map("code", "2", "name", "餐饮")),
+                "shopFloorList", store.shops.values().stream().map(s -> String.valueOf(s.get("shopFloor"))).distinct().sorted()
+                        .map(f -> map("code", f, "name", f)).collect(Collectors.toList()),
+                "shopTypeList", store.shopTypes,
                 "operateCategoryList", store.operateCategories, "cuisinesList", cuisines(),
                 "eventIdeaCategory", List.of(map("code", "1", "name", "手作"), map("code", "2", "name", "花艺")),
                 // the top tabs of the discovery and market pages (router paths or web pages)
@@ -479,30 +483,33 @@ public class Dispatcher implements HttpHandler {
                         map("iconName", "停车", "iconTip", "快速缴费离场", "iconImageUrl", store.image("rec_park"), "iconUrl", "mixc://app/car"),
                         map("iconName", "积分兑礼", "iconTip", "好礼等你来换", "iconImageUrl", store.image("rec_gift"), "iconUrl", "mixc://app/market/allGifts"),
                         map("iconName", "找店", "iconTip", "全场店铺一览", "iconImageUrl", store.image("rec_shop"), "iconUrl", "mixc://app/findShop")),
-                "flashsaleInfo", map("countDownSec", 3600, "couponName", "咖啡双人套餐", "marketPrice", 98, "price", 39,
-                        "picCoverUrl", store.image("flash1")),
-                "groupbuyingInfo", map("groupBuyPrice", "¥59", "groupLimitNum", "3", "picCoverUrl", store.image("group1")),
-                "onsalelist", List.of(
-                        onSaleGood("GB8001", "双人下午茶", "68"), onSaleGood("GB8002", "亲子手工体验", "99"),
-                        onSaleGood("GB8003", "绘本礼盒", "128"), onSaleGood("GB8004", "保温杯套装", "79")));
+                "flashsaleInfo", flashSaleInfo(),
+                "groupbuyingInfo", store.goods.values().stream().filter(g -> Integer.valueOf(4).equals(g.get("type"))).findFirst()
+                        .map(g -> map("groupBuyPrice", "¥" + g.get("groupBuyPrice"), "groupLimitNum", g.get("groupLimitNum"),
+                                "picCoverUrl", g.get("picCoverUrl"))).orElse(null),
+                "onsalelist", store.discountGoods.stream().limit(4).map(store.goods::get).filter(java.util.Objects::nonNull)
+                        .map(g -> map("gbId", g.get("gbId"), "title", g.get("title"), "gbPrice", g.get("gbPrice"), "picCoverUrl", g.get("picCoverUrl")))
+                        .collect(Collectors.toList()));
     }
 
-    private Map<String, Object> onSaleGood(String gbId, String title, String price) {
-        return map("gbId", gbId, "title", title, "gbPrice", price, "picCoverUrl", store.image(gbId.toLowerCase()));
-    }
-
-    /**
-     * The classic home's events: the server's events followed by generated ones, twenty in all, so
-     * that a page of sixteen leaves a second page.
-     */
-    private List<Map<String, Object>> homeEvents() {
-        List<Map<String, Object>> list = new ArrayList<>(store.events.values());
-        for (int i = list.size() + 1; i <= 20; i++) {
-            String id = String.format("E21%02d", i);
-            list.add(map("eventId", id, "eventSubject", "商场活动" + i, "eventPicture", store.image("event1"),
-                    "beginTime", "2026-12-19 10:00", "endTime", "2026-12-20 17:00", "status", "1", "type", 1));
+    /** The first flash sale selling now, with the seconds until it ends (none when none sells). */
+    private Map<String, Object> flashSaleInfo() {
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        for (String gbId : store.flashSales) {
+            Map<String, Object> sale = store.goods.get(gbId);
+            if (sale != null && !now.isBefore(java.time.LocalDateTime.parse((String) sale.get("gbStartTime"), format))
+                    && now.isBefore(java.time.LocalDateTime.parse((String) sale.get("gbEndTime"), format))) {
+                return map("countDownSec", java.time.Duration.between(now, java.time.LocalDateTime.parse((String) sale.get("gbEndTime"), format)).getSeconds(),
+                        "couponName", sale.get("title"), "marketPrice", sale.get("marketPrice"), "price", sale.get("gbPrice"), "picCoverUrl", sale.get("picCoverUrl"));
+            }
         }
-        return list;
+        return null;
+    }
+
+    /** The classic home's events: the server's events. */
+    private List<Map<String, Object>> homeEvents() {
+        return new ArrayList<>(store.events.values());
     }
 
     private Map<String, Object> adModel() {
@@ -661,8 +668,13 @@ public class Dispatcher implements HttpHandler {
         info.put("id", info.get("userId"));
         info.put("token", token);
         info.put("messageBoxNotificationsCount", store.unreadCount(mobile));
-        info.put("availableCouponCount", 0);
+        info.put("availableCouponCount", couponCount(mobile));
         return info;
+    }
+
+    /** How many coupon centre coupons the member holds. */
+    private int couponCount(String mobile) {
+        return mobile == null ? 0 : store.claimedCoupons.getOrDefault(mobile, Map.of()).values().stream().mapToInt(Integer::intValue).sum();
     }
 
     private Object personalData(Request r) {
@@ -705,12 +717,12 @@ public class Dispatcher implements HttpHandler {
                 "categoryId", brand.get("categoryId"), "sourceList", privileges);
     }
 
-    private Object brandPrivilegeHome() {
+    private Object brandPrivilegeHome(Request r) {
         List<Map<String, Object>> brands = new ArrayList<>();
         for (Map<String, Object> brand : store.privilegeBrands) {
             List<Map<String, Object>> privileges = new ArrayList<>();
             for (Object id : (List<?>) brand.get("privilegeIds")) {
-                privileges.add(store.brandPrivileges.get(id));
+                privileges.add(privilegeOf(r, (String) id));
             }
             brands.add(privilegeBrand(brand, privileges));
         }
@@ -719,18 +731,31 @@ public class Dispatcher implements HttpHandler {
                 "brandList", brands);
     }
 
-    /** Status 11 (open) becomes 4 (received); anything else can't be received. */
+    /** The brand privileges the member received (none kept for a guest). */
+    private List<String> received(Request r) {
+        return member(r) == null ? new ArrayList<>() : store.receivedPrivileges.computeIfAbsent(member(r), k -> new ArrayList<>());
+    }
+
+    /** A privilege as the member sees it: one the member received is 4 (received). */
+    private Map<String, Object> privilegeOf(Request r, String id) {
+        Map<String, Object> privilege = new LinkedHashMap<>(store.brandPrivileges.get(id));
+        if (received(r).contains(id)) {
+            privilege.putAll(map("frontStatus", 4, "frontStatusDesc", "已领取", "userReceiveCount", 1, "userCanReceiveCount", 0));
+        }
+        return privilege;
+    }
+
+    /** Status 11 (open) becomes 4 (received) for the member; anything else can't be received. */
     private Object receiveBrandPrivilege(Request r) {
-        Map<String, Object> privilege = store.brandPrivileges.get(r.param("privilegeId", ""));
+        if (member(r) == null) {
+            return fail(RELOGIN, "请先登录");
+        }
+        Map<String, Object> privilege = store.brandPrivileges.containsKey(r.param("privilegeId", "")) ? privilegeOf(r, r.param("privilegeId")) : null;
         if (privilege == null || !Integer.valueOf(11).equals(privilege.get("frontStatus"))) {
             return fail(FAIL, "该券暂不可领取");
         }
-        privilege.put("frontStatus", 4);
-        privilege.put("frontStatusDesc", "已领取");
-        privilege.put("userReceiveCount", 1);
-        privilege.put("userCanReceiveCount", 0);
-        store.receivedPrivileges.add((String) privilege.get("id"));
-        return privilege;
+        received(r).add((String) privilege.get("id"));
+        return privilegeOf(r, (String) privilege.get("id"));
     }
 
     /** Received coupons by brand; all are unused (status 7), none used (8) or expired (9). */
@@ -740,8 +765,8 @@ public class Dispatcher implements HttpHandler {
             for (Map<String, Object> brand : store.privilegeBrands) {
                 List<Map<String, Object>> received = new ArrayList<>();
                 for (Object id : (List<?>) brand.get("privilegeIds")) {
-                    if (store.receivedPrivileges.contains(id)) {
-                        received.add(store.brandPrivileges.get(id));
+                    if (received(r).contains(id)) {
+                        received.add(privilegeOf(r, (String) id));
                     }
                 }
                 if (!received.isEmpty()) {

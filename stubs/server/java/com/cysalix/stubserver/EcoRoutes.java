@@ -10,11 +10,13 @@ import java.util.Map;
  * Stand-in for the eco shop's flash shops (eco_gateway posts, keyed by their method): the brand list of the
  * eco home (v1/popUpShop/queryBrandList), a brand's detail pages (v1/popUpShop/queryBrandDetailInfo by
  * baseId: the main goods showcase, and for a brand with shelves the goods shelves with their series) and a series' goods
- * (v1/popUpShop/queryShowGoodsListBySeriesId, paged). The shops are fixed data kept here.
+ * (v1/popUpShop/queryShowGoodsListBySeriesId: the goods of the seriesId sent, paged). The shops and their goods are the
+ * store's ecoBrands and ecoGoods (seeded here).
  * Orders: the snapshot to confirm (v2/app/orders/snapshot: delivery ways, pay types, remark and price cards; delivery
- * way 6, the default, needs the address the app sends and costs 10 more), and the order created from it (v1/app/orders/confirm),
- * kept in the store's ecoOrders with its state and time (finalTime): its detail (v1/app/orders/detail: price card, the state's
- * buttons and finalTime), cancel while
+ * way 6, the default, goes to the member's address that the address sent names, else the member's first (UserRoutes keeps
+ * them), and costs 10 more), and the order created from it (v1/app/orders/confirm), kept in the store's ecoOrders with
+ * the member's mobile, its state and time (finalTime): the member's order's detail (v1/app/orders/detail: price card, the
+ * state's buttons and finalTime), cancel while
  * unpaid, receive once shipped, the refund check (v1/refund/checkApply) and paying again (v1/app/orders/topay). No
  * payment notice reaches this stand-in, so the pay check (v1/app/orders/verify-status) answers unpaid ("N").
  * Product detail (v1/app/goods/detail: goods g1's card groups and base info at a SKU; another goods answers 404) and
@@ -25,16 +27,16 @@ public final class EcoRoutes {
     }
 
     static void register(Dispatcher d, Store store) {
-        List<Map<String, Object>> brands = List.of(
-                map("baseId", "b1", "theme", "DARK", "logo", map("url", "static/eco_logo1.png", "type", "IMAGE"),
-                        "background", map("url", "static/eco_bg1.png", "type", "IMAGE")),
-                map("baseId", "b2", "theme", "BRIGHT", "logo", map("url", "static/eco_logo2.png", "type", "IMAGE"),
-                        "background", map("url", "static/eco_bg2.png", "type", "IMAGE"), "shelves", true));
-        List<Map<String, Object>> goods = List.of(
-                map("goodsName", "限定帆布包", "subtitle", "快闪店首发", "picUrl", "static/eco_goods1.png",
-                        "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g1"),
-                map("goodsName", "联名水杯", "subtitle", "数量有限", "picUrl", "static/eco_goods2.png",
-                        "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g2"));
+        List<Map<String, Object>> brands = store.ecoBrands;
+        List<Map<String, Object>> goods = store.ecoGoods;
+        brands.add(map("baseId", "b1", "theme", "DARK", "logo", map("url", "static/eco_logo1.png", "type", "IMAGE"),
+                "background", map("url", "static/eco_bg1.png", "type", "IMAGE")));
+        brands.add(map("baseId", "b2", "theme", "BRIGHT", "logo", map("url", "static/eco_logo2.png", "type", "IMAGE"),
+                "background", map("url", "static/eco_bg2.png", "type", "IMAGE"), "shelves", true));
+        goods.add(map("seriesId", "s1", "goodsName", "限定帆布包", "subtitle", "快闪店首发", "picUrl", "static/eco_goods1.png",
+                "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g1"));
+        goods.add(map("seriesId", "s1", "goodsName", "联名水杯", "subtitle", "数量有限", "picUrl", "static/eco_goods2.png",
+                "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g2"));
         d.gatewayMethod("v1/popUpShop/queryBrandList", r -> map("brandInfo", brands));
         d.gatewayMethod("v1/popUpShop/queryBrandDetailInfo", r -> {
             for (Map<String, Object> brand : brands) {
@@ -52,16 +54,16 @@ public final class EcoRoutes {
             }
             return Dispatcher.fail(Dispatcher.FAIL, "快闪店不存在");
         });
-        d.gatewayMethod("v1/popUpShop/queryShowGoodsListBySeriesId", r -> Dispatcher.page(r, new ArrayList<>(goods)));
-        Map<String, Object> address = map("addressId", "a1", "contact", "王女士", "contactPhone", "13800000000",
-                "province", "浙江省", "city", "杭州市", "area", "上城区", "fullAddress", "浙江省杭州市上城区万象城1号");
+        d.gatewayMethod("v1/popUpShop/queryShowGoodsListBySeriesId", r -> Dispatcher.page(r, goods.stream()
+                .filter(g -> g.get("seriesId").equals(r.param("seriesId"))).collect(java.util.stream.Collectors.toList())));
         d.gatewayMethod("v2/app/orders/snapshot", r -> {
             String way = deliveryWay(r);
+            Map<String, Object> mall = store.findMall(r.param("mallNo", ""));
             return map("items", List.of(
                 map("cardType", 1300006, "cardItem", map("items", List.of(
-                        map("deliveryWay", 6, "title", "快递配送", "address", address, "selected", way.equals("7") ? "0" : "1"),
+                        map("deliveryWay", 6, "title", "快递配送", "address", address(store, r), "selected", way.equals("7") ? "0" : "1"),
                         map("deliveryWay", 7, "title", "到店自提", "selected", way.equals("7") ? "1" : "0",
-                                "address", map("fullAddress", "万象城 L1 快闪店", "businessHours", "10:00-22:00"))))),
+                                "address", map("fullAddress", (mall == null ? "" : mall.get("mallName")) + " L1 快闪店", "businessHours", "10:00-22:00"))))),
                 map("cardType", 1300005, "cardItem", map("payTypeList", List.of(map("payType", 96, "payTypeName", "微信支付"),
                         map("payType", 3, "payTypeName", "支付宝")))),
                 map("cardType", 1300007, "cardItem", map("remark", r.param("remark", ""))),
@@ -72,15 +74,18 @@ public final class EcoRoutes {
             if (deliveryWay(r).equals("6") && r.param("address") == null) {
                 return Dispatcher.fail(Dispatcher.FAIL, "请选择收货地址");
             }
+            if (store.mobileOf(r.param("token")) == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
             String orderNo = "E" + (1001 + orders.size());
-            Map<String, Object> order = map("orderNo", orderNo, "payType",
+            Map<String, Object> order = map("mobile", store.mobileOf(r.param("token")), "orderNo", orderNo, "payType",
                     Integer.parseInt(number(r.param("payType", "96"))), "payData", "pay-" + orderNo, "deliveryWay", deliveryWay(r),
                     "state", "UNPAID", "finalTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             orders.add(order);
             return order;
         });
         d.gatewayMethod("v1/app/orders/detail", r -> {
-            Map<String, Object> order = find(orders, r.param("orderNo"));
+            Map<String, Object> order = find(store, r);
             if (order == null) {
                 return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
             }
@@ -103,14 +108,14 @@ public final class EcoRoutes {
                     "baseInfo", map("operateItems", buttons, "finalTime", order.get("finalTime"), "mallCode", "1102A001", "merchantTelNo", "057100000000",
                             "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g1"));
         });
-        d.gatewayMethod("v1/app/orders/cancel", r -> action(orders, r, "UNPAID", "CANCELLED", "订单不可取消"));
-        d.gatewayMethod("v1/app/orders/receive", r -> action(orders, r, "SHIPPED", "RECEIVED", "订单未发货"));
+        d.gatewayMethod("v1/app/orders/cancel", r -> action(store, r, "UNPAID", "CANCELLED", "订单不可取消"));
+        d.gatewayMethod("v1/app/orders/receive", r -> action(store, r, "SHIPPED", "RECEIVED", "订单未发货"));
         d.gatewayMethod("v1/refund/checkApply", r -> {
-            Map<String, Object> order = find(orders, r.param("orderNo"));
+            Map<String, Object> order = find(store, r);
             return order != null && "UNPAID".equals(order.get("state")) ? map("action", "2", "content", "订单未支付，无需退款") : map();
         });
         d.gatewayMethod("v1/app/orders/topay", r -> {
-            Map<String, Object> order = find(orders, r.param("orderNo"));
+            Map<String, Object> order = find(store, r);
             if (order == null || !"UNPAID".equals(order.get("state"))) {
                 return Dispatcher.fail(Dispatcher.FAIL, "订单不可支付");
             }
@@ -144,18 +149,35 @@ public final class EcoRoutes {
         });
     }
 
-    private static Map<String, Object> find(List<Map<String, Object>> orders, String orderNo) {
-        for (Map<String, Object> order : orders) {
-            if (order.get("orderNo").equals(orderNo)) {
+    /** The member's order of the orderNo sent, or null. */
+    private static Map<String, Object> find(Store store, Dispatcher.Request r) {
+        for (Map<String, Object> order : store.ecoOrders) {
+            if (order.get("orderNo").equals(r.param("orderNo")) && java.util.Objects.equals(order.get("mobile"), store.mobileOf(r.param("token")))) {
                 return order;
             }
         }
         return null;
     }
 
-    /** Moves an order from one state to the next; any other state fails with the message. */
-    private static Object action(List<Map<String, Object>> orders, Dispatcher.Request r, String from, String to, String refusal) {
-        Map<String, Object> order = find(orders, r.param("orderNo"));
+    /** The member's delivery address that the address sent names (its addressId), else the member's first; null for none. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> address(Store store, Dispatcher.Request r) {
+        String mobile = store.mobileOf(r.param("token"));
+        Map<String, Object> chosen = null;
+        for (Object o : mobile == null ? List.of() : (List<?>) store.userOf(mobile).getOrDefault("addresses", List.of())) {
+            Map<String, Object> a = (Map<String, Object>) o;
+            if (chosen == null || r.param("address", "").matches(".*addressId=" + java.util.regex.Pattern.quote(String.valueOf(a.get("addressId"))) + "[,}].*")) {
+                chosen = a;
+            }
+        }
+        return chosen == null ? null : map("addressId", chosen.get("addressId"), "contact", chosen.get("contact"), "contactPhone", chosen.get("contactPhone"),
+                "province", chosen.get("province"), "city", chosen.get("city"), "area", chosen.get("area"),
+                "fullAddress", "" + chosen.get("province") + chosen.get("city") + chosen.get("area") + chosen.get("address"));
+    }
+
+    /** Moves the member's order from one state to the next; any other state fails with the message. */
+    private static Object action(Store store, Dispatcher.Request r, String from, String to, String refusal) {
+        Map<String, Object> order = find(store, r);
         if (order == null || !from.equals(order.get("state"))) {
             return Dispatcher.fail(Dispatcher.FAIL, refusal);
         }
@@ -182,7 +204,7 @@ public final class EcoRoutes {
                 map("cardType", 1200001, "cardItem", map("spuId", "g1", "segmentList", List.of(map("title", "商品",
                         "mediaList", List.of(map("skuId", skuId, "url", "static/eco_goods1.png")), "skuList", skus)))),
                 map("cardType", 1200003, "cardItem", map("tag", "7天无理由退换", "content", "签收后7天内可申请退换")),
-                map("cardType", 1200004, "cardItem", map("name", "限定帆布包 万象城快闪店", "addressDesc", "万象城 L1", "telephone", "0571-88888888")),
+                map("cardType", 1200004, "cardItem", map("name", "限定帆布包 城东中心快闪店", "addressDesc", "城东中心 L1", "telephone", "0571-88888888")),
                 map("cardType", 1200006, "cardItem", map("height", "8")),
                 map("cardType", 1200005, "cardItem", map("content", "<p>限定帆布包（" + skuId + "）</p>")));
         List<Map<String, Object>> groups = new ArrayList<>();

@@ -14,22 +14,30 @@ import java.util.WeakHashMap;
  * Specials list, comments (seeded and written by the app) and each member's own comments. A
  * comment is kept as: commentId, bizId, bizType, userId (the mobile), nickName, content,
  * fatherCommentId (the first-level comment a reply hangs under), replyCommentId, createTime.
+ * The part's data (comments, sign-ups, creative classes and their orders, promotions) stands in Store; the fields
+ * below are the same lists.
  */
 public final class EventRoutes {
 
     private static final Map<Store, EventRoutes> BY_STORE = new WeakHashMap<>();
 
     final Store store;
-    public final List<Map<String, Object>> comments = new ArrayList<>();
+    public final List<Map<String, Object>> comments;
     /** sign-ups written by the app: couponNo, eventId, mobile, participant, participantMobileNo, eventSessionId, numb */
-    public final List<Map<String, Object>> signUps = new ArrayList<>();
-    /** creative classes (eventStatus 1 open, 2 sign-up closed) */
-    public final Map<String, Map<String, Object>> ideaClasses = new java.util.LinkedHashMap<>();
+    public final List<Map<String, Object>> signUps;
+    /** creative classes (eventStatus 1 open, 2 sign-up closed; their place, places in all, shop) */
+    public final Map<String, Map<String, Object>> ideaClasses;
     /** class orders written by the app: couponNo, orderNo, eventId, mobile, participant..., numb, payType, status (CreativeEventModel's) */
-    public final List<Map<String, Object>> ideaOrders = new ArrayList<>();
+    public final List<Map<String, Object>> ideaOrders;
 
     private EventRoutes(Store store) {
         this.store = store;
+        comments = store.eventComments;
+        signUps = store.eventSignUps;
+        ideaClasses = store.ideaClasses;
+        ideaOrders = store.ideaOrders;
+        store.promotions.put("PR1", map("title", "圣诞满减", "next", "PR2"));
+        store.promotions.put("PR2", map("title", "跨年狂欢", "next", ""));
         comments.add(map("commentId", "C1001", "bizId", "P4001", "bizType", "1", "userId", "13800000000",
                 "nickName", "会员0000", "content", "颜色很好看", "fatherCommentId", "", "replyCommentId", "",
                 "createTime", "2026-12-10 10:00:00"));
@@ -38,10 +46,12 @@ public final class EventRoutes {
                 "replyCommentId", "C1001", "createTime", "2026-12-11 09:30:00"));
         ideaClasses.put("I5001", map("eventId", "I5001", "eventSubject", "陶艺体验课", "eventPictureUrl", store.image("idea1"), "eventCategory", "1",
                 "eventStatus", "1", "eventType", 5, "point", 200, "money", "30", "isSupportMoney", 1, "paymentPriority", 0,
-                "beginTime", "2027-01-09 14:00:00", "endTime", "2027-01-09 16:00:00", "signUpEndTime", "2027-01-08 23:59:59"));
+                "beginTime", "2027-01-09 14:00:00", "endTime", "2027-01-09 16:00:00", "signUpEndTime", "2027-01-08 23:59:59",
+                "eventPlace", "L4 创意工坊", "totalCount", 12, "shopId", "S1002"));
         ideaClasses.put("I5002", map("eventId", "I5002", "eventSubject", "插花入门课", "eventPictureUrl", store.image("idea2"), "eventCategory", "2",
                 "eventStatus", "2", "eventType", 5, "point", 100, "money", "20", "isSupportMoney", 0, "paymentPriority", 0,
-                "beginTime", "2026-11-01 14:00:00", "endTime", "2026-11-01 16:00:00", "signUpEndTime", "2026-10-31 23:59:59"));
+                "beginTime", "2026-11-01 14:00:00", "endTime", "2026-11-01 16:00:00", "signUpEndTime", "2026-10-31 23:59:59",
+                "eventPlace", "L4 创意工坊", "totalCount", 12, "shopId", "S1002"));
     }
 
     /** The part's data of a running server, for tests. */
@@ -110,15 +120,15 @@ public final class EventRoutes {
         shown.put("eventCoverUrl", c.get("eventPictureUrl"));
         shown.put("eventPictures", List.of(map("pictureUrl", c.get("eventPictureUrl"), "bigPictureUrl", c.get("eventPictureUrl"))));
         shown.put("cardNameLevels", List.of("普卡", "金卡"));
-        shown.put("eventPlace", "L4 创意工坊");
         shown.put("signUpCount", count);
-        shown.put("totalCount", 12);
         shown.put("isSignUp", mine ? 1 : 0);
         shown.put("isCardSatisfy", "1");
         shown.put("userLeftCount", 2);
-        shown.put("shopInfo", map("shopId", "S1001", "shopName", "手作工坊", "shopSlogan", "一起动手", "shopPicture", store.image("shop1")));
+        Map<String, Object> shop = store.shops.getOrDefault(c.get("shopId"), map());
+        shown.put("shopInfo", map("shopId", shop.get("shopId"), "shopName", shop.get("shopName"), "shopSlogan", shop.get("shopTypeName"),
+                "shopPicture", shop.get("shopPicture")));
         shown.put("sessionEventList", List.of(map("eventId", c.get("eventId"), "eventSessionId", c.get("eventId") + "-1",
-                "leftCount", 12 - count, "limitNumber", 2, "freeNumber", 0, "memberPoint", String.valueOf(c.get("point")),
+                "leftCount", (int) c.get("totalCount") - count, "limitNumber", 2, "freeNumber", 0, "memberPoint", String.valueOf(c.get("point")),
                 "memberMoney", c.get("money"), "beginTime", c.get("beginTime"), "endTime", c.get("endTime"))));
         return shown;
     }
@@ -162,7 +172,7 @@ public final class EventRoutes {
         boolean points = "10".equals(o.get("payType"));
         String total = points ? String.valueOf((int) c.get("point") * numb) : String.valueOf(Integer.parseInt((String) c.get("money")) * numb);
         return map("couponNo", o.get("couponNo"), "orderNo", o.get("orderNo"), "couponQRCode", o.get("couponNo"), "eventId", c.get("eventId"),
-                "eventSubject", c.get("eventSubject"), "eventPictureUrl", c.get("eventPictureUrl"), "eventPlace", "L4 创意工坊",
+                "eventSubject", c.get("eventSubject"), "eventPictureUrl", c.get("eventPictureUrl"), "eventPlace", c.get("eventPlace"),
                 "eventSessionStartTime", c.get("beginTime"), "eventSessionEndTime", c.get("endTime"), "eventType", 5, "numb", numb,
                 "participant", o.get("participant"), "participantMobileNo", o.get("participantMobileNo"), "signUpTime", o.get("createTime"),
                 "status", o.get("status"), "canRefund", points ? 0 : 1, "refundsNo", o.getOrDefault("refundsNo", ""),
@@ -202,17 +212,13 @@ public final class EventRoutes {
         shown.put("beginTime", e.get("beginTime") + ":00");
         shown.put("endTime", e.get("endTime") + ":00");
         shown.put("eventPictureUrl", e.get("eventPicture"));
-        shown.put("eventBrowseCount", "56");
-        shown.put("eventPlace", "L3 活动中庭");
-        shown.put("signUpBeginTime", "2026-12-01 00:00:00");
         shown.put("signUpEndTime", e.get("beginTime") + ":00");
         shown.put("isSignUp", mine ? 1 : 0);
         shown.put("signUpCount", count);
-        shown.put("totalCount", 20);
         shown.put("userLeftCount", mine ? 0 : 1);
-        shown.put("eventIntroduction", "和孩子一起动手做一件冬日小礼物。");
         shown.put("sessionEventList", List.of(map("eventId", e.get("eventId"), "eventSessionId", e.get("eventId") + "-1",
-                "eventSessionName", e.get("eventTime"), "leftCount", 20 - count, "limitNumber", 1, "freeNumber", 1,
+                "eventSessionName", e.get("eventTime"), "leftCount", ((Number) e.getOrDefault("totalCount", 0)).intValue() - count,
+                "limitNumber", 1, "freeNumber", 1,
                 "beginTime", e.get("beginTime") + ":00", "endTime", e.get("endTime") + ":00")));
         return shown;
     }
@@ -256,7 +262,7 @@ public final class EventRoutes {
         return map("eventId", s.get("eventId"), "eventSubject", e.get("eventSubject"), "eventPictureUrl", e.get("eventPicture"),
                 "couponNo", s.get("couponNo"), "couponQRCode", s.get("couponNo"), "beginTime", e.get("beginTime"),
                 "endTime", e.get("endTime"), "eventSessionId", s.get("eventSessionId"), "participant", s.get("participant"),
-                "participantMobileNo", s.get("participantMobileNo"), "eventPlace", "L3 活动中庭", "signUpStatus", 1, "status", 1);
+                "participantMobileNo", s.get("participantMobileNo"), "eventPlace", e.get("eventPlace"), "signUpStatus", 1, "status", 1);
     }
 
     private Object signUp(Dispatcher.Request r) {
@@ -426,24 +432,15 @@ public final class EventRoutes {
         return Dispatcher.page(r, list);
     }
 
-    /** promotions (H5 pages): id, title, the next one's id */
-    static final String[][] PROMOTIONS = {{"PR1", "圣诞满减", "PR2"}, {"PR2", "跨年狂欢", ""}};
-
-    /** A promotion's page: its script tells the app (AndroidWebInterface) its id and the next promotion's link and title. */
+    /** A promotion's page (Store.promotions; an unknown id shows the first): its script tells the app (AndroidWebInterface)
+     * its id and the next promotion's link and title. */
     private Object promotionPage(Dispatcher.Request r) {
-        String id = r.param("promotionId");
-        String[] p = PROMOTIONS[0];
-        for (String[] q : PROMOTIONS) {
-            if (q[0].equals(id)) {
-                p = q;
-            }
-        }
+        String id = store.promotions.containsKey(r.param("promotionId", "")) ? r.param("promotionId") : store.promotions.keySet().iterator().next();
+        String[] p = {id, (String) store.promotions.get(id).get("title"), (String) store.promotions.get(id).get("next")};
         String next = "", nextTitle = "";
-        for (String[] q : PROMOTIONS) {
-            if (q[0].equals(p[2])) {
-                next = "promotion?promotionId=" + q[0];
-                nextTitle = q[1];
-            }
+        if (store.promotions.containsKey(p[2])) {
+            next = "promotion?promotionId=" + p[2];
+            nextTitle = (String) store.promotions.get(p[2]).get("title");
         }
         Dispatcher.Reply reply = new Dispatcher.Reply();
         reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + p[1] + "</title></head><body><h1>" + p[1]
@@ -454,8 +451,8 @@ public final class EventRoutes {
         return reply;
     }
 
-    /** A special's detail (either path ends in its id): the listed special with an introduction, an article and
-     *  a recommended event, comments shown; isLike and isFavorite are the member's (likes 1:id, favourites type 40). */
+    /** A special's detail (either path ends in its id): the special as the store holds it (its introduction and content
+     *  blocks), comments shown; isLike and isFavorite are the member's (likes 1:id, favourites type 40). */
     private Object specialDetail(Dispatcher.Request r) {
         String id = r.path.substring(r.path.lastIndexOf('/') + 1);
         Map<String, Object> special = store.specials.get(id);
@@ -464,16 +461,10 @@ public final class EventRoutes {
         }
         String mobile = store.mobileOf(r.param("token"));
         Map<String, Object> detail = new java.util.LinkedHashMap<>(special);
-        detail.put("introduction", "本季新品集中上市，会员专享折扣。");
         detail.put("isShowComment", 1);
         detail.put("isShowViews", 1);
         detail.put("isLike", mobile != null && store.likes.getOrDefault("1:" + id, Set.of()).contains(mobile) ? 1 : 0);
         detail.put("isFavorite", mobile != null && store.favouritesOf(mobile, 40).contains(id) ? 1 : 0);
-        detail.put("contentBlocks", List.of(
-                map("blockType", "article", "graphicContent", map("text", "<p>冬季新品全场八折起，满额再享好礼。</p>", "imgList", List.of())),
-                map("blockType", "biz", "bizType", "event", "recommends", List.of(map("type", "event", "title", "周末亲子手工课",
-                        "url", "mixc://app/eventDetail?eventId=E2001", "image", map("pictureUrl", store.image("event1")),
-                        "startTime", "2026-12-19 10:00:00", "endTime", "2026-12-20 17:00:00")))));
         return detail;
     }
 

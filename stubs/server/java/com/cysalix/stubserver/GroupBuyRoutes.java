@@ -1,6 +1,7 @@
-// Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and their reminders,
-// express companies, the tracking numbers sent for returns, a coupon's returns and their progress, return applications, a cross-sale order;
-// discount packages, an order's consume records and refunds (a cancelled refund leaves the list); the member's orders placed (one good, a
+// Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and the member's reminders,
+// express companies, the tracking numbers sent for the member's returns, a coupon's returns and their progress, return applications, a
+// cross-sale order; discount packages, an order's consume records and refunds (a cancelled refund leaves the list), each the member's own
+// (the "mobile" of each in Store); the member's orders placed (one good, a
 // package or the cart's goods), paid, shown, listed, cancelled and deleted; shop orders; the member's cart and the goods recommended under it;
 // a good's detail and a flash sale's; a group buying and its open groups. The data stands in Store (seeded here).
 package com.cysalix.stubserver;
@@ -18,8 +19,8 @@ import java.util.Objects;
 
 /** Brands (v2/brand/list), each with the group-buy goods it sells; flash sales (v1/mk/flashSale/...), one selling
  * and one opening in three hours, and the reminders the member sets on them; discount goods (v1/coupon/goods/homeList,
- * then v1/coupon/goods/list by page, cheapest first when asked); express companies, the company a tracking number
- * starting "SF" or "YT" belongs to, and the tracking details sent for each return ({@link Store#deliveries}). */
+ * then v1/coupon/goods/list by page, cheapest first when asked); express companies (the dictionary's express_company), the
+ * company a tracking number belongs to, and the tracking details sent for each return ({@link Store#deliveries}). */
 public final class GroupBuyRoutes {
 
     private GroupBuyRoutes() {
@@ -34,36 +35,38 @@ public final class GroupBuyRoutes {
             List<Map<String, Object>> brands = new ArrayList<>();
             for (Map<String, Object> brand : store.brands) {
                 Map<String, Object> item = new LinkedHashMap<>(brand);
-                item.put("brandList", goods(store, (List<?>) brand.get("gbIds")));
+                item.put("brandList", goods(store, (List<?>) brand.get("gbIds"), r));
                 brands.add(item);
             }
             return Dispatcher.page(r, brands);
         });
 
         d.route("v1/coupon/goods/homeList", r -> {
-            List<Map<String, Object>> goods = sorted(goods(store, store.discountGoods), r);
+            List<Map<String, Object>> goods = sorted(goods(store, store.discountGoods, r), r);
             return map("banners", List.of(), "goods", goods.subList(0, Math.min(10, goods.size())));
         });
-        d.route("v1/coupon/goods/list", r -> Dispatcher.page(r, sorted(goods(store, store.discountGoods), r)));
+        d.route("v1/coupon/goods/list", r -> Dispatcher.page(r, sorted(goods(store, store.discountGoods, r), r)));
 
-        List<Map<String, Object>> companies = List.of(map("dictName", "顺丰速运", "dictCode", "SF"),
-                map("dictName", "圆通速递", "dictCode", "YTO"));
-        d.route("v1/sys/dict/getByTypeExcludeDelete", r -> companies);
-        d.route("v1/express/search", r -> {
-            String no = r.param("expressNo", "");
-            return no.startsWith("SF") ? List.of(map("comName", "顺丰速运", "comCode", "SF"))
-                    : no.startsWith("YT") ? List.of(map("comName", "圆通速递", "comCode", "YTO")) : List.of();
-        });
+        // express companies (the dictionary's express_company); a tracking number starts with the first two letters of its company's code
+        store.dict.addAll(List.of(map("dictType", "express_company", "dictName", "顺丰速运", "dictCode", "SF"),
+                map("dictType", "express_company", "dictName", "圆通速递", "dictCode", "YTO")));
+        d.route("v1/express/search", r -> store.dict.stream().filter(e -> "express_company".equals(e.get("dictType"))
+                && r.param("expressNo", "").startsWith(String.valueOf(e.get("dictCode")).substring(0, 2)))
+                .map(e -> map("comName", e.get("dictName"), "comCode", e.get("dictCode"))).collect(java.util.stream.Collectors.toList()));
         d.route("v1/express/return/addDeliveryInfo", r -> {
+            if (mine(store, r, store.returns).stream().noneMatch(x -> x.get("returnId").equals(r.param("returnId")))) {
+                return Dispatcher.fail(Dispatcher.FAIL, "退货记录不存在");
+            }
             store.deliveries.put(r.param("returnId"), List.of(r.param("deliverNo"), r.param("expressCompanyName"), r.param("expressCompanyCode")));
             return map();
         });
 
         d.route("v1/coupon/package/return/record", r -> map("servicePhone", "400-800-0000", "serviceTime", "9:00-21:00",
-                "returnGoods", store.returns));
-        d.prefixRoute("v1/order/returnGoods/detail/progress/", r -> store.returns.stream().filter(x -> x.get("returnId").equals(last(r)))
+                "returnGoods", mine(store, r, store.returns, "orderSubNo", "couponId")));
+        d.prefixRoute("v1/order/returnGoods/detail/progress/", r -> mine(store, r, store.returns).stream().filter(x -> x.get("returnId").equals(last(r)))
                 .findFirst().map(GroupBuyRoutes::returnProgress).orElse(null));
-        d.route("v1/order/returnGoods/cancel", r -> store.returns.removeIf(x -> x.get("returnId").equals(r.param("returnId"))) ? map() : map());
+        d.route("v1/order/returnGoods/cancel", r -> store.returns.removeAll(mine(store, r, store.returns).stream()
+                .filter(x -> x.get("returnId").equals(r.param("returnId"))).collect(java.util.stream.Collectors.toList())) ? map() : map());
         returnApplication(d, store);
 
         d.route("v1/coupon/goods/discountPackage/list", r -> Dispatcher.page(r, packagesOf(store, r.param("gbId", ""))));
@@ -151,28 +154,29 @@ public final class GroupBuyRoutes {
             }
             return Dispatcher.page(r, list);
         });
-        // orders paid at the shops: a title row, then one order card (card type 140000) each
+        // the member's orders paid at the shops: a title row, then one order card (card type 140000) each
         d.gatewayMethod("mixc.order.offline.list", r -> {
             List<Map<String, Object>> cards = new ArrayList<>(List.of(map("cardType", 0, "hint", "近三个月的门店订单")));
-            cards.addAll(store.shopOrders);
+            cards.addAll(mine(store, r, store.shopOrders));
             return Dispatcher.page(r, cards);
         });
 
-        d.route("v2/coupon/goods/order/consume/record", r -> store.consumeRecords);
+        d.route("v2/coupon/goods/order/consume/record", r -> mine(store, r, store.consumeRecords, "orderNo", "orderSubNo"));
 
-        d.route("v1/coupon/goods/order/refund/list", r -> store.refunds);
+        d.route("v1/coupon/goods/order/refund/list", r -> mine(store, r, store.refunds, "orderNo"));
         d.route("v1/coupon/goods/order/cancelRefund", r -> {
             List<String> ids = List.of(r.param("refundIds", "").split("\\|"));
-            store.refunds.removeIf(x -> ids.contains(x.get("refundId")));
+            store.refunds.removeAll(mine(store, r, store.refunds, "orderNo").stream().filter(x -> ids.contains(x.get("refundId")))
+                    .collect(java.util.stream.Collectors.toList()));
             return map();
         });
 
-        d.route("v1/mk/flashSale/list", r -> goods(store, store.flashSales));
-        d.prefixRoute("v1/mk/flashSale/remind/subscribe/", r -> store.flashSaleReminders.add(last(r)) ? map() : map());
-        d.prefixRoute("v1/mk/flashSale/remind/unsubscribe/", r -> store.flashSaleReminders.remove(last(r)) ? map() : map());
+        d.route("v1/mk/flashSale/list", r -> goods(store, store.flashSales, r));
+        d.prefixRoute("v1/mk/flashSale/remind/subscribe/", r -> remindersOf(store, r).add(last(r)) ? map() : map());
+        d.prefixRoute("v1/mk/flashSale/remind/unsubscribe/", r -> remindersOf(store, r).remove(last(r)) ? map() : map());
         // a good's detail (GB1 is a group-buy good, type 2, on sale with two packages); a flash sale's detail is the listed sale's
-        d.prefixRoute("v3/coupon/goods/", r -> detail(store, last(r)));
-        d.prefixRoute("v1/mk/flashSale/detail/", r -> store.flashSales.contains(last(r)) ? detail(store, last(r)) : null);
+        d.prefixRoute("v3/coupon/goods/", r -> detail(store, last(r), r));
+        d.prefixRoute("v1/mk/flashSale/detail/", r -> store.flashSales.contains(last(r)) ? detail(store, last(r), r) : null);
 
         // The member's cart (gateway mixc.app.cart.*): its goods under the mall each was added in; added (a good and SKU added
         // again adds to its count), counted and removed.
@@ -194,7 +198,7 @@ public final class GroupBuyRoutes {
         d.gatewayMethod("mixc.app.cart.recommend", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> brand : store.brands) {
-                for (Map<String, Object> good : goods(store, (List<?>) brand.get("gbIds"))) {
+                for (Map<String, Object> good : goods(store, (List<?>) brand.get("gbIds"), r)) {
                     if (store.carts.getOrDefault(store.mobileOf(r.param("token")), List.of()).stream().noneMatch(g -> g.get("marketId").equals(good.get("gbId")))) {
                         list.add(map("marketId", good.get("gbId"), "title", good.get("title"), "gbPrice", good.get("gbPrice"), "picCoverUrl", good.get("picCoverUrl")));
                     }
@@ -235,34 +239,84 @@ public final class GroupBuyRoutes {
         d.route("v1/coupon/goods/groupBuying/list", r -> Dispatcher.page(r, store.goods.values().stream()
                 .filter(g -> Integer.valueOf(4).equals(g.get("type"))).collect(java.util.stream.Collectors.toList())));
         d.prefixRoute("v1/coupon/goods/groupBuying/", r -> store.goods.containsKey(last(r)) && Integer.valueOf(4).equals(store.goods.get(last(r)).get("type"))
-                ? detail(store, last(r)) : null);
+                ? detail(store, last(r), r) : null);
         d.prefixRoute("v1/coupon/groupbuying/group/", r -> store.goods.getOrDefault(last(r), map()).getOrDefault("groupbuyingList", List.of()));
     }
 
-    /** The return application: a consume's goods and how many may go back, the return reasons ("其他" needs a written
-     * explanation) and conditions, and each application sent ({@link Store#returnApplications}). */
+    /** The return application: the member's consume (of the consume records) with its good and how many may go back, the
+     * return reasons ("其他" needs a written explanation) and conditions, and each application sent for a consume of the
+     * member ({@link Store#returnApplications}). */
     static void returnApplication(Dispatcher d, Store store) {
-        d.route("v2/order/returnGoods/getConsumeInfo", r -> map("consumeId", r.param("consumeId", "CS1"), "canRefundCount", 2, "payType", 3,
-                "goods", map("gbId", "GB1", "title", "精装文集套票", "gbPrice", "50", "num", "2", "picCoverUrl", store.image("GB1"))));
+        d.route("v2/order/returnGoods/getConsumeInfo", r -> {
+            Map<String, Object> consume = consumeOf(store, r);
+            Map<String, Object> good = consume == null ? null : store.goods.get(consume.get("gbId"));
+            return good == null ? Dispatcher.fail(Dispatcher.FAIL, "消费记录不存在") : map("consumeId", consume.get("consumeId"),
+                    "canRefundCount", consume.get("canRefundCount"), "payType", consume.get("payType"), "goods", map("gbId", good.get("gbId"),
+                    "title", good.get("title"), "gbPrice", good.get("gbPrice"), "num", consume.get("consumeNum"), "picCoverUrl", good.get("picCoverUrl")));
+        });
         d.dict.addAll(List.of(
                 map("dictType", "RETURN_REASON_TYPE", "dictCode", "01", "dictName", "商品质量问题"),
                 map("dictType", "RETURN_REASON_TYPE", "dictCode", "09", "dictName", "其他", "needInput", 1),
                 map("dictType", "RETURN_CONDITION_TYPE", "dictCode", "01", "dictName", "商品是否已拆封"),
                 map("dictType", "RETURN_CONDITION_TYPE", "dictCode", "03", "dictName", "是否已签署电子协议")));
-        d.route("v1/order/returnGoods/apply", r -> store.returnApplications.add(map("consumeId", r.param("consumeId", ""), "count", r.param("count", ""),
+        d.route("v1/order/returnGoods/apply", r -> consumeOf(store, r) == null ? Dispatcher.fail(Dispatcher.FAIL, "消费记录不存在")
+                : store.returnApplications.add(map("mobile", store.mobileOf(r.param("token")), "consumeId", r.param("consumeId", ""), "count", r.param("count", ""),
                 "returnReasonType", r.param("returnReasonType", ""), "returnReason", r.param("returnReason", ""),
                 "returnCondition", r.param("returnCondition", ""), "deliverWay", r.param("deliverWay", ""))) ? map() : map());
 
-        // a cross-sale order (v1/order/sell/*): a refund application starts its refund (refund status 1), receiving it completes it (7)
-        d.route("v1/order/sell/detail", r -> store.crossSaleOrders.get(r.param("orderNo", "")));
-        d.route("v1/order/sell/applyRefund", r -> store.crossSaleOrders.getOrDefault(r.param("orderNo", ""), map())
-                .put("refundInfo", map("refundStatus", 1, "createTime", "2026-12-08 10:00:00")) == null ? map() : map());
-        d.route("v1/order/sell/confirmReceipt", r -> store.crossSaleOrders.getOrDefault(r.param("orderNo", ""), map()).put("status", 7) == null ? map() : map());
+        // the member's cross-sale order (v1/order/sell/*): a refund application starts its refund (refund status 1), receiving
+        // it completes it (7)
+        d.route("v1/order/sell/detail", r -> crossSaleOrder(store, r).isEmpty() ? Dispatcher.fail(Dispatcher.FAIL, "订单不存在") : crossSaleOrder(store, r));
+        d.route("v1/order/sell/applyRefund", r -> crossSaleOrder(store, r).put("refundInfo", map("refundStatus", 1,
+                "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))) == null ? map() : map());
+        d.route("v1/order/sell/confirmReceipt", r -> crossSaleOrder(store, r).put("status", 7) == null ? map() : map());
+    }
+
+    /** The member's cross-sale order of the orderNo sent (an empty one for another's or none). */
+    private static Map<String, Object> crossSaleOrder(Store store, Dispatcher.Request r) {
+        Map<String, Object> order = store.crossSaleOrders.getOrDefault(r.param("orderNo", ""), map());
+        return Objects.equals(order.get("mobile"), store.mobileOf(r.param("token"))) ? order : map();
+    }
+
+    /** The entries of the request's member (their "mobile"), with each of the keys sent as sent. */
+    private static List<Map<String, Object>> mine(Store store, Dispatcher.Request r, List<Map<String, Object>> all, String... keys) {
+        String mobile = store.mobileOf(r.param("token"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> item : all) {
+            boolean match = mobile != null && mobile.equals(item.get("mobile"));
+            for (String key : keys) {
+                match &= r.param(key, "").isEmpty() || r.param(key).equals(item.get(key));
+            }
+            if (match) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** The member's consume of the consumeId sent, with the fields of the record it stands in (gbId, payType), or null. */
+    private static Map<String, Object> consumeOf(Store store, Dispatcher.Request r) {
+        for (Map<String, Object> record : mine(store, r, store.consumeRecords)) {
+            for (Object consume : (List<?>) record.get("consumeRecords")) {
+                if (((Map<?, ?>) consume).get("consumeId").equals(r.param("consumeId"))) {
+                    Map<String, Object> merged = new LinkedHashMap<>(record);
+                    ((Map<?, ?>) consume).forEach((k, v) -> merged.put((String) k, v));
+                    return merged;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The flash sales the member of the request is reminded of (none kept for a guest). */
+    private static java.util.Set<String> remindersOf(Store store, Dispatcher.Request r) {
+        String mobile = store.mobileOf(r.param("token"));
+        return mobile == null ? new java.util.HashSet<>() : store.flashSaleReminders.computeIfAbsent(mobile, k -> new java.util.LinkedHashSet<>());
     }
 
     /** The seed: two brands with a good each (GB1 with two packages), twelve discount goods, a flash sale selling and one opening
-     * in three hours, a group buying with three open groups (G3's time is up); two returns (R1 under review), two refunds, a
-     * consume record, a cross-sale order shipped and waiting to be received, a shop order. */
+     * in three hours, a group buying with three open groups (G3's time is up). A member's returns, refunds, consume records,
+     * cross-sale and shop orders are the run's own. */
     static void seed(Store store, String started, String ends) {
         store.discountPackages.put("DP1", discountPackage(store, "DP1", "双人下午茶套餐", "88", "20", started, ends));
         store.discountPackages.put("DP2", discountPackage(store, "DP2", "周末全家套餐", "168", "50", started, ends));
@@ -284,24 +338,6 @@ public final class GroupBuyRoutes {
         put(store, good(store, "PG1", "双人火锅套餐", "99", "168", 4, 1, started, ends, "S1001")).putAll(map("groupBuyPrice", "99", "memberPriceCardNames", List.of(),
                 "groupLimitNum", "2", "groupbuyingRule", "两人成团，24小时内未成团自动退款", "goodDetail", "<p>两人同行，锅底任选</p>",
                 "groupbuyingNum", openGroups.size(), "groupbuyingList", openGroups));
-
-        store.returns.add(map("returnId", "R1", "createTime", "2026-12-01 10:00:00", "returnMoney", "99", "returnQuality", 1, "approveState", "1"));
-        store.returns.add(map("returnId", "R2", "createTime", "2026-12-02 15:30:00", "returnMoney", "59", "returnQuality", 2, "approveState", "3"));
-        store.refunds.add(map("refundId", "RF1", "refundList", List.of(map("title", "精装文集套票", "applyNum", "1", "applyAmount", "99",
-                "applyTime", "2026-12-04 09:30:00"))));
-        store.refunds.add(map("refundId", "RF2", "refundList", List.of(map("title", "双人下午茶", "applyNum", "2", "applyAmount", "118",
-                "applyTime", "2026-12-05 18:00:00"))));
-        store.consumeRecords.add(map("picCoverUrl", store.image("GB1"), "consumeRecords", List.of(map("consumeId", "CS1", "consumeCode", "6201 3388",
-                "consumeNum", "1", "consumeTime", "2026-12-03 12:00:00", "consumeShopName", "悦读书店"))));
-        store.crossSaleOrders.put("XS1", map("orderNo", "XS1", "status", 5, "type", 12, "enableLogistics", true, "commodityNo", "C1",
-                "commodityName", "山野咖啡豆礼盒", "picCoverUrl", store.image("XS1"), "sellPrice", "128", "marketPrice", "168",
-                "totalQuantity", "1", "totalPrice", "128", "sumTotalAmount", "128", "payTypeName", "支付宝", "payType", 3,
-                "payTime", "2026-12-06 10:00:00", "transNo", "PAYXS1", "createTime", "2026-12-06 09:58:00",
-                "shopInfo", map("shopId", "S9", "shopName", "山野咖啡"), "logisticsInfo", map("name", "张三", "mobile", "13800001234"),
-                "fullAddress", "上海市徐汇区漕溪北路1号", "message", "请工作日送达", "merchantPhone", "021-60000000",
-                "pathItemList", List.of(map("context", "快件已到达徐汇营业点", "time", "2026-12-07 15:00:00"))));
-        store.shopOrders.add(map("cardType", 140000, "orderNo", "SO1", "merchantName", "悦读书店", "sumTotalAmount", "128.00",
-                "goods", List.of(map("name", "精装文集", "quantity", "1"), map("name", "书签", "quantity", "2"))));
     }
 
     private static Map<String, Object> put(Store store, Map<String, Object> good) {
@@ -310,11 +346,11 @@ public final class GroupBuyRoutes {
     }
 
     /** The goods of the ids given that the store holds, in order. */
-    private static List<Map<String, Object>> goods(Store store, List<?> gbIds) {
+    private static List<Map<String, Object>> goods(Store store, List<?> gbIds, Dispatcher.Request r) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Object gbId : gbIds) {
             if (store.goods.containsKey(gbId)) {
-                list.add(describe(store, (String) gbId));
+                list.add(describe(store, (String) gbId, r));
             }
         }
         return list;
@@ -322,14 +358,14 @@ public final class GroupBuyRoutes {
 
     /** A good as the store holds it, with whether the member is reminded of its sale (flash sales), the shops where it
      * applies and its packages; an unknown good fails. */
-    static Object detail(Store store, String gbId) {
-        return store.goods.containsKey(gbId) ? describe(store, gbId) : Dispatcher.fail(Dispatcher.FAIL, "商品不存在");
+    static Object detail(Store store, String gbId, Dispatcher.Request r) {
+        return store.goods.containsKey(gbId) ? describe(store, gbId, r) : Dispatcher.fail(Dispatcher.FAIL, "商品不存在");
     }
 
-    private static Map<String, Object> describe(Store store, String gbId) {
+    private static Map<String, Object> describe(Store store, String gbId, Dispatcher.Request r) {
         Map<String, Object> detail = new LinkedHashMap<>(store.goods.get(gbId));
         if (store.flashSales.contains(gbId)) {
-            detail.put("isOpenNofity", store.flashSaleReminders.contains(gbId) ? 1 : 2);
+            detail.put("isOpenNofity", remindersOf(store, r).contains(gbId) ? 1 : 2);
         }
         List<Map<String, Object>> shops = ShopRoutes.applyShops(store, gbId);
         detail.put("applyShopCount", shops.size());

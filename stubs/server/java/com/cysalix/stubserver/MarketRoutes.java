@@ -3,7 +3,6 @@ package com.cysalix.stubserver;
 import static com.cysalix.stubserver.Store.map;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,11 +10,11 @@ import java.util.Set;
 
 /**
  * Stand-in for the points market's gateway methods: the market home (the member's points, today's
- * sign-in state, icons and the store's gifts) and the daily sign-in, which adds points to the member. Keeps
- * who has signed in, in memory. Gift detail (v2/gift/detail/{giftId}, the store's gifts) and the exchange
- * (v2/gift/exchange: takes count × the gift's points from the member and makes an exchange record); the
- * member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo, DELETE
- * v1/gift/deletecouponinfo), kept in memory by couponNo. The gift home's gateway methods: its header
+ * sign-in state, icons and the store's gifts) and the daily sign-in, which adds points to the member (Store.marketSignedIn
+ * keeps who has signed in). Gift detail (v2/gift/detail/{giftId}, the store's gifts, with whether the member keeps it
+ * among the favourites) and the exchange (v2/gift/exchange: takes count × the gift's points from the member and makes an
+ * exchange record); the member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo,
+ * DELETE v1/gift/deletecouponinfo), kept in Store.giftExchanges by couponNo. The gift home's gateway methods: its header
  * (mixc.app.gift.homepage.headInfo: the member's points) and its gift list (mixc.app.gift.homepage.list:
  * the store's gifts by giftType, sorted by pointOrder, only those the member's points cover when
  * onlyCanExchange is 1).
@@ -27,11 +26,12 @@ public final class MarketRoutes {
     }
 
     static void register(Dispatcher d, Store store) {
-        Set<String> signed = new HashSet<>();
-        Map<String, Map<String, Object>> records = new LinkedHashMap<>();
+        Set<String> signed = store.marketSignedIn;
+        Map<String, Map<String, Object>> records = store.giftExchanges;
         d.gatewayMethod("mixc.app.gift.homepage.headInfo", r -> {
             String mobile = store.mobileOf(r.param("token"));
-            return map("currentPoints", mobile == null ? 0 : store.userOf(mobile).get("point"), "expireSoonPoints", 0,
+            return map("currentPoints", mobile == null ? 0 : store.userOf(mobile).get("point"),
+                    "expireSoonPoints", mobile == null ? 0 : store.userOf(mobile).getOrDefault("expiredPoints", 0),
                     "banners", List.of());
         });
         d.gatewayMethod("mixc.app.gift.homepage.list", r -> {
@@ -60,7 +60,8 @@ public final class MarketRoutes {
             int point = Integer.parseInt(String.valueOf(gift.get("point")));
             Map<String, Object> detail = new LinkedHashMap<>(gift);
             detail.putAll(map("minPoint", point, "maxPoint", point, "userNeedPoint", point, "isCardSatisfy", 1,
-                    "perLimitCount", 5, "limitedCountPerOrder", 2, "minLimitBuy", 1, "isFavorite", 0,
+                    "perLimitCount", 5, "limitedCountPerOrder", 2, "minLimitBuy", 1, "isFavorite",
+                    store.favouritesOf(store.mobileOf(r.param("token")), Store.FAV_GIFT).contains(gift.get("giftId")) ? 1 : 0,
                     "validityStartDate", "2026-01-01 00:00:00", "validityEndDate", "2027-12-31 23:59:59",
                     "giftPictures", List.of(map("pictureUrl", gift.get("giftPictureUrl"))),
                     "instructionsDetail", "凭券码到服务台领取", "exchangePlace", "一层服务台"));
@@ -86,7 +87,7 @@ public final class MarketRoutes {
             String couponNo = "GC" + (1000 + records.size() + 1);
             records.put(couponNo, map("mobile", mobile, "exchangeCode", couponNo, "giftId", gift.get("giftId"),
                     "giftName", gift.get("giftName"), "giftPictureUrl", gift.get("giftPictureUrl"), "value", cost,
-                    "exchangeCount", String.valueOf(count), "exchangeTime", "2026-12-15 10:00:00", "state", 2,
+                    "exchangeCount", String.valueOf(count), "exchangeTime", ScanPointRoutes.now(), "state", 2,
                     "exchangeState", 1, "validityEndDate", "2027-12-31 23:59:59", "exchangeQRCode", ""));
             return map("orderNo", couponNo, "state", 2, "userPoint", point - cost);
         });
@@ -101,12 +102,17 @@ public final class MarketRoutes {
             }
             return Dispatcher.page(r, mine);
         });
+        // the member's own record of the couponNo sent
         d.route("v1/gift/couponinfo", r -> {
             Map<String, Object> record = records.get(r.param("couponNo", ""));
-            return record == null ? Dispatcher.fail(Dispatcher.FAIL, "兑换记录不存在") : record;
+            return record == null || !record.get("mobile").equals(store.mobileOf(r.param("token")))
+                    ? Dispatcher.fail(Dispatcher.FAIL, "兑换记录不存在") : record;
         });
-        d.route("v1/gift/deletecouponinfo", r -> records.remove(r.param("couponNo", "")) == null
-                ? Dispatcher.fail(Dispatcher.FAIL, "兑换记录不存在") : map());
+        d.route("v1/gift/deletecouponinfo", r -> {
+            Map<String, Object> record = records.get(r.param("couponNo", ""));
+            return record == null || !record.get("mobile").equals(store.mobileOf(r.param("token")))
+                    ? Dispatcher.fail(Dispatcher.FAIL, "兑换记录不存在") : records.remove(r.param("couponNo")) == null ? map() : map();
+        });
         d.gatewayMethod("mixc.app.market.homepage", r -> {
             String mobile = store.mobileOf(r.param("token"));
             List<Map<String, Object>> giftFloor = new ArrayList<>();
@@ -116,7 +122,8 @@ public final class MarketRoutes {
             }
             Object point = mobile == null ? null : store.userOf(mobile).get("point");
             return map("headerInfo", map("userPoint", point, "isSigned", signed.contains(mobile) ? 1 : 0,
-                            "pointExpiredDate", "2026-12-31", "pointExpiredNum", 0,
+                            "pointExpiredDate", mobile == null ? "" : store.userOf(mobile).getOrDefault("expiredDate", ""),
+                            "pointExpiredNum", mobile == null ? 0 : store.userOf(mobile).getOrDefault("expiredPoints", 0),
                             "myPointUrl", "mixc://app/pointRecord", "signInRuleUrl", "mixc://app/market/signInRule"),
                     "iconList", List.of(map("iconName", "全部礼品", "iconSubtitle", "积分好礼", "iconUrl", "mixc://app/allGifts",
                                     "iconImageUrl", store.image("market_icon")),

@@ -7,43 +7,41 @@ import static com.cysalix.stubserver.Store.map;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * App QR codes (v1/qrcode/{qrId}): "qr1" opens the coupon centre in the app, others are unknown.
+ * App QR codes (v1/qrcode/{qrId}): those of Store.qrCodes open their page in the app ("qr1" the coupon centre), others are unknown.
  * A receipt's code (v1/point/earnByQR with m and d; v1|v2/point/noRent/earnByQR) earns a logged-in
  * member a point a yuan of the receipt's amount (Store.receipts, by mall and code; a receipt it lacks
- * is refused) once, added to the member's points; the same receipt again is refused with code 102.
- * Each member's receipt records are kept here: v3/point/ticketsRecord pages them by addPointStatus (2 earned, 1
- * not earned: awaiting review or refused) and yearMonth (yyyy-MM of the upload); every member has
- * one refused receipt photo. Receipt photos: v1/uploadImage puts a picture in a group (a new one
- * unless pictureGroupId is given), v1/point/earnByPicture hands the group in for review (a record
- * awaiting review). A photo read at once: the gateway's mixc.app.member.realtime.ocr reads a picture this server
- * holds (v1/uploadSingleImage) as a receipt (others are unreadable, retake), mixc.app.member.realtime.score gives it 50
- * points once (again: refused, see the records). The gateway's mixc.app.member.autoPoint earns like a receipt's code. After
- * points: recommended events, gifts and a coupon group that can be claimed once
- * (v1/coupon/get/scan/{id}), the invoice entry switched on, no questionnaire banner.
+ * is refused) once (Store.receiptsEarned), added to the member's points; the same receipt again is refused with code 102.
+ * Each member's receipt records are kept in Store.receiptRecords: v3/point/ticketsRecord pages them by addPointStatus
+ * (2 earned, 1 not earned: awaiting review or refused) and yearMonth (yyyy-MM of the upload). Receipt photos: v1/uploadImage
+ * puts a picture in a group (Store.receiptPhotoGroups; a new one unless pictureGroupId is given), v1/point/earnByPicture
+ * hands the group in for review (a record of the mall sent, awaiting review). A photo read at once: the gateway's
+ * mixc.app.member.realtime.ocr reads a picture this server holds (v1/uploadSingleImage) as a receipt (others are
+ * unreadable, retake), mixc.app.member.realtime.score gives the member a point a yuan of the amount sent, once a picture
+ * (again: refused, see the records). The gateway's mixc.app.member.autoPoint earns like a receipt's code. After points:
+ * the store's events and gifts, and the coupon centre's coupons in stock as a group each member can claim once
+ * (v1/coupon/get/scan/{id}, Store.scanCouponsClaimed), the invoice entry switched on, no questionnaire banner.
  */
 final class ScanPointRoutes {
     static final int ALREADY_EARNED = 102;
-    /** what a receipt photo read at once earns */
-    static final int POINTS_A_RECEIPT = 50;
 
     private ScanPointRoutes() {
     }
 
     static void register(Dispatcher d, Store store) {
-        d.prefixRoute("v1/qrcode/", r -> "qr1".equals(r.path.substring("v1/qrcode/".length()))
-                ? map("qrId", "qr1", "qrCodeUrl", store.baseUrl + "h5/qr/qr1", "mallCode", r.param("mallNo"),
-                        "params", map("mixcNativeUrl", "mixc://app/coupon", "utm_source", "poster"))
-                : Dispatcher.fail(Dispatcher.FAIL, "二维码已失效"));
-        Set<String> receipts = new HashSet<>();
-        Map<String, List<Map<String, Object>>> records = new HashMap<>();
+        store.qrCodes.put("qr1", "mixc://app/coupon");
+        d.prefixRoute("v1/qrcode/", r -> {
+            String qrId = r.path.substring("v1/qrcode/".length());
+            return store.qrCodes.containsKey(qrId) ? map("qrId", qrId, "qrCodeUrl", store.baseUrl + "h5/qr/" + qrId, "mallCode", r.param("mallNo"),
+                    "params", map("mixcNativeUrl", store.qrCodes.get(qrId), "utm_source", "poster")) : Dispatcher.fail(Dispatcher.FAIL, "二维码已失效");
+        });
+        Set<String> receipts = store.receiptsEarned;
+        Map<String, List<Map<String, Object>>> records = store.receiptRecords;
         Dispatcher.Handler earn = r -> {
             String mobile = store.mobileOf(r.param("token"));
             if (mobile == null) {
@@ -60,8 +58,7 @@ final class ScanPointRoutes {
             }
             int total = addPoints(store, mobile, amount);
             String now = now();
-            Map<String, Object> mall = store.findMall(m);
-            recordsOf(records, mobile).add(0, map("mallName", mall == null ? m : mall.get("mallName"), "addPointType", 1, "addPointStatus", 2,
+            recordsOf(records, mobile).add(0, map("mallName", mallName(store, m), "addPointType", 1, "addPointStatus", 2,
                     "ticketState", 3, "point", amount, "ticketUploadTime", now, "ticketSuccessTime", now));
             return map("points", String.valueOf(amount), "totalPoints", total);
         };
@@ -85,7 +82,7 @@ final class ScanPointRoutes {
             }
             return Dispatcher.page(r, list);
         });
-        Map<String, List<String>> groups = new HashMap<>();
+        Map<String, List<String>> groups = store.receiptPhotoGroups;
         d.route("v1/uploadImage", r -> {
             String group = r.param("pictureGroupId", "g" + (groups.size() + 1));
             List<String> pictures = groups.computeIfAbsent(group, k -> new ArrayList<>());
@@ -103,7 +100,7 @@ final class ScanPointRoutes {
             if (!groups.containsKey(group)) {
                 return Dispatcher.fail(Dispatcher.FAIL, "请先上传小票照片");
             }
-            recordsOf(records, mobile).add(0, map("mallName", "万象城", "addPointType", 2, "addPointStatus", 1, "ticketState", 1,
+            recordsOf(records, mobile).add(0, map("mallName", mallName(store, r.param("mallNo", "")), "addPointType", 2, "addPointStatus", 1, "ticketState", 1,
                     "point", 0, "ticketUploadTime", now()));
             return map("pictureGroupId", group);
         });
@@ -125,20 +122,22 @@ final class ScanPointRoutes {
                 return map("errorCode", String.valueOf(ALREADY_EARNED), "errorTitle", "该小票已积分", "errorContent", "请勿重复提交",
                         "mainType", "4", "mainTypeContent", "查看积分记录");
             }
-            int total = addPoints(store, mobile, POINTS_A_RECEIPT);
+            int points = (int) Double.parseDouble(r.param("amountStr", "0"));
+            int total = addPoints(store, mobile, points);
             String now = now();
-            recordsOf(records, mobile).add(0, map("mallName", "万象城", "shopName", r.param("shopName", ""), "addPointType", 1,
-                    "addPointStatus", 2, "ticketState", 3, "point", POINTS_A_RECEIPT, "amountStr", r.param("amountStr", ""),
+            recordsOf(records, mobile).add(0, map("mallName", mallName(store, r.param("mallCode", "")), "shopName", r.param("shopName", ""), "addPointType", 1,
+                    "addPointStatus", 2, "ticketState", 3, "point", points, "amountStr", r.param("amountStr", ""),
                     "saleDateTime", r.param("saleDateTime", ""), "ticketUploadTime", now, "ticketSuccessTime", now));
-            return map("errorCode", "200", "points", String.valueOf(POINTS_A_RECEIPT), "totalPoints", total);
+            return map("errorCode", "200", "points", String.valueOf(points), "totalPoints", total);
         });
-        d.route("v1/point/getRecommendMessage", r -> Dispatcher.page(r, List.of(
-                map("title", "周末亲子市集", "content", "凭积分小票可领入场券", "url", "mixc://app/events"))));
-        d.route("v1/getRecommendGift", r -> Dispatcher.page(r, List.of(map("giftId", "gift1", "giftName", "咖啡兑换券", "point", 200))));
-        Set<String> claimedGroups = new HashSet<>();
-        d.route("v1/coupon/scan/getRecommendCoupon", r -> map("groupCouponId", "gc1", "list",
-                List.of(map("couponName", "满100减10元", "eventTitle", "积分好礼"))));
-        d.prefixRoute("v1/coupon/get/scan/", r -> claimedGroups.add(r.path.substring("v1/coupon/get/scan/".length()))
+        d.route("v1/point/getRecommendMessage", r -> Dispatcher.page(r, store.events.values().stream().map(e -> map("title", e.get("eventSubject"),
+                "content", e.get("remark"), "url", "mixc://app/eventDetail?eventId=" + e.get("eventId"))).collect(java.util.stream.Collectors.toList())));
+        d.route("v1/getRecommendGift", r -> Dispatcher.page(r, store.gifts.values()));
+        d.route("v1/coupon/scan/getRecommendCoupon", r -> map("groupCouponId", "gc1", "list", store.coupons.values().stream()
+                .filter(c -> (int) c.get("remainStock") > 0).map(c -> map("couponName", c.get("couponName"), "eventTitle", "积分好礼"))
+                .collect(java.util.stream.Collectors.toList())));
+        d.prefixRoute("v1/coupon/get/scan/", r -> store.mobileOf(r.param("token")) == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录")
+                : store.scanCouponsClaimed.add(store.mobileOf(r.param("token")) + "/" + r.path.substring("v1/coupon/get/scan/".length()))
                 ? map() : Dispatcher.fail(Dispatcher.FAIL, "已领取过"));
         d.gatewayMethod("mixc.app.invoice.config", r -> map("imposSwitch", "Y", "invoiceEnable", "Y"));
         d.gatewayMethod("mixc.app.questionnaireBanner", r -> new ArrayList<>());
@@ -157,11 +156,12 @@ final class ScanPointRoutes {
     }
 
     static List<Map<String, Object>> recordsOf(Map<String, List<Map<String, Object>>> records, String mobile) {
-        return records.computeIfAbsent(mobile, k -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            list.add(map("mallName", "万象城", "addPointType", 2, "addPointStatus", 1, "ticketState", 4, "point", 0,
-                    "remarks", "小票模糊，无法识别", "ticketUploadTime", now(), "ticketSuccessTime", now()));
-            return list;
-        });
+        return records.computeIfAbsent(mobile, k -> new ArrayList<>());
+    }
+
+    /** The name of the mall of the code sent (the code itself for a mall the store lacks). */
+    static Object mallName(Store store, String mallNo) {
+        Map<String, Object> mall = store.findMall(mallNo);
+        return mall == null ? mallNo : mall.get("mallName");
     }
 }

@@ -20,12 +20,6 @@ import java.util.Map;
  */
 final class ShopRoutes {
 
-    /** Shop type codes of the mall information's shopTypeList, by the name a shop carries. */
-    static final Map<String, String> TYPE_NAMES = Map.of("1", "零售", "2", "餐饮");
-
-    /** First letter of each shop's name, which the letter-grouped lists sort on. */
-    static final Map<String, String> FIRST_LETTERS = Map.of("S1001", "C", "S1002", "Y");
-
     private ShopRoutes() {
     }
 
@@ -80,7 +74,7 @@ final class ShopRoutes {
         // shopCategoryCodes (when sent, comma-separated), a page at a time.
         d.route("v3/merchant/shops", r -> {
             String floor = r.param("floolCode", "");
-            String type = TYPE_NAMES.get(r.param("scopeId", ""));
+            Object type = store.shopTypes.stream().filter(t -> t.get("code").equals(r.param("scopeId"))).map(t -> t.get("name")).findFirst().orElse(null);
             List<Object> categories = new ArrayList<>();
             for (Map<String, Object> category : store.operateCategories) {
                 if (List.of(r.param("shopCategoryCodes", "").split(",")).contains(String.valueOf(category.get("code")))) {
@@ -109,16 +103,8 @@ final class ShopRoutes {
             }
             return Dispatcher.page(r, list);
         });
-        // the shops with their first letters where a coupon or good (couponId) or an event (id) applies
-        Dispatcher.Handler lettered = r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> shop : applyShops(store, r.param("couponId", r.param("id", "")))) {
-                Map<String, Object> item = new LinkedHashMap<>(shop);
-                item.put("shopFirstLetter", FIRST_LETTERS.get(shop.get("shopId")));
-                list.add(item);
-            }
-            return list;
-        };
+        // the shops (each with its first letter, shopFirstLetter) where a coupon or good (couponId) or an event (id) applies
+        Dispatcher.Handler lettered = r -> applyShops(store, r.param("couponId", r.param("id", "")));
         d.gatewayMethod("mixc.app.coupon.applyShops", lettered);
         d.gatewayMethod("mixc.app.events.shopList", lettered);
         // a shop's staff posts: one post for a known shop

@@ -40,7 +40,7 @@ final class UserRoutes {
             user.put("hasPassword", true);
             return map();
         });
-        // a point card for the logged-in member, with the name and ID the page sends
+        // a point card at the member's mall (mallNo) for the logged-in member, with the name the page sends and the member's points
         d.route("v1/memberCard/createPointCard", r -> {
             String mobile = store.mobileOf(r.param("token"));
             if (mobile == null) {
@@ -48,8 +48,8 @@ final class UserRoutes {
             }
             Map<String, Object> user = store.userOf(mobile);
             user.put("name", r.param("name"));
-            Map<String, Object> card = map("id", "C" + mobile, "cardNumber", "8" + mobile, "mallCode", "1102A001",
-                    "status", 1, "isBingding", 1, "cardLevel", "1", "cardLevelName", "普卡", "availablePoint", 0, "totalPoint", 0);
+            Map<String, Object> card = map("id", "C" + mobile, "cardNumber", "8" + mobile, "mallCode", r.param("mallNo", ""),
+                    "status", 1, "isBingding", 1, "cardLevel", "1", "cardLevelName", "普卡", "availablePoint", user.get("point"), "totalPoint", user.get("point"));
             user.put("card", card);
             return card;
         });

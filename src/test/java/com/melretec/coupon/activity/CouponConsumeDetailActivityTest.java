@@ -32,10 +32,13 @@ public class CouponConsumeDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        TestBackend.signIn(server, "13800000000");
+        server.store().claimedCoupons.put("13800000000", new java.util.LinkedHashMap<>(java.util.Map.of("c101", 1)));
     }
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 
@@ -51,7 +54,7 @@ public class CouponConsumeDetailActivityTest {
         assertEquals("咖啡满30减10元", texts(root.findViewById(R.id.tv_coupon_name)).get(0));
         assertTrue(texts(root).contains("¥10"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_qrcode_image).getVisibility());
-        awaitTrue(() -> texts(root).stream().anyMatch(t -> t.contains("由店员核销")));
-        assertTrue(texts(root).stream().anyMatch(t -> t.contains("由店员核销")));
+        awaitTrue(() -> texts(root).stream().anyMatch(t -> t.contains("单笔消费满30元可用")));
+        assertTrue(texts(root).stream().anyMatch(t -> t.contains("单笔消费满30元可用")));
     }
 }

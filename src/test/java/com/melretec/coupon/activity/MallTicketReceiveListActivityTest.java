@@ -32,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A mall-coupon event (router /selfGetCoupon) lists its coupons; picking counts adds up, beyond the amount left is refused, and a pick is claimed. */
+/** A mall-coupon event (router /selfGetCoupon) lists its coupons; picking counts adds up, beyond the amount left is refused, and a pick is
+ * claimed: the member's amount left drops and the coupons show among the member's mall coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTicketReceiveListActivityTest {
 
@@ -41,10 +42,12 @@ public class MallTicketReceiveListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        TestBackend.signIn(server, "13800000000");
     }
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 
@@ -84,5 +87,9 @@ public class MallTicketReceiveListActivityTest {
         ShadowDialog.getLatestDialog().cancel();
         awaitTrue(() -> texts(root).contains("可领额度：10元"));
         assertTrue(texts(root).contains("可领额度：10元"));
+
+        MyCouponListActivity mine = Robolectric.buildActivity(MyCouponListActivity.class,
+                new Intent(app, MyCouponListActivity.class).putExtra("toWhichMainTab", 1)).setup().get();
+        awaitTrue(() -> texts(mine.getWindow().getDecorView()).contains("满200减50元"));
     }
 }

@@ -17,6 +17,7 @@ import com.alipay.sdk.app.PayTask;
 import com.cysalix.mixc.OrderPayViewModel;
 import com.cysalix.mixc.PayTypeHelper;
 import com.cysalix.mixc.RouterNavigator;
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -47,8 +48,11 @@ public class EcoOrderPagesTest {
         server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         PayTypeHelper.saveLastPayType(app, -1);
-        // the order detail's route goes through the login interceptor
+        // the order detail's route goes through the login interceptor; the member's address and mall (its pick-up place)
         TestBackend.signIn(server, "13800000000");
+        server.store().userOf("13800000000").put("addresses", java.util.List.of(com.cysalix.stubserver.Store.map("addressId", "a1",
+                "contact", "王女士", "contactPhone", "13800000000", "province", "浙江省", "city", "杭州市", "area", "上城区", "address", "城东路 1 号")));
+        BasePrefs.saveString(app, "mallNo", "1102A001");
     }
 
     @After
@@ -85,7 +89,7 @@ public class EcoOrderPagesTest {
         ((View) withText(page, "到店自提").getParent()).performClick();
         awaitTrue(() -> ((TextView) confirm.findViewById(R.id.pay_button)).getText().toString().startsWith("立即支付 ￥199"));
         assertEquals("立即支付 ￥199", ((TextView) confirm.findViewById(R.id.pay_button)).getText().toString());
-        assertTrue(texts(page).contains("万象城 L1 快闪店"));
+        assertTrue(texts(page).contains("城东中心 L1 快闪店"));
         ((View) withText(page, "支付宝").getParent()).performClick();
         PayTask.setNextResultStatus("9000");
         confirm.findViewById(R.id.pay_button).performClick();

@@ -91,7 +91,7 @@ public class EcoProductDetailTest {
         TestBackend.signIn(server, "13800000015");
         EcoProductDetailActivity page = open("g1").get();
         View content = page.findViewById(android.R.id.content);
-        awaitTrue(() -> laidOutTexts(content).contains("限定帆布包 万象城快闪店"));
+        awaitTrue(() -> laidOutTexts(content).contains("限定帆布包 城东中心快闪店"));
         assertTrue(texts(content).containsAll(List.of("立即购买", "7天无理由退换")));
 
         page.findViewById(R.id.bottom_action_area).performClick();
@@ -116,7 +116,7 @@ public class EcoProductDetailTest {
     public void headSkuPickReloadsDetail() {
         EcoProductDetailActivity page = open("g1").get();
         View content = page.findViewById(android.R.id.content);
-        awaitTrue(() -> laidOutTexts(content).contains("限定帆布包 万象城快闪店"));
+        awaitTrue(() -> laidOutTexts(content).contains("限定帆布包 城东中心快闪店"));
         assertEquals("商品", ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
         awaitTrue(() -> laidOutTexts(content) != null && content.findViewById(R.id.sku_recycle) != null
                 && ((RecyclerView) content.findViewById(R.id.sku_recycle)).getChildCount() == 2);

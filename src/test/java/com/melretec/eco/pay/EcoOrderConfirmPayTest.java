@@ -29,10 +29,15 @@ public class EcoOrderConfirmPayTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         PayTypeHelper.saveLastPayType(RuntimeEnvironment.getApplication(), -1);
+        // the member's delivery address, which the snapshot prefills
+        TestBackend.signIn(server, "13800000000");
+        server.store().userOf("13800000000").put("addresses", java.util.List.of(com.cysalix.stubserver.Store.map("addressId", "a1",
+                "contact", "王女士", "contactPhone", "13800000000", "province", "浙江省", "city", "杭州市", "area", "上城区", "address", "城东路 1 号")));
     }
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.HomeBannerViewHolder;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.basecommonlib.page.SchemeFilterActivity;
@@ -109,6 +110,11 @@ public class HomeFragmentTest {
 
     @Test
     public void loadMoreAppendsTheSecondPage() {
+        // twenty events in the mall: a page of sixteen leaves a second page
+        for (int i = 2; i <= 20; i++) {
+            server.store().events.put(String.format("E21%02d", i), Store.map("eventId", String.format("E21%02d", i), "eventSubject", "商场活动" + i,
+                    "eventPicture", server.store().image("event1"), "beginTime", "2026-12-19 10:00", "endTime", "2026-12-20 17:00", "status", "1", "type", 1));
+        }
         HomeFragment fragment = start();
         assertEquals(16, fragment.eventList.size());
 

@@ -1,5 +1,6 @@
 package com.melretec.scanpoint.activity;
 
+import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,10 @@ import com.cysalix.mixc.PointActivityNavigator;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +55,10 @@ public class EarnPointRecordActivityTest {
         app = RuntimeEnvironment.getApplication();
         BasePrefs.saveString(app, "mallNo", "1102A001");
         token = TestBackend.signIn(server, "13800000000");
+        // the member's receipt photo, refused
+        server.store().receiptRecords.put("13800000000", new ArrayList<>(List.of(map("mallName", "城东中心", "addPointType", 2,
+                "addPointStatus", 1, "ticketState", 4, "point", 0, "remarks", "小票模糊，无法识别",
+                "ticketUploadTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())))));
     }
 
     @After
@@ -60,6 +69,7 @@ public class EarnPointRecordActivityTest {
     @Test
     public void earnedAndRefusedReceiptsShowOnTheirTabs() throws Exception {
         // a receipt's code earns points on the server
+        server.store().receipts.put("1102A001/D9", 50);
         try (InputStream in = new URL(server.baseUrl() + "v1/point/earnByQR?m=1102A001&d=D9&token=" + token).openStream()) {
             in.readAllBytes();
         }

@@ -145,6 +145,7 @@ public class ScanPointTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return ShadowDialog.getLatestDialog() instanceof ScanPointSuccessDialog && ShadowDialog.getLatestDialog().isShowing();
         });
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("50颗"));
+        // a point a yuan of the receipt read (128.00)
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("128颗"));
     }
 }

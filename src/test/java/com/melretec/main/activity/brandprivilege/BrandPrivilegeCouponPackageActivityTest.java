@@ -31,16 +31,18 @@ public class BrandPrivilegeCouponPackageActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        TestBackend.signIn(server, "13800000000");
     }
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 
     @Test
     public void showsReceivedCoupons() {
-        server.store().receivedPrivileges.add("BP3");
+        server.store().receivedPrivileges.put("13800000000", new java.util.ArrayList<>(java.util.List.of("BP3")));
         Application app = RuntimeEnvironment.getApplication();
         ARouter.newInstance().build("/brandprivilege/couponPackage").navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();

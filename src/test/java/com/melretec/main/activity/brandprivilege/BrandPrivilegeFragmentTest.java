@@ -38,10 +38,12 @@ public class BrandPrivilegeFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        TestBackend.signIn(server, "13800000000");
     }
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 
@@ -75,7 +77,7 @@ public class BrandPrivilegeFragmentTest {
         assertEquals("立即领取", receive.getText().toString());
         // the coupon card takes the tap on its button layout
         ((ViewGroup) first.findViewById(R.id.coupon_container)).getChildAt(0).findViewById(R.id.get_coupon_layout).performClick();
-        awaitTrue(() -> server.store().receivedPrivileges.contains("BP1"));
+        awaitTrue(() -> server.store().receivedPrivileges.getOrDefault("13800000000", java.util.List.of()).contains("BP1"));
         awaitTrue(() -> texts(list[0]).contains("已领取"));
         assertTrue(texts(list[0]).contains("已领取"));
     }
