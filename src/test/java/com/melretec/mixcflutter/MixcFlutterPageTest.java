@@ -59,7 +59,7 @@ public class MixcFlutterPageTest {
     @Test
     public void pageGetsTheChosenMall() {
         Application app = RuntimeEnvironment.getApplication();
-        MallModel mall = new MallModel("1102A002", "万象城二期");
+        MallModel mall = new MallModel("1102A002", "滨江广场");
         MallSelectionHelper.saveSelectedMall(mall);
         BasePrefs.saveString(app, "mallNo", mall.getMallCode());
         Robolectric.buildActivity(MixcFlutterActivity.class, new Intent(app, MixcFlutterActivity.class)
@@ -69,7 +69,7 @@ public class MixcFlutterPageTest {
         new MethodChannel(FlutterEngineHolder.getInstance().getEngine().getDartExecutor(), MixcBridgeNames.METHOD_CHANNEL)
                 .invokeMethod("getMallInfo", null, answers::add);
         Map<?, ?> data = (Map<?, ?>) ((Map<?, ?>) answers.get(0)).get("data");
-        assertEquals("万象城二期", data.get("mallName"));
+        assertEquals("滨江广场", data.get("mallName"));
         assertEquals("1102A002", data.get("mallNo"));
     }
 }

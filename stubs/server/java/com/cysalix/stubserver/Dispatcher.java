@@ -132,7 +132,6 @@ public class Dispatcher implements HttpHandler {
         routes.put("v1/member/personalCenter", r -> personalCenter());
         routes.put("v2/member/personalCenter", r -> personalCenter());
         gatewayMethods.put("mixc.app.personal.center.menus", r -> personalCenter());
-        gatewayMethods.put("mixc.app.creators.detail", this::creatorInfo);
         gatewayMethods.put("mixc.app.coupon.pkg.count.v3", r -> map("availableCouponCount", couponCount(member(r))));
         // the member's level does not run out soon; the centurion card's tier badge
         gatewayMethods.put("mixc.app.member.memberConsumption", r -> map("endDt", "", "relegationAmount", 0));
@@ -702,14 +701,6 @@ public class Dispatcher implements HttpHandler {
                 map("name", "生日礼遇", "icon", store.image("centurion_gift"), "jumpUrl", ""));
         return map("mallName", mall == null ? "" : mall.get("mallName"), "upgradeTip", "您已是百夫长卡会员，尊享全部权益",
                 "privilegeList", privileges);
-    }
-
-    private Object creatorInfo(Request r) {
-        String mobile = member(r);
-        if (mobile == null) {
-            return fail(RELOGIN, "请先登录");
-        }
-        return map("certificationStatus", 0, "creatorId", store.userOf(mobile).get("userId"), "followCount", 0, "fansCount", 0);
     }
 
     private Map<String, Object> privilegeBrand(Map<String, Object> brand, List<Map<String, Object>> privileges) {

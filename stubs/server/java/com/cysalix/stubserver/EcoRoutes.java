@@ -129,7 +129,7 @@ public final class EcoRoutes {
             return map();
         });
         d.gatewayMethod("v1/app/orders/verify-status", r -> {
-            Map<String, Object> order = find(orders, r.param("orderNo"));
+            Map<String, Object> order = find(store, r);
             return map("orderNo", r.param("orderNo"), "payResult", order != null && "PAID".equals(order.get("state")) ? "Y" : "N");
         });
         // Product detail (goods g1, one spec "颜色": c1 → SKU k1, c2 → SKU k2) and its SKU panel.

@@ -74,7 +74,7 @@ public class UgcCreatorTest {
     public void shopCertificationAppliedForShowsAsApplying() {
         MallModel mall = new MallModel();
         mall.setMallCode("1102A001");
-        mall.setMallName("杭州万象城");
+        mall.setMallName("城东中心");
         BaseShopModel shop = new BaseShopModel();
         shop.setShopId("S1001");
         shop.setShopName("晨光咖啡");

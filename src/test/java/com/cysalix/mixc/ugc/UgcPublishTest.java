@@ -110,7 +110,7 @@ public class UgcPublishTest {
         if (withPlace) {
             MallModel mall = new MallModel();
             mall.setMallCode("1102A001");
-            mall.setMallName("深圳万象城");
+            mall.setMallName("城东中心");
             UGCLocationItemModel place = new UGCLocationItemModel();
             place.setMallType(true);
             place.setChooseMall(mall);
