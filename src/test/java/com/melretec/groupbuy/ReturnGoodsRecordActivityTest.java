@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** A coupon's returns, opened through the router: the member's own (not another member's of the same coupon); a tapped return
- * shows its progress, and one under review is cancelled. */
+ * shows its progress (an approved one's approval on its own date), and one under review is cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnGoodsRecordActivityTest {
 
@@ -38,7 +38,7 @@ public class ReturnGoodsRecordActivityTest {
         server.store().returns.add(map("mobile", "13800000000", "couponId", "C1", "orderSubNo", "S1", "returnId", "R1",
                 "createTime", "2026-12-01 10:00:00", "returnMoney", "99", "returnQuality", 1, "approveState", "1"));
         server.store().returns.add(map("mobile", "13800000000", "couponId", "C1", "orderSubNo", "S1", "returnId", "R2",
-                "createTime", "2026-12-02 15:30:00", "returnMoney", "59", "returnQuality", 2, "approveState", "3"));
+                "createTime", "2026-12-02 15:30:00", "approveTime", "2026-12-03 11:00:00", "returnMoney", "59", "returnQuality", 2, "approveState", "3"));
         server.store().returns.add(map("mobile", "13900000000", "couponId", "C1", "orderSubNo", "S1", "returnId", "R3",
                 "createTime", "2026-12-03 09:00:00", "returnMoney", "99", "returnQuality", 1, "approveState", "1"));
     }
@@ -70,5 +70,11 @@ public class ReturnGoodsRecordActivityTest {
         awaitTrue(() -> page.presenter.getReturnRecordList().size() == 1);
         assertEquals("已撤销退货申请", ShadowToast.getTextOfLatestToast());
         assertEquals("R2", page.presenter.getReturnRecordList().get(0).getReturnId());
+
+        // the approved return's approval step is dated from its record
+        page.loadProgress("R2");
+        awaitTrue(() -> page.presenter.getReturnRecordList().get(0).isExpand());
+        page.recyclerView.layout(0, 0, 1080, 1920);
+        assertTrue(texts(page.recyclerView).contains("审核通过  2026-12-03 11:00:00\n请寄回商品"));
     }
 }

@@ -16,6 +16,8 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
+import com.cysalix.stubserver.Store;
+import com.melretec.park.activity.DriverInfoActivity;
 import com.melretec.park.activity.ParkServiceActivity;
 
 import org.junit.After;
@@ -27,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The parking page (/car): the fee of the member's parked car stays owed until Alipay pays it; valet parking is ordered. */
+import java.time.LocalDate;
+import java.util.Map;
+
+/** The parking page (/car): the fee of the member's parked car stays owed until Alipay pays it; valet parking is ordered and its driver shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkServiceActivityTest {
 
@@ -97,5 +102,21 @@ public class ParkServiceActivityTest {
         order.performClick();
         awaitTrue(() -> park.serviceFragment.orderInfo != null && park.serviceFragment.orderInfo.getStatus() == 10);
         assertTrue(texts(park.serviceFragment.orderStateHead).contains("已预约"));
+        // ordered now: the order's time is its own
+        Map<String, Object> valet = server.store().parkValetOrders.get("粤B12345");
+        assertTrue(((String) valet.get("updateTime")).startsWith(LocalDate.now().toString()));
+        assertTrue(texts(park.serviceFragment.orderStateHead).contains(valet.get("updateTime")));
+
+        // a driver takes the order: tapping the driver opens that driver's page
+        server.store().parkDrivers.put("D2", Store.map("driverId", "D2", "name", "李师傅", "phone", "13900000002", "score", 5, "serviceTimes", 3));
+        valet.put("status", 20);
+        valet.put("parkingDriver", server.store().parkDrivers.get("D2"));
+        park.serviceFragment.onRefresh();
+        awaitTrue(() -> park.serviceFragment.orderInfo.getStatus() == 20);
+        park.serviceFragment.orderStateHead.findViewById(R.id.rl_driver).performClick();
+        DriverInfoActivity driver = Robolectric.buildActivity(DriverInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> "李师傅".equals(driver.nameView.getText().toString()));
+        assertEquals("13900000002", driver.phoneView.getText().toString());
     }
 }

@@ -452,7 +452,7 @@ public final class GroupBuyRoutes {
         List<Map<String, Object>> steps = new ArrayList<>();
         steps.add(map("approveLevelName", "提交申请", "updateTime", ret.get("createTime"), "approveState", 1));
         if (!reviewing) {
-            steps.add(map("approveLevelName", "审核通过", "approveRemark", "请寄回商品", "updateTime", "2026-12-02 09:00:00", "approveState", 3));
+            steps.add(map("approveLevelName", "审核通过", "approveRemark", "请寄回商品", "updateTime", ret.get("approveTime"), "approveState", 3));
         }
         return map("returnId", ret.get("returnId"), "approveState", ret.get("approveState"), "deliverWay", 1, "progressList", steps);
     }

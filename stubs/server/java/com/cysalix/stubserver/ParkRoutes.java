@@ -16,7 +16,7 @@ import java.util.Map;
  * Stand-in server paths of the parking part (park): the car park, the member's cars, parking bills and
  * their payment, payment records and their detail, valet orders, drivers and reviews. The member's cars
  * (by the request's token; at most three, as the app's car page does), the cars parked in the car park, its
- * floors' spaces and the payment records are kept in the Store. A parked car's bill is its stay's fee until a
+ * floors' spaces, the payment records, the valet orders and drivers are kept in the Store. A parked car's bill is its stay's fee until a
  * payment of it is verified: the pay SDK's stand-in hands back the order string it was given only when it paid.
  * The e-card's pay password is kept per member; its cards in the Store: each member starts with a points
  * card in use, one given to receive, a shopping card and an expired overdue card (each with its top-up in the
@@ -35,8 +35,8 @@ final class ParkRoutes {
     final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
     /** pay order number -> the bill it pays and how */
     final Map<String, Map<String, Object>> payOrders = new LinkedHashMap<>();
-    /** plate -> the running valet order, if any */
-    final Map<String, Map<String, Object>> valetOrders = new LinkedHashMap<>();
+    /** plate -> the running valet order, if any (the Store's) */
+    final Map<String, Map<String, Object>> valetOrders;
 
     /** the member's mobile -> e-card pay password */
     final Map<String, String> payPasswords = new LinkedHashMap<>();
@@ -50,6 +50,9 @@ final class ParkRoutes {
         this.store = store;
         store.parkSpaces.put("B1", List.of("001", "002", "003"));
         store.parkSpaces.put("B2", List.of("017", "018"));
+        valetOrders = store.parkValetOrders;
+        store.parkDrivers.put("D1", map("driverId", "D1", "avatarUrl", store.image("driver"), "name", "王师傅",
+                "phone", "13900000001", "score", 4.5, "serviceTimes", 128));
     }
 
     static void register(Dispatcher d, Store store) {
@@ -127,8 +130,15 @@ final class ParkRoutes {
                     : map("memberId", user.get("userId"), "name", user.get("nickName"));
         }));
         d.route("v2/electronicCard/transfer", r -> park.withMember(r, mobile -> park.transfer(mobile, r.body)));
-        d.route("v1/parking/driverDetail", r -> map("avatarUrl", store.image("driver"), "name", "王师傅",
-                "phone", "13900000001", "score", 4.5, "serviceTimes", 128, "servicePhone", "4008000000"));
+        d.route("v1/parking/driverDetail", r -> {
+            Map<String, Object> driver = store.parkDrivers.get(r.param("driverId", ""));
+            if (driver == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "未找到该司机");
+            }
+            Map<String, Object> detail = new LinkedHashMap<>(driver);
+            detail.put("servicePhone", park.station().get("servicePhone"));
+            return detail;
+        });
     }
 
     interface MemberHandler {
@@ -276,7 +286,7 @@ final class ParkRoutes {
         }
         String orderNo = "VO" + (valetOrders.size() + 1);
         valetOrders.put(carNo, map("orderNo", orderNo, "type", type, "status", 10, "reservationTime", reservationTime,
-                "updateTime", "2026-12-15 12:00"));
+                "updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
         return map("orderNo", orderNo, "reservationTime", reservationTime);
     }
 

@@ -7,6 +7,9 @@ package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
 
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -22,6 +25,10 @@ import java.util.Set;
  * cancelling makes it status 3; picked up it is sub-status 2, returned sub-status 4. The consume code's status stays empty until {@link #consume} marks it.
  */
 class UgcRoutes {
+
+    /** an unpaid order's pay window, and the orders' createTime format */
+    private static final long PAY_SECONDS = 900;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final Store store;
     // the data lives in the Store (these name its maps): rental categories by id, orders by order number, consume codes
@@ -464,7 +471,8 @@ class UgcRoutes {
                 "payCashAmt", price.get("cashDepositAmt"), "payPointAmt", price.get("pointDepositAmt"),
                 "cashRentAmt", String.valueOf(price.get("cashRentAmt")), "pointRentAmt", price.get("pointRentAmt"),
                 "contactMobile", r.param("contactMobile", mobile), "consumeCode", "C" + orderNo,
-                "orderStatus", payWay == 11 ? 4 : 1, "subOrderStatus", payWay == 11 ? 1 : 0);
+                "orderStatus", payWay == 11 ? 4 : 1, "subOrderStatus", payWay == 11 ? 1 : 0,
+                "createTime", LocalDateTime.now().format(TIME));
         orders.put(orderNo, order);
         return map("orderNo", orderNo, "orderId", order.get("orderId"), "payWay", payWay, "payData", "pay-" + orderNo);
     }
@@ -526,7 +534,9 @@ class UgcRoutes {
         String mobile = member(r);
         for (Map<String, Object> order : orders.values()) {
             if (order.get("mobile").equals(mobile)) {
-                rows.add(0, order);
+                Map<String, Object> row = new LinkedHashMap<>(order);
+                row.put("payCountDown", payCountDown(order));
+                rows.add(0, row);
             }
         }
         return rows;
@@ -545,8 +555,14 @@ class UgcRoutes {
         detail.put("serviceDuration", 0);
         return map("orderNo", order.get("orderNo"), "orderId", order.get("orderId"), "orderStatus", order.get("orderStatus"),
                 "payWay", order.get("payWay"), "payWayName", order.get("payWayName"), "payCashAmt", order.get("payCashAmt"),
-                "payPointAmt", order.get("payPointAmt"), "payCountDown", 900, "contactMobile", order.get("contactMobile"),
+                "payPointAmt", order.get("payPointAmt"), "payCountDown", payCountDown(order), "contactMobile", order.get("contactMobile"),
                 "detail", detail);
+    }
+
+    /** The seconds left to pay the order: fifteen minutes from its createTime, none once they are past. */
+    private static long payCountDown(Map<String, Object> order) {
+        return Math.max(0, PAY_SECONDS - Duration.between(LocalDateTime.parse((String) order.get("createTime"), TIME),
+                LocalDateTime.now()).getSeconds());
     }
 
     /** The service desk scans a consume code: picking up moves the order to be returned, returning ends it. */

@@ -26,6 +26,7 @@ import com.cysalix.mixc.rental.activity.RentalHomeActivity;
 import com.cysalix.mixc.rental.activity.RentalInfoDetailActivity;
 import com.cysalix.mixc.rental.activity.RentalMyOrderListActivity;
 import com.cysalix.mixc.rental.activity.RentalOrderCodeConsumeActivity;
+import com.cysalix.mixc.rental.activity.RentalOrderWaitPayDetailActivity;
 import com.cysalix.mixc.rental.activity.RentalOrderWaitReceiveDetailActivity;
 import com.cysalix.mixc.rental.activity.RentalStatusReceiveAndBackResultActivity;
 import com.cysalix.mixc.rental.model.PayInfoModel;
@@ -36,6 +37,7 @@ import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.basecommonlib.utils.PublicMethod;
+import com.melretec.basecommonlib.view.CountdownView;
 
 import android.app.Dialog;
 import android.os.Looper;
@@ -43,6 +45,8 @@ import android.os.Looper;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -193,10 +197,18 @@ public class RentalTest {
 
     @Test
     public void cancellingAnUnpaidOrderFromMyRentalsShowsItCancelled() {
-        place("R1", 4);
+        // placed ten and a half minutes ago: four and a half of its fifteen minutes to pay are left, in the list and the detail
+        server.store().rentalOrders.get(place("R1", 4)).put("createTime",
+                LocalDateTime.now().minusSeconds(630).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         RentalMyOrderListActivity list = open("/myRental", RentalMyOrderListActivity.class);
         View root = list.getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("待支付"));
+        CountdownView listCountdown = root.findViewById(R.id.rental_my_order_list_bottom_count_down_view);
+        assertTrue(listCountdown.getText().toString().startsWith("00:04:"));
+        root.findViewById(R.id.rental_order_status_detail_button).performClick();
+        RentalOrderWaitPayDetailActivity detail = started(RentalOrderWaitPayDetailActivity.class);
+        awaitTrue(() -> detail.countdownView.getText().toString().startsWith("00:04:"));
+        assertTrue(detail.countdownView.getText().toString().startsWith("00:04:"));
         root.findViewById(R.id.rental_order_status_back_button).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
