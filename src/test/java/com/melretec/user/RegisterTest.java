@@ -14,6 +14,7 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.mixc.CountDownUtils;
+import com.cysalix.mixc.UserApiPaths;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -39,7 +40,8 @@ import java.util.Map;
 
 /**
  * Sign-up (/register, the V1 login page's register link): a new mobile, the code the back end
- * sends, the member is registered and logged in, then sets a password; then completes the profile with hobby tags.
+ * sends, the member is registered and logged in (rewarding the member whose invitation it came from), then sets a
+ * password; then completes the profile with hobby tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -59,6 +61,7 @@ public class RegisterTest {
     @After
     public void tearDown() {
         TestBackend.userService().clearUserInfo();
+        UserApiPaths.loginRedirectUrl = null;
         TestBackend.stop(server);
         System.clearProperty("AES_KEY");
         System.clearProperty("AES_IV");
@@ -77,12 +80,19 @@ public class RegisterTest {
         String code = await(() -> server.store().checkCodes.get("13900000011"));
         codePage.findViewById(R.id.tv_agree).performClick();
         ((EditText) codePage.findViewById(R.id.et_code)).setText(code);
+        // signed up from a member's invitation, as its register link leaves the link (PublicMethod.onCustomClick)
+        Map<String, Object> inviter = server.store().userOf("13900000010");
+        UserApiPaths.loginRedirectUrl = server.store().baseUrl + "h5/invitation/share?inviteCode=INV" + inviter.get("userId")
+                + "&nativeUrl=mixc%3A%2F%2Fapp%2Fregister";
         codePage.findViewById(R.id.btn_next).performClick();
 
         UserSetPswActivity passwordPage = start(app, UserSetPswActivity.class);
         assertTrue(UserInfoModel.isLogin(app));
         assertEquals("13900000011", server.store().mobileOf(
                 ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).getToken()));
+        // the inviter gets the reward: points and a record naming the new member
+        assertEquals(100, inviter.get("point"));
+        assertEquals("13900000011", ((Map<?, ?>) ((List<?>) inviter.get("inviteRewards")).get(0)).get("phoneNumber"));
         ((EditText) passwordPage.findViewById(R.id.et_psw_first)).setText("Abcd1234");
         ((EditText) passwordPage.findViewById(R.id.et_psw_second)).setText("Abcd1234");
         passwordPage.findViewById(R.id.btn_confirm).performClick();

@@ -123,12 +123,20 @@ public class UserSettingTest {
     @Test
     public void invitationShowsMembersCodeAndOpensRewards() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        server.store().userOf("13800000009").put("inviteRewards", List.of(Store.map("mixcCoin", 100, "phoneNumber", "13900000021",
+                "time", "2026-12-14 10:00:00")));
         InvitationActivity page = open(app, "/user/invitation", InvitationActivity.class);
         await(() -> page.infoResult != null);
         assertEquals("INV" + server.store().userOf("13800000009").get("userId"), page.presenter.getInviteCode());
 
         page.onActionPerformed(1);
-        assertEquals(RewardDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent rewards = shadowOf(app).getNextStartedActivity();
+        assertEquals(RewardDetailActivity.class.getName(), rewards.getComponent().getClassName());
+        RewardDetailActivity rewardPage = Robolectric.buildActivity(RewardDetailActivity.class, rewards).setup().get();
+        await(() -> rewardPage.inviteRewardList.size() == 1);
+        assertEquals("13900000021", rewardPage.inviteRewardList.get(0).getPhoneNumber());
+        assertEquals("已邀请1人", rewardPage.invitationNumberText.getText().toString());
+        assertEquals("100", rewardPage.rewardXgNumberText.getText().toString());
     }
 
     @Test

@@ -129,9 +129,9 @@ public class Dispatcher implements HttpHandler {
         gatewayMethods.put("mixc.app.member.getBoundState", this::wechatBoundState);
         gatewayMethods.put("mixc.wx.user.unboundByMallCodeUserId", this::unbindWeChat);
         routes.put("v4/member/getPersonalData", this::personalData);
-        routes.put("v1/member/personalCenter", r -> personalCenter());
-        routes.put("v2/member/personalCenter", r -> personalCenter());
-        gatewayMethods.put("mixc.app.personal.center.menus", r -> personalCenter());
+        routes.put("v1/member/personalCenter", this::personalCenter);
+        routes.put("v2/member/personalCenter", this::personalCenter);
+        gatewayMethods.put("mixc.app.personal.center.menus", this::personalCenter);
         gatewayMethods.put("mixc.app.coupon.pkg.count.v3", r -> map("availableCouponCount", couponCount(member(r))));
         // the member's level does not run out soon; the centurion card's tier badge
         gatewayMethods.put("mixc.app.member.memberConsumption", r -> map("endDt", "", "relegationAmount", 0));
@@ -139,7 +139,7 @@ public class Dispatcher implements HttpHandler {
         // the password activity (home page pull rope): its config, and opening it with a code
         gatewayMethods.put("mixc.app.psw.activity.config", r -> pswConfig());
         gatewayMethods.put("mixc.app.psw.activity.open", this::openPswActivity);
-        // the centurion card page: the mall, the upgrade tip and the card's privileges
+        // the centurion card page: the member's card's mall and upgrade tip, and the card's privileges
         gatewayMethods.put("mixc.app.personal.center.centurion", this::centurionDetail);
         // brand privileges: a card level's brands and coupons, receiving one, and the member's received coupons
         gatewayMethods.put("mixc.app.privilegeCenter.home", this::brandPrivilegeHome);
@@ -573,7 +573,12 @@ public class Dispatcher implements HttpHandler {
             return fail(FAIL, "验证码错误");
         }
         store.checkCodes.remove(mobile);
-        return userInfo(mobile, store.login(mobile));
+        boolean isNew = !store.users.containsKey(mobile);
+        String token = store.login(mobile);
+        if (isNew) {
+            UserRoutes.recordInvite(store, r, mobile);
+        }
+        return userInfo(mobile, token);
     }
 
     private Object loginByPassword(Request r) {
@@ -684,23 +689,50 @@ public class Dispatcher implements HttpHandler {
         return userInfo(mobile, r.param("token"));
     }
 
-    private Object personalCenter() {
-        List<Map<String, Object>> functions = List.of(
-                map("title", "我的收藏", "nativeURL", "mixc://app/myCollection", "isNotNeedLogin", false),
-                map("title", "我的订单", "nativeURL", "mixc://app/myOrder", "isNotNeedLogin", false),
-                map("title", "消息中心", "nativeURL", "mixc://app/msg/home", "isNotNeedLogin", false));
-        return map("sections", List.of(map("title", "我的服务", "type", 1, "isNeedLogin", false, "functions", functions)),
-                "isShowFeedBlock", 0, "tips", "");
+    /** The user centre's sections in Store as the member sees them: functions of other card levels left out, counts as badges. */
+    @SuppressWarnings("unchecked")
+    private Object personalCenter(Request r) {
+        String mobile = member(r);
+        Map<?, ?> card = mobile == null ? null : (Map<?, ?>) store.userOf(mobile).get("card");
+        String level = card == null ? "" : String.valueOf(card.get("cardLevel"));
+        List<Map<String, Object>> sections = new ArrayList<>();
+        for (Map<String, Object> section : store.centerSections) {
+            List<Map<String, Object>> functions = new ArrayList<>();
+            for (Object o : (List<?>) section.get("functions")) {
+                Map<String, Object> function = new LinkedHashMap<>((Map<String, Object>) o);
+                Object levels = function.remove("cardLevels");
+                Object count = function.remove("count");
+                if (levels != null && !((List<?>) levels).contains(level)) {
+                    continue;
+                }
+                int badge = mobile == null || count == null ? 0 : "coupons".equals(count) ? couponCount(mobile)
+                        : "messages".equals(count) ? store.unreadCount(mobile) : ((Number) store.userOf(mobile).get("point")).intValue();
+                function.put("badgeNumber", badge);
+                function.put("redDot", badge > 0 ? 1 : 0);
+                functions.add(function);
+            }
+            if (!functions.isEmpty()) {
+                Map<String, Object> copy = new LinkedHashMap<>(section);
+                copy.put("functions", functions);
+                sections.add(copy);
+            }
+        }
+        return map("sections", sections, "isShowFeedBlock", 0, "tips", "");
     }
 
+    /** The member's centurion card (its mall and upgrade tip) with the card's privileges; refused for a member without it. */
     private Object centurionDetail(Request r) {
-        Map<String, Object> mall = store.findMall(r.param("mallNo", "1102A001"));
-        List<Map<String, Object>> privileges = List.of(
-                map("name", "专属停车位", "icon", store.image("centurion_parking"), "jumpUrl", ""),
-                map("name", "贵宾休息室", "icon", store.image("centurion_lounge"), "jumpUrl", ""),
-                map("name", "生日礼遇", "icon", store.image("centurion_gift"), "jumpUrl", ""));
-        return map("mallName", mall == null ? "" : mall.get("mallName"), "upgradeTip", "您已是百夫长卡会员，尊享全部权益",
-                "privilegeList", privileges);
+        String mobile = member(r);
+        if (mobile == null) {
+            return fail(RELOGIN, "请先登录");
+        }
+        Map<?, ?> centurion = (Map<?, ?>) store.userOf(mobile).get("centurion");
+        if (centurion == null) {
+            return fail(FAIL, "您还不是百夫长卡会员");
+        }
+        Map<String, Object> mall = store.findMall(String.valueOf(centurion.get("mallCode")));
+        return map("mallName", mall == null ? "" : mall.get("mallName"), "upgradeTip", centurion.get("upgradeTip"),
+                "privilegeList", store.centurionPrivileges);
     }
 
     private Map<String, Object> privilegeBrand(Map<String, Object> brand, List<Map<String, Object>> privileges) {

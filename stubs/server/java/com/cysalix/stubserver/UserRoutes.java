@@ -1,6 +1,6 @@
 // Stand-in for the mall's back end, user part: the member-name check, the password change by code,
 // sign-up by code and its completion (hobby tags), the member's own data and the profile's save, the member card made for the
-// logged-in member, the member's cards and binding one (by choice or by certificate), points to be cleared, the invitation, the business
+// logged-in member, the member's cards and binding one (by choice or by certificate), points to be cleared, the invitation and its rewards, the business
 // contact, event points (balance and per event), the member's point records (with their expiry, by day window), the member's delivery addresses and invoice titles (listed, added, changed, deleted), and the devices a member is logged in on (each login's token is a device;
 // a kick ends that login).
 package com.cysalix.stubserver;
@@ -167,7 +167,8 @@ final class UserRoutes {
             return map("mixcCoin", user.get("point"), "clearTotal", String.valueOf(user.getOrDefault("expiredPoints", 0)),
                     "clearTime", user.getOrDefault("expiredDate", ""));
         });
-        // a new member for a mobile that has none, proved by the code sent to it; logged in at once
+        // a new member for a mobile that has none, proved by the code sent to it; logged in at once (an inviter's code sent
+        // rewards the inviter)
         d.route("v1/register", r -> {
             String mobile = r.param("userName", r.param("mobile"));
             String code = r.param("code");
@@ -179,6 +180,7 @@ final class UserRoutes {
             }
             store.checkCodes.remove(mobile);
             String token = store.login(mobile);
+            recordInvite(store, r, mobile);
             Map<String, Object> info = new java.util.LinkedHashMap<>(store.userOf(mobile));
             info.put("id", info.get("userId"));
             info.put("token", token);
@@ -255,8 +257,7 @@ final class UserRoutes {
             return Dispatcher.page(r, inWindow);
         });
         // the logged-in member's invitation: its code, what a share carries and the QR code (PNG, base64) of the share
-        // link (the H5 page's, of the mall asked from, with the member's nickname); no sign-up names an inviter, so the
-        // reward record is empty
+        // link (the H5 page's, of the mall asked from, with the member's nickname)
         d.route("v1/member/invite", r -> {
             String mobile = store.mobileOf(r.param("token"));
             if (mobile == null) {
@@ -270,8 +271,18 @@ final class UserRoutes {
                     "shareLogo", "", "inviteQRCode", BookingRoutes.png(new com.google.zxing.qrcode.QRCodeWriter()
                             .encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 180, 180)), "inviteeReward", "", "inviterReward", "");
         });
-        d.route("v1/member/invite/rewardRecord", r -> map("inviteNum", "0", "totalReward", "0",
-                "rewardDetail", Dispatcher.page(r, new ArrayList<Map<String, Object>>())));
+        // the member's invitation rewards (kept under "inviteRewards", newest first), their count and sum, a page at a time
+        d.route("v1/member/invite/rewardRecord", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> rewards = (List<Map<String, Object>>) store.userOf(mobile).getOrDefault("inviteRewards", List.of());
+            int total = rewards.stream().mapToInt(reward -> ((Number) reward.get("mixcCoin")).intValue()).sum();
+            return map("inviteNum", String.valueOf(rewards.size()), "totalReward", String.valueOf(total),
+                    "rewardDetail", Dispatcher.page(r, rewards));
+        });
         // the mall's business contact
         d.route("v1/businessCooperation", r -> map("wx", "商场服务号", "email", "service@mall.test",
                 "phoneNumber", "400-000-0000", "content", "欢迎品牌与商户洽谈合作"));
@@ -308,6 +319,26 @@ final class UserRoutes {
      * A list the member keeps under key: base + "list" answers it, base + add adds an item of the sent fields with a
      * new idName, base + "update" changes the item of the sent idName, base + "delete/{id}" removes one.
      */
+    /**
+     * A new member who signed up from an invitation's link (QRCodeParams: the link's parameters, JSON in base64) whose
+     * inviteCode is another member's ("INV" + userId): that inviter gets Store.inviteReward points and a reward record.
+     */
+    @SuppressWarnings("unchecked")
+    static void recordInvite(Store store, Dispatcher.Request r, String mobile) {
+        if (r.param("QRCodeParams") == null) {
+            return;
+        }
+        Object code = new com.google.gson.Gson().fromJson(new String(java.util.Base64.getDecoder().decode(r.param("QRCodeParams")),
+                java.nio.charset.StandardCharsets.UTF_8), Map.class).get("inviteCode");
+        for (Map<String, Object> inviter : store.users.values()) {
+            if (("INV" + inviter.get("userId")).equals(code) && !mobile.equals(inviter.get("mobile"))) {
+                inviter.put("point", ((Number) inviter.get("point")).intValue() + store.inviteReward);
+                ((List<Map<String, Object>>) inviter.computeIfAbsent("inviteRewards", k -> new ArrayList<>())).add(0, map("mixcCoin",
+                        store.inviteReward, "phoneNumber", mobile, "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+            }
+        }
+    }
+
     private static void memberItems(Dispatcher d, Store store, String base, String add, String key, String idName,
                                     String... fields) {
         d.route(base + "list", r -> {

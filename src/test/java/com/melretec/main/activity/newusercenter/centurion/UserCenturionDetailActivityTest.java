@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** The centurion card page shows the member, the mall and the card's privileges; its close button ends it. */
+/** The centurion card page shows the member, the mall and tip of the member's card and its privileges; its close button ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenturionDetailActivityTest {
 
@@ -47,6 +48,7 @@ public class UserCenturionDetailActivityTest {
     public void showsPrivilegesAndCloses() {
         UserInfoResultData user = new UserInfoResultData();
         user.setToken(server.store().login("13800000000"));
+        server.store().userOf("13800000000").put("centurion", Store.map("mallCode", "1102A002", "upgradeTip", "再消费 2 万元保级"));
         user.setNickname("百夫长会员");
         IUserInfoService userInfo = (IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME);
         userInfo.updateUserInfo(user);
@@ -60,7 +62,8 @@ public class UserCenturionDetailActivityTest {
 
         assertEquals("3项专属权益", count.getText().toString());
         assertEquals("百夫长会员", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
-        assertEquals("城东中心", ((TextView) activity.findViewById(R.id.tv_mall_name)).getText().toString());
+        assertEquals("滨江广场", ((TextView) activity.findViewById(R.id.tv_mall_name)).getText().toString());
+        assertEquals("再消费 2 万元保级", ((TextView) activity.findViewById(R.id.upgrade_tip)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.rv_centurion_privilege);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -3,7 +3,6 @@ package com.melretec.main.activity.usercenter.fragment;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.main.R;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.Map;
 
-/** The user centre of a signed-in member shows the name and points the back end has for them. */
+/** The user centre of a signed-in member shows the name and points the back end has for them, and the menus as they see them. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserCenterFragmentTest {
 
@@ -48,6 +48,13 @@ public class NewUserCenterFragmentTest {
         Map<String, Object> member = server.store().userOf(mobile);
         member.put("nickName", "林小满");
         member.put("point", 1288);
+        // the menus: the points entry shows the member's points; the centurion entry is for card level 9 only
+        server.store().centerSections.clear();
+        server.store().centerSections.add(Store.map("title", "我的服务", "type", 1, "isNeedLogin", false, "functions", List.of(
+                Store.map("title", "我的收藏", "nativeURL", "mixc://app/myCollection"),
+                Store.map("title", "我的积分", "nativeURL", "mixc://app/pointRecord", "count", "points"),
+                Store.map("title", "百夫长礼遇", "nativeURL", "mixc://app/centurioncard", "cardLevels", List.of("9")),
+                Store.map("title", "消息中心", "nativeURL", "mixc://app/msg/home"))));
         // signed in as the login page leaves it: token and mobile stored through the user service
         TestBackend.signIn(server, mobile);
 
@@ -60,10 +67,10 @@ public class NewUserCenterFragmentTest {
         assertNotNull("the member's name never showed", name);
         assertEquals("1288", ((TextView) ((View) name.getParent()).findViewById(R.id.tv_my_point)).getText().toString());
 
-        // the three services side by side, each laid out on screen
+        // the member's three services side by side, each laid out on screen (name, then badge)
         View root = activity.findViewById(android.R.id.content);
         assertNotNull(waitForText(root, R.id.tv_function_name, "我的收藏"));
-        assertTrue(texts(root.findViewById(R.id.lv_user_center_function)).containsAll(List.of("我的收藏", "我的订单", "消息中心")));
+        assertEquals(List.of("我的收藏", "", "我的积分", "1288", "消息中心", ""), texts(root.findViewById(R.id.lv_user_center_function)));
     }
 
     /** Lets the requests answer and the list lay out until the view shows the text (5 s at most). */
