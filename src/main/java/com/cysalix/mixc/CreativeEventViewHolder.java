@@ -13,7 +13,7 @@ import com.melretec.mixcevent.restful.resultdata.CreativeEventModel;
 
 /**
  * A row of my class orders: the class, its state, and the actions of that state (status 1 waits
- * for payment, 2 and 3 are paid, 6 is refunding, 7 and 8 are refunded; any other is closed).
+ * for payment, 2 and 10 are paid, 6, 7 and 8 are refunding; any other is closed).
  */
 public class CreativeEventViewHolder extends BaseRecyclerViewHolder<CreativeEventModel> {
 

@@ -143,7 +143,7 @@ public class BookingPagesTest {
         BRReservationSeatsActivity activity = open("/book/reservation/seats", "shopId", "R3001", BRReservationSeatsActivity.class);
         View root = activity.getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("不限桌数"));
-        assertTrue(texts(root).contains("剩余2间包房"));
+        assertTrue(texts(root).containsAll(List.of("小桌", "剩余6桌", "大桌", "不限桌数", "剩余2间包房")));
 
         activity.nameEdit.setText("张三");
         activity.maleCheckBox.setChecked(true);

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** My class orders (/myEvent): the tabs list the member's orders; cancelling or refunding one moves it between tabs. */
@@ -110,6 +111,19 @@ public class MyIdeaEventListActivityTest {
         View refunds = page.fragments.get(3).getView();
         awaitTrue(() -> laidOutTexts(refunds).contains("退款中"));
         assertTrue(laidOutTexts(refunds).contains("退款中"));
+    }
+
+    /** Each state shows the label the class's code page gives it: 10 paid, 8 refunding, 9 void. */
+    @Test
+    public void ordersShowTheLabelsOfTheirStates() throws Exception {
+        IdeaClassTest.loginWithPoints(server, 0);
+        order(10);
+        order(8);
+        order(9);
+        MyIdeaEventListActivity page = EventsPartTests.open("/myEvent");
+        View all = page.fragments.get(0).getView();
+        awaitTrue(() -> laidOutTexts(all).contains("已失效"));
+        assertTrue(laidOutTexts(all).containsAll(List.of("已付款", "退款中", "已失效")));
     }
 
     /** Paying a waiting order again fetches its pay types and opens the group-buying part's picker (/groupbuy/payType). */

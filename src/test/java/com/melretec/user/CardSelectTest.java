@@ -2,6 +2,8 @@ package com.melretec.user;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,6 +13,8 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.melretec.user.activity.BindCardMallSelectViewActivity;
+import com.melretec.user.activity.CardBindingActivity;
 import com.melretec.user.activity.CardSelectActivity;
 
 import org.junit.After;
@@ -66,5 +70,15 @@ public class CardSelectTest {
         awaitTrue(() -> "绑卡成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("8000002", BasePrefs.getString(app, "cardNumber", ""));
         assertEquals(1, ((Map<?, ?>) ((List<?>) user.get("cards")).get(1)).get("isBingding"));
+    }
+
+    /** The binding page's mall row opens the mall picker, which runs its own setup without a throw. */
+    @Test
+    public void mallRowOpensThePicker() {
+        Application app = RuntimeEnvironment.getApplication();
+        CardBindingActivity page = Robolectric.buildActivity(CardBindingActivity.class, new Intent(app, CardBindingActivity.class)).setup().get();
+        page.findViewById(R.id.tv_mall).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertTrue(Robolectric.buildActivity(BindCardMallSelectViewActivity.class, picker).setup().get().isFinishing());
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.user.activity.InvitationActivity;
 import com.melretec.user.activity.RewardDetailActivity;
+import com.melretec.user.activity.UserBusinessCooprationActivity;
 import com.melretec.user.activity.UserEditNickNameActivity;
 import com.melretec.user.activity.UserEventScoreActivity;
 import com.melretec.user.activity.UserInfoActivity;
@@ -164,6 +167,17 @@ public class UserSettingTest {
         shadowOf(page).receiveResult(editing.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         await(() -> "小林".equals(server.store().userOf("13800000009").get("nickName")));
         assertEquals("小林", nick.getText().toString());
+    }
+
+    /** The cooperation page's e-mail, tapped, shows in the popup, and copying it copies the page's address. */
+    @Test
+    public void cooperationEmailIsCopied() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserBusinessCooprationActivity page = open(app, "/businessCooperation", UserBusinessCooprationActivity.class);
+        await(() -> page.businessEmailText.getText().length() > 0);
+        page.businessEmailText.performClick();
+        page.popupWindow.getContentView().findViewById(R.id.tv_copy_email).performClick();
+        assertEquals("service@mall.test", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 
     private static <T extends Activity> T open(Application app, String path, Class<T> page) throws InterruptedException {

@@ -113,6 +113,7 @@ public class UserBusinessCooprationActivity extends BaseActivity implements View
         // 获取对话框中的控件
         TextView copyEmailText = (TextView) popupView.findViewById(R.id.tv_copy_email);
         dialogEmailText = (TextView) popupView.findViewById(R.id.tv_email_address);
+        dialogEmailText.setText(businessEmailText.getText());
         TextView cancelCopyText = (TextView) popupView.findViewById(R.id.tv_cancel_copy);
         View emailCopyTextOutsideView = popupView.findViewById(R.id.view_outside);
 
@@ -139,7 +140,7 @@ public class UserBusinessCooprationActivity extends BaseActivity implements View
         if (view.getId() == R.id.tv_copy_email) {
             // 复制邮箱地址
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            // Copies the popup's address text, not businessEmailText.
+            // Copies the popup's address text, the page's businessEmailText.
             clipboard.setText(dialogEmailText.getText());
             dismissPopup();
         } else if (view.getId() == R.id.tv_cancel_copy) {

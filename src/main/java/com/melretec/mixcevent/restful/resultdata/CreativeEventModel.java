@@ -57,7 +57,7 @@ public class CreativeEventModel extends BaseRestfulResultData implements Seriali
      */
     private String createTime;
     /**
-     * 0=已取消，1=待付款，2=已付款，3=已发券，4=兑换失败,6=退款中，7=部分退款，8=已退款
+     * 0=已取消，1=待付款，2、10=已付款，3=已使用，4=已过期，6、7、8=退款中，9=已失效
      */
     private int status;
     /**
