@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: the ride code page fetches the code data through the black-user check and shows the code; an unpaid ride is repaid
- * first, from the signed default channel only.
+ * Job 3: the ride code page fetches the code data through the black-user check and shows the code (a barred member gets their
+ * notice instead); an unpaid ride is repaid first, from the signed default channel only.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MixcApplication.class)
@@ -37,6 +37,16 @@ public class MetroRideCodeTest extends MetroTestSupport {
         assertEquals("支付宝", ((TextView) page.findViewById(R.id.tv_payment)).getText().toString());
         awaitTrue(() -> MetroRoutes.last.logs.stream().anyMatch(l -> l.contains("生码成功")));
         assertTrue(MetroRoutes.last.logs.stream().anyMatch(l -> l.contains("生码成功")));
+    }
+
+    @Test
+    public void barredMemberIsShownTheirNoticeInsteadOfACode() {
+        server.store().metroBlacklist.put("M13800000009", "您的乘车账户已冻结，请联系客服");
+        ShowQrCodeActivity page = MetroTestSupport.openRideCode("13800000009");
+        TextView tip = page.findViewById(R.id.tipTv);
+        awaitTrue(() -> "您的乘车账户已冻结，请联系客服".contentEquals(tip.getText()));
+        assertEquals("您的乘车账户已冻结，请联系客服", tip.getText().toString());
+        assertNull(page.qrCodeContent);
     }
 
     @Test

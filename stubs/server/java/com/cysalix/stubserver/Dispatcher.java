@@ -34,12 +34,13 @@ public class Dispatcher implements HttpHandler {
     static final int FAIL = -1;
     static final int RELOGIN = 401;
 
-    /** One request: path without the leading slash, query and form parameters, raw body. */
+    /** One request: path without the leading slash, query and form parameters, raw body (as text and as sent). */
     public static class Request {
         public String method;
         public String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public String body = "";
+        public byte[] bytes = new byte[0];
 
         public String param(String name) {
             return params.get(name);
@@ -277,6 +278,7 @@ public class Dispatcher implements HttpHandler {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             in.transferTo(bytes);
             request.body = bytes.toString(StandardCharsets.UTF_8);
+            request.bytes = bytes.toByteArray();
         }
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {

@@ -9,7 +9,8 @@ import java.util.Map;
  * (v1/popup: those of the bizTypes asked for, "1_2_4_5", in the member's mall), the grey strategies
  * (mixc.app.greyStrategy.findGreyStrategies: the group of each code asked for) and the feeds
  * (mixc.app.feeds.page: the cards of the mall, targetMallCode else mallNo; a channel tab (type 7), a
- * topic (type 8) or a brand (type 4) keeps the cards whose tabId, topicId or brandId is the bizId sent).
+ * topic (type 8), a brand (type 4) or a post event (type 6) keeps the cards whose tabId, topicId, brandId or eventId is
+ * the bizId sent).
  */
 final class HomeRoutes {
 
@@ -38,7 +39,8 @@ final class HomeRoutes {
         });
         d.gatewayMethod("mixc.app.feeds.page", r -> {
             String type = r.param("type", "");
-            String key = "7".equals(type) ? "tabId" : "8".equals(type) ? "topicId" : "4".equals(type) ? "brandId" : null;
+            String key = "7".equals(type) ? "tabId" : "8".equals(type) ? "topicId" : "4".equals(type) ? "brandId"
+                    : "6".equals(type) ? "eventId" : null;
             List<Map<String, Object>> feeds = new ArrayList<>();
             for (Map<String, Object> feed : store.feeds) {
                 if (inMall(feed, r.param("targetMallCode", r.param("mallNo", "")))

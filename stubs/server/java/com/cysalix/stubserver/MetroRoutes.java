@@ -21,8 +21,9 @@ import java.util.UUID;
  * log uploads (app-logs), the metro gateway (gateway.do keyed by apiMethod, HttpData envelope:
  * rtnCode "200" and content) and its plain paths (code data, station list). Keeps what the app
  * writes: metro tokens, bindings, metro accounts, pay channel agreements and the default channel,
- * issued coupons, trips, unpaid rides (repaid through the gateway from a signed default channel) and logs. Lines and stations
- * (the line list and detail, a station by the card's code, fare adjustment at a station) are the Store's.
+ * issued coupons, trips, unpaid rides (the failure query shows the member's own; repaid through the gateway from a signed
+ * default channel) and logs. Lines and stations (the line list and detail, a station by the card's code, fare adjustment at
+ * a station) and the members barred from riding (the black-user check) are the Store's.
  */
 public final class MetroRoutes {
     static final String[] CHANNELS = {"aliPay", "wechatPay", "cloudPay"};
@@ -174,7 +175,9 @@ public final class MetroRoutes {
             case "metro.payment.sign.result":
                 return ok(Store.map("agreeStatus", "ACTIVE".equals(agreementsOf(uid).get(text(biz, "payChannel"))) ? "1" : "0"));
             case "metro.user.black.check":
-                return ok(Store.map("checkOpen", false));
+                // a barred member (checkOpen true) is shown the notice kept for them
+                return ok(store.metroBlacklist.containsKey(uid) ? Store.map("checkOpen", true, "openStr", store.metroBlacklist.get(uid))
+                        : Store.map("checkOpen", false));
             case "metro.qrcode.apply": {
                 if (arrears.contains(uid)) {
                     return error("3526", "您有未支付的乘车订单");
@@ -183,8 +186,10 @@ public final class MetroRoutes {
                 return code == null ? error("3526", "未开通支付方式") : ok(code);
             }
             case "metro.qrcode.failed.query":
-                return ok(Store.map("data", Store.map("showQrCode", false, "title", "提示",
-                        "msg", "您有一笔乘车订单扣款失败，请补缴后乘车", "contentType", "REPAY")));
+                // the member's unpaid ride, to be repaid; a member without one has no failed order to show
+                return arrears.contains(uid) ? ok(Store.map("data", Store.map("showQrCode", false, "title", "提示",
+                        "msg", "您有一笔乘车订单扣款失败，请补缴后乘车", "contentType", "REPAY")))
+                        : error(HttpDataCodes.BILL_ERROR, "暂无扣款失败的乘车订单");
             case "metro.order.repay":
                 // the unpaid ride is charged to the user's signed default channel: without one nothing is charged ("扣款失败")
                 return ok(Store.map("data", codeData(uid) != null && arrears.remove(uid)));

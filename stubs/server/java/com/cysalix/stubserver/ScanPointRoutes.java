@@ -21,8 +21,8 @@ import java.util.Set;
  * (2 earned, 1 not earned: awaiting review or refused) and yearMonth (yyyy-MM of the upload). Receipt photos: v1/uploadImage
  * puts a picture in a group (Store.receiptPhotoGroups; a new one unless pictureGroupId is given), v1/point/earnByPicture
  * hands the group in for review (a record of the mall sent, awaiting review). A photo read at once: the gateway's
- * mixc.app.member.realtime.ocr reads a picture this server holds (v1/uploadSingleImage) as a receipt (others are
- * unreadable, retake), mixc.app.member.realtime.score gives the member a point a yuan of the amount sent, once a picture
+ * mixc.app.member.realtime.ocr answers what the receipt on a picture sent by v1/uploadSingleImage reads (Store.receiptReadings
+ * by the picture's bytes; a picture with none: no receipt found, retake), mixc.app.member.realtime.score gives the member a point a yuan of the amount sent, once a picture
  * (again: refused, see the records). The gateway's mixc.app.member.autoPoint earns like a receipt's code. After points:
  * the store's events and gifts, and the coupon centre's coupons in stock as a group each member can claim once
  * (v1/coupon/get/scan/{id}, Store.scanCouponsClaimed), the invoice entry switched on, no questionnaire banner.
@@ -107,11 +107,12 @@ final class ScanPointRoutes {
         // receipt photo recognition: a picture sent by v1/uploadSingleImage (UgcRoutes answers it), its receipt read
         // out, then points once
         String uploadedPrefix = store.image("").replace(".png", "");
-        d.gatewayMethod("mixc.app.member.realtime.ocr", r -> r.param("ossUrl", "").startsWith(uploadedPrefix)
-                ? map("errorCode", "200", "ocrResult", map("shopName", "星巴克", "shopCode", "S001", "amountStr", "128.00",
-                        "saleDateTime", now()))
-                : map("errorCode", "300", "errorTitle", "未识别到小票", "errorContent", "请重新拍摄清晰的小票",
-                        "mainType", "2", "mainTypeContent", "重新拍照"));
+        d.gatewayMethod("mixc.app.member.realtime.ocr", r -> {
+            Map<String, Object> reading = store.receiptReadings.get(store.uploadedPictures.get(r.param("ossUrl", "")));
+            return reading != null ? map("errorCode", "200", "ocrResult", reading)
+                    : map("errorCode", "300", "errorTitle", "未识别到小票", "errorContent", "请重新拍摄清晰的小票",
+                            "mainType", "2", "mainTypeContent", "重新拍照");
+        });
         d.gatewayMethod("mixc.app.member.realtime.score", r -> {
             String mobile = store.mobileOf(r.param("token"));
             if (mobile == null) {

@@ -139,6 +139,7 @@ class UgcRoutes {
             String id = "ugc-pic-" + (routes.pictures++);
             // the picture's size (the server's pictures are 8 px square) rides on its url, where the post detail reads it
             String url = store.image(id) + "?w=8&h=8";
+            store.uploadedPictures.put(url, Store.pictureKey(picture(r.bytes)));
             return map("pictureId", id, "pictureUrl", url, "bigPictureUrl", url, "pictureGroupId", "ugc");
         });
         d.gatewayMethod("mixc.app.posts.send", routes::sendPost);
@@ -151,6 +152,14 @@ class UgcRoutes {
     /** what each sent post carried: its tags and pictures (the post itself joins postsById) */
     private final List<Map<String, Object>> sentPosts;
     private int pictures = 1;
+
+    /** The bytes of the picture a multipart upload carries: those after its part's headers, up to the closing boundary. */
+    private static byte[] picture(byte[] body) {
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n", text.indexOf("filename=")) + 4;
+        int end = text.lastIndexOf("\r\n--");
+        return start < 4 || end < start ? body : java.util.Arrays.copyOfRange(body, start, end);
+    }
 
     /** The place pickers' shop search (type 1001): the shops whose name holds the keyword, in the mall asked for. */
     private List<Map<String, Object>> places(Dispatcher.Request r) {

@@ -148,17 +148,21 @@ public class UgcDetailTest {
         assertTrue(texts(root).contains("悦读书店"));
     }
 
-    /** A shop event's page (/ugc/event/detail): its "more" lists every reward, its single shop opens that shop's page. */
+    /** A shop event's page (/ugc/event/detail): its own posts; its "more" lists every reward, its single shop opens that shop's page. */
     @Test
     public void eventPageListsAllRewardsAndOpensItsShop() {
         server.store().ugcEvents.put("UE9", Store.map("code", "UE9", "name", "冬日热饮打卡", "mallNo", "1102A001", "applyShopType", 2,
                 "applyShopIds", List.of("S1001"), "rewardList", List.of(Store.map("rewardName", "咖啡券"),
                         Store.map("rewardName", "甜品券"), Store.map("rewardName", "代金券"), Store.map("rewardName", "积分"))));
+        server.store().feeds.add(Store.map("feedType", "POST", "ratio", 1.0, "mallNo", "1102A001", "eventId", "UE9",
+                "postCard", Store.map("postId", "P5009", "content", "打卡热可可", "authorName", "小鹿", "authorId", "U9001")));
         ARouter.newInstance().build("/ugc/event/detail?eventId=UE9").navigation(app);
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         UGCEventDetailActivity page = Robolectric.buildActivity(UGCEventDetailActivity.class, intent).setup().get();
-        awaitTrue(() -> "查看全部4个奖励".contentEquals(page.moreView.getText()));
+        awaitTrue(() -> "查看全部4个奖励".contentEquals(page.moreView.getText()) && !page.feedsList.isEmpty());
         assertEquals(3, page.rewards.size());
+        assertEquals(1, page.feedsList.size());
+        assertEquals("P5009", page.feedsList.get(0).getPostCard().getPostId());
 
         page.moreView.performClick();
         assertEquals(4, page.rewards.size());

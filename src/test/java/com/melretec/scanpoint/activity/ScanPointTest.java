@@ -16,8 +16,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.ClickGuard;
+import com.cysalix.mixc.ImageCompressUtils;
 import com.cysalix.mixc.PointSuccessDialog;
 import com.cysalix.mixc.ScanPointSuccessDialog;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.google.zxing.BarcodeFormat;
@@ -32,6 +35,7 @@ import com.melretec.scanpoint.activity.newscanpoint.OCRConfirmPhotoActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -126,26 +130,49 @@ public class ScanPointTest {
 
     @Test
     public void aReceiptPhotoIsReadThenConfirmedForPoints() throws Exception {
-        ARouter.newInstance().build("/autoPoint/home/new?pointType=3").navigation(app);
-        NewMakePointActivity scanner = Robolectric.buildActivity(NewMakePointActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        // the camera's frame, saved under the app's pictures as the scanner does
-        ByteArrayOutputStream photo = new ByteArrayOutputStream();
-        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, photo);
-        scanner.onPictureTaken(photo.toByteArray());
-        OCRConfirmPhotoActivity page = Robolectric.buildActivity(OCRConfirmPhotoActivity.class, awaitStarted(OCRConfirmPhotoActivity.class)).setup().get();
-        View root = page.getWindow().getDecorView();
-        // Robolectric adds the window as not shown to the user; Lottie plays only in a shown window
-        ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent confirm = takeReceiptPhoto();
+        // what this picture's receipt reads, kept under the bytes the app uploads: the saved photo as the app compresses it
+        File sent = ImageCompressUtils.compressToFile("expected.jpg", ((ArrayList<?>) confirm.getSerializableExtra("picPathList")).get(0).toString());
+        server.store().receiptReadings.put(Store.pictureKey(Files.readAllBytes(sent.toPath())), Store.map("shopName", "晨光咖啡", "amountStr", "36.50"));
+        View root = shown(confirm);
         root.findViewById(R.id.tv_main_operate).performClick();
-        awaitTrue(() -> texts(root).contains("确认积分") && texts(root).contains("星巴克"));
+        awaitTrue(() -> texts(root).contains("确认积分") && texts(root).contains("晨光咖啡"));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         root.findViewById(R.id.tv_main_operate).performClick();
         awaitTrue(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return ShadowDialog.getLatestDialog() instanceof ScanPointSuccessDialog && ShadowDialog.getLatestDialog().isShowing();
         });
-        // a point a yuan of the receipt read (128.00)
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("128颗"));
+        // a point a yuan of the receipt read (36.50)
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("36颗"));
+    }
+
+    @Test
+    public void aPhotoWithNoReceiptReadIsToRetake() throws Exception {
+        View root = shown(takeReceiptPhoto());
+        root.findViewById(R.id.tv_main_operate).performClick();
+        awaitTrue(() -> texts(root).contains("未识别到小票"));
+        assertTrue(texts(root).contains("重新拍照"));
+    }
+
+    /** A photo taken on the points scanner for a photo read at once: the read page's intent. */
+    private Intent takeReceiptPhoto() {
+        ARouter.newInstance().build("/autoPoint/home/new?pointType=3").navigation(app);
+        NewMakePointActivity scanner = Robolectric.buildActivity(NewMakePointActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // the camera's frame, saved under the app's pictures as the scanner does
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, photo);
+        scanner.onPictureTaken(photo.toByteArray());
+        return awaitStarted(OCRConfirmPhotoActivity.class);
+    }
+
+    /** The read page, its window shown: Robolectric adds it as not shown to the user, and Lottie plays only in a shown window.
+     * The click guard forgets an earlier test's clicks (the clock starts again each test). */
+    private static View shown(Intent confirm) {
+        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
+        View root = Robolectric.buildActivity(OCRConfirmPhotoActivity.class, confirm).setup().get().getWindow().getDecorView();
+        ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return root;
     }
 }
