@@ -32,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Through the router: a group buying's open groups (one whose time is up left out), the first joined on the confirm page; a delivery order's good waiting
+/** Through the router: a group buying's open groups (one whose time is up left out), the first joined on the confirm page; an
+ * unknown one refused (the page's error view); a delivery order's good waiting
  * to be sent, whose refund button opens the refund application for that good. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyingDeliveryDetailTest {
@@ -69,6 +70,15 @@ public class GroupBuyingDeliveryDetailTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("G1", confirm.orderModel.getGroupBuyingId());
         assertEquals("PG1", confirm.orderModel.getGbId());
+    }
+
+    @Test
+    public void unknownGroupBuyingIsRefused() {
+        ARouter.newInstance().build("/groupbuying/detail").withString("gbId", "NOPE").navigation();
+        GroupBuyingDetailActivity detail = Robolectric.buildActivity(GroupBuyingDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("加载失败，点击重试"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("加载失败，点击重试"));
     }
 
     @Test

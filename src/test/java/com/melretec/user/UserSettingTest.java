@@ -1,5 +1,6 @@
 package com.melretec.user;
 
+import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,11 +25,13 @@ import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.user.activity.InvitationActivity;
 import com.melretec.user.activity.RewardDetailActivity;
 import com.melretec.user.activity.UserEditNickNameActivity;
 import com.melretec.user.activity.UserEventScoreActivity;
 import com.melretec.user.activity.UserInfoActivity;
+import com.melretec.user.activity.UserInfoMoreActivity;
 import com.melretec.user.activity.UserScoreRecordActivity;
 import com.melretec.user.activity.UserSettingActivity;
 import com.melretec.user.page.accountcontrol.activity.LoginDeviceActivity;
@@ -51,7 +54,7 @@ import java.util.List;
 /**
  * Pages of a logged-in member, opened through the router as the user centre and the account
  * security page open them: logging out, ending the login of another device, the event points, the
- * invitation, the point records, the profile's nickname.
+ * invitation, the point records, the profile's nickname, the real-name data and certification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingTest {
@@ -164,6 +167,21 @@ public class UserSettingTest {
         shadowOf(page).receiveResult(editing.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         await(() -> "小林".equals(server.store().userOf("13800000009").get("nickName")));
         assertEquals("小林", nick.getText().toString());
+    }
+
+    @Test
+    public void realNameDataIsTheMembersAndCertificationOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.store().userOf("13800000009").put("name", "林晓");
+        UserInfoMoreActivity page = open(app, "/improvePersonalInfo", UserInfoMoreActivity.class);
+        await(() -> texts(page.infoContainer).contains("林晓"));
+        assertTrue(texts(page.infoContainer).contains("完成实名认证，体验更多会员服务"));
+
+        page.infoContainer.getChildAt(0).performClick();
+        Intent[] web = new Intent[1];
+        await(() -> (web[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("1", server.store().userOf("13800000009").get("certificationClick"));
+        assertTrue(((BannerModel) web[0].getSerializableExtra("model")).getUrl().contains("h5/realname"));
     }
 
     private static <T extends Activity> T open(Application app, String path, Class<T> page) throws InterruptedException {

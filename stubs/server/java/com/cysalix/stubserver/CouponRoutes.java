@@ -19,7 +19,8 @@ import java.util.Map;
  * so one coupon is receivable, one opens in an hour, one was received up and one is over (Store.coupons). A coupon's
  * detail (v1/coupon/center/detail/{id}) counts what the member claimed (v1/coupon/center/get/{id}, which lowers its
  * stock); a coupon the member claimed has its consume page: the gateway's mixc.app.coupon.package.detail (its use time,
- * use description and amount, the shops it applies at) and mixc.app.newcoupon.package.description (how it is used). A
+ * use description and amount, the shops it applies at, its consume code) and mixc.app.newcoupon.package.description (how it
+ * is used); v1/coupon/package/codeRefresh gives it a new consume code, kept for the member (Store.couponCodes). A
  * mall-coupon event (v1/mallCoupon/receiveList, Store.mallCouponEvents, E1 seeded) offers each member coupons up to an
  * amount; v1/mallCoupon/get takes a JSON list of couponId and count, keeps them as the member's (Store.mallCouponsClaimed)
  * and lowers what the member has left. My coupons (v2/coupon/package/list, useState 1) are the member's claimed ones and
@@ -83,21 +84,9 @@ final class CouponRoutes {
         d.route("v2/mallCoupon/list", r -> Dispatcher.page(r, store.mallCouponsClaimed.getOrDefault(store.mobileOf(r.param("token")), List.of())
                 .stream().filter(c -> c.get("status").equals(r.param("status", "0"))).collect(java.util.stream.Collectors.toList())));
         // a coupon's consume page: its use time (useDesc, usePeriodDesc), how to use it, its amount (totalNum), its shops
-        d.gatewayMethod("mixc.app.coupon.package.detail", r -> {
-            Map<String, Object> coupon = store.coupons.get(r.param("couponId", ""));
-            if (coupon == null || !claimed(store, r).containsKey(r.param("couponId"))) {
-                return Dispatcher.fail(Dispatcher.FAIL, "券不存在");
-            }
-            String id = (String) coupon.get("couponId");
-            String code = "8800" + id;
-            return map("couponId", coupon.get("couponId"), "couponName", coupon.get("couponName"), "couponType", coupon.get("couponType"),
-                    "couponDoor", coupon.get("couponDoor"), "couponState", 10, "tradeNo", r.param("tradeNo", ""),
-                    "consumeStartTime", coupon.get("receiveBeginDate"), "consumeEndTime", coupon.get("receiveEndDate"),
-                    "applyShopCount", ShopRoutes.applyShops(store, id).size(), "applyShopList", ShopRoutes.applyShops(store, id),
-                    "useDesc", coupon.get("useDesc"), "usePeriodDesc", coupon.get("usePeriodDesc"), "consumeDesc", coupon.get("consumeDesc"),
-                    "totalNum", coupon.get("amount"), "consumeCode", code, "consumeCodeRules", List.of("2", "3"),
-                    "consumeCodesList", List.of(map("couponState", 10, "consumeCode", code, "consumeCodeRules", List.of("2", "3"))));
-        });
+        d.gatewayMethod("mixc.app.coupon.package.detail", r -> consumeDetail(store, r, false));
+        // the consume page's 刷新券码: the same page with a new code, kept for the member's coupon (Store.couponCodes)
+        d.route("v1/coupon/package/codeRefresh", r -> consumeDetail(store, r, true));
         store.mallCouponEvents.put("E1", map("eventTitle", "商场专享券", "subTitle", "全场通用", "availableAmount", 100f,
                 "headImgUrl", store.image("coupon_head"), "useInstructions", List.of(map("label", "使用时间", "text", "领取后7天内有效")),
                 "list", List.of(mallCoupon("m1", "满100减20元", 20f, 3), mallCoupon("m2", "满200减50元", 50f, 1))));
@@ -140,6 +129,27 @@ final class CouponRoutes {
         d.gatewayMethod("mixc.app.newcoupon.package.description", r -> store.coupons.containsKey(r.param("couponId", ""))
                 ? map("goodsDetail", "<p>" + store.coupons.get(r.param("couponId")).get("consumeDesc") + "</p>")
                 : Dispatcher.fail(Dispatcher.FAIL, "券不存在"));
+    }
+
+    /** The consume page of the member's claimed coupon sent, with its consume code; a new code for it when refresh. */
+    private static Object consumeDetail(Store store, Dispatcher.Request r, boolean refresh) {
+        Map<String, Object> coupon = store.coupons.get(r.param("couponId", ""));
+        if (coupon == null || !claimed(store, r).containsKey(r.param("couponId"))) {
+            return Dispatcher.fail(Dispatcher.FAIL, "券不存在");
+        }
+        String id = (String) coupon.get("couponId");
+        String key = store.mobileOf(r.param("token")) + "/" + id;
+        String code = store.couponCodes.getOrDefault(key, "8800" + id);
+        for (String old = code; refresh && code.equals(old); store.couponCodes.put(key, code)) {
+            code = "8800" + id + String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000));
+        }
+        return map("couponId", coupon.get("couponId"), "couponName", coupon.get("couponName"), "couponType", coupon.get("couponType"),
+                "couponDoor", coupon.get("couponDoor"), "couponState", 10, "tradeNo", r.param("tradeNo", ""),
+                "consumeStartTime", coupon.get("receiveBeginDate"), "consumeEndTime", coupon.get("receiveEndDate"),
+                "applyShopCount", ShopRoutes.applyShops(store, id).size(), "applyShopList", ShopRoutes.applyShops(store, id),
+                "useDesc", coupon.get("useDesc"), "usePeriodDesc", coupon.get("usePeriodDesc"), "consumeDesc", coupon.get("consumeDesc"),
+                "totalNum", coupon.get("amount"), "consumeCode", code, "consumeCodeRules", List.of("2", "3"),
+                "consumeCodesList", List.of(map("couponState", 10, "consumeCode", code, "consumeCodeRules", List.of("2", "3"))));
     }
 
     /** What the member may still claim at the mall-coupon event sent: its amount less what the member claimed there. */

@@ -174,9 +174,11 @@ public final class GroupBuyRoutes {
         d.route("v1/mk/flashSale/list", r -> goods(store, store.flashSales, r));
         d.prefixRoute("v1/mk/flashSale/remind/subscribe/", r -> remindersOf(store, r).add(last(r)) ? map() : map());
         d.prefixRoute("v1/mk/flashSale/remind/unsubscribe/", r -> remindersOf(store, r).remove(last(r)) ? map() : map());
-        // a good's detail (GB1 is a group-buy good, type 2, on sale with two packages); a flash sale's detail is the listed sale's
+        // a good's detail (GB1 is a group-buy good, type 2, on sale with two packages); a flash sale's detail is the listed sale's;
+        // an id the store lacks (or not a flash sale) is refused
         d.prefixRoute("v3/coupon/goods/", r -> detail(store, last(r), r));
-        d.prefixRoute("v1/mk/flashSale/detail/", r -> store.flashSales.contains(last(r)) ? detail(store, last(r), r) : null);
+        d.prefixRoute("v1/mk/flashSale/detail/", r -> store.flashSales.contains(last(r)) ? detail(store, last(r), r)
+                : Dispatcher.fail(Dispatcher.FAIL, "商品不存在"));
 
         // The member's cart (gateway mixc.app.cart.*): its goods under the mall each was added in; added (a good and SKU added
         // again adds to its count), counted and removed.
@@ -235,11 +237,12 @@ public final class GroupBuyRoutes {
         d.gatewayMethod("mixc.app.cart.delete", r -> store.carts.getOrDefault(store.mobileOf(r.param("token")), new ArrayList<>())
                 .removeIf(g -> List.of(r.param("itemIds").split(",")).contains(g.get("itemId"))) ? map() : map());
 
-        // group buying: the list (goods of type 4) and a group buying's detail with its open groups, which the groups sheet lists too
+        // group buying: the list (goods of type 4) and a group buying's detail with its open groups, which the groups sheet lists too;
+        // an id the store lacks (or not a group buying) is refused
         d.route("v1/coupon/goods/groupBuying/list", r -> Dispatcher.page(r, store.goods.values().stream()
                 .filter(g -> Integer.valueOf(4).equals(g.get("type"))).collect(java.util.stream.Collectors.toList())));
         d.prefixRoute("v1/coupon/goods/groupBuying/", r -> store.goods.containsKey(last(r)) && Integer.valueOf(4).equals(store.goods.get(last(r)).get("type"))
-                ? detail(store, last(r), r) : null);
+                ? detail(store, last(r), r) : Dispatcher.fail(Dispatcher.FAIL, "商品不存在"));
         d.prefixRoute("v1/coupon/groupbuying/group/", r -> store.goods.getOrDefault(last(r), map()).getOrDefault("groupbuyingList", List.of()));
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the mall's back end, user part: the member-name check, the password change by code,
 // sign-up by code and its completion (hobby tags), the member's own data and the profile's save, the member card made for the
-// logged-in member, the member's cards and binding one (by choice or by certificate), points to be cleared, the invitation, the business
+// logged-in member, the member's cards and binding one (by choice or by certificate), the member's real-name data and certification,
+// points to be cleared, the invitation, the business
 // contact, event points (balance and per event), the member's point records (with their expiry, by day window), the member's delivery addresses and invoice titles (listed, added, changed, deleted), and the devices a member is logged in on (each login's token is a device;
 // a kick ends that login).
 package com.cysalix.stubserver;
@@ -118,6 +119,30 @@ final class UserRoutes {
             user.put("cards", cards);
             user.put("card", bound);
             return bound;
+        });
+        // real-name data (/improvePersonalInfo): the member's name, gender, birthday, mobile, the certificate type and number that
+        // bindCard keeps, and whether the member is certified (kept as "certificationFlag", 1 certified)
+        d.gatewayMethod("mixc.app.realname.info", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> user = store.userOf(mobile);
+            return map("name", user.get("name"), "gender", user.get("gender"), "birthday", user.get("birthday"), "mobile", mobile,
+                    "idType", user.getOrDefault("idType", ""), "idNumber", user.getOrDefault("idNumber", ""),
+                    "certificationFlag", user.getOrDefault("certificationFlag", 0));
+        });
+        // a certification asked for: the click sent is kept on the member ("certificationClick"); answers whether the member is
+        // certified and the certification page of this server
+        d.gatewayMethod("mixc.app.realname.certification", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> user = store.userOf(mobile);
+            user.put("certificationClick", r.param("click", ""));
+            return map("certificationFlag", user.getOrDefault("certificationFlag", 0),
+                    "certificationUrl", store.baseUrl + "h5/realname?userId=" + user.get("userId"));
         });
         // the logged-in member's own data, as the login answers it
         d.route("v1/member/getBasePersonalData", r -> {

@@ -3,6 +3,7 @@ package com.melretec.coupon.activity;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cysalix.mixc.RouterNavigator;
+import com.cysalix.mixc.rental.RentalTest;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.coupon.R;
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A received coupon's consume page (through the router) shows its code and its usage description. */
+/** A received coupon's consume page (through the router) shows its code and its usage description; 刷新券码 shows a new code. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponConsumeDetailActivityTest {
 
@@ -56,5 +58,21 @@ public class CouponConsumeDetailActivityTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_qrcode_image).getVisibility());
         awaitTrue(() -> texts(root).stream().anyMatch(t -> t.contains("单笔消费满30元可用")));
         assertTrue(texts(root).stream().anyMatch(t -> t.contains("单笔消费满30元可用")));
+    }
+
+    @Test
+    public void refreshGivesANewCode() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouterNavigator.openCouponConsumeDetailWithContext(app, "c101", "10", "T1", "1", "", "", "", "");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        CouponConsumeDetailActivity activity = Robolectric.buildActivity(CouponConsumeDetailActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("券码：8800c101"));
+
+        RentalTest.find(root, "刷新券码").performClick();
+        awaitTrue(() -> server.store().couponCodes.containsKey("13800000000/c101")
+                && texts(root).contains("券码：" + server.store().couponCodes.get("13800000000/c101")));
+        assertTrue(server.store().couponCodes.get("13800000000/c101").startsWith("8800c101"));
+        assertFalse(texts(root).contains("券码：8800c101"));
     }
 }
