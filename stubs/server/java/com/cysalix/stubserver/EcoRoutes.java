@@ -9,19 +9,21 @@ import java.util.Map;
 /**
  * Stand-in for the eco shop's flash shops (eco_gateway posts, keyed by their method): the brand list of the
  * eco home (v1/popUpShop/queryBrandList), a brand's detail pages (v1/popUpShop/queryBrandDetailInfo by
- * baseId: the main goods showcase, and for a brand with shelves the goods shelves with their series) and a series' goods
- * (v1/popUpShop/queryShowGoodsListBySeriesId: the goods of the seriesId sent, paged). The shops and their goods are the
- * store's ecoBrands and ecoGoods (seeded here).
- * Orders: the snapshot to confirm (v2/app/orders/snapshot: delivery ways, pay types, remark and price cards; delivery
+ * baseId: the brand's goods in its showcase, and for a brand with shelves the goods shelves with the brand's series) and a
+ * series' goods (v1/popUpShop/queryShowGoodsListBySeriesId: the goods of the seriesId sent, paged). The shops, their goods
+ * and each goods' detail are the store's ecoBrands, ecoGoods and ecoGoodsDetails (seeded here).
+ * Orders: the snapshot to confirm (v2/app/orders/snapshot: delivery ways, pay types, remark and price cards, priced at the
+ * count of the goods' SKU sent (spuId, skuId, num; an unknown one is refused); delivery
  * way 6, the default, goes to the member's address that the address sent names, else the member's first (UserRoutes keeps
  * them), and costs 10 more), and the order created from it (v1/app/orders/confirm), kept in the store's ecoOrders with
- * the member's mobile, its state and time (finalTime): the member's order's detail (v1/app/orders/detail: price card, the
+ * the member's mobile, its goods, SKU and count, its state and time (finalTime): the member's order's detail
+ * (v1/app/orders/detail: price card, the
  * state's buttons and finalTime), cancel while
  * unpaid, receive once shipped, the refund check (v1/refund/checkApply) and paying again (v1/app/orders/topay). The order
  * string names this server's payment notice path (eco/pay/notify) as its notify_url: the pay SDK's stand-in posts the string
  * there only when it paid, which makes the order PAID; the pay check (v1/app/orders/verify-status) answers "Y" for a paid order.
- * Product detail (v1/app/goods/detail: goods g1's card groups and base info at a SKU; another goods answers 404) and
- * its SKU panel (v1/app/goods/specs: the colour spec floor, the picked SKU's page, price and order snapshot).
+ * Product detail (v1/app/goods/detail: the goods' card groups and base info at a SKU; a goods the store lacks answers 404) and
+ * its SKU panel (v1/app/goods/specs: the colour spec floor, the picked SKU's page, price and order snapshot: goods, SKU, count 1).
  */
 public final class EcoRoutes {
     private EcoRoutes() {
@@ -31,20 +33,43 @@ public final class EcoRoutes {
         List<Map<String, Object>> brands = store.ecoBrands;
         List<Map<String, Object>> goods = store.ecoGoods;
         brands.add(map("baseId", "b1", "theme", "DARK", "logo", map("url", "static/eco_logo1.png", "type", "IMAGE"),
-                "background", map("url", "static/eco_bg1.png", "type", "IMAGE")));
+                "background", map("url", "static/eco_bg1.png", "type", "IMAGE"), "series", List.of(map("seriesId", "s1", "seriesName", "全部商品"))));
         brands.add(map("baseId", "b2", "theme", "BRIGHT", "logo", map("url", "static/eco_logo2.png", "type", "IMAGE"),
-                "background", map("url", "static/eco_bg2.png", "type", "IMAGE"), "shelves", true));
-        goods.add(map("seriesId", "s1", "goodsName", "限定帆布包", "subtitle", "快闪店首发", "picUrl", "static/eco_goods1.png",
+                "background", map("url", "static/eco_bg2.png", "type", "IMAGE"), "shelves", true,
+                "series", List.of(map("seriesId", "s2", "seriesName", "帽子"), map("seriesId", "s3", "seriesName", "围巾"))));
+        goods.add(map("baseId", "b1", "seriesId", "s1", "goodsName", "限定帆布包", "subtitle", "快闪店首发", "picUrl", "static/eco_goods1.png",
                 "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g1"));
-        goods.add(map("seriesId", "s1", "goodsName", "联名水杯", "subtitle", "数量有限", "picUrl", "static/eco_goods2.png",
+        goods.add(map("baseId", "b1", "seriesId", "s1", "goodsName", "联名水杯", "subtitle", "数量有限", "picUrl", "static/eco_goods2.png",
                 "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g2"));
+        goods.add(map("baseId", "b2", "seriesId", "s2", "goodsName", "针织毛线帽", "subtitle", "冬季新品", "picUrl", "static/eco_goods3.png",
+                "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g3"));
+        goods.add(map("baseId", "b2", "seriesId", "s3", "goodsName", "羊毛围巾", "subtitle", "限量联名", "picUrl", "static/eco_goods4.png",
+                "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g4"));
+        // each goods' detail: its shop and its SKUs, one colour spec ("颜色") each
+        store.ecoGoodsDetails.put("g1", map("goodsName", "限定帆布包", "subtitle", "快闪店首发", "shopName", "限定帆布包 城东中心快闪店",
+                "addressDesc", "城东中心 L1", "telephone", "0571-88888888", "skus", List.of(
+                        map("skuId", "k1", "specDetailId", "c1", "spec", "米白", "price", "199.00", "picUrl", "static/eco_goods1.png"),
+                        map("skuId", "k2", "specDetailId", "c2", "spec", "黑色", "price", "219.00", "picUrl", "static/eco_goods1b.png"))));
+        store.ecoGoodsDetails.put("g2", map("goodsName", "联名水杯", "subtitle", "数量有限", "shopName", "联名水杯 城东中心快闪店",
+                "addressDesc", "城东中心 L1", "telephone", "0571-88888888", "skus", List.of(
+                        map("skuId", "k3", "specDetailId", "c3", "spec", "透明", "price", "59.00", "picUrl", "static/eco_goods2.png"))));
+        store.ecoGoodsDetails.put("g3", map("goodsName", "针织毛线帽", "subtitle", "冬季新品", "shopName", "针织毛线帽 城西广场快闪店",
+                "addressDesc", "城西广场 B1", "telephone", "0571-66666666", "skus", List.of(
+                        map("skuId", "k4", "specDetailId", "c4", "spec", "灰色", "price", "89.00", "picUrl", "static/eco_goods3.png"))));
+        store.ecoGoodsDetails.put("g4", map("goodsName", "羊毛围巾", "subtitle", "限量联名", "shopName", "羊毛围巾 城西广场快闪店",
+                "addressDesc", "城西广场 B1", "telephone", "0571-66666666", "skus", List.of(
+                        map("skuId", "k5", "specDetailId", "c5", "spec", "驼色", "price", "159.00", "picUrl", "static/eco_goods4.png"))));
         d.gatewayMethod("v1/popUpShop/queryBrandList", r -> map("brandInfo", brands));
         d.gatewayMethod("v1/popUpShop/queryBrandDetailInfo", r -> {
             for (Map<String, Object> brand : brands) {
                 if (brand.get("baseId").equals(r.param("baseId"))) {
-                    Map<String, Object> showCase = map("bgPicUrl", "static/eco_show.png", "showCaseGoodsList", goods);
-                    Map<String, Object> shelves = map("bgPicUrl", "static/eco_shelves.png", "seriesList",
-                            List.of(map("seriesName", "全部商品", "url", "/eco/flash/goodList?seriesId=s1")));
+                    Map<String, Object> showCase = map("bgPicUrl", "static/eco_show.png", "showCaseGoodsList", goods.stream()
+                            .filter(g -> g.get("baseId").equals(brand.get("baseId"))).collect(java.util.stream.Collectors.toList()));
+                    List<Map<String, Object>> series = new ArrayList<>();
+                    for (Map<String, Object> s : (List<Map<String, Object>>) brand.get("series")) {
+                        series.add(map("seriesName", s.get("seriesName"), "url", "/eco/flash/goodList?seriesId=" + s.get("seriesId")));
+                    }
+                    Map<String, Object> shelves = map("bgPicUrl", "static/eco_shelves.png", "seriesList", series);
                     List<Map<String, Object>> tabs = new ArrayList<>();
                     tabs.add(map("tabName", "主推", "type", "MAINGOOD", "data", map("showCaseDetail", showCase)));
                     if (brand.get("shelves") != null) {
@@ -59,6 +84,10 @@ public final class EcoRoutes {
                 .filter(g -> g.get("seriesId").equals(r.param("seriesId"))).collect(java.util.stream.Collectors.toList())));
         d.gatewayMethod("v2/app/orders/snapshot", r -> {
             String way = deliveryWay(r);
+            Map<String, Object> sku = sku(store, r.param("spuId"), r.param("skuId"));
+            if (sku == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "商品不存在");
+            }
             Map<String, Object> mall = store.findMall(r.param("mallNo", ""));
             return map("items", List.of(
                 map("cardType", 1300006, "cardItem", map("items", List.of(
@@ -68,7 +97,7 @@ public final class EcoRoutes {
                 map("cardType", 1300005, "cardItem", map("payTypeList", List.of(map("payType", 96, "payTypeName", "微信支付"),
                         map("payType", 3, "payTypeName", "支付宝")))),
                 map("cardType", 1300007, "cardItem", map("remark", r.param("remark", ""))),
-                map("cardType", 1300004, "cardItem", price(way.equals("6")))));
+                map("cardType", 1300004, "cardItem", price(sku, count(r), way.equals("6")))));
         });
         List<Map<String, Object>> orders = store.ecoOrders;
         d.gatewayMethod("v1/app/orders/confirm", r -> {
@@ -78,10 +107,13 @@ public final class EcoRoutes {
             if (store.mobileOf(r.param("token")) == null) {
                 return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
             }
+            if (sku(store, r.param("spuId"), r.param("skuId")) == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "商品不存在");
+            }
             String orderNo = "E" + (1001 + orders.size());
             Map<String, Object> order = map("mobile", store.mobileOf(r.param("token")), "orderNo", orderNo, "payType",
                     Integer.parseInt(number(r.param("payType", "96"))), "payData", "pay-" + orderNo + "&notify_url=" + store.baseUrl
-                    + "eco/pay/notify", "deliveryWay", deliveryWay(r),
+                    + "eco/pay/notify", "deliveryWay", deliveryWay(r), "spuId", r.param("spuId"), "skuId", r.param("skuId"), "num", count(r),
                     "state", "UNPAID", "finalTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             orders.add(order);
             return order;
@@ -106,9 +138,10 @@ public final class EcoRoutes {
                     buttons.add(button("申请退款", 2, 2));
                     buttons.add(button("确认收货", 1, 4));
             }
-            return map("items", List.of(map("cardType", 1300004, "cardItem", price("6".equals(order.get("deliveryWay"))))),
+            return map("items", List.of(map("cardType", 1300004, "cardItem", price(sku(store, order.get("spuId"), order.get("skuId")),
+                            (Integer) order.get("num"), "6".equals(order.get("deliveryWay"))))),
                     "baseInfo", map("operateItems", buttons, "finalTime", order.get("finalTime"), "mallCode", "1102A001", "merchantTelNo", "057100000000",
-                            "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=g1"));
+                            "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=" + order.get("spuId")));
         });
         d.gatewayMethod("v1/app/orders/cancel", r -> action(store, r, "UNPAID", "CANCELLED", "订单不可取消"));
         d.gatewayMethod("v1/app/orders/receive", r -> action(store, r, "SHIPPED", "RECEIVED", "订单未发货"));
@@ -132,29 +165,30 @@ public final class EcoRoutes {
             Map<String, Object> order = find(store, r);
             return map("orderNo", r.param("orderNo"), "payResult", order != null && "PAID".equals(order.get("state")) ? "Y" : "N");
         });
-        // Product detail (goods g1, one spec "颜色": c1 → SKU k1, c2 → SKU k2) and its SKU panel.
-        Map<String, String> skuOfColor = Map.of("c1", "k1", "c2", "k2");
-        Map<String, String> colorOfSku = Map.of("k1", "c1", "k2", "c2");
+        // Product detail (the goods of the spuId sent, one spec "颜色": a SKU each colour) and its SKU panel.
         d.gatewayMethod("v1/app/goods/detail", r -> {
-            if (!"g1".equals(r.param("spuId"))) {
+            Map<String, Object> detail = store.ecoGoodsDetails.get(r.param("spuId", ""));
+            if (detail == null) {
                 return Dispatcher.fail(404, "商品不存在");
             }
-            String skuId = colorOfSku.containsKey(r.param("skuId", "")) ? r.param("skuId") : "k1";
-            return goodsPage(skuId, colorOfSku.get(skuId));
+            return goodsPage(r.param("spuId"), detail, pick(detail, "skuId", r.param("skuId", "")));
         });
         d.gatewayMethod("v1/app/goods/specs", r -> {
-            String picked = r.param("specDetailIds", "[c1]").replaceAll("[\\[\\] ]", "");
-            String color = skuOfColor.containsKey(picked) ? picked : "c1";
-            String skuId = skuOfColor.get(color);
-            List<Map<String, Object>> colors = List.of(
-                    map("specDetailId", "c1", "content", "米白", "selected", "c1".equals(color)),
-                    map("specDetailId", "c2", "content", "黑色", "selected", "c2".equals(color)));
+            Map<String, Object> detail = store.ecoGoodsDetails.get(r.param("spuId", ""));
+            if (detail == null) {
+                return Dispatcher.fail(404, "商品不存在");
+            }
+            Map<String, Object> sku = pick(detail, "specDetailId", r.param("specDetailIds", "").replaceAll("[\\[\\] ]", ""));
+            List<Map<String, Object>> colors = new ArrayList<>();
+            for (Map<String, Object> s : skus(detail)) {
+                colors.add(map("specDetailId", s.get("specDetailId"), "content", s.get("spec"), "selected", s == sku));
+            }
             return map("items", List.of(map("cardType", 1300001, "cardItem",
                             map("specList", List.of(map("specInfoId", "color", "specName", "颜色", "specDetails", colors))))),
-                    "extraInfo", map("goodsInfo", goodsPage(skuId, color),
-                            "baseInfo", map("skuId", skuId, "price", "k1".equals(skuId) ? "¥199" : "¥219",
-                                    "specDesc", "已选：" + ("c1".equals(color) ? "米白" : "黑色"), "picUrl", "static/eco_goods1.png"),
-                            "orderSnapshot", map("buyType", "NORMAL")));
+                    "extraInfo", map("goodsInfo", goodsPage(r.param("spuId"), detail, sku),
+                            "baseInfo", map("skuId", sku.get("skuId"), "price", "¥" + new java.math.BigDecimal((String) sku.get("price"))
+                                            .stripTrailingZeros().toPlainString(), "specDesc", "已选：" + sku.get("spec"), "picUrl", sku.get("picUrl")),
+                            "orderSnapshot", map("buyType", "NORMAL", "spuId", r.param("spuId"), "skuId", sku.get("skuId"), "num", 1)));
         });
     }
 
@@ -198,31 +232,55 @@ public final class EcoRoutes {
         return map("text", text, "styleType", styleType, "clickEventType", clickEventType);
     }
 
-    /** The one goods (199.00); delivery to the address costs 10.00. */
-    private static Map<String, Object> price(boolean express) {
-        return express ? map("goodsPrice", "199.00", "deliveryPrice", "10.00", "totalPrice", "209.00")
-                : map("goodsPrice", "199.00", "totalPrice", "199.00");
+    /** The price of num of the SKU; delivery to the address costs 10.00. */
+    private static Map<String, Object> price(Map<String, Object> sku, int num, boolean express) {
+        java.math.BigDecimal goods = new java.math.BigDecimal((String) sku.get("price")).multiply(java.math.BigDecimal.valueOf(num));
+        return express ? map("goodsPrice", goods.toPlainString(), "deliveryPrice", "10.00", "totalPrice", goods.add(new java.math.BigDecimal("10.00")).toPlainString())
+                : map("goodsPrice", goods.toPlainString(), "totalPrice", goods.toPlainString());
     }
 
-    /** The detail page of goods g1 at one SKU: head (album and SKU row), service tag, shop, divider and picture-text cards, and its base info. */
-    private static Map<String, Object> goodsPage(String skuId, String color) {
-        List<Map<String, Object>> skus = List.of(
-                map("skuId", "k1", "url", "static/eco_goods1.png", "selected", "k1".equals(skuId)),
-                map("skuId", "k2", "url", "static/eco_goods2.png", "selected", "k2".equals(skuId)));
+    /** The order's count (num): 1 unless the app sends another. */
+    private static int count(Dispatcher.Request r) {
+        return Integer.parseInt(number(r.param("num", "1")));
+    }
+
+    /** The SKU (skuId) of the store's goods (spuId), or null. */
+    private static Map<String, Object> sku(Store store, Object spuId, Object skuId) {
+        Map<String, Object> detail = store.ecoGoodsDetails.get(String.valueOf(spuId));
+        return detail == null ? null : skus(detail).stream().filter(s -> s.get("skuId").equals(skuId)).findFirst().orElse(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> skus(Map<String, Object> detail) {
+        return (List<Map<String, Object>>) detail.get("skus");
+    }
+
+    /** The goods' SKU whose field has the value sent, else its first. */
+    private static Map<String, Object> pick(Map<String, Object> detail, String field, String value) {
+        return skus(detail).stream().filter(s -> s.get(field).equals(value)).findFirst().orElse(skus(detail).get(0));
+    }
+
+    /** The detail page of a goods at one SKU: head (album and SKU row), service tag, shop, divider and picture-text cards, and its base info. */
+    private static Map<String, Object> goodsPage(String spuId, Map<String, Object> detail, Map<String, Object> sku) {
+        Object skuId = sku.get("skuId");
+        List<Map<String, Object>> skus = new ArrayList<>();
+        for (Map<String, Object> s : skus(detail)) {
+            skus.add(map("skuId", s.get("skuId"), "url", s.get("picUrl"), "selected", s == sku));
+        }
         List<Map<String, Object>> cards = List.of(
-                map("cardType", 1200001, "cardItem", map("spuId", "g1", "segmentList", List.of(map("title", "商品",
-                        "mediaList", List.of(map("skuId", skuId, "url", "static/eco_goods1.png")), "skuList", skus)))),
+                map("cardType", 1200001, "cardItem", map("spuId", spuId, "segmentList", List.of(map("title", "商品",
+                        "mediaList", List.of(map("skuId", skuId, "url", sku.get("picUrl"))), "skuList", skus)))),
                 map("cardType", 1200003, "cardItem", map("tag", "7天无理由退换", "content", "签收后7天内可申请退换")),
-                map("cardType", 1200004, "cardItem", map("name", "限定帆布包 城东中心快闪店", "addressDesc", "城东中心 L1", "telephone", "0571-88888888")),
+                map("cardType", 1200004, "cardItem", map("name", detail.get("shopName"), "addressDesc", detail.get("addressDesc"), "telephone", detail.get("telephone"))),
                 map("cardType", 1200006, "cardItem", map("height", "8")),
-                map("cardType", 1200005, "cardItem", map("content", "<p>限定帆布包（" + skuId + "）</p>")));
+                map("cardType", 1200005, "cardItem", map("content", "<p>" + detail.get("goodsName") + "（" + skuId + "）</p>")));
         List<Map<String, Object>> groups = new ArrayList<>();
         for (Map<String, Object> card : cards) {
             groups.add(map("groupType", 1, "cards", List.of(card)));
         }
-        return map("groups", groups, "extraInfo", map("baseInfo", map("skuId", skuId, "specDetailIds", List.of(color),
+        return map("groups", groups, "extraInfo", map("baseInfo", map("skuId", skuId, "specDetailIds", List.of(sku.get("specDetailId")),
                 "bottomParams", List.of(map("btnContent", "立即购买", "btnStyle", "1")),
-                "shareInfo", map("shareTitle", "限定帆布包", "shareContent", "快闪店首发"))));
+                "shareInfo", map("shareTitle", detail.get("goodsName"), "shareContent", detail.get("subtitle")))));
     }
 
     /** The order's delivery way: 6 (express, the first way offered) unless the app sends another. */

@@ -1,8 +1,10 @@
 package com.melretec.eco.page;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +25,9 @@ import com.melretec.eco.R;
 import com.melretec.eco.page.flashDetail.EcoFlashDetailActivity;
 import com.melretec.eco.page.flashgoodlist.fragment.EcoFlashGoodListFragment;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.eco.page.home.EcoHomeFragment;
+import com.melretec.eco.page.productdetail.EcoProductDetailActivity;
 import com.melretec.eco.restful.EcoFlashRestfulTool;
 
 import org.junit.After;
@@ -32,11 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The eco home shows the flash shops' brands; sliding up opens the selected brand's detail with its tabs and goods;
- * a shelves tab's series page lists the series' goods.
+ * a brand's second goods opens its own detail; a shelves tab's series page lists the series' goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EcoHomeFlashDetailTest {
@@ -94,19 +99,47 @@ public class EcoHomeFlashDetailTest {
         detail.pause().stop().destroy();
     }
 
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void secondGoodsOfABrandOpensItsOwnDetail() {
+        ARouter.newInstance().build("/eco/flash/detail?baseId=b1").navigation(RuntimeEnvironment.getApplication());
+        ActivityController<EcoFlashDetailActivity> brand = Robolectric.buildActivity(EcoFlashDetailActivity.class,
+                awaitStarted(EcoFlashDetailActivity.class)).setup();
+        View content = brand.get().findViewById(android.R.id.content);
+        layOut(content);
+        awaitTrue(() -> texts(content).contains("限定帆布包"));
+        brand.get().findViewById(R.id.image_arrow_right).performClick();
+        brand.get().findViewById(R.id.tv_look_detail).performClick();
+        // the goods link goes out as the VIEW intent that the scheme filter opens
+        Robolectric.buildActivity(SchemeFilterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Intent goods = awaitStarted(EcoProductDetailActivity.class);
+        assertEquals("g2", goods.getStringExtra("gbId"));
+        View page = Robolectric.buildActivity(EcoProductDetailActivity.class, goods).setup().get().findViewById(android.R.id.content);
+        awaitTrue(() -> {
+            layOut(page);
+            return texts(page).contains("联名水杯 城东中心快闪店");
+        });
+        assertTrue(texts(page).contains("联名水杯 城东中心快闪店"));
+        brand.pause().stop().destroy();
+    }
+
     @Test
     public void seriesPageListsItsGoods() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         EcoFlashGoodListFragment fragment = new EcoFlashGoodListFragment();
         Bundle args = new Bundle();
         args.putString("baseId", "b2");
-        args.putString("seriesId", "s1");
+        args.putString("seriesId", "s2");
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        awaitTrue(() -> texts(root).contains("联名水杯"));
-        assertTrue(texts(root).contains("限定帆布包"));
+        awaitTrue(() -> texts(root).contains("针织毛线帽"));
+        assertFalse(texts(root).contains("羊毛围巾"));
     }
 }

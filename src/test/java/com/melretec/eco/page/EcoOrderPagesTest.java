@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The eco order pages through their routes ($eco) against the stand-in: confirm and pay, then the order's detail and its cancel. */
+/** The eco order pages through their routes ($eco) against the stand-in: confirm and pay, then the order's detail (priced at its SKU) and its cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class EcoOrderPagesTest {
 
@@ -76,9 +76,18 @@ public class EcoOrderPagesTest {
         return null;
     }
 
+    /** One of the goods' SKU, as the SKU panel's snapshot names it. */
+    public static EcoOrderConfirmModel snapshot(String skuId) {
+        EcoOrderConfirmModel model = new EcoOrderConfirmModel();
+        model.setSpuId("g1");
+        model.setSkuId(skuId);
+        model.setNum(1L);
+        return model;
+    }
+
     @Test
     public void confirmedOrderIsPaidWithAlipayAndChecked() {
-        ARouter.newInstance().build("/eco/order/confirm").withSerializable("confirmOrderInfo", new EcoOrderConfirmModel()).navigation(app);
+        ARouter.newInstance().build("/eco/order/confirm").withSerializable("confirmOrderInfo", snapshot("k1")).navigation(app);
         Intent intent = awaitStarted(EcoOrderConfirmActivity.class);
         EcoOrderConfirmActivity confirm = Robolectric.buildActivity(EcoOrderConfirmActivity.class, intent).setup().get();
         View page = confirm.getWindow().getDecorView();
@@ -105,7 +114,7 @@ public class EcoOrderPagesTest {
     @Test
     public void unpaidOrderIsCancelledFromItsDetail() {
         OrderPayViewModel pay = new OrderPayViewModel();
-        EcoOrderConfirmModel pickUp = new EcoOrderConfirmModel();
+        EcoOrderConfirmModel pickUp = snapshot("k2");
         pickUp.setDeliveryWay(7);
         pay.createOrder2(pickUp, new PayTypeModel(3, "支付宝"));
         awaitTrue(() -> pay.getPayInfoModel() != null);
@@ -115,7 +124,7 @@ public class EcoOrderPagesTest {
         EcoOrderDetailActivity detail = Robolectric.buildActivity(EcoOrderDetailActivity.class, intent).setup().get();
         View page = detail.getWindow().getDecorView();
         awaitTrue(() -> withText(page, "取消订单") != null);
-        assertTrue(texts(page).stream().anyMatch(t -> t.startsWith("￥199")));
+        assertTrue(texts(page).stream().anyMatch(t -> t.startsWith("￥219")));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.vg_bottom)).getChildCount());
         withText(page, "取消订单").performClick();
         // the cancel dispatches the order's event; the page reloads with the cancelled order's button

@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * The product detail shows the goods' cards and its buy button; the SKU panel lists the specs, picking another colour
- * reloads the SKU and the page, and confirming opens the order confirm route with the order snapshot; picking a SKU
+ * reloads the SKU and the page, and confirming opens the order confirm route with the order snapshot, priced at that SKU; picking a SKU
  * under the head album reloads the page at that SKU; an unknown goods shows "not found".
  * The detail opens by its route, as a goods link does.
  */
@@ -110,6 +110,11 @@ public class EcoProductDetailTest {
         panel.getView().findViewById(R.id.tv_sku_confirm).performClick();
         Intent confirm = awaitStarted(EcoOrderConfirmActivity.class);
         assertEquals("NORMAL", ((EcoOrderConfirmModel) confirm.getSerializableExtra("confirmOrderInfo")).getBuyType());
+        // the snapshot names the black SKU, which the confirm page prices (219.00 and 10.00 delivery)
+        assertEquals("k2", ((EcoOrderConfirmModel) confirm.getSerializableExtra("confirmOrderInfo")).getSkuId());
+        TextView pay = Robolectric.buildActivity(EcoOrderConfirmActivity.class, confirm).setup().get().findViewById(R.id.pay_button);
+        awaitTrue(() -> pay.getText().toString().startsWith("立即支付 ￥229"));
+        assertEquals("立即支付 ￥229", pay.getText().toString());
     }
 
     @Test

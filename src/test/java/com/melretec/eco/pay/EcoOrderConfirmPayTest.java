@@ -44,6 +44,7 @@ public class EcoOrderConfirmPayTest {
     @Test
     public void snapshotFloorsChoosePayTypeAndCreateTheOrder() {
         EcoOrderConfirmViewModel confirm = new EcoOrderConfirmViewModel();
+        confirm.setOrderConfirmModel(com.melretec.eco.page.EcoOrderPagesTest.snapshot("k1"));
         confirm.fetchPreOrderInfo("full");
         awaitTrue(() -> confirm.getPageStateLiveData().getValue() != null && confirm.getPageStateLiveData().getValue().getState() == 2);
         assertEquals(4, confirm.getOrderConfirmLiveData().getValue().size());
