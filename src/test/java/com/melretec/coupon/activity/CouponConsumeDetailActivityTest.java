@@ -45,7 +45,7 @@ public class CouponConsumeDetailActivityTest {
     }
 
     @Test
-    public void showsConsumeCodeAndDescription() {
+    public void showsConsumeCodeAndDescriptionAndRefreshGivesANewCode() {
         Application app = RuntimeEnvironment.getApplication();
         RouterNavigator.openCouponConsumeDetailWithContext(app, "c101", "10", "T1", "1", "", "", "", "");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -58,16 +58,6 @@ public class CouponConsumeDetailActivityTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_qrcode_image).getVisibility());
         awaitTrue(() -> texts(root).stream().anyMatch(t -> t.contains("单笔消费满30元可用")));
         assertTrue(texts(root).stream().anyMatch(t -> t.contains("单笔消费满30元可用")));
-    }
-
-    @Test
-    public void refreshGivesANewCode() {
-        Application app = RuntimeEnvironment.getApplication();
-        RouterNavigator.openCouponConsumeDetailWithContext(app, "c101", "10", "T1", "1", "", "", "", "");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        CouponConsumeDetailActivity activity = Robolectric.buildActivity(CouponConsumeDetailActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
-        awaitTrue(() -> texts(root).contains("券码：8800c101"));
 
         RentalTest.find(root, "刷新券码").performClick();
         awaitTrue(() -> server.store().couponCodes.containsKey("13800000000/c101")
