@@ -15,6 +15,7 @@ import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.activity.FlashSaleActivity;
+import com.melretec.groupbuy.activity.GPGoodListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +69,22 @@ public class FlashSaleActivityTest {
         remind.performClick();
         awaitTrue(() -> find(root, "取消提醒") != null);
         assertTrue(texts(root).contains("取消提醒"));
+    }
+
+    /** The /groupbuy page's flash sale tab: the selling sale to buy, the coming one with the member's reminder, cancelled there. */
+    @Test
+    public void groupBuyTabListsSalesAndCancelsAReminder() {
+        TestBackend.signIn(server, "13800000000");
+        server.store().flashSaleReminders.put("13800000000", new java.util.LinkedHashSet<>(java.util.List.of("FS2")));
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.newInstance().build("/groupbuy").navigation(app);
+        GPGoodListActivity activity = Robolectric.buildActivity(GPGoodListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> find(root, "取消提醒") != null);
+        assertTrue(texts(root).containsAll(java.util.List.of("招牌牛肉面", "马上抢", "手冲咖啡双杯")));
+
+        find(root, "取消提醒").performClick();
+        awaitTrue(() -> server.store().flashSaleReminders.get("13800000000").isEmpty() && find(root, "开抢提醒") != null);
     }
 
     private static TextView find(View view, String text) {

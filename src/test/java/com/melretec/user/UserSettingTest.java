@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.stubserver.Store;
@@ -184,11 +185,12 @@ public class UserSettingTest {
     @Test
     public void cooperationEmailIsCopied() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A002");
         UserBusinessCooprationActivity page = open(app, "/businessCooperation", UserBusinessCooprationActivity.class);
         await(() -> page.businessEmailText.getText().length() > 0);
         page.businessEmailText.performClick();
         page.popupWindow.getContentView().findViewById(R.id.tv_copy_email).performClick();
-        assertEquals("service@mall.test", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals("binjiang@mall.test", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 
     @Test

@@ -167,7 +167,7 @@ public class BookingRoutes {
         Map<String, Object> order = map("orderNo", orderNo, "serialNo", "A" + (bookOrders.size() + 1), "status", 0,
                 "tableNo", "A" + (bookOrders.size() + 1), "tableType", tableType, "reservationPeopleNum", people,
                 "reservationPhone", r.param("phoneNumber"), "waitingTables", table.get("waitTables"), "waitingTime", table.get("waitingTime"),
-                "createTime", "2026-12-15 12:00",
+                "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()),
                 "shopInfo", shopInfo(shopId), "mobile", mobile);
         bookOrders.put(orderNo, order);
         return order;

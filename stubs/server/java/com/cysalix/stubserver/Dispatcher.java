@@ -101,6 +101,9 @@ public class Dispatcher implements HttpHandler {
         routes.put("v1/member/gray/strategy", r -> store.updateStrategy);
         routes.put("v3/member/config", this::memberConfig);
         routes.put("v1/recommend/homeBuoy", r -> map());
+        // the space tab's page, the mall's (an unknown mall is refused)
+        gatewayMethods.put("mixc.app.mixcmarket.detail", r -> store.findMall(r.param("mallNo", "")) == null
+                ? fail(FAIL, "商场不存在") : store.findMall(r.param("mallNo")).get("space"));
         routes.put("v1/recommend/homeBuoyAction", this::recordAction);
         routes.put("v1/dialog/action", this::recordAction);
 

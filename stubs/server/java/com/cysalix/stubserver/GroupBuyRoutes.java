@@ -174,6 +174,25 @@ public final class GroupBuyRoutes {
         d.route("v1/mk/flashSale/list", r -> goods(store, store.flashSales, r));
         d.prefixRoute("v1/mk/flashSale/remind/subscribe/", r -> remindersOf(store, r).add(last(r)) ? map() : map());
         d.prefixRoute("v1/mk/flashSale/remind/unsubscribe/", r -> remindersOf(store, r).remove(last(r)) ? map() : map());
+        // the /groupbuy page's flash sale tab (begun ones sell, the others presell) and the member's followed ones; a reminder set
+        // (isNofity 1) or cancelled there, answering how many members are reminded of that sale
+        d.route("v2/groupbuy/flashsalelist", r -> flashSaleTabs(store, store.flashSales, r));
+        d.route("v2/groupbuy/nofity_list", r -> flashSaleTabs(store, new ArrayList<>(remindersOf(store, r)), r));
+        d.route("v1/coupon/goods/nofity", r -> {
+            String gbId = r.param("gbId", "");
+            if (!store.flashSales.contains(gbId)) {
+                return Dispatcher.fail(Dispatcher.FAIL, "商品不存在");
+            }
+            if (store.mobileOf(r.param("token")) == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            if ("1".equals(r.param("isNofity"))) {
+                remindersOf(store, r).add(gbId);
+            } else {
+                remindersOf(store, r).remove(gbId);
+            }
+            return map("watchNumb", String.valueOf(store.flashSaleReminders.values().stream().filter(s -> s.contains(gbId)).count()));
+        });
         // a good's detail (GB1 is a group-buy good, type 2, on sale with two packages); a flash sale's detail is the listed sale's;
         // an id the store lacks (or not a flash sale) is refused
         d.prefixRoute("v3/coupon/goods/", r -> detail(store, last(r), r));
@@ -309,6 +328,23 @@ public final class GroupBuyRoutes {
             }
         }
         return null;
+    }
+
+    /** The flash sales of the ids given: those begun sell (seconds left to their end), the others presell (seconds left to their
+     * start), each with how many members are reminded of it. */
+    private static Map<String, Object> flashSaleTabs(Store store, List<?> ids, Dispatcher.Request r) throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        List<Map<String, Object>> sell = new ArrayList<>();
+        List<Map<String, Object>> presell = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> sale : goods(store, ids, r)) {
+            long begin = format.parse(String.valueOf(sale.get("saleBeginDate"))).getTime();
+            long end = format.parse(String.valueOf(sale.get("saleEndDate"))).getTime();
+            sale.put("countDownSec", (int) (((begin > now ? begin : end) - now) / 1000));
+            sale.put("watchNumb", String.valueOf(store.flashSaleReminders.values().stream().filter(s -> s.contains(sale.get("gbId"))).count()));
+            (begin > now ? presell : sell).add(sale);
+        }
+        return map("sell", sell, "presell", presell);
     }
 
     /** The flash sales the member of the request is reminded of (none kept for a guest). */

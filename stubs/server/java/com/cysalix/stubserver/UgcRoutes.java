@@ -17,6 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 /**
  * Rental paths. An order is placed as waiting for payment (status 1), or waiting to be picked up
@@ -115,6 +116,12 @@ class UgcRoutes {
             }
             return Dispatcher.page(r, events);
         });
+        // the publish pages' pickers: topics, and brand tags (type 2), whose title holds the keyword
+        d.gatewayMethod("mixc.app.topics.selector", r -> Dispatcher.page(r, store.ugcTopics.values().stream()
+                .filter(t -> String.valueOf(t.get("title")).contains(r.param("keyword", ""))).collect(Collectors.toList())));
+        d.gatewayMethod("mixc.app.posts.tags", r -> Dispatcher.page(r, store.ugcBrands.values().stream()
+                .filter(b -> String.valueOf(b.get("title")).contains(r.param("keyword", "")))
+                .map(b -> map("code", b.get("code"), "title", b.get("title"), "type", 2)).collect(Collectors.toList())));
         d.gatewayMethod("mixc.app.topics.detail", r -> {
             Map<String, Object> topic = store.ugcTopics.get(r.param("topicId", ""));
             if (topic == null) {

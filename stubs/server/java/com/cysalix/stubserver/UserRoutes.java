@@ -1,7 +1,7 @@
-// Stand-in for the mall's back end, user part: the member-name check, the password change by code,
+// Stand-in for the mall's back end, user part: the member-name check, the password change by code (and by the old one),
 // sign-up by code and its completion (hobby tags), the member's own data and the profile's save, the member card made for the
 // logged-in member, the member's cards and binding one (by choice or by certificate), the member's real-name data and certification,
-// points to be cleared, the invitation and its rewards, the business
+// points to be cleared, the invitation and its rewards, the mall's business
 // contact, event points (balance and per event), the member's point records (with their expiry, by day window), the member's delivery addresses and invoice titles (listed, added, changed, deleted), and the devices a member is logged in on (each login's token is a device;
 // a kick ends that login).
 package com.cysalix.stubserver;
@@ -39,6 +39,19 @@ final class UserRoutes {
             Map<String, Object> user = store.userOf(mobile);
             user.put("password", r.param("password"));
             user.put("hasPassword", true);
+            return map();
+        });
+        // the logged-in member's new password (settings), proved by the old one
+        d.route("v2/modifyPwd", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            Map<String, Object> user = store.userOf(mobile);
+            if (user.get("password") == null || !user.get("password").equals(r.param("oldPassword"))) {
+                return Dispatcher.fail(Dispatcher.FAIL, "原密码错误");
+            }
+            user.put("password", r.param("newPassword"));
             return map();
         });
         // a point card at the member's mall (mallNo) for the logged-in member, with the name the page sends and the member's points
@@ -308,9 +321,11 @@ final class UserRoutes {
             return map("inviteNum", String.valueOf(rewards.size()), "totalReward", String.valueOf(total),
                     "rewardDetail", Dispatcher.page(r, rewards));
         });
-        // the mall's business contact
-        d.route("v1/businessCooperation", r -> map("wx", "商场服务号", "email", "service@mall.test",
-                "phoneNumber", "400-000-0000", "content", "欢迎品牌与商户洽谈合作"));
+        // the business contact of the mall asked (mallNo); an unknown mall is refused
+        d.route("v1/businessCooperation", r -> {
+            Map<String, Object> mall = store.findMall(r.param("mallNo", ""));
+            return mall == null ? Dispatcher.fail(Dispatcher.FAIL, "商场不存在") : mall.get("business");
+        });
         // the devices of the member: one per token the member holds, this request's own first
         d.gatewayMethod("mixc.app.member.loginDevices.list", r -> {
             String token = r.param("token", "");
