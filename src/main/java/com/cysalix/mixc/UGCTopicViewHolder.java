@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
+import com.cysalix.mixc.ugc.R;
 import com.melretec.commonview.multiPicFeeds.model.UGCTopicItemModel;
 
 /**
@@ -25,11 +26,14 @@ public class UGCTopicViewHolder extends BaseRecyclerViewHolder<UGCTopicItemModel
 
     @Override
     public void setData(UGCTopicItemModel model) {
-
+        topicModel = model;
+        titleView.setText(model.getTitle());
+        checkBox.setChecked(model.isSelected());
     }
 
     @Override
     public void initView() {
-
+        titleView = (TextView) itemView.findViewById(R.id.item_ugc_topic_title);
+        checkBox = (CheckBox) itemView.findViewById(R.id.item_ugc_topic_check);
     }
 }

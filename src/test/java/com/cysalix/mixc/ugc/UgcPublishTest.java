@@ -27,7 +27,9 @@ import com.cysalix.mixc.ugc.activity.UGCPubContentsActivity;
 import com.cysalix.mixc.ugc.activity.choose.ChooseMallActivity;
 import com.cysalix.mixc.ugc.activity.choose.SearchShopActivity;
 import com.cysalix.mixc.ugc.activity.choose.SelectGoodsActivity;
+import com.cysalix.mixc.ugc.activity.topicList.UGCTopicListActivity;
 import com.cysalix.mixc.ugc.model.UGCLocationItemModel;
+import com.melretec.commonview.multiPicFeeds.model.UGCTopicItemModel;
 import com.cysalix.mixc.ugc.presenter.UGCPubPresenter;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
@@ -199,6 +201,18 @@ public class UgcPublishTest {
         clickRow(root, "晒出你的周末好店");
         UGCActivityItemModel event = (UGCActivityItemModel) shadowOf(picker).getResultIntent().getSerializableExtra(PublishConstants.selectActivityKey);
         assertEquals("UE1", event.getCode());
+    }
+
+    /** The post's topic picker (/ugc/topicList, from the page's topic button) lists the topics (mixc.app.topics.selector) and returns the one tapped. */
+    @Test
+    public void topicPickerReturnsTheTappedTopic() {
+        ARouter.newInstance().build("/ugc/topicList").withSerializable(PublishConstants.selectTopicKey, null).navigation(app);
+        UGCTopicListActivity picker = Robolectric.buildActivity(UGCTopicListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = picker.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("周末探店"));
+        clickRow(root, "周末探店");
+        UGCTopicItemModel topic = (UGCTopicItemModel) shadowOf(picker).getResultIntent().getSerializableExtra(PublishConstants.tagItemsKey);
+        assertEquals("T1", topic.getId());
     }
 
     /** The shop search lists the mall's shops that match the words typed and returns the one tapped. */
