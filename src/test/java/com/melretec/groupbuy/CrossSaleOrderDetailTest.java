@@ -13,9 +13,11 @@ import android.view.View;
 import com.cysalix.mixc.OrderActionDialog;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.melretec.basecommonlib.model.H5AddressInfoModel;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.activity.CrossSaleOrderDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /** A cross-sale order's detail (/orderSellDetail, as the order list opens a type-12 order): the member's shipped order
- * XS1 shows its shop, goods, receiver and newest tracking line; a refund applied for with a reason ends its bottom bar. */
+ * XS1 shows its shop, goods, receiver and newest tracking line; a refund applied for with a reason ends its bottom bar; an
+ * unsent order's address picked on the address page (its H5 hands it back as an event) is saved and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossSaleOrderDetailTest {
 
@@ -73,5 +76,27 @@ public class CrossSaleOrderDetailTest {
         detail.bottomContainer.findViewById(R.id.tv_cancel_order).performClick();
         ((OrderActionDialog) ShadowDialog.getLatestDialog()).reasonList.performItemClick(null, 0, 0);
         awaitTrue(() -> detail.bottomContainer.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void unsentOrdersAddressIsChanged() {
+        server.store().crossSaleOrders.get("XS1").put("status", 2);
+        ARouter.newInstance().build("/orderSellDetail?orderNo=%1$s").withString("orderNo", "XS1").navigation();
+        CrossSaleOrderDetailActivity detail = Robolectric.buildActivity(CrossSaleOrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> texts(detail.contentContainer).contains("上海市徐汇区漕溪北路1号"));
+
+        detail.contentContainer.findViewById(R.id.view_cross_sale_order_complete_top_view_modify_address).performClick();
+        H5AddressInfoModel address = new H5AddressInfoModel();
+        address.setContact("李四");
+        address.setContactPhone("13900005678");
+        address.setProvinceName("上海市");
+        address.setCityName("上海市");
+        address.setAreaName("浦东新区");
+        address.setAddress("世纪大道100号");
+        EventBus.getDefault().post(address);
+        awaitTrue(() -> texts(detail.contentContainer).contains("上海市上海市浦东新区世纪大道100号"));
+        assertTrue(texts(detail.contentContainer).contains("上海市上海市浦东新区世纪大道100号"));
+        assertTrue(texts(detail.contentContainer).stream().anyMatch(t -> t.startsWith("李四")));
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.CancelConfirmDialog;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -28,13 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Through the router: a group buying's open groups (one whose time is up left out), the first joined on the confirm page; an
  * unknown one refused (the page's error view); a delivery order's good waiting
- * to be sent, whose refund button opens the refund application for that good. */
+ * to be sent, whose refund button opens the refund application for that good; a shipped good received from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyingDeliveryDetailTest {
 
@@ -99,5 +101,23 @@ public class GroupBuyingDeliveryDetailTest {
         Intent refund = shadowOf(app).getNextStartedActivity();
         assertEquals(MultipleOrderApplyRefundActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("DO1-1", ((ArrayList<MultiplePurchaseGoodsModel>) refund.getSerializableExtra("multiple_model_single")).get(0).getOrderSubNo());
+    }
+
+    @Test
+    public void shippedGoodIsReceivedFromItsRow() {
+        // a paid order whose good was sent (commodity state 20)
+        server.store().orders.put("13800000000", List.of(map("orderNo", "DO2", "orderStatus", 2, "type", 2, "sumTotalAmount", "59",
+                "bizId", "GB2", "deliveryWay", 1, "deliveryWayLabel", "快递配送", "payType", 3, "num", 1, "payDiscountAmount", "0",
+                "goods", List.of(map("gbId", "GB2", "title", "双人下午茶", "gbPrice", "59", "num", "1", "orderSubNo", "DO2-1",
+                        "commodities", List.of(map("commodityState", "20", "num", 1)))))));
+        ARouter.newInstance().build("/deliveryOrderDetail").withString("orderNo", "DO2").navigation();
+        ShoppingCartOrderDetailActivity detail = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> texts(detail.contentContainer).contains("已发货 ×1"));
+
+        detail.contentContainer.findViewById(R.id.tv_check_coupon_code).performClick();
+        ((CancelConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.rental_policy_order_cancel_confirm).performClick();
+        awaitTrue(() -> texts(detail.contentContainer).contains("已收货 ×1"));
+        assertTrue(texts(detail.contentContainer).contains("已收货 ×1"));
     }
 }

@@ -17,6 +17,7 @@ import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.groupbuy.activity.MixtureOrderDetailActivity;
 import com.melretec.groupbuy.activity.MultiplePurchaseOrderActivity;
 import com.melretec.groupbuy.activity.PayTypeSelectActivity;
@@ -37,7 +38,8 @@ import java.util.List;
 
 /** My orders (/myOrder, as the user centre opens it) on the unpaid tab: the member's unpaid order GO1 is listed,
  * its pay button fetches the pay types and opens the picker, and the row opens the order's detail; on the detail the
- * order is cancelled with a reason, then deleted. The shop orders tab lists the member's store order (not another member's). */
+ * order is cancelled with a reason, then deleted; paid by instalments, its repayment plan opens. The shop orders tab
+ * lists the member's store order (not another member's). */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -119,5 +121,22 @@ public class MyOrdersTest {
         detail.findViewById(R.id.tv_delete_order).performClick();
         ((PromptDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
         awaitTrue(detail::isFinishing);
+    }
+
+    @Test
+    public void instalmentOrderOpensItsRepaymentPlan() {
+        server.store().orders.get("13800000000").get(0).putAll(map("orderStatus", 2, "payType", 13));
+        ARouter.newInstance().build("/orderDetail").withString("orderNo", "GO1").navigation();
+        MixtureOrderDetailActivity detail = Robolectric.buildActivity(MixtureOrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View list = detail.findViewById(R.id.recycle_mixc_home);
+        awaitTrue(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.findViewById(R.id.gbgood_union_pay_desc).performClick();
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        BannerModel page = (BannerModel) shadowOf(app).getNextStartedActivity().getSerializableExtra("model");
+        assertEquals(server.baseUrl() + "h5/repaymentPlan/GO1", page.getUrl());
     }
 }

@@ -2,7 +2,8 @@
 // express companies, the tracking numbers sent for the member's returns, a coupon's returns and their progress, return applications, a
 // cross-sale order; discount packages, an order's consume records and refunds (a cancelled refund leaves the list), each the member's own
 // (the "mobile" of each in Store); the member's orders placed (one good, a
-// package or the cart's goods), paid, shown, listed, cancelled and deleted; shop orders; the member's cart and the goods recommended under it;
+// package or the cart's goods), paid, shown, listed, cancelled and deleted, a delivery order's good received, an order's new address
+// (a cross-sale one's too) and an instalment order's repayment plan; shop orders; the member's cart and the goods recommended under it;
 // a good's detail and a flash sale's; a group buying and its open groups. The data stands in Store (seeded here).
 package com.cysalix.stubserver;
 
@@ -143,6 +144,25 @@ public final class GroupBuyRoutes {
                 order.put("orderStatus", 4);
             }
             return map();
+        });
+        // a delivery order's good received (its orderSubNo): its shipped lines (commodity state 20) become received (30)
+        d.route("v1/coupon/goods/order/delivery/confirmReceipt", r -> {
+            Map<String, Object> order = orderOf(store, r);
+            List<Map<String, Object>> shipped = new ArrayList<>();
+            for (Object good : order == null ? List.of() : (List<?>) order.get("goods")) {
+                Object lines = ((Map<?, ?>) good).get("commodities");
+                if (r.param("orderSubNo", "").equals(((Map<?, ?>) good).get("orderSubNo")) && lines != null) {
+                    ((List<Map<String, Object>>) lines).stream().filter(l -> "20".equals(l.get("commodityState"))).forEach(shipped::add);
+                }
+            }
+            shipped.forEach(l -> l.put("commodityState", "30"));
+            return !shipped.isEmpty() ? map() : Dispatcher.fail(Dispatcher.FAIL, order == null ? "订单不存在" : "没有待收货的商品");
+        });
+        // the repayment plan of the member's order paid by instalments (pay type 13): its page; another order is refused
+        d.prefixRoute("v1/pay/repaymentPlan/", r -> {
+            Map<String, Object> order = orderOf(store, r, last(r));
+            return order != null && Integer.valueOf(13).equals(order.get("payType")) ? map("url", store.baseUrl + "h5/repaymentPlan/" + last(r))
+                    : Dispatcher.fail(Dispatcher.FAIL, order == null ? "订单不存在" : "该订单非分期付款");
         });
         d.route("v7/coupon/goods/order/list", r -> {
             String tab = r.param("orderType", "0");
@@ -292,6 +312,16 @@ public final class GroupBuyRoutes {
         d.route("v1/order/sell/applyRefund", r -> crossSaleOrder(store, r).put("refundInfo", map("refundStatus", 1,
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))) == null ? map() : map());
         d.route("v1/order/sell/confirmReceipt", r -> crossSaleOrder(store, r).put("status", 7) == null ? map() : map());
+        // a new delivery address for the member's cross-sale (else delivery) order: its receiver and full address
+        d.route("v1/order/sell/updateLogisticsAddress", r -> {
+            Map<String, Object> order = crossSaleOrder(store, r).isEmpty() ? orderOf(store, r) : crossSaleOrder(store, r);
+            if (order == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
+            }
+            order.put("logisticsInfo", map("name", r.param("name", ""), "mobile", r.param("mobile", "")));
+            order.put("fullAddress", r.param("province", "") + r.param("city", "") + r.param("district", "") + r.param("address", ""));
+            return map();
+        });
     }
 
     /** The member's cross-sale order of the orderNo sent (an empty one for another's or none). */
@@ -449,10 +479,14 @@ public final class GroupBuyRoutes {
         return map("orderNo", no, "payData", "pay-" + no);
     }
 
-    /** The member's order of the orderNo sent, or null. */
+    /** The member's order of the orderNo sent (or given), or null. */
     private static Map<String, Object> orderOf(Store store, Dispatcher.Request r) {
+        return orderOf(store, r, r.param("orderNo", ""));
+    }
+
+    private static Map<String, Object> orderOf(Store store, Dispatcher.Request r, String orderNo) {
         return store.orders.getOrDefault(store.mobileOf(r.param("token")), List.of()).stream()
-                .filter(o -> o.get("orderNo").equals(r.param("orderNo", ""))).findFirst().orElse(null);
+                .filter(o -> o.get("orderNo").equals(orderNo)).findFirst().orElse(null);
     }
 
     /** A flash sale beginning the given minutes from now and ending five hours after that. */
