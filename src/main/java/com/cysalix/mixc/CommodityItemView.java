@@ -121,7 +121,7 @@ public class CommodityItemView extends BaseCommonView implements View.OnClickLis
                 }
                 break;
 
-            // Shipped items offer only the coupon-code view; the refund action stays hidden.
+            // Shipped items offer only the confirm-receipt button; the refund action stays hidden.
             case "20":
                 checkCouponCodeView.setVisibility(View.VISIBLE);
                 isShowAction = false;
