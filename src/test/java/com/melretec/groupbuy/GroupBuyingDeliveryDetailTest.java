@@ -16,6 +16,7 @@ import com.cysalix.mixc.CancelConfirmDialog;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.groupbuy.activity.GPOrderConfirmActivity;
 import com.melretec.groupbuy.activity.GroupBuyingDetailActivity;
 import com.melretec.groupbuy.activity.MultipleOrderApplyRefundActivity;
@@ -104,10 +105,10 @@ public class GroupBuyingDeliveryDetailTest {
     }
 
     @Test
-    public void shippedGoodIsReceivedFromItsRow() {
+    public void shippedGoodIsReceivedFromItsRowAndTheInstalmentPlanOpens() {
         // a paid order whose good was sent (commodity state 20)
         server.store().orders.put("13800000000", List.of(map("orderNo", "DO2", "orderStatus", 2, "type", 2, "sumTotalAmount", "59",
-                "bizId", "GB2", "deliveryWay", 1, "deliveryWayLabel", "快递配送", "payType", 3, "num", 1, "payDiscountAmount", "0",
+                "bizId", "GB2", "deliveryWay", 1, "deliveryWayLabel", "快递配送", "payType", 13, "num", 1, "payDiscountAmount", "0",
                 "goods", List.of(map("gbId", "GB2", "title", "双人下午茶", "gbPrice", "59", "num", "1", "orderSubNo", "DO2-1",
                         "commodities", List.of(map("commodityState", "20", "num", 1)))))));
         ARouter.newInstance().build("/deliveryOrderDetail").withString("orderNo", "DO2").navigation();
@@ -119,5 +120,10 @@ public class GroupBuyingDeliveryDetailTest {
         ((CancelConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.rental_policy_order_cancel_confirm).performClick();
         awaitTrue(() -> texts(detail.contentContainer).contains("已收货 ×1"));
         assertTrue(texts(detail.contentContainer).contains("已收货 ×1"));
+
+        // paid by instalments: the pay line opens the order's repayment plan
+        detail.payDescView.performClick();
+        assertEquals(server.baseUrl() + "h5/repaymentPlan/DO2",
+                ((BannerModel) shadowOf(app).getNextStartedActivity().getSerializableExtra("model")).getUrl());
     }
 }

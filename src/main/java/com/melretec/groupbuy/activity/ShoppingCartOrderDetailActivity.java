@@ -614,6 +614,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
         // Pay type 13 returns early with its own text and click action, so the discount check
         // below never applies to it.
         if (orderDetail.getPayType() == 13) {
+            actionPresenter.fetchRefundPlan(orderDetail.getOrderNo());
             payDescView.setText(R.string.gbgood_watermelon_desc);
             payDescView.setOnClickListener(new View.OnClickListener() {
                 @Override
