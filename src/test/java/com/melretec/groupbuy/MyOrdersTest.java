@@ -14,6 +14,7 @@ import android.view.View;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.OrderActionDialog;
 import com.cysalix.mixc.RouterNavigator;
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -48,6 +49,7 @@ public class MyOrdersTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
         TestBackend.signIn(server, "13800000000");
         server.store().orders.put("13800000000", new ArrayList<>(List.of(map("orderNo", "GO1", "orderStatus", 1, "type", 3,
                 "sumTotalAmount", "168", "bizId", "DP2", "timeOutStamp", 900, "payType", 0, "merchantName", "悦读书店", "num", 1,

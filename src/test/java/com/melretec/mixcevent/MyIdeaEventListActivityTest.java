@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.EventRoutes;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
@@ -63,6 +64,7 @@ public class MyIdeaEventListActivityTest {
     @Test
     public void listsOrdersAndCancelsOneWaitingForPayment() throws Exception {
         IdeaClassTest.loginWithPoints(server, 0);
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
         order(1);
 
         MyIdeaEventListActivity page = EventsPartTests.open("/myEvent");

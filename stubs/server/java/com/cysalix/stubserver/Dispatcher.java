@@ -112,8 +112,9 @@ public class Dispatcher implements HttpHandler {
         routes.put("v1/homepageEvent", r -> page(r, homeEvents()));
         routes.put("v1/mixcMarketGift", r -> page(r, store.gifts.values()));
         routes.put("v1/gift/listByCateGory", r -> page(r, store.gifts.values()));
-        routes.put("v1/coupon/goods/listByCateGory", r -> new ArrayList<>());
-        routes.put("v1/newGiftList", r -> new ArrayList<>());
+        routes.put("v1/coupon/goods/listByCateGory", r -> store.goods.values().stream()
+                .filter(g -> r.param("labelId", "").isEmpty() || r.param("labelId").equals(g.get("labelId"))).collect(Collectors.toList()));
+        routes.put("v1/newGiftList", r -> ofMall(r, "newGifts"));
         routes.put("newGift", this::htmlPage);
         gatewayMethods.put("mixc.app.index.homepage", this::homeCards);
         gatewayMethods.put("mixc.app.merchant.merchantHotWords", r -> hotWords());
@@ -137,9 +138,10 @@ public class Dispatcher implements HttpHandler {
         routes.put("v2/member/personalCenter", this::personalCenter);
         gatewayMethods.put("mixc.app.personal.center.menus", this::personalCenter);
         gatewayMethods.put("mixc.app.coupon.pkg.count.v3", r -> map("availableCouponCount", couponCount(member(r))));
-        // the member's level does not run out soon; the centurion card's tier badge
-        gatewayMethods.put("mixc.app.member.memberConsumption", r -> map("endDt", "", "relegationAmount", 0));
-        gatewayMethods.put("mixc.app.member.centurion.card.tier", r -> map("tierIcon", store.image("centurion")));
+        // when the member's level ends and what was spent towards it; the tier badge of the member's centurion card
+        gatewayMethods.put("mixc.app.member.memberConsumption", r -> member(r) == null ? fail(RELOGIN, "请先登录")
+                : store.userOf(member(r)).get("consumption"));
+        gatewayMethods.put("mixc.app.member.centurion.card.tier", this::centurionTier);
         // the password activity (home page pull rope): its config, and opening it with a code
         gatewayMethods.put("mixc.app.psw.activity.config", r -> pswConfig());
         gatewayMethods.put("mixc.app.psw.activity.open", this::openPswActivity);
@@ -171,11 +173,9 @@ public class Dispatcher implements HttpHandler {
         routes.put("v2/favorite/specials", r -> favouritePage(r, Store.FAV_SPECIAL, store.specials));
         routes.put("v1/comment/like", this::like);
 
-        // payment types
-        routes.put("v5/pay/getPayTypeList", r -> map("payTypeList", List.of(
-                map("payType", 4, "payTypeName", "微信支付", "enableToPay", true),
-                map("payType", 3, "payTypeName", "支付宝", "enableToPay", true),
-                map("payType", 50, "payTypeName", "银联支付", "enableToPay", true))));
+        // payment types: the mall's
+        routes.put("v5/pay/getPayTypeList", r -> store.findMall(r.param("mallNo", "")) == null ? fail(FAIL, "商场不存在")
+                : map("payTypeList", ofMall(r, "payTypes")));
 
         // statistics events (a JSON body)
         routes.put("datastatistics/upload", this::statistics);
@@ -313,6 +313,12 @@ public class Dispatcher implements HttpHandler {
         return reply;
     }
 
+    /** What the mall of the request (mallNo) keeps under the key in Store; an unknown mall is refused. */
+    Object ofMall(Request r, String key) {
+        Map<String, Object> mall = store.findMall(r.param("mallNo", ""));
+        return mall == null ? fail(FAIL, "商场不存在") : mall.get(key);
+    }
+
     /** The mobile of the request's token (parameter, else header), or null when none or unknown. */
     private String member(Request r) {
         return store.mobileOf(r.param("token"));
@@ -394,7 +400,7 @@ public class Dispatcher implements HttpHandler {
         if (mall == null) {
             return fail(FAIL, "商场不存在");
         }
-        return map("mallName", mall.get("mallName"), "mallServiceTime", "10:00-22:00", "mallPhoneNumber", "400-800-0000",
+        return map("mallName", mall.get("mallName"), "mallServiceTime", mall.get("mallServiceTime"), "mallPhoneNumber", mall.get("mallPhoneNumber"),
                 "mallPhotoUrl", store.image("mall"), "hasBookedReservation", 0, "hasElectronicCard", 0, "hasNewGift", 0,
                 "userCodeEnable", 0, "hasShopSpace", 0, "isShowSearchIcon", true, "parkServices", new ArrayList<>(),
                 "tabThemeConfigs", store.tabThemes,
@@ -402,11 +408,9 @@ public class Dispatcher implements HttpHandler {
                         .map(f -> map("code", f, "name", f)).collect(Collectors.toList()),
                 "shopTypeList", store.shopTypes,
                 "operateCategoryList", store.operateCategories, "cuisinesList", cuisines(),
-                "eventIdeaCategory", List.of(map("code", "1", "name", "手作"), map("code", "2", "name", "花艺")),
+                "eventIdeaCategory", mall.get("eventIdeaCategory"),
                 // the top tabs of the discovery and market pages (router paths or web pages)
-                "discoveryModule", List.of(map("functionName", "推荐", "functionUrl", "mixc://app/discovery/feeds"),
-                        map("functionName", "荟时光", "functionUrl", "mixc://app/mixcTime")),
-                "marketModule", List.of(map("functionName", "积分好礼", "functionUrl", store.baseUrl + "h5/market")));
+                "discoveryModule", mall.get("discoveryModule"), "marketModule", mall.get("marketModule"));
     }
 
     /** The cuisines of the restaurants taking bookings, each once (the booking list's cuisine filter). */
@@ -738,6 +742,16 @@ public class Dispatcher implements HttpHandler {
         Map<String, Object> mall = store.findMall(String.valueOf(centurion.get("mallCode")));
         return map("mallName", mall == null ? "" : mall.get("mallName"), "upgradeTip", centurion.get("upgradeTip"),
                 "privilegeList", store.centurionPrivileges);
+    }
+
+    /** The tier badge of the member's centurion card; refused for a member without it. */
+    private Object centurionTier(Request r) {
+        String mobile = member(r);
+        if (mobile == null) {
+            return fail(RELOGIN, "请先登录");
+        }
+        Map<?, ?> centurion = (Map<?, ?>) store.userOf(mobile).get("centurion");
+        return centurion == null ? fail(FAIL, "您还不是百夫长卡会员") : map("tierIcon", centurion.get("tierIcon"));
     }
 
     private Map<String, Object> privilegeBrand(Map<String, Object> brand, List<Map<String, Object>> privileges) {

@@ -62,7 +62,6 @@ public final class MarketRoutes {
             detail.putAll(map("minPoint", point, "maxPoint", point, "userNeedPoint", point, "isCardSatisfy", 1,
                     "perLimitCount", 5, "limitedCountPerOrder", 2, "minLimitBuy", 1, "isFavorite",
                     store.favouritesOf(store.mobileOf(r.param("token")), Store.FAV_GIFT).contains(gift.get("giftId")) ? 1 : 0,
-                    "validityStartDate", "2026-01-01 00:00:00", "validityEndDate", "2027-12-31 23:59:59",
                     "giftPictures", List.of(map("pictureUrl", gift.get("giftPictureUrl"))),
                     "instructionsDetail", "凭券码到服务台领取", "exchangePlace", "一层服务台"));
             return detail;
@@ -88,7 +87,7 @@ public final class MarketRoutes {
             records.put(couponNo, map("mobile", mobile, "exchangeCode", couponNo, "giftId", gift.get("giftId"),
                     "giftName", gift.get("giftName"), "giftPictureUrl", gift.get("giftPictureUrl"), "value", cost,
                     "exchangeCount", String.valueOf(count), "exchangeTime", ScanPointRoutes.now(), "state", 2,
-                    "exchangeState", 1, "validityEndDate", "2027-12-31 23:59:59", "exchangeQRCode", ""));
+                    "exchangeState", 1, "validityEndDate", gift.get("validityEndDate"), "exchangeQRCode", ""));
             return map("orderNo", couponNo, "state", 2, "userPoint", point - cost);
         });
         d.route("v2/gift/usergiftlist", r -> {

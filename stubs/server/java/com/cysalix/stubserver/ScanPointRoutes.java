@@ -134,14 +134,21 @@ final class ScanPointRoutes {
         d.route("v1/point/getRecommendMessage", r -> Dispatcher.page(r, store.events.values().stream().map(e -> map("title", e.get("eventSubject"),
                 "content", e.get("remark"), "url", "mixc://app/eventDetail?eventId=" + e.get("eventId"))).collect(java.util.stream.Collectors.toList())));
         d.route("v1/getRecommendGift", r -> Dispatcher.page(r, store.gifts.values()));
-        d.route("v1/coupon/scan/getRecommendCoupon", r -> map("groupCouponId", "gc1", "list", store.coupons.values().stream()
+        // the coupon group the receipt's mall (m) recommends; an unknown mall is refused
+        d.route("v1/coupon/scan/getRecommendCoupon", r -> store.findMall(r.param("m", "")) == null ? Dispatcher.fail(Dispatcher.FAIL, "商场不存在")
+                : map("groupCouponId", store.findMall(r.param("m")).get("groupCouponId"), "list", store.coupons.values().stream()
                 .filter(c -> (int) c.get("remainStock") > 0).map(c -> map("couponName", c.get("couponName"), "eventTitle", "积分好礼"))
                 .collect(java.util.stream.Collectors.toList())));
         d.prefixRoute("v1/coupon/get/scan/", r -> store.mobileOf(r.param("token")) == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录")
                 : store.scanCouponsClaimed.add(store.mobileOf(r.param("token")) + "/" + r.path.substring("v1/coupon/get/scan/".length()))
                 ? map() : Dispatcher.fail(Dispatcher.FAIL, "已领取过"));
-        d.gatewayMethod("mixc.app.invoice.config", r -> map("imposSwitch", "Y", "invoiceEnable", "Y"));
-        d.gatewayMethod("mixc.app.questionnaireBanner", r -> new ArrayList<>());
+        // the mall's invoice switches, and its banners on the points dialogs at the location asked
+        d.gatewayMethod("mixc.app.invoice.config", r -> d.ofMall(r, "invoiceConfig"));
+        d.gatewayMethod("mixc.app.questionnaireBanner", r -> {
+            Object banners = d.ofMall(r, "questionnaireBanners");
+            return !(banners instanceof List) ? banners : ((List<?>) banners).stream()
+                    .filter(b -> r.param("location", "").equals(((Map<?, ?>) b).get("location"))).collect(java.util.stream.Collectors.toList());
+        });
     }
 
     /** Adds to the member's points; their new total. */

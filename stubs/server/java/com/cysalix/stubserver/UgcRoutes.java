@@ -82,7 +82,7 @@ class UgcRoutes {
     static void register(Dispatcher d, Store store) {
         UgcRoutes routes = new UgcRoutes(store);
         d.route("v1/rental/categories", r -> Dispatcher.page(r, routes.categoryRows()));
-        d.route("v1/rental/config", r -> map("openingHours", "10:00-22:00", "locs", new ArrayList<>()));
+        d.route("v1/rental/config", r -> d.ofMall(r, "rentalConfig"));
         d.route("v2/rental/category/id", routes::categoryDetail);
         d.route("v1/rental/order/generateOrder", routes::placeOrder);
         d.route("v1/rental/order/pay/verifyResult", routes::verifyPay);

@@ -81,6 +81,10 @@ public class ScanPointTest {
 
     @Test
     public void autoPointOpensTheScannerAndAReceiptCodeEarnsPoints() {
+        // the mall's banner on the scan dialog (not the one for receipt photos)
+        server.store().findMall("1102A001").put("questionnaireBanners", java.util.List.of(
+                Store.map("bannerId", "QB1", "pictureUrl", server.store().image("qb1"), "url", "", "location", "scanBanner"),
+                Store.map("bannerId", "QB2", "pictureUrl", server.store().image("qb2"), "url", "", "location", "pictBanner")));
         ARouter.newInstance().build("/autoPoint?pointType=0&versionType=1").navigation(app);
         Robolectric.buildActivity(EarnPointInterceptActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -90,6 +94,9 @@ public class ScanPointTest {
         scanner.captureFragment.handleDecode(code(receipt), null);
         awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof ScanPointSuccessDialog);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("50颗"));
+        ScanPointSuccessDialog dialog = (ScanPointSuccessDialog) ShadowDialog.getLatestDialog();
+        awaitTrue(() -> dialog.findViewById(R.id.banner_layout).getVisibility() == View.VISIBLE);
+        assertEquals(1, dialog.bannerPresenter.banners.size());
     }
 
     @Test

@@ -39,6 +39,7 @@ public class NewUserCenterFragmentTest {
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 
@@ -71,6 +72,20 @@ public class NewUserCenterFragmentTest {
         View root = activity.findViewById(android.R.id.content);
         assertNotNull(waitForText(root, R.id.tv_function_name, "我的收藏"));
         assertEquals(List.of("我的收藏", "", "我的积分", "1288", "消息中心", ""), texts(root.findViewById(R.id.lv_user_center_function)));
+    }
+
+    /** A member whose level ends within 30 days, having spent towards keeping it, is told the days left. */
+    @Test
+    public void memberWhoseLevelEndsSoonSeesTheDaysLeft() throws Exception {
+        server.store().userOf("13800000000").put("consumption", Store.map("endDt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() + 10 * 86_400_000L + 12 * 3_600_000L)), "relegationAmount", 500));
+        TestBackend.signIn(server, "13800000000");
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NewUserCenterFragment fragment = new NewUserCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        assertNotNull(waitForText(activity.findViewById(android.R.id.content), R.id.tv_due_time, "会员等级10天后到期"));
     }
 
     /** Lets the requests answer and the list lay out until the view shows the text (5 s at most). */
