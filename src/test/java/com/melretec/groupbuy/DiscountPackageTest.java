@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /** The /goods pages opened through the router: a good's discount packages and one package, where an order was
- * used, and the refunds of an order of which the picked ones are cancelled. */
+ * used (by order, then by consume id), and the refunds of an order of which the picked ones are cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountPackageTest {
 
@@ -92,6 +92,12 @@ public class DiscountPackageTest {
         records.recordList.measure(0, 0);
         records.recordList.layout(0, 0, 1080, 1920);
         assertTrue(texts(records.recordList).contains("悦读书店"));
+
+        // the same consume by its id, as a used coupon's page opens it
+        RouterNavigator.openConsumeRecordsByIds(caller, 0, "", "", "CS1", null, "C1", null, null, "1");
+        MultiplePurchaseConsumeRecordActivity byIds = open(MultiplePurchaseConsumeRecordActivity.class);
+        awaitTrue(() -> byIds.subRecords.size() == 1);
+        assertEquals("CS1", byIds.subRecords.get(0).getConsumeId());
     }
 
     @Test

@@ -34,7 +34,7 @@ import java.util.List;
 
 /** Through the router: a group buying's open groups (one whose time is up left out), the first joined on the confirm page; an
  * unknown one refused (the page's error view); a delivery order's good waiting
- * to be sent, whose refund button opens the refund application for that good. */
+ * to be sent: its consume code is fetched, and its refund button opens the refund application for that good, which is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyingDeliveryDetailTest {
 
@@ -94,10 +94,19 @@ public class GroupBuyingDeliveryDetailTest {
         awaitTrue(() -> detail.cachedOrder != null);
         assertTrue(texts(detail.contentContainer).contains("快递配送"));
         assertTrue(texts(detail.contentContainer).contains("待发货 ×1"));
+        detail.onPhoneCall("DO1-1");
+        awaitTrue(() -> detail.cachedOrder.getGoods().get(0).getConsumeCodeStatus() == 1);
+        assertEquals(1, detail.cachedOrder.getGoods().get(0).getConsumeCodeStatus());
 
         detail.contentContainer.findViewById(R.id.tv_refund_action).performClick();
         Intent refund = shadowOf(app).getNextStartedActivity();
         assertEquals(MultipleOrderApplyRefundActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("DO1-1", ((ArrayList<MultiplePurchaseGoodsModel>) refund.getSerializableExtra("multiple_model_single")).get(0).getOrderSubNo());
+        MultipleOrderApplyRefundActivity apply = Robolectric.buildActivity(MultipleOrderApplyRefundActivity.class, refund).setup().get();
+        apply.onItemClick(0);
+        apply.tvAdd.performClick();
+        apply.tvApplyRefund.performClick();
+        awaitTrue(apply::isFinishing);
+        assertEquals("DO1", server.store().refunds.get(0).get("orderNo"));
     }
 }

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.alipay.sdk.app.PayTask;
 import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.OrderActionDialog;
 import com.cysalix.mixc.RouterNavigator;
@@ -22,6 +24,7 @@ import com.melretec.groupbuy.activity.MultiplePurchaseOrderActivity;
 import com.melretec.groupbuy.activity.PayTypeSelectActivity;
 import com.melretec.groupbuy.fragment.OnlineOrderListFragment;
 import com.melretec.groupbuy.fragment.StoreOrderListFragment;
+import com.util.pay.model.PayTypeModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +40,7 @@ import java.util.List;
 
 /** My orders (/myOrder, as the user centre opens it) on the unpaid tab: the member's unpaid order GO1 is listed,
  * its pay button fetches the pay types and opens the picker, and the row opens the order's detail; on the detail the
- * order is cancelled with a reason, then deleted. The shop orders tab lists the member's store order (not another member's). */
+ * order is cancelled with a reason, then deleted, or paid again there with Alipay. The shop orders tab lists the member's store order (not another member's). */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -89,6 +92,22 @@ public class MyOrdersTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(MixtureOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("GO1", detail.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void unpaidOrderIsPaidAgainOnItsDetail() {
+        ARouter.newInstance().build("/orderDetail").withString("orderNo", "GO1").navigation();
+        MixtureOrderDetailActivity detail = Robolectric.buildActivity(MixtureOrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> detail.findViewById(R.id.tv_go_pay) != null);
+        detail.findViewById(R.id.tv_go_pay).performClick();
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        PayTask.setNextResultStatus("9000");
+        shadowOf(detail).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(RouterNavigator.payTypeCompleteInfoKey, new PayTypeModel(3, "支付宝")));
+        awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("支付宝"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("支付宝"));
+        assertEquals(2, server.store().orders.get("13800000000").get(0).get("orderStatus"));
     }
 
     @Test

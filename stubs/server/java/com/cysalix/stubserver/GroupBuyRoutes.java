@@ -1,8 +1,8 @@
 // Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and the member's reminders,
 // express companies, the tracking numbers sent for the member's returns, a coupon's returns and their progress, return applications, a
-// cross-sale order; discount packages, an order's consume records and refunds (a cancelled refund leaves the list), each the member's own
+// cross-sale order; discount packages, an order's consume records (by order or by consume ids) and refunds (applied; a cancelled refund leaves the list), each the member's own
 // (the "mobile" of each in Store); the member's orders placed (one good, a
-// package or the cart's goods), paid, shown, listed, cancelled and deleted; shop orders; the member's cart and the goods recommended under it;
+// package or the cart's goods), paid (again), shown, listed, cancelled and deleted, a paid line's consume code; shop orders; the member's cart and the goods recommended under it;
 // a good's detail and a flash sale's; a group buying and its open groups. The data stands in Store (seeded here).
 package com.cysalix.stubserver;
 
@@ -120,7 +120,17 @@ public final class GroupBuyRoutes {
             cart.removeAll(lines);
             return placeOrder(store, mobile, r, lines.get(0).get("marketId"), goods, amount);
         });
-        d.route("v2/goods/order/pay/toPay", r -> map("orderNo", r.param("orderNo"), "payData", "pay-" + r.param("orderNo")));
+        // paying again (the order pages; MultiplePurchaseRestful names the v1 path): the member's unpaid order, with the pay type chosen now
+        for (String path : List.of("v2/goods/order/pay/toPay", "v1/coupon/goods/order/pay/toPay")) {
+            d.route(path, r -> {
+                Map<String, Object> order = orderOf(store, r);
+                if (order == null || !Integer.valueOf(1).equals(order.get("orderStatus"))) {
+                    return Dispatcher.fail(Dispatcher.FAIL, order == null ? "订单不存在" : "订单不是待付款状态");
+                }
+                order.put("payType", Integer.parseInt(r.param("payType", "0")));
+                return map("orderNo", order.get("orderNo"), "payData", "pay-" + order.get("orderNo"));
+            });
+        }
         d.route("v2/coupon/goods/order/pay/verifyResult", r -> {
             Map<String, Object> order = orderOf(store, r);
             // paid only when the pay SDK gave back the order string it was handed, as its stand-in does once it paid
@@ -134,6 +144,21 @@ public final class GroupBuyRoutes {
             return map("payResult", "Y");
         });
         d.route("v5/coupon/goods/order/detail", r -> orderOf(store, r));
+        // an order line's consume code (orderSubNo): issued once the order is paid (the line's consumeCodeStatus 1, status 1)
+        d.route("v1/coupon/goods/order/getConsumeCode", r -> {
+            for (Map<String, Object> order : store.orders.getOrDefault(store.mobileOf(r.param("token")), List.of())) {
+                for (Object good : (List<?>) order.get("goods")) {
+                    if (r.param("orderSubNo", "").equals(((Map<?, ?>) good).get("orderSubNo"))) {
+                        boolean paid = Integer.valueOf(2).equals(order.get("orderStatus"));
+                        if (paid) {
+                            ((Map<String, Object>) good).put("consumeCodeStatus", 1);
+                        }
+                        return paid ? map("status", 1) : map("status", 0, "errorMessage", "订单未支付，暂无消费码");
+                    }
+                }
+            }
+            return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
+        });
         // an order's actions: 1 cancels (closed, 4), 2 deletes it
         d.route("v1/coupon/goods/order/action", r -> {
             Map<String, Object> order = orderOf(store, r);
@@ -162,8 +187,41 @@ public final class GroupBuyRoutes {
         });
 
         d.route("v2/coupon/goods/order/consume/record", r -> mine(store, r, store.consumeRecords, "orderNo", "orderSubNo"));
+        // the same by the consumes' ids (consumeIds, comma-separated; a coupon's consume page), each record with those of its consumes
+        d.gatewayMethod("mixc.app.newcoupon.package.consume.record", r -> {
+            List<String> ids = List.of(r.param("consumeIds", "").split(","));
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, Object> record : mine(store, r, store.consumeRecords)) {
+                List<Object> consumes = new ArrayList<>((List<?>) record.get("consumeRecords"));
+                consumes.removeIf(c -> !ids.contains(((Map<?, ?>) c).get("consumeId")));
+                if (!consumes.isEmpty()) {
+                    records.add(new LinkedHashMap<>(record));
+                    records.get(records.size() - 1).put("consumeRecords", consumes);
+                }
+            }
+            return records.isEmpty() ? Dispatcher.fail(Dispatcher.FAIL, "消费记录不存在") : records;
+        });
 
         d.route("v1/coupon/goods/order/refund/list", r -> mine(store, r, store.refunds, "orderNo"));
+        // a refund applied for the member's order (num of each good, or of the line orderSubNo), with its reason
+        d.route("v1/coupon/goods/order/applyRefund", r -> {
+            Map<String, Object> order = orderOf(store, r);
+            if (order == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
+            }
+            String now = day.format(new Date());
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (Object o : (List<?>) order.get("goods")) {
+                Map<?, ?> good = (Map<?, ?>) o;
+                if (r.param("orderSubNo", "").isEmpty() || r.param("orderSubNo").equals(good.get("orderSubNo"))) {
+                    lines.add(map("title", good.get("title"), "applyNum", r.param("num", "1"), "applyTime", now, "applyAmount",
+                            new BigDecimal(String.valueOf(good.get("gbPrice"))).multiply(new BigDecimal(r.param("num", "1"))).toPlainString()));
+                }
+            }
+            store.refunds.add(map("mobile", store.mobileOf(r.param("token")), "orderNo", order.get("orderNo"), "refundId", "RF" + System.nanoTime(),
+                    "reasonType", r.param("reasonType", ""), "reasonContent", r.param("reasonContent", ""), "refundList", lines));
+            return map();
+        });
         d.route("v1/coupon/goods/order/cancelRefund", r -> {
             List<String> ids = List.of(r.param("refundIds", "").split("\\|"));
             store.refunds.removeAll(mine(store, r, store.refunds, "orderNo").stream().filter(x -> ids.contains(x.get("refundId")))
