@@ -7,15 +7,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
+import com.alipay.sdk.app.PayTask;
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.OrderActionDialog;
+import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.basecommonlib.model.H5AddressInfoModel;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.activity.CrossSaleOrderDetailActivity;
+import com.util.pay.model.PayTypeModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -55,6 +61,24 @@ public class CrossSaleOrderDetailTest {
     @After
     public void tearDown() {
         TestBackend.stop(server);
+    }
+
+    /** An unpaid cross-sale order is paid again from its pay bar, with Alipay. */
+    @Test
+    public void unpaidOrderIsPaidAgain() {
+        server.store().crossSaleOrders.get("XS1").putAll(map("status", 1, "timeOutStamp", 900));
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        ARouter.newInstance().build("/orderSellDetail?orderNo=%1$s").withString("orderNo", "XS1").navigation();
+        CrossSaleOrderDetailActivity detail = Robolectric.buildActivity(CrossSaleOrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> detail.bottomContainer.findViewById(R.id.tv_go_pay) != null);
+        detail.bottomContainer.findViewById(R.id.tv_go_pay).performClick();
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        PayTask.setNextResultStatus("9000");
+        shadowOf(detail).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(RouterNavigator.payTypeCompleteInfoKey, new PayTypeModel(3, "支付宝")));
+        awaitTrue(() -> Integer.valueOf(2).equals(server.store().crossSaleOrders.get("XS1").get("status")));
+        assertEquals(2, server.store().crossSaleOrders.get("XS1").get("status"));
     }
 
     @Test

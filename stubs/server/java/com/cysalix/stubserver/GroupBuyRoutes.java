@@ -126,11 +126,12 @@ public final class GroupBuyRoutes {
             cart.removeAll(lines);
             return placeOrder(store, mobile, r, lines.get(0).get("marketId"), goods, amount);
         });
-        // paying again (the order pages; MultiplePurchaseRestful names the v1 path): the member's unpaid order, with the pay type chosen now
+        // paying again (the order pages; MultiplePurchaseRestful names the v1 path): the member's unpaid order (or cross-sale
+        // order, whose state is its "status"), with the pay type chosen now
         for (String path : List.of("v2/goods/order/pay/toPay", "v1/coupon/goods/order/pay/toPay")) {
             d.route(path, r -> {
-                Map<String, Object> order = orderOf(store, r);
-                if (order == null || !Integer.valueOf(1).equals(order.get("orderStatus"))) {
+                Map<String, Object> order = payableOf(store, r);
+                if (order == null || !Integer.valueOf(1).equals(order.get(order.containsKey("orderStatus") ? "orderStatus" : "status"))) {
                     return Dispatcher.fail(Dispatcher.FAIL, order == null ? "订单不存在" : "订单不是待付款状态");
                 }
                 order.put("payType", Integer.parseInt(r.param("payType", "0")));
@@ -138,12 +139,12 @@ public final class GroupBuyRoutes {
             });
         }
         d.route("v2/coupon/goods/order/pay/verifyResult", r -> {
-            Map<String, Object> order = orderOf(store, r);
+            Map<String, Object> order = payableOf(store, r);
             // paid only when the pay SDK gave back the order string it was handed, as its stand-in does once it paid
             if (order == null || !("pay-" + order.get("orderNo")).equals(java.net.URLDecoder.decode(r.param("result", ""), java.nio.charset.StandardCharsets.UTF_8))) {
                 return map("payResult", "N");
             }
-            order.put("orderStatus", 2);
+            order.put(order.containsKey("orderStatus") ? "orderStatus" : "status", 2);
             order.put("payTime", day.format(new Date()));
             order.put("payNo", "PAY" + order.get("orderNo"));
             order.put("payTypeName", Integer.valueOf(3).equals(order.get("payType")) ? "支付宝" : "微信支付");
@@ -545,6 +546,12 @@ public final class GroupBuyRoutes {
     /** The member's order of the orderNo sent (or given), or null. */
     private static Map<String, Object> orderOf(Store store, Dispatcher.Request r) {
         return orderOf(store, r, r.param("orderNo", ""));
+    }
+
+    /** The member's order of the orderNo sent, else the member's cross-sale order of it (null for none). */
+    private static Map<String, Object> payableOf(Store store, Dispatcher.Request r) {
+        Map<String, Object> order = orderOf(store, r);
+        return order != null || crossSaleOrder(store, r).isEmpty() ? order : crossSaleOrder(store, r);
     }
 
     private static Map<String, Object> orderOf(Store store, Dispatcher.Request r, String orderNo) {
