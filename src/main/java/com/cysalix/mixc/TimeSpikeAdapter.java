@@ -59,6 +59,13 @@ public class TimeSpikeAdapter extends BaseRecyclerViewAdapter<GoodDetailResultDa
         }
     }
 
+    /**
+     * A row's milliseconds left on its countdown: its seconds from the list's clock, less the time since.
+     */
+    public long remainingTime(GoodDetailResultData data) {
+        return Math.max(0, data.getCountDownSec() * 1000L - (System.currentTimeMillis() - systemTime));
+    }
+
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BaseRecyclerViewHolder<GoodDetailResultData>(parent, R.layout.item_time_spike_good) {
@@ -84,7 +91,7 @@ public class TimeSpikeAdapter extends BaseRecyclerViewAdapter<GoodDetailResultDa
                 priceView.setText("\uffe5".concat(String.valueOf(data.getGbPrice())));
                 watchView.setText(data.getWatchNumb());
                 countdownView.setOnCountdownEndListener(listener.getCountdownListener());
-                countdownView.start(Math.max(0, data.getCountDownSec() * 1000L - (System.currentTimeMillis() - systemTime)));
+                countdownView.start(remainingTime(data));
                 final boolean onSale = data.getType() == 1;
                 actionView.setText(onSale ? R.string.gplist_buy
                         : data.getIsOpenNofity() == 1 ? R.string.gplist_cancel_notify2 : R.string.gplist_notify);

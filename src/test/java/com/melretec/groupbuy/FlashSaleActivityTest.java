@@ -71,9 +71,9 @@ public class FlashSaleActivityTest {
         assertTrue(texts(root).contains("取消提醒"));
     }
 
-    /** The /groupbuy page's flash sale tab: the selling sale to buy, the coming one with the member's reminder, cancelled there. */
+    /** The /groupbuy page's flash sale tab: the selling sale to buy, the coming one with the member's reminder, cancelled and set there. */
     @Test
-    public void groupBuyTabListsSalesAndCancelsAReminder() {
+    public void groupBuyTabListsSalesAndCancelsAndSetsAReminder() {
         TestBackend.signIn(server, "13800000000");
         server.store().flashSaleReminders.put("13800000000", new java.util.LinkedHashSet<>(java.util.List.of("FS2")));
         Application app = RuntimeEnvironment.getApplication();
@@ -85,6 +85,10 @@ public class FlashSaleActivityTest {
 
         find(root, "取消提醒").performClick();
         awaitTrue(() -> server.store().flashSaleReminders.get("13800000000").isEmpty() && find(root, "开抢提醒") != null);
+        // set again: the sale starts in three hours, far enough off for a reminder
+        find(root, "开抢提醒").performClick();
+        awaitTrue(() -> server.store().flashSaleReminders.get("13800000000").contains("FS2") && find(root, "取消提醒") != null);
+        assertTrue(server.store().flashSaleReminders.get("13800000000").contains("FS2") && find(root, "取消提醒") != null);
     }
 
     private static TextView find(View view, String text) {

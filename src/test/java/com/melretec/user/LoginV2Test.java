@@ -9,10 +9,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cysalix.lib.model.PushRegisterSuccessModel;
 import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.mixc.CountDownUtils;
 import com.cysalix.mixc.EventListRefreshEvent;
+import com.cysalix.mixc.PushRegisterListener;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -87,6 +89,17 @@ public class LoginV2Test {
                 ((IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME)).getToken()));
         assertTrue(refreshes.size() == 1 && refreshes.get(0).type == 1 && refreshes.get(0).success);
         assertTrue(activity.isFinishing());
+
+        // the login sets the member's push alias; the push SDK's registration then sends the device's push token
+        String userId = String.valueOf(server.store().userOf("13900000002").get("userId"));
+        await(() -> server.store().pushAliases.get("13900000002"));
+        assertEquals(userId, server.store().pushAliases.get("13900000002"));
+        PushRegisterSuccessModel registered = new PushRegisterSuccessModel();
+        registered.setToken("reg-1");
+        registered.setType("0");
+        new PushRegisterListener().onPushRegisterSuccess(registered);
+        await(() -> server.store().pushDevices.containsKey("13900000002") ? "kept" : null);
+        assertEquals("reg-1", server.store().pushDevices.get("13900000002").get("pushToken"));
     }
 
     @Test

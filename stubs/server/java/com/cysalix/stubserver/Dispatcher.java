@@ -117,7 +117,6 @@ public class Dispatcher implements HttpHandler {
         routes.put("newGift", this::htmlPage);
         gatewayMethods.put("mixc.app.index.homepage", this::homeCards);
         gatewayMethods.put("mixc.app.merchant.merchantHotWords", r -> hotWords());
-        gatewayMethods.put("mixc.app.follower.unread", r -> map());
         gatewayMethods.put("mixc.app.smart.promotion.popupPlanClick", this::recordAction);
 
         // login and the member

@@ -1,8 +1,8 @@
 // Stand-in for the mall's back end, user posts and rentals part: the rental categories, their stock by
 // place, and the member's rental orders (kept in the Store: placing, paying, cancelling, the consume code);
 // the post creators and who follows whom (following, unfollowing, a member becoming a creator); posts (sending,
-// deleting one's own; the followed creators' posts); brand tags and post events; creators' shop certifications
-// (applying, taking back).
+// deleting one's own; the followed creators' posts, and whether the member has read them); brand tags and post events; topics
+// (their shops and post ranking); creators' shop certifications (applying, taking back).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -72,8 +72,10 @@ class UgcRoutes {
                 "applyShopType", 1, "applyShopIds", List.of("S1001", "S1002"),
                 "rewardList", List.of(map("rewardName", "咖啡兑换券", "conditionDescribe", "每周点赞前三"))));
         postsById.get("P101").put("activityInfo", map("code", "UE1", "name", "晒出你的周末好店"));
+        // a topic's ranking (ranking 1: on) runs from startTime to endTime
         store.ugcTopics.put("T1", map("id", "T1", "title", "周末探店", "briefly", "分享你周末发现的好店",
-                "coverImgUrl", store.image("topic_T1"), "readCount", 128, "isOpen", 1));
+                "coverImgUrl", store.image("topic_T1"), "readCount", 128, "isOpen", 1, "refInfo", map("rankingInfo",
+                        map("ranking", 1, "showed", 1, "startTime", "2026-12-01 00:00:00", "endTime", "2026-12-31 23:59:59"))));
         store.ugcGoods.add(map("saleId", "G1", "marketTitle", "手冲咖啡豆", "coverImgUrl", store.image("goods_G1")));
         store.ugcGoods.add(map("saleId", "G2", "marketTitle", "亲子乐园门票", "coverImgUrl", store.image("goods_G2")));
         store.ugcGoods.add(map("saleId", "G3", "marketTitle", "香薰蜡烛", "coverImgUrl", store.image("goods_G3")));
@@ -102,7 +104,18 @@ class UgcRoutes {
         d.gatewayMethod("mixc.app.posts.detail", routes::postDetail);
         d.gatewayMethod("mixc.app.creators.detail", routes::creatorDetail);
         d.gatewayMethod("mixc.app.creators.add", routes::addCreator);
-        d.gatewayMethod("mixc.app.follower.followList", r -> Dispatcher.page(r, routes.followedPosts(r)));
+        d.gatewayMethod("mixc.app.follower.followList", r -> {
+            List<Map<String, Object>> posts = routes.followedPosts(r);
+            // the feed's first page marks the member's followed posts read, as the app clears its unread dot then
+            if (routes.self(r) != null && Integer.parseInt(r.param("pageNum", "1")) <= 1) {
+                posts.forEach(p -> store.ugcFollowRead.computeIfAbsent(routes.self(r), k -> new HashSet<>()).add((String) p.get("id")));
+            }
+            return Dispatcher.page(r, posts);
+        });
+        // whether the creators the member follows have posts the member has not read since
+        d.gatewayMethod("mixc.app.follower.unread", r -> routes.self(r) == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录")
+                : map("hasUnread", routes.followedPosts(r).stream()
+                        .anyMatch(p -> !store.ugcFollowRead.getOrDefault(routes.self(r), Set.of()).contains(p.get("id")))));
         d.gatewayMethod("mixc.app.posts.tag", r -> store.ugcBrands.containsKey(r.param("code", ""))
                 ? store.ugcBrands.get(r.param("code")) : Dispatcher.fail(Dispatcher.FAIL, "品牌不存在"));
         d.gatewayMethod("mixc.app.events.detail", routes::eventDetail);
@@ -137,9 +150,23 @@ class UgcRoutes {
                 }
             }
             Map<String, Object> detail = new LinkedHashMap<>(topic);
-            detail.putAll(map("postsCount", posts.size(), "participantsCount", authors.size(), "shopsCount", 0));
+            detail.putAll(map("postsCount", posts.size(), "participantsCount", authors.size(), "shopsCount", routes.topicShops(topic).size()));
+            // a ranking the topic runs lists its ranked authors as of now (rankTime; the honour tab shows while there is one)
+            Map<?, ?> ranking = topic.get("refInfo") == null ? null : (Map<?, ?>) ((Map<?, ?>) topic.get("refInfo")).get("rankingInfo");
+            if (ranking != null) {
+                Map<Object, Object> info = new LinkedHashMap<>(ranking);
+                info.put("rankingList", routes.ranking(topic, r).stream().map(p -> ((Map<?, ?>) p.get("creatorInfo")).get("creatorId"))
+                        .distinct().collect(Collectors.toList()));
+                info.put("rankTime", LocalDateTime.now().format(TIME));
+                detail.put("refInfo", map("rankingInfo", info));
+            }
             return detail;
         });
+        // the topic page's tabs: the shops its posts name, and its posts by likes
+        d.gatewayMethod("mixc.app.topic.shops", r -> store.ugcTopics.containsKey(r.param("topicId", ""))
+                ? Dispatcher.page(r, routes.topicShops(store.ugcTopics.get(r.param("topicId")))) : Dispatcher.fail(-1, "话题不存在"));
+        d.gatewayMethod("mixc.app.topics.getRanking", r -> store.ugcTopics.containsKey(r.param("topicId", ""))
+                ? Dispatcher.page(r, routes.ranking(store.ugcTopics.get(r.param("topicId")), r)) : Dispatcher.fail(-1, "话题不存在"));
         d.gatewayMethod("mixc.app.creators.shopCertification", r -> routes.certify(r, true));
         d.gatewayMethod("mixc.app.creators.shopCertification.cancel", r -> routes.certify(r, false));
         d.gatewayMethod("mixc.app.posts.delete", routes::deletePost);
@@ -236,6 +263,43 @@ class UgcRoutes {
             if (self != null && followsOf(self).contains(post.get("creatorId"))) {
                 rows.add(0, postRow(post, r));
             }
+        }
+        return rows;
+    }
+
+    /** The shops the topic's posts (its feed cards) name by shopId, each with the card's mall and how many of those posts name it. */
+    private List<Map<String, Object>> topicShops(Map<String, Object> topic) {
+        Map<Object, Map<String, Object>> rows = new LinkedHashMap<>();
+        for (Map<String, Object> card : store.feeds) {
+            Map<String, Object> shop = store.shops.get(card.get("shopId"));
+            if (topic.get("id").equals(card.get("topicId")) && shop != null) {
+                Map<String, Object> mall = store.findMall((String) card.get("mallNo"));
+                rows.computeIfAbsent(shop.get("shopId"), k -> map("shopId", k, "shopName", shop.get("shopName"),
+                        "shopPicture", shop.get("shopPicture"), "shopFloor", shop.get("shopFloor"),
+                        "mallName", mall == null ? "" : mall.get("mallName"), "postCount", 0)).merge("postCount", 1, (a, b) -> (Integer) a + 1);
+            }
+        }
+        return new ArrayList<>(rows.values());
+    }
+
+    /** The topic's posts (its feed cards) as post rows with their authors, most liked first (the card's likes and the members'), top: the rank. */
+    private List<Map<String, Object>> ranking(Map<String, Object> topic, Dispatcher.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> card : store.feeds) {
+            Map<?, ?> post = (Map<?, ?>) card.get("postCard");
+            if (topic.get("id").equals(card.get("topicId"))) {
+                Set<String> likes = store.likes.getOrDefault("3:" + post.get("postId"), Set.of());
+                int likeCount = (post.get("likeNum") == null ? 0 : ((Number) post.get("likeNum")).intValue()) + likes.size();
+                rows.add(map("id", post.get("postId"), "content", post.get("content"), "status", 3,
+                        "creatorInfo", map("creatorId", post.get("authorId"), "name", post.get("authorName"), "avatar", post.get("avatarUrl")),
+                        "attachments", post.get("imageUrl") == null ? List.of()
+                                : List.of(map("url", post.get("imageUrl") + "?w=8&h=8", "type", 0, "frontCover", 1, "indexNo", 0)),
+                        "likeCount", likeCount, "rankingLikeCount", likeCount, "isLiked", likes.contains(String.valueOf(member(r))) ? 1 : 0));
+            }
+        }
+        rows.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("top", i + 1);
         }
         return rows;
     }

@@ -3,7 +3,7 @@
 // logged-in member, the member's cards and binding one (by choice or by certificate), the member's real-name data and certification,
 // points to be cleared, the invitation and its rewards, the mall's business
 // contact, event points (balance and per event), the member's point records (with their expiry, by day window), the member's delivery addresses and invoice titles (listed, added, changed, deleted), and the devices a member is logged in on (each login's token is a device;
-// a kick ends that login).
+// a kick ends that login), and the push registration (the device's push token, the member's push alias).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
@@ -358,6 +358,23 @@ final class UserRoutes {
             }
             store.tokens.remove(sessionId);
             return map("sessionId", sessionId);
+        });
+        // push registration: the device's push channel and token, kept for the member (a guest's under ""), and the push alias
+        // of the logged-in member (their userId)
+        d.route("v3/push/deviceInfo", r -> {
+            Map<String, Object> device = map("pushToken", r.param("pushToken", ""), "deviceType", r.param("deviceType", ""),
+                    "deviceName", r.param("deviceName", ""), "registrationId", r.param("registrationId", ""));
+            String mobile = store.mobileOf(r.param("token"));
+            store.pushDevices.put(mobile == null ? "" : mobile, device);
+            return device;
+        });
+        d.route("v1/jpushSetAliasAuth", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
+            }
+            store.pushAliases.put(mobile, String.valueOf(store.userOf(mobile).get("userId")));
+            return map("alias", store.pushAliases.get(mobile));
         });
     }
 

@@ -187,6 +187,7 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
         // 10000, which reloads the list.
         if(UserInfoModel.isLogin(getContext())) {
             showProgressDialog("");
+            mNotifyPresenter.setRemainingTime(mAdapter.remainingTime(data));
             if(data.getIsOpenNofity() == 1) {
                 mNotifyPresenter.toggleNotify(data.getGbId(), 2, data.getType());
             } else {

@@ -17,11 +17,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.TopicDetailPagerAdapter;
 import com.cysalix.mixc.UGCService;
 import com.cysalix.mixc.ugc.activity.UGCBrandDetailActivity;
 import com.cysalix.mixc.ugc.activity.UGCDetailActivity;
 import com.cysalix.mixc.ugc.activity.UGCEventDetailActivity;
 import com.cysalix.mixc.ugc.activity.topicDetail.UGCTopicDetailActivity;
+import com.cysalix.mixc.ugc.activity.topicDetail.fragment.UgcTopicHonorListFragment;
+import com.cysalix.mixc.ugc.activity.topicDetail.fragment.UgcTopicShopListFragment;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
@@ -64,6 +67,7 @@ public class UgcDetailTest {
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 
@@ -100,16 +104,28 @@ public class UgcDetailTest {
     }
 
     @Test
-    public void topicPageShowsTheTopicAndItsPostsTab() {
+    public void topicPageShowsTheTopicAndItsTabs() {
         // the topic's posts: the feed cards the store files under T1, the seeded P5001 and this one
         server.store().feeds.add(Store.map("feedType", "POST", "ratio", 1.0, "mallNo", "1102A001", "topicId", "T1",
                 "postCard", Store.map("postId", "P5003", "content", "探店第二站", "authorName", "小鹿", "authorId", "U9001")));
         ARouter.newInstance().build("/ugc/topic/detail?topicId=T1").navigation(app);
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        View root = Robolectric.buildActivity(UGCTopicDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        UGCTopicDetailActivity page = Robolectric.buildActivity(UGCTopicDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("周末探店") && texts(root).contains("2篇内容"));
-        assertTrue(texts(root).contains("内容"));
-        assertTrue(texts(root).contains("2篇内容"));
+        assertTrue(texts(root).containsAll(List.of("荣誉榜", "内容", "店铺")));
+
+        // the honour tab ranks the two posts by likes (P5001's twelve first), the shop tab lists the shop P5001 names
+        TopicDetailPagerAdapter tabs = page.tabAdapter.tabView;
+        tabs.viewPager.setCurrentItem(0, false);
+        UgcTopicHonorListFragment honour = (UgcTopicHonorListFragment) tabs.tabFragments[0];
+        awaitTrue(() -> honour.honorList.size() == 2);
+        assertEquals("P5001", honour.honorList.get(0).getId());
+        assertEquals(1, honour.honorList.get(0).getTop());
+        tabs.viewPager.setCurrentItem(2, false);
+        UgcTopicShopListFragment shops = (UgcTopicShopListFragment) tabs.tabFragments[2];
+        awaitTrue(() -> shops.shopList.size() == 1);
+        assertEquals("晨光咖啡", shops.shopList.get(0).getShopName());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.cysalix.mixc.ugc.activity.myfollow.fragment.FollowPersonHomeFragment;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.main.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashSet;
@@ -54,6 +56,7 @@ public class UgcFollowTest {
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
 
@@ -114,6 +117,22 @@ public class UgcFollowTest {
         awaitTrue(() -> feed.contentFragment instanceof FollowPostContentListFragment && texts(feed.getView()).contains("手冲咖啡"));
         assertTrue(texts(feed.getView()).contains("手冲咖啡"));
         assertTrue(!texts(feed.getView()).contains("周末的下午茶"));
+    }
+
+    /** The home's discovery dot (mixc.app.follower.unread) shows while a followed creator has posts the member has not seen on the follow feed. */
+    @Test
+    public void homeDotShowsPostsNotYetSeenOnTheFollowFeed() {
+        String self = String.valueOf(server.store().userOf("13800000000").get("userId"));
+        server.store().ugcFollows.put(self, new LinkedHashSet<>(List.of("C3")));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        awaitTrue(() -> home.redPointView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.redPointView.getVisibility());
+
+        FollowPostContentHomeFragment feed = openFollowFeed();
+        awaitTrue(() -> texts(feed.getView()).contains("手冲咖啡") && home.redPointView.getVisibility() == View.GONE);
+        assertEquals(java.util.Set.of("P102"), server.store().ugcFollowRead.get(self));
+        controller.destroy(); // EventBus is one per process: later tests' events must not reach this home
     }
 
     private FollowPostContentHomeFragment openFollowFeed() {
