@@ -27,5 +27,5 @@ public interface PayApi {
     Call<ResultData<PayTypeTotalModel>> getPayTypeList(@QueryMap Map<String, String> params);
 
     @GET(PAY_WAYS_URL)
-    Call<ResultData<PayTypeTotalModel>> getPayWays(@QueryMap Map<String, ?> params);
+    Call<ResultData<PayTypeTotalModel>> getPayWays(@QueryMap Map<String, String> params);
 }

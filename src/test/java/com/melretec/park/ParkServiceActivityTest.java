@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** The parking page (/car): the fee of the member's parked car stays owed until Alipay pays it; valet parking is ordered and its driver shown. */
+/** The parking page (/car): the fee of the member's parked car stays owed until Alipay pays it, also when its ticket's bar code is
+ * scanned; valet parking is ordered and its driver shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkServiceActivityTest {
 
@@ -88,6 +89,28 @@ public class ParkServiceActivityTest {
         awaitTrue(() -> bill.findViewById(R.id.rl_pay_suc_state).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, bill.findViewById(R.id.rl_pay_suc_state).getVisibility());
         assertEquals("20.00", server.store().parkPayments.values().iterator().next().get("payAmount"));
+    }
+
+    @Test
+    public void ticketsBarCodeBillIsPaidThroughPay() {
+        ParkTestSupport.park(server, "粤B12345", "B2", "018", "15.00");
+        server.store().parkedCars.get("粤B12345").put("barCode", "PT0001");
+        ParkServiceActivity park = open(false);
+        awaitTrue(() -> park.payFragment.carParkInfoData != null);
+        // the scanner hands back the ticket's bar code: its bill, paid once the Alipay stand-in answers paid
+        park.payFragment.onActivityResult(112, android.app.Activity.RESULT_OK, new Intent().putExtra("park_scan_result", "PT0001"));
+        Dialog bill = park.payFragment.payDialog;
+        awaitTrue(bill::isShowing);
+        assertTrue(texts(bill.getWindow().getDecorView()).contains("¥15"));
+        PayTask.setNextResultStatus("9000");
+        bill.findViewById(R.id.ll_alipay).performClick();
+        bill.findViewById(R.id.rl_go_pay).performClick();
+        awaitTrue(() -> !server.store().parkPayments.isEmpty());
+        assertEquals("15.00", server.store().parkPayments.values().iterator().next().get("payAmount"));
+        // a ticket the car park does not know is refused
+        park.payFragment.onActivityResult(112, android.app.Activity.RESULT_OK, new Intent().putExtra("park_scan_result", "PT9999"));
+        awaitTrue(() -> texts(park.getWindow().getDecorView()).contains("未找到该停车票"));
+        assertTrue(texts(park.getWindow().getDecorView()).contains("未找到该停车票"));
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** The shop lists other pages open by route: where a coupon or an event applies, and a shop's staff posts. */
+/** The shop lists other pages open by route: where a coupon (searched by name) or an event applies, and a shop's staff posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSuitListTest {
 
@@ -65,6 +65,11 @@ public class ShopSuitListTest {
         awaitTrue(() -> suit.list.size() == 2);
         assertEquals("晨光咖啡", suit.list.get(0).getShopName());
         assertEquals("悦读书店", suit.list.get(1).getShopName());
+        // searching by name keeps the coupon's shops that the keyword names
+        ((android.widget.EditText) suit.findViewById(R.id.et_input)).setText("书店");
+        suit.findViewById(R.id.tv_exchange).performClick();
+        awaitTrue(() -> suit.list.size() == 1);
+        assertEquals("悦读书店", suit.list.get(0).getShopName());
     }
 
     @Test

@@ -19,11 +19,13 @@ import java.util.Map;
  * so one coupon is receivable, one opens in an hour, one was received up and one is over (Store.coupons). A coupon's
  * detail (v1/coupon/center/detail/{id}) counts what the member claimed (v1/coupon/center/get/{id}, which lowers its
  * stock); a coupon the member claimed has its consume page: the gateway's mixc.app.coupon.package.detail (its use time,
- * use description and amount, the shops it applies at, its consume code) and mixc.app.newcoupon.package.description (how it
- * is used); v1/coupon/package/codeRefresh gives it a new consume code, kept for the member (Store.couponCodes). A
+ * use description and amount, the shops it applies at and their logo as brandLogo, its consume code) and mixc.app.newcoupon.package.description (how it
+ * is used); v1/coupon/package/codeRefresh gives it a new consume code, kept for the member (Store.couponCodes); a coupon
+ * used online (its useChannel "3") slides to consume (mixc.app.coupon.package.slideConsume: the member's claimed coupon of
+ * the code sent becomes used, Store.usedCoupons, its state 50; a used one or an unknown code is refused). A
  * mall-coupon event (v1/mallCoupon/receiveList, Store.mallCouponEvents, E1 seeded) offers each member coupons up to an
  * amount; v1/mallCoupon/get takes a JSON list of couponId and count, keeps them as the member's (Store.mallCouponsClaimed)
- * and lowers what the member has left. My coupons (v2/coupon/package/list, useState 1) are the member's claimed ones and
+ * and lowers what the member has left. My coupons (v2/coupon/package/list, useState 1) are the member's claimed unused ones and
  * those got by exchanging a code (v2/coupon/activation/{code}: the coupon whose activationCode it is, "CP2024" gives
  * c102); my mall coupons (v2/mallCoupon/list) are the member's claimed mall coupons of the status asked (all unused, 0).
  */
@@ -72,7 +74,7 @@ final class CouponRoutes {
         d.route("v2/coupon/package/list", r -> {
             List<Map<String, Object>> mine = new ArrayList<>();
             if ("1".equals(r.param("useState")) && store.mobileOf(r.param("token")) != null) {
-                for (String id : claimed(store, r).keySet()) {
+                for (String id : claimed(store, r).keySet().stream().filter(c -> !store.usedCoupons.contains(store.mobileOf(r.param("token")) + "/" + c)).toList()) {
                     Map<String, Object> coupon = withShops(store, store.coupons.get(id));
                     mine.add(map("couponId", id, "couponName", coupon.get("couponName"), "couponType", coupon.get("couponType"),
                             "couponState", 10, "tradeNo", "T-" + id, "applyShopName", coupon.get("applyShopName"),
@@ -87,6 +89,20 @@ final class CouponRoutes {
         d.gatewayMethod("mixc.app.coupon.package.detail", r -> consumeDetail(store, r, false));
         // the consume page's 刷新券码: the same page with a new code, kept for the member's coupon (Store.couponCodes)
         d.route("v1/coupon/package/codeRefresh", r -> consumeDetail(store, r, true));
+        // the consume page's 向右滑动核销 (a coupon used online, useChannel "3"): uses the member's claimed coupon whose code is sent
+        d.gatewayMethod("mixc.app.coupon.package.slideConsume", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            String id = claimed(store, r).keySet().stream().filter(c -> r.param("consumeCode", "")
+                    .equals(store.couponCodes.getOrDefault(mobile + "/" + c, "8800" + c))).findFirst().orElse(null);
+            if (id == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "券码无效");
+            }
+            if (!store.usedCoupons.add(mobile + "/" + id)) {
+                return Dispatcher.fail(Dispatcher.FAIL, "该券已使用");
+            }
+            r.params.put("couponId", id);
+            return consumeDetail(store, r, false);
+        });
         store.mallCouponEvents.put("E1", map("eventTitle", "商场专享券", "subTitle", "全场通用", "availableAmount", 100f,
                 "headImgUrl", store.image("coupon_head"), "useInstructions", List.of(map("label", "使用时间", "text", "领取后7天内有效")),
                 "list", List.of(mallCoupon("m1", "满100减20元", 20f, 3), mallCoupon("m2", "满200减50元", 50f, 1))));
@@ -143,13 +159,15 @@ final class CouponRoutes {
         for (String old = code; refresh && code.equals(old); store.couponCodes.put(key, code)) {
             code = "8800" + id + String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000));
         }
+        int state = store.usedCoupons.contains(key) ? 50 : 10;
         return map("couponId", coupon.get("couponId"), "couponName", coupon.get("couponName"), "couponType", coupon.get("couponType"),
-                "couponDoor", coupon.get("couponDoor"), "couponState", 10, "tradeNo", r.param("tradeNo", ""),
+                "couponDoor", coupon.get("couponDoor"), "couponState", state, "tradeNo", r.param("tradeNo", ""), "useChannel", coupon.get("useChannel"),
+                "brandLogo", coupon.get("applyShopLogo"),
                 "consumeStartTime", coupon.get("receiveBeginDate"), "consumeEndTime", coupon.get("receiveEndDate"),
                 "applyShopCount", ShopRoutes.applyShops(store, id).size(), "applyShopList", ShopRoutes.applyShops(store, id),
                 "useDesc", coupon.get("useDesc"), "usePeriodDesc", coupon.get("usePeriodDesc"), "consumeDesc", coupon.get("consumeDesc"),
                 "totalNum", coupon.get("amount"), "consumeCode", code, "consumeCodeRules", List.of("2", "3"),
-                "consumeCodesList", List.of(map("couponState", 10, "consumeCode", code, "consumeCodeRules", List.of("2", "3"))));
+                "consumeCodesList", List.of(map("couponState", state, "consumeCode", code, "consumeCodeRules", List.of("2", "3"))));
     }
 
     /** What the member may still claim at the mall-coupon event sent: its amount less what the member claimed there. */

@@ -22,6 +22,7 @@ import java.util.Map;
  * unpaid, receive once shipped, the refund check (v1/refund/checkApply) and paying again (v1/app/orders/topay). The order
  * string names this server's payment notice path (eco/pay/notify) as its notify_url: the pay SDK's stand-in posts the string
  * there only when it paid, which makes the order PAID; the pay check (v1/app/orders/verify-status) answers "Y" for a paid order.
+ * Paying again picks from the pay ways of the order's mall (v1/app/pay/ways, Store.payWays).
  * Product detail (v1/app/goods/detail: the goods' card groups and base info at a SKU; a goods the store lacks answers 404) and
  * its SKU panel (v1/app/goods/specs: the colour spec floor, the picked SKU's page, price and order snapshot: goods, SKU, count 1).
  */
@@ -156,6 +157,17 @@ public final class EcoRoutes {
             }
             order.put("payType", Integer.parseInt(number(r.param("payType", "96"))));
             return order;
+        });
+        // the pay ways of paying an order again (a GET of v1/app/pay/ways): the store's, less those of another mall than the
+        // mallCode sent (else the member's mall, mallNo); an unknown mall is refused
+        store.payWays.add(map("payType", 96, "payTypeName", "微信支付"));
+        store.payWays.add(map("payType", 3, "payTypeName", "支付宝"));
+        d.route("v1/app/pay/ways", r -> {
+            String mall = r.param("mallCode", r.param("mallNo", ""));
+            if (store.findMall(mall) == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "商场不存在");
+            }
+            return map("payTypeList", store.payWays.stream().filter(w -> mall.equals(w.getOrDefault("mallCode", mall))).toList());
         });
         d.route("eco/pay/notify", r -> {
             orders.stream().filter(o -> "UNPAID".equals(o.get("state")) && o.get("payData").equals(r.body)).forEach(o -> o.put("state", "PAID"));

@@ -16,7 +16,8 @@ import java.util.Map;
  * Stand-in server paths of the parking part (park): the car park, the member's cars, parking bills and
  * their payment, payment records and their detail, valet orders, drivers and reviews. The member's cars
  * (by the request's token; at most three, as the app's car page does), the cars parked in the car park, its
- * floors' spaces, the payment records, the valet orders and drivers are kept in the Store. A parked car's bill is its stay's fee until a
+ * floors' spaces, the payment records, the valet orders and drivers are kept in the Store. A parked car's bill (by plate, or by
+ * its ticket's bar code) is its stay's fee until a
  * payment of it is verified: the pay SDK's stand-in hands back the order string it was given only when it paid.
  * The e-card's pay password is kept per member; its cards in the Store: each member starts with a points
  * card in use, one given to receive, a shopping card and an expired overdue card (each with its top-up in the
@@ -72,6 +73,10 @@ final class ParkRoutes {
                 "carPicUrl", store.image("car-" + stay.get("carNo")), "inTime", stay.get("inTime"), "parkingSeconds", park.seconds(stay),
                 "floorCode", stay.get("floorCode"), "spaceNo", stay.get("spaceNo"))));
         d.route("v2/parkinglot/parkingCheckstand", r -> park.withStay(r, stay -> park.bill(r, stay)));
+        // a parking ticket's bar code scanned (scanCode): the bill of the stay with that barCode, kept for the member
+        d.route("v1/parkinglot/parkingBarCodeCheckstand", r -> park.withMember(r, mobile -> store.parkedCars.values().stream()
+                .filter(stay -> r.param("scanCode", "").equals(stay.get("barCode"))).findFirst().map(stay -> park.bill(r, stay))
+                .orElse(Dispatcher.fail(6004, "未找到该停车票"))));
         d.route("v1/parkinglot/payParkingCharge", r -> park.withMember(r, mobile -> park.charge(mobile, r)));
         d.route("v2/pay/verifyResult", r -> park.withMember(r, mobile -> park.verify(mobile, r)));
         d.route("v1/parking/orderDetail", r -> park.withMember(r, mobile -> park.valetOrder(r.param("carNo", ""))));

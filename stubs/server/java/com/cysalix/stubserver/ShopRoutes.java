@@ -1,6 +1,6 @@
 // Stand-in server paths of the shops part: a shop's detail page (gateway mixc.app.merchant.shopDetail)
 // over the shops the Store knows, with the member's favourite mark kept by v1/favorite/toggle; the
-// find-a-shop list (v3/merchant/shops) filtered by floor and shop type; paying at a shop
+// find-a-shop list (v3/merchant/shops) filtered by floor and shop type, the shop search (v4/system/search, by keyword); paying at a shop
 // (v1/merchant/buy/{shopId}) keeps the order in memory for its result page (v1/merchant/buy/order/{orderNo});
 // the shops where a coupon or an event applies (v1/coupon/applyshop, gateway mixc.app.coupon.applyShops
 // and mixc.app.events.shopList) and a shop's staff posts (mixc.app.merchant.employer.note); the beacon
@@ -92,12 +92,16 @@ final class ShopRoutes {
             }
             return Dispatcher.page(r, list);
         });
-        // shops where a coupon (couponId, else bizId) applies, a page at a time (on the floor floorCode when sent)
+        // the mall's (mallNo) shops whose name holds the keyword, a page at a time; an unknown mall is refused
+        d.route("v4/system/search", r -> store.findMall(r.param("mallNo", "")) == null ? Dispatcher.fail(Dispatcher.FAIL, "商场不存在")
+                : Dispatcher.page(r, store.shops.values().stream().filter(shop -> String.valueOf(shop.get("shopName")).contains(r.param("keyword", "")))
+                        .toList()));
+        // shops where a coupon (couponId, else bizId) applies, a page at a time (on the floor floorCode, named with the keyword, when sent)
         d.route("v1/coupon/applyshop", r -> {
             String floor = r.param("floorCode", "");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> shop : applyShops(store, r.param("couponId", r.param("bizId", "")))) {
-                if (floor.isEmpty() || floor.equals(shop.get("shopFloor"))) {
+                if ((floor.isEmpty() || floor.equals(shop.get("shopFloor"))) && String.valueOf(shop.get("shopName")).contains(r.param("keyword", ""))) {
                     list.add(shop);
                 }
             }

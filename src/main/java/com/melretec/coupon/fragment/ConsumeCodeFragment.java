@@ -117,7 +117,7 @@ public class ConsumeCodeFragment extends BaseFragment implements View.OnClickLis
         consumeCodeContainer.setOnClickListener(this);
         codeConsumeLayout = (ConstraintLayout) $(R.id.layout_code_consume);
         slideConsumeLayout = (FrameLayout) $(R.id.layout_slide_consume);
-        slideConsumeFragment = (SlideConsumeFragment) getFragmentManager().findFragmentById(R.id.fragment_slide_consume);
+        slideConsumeFragment = (SlideConsumeFragment) getChildFragmentManager().findFragmentById(R.id.fragment_slide_consume);
     }
 
     public final void showConsumeCode(String consumeCode) {

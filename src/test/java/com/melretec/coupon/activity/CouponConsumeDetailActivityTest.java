@@ -24,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** A received coupon's consume page (through the router) shows its code and its usage description; 刷新券码 shows a new code. */
+/** A received coupon's consume page (through the router) shows its code and its usage description; 刷新券码 shows a new code;
+ * an online coupon slides to consume once. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponConsumeDetailActivityTest {
 
@@ -64,5 +66,38 @@ public class CouponConsumeDetailActivityTest {
                 && texts(root).contains("券码：" + server.store().couponCodes.get("13800000000/c101")));
         assertTrue(server.store().couponCodes.get("13800000000/c101").startsWith("8800c101"));
         assertFalse(texts(root).contains("券码：8800c101"));
+    }
+
+    @Test
+    public void anOnlineCouponIsConsumedBySlidingOnce() {
+        server.store().coupons.get("c101").put("useChannel", "3");
+        View slide = openSlide();
+        slide(slide);
+        awaitTrue(() -> texts(slide.getRootView()).contains("已核销"));
+        assertTrue(texts(slide.getRootView()).contains("已核销"));
+        assertTrue(server.store().usedCoupons.contains("13800000000/c101"));
+        // the used coupon's page again: sliding is refused
+        slide(openSlide());
+        awaitTrue(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该券已使用", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The consume page of c101 (through the router) once its slide bar shows. */
+    private static View openSlide() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouterNavigator.openCouponConsumeDetailWithContext(app, "c101", "10", "T1", "1", "", "", "", "");
+        CouponConsumeDetailActivity activity = Robolectric.buildActivity(CouponConsumeDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> activity.findViewById(R.id.layout_slide_consume).getVisibility() == View.VISIBLE);
+        return activity.findViewById(R.id.slide_to_redeem);
+    }
+
+    /** Drags the thumb from the start of the track to its end. */
+    private static void slide(View track) {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, track.getWidth()},
+                {android.view.MotionEvent.ACTION_UP, track.getWidth()}}) {
+            track.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, step[0], step[1], 10, 0));
+        }
     }
 }

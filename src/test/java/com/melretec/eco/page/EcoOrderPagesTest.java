@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The eco order pages through their routes ($eco) against the stand-in: confirm and pay, then the order's detail (priced at its SKU) and its cancel. */
+/** The eco order pages through their routes ($eco) against the stand-in: confirm and pay, then the order's detail (priced at its SKU), its pay ways and its cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class EcoOrderPagesTest {
 
@@ -126,6 +126,12 @@ public class EcoOrderPagesTest {
         awaitTrue(() -> withText(page, "取消订单") != null);
         assertTrue(texts(page).stream().anyMatch(t -> t.startsWith("￥219")));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.vg_bottom)).getChildCount());
+        // 继续支付 offers the pay ways of the order's mall, not another mall's
+        server.store().payWays.add(com.cysalix.stubserver.Store.map("payType", 50, "payTypeName", "银联支付", "mallCode", "1102A002"));
+        withText(page, "继续支付").performClick();
+        java.util.List<PayTypeModel> ways = (java.util.List<PayTypeModel>) awaitStarted(com.melretec.groupbuy.activity.PayTypeSelectActivity.class)
+                .getSerializableExtra(RouterNavigator.payTypeListKey);
+        assertEquals(java.util.List.of("微信支付", "支付宝"), ways.stream().map(PayTypeModel::getPayTypeName).toList());
         withText(page, "取消订单").performClick();
         // the cancel dispatches the order's event; the page reloads with the cancelled order's button
         awaitTrue(() -> withText(page, "重新购买") != null);
