@@ -97,8 +97,10 @@ public class ParkServiceActivityTest {
         server.store().parkedCars.get("粤B12345").put("barCode", "PT0001");
         ParkServiceActivity park = open(false);
         awaitTrue(() -> park.payFragment.carParkInfoData != null);
-        // the scanner hands back the ticket's bar code: its bill, paid once the Alipay stand-in answers paid
-        park.payFragment.onActivityResult(112, android.app.Activity.RESULT_OK, new Intent().putExtra("park_scan_result", "PT0001"));
+        // the scanner, opened from the pay page, hands back the ticket's bar code: its bill, paid once the Alipay stand-in answers paid
+        park.payFragment.onCameraGranted(0);
+        Intent scanner = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(park).receiveResult(scanner, android.app.Activity.RESULT_OK, new Intent().putExtra("park_scan_result", "PT0001"));
         Dialog bill = park.payFragment.payDialog;
         awaitTrue(bill::isShowing);
         assertTrue(texts(bill.getWindow().getDecorView()).contains("¥15"));

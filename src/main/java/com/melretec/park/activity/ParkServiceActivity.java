@@ -408,6 +408,15 @@ public class ParkServiceActivity extends BaseActivity implements ParkServiceView
         updateFragmentsForCar(car);
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the pay page starts the ticket scanner (112) with this activity's context: its bar code goes on to the pay page
+        if (requestCode == 112 && payFragment != null) {
+            payFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Subscribe
     public void onEventMainThread(CarListEvent carListEvent) {
         List<CarModel> cars = carListEvent.carList;
