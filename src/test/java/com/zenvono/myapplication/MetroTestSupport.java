@@ -145,5 +145,8 @@ public abstract class MetroTestSupport {
                 return;
             }
         }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("still false after 10 s");
+        }
     }
 }

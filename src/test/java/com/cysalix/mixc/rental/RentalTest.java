@@ -278,5 +278,8 @@ public class RentalTest {
                 return;
             }
         }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("still false after 10 s");
+        }
     }
 }
