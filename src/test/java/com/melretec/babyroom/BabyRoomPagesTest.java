@@ -1,8 +1,8 @@
 package com.melretec.babyroom;
 
-import static com.melretec.bookedreservation.BookingPagesTest.awaitTrue;
 import static com.melretec.bookedreservation.BookingPagesTest.clickText;
 import static com.melretec.bookedreservation.BookingPagesTest.texts;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.melretec.electroniccard;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,10 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /** E-card pay password: forgotten, it is set again after a check code; then it is changed with the old one. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +54,11 @@ public class ElectronicPswManagementTest {
         ElectronicSendShortMsgActivity sms = Robolectric.buildActivity(ElectronicSendShortMsgActivity.class, next).setup().get();
         sms.phoneEdit.setText(MOBILE);
         sms.onTakeCodeClick(null);
-        await(() -> server.store().checkCodes.containsKey(MOBILE));
+        awaitTrue(() -> server.store().checkCodes.containsKey(MOBILE));
         sms.codeEdit.setText(server.store().checkCodes.get(MOBILE));
         assertTrue(sms.loginButton.isEnabled());
         sms.loginButton.performClick();
-        await(() -> shadowOf(sms).peekNextStartedActivityForResult() != null);
+        awaitTrue(() -> shadowOf(sms).peekNextStartedActivityForResult() != null);
 
         Intent setIntent = shadowOf(sms).getNextStartedActivityForResult().intent;
         assertEquals(ElectronicSendShortMsgActivity.TYPE_FORGET_PSW, setIntent.getIntExtra("type", 0));
@@ -67,7 +66,7 @@ public class ElectronicPswManagementTest {
         set.newPswEdit.setText("123456");
         set.confirmEdit.setText("123456");
         set.confirmText.performClick();
-        await(set::isFinishing);
+        awaitTrue(set::isFinishing);
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
 
@@ -76,18 +75,7 @@ public class ElectronicPswManagementTest {
         ((EditText) change.findViewById(R.id.et_new)).setText("654321");
         ((EditText) change.findViewById(R.id.et_confirm)).setText("654321");
         change.findViewById(R.id.tv_confirm).performClick();
-        await(change::isFinishing);
+        awaitTrue(change::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }

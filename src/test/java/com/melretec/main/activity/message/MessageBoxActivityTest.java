@@ -108,5 +108,8 @@ public class MessageBoxActivityTest {
                 return;
             }
         }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("still false after 10 s");
+        }
     }
 }

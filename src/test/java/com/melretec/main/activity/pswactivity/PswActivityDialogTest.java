@@ -102,5 +102,8 @@ public class PswActivityDialogTest {
                 return;
             }
         }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("still false after 10 s");
+        }
     }
 }
