@@ -137,7 +137,8 @@ public abstract class MetroTestSupport {
     }
 
     public static void awaitTrue(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+        boolean held = false;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !(held = condition.getAsBoolean()); ) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(50);
@@ -145,7 +146,7 @@ public abstract class MetroTestSupport {
                 return;
             }
         }
-        if (!condition.getAsBoolean()) {
+        if (!held && !condition.getAsBoolean()) {
             throw new AssertionError("still false after 10 s");
         }
     }

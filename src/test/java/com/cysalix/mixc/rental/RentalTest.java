@@ -270,7 +270,8 @@ public class RentalTest {
     }
 
     public static void awaitTrue(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+        boolean held = false;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !(held = condition.getAsBoolean()); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
@@ -278,7 +279,7 @@ public class RentalTest {
                 return;
             }
         }
-        if (!condition.getAsBoolean()) {
+        if (!held && !condition.getAsBoolean()) {
             throw new AssertionError("still false after 10 s");
         }
     }
