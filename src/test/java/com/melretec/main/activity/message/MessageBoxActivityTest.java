@@ -100,7 +100,8 @@ public class MessageBoxActivityTest {
     }
 
     private static void awaitTrue(BooleanSupplier condition) {
-        for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end && !condition.getAsBoolean(); ) {
+        boolean held = false;
+        for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end && !(held = condition.getAsBoolean()); ) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(50);
@@ -108,7 +109,7 @@ public class MessageBoxActivityTest {
                 return;
             }
         }
-        if (!condition.getAsBoolean()) {
+        if (!held && !condition.getAsBoolean()) {
             throw new AssertionError("still false after 10 s");
         }
     }

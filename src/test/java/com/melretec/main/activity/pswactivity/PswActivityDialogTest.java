@@ -94,7 +94,8 @@ public class PswActivityDialogTest {
     }
 
     private static void awaitTrue(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+        boolean held = false;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !(held = condition.getAsBoolean()); ) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
@@ -102,7 +103,7 @@ public class PswActivityDialogTest {
                 return;
             }
         }
-        if (!condition.getAsBoolean()) {
+        if (!held && !condition.getAsBoolean()) {
             throw new AssertionError("still false after 10 s");
         }
     }
