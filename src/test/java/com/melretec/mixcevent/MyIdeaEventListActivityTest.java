@@ -132,6 +132,7 @@ public class MyIdeaEventListActivityTest {
     @Test
     public void payingAgainOpensThePayTypePicker() throws Exception {
         IdeaClassTest.loginWithPoints(server, 0);
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
         order(1);
         MyIdeaEventListActivity page = EventsPartTests.open("/myEvent");
         page.contentViewPager.setCurrentItem(1);
@@ -139,8 +140,8 @@ public class MyIdeaEventListActivityTest {
         awaitTrue(() -> laidOutTexts(waitPay).contains("陶艺体验课"));
 
         waitPay.findViewById(R.id.tv_go_pay).performClick();
-        Intent[] picker = new Intent[1];
-        awaitTrue(() -> (picker[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(PayTypeSelectActivity.class.getName(), picker[0].getComponent().getClassName());
+        awaitTrue(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PayTypeSelectActivity.class.getName(), picker.getComponent().getClassName());
     }
 }

@@ -212,6 +212,7 @@ final class CouponRoutes {
         detail.put("receivedNum", received);
         detail.put("availableNum", received);
         detail.put("templateCode", id);
+        detail.put("marketTitle", coupon.get("couponName"));
         detail.put("goodsDetail", "<p>" + coupon.get("couponName") + "，每人限领1张。</p>");
         detail.put("limitUserInfo", map("type", 1, "cardList", List.of(map("code", "1", "name", "积分卡"))));
         return detail;
