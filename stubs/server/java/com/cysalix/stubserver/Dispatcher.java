@@ -102,8 +102,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("v3/member/config", this::memberConfig);
         routes.put("v1/recommend/homeBuoy", r -> map());
         // the space tab's page, the mall's (an unknown mall is refused)
-        gatewayMethods.put("mixc.app.mixcmarket.detail", r -> store.findMall(r.param("mallNo", "")) == null
-                ? fail(FAIL, "商场不存在") : store.findMall(r.param("mallNo")).get("space"));
+        gatewayMethods.put("mixc.app.mixcmarket.detail", r -> ofMall(r, "space"));
         routes.put("v1/recommend/homeBuoyAction", this::recordAction);
         routes.put("v1/dialog/action", this::recordAction);
 
@@ -173,8 +172,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("v1/comment/like", this::like);
 
         // payment types: the mall's
-        routes.put("v5/pay/getPayTypeList", r -> store.findMall(r.param("mallNo", "")) == null ? fail(FAIL, "商场不存在")
-                : map("payTypeList", ofMall(r, "payTypes")));
+        routes.put("v5/pay/getPayTypeList", r -> ofMall(r, mall -> map("payTypeList", mall.get("payTypes"))));
 
         // statistics events (a JSON body)
         routes.put("datastatistics/upload", this::statistics);
@@ -314,8 +312,13 @@ public class Dispatcher implements HttpHandler {
 
     /** What the mall of the request (mallNo) keeps under the key in Store; an unknown mall is refused. */
     Object ofMall(Request r, String key) {
+        return ofMall(r, mall -> mall.get(key));
+    }
+
+    /** The answer made from the mall of the request (mallNo) in Store; an unknown mall is refused. */
+    Object ofMall(Request r, java.util.function.Function<Map<String, Object>, Object> answer) {
         Map<String, Object> mall = store.findMall(r.param("mallNo", ""));
-        return mall == null ? fail(FAIL, "商场不存在") : mall.get(key);
+        return mall == null ? fail(FAIL, "商场不存在") : answer.apply(mall);
     }
 
     /** The mobile of the request's token (parameter, else header), or null when none or unknown. */
@@ -728,29 +731,28 @@ public class Dispatcher implements HttpHandler {
         return map("sections", sections, "isShowFeedBlock", 0, "tips", "");
     }
 
-    /** The member's centurion card (its mall and upgrade tip) with the card's privileges; refused for a member without it. */
+    /** The member's centurion card (its mall and upgrade tip) with the card's privileges. */
     private Object centurionDetail(Request r) {
-        String mobile = member(r);
-        if (mobile == null) {
-            return fail(RELOGIN, "请先登录");
-        }
-        Map<?, ?> centurion = (Map<?, ?>) store.userOf(mobile).get("centurion");
-        if (centurion == null) {
-            return fail(FAIL, "您还不是百夫长卡会员");
-        }
-        Map<String, Object> mall = store.findMall(String.valueOf(centurion.get("mallCode")));
-        return map("mallName", mall == null ? "" : mall.get("mallName"), "upgradeTip", centurion.get("upgradeTip"),
-                "privilegeList", store.centurionPrivileges);
+        return withCenturion(r, centurion -> {
+            Map<String, Object> mall = store.findMall(String.valueOf(centurion.get("mallCode")));
+            return map("mallName", mall == null ? "" : mall.get("mallName"), "upgradeTip", centurion.get("upgradeTip"),
+                    "privilegeList", store.centurionPrivileges);
+        });
     }
 
-    /** The tier badge of the member's centurion card; refused for a member without it. */
+    /** The tier badge of the member's centurion card. */
     private Object centurionTier(Request r) {
+        return withCenturion(r, centurion -> map("tierIcon", centurion.get("tierIcon")));
+    }
+
+    /** The answer made from the member's centurion card; refused for a guest and for a member without the card. */
+    private Object withCenturion(Request r, java.util.function.Function<Map<?, ?>, Object> answer) {
         String mobile = member(r);
         if (mobile == null) {
             return fail(RELOGIN, "请先登录");
         }
         Map<?, ?> centurion = (Map<?, ?>) store.userOf(mobile).get("centurion");
-        return centurion == null ? fail(FAIL, "您还不是百夫长卡会员") : map("tierIcon", centurion.get("tierIcon"));
+        return centurion == null ? fail(FAIL, "您还不是百夫长卡会员") : answer.apply(centurion);
     }
 
     private Map<String, Object> privilegeBrand(Map<String, Object> brand, List<Map<String, Object>> privileges) {

@@ -64,11 +64,11 @@ public final class GroupBuyRoutes {
         });
 
         // the member's returns with the mall's customer service; an unknown mall is refused
-        d.route("v1/coupon/package/return/record", r -> {
-            Object service = d.ofMall(r, "returnService");
-            return !(service instanceof Map) ? service : map("servicePhone", ((Map<?, ?>) service).get("servicePhone"),
-                    "serviceTime", ((Map<?, ?>) service).get("serviceTime"), "returnGoods", mine(store, r, store.returns, "orderSubNo", "couponId"));
-        });
+        d.route("v1/coupon/package/return/record", r -> d.ofMall(r, mall -> {
+            Map<?, ?> service = (Map<?, ?>) mall.get("returnService");
+            return map("servicePhone", service.get("servicePhone"), "serviceTime", service.get("serviceTime"),
+                    "returnGoods", mine(store, r, store.returns, "orderSubNo", "couponId"));
+        }));
         d.prefixRoute("v1/order/returnGoods/detail/progress/", r -> mine(store, r, store.returns).stream().filter(x -> x.get("returnId").equals(last(r)))
                 .findFirst().map(GroupBuyRoutes::returnProgress).orElse(null));
         d.route("v1/order/returnGoods/cancel", r -> store.returns.removeAll(mine(store, r, store.returns).stream()

@@ -144,11 +144,8 @@ final class ScanPointRoutes {
                 ? map() : Dispatcher.fail(Dispatcher.FAIL, "已领取过"));
         // the mall's invoice switches, and its banners on the points dialogs at the location asked
         d.gatewayMethod("mixc.app.invoice.config", r -> d.ofMall(r, "invoiceConfig"));
-        d.gatewayMethod("mixc.app.questionnaireBanner", r -> {
-            Object banners = d.ofMall(r, "questionnaireBanners");
-            return !(banners instanceof List) ? banners : ((List<?>) banners).stream()
-                    .filter(b -> r.param("location", "").equals(((Map<?, ?>) b).get("location"))).collect(java.util.stream.Collectors.toList());
-        });
+        d.gatewayMethod("mixc.app.questionnaireBanner", r -> d.ofMall(r, mall -> ((List<?>) mall.get("questionnaireBanners")).stream()
+                .filter(b -> r.param("location", "").equals(((Map<?, ?>) b).get("location"))).collect(java.util.stream.Collectors.toList())));
     }
 
     /** Adds to the member's points; their new total. */

@@ -93,9 +93,8 @@ final class ShopRoutes {
             return Dispatcher.page(r, list);
         });
         // the mall's (mallNo) shops whose name holds the keyword, a page at a time; an unknown mall is refused
-        d.route("v4/system/search", r -> store.findMall(r.param("mallNo", "")) == null ? Dispatcher.fail(Dispatcher.FAIL, "商场不存在")
-                : Dispatcher.page(r, store.shops.values().stream().filter(shop -> String.valueOf(shop.get("shopName")).contains(r.param("keyword", "")))
-                        .toList()));
+        d.route("v4/system/search", r -> d.ofMall(r, mall -> Dispatcher.page(r, store.shops.values().stream()
+                .filter(shop -> String.valueOf(shop.get("shopName")).contains(r.param("keyword", ""))).toList())));
         // shops where a coupon (couponId, else bizId) applies, a page at a time (on the floor floorCode, named with the keyword, when sent)
         d.route("v1/coupon/applyshop", r -> {
             String floor = r.param("floorCode", "");

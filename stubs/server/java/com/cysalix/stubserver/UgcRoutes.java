@@ -143,11 +143,9 @@ class UgcRoutes {
             // the topic's posts are the feed cards filed under it; its participants, their authors
             Set<Object> posts = new HashSet<>();
             Set<Object> authors = new HashSet<>();
-            for (Map<String, Object> card : store.feeds) {
-                if (topic.get("id").equals(card.get("topicId"))) {
-                    posts.add(((Map<?, ?>) card.get("postCard")).get("postId"));
-                    authors.add(((Map<?, ?>) card.get("postCard")).get("authorId"));
-                }
+            for (Map<String, Object> card : routes.topicCards(topic)) {
+                posts.add(((Map<?, ?>) card.get("postCard")).get("postId"));
+                authors.add(((Map<?, ?>) card.get("postCard")).get("authorId"));
             }
             Map<String, Object> detail = new LinkedHashMap<>(topic);
             detail.putAll(map("postsCount", posts.size(), "participantsCount", authors.size(), "shopsCount", routes.topicShops(topic).size()));
@@ -267,12 +265,17 @@ class UgcRoutes {
         return rows;
     }
 
+    /** The topic's posts: the feed cards filed under it. */
+    private List<Map<String, Object>> topicCards(Map<String, Object> topic) {
+        return store.feeds.stream().filter(card -> topic.get("id").equals(card.get("topicId"))).collect(Collectors.toList());
+    }
+
     /** The shops the topic's posts (its feed cards) name by shopId, each with the card's mall and how many of those posts name it. */
     private List<Map<String, Object>> topicShops(Map<String, Object> topic) {
         Map<Object, Map<String, Object>> rows = new LinkedHashMap<>();
-        for (Map<String, Object> card : store.feeds) {
+        for (Map<String, Object> card : topicCards(topic)) {
             Map<String, Object> shop = store.shops.get(card.get("shopId"));
-            if (topic.get("id").equals(card.get("topicId")) && shop != null) {
+            if (shop != null) {
                 Map<String, Object> mall = store.findMall((String) card.get("mallNo"));
                 rows.computeIfAbsent(shop.get("shopId"), k -> map("shopId", k, "shopName", shop.get("shopName"),
                         "shopPicture", shop.get("shopPicture"), "shopFloor", shop.get("shopFloor"),
@@ -285,17 +288,15 @@ class UgcRoutes {
     /** The topic's posts (its feed cards) as post rows with their authors, most liked first (the card's likes and the members'), top: the rank. */
     private List<Map<String, Object>> ranking(Map<String, Object> topic, Dispatcher.Request r) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> card : store.feeds) {
+        for (Map<String, Object> card : topicCards(topic)) {
             Map<?, ?> post = (Map<?, ?>) card.get("postCard");
-            if (topic.get("id").equals(card.get("topicId"))) {
-                Set<String> likes = store.likes.getOrDefault("3:" + post.get("postId"), Set.of());
-                int likeCount = (post.get("likeNum") == null ? 0 : ((Number) post.get("likeNum")).intValue()) + likes.size();
-                rows.add(map("id", post.get("postId"), "content", post.get("content"), "status", 3,
-                        "creatorInfo", map("creatorId", post.get("authorId"), "name", post.get("authorName"), "avatar", post.get("avatarUrl")),
-                        "attachments", post.get("imageUrl") == null ? List.of()
-                                : List.of(map("url", post.get("imageUrl") + "?w=8&h=8", "type", 0, "frontCover", 1, "indexNo", 0)),
-                        "likeCount", likeCount, "rankingLikeCount", likeCount, "isLiked", likes.contains(String.valueOf(member(r))) ? 1 : 0));
-            }
+            Set<String> likes = store.likes.getOrDefault("3:" + post.get("postId"), Set.of());
+            int likeCount = (post.get("likeNum") == null ? 0 : ((Number) post.get("likeNum")).intValue()) + likes.size();
+            rows.add(map("id", post.get("postId"), "content", post.get("content"), "status", 3,
+                    "creatorInfo", map("creatorId", post.get("authorId"), "name", post.get("authorName"), "avatar", post.get("avatarUrl")),
+                    "attachments", post.get("imageUrl") == null ? List.of()
+                            : List.of(map("url", post.get("imageUrl") + "?w=8&h=8", "type", 0, "frontCover", 1, "indexNo", 0)),
+                    "likeCount", likeCount, "rankingLikeCount", likeCount, "isLiked", likes.contains(String.valueOf(member(r))) ? 1 : 0));
         }
         rows.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
         for (int i = 0; i < rows.size(); i++) {

@@ -328,10 +328,7 @@ final class UserRoutes {
                     "rewardDetail", Dispatcher.page(r, rewards));
         });
         // the business contact of the mall asked (mallNo); an unknown mall is refused
-        d.route("v1/businessCooperation", r -> {
-            Map<String, Object> mall = store.findMall(r.param("mallNo", ""));
-            return mall == null ? Dispatcher.fail(Dispatcher.FAIL, "商场不存在") : mall.get("business");
-        });
+        d.route("v1/businessCooperation", r -> d.ofMall(r, "business"));
         // the devices of the member: one per token the member holds, this request's own first
         d.gatewayMethod("mixc.app.member.loginDevices.list", r -> {
             String token = r.param("token", "");
@@ -395,9 +392,9 @@ final class UserRoutes {
                 java.nio.charset.StandardCharsets.UTF_8), Map.class).get("inviteCode");
         for (Map<String, Object> inviter : store.users.values()) {
             if (("INV" + inviter.get("userId")).equals(code) && !mobile.equals(inviter.get("mobile"))) {
-                inviter.put("point", ((Number) inviter.get("point")).intValue() + store.inviteReward);
+                ScanPointRoutes.addPoints(store, (String) inviter.get("mobile"), store.inviteReward);
                 ((List<Map<String, Object>>) inviter.computeIfAbsent("inviteRewards", k -> new ArrayList<>())).add(0, map("mixcCoin",
-                        store.inviteReward, "phoneNumber", mobile, "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+                        store.inviteReward, "phoneNumber", mobile, "time", ScanPointRoutes.now()));
             }
         }
     }
