@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Through the router: a group buying's open groups (one whose time is up left out), the first joined on the confirm page; an
  * unknown one refused (the page's error view); a delivery order's good waiting
@@ -87,11 +88,14 @@ public class GroupBuyingDeliveryDetailTest {
 
     @Test
     public void waitingGoodIsRefundedFromItsRow() {
-        // a paid order sent by express, its good waiting to be sent (commodity state 10) and refundable
+        // a paid order sent by express, its first good waiting to be sent (commodity state 10) and refundable
         server.store().orders.put("13800000000", List.of(map("orderNo", "DO1", "orderStatus", 2, "type", 2, "sumTotalAmount", "59",
                 "bizId", "GB2", "deliveryWay", 1, "deliveryWayLabel", "快递配送", "isCanRefund", 1, "canRefundNum", 1, "payType", 3,
                 "merchantName", "山野咖啡", "num", 1, "payDiscountAmount", "0", "goods", List.of(map("gbId", "GB2", "title", "双人下午茶",
-                        "gbPrice", "59", "num", "1", "orderSubNo", "DO1-1", "commodities", List.of(map("commodityState", "10", "num", 1)))))));
+                        "gbPrice", "59", "num", "1", "orderSubNo", "DO1-1", "commodities", List.of(map("commodityState", "10", "num", 1))),
+                // a good already received: the refund leaves it
+                map("gbId", "GB3", "title", "单人早餐", "gbPrice", "19", "num", "1", "orderSubNo", "DO1-2",
+                        "commodities", List.of(map("commodityState", "30", "num", 1)))))));
         ARouter.newInstance().build("/deliveryOrderDetail").withString("orderNo", "DO1").navigation();
         Intent intent = shadowOf(app).getNextStartedActivity();
         ShoppingCartOrderDetailActivity detail = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class, intent).setup().get();
@@ -112,6 +116,7 @@ public class GroupBuyingDeliveryDetailTest {
         apply.tvApplyRefund.performClick();
         awaitTrue(apply::isFinishing);
         assertEquals("DO1", server.store().refunds.get(0).get("orderNo"));
+        assertEquals(List.of("双人下午茶"), ((List<Map<?, ?>>) server.store().refunds.get(0).get("refundList")).stream().map(l -> l.get("title")).toList());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class MyIdeaEventListActivityTest {
         assertTrue(laidOutTexts(refunds).contains("退款中"));
     }
 
-    /** Each state shows the label the class's code page gives it: 10 paid, 8 refunding, 9 void. */
+    /** Each state shows the label the class's code page gives it: 10 paid, 8 refunding, 9 void; the refunds tab lists 8 alone. */
     @Test
     public void ordersShowTheLabelsOfTheirStates() throws Exception {
         IdeaClassTest.loginWithPoints(server, 0);
@@ -126,6 +126,9 @@ public class MyIdeaEventListActivityTest {
         View all = page.fragments.get(0).getView();
         awaitTrue(() -> laidOutTexts(all).contains("已失效"));
         assertTrue(laidOutTexts(all).containsAll(List.of("已付款", "退款中", "已失效")));
+        page.contentViewPager.setCurrentItem(3);
+        awaitTrue(() -> page.fragments.get(3).items.size() == 1);
+        assertEquals(8, page.fragments.get(3).items.get(0).getStatus());
     }
 
     /** Paying a waiting order again fetches its pay types and opens the group-buying part's picker (/groupbuy/payType). */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -26,17 +27,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /** Paying at a shop: the H5 page books the order, the pay SDK pays it, the result page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPayActivityTest {
 
-    private static final String ORDER = "{\"payType\":\"3\",\"merchantNo\":\"S1001\",\"totalAmout\":\"88.00\",\"discountType\":\"0\",\"coupons\":\"\"}";
+    private static final String ORDER = "{\"payType\":\"3\",\"merchantNo\":\"S1001\",\"totalAmout\":\"88.00\",\"discountType\":\"0\",\"coupons\":\"c101\"}";
 
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
+        TestBackend.signIn(server, "13800000000");
     }
 
     @After
@@ -52,8 +59,10 @@ public class ShopPayActivityTest {
         return Robolectric.buildActivity(ShopPayActivity.class, intent).setup().get();
     }
 
+    /** The result lists the member's coupon the order was paid with; another member is refused the order. */
     @Test
     public void aPaidOrderOpensItsResult() {
+        server.store().claimedCoupons.put("13800000000", new HashMap<>(Map.of("c101", 1)));
         ShopPayActivity pay = openPayPage();
         PayTask.setNextResultStatus("9000");
         pay.onBookOrder(ORDER);
@@ -66,6 +75,13 @@ public class ShopPayActivityTest {
         awaitTrue(() -> texts(root).contains("晨光咖啡"));
         assertTrue(texts(root).contains("晨光咖啡"));
         assertTrue(texts(root).contains("88.00"));
+        awaitTrue(() -> texts(root).contains("10"));
+        assertTrue(texts(root).containsAll(List.of("获得1张优惠券", "单笔消费满30元可用，到店出示券码使用")));
+
+        TestBackend.signIn(server, "13900000000");
+        View other = Robolectric.buildActivity(ShopPayOrderActivity.class, result).setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(other).contains("订单不存在"));
+        assertTrue(texts(other).contains("订单不存在"));
     }
 
     @Test

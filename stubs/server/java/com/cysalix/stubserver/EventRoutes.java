@@ -199,7 +199,7 @@ public final class EventRoutes {
         for (Map<String, Object> o : ideaOrders) {
             int status = (int) o.get("status");
             boolean shown = "1".equals(type) ? status == 1 : "2".equals(type) ? status == 2 || status == 10
-                    : "3".equals(type) ? status >= 6 : true;
+                    : "3".equals(type) ? status >= 6 && status <= 8 : true;
             if (o.get("mobile").equals(mobile) && shown) {
                 list.add(ideaOrderShown(o));
             }

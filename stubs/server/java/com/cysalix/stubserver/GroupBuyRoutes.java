@@ -229,7 +229,8 @@ public final class GroupBuyRoutes {
         });
 
         d.route("v1/coupon/goods/order/refund/list", r -> mine(store, r, store.refunds, "orderNo"));
-        // a refund applied for the member's order (num of each good, or of the line orderSubNo), with its reason
+        // a refund applied for the member's order (num of each good, or of the line orderSubNo), with its reason; a delivered
+        // good's refund takes only its commodities waiting to be sent (state 10), up to their count
         d.route("v1/coupon/goods/order/applyRefund", r -> {
             Map<String, Object> order = orderOf(store, r);
             if (order == null) {
@@ -239,9 +240,12 @@ public final class GroupBuyRoutes {
             List<Map<String, Object>> lines = new ArrayList<>();
             for (Object o : (List<?>) order.get("goods")) {
                 Map<?, ?> good = (Map<?, ?>) o;
-                if (r.param("orderSubNo", "").isEmpty() || r.param("orderSubNo").equals(good.get("orderSubNo"))) {
-                    lines.add(map("title", good.get("title"), "applyNum", r.param("num", "1"), "applyTime", now, "applyAmount",
-                            new BigDecimal(String.valueOf(good.get("gbPrice"))).multiply(new BigDecimal(r.param("num", "1"))).toPlainString()));
+                Object commodities = good.get("commodities");
+                int num = Math.min(Integer.parseInt(r.param("num", "1")), commodities == null ? Integer.MAX_VALUE : ((List<?>) commodities).stream()
+                        .filter(l -> "10".equals(((Map<?, ?>) l).get("commodityState"))).mapToInt(l -> ((Number) ((Map<?, ?>) l).get("num")).intValue()).sum());
+                if (num > 0 && (r.param("orderSubNo", "").isEmpty() || r.param("orderSubNo").equals(good.get("orderSubNo")))) {
+                    lines.add(map("title", good.get("title"), "applyNum", String.valueOf(num), "applyTime", now, "applyAmount",
+                            new BigDecimal(String.valueOf(good.get("gbPrice"))).multiply(new BigDecimal(num)).toPlainString()));
                 }
             }
             store.refunds.add(map("mobile", store.mobileOf(r.param("token")), "orderNo", order.get("orderNo"), "refundId", "RF" + System.nanoTime(),

@@ -1,7 +1,7 @@
 // Stand-in server paths of the shops part: a shop's detail page (gateway mixc.app.merchant.shopDetail)
 // over the shops the Store knows, with the member's favourite mark kept by v1/favorite/toggle; the
 // find-a-shop list (v3/merchant/shops) filtered by floor and shop type, the shop search (v4/system/search, by keyword); paying at a shop
-// (v1/merchant/buy/{shopId}) keeps the order in memory for its result page (v1/merchant/buy/order/{orderNo});
+// (v1/merchant/buy/{shopId}) keeps the order on the member for its result page (v1/merchant/buy/order/{orderNo});
 // the shops where a coupon or an event applies (v1/coupon/applyshop, gateway mixc.app.coupon.applyShops
 // and mixc.app.events.shopList) and a shop's staff posts (mixc.app.merchant.employer.note); the beacon
 // scan library's beacon list of the mall's building (sdk_csv/building_20067.csv, plain CSV).
@@ -120,23 +120,41 @@ final class ShopRoutes {
             }
             return Dispatcher.page(r, list);
         });
-        // orders paid at a shop, by order number
-        Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
-        // an order's result: the shop, the amount paid, its coupons and discounts
+        // the member's order paid at a shop (its number): the shop, the amount, the coupons it was paid with that the member
+        // holds, its discounts; another member's order is refused
         d.prefixRoute("v1/merchant/buy/order/", r -> {
-            Map<String, Object> order = orders.get(r.path.substring("v1/merchant/buy/order/".length()));
-            return order != null ? order : Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
-        });
-        // an order at the shop for the amount asked: its number and what the pay SDK is handed
-        d.prefixRoute("v1/merchant/buy/", r -> {
-            Map<String, Object> shop = store.shops.get(r.path.substring("v1/merchant/buy/".length()));
-            if (shop == null) {
-                return Dispatcher.fail(Dispatcher.FAIL, "店铺不存在");
+            String mobile = store.mobileOf(r.param("token"));
+            Map<?, ?> orders = mobile == null ? Map.of() : (Map<?, ?>) store.userOf(mobile).getOrDefault("shopPayOrders", Map.of());
+            Map<String, Object> order = (Map<String, Object>) orders.get(r.path.substring("v1/merchant/buy/order/".length()));
+            if (order == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
             }
-            String orderNo = "SB" + (10001 + orders.size());
-            orders.put(orderNo, map("shopName", shop.get("shopName"), "amounts", r.param("amount", ""),
-                    "coupons", new ArrayList<>(), "orderDiscountInfo", new ArrayList<>()));
-            return map("orderNo", orderNo, "payData", "orderNo=" + orderNo);
+            List<Map<String, Object>> coupons = new ArrayList<>();
+            for (Object id : (List<?>) order.get("couponIds")) {
+                if (store.claimedCoupons.getOrDefault(mobile, Map.of()).getOrDefault(id, 0) > 0) {
+                    Map<String, Object> coupon = store.coupons.get(id);
+                    coupons.add(map("couponId", id, "couponName", coupon.get("couponName"), "amount", coupon.get("amount"),
+                            "useConditionDesc", coupon.get("consumeDesc")));
+                }
+            }
+            Map<String, Object> shown = new LinkedHashMap<>(order);
+            shown.put("coupons", coupons);
+            return shown;
         });
+        // the member's order at the shop in the mall (mallNo) for the amount asked, kept on the member with the pay type,
+        // coupons (ids, comma-separated) and discount type sent: its number and what the pay SDK is handed
+        d.prefixRoute("v1/merchant/buy/", r -> d.ofMall(r, mall -> {
+            Map<String, Object> shop = store.shops.get(r.path.substring("v1/merchant/buy/".length()));
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null || shop == null) {
+                return mobile == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : Dispatcher.fail(Dispatcher.FAIL, "店铺不存在");
+            }
+            String orderNo = "SB" + System.nanoTime();
+            ((Map<String, Object>) store.userOf(mobile).computeIfAbsent("shopPayOrders", k -> new LinkedHashMap<>())).put(orderNo,
+                    map("orderNo", orderNo, "mallNo", mall.get("mallCode"), "shopName", shop.get("shopName"), "amounts", r.param("amount", ""),
+                            "payType", r.param("payType", ""), "discountType", r.param("discountType", "0"),
+                            "couponIds", List.of(r.param("coupons", "").split(",")), "orderDiscountInfo", new ArrayList<>()));
+            return map("orderNo", orderNo, "payData", "orderNo=" + orderNo);
+        }));
     }
 }
