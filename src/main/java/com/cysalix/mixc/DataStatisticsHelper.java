@@ -46,7 +46,8 @@ public class DataStatisticsHelper {
      * 批量添加事件
      */
     public static void onEvent(Context context, ArrayList<EventModel> events) {
-        ThreadPoolUtil.runOnEventThread(() -> recordEvents(events));
+        ArrayList<EventModel> copy = new ArrayList<>(events); // the caller clears its list right after
+        ThreadPoolUtil.runOnEventThread(() -> recordEvents(copy));
     }
 
     public static void recordEvent(EventModel eventModel) {

@@ -58,7 +58,9 @@ public class ParamsBuilder {
         Map<String, String> result = fillCommonParams(true);
         if (params != null) {
             for (Map.Entry<String, ?> entry : params.entrySet()) {
-                result.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+                if (entry.getValue() != null) {
+                    result.put(entry.getKey(), String.valueOf(entry.getValue()));
+                }
             }
         }
         result.put("method", method);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class StatisticsHelper {
 
     public static void onPageEvent(Context context, EventModel eventModel) {
-        DataStatisticsHelper.onEvent(context, eventModel);
+        EventTracker.onPageEvent(context, eventModel);
     }
 
     public static void trackEventMap(String eventName, HashMap<String, Object> params) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.manager.IUpperResourceManager;
 import com.cysalix.lib.thread.ThreadPoolUtil;
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.DataStatisticsHelper;
 import com.cysalix.mixc.DataStatisticsManager;
 import com.cysalix.stubserver.StubServer;
@@ -16,11 +17,13 @@ import com.cysalix.stubserver.TestBackend;
 import com.melretec.datastatistics.database.helper.EventModelDaoHelper;
 import com.melretec.datastatistics.model.EventModel;
 import com.melretec.datastatistics.model.EventModelBuilder;
+import com.melretec.user.activity.UserAboutActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A statistics event goes into dataStatv2.db, the upload posts it to the stand-in server and the
- * stored event is deleted once the server accepted it.
+ * stored event is deleted once the server accepted it. A page's enter event carries the chosen mall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataStatisticsUploadTest {
@@ -87,5 +90,19 @@ public class DataStatisticsUploadTest {
         String body = server.store().statisticsUploads.get(0);
         assertTrue(body, body.contains("home_banner_click") && body.contains("M001"));
         assertEquals(0, EventModelDaoHelper.newInstance().getCount());
+    }
+
+    @Test
+    public void aPageEventCarriesTheMall() throws Exception {
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
+        BasePrefs.saveBoolean(RuntimeEnvironment.getApplication(), "showPrivacyDialogAlready", true);
+        EventModelDaoHelper.newInstance().clear();
+        drainEventThread();
+        Robolectric.buildActivity(UserAboutActivity.class).setup();
+        drainEventThread();
+        drainEventThread();
+        EventModel enter = EventModelDaoHelper.newInstance().getList(0).get(0);
+        assertEquals("enter:104730", enter.getEventType() + ":" + enter.getPageId());
+        assertEquals("1102A001", enter.getMallNo());
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A received coupon's consume page (through the router) shows its code and its usage description; 刷新券码 shows a new code;
- * an online coupon slides to consume once. */
+ * opened from my coupons (no coupon type) it shows the description too; an online coupon slides to consume once. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponConsumeDetailActivityTest {
 
@@ -66,6 +66,15 @@ public class CouponConsumeDetailActivityTest {
                 && texts(root).contains("券码：" + server.store().couponCodes.get("13800000000/c101")));
         assertTrue(server.store().couponCodes.get("13800000000/c101").startsWith("8800c101"));
         assertFalse(texts(root).contains("券码：8800c101"));
+    }
+
+    @Test
+    public void openedFromMyCouponsShowsTheDescription() {
+        server.store().coupons.get("c101").put("consumeDesc", "凭券到收银台核销");
+        RouterNavigator.openCouponConsumeDetailSimple("c101", 1, "T1");
+        View root = Robolectric.buildActivity(CouponConsumeDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(root.findViewById(R.id.layout_htmltext)).stream().anyMatch(t -> t.contains("凭券到收银台核销")));
     }
 
     @Test
