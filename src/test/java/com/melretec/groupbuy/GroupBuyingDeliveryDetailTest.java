@@ -107,8 +107,8 @@ public class GroupBuyingDeliveryDetailTest {
         assertEquals(MultipleOrderApplyRefundActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("DO1-1", ((ArrayList<MultiplePurchaseGoodsModel>) refund.getSerializableExtra("multiple_model_single")).get(0).getOrderSubNo());
         MultipleOrderApplyRefundActivity apply = Robolectric.buildActivity(MultipleOrderApplyRefundActivity.class, refund).setup().get();
+        assertEquals("¥59.0", apply.tvApplyRefundAmount.getText().toString());
         apply.onItemClick(0);
-        apply.tvAdd.performClick();
         apply.tvApplyRefund.performClick();
         awaitTrue(apply::isFinishing);
         assertEquals("DO1", server.store().refunds.get(0).get("orderNo"));

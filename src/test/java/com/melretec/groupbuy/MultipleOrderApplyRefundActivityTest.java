@@ -20,12 +20,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-/** A refund is not sent without a reason, nor for nothing to refund. */
+/** The refund page opens at one of the good with its amount; a refund is not sent without a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class MultipleOrderApplyRefundActivityTest {
 
     @Test
-    public void asksForAReasonThenForSomethingToRefund() {
+    public void opensAtOneGoodAndAsksForAReason() {
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         MultiplePurchaseGoodsModel goods = new MultiplePurchaseGoodsModel();
         goods.setGbPrice("20.00");
@@ -40,10 +40,10 @@ public class MultipleOrderApplyRefundActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         MultipleOrderApplyRefundActivity page = Robolectric.buildActivity(MultipleOrderApplyRefundActivity.class, intent).setup().get();
 
+        // the page opens at one of the good, with its amount
+        assertEquals("1", page.tvCurCount.getText().toString());
+        assertEquals("¥20.0", page.tvApplyRefundAmount.getText().toString());
         page.tvApplyRefund.performClick();
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
-        page.onItemClick(0);
-        page.tvApplyRefund.performClick();
-        assertEquals("退款金额为0，无需申请", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cysalix.lib.event.SwitchMallEvent;
 import com.cysalix.lib.protocal.OnTopIntercept;
 import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
@@ -247,6 +248,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
         mallView = (MixcHomeMallV2View) $(R.id.home_mall_view);
         mallView.setMallNameStrokeWidth(0.5f);
         mallView.initSearchFlipping();
+        mallView.applyMallNameStyle();
 
         // 默认黑色
         mallView.applyThemeColor(Color.BLACK);
@@ -501,6 +503,12 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
         if (wrapper.event == 0 && mallView != null) {
             mallView.refreshSearchData();
         }
+    }
+
+    @Subscribe
+    public void onEventMainThread(SwitchMallEvent switchMallEvent) {
+        super.onEventMainThread(switchMallEvent);
+        mallView.applyMallNameStyle();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.cysalix.lib.utils.BasePrefs;
@@ -24,6 +25,7 @@ import com.cysalix.mixc.ugc.activity.UGCActivityListActivity;
 import com.cysalix.mixc.ugc.activity.UGCDiscountPubContentsActivity;
 import com.cysalix.mixc.ugc.activity.UGCPersonalDetailActivity;
 import com.cysalix.mixc.ugc.activity.UGCPubContentsActivity;
+import com.cysalix.mixc.ugc.activity.UGCTagListActivity;
 import com.cysalix.mixc.ugc.activity.choose.ChooseMallActivity;
 import com.cysalix.mixc.ugc.activity.choose.SearchShopActivity;
 import com.cysalix.mixc.ugc.activity.choose.SelectGoodsActivity;
@@ -213,6 +215,18 @@ public class UgcPublishTest {
         clickRow(root, "周末探店");
         UGCTopicItemModel topic = (UGCTopicItemModel) shadowOf(picker).getResultIntent().getSerializableExtra(PublishConstants.tagItemsKey);
         assertEquals("T1", topic.getId());
+    }
+
+    /** The tag picker (/ugc/taglist) lists the brand tags (mixc.app.posts.tags); a tapped row is ticked. */
+    @Test
+    public void tagPickerTicksTheTappedTag() {
+        server.store().ugcBrands.put("BT9", Store.map("code", "BT9", "title", "悦读书店"));
+        ARouter.newInstance().build("/ugc/taglist").withSerializable(PublishConstants.tagItemsKey, new ArrayList<>()).navigation(app);
+        UGCTagListActivity picker = Robolectric.buildActivity(UGCTagListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = picker.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("悦读书店"));
+        root.findViewById(R.id.item_ugc_hot_topic_container).performClick();
+        assertTrue(((CheckBox) root.findViewById(R.id.item_ugc_hot_topic_check)).isChecked());
     }
 
     /** The shop search lists the mall's shops that match the words typed and returns the one tapped. */

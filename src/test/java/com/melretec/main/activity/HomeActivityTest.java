@@ -1,5 +1,6 @@
 package com.melretec.main.activity;
 
+import static com.cysalix.mixc.rental.RentalTest.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,9 @@ import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.grey.AppGreyInfoModel;
 import com.melretec.main.activity.main.MixcMainFragment;
 import com.melretec.main.mixchome.MixcHomeFragmentV3;
+import com.melretec.main.mixchome.view.MixcHomeMallV2View;
+import com.melretec.main.activity.malls.MallListActivity;
+import com.melretec.basecommonlib.model.MallModel;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -102,11 +106,15 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theNewVersionGreyGroupPutsTheCardHomeOnTheHomeTab() {
+    public void theNewVersionGreyGroupPutsTheCardHomeOnTheHomeTabNamingTheMall() {
         BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
         BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
         BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
         BasePrefs.saveString(app, "mallNo", "1102A001");
+        MallModel chosen = new MallModel();
+        chosen.setMallCode("1102A001");
+        chosen.setMallName("城东中心");
+        BasePrefs.saveObject(app, "currentMallInfo", chosen);
         server.store().greyGroups.put(AppGreyInfoModel.GREY_CODE_530, AppGreyInfoModel.GREY_GROUP_KEY_NEW);
         TestBackend.signIn(server, "13800000000");
         ReflectionHelpers.setStaticField(GreyStrategyLoader.class, "instance", null);
@@ -120,6 +128,17 @@ public class HomeActivityTest {
             MixcMainFragment home = (MixcMainFragment) activity.fragments.get(0);
             assertTrue(String.valueOf(home.currentFragment), home.currentFragment instanceof MixcHomeFragmentV3);
             assertTrue(home.currentFragment.isAdded());
+            // the title names the mall; tapping it opens the mall list, and another mall chosen there is named
+            MixcHomeMallV2View title = ((MixcHomeFragmentV3) home.currentFragment).mallView;
+            assertEquals("城东中心", title.mallNameView.getText().toString());
+            title.mallNameView.performClick();
+            MallListActivity list = Robolectric.buildActivity(MallListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            waitFor(() -> !list.malls.isEmpty());
+            list.recycleView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.recycleView.layout(0, 0, 480, 1600);
+            clickRow(list.recycleView, "滨江广场");
+            waitFor(() -> nameOnHome(activity).equals("滨江广场"));
         } finally {
             TencentLocationManager.userAgreePrivacy = false;
             ReflectionHelpers.setStaticField(SdkInitializer.class, "instance", null);
@@ -200,6 +219,12 @@ public class HomeActivityTest {
         assertEquals(Arrays.asList("积分好礼"), Arrays.asList(market.tabTitles));
         FunctionModuleModelDaoHelper.newInstance().clean();
         ModuleModelDaoHelper.newInstance().deleteAll();
+    }
+
+    private static String nameOnHome(HomeActivity activity) {
+        Fragment shown = ((MixcMainFragment) activity.fragments.get(0)).currentFragment;
+        MixcHomeMallV2View title = shown instanceof MixcHomeFragmentV3 ? ((MixcHomeFragmentV3) shown).mallView : null;
+        return title == null ? "" : title.mallNameView.getText().toString();
     }
 
     private static void waitFor(BooleanSupplier condition) {
