@@ -53,6 +53,10 @@ public class MallService2 implements MallService, IService {
         }
         this.mallNo = mallNo;
         BasePrefs.saveString(context(), KEY_MALL_NO, mallNo);
+        MallModel mall = new MallSelectionHelper().getMallByCode(mallNo);
+        if (mall != null) {
+            MallSelectionHelper.saveSelectedMall(mall);
+        }
         CouponEventManager.getInstance().notifyStatus(1, null);
         EventBus.getDefault().post(new SwitchMallEvent(1, null));
     }

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.R;
+import com.melretec.basecommonlib.model.MallModel;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.google.zxing.BarcodeFormat;
@@ -23,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The scanner (router /shopbuy): a scanned code is routed by what it holds; the camera hands in the decoded text. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +82,18 @@ public class ScanQRCodeActivityTest {
         // scanning resumes after the rejected code: an unknown app code is reported by the server
         scan(plain, server.baseUrl() + "h5/qr?qrid=nope");
         awaitTrue(() -> "二维码已失效".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCodeOfAnotherMallSwitchesToThatMallOnConfirm() {
+        MallModel other = new MallModel();
+        other.setMallCode("1102A002");
+        other.setMallName("滨江广场");
+        BasePrefs.saveObject(app, "malls", List.of(other));
+        ScanQRCodeActivity activity = open("/shopbuy");
+        scan(activity, server.baseUrl() + "h5/qr?qrid=qr1&mallNo=1102A002");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals("1102A002", BasePrefs.getString(app, "mallNo", ""));
+        assertEquals("滨江广场", ((com.cysalix.mixc.MallService) ARouter.newInstance().findServiceByName("mallService")).getMallName());
     }
 }
