@@ -42,6 +42,7 @@ public class ParkServiceActivityTest {
     @Before
     public void setUp() throws Exception {
         server = ParkTestSupport.startWithMember("13800000000");
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
         ParkTestSupport.addCar(server, "粤B12345");
     }
 
@@ -49,6 +50,7 @@ public class ParkServiceActivityTest {
     public void tearDown() {
         server.stop();
         BasePrefs.saveInteger(RuntimeEnvironment.getApplication(), AppPrefs.parkServiceConfig, 0);
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "");
     }
 
     private ParkServiceActivity open(boolean valet) {
@@ -97,8 +99,11 @@ public class ParkServiceActivityTest {
         server.store().parkedCars.get("粤B12345").put("barCode", "PT0001");
         ParkServiceActivity park = open(false);
         awaitTrue(() -> park.payFragment.carParkInfoData != null);
-        // the scanner, opened from the pay page, hands back the ticket's bar code: its bill, paid once the Alipay stand-in answers paid
-        park.payFragment.onCameraGranted(0);
+        // the mall's car park takes tickets: the scan-to-pay row opens the scanner, which hands back the ticket's bar code: its bill,
+        // paid once the Alipay stand-in answers paid
+        awaitTrue(() -> park.payFragment.llPointPay.getVisibility() == View.VISIBLE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        park.payFragment.llPointPay.findViewById(R.id.tv_point_pay).performClick();
         Intent scanner = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(park).receiveResult(scanner, android.app.Activity.RESULT_OK, new Intent().putExtra("park_scan_result", "PT0001"));
         Dialog bill = park.payFragment.payDialog;

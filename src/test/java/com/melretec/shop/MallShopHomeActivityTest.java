@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.MallSelectionHelper;
 import com.melretec.basecommonlib.model.MallModel;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -101,6 +102,20 @@ public class MallShopHomeActivityTest {
         activity.firstTab.performClick();
         awaitTrue(() -> names(all).equals(List.of("悦读书店")));
         assertEquals(List.of("悦读书店"), names(all));
+    }
+
+    /** Another mall lists its own shops only. */
+    @Test
+    public void listsTheMallsOwnShops() {
+        server.store().shops.put("S2001", Store.map("shopId", "S2001", "mallNo", "1102A002", "shopName", "江畔花店",
+                "shopFloor", "L1", "shopTypeName", "零售"));
+        BasePrefs.saveString(app, "mallNo", "1102A002");
+        ARouter.newInstance().build("/findShop").navigation();
+        MallShopHomeActivity activity = Robolectric.buildActivity(MallShopHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        MallShopFragment all = (MallShopFragment) ((MallShopHomeActivity.ShopFragmentAdapter) activity.shopViewPager.getAdapter()).fragments.get(0);
+        awaitTrue(() -> names(all).size() == 1);
+        assertEquals(List.of("江畔花店"), names(all));
     }
 
     /** The category filter offers the mall's operating categories; picking one lists the shops of that category. */

@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Coupon centre: tags (v1/sys/dict/getByType, dictType COUPON_CENTER_TAGS), banners of the position asked for
+ * Coupon centre: the mall's tags (v1/sys/dict/getByType, dictType COUPON_CENTER_TAGS: couponTags on Store.malls), banners of the position asked for
  * (v1/banner, Store.banners; the centre's at 2) and each tag's coupons (v3/coupon/center/list, tagCode). Dates are relative to now,
  * so one coupon is receivable, one opens in an hour, one was received up and one is over (Store.coupons). A coupon's
  * detail (v1/coupon/center/detail/{id}) counts what the member claimed (v1/coupon/center/get/{id}, which lowers its
@@ -36,8 +36,6 @@ final class CouponRoutes {
     }
 
     static void register(Dispatcher d, Store store) {
-        d.dict.add(map("dictType", "COUPON_CENTER_TAGS", "dictCode", "food", "dictName", "美食"));
-        d.dict.add(map("dictType", "COUPON_CENTER_TAGS", "dictCode", "retail", "dictName", "零售"));
         store.banners.add(map("position", "2", "bannerId", "cb1", "title", "领券狂欢", "pictureUrl", store.image("coupon_banner"),
                 "url", "mixc://app/coupon"));
         d.route("v1/banner", r -> Dispatcher.page(r, store.banners.stream().filter(b -> b.get("position").equals(r.param("position")))

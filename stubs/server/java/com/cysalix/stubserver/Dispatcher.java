@@ -87,8 +87,15 @@ public class Dispatcher implements HttpHandler {
         prefixRoutes.put("ecom/", gateway);
         prefixRoutes.put("static/", this::image);
         prefixRoutes.put("h5/", this::htmlPage);
-        routes.put("v1/sys/dict/getByType", r -> dict.stream()
-                .filter(e -> List.of(r.param("dictType", "").split(",")).contains(e.get("dictType"))).collect(Collectors.toList()));
+        // the coupon centre's tags (COUPON_CENTER_TAGS) are the mall's (couponTags; an unknown mall is refused)
+        routes.put("v1/sys/dict/getByType", r -> {
+            List<String> types = List.of(r.param("dictType", "").split(","));
+            List<Object> list = dict.stream().filter(e -> types.contains(e.get("dictType"))).collect(Collectors.toList());
+            return !types.contains("COUPON_CENTER_TAGS") ? list : ofMall(r, mall -> {
+                list.addAll((List<?>) mall.get("couponTags"));
+                return list;
+            });
+        });
         routes.put("v1/sys/dict/getByTypeExcludeDelete", routes.get("v1/sys/dict/getByType"));
 
         // start: splash ad, configuration, mall choice
@@ -452,14 +459,10 @@ public class Dispatcher implements HttpHandler {
                 map("iconName", "商场活动", "iconImageUrl", store.image("icon_event"), "iconUrl", "mixc://app/events"));
     }
 
-    private List<Map<String, Object>> banners() {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> special : store.specials.values()) {
-            list.add(map("bannerId", special.get("specialId"), "title", special.get("specialTitle"),
-                    "subTitle", special.get("specialSubtitle"), "pictureUrl", special.get("specialPic"),
-                    "largePictureUrl", special.get("specialPic"), "largeBgColor", "#F5E6D3", "url", ""));
-        }
-        return list;
+    /** The home banners of the mall (homeBanners; none for an unknown mall). */
+    private Object banners(String mallNo) {
+        Map<String, Object> mall = store.findMall(mallNo);
+        return mall == null ? List.of() : mall.get("homeBanners");
     }
 
     private List<Map<String, Object>> unreadMessages(String mobile) {
@@ -476,7 +479,7 @@ public class Dispatcher implements HttpHandler {
         List<Map<String, Object>> homeIcons = new ArrayList<>(icons());
         homeIcons.add(map("iconName", "停车缴费", "iconImageUrl", store.image("icon_park"), "iconUrl", "mixc://app/car"));
         List<Map<String, Object>> events = homeEvents();
-        return map("topBackgroundPic", "", "banners", banners(), "icons", homeIcons, "ad", adModel(),
+        return map("topBackgroundPic", "", "banners", banners(r.param("mallNo", "")), "icons", homeIcons, "ad", adModel(),
                 "events", new ArrayList<>(events.subList(0, Math.min(16, events.size()))),
                 "gifts", new ArrayList<>(store.gifts.values()),
                 "messageList", unreadMessages(member(r)), "specialSize", store.specials.size(),
@@ -535,7 +538,7 @@ public class Dispatcher implements HttpHandler {
         Map<String, Object> message = unread.isEmpty() ? null : unread.get(0);
         List<Map<String, Object>> cards = new ArrayList<>();
         cards.add(map("bizType", "iconv3", "mallNo", mallNo, "title", "常用服务", "icon", map("list", icons())));
-        cards.add(map("bizType", "banner", "mallNo", mallNo, "title", "精选推荐", "banner", map("style", 0, "list", banners())));
+        cards.add(map("bizType", "banner", "mallNo", mallNo, "title", "精选推荐", "banner", map("style", 0, "list", banners(mallNo))));
         if (message != null) {
             cards.add(map("bizType", "message", "mallNo", mallNo, "title", "消息", "message", message));
         }

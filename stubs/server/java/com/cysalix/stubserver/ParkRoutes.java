@@ -68,7 +68,7 @@ final class ParkRoutes {
         d.route("v1/parking/customerEvaluate", r -> Dispatcher.page(r, park.reviews()));
         d.route("v1/park/searchCarList", park::searchCarList);
         d.route("v1/park/getParkStatus", r -> park.locateReply(park.spaces(String.valueOf(new Gson().fromJson(r.body, Map.class).get("floorNumber")))));
-        d.route("v1/parkinglot/getParkingLotInfo", r -> park.lotInfo());
+        d.route("v1/parkinglot/getParkingLotInfo", r -> d.ofMall(r, park::lotInfo));
         d.route("v1/parkinglot/getCarParkingInfo", r -> park.withStay(r, stay -> map("carNo", stay.get("carNo"),
                 "carPicUrl", store.image("car-" + stay.get("carNo")), "inTime", stay.get("inTime"), "parkingSeconds", park.seconds(stay),
                 "floorCode", stay.get("floorCode"), "spaceNo", stay.get("spaceNo"))));
@@ -203,8 +203,8 @@ final class ParkRoutes {
         return list;
     }
 
-    /** The car park: its floors with their free spaces. */
-    private Object lotInfo() {
+    /** The mall's car park: its floors with their free spaces, whether it takes a ticket's bar code (the mall's isCanPayByScan). */
+    private Object lotInfo(Map<String, Object> mall) {
         List<Map<String, Object>> areas = new ArrayList<>();
         int total = 0;
         int left = 0;
@@ -214,7 +214,7 @@ final class ParkRoutes {
             total += store.parkSpaces.get(floor).size();
             left += free;
         }
-        return map("description", "", "openFuntion", 3, "isCanPayByScan", 0, "areaList", areas, "isHasCarMap", 0,
+        return map("description", "", "openFuntion", 3, "isCanPayByScan", mall.get("isCanPayByScan"), "areaList", areas, "isHasCarMap", 0,
                 "totalPlace", String.valueOf(total), "leftPlace", String.valueOf(left), "exitTimeOutStamp", 900);
     }
 

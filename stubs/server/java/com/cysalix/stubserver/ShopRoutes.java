@@ -1,6 +1,6 @@
 // Stand-in server paths of the shops part: a shop's detail page (gateway mixc.app.merchant.shopDetail)
 // over the shops the Store knows, with the member's favourite mark kept by v1/favorite/toggle; the
-// find-a-shop list (v3/merchant/shops) filtered by floor and shop type, the shop search (v4/system/search, by keyword); paying at a shop
+// find-a-shop list (v3/merchant/shops: the mall's shops) filtered by floor and shop type; paying at a shop
 // (v1/merchant/buy/{shopId}) keeps the order in memory for its result page (v1/merchant/buy/order/{orderNo});
 // the shops where a coupon or an event applies (v1/coupon/applyshop, gateway mixc.app.coupon.applyShops
 // and mixc.app.events.shopList) and a shop's staff posts (mixc.app.merchant.employer.note); the beacon
@@ -70,9 +70,9 @@ final class ShopRoutes {
             detail.put("isFavorite", mobile != null && store.favouritesOf(mobile, Store.FAV_SHOP).contains(shop.get("shopId")) ? 1 : 0);
             return detail;
         });
-        // Shops on the floor floolCode (when sent) of the type scopeId (when sent) with one of the operating categories
-        // shopCategoryCodes (when sent, comma-separated), a page at a time.
-        d.route("v3/merchant/shops", r -> {
+        // The mall's (mallNo) shops on the floor floolCode (when sent) of the type scopeId (when sent) with one of the operating
+        // categories shopCategoryCodes (when sent, comma-separated), a page at a time; an unknown mall is refused.
+        d.route("v3/merchant/shops", r -> d.ofMall(r, mall -> {
             String floor = r.param("floolCode", "");
             Object type = store.shopTypes.stream().filter(t -> t.get("code").equals(r.param("scopeId"))).map(t -> t.get("name")).findFirst().orElse(null);
             List<Object> categories = new ArrayList<>();
@@ -83,7 +83,7 @@ final class ShopRoutes {
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> shop : store.shops.values()) {
-                if ((floor.isEmpty() || floor.equals(shop.get("shopFloor")))
+                if (mall.get("mallCode").equals(shop.get("mallNo")) && (floor.isEmpty() || floor.equals(shop.get("shopFloor")))
                         && (r.param("scopeId", "").isEmpty() || shop.get("shopTypeName").equals(type))
                         && (r.param("shopCategoryCodes", "").isEmpty() || categories.stream().anyMatch(
                                 ((List<?>) shop.getOrDefault("shopCategoryList", List.of()))::contains))) {
@@ -91,10 +91,7 @@ final class ShopRoutes {
                 }
             }
             return Dispatcher.page(r, list);
-        });
-        // the mall's (mallNo) shops whose name holds the keyword, a page at a time; an unknown mall is refused
-        d.route("v4/system/search", r -> d.ofMall(r, mall -> Dispatcher.page(r, store.shops.values().stream()
-                .filter(shop -> String.valueOf(shop.get("shopName")).contains(r.param("keyword", ""))).toList())));
+        }));
         // shops where a coupon (couponId, else bizId) applies, a page at a time (on the floor floorCode, named with the keyword, when sent)
         d.route("v1/coupon/applyshop", r -> {
             String floor = r.param("floorCode", "");

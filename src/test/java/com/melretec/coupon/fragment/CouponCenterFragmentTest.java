@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -35,15 +37,20 @@ public class CouponCenterFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
     }
 
     @After
     public void tearDown() {
         TestBackend.stop(server);
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "");
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void showsTagsAndSortedCoupons() {
+        // the mall's tags
+        ((List<Object>) server.store().findMall("1102A001").get("couponTags")).set(1, Store.map("dictCode", "kids", "dictName", "亲子"));
         CouponCenterFragment fragment = (CouponCenterFragment) ARouter.newInstance().build("/coupon").navigation(RuntimeEnvironment.getApplication());
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
@@ -51,7 +58,7 @@ public class CouponCenterFragmentTest {
 
         awaitTrue(() -> fragment.tabTitles != null && fragment.fragments.size() == 2);
         assertEquals("美食", fragment.tabTitles[0]);
-        assertEquals("零售", fragment.tabTitles[1]);
+        assertEquals("亲子", fragment.tabTitles[1]);
 
         RecyclerView[] list = new RecyclerView[1];
         awaitTrue(() -> {

@@ -76,6 +76,15 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void bannersAreTheMallsOwn() {
+        server.store().findMall("1102A002").put("homeBanners", List.of(Store.map("bannerId", "HB2", "title", "滨江夜市", "pictureUrl", server.store().image("hb2"))));
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A002");
+        HomeBannerViewHolder banner = (HomeBannerViewHolder) start().adapter.homeHolders[1];
+        assertEquals(1, banner.bannerView.getBanners().size());
+        assertEquals("滨江夜市", banner.bannerView.getBanners().get(0).getTitle());
+    }
+
+    @Test
     public void pullDownAdIsBoundToTheRefreshHeader() {
         HomeFragment fragment = start();
 
