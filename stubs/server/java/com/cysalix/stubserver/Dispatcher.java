@@ -123,7 +123,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("v1/newGiftList", r -> ofMall(r, "newGifts"));
         routes.put("newGift", this::htmlPage);
         gatewayMethods.put("mixc.app.index.homepage", this::homeCards);
-        gatewayMethods.put("mixc.app.merchant.merchantHotWords", r -> hotWords());
+        gatewayMethods.put("mixc.app.merchant.merchantHotWords", this::hotWords);
         gatewayMethods.put("mixc.app.smart.promotion.popupPlanClick", this::recordAction);
 
         // login and the member
@@ -413,7 +413,7 @@ public class Dispatcher implements HttpHandler {
                 "mallPhotoUrl", store.image("mall"), "hasBookedReservation", 0, "hasElectronicCard", 0, "hasNewGift", 0,
                 "userCodeEnable", 0, "hasShopSpace", 0, "isShowSearchIcon", true, "parkServices", new ArrayList<>(),
                 "tabThemeConfigs", store.tabThemes,
-                "shopFloorList", store.shops.values().stream().map(s -> String.valueOf(s.get("shopFloor"))).distinct().sorted()
+                "shopFloorList", store.shops.values().stream().filter(s -> mallNo.equals(s.get("mallNo"))).map(s -> String.valueOf(s.get("shopFloor"))).distinct().sorted()
                         .map(f -> map("code", f, "name", f)).collect(Collectors.toList()),
                 "shopTypeList", store.shopTypes,
                 "operateCategoryList", store.operateCategories, "cuisinesList", cuisines(),
@@ -552,10 +552,12 @@ public class Dispatcher implements HttpHandler {
         return map("message", message, "ad", adModel(), "components", cards);
     }
 
-    private Object hotWords() {
+    private Object hotWords(Request r) {
         List<Map<String, Object>> words = new ArrayList<>();
         for (Map<String, Object> shop : store.shops.values()) {
-            words.add(map("content", shop.get("shopName")));
+            if (r.param("mallNo", "").equals(shop.get("mallNo"))) {
+                words.add(map("content", shop.get("shopName")));
+            }
         }
         return map("keywords", words);
     }

@@ -200,14 +200,12 @@ class UgcRoutes {
         return start < 4 || end < start ? body : java.util.Arrays.copyOfRange(body, start, end);
     }
 
-    /** The place pickers' shop search (type 1001): the shops whose name holds the keyword, in the mall asked for. */
+    /** The place pickers' shop search (type 1001): the shops whose name holds the keyword, in the mall asked for (targetMallCode, else the current mallNo). */
     private List<Map<String, Object>> places(Dispatcher.Request r) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> shop : store.shops.values()) {
-            if (String.valueOf(shop.get("shopName")).contains(r.param("keyword", ""))) {
-                Map<String, Object> row = new LinkedHashMap<>(shop);
-                row.put("mallNo", r.param("targetMallCode", "1102A001"));
-                rows.add(row);
+            if (String.valueOf(shop.get("shopName")).contains(r.param("keyword", "")) && r.param("targetMallCode", r.param("mallNo", "")).equals(shop.get("mallNo"))) {
+                rows.add(new LinkedHashMap<>(shop));
             }
         }
         return rows;
