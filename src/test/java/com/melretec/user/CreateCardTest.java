@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.mixc.CardBindEvent;
+import com.cysalix.mixc.UserInfoStorage;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.babyroom.activity.BabyRoomQrCodeActivity;
+import com.melretec.main.activity.usercenter.presenter.GetUserInfoPresenter;
 import com.melretec.user.activity.CreateCardActivity;
 
 import com.zenvono.myapplication.MetroTestSupport;
@@ -83,9 +86,14 @@ public class CreateCardTest {
         assertEquals(1, (int) cardEvents.get(0));
         Map<String, Object> user = server.store().userOf("13800000003");
         assertEquals("张三", user.get("name"));
-        assertTrue(user.get("card") != null);
+        assertTrue(user.get("bindCard") != null);
         assertTrue(page.isFinishing());
-        // the card made, the interceptor lets the waiting route go on
-        MetroTestSupport.awaitStarted(BabyRoomQrCodeActivity.class);
+        // the card made, the interceptor lets the waiting route go on: the member code, with the member's data refreshed (as the
+        // home page does), shows the card
+        Intent code = MetroTestSupport.awaitStarted(BabyRoomQrCodeActivity.class);
+        GetUserInfoPresenter.preloadUserInfo();
+        MetroTestSupport.awaitTrue(() -> "813800000003".equals(UserInfoStorage.getCardNumber2(app)));
+        View codePage = Robolectric.buildActivity(BabyRoomQrCodeActivity.class, code).setup().get().getWindow().getDecorView();
+        assertTrue(MetroTestSupport.texts(codePage).contains("普卡会员"));
     }
 }

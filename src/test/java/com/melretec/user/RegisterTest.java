@@ -14,17 +14,20 @@ import com.cysalix.lib.model.UserInfoModel;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.mixc.CountDownUtils;
-import com.cysalix.mixc.UserApiPaths;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.utils.PublicMethod;
+import com.melretec.basecommonlib.web.activity.WebViewActivity;
 import com.melretec.main.activity.HomeActivity;
+import com.melretec.user.activity.LoginInterceptActivity;
 import com.melretec.user.activity.RegisterActivity;
 import com.melretec.user.activity.RegisterForCodeActivity;
 import com.melretec.user.activity.UserCompleteInfoActivity;
 import com.melretec.user.activity.UserHobbyTagsActivity;
 import com.melretec.user.activity.UserSetPswActivity;
 
+import org.jsoup.Jsoup;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,13 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Sign-up (/register, the V1 login page's register link): a new mobile, the code the back end
- * sends, the member is registered and logged in (rewarding the member whose invitation it came from), then sets a
+ * sends, the member is registered and logged in (rewarding the member whose invitation page led there), then sets a
  * password; then completes the profile with hobby tags.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +65,7 @@ public class RegisterTest {
     @After
     public void tearDown() {
         TestBackend.userService().clearUserInfo();
-        UserApiPaths.loginRedirectUrl = null;
+        PublicMethod.resetRegisterParams(true);
         TestBackend.stop(server);
         System.clearProperty("AES_KEY");
         System.clearProperty("AES_IV");
@@ -70,6 +74,17 @@ public class RegisterTest {
     @Test
     public void newMobileRegistersWithCodeAndSetsPassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a member's invitation link (as InvitationActivity shares it) opened in the app's web page: the page's register link,
+        // which its script hands AndroidWebInterface.enterNewWebPage, is kept for the sign-up and opens the login page
+        Map<String, Object> inviter = server.store().userOf("13900000010");
+        PublicMethod.onCustomClick(app, server.baseUrl() + "h5/invitation/share?inviteCode=INV" + inviter.get("userId") + "&mallNo=1102A001");
+        WebViewActivity web = start(app, WebViewActivity.class);
+        web.jsBridge.enterNewWebPage(Jsoup.parse(new URL(shadowOf(web.getFragment().getWebView()).getLastLoadedUrl()), 5000)
+                .selectFirst("a").attr("href"));
+        Intent[] login = new Intent[1];
+        await(() -> (login[0] = shadowOf(app).getNextStartedActivity()) != null ? "login" : null);
+        assertEquals(LoginInterceptActivity.class.getName(), login[0].getComponent().getClassName());
+        // the login page's register link
         ARouter.newInstance().build("/register").navigation(app);
         RegisterActivity register = start(app, RegisterActivity.class);
         ((EditText) register.findViewById(R.id.et_phone_num)).setText("13900000011");
@@ -80,10 +95,6 @@ public class RegisterTest {
         String code = await(() -> server.store().checkCodes.get("13900000011"));
         codePage.findViewById(R.id.tv_agree).performClick();
         ((EditText) codePage.findViewById(R.id.et_code)).setText(code);
-        // signed up from a member's invitation, as its register link leaves the link (PublicMethod.onCustomClick)
-        Map<String, Object> inviter = server.store().userOf("13900000010");
-        UserApiPaths.loginRedirectUrl = server.store().baseUrl + "h5/invitation/share?inviteCode=INV" + inviter.get("userId")
-                + "&nativeUrl=mixc%3A%2F%2Fapp%2Fregister";
         codePage.findViewById(R.id.btn_next).performClick();
 
         UserSetPswActivity passwordPage = start(app, UserSetPswActivity.class);
@@ -124,6 +135,7 @@ public class RegisterTest {
         Map<String, Object> user = server.store().userOf("13900000012");
         await(() -> user.get("attributeTags") != null ? "sent" : null);
         assertEquals("林一", user.get("name"));
+        assertEquals("M", user.get("gender"));
         assertEquals(List.of("阅读"), ((Map<?, ?>) ((List<?>) user.get("attributeTags")).get(0)).get("values"));
     }
 

@@ -200,6 +200,7 @@ public class UserSettingTest {
         UserInfoMoreActivity page = open(app, "/improvePersonalInfo", UserInfoMoreActivity.class);
         await(() -> texts(page.infoContainer).contains("林晓"));
         assertTrue(texts(page.infoContainer).contains("完成实名认证，体验更多会员服务"));
+        assertTrue(texts(page.infoContainer).contains("保密"));
 
         page.infoContainer.getChildAt(0).performClick();
         Intent[] web = new Intent[1];

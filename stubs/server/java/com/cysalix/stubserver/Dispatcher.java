@@ -704,7 +704,7 @@ public class Dispatcher implements HttpHandler {
     @SuppressWarnings("unchecked")
     private Object personalCenter(Request r) {
         String mobile = member(r);
-        Map<?, ?> card = mobile == null ? null : (Map<?, ?>) store.userOf(mobile).get("card");
+        Map<?, ?> card = mobile == null ? null : (Map<?, ?>) store.userOf(mobile).get("bindCard");
         String level = card == null ? "" : String.valueOf(card.get("cardLevel"));
         List<Map<String, Object>> sections = new ArrayList<>();
         for (Map<String, Object> section : store.centerSections) {

@@ -60,7 +60,8 @@ final class UserRoutes {
             user.put("password", r.param("newPassword"));
             return map();
         });
-        // a point card at the member's mall (mallNo) for the logged-in member, with the name the page sends and the member's points
+        // a point card at the member's mall (mallNo) for the logged-in member, with the name the page sends and the member's points;
+        // kept as the member's bindCard, which the user info sends
         d.route("v1/memberCard/createPointCard", r -> {
             String mobile = store.mobileOf(r.param("token"));
             if (mobile == null) {
@@ -70,7 +71,7 @@ final class UserRoutes {
             user.put("name", r.param("name"));
             Map<String, Object> card = map("id", "C" + mobile, "cardNumber", "8" + mobile, "mallCode", r.param("mallNo", ""),
                     "status", 1, "isBingding", 1, "cardLevel", "1", "cardLevelName", "普卡", "availablePoint", user.get("point"), "totalPoint", user.get("point"));
-            user.put("card", card);
+            user.put("bindCard", card);
             return card;
         });
         // the member's cards (kept under "cards"; else the one card made for the member), the bound one flagged
@@ -81,7 +82,7 @@ final class UserRoutes {
                 return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
             }
             Map<String, Object> user = store.userOf(mobile);
-            return user.getOrDefault("cards", user.get("card") == null ? List.of() : List.of(user.get("card")));
+            return user.getOrDefault("cards", user.get("bindCard") == null ? List.of() : List.of(user.get("bindCard")));
         });
         // binds one of the member's cards by its number: it becomes the member's card
         d.route("v1/memberCard/bindCardAuto", r -> {
@@ -101,7 +102,7 @@ final class UserRoutes {
             if (bound == null) {
                 return Dispatcher.fail(Dispatcher.FAIL, "会员卡不存在");
             }
-            user.put("card", bound);
+            user.put("bindCard", bound);
             return bound;
         });
         // binds the member's card at the chosen mall by the member's mobile and certificate: the first certificate sent is
@@ -136,10 +137,10 @@ final class UserRoutes {
                 cards.add(bound);
             }
             user.put("cards", cards);
-            user.put("card", bound);
+            user.put("bindCard", bound);
             return bound;
         });
-        // real-name data (/improvePersonalInfo): the member's name, gender, birthday, mobile, the certificate type and number that
+        // real-name data (/improvePersonalInfo): the member's name, gender (M, F or S), birthday, mobile, the certificate type and number that
         // bindCard keeps, and whether the member is certified (kept as "certificationFlag", 1 certified)
         d.gatewayMethod("mixc.app.realname.info", r -> {
             String mobile = store.mobileOf(r.param("token"));
@@ -186,8 +187,8 @@ final class UserRoutes {
         d.route("v1/member/tags", r -> List.of(
                 map("type", "1", "typeName", "兴趣爱好", "values", List.of("美食", "运动", "阅读", "旅行", "电影", "音乐")),
                 map("type", "2", "typeName", "购物偏好", "values", List.of("服饰", "美妆", "数码", "家居", "亲子"))));
-        // sign-up completion: the member's name, gender, birthday, area and address and the chosen tag groups
-        // ("attributeTags", JSON) are kept on the member, who is then complete; answers the member's data
+        // sign-up completion: the member's name, gender (the page's 男/女 kept as the member's M/F), birthday, area and address and
+        // the chosen tag groups ("attributeTags", JSON) are kept on the member, who is then complete; answers the member's data
         d.route("v1/member/improvePersonalInfo", r -> {
             String mobile = store.mobileOf(r.param("token"));
             if (mobile == null) {
@@ -195,6 +196,7 @@ final class UserRoutes {
             }
             Map<String, Object> user = store.userOf(mobile);
             copy(r, user, "name", "gender", "birthday", "province", "city", "area", "address");
+            user.put("gender", "男".equals(user.get("gender")) ? "M" : "女".equals(user.get("gender")) ? "F" : user.get("gender"));
             if (r.param("attributeTags") != null) {
                 user.put("attributeTags", new com.google.gson.Gson().fromJson(r.param("attributeTags"), List.class));
             }
@@ -314,6 +316,17 @@ final class UserRoutes {
             return map("inviteCode", code, "shareTitle", "邀请好友注册会员", "shareContent", "注册时填写邀请码 " + code,
                     "shareLogo", "", "inviteQRCode", BookingRoutes.png(new com.google.zxing.qrcode.QRCodeWriter()
                             .encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 180, 180)), "inviteeReward", "", "inviterReward", "");
+        });
+        // the invitation's page, which the share link and the QR code open: the inviter's nickname and a register link (this page's
+        // invitation with nativeUrl=mixc://app/register) that the page hands the app (AndroidWebInterface.enterNewWebPage)
+        d.route("h5/invitation/share", r -> {
+            Dispatcher.Reply reply = new Dispatcher.Reply();
+            reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>邀请注册</title></head><body><h1>" + r.param("nickName", "")
+                    + "邀请您注册会员</h1><a href=\"" + store.baseUrl + "h5/invitation/share?inviteCode=" + r.param("inviteCode", "")
+                    + "&nativeUrl=mixc%3A%2F%2Fapp%2Fregister\" onclick=\"AndroidWebInterface.enterNewWebPage(this.href);return false\">立即注册</a>"
+                    + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            reply.contentType = "text/html; charset=utf-8";
+            return reply;
         });
         // the member's invitation rewards (kept under "inviteRewards", newest first), their count and sum, a page at a time
         d.route("v1/member/invite/rewardRecord", r -> {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.Map;
 
-/** The user centre of a signed-in member shows the name and points the back end has for them, and the menus as they see them. */
+/** The user centre of a signed-in member shows the name, card level and points the back end has for them, and the menus as they see them. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserCenterFragmentTest {
 
@@ -49,6 +49,7 @@ public class NewUserCenterFragmentTest {
         Map<String, Object> member = server.store().userOf(mobile);
         member.put("nickName", "林小满");
         member.put("point", 1288);
+        member.put("bindCard", Store.map("cardNumber", "8001", "cardLevel", "2", "cardLevelName", "金卡"));
         // the menus: the points entry shows the member's points; the centurion entry is for card level 9 only
         server.store().centerSections.clear();
         server.store().centerSections.add(Store.map("title", "我的服务", "type", 1, "isNeedLogin", false, "functions", List.of(
@@ -67,6 +68,7 @@ public class NewUserCenterFragmentTest {
         TextView name = waitForText(activity.findViewById(android.R.id.content), R.id.tv_user_name, "林小满");
         assertNotNull("the member's name never showed", name);
         assertEquals("1288", ((TextView) ((View) name.getParent()).findViewById(R.id.tv_my_point)).getText().toString());
+        assertEquals("金卡", ((TextView) ((View) name.getParent()).findViewById(R.id.tv_card_name)).getText().toString());
 
         // the member's three services side by side, each laid out on screen (name, then badge)
         View root = activity.findViewById(android.R.id.content);
