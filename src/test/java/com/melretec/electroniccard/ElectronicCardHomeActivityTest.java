@@ -1,5 +1,6 @@
 package com.melretec.electroniccard;
 
+import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -83,6 +84,20 @@ public class ElectronicCardHomeActivityTest {
         home.shoppingCardFragment.refreshCodeView.performClick();
         awaitTrue(() -> !code.equals(home.shoppingCardFragment.qrCodeStringView.getText().toString()));
         assertNotEquals(code, home.shoppingCardFragment.qrCodeStringView.getText().toString());
+    }
+
+    /** The points card's validity is the latest of the member's points cards in use; the limit is the one kept for e-cards. */
+    @Test
+    public void validityFollowsTheCardsInUse() {
+        server.store().eCardLimit = "3000";
+        server.store().eCards.put("13800000000", new java.util.LinkedHashMap<>(java.util.Map.of(
+                "C1", map("cardNo", "C1", "type", 1, "cardStatus", 1, "cardBalance", "10.00", "validityDate", "2026-06-30"),
+                "C2", map("cardNo", "C2", "type", 1, "cardStatus", 1, "cardBalance", "20.00", "validityDate", "2028-03-31"),
+                "C3", map("cardNo", "C3", "type", 1, "cardStatus", 0, "cardBalance", "30.00", "validityDate", "2030-01-01"))));
+        ElectronicCardHomeActivity home = openHome();
+        awaitTrue(() -> home.pointCardFragment.limitMoneyView.getText().toString().contains("3000"));
+        assertEquals("单笔限额 3000 积分", home.pointCardFragment.limitMoneyView.getText().toString());
+        assertEquals("有效期至 2028.03.31", home.pointCardFragment.validityDateView.getText().toString());
     }
 
     /** Account page → card package: the points cards show with their total; the card given to the member is received. */

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -31,7 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 /** The cart (/shoppingcar) of a signed-in member shows the member's cart good under its mall; its checkout places the order and
- * reaches payment, and the order stays unpaid when the payment does not go through. */
+ * reaches payment, and the order stays unpaid when the payment does not go through; delivery to an address shows the member's
+ * default address (receiver, phone, full address) in the confirm page's address block. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCarFragmentTest {
 
@@ -41,6 +43,7 @@ public class ShoppingCarFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
         TestBackend.signIn(server, "13800000000");
         server.store().carts.put("13800000000", new ArrayList<>(List.of(map("itemId", "CI1", "marketId", "GB1", "marketType", 2,
                 "type", 1, "couponName", "精装文集套票", "gbPrice", "99", "quantity", 2, "minLimitBuyOnce", 1, "maxLimitBuyOnce", 5,
@@ -92,5 +95,19 @@ public class ShoppingCarFragmentTest {
         assertEquals(1, order.get("orderStatus"));
         assertEquals("198", order.get("sumTotalAmount"));
         assertTrue(server.store().carts.get("13800000000").isEmpty());
+    }
+
+    @Test
+    public void deliveryShowsTheDefaultAddressInItsBlock() {
+        server.store().userOf("13800000000").put("addresses", List.of(map("addressId", "a1", "contact", "王女士",
+                "contactPhone", "13900000000", "province", "浙江省", "city", "杭州市", "area", "上城区", "address", "城东路 1 号")));
+        ShoppingCarFragment cart = openCart();
+        list.findViewById(R.id.iv_mall_shopping_car_select).performClick();
+        cart.settlementText.performClick();
+        GPOrderConfirmActivity confirm = Robolectric.buildActivity(GPOrderConfirmActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> confirm.orderModel.getAddressInfoModel() != null);
+        confirm.onDeliveryWayChanged(2);
+        assertTrue(texts(confirm.addressInfoLayout).containsAll(List.of("王女士", "13900000000", "浙江省杭州市上城区城东路 1 号")));
     }
 }

@@ -129,6 +129,7 @@ public class MarketGiftPagesTest {
         MixcExchangeDetailActivity exchange = Robolectric.buildActivity(MixcExchangeDetailActivity.class, detailIntent).setup().get();
         awaitTrue(() -> texts(exchange.getWindow().getDecorView()).contains("保温杯"));
         assertTrue(texts(exchange.getWindow().getDecorView()).contains("数量：1"));
+        assertTrue(texts(exchange.getWindow().getDecorView()).contains("有效期：2026.01.01至2027.12.31"));
 
         list.onDeleteClick(list.records.get(0));
         awaitTrue(() -> list.records.isEmpty());

@@ -225,9 +225,13 @@ public final class EcoRoutes {
                 chosen = a;
             }
         }
-        return chosen == null ? null : map("addressId", chosen.get("addressId"), "contact", chosen.get("contact"), "contactPhone", chosen.get("contactPhone"),
-                "province", chosen.get("province"), "city", chosen.get("city"), "area", chosen.get("area"),
-                "fullAddress", "" + chosen.get("province") + chosen.get("city") + chosen.get("area") + chosen.get("address"));
+        return chosen == null ? null : withFullAddress(new java.util.LinkedHashMap<>(chosen));
+    }
+
+    /** The address given, with its one line (province, city, area and address) as fullAddress. */
+    static Map<String, Object> withFullAddress(Map<String, Object> address) {
+        address.put("fullAddress", "" + address.get("province") + address.get("city") + address.get("area") + address.get("address"));
+        return address;
     }
 
     /** Moves the member's order from one state to the next; any other state fails with the message. */

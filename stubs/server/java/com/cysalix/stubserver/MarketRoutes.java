@@ -87,7 +87,7 @@ public final class MarketRoutes {
             records.put(couponNo, map("mobile", mobile, "exchangeCode", couponNo, "giftId", gift.get("giftId"),
                     "giftName", gift.get("giftName"), "giftPictureUrl", gift.get("giftPictureUrl"), "value", cost,
                     "exchangeCount", String.valueOf(count), "exchangeTime", ScanPointRoutes.now(), "state", 2,
-                    "exchangeState", 1, "validityEndDate", gift.get("validityEndDate"), "exchangeQRCode", ""));
+                    "exchangeState", 1, "validityStartDate", gift.get("validityStartDate"), "validityEndDate", gift.get("validityEndDate"), "exchangeQRCode", ""));
             return map("orderNo", couponNo, "state", 2, "userPoint", point - cost);
         });
         d.route("v2/gift/usergiftlist", r -> {

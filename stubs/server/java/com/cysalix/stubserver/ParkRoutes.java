@@ -111,8 +111,8 @@ final class ParkRoutes {
         for (int type = 1; type <= 2; type++) {
             int cardType = type;
             d.route("v1/electronicCard/" + type, r -> park.withMember(r, mobile -> map("balance", park.balance(mobile, cardType, 1),
-                    "unActiveBalance", park.balance(mobile, cardType, 0), "limitMoney", "5000", "validityDate", "2027-12-31",
-                    "codeInfo", park.payCode(cardType))));
+                    "unActiveBalance", park.balance(mobile, cardType, 0), "limitMoney", store.eCardLimit,
+                    "validityDate", park.validity(mobile, cardType), "codeInfo", park.payCode(cardType))));
         }
         d.prefixRoute("v1/electronicCard/code/", r -> park.withMember(r, mobile -> park.payCode(park.lastNumber(r.path))));
         d.prefixRoute("v1/electronicCard/cardManagement/", r -> park.withMember(r, mobile -> {
@@ -409,6 +409,12 @@ final class ParkRoutes {
     private String balance(String mobile, int type, int status) {
         return String.format("%.2f", eCardsOf(mobile).values().stream().filter(c -> c.get("type").equals(type)
                 && c.get("cardStatus").equals(status)).mapToDouble(c -> Double.parseDouble((String) c.get("cardBalance"))).sum());
+    }
+
+    /** The latest validity date of the member's cards of a type in use; "" for none. */
+    private String validity(String mobile, int type) {
+        return eCardsOf(mobile).values().stream().filter(c -> c.get("type").equals(type) && c.get("cardStatus").equals(1))
+                .map(c -> (String) c.get("validityDate")).max(String::compareTo).orElse("");
     }
 
     private int lastNumber(String path) {

@@ -23,11 +23,11 @@ final class UserRoutes {
                 "contact", "contactPhone", "province", "city", "area", "address", "postcode");
         memberItems(d, store, "v1/member/invoice/", "save", "invoices", "invoiceId",
                 "invoiceType", "invoiceTitle", "taxPayerNo", "companyAddress", "companyPhone", "bankName", "bankAcount");
-        // the order confirm page's default address: the member's first one; none is refused with a message
+        // the order confirm page's default address: the member's first one with its fullAddress; none is refused with a message
         d.gatewayMethod("mixc.app.address.default", r -> {
             List<Map<String, Object>> items = items(store, r, "addresses");
             return items == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录")
-                    : items.isEmpty() ? Dispatcher.fail(Dispatcher.FAIL, "暂无收货地址") : items.get(0);
+                    : items.isEmpty() ? Dispatcher.fail(Dispatcher.FAIL, "暂无收货地址") : EcoRoutes.withFullAddress(items.get(0));
         });
         // whether a member with this mobile exists ("Y"/"N")
         d.route("v1/checkUsername", r -> {
