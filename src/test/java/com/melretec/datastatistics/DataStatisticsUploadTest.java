@@ -58,6 +58,7 @@ public class DataStatisticsUploadTest {
     @After
     public void tearDown() {
         TestBackend.stop(server);
+        BasePrefs.saveBoolean(RuntimeEnvironment.getApplication(), "showPrivacyDialogAlready", false);
     }
 
     /** Waits until the tasks queued so far on the event thread have run. */
