@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.comment.EventsPartTests;
@@ -31,11 +32,13 @@ public class EventListMainFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
     }
 
     @After
     public void tearDown() {
         EventsPartTests.stopServer(server);
+        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallNo").commit();
     }
 
     @Test

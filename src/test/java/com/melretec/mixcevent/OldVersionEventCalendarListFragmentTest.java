@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.comment.EventsPartTests;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The month calendar page (nothing opens it) shows the calendar, then the events of the day picked in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +30,13 @@ public class OldVersionEventCalendarListFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
     }
 
     @After
     public void tearDown() {
         EventsPartTests.stopServer(server);
+        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallNo").commit();
     }
 
     @Test

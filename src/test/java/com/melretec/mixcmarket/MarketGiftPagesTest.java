@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -55,12 +56,14 @@ public class MarketGiftPagesTest {
         login.setBindCard(new CardInfo());
         userService().updateUserInfo(login);
         server.store().userOf(MOBILE).put("point", 1000);
+        BasePrefs.saveString(app, "mallNo", "1102A001");
     }
 
     @After
     public void tearDown() {
         userService().clearUserInfo();
         TestBackend.stop(server);
+        BasePrefs.get(app).edit().remove("mallNo").commit();
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.UserInfoResultData;
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
@@ -43,17 +44,19 @@ public class MixcMarketHomeFragmentTest {
         UserInfoResultData login = TestBackend.member(server, "13800000000");
         login.setBindCard(new CardInfo());
         TestBackend.userService().updateUserInfo(login);
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
     }
 
     @After
     public void tearDown() {
         TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
+        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallNo").commit();
     }
 
     @Test
     public void showsPointsAndGiftsAndSignInAddsPoints() {
-        server.store().gifts.put("G1", Store.map("giftId", "G1", "giftName", "咖啡兑换券", "point", "800"));
+        server.store().gifts.put("G1", Store.map("giftId", "G1", "mallNo", "1102A001", "giftName", "咖啡兑换券", "point", "800"));
         Fragment fragment = (Fragment) ARouter.newInstance().build("/market/allGifts").navigation(RuntimeEnvironment.getApplication());
         assertTrue(fragment instanceof MixcMarketHomeFragment);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

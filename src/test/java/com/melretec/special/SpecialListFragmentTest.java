@@ -4,6 +4,7 @@ import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.melretec.comment.EventsPartTests.laidOutTexts;
 import static org.junit.Assert.assertTrue;
 
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.comment.EventsPartTests;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The specials list (/special) shows the stand-in's specials with their browse counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,11 +26,13 @@ public class SpecialListFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
     }
 
     @After
     public void tearDown() {
         EventsPartTests.stopServer(server);
+        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallNo").commit();
     }
 
     @Test

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Coupon centre: the mall's tags (v1/sys/dict/getByType, dictType COUPON_CENTER_TAGS: couponTags on Store.malls), banners of the position asked for
- * (v1/banner, Store.banners; the centre's at 2) and each tag's coupons (v3/coupon/center/list, tagCode). Dates are relative to now,
+ * (v1/banner, Store.banners; the centre's at 2) and the mall's coupons of each tag (v3/coupon/center/list, tagCode; mallNo). Dates are relative to now,
  * so one coupon is receivable, one opens in an hour, one was received up and one is over (Store.coupons). A coupon's
  * detail (v1/coupon/center/detail/{id}) counts what the member claimed (v1/coupon/center/get/{id}, which lowers its
  * stock); a coupon the member claimed has its consume page: the gateway's mixc.app.coupon.package.detail (its use time,
@@ -41,7 +41,7 @@ final class CouponRoutes {
         d.route("v1/banner", r -> Dispatcher.page(r, store.banners.stream().filter(b -> b.get("position").equals(r.param("position")))
                 .collect(java.util.stream.Collectors.toList())));
         seed(store);
-        d.route("v3/coupon/center/list", r -> coupons(store, r.param("tagCode", "")));
+        d.route("v3/coupon/center/list", r -> d.ofMall(r, mall -> coupons(store, r.param("mallNo"), r.param("tagCode", ""))));
         d.prefixRoute("v1/coupon/center/detail/", r -> detail(store, r.path.substring("v1/coupon/center/detail/".length()), claimed(store, r)));
         d.prefixRoute("v1/coupon/center/get/", r -> {
             String id = r.path.substring("v1/coupon/center/get/".length());
@@ -216,10 +216,10 @@ final class CouponRoutes {
         return detail;
     }
 
-    /** The coupons of a tag. */
-    private static List<Map<String, Object>> coupons(Store store, String tag) {
+    /** The mall's coupons of a tag. */
+    private static List<Map<String, Object>> coupons(Store store, String mallNo, String tag) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> coupon : store.coupons.values()) {
+        for (Map<String, Object> coupon : Dispatcher.inMall(mallNo, store.coupons)) {
             if (tag.equals(coupon.get("tagCode"))) {
                 list.add(withShops(store, coupon));
             }
@@ -241,7 +241,7 @@ final class CouponRoutes {
             long receiveEnd, int total, int remain, String shopId) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         SimpleDateFormat days = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
-        Map<String, Object> coupon = map("id", id, "couponId", id, "tagCode", tag, "couponName", name, "couponDoor", door, "amount", amount,
+        Map<String, Object> coupon = map("id", id, "couponId", id, "mallNo", "1102A001", "tagCode", tag, "couponName", name, "couponDoor", door, "amount", amount,
                 "couponType", 1, "totalNum", total, "remainStock", remain, "receivedNum", 0, "availableNum", 0, "maxLimitBuy", 1,
                 "applyShopIds", List.of(shopId), "applyShopLogo", store.image("shop_logo"),
                 "useDesc", days.format(new Date(receiveBegin)) + "-" + days.format(new Date(receiveEnd)), "usePeriodDesc", "每日 10:00-22:00 可用",

@@ -115,9 +115,9 @@ public class Dispatcher implements HttpHandler {
 
         // home
         routes.put("v6/homepage", this::homepage);
-        routes.put("v1/homepageEvent", r -> page(r, homeEvents()));
-        routes.put("v1/mixcMarketGift", r -> page(r, store.gifts.values()));
-        routes.put("v1/gift/listByCateGory", r -> page(r, store.gifts.values()));
+        routes.put("v1/homepageEvent", r -> page(r, homeEvents(r)));
+        routes.put("v1/mixcMarketGift", r -> page(r, inMall(r.param("mallNo", ""), store.gifts)));
+        routes.put("v1/gift/listByCateGory", r -> page(r, inMall(r.param("mallNo", ""), store.gifts)));
         routes.put("v1/coupon/goods/listByCateGory", r -> store.goods.values().stream()
                 .filter(g -> r.param("labelId", "").isEmpty() || r.param("labelId").equals(g.get("labelId"))).collect(Collectors.toList()));
         routes.put("v1/newGiftList", r -> ofMall(r, "newGifts"));
@@ -328,6 +328,11 @@ public class Dispatcher implements HttpHandler {
         return mall == null ? fail(FAIL, "商场不存在") : answer.apply(mall);
     }
 
+    /** The entries (events, gifts, specials, coupons) of the mall mallNo; none for a mall they don't name. */
+    static List<Map<String, Object>> inMall(String mallNo, Map<String, Map<String, Object>> entries) {
+        return entries.values().stream().filter(e -> mallNo.equals(e.get("mallNo"))).collect(Collectors.toList());
+    }
+
     /** The mobile of the request's token (parameter, else header), or null when none or unknown. */
     private String member(Request r) {
         return store.mobileOf(r.param("token"));
@@ -478,12 +483,12 @@ public class Dispatcher implements HttpHandler {
     private Object homepage(Request r) {
         List<Map<String, Object>> homeIcons = new ArrayList<>(icons());
         homeIcons.add(map("iconName", "停车缴费", "iconImageUrl", store.image("icon_park"), "iconUrl", "mixc://app/car"));
-        List<Map<String, Object>> events = homeEvents();
+        List<Map<String, Object>> events = homeEvents(r);
+        List<Map<String, Object>> specials = inMall(r.param("mallNo", ""), store.specials);
         return map("topBackgroundPic", "", "banners", banners(r.param("mallNo", "")), "icons", homeIcons, "ad", adModel(),
                 "events", new ArrayList<>(events.subList(0, Math.min(16, events.size()))),
-                "gifts", new ArrayList<>(store.gifts.values()),
-                "messageList", unreadMessages(member(r)), "specialSize", store.specials.size(),
-                "specials", new ArrayList<>(store.specials.values()),
+                "gifts", inMall(r.param("mallNo", ""), store.gifts),
+                "messageList", unreadMessages(member(r)), "specialSize", specials.size(), "specials", specials,
                 "promotionInfo", map("promotionId", "PR7000", "promotionTitle", "冬季购物节",
                         "promotionPic", store.image("promotion_entry"), "promotionUrl", store.baseUrl + "h5/promotion/PR7000"),
                 "promotions", List.of(
@@ -520,9 +525,9 @@ public class Dispatcher implements HttpHandler {
         return null;
     }
 
-    /** The classic home's events: the server's events. */
-    private List<Map<String, Object>> homeEvents() {
-        return new ArrayList<>(store.events.values());
+    /** The classic home's events: the events of the mall asked. */
+    private List<Map<String, Object>> homeEvents(Request r) {
+        return inMall(r.param("mallNo", ""), store.events);
     }
 
     private Map<String, Object> adModel() {

@@ -62,13 +62,13 @@ public final class EventRoutes {
     static void register(Dispatcher d, Store store) {
         EventRoutes routes = new EventRoutes(store);
         BY_STORE.put(store, routes);
-        d.route("v2/event/list", routes::eventList);
+        d.route("v2/event/list", r -> d.ofMall(r, mall -> routes.eventList(r)));
         d.route("v2/event/signup", routes::signUp);
         d.prefixRoute("v1/event/", routes::event);
-        d.route("v3/special/list3", r -> Dispatcher.page(r, store.specials.values()));
+        d.route("v3/special/list3", r -> d.ofMall(r, mall -> Dispatcher.page(r, Dispatcher.inMall(r.param("mallNo"), store.specials))));
         d.route("h5/promotion", routes::promotionPage);
         d.prefixRoute("v3/bigPromotion/specialTopic/", routes::specialDetail);
-        d.route("v1/event/calendar", r -> routes.calendar());
+        d.route("v1/event/calendar", r -> routes.calendar(r.param("mallNo", "")));
         d.prefixRoute("v2/special/componentSpecial/", routes::specialDetail);
         d.route("v1/comment/mine", routes::mine);
         d.route("v2/comment/list", r -> Dispatcher.page(r, routes.shown(r, routes.thread(r.param("bizId"), ""))));
@@ -233,11 +233,11 @@ public final class EventRoutes {
         return shown;
     }
 
-    /** pageType 1: events under way; any other: events to come. */
+    /** The mall's events (mallNo); pageType 1: events under way; any other: events to come. */
     private Object eventList(Dispatcher.Request r) {
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> e : store.events.values()) {
+        for (Map<String, Object> e : Dispatcher.inMall(r.param("mallNo"), store.events)) {
             boolean begun = ((String) e.get("beginTime")).compareTo(now) <= 0;
             String day = r.param("pageType", "");
             // the month calendar's list asks for one day ("yyyy-MM-dd") in place of a page type
@@ -482,8 +482,8 @@ public final class EventRoutes {
         return ((String) e.get("beginTime")).substring(0, 10).compareTo(day) <= 0 && ((String) e.get("endTime")).substring(0, 10).compareTo(day) >= 0;
     }
 
-    /** v1/event/calendar: the month before, this month and the next, each day marked when an event runs on it. */
-    private Object calendar() {
+    /** v1/event/calendar: the month before, this month and the next, each day marked when an event of the mall runs on it. */
+    private Object calendar(String mallNo) {
         List<Map<String, Object>> months = new ArrayList<>();
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(java.util.Calendar.DAY_OF_MONTH, 1);
@@ -492,7 +492,7 @@ public final class EventRoutes {
             List<Map<String, Object>> days = new ArrayList<>();
             for (int d = 1; d <= c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH); d++) {
                 String day = String.format("%1$tY-%1$tm-%2$02d", c, d);
-                boolean has = store.events.values().stream().anyMatch(e -> onDay(e, day));
+                boolean has = Dispatcher.inMall(mallNo, store.events).stream().anyMatch(e -> onDay(e, day));
                 days.add(map("date", day, "hasEvent", has ? 1 : 0, "isSign", 0));
             }
             months.add(map("month", String.format("%1$tY-%1$tm", c), "days", days));

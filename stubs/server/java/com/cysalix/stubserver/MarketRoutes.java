@@ -10,13 +10,13 @@ import java.util.Set;
 
 /**
  * Stand-in for the points market's gateway methods: the market home (the member's points, today's
- * sign-in state, icons and the store's gifts) and the daily sign-in, which adds points to the member (Store.marketSignedIn
+ * sign-in state, icons and the mall's gifts) and the daily sign-in, which adds points to the member (Store.marketSignedIn
  * keeps who has signed in). Gift detail (v2/gift/detail/{giftId}, the store's gifts, with whether the member keeps it
  * among the favourites) and the exchange (v2/gift/exchange: takes count × the gift's points from the member and makes an
  * exchange record); the member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo,
  * DELETE v1/gift/deletecouponinfo), kept in Store.giftExchanges by couponNo. The gift home's gateway methods: its header
  * (mixc.app.gift.homepage.headInfo: the member's points) and its gift list (mixc.app.gift.homepage.list:
- * the store's gifts by giftType, sorted by pointOrder, only those the member's points cover when
+ * the mall's gifts by giftType, sorted by pointOrder, only those the member's points cover when
  * onlyCanExchange is 1).
  */
 public final class MarketRoutes {
@@ -34,11 +34,11 @@ public final class MarketRoutes {
                     "expireSoonPoints", mobile == null ? 0 : store.userOf(mobile).getOrDefault("expiredPoints", 0),
                     "banners", List.of());
         });
-        d.gatewayMethod("mixc.app.gift.homepage.list", r -> {
+        d.gatewayMethod("mixc.app.gift.homepage.list", r -> d.ofMall(r, mall -> {
             String mobile = store.mobileOf(r.param("token"));
             int point = mobile == null ? 0 : ((Number) store.userOf(mobile).get("point")).intValue();
             List<Map<String, Object>> gifts = new ArrayList<>();
-            for (Map<String, Object> gift : store.gifts.values()) {
+            for (Map<String, Object> gift : Dispatcher.inMall(r.param("mallNo"), store.gifts)) {
                 int cost = Integer.parseInt(String.valueOf(gift.get("point")));
                 if (r.param("giftType", "").isEmpty() || r.param("giftType").equals(String.valueOf(gift.get("type")))) {
                     if (!"1".equals(r.param("onlyCanExchange")) || cost <= point) {
@@ -51,7 +51,7 @@ public final class MarketRoutes {
             gifts.sort((a, b) -> "desc".equals(r.param("pointOrder")) ? (int) b.get("minPoint") - (int) a.get("minPoint")
                     : "aesc".equals(r.param("pointOrder")) ? (int) a.get("minPoint") - (int) b.get("minPoint") : 0);
             return Dispatcher.page(r, gifts);
-        });
+        }));
         d.prefixRoute("v2/gift/detail/", r -> {
             Map<String, Object> gift = store.gifts.get(r.path.substring("v2/gift/detail/".length()));
             if (gift == null) {
@@ -115,7 +115,7 @@ public final class MarketRoutes {
         d.gatewayMethod("mixc.app.market.homepage", r -> {
             String mobile = store.mobileOf(r.param("token"));
             List<Map<String, Object>> giftFloor = new ArrayList<>();
-            for (Map<String, Object> gift : store.gifts.values()) {
+            for (Map<String, Object> gift : Dispatcher.inMall(r.param("mallNo", ""), store.gifts)) {
                 giftFloor.add(map("giftId", gift.get("giftId"), "giftName", gift.get("giftName"),
                         "point", Integer.parseInt(String.valueOf(gift.get("point")))));
             }

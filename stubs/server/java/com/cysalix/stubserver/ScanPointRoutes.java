@@ -131,12 +131,13 @@ final class ScanPointRoutes {
                     "saleDateTime", r.param("saleDateTime", ""), "ticketUploadTime", now, "ticketSuccessTime", now));
             return map("errorCode", "200", "points", String.valueOf(points), "totalPoints", total);
         });
-        d.route("v1/point/getRecommendMessage", r -> Dispatcher.page(r, store.events.values().stream().map(e -> map("title", e.get("eventSubject"),
+        // the events and coupons of the receipt's mall (m), the gifts of the mall (mallNo)
+        d.route("v1/point/getRecommendMessage", r -> Dispatcher.page(r, Dispatcher.inMall(r.param("m", ""), store.events).stream().map(e -> map("title", e.get("eventSubject"),
                 "content", e.get("remark"), "url", "mixc://app/eventDetail?eventId=" + e.get("eventId"))).collect(java.util.stream.Collectors.toList())));
-        d.route("v1/getRecommendGift", r -> Dispatcher.page(r, store.gifts.values()));
+        d.route("v1/getRecommendGift", r -> Dispatcher.page(r, Dispatcher.inMall(r.param("mallNo", ""), store.gifts)));
         // the coupon group the receipt's mall (m) recommends; an unknown mall is refused
         d.route("v1/coupon/scan/getRecommendCoupon", r -> store.findMall(r.param("m", "")) == null ? Dispatcher.fail(Dispatcher.FAIL, "商场不存在")
-                : map("groupCouponId", store.findMall(r.param("m")).get("groupCouponId"), "list", store.coupons.values().stream()
+                : map("groupCouponId", store.findMall(r.param("m")).get("groupCouponId"), "list", Dispatcher.inMall(r.param("m"), store.coupons).stream()
                 .filter(c -> (int) c.get("remainStock") > 0).map(c -> map("couponName", c.get("couponName"), "eventTitle", "积分好礼"))
                 .collect(java.util.stream.Collectors.toList())));
         d.prefixRoute("v1/coupon/get/scan/", r -> store.mobileOf(r.param("token")) == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录")

@@ -76,10 +76,14 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void bannersAreTheMallsOwn() {
+    public void bannersAndEventsAreTheMallsOwn() {
         server.store().findMall("1102A002").put("homeBanners", List.of(Store.map("bannerId", "HB2", "title", "滨江夜市", "pictureUrl", server.store().image("hb2"))));
+        server.store().events.put("E2201", Store.map("eventId", "E2201", "mallNo", "1102A002", "eventSubject", "滨江夜跑",
+                "eventPicture", server.store().image("event1"), "beginTime", "2026-12-19 10:00", "endTime", "2026-12-20 17:00", "status", "1", "type", 1));
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A002");
-        HomeBannerViewHolder banner = (HomeBannerViewHolder) start().adapter.homeHolders[1];
+        HomeFragment fragment = start("滨江夜跑");
+        assertTrue(!texts(fragment.recyclerView).contains("周末亲子手工课"));
+        HomeBannerViewHolder banner = (HomeBannerViewHolder) fragment.adapter.homeHolders[1];
         assertEquals(1, banner.bannerView.getBanners().size());
         assertEquals("滨江夜市", banner.bannerView.getBanners().get(0).getTitle());
     }
@@ -121,7 +125,7 @@ public class HomeFragmentTest {
     public void loadMoreAppendsTheSecondPage() {
         // twenty events in the mall: a page of sixteen leaves a second page
         for (int i = 2; i <= 20; i++) {
-            server.store().events.put(String.format("E21%02d", i), Store.map("eventId", String.format("E21%02d", i), "eventSubject", "商场活动" + i,
+            server.store().events.put(String.format("E21%02d", i), Store.map("eventId", String.format("E21%02d", i), "mallNo", "1102A001", "eventSubject", "商场活动" + i,
                     "eventPicture", server.store().image("event1"), "beginTime", "2026-12-19 10:00", "endTime", "2026-12-20 17:00", "status", "1", "type", 1));
         }
         HomeFragment fragment = start();
@@ -136,11 +140,16 @@ public class HomeFragmentTest {
     }
 
     private HomeFragment start() {
+        return start("周末亲子手工课");
+    }
+
+    /** Opens the page and waits for the home data and the event named. */
+    private HomeFragment start(String event) {
         HomeFragment fragment = new HomeFragment();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         awaitTrue(() -> fragment.homeData != null && fragment.homeData.fromNet);
-        awaitTrue(() -> texts(fragment.recyclerView).contains("周末亲子手工课"));
+        awaitTrue(() -> texts(fragment.recyclerView).contains(event));
         return fragment;
     }
 
