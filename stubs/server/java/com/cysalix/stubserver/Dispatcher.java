@@ -328,6 +328,12 @@ public class Dispatcher implements HttpHandler {
         return mall == null ? fail(FAIL, "商场不存在") : answer.apply(mall);
     }
 
+    /** The answer made for the member of the request's token; without one the app is told to log in again. */
+    Object withMember(Request r, java.util.function.Function<String, Object> answer) {
+        String mobile = store.mobileOf(r.param("token"));
+        return mobile == null ? fail(RELOGIN, "请先登录") : answer.apply(mobile);
+    }
+
     /** The entries (events, gifts, specials, coupons) of the mall mallNo; none for a mall they don't name. */
     static List<Map<String, Object>> inMall(String mallNo, Map<String, Map<String, Object>> entries) {
         return entries.values().stream().filter(e -> mallNo.equals(e.get("mallNo"))).collect(Collectors.toList());

@@ -80,11 +80,7 @@ public final class GroupBuyRoutes {
 
         // the member's orders placed on the confirm page (a package or a good): unpaid (1) until the pay check finds a payment,
         // then paid (2); my orders list them by tab (0 all, 1 unpaid, 2 paid), newest first
-        d.route("v2/coupon/goods/order/generateOrder", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v2/coupon/goods/order/generateOrder", r -> d.withMember(r, mobile -> {
             int count = Integer.parseInt(r.param("numb", "1"));
             Map<String, Object> pack = store.discountPackages.get(r.param("discountPackageId", ""));
             Map<String, Object> good = store.goods.get(r.param("gbId", ""));
@@ -97,13 +93,9 @@ public final class GroupBuyRoutes {
             }
             BigDecimal amount = new BigDecimal(String.valueOf(pack != null ? pack.get("amount") : good.get("gbPrice"))).multiply(BigDecimal.valueOf(count));
             return placeOrder(store, mobile, r, pack != null ? pack.get("discountPackageId") : good.get("gbId"), goods, amount);
-        });
+        }));
         // the same from the cart's lines sent (cartItems: their itemId, fromCart 1; they leave the cart) or for one good (gbId, numb)
-        d.gatewayMethod("mixc.app.order.generateOrder", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.gatewayMethod("mixc.app.order.generateOrder", r -> d.withMember(r, mobile -> {
             List<Map<String, Object>> cart = store.carts.computeIfAbsent(mobile, k -> new ArrayList<>());
             List<Map<String, Object>> lines = new ArrayList<>();
             if ("1".equals(r.param("fromCart"))) {
@@ -125,7 +117,7 @@ public final class GroupBuyRoutes {
             }
             cart.removeAll(lines);
             return placeOrder(store, mobile, r, lines.get(0).get("marketId"), goods, amount);
-        });
+        }));
         // paying again (the order pages; MultiplePurchaseRestful names the v1 path): the member's unpaid order (or cross-sale
         // order, whose state is its "status"), with the pay type chosen now
         for (String path : List.of("v2/goods/order/pay/toPay", "v1/coupon/goods/order/pay/toPay")) {
@@ -289,11 +281,7 @@ public final class GroupBuyRoutes {
 
         // The member's cart (gateway mixc.app.cart.*): its goods under the mall each was added in; added (a good and SKU added
         // again adds to its count), counted and removed.
-        d.gatewayMethod("mixc.app.cart.list", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.gatewayMethod("mixc.app.cart.list", r -> d.withMember(r, mobile -> {
             Map<Object, List<Map<String, Object>>> byMall = new LinkedHashMap<>();
             for (Map<String, Object> line : store.carts.getOrDefault(mobile, List.of())) {
                 byMall.computeIfAbsent(line.get("mallNo"), k -> new ArrayList<>()).add(line);
@@ -302,7 +290,7 @@ public final class GroupBuyRoutes {
             byMall.forEach((mallNo, lines) -> malls.add(map("mallNo", mallNo, "mallName",
                     store.findMall(String.valueOf(mallNo)) == null ? "" : store.findMall(String.valueOf(mallNo)).get("mallName"), "cartItems", lines)));
             return malls;
-        });
+        }));
         // the brands' goods not in the member's cart
         d.gatewayMethod("mixc.app.cart.recommend", r -> {
             List<Map<String, Object>> list = new ArrayList<>();

@@ -46,8 +46,10 @@ final class ParkRoutes {
     private int payCodeCount;
 
     private final Store store;
+    private final Dispatcher d;
 
-    private ParkRoutes(Store store) {
+    private ParkRoutes(Store store, Dispatcher d) {
+        this.d = d;
         this.store = store;
         store.parkSpaces.put("B1", List.of("001", "002", "003"));
         store.parkSpaces.put("B2", List.of("017", "018"));
@@ -57,14 +59,14 @@ final class ParkRoutes {
     }
 
     static void register(Dispatcher d, Store store) {
-        ParkRoutes park = new ParkRoutes(store);
-        d.route("v1/memberCar/queryCarList", r -> park.withMember(r, mobile -> park.carList(mobile)));
-        d.route("v1/memberCar/addCar", r -> park.withMember(r, mobile -> park.addCar(mobile, r.param("carNo", ""))));
-        d.route("v1/memberCar/deleteCar", r -> park.withMember(r, mobile -> park.deleteCar(mobile, r.param("carNo", ""))));
-        d.route("v1/parkinglot/getParkingPaymentRecord", r -> park.withMember(r, mobile -> Dispatcher.page(r, store.parkPayments.values()
+        ParkRoutes park = new ParkRoutes(store, d);
+        d.route("v1/memberCar/queryCarList", r -> d.withMember(r, mobile -> park.carList(mobile)));
+        d.route("v1/memberCar/addCar", r -> d.withMember(r, mobile -> park.addCar(mobile, r.param("carNo", ""))));
+        d.route("v1/memberCar/deleteCar", r -> d.withMember(r, mobile -> park.deleteCar(mobile, r.param("carNo", ""))));
+        d.route("v1/parkinglot/getParkingPaymentRecord", r -> d.withMember(r, mobile -> Dispatcher.page(r, store.parkPayments.values()
                 .stream().filter(p -> mobile.equals(p.get("mobile"))).toList())));
-        d.route("v1/parkinglot/paymentRecordDetail", r -> park.withMember(r, mobile -> park.payment(mobile, r.param("paymentId", ""))));
-        d.route("v1/parking/saveEvaluate", r -> park.withMember(r, mobile -> park.saveEvaluation(r)));
+        d.route("v1/parkinglot/paymentRecordDetail", r -> d.withMember(r, mobile -> park.payment(mobile, r.param("paymentId", ""))));
+        d.route("v1/parking/saveEvaluate", r -> d.withMember(r, mobile -> park.saveEvaluation(r)));
         d.route("v1/parking/customerEvaluate", r -> Dispatcher.page(r, park.reviews()));
         d.route("v1/park/searchCarList", park::searchCarList);
         d.route("v1/park/getParkStatus", r -> park.locateReply(park.spaces(String.valueOf(new Gson().fromJson(r.body, Map.class).get("floorNumber")))));
@@ -74,27 +76,27 @@ final class ParkRoutes {
                 "floorCode", stay.get("floorCode"), "spaceNo", stay.get("spaceNo"))));
         d.route("v2/parkinglot/parkingCheckstand", r -> park.withStay(r, stay -> park.bill(r, stay)));
         // a parking ticket's bar code scanned (scanCode): the bill of the stay with that barCode, kept for the member
-        d.route("v1/parkinglot/parkingBarCodeCheckstand", r -> park.withMember(r, mobile -> store.parkedCars.values().stream()
+        d.route("v1/parkinglot/parkingBarCodeCheckstand", r -> d.withMember(r, mobile -> store.parkedCars.values().stream()
                 .filter(stay -> r.param("scanCode", "").equals(stay.get("barCode"))).findFirst().map(stay -> park.bill(r, stay))
                 .orElse(Dispatcher.fail(6004, "未找到该停车票"))));
-        d.route("v1/parkinglot/payParkingCharge", r -> park.withMember(r, mobile -> park.charge(mobile, r)));
-        d.route("v2/pay/verifyResult", r -> park.withMember(r, mobile -> park.verify(mobile, r)));
-        d.route("v1/parking/orderDetail", r -> park.withMember(r, mobile -> park.valetOrder(r.param("carNo", ""))));
+        d.route("v1/parkinglot/payParkingCharge", r -> d.withMember(r, mobile -> park.charge(mobile, r)));
+        d.route("v2/pay/verifyResult", r -> d.withMember(r, mobile -> park.verify(mobile, r)));
+        d.route("v1/parking/orderDetail", r -> d.withMember(r, mobile -> park.valetOrder(r.param("carNo", ""))));
         d.route("v1/parking/createOrder", r -> park.withCar(r, carNo -> park.startValet(carNo, 0, "")));
         d.route("v1/parking/reserve", r -> park.withCar(r, carNo -> park.startValet(carNo, 1, r.param("reservationTime", ""))));
         d.route("v1/parking/pickupLocs", r -> park.station().get("pickupLocation"));
         d.route("v1/parking/getBackCarQRcode", r -> map("qrcodeUrl", store.image("qrcode-" + r.param("orderNo", ""))));
-        d.route("v1/parking/ignoreEvaluate", r -> park.withMember(r, mobile -> park.endValet(r.param("orderNo", ""))));
+        d.route("v1/parking/ignoreEvaluate", r -> d.withMember(r, mobile -> park.endValet(r.param("orderNo", ""))));
         // e-card pay password: check codes as at login; setting one needs none, changing one needs the old
         d.route("v1/sendCheckCode", r -> {
             store.sendCheckCode(r.param("mob", ""));
             return map();
         });
-        d.route("v1/electronicCard/setPwd", r -> park.withMember(r, mobile -> {
+        d.route("v1/electronicCard/setPwd", r -> d.withMember(r, mobile -> {
             park.payPasswords.put(mobile, r.param("password", ""));
             return null;
         }));
-        d.route("v1/electronicCard/modifyPwd", r -> park.withMember(r, mobile -> {
+        d.route("v1/electronicCard/modifyPwd", r -> d.withMember(r, mobile -> {
             if (!r.param("oldPassword", "").equals(park.payPasswords.get(mobile))) {
                 return Dispatcher.fail(Dispatcher.FAIL, "原密码错误");
             }
@@ -102,25 +104,25 @@ final class ParkRoutes {
             return null;
         }));
         // e-card transactions of the member's cards of the type (1 points card, 2 shopping card) from startTime to endTime (days), the newest first
-        d.prefixRoute("v1/electronicCard/transaction/", r -> park.withMember(r, mobile -> Dispatcher.page(r, park.transactions(mobile,
+        d.prefixRoute("v1/electronicCard/transaction/", r -> d.withMember(r, mobile -> Dispatcher.page(r, park.transactions(mobile,
                 park.lastNumber(r.path), r.param("startTime", ""), r.param("endTime", "9999-12-31")))));
-        d.route("v1/electronicCard/accountManagement", r -> park.withMember(r, mobile -> map("accountStatus", 1,
+        d.route("v1/electronicCard/accountManagement", r -> d.withMember(r, mobile -> map("accountStatus", 1,
                 "hasPassword", park.payPasswords.containsKey(mobile) ? 1 : 0, "memberId", store.userOf(mobile).get("userId"),
                 "hasUnReceiveCard", park.eCardsOf(mobile).values().stream().anyMatch(c -> c.get("cardStatus").equals(0)) ? 1 : 0,
                 "servicePhone", "4008000000")));
         for (int type = 1; type <= 2; type++) {
             int cardType = type;
-            d.route("v1/electronicCard/" + type, r -> park.withMember(r, mobile -> map("balance", park.balance(mobile, cardType, 1),
+            d.route("v1/electronicCard/" + type, r -> d.withMember(r, mobile -> map("balance", park.balance(mobile, cardType, 1),
                     "unActiveBalance", park.balance(mobile, cardType, 0), "limitMoney", store.eCardLimit,
                     "validityDate", park.validity(mobile, cardType), "codeInfo", park.payCode(cardType))));
         }
-        d.prefixRoute("v1/electronicCard/code/", r -> park.withMember(r, mobile -> park.payCode(park.lastNumber(r.path))));
-        d.prefixRoute("v1/electronicCard/cardManagement/", r -> park.withMember(r, mobile -> {
+        d.prefixRoute("v1/electronicCard/code/", r -> d.withMember(r, mobile -> park.payCode(park.lastNumber(r.path))));
+        d.prefixRoute("v1/electronicCard/cardManagement/", r -> d.withMember(r, mobile -> {
             int type = park.lastNumber(r.path);
             return map("balance", park.balance(mobile, type, 1), "cardList", Dispatcher.page(r, park.eCardsOf(mobile).values()
                     .stream().filter(c -> c.get("type").equals(type)).toList()));
         }));
-        d.route("v1/electronicCard/receive", r -> park.withMember(r, mobile -> {
+        d.route("v1/electronicCard/receive", r -> d.withMember(r, mobile -> {
             for (Map<String, Object> card : park.eCardsOf(mobile).values()) {
                 if (card.get("voucherId").equals(r.param("voucherId")) && card.get("cardStatus").equals(0)) {
                     card.put("cardStatus", 1);
@@ -129,12 +131,12 @@ final class ParkRoutes {
             }
             return Dispatcher.fail(Dispatcher.FAIL, "该卡已领取");
         }));
-        d.route("v1/electronicCard/validation", r -> park.withMember(r, mobile -> {
+        d.route("v1/electronicCard/validation", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.users.get(r.param("phoneNumber", ""));
             return user == null || r.param("phoneNumber").equals(mobile) ? Dispatcher.fail(Dispatcher.FAIL, "该手机号不是会员或为本人")
                     : map("memberId", user.get("userId"), "name", user.get("nickName"));
         }));
-        d.route("v2/electronicCard/transfer", r -> park.withMember(r, mobile -> park.transfer(mobile, r.body)));
+        d.route("v2/electronicCard/transfer", r -> d.withMember(r, mobile -> park.transfer(mobile, r.body)));
         d.route("v1/parking/driverDetail", r -> {
             Map<String, Object> driver = store.parkDrivers.get(r.param("driverId", ""));
             if (driver == null) {
@@ -146,19 +148,9 @@ final class ParkRoutes {
         });
     }
 
-    interface MemberHandler {
-        Object handle(String mobile);
-    }
-
-    /** Runs the handler for the member of the request's token; without one the app is told to log in again. */
-    private Object withMember(Dispatcher.Request r, MemberHandler handler) {
-        String mobile = store.mobileOf(r.param("token"));
-        return mobile == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : handler.handle(mobile);
-    }
-
     /** Runs the handler for the request's plate when it is one of the member's cars; else the car is not parked here (6004). */
     private Object withCar(Dispatcher.Request r, CarHandler handler) {
-        return withMember(r, mobile -> store.memberCars.getOrDefault(mobile, List.of()).contains(r.param("carNo", ""))
+        return d.withMember(r, mobile -> store.memberCars.getOrDefault(mobile, List.of()).contains(r.param("carNo", ""))
                 ? handler.handle(r.param("carNo", "")) : Dispatcher.fail(6004, "车辆未在场内"));
     }
 

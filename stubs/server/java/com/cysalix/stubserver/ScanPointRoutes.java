@@ -66,11 +66,7 @@ final class ScanPointRoutes {
         d.gatewayMethod("mixc.app.member.autoPoint", earn);
         d.route("v1/point/noRent/earnByQR", earn);
         d.route("v2/point/noRent/earnByQR", earn);
-        d.route("v3/point/ticketsRecord", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v3/point/ticketsRecord", r -> d.withMember(r, mobile -> {
             int status = Integer.parseInt(r.param("addPointStatus", "0"));
             String month = r.param("yearMonth", "");
             List<Map<String, Object>> list = new ArrayList<>();
@@ -81,7 +77,7 @@ final class ScanPointRoutes {
                 }
             }
             return Dispatcher.page(r, list);
-        });
+        }));
         Map<String, List<String>> groups = store.receiptPhotoGroups;
         d.route("v1/uploadImage", r -> {
             String group = r.param("pictureGroupId", "g" + (groups.size() + 1));
@@ -91,11 +87,7 @@ final class ScanPointRoutes {
             return map("pictureId", id, "pictureUrl", store.image("receipt-" + id), "bigPictureUrl", store.image("receipt-" + id),
                     "pictureGroupId", group);
         });
-        d.route("v1/point/earnByPicture", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/point/earnByPicture", r -> d.withMember(r, mobile -> {
             String group = r.param("pictureGroupId", "");
             if (!groups.containsKey(group)) {
                 return Dispatcher.fail(Dispatcher.FAIL, "请先上传小票照片");
@@ -103,7 +95,7 @@ final class ScanPointRoutes {
             recordsOf(records, mobile).add(0, map("mallName", mallName(store, r.param("mallNo", "")), "addPointType", 2, "addPointStatus", 1, "ticketState", 1,
                     "point", 0, "ticketUploadTime", now()));
             return map("pictureGroupId", group);
-        });
+        }));
         // receipt photo recognition: a picture sent by v1/uploadSingleImage (UgcRoutes answers it), its receipt read
         // out, then points once
         String uploadedPrefix = store.image("").replace(".png", "");
@@ -113,11 +105,7 @@ final class ScanPointRoutes {
                     : map("errorCode", "300", "errorTitle", "未识别到小票", "errorContent", "请重新拍摄清晰的小票",
                             "mainType", "2", "mainTypeContent", "重新拍照");
         });
-        d.gatewayMethod("mixc.app.member.realtime.score", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.gatewayMethod("mixc.app.member.realtime.score", r -> d.withMember(r, mobile -> {
             String picture = r.param("ossUrl", "");
             if (!picture.startsWith(uploadedPrefix) || !receipts.add(picture)) {
                 return map("errorCode", String.valueOf(ALREADY_EARNED), "errorTitle", "该小票已积分", "errorContent", "请勿重复提交",
@@ -130,7 +118,7 @@ final class ScanPointRoutes {
                     "addPointStatus", 2, "ticketState", 3, "point", points, "amountStr", r.param("amountStr", ""),
                     "saleDateTime", r.param("saleDateTime", ""), "ticketUploadTime", now, "ticketSuccessTime", now));
             return map("errorCode", "200", "points", String.valueOf(points), "totalPoints", total);
-        });
+        }));
         // the events and coupons of the receipt's mall (m), the gifts of the mall (mallNo)
         d.route("v1/point/getRecommendMessage", r -> Dispatcher.page(r, Dispatcher.inMall(r.param("m", ""), store.events).stream().map(e -> map("title", e.get("eventSubject"),
                 "content", e.get("remark"), "url", "mixc://app/eventDetail?eventId=" + e.get("eventId"))).collect(java.util.stream.Collectors.toList())));

@@ -48,48 +48,32 @@ final class UserRoutes {
             return map();
         });
         // the logged-in member's new password (settings), proved by the old one
-        d.route("v2/modifyPwd", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v2/modifyPwd", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.userOf(mobile);
             if (user.get("password") == null || !user.get("password").equals(r.param("oldPassword"))) {
                 return Dispatcher.fail(Dispatcher.FAIL, "原密码错误");
             }
             user.put("password", r.param("newPassword"));
             return map();
-        });
+        }));
         // a point card at the member's mall (mallNo) for the logged-in member, with the name the page sends and the member's points;
         // kept as the member's bindCard, which the user info sends
-        d.route("v1/memberCard/createPointCard", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/memberCard/createPointCard", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.userOf(mobile);
             user.put("name", r.param("name"));
             Map<String, Object> card = map("id", "C" + mobile, "cardNumber", "8" + mobile, "mallCode", r.param("mallNo", ""),
                     "status", 1, "isBingding", 1, "cardLevel", "1", "cardLevelName", "普卡", "availablePoint", user.get("point"), "totalPoint", user.get("point"));
             user.put("bindCard", card);
             return card;
-        });
+        }));
         // the member's cards (kept under "cards"; else the one card made for the member), the bound one flagged
         // isBingding 1
-        d.route("v1/memberCard/myCardList", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/memberCard/myCardList", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.userOf(mobile);
             return user.getOrDefault("cards", user.get("bindCard") == null ? List.of() : List.of(user.get("bindCard")));
-        });
+        }));
         // binds one of the member's cards by its number: it becomes the member's card
-        d.route("v1/memberCard/bindCardAuto", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/memberCard/bindCardAuto", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.userOf(mobile);
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> cards = (List<Map<String, Object>>) user.getOrDefault("cards", List.of());
@@ -104,14 +88,10 @@ final class UserRoutes {
             }
             user.put("bindCard", bound);
             return bound;
-        });
+        }));
         // binds the member's card at the chosen mall by the member's mobile and certificate: the first certificate sent is
         // kept on the member, a later one must match it; the member's card of that mall (under "cards"), else a new one
-        d.route("v3/memberCard/bindCard", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v3/memberCard/bindCard", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.userOf(mobile);
             String idNumber = r.param("idNumber", "");
             if (!mobile.equals(r.param("mobile")) || idNumber.isEmpty()) {
@@ -139,31 +119,23 @@ final class UserRoutes {
             user.put("cards", cards);
             user.put("bindCard", bound);
             return bound;
-        });
+        }));
         // real-name data (/improvePersonalInfo): the member's name, gender (M, F or S), birthday, mobile, the certificate type and number that
         // bindCard keeps, and whether the member is certified (kept as "certificationFlag", 1 certified)
-        d.gatewayMethod("mixc.app.realname.info", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.gatewayMethod("mixc.app.realname.info", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.userOf(mobile);
             return map("name", user.get("name"), "gender", user.get("gender"), "birthday", user.get("birthday"), "mobile", mobile,
                     "idType", user.getOrDefault("idType", ""), "idNumber", user.getOrDefault("idNumber", ""),
                     "certificationFlag", user.getOrDefault("certificationFlag", 0));
-        });
+        }));
         // a certification asked for: the click sent is kept on the member ("certificationClick"); answers whether the member is
         // certified and the certification page of this server
-        d.gatewayMethod("mixc.app.realname.certification", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.gatewayMethod("mixc.app.realname.certification", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.userOf(mobile);
             user.put("certificationClick", r.param("click", ""));
             return map("certificationFlag", user.getOrDefault("certificationFlag", 0),
                     "certificationUrl", store.baseUrl + "h5/realname?userId=" + user.get("userId"));
-        });
+        }));
         // the logged-in member's own data, as the login answers it
         d.route("v1/member/getBasePersonalData", r -> {
             String mobile = store.mobileOf(r.param("token"));
@@ -171,29 +143,21 @@ final class UserRoutes {
         });
         // the profile's save: the fields sent are kept on the member; a picture sent (multipart "avatar") becomes the
         // member's avatar, here a picture of this server; answers the member's avatar as content
-        d.route("v1/profile/save", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/profile/save", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.userOf(mobile);
             copy(r, user, "nickName", "name", "gender", "birthday", "province", "city", "area", "address");
             if (r.body.contains("name=\"avatar\"")) {
                 user.put("avatar", store.image("avatar_" + user.get("userId") + "_" + Long.toString(System.nanoTime(), 36)));
             }
             return map("content", user.get("avatar"));
-        });
+        }));
         // the hobby tag groups a member chooses from on sign-up completion
         d.route("v1/member/tags", r -> List.of(
                 map("type", "1", "typeName", "兴趣爱好", "values", List.of("美食", "运动", "阅读", "旅行", "电影", "音乐")),
                 map("type", "2", "typeName", "购物偏好", "values", List.of("服饰", "美妆", "数码", "家居", "亲子"))));
         // sign-up completion: the member's name, gender (the page's 男/女 kept as the member's M/F), birthday, area and address and
         // the chosen tag groups ("attributeTags", JSON) are kept on the member, who is then complete; answers the member's data
-        d.route("v1/member/improvePersonalInfo", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/member/improvePersonalInfo", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.userOf(mobile);
             copy(r, user, "name", "gender", "birthday", "province", "city", "area", "address");
             user.put("gender", "男".equals(user.get("gender")) ? "M" : "女".equals(user.get("gender")) ? "F" : user.get("gender"));
@@ -202,17 +166,13 @@ final class UserRoutes {
             }
             user.put("isCompleteUserInfo", "1");
             return d.userInfo(mobile, r.param("token"));
-        });
+        }));
         // the member's points and those about to be cleared (kept as "expiredPoints", "expiredDate")
-        d.route("v1/point/clearMixcInfo", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/point/clearMixcInfo", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.userOf(mobile);
             return map("mixcCoin", user.get("point"), "clearTotal", String.valueOf(user.getOrDefault("expiredPoints", 0)),
                     "clearTime", user.getOrDefault("expiredDate", ""));
-        });
+        }));
         // a new member for a mobile that has none, proved by the code sent to it; logged in at once (an inviter's code sent
         // rewards the inviter)
         d.route("v1/register", r -> {
@@ -233,11 +193,7 @@ final class UserRoutes {
             return info;
         });
         // the logged-in member's event points (the sum of "eventPoints"), the day the first of them runs out, and their explanation
-        d.route("v1/point/queryDxPtsBalance", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/point/queryDxPtsBalance", r -> d.withMember(r, mobile -> {
             int sum = 0;
             String expires = "";
             for (Object o : (List<?>) store.userOf(mobile).getOrDefault("eventPoints", List.of())) {
@@ -247,47 +203,31 @@ final class UserRoutes {
                 expires = expires.isEmpty() || end.compareTo(expires) < 0 ? end : expires;
             }
             return map("ptsVal", sum, "expirateDate", expires, "pointExplain", "<p>活动积分可在活动中使用</p><img src='x.png'>");
-        });
+        }));
         // the logged-in member's point balance and point records (kept in the member under "pointRecords",
         // newest first), a page at a time; the records begin at the oldest one's time
-        d.route("v1/point/pointRecord", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/point/pointRecord", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.userOf(mobile);
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> records = (List<Map<String, Object>>) user.getOrDefault("pointRecords", List.of());
             return map("point", user.get("point"), "beginDate", records.isEmpty() ? "" : records.get(records.size() - 1).get("time"),
                     "pointsRecord", Dispatcher.page(r, records));
-        });
+        }));
         // the member's points about to expire and the point policy (kept in the member as
         // "expiredPoints", "expiredDate")
-        d.route("v1/point/baseInfo", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/point/baseInfo", r -> d.withMember(r, mobile -> {
             Map<String, Object> user = store.userOf(mobile);
             return map("expiredPoints", user.getOrDefault("expiredPoints", 0), "expiredDate", user.getOrDefault("expiredDate", ""),
                     "tip", "积分有效期为获得之日起至次年年底");
-        });
+        }));
         // the member's event points, one entry per event (kept in the member under "eventPoints"), a page at a time
-        d.route("v1/point/eventpoint", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/point/eventpoint", r -> d.withMember(r, mobile -> {
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> points = (List<Map<String, Object>>) store.userOf(mobile).getOrDefault("eventPoints", List.of());
             return Dispatcher.page(r, points);
-        });
+        }));
         // the member's point records whose day lies after fromDay and up to toDay days from today (e.g. -30, 0), a page at a time
-        d.route("v1/point/list", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/point/list", r -> d.withMember(r, mobile -> {
             java.time.LocalDate today = java.time.LocalDate.now();
             java.time.LocalDate from = today.plusDays(Long.parseLong(r.param("fromDay", "-30")));
             java.time.LocalDate to = today.plusDays(Long.parseLong(r.param("toDay", "0")));
@@ -301,7 +241,7 @@ final class UserRoutes {
                 }
             }
             return Dispatcher.page(r, inWindow);
-        });
+        }));
         // the logged-in member's invitation: its code, what a share carries and the QR code (PNG, base64) of the share
         // link (the H5 page's, of the mall asked from, with the member's nickname)
         d.route("v1/member/invite", r -> {
@@ -329,17 +269,13 @@ final class UserRoutes {
             return reply;
         });
         // the member's invitation rewards (kept under "inviteRewards", newest first), their count and sum, a page at a time
-        d.route("v1/member/invite/rewardRecord", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/member/invite/rewardRecord", r -> d.withMember(r, mobile -> {
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> rewards = (List<Map<String, Object>>) store.userOf(mobile).getOrDefault("inviteRewards", List.of());
             int total = rewards.stream().mapToInt(reward -> ((Number) reward.get("mixcCoin")).intValue()).sum();
             return map("inviteNum", String.valueOf(rewards.size()), "totalReward", String.valueOf(total),
                     "rewardDetail", Dispatcher.page(r, rewards));
-        });
+        }));
         // the business contact of the mall asked (mallNo); an unknown mall is refused
         d.route("v1/businessCooperation", r -> d.ofMall(r, "business"));
         // the devices of the member: one per token the member holds, this request's own first
@@ -378,14 +314,10 @@ final class UserRoutes {
             store.pushDevices.put(mobile == null ? "" : mobile, device);
             return device;
         });
-        d.route("v1/jpushSetAliasAuth", r -> {
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null) {
-                return Dispatcher.fail(Dispatcher.RELOGIN, "请先登录");
-            }
+        d.route("v1/jpushSetAliasAuth", r -> d.withMember(r, mobile -> {
             store.pushAliases.put(mobile, String.valueOf(store.userOf(mobile).get("userId")));
             return map("alias", store.pushAliases.get(mobile));
-        });
+        }));
     }
 
     /**
