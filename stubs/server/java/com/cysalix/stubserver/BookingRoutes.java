@@ -120,16 +120,16 @@ public class BookingRoutes {
             case "booked":
                 return "POST".equals(r.method) ? takeNumber(r, id) : page(r, ordersOf(r, bookOrders));
             case "order/booked":
-                return bookOrders.containsKey(id) ? bookOrders.get(id) : fail(Dispatcher.FAIL, "订单不存在");
+                return mine(r, bookOrders, id) != null ? mine(r, bookOrders, id) : fail(Dispatcher.FAIL, "订单不存在");
             case "cancel/booked":
-                return cancel(bookOrders.get(id));
+                return cancel(mine(r, bookOrders, id));
             case "reservation":
                 return "POST".equals(r.method) ? reserve(r, id) : restaurants.containsKey(id) ? restaurants.get(id).get("seats")
                         : fail(Dispatcher.FAIL, "餐厅不存在");
             case "order/reservation":
-                return reservations.containsKey(id) ? reservations.get(id) : fail(Dispatcher.FAIL, "订单不存在");
+                return mine(r, reservations, id) != null ? mine(r, reservations, id) : fail(Dispatcher.FAIL, "订单不存在");
             case "cancel/reservation":
-                return cancel(reservations.get(id));
+                return cancel(mine(r, reservations, id));
             default:
                 return fail(Dispatcher.FAIL, "暂无此接口：" + r.path);
         }
@@ -145,6 +145,11 @@ public class BookingRoutes {
             }
         }
         return list;
+    }
+
+    /** The member's order of the id; null for another member's or none. */
+    private Map<String, Object> mine(Dispatcher.Request r, Map<String, Map<String, Object>> orders, String id) {
+        return ordersOf(r, orders).contains(orders.get(id)) ? orders.get(id) : null;
     }
 
     private Object takeNumber(Dispatcher.Request r, String shopId) {

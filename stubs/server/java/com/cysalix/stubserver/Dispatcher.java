@@ -785,9 +785,7 @@ public class Dispatcher implements HttpHandler {
             }
             brands.add(privilegeBrand(brand, privileges));
         }
-        return map("categoryList", List.of(map("id", "C1", "categoryName", "餐饮文化"), map("id", "C2", "categoryName", "运动休闲")),
-                "sectionList", List.of(map("id", "S1", "theme", "咖啡"), map("id", "S2", "theme", "书店"), map("id", "S3", "theme", "健身")),
-                "brandList", brands);
+        return map("categoryList", store.privilegeCategories, "sectionList", store.privilegeSections, "brandList", brands);
     }
 
     /** The brand privileges the member received (none kept for a guest). */

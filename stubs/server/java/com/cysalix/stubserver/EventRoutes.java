@@ -248,12 +248,12 @@ public final class EventRoutes {
         return Dispatcher.page(r, list);
     }
 
-    /** v1/event/{eventId}, v1/event/couponinfo/{couponNo}, v1/event/idea/{eventId} */
+    /** v1/event/{eventId}, v1/event/couponinfo/{couponNo} (the member's own sign-up), v1/event/idea/{eventId} */
     private Object event(Dispatcher.Request r) {
         String rest = r.path.substring(r.path.indexOf("v1/event/") + "v1/event/".length());
         if (rest.startsWith("couponinfo/")) {
             for (Map<String, Object> s : signUps) {
-                if (s.get("couponNo").equals(rest.substring("couponinfo/".length()))) {
+                if (s.get("couponNo").equals(rest.substring("couponinfo/".length())) && s.get("mobile").equals(store.mobileOf(r.param("token")))) {
                     return signUpShown(s);
                 }
             }

@@ -66,7 +66,7 @@ final class ParkRoutes {
         d.route("v1/parkinglot/getParkingPaymentRecord", r -> d.withMember(r, mobile -> Dispatcher.page(r, store.parkPayments.values()
                 .stream().filter(p -> mobile.equals(p.get("mobile"))).toList())));
         d.route("v1/parkinglot/paymentRecordDetail", r -> d.withMember(r, mobile -> park.payment(mobile, r.param("paymentId", ""))));
-        d.route("v1/parking/saveEvaluate", r -> d.withMember(r, mobile -> park.saveEvaluation(r)));
+        d.route("v1/parking/saveEvaluate", r -> d.withMember(r, mobile -> park.saveEvaluation(mobile, r)));
         d.route("v1/parking/customerEvaluate", r -> Dispatcher.page(r, park.reviews()));
         d.route("v1/park/searchCarList", park::searchCarList);
         d.route("v1/park/getParkStatus", r -> park.locateReply(park.spaces(String.valueOf(new Gson().fromJson(r.body, Map.class).get("floorNumber")))));
@@ -81,12 +81,14 @@ final class ParkRoutes {
                 .orElse(Dispatcher.fail(6004, "未找到该停车票"))));
         d.route("v1/parkinglot/payParkingCharge", r -> d.withMember(r, mobile -> park.charge(mobile, r)));
         d.route("v2/pay/verifyResult", r -> d.withMember(r, mobile -> park.verify(mobile, r)));
-        d.route("v1/parking/orderDetail", r -> d.withMember(r, mobile -> park.valetOrder(r.param("carNo", ""))));
+        d.route("v1/parking/orderDetail", r -> d.withMember(r, mobile -> park.valetOrder(store.memberCars.getOrDefault(mobile, List.of())
+                .contains(r.param("carNo", "")) ? r.param("carNo", "") : "")));
         d.route("v1/parking/createOrder", r -> park.withCar(r, carNo -> park.startValet(carNo, 0, "")));
         d.route("v1/parking/reserve", r -> park.withCar(r, carNo -> park.startValet(carNo, 1, r.param("reservationTime", ""))));
         d.route("v1/parking/pickupLocs", r -> park.station().get("pickupLocation"));
-        d.route("v1/parking/getBackCarQRcode", r -> map("qrcodeUrl", store.image("qrcode-" + r.param("orderNo", ""))));
-        d.route("v1/parking/ignoreEvaluate", r -> d.withMember(r, mobile -> park.endValet(r.param("orderNo", ""))));
+        d.route("v1/parking/getBackCarQRcode", r -> d.withMember(r, mobile -> park.valetOrderOf(mobile, r.param("orderNo", "")) == null
+                ? Dispatcher.fail(Dispatcher.FAIL, "订单不存在") : map("qrcodeUrl", store.image("qrcode-" + r.param("orderNo", "")))));
+        d.route("v1/parking/ignoreEvaluate", r -> d.withMember(r, mobile -> park.endValet(park.valetOrderOf(mobile, r.param("orderNo", "")))));
         // e-card pay password: check codes as at login; setting one needs none, changing one needs the old
         d.route("v1/sendCheckCode", r -> {
             store.sendCheckCode(r.param("mob", ""));
@@ -288,9 +290,15 @@ final class ParkRoutes {
     }
 
     /** Ends the valet order (rated or not); answers no data. */
-    private Object endValet(String orderNo) {
-        valetOrders.values().removeIf(order -> orderNo.equals(order.get("orderNo")));
+    private Object endValet(Map<String, Object> order) {
+        valetOrders.values().remove(order);
         return null;
+    }
+
+    /** The valet order of the number running for one of the member's cars, or null. */
+    private Map<String, Object> valetOrderOf(String mobile, String orderNo) {
+        return valetOrders.entrySet().stream().filter(e -> store.memberCars.getOrDefault(mobile, List.of()).contains(e.getKey())
+                && orderNo.equals(e.getValue().get("orderNo"))).map(Map.Entry::getValue).findFirst().orElse(null);
     }
 
     private List<Map<String, Object>> carList(String mobile) {
@@ -329,10 +337,15 @@ final class ParkRoutes {
         return payment == null || !mobile.equals(payment.get("mobile")) ? Dispatcher.fail(Dispatcher.FAIL, "未找到缴费记录") : payment;
     }
 
-    /** Keeps the review of a valet order and marks the order reviewed (status 88) in its payments; answers no data. */
+    /** Keeps the review of the member's valet order (running, or in the member's payments) and marks the order reviewed
+     * (status 88) in its payments; answers no data. */
     @SuppressWarnings("unchecked")
-    private Object saveEvaluation(Dispatcher.Request r) {
+    private Object saveEvaluation(String mobile, Dispatcher.Request r) {
         String orderNo = r.param("orderNo", "");
+        if (valetOrderOf(mobile, orderNo) == null && store.parkPayments.values().stream().noneMatch(p -> mobile.equals(p.get("mobile"))
+                && p.get("parkingOrder") != null && orderNo.equals(((Map<?, ?>) p.get("parkingOrder")).get("orderNo")))) {
+            return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
+        }
         Map<String, String> review = new LinkedHashMap<>();
         for (String key : List.of("getBackDriverScore", "getBackDriverEvaluation", "parkingDriverScore",
                 "parkingDriverEvaluation", "serviceEvaluation")) {
@@ -341,7 +354,7 @@ final class ParkRoutes {
         evaluations.put(orderNo, review);
         for (Map<String, Object> payment : store.parkPayments.values()) {
             Map<String, Object> order = (Map<String, Object>) payment.get("parkingOrder");
-            if (order != null && orderNo.equals(order.get("orderNo"))) {
+            if (order != null && orderNo.equals(order.get("orderNo")) && mobile.equals(payment.get("mobile"))) {
                 order.put("status", 88);
             }
         }

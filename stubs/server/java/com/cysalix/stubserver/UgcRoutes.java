@@ -92,8 +92,8 @@ class UgcRoutes {
         d.route("v1/rental/order/action", routes::orderAction);
         d.route("v1/rental/order/list", r -> Dispatcher.page(r, routes.orderRows(r)));
         d.route("v2/rental/order/detail", routes::orderDetail);
-        d.route("v1/rental/consumeCode/status", r -> map("status",
-                routes.consumed.getOrDefault(r.param("consumeCode") + ":" + r.param("subOrderStatus"), "")));
+        d.route("v1/rental/consumeCode/status", r -> map("status", routes.orderRows(r).stream().anyMatch(o -> o.get("consumeCode")
+                .equals(r.param("consumeCode"))) ? routes.consumed.getOrDefault(r.param("consumeCode") + ":" + r.param("subOrderStatus"), "") : ""));
         d.route("v1/rental/consume", routes::consume);
         d.gatewayMethod("mixc.app.member.followFeed.haveFollowers", r -> routes.self(r) == null
                 ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : map("followCount", routes.followsOf(routes.self(r)).size()));
