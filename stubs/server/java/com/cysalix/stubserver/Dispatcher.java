@@ -491,22 +491,13 @@ public class Dispatcher implements HttpHandler {
         homeIcons.add(map("iconName", "停车缴费", "iconImageUrl", store.image("icon_park"), "iconUrl", "mixc://app/car"));
         List<Map<String, Object>> events = homeEvents(r);
         List<Map<String, Object>> specials = inMall(r.param("mallNo", ""), store.specials);
+        Map<String, Object> mall = store.findMall(r.param("mallNo", "")) == null ? Map.of() : store.findMall(r.param("mallNo", ""));
         return map("topBackgroundPic", "", "banners", banners(r.param("mallNo", "")), "icons", homeIcons, "ad", adModel(),
                 "events", new ArrayList<>(events.subList(0, Math.min(16, events.size()))),
                 "gifts", inMall(r.param("mallNo", ""), store.gifts),
                 "messageList", unreadMessages(member(r)), "specialSize", specials.size(), "specials", specials,
-                "promotionInfo", map("promotionId", "PR7000", "promotionTitle", "冬季购物节",
-                        "promotionPic", store.image("promotion_entry"), "promotionUrl", store.baseUrl + "h5/promotion/PR7000"),
-                "promotions", List.of(
-                        map("promotionId", "PR7001", "promotionTitle", "冬日暖饮第二杯半价", "promotionSubtitle", "晨光咖啡",
-                                "promotionPic", store.image("promotion1"), "promotionUrl", store.baseUrl + "h5/promotion/PR7001"),
-                        map("promotionId", "PR7002", "promotionTitle", "绘本满百减二十", "promotionSubtitle", "悦读书店",
-                                "promotionPic", store.image("promotion2"), "promotionUrl", store.baseUrl + "h5/promotion/PR7002")),
-                "recommendFunction", List.of(
-                        map("iconName", "会员卡", "iconTip", "查看会员权益", "iconImageUrl", store.image("rec_card"), "iconUrl", "mixc://app/memberCard"),
-                        map("iconName", "停车", "iconTip", "快速缴费离场", "iconImageUrl", store.image("rec_park"), "iconUrl", "mixc://app/car"),
-                        map("iconName", "积分兑礼", "iconTip", "好礼等你来换", "iconImageUrl", store.image("rec_gift"), "iconUrl", "mixc://app/market/allGifts"),
-                        map("iconName", "找店", "iconTip", "全场店铺一览", "iconImageUrl", store.image("rec_shop"), "iconUrl", "mixc://app/findShop")),
+                "promotionInfo", mall.get("promotionInfo"), "promotions", mall.getOrDefault("promotions", List.of()),
+                "recommendFunction", mall.getOrDefault("recommendFunction", List.of()),
                 "flashsaleInfo", flashSaleInfo(),
                 "groupbuyingInfo", store.goods.values().stream().filter(g -> Integer.valueOf(4).equals(g.get("type"))).findFirst()
                         .map(g -> map("groupBuyPrice", "¥" + g.get("groupBuyPrice"), "groupLimitNum", g.get("groupLimitNum"),
