@@ -166,8 +166,11 @@ public class Dispatcher implements HttpHandler {
         routes.put("v1/message/read", this::readMessage);
         routes.put("v2/message/read", this::readMessage);
         gatewayMethods.put("mixc.app.msgbox.tailList", r -> page(r, messagesFor(r, null)));
-        gatewayMethods.put("mixc.app.msgbox.topListInMallNo", r -> page(r, messagesFor(r, null)));
-        gatewayMethods.put("mixc.app.msgbox.topListNotInMallNo", r -> page(r, new ArrayList<>()));
+        // the top lists: the messages of the mall asked (mallNo), and those of the other malls
+        gatewayMethods.put("mixc.app.msgbox.topListInMallNo", r -> page(r, messagesFor(r, null).stream()
+                .filter(m -> r.param("mallNo", "").equals(m.get("mallNo"))).collect(Collectors.toList())));
+        gatewayMethods.put("mixc.app.msgbox.topListNotInMallNo", r -> page(r, messagesFor(r, null).stream()
+                .filter(m -> !r.param("mallNo", "").equals(m.get("mallNo"))).collect(Collectors.toList())));
 
         // favourites and likes
         routes.put("v1/favorite/toggle", this::toggleFavourite);
@@ -544,7 +547,7 @@ public class Dispatcher implements HttpHandler {
 
     /** The card home page (gateway mixc.app.index.homepage): message, ad and cards, the hot-recommend tabs last. */
     private Object homeCards(Request r) {
-        String mallNo = r.param("mallNo", "1102A001");
+        String mallNo = r.param("mallNo", "");
         List<Map<String, Object>> unread = unreadMessages(member(r));
         Map<String, Object> message = unread.isEmpty() ? null : unread.get(0);
         List<Map<String, Object>> cards = new ArrayList<>();
@@ -924,7 +927,7 @@ public class Dispatcher implements HttpHandler {
             Map<String, Object> item = catalogue.get(id);
             if (item != null) {
                 Map<String, Object> copy = new LinkedHashMap<>(item);
-                copy.put("mallNo", r.param("mallNo", "1102A001"));
+                copy.put("mallNo", r.param("mallNo", ""));
                 list.add(0, copy);
             }
         }

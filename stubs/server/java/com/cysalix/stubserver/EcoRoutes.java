@@ -16,9 +16,9 @@ import java.util.Map;
  * count of the goods' SKU sent (spuId, skuId, num; an unknown one is refused); delivery
  * way 6, the default, goes to the member's address that the address sent names, else the member's first (UserRoutes keeps
  * them), and costs 10 more), and the order created from it (v1/app/orders/confirm), kept in the store's ecoOrders with
- * the member's mobile, its goods, SKU and count, its state and time (finalTime): the member's order's detail
+ * the member's mobile, its goods, SKU and count, its mall (mallNo sent), its state and time (finalTime): the member's order's detail
  * (v1/app/orders/detail: price card, the
- * state's buttons and finalTime), cancel while
+ * state's buttons, mallCode and finalTime), cancel while
  * unpaid, receive once shipped, the refund check (v1/refund/checkApply) and paying again (v1/app/orders/topay). The order
  * string names this server's payment notice path (eco/pay/notify) as its notify_url: the pay SDK's stand-in posts the string
  * there only when it paid, which makes the order PAID; the pay check (v1/app/orders/verify-status) answers "Y" for a paid order.
@@ -115,7 +115,7 @@ public final class EcoRoutes {
             Map<String, Object> order = map("mobile", store.mobileOf(r.param("token")), "orderNo", orderNo, "payType",
                     Integer.parseInt(number(r.param("payType", "96"))), "payData", "pay-" + orderNo + "&notify_url=" + store.baseUrl
                     + "eco/pay/notify", "deliveryWay", deliveryWay(r), "spuId", r.param("spuId"), "skuId", r.param("skuId"), "num", count(r),
-                    "state", "UNPAID", "finalTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                    "state", "UNPAID", "mallNo", r.param("mallNo"), "finalTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             orders.add(order);
             return order;
         });
@@ -141,7 +141,7 @@ public final class EcoRoutes {
             }
             return map("items", List.of(map("cardType", 1300004, "cardItem", price(sku(store, order.get("spuId"), order.get("skuId")),
                             (Integer) order.get("num"), "6".equals(order.get("deliveryWay"))))),
-                    "baseInfo", map("operateItems", buttons, "finalTime", order.get("finalTime"), "mallCode", "1102A001", "merchantTelNo", "057100000000",
+                    "baseInfo", map("operateItems", buttons, "finalTime", order.get("finalTime"), "mallCode", order.get("mallNo"), "merchantTelNo", "057100000000",
                             "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=" + order.get("spuId")));
         });
         d.gatewayMethod("v1/app/orders/cancel", r -> action(store, r, "UNPAID", "CANCELLED", "订单不可取消"));

@@ -116,8 +116,11 @@ public class EcoOrderPagesTest {
         OrderPayViewModel pay = new OrderPayViewModel();
         EcoOrderConfirmModel pickUp = snapshot("k2");
         pickUp.setDeliveryWay(7);
+        // placed in 1102A002; the member is in 1102A001 when paying again
+        BasePrefs.saveString(app, "mallNo", "1102A002");
         pay.createOrder2(pickUp, new PayTypeModel(3, "支付宝"));
         awaitTrue(() -> pay.getPayInfoModel() != null);
+        BasePrefs.saveString(app, "mallNo", "1102A001");
 
         RouterNavigator.openEcoOrderDetail(pay.getPayInfoModel().getOrderNo());
         Intent intent = awaitStarted(EcoOrderDetailActivity.class);
@@ -127,7 +130,7 @@ public class EcoOrderPagesTest {
         assertTrue(texts(page).stream().anyMatch(t -> t.startsWith("￥219")));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.vg_bottom)).getChildCount());
         // 继续支付 offers the pay ways of the order's mall, not another mall's
-        server.store().payWays.add(com.cysalix.stubserver.Store.map("payType", 50, "payTypeName", "银联支付", "mallCode", "1102A002"));
+        server.store().payWays.add(com.cysalix.stubserver.Store.map("payType", 50, "payTypeName", "银联支付", "mallCode", "1102A001"));
         withText(page, "继续支付").performClick();
         java.util.List<PayTypeModel> ways = (java.util.List<PayTypeModel>) awaitStarted(com.melretec.groupbuy.activity.PayTypeSelectActivity.class)
                 .getSerializableExtra(RouterNavigator.payTypeListKey);
