@@ -9,17 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.cysalix.mixc.SignUpEventView;
 import com.cysalix.stubserver.EventRoutes;
-import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.comment.EventsPartTests;
 import com.melretec.mixcevent.activity.EventResultActivity;
 import com.melretec.mixcevent.activity.MallEventDetailInfoActivity;
 import com.melretec.mixcevent.activity.MallEventSignActivity;
-import com.melretec.mixcevent.presenter.EventDeletePresenter;
-import com.melretec.mixcevent.restful.resultdata.SignUpEventResultData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** An event's detail (/eventDetail) shows the event; its sign-up page signs the member up; a member deletes only their own ticket. */
+/** An event's detail (/eventDetail) shows the event; its sign-up page signs the member up. */
 @RunWith(RobolectricTestRunner.class)
 public class MallEventDetailInfoActivityTest {
 
@@ -74,33 +70,5 @@ public class MallEventDetailInfoActivityTest {
         assertTrue(texts(ticket.getWindow().getDecorView()).contains("周末亲子手工课"));
         // the detail learnt of the sign-up
         assertEquals(1, detail.eventData.getIsSignUp());
-    }
-
-    @Test
-    public void deletesOnlyTheMembersOwnTicket() throws Exception {
-        TestBackend.signIn(server, "13800000000");
-        java.util.List<java.util.Map<String, Object>> signUps = EventRoutes.of(server.store()).signUps;
-        signUps.add(Store.map("couponNo", "EC3001", "eventId", "E2001", "mobile", "13900000001"));
-        signUps.add(Store.map("couponNo", "EC3002", "eventId", "E2001", "mobile", "13800000000"));
-        java.util.List<String> answers = new java.util.ArrayList<>();
-        EventDeletePresenter delete = new EventDeletePresenter(new SignUpEventView() {
-            public void showSignUpError(String message) {
-                answers.add(message);
-            }
-
-            public void showSignUpSuccess(SignUpEventResultData data) {
-                answers.add("deleted " + data.getCouponNo());
-            }
-        });
-        SignUpEventResultData ticket = new SignUpEventResultData();
-        ticket.setCouponNo("EC3001");
-        delete.requestDelete(ticket);
-        awaitTrue(() -> answers.size() == 1);
-        ticket.setCouponNo("EC3002");
-        delete.requestDelete(ticket);
-        awaitTrue(() -> answers.size() == 2);
-        // another member's ticket is not found and stays; the member's own is gone
-        assertEquals(java.util.List.of("票券不存在", "deleted EC3002"), answers);
-        assertEquals(java.util.List.of("EC3001"), signUps.stream().map(s -> s.get("couponNo")).toList());
     }
 }

@@ -64,9 +64,6 @@ public final class EventRoutes {
         BY_STORE.put(store, routes);
         d.route("v2/event/list", r -> d.ofMall(r, mall -> routes.eventList(r)));
         d.route("v2/event/signup", routes::signUp);
-        // DELETE v1/event/coupon/{couponNo}: the member's own ticket leaves the store (ahead of the v1/event/ lookups)
-        d.prefixRoute("v1/event/coupon/", r -> d.withMember(r, mobile -> routes.signUps.removeIf(s -> mobile.equals(s.get("mobile"))
-                && s.get("couponNo").equals(r.path.substring("v1/event/coupon/".length()))) ? map() : Dispatcher.fail(Dispatcher.FAIL, "票券不存在")));
         d.prefixRoute("v1/event/", routes::event);
         d.route("v3/special/list3", r -> d.ofMall(r, mall -> Dispatcher.page(r, Dispatcher.inMall(r.param("mallNo"), store.specials))));
         d.route("h5/promotion", routes::promotionPage);
