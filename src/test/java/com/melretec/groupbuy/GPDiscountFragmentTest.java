@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -31,6 +33,7 @@ public class GPDiscountFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
     }
 
     @After
@@ -40,6 +43,9 @@ public class GPDiscountFragmentTest {
 
     @Test
     public void showsPagesAndSortsByPrice() {
+        // another mall's discount good is not listed
+        server.store().goods.put("GD99", Store.map("gbId", "GD99", "mallNo", "1102A002", "title", "滨江好物", "gbPrice", "1"));
+        server.store().discountGoods.add("GD99");
         GPDiscountFragment fragment = (GPDiscountFragment) (Fragment) ARouter.newInstance().build("/onsalelist")
                 .navigation(RuntimeEnvironment.getApplication());
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -51,6 +57,7 @@ public class GPDiscountFragmentTest {
         fragment.onLoadMore();
         awaitTrue(() -> fragment.goodList.size() == 12);
         assertEquals(12, fragment.goodList.size());
+        assertTrue(fragment.goodList.stream().noneMatch(g -> "滨江好物".equals(g.getTitle())));
 
         // price: cheapest first, then dearest first
         fragment.getView().findViewById(R.id.tv_price).performClick();

@@ -118,7 +118,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("v1/homepageEvent", r -> page(r, homeEvents(r)));
         routes.put("v1/mixcMarketGift", r -> page(r, inMall(r.param("mallNo", ""), store.gifts)));
         routes.put("v1/gift/listByCateGory", r -> page(r, inMall(r.param("mallNo", ""), store.gifts)));
-        routes.put("v1/coupon/goods/listByCateGory", r -> store.goods.values().stream()
+        routes.put("v1/coupon/goods/listByCateGory", r -> inMall(r.param("mallNo", ""), store.goods).stream()
                 .filter(g -> r.param("labelId", "").isEmpty() || r.param("labelId").equals(g.get("labelId"))).collect(Collectors.toList()));
         routes.put("v1/newGiftList", r -> ofMall(r, "newGifts"));
         routes.put("newGift", this::htmlPage);
@@ -334,7 +334,7 @@ public class Dispatcher implements HttpHandler {
         return mobile == null ? fail(RELOGIN, "请先登录") : answer.apply(mobile);
     }
 
-    /** The entries (events, gifts, specials, coupons) of the mall mallNo; none for a mall they don't name. */
+    /** The entries (events, gifts, specials, coupons, goods) of the mall mallNo; none for a mall they don't name. */
     static List<Map<String, Object>> inMall(String mallNo, Map<String, Map<String, Object>> entries) {
         return entries.values().stream().filter(e -> mallNo.equals(e.get("mallNo"))).collect(Collectors.toList());
     }
@@ -498,22 +498,22 @@ public class Dispatcher implements HttpHandler {
                 "messageList", unreadMessages(member(r)), "specialSize", specials.size(), "specials", specials,
                 "promotionInfo", mall.get("promotionInfo"), "promotions", mall.getOrDefault("promotions", List.of()),
                 "recommendFunction", mall.getOrDefault("recommendFunction", List.of()),
-                "flashsaleInfo", flashSaleInfo(),
-                "groupbuyingInfo", store.goods.values().stream().filter(g -> Integer.valueOf(4).equals(g.get("type"))).findFirst()
+                "flashsaleInfo", flashSaleInfo(r.param("mallNo", "")),
+                "groupbuyingInfo", inMall(r.param("mallNo", ""), store.goods).stream().filter(g -> Integer.valueOf(4).equals(g.get("type"))).findFirst()
                         .map(g -> map("groupBuyPrice", "¥" + g.get("groupBuyPrice"), "groupLimitNum", g.get("groupLimitNum"),
                                 "picCoverUrl", g.get("picCoverUrl"))).orElse(null),
-                "onsalelist", store.discountGoods.stream().limit(4).map(store.goods::get).filter(java.util.Objects::nonNull)
+                "onsalelist", store.discountGoods.stream().map(store.goods::get).filter(inMall(r.param("mallNo", ""), store.goods)::contains).limit(4)
                         .map(g -> map("gbId", g.get("gbId"), "title", g.get("title"), "gbPrice", g.get("gbPrice"), "picCoverUrl", g.get("picCoverUrl")))
                         .collect(Collectors.toList()));
     }
 
-    /** The first flash sale selling now, with the seconds until it ends (none when none sells). */
-    private Map<String, Object> flashSaleInfo() {
+    /** The first flash sale of the mall selling now, with the seconds until it ends (none when none sells). */
+    private Map<String, Object> flashSaleInfo(String mallNo) {
         java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         java.time.LocalDateTime now = java.time.LocalDateTime.now();
         for (String gbId : store.flashSales) {
             Map<String, Object> sale = store.goods.get(gbId);
-            if (sale != null && !now.isBefore(java.time.LocalDateTime.parse((String) sale.get("gbStartTime"), format))
+            if (inMall(mallNo, store.goods).contains(sale) && !now.isBefore(java.time.LocalDateTime.parse((String) sale.get("gbStartTime"), format))
                     && now.isBefore(java.time.LocalDateTime.parse((String) sale.get("gbEndTime"), format))) {
                 return map("countDownSec", java.time.Duration.between(now, java.time.LocalDateTime.parse((String) sale.get("gbEndTime"), format)).getSeconds(),
                         "couponName", sale.get("title"), "marketPrice", sale.get("marketPrice"), "price", sale.get("gbPrice"), "picCoverUrl", sale.get("picCoverUrl"));

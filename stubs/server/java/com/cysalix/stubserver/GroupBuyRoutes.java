@@ -334,7 +334,7 @@ public final class GroupBuyRoutes {
 
         // group buying: the list (goods of type 4) and a group buying's detail with its open groups, which the groups sheet lists too;
         // an id the store lacks (or not a group buying) is refused
-        d.route("v1/coupon/goods/groupBuying/list", r -> Dispatcher.page(r, store.goods.values().stream()
+        d.route("v1/coupon/goods/groupBuying/list", r -> Dispatcher.page(r, Dispatcher.inMall(r.param("mallNo", ""), store.goods).stream()
                 .filter(g -> Integer.valueOf(4).equals(g.get("type"))).collect(java.util.stream.Collectors.toList())));
         d.prefixRoute("v1/coupon/goods/groupBuying/", r -> store.goods.containsKey(last(r)) && Integer.valueOf(4).equals(store.goods.get(last(r)).get("type"))
                 ? detail(store, last(r), r) : Dispatcher.fail(Dispatcher.FAIL, "商品不存在"));
@@ -470,11 +470,12 @@ public final class GroupBuyRoutes {
         return good;
     }
 
-    /** The goods of the ids given that the store holds, in order. */
+    /** The goods of the ids given that the store holds in the mall asked (mallNo), in order. */
     private static List<Map<String, Object>> goods(Store store, List<?> gbIds, Dispatcher.Request r) {
         List<Map<String, Object>> list = new ArrayList<>();
+        List<Map<String, Object>> mall = Dispatcher.inMall(r.param("mallNo", ""), store.goods);
         for (Object gbId : gbIds) {
-            if (store.goods.containsKey(gbId)) {
+            if (mall.contains(store.goods.get(gbId))) {
                 list.add(describe(store, (String) gbId, r));
             }
         }
@@ -562,10 +563,10 @@ public final class GroupBuyRoutes {
         return sale;
     }
 
-    /** A good in stock from start to end, for every member card, at one shop (applyShopIds), at most 5 a member, with no SKUs. */
+    /** A good of the mall 1102A001 in stock from start to end, for every member card, at one shop (applyShopIds), at most 5 a member, with no SKUs. */
     static Map<String, Object> good(Store store, String gbId, String title, String price, String marketPrice, int type, int status,
                                     String start, String end, String shopId) {
-        return map("gbId", gbId, "couponId", gbId, "title", title, "gbPrice", price, "marketPrice", marketPrice, "isShowMarketPrice", 1,
+        return map("gbId", gbId, "mallNo", "1102A001", "couponId", gbId, "title", title, "gbPrice", price, "marketPrice", marketPrice, "isShowMarketPrice", 1,
                 "type", type, "status", status, "gbStartTime", start, "gbEndTime", end, "leftNumb", 50, "sellNumb", 12, "isCardSatisfy", 1,
                 "buyMaxNumb", 5, "minLimitBuy", 1, "maxLimitBuyOnce", 5, "isCanRefund", 1, "picCoverUrl", store.image(gbId), "gbPictures", List.of(store.image(gbId)),
                 "useTimeDesc", "购买后30天内有效", "goodDetail", "<p>一套五册，精装典藏</p>", "buyIntro", "到店出示核销码使用", "reminder", "节假日通用",
