@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.cysalix.mixc.RouterNavigator;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.comment.EventsPartTests;
@@ -23,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A special's detail (/specialDetail, as the home rows open it) shows the special with its comments and a comment's replies; the like is kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,11 @@ public class SpecialDetailActivityTest {
     @Test
     public void showsTheSpecialWithItsCommentsAndLikesIt() {
         TestBackend.signIn(server, "13800000000");
+        // a recommended-shops block after the event block
+        List<Object> blocks = new ArrayList<>((List<?>) server.store().specials.get("P4001").get("contentBlocks"));
+        blocks.add(Store.map("blockType", "biz", "bizType", "store", "recommends", List.of(Store.map("type", "store", "title", "晨光咖啡",
+                "scope", "咖啡", "location", "L1-01", "image", Store.map("pictureUrl", "")))));
+        server.store().specials.get("P4001").put("contentBlocks", blocks);
         RouterNavigator.openSpecialPage("P4001", "1", null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SpecialDetailActivity activity = Robolectric.buildActivity(SpecialDetailActivity.class, intent).setup().get();
@@ -51,6 +60,7 @@ public class SpecialDetailActivityTest {
         assertTrue(laidOutTexts(activity.contentView).contains("颜色很好看"));
         assertTrue(laidOutTexts(activity.contentView).contains("冬季新品上市"));
         assertTrue(laidOutTexts(activity.contentView).contains("周末亲子手工课"));
+        assertTrue(laidOutTexts(activity.contentView).contains("晨光咖啡"));
         assertEquals("P4001", activity.contentView.getCurDetail().getSpecialId());
 
         // the comment's replies open in their dialog

@@ -103,6 +103,15 @@ public class UgcDetailTest {
         assertTrue(texts(root).contains("看起来不错"));
     }
 
+    /** A discount post (discountInfo) lists each of its offers under the post. */
+    @Test
+    public void discountPostListsItsOffers() {
+        server.store().ugcPosts.get("P101").put("discountInfo", List.of(Store.map("content", "满100减20"), Store.map("content", "第二杯半价")));
+        View root = open("P101");
+        awaitTrue(() -> texts(root).contains("满100减20"));
+        assertTrue(texts(root).contains("第二杯半价"));
+    }
+
     @Test
     public void topicPageShowsTheTopicAndItsTabs() {
         // the topic's posts: the feed cards the store files under T1, the seeded P5001 and this one

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.GalleryLauncher;
 import com.cysalix.mixc.PubPostDialog;
@@ -23,6 +24,7 @@ import com.cysalix.mixc.PublishConstants;
 import com.cysalix.mixc.UGCService;
 import com.cysalix.mixc.ugc.activity.UGCActivityListActivity;
 import com.cysalix.mixc.ugc.activity.UGCDiscountPubContentsActivity;
+import com.cysalix.mixc.ugc.activity.UGCLocationListActivity;
 import com.cysalix.mixc.ugc.activity.UGCPersonalDetailActivity;
 import com.cysalix.mixc.ugc.activity.UGCPubContentsActivity;
 import com.cysalix.mixc.ugc.activity.UGCTagListActivity;
@@ -59,6 +61,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Publishing a post from the add-post dialog (route /ugc/publish) with a member signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,6 +190,26 @@ public class UgcPublishTest {
         clickRow(root, "滨江广场");
         MallModel mall = (MallModel) shadowOf(picker).getResultIntent().getSerializableExtra("mall_info");
         assertEquals("1102A002", mall.getMallCode());
+    }
+
+    /** The place picker (/ugc/locations) lists the chosen mall's own row, then its shops (v1/search/type). */
+    @Test
+    public void placePickerListsTheMallsShopsAndTheMall() {
+        MallModel mall = new MallModel();
+        mall.setMallCode("1102A001");
+        mall.setMallName("城东中心");
+        BasePrefs.saveObject(app, "currentMallInfo", mall);
+        ARouter.newInstance().build("/ugc/locations").navigation(app);
+        UGCLocationListActivity picker = Robolectric.buildActivity(UGCLocationListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> picker.adapter.getItemCount() == 3);
+        // each row as the list makes and binds it
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            BaseRecyclerViewHolder row = picker.adapter.createViewHolder(picker.customRecyclerView, picker.adapter.getItemViewType(i));
+            picker.adapter.onBindViewHolder(row, i);
+            rows.addAll(texts(row.itemView));
+        }
+        assertEquals(List.of("城东中心", "晨光咖啡", "悦读书店"), rows);
     }
 
     /** The post's event picker (/ugc/activities) lists the chosen mall's events (mixc.app.posts.eventTags) and returns the one tapped. */

@@ -57,6 +57,9 @@ public class NewUserCenterFragmentTest {
                 Store.map("title", "我的积分", "nativeURL", "mixc://app/pointRecord", "count", "points"),
                 Store.map("title", "百夫长礼遇", "nativeURL", "mixc://app/centurioncard", "cardLevels", List.of("9")),
                 Store.map("title", "消息中心", "nativeURL", "mixc://app/msg/home"))));
+        // a sign section (type 105): its new-member and sign-in blocks
+        server.store().centerSections.add(Store.map("title", "签到", "type", 105, "isNeedLogin", false, "functions", List.of(
+                Store.map("title", "签到", "nativeURL", "mixc://app/newUserGuide"))));
         // signed in as the login page leaves it: token and mobile stored through the user service
         TestBackend.signIn(server, mobile);
 
@@ -74,6 +77,7 @@ public class NewUserCenterFragmentTest {
         View root = activity.findViewById(android.R.id.content);
         assertNotNull(waitForText(root, R.id.tv_function_name, "我的收藏"));
         assertEquals(List.of("我的收藏", "", "我的积分", "1288", "消息中心", ""), texts(root.findViewById(R.id.lv_user_center_function)));
+        assertNotNull(root.findViewById(R.id.layout_new_sign));
     }
 
     /** A member whose level ends within 30 days, having spent towards keeping it, is told the days left. */
