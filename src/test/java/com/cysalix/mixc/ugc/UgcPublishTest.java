@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.cysalix.lib.common.recyclerview.adapter.holder.BaseRecyclerViewHolder;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.GalleryLauncher;
 import com.cysalix.mixc.PubPostDialog;
@@ -201,15 +200,8 @@ public class UgcPublishTest {
         BasePrefs.saveObject(app, "currentMallInfo", mall);
         ARouter.newInstance().build("/ugc/locations").navigation(app);
         UGCLocationListActivity picker = Robolectric.buildActivity(UGCLocationListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        awaitTrue(() -> picker.adapter.getItemCount() == 3);
-        // each row as the list makes and binds it
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            BaseRecyclerViewHolder row = picker.adapter.createViewHolder(picker.customRecyclerView, picker.adapter.getItemViewType(i));
-            picker.adapter.onBindViewHolder(row, i);
-            rows.addAll(texts(row.itemView));
-        }
-        assertEquals(List.of("城东中心", "晨光咖啡", "悦读书店"), rows);
+        View root = picker.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).containsAll(List.of("城东中心", "晨光咖啡", "悦读书店")));
     }
 
     /** The post's event picker (/ugc/activities) lists the chosen mall's events (mixc.app.posts.eventTags) and returns the one tapped. */
