@@ -427,7 +427,7 @@ public class Dispatcher implements HttpHandler {
                 "mallPhotoUrl", store.image("mall"), "hasBookedReservation", 0, "hasElectronicCard", 0, "hasNewGift", 0,
                 "userCodeEnable", 0, "hasShopSpace", 0, "isShowSearchIcon", true, "parkServices", new ArrayList<>(),
                 "tabThemeConfigs", store.tabThemes,
-                "shopFloorList", store.shops.values().stream().filter(s -> mallNo.equals(s.get("mallNo"))).map(s -> String.valueOf(s.get("shopFloor"))).distinct().sorted()
+                "shopFloorList", inMall(mallNo, store.shops).stream().map(s -> String.valueOf(s.get("shopFloor"))).distinct().sorted()
                         .map(f -> map("code", f, "name", f)).collect(Collectors.toList()),
                 "shopTypeList", store.shopTypes,
                 "operateCategoryList", store.operateCategories, "cuisinesList", cuisines(),
@@ -493,19 +493,21 @@ public class Dispatcher implements HttpHandler {
         List<Map<String, Object>> homeIcons = new ArrayList<>(icons());
         homeIcons.add(map("iconName", "停车缴费", "iconImageUrl", store.image("icon_park"), "iconUrl", "mixc://app/car"));
         List<Map<String, Object>> events = homeEvents(r);
-        List<Map<String, Object>> specials = inMall(r.param("mallNo", ""), store.specials);
-        Map<String, Object> mall = store.findMall(r.param("mallNo", "")) == null ? Map.of() : store.findMall(r.param("mallNo", ""));
-        return map("topBackgroundPic", "", "banners", banners(r.param("mallNo", "")), "icons", homeIcons, "ad", adModel(),
+        String mallNo = r.param("mallNo", "");
+        List<Map<String, Object>> specials = inMall(mallNo, store.specials);
+        List<Map<String, Object>> goods = inMall(mallNo, store.goods);
+        Map<String, Object> mall = store.findMall(mallNo) == null ? Map.of() : store.findMall(mallNo);
+        return map("topBackgroundPic", "", "banners", banners(mallNo), "icons", homeIcons, "ad", adModel(),
                 "events", new ArrayList<>(events.subList(0, Math.min(16, events.size()))),
-                "gifts", inMall(r.param("mallNo", ""), store.gifts),
+                "gifts", inMall(mallNo, store.gifts),
                 "messageList", unreadMessages(member(r)), "specialSize", specials.size(), "specials", specials,
                 "promotionInfo", mall.get("promotionInfo"), "promotions", mall.getOrDefault("promotions", List.of()),
                 "recommendFunction", mall.getOrDefault("recommendFunction", List.of()),
-                "flashsaleInfo", flashSaleInfo(r.param("mallNo", "")),
-                "groupbuyingInfo", inMall(r.param("mallNo", ""), store.goods).stream().filter(g -> Integer.valueOf(4).equals(g.get("type"))).findFirst()
+                "flashsaleInfo", flashSaleInfo(mallNo),
+                "groupbuyingInfo", goods.stream().filter(g -> Integer.valueOf(4).equals(g.get("type"))).findFirst()
                         .map(g -> map("groupBuyPrice", "¥" + g.get("groupBuyPrice"), "groupLimitNum", g.get("groupLimitNum"),
                                 "picCoverUrl", g.get("picCoverUrl"))).orElse(null),
-                "onsalelist", store.discountGoods.stream().map(store.goods::get).filter(inMall(r.param("mallNo", ""), store.goods)::contains).limit(4)
+                "onsalelist", store.discountGoods.stream().map(store.goods::get).filter(goods::contains).limit(4)
                         .map(g -> map("gbId", g.get("gbId"), "title", g.get("title"), "gbPrice", g.get("gbPrice"), "picCoverUrl", g.get("picCoverUrl")))
                         .collect(Collectors.toList()));
     }
@@ -559,10 +561,8 @@ public class Dispatcher implements HttpHandler {
 
     private Object hotWords(Request r) {
         List<Map<String, Object>> words = new ArrayList<>();
-        for (Map<String, Object> shop : store.shops.values()) {
-            if (r.param("mallNo", "").equals(shop.get("mallNo"))) {
-                words.add(map("content", shop.get("shopName")));
-            }
+        for (Map<String, Object> shop : inMall(r.param("mallNo", ""), store.shops)) {
+            words.add(map("content", shop.get("shopName")));
         }
         return map("keywords", words);
     }

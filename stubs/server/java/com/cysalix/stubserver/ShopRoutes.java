@@ -82,8 +82,8 @@ final class ShopRoutes {
                 }
             }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> shop : store.shops.values()) {
-                if (mall.get("mallCode").equals(shop.get("mallNo")) && (floor.isEmpty() || floor.equals(shop.get("shopFloor")))
+            for (Map<String, Object> shop : Dispatcher.inMall(String.valueOf(mall.get("mallCode")), store.shops)) {
+                if ((floor.isEmpty() || floor.equals(shop.get("shopFloor")))
                         && (r.param("scopeId", "").isEmpty() || shop.get("shopTypeName").equals(type))
                         && (r.param("shopCategoryCodes", "").isEmpty() || categories.stream().anyMatch(
                                 ((List<?>) shop.getOrDefault("shopCategoryList", List.of()))::contains))) {
@@ -140,11 +140,10 @@ final class ShopRoutes {
         });
         // the member's order at the shop in the mall (mallNo) for the amount asked, kept on the member with the pay type,
         // coupons (ids, comma-separated) and discount type sent: its number and what the pay SDK is handed
-        d.prefixRoute("v1/merchant/buy/", r -> d.ofMall(r, mall -> {
+        d.prefixRoute("v1/merchant/buy/", r -> d.ofMall(r, mall -> d.withMember(r, mobile -> {
             Map<String, Object> shop = store.shops.get(r.path.substring("v1/merchant/buy/".length()));
-            String mobile = store.mobileOf(r.param("token"));
-            if (mobile == null || shop == null) {
-                return mobile == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录") : Dispatcher.fail(Dispatcher.FAIL, "店铺不存在");
+            if (shop == null) {
+                return Dispatcher.fail(Dispatcher.FAIL, "店铺不存在");
             }
             String orderNo = "SB" + System.nanoTime();
             ((Map<String, Object>) store.userOf(mobile).computeIfAbsent("shopPayOrders", k -> new LinkedHashMap<>())).put(orderNo,
@@ -152,6 +151,6 @@ final class ShopRoutes {
                             "payType", r.param("payType", ""), "discountType", r.param("discountType", "0"),
                             "couponIds", List.of(r.param("coupons", "").split(",")), "orderDiscountInfo", new ArrayList<>()));
             return map("orderNo", orderNo, "payData", "orderNo=" + orderNo);
-        }));
+        })));
     }
 }

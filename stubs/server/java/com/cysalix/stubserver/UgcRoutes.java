@@ -203,8 +203,8 @@ class UgcRoutes {
     /** The place pickers' shop search (type 1001): the shops whose name holds the keyword, in the mall asked for (targetMallCode, else the current mallNo). */
     private List<Map<String, Object>> places(Dispatcher.Request r) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> shop : store.shops.values()) {
-            if (String.valueOf(shop.get("shopName")).contains(r.param("keyword", "")) && r.param("targetMallCode", r.param("mallNo", "")).equals(shop.get("mallNo"))) {
+        for (Map<String, Object> shop : Dispatcher.inMall(r.param("targetMallCode", r.param("mallNo", "")), store.shops)) {
+            if (String.valueOf(shop.get("shopName")).contains(r.param("keyword", ""))) {
                 rows.add(new LinkedHashMap<>(shop));
             }
         }
