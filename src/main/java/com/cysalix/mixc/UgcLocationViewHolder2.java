@@ -1,6 +1,5 @@
 package com.cysalix.mixc;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,13 +28,5 @@ public class UgcLocationViewHolder2 extends BaseRecyclerViewHolder<UGCLocationIt
     @Override
     public void setData(final UGCLocationItemModel itemData) {
         nameText.setText(itemData.getComplexName());
-        itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (callback != null) {
-                    callback.onItemClick(itemData);
-                }
-            }
-        });
     }
 }
