@@ -84,6 +84,7 @@ public class UgcPublishTest {
         BasePrefs.saveString(app, PublishConstants.PUB_DETAIL_CACHE_KEY, "");
         BasePrefs.saveBoolean(app, "is_publish_success", false);
         BasePrefs.saveString(app, "currentMallInfo", "");
+        BasePrefs.saveString(app, "ugcLocationChooseCache_1102A001", "");
         // a first post makes the member a creator in the app's UGC service, which outlives the test
         ((UGCService) ARouter.newInstance().findServiceByName("mxicUGCService")).clearCreatorId();
     }
@@ -191,17 +192,29 @@ public class UgcPublishTest {
         assertEquals("1102A002", mall.getMallCode());
     }
 
-    /** The place picker (/ugc/locations) lists the chosen mall's own row, then its shops (v1/search/type). */
+    /** The post's place picker (/ugc/locations) lists the chosen mall's own row, then its shops (v1/search/type), and hands the tapped shop back; opened again it keeps room for its list below the recent places. */
     @Test
-    public void placePickerListsTheMallsShopsAndTheMall() {
+    public void placePickerListsTheMallsShopsAndTheMall() throws Exception {
         MallModel mall = new MallModel();
         mall.setMallCode("1102A001");
         mall.setMallName("城东中心");
         BasePrefs.saveObject(app, "currentMallInfo", mall);
-        ARouter.newInstance().build("/ugc/locations").navigation(app);
-        UGCLocationListActivity picker = Robolectric.buildActivity(UGCLocationListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        openAndFill(false);
+        UGCLocationListActivity picker = openPlacePicker();
         View root = picker.getWindow().getDecorView();
         awaitTrue(() -> texts(root).containsAll(List.of("城东中心", "晨光咖啡", "悦读书店")));
+        clickRow(root, "晨光咖啡");
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(texts(activity.findViewById(R.id.ugc_hot_location_title_container)).contains("晨光咖啡"));
+        UGCLocationListActivity again = openPlacePicker();
+        awaitTrue(() -> texts(again.findViewById(R.id.recycle_mixc_home)).contains("悦读书店"));
+        assertTrue(again.searchTitleBar.getHeight() > 0);
+    }
+
+    private UGCLocationListActivity openPlacePicker() {
+        activity.findViewById(R.id.ugc_hot_location_title_container).performClick();
+        return Robolectric.buildActivity(UGCLocationListActivity.class, shadowOf(activity).peekNextStartedActivityForResult().intent).setup().get();
     }
 
     /** The post's event picker (/ugc/activities) lists the chosen mall's events (mixc.app.posts.eventTags) and returns the one tapped. */
