@@ -52,11 +52,12 @@ public class MallService2 implements MallService, IService {
             return;
         }
         this.mallNo = mallNo;
-        BasePrefs.saveString(context(), KEY_MALL_NO, mallNo);
-        MallModel mall = new MallSelectionHelper().getMallByCode(mallNo);
-        if (mall != null) {
-            MallSelectionHelper.saveSelectedMall(mall);
+        MallSelectionHelper helper = new MallSelectionHelper();
+        if (helper.getMallByCode(mallNo) != null) {
+            helper.switchMallByCode(mallNo);
+            return;
         }
+        BasePrefs.saveString(context(), KEY_MALL_NO, mallNo);
         CouponEventManager.getInstance().notifyStatus(1, null);
         EventBus.getDefault().post(new SwitchMallEvent(1, null));
     }

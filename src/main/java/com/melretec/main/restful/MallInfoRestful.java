@@ -2,6 +2,7 @@ package com.melretec.main.restful;
 
 import android.text.TextUtils;
 
+import com.cysalix.lib.event.SwitchMallEvent;
 import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.restful.callback.BaseCallback;
 import com.cysalix.lib.restful.callback.RestfulResultCallback;
@@ -242,7 +243,10 @@ public class MallInfoRestful implements RestfulResultCallback {
                 MallSelectionHelper.saveSelectedMall(mSwitchMallInfo);//保存商场信息
                 // Status 1 marks a successful switch, and SearchHotKeyWordTool reloads its
                 // keywords on it. A failed switch sends 2 from onFail.
-                ThreadPoolUtil.runOnUiThread(() -> CouponEventManager.getInstance().notifyStatus(1, ""));
+                ThreadPoolUtil.runOnUiThread(() -> {
+                    CouponEventManager.getInstance().notifyStatus(1, "");
+                    EventBus.getDefault().post(new SwitchMallEvent(1, null));
+                });
                 AnalysisHelper.configure(BaseCommonLibApplication.getContext(), PublicMethod.getAnalysysProperties());
             } else {
                 EventBus.getDefault().post(new MallInfoEvent(0));
@@ -295,6 +299,7 @@ public class MallInfoRestful implements RestfulResultCallback {
         // refresh is only logged.
         if (requestType == R_SWITCH_MALL) {
             CouponEventManager.getInstance().notifyStatus(2, errorInfo);
+            EventBus.getDefault().post(new SwitchMallEvent(2, errorInfo));
         }
     }
 

@@ -47,6 +47,7 @@ public class ScanQRCodeActivityTest {
     @After
     public void tearDown() {
         TestBackend.stop(server);
+        BasePrefs.get(app).edit().remove("mallNo").remove("malls").remove("currentMallInfo").remove("mallInfModel").commit();
     }
 
     private ScanQRCodeActivity open(String route) {
@@ -93,7 +94,9 @@ public class ScanQRCodeActivityTest {
         ScanQRCodeActivity activity = open("/shopbuy");
         scan(activity, server.baseUrl() + "h5/qr?qrid=qr1&mallNo=1102A002");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        assertEquals("1102A002", BasePrefs.getString(app, "mallNo", ""));
-        assertEquals("滨江广场", ((com.cysalix.mixc.MallService) ARouter.newInstance().findServiceByName("mallService")).getMallName());
+        com.cysalix.mixc.MallService mallService = (com.cysalix.mixc.MallService) ARouter.newInstance().findServiceByName("mallService");
+        awaitTrue(() -> "1102A002".equals(BasePrefs.getString(app, "mallNo", "")) && "滨江广场".equals(mallService.getMallName()));
+        // the new mall's info (v3/mall/mallShopInfo) is in effect, not the old mall's
+        assertEquals("滨江广场", mallService.getMallInfo().getMallName());
     }
 }
