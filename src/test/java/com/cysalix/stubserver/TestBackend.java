@@ -17,7 +17,8 @@ public final class TestBackend {
     }
 
     /**
-     * Starts the stand-in server and points the app's client and its HOST and H5_HOST settings at it.
+     * Starts the stand-in server and points the app's client and its host settings at it (HOST, H5_HOST,
+     * and the metro, member, locator and beacon hosts at its metro/, member/, jaldevex/ and sdk_csv).
      * The CPU pool starts fresh: each application start in the test process keeps one of its threads
      * busy for good, and a full pool would hold back the page's requests.
      */
@@ -26,6 +27,10 @@ public final class TestBackend {
         RestApiInterfaceFactory.resetNet(server.baseUrl());
         System.setProperty("HOST", server.baseUrl());
         System.setProperty("H5_HOST", server.baseUrl());
+        System.setProperty("METRO_HOST", server.baseUrl() + "metro/");
+        System.setProperty("MEMBER_H5_HOST", server.baseUrl() + "member/");
+        System.setProperty("JALDEVEX_HOST", server.baseUrl() + "jaldevex/");
+        System.setProperty("TDSCAN_CSV_URL", server.baseUrl() + "sdk_csv");
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         return server;
     }
@@ -34,6 +39,10 @@ public final class TestBackend {
         server.stop();
         System.clearProperty("HOST");
         System.clearProperty("H5_HOST");
+        System.clearProperty("METRO_HOST");
+        System.clearProperty("MEMBER_H5_HOST");
+        System.clearProperty("JALDEVEX_HOST");
+        System.clearProperty("TDSCAN_CSV_URL");
     }
 
     /** A member with a session on the server, not stored yet. */

@@ -6,10 +6,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cysalix.lib.utils.BasePrefs;
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.mixc.AppInitializer;
 import com.cysalix.mixc.HomeDataCache;
 import com.cysalix.mixc.MixcApplication;
+import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.melretec.api.utils.DataWareHouseUtils;
 import com.melretec.basecommonlib.database.DBStore;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The application start: router modules, images, databases; no SDK before privacy consent. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +44,9 @@ public class AppStartTest {
     }
 
     @Test
-    public void acceptedPrivacyStartsTheSdks() {
+    public void acceptedPrivacyStartsTheSdks() throws Exception {
         MixcApplication app = (MixcApplication) RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
+        StubServer server = TestBackend.start();
         BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
 
         AppInitializer.getInstance().startInit();
@@ -59,5 +59,8 @@ public class AppStartTest {
             Thread.yield();
         }
         assertNotNull(HomeDataCache.getInstance().icons);
+        // the prefs outlive the test: a later app start would set up the beacon scan before its stand-in
+        BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", false);
+        TestBackend.stop(server);
     }
 }

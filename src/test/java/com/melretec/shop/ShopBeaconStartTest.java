@@ -4,11 +4,11 @@ import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.cysalix.lib.thread.ThreadPoolUtil;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppInitializer;
 import com.cysalix.mixc.MixcApplication;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.jalrovan.wxh.tdscanlibrary.other.Constant;
 import com.jalrovan.wxh.tdscanlibrary.utils.DownloadUtils;
 
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,11 +30,9 @@ public class ShopBeaconStartTest {
     @Test
     public void consentSetsUpBeaconScanWithTheBuildingAndTheSetHosts() throws Exception {
         MixcApplication app = (MixcApplication) RuntimeEnvironment.getApplication();
-        StubServer server = StubServer.start();
+        StubServer server = TestBackend.start();
         System.setProperty("TDSCAN_UDP_HOST", "localhost");
-        System.setProperty("TDSCAN_CSV_URL", server.baseUrl() + "sdk_csv");
         try {
-            ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
             BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
 
             AppInitializer.getInstance().startInit();
@@ -50,9 +47,8 @@ public class ShopBeaconStartTest {
             assertTrue(new String(Files.readAllBytes(csv.toPath()), "UTF-8").contains("10001"));
         } finally {
             System.clearProperty("TDSCAN_UDP_HOST");
-            System.clearProperty("TDSCAN_CSV_URL");
             BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", false);
-            server.stop();
+            TestBackend.stop(server);
         }
     }
 }

@@ -33,14 +33,12 @@ public class SwJaldevexTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        System.setProperty("JALDEVEX_HOST", server.baseUrl() + "jaldevex/");
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
         TestBackend.stop(server);
-        System.clearProperty("JALDEVEX_HOST");
     }
 
     @Test

@@ -46,7 +46,6 @@ public class MemberAccountCancelTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        System.setProperty("MEMBER_H5_HOST", server.baseUrl() + "member/");
         TestBackend.signIn(server, "13800001234");
         BaseMemberApplication.init(RuntimeEnvironment.getApplication(), "mixc");
     }
@@ -58,7 +57,6 @@ public class MemberAccountCancelTest {
     @After
     public void tearDown() {
         TestBackend.stop(server);
-        System.clearProperty("MEMBER_H5_HOST");
         userInfo().clearUserInfo();
         JsBridgeHandlerRegistry.handlerClassNames.clear();
         GoHomeHandler.setGoHomeCallback(null);

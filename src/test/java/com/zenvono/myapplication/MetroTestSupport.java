@@ -66,7 +66,6 @@ public abstract class MetroTestSupport {
 
     private static StubServer start() throws Exception {
         StubServer server = TestBackend.start();
-        System.setProperty("METRO_HOST", server.baseUrl() + "metro/");
         ReflectionHelpers.setStaticField(RetrofitClient.class, "instance", null);
         ReflectionHelpers.setStaticField(LogRetrofitClient.class, "instance", null);
         return server;
@@ -74,7 +73,6 @@ public abstract class MetroTestSupport {
 
     private static void stop(StubServer server) {
         TestBackend.stop(server);
-        System.clearProperty("METRO_HOST");
         TestBackend.userService().clearUserInfo();
     }
 

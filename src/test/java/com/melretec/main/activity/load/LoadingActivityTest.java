@@ -11,12 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.cysalix.lib.restful.RestApiInterfaceFactory;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.MediaConfig;
 import com.cysalix.mixc.PrivacyDialog;
 import com.cysalix.mixc.SdkInitializer;
 import com.cysalix.stubserver.StubServer;
+import com.cysalix.stubserver.TestBackend;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.main.R;
@@ -47,13 +47,12 @@ public class LoadingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        RestApiInterfaceFactory.resetNet(server.baseUrl());
+        server = TestBackend.start();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        TestBackend.stop(server);
         // the preferences and the privacy flag outlive one test in this sandbox
         BasePrefs.cleanAll(BaseCommonLibApplication.getInstance2());
         TencentLocationManager.userAgreePrivacy = false;
