@@ -4,6 +4,7 @@ import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +40,8 @@ import java.util.Map;
 
 /** Through the router: a group buying's open groups (one whose time is up left out), the first joined on the confirm page; an
  * unknown one refused (the page's error view); a delivery order's good waiting
- * to be sent: its consume code is fetched, and its refund button opens the refund application for that good, which is sent;
+ * to be sent: its consume code is fetched, and its refund button opens the refund application for that good, which is sent
+ * (the good then shows refunding, and a second claim is refused);
  * a shipped good received from its row, and an instalment order's repayment plan. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyingDeliveryDetailTest {
@@ -117,6 +120,18 @@ public class GroupBuyingDeliveryDetailTest {
         awaitTrue(apply::isFinishing);
         assertEquals("DO1", server.store().refunds.get(0).get("orderNo"));
         assertEquals(List.of("双人下午茶"), ((List<Map<?, ?>>) server.store().refunds.get(0).get("refundList")).stream().map(l -> l.get("title")).toList());
+
+        // reopened, the good is refunding and offers no second refund; a second claim is refused
+        ARouter.newInstance().build("/deliveryOrderDetail").withString("orderNo", "DO1").navigation();
+        ShoppingCartOrderDetailActivity again = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> texts(again.contentContainer).contains("退款中 ×1"));
+        assertFalse(texts(again.contentContainer).contains("申请退款"));
+        MultipleOrderApplyRefundActivity second = Robolectric.buildActivity(MultipleOrderApplyRefundActivity.class, refund).setup().get();
+        second.onItemClick(0);
+        second.tvApplyRefund.performClick();
+        awaitTrue(() -> "没有可退款的商品".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store().refunds.size());
     }
 
     @Test

@@ -222,7 +222,8 @@ public final class GroupBuyRoutes {
 
         d.route("v1/coupon/goods/order/refund/list", r -> mine(store, r, store.refunds, "orderNo"));
         // a refund applied for the member's order (num of each good, or of the line orderSubNo), with its reason; a delivered
-        // good's refund takes only its commodities waiting to be sent (state 10), up to their count
+        // good's refund takes only its commodities waiting to be sent (state 10), up to their count, which turn refunding (40),
+        // and lowers the order's canRefundNum; with nothing to refund it is refused
         d.route("v1/coupon/goods/order/applyRefund", r -> {
             Map<String, Object> order = orderOf(store, r);
             if (order == null) {
@@ -230,15 +231,26 @@ public final class GroupBuyRoutes {
             }
             String now = day.format(new Date());
             List<Map<String, Object>> lines = new ArrayList<>();
+            int refunded = 0;
             for (Object o : (List<?>) order.get("goods")) {
-                Map<?, ?> good = (Map<?, ?>) o;
+                Map<String, Object> good = (Map<String, Object>) o;
                 Object commodities = good.get("commodities");
                 int num = Math.min(Integer.parseInt(r.param("num", "1")), commodities == null ? Integer.MAX_VALUE : ((List<?>) commodities).stream()
                         .filter(l -> "10".equals(((Map<?, ?>) l).get("commodityState"))).mapToInt(l -> ((Number) ((Map<?, ?>) l).get("num")).intValue()).sum());
                 if (num > 0 && (r.param("orderSubNo", "").isEmpty() || r.param("orderSubNo").equals(good.get("orderSubNo")))) {
                     lines.add(map("title", good.get("title"), "applyNum", String.valueOf(num), "applyTime", now, "applyAmount",
                             new BigDecimal(String.valueOf(good.get("gbPrice"))).multiply(new BigDecimal(num)).toPlainString()));
+                    refunded += num;
+                    if (commodities != null) {
+                        good.put("commodities", refunding((List<?>) commodities, num));
+                    }
                 }
+            }
+            if (lines.isEmpty()) {
+                return Dispatcher.fail(Dispatcher.FAIL, "没有可退款的商品");
+            }
+            if (order.get("canRefundNum") != null) {
+                order.put("canRefundNum", ((Number) order.get("canRefundNum")).intValue() - refunded);
             }
             store.refunds.add(map("mobile", store.mobileOf(r.param("token")), "orderNo", order.get("orderNo"), "refundId", "RF" + System.nanoTime(),
                     "reasonType", r.param("reasonType", ""), "reasonContent", r.param("reasonContent", ""), "refundList", lines));
@@ -378,6 +390,26 @@ public final class GroupBuyRoutes {
             order.put("fullAddress", r.param("province", "") + r.param("city", "") + r.param("district", "") + r.param("address", ""));
             return map();
         });
+    }
+
+    /** A good's commodities with num of those waiting to be sent (state 10) moved into its refunding ones (state 40). */
+    private static List<Map<String, Object>> refunding(List<?> commodities, int num) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        Map<String, Object> refunding = map("commodityState", "40", "num", num);
+        for (Object o : commodities) {
+            Map<String, Object> line = new LinkedHashMap<>((Map<String, Object>) o);
+            int count = ((Number) line.get("num")).intValue();
+            int taken = "10".equals(line.get("commodityState")) ? Math.min(num, count) : 0;
+            num -= taken;
+            if ("40".equals(line.get("commodityState"))) {
+                refunding.put("num", (int) refunding.get("num") + count);
+            } else if (count > taken) {
+                line.put("num", count - taken);
+                list.add(line);
+            }
+        }
+        list.add(refunding);
+        return list;
     }
 
     /** The member's cross-sale order of the orderNo sent (an empty one for another's or none). */
