@@ -15,7 +15,8 @@ import java.util.Map;
 
 /**
  * Coupon centre: the mall's tags (v1/sys/dict/getByType, dictType COUPON_CENTER_TAGS: couponTags on Store.malls), banners of the position asked for
- * (v1/banner, Store.banners; the centre's at 2) and the mall's coupons of each tag (v3/coupon/center/list, tagCode; mallNo). Dates are relative to now,
+ * (v1/banner, Store.banners; the centre's at 2) and the mall's coupons of each tag (v3/coupon/center/list, tagCode; mallNo;
+ * what the member claimed of each, as the detail counts). Dates are relative to now,
  * so one coupon is receivable, one opens in an hour, one was received up and one is over (Store.coupons). A coupon's
  * detail (v1/coupon/center/detail/{id}) counts what the member claimed (v1/coupon/center/get/{id}, which lowers its
  * stock); a coupon the member claimed has its consume page: the gateway's mixc.app.coupon.package.detail (its use time,
@@ -41,7 +42,7 @@ final class CouponRoutes {
         d.route("v1/banner", r -> Dispatcher.page(r, store.banners.stream().filter(b -> b.get("position").equals(r.param("position")))
                 .collect(java.util.stream.Collectors.toList())));
         seed(store);
-        d.route("v3/coupon/center/list", r -> d.ofMall(r, mall -> coupons(store, r.param("mallNo"), r.param("tagCode", ""))));
+        d.route("v3/coupon/center/list", r -> d.ofMall(r, mall -> coupons(store, r.param("mallNo"), r.param("tagCode", ""), claimed(store, r))));
         d.prefixRoute("v1/coupon/center/detail/", r -> detail(store, r.path.substring("v1/coupon/center/detail/".length()), claimed(store, r)));
         d.prefixRoute("v1/coupon/center/get/", r -> {
             String id = r.path.substring("v1/coupon/center/get/".length());
@@ -205,10 +206,7 @@ final class CouponRoutes {
         if (coupon == null) {
             return Dispatcher.fail(Dispatcher.FAIL, "券不存在");
         }
-        Map<String, Object> detail = withShops(store, coupon);
-        int received = claimed.getOrDefault(id, 0);
-        detail.put("receivedNum", received);
-        detail.put("availableNum", received);
+        Map<String, Object> detail = withClaims(store, coupon, claimed);
         detail.put("templateCode", id);
         detail.put("marketTitle", coupon.get("couponName"));
         detail.put("goodsDetail", "<p>" + coupon.get("couponName") + "，每人限领1张。</p>");
@@ -216,12 +214,21 @@ final class CouponRoutes {
         return detail;
     }
 
-    /** The mall's coupons of a tag. */
-    private static List<Map<String, Object>> coupons(Store store, String mallNo, String tag) {
+    /** The coupon with its shops and what the member claimed of it (receivedNum, availableNum). */
+    private static Map<String, Object> withClaims(Store store, Map<String, Object> coupon, Map<String, Integer> claimed) {
+        Map<String, Object> item = withShops(store, coupon);
+        int received = claimed.getOrDefault(coupon.get("couponId"), 0);
+        item.put("receivedNum", received);
+        item.put("availableNum", received);
+        return item;
+    }
+
+    /** The mall's coupons of a tag, each with what the member claimed of it. */
+    private static List<Map<String, Object>> coupons(Store store, String mallNo, String tag, Map<String, Integer> claimed) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> coupon : Dispatcher.inMall(mallNo, store.coupons)) {
             if (tag.equals(coupon.get("tagCode"))) {
-                list.add(withShops(store, coupon));
+                list.add(withClaims(store, coupon, claimed));
             }
         }
         return list;
