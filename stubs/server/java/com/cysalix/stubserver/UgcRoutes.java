@@ -211,7 +211,7 @@ class UgcRoutes {
         return rows;
     }
 
-    /** A post needs a title, a picture uploaded here and a mall tag; its attachments and tags come as JSON. */
+    /** A post needs a title, a picture uploaded here and a mall tag; its attachments, tags and offers come as JSON. */
     private Object sendPost(Dispatcher.Request r) {
         String self = self(r);
         if (self == null) {
@@ -226,6 +226,9 @@ class UgcRoutes {
         }
         String id = "S" + (sentPosts.size() + 1);
         post(id, self, r.param("title"), r.param("content", ""), new com.google.gson.Gson().fromJson(attachments, List.class));
+        // a post of offers (contentType 1) keeps them as its discountInfo, each offer's content as sent
+        postsById.get(id).putAll(map("contentType", r.param("contentType", "0"),
+                "discountInfo", new com.google.gson.Gson().fromJson(r.param("discountInfo", "[]"), List.class)));
         sentPosts.add(map("id", id, "topicId", r.param("topicId", ""), "tags", r.param("tags"), "attachments", attachments));
         return postsById.get(id);
     }

@@ -22,6 +22,7 @@ import com.cysalix.mixc.PubPostDialog;
 import com.cysalix.mixc.PublishConstants;
 import com.cysalix.mixc.UGCService;
 import com.cysalix.mixc.ugc.activity.UGCActivityListActivity;
+import com.cysalix.mixc.ugc.activity.UGCDetailActivity;
 import com.cysalix.mixc.ugc.activity.UGCDiscountPubContentsActivity;
 import com.cysalix.mixc.ugc.activity.UGCLocationListActivity;
 import com.cysalix.mixc.ugc.activity.UGCPersonalDetailActivity;
@@ -42,6 +43,7 @@ import com.google.gson.Gson;
 import com.melretec.basecommonlib.model.GoodsModel;
 import com.melretec.basecommonlib.model.MallModel;
 import com.melretec.commonview.multiPicFeeds.model.UGCActivityItemModel;
+import com.melretec.commonview.multiPicFeeds.model.UGCDiscountItemModel;
 import com.melretec.commonview.countNumEditText.CountNumEditTextView;
 import com.melretec.commonview.pictureView.ListPictureSelectView;
 
@@ -100,7 +102,11 @@ public class UgcPublishTest {
         awaitTrue(() -> presenter.getPublishRequest().isShouldCheckContract());
         ((CountNumEditTextView) activity.findViewById(R.id.ugc_pub_content_title_input)).setText("周末探店");
         ((EditText) activity.findViewById(R.id.ugc_pub_conntent_content_input)).setText("新开的咖啡店");
+        pickPictureAndPlace(activity, withPlace);
+    }
 
+    /** Picks one gallery picture on the page and optionally the mall as its place. */
+    private void pickPictureAndPlace(Activity activity, boolean withPlace) throws Exception {
         ListPictureSelectView pictures = activity.findViewById(R.id.ugc_content_picture_view);
         pictures.onItemSelected(pictures.addModel);
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
@@ -120,7 +126,7 @@ public class UgcPublishTest {
             UGCLocationItemModel place = new UGCLocationItemModel();
             place.setMallType(true);
             place.setChooseMall(mall);
-            activity.onActivityResult(PublishConstants.REQUEST_CODE_1002, Activity.RESULT_OK,
+            shadowOf(activity).callOnActivityResult(PublishConstants.REQUEST_CODE_1002, Activity.RESULT_OK,
                     new Intent().putExtra(PublishConstants.selectLocationKey, place));
         }
     }
@@ -137,6 +143,29 @@ public class UgcPublishTest {
         // from the home page, a post leads to its author's page
         awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(UGCPersonalDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A post of offers, from the dialog's discount entry, shows its offers in its detail. */
+    @Test
+    public void aPostsOffersShowInItsDetail() throws Exception {
+        new PubPostDialog(app, "pathFromHomePageToPub").discountItem.performClick();
+        UGCDiscountPubContentsActivity page = Robolectric.buildActivity(UGCDiscountPubContentsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> page.presenter.getPublishRequest().isShouldCheckContract());
+        page.titleInputView.setText("周末满减");
+        page.discountView.getCacheModelList().get(0).setContent("满200减30");
+        UGCDiscountItemModel memberOffer = new UGCDiscountItemModel();
+        memberOffer.setContent("会员九折");
+        page.discountView.addItem(memberOffer);
+        pickPictureAndPlace(page, true);
+        page.findViewById(R.id.ugc_submit_to_pub).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ugc_contract_agree).performClick();
+        awaitTrue(page::isFinishing);
+
+        ARouter.newInstance().build("/ugc/detail?bizId=S1").navigation(app);
+        View root = Robolectric.buildActivity(UGCDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("满200减30"));
+        assertTrue(texts(root).contains("会员九折"));
     }
 
     @Test
