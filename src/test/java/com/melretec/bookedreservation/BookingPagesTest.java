@@ -57,6 +57,7 @@ public class BookingPagesTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
     }
 
     @After
@@ -85,9 +86,8 @@ public class BookingPagesTest {
     /** The cuisine filter offers the cuisines of the restaurants (the mall info's cuisinesList) and lists one cuisine's. */
     @Test
     public void cuisineFilterListsTheRestaurantsOfOneCuisine() {
-        server.store().restaurants.put("R3003", Store.map("shopId", "R3003", "shopName", "蜀香小厨", "shopFloor", "L3",
+        server.store().restaurants.put("R3003", Store.map("shopId", "R3003", "mallNo", "1102A001", "shopName", "蜀香小厨", "shopFloor", "L3",
                 "cuisinesCode", "CC", "cuisines", "川菜", "bookInfo", Store.map("waitTables", 0, "orderTables", 2)));
-        BasePrefs.saveString(app, "mallNo", "1102A001");
         MallInfoRestful.newInstance().getMallInfo();
         awaitTrue(() -> ModuleModelDaoHelper.newInstance().getModuleListById(5, false).size() == 3);
         BRShopsListActivity activity = open("/booked", null, null, BRShopsListActivity.class);
@@ -107,6 +107,24 @@ public class BookingPagesTest {
         assertEquals("川菜", activity.typeTextView.getText().toString());
         assertFalse(texts(root).contains("江南小馆"));
         assertTrue(texts(root).contains("蜀香小厨"));
+    }
+
+    /** Another mall lists its own restaurants and offers their cuisines only. */
+    @Test
+    public void restaurantsAndCuisinesAreTheMallsOwn() {
+        server.store().restaurants.put("R3101", Store.map("shopId", "R3101", "mallNo", "1102A002", "shopName", "滨江渔港", "shopFloor", "L1",
+                "cuisinesCode", "HX", "cuisines", "海鲜", "bookInfo", Store.map("waitTables", 0, "orderTables", 2)));
+        BasePrefs.saveString(app, "mallNo", "1102A002");
+        MallInfoRestful.newInstance().getMallInfo();
+        awaitTrue(() -> ModuleModelDaoHelper.newInstance().getModuleListById(5, false).size() == 1);
+        BRShopsListActivity activity = open("/booked", null, null, BRShopsListActivity.class);
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("滨江渔港"));
+        assertFalse(texts(root).contains("江南小馆"));
+        ((View) activity.typeTextView.getParent()).performClick();
+        // the all-cuisines entry, then the mall's one cuisine
+        assertEquals(2, activity.cuisinesRecyclerView.moduleList.size());
+        assertEquals("海鲜", activity.cuisinesRecyclerView.moduleList.get(1).getName());
     }
 
     @Test

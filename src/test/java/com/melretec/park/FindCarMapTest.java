@@ -40,7 +40,7 @@ public class FindCarMapTest {
     @Before
     public void setUp() throws Exception {
         server = ParkTestSupport.startWithMember("13800000021");
-        ParkTestSupport.park(server, "粤B66666", "B2", "018", "20.00");
+        ParkTestSupport.park(server, "1102A001", "粤B66666", "B2", "018", "20.00");
         System.setProperty("HOST", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
     }

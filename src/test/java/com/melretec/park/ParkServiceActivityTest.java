@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 
 /** The parking page (/car): the fee of the member's parked car stays owed until Alipay pays it, also when its ticket's bar code is
@@ -68,7 +69,7 @@ public class ParkServiceActivityTest {
 
     @Test
     public void parkedCarsFeeIsPaidOnlyThroughPay() {
-        ParkTestSupport.park(server, "粤B12345", "B2", "018", "20.00");
+        ParkTestSupport.park(server, "1102A001", "粤B12345", "B2", "018", "20.00");
         ParkServiceActivity park = open(false);
         awaitTrue(() -> park.payFragment.carParkInfoData != null);
         assertEquals("粤B12345", park.carNoText.getText().toString());
@@ -93,9 +94,26 @@ public class ParkServiceActivityTest {
         assertEquals("20.00", server.store().parkPayments.values().iterator().next().get("payAmount"));
     }
 
+    /** A car parked in 滨江广场 is not parked in 城东中心, and each mall's lot counts its own floors' spaces. */
+    @Test
+    public void parkedCarAndLotAreTheMallsOwn() {
+        server.store().parkSpaces.put("1102A002", Map.of("B1", List.of("001", "002")));
+        ParkTestSupport.park(server, "1102A002", "粤B12345", "B1", "002", "12.00");
+        ParkServiceActivity here = open(false);
+        awaitTrue(() -> here.payFragment.parkInfoData != null && "车辆未在场内".equals(here.payFragment.tvParkState.getText().toString()));
+        assertEquals("5", here.payFragment.tvSurplusNum.getText().toString());
+
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A002");
+        ParkServiceActivity there = open(false);
+        awaitTrue(() -> there.payFragment.parkInfoData != null && there.payFragment.carParkInfoData != null);
+        assertEquals("车位号：B1-002", there.payFragment.locCodeText.getText().toString());
+        assertEquals("1", there.payFragment.tvSurplusNum.getText().toString());
+        assertEquals("2", there.payFragment.tvAllParkNum.getText().toString());
+    }
+
     @Test
     public void ticketsBarCodeBillIsPaidThroughPay() {
-        ParkTestSupport.park(server, "粤B12345", "B2", "018", "15.00");
+        ParkTestSupport.park(server, "1102A001", "粤B12345", "B2", "018", "15.00");
         server.store().parkedCars.get("粤B12345").put("barCode", "PT0001");
         ParkServiceActivity park = open(false);
         awaitTrue(() -> park.payFragment.carParkInfoData != null);

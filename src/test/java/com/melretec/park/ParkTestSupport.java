@@ -47,9 +47,9 @@ public final class ParkTestSupport {
         }
     }
 
-    /** Parks the car in the stand-in's car park at the floor's space, entered 2 h 5 min ago, owing the fee. */
-    static void park(StubServer server, String carNo, String floor, String space, String fee) {
-        server.store().parkedCars.put(carNo, Store.map("carNo", carNo, "floorCode", floor, "spaceNo", space, "parkingFee", fee,
+    /** Parks the car in the mall's car park at the floor's space, entered 2 h 5 min ago, owing the fee. */
+    static void park(StubServer server, String mallNo, String carNo, String floor, String space, String fee) {
+        server.store().parkedCars.put(carNo, Store.map("mallNo", mallNo, "carNo", carNo, "floorCode", floor, "spaceNo", space, "parkingFee", fee,
                 "inTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 7_500_000))));
     }
 

@@ -21,7 +21,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * v1/appointment/shops (restaurants by cuisine and floor) and v1/appointment/shops/...: table info, taking a
+ * v1/appointment/shops (the mall's restaurants by cuisine and floor) and v1/appointment/shops/...: table info, taking a
  * queue number, reservations, their details and cancelling. Orders are kept per member (the request's token).
  */
 public class BookingRoutes {
@@ -36,10 +36,10 @@ public class BookingRoutes {
         restaurants = store.restaurants;
         bookOrders = store.bookOrders;
         reservations = store.reservations;
-        restaurants.put("R3001", map("shopId", "R3001", "shopName", "江南小馆", "shopFloor", "L1", "shopCode", "L1-12",
+        restaurants.put("R3001", map("shopId", "R3001", "mallNo", "1102A001", "shopName", "江南小馆", "shopFloor", "L1", "shopCode", "L1-12",
                 "cuisinesCode", "ZC", "cuisines", "江浙菜", "hasDiscountInfo", 1, "shopPicture", store.image("restaurant1"),
                 "bookInfo", map("hasCompartment", 1, "waitTables", 3, "orderTables", 5)));
-        restaurants.put("R3002", map("shopId", "R3002", "shopName", "海风寿司", "shopFloor", "L2", "shopCode", "L2-03",
+        restaurants.put("R3002", map("shopId", "R3002", "mallNo", "1102A001", "shopName", "海风寿司", "shopFloor", "L2", "shopCode", "L2-03",
                 "cuisinesCode", "RL", "cuisines", "日料", "hasDiscountInfo", 0, "shopPicture", store.image("restaurant2"),
                 "bookInfo", map("hasCompartment", 0, "waitTables", 0, "orderTables", -1)));
         // each restaurant's queue (table types and their waits) and seats (rooms and tables left; -1: no limit)
@@ -61,7 +61,7 @@ public class BookingRoutes {
 
     static void register(Dispatcher d, Store store) {
         BookingRoutes routes = new BookingRoutes(store);
-        d.route("v1/appointment/shops", routes::shops);
+        d.route("v1/appointment/shops", r -> d.ofMall(r, mall -> routes.shops(r)));
         d.prefixRoute("v1/appointment/shops/", routes::shopPath);
         d.route("v1/mall/nursingRoom/list", r -> map("list", store.babyRooms, "pageNum", 1, "pages", 1, "total", store.babyRooms.size(),
                 "backgroundUrl", store.image("babyroom"), "content", "亲子室免费开放，出示会员码即可开门"));
@@ -98,7 +98,7 @@ public class BookingRoutes {
 
     private Object shops(Dispatcher.Request r) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> shop : restaurants.values()) {
+        for (Map<String, Object> shop : Dispatcher.inMall(r.param("mallNo"), restaurants)) {
             if (matches(r.param("cuisinesCode"), shop.get("cuisinesCode")) && matches(r.param("floorCode"), shop.get("shopFloor"))) {
                 list.add(shop);
             }

@@ -430,16 +430,16 @@ public class Dispatcher implements HttpHandler {
                 "shopFloorList", inMall(mallNo, store.shops).stream().map(s -> String.valueOf(s.get("shopFloor"))).distinct().sorted()
                         .map(f -> map("code", f, "name", f)).collect(Collectors.toList()),
                 "shopTypeList", store.shopTypes,
-                "operateCategoryList", store.operateCategories, "cuisinesList", cuisines(),
+                "operateCategoryList", store.operateCategories, "cuisinesList", cuisines(mallNo),
                 "eventIdeaCategory", mall.get("eventIdeaCategory"),
                 // the top tabs of the discovery and market pages (router paths or web pages)
                 "discoveryModule", mall.get("discoveryModule"), "marketModule", mall.get("marketModule"));
     }
 
-    /** The cuisines of the restaurants taking bookings, each once (the booking list's cuisine filter). */
-    private List<Map<String, Object>> cuisines() {
+    /** The cuisines of the mall's restaurants taking bookings, each once (the booking list's cuisine filter). */
+    private List<Map<String, Object>> cuisines(String mallNo) {
         Map<Object, Map<String, Object>> byCode = new LinkedHashMap<>();
-        for (Map<String, Object> shop : store.restaurants.values()) {
+        for (Map<String, Object> shop : inMall(mallNo, store.restaurants)) {
             byCode.putIfAbsent(shop.get("cuisinesCode"), map("code", shop.get("cuisinesCode"), "name", shop.get("cuisines")));
         }
         return new ArrayList<>(byCode.values());

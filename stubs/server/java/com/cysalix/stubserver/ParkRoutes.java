@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Stand-in server paths of the parking part (park): the car park, the member's cars, parking bills and
  * their payment, payment records and their detail, valet orders, drivers and reviews. The member's cars
- * (by the request's token; at most three, as the app's car page does), the cars parked in the car park, its
+ * (by the request's token; at most three, as the app's car page does), the cars parked in each mall's car park, its
  * floors' spaces, the payment records, the valet orders and drivers are kept in the Store. A parked car's bill (by plate, or by
  * its ticket's bar code) is its stay's fee until a
  * payment of it is verified: the pay SDK's stand-in hands back the order string it was given only when it paid.
@@ -23,7 +23,8 @@ import java.util.Map;
  * card in use, one given to receive, a shopping card and an expired overdue card (each with its top-up in the
  * card's transactions); a donation moves cards to the receiver, to receive. The pay code changes on every
  * request and comes as a QR code (PNG, base64). Find my car: the locate service finds the parked cars and
- * tells a floor's spaces taken or free; the car park has floors B1 (001-003) and B2 (017, 018).
+ * tells a floor's spaces taken or free (it names no mall: those of every mall with the floor); 城东中心's car park has floors B1
+ * (001-003) and B2 (017, 018).
  */
 final class ParkRoutes {
 
@@ -51,8 +52,9 @@ final class ParkRoutes {
     private ParkRoutes(Store store, Dispatcher d) {
         this.d = d;
         this.store = store;
-        store.parkSpaces.put("B1", List.of("001", "002", "003"));
-        store.parkSpaces.put("B2", List.of("017", "018"));
+        store.parkSpaces.put("1102A001", new LinkedHashMap<>());
+        store.parkSpaces.get("1102A001").put("B1", List.of("001", "002", "003"));
+        store.parkSpaces.get("1102A001").put("B2", List.of("017", "018"));
         valetOrders = store.parkValetOrders;
         store.parkDrivers.put("D1", map("driverId", "D1", "avatarUrl", store.image("driver"), "name", "王师傅",
                 "phone", "13900000001", "score", 4.5, "serviceTimes", 128));
@@ -69,14 +71,14 @@ final class ParkRoutes {
         d.route("v1/parking/saveEvaluate", r -> d.withMember(r, mobile -> park.saveEvaluation(mobile, r)));
         d.route("v1/parking/customerEvaluate", r -> Dispatcher.page(r, park.reviews()));
         d.route("v1/park/searchCarList", park::searchCarList);
-        d.route("v1/park/getParkStatus", r -> park.locateReply(park.spaces(String.valueOf(new Gson().fromJson(r.body, Map.class).get("floorNumber")))));
+        d.route("v1/park/getParkStatus", r -> park.locateReply(park.spaces(null, String.valueOf(new Gson().fromJson(r.body, Map.class).get("floorNumber")))));
         d.route("v1/parkinglot/getParkingLotInfo", r -> d.ofMall(r, park::lotInfo));
         d.route("v1/parkinglot/getCarParkingInfo", r -> park.withStay(r, stay -> map("carNo", stay.get("carNo"),
                 "carPicUrl", store.image("car-" + stay.get("carNo")), "inTime", stay.get("inTime"), "parkingSeconds", park.seconds(stay),
                 "floorCode", stay.get("floorCode"), "spaceNo", stay.get("spaceNo"))));
         d.route("v2/parkinglot/parkingCheckstand", r -> park.withStay(r, stay -> park.bill(r, stay)));
         // a parking ticket's bar code scanned (scanCode): the bill of the stay with that barCode, kept for the member
-        d.route("v1/parkinglot/parkingBarCodeCheckstand", r -> d.withMember(r, mobile -> store.parkedCars.values().stream()
+        d.route("v1/parkinglot/parkingBarCodeCheckstand", r -> d.withMember(r, mobile -> Dispatcher.inMall(r.param("mallNo", ""), store.parkedCars).stream()
                 .filter(stay -> r.param("scanCode", "").equals(stay.get("barCode"))).findFirst().map(stay -> park.bill(r, stay))
                 .orElse(Dispatcher.fail(6004, "未找到该停车票"))));
         d.route("v1/parkinglot/payParkingCharge", r -> d.withMember(r, mobile -> park.charge(mobile, r)));
@@ -160,10 +162,11 @@ final class ParkRoutes {
         Object handle(String carNo);
     }
 
-    /** Runs the handler with the stay of the request's plate when it is one of the member's cars and parked; else 6004. */
+    /** Runs the handler with the stay of the request's plate when it is one of the member's cars and parked in the mall asked; else
+     * 6004 (an unknown mall is refused). */
     private Object withStay(Dispatcher.Request r, StayHandler handler) {
-        return withCar(r, carNo -> store.parkedCars.containsKey(carNo) ? handler.handle(store.parkedCars.get(carNo))
-                : Dispatcher.fail(6004, "车辆未在场内"));
+        return d.ofMall(r, mall -> withCar(r, carNo -> Dispatcher.inMall(r.param("mallNo"), store.parkedCars)
+                .contains(store.parkedCars.get(carNo)) ? handler.handle(store.parkedCars.get(carNo)) : Dispatcher.fail(6004, "车辆未在场内")));
     }
 
     interface StayHandler {
@@ -184,16 +187,17 @@ final class ParkRoutes {
         return Boolean.TRUE.equals(stay.get("paid")) ? "0.00" : String.valueOf(stay.get("parkingFee"));
     }
 
-    /** A floor's spaces as the locate service tells them: plotNo and status 1 (taken) or 0 (free). */
-    private List<Map<String, Object>> spaces(String floor) {
+    /** A floor's spaces in the mall's car park (every mall's when null) as the locate service tells them: plotNo and status 1 (taken)
+     * or 0 (free). */
+    private List<Map<String, Object>> spaces(String mallNo, String floor) {
         List<Map<String, Object>> list = new ArrayList<>();
-        store.parkSpaces.forEach((floorCode, numbers) -> {
-            for (String number : floorCode.equalsIgnoreCase(floor) ? numbers : List.<String>of()) {
-                boolean taken = store.parkedCars.values().stream().anyMatch(stay -> floorCode.equals(stay.get("floorCode"))
+        store.parkSpaces.forEach((mall, floors) -> floors.forEach((floorCode, numbers) -> {
+            for (String number : (mallNo == null || mallNo.equals(mall)) && floorCode.equalsIgnoreCase(floor) ? numbers : List.<String>of()) {
+                boolean taken = Dispatcher.inMall(mall, store.parkedCars).stream().anyMatch(stay -> floorCode.equals(stay.get("floorCode"))
                         && number.equals(stay.get("spaceNo")));
                 list.add(map("plotNo", floorCode + "-" + number, "status", taken ? "1" : "0"));
             }
-        });
+        }));
         return list;
     }
 
@@ -202,10 +206,11 @@ final class ParkRoutes {
         List<Map<String, Object>> areas = new ArrayList<>();
         int total = 0;
         int left = 0;
-        for (String floor : store.parkSpaces.keySet()) {
-            long free = spaces(floor).stream().filter(space -> "0".equals(space.get("status"))).count();
+        String mallNo = (String) mall.get("mallCode");
+        for (String floor : store.parkSpaces.getOrDefault(mallNo, Map.of()).keySet()) {
+            long free = spaces(mallNo, floor).stream().filter(space -> "0".equals(space.get("status"))).count();
             areas.add(map("areaName", floor, "leftPlace", free));
-            total += store.parkSpaces.get(floor).size();
+            total += store.parkSpaces.get(mallNo).get(floor).size();
             left += free;
         }
         return map("description", "", "openFuntion", 3, "isCanPayByScan", mall.get("isCanPayByScan"), "areaList", areas, "isHasCarMap", 0,

@@ -1,6 +1,7 @@
 package com.melretec.main.mixchome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.MixcApplication;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.main.database.helper.HomeCardModelDaoHelper;
@@ -45,6 +47,7 @@ public class MixcHomeFragmentV3Test {
     @After
     public void tearDown() {
         TestBackend.stop(server);
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "");
     }
 
     @Test
@@ -62,6 +65,21 @@ public class MixcHomeFragmentV3Test {
         List<HomeCardModel> stored = waitForStored();
         assertTrue(stored.size() >= 2);
         assertEquals("iconv3", stored.get(0).getBizType());
+    }
+
+    /** The hot-recommend card lists the mall's own items: 滨江广场's, not 城东中心's gift. */
+    @Test
+    public void hotRecommendsAreTheMallsOwn() {
+        server.store().hotRecommends.put("G3201", Store.map("categoryId", "1", "mallNo", "1102A002", "bizName", "滨江帆布袋",
+                "bizPictureUrl", server.store().image("gift2"), "value", "300", "type", 1, "targetUrl", "mixc://app/giftDetail?giftId=G3201"));
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A002");
+        MixcHomeFragmentV3 fragment = new MixcHomeFragmentV3();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        List<String> shown = waitForText(fragment.recyclerView, "滨江帆布袋");
+        assertTrue(shown.toString(), shown.contains("滨江帆布袋"));
+        assertFalse(shown.contains("保温杯"));
     }
 
     private static List<String> waitForText(View view, String text) {
