@@ -2,7 +2,6 @@ package com.cysalix.mixc;
 
 import com.google.gson.Gson;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,15 +36,17 @@ public class ApiRequestParams {
     }
 
     /**
-     * Gateway request (method is the gateway method name); values go out as text.
+     * Gateway request (method is the gateway method name); lists and models go out as JSON text, text as it is,
+     * null values not at all.
      */
     public static Map<String, String> buildRequestParams(String method, Map<String, Object> params) {
         Map<String, String> values = new HashMap<>();
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                // Lists (a post's tags and pictures) go as JSON.
-                values.put(entry.getKey(), entry.getValue() instanceof Collection
-                        ? new Gson().toJson(entry.getValue()) : String.valueOf(entry.getValue()));
+                Object value = entry.getValue();
+                if (value != null) {
+                    values.put(entry.getKey(), value instanceof String ? (String) value : new Gson().toJson(value));
+                }
             }
         }
         return ParamsBuilder.buildRequestParams(method, values);

@@ -33,7 +33,7 @@ import java.util.Map;
 
 /** The cart (/shoppingcar) of a signed-in member shows the member's cart good under its mall; its checkout places the order and
  * reaches payment, and the order stays unpaid when the payment does not go through; delivery to an address shows the member's
- * default address (receiver, phone, full address) in the confirm page's address block. */
+ * default address (receiver, phone, full address) in the confirm page's address block, and its order carries that address. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCarFragmentTest {
 
@@ -100,14 +100,23 @@ public class ShoppingCarFragmentTest {
     @Test
     public void deliveryShowsTheDefaultAddressInItsBlock() {
         server.store().userOf("13800000000").put("addresses", List.of(map("addressId", "a1", "contact", "王女士",
-                "contactPhone", "13900000000", "province", "浙江省", "city", "杭州市", "area", "上城区", "address", "城东路 1 号")));
+                "contactPhone", "13900000000", "province", "浙江省", "city", "杭州市", "area", "上城区", "address", "城东路 1 号",
+                "provinceName", "浙江省", "cityName", "杭州市", "areaName", "上城区")));
         ShoppingCarFragment cart = openCart();
         list.findViewById(R.id.iv_mall_shopping_car_select).performClick();
         cart.settlementText.performClick();
         GPOrderConfirmActivity confirm = Robolectric.buildActivity(GPOrderConfirmActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        awaitTrue(() -> confirm.orderModel.getAddressInfoModel() != null);
+        awaitTrue(() -> confirm.orderModel.getAddressInfoModel() != null && confirm.payMethodLayout.getChildCount() == 3);
         confirm.onDeliveryWayChanged(2);
         assertTrue(texts(confirm.addressInfoLayout).containsAll(List.of("王女士", "13900000000", "浙江省杭州市上城区城东路 1 号")));
+
+        // the order sends the address as data: the order keeps its receiver and full address
+        confirm.payMethodLayout.getChildAt(1).performClick();
+        confirm.findViewById(R.id.tv_buy).performClick();
+        awaitTrue(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> order = server.store().orders.get("13800000000").get(0);
+        assertEquals(map("name", "王女士", "mobile", "13900000000"), order.get("logisticsInfo"));
+        assertEquals("浙江省杭州市上城区城东路 1 号", order.get("fullAddress"));
     }
 }

@@ -219,9 +219,10 @@ public final class EcoRoutes {
     private static Map<String, Object> address(Store store, Dispatcher.Request r) {
         String mobile = store.mobileOf(r.param("token"));
         Map<String, Object> chosen = null;
+        Object sent = new com.google.gson.Gson().fromJson(r.param("address", "{}"), Map.class).get("addressId");
         for (Object o : mobile == null ? List.of() : (List<?>) store.userOf(mobile).getOrDefault("addresses", List.of())) {
             Map<String, Object> a = (Map<String, Object>) o;
-            if (chosen == null || r.param("address", "").matches(".*addressId=" + java.util.regex.Pattern.quote(String.valueOf(a.get("addressId"))) + "[,}].*")) {
+            if (chosen == null || String.valueOf(a.get("addressId")).equals(sent)) {
                 chosen = a;
             }
         }

@@ -94,7 +94,8 @@ public final class GroupBuyRoutes {
             BigDecimal amount = new BigDecimal(String.valueOf(pack != null ? pack.get("amount") : good.get("gbPrice"))).multiply(BigDecimal.valueOf(count));
             return placeOrder(store, mobile, r, pack != null ? pack.get("discountPackageId") : good.get("gbId"), goods, amount);
         }));
-        // the same from the cart's lines sent (cartItems: their itemId, fromCart 1; they leave the cart) or for one good (gbId, numb)
+        // the same from the cart's lines sent (cartItems: their itemId, fromCart 1; they leave the cart) or for one good (gbId, numb);
+        // a delivery's address (addressInfo, JSON) is the order's receiver and full address
         d.gatewayMethod("mixc.app.order.generateOrder", r -> d.withMember(r, mobile -> {
             List<Map<String, Object>> cart = store.carts.computeIfAbsent(mobile, k -> new ArrayList<>());
             List<Map<String, Object>> lines = new ArrayList<>();
@@ -116,7 +117,15 @@ public final class GroupBuyRoutes {
                 amount = amount.add(new BigDecimal(String.valueOf(good.get("gbPrice"))).multiply(BigDecimal.valueOf((int) line.get("quantity"))));
             }
             cart.removeAll(lines);
-            return placeOrder(store, mobile, r, lines.get(0).get("marketId"), goods, amount);
+            Map<String, Object> placed = placeOrder(store, mobile, r, lines.get(0).get("marketId"), goods, amount);
+            Map<String, Object> address = new com.google.gson.Gson().fromJson(r.param("addressInfo", "{}"), Map.class);
+            if (!address.isEmpty()) {
+                Map<String, Object> order = orderOf(store, r, (String) placed.get("orderNo"));
+                order.put("logisticsInfo", map("name", address.get("contact"), "mobile", address.get("contactPhone")));
+                order.put("fullAddress", "" + address.getOrDefault("provinceName", "") + address.getOrDefault("cityName", "")
+                        + address.getOrDefault("areaName", "") + address.getOrDefault("address", ""));
+            }
+            return placed;
         }));
         // paying again (the order pages; MultiplePurchaseRestful names the v1 path): the member's unpaid order (or cross-sale
         // order, whose state is its "status"), with the pay type chosen now
