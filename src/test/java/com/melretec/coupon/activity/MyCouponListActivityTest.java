@@ -1,5 +1,6 @@
 package com.melretec.coupon.activity;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -9,8 +10,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cysalix.mixc.RouterPaths;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.melretec.api.launcher.ARouter;
 import com.melretec.coupon.R;
 
 import org.junit.After;
@@ -19,10 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My coupons: exchanging a code puts its coupon in the list; an empty code is refused. (Nothing in the app routes to this older page.) */
+/** My coupons, opened by its route old/couponPackage: exchanging a code puts its coupon in the list; an empty code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponListActivityTest {
 
@@ -42,7 +46,8 @@ public class MyCouponListActivityTest {
 
     @Test
     public void exchangedCodeShowsInMyCoupons() {
-        MyCouponListActivity activity = Robolectric.buildActivity(MyCouponListActivity.class).setup().get();
+        ARouter.newInstance().build(String.format(RouterPaths.oldCouponPackagePath, "0")).navigation(RuntimeEnvironment.getApplication());
+        MyCouponListActivity activity = Robolectric.buildActivity(MyCouponListActivity.class, awaitStarted(MyCouponListActivity.class)).setup().get();
         View root = activity.getWindow().getDecorView();
         root.findViewById(R.id.tv_exchange).performClick();
         Dialog input = ShadowDialog.getLatestDialog();

@@ -15,11 +15,11 @@ public class StringUtils {
     }
 
     /**
-     * 路径的第一段为分组，例如 "/coupon/detail" 与 "/coupon?x=1" 都得 "coupon"
+     * 路径第一个 "/" 之后的一段为分组，例如 "/coupon/detail" 与 "/coupon?x=1" 都得 "coupon"，"old/couponPackage" 得 "couponPackage"
      */
     public static String getGroup(String path) {
         String p = getPath(path);
-        if (p.startsWith("/")) p = p.substring(1);
+        p = p.substring(p.indexOf('/') + 1);
         int slash = p.indexOf('/');
         return slash < 0 ? p : p.substring(0, slash);
     }
