@@ -282,6 +282,7 @@ public class ScanIntegralResultActivity extends BaseActivity implements PagedLis
             public void loadDataComplete(List<BaseGiftInfoResultData> data) {
                 giftList.clear();
                 giftList.addAll(data);
+                giftAdapter.notifyDataSetChanged();
                 giftLayout.setVisibility(giftList.size() > 0 ? View.VISIBLE : View.GONE);
             }
 

@@ -107,6 +107,8 @@ public class ScanPointTest {
         ScanIntegralResultActivity result = Robolectric.buildActivity(ScanIntegralResultActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         awaitTrue(() -> texts(result.getWindow().getDecorView()).contains("恭喜获得50万象星"));
+        // the mall's gifts as rows of the gift block
+        awaitTrue(() -> texts(result.getWindow().getDecorView()).contains("保温杯"));
 
         scan.mCaptureFragment.resumeScan();
         scan.mCaptureFragment.handleDecode(code(receipt), null);
