@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.PayTypeHelper;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -48,6 +49,7 @@ public class ShopPayActivityTest {
 
     @After
     public void tearDown() {
+        PayTypeHelper.saveLastPayType(RuntimeEnvironment.getApplication(), -1);
         TestBackend.stop(server);
     }
 
@@ -91,6 +93,19 @@ public class ShopPayActivityTest {
         pay.onBookOrder(ORDER);
         awaitTrue(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    /** UnionPay (50, which the mall's pay types in Store offer) reads its tn from the pay data: its stand-in pays nothing. */
+    @Test
+    public void unionPayReachesItsStandInUnpaid() {
+        ShopPayActivity pay = openPayPage();
+        PayTypeHelper.saveLastPayType(pay, -1);
+        pay.onBookOrder(ORDER.replace("\"payType\":\"3\"", "\"payType\":\"50\""));
+        // Pay keeps the pay type just before it reads the tn and starts the UnionPay stand-in
+        awaitTrue(() -> PayTypeHelper.getLastPayType(pay) == 50);
+        assertEquals(50, PayTypeHelper.getLastPayType(pay));
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
 }

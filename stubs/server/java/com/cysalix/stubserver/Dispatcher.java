@@ -342,6 +342,16 @@ public class Dispatcher implements HttpHandler {
         return entries.values().stream().filter(e -> mallNo.equals(e.get("mallNo"))).collect(Collectors.toList());
     }
 
+    /**
+     * An order's pay data in the form Pay hands it to the pay SDK of the pay type: UnionPay (50, 55, 97) reads JSON whose
+     * tn is the order string, WeChat (4, 96, 99) JSON whose prepayid is it, Alipay (3, 95, 98) the order string itself.
+     */
+    static String payData(Object payType, String order) {
+        String type = String.valueOf(payType);
+        String key = List.of("50", "55", "97").contains(type) ? "tn" : List.of("4", "96", "99").contains(type) ? "prepayid" : null;
+        return key == null ? order : new Gson().toJson(Map.of(key, order));
+    }
+
     /** The mobile of the request's token (parameter, else header), or null when none or unknown. */
     private String member(Request r) {
         return store.mobileOf(r.param("token"));

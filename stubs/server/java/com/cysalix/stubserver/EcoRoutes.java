@@ -113,9 +113,9 @@ public final class EcoRoutes {
             }
             String orderNo = "E" + (1001 + orders.size());
             Map<String, Object> order = map("mobile", store.mobileOf(r.param("token")), "orderNo", orderNo, "payType",
-                    Integer.parseInt(number(r.param("payType", "96"))), "payData", "pay-" + orderNo + "&notify_url=" + store.baseUrl
-                    + "eco/pay/notify", "deliveryWay", deliveryWay(r), "spuId", r.param("spuId"), "skuId", r.param("skuId"), "num", count(r),
+                    Integer.parseInt(number(r.param("payType", "96"))), "deliveryWay", deliveryWay(r), "spuId", r.param("spuId"), "skuId", r.param("skuId"), "num", count(r),
                     "state", "UNPAID", "mallNo", r.param("mallNo"), "finalTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            order.put("payData", payData(store, order));
             orders.add(order);
             return order;
         });
@@ -156,6 +156,7 @@ public final class EcoRoutes {
                 return Dispatcher.fail(Dispatcher.FAIL, "订单不可支付");
             }
             order.put("payType", Integer.parseInt(number(r.param("payType", "96"))));
+            order.put("payData", payData(store, order));
             return order;
         });
         // the pay ways of paying an order again (a GET of v1/app/pay/ways): the store's, less those of another mall than the
@@ -232,6 +233,11 @@ public final class EcoRoutes {
     static Map<String, Object> withFullAddress(Map<String, Object> address) {
         address.put("fullAddress", "" + address.get("province") + address.get("city") + address.get("area") + address.get("address"));
         return address;
+    }
+
+    /** The order's pay data for its pay type: the order string names the server's eco/pay/notify as notify_url. */
+    private static String payData(Store store, Map<String, Object> order) {
+        return Dispatcher.payData(order.get("payType"), "pay-" + order.get("orderNo") + "&notify_url=" + store.baseUrl + "eco/pay/notify");
     }
 
     /** Moves the member's order from one state to the next; any other state fails with the message. */

@@ -81,7 +81,8 @@ public final class EventRoutes {
                 .filter(c -> r.param("eventCategoryCode") == null || r.param("eventCategoryCode").equals(c.get("eventCategory")))
                 .collect(java.util.stream.Collectors.toList())));
         d.route("v1/event/idea/order/generateOrder", routes::ideaOrder);
-        d.route("v1/event/idea/pay/toPay", r -> routes.withOrder(r, o -> map("orderNo", o.get("orderNo"), "payData", "pay-" + o.get("orderNo"))));
+        d.route("v1/event/idea/pay/toPay", r -> routes.withOrder(r, o -> map("orderNo", o.get("orderNo"),
+                "payData", Dispatcher.payData(r.param("payType"), "pay-" + o.get("orderNo")))));
         // paid only when the pay SDK gave back the order string it was handed, as its stand-in does once it paid
         d.route("v1/event/idea/pay/verifyResult", r -> routes.withOrder(r, o -> {
             if ((int) o.get("status") != 1 || !("pay-" + o.get("orderNo")).equals(java.net.URLDecoder.decode(r.param("result", ""), java.nio.charset.StandardCharsets.UTF_8))) {
@@ -161,7 +162,7 @@ public final class EventRoutes {
                 "status", points ? 2 : 1, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
                 "timeOutStamp", System.currentTimeMillis() / 1000 + 15 * 60);
         ideaOrders.add(o);
-        return map("orderNo", o.get("orderNo"), "couponNo", points ? o.get("couponNo") : "", "payData", points ? "" : "pay-" + o.get("orderNo"));
+        return map("orderNo", o.get("orderNo"), "couponNo", points ? o.get("couponNo") : "", "payData", points ? "" : Dispatcher.payData(r.param("payType"), "pay-" + o.get("orderNo")));
     }
 
     /** The member's order named by couponNo, or a failure. */

@@ -127,7 +127,7 @@ public final class GroupBuyRoutes {
                     return Dispatcher.fail(Dispatcher.FAIL, order == null ? "订单不存在" : "订单不是待付款状态");
                 }
                 order.put("payType", Integer.parseInt(r.param("payType", "0")));
-                return map("orderNo", order.get("orderNo"), "payData", "pay-" + order.get("orderNo"));
+                return map("orderNo", order.get("orderNo"), "payData", Dispatcher.payData(order.get("payType"), "pay-" + order.get("orderNo")));
             });
         }
         d.route("v2/coupon/goods/order/pay/verifyResult", r -> {
@@ -533,7 +533,7 @@ public final class GroupBuyRoutes {
                 "timeOutStamp", 900, "payType", Integer.parseInt(r.param("payType", "0")), "deliveryWay", Integer.parseInt(r.param("deliveryWay", "0")),
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "goods", goods,
                 "merchantName", shops.isEmpty() ? "" : shops.get(0).get("shopName"), "num", count, "payDiscountAmount", "0"));
-        return map("orderNo", no, "payData", "pay-" + no);
+        return map("orderNo", no, "payData", Dispatcher.payData(r.param("payType"), "pay-" + no));
     }
 
     /** The member's order of the orderNo sent (or given), or null. */

@@ -240,7 +240,7 @@ final class ParkRoutes {
         String orderNo = "PO" + (payOrders.size() + 1);
         payOrders.put(orderNo, map("tradeNo", r.param("tradeNo"), "mobile", mobile, "carNo", bill.get("carNo"), "amount", bill.get("amount"),
                 "payWay", payWay, "payData", "order_no=" + orderNo, "mallCode", r.param("mallCode", "")));
-        return map("orderNo", orderNo, "payData", "order_no=" + orderNo);
+        return map("orderNo", orderNo, "payData", Dispatcher.payData(payWay, "order_no=" + orderNo));
     }
 
     /**

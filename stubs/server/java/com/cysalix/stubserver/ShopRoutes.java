@@ -150,7 +150,7 @@ final class ShopRoutes {
                     map("orderNo", orderNo, "mallNo", mall.get("mallCode"), "shopName", shop.get("shopName"), "amounts", r.param("amount", ""),
                             "payType", r.param("payType", ""), "discountType", r.param("discountType", "0"),
                             "couponIds", List.of(r.param("coupons", "").split(",")), "orderDiscountInfo", new ArrayList<>()));
-            return map("orderNo", orderNo, "payData", "orderNo=" + orderNo);
+            return map("orderNo", orderNo, "payData", Dispatcher.payData(r.param("payType"), "orderNo=" + orderNo));
         })));
     }
 }

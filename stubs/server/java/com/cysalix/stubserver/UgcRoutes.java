@@ -553,7 +553,7 @@ class UgcRoutes {
                 "orderStatus", payWay == 11 ? 4 : 1, "subOrderStatus", payWay == 11 ? 1 : 0,
                 "createTime", LocalDateTime.now().format(TIME));
         orders.put(orderNo, order);
-        return map("orderNo", orderNo, "orderId", order.get("orderId"), "payWay", payWay, "payData", "pay-" + orderNo);
+        return map("orderNo", orderNo, "orderId", order.get("orderId"), "payWay", payWay, "payData", Dispatcher.payData(payWay, "pay-" + orderNo));
     }
 
     private Map<String, Object> order(Dispatcher.Request r) {
@@ -588,7 +588,7 @@ class UgcRoutes {
             order.put("orderStatus", 4);
             order.put("subOrderStatus", 1);
         }
-        return map("orderNo", order.get("orderNo"), "payData", "pay-" + order.get("orderNo"));
+        return map("orderNo", order.get("orderNo"), "payData", Dispatcher.payData(payWay, "pay-" + order.get("orderNo")));
     }
 
     /** Cancels an order waiting for payment; the place gets its stock back. */

@@ -58,6 +58,7 @@ public class EcoOrderPagesTest {
 
     @After
     public void tearDown() {
+        PayTypeHelper.saveLastPayType(app, -1);
         TestBackend.stop(server);
     }
 
@@ -140,5 +141,30 @@ public class EcoOrderPagesTest {
         awaitTrue(() -> withText(page, "重新购买") != null);
         assertFalse(texts(page).contains("取消订单"));
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.vg_bottom)).getChildCount());
+    }
+
+    /** Paying an unpaid order again with 银联支付 hands the UnionPay stand-in the order's tn: nothing is paid. */
+    @Test
+    public void unpaidOrderIsPaidAgainWithUnionPay() {
+        OrderPayViewModel pay = new OrderPayViewModel();
+        EcoOrderConfirmModel pickUp = snapshot("k1");
+        pickUp.setDeliveryWay(7);
+        pay.createOrder2(pickUp, new PayTypeModel(3, "支付宝"));
+        awaitTrue(() -> pay.getPayInfoModel() != null);
+        server.store().payWays.add(com.cysalix.stubserver.Store.map("payType", 50, "payTypeName", "银联支付", "mallCode", "1102A001"));
+
+        RouterNavigator.openEcoOrderDetail(pay.getPayInfoModel().getOrderNo());
+        EcoOrderDetailActivity detail = Robolectric.buildActivity(EcoOrderDetailActivity.class, awaitStarted(EcoOrderDetailActivity.class)).setup().get();
+        View page = detail.getWindow().getDecorView();
+        awaitTrue(() -> withText(page, "继续支付") != null);
+        withText(page, "继续支付").performClick();
+        Intent picker = awaitStarted(com.melretec.groupbuy.activity.PayTypeSelectActivity.class);
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(RouterNavigator.payTypeCompleteInfoKey, new PayTypeModel(50, "银联支付")));
+        // Pay keeps the pay type just before it reads the tn and starts the UnionPay stand-in
+        awaitTrue(() -> PayTypeHelper.getLastPayType(app) == 50);
+        assertEquals(50, PayTypeHelper.getLastPayType(app));
+        assertEquals("UNPAID", server.store().ecoOrders.get(0).get("state"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
