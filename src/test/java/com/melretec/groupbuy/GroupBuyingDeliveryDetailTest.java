@@ -21,6 +21,7 @@ import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.groupbuy.activity.GPOrderConfirmActivity;
 import com.melretec.groupbuy.activity.GroupBuyingDetailActivity;
 import com.melretec.groupbuy.activity.MultipleOrderApplyRefundActivity;
+import com.melretec.groupbuy.activity.MultiplePurchaseCancelRefundActivity;
 import com.melretec.groupbuy.activity.ShoppingCartOrderDetailActivity;
 import com.melretec.groupbuy.model.MultiplePurchaseGoodsModel;
 
@@ -41,7 +42,7 @@ import java.util.Map;
 /** Through the router: a group buying's open groups (one whose time is up left out), the first joined on the confirm page; an
  * unknown one refused (the page's error view); a delivery order's good waiting
  * to be sent: its consume code is fetched, and its refund button opens the refund application for that good, which is sent
- * (the good then shows refunding, and a second claim is refused);
+ * (the good then shows refunding, and a second claim is refused; the refund cancelled, it waits to be sent again);
  * a shipped good received from its row, and an instalment order's repayment plan. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyingDeliveryDetailTest {
@@ -132,6 +133,19 @@ public class GroupBuyingDeliveryDetailTest {
         second.tvApplyRefund.performClick();
         awaitTrue(() -> "没有可退款的商品".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store().refunds.size());
+
+        // the refund cancelled on its page: the good waits to be sent again and offers its refund once more
+        MultiplePurchaseCancelRefundActivity cancel = Robolectric.buildActivity(MultiplePurchaseCancelRefundActivity.class,
+                new Intent(app, MultiplePurchaseCancelRefundActivity.class).putExtra("orderNo", "DO1")).setup().get();
+        awaitTrue(() -> !cancel.list.isEmpty());
+        cancel.onItemSelected(0, cancel.list.get(0));
+        cancel.onCancelRefundClick(null);
+        awaitTrue(cancel::isFinishing);
+        ARouter.newInstance().build("/deliveryOrderDetail").withString("orderNo", "DO1").navigation();
+        ShoppingCartOrderDetailActivity reopened = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> texts(reopened.contentContainer).contains("待发货 ×1"));
+        assertTrue(texts(reopened.contentContainer).contains("申请退款"));
     }
 
     @Test

@@ -165,7 +165,8 @@ public class IdeaClassTest {
         assertEquals(1, orders.get(0).get("status"));
     }
 
-    /** The mall's class categories head the list and are the tabs of the categories page, which lists each category's classes. */
+    /** The mall's class categories head the list and are the tabs of the categories page, which lists each category's classes;
+     * another mall lists none of them. */
     @Test
     public void categoriesPageShowsTheMallsCategories() throws Exception {
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
@@ -184,6 +185,11 @@ public class IdeaClassTest {
             View first = page.fragments.get(0).getView();
             awaitTrue(() -> laidOutTexts(first).contains("陶艺体验课"));
             assertFalse(laidOutTexts(first).contains("插花入门课"));
+            // another mall lists none of this mall's classes
+            BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A002");
+            IdeaClassFragment other = (IdeaClassFragment) EventsPartTests.showFragment("/event/idea");
+            awaitTrue(() -> texts(other.getView()).contains("暂无课堂"));
+            assertFalse(laidOutTexts(other.getView()).contains("陶艺体验课"));
         } finally {
             BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallNo").remove("mallInfModel").commit();
         }

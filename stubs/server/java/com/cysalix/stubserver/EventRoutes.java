@@ -25,7 +25,7 @@ public final class EventRoutes {
     public final List<Map<String, Object>> comments;
     /** sign-ups written by the app: couponNo, eventId, mobile, participant, participantMobileNo, eventSessionId, numb */
     public final List<Map<String, Object>> signUps;
-    /** creative classes (eventStatus 1 open, 2 sign-up closed; their place, places in all, shop) */
+    /** creative classes (each of a mall: mallNo; eventStatus 1 open, 2 sign-up closed; their place, places in all, shop) */
     public final Map<String, Map<String, Object>> ideaClasses;
     /** class orders written by the app: couponNo, orderNo, eventId, mobile, participant..., numb, payType, status (CreativeEventModel's) */
     public final List<Map<String, Object>> ideaOrders;
@@ -44,11 +44,11 @@ public final class EventRoutes {
         comments.add(map("commentId", "C1002", "bizId", "P4001", "bizType", "1", "userId", "13900000001",
                 "nickName", "小林", "content", "同感，已经去店里看过了", "fatherCommentId", "C1001",
                 "replyCommentId", "C1001", "createTime", "2026-12-11 09:30:00"));
-        ideaClasses.put("I5001", map("eventId", "I5001", "eventSubject", "陶艺体验课", "eventPictureUrl", store.image("idea1"), "eventCategory", "1",
+        ideaClasses.put("I5001", map("eventId", "I5001", "mallNo", "1102A001", "eventSubject", "陶艺体验课", "eventPictureUrl", store.image("idea1"), "eventCategory", "1",
                 "eventStatus", "1", "eventType", 5, "point", 200, "money", "30", "isSupportMoney", 1, "paymentPriority", 0,
                 "beginTime", "2027-01-09 14:00:00", "endTime", "2027-01-09 16:00:00", "signUpEndTime", "2027-01-08 23:59:59",
                 "eventPlace", "L4 创意工坊", "totalCount", 12, "shopId", "S1002"));
-        ideaClasses.put("I5002", map("eventId", "I5002", "eventSubject", "插花入门课", "eventPictureUrl", store.image("idea2"), "eventCategory", "2",
+        ideaClasses.put("I5002", map("eventId", "I5002", "mallNo", "1102A001", "eventSubject", "插花入门课", "eventPictureUrl", store.image("idea2"), "eventCategory", "2",
                 "eventStatus", "2", "eventType", 5, "point", 100, "money", "20", "isSupportMoney", 0, "paymentPriority", 0,
                 "beginTime", "2026-11-01 14:00:00", "endTime", "2026-11-01 16:00:00", "signUpEndTime", "2026-10-31 23:59:59",
                 "eventPlace", "L4 创意工坊", "totalCount", 12, "shopId", "S1002"));
@@ -77,9 +77,10 @@ public final class EventRoutes {
         d.route("v1/comment/second/list", routes::secondLevel);
         d.route("v1/comment/add", routes::add);
         d.route("v1/comment/action", routes::action);
-        d.route("v1/event/idea/list", r -> Dispatcher.page(r, routes.ideaClasses.values().stream()
+        // the mall's creative classes (mallNo; an unknown mall is refused) of the category asked
+        d.route("v1/event/idea/list", r -> d.ofMall(r, mall -> Dispatcher.page(r, Dispatcher.inMall(r.param("mallNo"), routes.ideaClasses).stream()
                 .filter(c -> r.param("eventCategoryCode") == null || r.param("eventCategoryCode").equals(c.get("eventCategory")))
-                .collect(java.util.stream.Collectors.toList())));
+                .collect(java.util.stream.Collectors.toList()))));
         d.route("v1/event/idea/order/generateOrder", routes::ideaOrder);
         d.route("v1/event/idea/pay/toPay", r -> routes.withOrder(r, o -> map("orderNo", o.get("orderNo"),
                 "payData", Dispatcher.payData(r.param("payType"), "pay-" + o.get("orderNo")))));

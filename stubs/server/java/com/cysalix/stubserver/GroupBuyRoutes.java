@@ -1,6 +1,6 @@
 // Stand-in server paths of the group-buying part: brands and their group-buy goods, discount goods, flash sales and the member's reminders,
 // express companies, the tracking numbers sent for the member's returns, a coupon's returns and their progress, return applications, a
-// cross-sale order; discount packages, an order's consume records (by order or by consume ids) and refunds (applied; a cancelled refund leaves the list), each the member's own
+// cross-sale order; discount packages, an order's consume records (by order or by consume ids) and refunds (applied; a cancelled refund leaves the list and its goods wait to be sent again), each the member's own
 // (the "mobile" of each in Store); the member's orders placed (one good, a
 // package or the cart's goods), paid (again), shown, listed, cancelled and deleted, a paid line's consume code, a delivery order's
 // good received, an order's new address (a cross-sale one's too) and an instalment order's repayment plan; shop orders; the member's
@@ -247,11 +247,11 @@ public final class GroupBuyRoutes {
                 int num = Math.min(Integer.parseInt(r.param("num", "1")), commodities == null ? Integer.MAX_VALUE : ((List<?>) commodities).stream()
                         .filter(l -> "10".equals(((Map<?, ?>) l).get("commodityState"))).mapToInt(l -> ((Number) ((Map<?, ?>) l).get("num")).intValue()).sum());
                 if (num > 0 && (r.param("orderSubNo", "").isEmpty() || r.param("orderSubNo").equals(good.get("orderSubNo")))) {
-                    lines.add(map("title", good.get("title"), "applyNum", String.valueOf(num), "applyTime", now, "applyAmount",
+                    lines.add(map("title", good.get("title"), "orderSubNo", good.get("orderSubNo"), "applyNum", String.valueOf(num), "applyTime", now, "applyAmount",
                             new BigDecimal(String.valueOf(good.get("gbPrice"))).multiply(new BigDecimal(num)).toPlainString()));
                     refunded += num;
                     if (commodities != null) {
-                        good.put("commodities", refunding((List<?>) commodities, num));
+                        good.put("commodities", moved((List<?>) commodities, num, "10", "40"));
                     }
                 }
             }
@@ -265,10 +265,26 @@ public final class GroupBuyRoutes {
                     "reasonType", r.param("reasonType", ""), "reasonContent", r.param("reasonContent", ""), "refundList", lines));
             return map();
         });
+        // a cancelled refund leaves the list; its goods' refunding commodities wait to be sent again and canRefundNum rises by them
         d.route("v1/coupon/goods/order/cancelRefund", r -> {
             List<String> ids = List.of(r.param("refundIds", "").split("\\|"));
-            store.refunds.removeAll(mine(store, r, store.refunds, "orderNo").stream().filter(x -> ids.contains(x.get("refundId")))
-                    .collect(java.util.stream.Collectors.toList()));
+            for (Map<String, Object> refund : mine(store, r, store.refunds, "orderNo")) {
+                Map<String, Object> order = orderOf(store, r, (String) refund.get("orderNo"));
+                if (ids.contains(refund.get("refundId")) && store.refunds.remove(refund) && order != null) {
+                    for (Object l : (List<?>) refund.get("refundList")) {
+                        int num = Integer.parseInt((String) ((Map<?, ?>) l).get("applyNum"));
+                        for (Object o : (List<?>) order.get("goods")) {
+                            Map<String, Object> good = (Map<String, Object>) o;
+                            if (good.get("orderSubNo").equals(((Map<?, ?>) l).get("orderSubNo")) && good.get("commodities") != null) {
+                                good.put("commodities", moved((List<?>) good.get("commodities"), num, "40", "10"));
+                            }
+                        }
+                        if (order.get("canRefundNum") != null) {
+                            order.put("canRefundNum", ((Number) order.get("canRefundNum")).intValue() + num);
+                        }
+                    }
+                }
+            }
             return map();
         });
 
@@ -401,23 +417,24 @@ public final class GroupBuyRoutes {
         });
     }
 
-    /** A good's commodities with num of those waiting to be sent (state 10) moved into its refunding ones (state 40). */
-    private static List<Map<String, Object>> refunding(List<?> commodities, int num) {
+    /** A good's commodities with num of those in state from moved into its ones in state to (waiting to be sent, 10, into
+     * refunding, 40, and back). */
+    private static List<Map<String, Object>> moved(List<?> commodities, int num, String from, String to) {
         List<Map<String, Object>> list = new ArrayList<>();
-        Map<String, Object> refunding = map("commodityState", "40", "num", num);
+        Map<String, Object> into = map("commodityState", to, "num", num);
         for (Object o : commodities) {
             Map<String, Object> line = new LinkedHashMap<>((Map<String, Object>) o);
             int count = ((Number) line.get("num")).intValue();
-            int taken = "10".equals(line.get("commodityState")) ? Math.min(num, count) : 0;
+            int taken = from.equals(line.get("commodityState")) ? Math.min(num, count) : 0;
             num -= taken;
-            if ("40".equals(line.get("commodityState"))) {
-                refunding.put("num", (int) refunding.get("num") + count);
+            if (to.equals(line.get("commodityState"))) {
+                into.put("num", (int) into.get("num") + count);
             } else if (count > taken) {
                 line.put("num", count - taken);
                 list.add(line);
             }
         }
-        list.add(refunding);
+        list.add(into);
         return list;
     }
 
