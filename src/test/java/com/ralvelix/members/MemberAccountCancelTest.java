@@ -65,6 +65,7 @@ public class MemberAccountCancelTest {
     /** A logged-in member taps the account security page's cancel row; the cancel page opens. */
     private BridgeWebView openCancelPage() {
         UserAccountSecurityActivity security = Robolectric.buildActivity(UserAccountSecurityActivity.class).setup().get();
+        assertTrue(security.findViewById(com.melretec.user.R.id.tv_account_cancel).getHeight() > 0);
         security.findViewById(com.melretec.user.R.id.tv_account_cancel).performClick();
         Intent intent = shadowOf(security).getNextStartedActivity();
         assertEquals(server.baseUrl() + "member/web/online/#/logoutAccount/noticeText", intent.getStringExtra("url"));
