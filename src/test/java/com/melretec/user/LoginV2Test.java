@@ -110,6 +110,7 @@ public class LoginV2Test {
         LoginActivityV2 activity = Robolectric.buildActivity(LoginActivityV2.class, intent).setup().get();
 
         // password login, then "forgot password" for a member the back end knows
+        assertTrue(activity.findViewById(R.id.layout_pwd_login).getHeight() > 0);
         activity.findViewById(R.id.layout_pwd_login).performClick();
         ShadowLooper.idleMainLooper();
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000004");
