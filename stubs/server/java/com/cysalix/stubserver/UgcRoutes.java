@@ -229,6 +229,26 @@ class UgcRoutes {
         // a post of offers (contentType 1) keeps them as its discountInfo, each offer's content as sent
         postsById.get(id).putAll(map("contentType", r.param("contentType", "0"),
                 "discountInfo", new com.google.gson.Gson().fromJson(r.param("discountInfo", "[]"), List.class)));
+        // its topic (topicId) and the shop (tag type 1), event (4) and goods (5) its tags name, as its detail reads them
+        Map<String, Object> post = postsById.get(id);
+        List<Map<String, Object>> goods = new ArrayList<>();
+        post.putAll(map("topicInfo", store.ugcTopics.get(r.param("topicId", "")), "goodsList", goods));
+        for (Object o : new com.google.gson.Gson().fromJson(r.param("tags"), List.class)) {
+            Map<?, ?> tag = (Map<?, ?>) o;
+            int type = ((Number) tag.get("type")).intValue();
+            Map<String, Object> shop = store.shops.get(tag.get("code"));
+            Map<String, Object> event = store.ugcEvents.get(tag.get("code"));
+            if (type == 1 && shop != null) {
+                Map<String, Object> mall = store.findMall((String) shop.get("mallNo"));
+                Map<String, Object> shopInfo = new LinkedHashMap<>(shop);
+                shopInfo.put("mallName", mall == null ? "" : mall.get("mallName"));
+                post.put("shopInfo", shopInfo);
+            } else if (type == 4 && event != null) {
+                post.put("activityInfo", map("code", event.get("code"), "name", event.get("name")));
+            } else if (type == 5) {
+                store.ugcGoods.stream().filter(g -> g.get("saleId").equals(tag.get("code"))).forEach(goods::add);
+            }
+        }
         sentPosts.add(map("id", id, "topicId", r.param("topicId", ""), "tags", r.param("tags"), "attachments", attachments));
         return postsById.get(id);
     }

@@ -146,7 +146,7 @@ public class UgcPublishTest {
         assertEquals(UGCPersonalDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A post of offers, from the dialog's discount entry, shows its offers in its detail. */
+    /** A post of offers, from the dialog's discount entry, shows its offers and its topic in its detail. */
     @Test
     public void aPostsOffersShowInItsDetail() throws Exception {
         new PubPostDialog(app, "pathFromHomePageToPub").discountItem.performClick();
@@ -159,6 +159,9 @@ public class UgcPublishTest {
         memberOffer.setContent("会员九折");
         page.discountView.addItem(memberOffer);
         pickPictureAndPlace(page, true);
+        UGCTopicItemModel topic = new UGCTopicItemModel();
+        topic.setId("T1");
+        shadowOf(page).callOnActivityResult(PublishConstants.REQUEST_CODE_1006, Activity.RESULT_OK, new Intent().putExtra(PublishConstants.tagItemsKey, topic));
         page.findViewById(R.id.ugc_submit_to_pub).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ugc_contract_agree).performClick();
         awaitTrue(page::isFinishing);
@@ -166,7 +169,7 @@ public class UgcPublishTest {
         ARouter.newInstance().build("/ugc/detail?bizId=S1").navigation(app);
         View root = Robolectric.buildActivity(UGCDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("满200减30"));
-        assertTrue(texts(root).contains("会员九折"));
+        assertTrue(texts(root).containsAll(List.of("会员九折", "周末探店")));
     }
 
     @Test
