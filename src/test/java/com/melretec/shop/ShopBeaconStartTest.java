@@ -2,7 +2,6 @@ package com.melretec.shop;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppInitializer;
@@ -20,6 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** Beacons: privacy consent reaches the shop module, which sets up the beacon scan library from the settings. */
@@ -43,8 +44,14 @@ public class ShopBeaconStartTest {
             assertEquals(server.baseUrl() + "sdk_csv", Constant.CSVDownloadUrl);
             // the building's beacon list is fetched from the set host
             File csv = new File(DownloadUtils.mContext.getFilesDir(), "TDScan/building_20067.csv");
-            awaitTrue(() -> csv.length() > 0);
-            assertTrue(new String(Files.readAllBytes(csv.toPath()), "UTF-8").contains("10001"));
+            // (read until written whole: the download writes it in pieces on its own thread)
+            awaitTrue(() -> {
+                try {
+                    return new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8).contains("10001");
+                } catch (IOException notYet) {
+                    return false;
+                }
+            });
         } finally {
             System.clearProperty("TDSCAN_UDP_HOST");
             BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", false);
