@@ -13,6 +13,7 @@ import android.view.View;
 import com.alipay.sdk.app.PayTask;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.PayTypeHelper;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -61,10 +62,11 @@ public class ShopPayActivityTest {
         return Robolectric.buildActivity(ShopPayActivity.class, intent).setup().get();
     }
 
-    /** The result lists the member's coupon the order was paid with; another member is refused the order. */
+    /** The result lists the member's coupon the order was paid with and the shop's discount; another member is refused the order. */
     @Test
     public void aPaidOrderOpensItsResult() {
         server.store().claimedCoupons.put("13800000000", new HashMap<>(Map.of("c101", 1)));
+        server.store().shopDiscounts.put("S1001", List.of(Store.map("discountKey", "会员九折", "discountValue", "-8.80")));
         ShopPayActivity pay = openPayPage();
         PayTask.setNextResultStatus("9000");
         pay.onBookOrder(ORDER);
@@ -79,6 +81,15 @@ public class ShopPayActivityTest {
         assertTrue(texts(root).contains("88.00"));
         awaitTrue(() -> texts(root).contains("10"));
         assertTrue(texts(root).containsAll(List.of("获得1张优惠券", "单笔消费满30元可用，到店出示券码使用")));
+        awaitTrue(() -> texts(root).contains("会员九折"));
+        assertTrue(texts(root).containsAll(List.of("会员九折", "-8.80")));
+        // the order's discounts changed on the stand-in: the reloaded page shows the new row, not the old one
+        ((Map<String, Map<String, Object>>) server.store().userOf("13800000000").get("shopPayOrders"))
+                .get(result.getStringExtra(ShopPayOrderActivity.ORDER_NO_EXTRA))
+                .put("orderDiscountInfo", List.of(Store.map("discountKey", "会员八折", "discountValue", "-17.60")));
+        order.onReload();
+        awaitTrue(() -> texts(root).contains("会员八折"));
+        assertTrue(texts(root).containsAll(List.of("会员八折", "-17.60")));
 
         TestBackend.signIn(server, "13900000000");
         View other = Robolectric.buildActivity(ShopPayOrderActivity.class, result).setup().get().getWindow().getDecorView();

@@ -139,7 +139,7 @@ final class ShopRoutes {
             return shown;
         });
         // the member's order at the shop in the mall (mallNo) for the amount asked, kept on the member with the pay type,
-        // coupons (ids, comma-separated) and discount type sent: its number and what the pay SDK is handed
+        // coupons (ids, comma-separated) and discount type sent and the shop's discounts: its number and what the pay SDK is handed
         d.prefixRoute("v1/merchant/buy/", r -> d.ofMall(r, mall -> d.withMember(r, mobile -> {
             Map<String, Object> shop = store.shops.get(r.path.substring("v1/merchant/buy/".length()));
             if (shop == null) {
@@ -149,7 +149,7 @@ final class ShopRoutes {
             ((Map<String, Object>) store.userOf(mobile).computeIfAbsent("shopPayOrders", k -> new LinkedHashMap<>())).put(orderNo,
                     map("orderNo", orderNo, "mallNo", mall.get("mallCode"), "shopName", shop.get("shopName"), "amounts", r.param("amount", ""),
                             "payType", r.param("payType", ""), "discountType", r.param("discountType", "0"),
-                            "couponIds", List.of(r.param("coupons", "").split(",")), "orderDiscountInfo", new ArrayList<>()));
+                            "couponIds", List.of(r.param("coupons", "").split(",")), "orderDiscountInfo", store.shopDiscounts.getOrDefault(shop.get("shopId"), List.of())));
             return map("orderNo", orderNo, "payData", Dispatcher.payData(r.param("payType"), "orderNo=" + orderNo));
         })));
     }

@@ -120,6 +120,7 @@ public class ShopPayOrderActivity extends BaseActivity implements IShopPayOrderV
         // Clear plus addAll keeps the adapter's list reference.
         discountList.clear();
         discountList.addAll(discountInfoList);
+        discountAdapter.notifyDataSetChanged();
     }
 
     @Override
