@@ -17,6 +17,8 @@ import android.widget.EditText;
 import com.cysalix.lib.model.CardInfo;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.service.IUserInfoService;
+import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -49,20 +51,25 @@ public class BabyRoomPagesTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
     }
 
     @After
     public void tearDown() {
         TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
+        BasePrefs.saveString(app, "mallNo", "");
     }
 
     @Test
     public void roomListShowsRoomsAndItsButtonOpensTheMemberCode() {
         loginWithCard();
+        // another mall's room is not listed
+        server.store().babyRooms.add(Store.map("mallNo", "1102A002", "name", "滨江母婴室", "location", "一层", "openTime", "10:00-22:00"));
         BabyRoomListActivity activity = open("/babyroom", BabyRoomListActivity.class);
         View root = activity.getWindow().getDecorView();
-        awaitTrue(() -> activity.list.size() == 2);
+        awaitTrue(() -> !activity.list.isEmpty());
+        assertEquals(2, activity.list.size());
         assertEquals("L1 母婴室", activity.list.get(0).getName());
         assertEquals("亲子室免费开放，出示会员码即可开门", activity.headerContent.getText().toString());
 

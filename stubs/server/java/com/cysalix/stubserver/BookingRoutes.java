@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -54,8 +55,8 @@ public class BookingRoutes {
                 map("tableType", "大桌", "limitPerson", "5-8人", "waitTables", "0", "waitingTime", "0"))));
         restaurants.get("R3002").put("seats", map("leftRoomNum", "0", "list", List.of(
                 map("leftTableNum", "0", "limitPerson", "2-4人", "tableType", "小桌"))));
-        store.babyRooms.add(map("name", "L1 母婴室", "location", "一层东侧卫生间旁", "openTime", "10:00-22:00"));
-        store.babyRooms.add(map("name", "L3 亲子室", "location", "三层儿童区", "openTime", "10:00-21:30"));
+        store.babyRooms.add(map("mallNo", "1102A001", "name", "L1 母婴室", "location", "一层东侧卫生间旁", "openTime", "10:00-22:00"));
+        store.babyRooms.add(map("mallNo", "1102A001", "name", "L3 亲子室", "location", "三层儿童区", "openTime", "10:00-21:30"));
         store.arAwards.put("AR-CUP", map("name", "咖啡满30减10券", "subTitle", "一层咖啡馆可用", "type", "1", "amount", "10"));
     }
 
@@ -63,8 +64,11 @@ public class BookingRoutes {
         BookingRoutes routes = new BookingRoutes(store);
         d.route("v1/appointment/shops", r -> d.ofMall(r, mall -> routes.shops(r)));
         d.prefixRoute("v1/appointment/shops/", routes::shopPath);
-        d.route("v1/mall/nursingRoom/list", r -> map("list", store.babyRooms, "pageNum", 1, "pages", 1, "total", store.babyRooms.size(),
-                "backgroundUrl", store.image("babyroom"), "content", "亲子室免费开放，出示会员码即可开门"));
+        d.route("v1/mall/nursingRoom/list", r -> d.ofMall(r, mall -> {
+            List<Map<String, Object>> rooms = store.babyRooms.stream().filter(b -> r.param("mallNo").equals(b.get("mallNo"))).collect(Collectors.toList());
+            return map("list", rooms, "pageNum", 1, "pages", 1, "total", rooms.size(),
+                    "backgroundUrl", store.image("babyroom"), "content", "亲子室免费开放，出示会员码即可开门");
+        }));
         d.route("v1/member/saveBabyInfo", routes::saveBabyInfo);
         d.route("v1/usercode", routes::userCode);
         d.route("v1/ar/draw", routes::arDraw);

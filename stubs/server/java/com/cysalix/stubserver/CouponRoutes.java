@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Coupon centre: the mall's tags (v1/sys/dict/getByType, dictType COUPON_CENTER_TAGS: couponTags on Store.malls), banners of the position asked for
- * (v1/banner, Store.banners; the centre's at 2) and the mall's coupons of each tag (v3/coupon/center/list, tagCode; mallNo;
+ * (v1/banner, Store.banners of the mall; the centre's at 2) and the mall's coupons of each tag (v3/coupon/center/list, tagCode; mallNo;
  * what the member claimed of each, as the detail counts). Dates are relative to now,
  * so one coupon is receivable, one opens in an hour, one was received up and one is over (Store.coupons). A coupon's
  * detail (v1/coupon/center/detail/{id}) counts what the member claimed (v1/coupon/center/get/{id}, which lowers its
@@ -37,10 +37,11 @@ final class CouponRoutes {
     }
 
     static void register(Dispatcher d, Store store) {
-        store.banners.add(map("position", "2", "bannerId", "cb1", "title", "领券狂欢", "pictureUrl", store.image("coupon_banner"),
+        store.banners.add(map("mallNo", "1102A001", "position", "2", "bannerId", "cb1", "title", "领券狂欢", "pictureUrl", store.image("coupon_banner"),
                 "url", "mixc://app/coupon"));
-        d.route("v1/banner", r -> Dispatcher.page(r, store.banners.stream().filter(b -> b.get("position").equals(r.param("position")))
-                .collect(java.util.stream.Collectors.toList())));
+        d.route("v1/banner", r -> d.ofMall(r, mall -> Dispatcher.page(r, store.banners.stream()
+                .filter(b -> b.get("position").equals(r.param("position")) && r.param("mallNo").equals(b.get("mallNo")))
+                .collect(java.util.stream.Collectors.toList()))));
         seed(store);
         d.route("v3/coupon/center/list", r -> d.ofMall(r, mall -> coupons(store, r.param("mallNo"), r.param("tagCode", ""), claimed(store, r))));
         d.prefixRoute("v1/coupon/center/detail/", r -> detail(store, r.path.substring("v1/coupon/center/detail/".length()), claimed(store, r)));

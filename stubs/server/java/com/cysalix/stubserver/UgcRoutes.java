@@ -32,7 +32,7 @@ class UgcRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final Store store;
-    // the data lives in the Store (these name its maps): rental categories by id, orders by order number, consume codes
+    // the data lives in the Store (these name its maps): rental categories by id (each of a mall: mallNo), orders by order number, consume codes
     // that the service desk has scanned ("code:sub-status" before the scan) with the result; post creators by creator id,
     // the creators each creator (a member's creator id is their user id) follows, shop certifications by creator id
     // (certificationStatus 3: applying), posts by id (status 3: published)
@@ -83,9 +83,9 @@ class UgcRoutes {
 
     static void register(Dispatcher d, Store store) {
         UgcRoutes routes = new UgcRoutes(store);
-        d.route("v1/rental/categories", r -> Dispatcher.page(r, routes.categoryRows()));
+        d.route("v1/rental/categories", r -> d.ofMall(r, mall -> Dispatcher.page(r, routes.categoryRows(r.param("mallNo")))));
         d.route("v1/rental/config", r -> d.ofMall(r, "rentalConfig"));
-        d.route("v2/rental/category/id", routes::categoryDetail);
+        d.route("v2/rental/category/id", r -> d.ofMall(r, mall -> routes.categoryDetail(r)));
         d.route("v1/rental/order/generateOrder", routes::placeOrder);
         d.route("v1/rental/order/pay/verifyResult", routes::verifyPay);
         d.route("v1/rental/order/toPay", routes::payAgain);
@@ -491,7 +491,7 @@ class UgcRoutes {
     }
 
     private void category(String id, String name, int stock, double cashDeposit, double pointDeposit, double cashRent, long pointRent) {
-        categories.put(id, map("id", id, "name", name, "coverImg", store.image("rental_" + id), "desc", name + "，服务台领取",
+        categories.put(id, map("id", id, "mallNo", "1102A001", "name", name, "coverImg", store.image("rental_" + id), "desc", name + "，服务台领取",
                 "maxOrderAmt", 1, "maxRentalAmt", 2, "status", 0, "freeTime", 7200, "freeType", 0, "chargeTimeUnit", "小时",
                 "rentalFeeDesc", "超出免费时长后每小时" + cashRent + "元", "policyDesc", "租借物品请于当日归还。",
                 "rentalPriceConfigList", List.of(map("cardLevel", "1", "id", id + "P", "categoryId", id,
@@ -511,9 +511,9 @@ class UgcRoutes {
         return left;
     }
 
-    private List<Map<String, Object>> categoryRows() {
+    private List<Map<String, Object>> categoryRows(String mallNo) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> c : categories.values()) {
+        for (Map<String, Object> c : Dispatcher.inMall(mallNo, categories)) {
             rows.add(map("id", c.get("id"), "name", c.get("name"), "coverImg", c.get("coverImg"), "leftAmt", stock(c)));
         }
         return rows;
@@ -522,7 +522,7 @@ class UgcRoutes {
     /** A category with the member's rented count (orders not cancelled or finished). */
     private Object categoryDetail(Dispatcher.Request r) {
         Map<String, Object> category = categories.get(r.param("id", ""));
-        if (category == null) {
+        if (category == null || !r.param("mallNo").equals(category.get("mallNo"))) {
             return Dispatcher.fail(Dispatcher.FAIL, "租借物品不存在");
         }
         Map<String, Object> detail = new LinkedHashMap<>(category);
