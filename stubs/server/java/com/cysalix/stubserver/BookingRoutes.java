@@ -17,7 +17,6 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -65,7 +64,7 @@ public class BookingRoutes {
         d.route("v1/appointment/shops", r -> d.ofMall(r, mall -> routes.shops(r)));
         d.prefixRoute("v1/appointment/shops/", routes::shopPath);
         d.route("v1/mall/nursingRoom/list", r -> d.ofMall(r, mall -> {
-            List<Map<String, Object>> rooms = store.babyRooms.stream().filter(b -> r.param("mallNo").equals(b.get("mallNo"))).collect(Collectors.toList());
+            List<Map<String, Object>> rooms = Dispatcher.inMall(r.param("mallNo"), store.babyRooms);
             return map("list", rooms, "pageNum", 1, "pages", 1, "total", rooms.size(),
                     "backgroundUrl", store.image("babyroom"), "content", "亲子室免费开放，出示会员码即可开门");
         }));

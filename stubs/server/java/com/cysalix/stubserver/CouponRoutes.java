@@ -39,8 +39,8 @@ final class CouponRoutes {
     static void register(Dispatcher d, Store store) {
         store.banners.add(map("mallNo", "1102A001", "position", "2", "bannerId", "cb1", "title", "领券狂欢", "pictureUrl", store.image("coupon_banner"),
                 "url", "mixc://app/coupon"));
-        d.route("v1/banner", r -> d.ofMall(r, mall -> Dispatcher.page(r, store.banners.stream()
-                .filter(b -> b.get("position").equals(r.param("position")) && r.param("mallNo").equals(b.get("mallNo")))
+        d.route("v1/banner", r -> d.ofMall(r, mall -> Dispatcher.page(r, Dispatcher.inMall(r.param("mallNo"), store.banners).stream()
+                .filter(b -> b.get("position").equals(r.param("position")))
                 .collect(java.util.stream.Collectors.toList()))));
         seed(store);
         d.route("v3/coupon/center/list", r -> d.ofMall(r, mall -> coupons(store, r.param("mallNo"), r.param("tagCode", ""), claimed(store, r))));

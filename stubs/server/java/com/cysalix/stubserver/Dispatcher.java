@@ -167,8 +167,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("v2/message/read", this::readMessage);
         gatewayMethods.put("mixc.app.msgbox.tailList", r -> page(r, messagesFor(r, null)));
         // the top lists: the messages of the mall asked (mallNo), and those of the other malls
-        gatewayMethods.put("mixc.app.msgbox.topListInMallNo", r -> page(r, messagesFor(r, null).stream()
-                .filter(m -> r.param("mallNo", "").equals(m.get("mallNo"))).collect(Collectors.toList())));
+        gatewayMethods.put("mixc.app.msgbox.topListInMallNo", r -> page(r, inMall(r.param("mallNo", ""), messagesFor(r, null))));
         gatewayMethods.put("mixc.app.msgbox.topListNotInMallNo", r -> page(r, messagesFor(r, null).stream()
                 .filter(m -> !r.param("mallNo", "").equals(m.get("mallNo"))).collect(Collectors.toList())));
 
@@ -339,7 +338,12 @@ public class Dispatcher implements HttpHandler {
 
     /** The entries (events, gifts, specials, coupons, goods) of the mall mallNo; none for a mall they don't name. */
     static List<Map<String, Object>> inMall(String mallNo, Map<String, Map<String, Object>> entries) {
-        return entries.values().stream().filter(e -> mallNo.equals(e.get("mallNo"))).collect(Collectors.toList());
+        return inMall(mallNo, entries.values());
+    }
+
+    /** The same of a list (baby rooms, banners, messages). */
+    static List<Map<String, Object>> inMall(String mallNo, Collection<Map<String, Object>> entries) {
+        return entries.stream().filter(e -> mallNo.equals(e.get("mallNo"))).collect(Collectors.toList());
     }
 
     /**
@@ -528,7 +532,7 @@ public class Dispatcher implements HttpHandler {
         java.time.LocalDateTime now = java.time.LocalDateTime.now();
         for (String gbId : store.flashSales) {
             Map<String, Object> sale = store.goods.get(gbId);
-            if (inMall(mallNo, store.goods).contains(sale) && !now.isBefore(java.time.LocalDateTime.parse((String) sale.get("gbStartTime"), format))
+            if (sale != null && mallNo.equals(sale.get("mallNo")) && !now.isBefore(java.time.LocalDateTime.parse((String) sale.get("gbStartTime"), format))
                     && now.isBefore(java.time.LocalDateTime.parse((String) sale.get("gbEndTime"), format))) {
                 return map("countDownSec", java.time.Duration.between(now, java.time.LocalDateTime.parse((String) sale.get("gbEndTime"), format)).getSeconds(),
                         "couponName", sale.get("title"), "marketPrice", sale.get("marketPrice"), "price", sale.get("gbPrice"), "picCoverUrl", sale.get("picCoverUrl"));

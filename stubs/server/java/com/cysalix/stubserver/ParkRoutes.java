@@ -165,8 +165,8 @@ final class ParkRoutes {
     /** Runs the handler with the stay of the request's plate when it is one of the member's cars and parked in the mall asked; else
      * 6004 (an unknown mall is refused). */
     private Object withStay(Dispatcher.Request r, StayHandler handler) {
-        return d.ofMall(r, mall -> withCar(r, carNo -> Dispatcher.inMall(r.param("mallNo"), store.parkedCars)
-                .contains(store.parkedCars.get(carNo)) ? handler.handle(store.parkedCars.get(carNo)) : Dispatcher.fail(6004, "车辆未在场内")));
+        return d.ofMall(r, mall -> withCar(r, carNo -> store.parkedCars.containsKey(carNo)
+                && r.param("mallNo").equals(store.parkedCars.get(carNo).get("mallNo")) ? handler.handle(store.parkedCars.get(carNo)) : Dispatcher.fail(6004, "车辆未在场内")));
     }
 
     interface StayHandler {

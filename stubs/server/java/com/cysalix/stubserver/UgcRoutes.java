@@ -227,10 +227,10 @@ class UgcRoutes {
         String id = "S" + (sentPosts.size() + 1);
         post(id, self, r.param("title"), r.param("content", ""), new com.google.gson.Gson().fromJson(attachments, List.class));
         // a post of offers (contentType 1) keeps them as its discountInfo, each offer's content as sent
-        postsById.get(id).putAll(map("contentType", r.param("contentType", "0"),
+        Map<String, Object> post = postsById.get(id);
+        post.putAll(map("contentType", r.param("contentType", "0"),
                 "discountInfo", new com.google.gson.Gson().fromJson(r.param("discountInfo", "[]"), List.class)));
         // its topic (topicId) and the shop (tag type 1), event (4) and goods (5) its tags name, as its detail reads them
-        Map<String, Object> post = postsById.get(id);
         List<Map<String, Object>> goods = new ArrayList<>();
         post.putAll(map("topicInfo", store.ugcTopics.get(r.param("topicId", "")), "goodsList", goods));
         for (Object o : new com.google.gson.Gson().fromJson(r.param("tags"), List.class)) {
