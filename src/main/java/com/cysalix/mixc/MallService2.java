@@ -51,15 +51,16 @@ public class MallService2 implements MallService, IService {
             EventBus.getDefault().post(new SwitchMallEvent(2, "mallNo is empty"));
             return;
         }
-        this.mallNo = mallNo;
         MallSelectionHelper helper = new MallSelectionHelper();
-        if (helper.getMallByCode(mallNo) != null) {
-            helper.switchMallByCode(mallNo);
+        if (helper.getMallByCode(mallNo) == null) {
+            // 未知的商场编号不切换，当前商场不变，同商场列表切换失败
+            String message = context().getString(com.melretec.main.R.string.switch_mall_fail);
+            CouponEventManager.getInstance().notifyStatus(2, message);
+            EventBus.getDefault().post(new SwitchMallEvent(2, message));
             return;
         }
-        BasePrefs.saveString(context(), KEY_MALL_NO, mallNo);
-        CouponEventManager.getInstance().notifyStatus(1, null);
-        EventBus.getDefault().post(new SwitchMallEvent(1, null));
+        this.mallNo = mallNo;
+        helper.switchMallByCode(mallNo);
     }
 
     @Override
