@@ -10,15 +10,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppPrefs;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
-import com.cysalix.stubserver.Store;
+import com.cysalix.mixc.ParkQrCodeDialog;
+import com.melretec.main.restful.MallInfoRestful;
 import com.melretec.park.activity.DriverInfoActivity;
 import com.melretec.park.activity.ParkServiceActivity;
+import com.melretec.park.parkView.EvaluateView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.time.LocalDate;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 /** The parking page (/car): the fee of the member's parked car stays owed until Alipay pays it, also when its ticket's bar code is
- * scanned; valet parking is ordered and its driver shown. */
+ * scanned; valet parking is ordered, parked, picked up and rated. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkServiceActivityTest {
 
@@ -138,33 +143,69 @@ public class ParkServiceActivityTest {
         assertTrue(texts(park.getWindow().getDecorView()).contains("未找到该停车票"));
     }
 
+    /** The mall info names 城东中心's valet service: the valet tab; an order goes from booking through the station's moves and the
+     * member's pick-up (the exit bill adds the station's fee) and get-back code to the rating. */
     @Test
-    public void valetParkingIsOrdered() {
-        BasePrefs.saveInteger(RuntimeEnvironment.getApplication(), AppPrefs.parkServiceConfig, 1);
+    public void valetOrderGoesFromBookingToRating() {
+        MallInfoRestful.newInstance().getMallInfo();
+        awaitTrue(() -> BasePrefs.getInteger(RuntimeEnvironment.getApplication(), AppPrefs.parkServiceConfig, 0) == 1);
         ParkServiceActivity park = open(true);
+        assertEquals(View.VISIBLE, park.tabLayout.getVisibility());
         assertEquals(1, park.viewPager.getCurrentItem());
         awaitTrue(() -> park.serviceFragment.orderInfo != null);
-        View order = park.serviceFragment.orderStateBottom.findViewById(R.id.tv_action_first);
-        assertEquals("立即代泊", ((android.widget.TextView) order).getText().toString());
-
-        order.performClick();
-        awaitTrue(() -> park.serviceFragment.orderInfo != null && park.serviceFragment.orderInfo.getStatus() == 10);
-        assertTrue(texts(park.serviceFragment.orderStateHead).contains("已预约"));
-        // ordered now: the order's time is its own
+        TextView first = park.serviceFragment.orderStateBottom.findViewById(R.id.tv_action_first);
+        assertEquals("立即代泊", first.getText().toString());
+        first.performClick();
+        awaitTrue(() -> park.serviceFragment.orderInfo.getStatus() == 10);
         Map<String, Object> valet = server.store().parkValetOrders.get("粤B12345");
-        assertTrue(((String) valet.get("updateTime")).startsWith(LocalDate.now().toString()));
         assertTrue(texts(park.serviceFragment.orderStateHead).contains(valet.get("updateTime")));
 
-        // a driver takes the order: tapping the driver opens that driver's page
-        server.store().parkDrivers.put("D2", Store.map("driverId", "D2", "name", "李师傅", "phone", "13900000002", "score", 5, "serviceTimes", 3));
-        valet.put("status", 20);
-        valet.put("parkingDriver", server.store().parkDrivers.get("D2"));
-        park.serviceFragment.onRefresh();
-        awaitTrue(() -> park.serviceFragment.orderInfo.getStatus() == 20);
+        // two minutes on, the station's driver has taken it: tapping the driver opens that driver's page
+        later(park, valet, 20);
         park.serviceFragment.orderStateHead.findViewById(R.id.rl_driver).performClick();
         DriverInfoActivity driver = Robolectric.buildActivity(DriverInfoActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        awaitTrue(() -> "李师傅".equals(driver.nameView.getText().toString()));
-        assertEquals("13900000002", driver.phoneView.getText().toString());
+        awaitTrue(() -> "王师傅".equals(driver.nameView.getText().toString()));
+
+        // then the car is parked in the mall's first free space; the pick-up's bill asks the station's fee, paid through Alipay
+        later(park, valet, 26);
+        assertTrue(texts(park.serviceFragment.orderStateHead).contains("停车位置：B1-001"));
+        ((TextView) park.serviceFragment.orderStateBottom.findViewById(R.id.tv_action_first)).performClick();
+        ((View) ParkTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "B1 电梯厅").getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Dialog bill = park.serviceFragment.exitPayDialog;
+        awaitTrue(bill::isShowing);
+        assertTrue(texts(bill.getWindow().getDecorView()).contains("¥10.00"));
+        PayTask.setNextResultStatus("9000");
+        bill.findViewById(R.id.ll_alipay).performClick();
+        bill.findViewById(R.id.rl_go_pay).performClick();
+        awaitTrue(() -> bill.findViewById(R.id.rl_pay_suc_state).getVisibility() == View.VISIBLE);
+        park.serviceFragment.onRefresh();
+        awaitTrue(() -> park.serviceFragment.orderInfo.getStatus() == 32);
+
+        // a driver brings the car; the get-back code hands it over, and the member rates the service
+        later(park, valet, 36);
+        ((TextView) park.serviceFragment.orderStateBottom.findViewById(R.id.tv_action_first)).performClick();
+        awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof ParkQrCodeDialog);
+        park.serviceFragment.onRefresh();
+        awaitTrue(() -> park.serviceFragment.orderInfo.getStatus() == 38);
+        ((TextView) park.serviceFragment.orderStateBottom.findViewById(R.id.tv_action_first)).performClick();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.evaluate_driver, R.id.evaluate_parker}) {
+            ((EvaluateView) rating.findViewById(id)).starView.getChildAt(4).performClick();
+        }
+        rating.findViewById(R.id.tv_evaluate).performClick();
+        awaitTrue(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> payment = server.store().parkPayments.values().iterator().next();
+        assertEquals("10.00", payment.get("payAmount"));
+        assertEquals(88, ((Map<?, ?>) payment.get("parkingOrder")).get("status"));
+        assertTrue(server.store().parkValetOrders.isEmpty());
+    }
+
+    /** Two minutes pass since the valet order's last change: the page, refreshed, shows the station's next move. */
+    private void later(ParkServiceActivity park, Map<String, Object> valet, int status) {
+        valet.put("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 120_000)));
+        park.serviceFragment.onRefresh();
+        awaitTrue(() -> park.serviceFragment.orderInfo.getStatus() == status);
     }
 }

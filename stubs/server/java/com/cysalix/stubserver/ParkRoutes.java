@@ -19,6 +19,10 @@ import java.util.Map;
  * floors' spaces, the payment records, the valet orders and drivers are kept in the Store. A parked car's bill (by plate, or by
  * its ticket's bar code) is its stay's fee until a
  * payment of it is verified: the pay SDK's stand-in hands back the order string it was given only when it paid.
+ * Valet (where the mall has a valetStation): the member orders (10); the station's moves come two minutes after the order's last
+ * change, when the member's app next looks at it: a free driver of the station takes it (20), parks the car in a free space (26: its
+ * stay, entered owing nothing), and once the member paid the exit bill, which adds the station's fee (32), a free driver goes for the
+ * car (36); the member's get-back code hands the car over (38: it leaves the car park); a review (88) or none (87) ends the order.
  * The e-card's pay password is kept per member; its cards in the Store: each member starts with a points
  * card in use, one given to receive, a shopping card and an expired overdue card (each with its top-up in the
  * card's transactions); a donation moves cards to the receiver, to receive. The pay code changes on every
@@ -44,6 +48,7 @@ final class ParkRoutes {
     final Map<String, String> payPasswords = new LinkedHashMap<>();
 
     private int eCardCount;
+    private int valetCount;
     private int payCodeCount;
 
     private final Store store;
@@ -56,7 +61,7 @@ final class ParkRoutes {
         store.parkSpaces.get("1102A001").put("B1", List.of("001", "002", "003"));
         store.parkSpaces.get("1102A001").put("B2", List.of("017", "018"));
         valetOrders = store.parkValetOrders;
-        store.parkDrivers.put("D1", map("driverId", "D1", "avatarUrl", store.image("driver"), "name", "王师傅",
+        store.parkDrivers.put("D1", map("driverId", "D1", "mallNo", "1102A001", "avatarUrl", store.image("driver"), "name", "王师傅",
                 "phone", "13900000001", "score", 4.5, "serviceTimes", 128));
     }
 
@@ -83,13 +88,14 @@ final class ParkRoutes {
                 .orElse(Dispatcher.fail(6004, "未找到该停车票"))));
         d.route("v1/parkinglot/payParkingCharge", r -> d.withMember(r, mobile -> park.charge(mobile, r)));
         d.route("v2/pay/verifyResult", r -> d.withMember(r, mobile -> park.verify(mobile, r)));
-        d.route("v1/parking/orderDetail", r -> d.withMember(r, mobile -> park.valetOrder(store.memberCars.getOrDefault(mobile, List.of())
-                .contains(r.param("carNo", "")) ? r.param("carNo", "") : "")));
-        d.route("v1/parking/createOrder", r -> park.withCar(r, carNo -> park.startValet(carNo, 0, "")));
-        d.route("v1/parking/reserve", r -> park.withCar(r, carNo -> park.startValet(carNo, 1, r.param("reservationTime", ""))));
-        d.route("v1/parking/pickupLocs", r -> park.station().get("pickupLocation"));
-        d.route("v1/parking/getBackCarQRcode", r -> d.withMember(r, mobile -> park.valetOrderOf(mobile, r.param("orderNo", "")) == null
-                ? Dispatcher.fail(Dispatcher.FAIL, "订单不存在") : map("qrcodeUrl", store.image("qrcode-" + r.param("orderNo", "")))));
+        d.route("v1/parking/orderDetail", r -> d.withMember(r, mobile -> park.valetOrder(r.param("mallNo", ""),
+                store.memberCars.getOrDefault(mobile, List.of()).contains(r.param("carNo", "")) ? r.param("carNo", "") : "")));
+        d.route("v1/parking/createOrder", r -> park.withCar(r, carNo -> park.startValet(r.param("mallNo", ""), carNo, 0, "")));
+        d.route("v1/parking/reserve", r -> park.withCar(r, carNo -> park.startValet(r.param("mallNo", ""), carNo, 1,
+                r.param("reservationTime", ""))));
+        d.route("v1/parking/pickupLocs", r -> d.ofMall(r, mall -> ((Map<?, ?>) mall.getOrDefault("valetStation", Map.of()))
+                .get("pickupLocation")));
+        d.route("v1/parking/getBackCarQRcode", r -> d.withMember(r, mobile -> park.backCarCode(park.valetOrderOf(mobile, r.param("orderNo", "")))));
         d.route("v1/parking/ignoreEvaluate", r -> d.withMember(r, mobile -> park.endValet(park.valetOrderOf(mobile, r.param("orderNo", "")))));
         // e-card pay password: check codes as at login; setting one needs none, changing one needs the old
         d.route("v1/sendCheckCode", r -> {
@@ -147,13 +153,14 @@ final class ParkRoutes {
                 return Dispatcher.fail(Dispatcher.FAIL, "未找到该司机");
             }
             Map<String, Object> detail = new LinkedHashMap<>(driver);
-            detail.put("servicePhone", park.station().get("servicePhone"));
+            detail.put("servicePhone", park.station((String) driver.get("mallNo")).get("servicePhone"));
             return detail;
         });
     }
 
     /** Runs the handler for the request's plate when it is one of the member's cars; else the car is not parked here (6004). */
     private Object withCar(Dispatcher.Request r, CarHandler handler) {
+        advanceValet();
         return d.withMember(r, mobile -> store.memberCars.getOrDefault(mobile, List.of()).contains(r.param("carNo", ""))
                 ? handler.handle(r.param("carNo", "")) : Dispatcher.fail(6004, "车辆未在场内"));
     }
@@ -220,11 +227,12 @@ final class ParkRoutes {
     /** The stay's bill: what it still owes (chargeAmount, what the pay dialog asks) and the online pay ways. */
     private Object bill(Dispatcher.Request r, Map<String, Object> stay) {
         String tradeNo = "T" + (bills.size() + 1);
-        String owed = owed(stay);
+        String owed = String.format("%.2f", Double.parseDouble(owed(stay)) + valetFee(stay));
         bills.put(tradeNo, map("mobile", store.mobileOf(r.param("token")), "carNo", stay.get("carNo"), "amount", owed));
-        return map("tradeNo", tradeNo, "timeOut", 300, "parkExitTimeOutStamp", 900, "parkingFee", stay.get("parkingFee"), "serviceFee", "0",
+        return map("tradeNo", tradeNo, "timeOut", 300, "parkExitTimeOutStamp", 900, "parkingFee", stay.get("parkingFee"),
+                "serviceFee", String.format("%.2f", valetFee(stay)),
                 "chargeAmount", owed, "payAmount", Double.parseDouble(owed), "discountAmount", "0", "inTime", stay.get("inTime"),
-                "parkingSeconds", seconds(stay), "hasParkingService", 0,
+                "parkingSeconds", seconds(stay), "hasParkingService", parkedByValet(stay) == null ? 0 : 1,
                 "payWayList", List.of(map("payWay", "3", "payWayName", "支付宝"), map("payWay", "4", "payWayName", "微信支付")),
                 "couponList", List.of());
     }
@@ -260,42 +268,131 @@ final class ParkRoutes {
         }
         payOrders.remove(r.param("orderNo"));
         Map<String, Object> stay = store.parkedCars.get(order.get("carNo"));
+        // a car parked by valet: the pick-up is paid with the station's fee, the order waits for a driver to fetch the car
+        Map<String, Object> valet = parkedByValet(stay);
+        String fee = String.format("%.2f", valetFee(stay));
         stay.put("paid", true);
         String id = "P" + (store.parkPayments.size() + 1);
         store.parkPayments.put(id, map("id", id, "mobile", mobile, "carNo", order.get("carNo"),
                 "payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), "payAmount", order.get("amount"),
-                "parkingSeconds", seconds(stay), "parkingFee", stay.get("parkingFee"), "serviceFee", "0", "discountAmount", "0",
-                "hasParkingService", 0, "spaceNo", stay.get("floorCode") + "-" + stay.get("spaceNo"),
-                "payWay", Integer.parseInt((String) order.get("payWay")), "tradeNo", order.get("tradeNo")));
+                "parkingSeconds", seconds(stay), "parkingFee", stay.get("parkingFee"), "serviceFee", fee, "discountAmount", "0",
+                "hasParkingService", valet == null ? 0 : 1, "spaceNo", stay.get("floorCode") + "-" + stay.get("spaceNo"),
+                "payWay", Integer.parseInt((String) order.get("payWay")), "tradeNo", order.get("tradeNo"), "parkingOrder", valet));
+        if (valet != null) {
+            moveValet(valet, 32, new Date());
+        }
         return map("payResult", "Y");
     }
 
-    private Map<String, Object> station() {
-        return map("bgImgUrl", store.image("valet"), "serviceStartTime", "08:00", "serviceEndTime", "22:00", "address", "B1 层代泊服务站",
-                "name", "代泊服务站", "score", 4.5, "servicePhone", "4008000000", "discountDesc", "会员首小时免费", "serviceTimes", 128,
-                "serviceFee", 10, "workTimeDesc", "每日 08:00-22:00", "isBusinessHours", 1,
-                "pickupLocation", List.of(map("addressId", "A1", "addressName", "B1 电梯厅", "addressDetail", "近 3 号电梯")));
+    /** The mall's valet station, or null where it has none. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> station(String mallNo) {
+        Map<String, Object> mall = store.findMall(mallNo);
+        return mall == null ? null : (Map<String, Object>) mall.get("valetStation");
     }
 
-    /** The car's running valet order (status 0 with none), with the service station. */
-    private Object valetOrder(String carNo) {
-        Map<String, Object> order = new LinkedHashMap<>(valetOrders.getOrDefault(carNo, map("status", 0)));
-        order.put("station", station());
+    /** The car's valet order running in the mall (status 0 with none), with the mall's service station. */
+    private Object valetOrder(String mallNo, String carNo) {
+        if (station(mallNo) == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "本商场暂无代泊服务");
+        }
+        advanceValet();
+        Map<String, Object> running = valetOrders.get(carNo);
+        Map<String, Object> order = new LinkedHashMap<>(running != null && mallNo.equals(running.get("mallNo")) ? running : map("status", 0));
+        order.put("station", station(mallNo));
         return order;
     }
 
-    private Object startValet(String carNo, int type, String reservationTime) {
+    private Object startValet(String mallNo, String carNo, int type, String reservationTime) {
+        if (station(mallNo) == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "本商场暂无代泊服务");
+        }
         if (valetOrders.containsKey(carNo)) {
             return Dispatcher.fail(Dispatcher.FAIL, "该车辆已有代泊订单");
         }
-        String orderNo = "VO" + (valetOrders.size() + 1);
-        valetOrders.put(carNo, map("orderNo", orderNo, "type", type, "status", 10, "reservationTime", reservationTime,
-                "updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+        String orderNo = "VO" + ++valetCount;
+        valetOrders.put(carNo, map("orderNo", orderNo, "carNo", carNo, "mallNo", mallNo, "type", type, "status", 10,
+                "reservationTime", reservationTime, "updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
         return map("orderNo", orderNo, "reservationTime", reservationTime);
     }
 
-    /** Ends the valet order (rated or not); answers no data. */
+    private void moveValet(Map<String, Object> order, int status, Date time) {
+        order.put("status", status);
+        order.put("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(time));
+    }
+
+    /** The valet stations' moves that are due. */
+    private void advanceValet() {
+        valetOrders.values().forEach(this::stationMoves);
+    }
+
+    /** Makes the order's station moves that are due, each two minutes after the order's last change, while the station has a free
+     * driver (to park, a free space in the mall's car park). */
+    private void stationMoves(Map<String, Object> order) {
+        Date due;
+        try {
+            due = new Date(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse((String) order.get("updateTime")).getTime() + 120_000);
+        } catch (java.text.ParseException e) {
+            return;
+        }
+        String mallNo = (String) order.get("mallNo");
+        Object status = order.get("status");
+        if (due.after(new Date()) || !List.of(10, 20, 32).contains(status)) {
+            return;
+        }
+        if (status.equals(20)) {
+            String plot = store.parkSpaces.getOrDefault(mallNo, Map.of()).keySet().stream().flatMap(floor -> spaces(mallNo, floor).stream())
+                    .filter(space -> "0".equals(space.get("status"))).map(space -> (String) space.get("plotNo")).findFirst().orElse(null);
+            if (plot == null) {
+                return;
+            }
+            store.parkedCars.put((String) order.get("carNo"), map("mallNo", mallNo, "carNo", order.get("carNo"),
+                    "floorCode", plot.split("-")[0], "spaceNo", plot.split("-")[1], "parkingFee", "0.00",
+                    "inTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(due)));
+            order.put("parkingLocation", plot);
+            moveValet(order, 26, due);
+        } else {
+            Map<String, Object> driver = Dispatcher.inMall(mallNo, store.parkDrivers).stream().filter(dr -> valetOrders.values().stream()
+                    .noneMatch(o -> o.get("status").equals(20) && dr == o.get("parkingDriver")
+                            || o.get("status").equals(36) && dr == o.get("getBackDriver"))).findFirst().orElse(null);
+            if (driver == null) {
+                return;
+            }
+            order.put(status.equals(10) ? "parkingDriver" : "getBackDriver", driver);
+            moveValet(order, status.equals(10) ? 20 : 36, due);
+        }
+        stationMoves(order);
+    }
+
+    /** The running valet order that parked the stay's car and waits for its pick-up (26), or null. */
+    private Map<String, Object> parkedByValet(Map<String, Object> stay) {
+        Map<String, Object> order = valetOrders.get(stay.get("carNo"));
+        return order != null && order.get("status").equals(26) && order.get("mallNo").equals(stay.get("mallNo")) ? order : null;
+    }
+
+    /** The valet station's fee on the stay's exit bill when a valet order parked the car; else 0. */
+    private double valetFee(Map<String, Object> stay) {
+        return parkedByValet(stay) == null ? 0 : ((Number) station((String) stay.get("mallNo")).get("serviceFee")).doubleValue();
+    }
+
+    /** The get-back code of the member's valet order; shown to the driver who brought the car (36), it hands the car over (38): the
+     * car leaves the car park. */
+    private Object backCarCode(Map<String, Object> order) {
+        if (order == null) {
+            return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
+        }
+        if (order.get("status").equals(36)) {
+            store.parkedCars.remove(order.get("carNo"));
+            moveValet(order, 38, new Date());
+        }
+        return map("qrcodeUrl", store.image("qrcode-" + order.get("orderNo")));
+    }
+
+    /** Ends the valet order unrated (87); answers no data. */
     private Object endValet(Map<String, Object> order) {
+        if (order != null) {
+            order.put("status", 87);
+        }
         valetOrders.values().remove(order);
         return null;
     }
@@ -363,6 +460,7 @@ final class ParkRoutes {
                 order.put("status", 88);
             }
         }
+        valetOrders.values().remove(valetOrderOf(mobile, orderNo));
         return null;
     }
 
