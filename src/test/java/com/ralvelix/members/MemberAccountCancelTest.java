@@ -92,9 +92,23 @@ public class MemberAccountCancelTest {
         assertTrue(answer, answer.startsWith("WebViewJavascriptBridge._handleMessageFromNative("));
         assertTrue(answer, answer.contains("cb_1") && answer.contains("13800001234") && answer.contains("mixc"));
 
+        // the page's button posts the phone it shows, then goes home: the member is gone, its login ends, the mobile is free
+        String token = userInfo().getToken();
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "member/account/cancel").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write("phone=13800001234".getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
         pageCalls(webView, "[{\"handlerName\":\"goHome\",\"callbackId\":\"cb_2\",\"data\":\"{}\"}]");
         assertFalse(UserInfoModel.isLogin(RuntimeEnvironment.getApplication()));
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("cb_2"));
+        assertTrue(get("v1/checkUsername?userName=13800001234").contains("\"exist\":\"N\""));
+        assertTrue(get("v4/member/getPersonalData?token=" + token).contains("\"code\":401"));
+    }
+
+    private String get(String path) throws Exception {
+        return new String(new java.net.URL(server.baseUrl() + path).openStream().readAllBytes(), "UTF-8");
     }
 
     @Test
