@@ -206,7 +206,19 @@ public class UserSettingTest {
         Intent[] web = new Intent[1];
         await(() -> (web[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals("1", server.store().userOf("13800000009").get("certificationClick"));
-        assertTrue(((BannerModel) web[0].getSerializableExtra("model")).getUrl().contains("h5/realname"));
+        String url = ((BannerModel) web[0].getSerializableExtra("model")).getUrl();
+        assertTrue(url.contains("h5/realname"));
+
+        // the page's form submits the name, id type and id number to the page: back on the page the row reads 已认证
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write("name=%E6%9E%97%E6%99%93&idType=10&idNumber=330102199001011234".getBytes("UTF-8"));
+        assertTrue(new String(post.getInputStream().readAllBytes(), "UTF-8").contains("实名认证成功"));
+        UserInfoMoreActivity again = open(app, "/improvePersonalInfo", UserInfoMoreActivity.class);
+        await(() -> texts(again.infoContainer).contains("已认证"));
+        assertTrue(texts(again.infoContainer).contains("身份证"));
     }
 
     private static <T extends Activity> T open(Application app, String path, Class<T> page) throws InterruptedException {

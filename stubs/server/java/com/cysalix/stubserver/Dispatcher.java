@@ -700,11 +700,13 @@ public class Dispatcher implements HttpHandler {
         return map();
     }
 
-    /** UserInfoResultData of a member: the stored fields without the password, plus token and counts. */
+    /** UserInfoResultData of a member: the stored fields without the password, plus token, counts and certifyFlag (the member's
+     * certificationFlag). */
     Map<String, Object> userInfo(String mobile, String token) {
         Map<String, Object> info = new LinkedHashMap<>(store.userOf(mobile));
         info.remove("password");
         info.put("id", info.get("userId"));
+        info.put("certifyFlag", info.getOrDefault("certificationFlag", 0));
         info.put("token", token);
         info.put("messageBoxNotificationsCount", store.unreadCount(mobile));
         info.put("availableCouponCount", couponCount(mobile));

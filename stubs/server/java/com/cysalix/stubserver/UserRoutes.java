@@ -1,6 +1,7 @@
 // Stand-in for the mall's back end, user part: the member-name check, the password change by code (and by the old one),
 // sign-up by code and its completion (hobby tags), the member's own data and the profile's save, the member card made for the
-// logged-in member, the member's cards and binding one (by choice or by certificate), the member's real-name data and certification,
+// logged-in member, the member's cards and binding one (by choice or by certificate), the member's real-name data and certification
+// (and its page, h5/realname),
 // points to be cleared, the invitation and its rewards, the mall's business
 // contact, event points (balance and per event), the member's point records (with their expiry, by day window), the member's delivery addresses and invoice titles (listed, added, changed, deleted), and the devices a member is logged in on (each login's token is a device;
 // a kick ends that login), and the push registration (the device's push token, the member's push alias).
@@ -136,6 +137,20 @@ final class UserRoutes {
             return map("certificationFlag", user.getOrDefault("certificationFlag", 0),
                     "certificationUrl", store.baseUrl + "h5/realname?userId=" + user.get("userId"));
         }));
+        // the certification page (certificationUrl): a form of the name, id type and id number; its submit (a POST to the page)
+        // keeps them on the member of the userId and sets certificationFlag 1
+        d.route("h5/realname", r -> {
+            Map<String, Object> user = store.users.values().stream().filter(u -> u.get("userId").equals(r.param("userId"))).findFirst().orElse(null);
+            if (user != null && "POST".equals(r.method)) {
+                copy(r, user, "name", "idType", "idNumber");
+                user.put("certificationFlag", 1);
+            }
+            return page("实名认证", user == null ? "<p>请先登录</p>" : "POST".equals(r.method) ? "<p>实名认证成功</p>"
+                    : "<form method=\"post\"><p>姓名 <input name=\"name\" required></p><p>证件类型 <select name=\"idType\">"
+                    + "<option value=\"10\">身份证</option><option value=\"40\">护照</option><option value=\"50\">港澳居民来往内地通行证</option>"
+                    + "<option value=\"51\">台胞证</option></select></p><p>证件号码 <input name=\"idNumber\" required></p>"
+                    + "<button>提交认证</button></form>");
+        });
         // the logged-in member's own data, as the login answers it
         d.route("v1/member/getBasePersonalData", r -> {
             String mobile = store.mobileOf(r.param("token"));
@@ -393,6 +408,15 @@ final class UserRoutes {
         }
         user.put(key, items);
         return items;
+    }
+
+    /** A plain HTML page of the title and body. */
+    static Dispatcher.Reply page(String title, String body) {
+        Dispatcher.Reply reply = new Dispatcher.Reply();
+        reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>"
+                + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        reply.contentType = "text/html; charset=utf-8";
+        return reply;
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> items, String idName, String id) {
