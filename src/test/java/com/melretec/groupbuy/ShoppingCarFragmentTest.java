@@ -33,7 +33,8 @@ import java.util.Map;
 
 /** The cart (/shoppingcar) of a signed-in member shows the member's cart good under its mall; its checkout places the order and
  * reaches payment, and the order stays unpaid when the payment does not go through; delivery to an address shows the member's
- * default address (receiver, phone, full address) in the confirm page's address block, and its order carries that address. */
+ * default address (receiver, phone, full address) in the confirm page's address block, the address page hands back another, and
+ * the order carries that one. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCarFragmentTest {
 
@@ -101,7 +102,9 @@ public class ShoppingCarFragmentTest {
     public void deliveryShowsTheDefaultAddressInItsBlock() {
         server.store().userOf("13800000000").put("addresses", List.of(map("addressId", "a1", "contact", "王女士",
                 "contactPhone", "13900000000", "province", "浙江省", "city", "杭州市", "area", "上城区", "address", "城东路 1 号",
-                "provinceName", "浙江省", "cityName", "杭州市", "areaName", "上城区")));
+                "provinceName", "浙江省", "cityName", "杭州市", "areaName", "上城区"), map("addressId", "a2", "contact", "李先生",
+                "contactPhone", "13900000001", "province", "330000", "city", "330200", "area", "330203", "address", "药行街57号",
+                "provinceName", "浙江省", "cityName", "宁波市", "areaName", "海曙区")));
         ShoppingCarFragment cart = openCart();
         list.findViewById(R.id.iv_mall_shopping_car_select).performClick();
         cart.settlementText.performClick();
@@ -111,12 +114,25 @@ public class ShoppingCarFragmentTest {
         confirm.onDeliveryWayChanged(2);
         assertTrue(texts(confirm.addressInfoLayout).containsAll(List.of("王女士", "13900000000", "浙江省杭州市上城区城东路 1 号")));
 
+        // the block opens the address page, whose 选择 hands back another address (addressSelected, the list's item with its fullAddress)
+        confirm.addressInfoLayout.performClick();
+        android.content.Intent page = com.zenvono.myapplication.MetroTestSupport.awaitStarted(com.melretec.basecommonlib.web.activity.WebViewActivity.class);
+        assertTrue(((com.melretec.basecommonlib.model.BannerModel) page.getSerializableExtra("model")).getUrl()
+                .endsWith("/h5/address/list?mallNo=1102A001"));
+        org.robolectric.android.controller.ActivityController<com.melretec.basecommonlib.web.activity.WebViewActivity> web =
+                Robolectric.buildActivity(com.melretec.basecommonlib.web.activity.WebViewActivity.class, page).setup();
+        web.get().jsBridge.addressSelected("{\"addressId\":\"a2\",\"contact\":\"李先生\",\"contactPhone\":\"13900000001\","
+                + "\"province\":\"330000\",\"city\":\"330200\",\"area\":\"330203\",\"provinceName\":\"浙江省\",\"cityName\":\"宁波市\","
+                + "\"areaName\":\"海曙区\",\"address\":\"药行街57号\",\"fullAddress\":\"浙江省宁波市海曙区药行街57号\"}");
+        web.destroy();
+        assertTrue(texts(confirm.addressInfoLayout).containsAll(List.of("李先生", "13900000001", "浙江省宁波市海曙区药行街57号")));
+
         // the order sends the address as data: the order keeps its receiver and full address
         confirm.payMethodLayout.getChildAt(1).performClick();
         confirm.findViewById(R.id.tv_buy).performClick();
         awaitTrue(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> order = server.store().orders.get("13800000000").get(0);
-        assertEquals(map("name", "王女士", "mobile", "13900000000"), order.get("logisticsInfo"));
-        assertEquals("浙江省杭州市上城区城东路 1 号", order.get("fullAddress"));
+        assertEquals(map("name", "李先生", "mobile", "13900000001"), order.get("logisticsInfo"));
+        assertEquals("浙江省宁波市海曙区药行街57号", order.get("fullAddress"));
     }
 }

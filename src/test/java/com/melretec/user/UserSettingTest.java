@@ -29,6 +29,7 @@ import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.model.BannerModel;
+import com.melretec.basecommonlib.web.activity.WebViewActivity;
 import com.melretec.user.activity.InvitationActivity;
 import com.melretec.user.activity.RewardDetailActivity;
 import com.melretec.user.activity.UserBusinessCooprationActivity;
@@ -179,6 +180,60 @@ public class UserSettingTest {
         shadowOf(page).receiveResult(editing.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         await(() -> "小林".equals(server.store().userOf("13800000009").get("nickName")));
         assertEquals("小林", nick.getText().toString());
+    }
+
+    /** The profile's address and invoice rows open their pages, whose forms (with the token the page asks the app for) add two
+     * addresses with their area names and an invoice title. */
+    @Test
+    public void profileAddsAddressesAndInvoiceTitle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BasePrefs.saveString(app, "mallNo", "1102A001");
+        UserInfoActivity page = open(app, "/user/userInfo", UserInfoActivity.class);
+        tapRow(app, page, "地址管理", "h5/address/list?mallNo=1102A001");
+        post("v1/member/address/add", "token=" + token + "&addressId=&contact=%E7%8E%8B%E5%A5%B3%E5%A3%AB&contactPhone=13900000000"
+                + "&provinceName=%E6%B5%99%E6%B1%9F%E7%9C%81&cityName=%E6%9D%AD%E5%B7%9E%E5%B8%82&areaName=%E4%B8%8A%E5%9F%8E%E5%8C%BA"
+                + "&address=1%E5%8F%B7&postcode=310000");
+        post("v1/member/address/add", "token=" + token + "&addressId=&contact=%E6%9D%8E%E5%85%88%E7%94%9F&contactPhone=13900000001"
+                + "&provinceName=%E6%B5%99%E6%B1%9F%E7%9C%81&cityName=%E5%AE%81%E6%B3%A2%E5%B8%82&areaName=%E6%B5%B7%E6%9B%99%E5%8C%BA"
+                + "&address=2%E5%8F%B7&postcode=315000");
+        tapRow(app, page, "发票抬头", "h5/invoice/list?mallNo=1102A001");
+        post("v1/member/invoice/save", "token=" + token + "&invoiceId=&invoiceType=2&invoiceTitle=%E6%9F%90%E5%85%AC%E5%8F%B8&taxPayerNo=9133");
+
+        List<?> addresses = (List<?>) server.store().userOf("13800000009").get("addresses");
+        assertEquals(2, addresses.size());
+        assertEquals("浙江省宁波市海曙区", ((java.util.Map<?, ?>) addresses.get(1)).get("provinceName") + ""
+                + ((java.util.Map<?, ?>) addresses.get(1)).get("cityName") + ((java.util.Map<?, ?>) addresses.get(1)).get("areaName"));
+        assertEquals("某公司", ((java.util.Map<?, ?>) ((List<?>) server.store().userOf("13800000009").get("invoices")).get(0)).get("invoiceTitle"));
+    }
+
+    /** Taps the profile's row of the text: its page opens, and asked by the page's script, the app hands it the member's token. */
+    private void tapRow(Application app, UserInfoActivity page, String text, String path) throws Exception {
+        ArrayList<View> rows = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        Intent[] web = new Intent[1];
+        await(() -> (web[0] = shadowOf(app).getNextStartedActivity()) != null);
+        org.robolectric.android.controller.ActivityController<WebViewActivity> controller =
+                Robolectric.buildActivity(WebViewActivity.class, web[0]).setup();
+        WebViewActivity webPage = controller.get();
+        // the page's host is the H5 host UrlConstants read when first used
+        assertTrue(((BannerModel) web[0].getSerializableExtra("model")).getUrl().endsWith("/" + path));
+        String served = new String(new java.net.URL(server.baseUrl() + path).openStream().readAllBytes(), "UTF-8");
+        assertTrue(served.contains("mixcAppGetUserInfo('token','onToken')"));
+        webPage.jsBridge.mixcAppGetUserInfo("token", "onToken");
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:onToken('" + token + "','1')", shadowOf(webPage.getFragment().getWebView()).getLastLoadedUrl());
+        controller.destroy(); // EventBus is one per process
+    }
+
+    /** Posts a form to the server's path, as a served page's form does. */
+    private void post(String path, String form) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(form.getBytes("UTF-8"));
+        assertTrue(new String(post.getInputStream().readAllBytes(), "UTF-8").contains("\"code\":0"));
     }
 
     /** The cooperation page's e-mail, tapped, shows in the popup, and copying it copies the page's address. */

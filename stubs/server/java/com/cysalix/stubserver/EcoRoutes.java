@@ -15,8 +15,9 @@ import java.util.Map;
  * Orders: the snapshot to confirm (v2/app/orders/snapshot: delivery ways, pay types, remark and price cards, priced at the
  * count of the goods' SKU sent (spuId, skuId, num; an unknown one is refused); delivery
  * way 6, the default, goes to the member's address that the address sent names, else the member's first (UserRoutes keeps
- * them), and costs 10 more), and the order created from it (v1/app/orders/confirm), kept in the store's ecoOrders with
- * the member's mobile, its goods, SKU and count, its mall (mallNo sent), its state and time (finalTime): the member's order's detail
+ * them; its fullAddress of its area names), and costs 10 more), and the order created from it (v1/app/orders/confirm), kept in the
+ * store's ecoOrders with the member's mobile, its goods, SKU and count, its address (delivery), its mall (mallNo sent), its state and
+ * time (finalTime): the member's order's detail
  * (v1/app/orders/detail: price card, the
  * state's buttons, mallCode and finalTime), cancel while
  * unpaid, receive once shipped, the refund check (v1/refund/checkApply) and paying again (v1/app/orders/topay). The order
@@ -115,6 +116,7 @@ public final class EcoRoutes {
             Map<String, Object> order = map("mobile", store.mobileOf(r.param("token")), "orderNo", orderNo, "payType",
                     Integer.parseInt(number(r.param("payType", "96"))), "deliveryWay", deliveryWay(r), "spuId", r.param("spuId"), "skuId", r.param("skuId"), "num", count(r),
                     "state", "UNPAID", "mallNo", r.param("mallNo"), "finalTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            order.put("address", deliveryWay(r).equals("6") ? address(store, r) : null);
             order.put("payData", payData(store, order));
             orders.add(order);
             return order;
@@ -230,9 +232,10 @@ public final class EcoRoutes {
         return chosen == null ? null : withFullAddress(new java.util.LinkedHashMap<>(chosen));
     }
 
-    /** The address given, with its one line (province, city, area and address) as fullAddress. */
+    /** The address given, with its one line (the province, city and area names and address) as fullAddress. */
     static Map<String, Object> withFullAddress(Map<String, Object> address) {
-        address.put("fullAddress", "" + address.get("province") + address.get("city") + address.get("area") + address.get("address"));
+        address.put("fullAddress", "" + address.getOrDefault("provinceName", "") + address.getOrDefault("cityName", "")
+                + address.getOrDefault("areaName", "") + address.get("address"));
         return address;
     }
 

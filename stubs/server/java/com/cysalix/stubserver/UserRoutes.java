@@ -3,7 +3,7 @@
 // logged-in member, the member's cards and binding one (by choice or by certificate), the member's real-name data and certification
 // (and its page, h5/realname),
 // points to be cleared, the invitation and its rewards, the mall's business
-// contact, event points (balance and per event), the member's point records (with their expiry, by day window), the member's delivery addresses and invoice titles (listed, added, changed, deleted), and the devices a member is logged in on (each login's token is a device;
+// contact, event points (balance and per event), the member's point records (with their expiry, by day window), the member's delivery addresses and invoice titles (listed, added, changed, deleted; and their pages), and the devices a member is logged in on (each login's token is a device;
 // a kick ends that login), and the push registration (the device's push token, the member's push alias).
 package com.cysalix.stubserver;
 
@@ -21,9 +21,22 @@ final class UserRoutes {
     static void register(Dispatcher d, Store store) {
         // the logged-in member's delivery addresses and invoice titles (kept under "addresses", "invoices")
         memberItems(d, store, "v1/member/address/", "add", "addresses", "addressId",
-                "contact", "contactPhone", "province", "city", "area", "address", "postcode");
+                "contact", "contactPhone", "province", "city", "area", "address", "postcode", "provinceName", "cityName", "areaName");
         memberItems(d, store, "v1/member/invoice/", "save", "invoices", "invoiceId",
                 "invoiceType", "invoiceTitle", "taxPayerNo", "companyAddress", "companyPhone", "bankName", "bankAcount");
+        // their pages (the profile's rows, the confirm pages' address rows): the member's list (the token asked of the app,
+        // AndroidWebInterface.mixcAppGetUserInfo) with a form that adds or changes one and a delete each; an address's 选择 hands it,
+        // with its fullAddress, to the app (AndroidWebInterface.addressSelected) and closes the page
+        Dispatcher.Handler addresses = r -> itemsPage(store, "收货地址", "v1/member/address/", "add", "addressId",
+                "a.contact+' '+a.contactPhone+' '+(a.fullAddress=(a.provinceName||'')+(a.cityName||'')+(a.areaName||'')+a.address)",
+                "<button onclick=\"pick('+i+')\">选择</button>",
+                "contact", "联系人", "contactPhone", "手机号", "provinceName", "省", "cityName", "市", "areaName", "区",
+                "address", "详细地址", "postcode", "邮编");
+        d.route("h5/address/list", addresses);
+        d.route("h5/address/select", addresses);
+        d.route("h5/invoice/list", r -> itemsPage(store, "发票抬头", "v1/member/invoice/", "save", "invoiceId",
+                "a.invoiceTitle+' '+(a.taxPayerNo||'')", "", "invoiceType", "类型（1 个人，2 单位）", "invoiceTitle", "抬头",
+                "taxPayerNo", "税号", "companyAddress", "单位地址", "companyPhone", "单位电话", "bankName", "开户银行", "bankAcount", "银行账号"));
         // the order confirm page's default address: the member's first one with its fullAddress; none is refused with a message
         d.gatewayMethod("mixc.app.address.default", r -> {
             List<Map<String, Object>> items = items(store, r, "addresses");
@@ -408,6 +421,30 @@ final class UserRoutes {
         }
         user.put(key, items);
         return items;
+    }
+
+    /** The page of the member's list at base (line: an item a's text, an address's fullAddress made there; buttons: its own,
+     * after edit and delete), its form of the fields (name, label pairs). */
+    private static Dispatcher.Reply itemsPage(Store store, String title, String base, String add, String idName, String line,
+                                              String buttons, String... fields) {
+        StringBuilder form = new StringBuilder("<form id=\"f\"><input type=\"hidden\" name=\"" + idName + "\">");
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append("<p>").append(fields[i + 1]).append(" <input name=\"").append(fields[i]).append("\"></p>");
+        }
+        return page(title, "<div id=\"list\"></div>" + form + "<button>保存</button></form><script>var base='" + store.baseUrl + base
+                + "',token='',items=[];function call(p,d,done){var x=new XMLHttpRequest();x.open('POST',base+p);"
+                + "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');x.onload=function(){var r=JSON.parse(x.responseText);"
+                + "if(r.code==0){done(r.data);}else{alert(r.message);}};x.send('token='+token+(d?'&'+d:''));}"
+                + "function load(){call('list','',function(list){items=list;var h='';list.forEach(function(a,i){"
+                + "h+='<p>'+" + line + "+' <button onclick=\"edit('+i+')\">编辑</button><button onclick=\"del('+i+')\">删除</button>" + buttons + "</p>';});"
+                + "document.getElementById('list').innerHTML=h;});}"
+                + "function pick(i){AndroidWebInterface.addressSelected(JSON.stringify(items[i]));AndroidWebInterface.onClose();}"
+                + "function edit(i){var f=document.getElementById('f');for(var k in items[i]){if(f[k]){f[k].value=items[i][k];}}}"
+                + "function del(i){call('delete/'+items[i]." + idName + ",'',load);}"
+                + "document.getElementById('f').onsubmit=function(e){e.preventDefault();var f=this,d=[];for(var i=0;i<f.elements.length;i++){"
+                + "if(f.elements[i].name){d.push(f.elements[i].name+'='+encodeURIComponent(f.elements[i].value));}}"
+                + "call(f." + idName + ".value?'update':'" + add + "',d.join('&'),function(){f.reset();f." + idName + ".value='';load();});};"
+                + "function onToken(t){token=t;load();}AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>");
     }
 
     /** A plain HTML page of the title and body. */

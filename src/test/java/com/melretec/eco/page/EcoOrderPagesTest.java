@@ -112,6 +112,42 @@ public class EcoOrderPagesTest {
         assertEquals(3, PayTypeHelper.getLastPayType(app));
     }
 
+    /** The express address row opens the address page; the address its 选择 hands back (addressSelected, the list's item with its
+     * fullAddress) shows with its area names once the page is back, and the order goes to it. */
+    @Test
+    public void pickedAddressIsShownAndOrdered() {
+        server.store().userOf("13800000000").put("addresses", java.util.List.of(com.cysalix.stubserver.Store.map("addressId", "a1",
+                "contact", "王女士", "contactPhone", "13800000000", "provinceName", "浙江省", "cityName", "杭州市", "areaName", "上城区",
+                "address", "城东路 1 号"), com.cysalix.stubserver.Store.map("addressId", "a2", "contact", "李先生", "contactPhone",
+                "13900000001", "province", "330000", "city", "330200", "area", "330203", "provinceName", "浙江省", "cityName", "宁波市",
+                "areaName", "海曙区", "address", "药行街57号")));
+        ARouter.newInstance().build("/eco/order/confirm").withSerializable("confirmOrderInfo", snapshot("k1")).navigation(app);
+        org.robolectric.android.controller.ActivityController<EcoOrderConfirmActivity> controller =
+                Robolectric.buildActivity(EcoOrderConfirmActivity.class, awaitStarted(EcoOrderConfirmActivity.class)).setup();
+        EcoOrderConfirmActivity confirm = controller.get();
+        View page = confirm.getWindow().getDecorView();
+        awaitTrue(() -> texts(page).contains("浙江省杭州市上城区城东路 1 号") && withText(page, "支付宝") != null);
+
+        confirm.findViewById(R.id.address_lv).performClick();
+        Intent select = awaitStarted(com.melretec.basecommonlib.web.activity.WebViewActivity.class);
+        assertTrue(((com.melretec.basecommonlib.model.BannerModel) select.getSerializableExtra("model")).getUrl()
+                .endsWith("/h5/address/select?mallNo=1102A001"));
+        org.robolectric.android.controller.ActivityController<com.melretec.basecommonlib.web.activity.WebViewActivity> web =
+                Robolectric.buildActivity(com.melretec.basecommonlib.web.activity.WebViewActivity.class, select).setup();
+        web.get().jsBridge.addressSelected("{\"addressId\":\"a2\",\"contact\":\"李先生\",\"contactPhone\":\"13900000001\","
+                + "\"province\":\"330000\",\"city\":\"330200\",\"area\":\"330203\",\"provinceName\":\"浙江省\",\"cityName\":\"宁波市\","
+                + "\"areaName\":\"海曙区\",\"address\":\"药行街57号\",\"fullAddress\":\"浙江省宁波市海曙区药行街57号\"}");
+        web.get().jsBridge.onClose();
+        web.destroy();
+        controller.pause().resume();
+        awaitTrue(() -> texts(page).contains("浙江省宁波市海曙区药行街57号"));
+
+        ((View) withText(page, "支付宝").getParent()).performClick();
+        confirm.findViewById(R.id.pay_button).performClick();
+        awaitTrue(() -> !server.store().ecoOrders.isEmpty());
+        assertEquals("浙江省宁波市海曙区药行街57号", ((java.util.Map<?, ?>) server.store().ecoOrders.get(0).get("address")).get("fullAddress"));
+    }
+
     @Test
     public void unpaidOrderIsCancelledFromItsDetail() {
         OrderPayViewModel pay = new OrderPayViewModel();
