@@ -12,7 +12,7 @@ import java.util.Map;
  * baseId: the brand's goods in its showcase, and for a brand with shelves the goods shelves with the brand's series) and a
  * series' goods (v1/popUpShop/queryShowGoodsListBySeriesId: the goods of the seriesId sent, paged). The shops, their goods
  * and each goods' detail are the store's ecoBrands, ecoGoods and ecoGoodsDetails (seeded here).
- * Orders: the snapshot to confirm (v2/app/orders/snapshot: delivery ways, pay types, remark and price cards, priced at the
+ * Orders: the snapshot to confirm (v2/app/orders/snapshot: delivery ways, the pay ways of the mall (mallNo sent; as v1/app/pay/ways), remark and price cards, priced at the
  * count of the goods' SKU sent (spuId, skuId, num; an unknown one is refused); delivery
  * way 6, the default, goes to the member's address that the address sent names, else the member's first (UserRoutes keeps
  * them), and costs 10 more), and the order created from it (v1/app/orders/confirm), kept in the store's ecoOrders with
@@ -95,8 +95,7 @@ public final class EcoRoutes {
                         map("deliveryWay", 6, "title", "快递配送", "address", address(store, r), "selected", way.equals("7") ? "0" : "1"),
                         map("deliveryWay", 7, "title", "到店自提", "selected", way.equals("7") ? "1" : "0",
                                 "address", map("fullAddress", (mall == null ? "" : mall.get("mallName")) + " L1 快闪店", "businessHours", "10:00-22:00"))))),
-                map("cardType", 1300005, "cardItem", map("payTypeList", List.of(map("payType", 96, "payTypeName", "微信支付"),
-                        map("payType", 3, "payTypeName", "支付宝")))),
+                map("cardType", 1300005, "cardItem", map("payTypeList", payWays(store, r.param("mallNo", "")))),
                 map("cardType", 1300007, "cardItem", map("remark", r.param("remark", ""))),
                 map("cardType", 1300004, "cardItem", price(sku, count(r), way.equals("6")))));
         });
@@ -168,7 +167,7 @@ public final class EcoRoutes {
             if (store.findMall(mall) == null) {
                 return Dispatcher.fail(Dispatcher.FAIL, "商场不存在");
             }
-            return map("payTypeList", store.payWays.stream().filter(w -> mall.equals(w.getOrDefault("mallCode", mall))).toList());
+            return map("payTypeList", payWays(store, mall));
         });
         d.route("eco/pay/notify", r -> {
             orders.stream().filter(o -> "UNPAID".equals(o.get("state")) && o.get("payData").equals(r.body)).forEach(o -> o.put("state", "PAID"));
@@ -213,6 +212,11 @@ public final class EcoRoutes {
             }
         }
         return null;
+    }
+
+    /** The mall's pay ways: the store's, less those of another mall (their mallCode). */
+    private static List<Map<String, Object>> payWays(Store store, String mall) {
+        return store.payWays.stream().filter(w -> mall.equals(w.getOrDefault("mallCode", mall))).toList();
     }
 
     /** The member's delivery address that the address sent names (its addressId), else the member's first; null for none. */

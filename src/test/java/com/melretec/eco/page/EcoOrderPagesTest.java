@@ -88,12 +88,14 @@ public class EcoOrderPagesTest {
 
     @Test
     public void confirmedOrderIsPaidWithAlipayAndChecked() {
+        server.store().payWays.add(com.cysalix.stubserver.Store.map("payType", 50, "payTypeName", "银联支付", "mallCode", "1102A001"));
         ARouter.newInstance().build("/eco/order/confirm").withSerializable("confirmOrderInfo", snapshot("k1")).navigation(app);
         Intent intent = awaitStarted(EcoOrderConfirmActivity.class);
         EcoOrderConfirmActivity confirm = Robolectric.buildActivity(EcoOrderConfirmActivity.class, intent).setup().get();
         View page = confirm.getWindow().getDecorView();
-        // the price floor's total is on the pay button; the pay floor lists the snapshot's pay types
+        // the price floor's total is on the pay button; the pay floor lists the mall's pay ways
         awaitTrue(() -> ((TextView) confirm.findViewById(R.id.pay_button)).getText().toString().contains("209") && withText(page, "支付宝") != null);
+        assertTrue(texts(page).contains("银联支付"));
         // express to the member's address (10.00 delivery) until the member picks pick-up, which the snapshot prices anew
         assertTrue(((TextView) confirm.findViewById(R.id.pay_button)).getText().toString().startsWith("立即支付 ￥209"));
         assertTrue(texts(page).contains("王女士"));
