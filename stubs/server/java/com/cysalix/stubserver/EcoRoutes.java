@@ -18,8 +18,10 @@ import java.util.Map;
  * them), and costs 10 more), and the order created from it (v1/app/orders/confirm), kept in the store's ecoOrders with
  * the member's mobile, its goods, SKU and count, its mall (mallNo sent), its state and time (finalTime): the member's order's detail
  * (v1/app/orders/detail: price card, the
- * state's buttons, mallCode and finalTime), cancel while
- * unpaid, receive once shipped, the refund check (v1/refund/checkApply) and paying again (v1/app/orders/topay). The order
+ * state's buttons, mallCode and finalTime; a paid order's refund links, a refunding one's refund detail link), cancel while
+ * unpaid, receive once shipped, the refund check (v1/refund/checkApply: none while unpaid or refunding), the refund pages
+ * (h5/eco/refund: a form posting to eco/refund/apply, which makes the order REFUNDING with its refund's way and amount;
+ * h5/eco/refund/detail) and paying again (v1/app/orders/topay). The order
  * string names this server's payment notice path (eco/pay/notify) as its notify_url: the pay SDK's stand-in posts the string
  * there only when it paid, which makes the order PAID; the pay check (v1/app/orders/verify-status) answers "Y" for a paid order.
  * Paying again picks from the pay ways of the order's mall (v1/app/pay/ways, Store.payWays).
@@ -123,7 +125,7 @@ public final class EcoRoutes {
             if (order == null) {
                 return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
             }
-            // buttons (clickEventType): 1 contact, 2 refund, 4 confirm receipt, 5 pay, 6 buy again, 7 cancel
+            // buttons (clickEventType): 1 contact, 2 refund, 3 refund detail, 4 confirm receipt, 5 pay, 6 buy again, 7 cancel
             List<Map<String, Object>> buttons = new ArrayList<>();
             switch (String.valueOf(order.get("state"))) {
                 case "UNPAID":
@@ -133,21 +135,64 @@ public final class EcoRoutes {
                 case "CANCELLED":
                     buttons.add(button("重新购买", 1, 6));
                     break;
+                case "REFUNDING":
+                    buttons.add(button("联系商家", 2, 1));
+                    buttons.add(button("申请退款", 2, 2));
+                    buttons.add(button("退款详情", 1, 3));
+                    break;
                 default:
                     buttons.add(button("联系商家", 2, 1));
                     buttons.add(button("申请退款", 2, 2));
                     buttons.add(button("确认收货", 1, 4));
             }
-            return map("items", List.of(map("cardType", 1300004, "cardItem", price(sku(store, order.get("spuId"), order.get("skuId")),
-                            (Integer) order.get("num"), "6".equals(order.get("deliveryWay"))))),
-                    "baseInfo", map("operateItems", buttons, "finalTime", order.get("finalTime"), "mallCode", order.get("mallNo"), "merchantTelNo", "057100000000",
-                            "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=" + order.get("spuId")));
+            Map<String, Object> baseInfo = map("operateItems", buttons, "finalTime", order.get("finalTime"), "mallCode", order.get("mallNo"), "merchantTelNo", "057100000000",
+                    "goodsDetailUrl", "mixc://app/eco/productDetail?gbId=" + order.get("spuId"));
+            if (refundable(order)) {
+                baseInfo.put("refundOnlyUrl", store.baseUrl + "h5/eco/refund?orderNo=" + order.get("orderNo") + "&refundWay=1");
+                baseInfo.put("refundAndReturnUrl", store.baseUrl + "h5/eco/refund?orderNo=" + order.get("orderNo") + "&refundWay=2");
+            } else if (order.get("refund") != null) {
+                baseInfo.put("refundDetailUrl", store.baseUrl + "h5/eco/refund/detail?orderNo=" + order.get("orderNo"));
+            }
+            return map("items", List.of(map("cardType", 1300004, "cardItem", total(store, order))), "baseInfo", baseInfo);
+        });
+        // the refund page of a paid order (the way picked: 1 refund only, 2 return and refund), whose form posts the order, the
+        // way and the amount (the order's total) to eco/refund/apply: the order turns REFUNDING and keeps them as its refund
+        d.route("h5/eco/refund", r -> {
+            Map<String, Object> order = byNo(store, r.param("orderNo"));
+            if (order == null || !refundable(order)) {
+                return html("申请退款", "<p>订单不可退款</p>");
+            }
+            String way = "2".equals(r.param("refundWay")) ? "2" : "1";
+            Object amount = total(store, order).get("totalPrice");
+            return html("申请退款", "<form method=\"post\" action=\"" + store.baseUrl + "eco/refund/apply\"><p>订单 " + order.get("orderNo") + "</p><p>"
+                    + (way.equals("2") ? "退货退款" : "仅退款") + "</p><p>退款金额 ￥" + amount + "</p><input type=\"hidden\" name=\"orderNo\" value=\""
+                    + order.get("orderNo") + "\"><input type=\"hidden\" name=\"refundWay\" value=\"" + way + "\"><input type=\"hidden\" name=\"refundAmount\" value=\""
+                    + amount + "\"><button type=\"submit\">提交申请</button></form>");
+        });
+        d.route("eco/refund/apply", r -> {
+            Map<String, Object> order = byNo(store, r.param("orderNo"));
+            if (order == null || !refundable(order)) {
+                return html("申请退款", "<p>订单不可退款</p>");
+            }
+            order.put("state", "REFUNDING");
+            order.put("refund", map("refundWay", r.param("refundWay"), "refundAmount", r.param("refundAmount"),
+                    "applyTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+            return html("申请退款", "<p>退款申请已提交</p><a href=\"" + store.baseUrl + "h5/eco/refund/detail?orderNo=" + order.get("orderNo") + "\">退款详情</a>");
+        });
+        // the refund's page: the way, amount and time the order's refund keeps
+        d.route("h5/eco/refund/detail", r -> {
+            Map<String, Object> order = byNo(store, r.param("orderNo"));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> refund = order == null ? null : (Map<String, Object>) order.get("refund");
+            return html("退款详情", refund == null ? "<p>暂无退款</p>" : "<p>退款处理中</p><p>" + ("2".equals(refund.get("refundWay")) ? "退货退款" : "仅退款")
+                    + "</p><p>退款金额 ￥" + refund.get("refundAmount") + "</p><p>申请时间 " + refund.get("applyTime") + "</p>");
         });
         d.gatewayMethod("v1/app/orders/cancel", r -> action(store, r, "UNPAID", "CANCELLED", "订单不可取消"));
         d.gatewayMethod("v1/app/orders/receive", r -> action(store, r, "SHIPPED", "RECEIVED", "订单未发货"));
         d.gatewayMethod("v1/refund/checkApply", r -> {
             Map<String, Object> order = find(store, r);
-            return order != null && "UNPAID".equals(order.get("state")) ? map("action", "2", "content", "订单未支付，无需退款") : map();
+            return order != null && "UNPAID".equals(order.get("state")) ? map("action", "2", "content", "订单未支付，无需退款")
+                    : order != null && "REFUNDING".equals(order.get("state")) ? map("action", "2", "content", "退款处理中") : map();
         });
         d.gatewayMethod("v1/app/orders/topay", r -> {
             Map<String, Object> order = find(store, r);
@@ -219,6 +264,11 @@ public final class EcoRoutes {
         return store.payWays.stream().filter(w -> mall.equals(w.getOrDefault("mallCode", mall))).toList();
     }
 
+    /** The order of the orderNo (any member's: the refund pages carry no token), or null. */
+    private static Map<String, Object> byNo(Store store, String orderNo) {
+        return store.ecoOrders.stream().filter(o -> o.get("orderNo").equals(orderNo)).findFirst().orElse(null);
+    }
+
     /** The member's delivery address that the address sent names (its addressId), else the member's first; null for none. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> address(Store store, Dispatcher.Request r) {
@@ -253,6 +303,25 @@ public final class EcoRoutes {
         }
         order.put("state", to);
         return map("orderNo", order.get("orderNo"));
+    }
+
+    /** A paid order, neither refunding nor cancelled, may be refunded. */
+    private static boolean refundable(Map<String, Object> order) {
+        return List.of("PAID", "SHIPPED", "RECEIVED").contains(order.get("state"));
+    }
+
+    /** The order's price card: num of its SKU, by its delivery way. */
+    private static Map<String, Object> total(Store store, Map<String, Object> order) {
+        return price(sku(store, order.get("spuId"), order.get("skuId")), (Integer) order.get("num"), "6".equals(order.get("deliveryWay")));
+    }
+
+    /** A plain HTML page with the title and body. */
+    private static Dispatcher.Reply html(String title, String body) {
+        Dispatcher.Reply reply = new Dispatcher.Reply();
+        reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body
+                + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        reply.contentType = "text/html; charset=utf-8";
+        return reply;
     }
 
     private static Map<String, Object> button(String text, int styleType, int clickEventType) {

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The eco order pages through their routes ($eco) against the stand-in: confirm and pay, then the order's detail (priced at its SKU), its pay ways and its cancel. */
+/** The eco order pages through their routes ($eco) against the stand-in: confirm and pay, then the order's detail (priced at its SKU), its pay ways, its cancel and its refund. */
 @RunWith(RobolectricTestRunner.class)
 public class EcoOrderPagesTest {
 
@@ -143,6 +143,74 @@ public class EcoOrderPagesTest {
         awaitTrue(() -> withText(page, "重新购买") != null);
         assertFalse(texts(page).contains("取消订单"));
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.vg_bottom)).getChildCount());
+    }
+
+    /** A paid order's 申请退款 opens the refund page of the way picked; its form's post makes the order refunding, whose detail opens the refund's page. */
+    @Test
+    public void paidOrderIsRefundedFromItsDetail() throws Exception {
+        OrderPayViewModel pay = new OrderPayViewModel();
+        EcoOrderConfirmModel pickUp = snapshot("k1");
+        pickUp.setDeliveryWay(7);
+        pickUp.setPayType(3);
+        pay.createOrder2(pickUp, new PayTypeModel(3, "支付宝"));
+        awaitTrue(() -> pay.getPayInfoModel() != null);
+        PayTask.setNextResultStatus("9000");
+        pay.pay(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        awaitTrue(() -> "PAID".equals(server.store().ecoOrders.get(0).get("state")));
+
+        RouterNavigator.openEcoOrderDetail("E1001");
+        org.robolectric.android.controller.ActivityController<EcoOrderDetailActivity> paid =
+                Robolectric.buildActivity(EcoOrderDetailActivity.class, awaitStarted(EcoOrderDetailActivity.class)).setup();
+        EcoOrderDetailActivity detail = paid.get();
+        awaitTrue(() -> withText(detail.getWindow().getDecorView(), "申请退款") != null);
+        withText(detail.getWindow().getDecorView(), "申请退款").performClick();
+        awaitTrue(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.cysalix.mixc.EcoRefundDialog);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rb_refund_only).performClick();
+        dialog.findViewById(R.id.tv_next).performClick();
+        String form = http(web(), null);
+        // the page's form posts its fields to its action
+        StringBuilder fields = new StringBuilder();
+        java.util.regex.Matcher field = java.util.regex.Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(form);
+        while (field.find()) {
+            fields.append(fields.length() == 0 ? "" : "&").append(field.group(1)).append('=').append(java.net.URLEncoder.encode(field.group(2), "UTF-8"));
+        }
+        java.util.regex.Matcher action = java.util.regex.Pattern.compile("action=\"([^\"]+)\"").matcher(form);
+        assertTrue(action.find());
+        assertTrue(http(action.group(1), fields.toString()).contains("退款申请已提交"));
+        assertEquals("REFUNDING", server.store().ecoOrders.get(0).get("state"));
+        paid.destroy();
+
+        RouterNavigator.openEcoOrderDetail("E1001");
+        org.robolectric.android.controller.ActivityController<EcoOrderDetailActivity> refunding =
+                Robolectric.buildActivity(EcoOrderDetailActivity.class, awaitStarted(EcoOrderDetailActivity.class)).setup();
+        View page = refunding.get().getWindow().getDecorView();
+        awaitTrue(() -> withText(page, "退款详情") != null);
+        withText(page, "申请退款").performClick();
+        awaitTrue(() -> "退款处理中".equals(ShadowToast.getTextOfLatestToast()));
+        withText(page, "退款详情").performClick();
+        String refund = http(web(), null);
+        assertTrue(refund.contains("仅退款") && refund.contains("退款金额 ￥199.00"));
+        refunding.destroy();
+    }
+
+    /** The address of the web page the app opened. */
+    private static String web() {
+        return ((com.melretec.basecommonlib.model.BannerModel) awaitStarted(com.melretec.basecommonlib.web.activity.WebViewActivity.class)
+                .getSerializableExtra("model")).getUrl();
+    }
+
+    /** The page at the address: a GET, or a form post of the fields given. */
+    private static String http(String url, String form) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** Paying an unpaid order again with 银联支付 hands the UnionPay stand-in the order's tn: nothing is paid. */
