@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -121,7 +122,6 @@ public class Dispatcher implements HttpHandler {
         routes.put("v1/coupon/goods/listByCateGory", r -> inMall(r.param("mallNo", ""), store.goods).stream()
                 .filter(g -> r.param("labelId", "").isEmpty() || r.param("labelId").equals(g.get("labelId"))).collect(Collectors.toList()));
         routes.put("v1/newGiftList", r -> ofMall(r, "newGifts"));
-        routes.put("newGift", this::htmlPage);
         gatewayMethods.put("mixc.app.index.homepage", this::homeCards);
         gatewayMethods.put("mixc.app.merchant.merchantHotWords", this::hotWords);
         gatewayMethods.put("mixc.app.smart.promotion.popupPlanClick", this::recordAction);
@@ -447,7 +447,9 @@ public class Dispatcher implements HttpHandler {
                 "operateCategoryList", store.operateCategories, "cuisinesList", cuisines(mallNo),
                 "eventIdeaCategory", mall.get("eventIdeaCategory"),
                 // the top tabs of the discovery and market pages (router paths or web pages)
-                "discoveryModule", mall.get("discoveryModule"), "marketModule", mall.get("marketModule"));
+                "discoveryModule", mall.get("discoveryModule"), "marketModule", mall.get("marketModule"),
+                // the AI customer service entries, opening the mall's service page (h5/service)
+                "aiCustomerService", mall.get("aiCustomerService"), "customerServiceBubble", mall.get("customerServiceBubble"));
     }
 
     /** The cuisines of the mall's restaurants taking bookings, each once (the booking list's cuisine filter). */
@@ -480,11 +482,10 @@ public class Dispatcher implements HttpHandler {
 
     // ---- home ----
 
-    private List<Map<String, Object>> icons() {
-        return List.of(
-                map("iconName", "找店", "iconImageUrl", store.image("icon_shop"), "iconUrl", "mixc://app/findShop"),
-                map("iconName", "积分商城", "iconImageUrl", store.image("icon_market"), "iconUrl", "mixc://app/market/allGifts"),
-                map("iconName", "商场活动", "iconImageUrl", store.image("icon_event"), "iconUrl", "mixc://app/events"));
+    /** The home icons of the mall (homeIcons; none for an unknown mall). */
+    private Object icons(String mallNo) {
+        Map<String, Object> mall = store.findMall(mallNo);
+        return mall == null ? List.of() : mall.get("homeIcons");
     }
 
     /** The home banners of the mall (homeBanners; none for an unknown mall). */
@@ -504,14 +505,12 @@ public class Dispatcher implements HttpHandler {
     }
 
     private Object homepage(Request r) {
-        List<Map<String, Object>> homeIcons = new ArrayList<>(icons());
-        homeIcons.add(map("iconName", "停车缴费", "iconImageUrl", store.image("icon_park"), "iconUrl", "mixc://app/car"));
         List<Map<String, Object>> events = homeEvents(r);
         String mallNo = r.param("mallNo", "");
         List<Map<String, Object>> specials = inMall(mallNo, store.specials);
         List<Map<String, Object>> goods = inMall(mallNo, store.goods);
         Map<String, Object> mall = store.findMall(mallNo) == null ? Map.of() : store.findMall(mallNo);
-        return map("topBackgroundPic", "", "banners", banners(mallNo), "icons", homeIcons, "ad", adModel(),
+        return map("topBackgroundPic", "", "banners", banners(mallNo), "icons", icons(mallNo), "ad", adModel(),
                 "events", new ArrayList<>(events.subList(0, Math.min(16, events.size()))),
                 "gifts", inMall(mallNo, store.gifts),
                 "messageList", unreadMessages(member(r)), "specialSize", specials.size(), "specials", specials,
@@ -558,7 +557,14 @@ public class Dispatcher implements HttpHandler {
         List<Map<String, Object>> unread = unreadMessages(member(r));
         Map<String, Object> message = unread.isEmpty() ? null : unread.get(0);
         List<Map<String, Object>> cards = new ArrayList<>();
-        cards.add(map("bizType", "iconv3", "mallNo", mallNo, "title", "常用服务", "icon", map("list", icons())));
+        cards.add(map("bizType", "iconv3", "mallNo", mallNo, "title", "常用服务", "icon", map("list", icons(mallNo))));
+        // the new-member gift (its pop-up opens the /newGift page) for a member who hasn't claimed the mall's new gifts
+        Map<String, Object> mall = store.findMall(mallNo);
+        if (member(r) != null && mall != null && !((List<?>) mall.get("newGifts")).isEmpty()
+                && !store.newGiftTakers.getOrDefault(mallNo, Set.of()).contains(member(r))) {
+            cards.add(map("bizType", "privilegev2", "mallNo", mallNo, "title", "新人礼", "privilegev2", map("style", "1",
+                    "v2data", map("title", "新人专享礼", "subTitle", "注册即领", "url", store.baseUrl + "newGift?mallNo=" + mallNo, "maxViewCount", 3))));
+        }
         cards.add(map("bizType", "banner", "mallNo", mallNo, "title", "精选推荐", "banner", map("style", 0, "list", banners(mallNo))));
         if (message != null) {
             cards.add(map("bizType", "message", "mallNo", mallNo, "title", "消息", "message", message));
@@ -973,7 +979,7 @@ public class Dispatcher implements HttpHandler {
     private Object htmlPage(Request r) {
         String title = r.path.startsWith("h5/shopmap/") ? "商场地图" : r.path.equals("h5/privacy") ? "隐私政策"
                 : r.path.equals("h5/thirdparty") ? "第三方信息共享清单" : r.path.equals("h5/realname") ? "实名认证"
-                : r.path.equals("newGift") ? "新人礼" : r.path.equals("h5/market") ? "积分好礼" : "页面";
+                : r.path.equals("h5/market") ? "积分好礼" : "页面";
         Reply reply = new Reply();
         reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);

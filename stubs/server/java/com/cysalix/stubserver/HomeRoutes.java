@@ -1,8 +1,11 @@
 package com.cysalix.stubserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in paths of the home screen, answered from the store by what was sent: the home pop-ups
@@ -10,7 +13,10 @@ import java.util.Map;
  * (mixc.app.greyStrategy.findGreyStrategies: the group of each code asked for) and the feeds
  * (mixc.app.feeds.page: the cards of the mall, targetMallCode else mallNo; a channel tab (type 7), a
  * topic (type 8), a brand (type 4) or a post event (type 6) keeps the cards whose tabId, topicId, brandId or eventId is
- * the bizId sent).
+ * the bizId sent). The new-member gift's page (newGift?mallNo=: the mall's newGifts; its script asks the app for the member's
+ * token, AndroidWebInterface.mixcAppGetUserInfo, and reloads with it, then offers the claim) and its claim (POST newGift/claim:
+ * puts the gifts' coupons into the member's coupons, Store.claimedCoupons, once: the member joins Store.newGiftTakers of the
+ * mall); the mall's service page (h5/service?mallNo=: its phone and hours), which the AI customer service entries open.
  */
 final class HomeRoutes {
 
@@ -50,6 +56,57 @@ final class HomeRoutes {
             }
             return Dispatcher.page(r, feeds);
         });
+        d.route("newGift", r -> newGiftPage(d, store, r));
+        d.route("newGift/claim", r -> claimNewGifts(d, store, r));
+        d.route("h5/service", r -> d.ofMall(r, mall -> html(mall.get("mallName") + "客服", "<p>服务电话：<a href=\"tel:"
+                + mall.get("mallPhoneNumber") + "\">" + mall.get("mallPhoneNumber") + "</a></p><p>服务时间：" + mall.get("mallServiceTime") + "</p>")));
+    }
+
+    /** The new-member gift page of the mall; with the member's token, the claim (or 已领取 for a member who claimed). */
+    @SuppressWarnings("unchecked")
+    private static Object newGiftPage(Dispatcher d, Store store, Dispatcher.Request r) {
+        return d.ofMall(r, mall -> {
+            StringBuilder body = new StringBuilder("<ul>");
+            for (Map<String, Object> gift : (List<Map<String, Object>>) mall.get("newGifts")) {
+                body.append("<li>").append(gift.get("giftName")).append("</li>");
+            }
+            body.append("</ul>");
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                body.append("<script>function onToken(t){location.replace(location.href+'&token='+encodeURIComponent(t));}"
+                        + "AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>");
+            } else if (store.newGiftTakers.getOrDefault(r.param("mallNo"), Set.of()).contains(mobile)) {
+                body.append("<p>已领取</p>");
+            } else {
+                body.append("<form method=\"post\" action=\"newGift/claim\"><input type=\"hidden\" name=\"mallNo\" value=\"")
+                        .append(r.param("mallNo")).append("\"><input type=\"hidden\" name=\"token\" value=\"").append(r.param("token"))
+                        .append("\"><button type=\"submit\">一键领取</button></form>");
+            }
+            return html("新人礼", body.toString());
+        });
+    }
+
+    /** The claim: the mall's new gifts' coupons become the member's, once a member. */
+    @SuppressWarnings("unchecked")
+    private static Object claimNewGifts(Dispatcher d, Store store, Dispatcher.Request r) {
+        return d.withMember(r, mobile -> d.ofMall(r, mall -> {
+            if (!store.newGiftTakers.computeIfAbsent(r.param("mallNo"), k -> new LinkedHashSet<>()).add(mobile)) {
+                return html("新人礼", "<p>您已领取过新人礼</p>");
+            }
+            for (Map<String, Object> gift : (List<Map<String, Object>>) mall.get("newGifts")) {
+                store.claimedCoupons.computeIfAbsent(mobile, k -> new java.util.LinkedHashMap<>()).merge((String) gift.get("couponId"), 1, Integer::sum);
+            }
+            return html("新人礼", "<p>领取成功，可在我的券包查看</p>");
+        }));
+    }
+
+    /** A plain page of the stand-in. */
+    static Dispatcher.Reply html(String title, String body) {
+        Dispatcher.Reply reply = new Dispatcher.Reply();
+        reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        reply.contentType = "text/html; charset=utf-8";
+        return reply;
     }
 
     /** An entry with no mallNo belongs to every mall. */

@@ -11,9 +11,9 @@ import java.util.Set;
 /**
  * Stand-in for the points market's gateway methods: the market home (the member's points, today's
  * sign-in state, icons and the mall's gifts) and the daily sign-in, which adds points to the member (Store.marketSignedIn
- * keeps who has signed in). Gift detail (v2/gift/detail/{giftId}, the store's gifts, with whether the member keeps it
- * among the favourites) and the exchange (v2/gift/exchange: takes count × the gift's points from the member and makes an
- * exchange record); the member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo,
+ * keeps who has signed in, Store.signInDates each member's days); 荟时光's sign-in and record pages (SIGN_PAGE). Gift
+ * detail (v2/gift/detail/{giftId}, the store's gifts, with whether the member keeps it among the favourites) and the
+ * exchange (v2/gift/exchange: takes count × the gift's points from the member and makes an exchange record); the member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo,
  * DELETE v1/gift/deletecouponinfo), kept in Store.giftExchanges by couponNo. The gift home's gateway methods: its header
  * (mixc.app.gift.homepage.headInfo: the member's points) and its gift list (mixc.app.gift.homepage.list:
  * the mall's gifts by giftType, sorted by pointOrder, only those the member's points cover when
@@ -21,6 +21,22 @@ import java.util.Set;
  */
 public final class MarketRoutes {
     static final int SIGN_IN_POINT = 10;
+
+    /**
+     * 荟时光's sign-in page (h5/sign/index.html): it asks the app for the member's token (mixcAppGetUserInfo; a guest's
+     * tap asks the app to log in), its button has the app sign the gateway's parameters (requestAppSignParams) for
+     * mixc.app.market.signIn, posts them and hands the member's points to the app (setUserPoint); its record link asks
+     * the app for the record page (signRecord: h5/sign/record.html, the member's sign-in dates, Store.signInDates).
+     */
+    static final String SIGN_PAGE = "<p id=\"msg\"></p><button id=\"sign\">签到</button> <a href=\"#\" id=\"record\">签到记录</a>"
+            + "<script>var token='';function onToken(t){token=t;}"
+            + "function onSignParams(p){fetch('../../gateway',{method:'POST',body:new URLSearchParams(JSON.parse(p))})"
+            + ".then(function(a){return a.json();}).then(function(a){if(a.code!==0){msg.innerText=a.message;return;}"
+            + "var point=a.data.userOriginalPoint+a.data.point;msg.innerText='签到成功，积分'+point;AndroidWebInterface.setUserPoint(String(point));});}"
+            + "document.getElementById('sign').onclick=function(){if(!token){AndroidWebInterface.login();return;}"
+            + "AndroidWebInterface.requestAppSignParams(JSON.stringify({params:{method:'mixc.app.market.signIn'},callback:'onSignParams'}));};"
+            + "document.getElementById('record').onclick=function(){AndroidWebInterface.signRecord();return false;};"
+            + "AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>";
 
     private MarketRoutes() {
     }
@@ -138,11 +154,25 @@ public final class MarketRoutes {
             if (!signed.add(mobile)) {
                 return Dispatcher.fail(Dispatcher.FAIL, "今日已签到");
             }
+            store.signInDates.computeIfAbsent(mobile, k -> new ArrayList<>()).add(java.time.LocalDate.now().toString());
             Map<String, Object> user = store.userOf(mobile);
             int before = ((Number) user.get("point")).intValue();
             user.put("point", before + SIGN_IN_POINT);
             return map("point", SIGN_IN_POINT, "userOriginalPoint", before, "nextPoint", SIGN_IN_POINT,
                     "stepList", List.of(map("couponName", "连签7天得5元券")));
+        });
+        d.route("h5/sign/index.html", r -> HomeRoutes.html("荟时光", SIGN_PAGE));
+        d.route("h5/sign/record.html", r -> {
+            String mobile = store.mobileOf(r.param("token"));
+            if (mobile == null) {
+                return HomeRoutes.html("签到记录", "<script>function onToken(t){location.replace(location.pathname+'?token='+encodeURIComponent(t));}"
+                        + "AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>");
+            }
+            StringBuilder days = new StringBuilder("<ul>");
+            for (String day : store.signInDates.getOrDefault(mobile, List.of())) {
+                days.append("<li>").append(day).append("</li>");
+            }
+            return HomeRoutes.html("签到记录", days.append("</ul>").toString());
         });
     }
 }

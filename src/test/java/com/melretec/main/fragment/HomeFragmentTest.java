@@ -1,5 +1,6 @@
 package com.melretec.main.fragment;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +21,7 @@ import com.cysalix.mixc.HomeBannerViewHolder;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.melretec.babyroom.activity.BabyRoomQrCodeActivity;
 import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.api.utils.DataWareHouseUtils;
 import com.melretec.router.annotation.model.RouteType;
@@ -58,6 +60,7 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() {
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
         BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallNo")
                 .remove("home_enter_pic_url").remove("home_enter_url").commit();
@@ -119,6 +122,18 @@ public class HomeFragmentTest {
         intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SchemeFilterActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("/flashsalelist", intent.getStringExtra("path"));
+    }
+
+    /** The recommended 会员卡 opens the member card's page by its own route (/userQRCode). */
+    @Test
+    public void memberCardRecommendOpensTheCardPage() {
+        TestBackend.signIn(server, "13800000041");
+        HomeFragment fragment = start();
+        ((View) findText(fragment.recyclerView, "会员卡").getParent()).performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("mixc://app/userQRCode", link.getDataString());
+        Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
+        awaitStarted(BabyRoomQrCodeActivity.class);
     }
 
     @Test

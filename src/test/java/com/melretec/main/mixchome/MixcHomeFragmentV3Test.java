@@ -3,6 +3,9 @@ package com.melretec.main.mixchome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
+import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +14,25 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.HomeEvent;
+import com.cysalix.mixc.MallService;
 import com.cysalix.mixc.MixcApplication;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.model.BannerModel;
+import com.melretec.basecommonlib.web.activity.WebViewActivity;
+import com.melretec.main.R;
 import com.melretec.main.database.helper.HomeCardModelDaoHelper;
+import com.melretec.main.mixchome.dialog.NewGiftDialogV2;
+import com.melretec.main.restful.MallInfoRestful;
 import com.melretec.main.mixchome.model.HomeCardModel;
 
+import org.greenrobot.eventbus.EventBus;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.FormElement;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The v3 home tab loads its cards from the stand-in server (gateway mixc.app.index.homepage), shows them and keeps them in Room. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +62,11 @@ public class MixcHomeFragmentV3Test {
 
     @After
     public void tearDown() {
+        EventBus.getDefault().removeStickyEvent(HomeEvent.class);
+        TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "");
+        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallInfModel").remove("has_show_home_ai_agent_window").commit();
     }
 
     @Test
@@ -80,6 +99,71 @@ public class MixcHomeFragmentV3Test {
         List<String> shown = waitForText(fragment.recyclerView, "滨江帆布袋");
         assertTrue(shown.toString(), shown.contains("滨江帆布袋"));
         assertFalse(shown.contains("保温杯"));
+        // the mall's own icons: 滨江广场's 好物商城, not 城东中心's 领券中心
+        assertTrue(shown.toString(), shown.contains("好物商城"));
+        assertFalse(shown.contains("领券中心"));
+    }
+
+    /**
+     * A new member's card home pops up the new-member gift; its button opens the mall's gift page, which asks the app for the
+     * member's token (the bridge call its script makes) and offers the claim: posted twice, it puts the gifts into the member's
+     * coupons once, and the page then says 已领取.
+     */
+    @Test
+    public void newMemberSeesTheGiftAndClaimsItOnce() throws Exception {
+        String token = TestBackend.signIn(server, "13800000021");
+        // no earlier pop-up of the gift kept for the member
+        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("showNewGiftDialog" + TestBackend.userService().getUserId()).commit();
+        // the launch page's home event, which the gift pop-up waits for with the home's data
+        EventBus.getDefault().postSticky(new HomeEvent());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MixcHomeFragmentV3()).commitNow();
+        awaitTrue(() -> activity.getSupportFragmentManager().findFragmentByTag("NewGiftDialogV2") != null);
+        NewGiftDialogV2 dialog = (NewGiftDialogV2) activity.getSupportFragmentManager().findFragmentByTag("NewGiftDialogV2");
+
+        dialog.getViewBinding().data1.performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, awaitStarted(WebViewActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        String url = shadowOf(page.getFragment().getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "newGift?") && url.contains("mallNo=1102A001"));
+        page.jsBridge.mixcAppGetUserInfo("token", "onToken");
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:onToken('" + token + "','1')", shadowOf(page.getFragment().getWebView()).getLastLoadedUrl());
+
+        Document gifts = Jsoup.connect(url + "&token=" + token).get();
+        assertTrue(gifts.text(), gifts.text().contains("咖啡满30减10元"));
+        FormElement claim = (FormElement) gifts.selectFirst("form");
+        claim.submit().post();
+        claim.submit().post();
+        assertEquals(Map.of("c101", 1, "c201", 1), server.store().claimedCoupons.get("13800000021"));
+        assertTrue(Jsoup.connect(url + "&token=" + token).get().text().contains("已领取"));
+    }
+
+    /** The AI agent bubble opens the mall's service page (its phone and hours); once closed, the header's AI icon opens it. */
+    @Test
+    public void aiServiceOpensTheMallsServicePage() throws Exception {
+        MallInfoRestful.newInstance().getMallInfo();
+        MallService mallService = (MallService) ARouter.newInstance().findServiceByName("mallService");
+        awaitTrue(() -> mallService.getCustomerServiceBubble() != null);
+        MixcHomeFragmentV3 fragment = new MixcHomeFragmentV3();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View bubble = fragment.getView().findViewById(R.id.layout_ai_agent);
+        awaitTrue(() -> bubble.getVisibility() == View.VISIBLE);
+
+        bubble.performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, awaitStarted(WebViewActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        String url = shadowOf(page.getFragment().getWebView()).getLastLoadedUrl();
+        String service = Jsoup.connect(url).get().text();
+        assertTrue(service, service.contains("城东中心客服") && service.contains("400-800-0000") && service.contains("10:00-22:00"));
+
+        fragment.getView().findViewById(R.id.iv_ai_agent_delete).performClick();
+        assertEquals(View.GONE, bubble.getVisibility());
+        assertEquals(View.VISIBLE, fragment.mallView.aiAgentIcon.getVisibility());
+        fragment.mallView.aiAgentIcon.performClick();
+        BannerModel opened = (BannerModel) awaitStarted(WebViewActivity.class).getSerializableExtra("model");
+        assertEquals(server.baseUrl() + "h5/service?mallNo=1102A001", opened.getUrl());
     }
 
     private static List<String> waitForText(View view, String text) {

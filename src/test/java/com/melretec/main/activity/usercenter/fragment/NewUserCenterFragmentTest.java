@@ -3,17 +3,27 @@ package com.melretec.main.activity.usercenter.fragment;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.main.R;
+import com.melretec.main.activity.usercenter.model.UserCenterFunctionModel;
+import com.melretec.park.activity.ParkServiceActivity;
+import com.zenvono.myapplication.MetroTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +52,8 @@ public class NewUserCenterFragmentTest {
     @After
     public void tearDown() {
         TestBackend.userService().clearUserInfo();
+        // the menus the page keeps for its next start
+        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("userCenterConfig").commit();
         TestBackend.stop(server);
     }
 
@@ -92,6 +106,50 @@ public class NewUserCenterFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
         assertNotNull(waitForText(activity.findViewById(android.R.id.content), R.id.tv_due_time, "会员等级10天后到期"));
+    }
+
+    /** The seeded services reach the app's other jobs: each entry's link is a page of the app's route tables; 停车缴费 opens the car park. */
+    @Test
+    public void servicesReachTheAppsOtherJobs() throws Exception {
+        TestBackend.signIn(server, "13800000000");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NewUserCenterFragment fragment = new NewUserCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = activity.findViewById(android.R.id.content);
+        assertNotNull(waitForText(root, R.id.tv_function_name, "我的收藏"));
+
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < fragment.moduleAdapter.getItemCount(); i++) {
+            List<UserCenterFunctionModel> functions = fragment.moduleAdapter.getItem(i).getFunctions();
+            for (UserCenterFunctionModel function : functions == null ? List.<UserCenterFunctionModel>of() : functions) {
+                assertTrue(function.getNativeURL(), ARouter.newInstance().isHasPage(function.getNativeURL()));
+                titles.add(function.getTitle());
+            }
+        }
+        assertTrue(titles.toString(), titles.containsAll(List.of("停车缴费", "领券中心", "扫码积分", "拼团", "好物商城", "餐厅订座",
+                "母婴室", "租借服务", "地铁乘车", "邀请有礼", "积分记录", "会员卡")));
+
+        View park = find(root, "停车缴费");
+        assertNotNull(park);
+        ((View) park.getParent()).performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("mixc://app/car", link.getDataString());
+        Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
+        MetroTestSupport.awaitStarted(ParkServiceActivity.class);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the requests answer and the list lay out until the view shows the text (5 s at most). */
