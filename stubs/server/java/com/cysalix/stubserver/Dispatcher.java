@@ -180,8 +180,15 @@ public class Dispatcher implements HttpHandler {
         routes.put("v2/favorite/specials", r -> favouritePage(r, Store.FAV_SPECIAL, store.specials));
         routes.put("v1/comment/like", this::like);
 
-        // payment types: the mall's
-        routes.put("v5/pay/getPayTypeList", r -> ofMall(r, mall -> map("payTypeList", mall.get("payTypes"))));
+        // payment types: the mall's; a rental's (bizType 08) add points (11) where the mall's rental categories take a points deposit
+        routes.put("v5/pay/getPayTypeList", r -> ofMall(r, mall -> {
+            List<Object> types = new ArrayList<>((List<?>) mall.get("payTypes"));
+            if ("08".equals(r.param("bizType")) && inMall(r.param("mallNo"), store.rentalCategories).stream().anyMatch(c ->
+                    ((List<?>) c.get("rentalPriceConfigList")).stream().anyMatch(p -> ((Number) ((Map<?, ?>) p).get("pointDepositAmt")).doubleValue() > 0))) {
+                types.add(map("payType", 11, "payTypeName", "积分支付", "enableToPay", true));
+            }
+            return map("payTypeList", types);
+        }));
 
         // statistics events (a JSON body)
         routes.put("datastatistics/upload", this::statistics);

@@ -111,7 +111,30 @@ public class RentalTest {
 
     @Test
     public void rentingAtAPlacePaidByAlipayOpensThePickUpPage() {
-        ARouter.newInstance().build("/rental/rentalInfoDetail").withString(RentalExtraKeys.RENTAL_ID, "R1").navigation(app);
+        RentalConfimPurchaseActivity confirm = rentAt("R1", "支付宝");
+        PayTask.setNextResultStatus("9000");
+        confirm.stateText.performClick();
+
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RentalOrderWaitReceiveDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("RO1000", next.getStringExtra(RentalExtraKeys.ORDER_NO));
+    }
+
+    @Test
+    public void rentingWithPointsTakesTheDepositAndOpensThePickUpPage() {
+        server.store().userOf("13800000000").put("point", 600);
+        rentAt("R2", "积分支付").stateText.performClick();
+
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RentalOrderWaitReceiveDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(100, server.store().userOf("13800000000").get("point"));
+    }
+
+    /** The confirm page of the category's first place, with the pay way chosen and the policy agreed. */
+    RentalConfimPurchaseActivity rentAt(String category, String payWay) {
+        ARouter.newInstance().build("/rental/rentalInfoDetail").withString(RentalExtraKeys.RENTAL_ID, category).navigation(app);
         RentalInfoDetailActivity detail = started(RentalInfoDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("选择租借地点"));
@@ -123,20 +146,14 @@ public class RentalTest {
 
         RentalConfimPurchaseActivity confirm = started(RentalConfimPurchaseActivity.class);
         View page = confirm.getWindow().getDecorView();
-        awaitTrue(() -> texts(page).contains("支付宝"));
-        View alipay = find(page, "支付宝");
-        while (!(alipay.getParent() instanceof com.cysalix.mixc.rental.view.PayTypeView)) {
-            alipay = (View) alipay.getParent();
+        awaitTrue(() -> texts(page).contains(payWay));
+        View row = find(page, payWay);
+        while (!(row.getParent() instanceof com.cysalix.mixc.rental.view.PayTypeView)) {
+            row = (View) row.getParent();
         }
-        alipay.performClick();
+        row.performClick();
         confirm.policyContainer.performClick();
-        PayTask.setNextResultStatus("9000");
-        confirm.stateText.performClick();
-
-        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(RentalOrderWaitReceiveDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("RO1000", next.getStringExtra(RentalExtraKeys.ORDER_NO));
+        return confirm;
     }
 
     @Test
