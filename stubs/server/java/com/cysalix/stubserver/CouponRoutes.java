@@ -20,7 +20,8 @@ import java.util.Map;
  * so one coupon is receivable, one opens in an hour, one was received up and one is over (Store.coupons). A coupon's
  * detail (v1/coupon/center/detail/{id}) counts what the member claimed (v1/coupon/center/get/{id}, which lowers its
  * stock); a coupon the member claimed has its consume page: the gateway's mixc.app.coupon.package.detail (its use time,
- * use description and amount, the shops it applies at and their logo as brandLogo, its consume code) and mixc.app.newcoupon.package.description (how it
+ * use description and amount, the shops it applies at and their logo as brandLogo, its consume code, its exchange link
+ * (couponLink, couponLinkConfig) and whether it may be given (ifGive, by the mini program originalId with eventCode)) and mixc.app.newcoupon.package.description (how it
  * is used); v1/coupon/package/codeRefresh gives it a new consume code, kept for the member (Store.couponCodes); a coupon
  * used online (its useChannel "3") slides to consume (mixc.app.coupon.package.slideConsume: the member's claimed coupon of
  * the code sent becomes used, Store.usedCoupons, its state 50; a used one or an unknown code is refused). A
@@ -167,6 +168,8 @@ final class CouponRoutes {
                 "applyShopCount", ShopRoutes.applyShops(store, id).size(), "applyShopList", ShopRoutes.applyShops(store, id),
                 "useDesc", coupon.get("useDesc"), "usePeriodDesc", coupon.get("usePeriodDesc"), "consumeDesc", coupon.get("consumeDesc"),
                 "totalNum", coupon.get("amount"), "consumeCode", code, "consumeCodeRules", List.of("2", "3"),
+                "couponLink", coupon.get("couponLink"), "couponLinkConfig", coupon.get("couponLinkConfig"),
+                "ifGive", coupon.getOrDefault("ifGive", false), "originalId", coupon.get("originalId"), "eventCode", coupon.get("eventCode"),
                 "consumeCodesList", List.of(map("couponState", state, "consumeCode", code, "consumeCodeRules", List.of("2", "3"))));
     }
 
@@ -242,6 +245,11 @@ final class CouponRoutes {
         // received up and no longer shown: the list leaves it out
         coupon(store, "food", "c103", "早餐买一送一", 0, 12, now - 48 * HOUR, now - 3 * HOUR, 30, 10, "S1001");
         coupon(store, "retail", "c201", "服饰满200减50元", 200, 50, now - 2 * HOUR, now + 24 * HOUR, 20, 0, "S1002");
+        // the consume page's kinds: given to a friend through the WeChat mini program (c101), exchanged at a link opened outside
+        // the app (c102), or opened by the app with the code copied (c201, its link config)
+        store.coupons.get("c101").putAll(map("ifGive", true, "originalId", "gh_coupon", "eventCode", "EV101"));
+        store.coupons.get("c102").put("couponLink", store.baseUrl + "h5/exchange/c102");
+        store.coupons.get("c201").putAll(map("couponLink", store.baseUrl + "h5/exchange/c201", "couponLinkConfig", map("linkType", 1)));
     }
 
     /** A coupon of the tag for the amount off above the door, used in the days it may be received, at one shop. */

@@ -91,6 +91,24 @@ public class CouponConsumeDetailActivityTest {
         assertEquals("该券已使用", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void exchangeCopiesTheCodeAndOpensTheLinkAndAGivableCouponOffersSending() {
+        Application app = RuntimeEnvironment.getApplication();
+        server.store().claimedCoupons.get("13800000000").put("c102", 1);
+        RouterNavigator.openCouponConsumeDetailWithContext(app, "c102", "10", "T1", "1", "", "", "", "");
+        View copy = Robolectric.buildActivity(CouponConsumeDetailActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get().findViewById(R.id.tv_copy);
+        awaitTrue(() -> copy.getVisibility() == View.VISIBLE);
+        copy.performClick();
+        assertEquals("8800c102", ((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals(server.baseUrl() + "h5/exchange/c102", shadowOf(app).getNextStartedActivity().getDataString());
+
+        RouterNavigator.openCouponConsumeDetailWithContext(app, "c101", "10", "T1", "1", "", "", "", "");
+        View root = Robolectric.buildActivity(CouponConsumeDetailActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("赠送好友"));
+    }
+
     /** The consume page of c101 (through the router) once its slide bar shows. */
     private static View openSlide() {
         Application app = RuntimeEnvironment.getApplication();
