@@ -21,6 +21,7 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.groupbuy.activity.MixtureOrderDetailActivity;
 import com.melretec.mixcmarket.activity.GiftConfirmOrderActivity;
 import com.melretec.mixcmarket.activity.MixcExchangeDetailActivity;
 import com.melretec.mixcmarket.activity.MixcExchangeGiftDetailInfoActivity;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** All gifts (points and the gift list), gift detail → confirm → exchange, and the member's exchange records with their detail and delete. */
+/** All gifts (points and the gift list), gift detail → confirm → exchange → its order detail, and the member's exchange records with their detail and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketGiftPagesTest {
 
@@ -95,6 +96,13 @@ public class MarketGiftPagesTest {
         ShadowDialog.getLatestDialog().findViewById(com.cysalix.lib.R.id.btn_sure).performClick();
         awaitTrue(() -> ((Number) server.store().userOf(MOBILE).get("point")).intValue() == 200);
         assertEquals(200, ((Number) server.store().userOf(MOBILE).get("point")).intValue());
+
+        // the exchange's detail (/orderDetail of its GC… number) shows the gift paid with points
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        View order = Robolectric.buildActivity(MixtureOrderDetailActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(order).contains("保温杯"));
+        assertTrue(texts(order).containsAll(java.util.List.of("GC1001", "800积分", "x1")));
     }
 
     @Test

@@ -82,6 +82,25 @@ public class MixcMarketHomeFragmentTest {
     }
 
     @Test
+    public void theExchangeRecordsIconOpensTheMembersRecords() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Fragment fragment = (Fragment) ARouter.newInstance().build("/market/allGifts").navigation(app);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View list = fragment.getView().findViewById(R.id.recycle_gift);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        awaitTrue(() -> texts(list).contains("兑换记录"));
+
+        com.cysalix.mixc.rental.RentalTest.clickRow(list, "兑换记录");
+        Robolectric.buildActivity(com.melretec.basecommonlib.page.SchemeFilterActivity.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals(com.melretec.mixcmarket.activity.MixcExchangeRecordActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void sortDialogTogglesOnePointOrderAndHandsBackItsModel() {
         MixcMarketTabFloorModel[] chosen = {null};
         SelectTypeDialog dialog = new SelectTypeDialog(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), model -> chosen[0] = model);

@@ -151,7 +151,7 @@ public final class GroupBuyRoutes {
             order.put("payTypeName", Integer.valueOf(3).equals(order.get("payType")) ? "支付宝" : "微信支付");
             return map("payResult", "Y");
         });
-        d.route("v5/coupon/goods/order/detail", r -> orderOf(store, r));
+        d.route("v5/coupon/goods/order/detail", r -> r.param("orderNo", "").startsWith("GC") ? MarketRoutes.exchangeOrder(store, r) : orderOf(store, r));
         // an order line's consume code (orderSubNo): issued once the order is paid (the line's consumeCodeStatus 1, status 1)
         d.route("v1/coupon/goods/order/getConsumeCode", r -> {
             for (Map<String, Object> order : store.orders.getOrDefault(store.mobileOf(r.param("token")), List.of())) {

@@ -14,7 +14,8 @@ import java.util.Set;
  * keeps who has signed in). Gift detail (v2/gift/detail/{giftId}, the store's gifts, with whether the member keeps it
  * among the favourites) and the exchange (v2/gift/exchange: takes count × the gift's points from the member and makes an
  * exchange record); the member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo,
- * DELETE v1/gift/deletecouponinfo), kept in Store.giftExchanges by couponNo. The gift home's gateway methods: its header
+ * DELETE v1/gift/deletecouponinfo), kept in Store.giftExchanges by couponNo; an exchange's order detail (v5/coupon/goods/order/detail
+ * of its couponNo, GC…: paid with points, its gift as the one good). The gift home's gateway methods: its header
  * (mixc.app.gift.homepage.headInfo: the member's points) and its gift list (mixc.app.gift.homepage.list:
  * the mall's gifts by giftType, sorted by pointOrder, only those the member's points cover when
  * onlyCanExchange is 1).
@@ -126,7 +127,7 @@ public final class MarketRoutes {
                             "myPointUrl", "mixc://app/pointRecord", "signInRuleUrl", "mixc://app/market/signInRule"),
                     "iconList", List.of(map("iconName", "全部礼品", "iconSubtitle", "积分好礼", "iconUrl", "mixc://app/allGifts",
                                     "iconImageUrl", store.image("market_icon")),
-                            map("iconName", "兑换记录", "iconSubtitle", "我的礼品", "tipMessage", "敬请期待",
+                            map("iconName", "兑换记录", "iconSubtitle", "我的礼品", "iconUrl", "mixc://app/gift/exchangeRecord",
                                     "iconImageUrl", store.image("market_icon"))),
                     "tabFloor", map("giftList", giftFloor));
         });
@@ -144,5 +145,19 @@ public final class MarketRoutes {
             return map("point", SIGN_IN_POINT, "userOriginalPoint", before, "nextPoint", SIGN_IN_POINT,
                     "stepList", List.of(map("couponName", "连签7天得5元券")));
         });
+    }
+
+    /** The member's exchange record of the orderNo sent (GC…) as an order detail paid with points (v5/coupon/goods/order/detail). */
+    static Object exchangeOrder(Store store, Dispatcher.Request r) {
+        Map<String, Object> record = store.giftExchanges.get(r.param("orderNo", ""));
+        if (record == null || !record.get("mobile").equals(store.mobileOf(r.param("token")))) {
+            return Dispatcher.fail(Dispatcher.FAIL, "兑换记录不存在");
+        }
+        int count = Integer.parseInt((String) record.get("exchangeCount"));
+        return map("orderNo", record.get("exchangeCode"), "orderStatus", 2, "currency", 1, "num", count,
+                "sumTotalAmount", String.valueOf(record.get("value")), "payDiscountAmount", "0",
+                "createTime", record.get("exchangeTime"), "payTime", record.get("exchangeTime"),
+                "goods", List.of(map("title", record.get("giftName"), "picCoverUrl", record.get("giftPictureUrl"),
+                        "gbPrice", String.valueOf((Integer) record.get("value") / count), "num", record.get("exchangeCount"))));
     }
 }
