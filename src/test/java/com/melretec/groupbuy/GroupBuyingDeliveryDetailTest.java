@@ -1,6 +1,7 @@
 package com.melretec.groupbuy;
 
 import static com.cysalix.stubserver.Store.map;
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.alipay.sdk.app.PayTask;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.CancelConfirmDialog;
 import com.cysalix.stubserver.StubServer;
@@ -19,7 +22,9 @@ import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.groupbuy.activity.GPOrderConfirmActivity;
+import com.melretec.groupbuy.activity.GoodDetailInfoActivity;
 import com.melretec.groupbuy.activity.GroupBuyingDetailActivity;
+import com.melretec.groupbuy.activity.MixtureOrderDetailActivity;
 import com.melretec.groupbuy.activity.MultipleOrderApplyRefundActivity;
 import com.melretec.groupbuy.activity.MultiplePurchaseCancelRefundActivity;
 import com.melretec.groupbuy.activity.ShoppingCartOrderDetailActivity;
@@ -38,12 +43,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
-/** Through the router: a group buying's open groups (one whose time is up left out), the first joined on the confirm page; an
+/** Through the router: a group buying's open groups (one whose time is up left out), the first joined on the confirm page; a
+ * group opened and paid, which another member joins to fill it; an
  * unknown one refused (the page's error view); a delivery order's good waiting
  * to be sent: its consume code is fetched, and its refund button opens the refund application for that good, which is sent
  * (the good then shows refunding, and a second claim is refused; the refund cancelled, it waits to be sent again);
- * a shipped good received from its row, and an instalment order's repayment plan. */
+ * a shipped good received from its row, and an instalment order's repayment plan; a good bought and paid for delivery by
+ * express waits to be sent, shows its delivery way and is refunded from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyingDeliveryDetailTest {
 
@@ -79,6 +87,39 @@ public class GroupBuyingDeliveryDetailTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("G1", confirm.orderModel.getGroupBuyingId());
         assertEquals("PG1", confirm.orderModel.getGbId());
+    }
+
+    @Test
+    public void openedGroupIsFilledByASecondMember() {
+        // the member opens a group from the bottom button and pays: the order's group waits for one more
+        paidGroupOrder(d -> d.getTitleView().performClick());
+        MixtureOrderDetailActivity first = Robolectric.buildActivity(MixtureOrderDetailActivity.class,
+                awaitStarted(MixtureOrderDetailActivity.class)).setup().get();
+        awaitTrue(() -> texts(first.getWindow().getDecorView()).contains("还差1人,"));
+
+        // another member finds it first among the open groups, joins it and pays: the group is full for both
+        TestBackend.signIn(server, "13900000000");
+        paidGroupOrder(d -> {
+            assertTrue(texts(d.packageRecyclerView.getChildAt(0)).contains("会员0000"));
+            d.packageRecyclerView.getChildAt(0).performClick();
+        });
+        MixtureOrderDetailActivity second = Robolectric.buildActivity(MixtureOrderDetailActivity.class,
+                awaitStarted(MixtureOrderDetailActivity.class)).setup().get();
+        awaitTrue(() -> texts(second.getWindow().getDecorView()).contains("拼团成功"));
+        assertEquals("2", server.store().orders.get("13800000000").get(0).get("businessStatus"));
+    }
+
+    /** Opens the group buying PG1, buys from it as {@code buy} does, and pays with Alipay on the confirm page. */
+    private void paidGroupOrder(Consumer<GroupBuyingDetailActivity> buy) {
+        ARouter.newInstance().build("/groupbuying/detail").withString("gbId", "PG1").navigation();
+        GroupBuyingDetailActivity detail = Robolectric.buildActivity(GroupBuyingDetailActivity.class, awaitStarted(GroupBuyingDetailActivity.class)).setup().get();
+        awaitTrue(() -> detail.packageRecyclerView.getChildCount() > 0);
+        buy.accept(detail);
+        GPOrderConfirmActivity confirm = Robolectric.buildActivity(GPOrderConfirmActivity.class, awaitStarted(GPOrderConfirmActivity.class)).setup().get();
+        awaitTrue(() -> confirm.payMethodLayout.getChildCount() == 3);
+        confirm.payMethodLayout.getChildAt(1).performClick();
+        PayTask.setNextResultStatus("9000");
+        confirm.findViewById(R.id.tv_buy).performClick();
     }
 
     @Test
@@ -146,6 +187,36 @@ public class GroupBuyingDeliveryDetailTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         awaitTrue(() -> texts(reopened.contentContainer).contains("待发货 ×1"));
         assertTrue(texts(reopened.contentContainer).contains("申请退款"));
+    }
+
+    @Test
+    public void boughtDeliveryOrderShowsItsWayAndIsRefunded() {
+        server.store().userOf("13800000000").put("addresses", List.of(map("addressId", "a1", "contact", "王女士", "contactPhone", "13900000000",
+                "address", "城东路 1 号", "provinceName", "浙江省", "cityName", "杭州市", "areaName", "上城区")));
+        ARouter.newInstance().build("/groupbuyDetail?gbId=GB1&type=0").navigation();
+        GoodDetailInfoActivity good = Robolectric.buildActivity(GoodDetailInfoActivity.class, awaitStarted(GoodDetailInfoActivity.class)).setup().get();
+        awaitTrue(() -> good.detailData != null);
+        good.getBottomButton().performClick();
+        GPOrderConfirmActivity confirm = Robolectric.buildActivity(GPOrderConfirmActivity.class, awaitStarted(GPOrderConfirmActivity.class)).setup().get();
+        awaitTrue(() -> confirm.orderModel.getAddressInfoModel() != null && confirm.payMethodLayout.getChildCount() == 3);
+        // sent by express (the delivery way sheet's second way), paid with Alipay
+        confirm.findViewById(R.id.view_delivery_way).performClick();
+        ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        confirm.payMethodLayout.getChildAt(1).performClick();
+        PayTask.setNextResultStatus("9000");
+        confirm.findViewById(R.id.tv_buy).performClick();
+
+        ShoppingCartOrderDetailActivity detail = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class,
+                awaitStarted(ShoppingCartOrderDetailActivity.class)).setup().get();
+        awaitTrue(() -> texts(detail.contentContainer).contains("待发货 ×1"));
+        assertTrue(texts(detail.contentContainer).contains("快递配送"));
+        detail.contentContainer.findViewById(R.id.tv_refund_action).performClick();
+        MultipleOrderApplyRefundActivity apply = Robolectric.buildActivity(MultipleOrderApplyRefundActivity.class,
+                awaitStarted(MultipleOrderApplyRefundActivity.class)).setup().get();
+        apply.onItemClick(0);
+        apply.tvApplyRefund.performClick();
+        awaitTrue(apply::isFinishing);
+        assertEquals(detail.cachedOrder.getOrderNo(), server.store().refunds.get(0).get("orderNo"));
     }
 
     @Test

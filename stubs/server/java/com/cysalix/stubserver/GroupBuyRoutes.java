@@ -145,10 +145,26 @@ public final class GroupBuyRoutes {
             if (order == null || !("pay-" + order.get("orderNo")).equals(java.net.URLDecoder.decode(r.param("result", ""), java.nio.charset.StandardCharsets.UTF_8))) {
                 return map("payResult", "N");
             }
+            boolean unpaid = Integer.valueOf(1).equals(order.get("orderStatus"));
             order.put(order.containsKey("orderStatus") ? "orderStatus" : "status", 2);
             order.put("payTime", day.format(new Date()));
             order.put("payNo", "PAY" + order.get("orderNo"));
             order.put("payTypeName", Integer.valueOf(3).equals(order.get("payType")) ? "支付宝" : "微信支付");
+            // once paid, a delivery order's goods wait to be sent (commodity state 10), all of them refundable when each good is
+            if (unpaid && !List.of(0, 5).contains(order.getOrDefault("deliveryWay", 0))) {
+                int count = 0;
+                for (Object o : (List<?>) order.get("goods")) {
+                    Map<String, Object> good = (Map<String, Object>) o;
+                    good.put("commodities", List.of(map("commodityState", "10", "num", Integer.parseInt((String) good.get("num")))));
+                    count += Integer.parseInt((String) good.get("num"));
+                }
+                order.put("isCanRefund", ((List<?>) order.get("goods")).stream().allMatch(g -> Integer.valueOf(1).equals(
+                        store.goods.getOrDefault(((Map<?, ?>) g).get("gbId"), map()).get("isCanRefund"))) ? 1 : 0);
+                order.put("canRefundNum", count);
+            }
+            if (unpaid && Integer.valueOf(4).equals(order.get("type"))) {
+                joinGroup(store, store.mobileOf(r.param("token")), order, day.format(new Date()));
+            }
             return map("payResult", "Y");
         });
         d.route("v5/coupon/goods/order/detail", r -> orderOf(store, r));
@@ -375,7 +391,47 @@ public final class GroupBuyRoutes {
                 .filter(g -> Integer.valueOf(4).equals(g.get("type"))).collect(java.util.stream.Collectors.toList())));
         d.prefixRoute("v1/coupon/goods/groupBuying/", r -> store.goods.containsKey(last(r)) && Integer.valueOf(4).equals(store.goods.get(last(r)).get("type"))
                 ? detail(store, last(r), r) : Dispatcher.fail(Dispatcher.FAIL, "商品不存在"));
-        d.prefixRoute("v1/coupon/groupbuying/group/", r -> store.goods.getOrDefault(last(r), map()).getOrDefault("groupbuyingList", List.of()));
+        d.prefixRoute("v1/coupon/groupbuying/group/", r -> groupsOf(store, store.goods.getOrDefault(last(r), map()), r));
+    }
+
+    /** A group buying's open groups, each the member's own (isMine 1, with the member's orderNo) where the member paid an order in it. */
+    private static List<Map<String, Object>> groupsOf(Store store, Map<String, Object> good, Dispatcher.Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object o : (List<?>) good.getOrDefault("groupbuyingList", List.of())) {
+            Map<String, Object> group = new LinkedHashMap<>((Map<String, Object>) o);
+            store.orders.getOrDefault(store.mobileOf(r.param("token")), List.of()).stream().filter(x -> x.get("groupbuyingInfo") == o)
+                    .findFirst().ifPresent(x -> group.putAll(map("isMine", 1, "orderNo", x.get("orderNo"))));
+            list.add(group);
+        }
+        return list;
+    }
+
+    /** A paid 拼团 order joins the open group it was placed for (businessId), else opens one (first in the good's list, of
+     * groupLimitNum members, 24 hours); the payer joins it and the order keeps it (groupbuyingInfo): waiting (businessStatus 1)
+     * until none is missing, then all its orders are full (2) and it leaves the good's list. */
+    private static void joinGroup(Store store, String mobile, Map<String, Object> order, String now) {
+        Map<String, Object> good = store.goods.get(order.get("bizId"));
+        List<Map<String, Object>> groups = (List<Map<String, Object>>) good.get("groupbuyingList");
+        Map<String, Object> user = store.userOf(mobile);
+        Map<String, Object> group = groups.stream().filter(g -> g.get("groupbuyingId").equals(order.get("businessId"))
+                && (int) g.get("differenceNum") > 0 && (int) g.get("countDownSec") > 0).findFirst().orElse(null);
+        if (group == null) {
+            group = map("groupbuyingId", "G" + System.nanoTime(), "avatar", user.get("avatar"), "nickname", user.get("nickName"),
+                    "differenceNum", Integer.parseInt(String.valueOf(good.get("groupLimitNum"))), "countDownSec", 86400, "isMine", 0,
+                    "groupbuyingNumberList", new ArrayList<>());
+            groups.add(0, group);
+        }
+        Map<String, Object> opened = group;
+        List<Map<String, Object>> members = (List<Map<String, Object>>) group.computeIfAbsent("groupbuyingNumberList",
+                k -> new ArrayList<>(List.of(map("avatar", opened.get("avatar"), "nickName", opened.get("nickname"), "isOrganiser", 1))));
+        members.add(map("avatar", user.get("avatar"), "nickName", user.get("nickName"), "createTime", now, "isOrganiser", members.isEmpty() ? 1 : 0));
+        group.put("differenceNum", (int) group.get("differenceNum") - 1);
+        order.putAll(map("businessId", group.get("groupbuyingId"), "groupbuyingInfo", group, "businessStatus", "1"));
+        if ((int) group.get("differenceNum") == 0) {
+            groups.remove(group);
+            store.orders.values().forEach(list -> list.stream().filter(o -> o.get("groupbuyingInfo") == opened).forEach(o -> o.put("businessStatus", "2")));
+        }
+        good.put("groupbuyingNum", groups.size());
     }
 
     /** The return application: the member's consume (of the consume records) with its good and how many may go back, the
@@ -497,13 +553,14 @@ public final class GroupBuyRoutes {
         return mobile == null ? new java.util.HashSet<>() : store.flashSaleReminders.computeIfAbsent(mobile, k -> new java.util.LinkedHashSet<>());
     }
 
-    /** The seed: two brands with a good each (GB1 with two packages), twelve discount goods, a flash sale selling and one opening
+    /** The seed: two brands with a good each (GB1 with two packages, sent by express too), twelve discount goods, a flash sale selling and one opening
      * in three hours, a group buying with three open groups (G3's time is up). A member's returns, refunds, consume records,
      * cross-sale and shop orders are the run's own. */
     static void seed(Store store, String started, String ends) {
         store.discountPackages.put("DP1", discountPackage(store, "DP1", "双人下午茶套餐", "88", "20", started, ends));
         store.discountPackages.put("DP2", discountPackage(store, "DP2", "周末全家套餐", "168", "50", started, ends));
-        put(store, good(store, "GB1", "精装文集套票", "99", "128", 2, 1, started, ends, "S1002")).put("discountPackageIds", List.of("DP1", "DP2"));
+        put(store, good(store, "GB1", "精装文集套票", "99", "128", 2, 1, started, ends, "S1002")).putAll(map("discountPackageIds", List.of("DP1", "DP2"),
+                "supportDeliveries", List.of(map("supportDeliveryWay", 5, "supportDeliveryWayName", "到店自提"), map("supportDeliveryWay", 2, "supportDeliveryWayName", "快递配送"))));
         put(store, good(store, "GB2", "双人下午茶", "59", "88", 2, 4, started, ends, "S1001"));
         store.brands.add(map("brandName", "悦读书店", "brandIcon", store.image("brand1"), "brandDes", "城中最大的独立书店", "gbIds", List.of("GB1")));
         store.brands.add(map("brandName", "山野咖啡", "brandIcon", store.image("brand2"), "brandDes", "每日新烘的豆子", "gbIds", List.of("GB2")));
@@ -514,10 +571,10 @@ public final class GroupBuyRoutes {
         put(store, flashSale(store, "FS1", "S1", "招牌牛肉面", "19.9", -10));
         put(store, flashSale(store, "FS2", "S2", "手冲咖啡双杯", "29.9", 180));
         store.flashSales.addAll(List.of("FS1", "FS2"));
-        List<Map<String, Object>> openGroups = List.of(
+        List<Map<String, Object>> openGroups = new ArrayList<>(List.of(
                 map("groupbuyingId", "G1", "avatar", store.image("m1"), "nickname", "小林", "differenceNum", 1, "countDownSec", 3600, "isMine", 0),
                 map("groupbuyingId", "G2", "avatar", store.image("m2"), "nickname", "阿杰", "differenceNum", 2, "countDownSec", 7200, "isMine", 0),
-                map("groupbuyingId", "G3", "avatar", store.image("m3"), "nickname", "小周", "differenceNum", 1, "countDownSec", 0, "isMine", 0));
+                map("groupbuyingId", "G3", "avatar", store.image("m3"), "nickname", "小周", "differenceNum", 1, "countDownSec", 0, "isMine", 0)));
         put(store, good(store, "PG1", "双人火锅套餐", "99", "168", 4, 1, started, ends, "S1001")).putAll(map("groupBuyPrice", "99", "memberPriceCardNames", List.of(),
                 "groupLimitNum", "2", "groupbuyingRule", "两人成团，24小时内未成团自动退款", "goodDetail", "<p>两人同行，锅底任选</p>",
                 "groupbuyingNum", openGroups.size(), "groupbuyingList", openGroups));
@@ -548,6 +605,9 @@ public final class GroupBuyRoutes {
 
     private static Map<String, Object> describe(Store store, String gbId, Dispatcher.Request r) {
         Map<String, Object> detail = new LinkedHashMap<>(store.goods.get(gbId));
+        if (detail.containsKey("groupbuyingList")) {
+            detail.put("groupbuyingList", groupsOf(store, detail, r));
+        }
         if (store.flashSales.contains(gbId)) {
             detail.put("isOpenNofity", remindersOf(store, r).contains(gbId) ? 1 : 2);
         }
@@ -576,7 +636,8 @@ public final class GroupBuyRoutes {
                 "picCoverUrl", store.image(String.valueOf(good.get("gbId"))));
     }
 
-    /** A new order of the member for the goods (type, payType and deliveryWay as sent), unpaid; its number and pay data. */
+    /** A new order of the member for the goods (type, payType, deliveryWay and a 拼团's groupbuyingId, its businessId, as sent; the
+     * first good's label of that way), unpaid; its number and pay data. */
     private static Map<String, Object> placeOrder(Store store, String mobile, Dispatcher.Request r, Object bizId,
                                                   List<Map<String, Object>> goods, BigDecimal amount) {
         String no = "GO" + System.nanoTime();
@@ -586,9 +647,12 @@ public final class GroupBuyRoutes {
             count += Integer.parseInt((String) goods.get(i).get("num"));
         }
         List<Map<String, Object>> shops = ShopRoutes.applyShops(store, String.valueOf(goods.get(0).get("gbId")));
+        String way = r.param("deliveryWay", "0");
+        Object wayLabel = ((List<?>) store.goods.getOrDefault(goods.get(0).get("gbId"), map()).getOrDefault("supportDeliveries", List.of())).stream()
+                .map(w -> (Map<?, ?>) w).filter(w -> way.equals(String.valueOf(w.get("supportDeliveryWay")))).map(w -> w.get("supportDeliveryWayName")).findFirst().orElse(null);
         store.orders.computeIfAbsent(mobile, k -> new ArrayList<>()).add(map("orderNo", no, "orderStatus", 1,
                 "type", Integer.parseInt(r.param("type", "0")), "sumTotalAmount", amount.stripTrailingZeros().toPlainString(), "bizId", bizId,
-                "timeOutStamp", 900, "payType", Integer.parseInt(r.param("payType", "0")), "deliveryWay", Integer.parseInt(r.param("deliveryWay", "0")),
+                "timeOutStamp", 900, "payType", Integer.parseInt(r.param("payType", "0")), "deliveryWay", Integer.parseInt(way), "deliveryWayLabel", wayLabel, "businessId", r.param("groupbuyingId"),
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "goods", goods,
                 "merchantName", shops.isEmpty() ? "" : shops.get(0).get("shopName"), "num", count, "payDiscountAmount", "0"));
         return map("orderNo", no, "payData", Dispatcher.payData(r.param("payType"), "pay-" + no));
