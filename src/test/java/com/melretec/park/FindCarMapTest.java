@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.List;
+import java.util.Map;
+
 /** Find my car (/ARMap): the car park's map home, a plate search at the locate service, the found car on the indoor map. */
 @RunWith(RobolectricTestRunner.class)
 public class FindCarMapTest {
@@ -90,6 +93,8 @@ public class FindCarMapTest {
     @Test
     public void carNotParkedIsSaidSoAndTheSearchIsKept() {
         RTMapCarSearchActivity page = openSearch();
+        // parked in 滨江广场, not in the building the app sends (城东中心's car park)
+        ParkTestSupport.park(server, "1102A002", "粤B00000", "B2", "018", "5.00");
         search(page, "粤B00000");
         awaitTrue(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -100,6 +105,9 @@ public class FindCarMapTest {
 
     @Test
     public void aFloorTheMapLoadsIsAnsweredWithItsParkingSpaces() {
+        // 滨江广场's car park has a floor B2 too: the building the app sends is 城东中心's
+        server.store().parkSpaces.put("1102A002", Map.of("B2", List.of("018", "019")));
+        ParkTestSupport.park(server, "1102A002", "粤B77777", "B2", "019", "5.00");
         Robolectric.buildActivity(RTMapHomeActivity.class).setup();
         // what the indoor map sends when a floor has loaded
         app.sendBroadcast(new Intent("com.veltara.mapkit.MY_BROADCAST").putExtra("floor", "B2"));

@@ -17,8 +17,10 @@ import com.cysalix.mixc.AppPrefs;
 import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.cysalix.stubserver.Store;
+import com.melretec.park.activity.CarMapActivity;
 import com.melretec.park.activity.DriverInfoActivity;
 import com.melretec.park.activity.ParkServiceActivity;
+import com.melretec.park.activity.PaymentRecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
-/** The parking page (/car): the fee of the member's parked car stays owed until Alipay pays it, also when its ticket's bar code is
- * scanned; valet parking is ordered and its driver shown. */
+/** The parking page (/car): the fee of the member's parked car stays owed until Alipay or points pay it, also when its ticket's bar
+ * code is scanned; the car map opens; valet parking is ordered and its driver shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkServiceActivityTest {
 
@@ -109,6 +112,47 @@ public class ParkServiceActivityTest {
         assertEquals("车位号：B1-002", there.payFragment.locCodeText.getText().toString());
         assertEquals("1", there.payFragment.tvSurplusNum.getText().toString());
         assertEquals("2", there.payFragment.tvAllParkNum.getText().toString());
+    }
+
+    /** 城东中心 takes 100 points a yuan for parking: points the member no longer has are refused, then the fee is paid with them. */
+    @Test
+    public void parkingIsPaidWithPoints() {
+        Map<String, Object> member = server.store().userOf("13800000000");
+        member.put("point", 2500);
+        ParkTestSupport.park(server, "1102A001", "粤B12345", "B2", "018", "20.00");
+        ParkServiceActivity park = open(false);
+        awaitTrue(() -> park.payFragment.carParkInfoData != null);
+        Dialog bill = bill(park);
+        assertTrue(texts(bill.getWindow().getDecorView()).contains("使用2000积分抵扣¥20.00"));
+        member.put("point", 1000);
+        bill.findViewById(R.id.ll_pointpay).performClick();
+        bill.findViewById(R.id.rl_go_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        awaitTrue(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store().parkPayments.isEmpty());
+
+        member.put("point", 2500);
+        bill(park).findViewById(R.id.ll_pointpay).performClick();
+        bill.findViewById(R.id.rl_go_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        awaitTrue(() -> bill.findViewById(R.id.rl_pay_suc_state).getVisibility() == View.VISIBLE);
+        assertEquals(500, member.get("point"));
+        assertEquals(11, server.store().parkPayments.values().iterator().next().get("payWay"));
+        bill.findViewById(R.id.tv_ok).performClick();
+        assertEquals(PaymentRecordActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 城东中心's car park has a car map: the map icon opens it at the car's space. */
+    @Test
+    public void carMapOpensAtTheCarsSpace() {
+        ParkTestSupport.park(server, "1102A001", "粤B12345", "B2", "018", "20.00");
+        ParkServiceActivity park = open(false);
+        awaitTrue(() -> park.payFragment.ivLoc.getVisibility() == View.VISIBLE);
+        park.payFragment.ivLoc.performClick();
+        CarMapActivity map = Robolectric.buildActivity(CarMapActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("B2 018", ((android.widget.TextView) map.findViewById(R.id.tv_cur_pos)).getText().toString());
     }
 
     @Test

@@ -23,8 +23,9 @@ import java.util.Map;
  * card in use, one given to receive, a shopping card and an expired overdue card (each with its top-up in the
  * card's transactions); a donation moves cards to the receiver, to receive. The pay code changes on every
  * request and comes as a QR code (PNG, base64). Find my car: the locate service finds the parked cars and
- * tells a floor's spaces taken or free (it names no mall: those of every mall with the floor); 城东中心's car park has floors B1
- * (001-003) and B2 (017, 018).
+ * tells a floor's spaces taken or free of the mall whose car park is the building sent (the Store's parkBuildings); 城东中心's car
+ * park has floors B1 (001-003) and B2 (017, 018). Where the mall takes points for parking (its parkPointRate), a bill is paid with
+ * them too (pay way 11): the points are taken at once.
  */
 final class ParkRoutes {
 
@@ -55,6 +56,7 @@ final class ParkRoutes {
         store.parkSpaces.put("1102A001", new LinkedHashMap<>());
         store.parkSpaces.get("1102A001").put("B1", List.of("001", "002", "003"));
         store.parkSpaces.get("1102A001").put("B2", List.of("017", "018"));
+        store.parkBuildings.put("861700010050300027", "1102A001");
         valetOrders = store.parkValetOrders;
         store.parkDrivers.put("D1", map("driverId", "D1", "avatarUrl", store.image("driver"), "name", "王师傅",
                 "phone", "13900000001", "score", 4.5, "serviceTimes", 128));
@@ -71,7 +73,10 @@ final class ParkRoutes {
         d.route("v1/parking/saveEvaluate", r -> d.withMember(r, mobile -> park.saveEvaluation(mobile, r)));
         d.route("v1/parking/customerEvaluate", r -> Dispatcher.page(r, park.reviews()));
         d.route("v1/park/searchCarList", park::searchCarList);
-        d.route("v1/park/getParkStatus", r -> park.locateReply(park.spaces(null, String.valueOf(new Gson().fromJson(r.body, Map.class).get("floorNumber")))));
+        d.route("v1/park/getParkStatus", r -> {
+            Map<?, ?> body = new Gson().fromJson(r.body, Map.class);
+            return park.locateReply(park.spaces(store.parkBuildings.get(body.get("buildId")), String.valueOf(body.get("floorNumber"))));
+        });
         d.route("v1/parkinglot/getParkingLotInfo", r -> d.ofMall(r, park::lotInfo));
         d.route("v1/parkinglot/getCarParkingInfo", r -> park.withStay(r, stay -> map("carNo", stay.get("carNo"),
                 "carPicUrl", store.image("car-" + stay.get("carNo")), "inTime", stay.get("inTime"), "parkingSeconds", park.seconds(stay),
@@ -187,12 +192,12 @@ final class ParkRoutes {
         return Boolean.TRUE.equals(stay.get("paid")) ? "0.00" : String.valueOf(stay.get("parkingFee"));
     }
 
-    /** A floor's spaces in the mall's car park (every mall's when null) as the locate service tells them: plotNo and status 1 (taken)
+    /** A floor's spaces in the mall's car park (none for no mall) as the locate service tells them: plotNo and status 1 (taken)
      * or 0 (free). */
     private List<Map<String, Object>> spaces(String mallNo, String floor) {
         List<Map<String, Object>> list = new ArrayList<>();
         store.parkSpaces.forEach((mall, floors) -> floors.forEach((floorCode, numbers) -> {
-            for (String number : (mallNo == null || mallNo.equals(mall)) && floorCode.equalsIgnoreCase(floor) ? numbers : List.<String>of()) {
+            for (String number : mall.equals(mallNo) && floorCode.equalsIgnoreCase(floor) ? numbers : List.<String>of()) {
                 boolean taken = Dispatcher.inMall(mall, store.parkedCars).stream().anyMatch(stay -> floorCode.equals(stay.get("floorCode"))
                         && number.equals(stay.get("spaceNo")));
                 list.add(map("plotNo", floorCode + "-" + number, "status", taken ? "1" : "0"));
@@ -201,7 +206,8 @@ final class ParkRoutes {
         return list;
     }
 
-    /** The mall's car park: its floors with their free spaces, whether it takes a ticket's bar code (the mall's isCanPayByScan). */
+    /** The mall's car park: its floors with their free spaces, whether it takes a ticket's bar code and has a car map (the mall's
+     * isCanPayByScan, isHasCarMap). */
     private Object lotInfo(Map<String, Object> mall) {
         List<Map<String, Object>> areas = new ArrayList<>();
         int total = 0;
@@ -213,23 +219,37 @@ final class ParkRoutes {
             total += store.parkSpaces.get(mallNo).get(floor).size();
             left += free;
         }
-        return map("description", "", "openFuntion", 3, "isCanPayByScan", mall.get("isCanPayByScan"), "areaList", areas, "isHasCarMap", 0,
-                "totalPlace", String.valueOf(total), "leftPlace", String.valueOf(left), "exitTimeOutStamp", 900);
+        return map("description", "", "openFuntion", 3, "isCanPayByScan", mall.get("isCanPayByScan"), "areaList", areas,
+                "isHasCarMap", mall.get("isHasCarMap"), "totalPlace", String.valueOf(total), "leftPlace", String.valueOf(left),
+                "exitTimeOutStamp", 900);
     }
 
-    /** The stay's bill: what it still owes (chargeAmount, what the pay dialog asks) and the online pay ways. */
+    /** The stay's bill: what it still owes (chargeAmount, what the pay dialog asks) and the online pay ways; where the mall takes
+     * points, also points (pointPay: the points it takes, whether the member has them). */
     private Object bill(Dispatcher.Request r, Map<String, Object> stay) {
         String tradeNo = "T" + (bills.size() + 1);
         String owed = owed(stay);
-        bills.put(tradeNo, map("mobile", store.mobileOf(r.param("token")), "carNo", stay.get("carNo"), "amount", owed));
-        return map("tradeNo", tradeNo, "timeOut", 300, "parkExitTimeOutStamp", 900, "parkingFee", stay.get("parkingFee"), "serviceFee", "0",
-                "chargeAmount", owed, "payAmount", Double.parseDouble(owed), "discountAmount", "0", "inTime", stay.get("inTime"),
+        int rate = (int) store.findMall((String) stay.get("mallNo")).get("parkPointRate");
+        int points = (int) Math.ceil(Double.parseDouble(owed) * rate);
+        bills.put(tradeNo, map("mobile", store.mobileOf(r.param("token")), "carNo", stay.get("carNo"), "amount", owed,
+                "points", rate > 0 ? points : null));
+        Map<String, Object> answer = map("tradeNo", tradeNo, "timeOut", 300, "parkExitTimeOutStamp", 900, "parkingFee", stay.get("parkingFee"),
+                "serviceFee", "0", "chargeAmount", owed, "payAmount", Double.parseDouble(owed), "discountAmount", "0", "inTime", stay.get("inTime"),
                 "parkingSeconds", seconds(stay), "hasParkingService", 0,
                 "payWayList", List.of(map("payWay", "3", "payWayName", "支付宝"), map("payWay", "4", "payWayName", "微信支付")),
                 "couponList", List.of());
+        if (rate > 0) {
+            List<Object> ways = new ArrayList<>((List<?>) answer.get("payWayList"));
+            ways.add(map("payWay", "11", "payWayName", "积分支付"));
+            answer.put("payWayList", ways);
+            answer.put("pointPay", map("usePoint", points, "pointChargeAmount", owed, "pointChargeRule", rate + "积分抵扣1元",
+                    "isEnoughUsePoint", ((Number) store.userOf(store.mobileOf(r.param("token"))).get("point")).intValue() >= points ? "1" : "0"));
+        }
+        return answer;
     }
 
-    /** A pay order for the member's bill, by one of the bill's pay ways (none needed for a bill of 0); paid once verified. */
+    /** A pay order for the member's bill, by one of the bill's pay ways (none needed for a bill of 0); paid once verified, or at once
+     * by points (too few refused). */
     private Object charge(String mobile, Dispatcher.Request r) {
         Map<String, Object> bill = bills.get(r.param("tradeNo", ""));
         if (bill == null || !mobile.equals(bill.get("mobile"))) {
@@ -239,12 +259,20 @@ final class ParkRoutes {
         if (Double.parseDouble((String) bill.get("amount")) == 0) {
             return map();
         }
-        if (!payWay.equals("3") && !payWay.equals("4")) {
+        boolean byPoints = payWay.equals("11") && bill.get("points") != null;
+        if (!payWay.equals("3") && !payWay.equals("4") && !byPoints) {
             return Dispatcher.fail(Dispatcher.FAIL, "请选择支付方式");
+        }
+        if (byPoints && !store.takePoints(mobile, (int) bill.get("points"))) {
+            return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
         }
         String orderNo = "PO" + (payOrders.size() + 1);
         payOrders.put(orderNo, map("tradeNo", r.param("tradeNo"), "mobile", mobile, "carNo", bill.get("carNo"), "amount", bill.get("amount"),
                 "payWay", payWay, "payData", "order_no=" + orderNo, "mallCode", r.param("mallCode", "")));
+        if (byPoints) {
+            pay(mobile, orderNo);
+            return map("orderNo", orderNo);
+        }
         return map("orderNo", orderNo, "payData", Dispatcher.payData(payWay, "order_no=" + orderNo));
     }
 
@@ -258,7 +286,13 @@ final class ParkRoutes {
                 || !order.get("payData").equals(java.net.URLDecoder.decode(r.param("result", ""), StandardCharsets.UTF_8))) {
             return map("payResult", "N");
         }
-        payOrders.remove(r.param("orderNo"));
+        pay(mobile, r.param("orderNo"));
+        return map("payResult", "Y");
+    }
+
+    /** The pay order is paid: the stay is paid and the payment becomes a record. */
+    private void pay(String mobile, String orderNo) {
+        Map<String, Object> order = payOrders.remove(orderNo);
         Map<String, Object> stay = store.parkedCars.get(order.get("carNo"));
         stay.put("paid", true);
         String id = "P" + (store.parkPayments.size() + 1);
@@ -267,7 +301,6 @@ final class ParkRoutes {
                 "parkingSeconds", seconds(stay), "parkingFee", stay.get("parkingFee"), "serviceFee", "0", "discountAmount", "0",
                 "hasParkingService", 0, "spaceNo", stay.get("floorCode") + "-" + stay.get("spaceNo"),
                 "payWay", Integer.parseInt((String) order.get("payWay")), "tradeNo", order.get("tradeNo")));
-        return map("payResult", "Y");
     }
 
     private Map<String, Object> station() {
@@ -474,10 +507,12 @@ final class ParkRoutes {
         return map("cardNum", given);
     }
 
-    /** The find-my-car locate service's plate search: where the car with the plate is parked, if it is. */
+    /** The find-my-car locate service's plate search: where the car with the plate is parked, if it is in the building sent. */
     private Object searchCarList(Dispatcher.Request r) {
-        Map<String, Object> stay = store.parkedCars.get(String.valueOf(new Gson().fromJson(r.body, Map.class).get("carNumber")));
-        return locateReply(stay == null ? List.of() : List.of(map("carSerialNo", stay.get("carNo"),
+        Map<?, ?> body = new Gson().fromJson(r.body, Map.class);
+        Map<String, Object> stay = store.parkedCars.get(String.valueOf(body.get("carNumber")));
+        return locateReply(stay == null || !stay.get("mallNo").equals(store.parkBuildings.get(body.get("buildId"))) ? List.of()
+                : List.of(map("carSerialNo", stay.get("carNo"),
                 "parkingNo", stay.get("floorCode") + "-" + stay.get("spaceNo"), "beginTime", stay.get("inTime"), "fl", stay.get("floorCode"))));
     }
 
