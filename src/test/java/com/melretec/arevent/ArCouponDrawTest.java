@@ -33,7 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 
-/** The AR scan draw (/ar, opened as the H5 bridge's openAR does): a known code wins once, then the draw is used up. */
+/** The AR scan draw (/ar, opened as the H5 bridge's openAR does): a known code wins once, then a draw costs the award's points. */
 @RunWith(RobolectricTestRunner.class)
 public class ArCouponDrawTest {
 
@@ -53,7 +53,8 @@ public class ArCouponDrawTest {
     }
 
     @Test
-    public void knownCodeWinsOnceThenTheDrawIsUsedUp() {
+    public void knownCodeWinsOnceThenAPointsDrawTakesThePoints() {
+        server.store().userOf("13800000000").put("point", 150);
         RouterNavigator.openAr("", "", server.baseUrl() + "v1/ar/draw", "A1");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ARScanCouponActivity.class.getName(), intent.getComponent().getClassName());
@@ -64,11 +65,19 @@ public class ArCouponDrawTest {
         awaitTrue(() -> page.awardDialog != null && page.awardDialog.isShowing());
         assertTrue(texts(page.awardDialog.getWindow().getDecorView()).contains("咖啡满30减10券"));
 
-        // closing the award looks at the draw state (status 1: draw again), so scanning resumes
+        // closing the award looks at the draw state: the free draw is used, a draw for the award's points is offered
         page.awardDialog.findViewById(R.id.img_delete).performClick();
+        assertTrue(page.couponDialog.isShowing());
+        assertEquals("免费抽奖机会已用完", page.couponDialog.tvTip.getText().toString());
+        assertEquals("100", page.couponDialog.tvPoint.getText().toString());
+
+        // the points draw: the next code goes with userPoint=1, takes the points and wins; 50 left are too few for another
+        page.couponDialog.tvMyCoupon.performClick();
         page.captureFragment.handleDecode(new Result("AR-CUP", null, null, BarcodeFormat.QR_CODE), null);
-        awaitTrue(() -> page.couponDialog != null && page.couponDialog.isShowing());
-        assertEquals("抽奖机会已用完", page.couponDialog.tvTip.getText().toString());
+        awaitTrue(() -> page.awardDialog.isShowing());
+        assertEquals(50, server.store().userOf("13800000000").get("point"));
+        page.awardDialog.findViewById(R.id.img_delete).performClick();
+        assertEquals("积分不足", page.couponDialog.tvTip.getText().toString());
     }
 
     @Test

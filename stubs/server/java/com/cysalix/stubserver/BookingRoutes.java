@@ -56,7 +56,8 @@ public class BookingRoutes {
                 map("leftTableNum", "0", "limitPerson", "2-4人", "tableType", "小桌"))));
         store.babyRooms.add(map("mallNo", "1102A001", "name", "L1 母婴室", "location", "一层东侧卫生间旁", "openTime", "10:00-22:00"));
         store.babyRooms.add(map("mallNo", "1102A001", "name", "L3 亲子室", "location", "三层儿童区", "openTime", "10:00-21:30"));
-        store.arAwards.put("AR-CUP", map("name", "咖啡满30减10券", "subTitle", "一层咖啡馆可用", "type", "1", "amount", "10"));
+        store.arAwards.put("AR-CUP", map("name", "咖啡满30减10券", "subTitle", "一层咖啡馆可用", "type", "1", "amount", "10",
+                "point", 100));
     }
 
     static void register(Dispatcher d, Store store) {
@@ -75,8 +76,8 @@ public class BookingRoutes {
 
     /**
      * The AR draw at the page's request URL: a scanned text (text) that is a known AR code wins its coupon once a
-     * member (code 0); a second draw answers the used-up draw state (code 1); other texts and photos (multipart)
-     * win nothing (code 3).
+     * member (code 0); a second draw answers the draw state (code 1), and one sent with userPoint=1 takes the award's
+     * points price (point) and wins again; other texts and photos (multipart) win nothing (code 3).
      */
     private Object arDraw(Dispatcher.Request r) {
         String mobile = store.mobileOf(r.param("token"));
@@ -90,13 +91,23 @@ public class BookingRoutes {
             return reply;
         }
         List<String> drawn = store.arDrawn.computeIfAbsent(r.param("text"), k -> new ArrayList<>());
-        if (drawn.contains(mobile)) {
+        Object price = award.get("point");
+        if (drawn.contains(mobile) && !("1".equals(r.param("userPoint")) && price != null && store.takePoints(mobile, (Integer) price))) {
             Dispatcher.Reply reply = fail(1, "抽奖机会已用完");
-            reply.data = map("drawState", map("status", 0, "enoughPoint", 0, "showNotWinMsg", 0));
+            reply.data = map("drawState", drawState(mobile, price));
             return reply;
         }
         drawn.add(mobile);
-        return map("awardStatus", 1, "awardInfo", award, "drawState", map("status", 1));
+        Map<String, Object> info = new java.util.LinkedHashMap<>(award);
+        info.remove("point");
+        return map("awardStatus", 1, "awardInfo", info, "drawState", drawState(mobile, price));
+    }
+
+    /** After the free draw: a draw for the award's points price (status 2, enoughPoint from the member's points), or none (status 0). */
+    private Map<String, Object> drawState(String mobile, Object price) {
+        return price == null ? map("status", 0, "enoughPoint", 0, "showNotWinMsg", 0)
+                : map("status", 2, "enoughPoint", ((Number) store.userOf(mobile).get("point")).intValue() >= (Integer) price ? 1 : 0,
+                        "point", map("point", price, "turnOnPoint", true), "showNotWinMsg", 0);
     }
 
     private Object shops(Dispatcher.Request r) {
