@@ -23,6 +23,7 @@ import com.melretec.api.launcher.ARouter;
 import com.melretec.bookedreservation.BookingPagesTest;
 import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
 import com.melretec.basecommonlib.model.BaseShopModel;
+import com.melretec.basecommonlib.model.WrapSpaceFloorModel;
 import com.melretec.main.restful.AppConfigRestful;
 import com.melretec.main.restful.MallInfoRestful;
 import com.melretec.shop.activity.ShopMapActivity;
@@ -116,6 +117,26 @@ public class MallShopHomeActivityTest {
         MallShopFragment all = (MallShopFragment) ((MallShopHomeActivity.ShopFragmentAdapter) activity.shopViewPager.getAdapter()).fragments.get(0);
         awaitTrue(() -> names(all).size() == 1);
         assertEquals(List.of("江畔花店"), names(all));
+    }
+
+    /** A mall with areas (西湖天地): the floor filter offers its areas, and an area lists its own shops. */
+    @Test
+    public void areaFiltersTheShops() {
+        BasePrefs.saveString(app, "mallNo", "2101B001");
+        MallInfoRestful.newInstance().getMallInfo();
+        awaitTrue(() -> BasePrefs.readObject(app, "space_floor_2101B001", WrapSpaceFloorModel.class) != null);
+        ARouter.newInstance().build("/findShop").navigation();
+        MallShopHomeActivity activity = Robolectric.buildActivity(MallShopHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        MallShopFragment all = (MallShopFragment) ((MallShopHomeActivity.ShopFragmentAdapter) activity.shopViewPager.getAdapter()).fragments.get(0);
+        awaitTrue(() -> names(all).size() == 2);
+        activity.findViewById(R.id.tv_floor_filter).performClick();
+        assertEquals(List.of("全部区域", "湖滨区", "天地区"), BookingPagesTest.texts(activity.filterController.floorPopup.spaceColumn));
+        // 天地区, then all its floors
+        activity.filterController.floorPopup.spaceColumn.getChildAt(2).performClick();
+        activity.filterController.floorPopup.floorColumn.getChildAt(0).performClick();
+        awaitTrue(() -> names(all).equals(List.of("天地花艺")));
+        assertEquals(List.of("天地花艺"), names(all));
     }
 
     /** The category filter offers the mall's operating categories; picking one lists the shops of that category. */

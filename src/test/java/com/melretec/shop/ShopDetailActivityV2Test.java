@@ -21,6 +21,7 @@ import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.grey.AppGreyGroupModel;
 import com.melretec.basecommonlib.grey.AppGreyInfoModel;
 import com.melretec.shop.activity.ShopDetailActivityV2;
+import com.melretec.shop.activity.ShopeEmployerNoteActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +93,24 @@ public class ShopDetailActivityV2Test {
         assertTrue(texts(root).contains("店铺不存在"));
         assertEquals(View.GONE, root.findViewById(R.id.icon_heart).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.ll_content).getVisibility());
+    }
+
+    /** The staff posts' floor shows the shop's posts; its more button opens all of them (/shop/recommend). */
+    @Test
+    public void staffPostsShowAndTheMoreButtonOpensThemAll() {
+        ShopDetailActivityV2 activity = open("S1001");
+        View root = activity.getWindow().getDecorView();
+        // a tall window lays out (and binds) every floor
+        awaitTrue(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 20000);
+            return texts(root).contains("晨光咖啡店员推荐");
+        });
+        root.findViewById(R.id.tv_btn_more).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShopeEmployerNoteActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("S1001", next.getStringExtra("shopId"));
     }
 
     @Test

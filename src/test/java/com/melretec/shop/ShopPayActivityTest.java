@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
+import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.PayTypeHelper;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.coupon.activity.ScanQRCodeActivity;
 import com.melretec.shop.activity.ShopPayActivity;
 import com.melretec.shop.activity.ShopPayOrderActivity;
 
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,6 +101,36 @@ public class ShopPayActivityTest {
         View other = Robolectric.buildActivity(ShopPayOrderActivity.class, result).setup().get().getWindow().getDecorView();
         awaitTrue(() -> texts(other).contains("订单不存在"));
         assertTrue(texts(other).contains("订单不存在"));
+    }
+
+    /** A scanned shop code opens the shop's pay page, which holds the shop, its mall's pay types, the member's coupon for the
+     * shop and its discount; its button's bridge call books the order with them. */
+    @Test
+    public void theScannedShopsPayPageHoldsWhatTheOrderNeeds() throws Exception {
+        // the member as a login stores it, with the user id the page is asked for
+        UserInfoResultData member = TestBackend.member(server, "13800000000");
+        member.setId((String) server.store().userOf("13800000000").get("userId"));
+        TestBackend.userService().updateUserInfo(member);
+        server.store().claimedCoupons.put("13800000000", new HashMap<>(Map.of("c101", 1)));
+        ARouter.newInstance().build("/shopbuy").navigation(RuntimeEnvironment.getApplication());
+        ScanQRCodeActivity scanner = Robolectric.buildActivity(ScanQRCodeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        scanner.mCaptureFragment.handleDecode(new Result(server.baseUrl() + "shopbuy/detail?shopId=S1001", null, null, BarcodeFormat.QR_CODE), null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShopPayActivity.class.getName(), intent.getComponent().getClassName());
+        String webUrl = intent.getStringExtra("webUrl");
+        String page = new String(new URL(server.baseUrl() + webUrl.substring(webUrl.indexOf("h5/shopbuy/"))).openStream().readAllBytes(),
+                StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<h1>晨光咖啡</h1>") && page.contains("name=\"merchantNo\" value=\"S1001\"")
+                && page.contains("name=\"mallCode\" value=\"1102A001\"") && page.contains("name=\"payType\" value=\"3\"")
+                && page.contains("name=\"coupons\" value=\"c101\"") && page.contains("会员九折 -8.80"));
+
+        ShopPayActivity pay = Robolectric.buildActivity(ShopPayActivity.class, intent).setup().get();
+        PayTask.setNextResultStatus(null);
+        pay.onBookOrder("{\"payType\":\"3\",\"mallCode\":\"1102A001\",\"merchantNo\":\"S1001\",\"discountType\":\"0\",\"totalAmout\":\"50\",\"coupons\":\"c101\"}");
+        awaitTrue(() -> server.store().userOf("13800000000").get("shopPayOrders") != null);
+        Map<?, ?> order = (Map<?, ?>) ((Map<?, ?>) server.store().userOf("13800000000").get("shopPayOrders")).values().iterator().next();
+        assertEquals(List.of("晨光咖啡", "50", List.of("c101")), List.of(order.get("shopName"), order.get("amounts"), order.get("couponIds")));
     }
 
     @Test

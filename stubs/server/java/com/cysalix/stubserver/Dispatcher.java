@@ -439,7 +439,8 @@ public class Dispatcher implements HttpHandler {
         }
         return map("mallName", mall.get("mallName"), "mallServiceTime", mall.get("mallServiceTime"), "mallPhoneNumber", mall.get("mallPhoneNumber"),
                 "mallPhotoUrl", store.image("mall"), "hasBookedReservation", 0, "hasElectronicCard", 0, "hasNewGift", 0,
-                "userCodeEnable", 0, "hasShopSpace", 0, "isShowSearchIcon", true, "parkServices", new ArrayList<>(),
+                "userCodeEnable", 0, "hasShopSpace", ((List<?>) mall.get("shopSpaces")).isEmpty() ? 0 : 1, "shopSpaceList", mall.get("shopSpaces"),
+                "isShowSearchIcon", true, "parkServices", new ArrayList<>(),
                 "tabThemeConfigs", store.tabThemes,
                 "shopFloorList", inMall(mallNo, store.shops).stream().map(s -> String.valueOf(s.get("shopFloor"))).distinct().sorted()
                         .map(f -> map("code", f, "name", f)).collect(Collectors.toList()),

@@ -1,7 +1,7 @@
 // Stand-in server paths of the shops part: a shop's detail page (gateway mixc.app.merchant.shopDetail)
-// over the shops the Store knows, with the member's favourite mark kept by v1/favorite/toggle; the
-// find-a-shop list (v3/merchant/shops: the mall's shops) filtered by floor and shop type; paying at a shop
-// (v1/merchant/buy/{shopId}) keeps the order on the member for its result page (v1/merchant/buy/order/{orderNo});
+// over the shops the Store knows, with the member's favourite mark kept by v1/favorite/toggle and the shop's staff posts; the
+// find-a-shop list (v3/merchant/shops: the mall's shops) filtered by area, floor and shop type; paying at a shop
+// (its pay page h5/shopbuy/detail; v1/merchant/buy/{shopId}) keeps the order on the member for its result page (v1/merchant/buy/order/{orderNo});
 // the shops where a coupon or an event applies (v1/coupon/applyshop, gateway mixc.app.coupon.applyShops
 // and mixc.app.events.shopList) and a shop's staff posts (mixc.app.merchant.employer.note); the beacon
 // scan library's beacon list of the mall's building (sdk_csv/building_20067.csv, plain CSV).
@@ -40,6 +40,17 @@ final class ShopRoutes {
         return list;
     }
 
+    /** A shop's staff posts: one post for a known shop (none for another). */
+    static List<Map<String, Object>> staffPosts(Store store, String shopId) {
+        Map<String, Object> shop = store.shops.get(shopId);
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (shop != null) {
+            list.add(map("id", "N" + shop.get("shopId"), "title", shop.get("shopName") + "店员推荐",
+                    "content", "店员推荐的本周新品", "status", 1));
+        }
+        return list;
+    }
+
     static void register(Dispatcher d, Store store) {
         // The /sw/jaldevex collectors' settings service (its envelope: code, msg, data): the store list page of a mall.
         d.route("jaldevex/guide/shop/url", r -> {
@@ -68,10 +79,13 @@ final class ShopRoutes {
             detail.put("slogan", shop.get("shopTypeName"));
             detail.put("imageTextDescription", map("text", shop.get("shopName") + "欢迎您的光临。"));
             detail.put("isFavorite", mobile != null && store.favouritesOf(mobile, Store.FAV_SHOP).contains(shop.get("shopId")) ? 1 : 0);
+            // its staff posts, the more button ("1") opening all of them (/shop/recommend)
+            detail.put("employerPostList", staffPosts(store, (String) shop.get("shopId")));
+            detail.put("employerPostShowMore", "1");
             return detail;
         });
-        // The mall's (mallNo) shops on the floor floolCode (when sent) of the type scopeId (when sent) with one of the operating
-        // categories shopCategoryCodes (when sent, comma-separated), a page at a time; an unknown mall is refused.
+        // The mall's (mallNo) shops in the area spaceCode (when sent) on the floor floolCode (when sent) of the type scopeId (when sent)
+        // with one of the operating categories shopCategoryCodes (when sent, comma-separated), a page at a time; an unknown mall is refused.
         d.route("v3/merchant/shops", r -> d.ofMall(r, mall -> {
             String floor = r.param("floolCode", "");
             Object type = store.shopTypes.stream().filter(t -> t.get("code").equals(r.param("scopeId"))).map(t -> t.get("name")).findFirst().orElse(null);
@@ -83,7 +97,7 @@ final class ShopRoutes {
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> shop : Dispatcher.inMall(String.valueOf(mall.get("mallCode")), store.shops)) {
-                if ((floor.isEmpty() || floor.equals(shop.get("shopFloor")))
+                if ((floor.isEmpty() || floor.equals(shop.get("shopFloor"))) && (r.param("spaceCode", "").isEmpty() || r.param("spaceCode").equals(shop.get("spaceCode")))
                         && (r.param("scopeId", "").isEmpty() || shop.get("shopTypeName").equals(type))
                         && (r.param("shopCategoryCodes", "").isEmpty() || categories.stream().anyMatch(
                                 ((List<?>) shop.getOrDefault("shopCategoryList", List.of()))::contains))) {
@@ -97,7 +111,7 @@ final class ShopRoutes {
             String floor = r.param("floorCode", "");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> shop : applyShops(store, r.param("couponId", r.param("bizId", "")))) {
-                if ((floor.isEmpty() || floor.equals(shop.get("shopFloor"))) && String.valueOf(shop.get("shopName")).contains(r.param("keyword", ""))) {
+                if ((floor.isEmpty() || floor.equals(shop.get("shopFloor"))) && (r.param("spaceCode", "").isEmpty() || r.param("spaceCode").equals(shop.get("spaceCode"))) && String.valueOf(shop.get("shopName")).contains(r.param("keyword", ""))) {
                     list.add(shop);
                 }
             }
@@ -108,14 +122,51 @@ final class ShopRoutes {
         d.gatewayMethod("mixc.app.coupon.applyShops", lettered);
         d.gatewayMethod("mixc.app.events.shopList", lettered);
         // a shop's staff posts: one post for a known shop
-        d.gatewayMethod("mixc.app.merchant.employer.note", r -> {
-            Map<String, Object> shop = store.shops.get(r.param("shopId", ""));
-            List<Map<String, Object>> list = new ArrayList<>();
-            if (shop != null) {
-                list.add(map("id", "N" + shop.get("shopId"), "title", shop.get("shopName") + "店员推荐",
-                        "content", "店员推荐的本周新品", "status", 1));
+        d.gatewayMethod("mixc.app.merchant.employer.note", r -> Dispatcher.page(r, staffPosts(store, r.param("shopId", ""))));
+        // The pay page of a scanned shop code (qrUrl, naming the shop by its shopId): the shop's name, an amount field, its mall's pay
+        // types, the coupons for the shop that the member (userId) holds unused, its discounts; the button books the order through
+        // the app's bridge (AndroidWebInterface.onBookOrder) with the fields ShopPayModel reads.
+        d.route("h5/shopbuy/detail", r -> {
+            Map<String, Object> shop = store.shops.get(r.param("qrUrl", "").replaceAll(".*[?&]shopId=([^&]*).*", "$1"));
+            String mobile = store.users.entrySet().stream().filter(u -> r.param("userId", "").equals(u.getValue().get("userId")))
+                    .map(Map.Entry::getKey).findFirst().orElse(null);
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>店铺买单</title></head><body>");
+            if (shop == null) {
+                html.append("<h1>店铺不存在</h1>");
+            } else {
+                html.append("<h1>").append(shop.get("shopName")).append("</h1><form id=\"pay\">")
+                        .append("<input type=\"hidden\" name=\"merchantNo\" value=\"").append(shop.get("shopId")).append("\">")
+                        .append("<input type=\"hidden\" name=\"mallCode\" value=\"").append(shop.get("mallNo")).append("\">")
+                        .append("<input type=\"hidden\" name=\"discountType\" value=\"0\">")
+                        .append("<p>消费金额 <input name=\"totalAmout\" type=\"number\" step=\"0.01\"></p><p>支付方式</p>");
+                for (Object type : (List<?>) store.findMall((String) shop.get("mallNo")).get("payTypes")) {
+                    html.append("<label><input type=\"radio\" name=\"payType\" value=\"").append(((Map<?, ?>) type).get("payType")).append("\">")
+                            .append(((Map<?, ?>) type).get("payTypeName")).append("</label>");
+                }
+                html.append("<p>优惠券</p>");
+                for (Map.Entry<String, Integer> held : store.claimedCoupons.getOrDefault(mobile, Map.of()).entrySet()) {
+                    Map<String, Object> coupon = store.coupons.get(held.getKey());
+                    if (held.getValue() > 0 && !store.usedCoupons.contains(mobile + "/" + held.getKey()) && coupon != null
+                            && ((List<?>) coupon.getOrDefault("applyShopIds", List.of())).contains(shop.get("shopId"))) {
+                        html.append("<label><input type=\"checkbox\" name=\"coupons\" value=\"").append(held.getKey()).append("\">")
+                                .append(coupon.get("couponName")).append("</label>");
+                    }
+                }
+                html.append("<p>优惠</p>");
+                for (Map<String, Object> discount : store.shopDiscounts.getOrDefault(shop.get("shopId"), List.of())) {
+                    html.append("<p>").append(discount.get("discountKey")).append(" ").append(discount.get("discountValue")).append("</p>");
+                }
+                html.append("<button type=\"button\" onclick=\"book()\">确认买单</button></form><p id=\"result\"></p><script>")
+                        .append("function book(){var f=document.getElementById('pay'),c=[],p=f.querySelector('[name=payType]:checked');")
+                        .append("f.querySelectorAll('[name=coupons]:checked').forEach(function(e){c.push(e.value);});")
+                        .append("AndroidWebInterface.onBookOrder(JSON.stringify({payType:p?p.value:'',mallCode:f.mallCode.value,")
+                        .append("merchantNo:f.merchantNo.value,discountType:f.discountType.value,totalAmout:f.totalAmout.value,coupons:c.join(',')}));}")
+                        .append("function bookOrderResult(code){document.getElementById('result').textContent=code=='00'?'支付成功':'支付失败';}</script>");
             }
-            return Dispatcher.page(r, list);
+            Dispatcher.Reply reply = new Dispatcher.Reply();
+            reply.raw = html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            reply.contentType = "text/html; charset=utf-8";
+            return reply;
         });
         // the member's order paid at a shop (its number): the shop, the amount, the coupons it was paid with that the member
         // holds, its discounts; another member's order is refused
