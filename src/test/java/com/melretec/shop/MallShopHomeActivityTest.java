@@ -122,6 +122,8 @@ public class MallShopHomeActivityTest {
     /** A mall with areas (西湖天地): the floor filter offers its areas, and an area lists its own shops. */
     @Test
     public void areaFiltersTheShops() {
+        // the first mall's info has come (it is kept under the mall chosen when it comes)
+        awaitTrue(() -> BasePrefs.readObject(app, "space_floor_1102A001", WrapSpaceFloorModel.class) != null);
         BasePrefs.saveString(app, "mallNo", "2101B001");
         MallInfoRestful.newInstance().getMallInfo();
         awaitTrue(() -> BasePrefs.readObject(app, "space_floor_2101B001", WrapSpaceFloorModel.class) != null);
