@@ -56,6 +56,8 @@ public class MallShopHomeActivityTest {
         // the configuration loader is one per process: an earlier test's unanswered load would keep it busy
         ReflectionHelpers.setStaticField(AppConfigRestful.class, "mAppConfigRestful", null);
         BasePrefs.saveString(app, "mallNo", "1102A001");
+        // the prefs outlive a test: the areas' key shows when this mall's information has come
+        BasePrefs.get(app).edit().remove("space_floor_1102A001").commit();
         // the mall's information as the start fetches it: shop types and floors
         MallInfoRestful.newInstance().getMallInfo();
         awaitTrue(() -> ModuleModelDaoHelper.newInstance().getModuleListById(3, false).size() == 2);
@@ -122,7 +124,7 @@ public class MallShopHomeActivityTest {
     /** A mall with areas (西湖天地): the floor filter offers its areas, and an area lists its own shops. */
     @Test
     public void areaFiltersTheShops() {
-        // the first mall's info has come (it is kept under the mall chosen when it comes)
+        // the first mall's information has come (it is kept under the mall chosen when it comes)
         awaitTrue(() -> BasePrefs.readObject(app, "space_floor_1102A001", WrapSpaceFloorModel.class) != null);
         BasePrefs.saveString(app, "mallNo", "2101B001");
         MallInfoRestful.newInstance().getMallInfo();
