@@ -988,8 +988,7 @@ public class Dispatcher implements HttpHandler {
 
     private Object htmlPage(Request r) {
         String title = r.path.startsWith("h5/shopmap/") ? "商场地图" : r.path.equals("h5/privacy") ? "隐私政策"
-                : r.path.equals("h5/thirdparty") ? "第三方信息共享清单" : r.path.equals("h5/realname") ? "实名认证"
-                : r.path.equals("h5/market") ? "积分好礼" : "页面";
+                : r.path.equals("h5/thirdparty") ? "第三方信息共享清单" : r.path.equals("h5/market") ? "积分好礼" : "页面";
         Reply reply = new Reply();
         reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);

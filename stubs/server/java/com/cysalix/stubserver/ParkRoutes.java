@@ -78,6 +78,8 @@ final class ParkRoutes {
         d.route("v1/parking/saveEvaluate", r -> d.withMember(r, mobile -> park.saveEvaluation(mobile, r)));
         d.route("v1/parking/customerEvaluate", r -> Dispatcher.page(r, park.reviews()));
         d.route("v1/park/searchCarList", park::searchCarList);
+        // the parking page's car map (UrlConstants.CAR_MAP_URL): the floor and space it was opened at
+        d.route("h5/park/carMap", r -> HomeRoutes.html("车场地图", "<p>" + r.param("floor", "") + " " + r.param("spaceNo", "") + "</p>"));
         d.route("v1/park/getParkStatus", r -> {
             Map<?, ?> body = new Gson().fromJson(r.body, Map.class);
             return park.locateReply(park.spaces(store.parkBuildings.get(body.get("buildId")), String.valueOf(body.get("floorNumber"))));
