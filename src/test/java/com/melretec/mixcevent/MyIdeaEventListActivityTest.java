@@ -14,6 +14,7 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.EventRoutes;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.comment.EventsPartTests;
 import com.melretec.mixcevent.activity.IdeaEventApplyRefundActivity;
 import com.melretec.mixcevent.activity.MyIdeaEventListActivity;
@@ -107,12 +108,27 @@ public class MyIdeaEventListActivityTest {
         refund.onApplyRefund(null);
         awaitTrue(() -> Integer.valueOf(6).equals(order.get("status")));
         assertEquals("报名信息填写错误", order.get("reasonContent"));
+        // the result page it opens is the order's refund
+        assertTrue(servedPage("h5/event/idea/refundResult?").contains("退款单号 RFIO7001"));
         awaitTrue(() -> page.fragments.get(2).items.isEmpty());
         assertTrue(page.fragments.get(2).items.isEmpty());
         page.contentViewPager.setCurrentItem(3);
         View refunds = page.fragments.get(3).getView();
         awaitTrue(() -> laidOutTexts(refunds).contains("退款中"));
         assertTrue(laidOutTexts(refunds).contains("退款中"));
+        // its 退款详情 opens the refund's page: the reason and its state
+        refunds.findViewById(R.id.tv_refund_detail).performClick();
+        String detail = servedPage("h5/event/idea/coupon?");
+        assertTrue(detail, detail.contains("退款原因 报名信息填写错误</p><p>退款中"));
+    }
+
+    /** The page the app opened next: its url is the path's with the member's token and the order's couponNo; the page the
+     * server serves there (the host UrlConstants read when first used may be an earlier server's). */
+    private String servedPage(String path) throws Exception {
+        awaitTrue(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        String url = ((BannerModel) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("model")).getUrl();
+        assertTrue(url, url.contains("/" + path + "token=" + server.store().tokens.keySet().iterator().next() + "&couponNo=IC7001&type=1"));
+        return new String(new java.net.URL(server.baseUrl() + url.substring(url.indexOf(path))).openStream().readAllBytes(), "UTF-8");
     }
 
     /** Each state shows the label the class's code page gives it: 10 paid, 8 refunding, 9 void; the refunds tab lists 8 alone. */

@@ -40,6 +40,7 @@ import com.melretec.user.activity.UserInfoMoreActivity;
 import com.melretec.user.activity.UserScoreRecordActivity;
 import com.melretec.user.activity.UserSettingActivity;
 import com.melretec.user.page.accountcontrol.activity.LoginDeviceActivity;
+import com.melretec.user.page.userservice.activity.UserServiceActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -206,8 +207,20 @@ public class UserSettingTest {
         assertEquals("某公司", ((java.util.Map<?, ?>) ((List<?>) server.store().userOf("13800000009").get("invoices")).get(0)).get("invoiceTitle"));
     }
 
+    /** 我的服务's 意见反馈 opens the feedback page, whose form (with the token the page asks the app for) keeps the member's words. */
+    @Test
+    public void feedbackIsKeptForTheMember() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        tapRow(app, open(app, "/user/services", UserServiceActivity.class), "意见反馈", "h5/feedback");
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "h5/feedback").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("token=" + token + "&content=%E5%81%9C%E8%BD%A6%E9%9A%BE&contact=13800000009").getBytes("UTF-8"));
+        assertTrue(new String(post.getInputStream().readAllBytes(), "UTF-8").contains("感谢您的反馈"));
+        assertEquals("停车难", ((java.util.Map<?, ?>) ((List<?>) server.store().userOf("13800000009").get("feedbacks")).get(0)).get("content"));
+    }
+
     /** Taps the profile's row of the text: its page opens, and asked by the page's script, the app hands it the member's token. */
-    private void tapRow(Application app, UserInfoActivity page, String text, String path) throws Exception {
+    private void tapRow(Application app, Activity page, String text, String path) throws Exception {
         ArrayList<View> rows = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
         rows.get(0).performClick();

@@ -104,6 +104,19 @@ class UgcRoutes {
         d.gatewayMethod("mixc.app.posts.detail", routes::postDetail);
         d.gatewayMethod("mixc.app.creators.detail", routes::creatorDetail);
         d.gatewayMethod("mixc.app.creators.add", routes::addCreator);
+        // the member's own creator page's 资料编辑 (h5/ugc/profile/edit): a form of the name and profile, with the token the page asks
+        // the app for (AndroidWebInterface.mixcAppGetUserInfo); its submit (a POST to the page) keeps them on the member's creator
+        d.route("h5/ugc/profile/edit", r -> {
+            Map<String, Object> creator = routes.creators.get(String.valueOf(routes.self(r)));
+            if (creator != null && "POST".equals(r.method)) {
+                creator.put("name", r.param("name", ""));
+                creator.put("profile", r.param("profile", ""));
+            }
+            return HomeRoutes.html("资料编辑", !"POST".equals(r.method) ? "<form method=\"post\"><input type=\"hidden\" name=\"token\">"
+                    + "<p>昵称 <input name=\"name\" required></p><p>简介 <input name=\"profile\"></p><button>保存</button></form><script>"
+                    + "function onToken(t){document.forms[0].token.value=t;}AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>"
+                    : creator == null ? "<p>请先登录</p>" : "<p>已保存</p>");
+        });
         d.gatewayMethod("mixc.app.follower.followList", r -> {
             List<Map<String, Object>> posts = routes.followedPosts(r);
             // the feed's first page marks the member's followed posts read, as the app clears its unread dot then

@@ -164,6 +164,23 @@ final class UserRoutes {
                     + "<option value=\"51\">台胞证</option></select></p><p>证件号码 <input name=\"idNumber\" required></p>"
                     + "<button>提交认证</button></form>");
         });
+        // the feedback page (我的服务's 意见反馈, h5/feedback; the bridge's onFeedbackClick opens feedback/index.html): a form of the
+        // content and a contact, with the token the page asks the app for (AndroidWebInterface.mixcAppGetUserInfo); its submit
+        // (a POST to the page) keeps them under the member's "feedbacks"
+        Dispatcher.Handler feedback = r -> {
+            String mobile = store.mobileOf(r.param("token", ""));
+            if (mobile != null && "POST".equals(r.method)) {
+                @SuppressWarnings("unchecked")
+                List<Object> feedbacks = (List<Object>) store.userOf(mobile).computeIfAbsent("feedbacks", k -> new ArrayList<>());
+                feedbacks.add(map("content", r.param("content", ""), "contact", r.param("contact", "")));
+            }
+            return page("意见反馈", "POST".equals(r.method) ? (mobile == null ? "<p>请先登录</p>" : "<p>感谢您的反馈</p>")
+                    : "<form method=\"post\"><input type=\"hidden\" name=\"token\"><p><textarea name=\"content\" required></textarea></p>"
+                    + "<p>联系方式 <input name=\"contact\"></p><button>提交</button></form><script>function onToken(t){"
+                    + "document.forms[0].token.value=t;}AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>");
+        };
+        d.route("h5/feedback", feedback);
+        d.route("feedback/index.html", feedback);
         // the logged-in member's own data, as the login answers it
         d.route("v1/member/getBasePersonalData", r -> {
             String mobile = store.mobileOf(r.param("token"));

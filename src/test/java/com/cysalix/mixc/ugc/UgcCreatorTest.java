@@ -2,6 +2,7 @@ package com.cysalix.mixc.ugc;
 
 import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,12 +11,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.UGCService;
 import com.cysalix.mixc.ugc.activity.UGCAuthApplyActivity;
 import com.cysalix.mixc.ugc.activity.UGCAuthenticationActivity;
 import com.cysalix.mixc.ugc.activity.UGCPersonalDetailActivity;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.basecommonlib.model.BaseShopModel;
 import com.melretec.basecommonlib.model.MallModel;
 
@@ -27,6 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** A creator's page (/ugc/author/detail) and the shop certification (/ugc/creator/authApply, /ugc/creator/authentication). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +55,7 @@ public class UgcCreatorTest {
     @After
     public void tearDown() {
         TestBackend.stop(server);
+        ((UGCService) ARouter.newInstance().findServiceByName("mxicUGCService")).clearCreatorId();
     }
 
     private <A extends Activity> A open(Class<A> type, Intent intent) {
@@ -68,6 +78,27 @@ public class UgcCreatorTest {
         page.followActionText.performClick();
         awaitTrue(() -> "1".equals(page.fansCountText.getText().toString()));
         assertTrue("1".equals(page.fansCountText.getText().toString()));
+    }
+
+    /** The member's own page's 资料编辑 opens the profile page, whose form (with the token the page asks the app for) renames the creator. */
+    @Test
+    public void ownPageEditsTheCreatorsProfile() throws Exception {
+        String self = (String) server.store().userOf("13800000000").get("userId");
+        server.store().ugcCreators.put(self, new HashMap<>(Map.of("creatorId", self, "name", "会员", "profile", "", "tags", List.of(), "postCount", 0)));
+        ((UGCService) ARouter.newInstance().findServiceByName("mxicUGCService")).saveCreatorId(self);
+        ARouter.newInstance().build("/ugc/author/detail?authorId=" + self).navigation(app);
+        UGCPersonalDetailActivity page = open(UGCPersonalDetailActivity.class, Shadows.shadowOf(app).getNextStartedActivity());
+        awaitTrue(() -> "资料编辑".contentEquals(page.followActionText.getText()));
+        page.followActionText.performClick();
+        String url = ((BannerModel) Shadows.shadowOf(app).getNextStartedActivity().getSerializableExtra("model")).getUrl();
+        assertTrue(url, url.endsWith("/h5/ugc/profile/edit?mallNo=1102A001"));
+        URL edit = new URL(server.baseUrl() + "h5/ugc/profile/edit");
+        assertTrue(new String(edit.openStream().readAllBytes(), "UTF-8").contains("mixcAppGetUserInfo('token','onToken')"));
+        HttpURLConnection post = (HttpURLConnection) edit.openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("token=" + server.store().tokens.keySet().iterator().next() + "&name=%E5%B0%8F%E6%9E%97&profile=").getBytes("UTF-8"));
+        assertTrue(new String(post.getInputStream().readAllBytes(), "UTF-8").contains("已保存"));
+        assertEquals("小林", server.store().ugcCreators.get(self).get("name"));
     }
 
     @Test
