@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the eco shop's flash shops (eco_gateway posts, keyed by their method): the brand list of the
- * eco home (v1/popUpShop/queryBrandList), a brand's detail pages (v1/popUpShop/queryBrandDetailInfo by
+ * eco home (v1/popUpShop/queryBrandList: the shops of the mall sent, mallNo; an unknown mall is refused), a brand's detail pages (v1/popUpShop/queryBrandDetailInfo by
  * baseId: the brand's goods in its showcase, and for a brand with shelves the goods shelves with the brand's series) and a
  * series' goods (v1/popUpShop/queryShowGoodsListBySeriesId: the goods of the seriesId sent, paged). The shops, their goods
  * and each goods' detail are the store's ecoBrands, ecoGoods and ecoGoodsDetails (seeded here).
@@ -36,9 +36,9 @@ public final class EcoRoutes {
     static void register(Dispatcher d, Store store) {
         List<Map<String, Object>> brands = store.ecoBrands;
         List<Map<String, Object>> goods = store.ecoGoods;
-        brands.add(map("baseId", "b1", "theme", "DARK", "logo", map("url", "static/eco_logo1.png", "type", "IMAGE"),
+        brands.add(map("baseId", "b1", "mallNo", "1102A001", "theme", "DARK", "logo", map("url", "static/eco_logo1.png", "type", "IMAGE"),
                 "background", map("url", "static/eco_bg1.png", "type", "IMAGE"), "series", List.of(map("seriesId", "s1", "seriesName", "全部商品"))));
-        brands.add(map("baseId", "b2", "theme", "BRIGHT", "logo", map("url", "static/eco_logo2.png", "type", "IMAGE"),
+        brands.add(map("baseId", "b2", "mallNo", "1102A001", "theme", "BRIGHT", "logo", map("url", "static/eco_logo2.png", "type", "IMAGE"),
                 "background", map("url", "static/eco_bg2.png", "type", "IMAGE"), "shelves", true,
                 "series", List.of(map("seriesId", "s2", "seriesName", "帽子"), map("seriesId", "s3", "seriesName", "围巾"))));
         goods.add(map("baseId", "b1", "seriesId", "s1", "goodsName", "限定帆布包", "subtitle", "快闪店首发", "picUrl", "static/eco_goods1.png",
@@ -63,7 +63,7 @@ public final class EcoRoutes {
         store.ecoGoodsDetails.put("g4", map("goodsName", "羊毛围巾", "subtitle", "限量联名", "shopName", "羊毛围巾 城西广场快闪店",
                 "addressDesc", "城西广场 B1", "telephone", "0571-66666666", "skus", List.of(
                         map("skuId", "k5", "specDetailId", "c5", "spec", "驼色", "price", "159.00", "picUrl", "static/eco_goods4.png"))));
-        d.gatewayMethod("v1/popUpShop/queryBrandList", r -> map("brandInfo", brands));
+        d.gatewayMethod("v1/popUpShop/queryBrandList", r -> d.ofMall(r, mall -> map("brandInfo", Dispatcher.inMall(r.param("mallNo"), brands))));
         d.gatewayMethod("v1/popUpShop/queryBrandDetailInfo", r -> {
             for (Map<String, Object> brand : brands) {
                 if (brand.get("baseId").equals(r.param("baseId"))) {

@@ -76,9 +76,9 @@ class UgcRoutes {
         store.ugcTopics.put("T1", map("id", "T1", "title", "周末探店", "briefly", "分享你周末发现的好店",
                 "coverImgUrl", store.image("topic_T1"), "readCount", 128, "isOpen", 1, "refInfo", map("rankingInfo",
                         map("ranking", 1, "showed", 1, "startTime", "2026-12-01 00:00:00", "endTime", "2026-12-31 23:59:59"))));
-        store.ugcGoods.add(map("saleId", "G1", "marketTitle", "手冲咖啡豆", "coverImgUrl", store.image("goods_G1")));
-        store.ugcGoods.add(map("saleId", "G2", "marketTitle", "亲子乐园门票", "coverImgUrl", store.image("goods_G2")));
-        store.ugcGoods.add(map("saleId", "G3", "marketTitle", "香薰蜡烛", "coverImgUrl", store.image("goods_G3")));
+        store.ugcGoods.add(map("saleId", "G1", "mallNo", "1102A001", "marketTitle", "手冲咖啡豆", "coverImgUrl", store.image("goods_G1")));
+        store.ugcGoods.add(map("saleId", "G2", "mallNo", "1102A001", "marketTitle", "亲子乐园门票", "coverImgUrl", store.image("goods_G2")));
+        store.ugcGoods.add(map("saleId", "G3", "mallNo", "1102A001", "marketTitle", "香薰蜡烛", "coverImgUrl", store.image("goods_G3")));
     }
 
     static void register(Dispatcher d, Store store) {
@@ -183,7 +183,7 @@ class UgcRoutes {
         });
         d.gatewayMethod("mixc.app.posts.send", routes::sendPost);
         d.route("v1/search/type", r -> Dispatcher.page(r, routes.places(r)));
-        d.gatewayMethod("mixc.app.post.goods.selector", r -> Dispatcher.page(r, store.ugcGoods));
+        d.gatewayMethod("mixc.app.post.goods.selector", r -> d.ofMall(r, mall -> Dispatcher.page(r, Dispatcher.inMall(r.param("mallNo"), store.ugcGoods))));
     }
 
     /** members (creator ids) who signed the creators' agreement */

@@ -197,11 +197,12 @@ public class UgcPublishTest {
     public void goodsPickerHidesChosenGoodsAndStopsAtTheLimit() {
         ArrayList<GoodsModel> chosen = new ArrayList<>();
         chosen.add(new Gson().fromJson("{\"saleId\":\"G1\"}", GoodsModel.class));
+        server.store().ugcGoods.add(0, Store.map("saleId", "G9", "mallNo", "1102A002", "marketTitle", "滨江围巾"));
         Intent intent = new Intent(app, SelectGoodsActivity.class).putExtra("filter_list", chosen).putExtra("select_max", 2);
         SelectGoodsActivity picker = Robolectric.buildActivity(SelectGoodsActivity.class, intent).setup().get();
         View root = picker.getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("香薰蜡烛"));
-        assertFalse(texts(root).contains("手冲咖啡豆"));
+        assertFalse(texts(root).contains("手冲咖啡豆") || texts(root).contains("滨江围巾"));
         clickRow(root, "亲子乐园门票");
         clickRow(root, "香薰蜡烛");
         assertEquals(picker.getString(R.string.ugc_select_goods_max), ShadowToast.getTextOfLatestToast());

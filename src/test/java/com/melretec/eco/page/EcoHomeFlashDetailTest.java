@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.google.android.material.tabs.TabLayout;
@@ -39,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The eco home shows the flash shops' brands; sliding up opens the selected brand's detail with its tabs and goods;
  * a brand's second goods opens its own detail; a shelves tab's series page lists the series' goods.
@@ -51,6 +55,7 @@ public class EcoHomeFlashDetailTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
         EcoFlashRestfulTool.Companion.getInstance().setCacheHomeData(null);
         EcoFlashRestfulTool.Companion.getInstance().getCacheDetailData().clear();
     }
@@ -69,6 +74,10 @@ public class EcoHomeFlashDetailTest {
 
     @Test
     public void brandsShowAndSlideUpOpensDetail() {
+        // another mall's brand, listed first, is left out: the slide still opens b1
+        Map<String, Object> other = new HashMap<>(server.store().ecoBrands.get(0));
+        other.putAll(Map.of("baseId", "b9", "mallNo", "1102A002"));
+        server.store().ecoBrands.add(0, other);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         EcoHomeFragment fragment = (EcoHomeFragment) ARouter.newInstance().build("/eco/home").navigation(host);
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
