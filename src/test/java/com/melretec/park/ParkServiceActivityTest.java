@@ -22,6 +22,7 @@ import com.cysalix.stubserver.Store;
 import com.melretec.main.restful.MallInfoRestful;
 import com.melretec.park.activity.CarMapActivity;
 import com.melretec.park.activity.DriverInfoActivity;
+import com.melretec.park.activity.EvaluateListActivity;
 import com.melretec.park.activity.ParkServiceActivity;
 import com.melretec.park.activity.PaymentRecordActivity;
 import com.melretec.park.parkView.EvaluateView;
@@ -244,6 +245,12 @@ public class ParkServiceActivityTest {
         assertEquals("10.00", payment.get("payAmount"));
         assertEquals(88, ((Map<?, ?>) payment.get("parkingOrder")).get("status"));
         assertTrue(server.store().parkValetOrders.isEmpty());
+        // the review lists in the mall's reviews (EvaluateListActivity), not in another mall's
+        View reviews = Robolectric.buildActivity(EvaluateListActivity.class).setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(reviews).contains("会员"));
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A002");
+        View others = Robolectric.buildActivity(EvaluateListActivity.class).setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(others).contains("暂无数据"));
     }
 
     /** Two minutes pass since the valet order's last change: the page, refreshed, shows the station's next move. */

@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Stand-in server paths of the parking part (park): the car park, the member's cars, parking bills and
- * their payment, payment records and their detail, valet orders, drivers and reviews. The member's cars
+ * their payment, payment records and their detail, valet orders, drivers and reviews (v1/parking/customerEvaluate: the mall's). The member's cars
  * (by the request's token; at most three, as the app's car page does), the cars parked in each mall's car park, its
  * floors' spaces, the payment records, the valet orders and drivers are kept in the Store. A parked car's bill (by plate, or by
  * its ticket's bar code) is its stay's fee until a
@@ -76,7 +76,7 @@ final class ParkRoutes {
                 .stream().filter(p -> mobile.equals(p.get("mobile"))).toList())));
         d.route("v1/parkinglot/paymentRecordDetail", r -> d.withMember(r, mobile -> park.payment(mobile, r.param("paymentId", ""))));
         d.route("v1/parking/saveEvaluate", r -> d.withMember(r, mobile -> park.saveEvaluation(mobile, r)));
-        d.route("v1/parking/customerEvaluate", r -> Dispatcher.page(r, park.reviews()));
+        d.route("v1/parking/customerEvaluate", r -> d.ofMall(r, mall -> Dispatcher.page(r, park.reviews(r.param("mallNo")))));
         d.route("v1/park/searchCarList", park::searchCarList);
         // the parking page's car map (UrlConstants.CAR_MAP_URL): the floor and space it was opened at
         d.route("h5/park/carMap", r -> HomeRoutes.html("车场地图", "<p>" + r.param("floor", "") + " " + r.param("spaceNo", "") + "</p>"));
@@ -474,7 +474,7 @@ final class ParkRoutes {
         return payment == null || !mobile.equals(payment.get("mobile")) ? Dispatcher.fail(Dispatcher.FAIL, "未找到缴费记录") : payment;
     }
 
-    /** Keeps the review of the member's valet order (running, or in the member's payments) and marks the order reviewed
+    /** Keeps the review of the member's valet order (running, or in the member's payments) with its mall (mallNo sent) and marks the order reviewed
      * (status 88) in its payments; answers no data. */
     @SuppressWarnings("unchecked")
     private Object saveEvaluation(String mobile, Dispatcher.Request r) {
@@ -488,6 +488,7 @@ final class ParkRoutes {
                 "parkingDriverEvaluation", "serviceEvaluation")) {
             review.put(key, r.param(key, ""));
         }
+        review.put("mallNo", r.param("mallNo", ""));
         evaluations.put(orderNo, review);
         for (Map<String, Object> payment : store.parkPayments.values()) {
             Map<String, Object> order = (Map<String, Object>) payment.get("parkingOrder");
@@ -499,9 +500,9 @@ final class ParkRoutes {
         return null;
     }
 
-    private List<Map<String, Object>> reviews() {
+    private List<Map<String, Object>> reviews(String mallNo) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, String> review : evaluations.values()) {
+        for (Map<String, String> review : evaluations.values().stream().filter(e -> mallNo.equals(e.get("mallNo"))).toList()) {
             list.add(map("nickName", "会员", "score", Integer.parseInt(review.get("parkingDriverScore").isEmpty()
                     ? "0" : review.get("parkingDriverScore")), "evaluation", review.get("serviceEvaluation"), "createTime", ""));
         }

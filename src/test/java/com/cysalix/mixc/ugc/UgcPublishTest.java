@@ -197,7 +197,7 @@ public class UgcPublishTest {
     public void goodsPickerHidesChosenGoodsAndStopsAtTheLimit() {
         ArrayList<GoodsModel> chosen = new ArrayList<>();
         chosen.add(new Gson().fromJson("{\"saleId\":\"G1\"}", GoodsModel.class));
-        server.store().ugcGoods.add(0, Store.map("saleId", "G9", "mallNo", "1102A002", "marketTitle", "滨江围巾"));
+        server.store().ugcGoods.add(0, Store.map("saleId", "G9", "mallNo", "1102A002", "marketTitle", "滨江围巾", "coverImgUrl", server.store().image("goods_G9")));
         Intent intent = new Intent(app, SelectGoodsActivity.class).putExtra("filter_list", chosen).putExtra("select_max", 2);
         SelectGoodsActivity picker = Robolectric.buildActivity(SelectGoodsActivity.class, intent).setup().get();
         View root = picker.getWindow().getDecorView();
