@@ -201,7 +201,7 @@ public class UgcPublishTest {
         Intent intent = new Intent(app, SelectGoodsActivity.class).putExtra("filter_list", chosen).putExtra("select_max", 2);
         SelectGoodsActivity picker = Robolectric.buildActivity(SelectGoodsActivity.class, intent).setup().get();
         View root = picker.getWindow().getDecorView();
-        awaitTrue(() -> texts(root).contains("香薰蜡烛"));
+        awaitTrue(() -> texts(root).contains("亲子乐园门票"));
         assertFalse(texts(root).contains("手冲咖啡豆") || texts(root).contains("滨江围巾"));
         clickRow(root, "亲子乐园门票");
         clickRow(root, "香薰蜡烛");
