@@ -26,6 +26,7 @@ import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.api.utils.DataWareHouseUtils;
 import com.melretec.router.annotation.model.RouteType;
 import com.melretec.router.annotation.model.RouterModel;
+import com.melretec.special.activity.SpecialDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +77,19 @@ public class HomeFragmentTest {
         assertTrue(shown.contains("冬日暖饮第二杯半价"));
         HomeBannerViewHolder banner = (HomeBannerViewHolder) fragment.adapter.homeHolders[1];
         assertEquals("冬季新品上市", banner.bannerView.getBanners().get(0).getTitle());
+    }
+
+    /** The seeded banner opens its special (P4001) through the app's link. */
+    @Test
+    public void bannerOpensItsSpecial() {
+        HomeFragment fragment = start();
+        HomeBannerViewHolder banner = (HomeBannerViewHolder) fragment.adapter.homeHolders[1];
+        layout(fragment.recyclerView);
+        banner.bannerView.findViewById(com.cysalix.lib.R.id.image_banner_bg).performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("mixc://app/specialDetail?specialId=P4001", link.getDataString());
+        Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
+        assertEquals("P4001", awaitStarted(SpecialDetailActivity.class).getStringExtra("specialId"));
     }
 
     @Test

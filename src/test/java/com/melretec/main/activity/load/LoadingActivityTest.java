@@ -173,8 +173,8 @@ public class LoadingActivityTest {
         BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
         BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
         BasePrefs.saveString(app, "mallNo", "1102A001");
-        String page = server.baseUrl() + "h5/winter";
-        server.store().ad.put("adUrl", page);
+        // the seeded ad links 城东中心's 冬季购物节 promotion
+        String page = server.baseUrl() + "h5/promotion/PR7000";
 
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         waitFor(() -> activity.adLoaded);
