@@ -768,7 +768,8 @@ public class Dispatcher implements HttpHandler {
                 sections.add(copy);
             }
         }
-        return map("sections", sections, "isShowFeedBlock", 0, "tips", "");
+        // the feed block (精品推荐: the mall's feed cards) shows in a mall that has feed cards
+        return map("sections", sections, "isShowFeedBlock", inMall(r.param("mallNo", ""), store.feeds).isEmpty() ? 0 : 1, "tips", "");
     }
 
     /** The member's centurion card (its mall and upgrade tip) with the card's privileges. */

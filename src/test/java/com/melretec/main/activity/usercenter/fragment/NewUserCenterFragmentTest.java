@@ -53,7 +53,7 @@ public class NewUserCenterFragmentTest {
     public void tearDown() {
         TestBackend.userService().clearUserInfo();
         // the menus the page keeps for its next start
-        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("userCenterConfig").commit();
+        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("userCenterConfig").remove("mallNo").commit();
         TestBackend.stop(server);
     }
 
@@ -137,6 +137,27 @@ public class NewUserCenterFragmentTest {
         assertEquals("mixc://app/car", link.getDataString());
         Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
         MetroTestSupport.awaitStarted(ParkServiceActivity.class);
+    }
+
+    /** In a mall with feed cards the user centre ends with the 精品推荐 feed block, which shows the mall's posts. */
+    @Test
+    public void feedBlockShowsTheMallsPosts() throws Exception {
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
+        TestBackend.signIn(server, "13800000000");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NewUserCenterFragment fragment = new NewUserCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = activity.findViewById(android.R.id.content);
+        assertNotNull(waitForText(root, R.id.tv_function_name, "我的收藏"));
+        for (int i = 0; i < 100 && !texts(root).contains("周末在晨光咖啡发现的新品拿铁"); i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 8000);
+            Thread.sleep(50);
+        }
+        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("精品推荐", "周末在晨光咖啡发现的新品拿铁")));
     }
 
     private static View find(View view, String text) {
