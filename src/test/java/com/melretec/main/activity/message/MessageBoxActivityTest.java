@@ -21,10 +21,13 @@ import com.cysalix.stubserver.StubServer;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.api.utils.DataWareHouseUtils;
 import com.melretec.basecommonlib.page.BaseFragment;
+import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.main.R;
 import com.melretec.main.activity.message.fragment.MessageNewListFragment;
+import com.melretec.mixcevent.activity.MallEventDetailInfoActivity;
 import com.melretec.router.annotation.model.RouteType;
 import com.melretec.router.annotation.model.RouterModel;
+import com.zenvono.myapplication.MetroTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +97,11 @@ public class MessageBoxActivityTest {
 
         row.performClick();
         awaitTrue(() -> server.store().readBy("13800000000").contains("M5001"));
+        // the message opens the event it tells of
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals("mixc://app/eventDetail?eventId=E2001", link.getDataString());
+        Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
+        assertEquals("E2001", MetroTestSupport.awaitStarted(MallEventDetailInfoActivity.class).getStringExtra("eventId"));
 
         assertTrue(messages.items.get(0).isRead());
         assertFalse(server.store().readBy("13800000000").contains("M5002"));
