@@ -1,11 +1,14 @@
 package com.melretec.main.activity.brandprivilege;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.main.R;
+import com.melretec.shop.activity.ShopDetailActivityV2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +109,11 @@ public class BrandPrivilegeFragmentTest {
         // the second brand's recognised privilege shows its tags
         View recognised = ((ViewGroup) list[0].getChildAt(1).findViewById(R.id.coupon_container)).getChildAt(1);
         assertTrue(texts(recognised.findViewById(R.id.tag_layout)).contains("会员专享"));
+        // its 去看看 opens the shop's page
+        recognised.findViewById(R.id.look_privilege_button).performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("mixc://app/shopDetail?shopId=S1002", link.getDataString());
+        Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
+        assertEquals("S1002", awaitStarted(ShopDetailActivityV2.class).getStringExtra("shopId"));
     }
 }

@@ -1,5 +1,6 @@
 package com.melretec.main.activity.newusercenter.centurion;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,10 @@ import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.main.R;
 import com.melretec.main.activity.newusercenter.centurion.activity.UserCenturionDetailActivity;
+import com.melretec.park.activity.ParkServiceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +72,12 @@ public class UserCenturionDetailActivityTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("专属停车位", ((TextView) list.getChildAt(0).findViewById(R.id.tv_centurion_name)).getText().toString());
+        // the parking space's privilege opens the car park
+        list.getChildAt(0).findViewById(R.id.cl_centurion).performClick();
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals("mixc://app/car", link.getDataString());
+        Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
+        awaitStarted(ParkServiceActivity.class);
 
         activity.findViewById(R.id.iv_centurion_close).performClick();
         assertEquals(true, activity.isFinishing());
