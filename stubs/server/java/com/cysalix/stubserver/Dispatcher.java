@@ -108,7 +108,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("v1/agreement/accept", this::acceptAgreement);
         routes.put("v1/member/gray/strategy", r -> store.updateStrategy);
         routes.put("v3/member/config", this::memberConfig);
-        routes.put("v1/recommend/homeBuoy", r -> map());
+        routes.put("v1/recommend/homeBuoy", r -> ofMall(r, "homeBuoy"));
         // the space tab's page, the mall's (an unknown mall is refused)
         gatewayMethods.put("mixc.app.mixcmarket.detail", r -> ofMall(r, "space"));
         routes.put("v1/recommend/homeBuoyAction", this::recordAction);

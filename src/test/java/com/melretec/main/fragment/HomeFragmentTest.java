@@ -23,6 +23,7 @@ import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.babyroom.activity.BabyRoomQrCodeActivity;
 import com.melretec.basecommonlib.page.SchemeFilterActivity;
+import com.melretec.mixcmarket.activity.MixcExchangeGiftDetailInfoActivity;
 import com.melretec.api.utils.DataWareHouseUtils;
 import com.melretec.router.annotation.model.RouteType;
 import com.melretec.router.annotation.model.RouterModel;
@@ -90,6 +91,18 @@ public class HomeFragmentTest {
         assertEquals("mixc://app/specialDetail?specialId=P4001", link.getDataString());
         Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
         assertEquals("P4001", awaitStarted(SpecialDetailActivity.class).getStringExtra("specialId"));
+    }
+
+    /** The mall's buoy shows on the home and opens the gift it shows. */
+    @Test
+    public void buoyOpensItsGift() {
+        HomeFragment fragment = start();
+        awaitTrue(() -> fragment.buoyImageView.getVisibility() == View.VISIBLE);
+        fragment.buoyImageView.performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("mixc://app/giftDetail?giftId=G3001", link.getDataString());
+        Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
+        assertEquals("G3001", awaitStarted(MixcExchangeGiftDetailInfoActivity.class).getStringExtra("giftId"));
     }
 
     @Test
