@@ -108,7 +108,7 @@ public class Dispatcher implements HttpHandler {
         routes.put("v1/agreement/accept", this::acceptAgreement);
         routes.put("v1/member/gray/strategy", r -> store.updateStrategy);
         routes.put("v3/member/config", this::memberConfig);
-        routes.put("v1/recommend/homeBuoy", r -> map());
+        routes.put("v1/recommend/homeBuoy", r -> ofMall(r, "homeBuoy"));
         // the space tab's page, the mall's (an unknown mall is refused)
         gatewayMethods.put("mixc.app.mixcmarket.detail", r -> ofMall(r, "space"));
         routes.put("v1/recommend/homeBuoyAction", this::recordAction);
@@ -768,7 +768,8 @@ public class Dispatcher implements HttpHandler {
                 sections.add(copy);
             }
         }
-        return map("sections", sections, "isShowFeedBlock", 0, "tips", "");
+        // the feed block (精品推荐: the mall's feed cards) shows in a mall that has feed cards
+        return map("sections", sections, "isShowFeedBlock", inMall(r.param("mallNo", ""), store.feeds).isEmpty() ? 0 : 1, "tips", "");
     }
 
     /** The member's centurion card (its mall and upgrade tip) with the card's privileges. */
