@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -21,12 +20,10 @@ import com.cysalix.mixc.HomeBannerViewHolder;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.melretec.mixcevent.activity.MallEventDetailInfoActivity;
 import com.melretec.babyroom.activity.BabyRoomQrCodeActivity;
 import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.mixcmarket.activity.MixcExchangeGiftDetailInfoActivity;
-import com.melretec.api.utils.DataWareHouseUtils;
-import com.melretec.router.annotation.model.RouteType;
-import com.melretec.router.annotation.model.RouterModel;
 import com.melretec.special.activity.SpecialDetailActivity;
 
 import org.junit.After;
@@ -45,9 +42,6 @@ import java.util.List;
 public class HomeFragmentTest {
 
     /** The event detail belongs to the events part, not in the build yet; its route points here. */
-    public static class EventDetailPage extends Activity {
-    }
-
     private StubServer server;
 
     @Before
@@ -128,8 +122,6 @@ public class HomeFragmentTest {
 
     @Test
     public void clickingAnEventOpensItsDetail() {
-        DataWareHouseUtils.routers.put("/eventDetail", RouterModel.build("/eventDetail", "eventDetail", EventDetailPage.class, RouteType.ACTIVITY));
-        DataWareHouseUtils.group.add("eventDetail");
         HomeFragment fragment = start();
         Application app = RuntimeEnvironment.getApplication();
 
@@ -141,7 +133,7 @@ public class HomeFragmentTest {
         row.performClick();
 
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(EventDetailPage.class.getName(), intent.getComponent().getClassName());
+        assertEquals(MallEventDetailInfoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("E2001", intent.getStringExtra("eventId"));
 
         // a fixed row that handles its own click keeps it: the flash sale opens its list
