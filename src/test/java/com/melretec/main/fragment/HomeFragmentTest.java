@@ -90,6 +90,8 @@ public class HomeFragmentTest {
     /** The mall's buoy shows on the home and opens the gift it shows. */
     @Test
     public void buoyOpensItsGift() {
+        // the buoy's request is one per process: an earlier test's request that never answered would hold the next one back
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.melretec.main.restful.AppHomeBuoyRestful.class, "mAppConfigRestful", null);
         HomeFragment fragment = start();
         awaitTrue(() -> fragment.buoyImageView.getVisibility() == View.VISIBLE);
         fragment.buoyImageView.performClick();
