@@ -990,9 +990,21 @@ public class Dispatcher implements HttpHandler {
     private Object htmlPage(Request r) {
         String title = r.path.startsWith("h5/shopmap/") ? "商场地图" : r.path.equals("h5/privacy") ? "隐私政策"
                 : r.path.equals("h5/thirdparty") ? "第三方信息共享清单" : r.path.equals("h5/market") ? "积分好礼" : "页面";
+        return html(title, "");
+    }
+
+    /** A page's script that asks the app for the member's token (AndroidWebInterface.mixcAppGetUserInfo) and reloads with it. */
+    static final String RELOAD_WITH_TOKEN = "<script>function onToken(t){location.replace(location.href+(location.search?'&':'?')+'token='"
+            + "+encodeURIComponent(t));}AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>";
+    /** A form page's script that asks the app for the member's token and puts it in the first form's token field. */
+    static final String TOKEN_INTO_FORM = "<script>function onToken(t){document.forms[0].token.value=t;}"
+            + "AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>";
+
+    /** A plain page of the stand-in: the title as its heading, then the body. */
+    static Reply html(String title, String body) {
         Reply reply = new Reply();
-        reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
         reply.contentType = "text/html; charset=utf-8";
         return reply;
     }

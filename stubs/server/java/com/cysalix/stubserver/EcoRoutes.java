@@ -162,11 +162,11 @@ public final class EcoRoutes {
         d.route("h5/eco/refund", r -> {
             Map<String, Object> order = byNo(store, r.param("orderNo"));
             if (order == null || !refundable(order)) {
-                return html("申请退款", "<p>订单不可退款</p>");
+                return Dispatcher.html("申请退款", "<p>订单不可退款</p>");
             }
             String way = "2".equals(r.param("refundWay")) ? "2" : "1";
             Object amount = total(store, order).get("totalPrice");
-            return html("申请退款", "<form method=\"post\" action=\"" + store.baseUrl + "eco/refund/apply\"><p>订单 " + order.get("orderNo") + "</p><p>"
+            return Dispatcher.html("申请退款", "<form method=\"post\" action=\"" + store.baseUrl + "eco/refund/apply\"><p>订单 " + order.get("orderNo") + "</p><p>"
                     + (way.equals("2") ? "退货退款" : "仅退款") + "</p><p>退款金额 ￥" + amount + "</p><input type=\"hidden\" name=\"orderNo\" value=\""
                     + order.get("orderNo") + "\"><input type=\"hidden\" name=\"refundWay\" value=\"" + way + "\"><input type=\"hidden\" name=\"refundAmount\" value=\""
                     + amount + "\"><button type=\"submit\">提交申请</button></form>");
@@ -174,19 +174,19 @@ public final class EcoRoutes {
         d.route("eco/refund/apply", r -> {
             Map<String, Object> order = byNo(store, r.param("orderNo"));
             if (order == null || !refundable(order)) {
-                return html("申请退款", "<p>订单不可退款</p>");
+                return Dispatcher.html("申请退款", "<p>订单不可退款</p>");
             }
             order.put("state", "REFUNDING");
             order.put("refund", map("refundWay", r.param("refundWay"), "refundAmount", r.param("refundAmount"),
                     "applyTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
-            return html("申请退款", "<p>退款申请已提交</p><a href=\"" + store.baseUrl + "h5/eco/refund/detail?orderNo=" + order.get("orderNo") + "\">退款详情</a>");
+            return Dispatcher.html("申请退款", "<p>退款申请已提交</p><a href=\"" + store.baseUrl + "h5/eco/refund/detail?orderNo=" + order.get("orderNo") + "\">退款详情</a>");
         });
         // the refund's page: the way, amount and time the order's refund keeps
         d.route("h5/eco/refund/detail", r -> {
             Map<String, Object> order = byNo(store, r.param("orderNo"));
             @SuppressWarnings("unchecked")
             Map<String, Object> refund = order == null ? null : (Map<String, Object>) order.get("refund");
-            return html("退款详情", refund == null ? "<p>暂无退款</p>" : "<p>退款处理中</p><p>" + ("2".equals(refund.get("refundWay")) ? "退货退款" : "仅退款")
+            return Dispatcher.html("退款详情", refund == null ? "<p>暂无退款</p>" : "<p>退款处理中</p><p>" + ("2".equals(refund.get("refundWay")) ? "退货退款" : "仅退款")
                     + "</p><p>退款金额 ￥" + refund.get("refundAmount") + "</p><p>申请时间 " + refund.get("applyTime") + "</p>");
         });
         d.gatewayMethod("v1/app/orders/cancel", r -> action(store, r, "UNPAID", "CANCELLED", "订单不可取消"));
@@ -316,15 +316,6 @@ public final class EcoRoutes {
     /** The order's price card: num of its SKU, by its delivery way. */
     private static Map<String, Object> total(Store store, Map<String, Object> order) {
         return price(sku(store, order.get("spuId"), order.get("skuId")), (Integer) order.get("num"), "6".equals(order.get("deliveryWay")));
-    }
-
-    /** A plain HTML page with the title and body. */
-    private static Dispatcher.Reply html(String title, String body) {
-        Dispatcher.Reply reply = new Dispatcher.Reply();
-        reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body
-                + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        reply.contentType = "text/html; charset=utf-8";
-        return reply;
     }
 
     private static Map<String, Object> button(String text, int styleType, int clickEventType) {

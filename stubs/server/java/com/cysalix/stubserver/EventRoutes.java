@@ -115,10 +115,10 @@ public final class EventRoutes {
         // the class order's refund pages (a refunding order's 退款详情, h5/event/idea/coupon; the result once a refund is asked,
         // h5/event/idea/refundResult): the member's order of the token and couponNo sent, its refund number, reason and state
         Dispatcher.Handler refundPage = r -> {
-            Object page = routes.withOrder(r, o -> HomeRoutes.html("退款详情", "<p>" + routes.ideaClasses.get(o.get("eventId")).get("eventSubject")
+            Object page = routes.withOrder(r, o -> Dispatcher.html("退款详情", "<p>" + routes.ideaClasses.get(o.get("eventId")).get("eventSubject")
                     + "</p><p>券码 " + o.get("couponNo") + "</p><p>退款单号 " + o.getOrDefault("refundsNo", "") + "</p><p>退款原因 "
                     + o.getOrDefault("reasonContent", "") + "</p><p>" + (List.of(6, 7, 8).contains(o.get("status")) ? "退款中" : "未退款") + "</p>"));
-            return page instanceof Dispatcher.Reply ? page : HomeRoutes.html("退款详情", "<p>订单不存在</p>");
+            return page instanceof Dispatcher.Reply ? page : Dispatcher.html("退款详情", "<p>订单不存在</p>");
         };
         d.route("h5/event/idea/coupon", refundPage);
         d.route("h5/event/idea/refundResult", refundPage);

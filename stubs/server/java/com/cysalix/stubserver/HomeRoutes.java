@@ -1,6 +1,5 @@
 package com.cysalix.stubserver;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -58,7 +57,7 @@ final class HomeRoutes {
         });
         d.route("newGift", r -> newGiftPage(d, store, r));
         d.route("newGift/claim", r -> claimNewGifts(d, store, r));
-        d.route("h5/service", r -> d.ofMall(r, mall -> html(mall.get("mallName") + "客服", "<p>服务电话：<a href=\"tel:"
+        d.route("h5/service", r -> d.ofMall(r, mall -> Dispatcher.html(mall.get("mallName") + "客服", "<p>服务电话：<a href=\"tel:"
                 + mall.get("mallPhoneNumber") + "\">" + mall.get("mallPhoneNumber") + "</a></p><p>服务时间：" + mall.get("mallServiceTime") + "</p>")));
     }
 
@@ -73,8 +72,7 @@ final class HomeRoutes {
             body.append("</ul>");
             String mobile = store.mobileOf(r.param("token"));
             if (mobile == null) {
-                body.append("<script>function onToken(t){location.replace(location.href+'&token='+encodeURIComponent(t));}"
-                        + "AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>");
+                body.append(Dispatcher.RELOAD_WITH_TOKEN);
             } else if (store.newGiftTakers.getOrDefault(r.param("mallNo"), Set.of()).contains(mobile)) {
                 body.append("<p>已领取</p>");
             } else {
@@ -82,7 +80,7 @@ final class HomeRoutes {
                         .append(r.param("mallNo")).append("\"><input type=\"hidden\" name=\"token\" value=\"").append(r.param("token"))
                         .append("\"><button type=\"submit\">一键领取</button></form>");
             }
-            return html("新人礼", body.toString());
+            return Dispatcher.html("新人礼", body.toString());
         });
     }
 
@@ -91,22 +89,13 @@ final class HomeRoutes {
     private static Object claimNewGifts(Dispatcher d, Store store, Dispatcher.Request r) {
         return d.withMember(r, mobile -> d.ofMall(r, mall -> {
             if (!store.newGiftTakers.computeIfAbsent(r.param("mallNo"), k -> new LinkedHashSet<>()).add(mobile)) {
-                return html("新人礼", "<p>您已领取过新人礼</p>");
+                return Dispatcher.html("新人礼", "<p>您已领取过新人礼</p>");
             }
             for (Map<String, Object> gift : (List<Map<String, Object>>) mall.get("newGifts")) {
                 store.claimedCoupons.computeIfAbsent(mobile, k -> new java.util.LinkedHashMap<>()).merge((String) gift.get("couponId"), 1, Integer::sum);
             }
-            return html("新人礼", "<p>领取成功，可在我的券包查看</p>");
+            return Dispatcher.html("新人礼", "<p>领取成功，可在我的券包查看</p>");
         }));
-    }
-
-    /** A plain page of the stand-in. */
-    static Dispatcher.Reply html(String title, String body) {
-        Dispatcher.Reply reply = new Dispatcher.Reply();
-        reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>"
-                + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
-        reply.contentType = "text/html; charset=utf-8";
-        return reply;
     }
 
     /** An entry with no mallNo belongs to every mall. */

@@ -162,18 +162,17 @@ public final class MarketRoutes {
             return map("point", SIGN_IN_POINT, "userOriginalPoint", before, "nextPoint", SIGN_IN_POINT,
                     "stepList", List.of(map("couponName", "连签7天得5元券")));
         });
-        d.route("h5/sign/index.html", r -> HomeRoutes.html("荟时光", SIGN_PAGE));
+        d.route("h5/sign/index.html", r -> Dispatcher.html("荟时光", SIGN_PAGE));
         d.route("h5/sign/record.html", r -> {
             String mobile = store.mobileOf(r.param("token"));
             if (mobile == null) {
-                return HomeRoutes.html("签到记录", "<script>function onToken(t){location.replace(location.pathname+'?token='+encodeURIComponent(t));}"
-                        + "AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>");
+                return Dispatcher.html("签到记录", Dispatcher.RELOAD_WITH_TOKEN);
             }
             StringBuilder days = new StringBuilder("<ul>");
             for (String day : store.signInDates.getOrDefault(mobile, List.of())) {
                 days.append("<li>").append(day).append("</li>");
             }
-            return HomeRoutes.html("签到记录", days.append("</ul>").toString());
+            return Dispatcher.html("签到记录", days.append("</ul>").toString());
         });
     }
 

@@ -79,7 +79,7 @@ final class ParkRoutes {
         d.route("v1/parking/customerEvaluate", r -> d.ofMall(r, mall -> Dispatcher.page(r, park.reviews(r.param("mallNo")))));
         d.route("v1/park/searchCarList", park::searchCarList);
         // the parking page's car map (UrlConstants.CAR_MAP_URL): the floor and space it was opened at
-        d.route("h5/park/carMap", r -> HomeRoutes.html("车场地图", "<p>" + r.param("floor", "") + " " + r.param("spaceNo", "") + "</p>"));
+        d.route("h5/park/carMap", r -> Dispatcher.html("车场地图", "<p>" + r.param("floor", "") + " " + r.param("spaceNo", "") + "</p>"));
         d.route("v1/park/getParkStatus", r -> {
             Map<?, ?> body = new Gson().fromJson(r.body, Map.class);
             return park.locateReply(park.spaces(store.parkBuildings.get(body.get("buildId")), String.valueOf(body.get("floorNumber"))));
@@ -237,13 +237,14 @@ final class ParkRoutes {
      * points, also points (pointPay: the points it takes, whether the member has them). */
     private Object bill(Dispatcher.Request r, Map<String, Object> stay) {
         String tradeNo = "T" + (bills.size() + 1);
-        String owed = String.format("%.2f", Double.parseDouble(owed(stay)) + valetFee(stay));
+        double fee = valetFee(stay);
+        String owed = String.format("%.2f", Double.parseDouble(owed(stay)) + fee);
         int rate = (int) store.findMall((String) stay.get("mallNo")).get("parkPointRate");
         int points = (int) Math.ceil(Double.parseDouble(owed) * rate);
         bills.put(tradeNo, map("mobile", store.mobileOf(r.param("token")), "carNo", stay.get("carNo"), "amount", owed,
                 "points", rate > 0 ? points : null));
         Map<String, Object> answer = map("tradeNo", tradeNo, "timeOut", 300, "parkExitTimeOutStamp", 900, "parkingFee", stay.get("parkingFee"),
-                "serviceFee", String.format("%.2f", valetFee(stay)),
+                "serviceFee", String.format("%.2f", fee),
                 "chargeAmount", owed, "payAmount", Double.parseDouble(owed), "discountAmount", "0", "inTime", stay.get("inTime"),
                 "parkingSeconds", seconds(stay), "hasParkingService", parkedByValet(stay) == null ? 0 : 1,
                 "payWayList", List.of(map("payWay", "3", "payWayName", "支付宝"), map("payWay", "4", "payWayName", "微信支付")),
@@ -591,8 +592,7 @@ final class ParkRoutes {
         if (!String.valueOf(donation.get("password")).equals(payPasswords.get(mobile))) {
             return Dispatcher.fail(1002, "支付密码错误");
         }
-        String receiver = store.users.entrySet().stream().filter(u -> u.getValue().get("userId").equals(donation.get("memberId")))
-                .map(Map.Entry::getKey).findFirst().orElse(null);
+        String receiver = store.mobileOfUser(donation.get("memberId"));
         if (receiver == null) {
             return Dispatcher.fail(Dispatcher.FAIL, "受赠人不存在");
         }

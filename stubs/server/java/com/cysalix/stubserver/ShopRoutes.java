@@ -51,6 +51,11 @@ final class ShopRoutes {
         return list;
     }
 
+    /** Whether the shop is in the area asked (spaceCode; any when none is sent). */
+    private static boolean inSpace(Dispatcher.Request r, Map<String, Object> shop) {
+        return r.param("spaceCode", "").isEmpty() || r.param("spaceCode").equals(shop.get("spaceCode"));
+    }
+
     static void register(Dispatcher d, Store store) {
         // The /sw/jaldevex collectors' settings service (its envelope: code, msg, data): the store list page of a mall.
         d.route("jaldevex/guide/shop/url", r -> {
@@ -97,7 +102,7 @@ final class ShopRoutes {
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> shop : Dispatcher.inMall(String.valueOf(mall.get("mallCode")), store.shops)) {
-                if ((floor.isEmpty() || floor.equals(shop.get("shopFloor"))) && (r.param("spaceCode", "").isEmpty() || r.param("spaceCode").equals(shop.get("spaceCode")))
+                if ((floor.isEmpty() || floor.equals(shop.get("shopFloor"))) && inSpace(r, shop)
                         && (r.param("scopeId", "").isEmpty() || shop.get("shopTypeName").equals(type))
                         && (r.param("shopCategoryCodes", "").isEmpty() || categories.stream().anyMatch(
                                 ((List<?>) shop.getOrDefault("shopCategoryList", List.of()))::contains))) {
@@ -111,7 +116,7 @@ final class ShopRoutes {
             String floor = r.param("floorCode", "");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> shop : applyShops(store, r.param("couponId", r.param("bizId", "")))) {
-                if ((floor.isEmpty() || floor.equals(shop.get("shopFloor"))) && (r.param("spaceCode", "").isEmpty() || r.param("spaceCode").equals(shop.get("spaceCode"))) && String.valueOf(shop.get("shopName")).contains(r.param("keyword", ""))) {
+                if ((floor.isEmpty() || floor.equals(shop.get("shopFloor"))) && inSpace(r, shop) && String.valueOf(shop.get("shopName")).contains(r.param("keyword", ""))) {
                     list.add(shop);
                 }
             }
@@ -128,8 +133,7 @@ final class ShopRoutes {
         // the app's bridge (AndroidWebInterface.onBookOrder) with the fields ShopPayModel reads.
         d.route("h5/shopbuy/detail", r -> {
             Map<String, Object> shop = store.shops.get(r.param("qrUrl", "").replaceAll(".*[?&]shopId=([^&]*).*", "$1"));
-            String mobile = store.users.entrySet().stream().filter(u -> r.param("userId", "").equals(u.getValue().get("userId")))
-                    .map(Map.Entry::getKey).findFirst().orElse(null);
+            String mobile = store.mobileOfUser(r.param("userId", ""));
             StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>店铺买单</title></head><body>");
             if (shop == null) {
                 html.append("<h1>店铺不存在</h1>");

@@ -112,9 +112,9 @@ class UgcRoutes {
                 creator.put("name", r.param("name", ""));
                 creator.put("profile", r.param("profile", ""));
             }
-            return HomeRoutes.html("资料编辑", !"POST".equals(r.method) ? "<form method=\"post\"><input type=\"hidden\" name=\"token\">"
-                    + "<p>昵称 <input name=\"name\" required></p><p>简介 <input name=\"profile\"></p><button>保存</button></form><script>"
-                    + "function onToken(t){document.forms[0].token.value=t;}AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>"
+            return Dispatcher.html("资料编辑", !"POST".equals(r.method) ? "<form method=\"post\"><input type=\"hidden\" name=\"token\">"
+                    + "<p>昵称 <input name=\"name\" required></p><p>简介 <input name=\"profile\"></p><button>保存</button></form>"
+                    + Dispatcher.TOKEN_INTO_FORM
                     : creator == null ? "<p>请先登录</p>" : "<p>已保存</p>");
         });
         d.gatewayMethod("mixc.app.follower.followList", r -> {

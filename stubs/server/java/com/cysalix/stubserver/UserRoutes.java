@@ -153,12 +153,13 @@ final class UserRoutes {
         // the certification page (certificationUrl): a form of the name, id type and id number; its submit (a POST to the page)
         // keeps them on the member of the userId and sets certificationFlag 1
         d.route("h5/realname", r -> {
-            Map<String, Object> user = store.users.values().stream().filter(u -> u.get("userId").equals(r.param("userId"))).findFirst().orElse(null);
+            String mobile = store.mobileOfUser(r.param("userId"));
+            Map<String, Object> user = mobile == null ? null : store.users.get(mobile);
             if (user != null && "POST".equals(r.method)) {
                 copy(r, user, "name", "idType", "idNumber");
                 user.put("certificationFlag", 1);
             }
-            return page("实名认证", user == null ? "<p>请先登录</p>" : "POST".equals(r.method) ? "<p>实名认证成功</p>"
+            return Dispatcher.html("实名认证", user == null ? "<p>请先登录</p>" : "POST".equals(r.method) ? "<p>实名认证成功</p>"
                     : "<form method=\"post\"><p>姓名 <input name=\"name\" required></p><p>证件类型 <select name=\"idType\">"
                     + "<option value=\"10\">身份证</option><option value=\"40\">护照</option><option value=\"50\">港澳居民来往内地通行证</option>"
                     + "<option value=\"51\">台胞证</option></select></p><p>证件号码 <input name=\"idNumber\" required></p>"
@@ -174,10 +175,9 @@ final class UserRoutes {
                 List<Object> feedbacks = (List<Object>) store.userOf(mobile).computeIfAbsent("feedbacks", k -> new ArrayList<>());
                 feedbacks.add(map("content", r.param("content", ""), "contact", r.param("contact", "")));
             }
-            return page("意见反馈", "POST".equals(r.method) ? (mobile == null ? "<p>请先登录</p>" : "<p>感谢您的反馈</p>")
+            return Dispatcher.html("意见反馈", "POST".equals(r.method) ? (mobile == null ? "<p>请先登录</p>" : "<p>感谢您的反馈</p>")
                     : "<form method=\"post\"><input type=\"hidden\" name=\"token\"><p><textarea name=\"content\" required></textarea></p>"
-                    + "<p>联系方式 <input name=\"contact\"></p><button>提交</button></form><script>function onToken(t){"
-                    + "document.forms[0].token.value=t;}AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>");
+                    + "<p>联系方式 <input name=\"contact\"></p><button>提交</button></form>" + Dispatcher.TOKEN_INTO_FORM);
         };
         d.route("h5/feedback", feedback);
         d.route("feedback/index.html", feedback);
@@ -448,7 +448,7 @@ final class UserRoutes {
         for (int i = 0; i < fields.length; i += 2) {
             form.append("<p>").append(fields[i + 1]).append(" <input name=\"").append(fields[i]).append("\"></p>");
         }
-        return page(title, "<div id=\"list\"></div>" + form + "<button>保存</button></form><script>var base='" + store.baseUrl + base
+        return Dispatcher.html(title, "<div id=\"list\"></div>" + form + "<button>保存</button></form><script>var base='" + store.baseUrl + base
                 + "',token='',items=[];function call(p,d,done){var x=new XMLHttpRequest();x.open('POST',base+p);"
                 + "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');x.onload=function(){var r=JSON.parse(x.responseText);"
                 + "if(r.code==0){done(r.data);}else{alert(r.message);}};x.send('token='+token+(d?'&'+d:''));}"
@@ -462,15 +462,6 @@ final class UserRoutes {
                 + "if(f.elements[i].name){d.push(f.elements[i].name+'='+encodeURIComponent(f.elements[i].value));}}"
                 + "call(f." + idName + ".value?'update':'" + add + "',d.join('&'),function(){f.reset();f." + idName + ".value='';load();});};"
                 + "function onToken(t){token=t;load();}AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>");
-    }
-
-    /** A plain HTML page of the title and body. */
-    static Dispatcher.Reply page(String title, String body) {
-        Dispatcher.Reply reply = new Dispatcher.Reply();
-        reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>"
-                + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        reply.contentType = "text/html; charset=utf-8";
-        return reply;
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> items, String idName, String id) {
