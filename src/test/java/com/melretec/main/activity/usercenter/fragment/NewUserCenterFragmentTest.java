@@ -150,13 +150,13 @@ public class NewUserCenterFragmentTest {
         fragment.setUserVisibleHint(true);
         View root = activity.findViewById(android.R.id.content);
         assertNotNull(waitForText(root, R.id.tv_function_name, "我的收藏"));
-        for (int i = 0; i < 100 && !texts(root).contains("周末在晨光咖啡发现的新品拿铁"); i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // laid out tall enough for the feed block to load its posts
+        MetroTestSupport.awaitTrue(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 8000);
-            Thread.sleep(50);
-        }
+            return texts(root).contains("周末在晨光咖啡发现的新品拿铁");
+        });
         assertTrue(texts(root).toString(), texts(root).containsAll(List.of("精品推荐", "周末在晨光咖啡发现的新品拿铁")));
     }
 
