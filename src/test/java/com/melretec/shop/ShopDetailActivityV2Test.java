@@ -4,6 +4,7 @@ import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,22 +96,29 @@ public class ShopDetailActivityV2Test {
         assertEquals(View.GONE, root.findViewById(R.id.ll_content).getVisibility());
     }
 
-    /** The staff posts' floor shows the shop's posts; its more button opens all of them (/shop/recommend). */
+    /** A tall window lays out (and binds) every floor: the texts then shown. */
+    private static List<String> laidOutTexts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        return texts(root);
+    }
+
+    /** The staff posts' floor shows the shop's own posts; its more button opens all of them (/shop/recommend). A shop without
+     * posts shows no such floor. */
     @Test
     public void staffPostsShowAndTheMoreButtonOpensThemAll() {
-        ShopDetailActivityV2 activity = open("S1001");
-        View root = activity.getWindow().getDecorView();
-        // a tall window lays out (and binds) every floor
-        awaitTrue(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 20000);
-            return texts(root).contains("晨光咖啡店员推荐");
-        });
+        View root = open("S1001").getWindow().getDecorView();
+        awaitTrue(() -> laidOutTexts(root).containsAll(List.of("秋季限定桂花拿铁", "耶加雪菲手冲豆到店")));
         root.findViewById(R.id.tv_btn_more).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ShopeEmployerNoteActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S1001", next.getStringExtra("shopId"));
+
+        View none = open("S1002").getWindow().getDecorView();
+        awaitTrue(() -> laidOutTexts(none).contains("悦读书店"));
+        assertFalse(laidOutTexts(none).contains(app.getString(R.string.shop_owner_posts_title)));
+        assertNull(none.findViewById(R.id.tv_btn_more));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.melretec.coupon.activity.ScanQRCodeActivity;
 import com.melretec.shop.activity.ShopPayActivity;
 import com.melretec.shop.activity.ShopPayOrderActivity;
 
+import org.jsoup.Jsoup;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,7 +105,7 @@ public class ShopPayActivityTest {
     }
 
     /** A scanned shop code opens the shop's pay page, which holds the shop, its mall's pay types, the member's coupon for the
-     * shop and its discount; its button's bridge call books the order with them. */
+     * shop and its discount; its button's bridge call books the order with them, with no pay type picked the mall's first. */
     @Test
     public void theScannedShopsPayPageHoldsWhatTheOrderNeeds() throws Exception {
         // the member as a login stores it, with the user id the page is asked for
@@ -125,12 +126,15 @@ public class ShopPayActivityTest {
                 && page.contains("name=\"mallCode\" value=\"1102A001\"") && page.contains("name=\"payType\" value=\"3\"")
                 && page.contains("name=\"coupons\" value=\"c101\"") && page.contains("会员九折 -8.80"));
 
+        // the button pressed with no pay type picked: its script sends the checked one, the mall's first
+        String payType = Jsoup.parse(page).selectFirst("input[name=payType][checked]").val();
         ShopPayActivity pay = Robolectric.buildActivity(ShopPayActivity.class, intent).setup().get();
         PayTask.setNextResultStatus(null);
-        pay.onBookOrder("{\"payType\":\"3\",\"mallCode\":\"1102A001\",\"merchantNo\":\"S1001\",\"discountType\":\"0\",\"totalAmout\":\"50\",\"coupons\":\"c101\"}");
+        pay.onBookOrder("{\"payType\":\"" + payType + "\",\"mallCode\":\"1102A001\",\"merchantNo\":\"S1001\",\"discountType\":\"0\",\"totalAmout\":\"50\",\"coupons\":\"c101\"}");
         awaitTrue(() -> server.store().userOf("13800000000").get("shopPayOrders") != null);
         Map<?, ?> order = (Map<?, ?>) ((Map<?, ?>) server.store().userOf("13800000000").get("shopPayOrders")).values().iterator().next();
-        assertEquals(List.of("晨光咖啡", "50", List.of("c101")), List.of(order.get("shopName"), order.get("amounts"), order.get("couponIds")));
+        assertEquals(List.of("晨光咖啡", "50", List.of("c101"), "4"),
+                List.of(order.get("shopName"), order.get("amounts"), order.get("couponIds"), order.get("payType")));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class ShopSuitListTest {
         ARouter.newInstance().build("/shop/recommend?shopId=S1001&targetMallCode=1102A001").navigation();
         ShopeEmployerNoteActivity notes = started(ShopeEmployerNoteActivity.class);
         List<UGCDetailModel> list = ReflectionHelpers.getField(notes, "noteList");
-        awaitTrue(() -> list.size() == 1);
-        assertEquals("晨光咖啡店员推荐", list.get(0).getTitle());
+        awaitTrue(() -> list.size() == 2);
+        assertEquals("秋季限定桂花拿铁", list.get(0).getTitle());
     }
 }

@@ -40,17 +40,6 @@ final class ShopRoutes {
         return list;
     }
 
-    /** A shop's staff posts: one post for a known shop (none for another). */
-    static List<Map<String, Object>> staffPosts(Store store, String shopId) {
-        Map<String, Object> shop = store.shops.get(shopId);
-        List<Map<String, Object>> list = new ArrayList<>();
-        if (shop != null) {
-            list.add(map("id", "N" + shop.get("shopId"), "title", shop.get("shopName") + "店员推荐",
-                    "content", "店员推荐的本周新品", "status", 1));
-        }
-        return list;
-    }
-
     /** Whether the shop is in the area asked (spaceCode; any when none is sent). */
     private static boolean inSpace(Dispatcher.Request r, Map<String, Object> shop) {
         return r.param("spaceCode", "").isEmpty() || r.param("spaceCode").equals(shop.get("spaceCode"));
@@ -84,9 +73,10 @@ final class ShopRoutes {
             detail.put("slogan", shop.get("shopTypeName"));
             detail.put("imageTextDescription", map("text", shop.get("shopName") + "欢迎您的光临。"));
             detail.put("isFavorite", mobile != null && store.favouritesOf(mobile, Store.FAV_SHOP).contains(shop.get("shopId")) ? 1 : 0);
-            // its staff posts, the more button ("1") opening all of them (/shop/recommend)
-            detail.put("employerPostList", staffPosts(store, (String) shop.get("shopId")));
-            detail.put("employerPostShowMore", "1");
+            // its staff posts (Store.staffPosts), the more button ("1") opening all of them (/shop/recommend) where it has any
+            List<Map<String, Object>> posts = store.staffPosts.getOrDefault(shop.get("shopId"), List.of());
+            detail.put("employerPostList", posts);
+            detail.put("employerPostShowMore", posts.isEmpty() ? "0" : "1");
             return detail;
         });
         // The mall's (mallNo) shops in the area spaceCode (when sent) on the floor floolCode (when sent) of the type scopeId (when sent)
@@ -126,11 +116,11 @@ final class ShopRoutes {
         Dispatcher.Handler lettered = r -> applyShops(store, r.param("couponId", r.param("id", "")));
         d.gatewayMethod("mixc.app.coupon.applyShops", lettered);
         d.gatewayMethod("mixc.app.events.shopList", lettered);
-        // a shop's staff posts: one post for a known shop
-        d.gatewayMethod("mixc.app.merchant.employer.note", r -> Dispatcher.page(r, staffPosts(store, r.param("shopId", ""))));
+        // a shop's staff posts (Store.staffPosts; none for a shop without any)
+        d.gatewayMethod("mixc.app.merchant.employer.note", r -> Dispatcher.page(r, store.staffPosts.getOrDefault(r.param("shopId", ""), List.of())));
         // The pay page of a scanned shop code (qrUrl, naming the shop by its shopId): the shop's name, an amount field, its mall's pay
-        // types, the coupons for the shop that the member (userId) holds unused, its discounts; the button books the order through
-        // the app's bridge (AndroidWebInterface.onBookOrder) with the fields ShopPayModel reads.
+        // types (the first checked), the coupons for the shop that the member (userId) holds unused, its discounts; the button books
+        // the order through the app's bridge (AndroidWebInterface.onBookOrder) with the fields ShopPayModel reads.
         d.route("h5/shopbuy/detail", r -> {
             Map<String, Object> shop = store.shops.get(r.param("qrUrl", "").replaceAll(".*[?&]shopId=([^&]*).*", "$1"));
             String mobile = store.mobileOfUser(r.param("userId", ""));
@@ -143,8 +133,10 @@ final class ShopRoutes {
                         .append("<input type=\"hidden\" name=\"mallCode\" value=\"").append(shop.get("mallNo")).append("\">")
                         .append("<input type=\"hidden\" name=\"discountType\" value=\"0\">")
                         .append("<p>消费金额 <input name=\"totalAmout\" type=\"number\" step=\"0.01\"></p><p>支付方式</p>");
-                for (Object type : (List<?>) store.findMall((String) shop.get("mallNo")).get("payTypes")) {
-                    html.append("<label><input type=\"radio\" name=\"payType\" value=\"").append(((Map<?, ?>) type).get("payType")).append("\">")
+                List<?> payTypes = (List<?>) store.findMall((String) shop.get("mallNo")).get("payTypes");
+                for (Object type : payTypes) {
+                    html.append("<label><input type=\"radio\" name=\"payType\" value=\"").append(((Map<?, ?>) type).get("payType"))
+                            .append(type == payTypes.get(0) ? "\" checked>" : "\">")
                             .append(((Map<?, ?>) type).get("payTypeName")).append("</label>");
                 }
                 html.append("<p>优惠券</p>");
