@@ -40,16 +40,7 @@ public class ApiRequestParams {
      * null values not at all.
      */
     public static Map<String, String> buildRequestParams(String method, Map<String, Object> params) {
-        Map<String, String> values = new HashMap<>();
-        if (params != null) {
-            for (Map.Entry<String, Object> entry : params.entrySet()) {
-                Object value = entry.getValue();
-                if (value != null) {
-                    values.put(entry.getKey(), value instanceof String ? (String) value : new Gson().toJson(value));
-                }
-            }
-        }
-        return ParamsBuilder.buildRequestParams(method, values);
+        return ParamsBuilder.buildRequestParams(method, params);
     }
 
     /**

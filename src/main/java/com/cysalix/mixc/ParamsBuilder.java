@@ -52,14 +52,15 @@ public class ParamsBuilder {
     }
 
     /**
-     * 网关接口的请求参数：method 为网关方法名
+     * 网关接口的请求参数：method 为网关方法名；列表和对象以 JSON 文本发送，文本原样，空值不发送
      */
     public static Map<String, String> buildRequestParams(String method, Map<String, ?> params) {
         Map<String, String> result = fillCommonParams(true);
         if (params != null) {
             for (Map.Entry<String, ?> entry : params.entrySet()) {
-                if (entry.getValue() != null) {
-                    result.put(entry.getKey(), String.valueOf(entry.getValue()));
+                Object value = entry.getValue();
+                if (value != null) {
+                    result.put(entry.getKey(), value instanceof String ? (String) value : new Gson().toJson(value));
                 }
             }
         }

@@ -237,7 +237,7 @@ public final class EcoRoutes {
             if (detail == null) {
                 return Dispatcher.fail(404, "商品不存在");
             }
-            Map<String, Object> sku = pick(detail, "specDetailId", r.param("specDetailIds", "").replaceAll("[\\[\\] ]", ""));
+            Map<String, Object> sku = pick(detail, "specDetailId", String.join(",", new com.google.gson.Gson().fromJson(r.param("specDetailIds", "[]"), String[].class)));
             List<Map<String, Object>> colors = new ArrayList<>();
             for (Map<String, Object> s : skus(detail)) {
                 colors.add(map("specDetailId", s.get("specDetailId"), "content", s.get("spec"), "selected", s == sku));

@@ -122,7 +122,7 @@ public class EcoOrderPagesTest {
                 "contact", "王女士", "contactPhone", "13800000000", "provinceName", "浙江省", "cityName", "杭州市", "areaName", "上城区",
                 "address", "城东路 1 号"), com.cysalix.stubserver.Store.map("addressId", "a2", "contact", "李先生", "contactPhone",
                 "13900000001", "province", "330000", "city", "330200", "area", "330203", "provinceName", "浙江省", "cityName", "宁波市",
-                "areaName", "海曙区", "address", "药行街57号")));
+                "areaName", "海曙区", "address", "药行街 57 号")));
         ARouter.newInstance().build("/eco/order/confirm").withSerializable("confirmOrderInfo", snapshot("k1")).navigation(app);
         org.robolectric.android.controller.ActivityController<EcoOrderConfirmActivity> controller =
                 Robolectric.buildActivity(EcoOrderConfirmActivity.class, awaitStarted(EcoOrderConfirmActivity.class)).setup();
@@ -138,16 +138,16 @@ public class EcoOrderPagesTest {
                 Robolectric.buildActivity(com.melretec.basecommonlib.web.activity.WebViewActivity.class, select).setup();
         web.get().jsBridge.addressSelected("{\"addressId\":\"a2\",\"contact\":\"李先生\",\"contactPhone\":\"13900000001\","
                 + "\"province\":\"330000\",\"city\":\"330200\",\"area\":\"330203\",\"provinceName\":\"浙江省\",\"cityName\":\"宁波市\","
-                + "\"areaName\":\"海曙区\",\"address\":\"药行街57号\",\"fullAddress\":\"浙江省宁波市海曙区药行街57号\"}");
+                + "\"areaName\":\"海曙区\",\"address\":\"药行街 57 号\",\"fullAddress\":\"浙江省宁波市海曙区药行街 57 号\"}");
         web.get().jsBridge.onClose();
         web.destroy();
         controller.pause().resume();
-        awaitTrue(() -> texts(page).contains("浙江省宁波市海曙区药行街57号"));
+        awaitTrue(() -> texts(page).contains("浙江省宁波市海曙区药行街 57 号"));
 
         ((View) withText(page, "支付宝").getParent()).performClick();
         confirm.findViewById(R.id.pay_button).performClick();
         awaitTrue(() -> !server.store().ecoOrders.isEmpty());
-        assertEquals("浙江省宁波市海曙区药行街57号", ((java.util.Map<?, ?>) server.store().ecoOrders.get(0).get("address")).get("fullAddress"));
+        assertEquals("浙江省宁波市海曙区药行街 57 号", ((java.util.Map<?, ?>) server.store().ecoOrders.get(0).get("address")).get("fullAddress"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.melretec.basecommonlib.database.helper.ModuleModelDaoHelper;
 import com.melretec.main.database.helper.FunctionModuleModelDaoHelper;
 import com.melretec.main.fragment.MixcDiscoveryFragment;
 import com.melretec.main.fragment.MixcNewMarketFragment;
+import com.melretec.main.fragment.MixcTimeFragment;
 import com.melretec.main.restful.MallInfoRestful;
 import com.cysalix.lib.model.UserInfoResultData;
 import com.cysalix.lib.service.IUserInfoService;
@@ -217,6 +218,11 @@ public class HomeActivityTest {
         }
         assertEquals(Arrays.asList("推荐", "荟时光"), Arrays.asList(discovery.tabTitles));
         assertEquals(Arrays.asList("积分好礼"), Arrays.asList(market.tabTitles));
+        // 荟时光, a routed tab (its arguments empty), loads the sign page
+        discovery.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        String signPage = shadowOf(((MixcTimeFragment) discovery.fragments.get(1)).getWebView()).getLastLoadedUrl();
+        assertTrue(signPage, signPage.contains("h5/sign/index.html?") && signPage.contains("mallNo=1102A001"));
         FunctionModuleModelDaoHelper.newInstance().clean();
         ModuleModelDaoHelper.newInstance().deleteAll();
     }

@@ -161,7 +161,7 @@ public class WebFragment extends SimpleLazyLoadFragment implements WebViewListen
 
     private void getIntentData() {
         Bundle bundle = getArguments();
-        mRootUrl = bundle.getString("webUrl");
+        mRootUrl = bundle.getString("webUrl", mRootUrl);
         isCacheEnable = bundle.getBoolean("webCacheEnable", false);
         isCanZoom = bundle.getBoolean("isCanZoom", false);
     }
