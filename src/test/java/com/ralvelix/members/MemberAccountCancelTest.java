@@ -92,8 +92,17 @@ public class MemberAccountCancelTest {
         assertTrue(answer, answer.startsWith("WebViewJavascriptBridge._handleMessageFromNative("));
         assertTrue(answer, answer.contains("cb_1") && answer.contains("13800001234") && answer.contains("mixc"));
 
-        // the page's button posts the phone it shows, then goes home: the member is gone, its login ends, the mobile is free
+        // the member's new-member gifts (2 coupons), a favourite shop, a cart line and an order; another member signs up meanwhile
         String token = userInfo().getToken();
+        get("newGift/claim?mallNo=1102A001&token=" + token);
+        get("v1/favorite/toggle?bizType=30&bizId=S1002&token=" + token);
+        get("gateway?method=mixc.app.cart.add&gbId=GB2&mallNo=1102A001&token=" + token);
+        get("v2/coupon/goods/order/generateOrder?gbId=GB2&token=" + token);
+        String held = held(token);
+        assertTrue(held, held.contains("\"availableCouponCount\":2") && held.contains("S1002") && held.contains("GB2"));
+        String other = userIdIn(held(TestBackend.member(server, "13900005678").getToken()));
+
+        // the page's button posts the phone it shows, then goes home: the member is gone, its login ends, the mobile is free
         java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "member/account/cancel").openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);
@@ -105,6 +114,22 @@ public class MemberAccountCancelTest {
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("cb_2"));
         assertTrue(get("v1/checkUsername?userName=13800001234").contains("\"exist\":\"N\""));
         assertTrue(get("v4/member/getPersonalData?token=" + token).contains("\"code\":401"));
+
+        // the phone signs up again: a userId no member had, and nothing of the old member
+        String again = held(TestBackend.member(server, "13800001234").getToken());
+        String userId = userIdIn(again);
+        assertTrue(userId, userId.matches("U\\d+") && !userId.equals(userIdIn(held)) && !userId.equals(other));
+        assertTrue(again, again.contains("\"availableCouponCount\":0") && !again.contains("S1002") && !again.contains("GB2"));
+    }
+
+    /** What the member of the token is shown: its user data, favourite shops, cart and group-buy orders. */
+    private String held(String token) throws Exception {
+        return get("v4/member/getPersonalData?token=" + token) + get("v1/favorite/shops?token=" + token)
+                + get("gateway?method=mixc.app.cart.list&token=" + token) + get("v7/coupon/goods/order/list?token=" + token);
+    }
+
+    private static String userIdIn(String held) {
+        return held.replaceFirst("(?s).*?\"userId\":\"(U\\d+)\".*", "$1");
     }
 
     private String get(String path) throws Exception {

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
  * Stand-in for the member platform's H5 pages, under member/ (the MEMBER_H5_HOST setting): the
  * account cancel notice (web/online/, the page routes itself by its #/logoutAccount/... fragment).
  * Its script asks the app for the member's phone through the JS bridge (getPhone) and shows it; its
- * button posts the phone to member/account/cancel, which removes the member (its tokens and WeChat binding), then asks
+ * button posts the phone to member/account/cancel, which removes the member and what is kept under it (Store.dropMember), then asks
  * the app to go home (goHome), which ends the member's login in the app.
  */
 public final class MemberRoutes {
@@ -34,9 +34,7 @@ public final class MemberRoutes {
         });
         d.route("member/account/cancel", r -> {
             String mobile = r.param("phone", "");
-            store.users.remove(mobile);
-            store.tokens.values().removeIf(mobile::equals);
-            store.wechatBindings.values().removeIf(mobile::equals);
+            store.dropMember(mobile);
             return Store.map();
         });
     }
