@@ -87,11 +87,13 @@ public class MyIdeaEventListActivityTest {
         assertTrue(laidOutTexts(all).contains("已取消"));
     }
 
-    /** A refund needs a reason; once applied, the paid order leaves the unused tab and shows among the refunds. */
+    /** A refund needs a reason and goes back the way the order was paid (Alipay); once applied, the paid order leaves the
+     * unused tab and shows among the refunds. */
     @Test
     public void refundNeedsAReasonAndMovesTheOrderToRefunds() throws Exception {
         IdeaClassTest.loginWithPoints(server, 0);
         Map<String, Object> order = order(2);
+        order.put("payType", "3");
         MyIdeaEventListActivity page = EventsPartTests.open("/myEvent");
         page.contentViewPager.setCurrentItem(2);
         View unused = page.fragments.get(2).getView();
@@ -99,6 +101,7 @@ public class MyIdeaEventListActivityTest {
         unused.findViewById(R.id.tv_apply_refund).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         IdeaEventApplyRefundActivity refund = Robolectric.buildActivity(IdeaEventApplyRefundActivity.class, intent).setup().get();
+        assertEquals("原路退回支付宝", refund.returnTypeText.getText().toString());
 
         refund.onApplyRefund(null);
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
@@ -120,6 +123,10 @@ public class MyIdeaEventListActivityTest {
         refunds.findViewById(R.id.tv_refund_detail).performClick();
         String detail = servedPage("h5/event/idea/coupon?");
         assertTrue(detail, detail.contains("退款原因 报名信息填写错误</p><p>退款中"));
+        // once the order is gone, its page says so
+        EventRoutes.of(server.store()).ideaOrders.remove(order);
+        refunds.findViewById(R.id.tv_refund_detail).performClick();
+        assertTrue(servedPage("h5/event/idea/coupon?").contains("订单不存在"));
     }
 
     /** The page the app opened next: its url is the path's with the member's token and the order's couponNo; the page the

@@ -38,6 +38,7 @@ public final class EventRoutes {
         ideaOrders = store.ideaOrders;
         store.promotions.put("PR1", map("title", "圣诞满减", "next", "PR2"));
         store.promotions.put("PR2", map("title", "跨年狂欢", "next", ""));
+        store.promotions.put("PR7000", map("title", "冬季购物节", "next", ""));
         comments.add(map("commentId", "C1001", "bizId", "P4001", "bizType", "1", "userId", "13800000000",
                 "nickName", "会员0000", "content", "颜色很好看", "fatherCommentId", "", "replyCommentId", "",
                 "createTime", "2026-12-10 10:00:00"));
@@ -82,8 +83,11 @@ public final class EventRoutes {
                 .filter(c -> r.param("eventCategoryCode") == null || r.param("eventCategoryCode").equals(c.get("eventCategory")))
                 .collect(java.util.stream.Collectors.toList()))));
         d.route("v1/event/idea/order/generateOrder", routes::ideaOrder);
-        d.route("v1/event/idea/pay/toPay", r -> routes.withOrder(r, o -> map("orderNo", o.get("orderNo"),
-                "payData", Dispatcher.payData(r.param("payType"), "pay-" + o.get("orderNo")))));
+        // paying again keeps the pay type it pays with
+        d.route("v1/event/idea/pay/toPay", r -> routes.withOrder(r, o -> {
+            o.put("payType", r.param("payType", ""));
+            return map("orderNo", o.get("orderNo"), "payData", Dispatcher.payData(r.param("payType"), "pay-" + o.get("orderNo")));
+        }));
         // paid only when the pay SDK gave back the order string it was handed, as its stand-in does once it paid
         d.route("v1/event/idea/pay/verifyResult", r -> routes.withOrder(r, o -> {
             if ((int) o.get("status") != 1 || !("pay-" + o.get("orderNo")).equals(java.net.URLDecoder.decode(r.param("result", ""), java.nio.charset.StandardCharsets.UTF_8))) {
@@ -118,7 +122,7 @@ public final class EventRoutes {
             Object page = routes.withOrder(r, o -> Dispatcher.html("退款详情", "<p>" + routes.ideaClasses.get(o.get("eventId")).get("eventSubject")
                     + "</p><p>券码 " + o.get("couponNo") + "</p><p>退款单号 " + o.getOrDefault("refundsNo", "") + "</p><p>退款原因 "
                     + o.getOrDefault("reasonContent", "") + "</p><p>" + (List.of(6, 7, 8).contains(o.get("status")) ? "退款中" : "未退款") + "</p>"));
-            return page instanceof Dispatcher.Reply ? page : Dispatcher.html("退款详情", "<p>订单不存在</p>");
+            return ((Dispatcher.Reply) page).raw != null ? page : Dispatcher.html("退款详情", "<p>订单不存在</p>");
         };
         d.route("h5/event/idea/coupon", refundPage);
         d.route("h5/event/idea/refundResult", refundPage);
@@ -198,9 +202,9 @@ public final class EventRoutes {
                 "eventSessionStartTime", c.get("beginTime"), "eventSessionEndTime", c.get("endTime"), "eventType", 5, "numb", numb,
                 "participant", o.get("participant"), "participantMobileNo", o.get("participantMobileNo"), "signUpTime", o.get("createTime"),
                 "status", o.get("status"), "canRefund", points ? 0 : 1, "refundsNo", o.getOrDefault("refundsNo", ""),
-                "timeOutStamp", o.get("timeOutStamp"), "payType", points ? 10 : 4,
+                "timeOutStamp", o.get("timeOutStamp"), "payType", Integer.valueOf((String) o.get("payType")),
                 "priceInfo", map("singleAmount", points ? c.get("point") : c.get("money"), "sumTotalAmount", total,
-                        "payType", points ? 10 : 4, "payDiscountAmount", "0"));
+                        "payType", Integer.valueOf((String) o.get("payType")), "payDiscountAmount", "0"));
     }
 
     /** orderType 0 all, 1 waiting for payment, 2 paid and unused, 3 refunds. */

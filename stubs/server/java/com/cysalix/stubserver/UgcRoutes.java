@@ -620,6 +620,7 @@ class UgcRoutes {
             return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
         }
         order.put("payWay", payWay);
+        order.put("payWayName", payWay == 11 ? "万象星" : "在线支付");
         if (payWay == 11) {
             order.put("orderStatus", 4);
             order.put("subOrderStatus", 1);

@@ -146,14 +146,38 @@ public class RentalTest {
 
         RentalConfimPurchaseActivity confirm = started(RentalConfimPurchaseActivity.class);
         View page = confirm.getWindow().getDecorView();
+        choose(page, payWay);
+        confirm.policyContainer.performClick();
+        return confirm;
+    }
+
+    /** Picks the pay way's row once the page shows it. */
+    static void choose(View page, String payWay) {
         awaitTrue(() -> texts(page).contains(payWay));
         View row = find(page, payWay);
         while (!(row.getParent() instanceof com.cysalix.mixc.rental.view.PayTypeView)) {
             row = (View) row.getParent();
         }
         row.performClick();
-        confirm.policyContainer.performClick();
-        return confirm;
+    }
+
+    /** An unpaid order paid again from its page with points opens the pick-up page, which names the points as its pay way. */
+    @Test
+    public void payingAgainWithPointsShowsThePointsOnThePickUpPage() {
+        place("R2", 4);
+        server.store().userOf("13800000000").put("point", 600);
+        View root = open("/myRental", RentalMyOrderListActivity.class).getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("待支付"));
+        root.findViewById(R.id.rental_order_status_detail_button).performClick();
+        RentalOrderWaitPayDetailActivity detail = started(RentalOrderWaitPayDetailActivity.class);
+        choose(detail.getWindow().getDecorView(), "积分支付");
+        detail.payButton.performClick();
+
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        View pickUp = started(RentalOrderWaitReceiveDetailActivity.class).getWindow().getDecorView();
+        awaitTrue(() -> texts(pickUp).contains("L1层服务台"));
+        assertTrue(texts(pickUp).contains("万象星"));
+        assertEquals(100, server.store().userOf("13800000000").get("point"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class HomeFragmentTest {
         // The banner's promotion entry, as a previous run of the app kept it, so the cached first
         // show names no address outside the stand-in.
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "home_enter_pic_url", server.baseUrl() + "static/promotion_entry.png");
-        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "home_enter_url", server.baseUrl() + "h5/promotion/PR7000");
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "home_enter_url", server.baseUrl() + "h5/promotion?promotionId=PR7000");
     }
 
     @After

@@ -168,13 +168,13 @@ public class LoadingActivityTest {
     }
 
     @Test
-    public void tapOnTheAdOpensItsLinkAboveHome() {
+    public void tapOnTheAdOpensItsLinkAboveHome() throws Exception {
         BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
         BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
         BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
         BasePrefs.saveString(app, "mallNo", "1102A001");
         // the seeded ad links 城东中心's 冬季购物节 promotion
-        String page = server.baseUrl() + "h5/promotion/PR7000";
+        String page = server.baseUrl() + "h5/promotion?promotionId=PR7000";
 
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         waitFor(() -> activity.adLoaded);
@@ -186,6 +186,7 @@ public class LoadingActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.melretec.basecommonlib.web.activity.WebViewActivity", web.getComponent().getClassName());
         assertEquals(page, ((BannerModel) web.getSerializableExtra("model")).getUrl());
+        assertTrue(new String(new java.net.URL(page).openStream().readAllBytes(), "UTF-8").contains("<h1>冬季购物节</h1>"));
         assertEquals("com.melretec.main.activity.HomeActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.skipped);
         assertTrue(activity.isFinishing());
