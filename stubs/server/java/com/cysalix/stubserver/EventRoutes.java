@@ -39,6 +39,8 @@ public final class EventRoutes {
         store.promotions.put("PR1", map("title", "圣诞满减", "next", "PR2"));
         store.promotions.put("PR2", map("title", "跨年狂欢", "next", ""));
         store.promotions.put("PR7000", map("title", "冬季购物节", "next", ""));
+        store.promotions.put("PR7001", map("title", "冬日暖饮第二杯半价", "next", ""));
+        store.promotions.put("PR7002", map("title", "绘本满百减二十", "next", ""));
         comments.add(map("commentId", "C1001", "bizId", "P4001", "bizType", "1", "userId", "13800000000",
                 "nickName", "会员0000", "content", "颜色很好看", "fatherCommentId", "", "replyCommentId", "",
                 "createTime", "2026-12-10 10:00:00"));

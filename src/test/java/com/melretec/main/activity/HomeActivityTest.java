@@ -71,6 +71,8 @@ public class HomeActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        // an earlier test class may have left a login in the preferences
+        BasePrefs.cleanAll(BaseCommonLibApplication.getInstance2());
     }
 
     @After
