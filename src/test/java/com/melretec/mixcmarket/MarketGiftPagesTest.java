@@ -145,6 +145,11 @@ public class MarketGiftPagesTest {
         list.onDeleteClick(list.records.get(0));
         awaitTrue(() -> list.records.isEmpty());
         assertTrue(list.records.isEmpty());
+
+        // an exchange after the delete takes a number not given before
+        server.store().userOf(MOBILE).put("point", 800);
+        detail.mPresenter.exchangeGift3("G3001", 1, "");
+        awaitTrue(() -> server.store().giftExchanges.containsKey("GC1002"));
     }
 
     private static IUserInfoService userService() {

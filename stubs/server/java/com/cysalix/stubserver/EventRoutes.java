@@ -29,6 +29,8 @@ public final class EventRoutes {
     public final Map<String, Map<String, Object>> ideaClasses;
     /** class orders written by the app: couponNo, orderNo, eventId, mobile, participant..., numb, payType, status (CreativeEventModel's) */
     public final List<Map<String, Object>> ideaOrders;
+    /** class orders made so far, deleted ones too: an order number is never given again */
+    private int ideaOrdersMade;
 
     private EventRoutes(Store store) {
         this.store = store;
@@ -172,7 +174,7 @@ public final class EventRoutes {
         if (points && !store.takePoints(mobile, (int) c.get("point") * Integer.parseInt(r.param("numb", "1")))) {
             return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
         }
-        int n = 6001 + ideaOrders.size();
+        int n = 6001 + ideaOrdersMade++;
         Map<String, Object> o = map("couponNo", "IC" + n, "orderNo", "IO" + n, "eventId", c.get("eventId"), "mobile", mobile,
                 "participant", r.param("participant", ""), "participantMobileNo", r.param("participantMobileNo", ""),
                 "eventSessionId", r.param("eventSessionId", ""), "numb", r.param("numb", "1"), "payType", r.param("payType", ""),

@@ -45,6 +45,8 @@ public final class MarketRoutes {
     static void register(Dispatcher d, Store store) {
         Set<String> signed = store.marketSignedIn;
         Map<String, Map<String, Object>> records = store.giftExchanges;
+        // exchanges made so far, deleted records too: a record's number is never given again
+        int[] exchangesMade = {0};
         d.gatewayMethod("mixc.app.gift.homepage.headInfo", r -> {
             String mobile = store.mobileOf(r.param("token"));
             return map("currentPoints", mobile == null ? 0 : store.userOf(mobile).get("point"),
@@ -100,7 +102,7 @@ public final class MarketRoutes {
                 return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
             }
             user.put("point", point - cost);
-            String couponNo = "GC" + (1000 + records.size() + 1);
+            String couponNo = "GC" + (1000 + ++exchangesMade[0]);
             records.put(couponNo, map("mobile", mobile, "exchangeCode", couponNo, "giftId", gift.get("giftId"),
                     "giftName", gift.get("giftName"), "giftPictureUrl", gift.get("giftPictureUrl"), "value", cost,
                     "exchangeCount", String.valueOf(count), "exchangeTime", ScanPointRoutes.now(), "state", 2,

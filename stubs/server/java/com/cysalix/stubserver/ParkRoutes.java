@@ -42,6 +42,8 @@ final class ParkRoutes {
     final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
     /** pay order number -> the bill it pays and how */
     final Map<String, Map<String, Object>> payOrders = new LinkedHashMap<>();
+    /** pay orders made so far, paid (removed) ones too: an order number is never given again */
+    private int payOrdersMade;
     /** plate -> the running valet order, if any (the Store's) */
     final Map<String, Map<String, Object>> valetOrders;
 
@@ -277,7 +279,7 @@ final class ParkRoutes {
         if (byPoints && !store.takePoints(mobile, (int) bill.get("points"))) {
             return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
         }
-        String orderNo = "PO" + (payOrders.size() + 1);
+        String orderNo = "PO" + ++payOrdersMade;
         payOrders.put(orderNo, map("tradeNo", r.param("tradeNo"), "mobile", mobile, "carNo", bill.get("carNo"), "amount", bill.get("amount"),
                 "payWay", payWay, "payData", "order_no=" + orderNo, "mallCode", r.param("mallCode", "")));
         if (byPoints) {
