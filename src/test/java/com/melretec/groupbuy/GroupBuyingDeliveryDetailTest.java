@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.alipay.sdk.app.PayTask;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.CancelConfirmDialog;
@@ -28,6 +30,7 @@ import com.melretec.groupbuy.activity.MixtureOrderDetailActivity;
 import com.melretec.groupbuy.activity.MultipleOrderApplyRefundActivity;
 import com.melretec.groupbuy.activity.MultiplePurchaseCancelRefundActivity;
 import com.melretec.groupbuy.activity.ShoppingCartOrderDetailActivity;
+import com.melretec.groupbuy.fragment.GroupBuyingFragment;
 import com.melretec.groupbuy.model.MultiplePurchaseGoodsModel;
 
 import org.junit.After;
@@ -46,7 +49,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 /** Through the router: a group buying's open groups (one whose time is up left out), the first joined on the confirm page; a
- * group opened and paid, which another member joins to fill it; an
+ * group opened and paid, which another member joins to fill it (the group buying list then counts both goods); an
  * unknown one refused (the page's error view); a delivery order's good waiting
  * to be sent: its consume code is fetched, and its refund button opens the refund application for that good, which is sent
  * (the good then shows refunding, and a second claim is refused; the refund cancelled, it waits to be sent again);
@@ -107,6 +110,17 @@ public class GroupBuyingDeliveryDetailTest {
                 awaitStarted(MixtureOrderDetailActivity.class)).setup().get();
         awaitTrue(() -> texts(second.getWindow().getDecorView()).contains("拼团成功"));
         assertEquals("2", server.store().orders.get("13800000000").get(0).get("businessStatus"));
+
+        // the group buying list counts the goods of its paid 拼团 orders
+        GroupBuyingFragment list = (GroupBuyingFragment) ARouter.newInstance().build("/groupbuying").navigation(app);
+        Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, list).commitNow();
+        list.setUserVisibleHint(true);
+        awaitTrue(() -> {
+            list.recyclerView.measure(0, 0);
+            list.recyclerView.layout(0, 0, 1080, 1920);
+            return texts(list.recyclerView).contains("已拼2件");
+        });
     }
 
     /** Opens the group buying PG1, buys from it as {@code buy} does, and pays with Alipay on the confirm page. */

@@ -26,6 +26,7 @@ import com.melretec.groupbuy.activity.MultiplePurchaseOrderActivity;
 import com.melretec.groupbuy.activity.PayTypeSelectActivity;
 import com.melretec.groupbuy.fragment.OnlineOrderListFragment;
 import com.melretec.groupbuy.fragment.StoreOrderListFragment;
+import com.melretec.groupbuy.model.MultiplePurchaseOrderModel;
 import com.util.pay.model.PayTypeModel;
 
 import org.junit.After;
@@ -39,11 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** My orders (/myOrder, as the user centre opens it) on the unpaid tab: the member's unpaid order GO1 is listed,
  * its pay button fetches the pay types and opens the picker, and the row opens the order's detail; on the detail the
  * order is cancelled with a reason, then deleted, or paid again there with Alipay; paid by instalments, its repayment plan
- * opens. The shop orders tab lists the member's store order (not another member's). */
+ * opens. Each tab lists its orders (待收货 one whose good was sent, 待成团 a 拼团 whose group waits, 退款/售后 one with a
+ * refund). The shop orders tab lists the member's store order (not another member's). */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -112,6 +115,28 @@ public class MyOrdersTest {
         awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("支付宝"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("支付宝"));
         assertEquals(2, server.store().orders.get("13800000000").get(0).get("orderStatus"));
+    }
+
+    @Test
+    public void eachTabListsItsOrders() {
+        // beside the unpaid GO1: a cancelled order, a paid 拼团 whose group waits, a paid order with a refund, one whose good was sent
+        List<Map<String, Object>> orders = server.store().orders.get("13800000000");
+        for (Object[] o : new Object[][] {{"GO2", 4, 2, null, "10"}, {"GO3", 2, 4, "1", "10"}, {"GO4", 2, 2, null, "10"}, {"GO5", 2, 2, null, "20"}}) {
+            orders.add(map("orderNo", o[0], "orderStatus", o[1], "type", o[2], "businessStatus", o[3], "merchantName", "悦读书店", "num", 1,
+                    "sumTotalAmount", "99", "goods", List.of(map("gbId", "PG1", "title", "双人火锅套餐", "gbPrice", "99", "num", "1",
+                            "commodities", List.of(map("commodityState", o[4], "num", 1))))));
+        }
+        server.store().refunds.add(map("mobile", "13800000000", "orderNo", "GO4", "refundId", "RF1", "refundList", List.of()));
+        RouterNavigator.openMyOrder(1);
+        MultiplePurchaseOrderActivity page = Robolectric.buildActivity(MultiplePurchaseOrderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        OnlineOrderListFragment online = (OnlineOrderListFragment) page.getSupportFragmentManager().getFragments().get(0);
+        // pages: 0 待付款, 2 待收货, 3 待成团, 4 退款/售后
+        for (Object[] tab : new Object[][] {{0, "GO1"}, {2, "GO5"}, {3, "GO3"}, {4, "GO4"}}) {
+            online.setCurrentPage((int) tab[0]);
+            List<?> items = online.fragments.get((int) tab[0]).items;
+            awaitTrue(() -> items.size() == 1 && tab[1].equals(((MultiplePurchaseOrderModel) items.get(0)).getOrderNo()));
+        }
     }
 
     @Test

@@ -1,21 +1,28 @@
 package com.melretec.groupbuy;
 
 import static com.cysalix.stubserver.Store.map;
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.activity.GPOrderConfirmActivity;
+import com.melretec.groupbuy.activity.MultipleOrderApplyRefundActivity;
+import com.melretec.groupbuy.activity.ShoppingCartOrderDetailActivity;
 import com.melretec.groupbuy.fragment.ShoppingCarFragment;
 
 import org.junit.After;
@@ -34,7 +41,7 @@ import java.util.Map;
 /** The cart (/shoppingcar) of a signed-in member shows the member's cart good under its mall; its checkout places the order and
  * reaches payment, and the order stays unpaid when the payment does not go through; delivery to an address shows the member's
  * default address (receiver, phone, full address) in the confirm page's address block, the address page hands back another, and
- * the order carries that one. */
+ * the order carries that one; a two-good order paid for delivery refunds only the good of the row its refund starts from. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCarFragmentTest {
 
@@ -96,6 +103,41 @@ public class ShoppingCarFragmentTest {
         assertEquals(1, order.get("orderStatus"));
         assertEquals("198", order.get("sumTotalAmount"));
         assertTrue(server.store().carts.get("13800000000").isEmpty());
+    }
+
+    @Test
+    public void twoGoodOrderRefundsTheGoodOfTheRowOnly() {
+        server.store().userOf("13800000000").put("addresses", List.of(map("addressId", "a1", "contact", "王女士",
+                "contactPhone", "13900000000", "address", "城东路 1 号", "provinceName", "浙江省", "cityName", "杭州市", "areaName", "上城区")));
+        server.store().carts.get("13800000000").add(map("itemId", "CI2", "marketId", "GB2", "marketType", 2, "type", 1,
+                "couponName", "双人下午茶", "gbPrice", "59", "quantity", 1, "minLimitBuyOnce", 1, "maxLimitBuyOnce", 5, "remainStock", 20,
+                "saleBeginDate", "2020-01-01 00:00:00", "saleEndDate", "2099-12-31 23:59:59", "mallNo", "1102A001"));
+        ShoppingCarFragment cart = openCart();
+        // the mall's row selects both goods
+        ((ViewGroup) list.findViewById(R.id.ll_shoppingcar_goods)).getChildAt(0).performClick();
+        cart.settlementText.performClick();
+        GPOrderConfirmActivity confirm = Robolectric.buildActivity(GPOrderConfirmActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> confirm.orderModel.getAddressInfoModel() != null && confirm.payMethodLayout.getChildCount() == 3);
+        // sent by express, paid with Alipay: the delivery detail shows the goods waiting to be sent
+        confirm.onDeliveryWayChanged(2);
+        confirm.payMethodLayout.getChildAt(1).performClick();
+        PayTask.setNextResultStatus("9000");
+        confirm.findViewById(R.id.tv_buy).performClick();
+        ShoppingCartOrderDetailActivity detail = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class,
+                awaitStarted(ShoppingCartOrderDetailActivity.class)).setup().get();
+        awaitTrue(() -> texts(detail.contentContainer).contains("待发货 ×1"));
+
+        // the second good's row refunds that good only
+        ArrayList<View> refunds = new ArrayList<>();
+        detail.contentContainer.findViewsWithText(refunds, "申请退款", View.FIND_VIEWS_WITH_TEXT);
+        refunds.get(1).performClick();
+        MultipleOrderApplyRefundActivity apply = Robolectric.buildActivity(MultipleOrderApplyRefundActivity.class,
+                awaitStarted(MultipleOrderApplyRefundActivity.class)).setup().get();
+        apply.onItemClick(0);
+        apply.tvApplyRefund.performClick();
+        awaitTrue(apply::isFinishing);
+        assertEquals(List.of("双人下午茶"), ((List<Map<?, ?>>) server.store().refunds.get(0).get("refundList")).stream().map(l -> l.get("title")).toList());
     }
 
     @Test

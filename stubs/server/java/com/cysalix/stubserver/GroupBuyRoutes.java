@@ -79,7 +79,8 @@ public final class GroupBuyRoutes {
         d.prefixRoute("v1/coupon/goods/discountPackage/detail/", r -> store.discountPackages.get(last(r)));
 
         // the member's orders placed on the confirm page (a package or a good): unpaid (1) until the pay check finds a payment,
-        // then paid (2); my orders list them by tab (0 all, 1 unpaid, 2 paid), newest first
+        // then paid (2); my orders list them by tab (0 all, 1 unpaid, 2 paid, 3 with a refund, 4 a 拼团 whose group waits,
+        // 5 with goods sent), newest first
         d.route("v2/coupon/goods/order/generateOrder", r -> d.withMember(r, mobile -> {
             int count = Integer.parseInt(r.param("numb", "1"));
             Map<String, Object> pack = store.discountPackages.get(r.param("discountPackageId", ""));
@@ -95,6 +96,7 @@ public final class GroupBuyRoutes {
             return placeOrder(store, mobile, r, pack != null ? pack.get("discountPackageId") : good.get("gbId"), goods, amount);
         }));
         // the same from the cart's lines sent (cartItems: their itemId, fromCart 1; they leave the cart) or for one good (gbId, numb);
+        // an order of several lines is refunded by line (saleyWay 3; each line isCanRefundGood as its good isCanRefund);
         // a delivery's address (addressInfo, JSON) is the order's receiver and full address
         d.gatewayMethod("mixc.app.order.generateOrder", r -> d.withMember(r, mobile -> {
             List<Map<String, Object>> cart = store.carts.computeIfAbsent(mobile, k -> new ArrayList<>());
@@ -118,9 +120,13 @@ public final class GroupBuyRoutes {
             }
             cart.removeAll(lines);
             Map<String, Object> placed = placeOrder(store, mobile, r, lines.get(0).get("marketId"), goods, amount);
+            Map<String, Object> order = orderOf(store, r, (String) placed.get("orderNo"));
+            if (lines.size() > 1) {
+                order.put("saleyWay", 3);
+                goods.forEach(g -> g.put("isCanRefundGood", store.goods.get(g.get("gbId")).get("isCanRefund")));
+            }
             Map<String, Object> address = new com.google.gson.Gson().fromJson(r.param("addressInfo", "{}"), Map.class);
             if (!address.isEmpty()) {
-                Map<String, Object> order = orderOf(store, r, (String) placed.get("orderNo"));
                 order.put("logisticsInfo", map("name", address.get("contact"), "mobile", address.get("contactPhone")));
                 order.put("fullAddress", "" + address.getOrDefault("provinceName", "") + address.getOrDefault("cityName", "")
                         + address.getOrDefault("areaName", "") + address.getOrDefault("address", ""));
@@ -216,7 +222,12 @@ public final class GroupBuyRoutes {
             String tab = r.param("orderType", "0");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> order : store.orders.getOrDefault(store.mobileOf(r.param("token")), List.of())) {
-                if (tab.equals("0") || tab.equals(String.valueOf(order.get("orderStatus")))) {
+                boolean kept = tab.equals("3") ? store.refunds.stream().anyMatch(f -> order.get("orderNo").equals(f.get("orderNo")))
+                        : tab.equals("4") ? Integer.valueOf(4).equals(order.get("type")) && "1".equals(order.get("businessStatus"))
+                        : tab.equals("5") ? ((List<?>) order.get("goods")).stream().anyMatch(g -> ((List<?>) ((Map<String, Object>) g).getOrDefault("commodities", List.of()))
+                                .stream().anyMatch(l -> "20".equals(((Map<?, ?>) l).get("commodityState"))))
+                        : tab.equals("0") || tab.equals(String.valueOf(order.get("orderStatus")));
+                if (kept) {
                     list.add(0, order);
                 }
             }
@@ -385,10 +396,15 @@ public final class GroupBuyRoutes {
         d.gatewayMethod("mixc.app.cart.delete", r -> store.carts.getOrDefault(store.mobileOf(r.param("token")), new ArrayList<>())
                 .removeIf(g -> List.of(r.param("itemIds").split(",")).contains(g.get("itemId"))) ? map() : map());
 
-        // group buying: the list (goods of type 4) and a group buying's detail with its open groups, which the groups sheet lists too;
-        // an id the store lacks (or not a group buying) is refused
+        // group buying: the list (goods of type 4, each with the count of its paid 拼团 orders' goods, groupNum) and a group buying's
+        // detail with its open groups, which the groups sheet lists too; an id the store lacks (or not a group buying) is refused
         d.route("v1/coupon/goods/groupBuying/list", r -> Dispatcher.page(r, Dispatcher.inMall(r.param("mallNo", ""), store.goods).stream()
-                .filter(g -> Integer.valueOf(4).equals(g.get("type"))).collect(java.util.stream.Collectors.toList())));
+                .filter(g -> Integer.valueOf(4).equals(g.get("type"))).map(g -> {
+                    Map<String, Object> good = new LinkedHashMap<>(g);
+                    good.put("groupNum", store.orders.values().stream().flatMap(List::stream).filter(o -> Integer.valueOf(4).equals(o.get("type"))
+                            && Integer.valueOf(2).equals(o.get("orderStatus")) && g.get("gbId").equals(o.get("bizId"))).mapToInt(o -> (int) o.get("num")).sum());
+                    return good;
+                }).collect(java.util.stream.Collectors.toList())));
         d.prefixRoute("v1/coupon/goods/groupBuying/", r -> store.goods.containsKey(last(r)) && Integer.valueOf(4).equals(store.goods.get(last(r)).get("type"))
                 ? detail(store, last(r), r) : Dispatcher.fail(Dispatcher.FAIL, "商品不存在"));
         d.prefixRoute("v1/coupon/groupbuying/group/", r -> groupsOf(store, store.goods.getOrDefault(last(r), map()), r));
