@@ -173,6 +173,7 @@ public class UserCenterModuleHolder2 extends BaseRecyclerViewHolder<UserCenterMo
             } else {
                 itemView.getLayoutParams().height = header.getHeight() + tabHeight - topSpace;
             }
+            itemView.requestLayout();
         }
     }
 
