@@ -150,14 +150,23 @@ public class NewUserCenterFragmentTest {
         fragment.setUserVisibleHint(true);
         View root = activity.findViewById(android.R.id.content);
         assertNotNull(waitForText(root, R.id.tv_function_name, "我的收藏"));
-        // laid out tall enough for the feed block to load its posts
+        // laid out tall enough for the feed block to load its posts, every view anew (the test lays the page out by hand, so a
+        // list's request to lay itself out again after its posts came can fall between two of these layouts)
         MetroTestSupport.awaitTrue(() -> {
+            forceLayout(root);
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 8000);
             return texts(root).contains("周末在晨光咖啡发现的新品拿铁");
         });
         assertTrue(texts(root).toString(), texts(root).containsAll(List.of("精品推荐", "周末在晨光咖啡发现的新品拿铁")));
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            forceLayout(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static View find(View view, String text) {
