@@ -222,11 +222,14 @@ public final class GroupBuyRoutes {
             String tab = r.param("orderType", "0");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> order : store.orders.getOrDefault(store.mobileOf(r.param("token")), List.of())) {
-                boolean kept = tab.equals("3") ? store.refunds.stream().anyMatch(f -> order.get("orderNo").equals(f.get("orderNo")))
-                        : tab.equals("4") ? Integer.valueOf(4).equals(order.get("type")) && "1".equals(order.get("businessStatus"))
-                        : tab.equals("5") ? ((List<?>) order.get("goods")).stream().anyMatch(g -> ((List<?>) ((Map<String, Object>) g).getOrDefault("commodities", List.of()))
-                                .stream().anyMatch(l -> "20".equals(((Map<?, ?>) l).get("commodityState"))))
-                        : tab.equals("0") || tab.equals(String.valueOf(order.get("orderStatus")));
+                boolean kept = switch (tab) {
+                    case "3" -> store.refunds.stream().anyMatch(f -> order.get("orderNo").equals(f.get("orderNo")));
+                    case "4" -> Integer.valueOf(4).equals(order.get("type")) && "1".equals(order.get("businessStatus"));
+                    case "5" -> ((List<?>) order.get("goods")).stream()
+                            .flatMap(g -> ((List<?>) ((Map<String, Object>) g).getOrDefault("commodities", List.of())).stream())
+                            .anyMatch(l -> "20".equals(((Map<?, ?>) l).get("commodityState")));
+                    default -> tab.equals("0") || tab.equals(String.valueOf(order.get("orderStatus")));
+                };
                 if (kept) {
                     list.add(0, order);
                 }
