@@ -26,8 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
-/** A promotion (/promotion with its url) shows its H5 page; the page names the next one; the heart keeps it as a favourite. */
+
+/** A promotion (/promotion with its url) shows its H5 page; the page names the next one; the heart keeps it as a favourite;
+ *  an unknown promotion's page says so. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionDetailActivityTest {
 
@@ -46,23 +51,34 @@ public class PromotionDetailActivityTest {
     @Test
     public void showsThePromotionAndKeepsItAsAFavourite() throws Exception {
         TestBackend.signIn(server, "13800000000");
-        String page = server.baseUrl() + "h5/promotion?promotionId=PR1";
-        // a link's query can't carry the page's own query (the router splits on '='): the url goes as an extra
-        ARouter.newInstance().build("/promotion").withString(PromotionDetailActivity.EXTRA_URL, page).navigation(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PromotionDetailActivity activity = Robolectric.buildActivity(PromotionDetailActivity.class, intent).setup().get();
-        WebView web = webViewLoading(activity.promotionView, "promotionId=PR1");
+        PromotionDetailActivity activity = open("PR1");
+        WebView web = webViewLoading(activity.promotionView, "promotion/PR1");
 
         // the page's script (Robolectric runs none) tells the app its id and the next promotion
         PromotionJsBridge bridge = (PromotionJsBridge) shadowOf(web).getJavascriptInterface("AndroidWebInterface");
         bridge.currentPromotionInfo("PR1", "0");
-        bridge.nextPromotionInfo(server.baseUrl() + "h5/promotion?promotionId=PR2", "跨年狂欢");
+        bridge.nextPromotionInfo(server.baseUrl() + "h5/promotion/PR2", "跨年狂欢");
         assertTrue(texts(activity.promotionView).contains("跨年狂欢"));
 
         activity.findViewById(R.id.icon_heart).performClick();
         awaitTrue(() -> activity.promotionView.getCurFavorite() == 1);
         assertTrue(server.store().favouritesOf("13800000000", 60).contains("PR1"));
         assertEquals("PR1", activity.promotionView.getCurPromotionId());
+    }
+
+    @Test
+    public void anUnknownPromotionsPageSaysSo() throws Exception {
+        WebView web = webViewLoading(open("PR9").promotionView, "promotion/PR9");
+        String page = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<h1>活动不存在</h1>"));
+    }
+
+    /** The promotion's detail, opened by the app's link to its page. */
+    private PromotionDetailActivity open(String promotionId) {
+        ARouter.newInstance().build("mixc://app/promotion?url=" + URLEncoder.encode(server.baseUrl() + "h5/promotion/" + promotionId, StandardCharsets.UTF_8))
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(PromotionDetailActivity.class, intent).setup().get();
     }
 
     private static WebView webViewLoading(View view, String part) {

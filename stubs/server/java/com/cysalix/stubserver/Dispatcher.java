@@ -87,7 +87,6 @@ public class Dispatcher implements HttpHandler {
         routes.put("ecom", gateway);
         prefixRoutes.put("ecom/", gateway);
         prefixRoutes.put("static/", this::image);
-        prefixRoutes.put("h5/", this::htmlPage);
         // the coupon centre's tags (COUPON_CENTER_TAGS) are the mall's (couponTags; an unknown mall is refused)
         routes.put("v1/sys/dict/getByType", r -> {
             List<String> types = List.of(r.param("dictType", "").split(","));
@@ -209,6 +208,8 @@ public class Dispatcher implements HttpHandler {
         RestRoutes.register(this, store);
         ScanPointRoutes.register(this, store);
         MemberRoutes.register(this, store);
+        // after the parts' own h5/ prefixes: any other page is a plain one
+        prefixRoutes.put("h5/", this::htmlPage);
     }
 
     /** For the parts' route classes: a path, a path prefix, a gateway method. */

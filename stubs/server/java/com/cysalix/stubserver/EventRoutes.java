@@ -71,7 +71,8 @@ public final class EventRoutes {
         d.route("v2/event/signup", routes::signUp);
         d.prefixRoute("v1/event/", routes::event);
         d.route("v3/special/list3", r -> d.ofMall(r, mall -> Dispatcher.page(r, Dispatcher.inMall(r.param("mallNo"), store.specials))));
-        d.route("h5/promotion", routes::promotionPage);
+        d.prefixRoute("h5/promotion/", routes::promotionPage);
+        d.route("h5/new/build/promotion/list", r -> d.ofMall(r, routes::promotionList));
         d.prefixRoute("v3/bigPromotion/specialTopic/", routes::specialDetail);
         d.route("v1/event/calendar", r -> routes.calendar(r.param("mallNo", "")));
         d.prefixRoute("v2/special/componentSpecial/", routes::specialDetail);
@@ -462,14 +463,17 @@ public final class EventRoutes {
         return Dispatcher.page(r, list);
     }
 
-    /** A promotion's page (Store.promotions; an unknown id shows the first): its script tells the app (AndroidWebInterface)
-     * its id and the next promotion's link and title. */
+    /** A promotion's page (h5/promotion/{id}, Store.promotions; 活动不存在 for an unknown id): its script tells the app
+     * (AndroidWebInterface) its id and the next promotion's link and title. */
     private Object promotionPage(Dispatcher.Request r) {
-        String id = store.promotions.containsKey(r.param("promotionId", "")) ? r.param("promotionId") : store.promotions.keySet().iterator().next();
+        String id = r.path.substring("h5/promotion/".length());
+        if (!store.promotions.containsKey(id)) {
+            return Dispatcher.html("活动不存在", "");
+        }
         String[] p = {id, (String) store.promotions.get(id).get("title"), (String) store.promotions.get(id).get("next")};
         String next = "", nextTitle = "";
         if (store.promotions.containsKey(p[2])) {
-            next = "promotion?promotionId=" + p[2];
+            next = p[2];
             nextTitle = (String) store.promotions.get(p[2]).get("title");
         }
         Dispatcher.Reply reply = new Dispatcher.Reply();
@@ -479,6 +483,17 @@ public final class EventRoutes {
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8);
         reply.contentType = "text/html; charset=utf-8";
         return reply;
+    }
+
+    /** The more card's page of the classic home's promotions: the mall's promotions, each with its subtitle and its link. */
+    @SuppressWarnings("unchecked")
+    private Object promotionList(Map<String, Object> mall) {
+        StringBuilder body = new StringBuilder("<ul>");
+        for (Map<String, Object> p : (List<Map<String, Object>>) mall.getOrDefault("promotions", List.of())) {
+            body.append("<li><a href=\"").append(p.get("promotionUrl")).append("\">").append(p.get("promotionTitle")).append("</a><p>")
+                    .append(p.get("promotionSubtitle")).append("</p></li>");
+        }
+        return Dispatcher.html("精彩活动", body.append("</ul>").toString());
     }
 
     /** A special's detail (either path ends in its id): the special as the store holds it (its introduction and content

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +24,9 @@ import com.cysalix.stubserver.TestBackend;
 import com.melretec.mixcevent.activity.MallEventDetailInfoActivity;
 import com.melretec.babyroom.activity.BabyRoomQrCodeActivity;
 import com.melretec.basecommonlib.page.SchemeFilterActivity;
+import com.melretec.basecommonlib.web.activity.WebViewActivity;
 import com.melretec.mixcmarket.activity.MixcExchangeGiftDetailInfoActivity;
+import com.melretec.special.activity.PromotionDetailActivity;
 import com.melretec.special.activity.SpecialDetailActivity;
 
 import org.junit.After;
@@ -34,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +56,7 @@ public class HomeFragmentTest {
         // The banner's promotion entry, as a previous run of the app kept it, so the cached first
         // show names no address outside the stand-in.
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "home_enter_pic_url", server.baseUrl() + "static/promotion_entry.png");
-        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "home_enter_url", server.baseUrl() + "h5/promotion?promotionId=PR7000");
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "home_enter_url", server.baseUrl() + "h5/promotion/PR7000");
     }
 
     @After
@@ -99,6 +104,32 @@ public class HomeFragmentTest {
         assertEquals("mixc://app/giftDetail?giftId=G3001", link.getDataString());
         Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
         assertEquals("G3001", awaitStarted(MixcExchangeGiftDetailInfoActivity.class).getStringExtra("giftId"));
+    }
+
+    /** A promotion card opens that promotion's detail, its page showing its title. */
+    @Test
+    public void promotionCardOpensItsPromotion() throws Exception {
+        HomeFragment fragment = start();
+        ((View) findText(fragment.recyclerView, "绘本满百减二十").getParent()).performClick();
+        Robolectric.buildActivity(SchemeFilterActivity.class, awaitStarted(SchemeFilterActivity.class)).setup();
+        assertTrue(promotionShown(awaitStarted(PromotionDetailActivity.class)).contains("<h1>绘本满百减二十</h1>"));
+    }
+
+    /** The promotions' more card lists the mall's promotions; a tap on one in the page opens its detail. */
+    @Test
+    public void moreCardListsTheMallsPromotions() throws Exception {
+        HomeFragment fragment = start();
+        ((View) findText(fragment.recyclerView, "查看更多").getParent()).performClick();
+        WebViewActivity list = Robolectric.buildActivity(WebViewActivity.class, awaitStarted(WebViewActivity.class)).setup().get();
+        WebView web = list.getFragment().getWebView();
+        String page = read(shadowOf(web).getLastLoadedUrl());
+        for (String shown : List.of("冬日暖饮第二杯半价", "晨光咖啡", "绘本满百减二十", "悦读书店")) {
+            assertTrue(page, page.contains(shown));
+        }
+        String link = page.substring(page.indexOf("href=\"") + 6, page.indexOf("\">冬日暖饮第二杯半价"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        Robolectric.buildActivity(SchemeFilterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertTrue(promotionShown(awaitStarted(PromotionDetailActivity.class)).contains("<h1>冬日暖饮第二杯半价</h1>"));
     }
 
     @Test
@@ -187,6 +218,29 @@ public class HomeFragmentTest {
         awaitTrue(() -> fragment.homeData != null && fragment.homeData.fromNet);
         awaitTrue(() -> texts(fragment.recyclerView).contains(event));
         return fragment;
+    }
+
+    /** The page a promotion's detail opens with: what its web view loaded, as the server answers it. */
+    private static String promotionShown(Intent detail) throws Exception {
+        PromotionDetailActivity activity = Robolectric.buildActivity(PromotionDetailActivity.class, detail).setup().get();
+        return read(loadedPage(activity.promotionView));
+    }
+
+    private static String loadedPage(View view) {
+        if (view instanceof WebView && String.valueOf(shadowOf((WebView) view).getLastLoadedUrl()).startsWith("http")) {
+            return shadowOf((WebView) view).getLastLoadedUrl();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String found = loadedPage(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String read(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static List<String> texts(View view) {

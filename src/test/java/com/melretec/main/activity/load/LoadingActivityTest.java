@@ -174,7 +174,7 @@ public class LoadingActivityTest {
         BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
         BasePrefs.saveString(app, "mallNo", "1102A001");
         // the seeded ad links 城东中心's 冬季购物节 promotion
-        String page = server.baseUrl() + "h5/promotion?promotionId=PR7000";
+        String page = server.baseUrl() + "h5/promotion/PR7000";
 
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         waitFor(() -> activity.adLoaded);
