@@ -32,7 +32,8 @@ public interface JsBridgeListener extends H5BridgeView {
     default void setTitleBarVisible(boolean status) { }
     default void setTitleBarStatus(H5TitleBarStatusModel statusModel) { }
     default void saveCacheValue(String keyName, String param) { }
-    default void updateUserInfo(String name, String userId) { }
+    /** mixcAppGetUserInfo(field, callback): the holder answers it as a native value. */
+    default void updateUserInfo(String name, String userId) { getNativeValue(name, userId); }
     default void openNativePage(String target, String channel) { }
     default void openUrlInNewWindow(String url) { }
     default void onRequestResult(BaseResultData baseResultData) { }

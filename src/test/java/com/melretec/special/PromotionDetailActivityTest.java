@@ -50,7 +50,7 @@ public class PromotionDetailActivityTest {
 
     @Test
     public void showsThePromotionAndKeepsItAsAFavourite() throws Exception {
-        TestBackend.signIn(server, "13800000000");
+        String token = TestBackend.signIn(server, "13800000000");
         PromotionDetailActivity activity = open("PR1");
         WebView web = webViewLoading(activity.promotionView, "promotion/PR1");
 
@@ -64,13 +64,24 @@ public class PromotionDetailActivityTest {
         awaitTrue(() -> activity.promotionView.getCurFavorite() == 1);
         assertTrue(server.store().favouritesOf("13800000000", 60).contains("PR1"));
         assertEquals("PR1", activity.promotionView.getCurPromotionId());
+
+        // opened again, the page asks the app for the token and, with it, tells the app the promotion is a favourite
+        WebView again = webViewLoading(open("PR1").promotionView, "promotion/PR1");
+        String page = shadowOf(again).getLastLoadedUrl();
+        ((PromotionJsBridge) shadowOf(again).getJavascriptInterface("AndroidWebInterface")).mixcAppGetUserInfo("token", "onToken");
+        assertEquals("javascript:onToken('" + token + "')", shadowOf(again).getLastLoadedUrl());
+        assertTrue(read(page + "&token=" + token).contains("currentPromotionInfo('PR1','1')"));
     }
 
     @Test
     public void anUnknownPromotionsPageSaysSo() throws Exception {
         WebView web = webViewLoading(open("PR9").promotionView, "promotion/PR9");
-        String page = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String page = read(shadowOf(web).getLastLoadedUrl());
         assertTrue(page, page.contains("<h1>活动不存在</h1>"));
+    }
+
+    private static String read(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** The promotion's detail, opened by the app's link to its page. */

@@ -464,13 +464,16 @@ public final class EventRoutes {
     }
 
     /** A promotion's page (h5/promotion/{id}, Store.promotions; 活动不存在 for an unknown id): its script tells the app
-     * (AndroidWebInterface) its id and the next promotion's link and title. */
+     * (AndroidWebInterface) its id, whether the member (the token it asks the app for) keeps it as a favourite (type 60),
+     * and the next promotion's link and title. */
     private Object promotionPage(Dispatcher.Request r) {
         String id = r.path.substring("h5/promotion/".length());
         if (!store.promotions.containsKey(id)) {
             return Dispatcher.html("活动不存在", "");
         }
         String[] p = {id, (String) store.promotions.get(id).get("title"), (String) store.promotions.get(id).get("next")};
+        String mobile = store.mobileOf(r.param("token"));
+        String favourite = mobile != null && store.favouritesOf(mobile, 60).contains(id) ? "1" : "0";
         String next = "", nextTitle = "";
         if (store.promotions.containsKey(p[2])) {
             next = p[2];
@@ -478,8 +481,9 @@ public final class EventRoutes {
         }
         Dispatcher.Reply reply = new Dispatcher.Reply();
         reply.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + p[1] + "</title></head><body><h1>" + p[1]
-                + "</h1><script>AndroidWebInterface.currentPromotionInfo('" + p[0] + "','0');"
-                + "var n='" + next + "';AndroidWebInterface.nextPromotionInfo(n?new URL(n,location.href).href:'','" + nextTitle + "');</script></body></html>")
+                + "</h1><script>AndroidWebInterface.currentPromotionInfo('" + p[0] + "','" + favourite + "');"
+                + "var n='" + next + "';AndroidWebInterface.nextPromotionInfo(n?new URL(n,location.href).href:'','" + nextTitle + "');</script>"
+                + (r.param("token") == null ? Dispatcher.RELOAD_WITH_TOKEN : "") + "</body></html>")
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8);
         reply.contentType = "text/html; charset=utf-8";
         return reply;
