@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cysalix.lib.model.UserInfoResultData;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -108,19 +111,15 @@ public class IdeaClassTest {
 
         // the success dialog opens the class's code
         awaitTrue(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("查看票券"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        Intent codeIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        IdeaEventOrderResultActivity code = Robolectric.buildActivity(IdeaEventOrderResultActivity.class, codeIntent).setup().get();
-        awaitTrue(() -> code.orderDetail != null);
-        assertEquals(orders.get(0).get("couponNo"), code.orderDetail.getCouponNo());
-        assertTrue(texts(code.getWindow().getDecorView()).contains("王小明"));
+        IdeaEventOrderResultActivity code = openCodePage();
+        assertTrue(shownTexts(code.getWindow().getDecorView()).containsAll(List.of((String) orders.get(0).get("couponNo"), "王小明", "200积分")));
         // a new points order is paid and unused: no "used" label over its code
         assertEquals(View.GONE, code.codeStateText.getVisibility());
     }
 
     /**
      * Without points enough the form pays by money: the picker lists the pay types, the order waits for payment, an unpaid
-     * payment is an error; once the pay stand-in answers paid, the next order is paid and its code offered.
+     * payment is an error; once the pay stand-in answers paid, the next order is paid and its code page shows its code and price.
      */
     @Test
     public void signsUpByMoneyWhenPointsFallShort() throws Exception {
@@ -163,6 +162,30 @@ public class IdeaClassTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("查看票券"));
         assertEquals(2, orders.get(1).get("status"));
         assertEquals(1, orders.get(0).get("status"));
+        IdeaEventOrderResultActivity code = openCodePage();
+        assertTrue(shownTexts(code.getWindow().getDecorView()).containsAll(List.of((String) orders.get(1).get("couponNo"), "¥30")));
+    }
+
+    /** The success dialog's 查看票券: the code page once its order came. */
+    private static IdeaEventOrderResultActivity openCodePage() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IdeaEventOrderResultActivity code = Robolectric.buildActivity(IdeaEventOrderResultActivity.class, intent).setup().get();
+        awaitTrue(() -> code.orderDetail != null);
+        return code;
+    }
+
+    /** The texts the page shows: a text hidden itself or under a hidden parent is left out. */
+    private static List<String> shownTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** The mall's class categories head the list and are the tabs of the categories page, which lists each category's classes;

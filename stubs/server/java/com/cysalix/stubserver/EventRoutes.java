@@ -195,7 +195,7 @@ public final class EventRoutes {
         return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
     }
 
-    /** An order as its result page and the order lists read it. */
+    /** An order as its result page and the order lists read it; a kept order is booked (signUpStatus 2), so its page shows its code. */
     Map<String, Object> ideaOrderShown(Map<String, Object> o) {
         Map<String, Object> c = ideaClasses.get(o.get("eventId"));
         int numb = Integer.parseInt((String) o.get("numb"));
@@ -205,7 +205,7 @@ public final class EventRoutes {
                 "eventSubject", c.get("eventSubject"), "eventPictureUrl", c.get("eventPictureUrl"), "eventPlace", c.get("eventPlace"),
                 "eventSessionStartTime", c.get("beginTime"), "eventSessionEndTime", c.get("endTime"), "eventType", 5, "numb", numb,
                 "participant", o.get("participant"), "participantMobileNo", o.get("participantMobileNo"), "signUpTime", o.get("createTime"),
-                "status", o.get("status"), "canRefund", points ? 0 : 1, "refundsNo", o.getOrDefault("refundsNo", ""),
+                "status", o.get("status"), "signUpStatus", 2, "canRefund", points ? 0 : 1, "refundsNo", o.getOrDefault("refundsNo", ""),
                 "timeOutStamp", o.get("timeOutStamp"), "payType", Integer.valueOf((String) o.get("payType")),
                 "priceInfo", map("singleAmount", points ? c.get("point") : c.get("money"), "sumTotalAmount", total,
                         "payType", Integer.valueOf((String) o.get("payType")), "payDiscountAmount", "0"));
