@@ -122,7 +122,9 @@ public class HomeFragmentTest {
         ((View) findText(fragment.recyclerView, "查看更多").getParent()).performClick();
         WebViewActivity list = Robolectric.buildActivity(WebViewActivity.class, awaitStarted(WebViewActivity.class)).setup().get();
         WebView web = list.getFragment().getWebView();
-        String page = read(shadowOf(web).getLastLoadedUrl());
+        // served by this test's server (the host UrlConstants read when first used may be an earlier server's)
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        String page = read(server.baseUrl() + loaded.substring(loaded.indexOf("h5/new/build/promotion/list")));
         for (String shown : List.of("冬日暖饮第二杯半价", "晨光咖啡", "绘本满百减二十", "悦读书店")) {
             assertTrue(page, page.contains(shown));
         }
