@@ -101,6 +101,27 @@ public class MixcMarketHomeFragmentTest {
     }
 
     @Test
+    public void theSignInRuleOpensItsPage() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Fragment fragment = (Fragment) ARouter.newInstance().build("/market/allGifts").navigation(app);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        TextView points = fragment.getView().findViewById(R.id.my_point_value);
+        awaitTrue(() -> "0".equals(points.getText().toString()));
+
+        fragment.getView().findViewById(R.id.signin_rule).performClick();
+        android.content.Intent web = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(com.melretec.basecommonlib.web.activity.WebViewActivity.class.getName(), web.getComponent().getClassName());
+        com.melretec.basecommonlib.web.activity.WebViewActivity shown = Robolectric.buildActivity(
+                com.melretec.basecommonlib.web.activity.WebViewActivity.class, web).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        String loaded = org.robolectric.Shadows.shadowOf(shown.getFragment().getWebView()).getLastLoadedUrl();
+        String page = new String(new java.net.URL(loaded).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<h1>签到规则</h1>") && page.contains("每日签到得10积分"));
+    }
+
+    @Test
     public void sortDialogTogglesOnePointOrderAndHandsBackItsModel() {
         MixcMarketTabFloorModel[] chosen = {null};
         SelectTypeDialog dialog = new SelectTypeDialog(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), model -> chosen[0] = model);

@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * Stand-in for the points market's gateway methods: the market home (the member's points, today's
- * sign-in state, icons and the mall's gifts) and the daily sign-in, which adds points to the member (Store.marketSignedIn
+ * sign-in state, icons and the mall's gifts; its sign-in rule's page, h5/market/signInRule) and the daily sign-in, which adds points to the member (Store.marketSignedIn
  * keeps who has signed in, Store.signInDates each member's days); 荟时光's sign-in and record pages (SIGN_PAGE). Gift
  * detail (v2/gift/detail/{giftId}, the store's gifts, with whether the member keeps it among the favourites) and the
  * exchange (v2/gift/exchange: takes count × the gift's points from the member and makes an exchange record); the member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo,
@@ -142,7 +142,7 @@ public final class MarketRoutes {
             return map("headerInfo", map("userPoint", point, "isSigned", signed.contains(mobile) ? 1 : 0,
                             "pointExpiredDate", mobile == null ? "" : store.userOf(mobile).getOrDefault("expiredDate", ""),
                             "pointExpiredNum", mobile == null ? 0 : store.userOf(mobile).getOrDefault("expiredPoints", 0),
-                            "myPointUrl", "mixc://app/pointRecord", "signInRuleUrl", "mixc://app/market/signInRule"),
+                            "myPointUrl", "mixc://app/pointRecord", "signInRuleUrl", store.baseUrl + "h5/market/signInRule"),
                     "iconList", List.of(map("iconName", "全部礼品", "iconSubtitle", "积分好礼", "iconUrl", "mixc://app/allGifts",
                                     "iconImageUrl", store.image("market_icon")),
                             map("iconName", "兑换记录", "iconSubtitle", "我的礼品", "iconUrl", "mixc://app/gift/exchangeRecord",
@@ -164,6 +164,7 @@ public final class MarketRoutes {
             return map("point", SIGN_IN_POINT, "userOriginalPoint", before, "nextPoint", SIGN_IN_POINT,
                     "stepList", List.of(map("couponName", "连签7天得5元券")));
         });
+        d.route("h5/market/signInRule", r -> Dispatcher.html("签到规则", "<p>每日签到得" + SIGN_IN_POINT + "积分，连签7天得5元券</p>"));
         d.route("h5/sign/index.html", r -> Dispatcher.html("荟时光", SIGN_PAGE));
         d.route("h5/sign/record.html", r -> {
             String mobile = store.mobileOf(r.param("token"));
