@@ -2,6 +2,7 @@ package com.melretec.mixcevent;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.melretec.comment.EventsPartTests.laidOutTexts;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cysalix.lib.model.UserInfoResultData;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -173,19 +171,6 @@ public class IdeaClassTest {
         IdeaEventOrderResultActivity code = Robolectric.buildActivity(IdeaEventOrderResultActivity.class, intent).setup().get();
         awaitTrue(() -> code.orderDetail != null);
         return code;
-    }
-
-    /** The texts the page shows: a text hidden itself or under a hidden parent is left out. */
-    private static List<String> shownTexts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     /** The mall's class categories head the list and are the tabs of the categories page, which lists each category's classes;

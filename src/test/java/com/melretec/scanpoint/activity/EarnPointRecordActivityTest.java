@@ -2,6 +2,7 @@ package com.melretec.scanpoint.activity;
 
 import static com.cysalix.stubserver.Store.map;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,11 +78,11 @@ public class EarnPointRecordActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         EarnPointRecordActivity activity = Robolectric.buildActivity(EarnPointRecordActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        awaitTrue(() -> texts(root).contains("积分成功"));
-        awaitTrue(() -> texts(root).contains("50"));
+        // a scanned receipt shows its points, not a review's state
+        awaitTrue(() -> shownTexts(root).containsAll(List.of("扫码积分", "获得积分", "50")));
 
         root.findViewById(R.id.tv_no_earn_point).performClick();
-        awaitTrue(() -> texts(root).contains("小票模糊，无法识别"));
+        awaitTrue(() -> shownTexts(root).contains("小票模糊，无法识别"));
     }
 
     @Test
