@@ -1,6 +1,7 @@
 package com.cysalix.mixc.ugc;
 
 import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -99,8 +100,8 @@ public class UgcDetailTest {
         awaitTrue(() -> texts(root).contains("评论 1"));
         RecyclerView list = root.findViewById(R.id.recycle_mixc_home);
         list.scrollBy(0, 2000);
-        awaitTrue(() -> texts(root).contains("看起来不错"));
-        assertTrue(texts(root).contains("看起来不错"));
+        awaitTrue(() -> shownTexts(root).contains("看起来不错"));
+        assertTrue(shownTexts(root).contains("看起来不错"));
     }
 
     /** A discount post (discountInfo) lists each of its offers under the post. */
