@@ -23,7 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The collectors' store list (/sw/jaldevex): with the permissions granted it asks the settings service for the page and opens it. */
+/** The collectors' store list (/sw/jaldevex): with the permissions granted it asks the settings service for the page and opens it,
+ *  a list of the mall's shops. */
 @RunWith(RobolectricTestRunner.class)
 public class SwJaldevexTest {
 
@@ -42,7 +43,7 @@ public class SwJaldevexTest {
     }
 
     @Test
-    public void theStoreListOpensThePageTheSettingsServiceNames() {
+    public void theStoreListOpensThePageTheSettingsServiceNames() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE);
@@ -56,5 +57,8 @@ public class SwJaldevexTest {
         assertEquals(BusinessActivity.class.getName(), page[0].getComponent().getClassName());
         assertEquals("店铺列表", page[0].getStringExtra("title"));
         assertTrue(page[0].getStringExtra("web_url").startsWith(server.baseUrl() + "h5/jaldevex/shops"));
+        // the page lists the mall's shops with their floor and number
+        String shops = new String(new java.net.URL(page[0].getStringExtra("web_url")).openStream().readAllBytes(), "UTF-8");
+        assertTrue(shops, shops.contains("<li>晨光咖啡<p>L1层 L1-01</p></li>") && !shops.contains("湖畔茶室"));
     }
 }

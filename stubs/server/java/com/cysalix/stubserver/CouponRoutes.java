@@ -21,7 +21,7 @@ import java.util.Map;
  * detail (v1/coupon/center/detail/{id}) counts what the member claimed (v1/coupon/center/get/{id}, which lowers its
  * stock); a coupon the member claimed has its consume page: the gateway's mixc.app.coupon.package.detail (its use time,
  * use description and amount, the shops it applies at and their logo as brandLogo, its consume code, its exchange link
- * (couponLink, couponLinkConfig) and whether it may be given (ifGive, by the mini program originalId with eventCode)) and mixc.app.newcoupon.package.description (how it
+ * (couponLink, couponLinkConfig; the page h5/exchange/{id} takes the code and uses the coupon) and whether it may be given (ifGive, by the mini program originalId with eventCode)) and mixc.app.newcoupon.package.description (how it
  * is used); v1/coupon/package/codeRefresh gives it a new consume code, kept for the member (Store.couponCodes); a coupon
  * used online (its useChannel "3") slides to consume (mixc.app.coupon.package.slideConsume: the member's claimed coupon of
  * the code sent becomes used, Store.usedCoupons, its state 50; a used one or an unknown code is refused). A
@@ -103,6 +103,20 @@ final class CouponRoutes {
             }
             r.params.put("couponId", id);
             return consumeDetail(store, r, false);
+        });
+        // a coupon's exchange page (its couponLink; 去兑换 copies the code first): the coupon and a form of the exchange code, whose
+        // submit (a POST to the page) uses the claimed coupon that has that code (Store.usedCoupons, state 50)
+        d.prefixRoute("h5/exchange/", r -> {
+            Map<String, Object> coupon = store.coupons.get(r.path.substring("h5/exchange/".length()));
+            if (coupon == null || !"POST".equals(r.method)) {
+                return Dispatcher.html(coupon == null ? "券不存在" : (String) coupon.get("couponName"), coupon == null ? ""
+                        : "<form method=\"post\"><p>兑换码 <input name=\"consumeCode\" required></p><button>立即兑换</button></form>");
+            }
+            Object id = coupon.get("couponId");
+            String holder = store.claimedCoupons.entrySet().stream().filter(e -> e.getValue().containsKey(id) && r.param("consumeCode", "")
+                    .equals(store.couponCodes.getOrDefault(e.getKey() + "/" + id, "8800" + id))).map(Map.Entry::getKey).findFirst().orElse(null);
+            return Dispatcher.html((String) coupon.get("couponName"), holder == null ? "<p>兑换码无效</p>"
+                    : store.usedCoupons.add(holder + "/" + id) ? "<p>兑换成功</p>" : "<p>该券已兑换</p>");
         });
         store.mallCouponEvents.put("E1", map("eventTitle", "商场专享券", "subTitle", "全场通用", "availableAmount", 100f,
                 "headImgUrl", store.image("coupon_head"), "useInstructions", List.of(map("label", "使用时间", "text", "领取后7天内有效")),

@@ -990,7 +990,7 @@ public class Dispatcher implements HttpHandler {
 
     private Object htmlPage(Request r) {
         String title = r.path.startsWith("h5/shopmap/") ? "商场地图" : r.path.equals("h5/privacy") ? "隐私政策"
-                : r.path.equals("h5/thirdparty") ? "第三方信息共享清单" : r.path.equals("h5/market") ? "积分好礼" : "页面";
+                : r.path.equals("h5/thirdparty") ? "第三方信息共享清单" : "页面";
         return html(title, "");
     }
 

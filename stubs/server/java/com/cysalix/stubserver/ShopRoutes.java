@@ -46,15 +46,24 @@ final class ShopRoutes {
     }
 
     static void register(Dispatcher d, Store store) {
-        // The /sw/jaldevex collectors' settings service (its envelope: code, msg, data): the store list page of a mall.
+        // The /sw/jaldevex collectors' settings service (its envelope: code, msg, data): the store list page of the mall sent (mallno).
         d.route("jaldevex/guide/shop/url", r -> {
             Dispatcher.Reply reply = new Dispatcher.Reply();
             reply.raw = new com.google.gson.Gson().toJson(map("code", 0, "msg", "ok", "data", map("web_url",
-                    store.baseUrl + "h5/jaldevex/shops?group=" + r.param("group", ""), "enable_locator", false)))
+                    store.baseUrl + "h5/jaldevex/shops?mallNo=" + r.param("mallno", ""), "enable_locator", false)))
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8);
             reply.contentType = "application/json; charset=utf-8";
             return reply;
         });
+        // that page: the mall's shops, each with its floor and number
+        d.route("h5/jaldevex/shops", r -> d.ofMall(r, mall -> {
+            StringBuilder body = new StringBuilder("<ul>");
+            for (Map<String, Object> shop : Dispatcher.inMall(r.param("mallNo"), store.shops)) {
+                body.append("<li>").append(shop.get("shopName")).append("<p>").append(shop.get("shopFloor")).append("层 ")
+                        .append(shop.get("shopCode")).append("</p></li>");
+            }
+            return Dispatcher.html("店铺列表", body.append("</ul>").toString());
+        }));
         d.route("sdk_csv/building_20067.csv", r -> {
             Dispatcher.Reply reply = new Dispatcher.Reply();
             reply.raw = "mac,uuid,major,minor\nAC:23:3F:00:00:01,FDA50693-A4E2-4FB1-AFCF-C6EB07647825,10001,1\n".getBytes(java.nio.charset.StandardCharsets.UTF_8);

@@ -1,6 +1,7 @@
 package com.melretec.coupon.activity;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A received coupon's consume page (through the router) shows its code and its usage description; 刷新券码 shows a new code;
- * opened from my coupons (no coupon type) it shows the description too; an online coupon slides to consume once. */
+ * opened from my coupons (no coupon type) it shows the description too; an online coupon slides to consume once; 去兑换's
+ * page takes the copied code and uses the coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponConsumeDetailActivityTest {
 
@@ -92,7 +94,7 @@ public class CouponConsumeDetailActivityTest {
     }
 
     @Test
-    public void exchangeCopiesTheCodeAndOpensTheLinkAndAGivableCouponOffersSending() {
+    public void exchangeCopiesTheCodeAndOpensTheLinkAndAGivableCouponOffersSending() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server.store().claimedCoupons.get("13800000000").put("c102", 1);
         RouterNavigator.openCouponConsumeDetailWithContext(app, "c102", "10", "T1", "1", "", "", "", "");
@@ -101,7 +103,20 @@ public class CouponConsumeDetailActivityTest {
         awaitTrue(() -> copy.getVisibility() == View.VISIBLE);
         copy.performClick();
         assertEquals("8800c102", ((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
-        assertEquals(server.baseUrl() + "h5/exchange/c102", shadowOf(app).getNextStartedActivity().getDataString());
+        String link = shadowOf(app).getNextStartedActivity().getDataString();
+        assertEquals(server.baseUrl() + "h5/exchange/c102", link);
+        // the link's page names the coupon and takes the copied code; its form's post uses the coupon, whose page then reads 已核销
+        assertTrue(new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8").contains("<h1>甜品满50减8元</h1>"));
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write("consumeCode=8800c102".getBytes("UTF-8"));
+        assertTrue(new String(post.getInputStream().readAllBytes(), "UTF-8").contains("兑换成功"));
+        RouterNavigator.openCouponConsumeDetailWithContext(app, "c102", "10", "T1", "1", "", "", "", "");
+        View used = Robolectric.buildActivity(CouponConsumeDetailActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        awaitTrue(() -> shownTexts(used).contains("已核销"));
 
         RouterNavigator.openCouponConsumeDetailWithContext(app, "c101", "10", "T1", "1", "", "", "", "");
         View root = Robolectric.buildActivity(CouponConsumeDetailActivity.class, shadowOf(app).getNextStartedActivity())

@@ -1,6 +1,7 @@
 package com.melretec.main.activity;
 
 import static com.cysalix.mixc.rental.RentalTest.clickRow;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -203,7 +204,8 @@ public class HomeActivityTest {
         MallInfoRestful.newInstance().getMallInfo();
         waitFor(() -> !FunctionModuleModelDaoHelper.newInstance().getModules(2).isEmpty());
 
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
         activity.mTabViews[1].performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.mTabViews[2].performClick();
@@ -220,6 +222,14 @@ public class HomeActivityTest {
         }
         assertEquals(Arrays.asList("推荐", "荟时光"), Arrays.asList(discovery.tabTitles));
         assertEquals(Arrays.asList("积分好礼"), Arrays.asList(market.tabTitles));
+        // 积分好礼, a routed tab, is the app's points market: the mall's gifts
+        View gifts = market.fragments.get(0).getView().findViewById(com.melretec.mixcmarket.R.id.recycle_gift);
+        waitFor(() -> {
+            gifts.measure(0, 0);
+            gifts.layout(0, 0, 1080, 1920);
+            return shownTexts(gifts).contains("保温杯  800积分");
+        });
+        assertTrue(shownTexts(gifts).contains("保温杯  800积分"));
         // 荟时光, a routed tab (its arguments empty), loads the sign page
         discovery.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -227,6 +237,7 @@ public class HomeActivityTest {
         assertTrue(signPage, signPage.contains("h5/sign/index.html?") && signPage.contains("mallNo=1102A001"));
         FunctionModuleModelDaoHelper.newInstance().clean();
         ModuleModelDaoHelper.newInstance().deleteAll();
+        controller.destroy(); // the market page's EventBus registration is one per process
     }
 
     private static String nameOnHome(HomeActivity activity) {
