@@ -94,7 +94,7 @@ final class CouponRoutes {
         d.gatewayMethod("mixc.app.coupon.package.slideConsume", r -> {
             String mobile = store.mobileOf(r.param("token"));
             String id = claimed(store, r).keySet().stream().filter(c -> r.param("consumeCode", "")
-                    .equals(store.couponCodes.getOrDefault(mobile + "/" + c, "8800" + c))).findFirst().orElse(null);
+                    .equals(consumeCode(store, mobile, c))).findFirst().orElse(null);
             if (id == null) {
                 return Dispatcher.fail(Dispatcher.FAIL, "券码无效");
             }
@@ -114,7 +114,7 @@ final class CouponRoutes {
             }
             Object id = coupon.get("couponId");
             String holder = store.claimedCoupons.entrySet().stream().filter(e -> e.getValue().containsKey(id) && r.param("consumeCode", "")
-                    .equals(store.couponCodes.getOrDefault(e.getKey() + "/" + id, "8800" + id))).map(Map.Entry::getKey).findFirst().orElse(null);
+                    .equals(consumeCode(store, e.getKey(), id))).map(Map.Entry::getKey).findFirst().orElse(null);
             return Dispatcher.html((String) coupon.get("couponName"), holder == null ? "<p>兑换码无效</p>"
                     : store.usedCoupons.add(holder + "/" + id) ? "<p>兑换成功</p>" : "<p>该券已兑换</p>");
         });
@@ -162,6 +162,11 @@ final class CouponRoutes {
                 : Dispatcher.fail(Dispatcher.FAIL, "券不存在"));
     }
 
+    /** The member's consume code of a claimed coupon: the one kept by a refresh, else the coupon's id and the member's number. */
+    private static String consumeCode(Store store, String mobile, Object couponId) {
+        return store.couponCodes.getOrDefault(mobile + "/" + couponId, "8800" + couponId + ((String) store.userOf(mobile).get("userId")).substring(1));
+    }
+
     /** The consume page of the member's claimed coupon sent, with its consume code; a new code for it when refresh. */
     private static Object consumeDetail(Store store, Dispatcher.Request r, boolean refresh) {
         Map<String, Object> coupon = store.coupons.get(r.param("couponId", ""));
@@ -170,7 +175,7 @@ final class CouponRoutes {
         }
         String id = (String) coupon.get("couponId");
         String key = store.mobileOf(r.param("token")) + "/" + id;
-        String code = store.couponCodes.getOrDefault(key, "8800" + id);
+        String code = consumeCode(store, store.mobileOf(r.param("token")), id);
         for (String old = code; refresh && code.equals(old); store.couponCodes.put(key, code)) {
             code = "8800" + id + String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000));
         }

@@ -56,7 +56,9 @@ public class CouponConsumeDetailActivityTest {
         CouponConsumeDetailActivity activity = Robolectric.buildActivity(CouponConsumeDetailActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
 
-        awaitTrue(() -> texts(root).contains("券码：8800c101"));
+        // the member's own code: the coupon's and the member's numbers
+        String code = "券码：8800c101" + ((String) server.store().userOf("13800000000").get("userId")).substring(1);
+        awaitTrue(() -> texts(root).contains(code));
         assertEquals("咖啡满30减10元", texts(root.findViewById(R.id.tv_coupon_name)).get(0));
         assertTrue(texts(root).contains("¥10"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_qrcode_image).getVisibility());
@@ -67,7 +69,7 @@ public class CouponConsumeDetailActivityTest {
         awaitTrue(() -> server.store().couponCodes.containsKey("13800000000/c101")
                 && texts(root).contains("券码：" + server.store().couponCodes.get("13800000000/c101")));
         assertTrue(server.store().couponCodes.get("13800000000/c101").startsWith("8800c101"));
-        assertFalse(texts(root).contains("券码：8800c101"));
+        assertFalse(texts(root).contains(code));
     }
 
     @Test
@@ -102,7 +104,8 @@ public class CouponConsumeDetailActivityTest {
                 .setup().get().findViewById(R.id.tv_copy);
         awaitTrue(() -> copy.getVisibility() == View.VISIBLE);
         copy.performClick();
-        assertEquals("8800c102", ((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+        String code = ((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString();
+        assertTrue(code, code.startsWith("8800c102"));
         String link = shadowOf(app).getNextStartedActivity().getDataString();
         assertEquals(server.baseUrl() + "h5/exchange/c102", link);
         // the link's page names the coupon and takes the copied code; its form's post uses the coupon, whose page then reads 已核销
@@ -111,7 +114,7 @@ public class CouponConsumeDetailActivityTest {
         post.setRequestMethod("POST");
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        post.getOutputStream().write("consumeCode=8800c102".getBytes("UTF-8"));
+        post.getOutputStream().write(("consumeCode=" + code).getBytes("UTF-8"));
         assertTrue(new String(post.getInputStream().readAllBytes(), "UTF-8").contains("兑换成功"));
         RouterNavigator.openCouponConsumeDetailWithContext(app, "c102", "10", "T1", "1", "", "", "", "");
         View used = Robolectric.buildActivity(CouponConsumeDetailActivity.class, shadowOf(app).getNextStartedActivity())
