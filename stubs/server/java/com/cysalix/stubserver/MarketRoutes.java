@@ -25,19 +25,20 @@ public final class MarketRoutes {
 
     /**
      * 荟时光's sign-in page (h5/sign/index.html): it asks the app for the member's token (mixcAppGetUserInfo; a guest's
-     * tap asks the app to log in), its button has the app sign the gateway's parameters (requestAppSignParams) for
-     * mixc.app.market.signIn, posts them and hands the member's points to the app (setUserPoint); its record link asks
-     * the app for the record page (signRecord: h5/sign/record.html, the member's sign-in dates, Store.signInDates).
+     * tap asks the app to log in; back from it, the app hands the page the new token, getToken), its button has the app
+     * sign the gateway's parameters (requestAppSignParams) for mixc.app.market.signIn, posts them and hands the member's
+     * points to the app (setUserPoint); its record link asks the app for the record page (signRecord: h5/sign/record.html,
+     * the member's sign-in dates, Store.signInDates).
      */
     static final String SIGN_PAGE = "<p id=\"msg\"></p><button id=\"sign\">签到</button> <a href=\"#\" id=\"record\">签到记录</a>"
-            + "<script>var token='';function onToken(t){token=t;}"
+            + "<script>var token='';function getToken(t){token=t;}"
             + "function onSignParams(p){fetch('../../gateway',{method:'POST',body:new URLSearchParams(JSON.parse(p))})"
             + ".then(function(a){return a.json();}).then(function(a){if(a.code!==0){msg.innerText=a.message;return;}"
             + "var point=a.data.userOriginalPoint+a.data.point;msg.innerText='签到成功，积分'+point;AndroidWebInterface.setUserPoint(String(point));});}"
             + "document.getElementById('sign').onclick=function(){if(!token){AndroidWebInterface.login();return;}"
             + "AndroidWebInterface.requestAppSignParams(JSON.stringify({params:{method:'mixc.app.market.signIn'},callback:'onSignParams'}));};"
             + "document.getElementById('record').onclick=function(){AndroidWebInterface.signRecord();return false;};"
-            + "AndroidWebInterface.mixcAppGetUserInfo('token','onToken');</script>";
+            + "AndroidWebInterface.mixcAppGetUserInfo('token','getToken');</script>";
 
     private MarketRoutes() {
     }

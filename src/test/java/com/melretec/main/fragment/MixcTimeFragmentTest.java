@@ -25,13 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
 /**
- * 荟时光 (/mixcTime) loads the sign-in page; its button signs in through the gateway and hands the points to the app, its record
- * link opens the record page, which lists the member's day. The page's script doesn't run here: the test makes its calls.
+ * 荟时光 (/mixcTime) loads the sign-in page, which takes the token the app hands it after a login; its button signs in through
+ * the gateway and hands the points to the app, its record link opens the record page, which lists the member's day. The page's
+ * script doesn't run here: the test makes its calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MixcTimeFragmentTest {
@@ -52,21 +54,28 @@ public class MixcTimeFragmentTest {
 
     @Test
     public void signsInAndListsTheDay() throws Exception {
-        String token = TestBackend.signIn(server, "13800000051");
-        server.store().userOf("13800000051").put("point", 100);
         MixcTimeFragment fragment = new MixcTimeFragment();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ActivityController<AppCompatActivity> activity = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
         ShadowLooper.idleMainLooper();
         String url = shadowOf(fragment.getWebView()).getLastLoadedUrl();
         assertTrue(url, url.contains("h5/sign/index.html?") && url.contains("mallNo=1102A001"));
 
+        // opened by a guest, whose tap has the app log in: back from the login, the app hands the page's getToken the token
+        String token = TestBackend.signIn(server, "13800000051");
+        server.store().userOf("13800000051").put("point", 100);
+        shadowOf(fragment.getWebView()).getWebViewClient().onPageFinished(fragment.getWebView(), url);
+        activity.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:getToken('" + token + "')", shadowOf(fragment.getWebView()).getLastLoadedUrl());
+
         // the button's call: the app signs the page's parameters (requestAppSignParams answers only a page of the app's own H5
         // hosts, which the stand-in's port is not, so the parameters are built as that bridge call builds them), the page posts
         // them to the gateway and hands the member's points to the app
         Document page = Jsoup.connect(server.baseUrl() + "h5/sign/index.html?mallNo=1102A001").get();
-        assertTrue(page.html().contains("requestAppSignParams(JSON.stringify({params:{method:'mixc.app.market.signIn'}"));
+        assertTrue(page.html().contains("function getToken(t){token=t;}")
+                && page.html().contains("requestAppSignParams(JSON.stringify({params:{method:'mixc.app.market.signIn'}"));
         Map<String, String> params = ParamsBuilder.buildSignedStringParams("", Map.of("method", "mixc.app.market.signIn"));
         assertEquals(token, params.get("token"));
         JsonObject answer = new Gson().fromJson(Jsoup.connect(server.baseUrl() + "gateway").data(params)
