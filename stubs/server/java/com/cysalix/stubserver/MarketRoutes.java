@@ -28,7 +28,8 @@ public final class MarketRoutes {
      * tap asks the app to log in; back from it, the app hands the page the new token, getToken), its button has the app
      * sign the gateway's parameters (requestAppSignParams) for mixc.app.market.signIn, posts them and hands the member's
      * points to the app (setUserPoint); its record link asks the app for the record page (signRecord: h5/sign/record.html,
-     * the member's sign-in dates, Store.signInDates).
+     * the member's sign-in dates, Store.signInDates); the app's rule action and first-run guide call its signRule, which opens
+     * the sign-in rule page (h5/market/signInRule).
      */
     static final String SIGN_PAGE = "<p id=\"msg\"></p><button id=\"sign\">签到</button> <a href=\"#\" id=\"record\">签到记录</a>"
             + "<script>var token='';function getToken(t){token=t;}"
@@ -38,6 +39,7 @@ public final class MarketRoutes {
             + "document.getElementById('sign').onclick=function(){if(!token){AndroidWebInterface.login();return;}"
             + "AndroidWebInterface.requestAppSignParams(JSON.stringify({params:{method:'mixc.app.market.signIn'},callback:'onSignParams'}));};"
             + "document.getElementById('record').onclick=function(){AndroidWebInterface.signRecord();return false;};"
+            + "function signRule(){location.href='../market/signInRule';}"
             + "AndroidWebInterface.mixcAppGetUserInfo('token','getToken');</script>";
 
     private MarketRoutes() {

@@ -74,7 +74,10 @@ public class MixcTimeFragmentTest {
         // hosts, which the stand-in's port is not, so the parameters are built as that bridge call builds them), the page posts
         // them to the gateway and hands the member's points to the app
         Document page = Jsoup.connect(server.baseUrl() + "h5/sign/index.html?mallNo=1102A001").get();
-        assertTrue(page.html().contains("function getToken(t){token=t;}")
+        fragment.onActionPerformed(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:signRule()", shadowOf(fragment.getWebView()).getLastLoadedUrl());
+        assertTrue(page.html().contains("function getToken(t){token=t;}") && page.html().contains("function signRule(){location.href='../market/signInRule';}")
                 && page.html().contains("requestAppSignParams(JSON.stringify({params:{method:'mixc.app.market.signIn'}"));
         Map<String, String> params = ParamsBuilder.buildSignedStringParams("", Map.of("method", "mixc.app.market.signIn"));
         assertEquals(token, params.get("token"));
