@@ -18,6 +18,7 @@ import com.cysalix.mixc.OrderActionDialog;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.zenvono.myapplication.MetroTestSupport;
 import com.melretec.basecommonlib.model.H5AddressInfoModel;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.activity.CrossSaleOrderDetailActivity;
@@ -60,6 +61,7 @@ public class CrossSaleOrderDetailTest {
 
     @After
     public void tearDown() {
+        MetroTestSupport.destroyOpened();
         TestBackend.stop(server);
     }
 
@@ -69,8 +71,7 @@ public class CrossSaleOrderDetailTest {
         server.store().crossSaleOrders.get("XS1").putAll(map("status", 1, "timeOutStamp", 900));
         BasePrefs.saveString(app, "mallNo", "1102A001");
         ARouter.newInstance().build("/orderSellDetail?orderNo=%1$s").withString("orderNo", "XS1").navigation();
-        CrossSaleOrderDetailActivity detail = Robolectric.buildActivity(CrossSaleOrderDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        CrossSaleOrderDetailActivity detail = MetroTestSupport.openUntilTearDown(CrossSaleOrderDetailActivity.class, shadowOf(app).getNextStartedActivity());
         awaitTrue(() -> detail.bottomContainer.findViewById(R.id.tv_go_pay) != null);
         detail.bottomContainer.findViewById(R.id.tv_go_pay).performClick();
         awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -84,8 +85,7 @@ public class CrossSaleOrderDetailTest {
     @Test
     public void shippedOrderShowsAndARefundIsApplied() {
         ARouter.newInstance().build("/orderSellDetail?orderNo=%1$s").withString("orderNo", "XS1").navigation();
-        CrossSaleOrderDetailActivity detail = Robolectric.buildActivity(CrossSaleOrderDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        CrossSaleOrderDetailActivity detail = MetroTestSupport.openUntilTearDown(CrossSaleOrderDetailActivity.class, shadowOf(app).getNextStartedActivity());
         View list = detail.recyclerView;
         awaitTrue(() -> {
             list.measure(0, 0);
@@ -106,8 +106,7 @@ public class CrossSaleOrderDetailTest {
     public void unsentOrdersAddressIsChanged() {
         server.store().crossSaleOrders.get("XS1").put("status", 2);
         ARouter.newInstance().build("/orderSellDetail?orderNo=%1$s").withString("orderNo", "XS1").navigation();
-        CrossSaleOrderDetailActivity detail = Robolectric.buildActivity(CrossSaleOrderDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        CrossSaleOrderDetailActivity detail = MetroTestSupport.openUntilTearDown(CrossSaleOrderDetailActivity.class, shadowOf(app).getNextStartedActivity());
         awaitTrue(() -> texts(detail.contentContainer).contains("上海市徐汇区漕溪北路1号"));
 
         detail.contentContainer.findViewById(R.id.view_cross_sale_order_complete_top_view_modify_address).performClick();

@@ -21,6 +21,7 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.CancelConfirmDialog;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.zenvono.myapplication.MetroTestSupport;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.groupbuy.activity.GPOrderConfirmActivity;
@@ -71,6 +72,7 @@ public class GroupBuyingDeliveryDetailTest {
 
     @After
     public void tearDown() {
+        MetroTestSupport.destroyOpened();
         TestBackend.stop(server);
     }
 
@@ -157,7 +159,7 @@ public class GroupBuyingDeliveryDetailTest {
                         "commodities", List.of(map("commodityState", "30", "num", 1)))))));
         ARouter.newInstance().build("/deliveryOrderDetail").withString("orderNo", "DO1").navigation();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        ShoppingCartOrderDetailActivity detail = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class, intent).setup().get();
+        ShoppingCartOrderDetailActivity detail = MetroTestSupport.openUntilTearDown(ShoppingCartOrderDetailActivity.class, intent);
         awaitTrue(() -> detail.cachedOrder != null);
         assertTrue(texts(detail.contentContainer).contains("快递配送"));
         assertTrue(texts(detail.contentContainer).contains("待发货 ×1"));
@@ -179,8 +181,7 @@ public class GroupBuyingDeliveryDetailTest {
 
         // reopened, the good is refunding and offers no second refund; a second claim is refused
         ARouter.newInstance().build("/deliveryOrderDetail").withString("orderNo", "DO1").navigation();
-        ShoppingCartOrderDetailActivity again = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ShoppingCartOrderDetailActivity again = MetroTestSupport.openUntilTearDown(ShoppingCartOrderDetailActivity.class, shadowOf(app).getNextStartedActivity());
         awaitTrue(() -> texts(again.contentContainer).contains("退款中 ×1"));
         assertFalse(texts(again.contentContainer).contains("申请退款"));
         MultipleOrderApplyRefundActivity second = Robolectric.buildActivity(MultipleOrderApplyRefundActivity.class, refund).setup().get();
@@ -197,8 +198,7 @@ public class GroupBuyingDeliveryDetailTest {
         cancel.onCancelRefundClick(null);
         awaitTrue(cancel::isFinishing);
         ARouter.newInstance().build("/deliveryOrderDetail").withString("orderNo", "DO1").navigation();
-        ShoppingCartOrderDetailActivity reopened = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ShoppingCartOrderDetailActivity reopened = MetroTestSupport.openUntilTearDown(ShoppingCartOrderDetailActivity.class, shadowOf(app).getNextStartedActivity());
         awaitTrue(() -> texts(reopened.contentContainer).contains("待发货 ×1"));
         assertTrue(texts(reopened.contentContainer).contains("申请退款"));
     }
@@ -220,8 +220,7 @@ public class GroupBuyingDeliveryDetailTest {
         PayTask.setNextResultStatus("9000");
         confirm.findViewById(R.id.tv_buy).performClick();
 
-        ShoppingCartOrderDetailActivity detail = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class,
-                awaitStarted(ShoppingCartOrderDetailActivity.class)).setup().get();
+        ShoppingCartOrderDetailActivity detail = MetroTestSupport.openUntilTearDown(ShoppingCartOrderDetailActivity.class, awaitStarted(ShoppingCartOrderDetailActivity.class));
         awaitTrue(() -> texts(detail.contentContainer).contains("待发货 ×1"));
         assertTrue(texts(detail.contentContainer).contains("快递配送"));
         detail.contentContainer.findViewById(R.id.tv_refund_action).performClick();
@@ -241,8 +240,7 @@ public class GroupBuyingDeliveryDetailTest {
                 "goods", List.of(map("gbId", "GB2", "title", "双人下午茶", "gbPrice", "59", "num", "1", "orderSubNo", "DO2-1",
                         "commodities", List.of(map("commodityState", "20", "num", 1)))))));
         ARouter.newInstance().build("/deliveryOrderDetail").withString("orderNo", "DO2").navigation();
-        ShoppingCartOrderDetailActivity detail = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ShoppingCartOrderDetailActivity detail = MetroTestSupport.openUntilTearDown(ShoppingCartOrderDetailActivity.class, shadowOf(app).getNextStartedActivity());
         awaitTrue(() -> texts(detail.contentContainer).contains("已发货 ×1"));
 
         detail.contentContainer.findViewById(R.id.tv_check_coupon_code).performClick();

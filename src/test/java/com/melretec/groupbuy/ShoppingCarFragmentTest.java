@@ -19,6 +19,7 @@ import com.alipay.sdk.app.PayTask;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.zenvono.myapplication.MetroTestSupport;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.activity.GPOrderConfirmActivity;
 import com.melretec.groupbuy.activity.MultipleOrderApplyRefundActivity;
@@ -60,6 +61,7 @@ public class ShoppingCarFragmentTest {
 
     @After
     public void tearDown() {
+        MetroTestSupport.destroyOpened();
         TestBackend.stop(server);
         TestBackend.userService().clearUserInfo();
     }
@@ -124,8 +126,7 @@ public class ShoppingCarFragmentTest {
         confirm.payMethodLayout.getChildAt(1).performClick();
         PayTask.setNextResultStatus("9000");
         confirm.findViewById(R.id.tv_buy).performClick();
-        ShoppingCartOrderDetailActivity detail = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class,
-                awaitStarted(ShoppingCartOrderDetailActivity.class)).setup().get();
+        ShoppingCartOrderDetailActivity detail = MetroTestSupport.openUntilTearDown(ShoppingCartOrderDetailActivity.class, awaitStarted(ShoppingCartOrderDetailActivity.class));
         awaitTrue(() -> texts(detail.contentContainer).contains("待发货 ×1"));
 
         // the second good's row refunds that good only

@@ -161,4 +161,19 @@ public abstract class MetroTestSupport {
             throw new AssertionError("still false after 10 s");
         }
     }
+
+    private static final List<org.robolectric.android.controller.ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Sets a page up for its test's tearDown to destroy (destroyOpened): EventBus is one per process, and a page left open
+     *  takes a later test's events (an order page a later test's picked address, which it would save to its order). */
+    public static <T extends Activity> T openUntilTearDown(Class<T> page, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(page, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    public static void destroyOpened() {
+        OPENED.forEach(org.robolectric.android.controller.ActivityController::destroy);
+        OPENED.clear();
+    }
 }
