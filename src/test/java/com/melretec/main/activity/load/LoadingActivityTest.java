@@ -47,6 +47,8 @@ public class LoadingActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // starts as a first launch: no mall or login kept by an earlier class
+        BasePrefs.cleanAll(BaseCommonLibApplication.getInstance2());
         server = TestBackend.start();
     }
 
@@ -186,7 +188,7 @@ public class LoadingActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.melretec.basecommonlib.web.activity.WebViewActivity", web.getComponent().getClassName());
         assertEquals(page, ((BannerModel) web.getSerializableExtra("model")).getUrl());
-        assertTrue(new String(new java.net.URL(page).openStream().readAllBytes(), "UTF-8").contains("<h1>冬季购物节</h1>"));
+        assertTrue(TestBackend.page(page).contains("<h1>冬季购物节</h1>"));
         assertEquals("com.melretec.main.activity.HomeActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.skipped);
         assertTrue(activity.isFinishing());
