@@ -63,4 +63,9 @@ public final class TestBackend {
     public static IUserInfoService userService() {
         return (IUserInfoService) ARouter.newInstance().findServiceByName(IUserInfoService.NAME);
     }
+
+    /** A page as the server answers it at the address (the HTML a web view there would show). */
+    public static String page(String url) throws IOException {
+        return new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

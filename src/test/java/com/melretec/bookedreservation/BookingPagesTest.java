@@ -204,8 +204,8 @@ public class BookingPagesTest {
         assertEquals("海风寿司", list.orderList.get(0).getShopInfo().getShopName());
         assertEquals("B4001", list.orderList.get(0).getOrderNo());
         // another member does not get the order
-        assertTrue(new String(new URL(server.baseUrl() + "v1/appointment/shops/order/booked/B4001?token="
-                + server.store().login("13900000001")).openStream().readAllBytes(), "UTF-8").contains("订单不存在"));
+        assertTrue(TestBackend.page(server.baseUrl() + "v1/appointment/shops/order/booked/B4001?token="
+                + server.store().login("13900000001")).contains("订单不存在"));
     }
 
     private String login() {

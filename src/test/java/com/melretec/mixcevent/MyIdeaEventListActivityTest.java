@@ -135,7 +135,7 @@ public class MyIdeaEventListActivityTest {
         awaitTrue(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         String url = ((BannerModel) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("model")).getUrl();
         assertTrue(url, url.contains("/" + path + "token=" + server.store().tokens.keySet().iterator().next() + "&couponNo=IC7001&type=1"));
-        return new String(new java.net.URL(server.baseUrl() + url.substring(url.indexOf(path))).openStream().readAllBytes(), "UTF-8");
+        return TestBackend.page(server.baseUrl() + url.substring(url.indexOf(path)));
     }
 
     /** Each state shows the label the class's code page gives it: 10 paid, 8 refunding, 9 void; the refunds tab lists 8 alone. */

@@ -117,7 +117,7 @@ public class MixcMarketHomeFragmentTest {
                 com.melretec.basecommonlib.web.activity.WebViewActivity.class, web).setup().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         String loaded = org.robolectric.Shadows.shadowOf(shown.getFragment().getWebView()).getLastLoadedUrl();
-        String page = new String(new java.net.URL(loaded).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        String page = TestBackend.page(loaded);
         assertTrue(page, page.contains("<h1>签到规则</h1>") && page.contains("每日签到得10积分"));
     }
 

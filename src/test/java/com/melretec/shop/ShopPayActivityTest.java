@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -120,8 +118,7 @@ public class ShopPayActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShopPayActivity.class.getName(), intent.getComponent().getClassName());
         String webUrl = intent.getStringExtra("webUrl");
-        String page = new String(new URL(server.baseUrl() + webUrl.substring(webUrl.indexOf("h5/shopbuy/"))).openStream().readAllBytes(),
-                StandardCharsets.UTF_8);
+        String page = TestBackend.page(server.baseUrl() + webUrl.substring(webUrl.indexOf("h5/shopbuy/")));
         assertTrue(page, page.contains("<h1>晨光咖啡</h1>") && page.contains("name=\"merchantNo\" value=\"S1001\"")
                 && page.contains("name=\"mallCode\" value=\"1102A001\"") && page.contains("name=\"payType\" value=\"3\"")
                 && page.contains("name=\"coupons\" value=\"c101\"") && page.contains("会员九折 -8.80"));

@@ -58,7 +58,7 @@ public class SwJaldevexTest {
         assertEquals("店铺列表", page[0].getStringExtra("title"));
         assertTrue(page[0].getStringExtra("web_url").startsWith(server.baseUrl() + "h5/jaldevex/shops"));
         // the page lists the mall's shops with their floor and number
-        String shops = new String(new java.net.URL(page[0].getStringExtra("web_url")).openStream().readAllBytes(), "UTF-8");
+        String shops = TestBackend.page(page[0].getStringExtra("web_url"));
         assertTrue(shops, shops.contains("<li>晨光咖啡<p>L1层 L1-01</p></li>") && !shops.contains("湖畔茶室"));
     }
 }

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -70,18 +69,14 @@ public class PromotionDetailActivityTest {
         String page = shadowOf(again).getLastLoadedUrl();
         ((PromotionJsBridge) shadowOf(again).getJavascriptInterface("AndroidWebInterface")).mixcAppGetUserInfo("token", "onToken");
         assertEquals("javascript:onToken('" + token + "')", shadowOf(again).getLastLoadedUrl());
-        assertTrue(read(page + "&token=" + token).contains("currentPromotionInfo('PR1','1')"));
+        assertTrue(TestBackend.page(page + "&token=" + token).contains("currentPromotionInfo('PR1','1')"));
     }
 
     @Test
     public void anUnknownPromotionsPageSaysSo() throws Exception {
         WebView web = webViewLoading(open("PR9").promotionView, "promotion/PR9");
-        String page = read(shadowOf(web).getLastLoadedUrl());
+        String page = TestBackend.page(shadowOf(web).getLastLoadedUrl());
         assertTrue(page, page.contains("<h1>活动不存在</h1>"));
-    }
-
-    private static String read(String url) throws Exception {
-        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** The promotion's detail, opened by the app's link to its page. */
@@ -92,7 +87,8 @@ public class PromotionDetailActivityTest {
         return Robolectric.buildActivity(PromotionDetailActivity.class, intent).setup().get();
     }
 
-    private static WebView webViewLoading(View view, String part) {
+    /** The web view in the page whose last load names the part (the promotion views hold two). */
+    public static WebView webViewLoading(View view, String part) {
         if (view instanceof WebView && String.valueOf(shadowOf((WebView) view).getLastLoadedUrl()).contains(part)) {
             return (WebView) view;
         }

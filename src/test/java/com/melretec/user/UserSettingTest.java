@@ -231,7 +231,7 @@ public class UserSettingTest {
         WebViewActivity webPage = controller.get();
         // the page's host is the H5 host UrlConstants read when first used
         assertTrue(((BannerModel) web[0].getSerializableExtra("model")).getUrl().endsWith("/" + path));
-        String served = new String(new java.net.URL(server.baseUrl() + path).openStream().readAllBytes(), "UTF-8");
+        String served = TestBackend.page(server.baseUrl() + path);
         assertTrue(served.contains("mixcAppGetUserInfo('token','onToken')"));
         webPage.jsBridge.mixcAppGetUserInfo("token", "onToken");
         ShadowLooper.idleMainLooper();

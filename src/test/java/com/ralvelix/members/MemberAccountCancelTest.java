@@ -133,7 +133,7 @@ public class MemberAccountCancelTest {
     }
 
     private String get(String path) throws Exception {
-        return new String(new java.net.URL(server.baseUrl() + path).openStream().readAllBytes(), "UTF-8");
+        return TestBackend.page(server.baseUrl() + path);
     }
 
     @Test

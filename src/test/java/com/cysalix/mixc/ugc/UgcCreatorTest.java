@@ -93,7 +93,7 @@ public class UgcCreatorTest {
         String url = ((BannerModel) Shadows.shadowOf(app).getNextStartedActivity().getSerializableExtra("model")).getUrl();
         assertTrue(url, url.endsWith("/h5/ugc/profile/edit?mallNo=1102A001"));
         URL edit = new URL(server.baseUrl() + "h5/ugc/profile/edit");
-        assertTrue(new String(edit.openStream().readAllBytes(), "UTF-8").contains("mixcAppGetUserInfo('token','onToken')"));
+        assertTrue(TestBackend.page(edit.toString()).contains("mixcAppGetUserInfo('token','onToken')"));
         HttpURLConnection post = (HttpURLConnection) edit.openConnection();
         post.setDoOutput(true);
         post.getOutputStream().write(("token=" + server.store().tokens.keySet().iterator().next() + "&name=%E5%B0%8F%E6%9E%97&profile=").getBytes("UTF-8"));

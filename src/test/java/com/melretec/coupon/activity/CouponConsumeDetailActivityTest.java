@@ -109,7 +109,7 @@ public class CouponConsumeDetailActivityTest {
         String link = shadowOf(app).getNextStartedActivity().getDataString();
         assertEquals(server.baseUrl() + "h5/exchange/c102", link);
         // the link's page names the coupon and takes the copied code; its form's post uses the coupon, whose page then reads 已核销
-        assertTrue(new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8").contains("<h1>甜品满50减8元</h1>"));
+        assertTrue(TestBackend.page(link).contains("<h1>甜品满50减8元</h1>"));
         java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);

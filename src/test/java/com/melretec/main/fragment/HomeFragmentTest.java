@@ -26,6 +26,7 @@ import com.melretec.babyroom.activity.BabyRoomQrCodeActivity;
 import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.basecommonlib.web.activity.WebViewActivity;
 import com.melretec.mixcmarket.activity.MixcExchangeGiftDetailInfoActivity;
+import com.melretec.special.PromotionDetailActivityTest;
 import com.melretec.special.activity.PromotionDetailActivity;
 import com.melretec.special.activity.SpecialDetailActivity;
 
@@ -37,8 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +123,7 @@ public class HomeFragmentTest {
         WebView web = list.getFragment().getWebView();
         // served by this test's server (the host UrlConstants read when first used may be an earlier server's)
         String loaded = shadowOf(web).getLastLoadedUrl();
-        String page = read(server.baseUrl() + loaded.substring(loaded.indexOf("h5/new/build/promotion/list")));
+        String page = TestBackend.page(server.baseUrl() + loaded.substring(loaded.indexOf("h5/new/build/promotion/list")));
         for (String shown : List.of("冬日暖饮第二杯半价", "晨光咖啡", "绘本满百减二十", "悦读书店")) {
             assertTrue(page, page.contains(shown));
         }
@@ -225,24 +224,7 @@ public class HomeFragmentTest {
     /** The page a promotion's detail opens with: what its web view loaded, as the server answers it. */
     private static String promotionShown(Intent detail) throws Exception {
         PromotionDetailActivity activity = Robolectric.buildActivity(PromotionDetailActivity.class, detail).setup().get();
-        return read(loadedPage(activity.promotionView));
-    }
-
-    private static String loadedPage(View view) {
-        if (view instanceof WebView && String.valueOf(shadowOf((WebView) view).getLastLoadedUrl()).startsWith("http")) {
-            return shadowOf((WebView) view).getLastLoadedUrl();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String found = loadedPage(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String read(String url) throws Exception {
-        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        return TestBackend.page(shadowOf(PromotionDetailActivityTest.webViewLoading(activity.promotionView, "h5/promotion/")).getLastLoadedUrl());
     }
 
     private static List<String> texts(View view) {
