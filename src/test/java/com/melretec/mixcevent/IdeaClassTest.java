@@ -1,6 +1,7 @@
 package com.melretec.mixcevent;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.decodedQr;
 import static com.melretec.comment.EventsPartTests.laidOutTexts;
 import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
@@ -113,6 +114,8 @@ public class IdeaClassTest {
         assertTrue(shownTexts(code.getWindow().getDecorView()).containsAll(List.of((String) orders.get(0).get("couponNo"), "王小明", "200积分")));
         // a new points order is paid and unused: no "used" label over its code
         assertEquals(View.GONE, code.codeStateText.getVisibility());
+        // its picture (the source its image view was handed: data:image/png;base64,<picture>) is a QR code of the code shown
+        assertEquals(code.redeemCodeText.getText().toString(), decodedQr(String.valueOf(code.codeImageView.getController()).split("base64,")[1].split(",")[0]));
     }
 
     /**
@@ -162,6 +165,7 @@ public class IdeaClassTest {
         assertEquals(1, orders.get(0).get("status"));
         IdeaEventOrderResultActivity code = openCodePage();
         assertTrue(shownTexts(code.getWindow().getDecorView()).containsAll(List.of((String) orders.get(1).get("couponNo"), "¥30")));
+        assertEquals(code.redeemCodeText.getText().toString(), decodedQr(String.valueOf(code.codeImageView.getController()).split("base64,")[1].split(",")[0]));
     }
 
     /** The success dialog's 查看票券: the code page once its order came. */

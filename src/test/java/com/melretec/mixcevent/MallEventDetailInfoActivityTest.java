@@ -1,6 +1,9 @@
 package com.melretec.mixcevent;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.decodedQr;
+import static com.zenvono.myapplication.MetroTestSupport.destroyOpened;
+import static com.zenvono.myapplication.MetroTestSupport.openUntilTearDown;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.Map;
+
 /** An event's detail (/eventDetail) shows the event; its sign-up page signs the member up. */
 @RunWith(RobolectricTestRunner.class)
 public class MallEventDetailInfoActivityTest {
@@ -39,36 +45,45 @@ public class MallEventDetailInfoActivityTest {
 
     @After
     public void tearDown() {
+        destroyOpened();
         EventsPartTests.stopServer(server);
     }
 
+    /** Two members sign up: each ticket shows the member's own code, and its picture is a QR code of that code. */
     @Test
     public void showsTheEventAndSignsUp() throws Exception {
-        TestBackend.signIn(server, "13800000000");
-        MallEventDetailInfoActivity detail = EventsPartTests.open("/eventDetail?eventId=E2001");
-        awaitTrue(() -> detail.eventData != null);
-        assertEquals("周末亲子手工课", detail.eventData.getEventSubject());
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("L3 活动中庭"));
+        List<Map<String, Object>> signUps = EventRoutes.of(server.store()).signUps;
+        for (String mobile : List.of("13800000000", "13900000000")) {
+            TestBackend.signIn(server, mobile);
+            MallEventDetailInfoActivity detail = EventsPartTests.open("/eventDetail?eventId=E2001");
+            awaitTrue(() -> detail.eventData != null);
+            assertEquals("周末亲子手工课", detail.eventData.getEventSubject());
+            assertTrue(texts(detail.getWindow().getDecorView()).contains("L3 活动中庭"));
 
-        detail.goToSignUp();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MallEventSignActivity sign = Robolectric.buildActivity(MallEventSignActivity.class, intent).setup().get();
-        ((EditText) sign.findViewById(R.id.et_confirm_name)).setText("王小明");
-        ((EditText) sign.findViewById(R.id.et_confirm_phone)).setText("13800000000");
-        sign.findViewById(R.id.tv_confirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+            detail.goToSignUp();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            MallEventSignActivity sign = Robolectric.buildActivity(MallEventSignActivity.class, intent).setup().get();
+            ((EditText) sign.findViewById(R.id.et_confirm_name)).setText("王小明");
+            ((EditText) sign.findViewById(R.id.et_confirm_phone)).setText(mobile);
+            sign.findViewById(R.id.tv_confirm).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
 
-        awaitTrue(() -> !EventRoutes.of(server.store()).signUps.isEmpty());
-        assertEquals("王小明", EventRoutes.of(server.store()).signUps.get(0).get("participant"));
+            awaitTrue(() -> signUps.stream().anyMatch(s -> mobile.equals(s.get("mobile"))));
+            assertEquals("王小明", signUps.get(signUps.size() - 1).get("participant"));
 
-        // the success dialog's button opens the ticket of the sign-up
-        awaitTrue(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("查看票券"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        Intent ticketIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        EventResultActivity ticket = Robolectric.buildActivity(EventResultActivity.class, ticketIntent).setup().get();
-        awaitTrue(() -> texts(ticket.getWindow().getDecorView()).contains("王小明"));
-        assertTrue(texts(ticket.getWindow().getDecorView()).contains("周末亲子手工课"));
-        // the detail learnt of the sign-up
-        assertEquals(1, detail.eventData.getIsSignUp());
+            // the success dialog's button opens the ticket of the sign-up
+            awaitTrue(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("查看票券"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+            Intent ticketIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            EventResultActivity ticket = openUntilTearDown(EventResultActivity.class, ticketIntent);
+            awaitTrue(() -> texts(ticket.getWindow().getDecorView()).contains("王小明"));
+            assertTrue(texts(ticket.getWindow().getDecorView()).contains("周末亲子手工课"));
+            assertEquals(signUps.get(signUps.size() - 1).get("couponNo"), ticket.redeemCodeView.getText().toString());
+            // the source its image view was handed: data:image/png;base64,<picture>
+            assertEquals(ticket.redeemCodeView.getText().toString(),
+                    decodedQr(String.valueOf(ticket.qrCodeImage.getController()).split("base64,")[1].split(",")[0]));
+            // the detail learnt of the sign-up
+            assertEquals(1, detail.eventData.getIsSignUp());
+        }
     }
 }

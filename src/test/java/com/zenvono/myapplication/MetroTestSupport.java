@@ -22,6 +22,10 @@ import com.cysalix.stubserver.MetroRoutes;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zenvono.library.ZenvoNoHelper;
 import com.zenvono.library.util.ApplicationHolder;
 import com.zenvono.myapplication.network.LogRetrofitClient;
@@ -36,11 +40,16 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** The metro tests' base: the stand-in server as every host, a signed-in member, waiting and reading screens. */
 public abstract class MetroTestSupport {
@@ -145,6 +154,14 @@ public abstract class MetroTestSupport {
             }
         }
         return out;
+    }
+
+    /** The text of a QR picture sent as a PNG in base64 (a page's data:image/png;base64, source). */
+    public static String decodedQr(String base64) throws Exception {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(base64)));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
     }
 
     public static void awaitTrue(BooleanSupplier condition) {
