@@ -1,6 +1,10 @@
 package com.melretec.mixcmarket;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.decodedQr;
+import static com.zenvono.myapplication.MetroTestSupport.destroyOpened;
+import static com.zenvono.myapplication.MetroTestSupport.openUntilTearDown;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +66,7 @@ public class MarketGiftPagesTest {
 
     @After
     public void tearDown() {
+        destroyOpened();
         userService().clearUserInfo();
         TestBackend.stop(server);
         BasePrefs.get(app).edit().remove("mallNo").commit();
@@ -122,7 +127,7 @@ public class MarketGiftPagesTest {
     }
 
     @Test
-    public void exchangeRecordsShowDetailAndDelete() {
+    public void exchangeRecordsShowDetailAndDelete() throws Exception {
         MixcExchangeGiftDetailInfoActivity detail = open("/giftDetail", "giftId", "G3001", MixcExchangeGiftDetailInfoActivity.class);
         awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("保温杯"));
         detail.mPresenter.exchangeGift3("G3001", 1, "");
@@ -135,10 +140,7 @@ public class MarketGiftPagesTest {
 
         ExchangeRecordFragment list = records.toBeConsumedFragment;
         awaitTrue(() -> !list.records.isEmpty()); // the text above may come from another tab's list
-        list.onItemClick(0);
-        Intent detailIntent = shadowOf(app).getNextStartedActivity();
-        MixcExchangeDetailActivity exchange = Robolectric.buildActivity(MixcExchangeDetailActivity.class, detailIntent).setup().get();
-        awaitTrue(() -> texts(exchange.getWindow().getDecorView()).contains("保温杯"));
+        MixcExchangeDetailActivity exchange = firstRecordsDetail(list, "GC1001");
         assertTrue(texts(exchange.getWindow().getDecorView()).contains("数量：1"));
         assertTrue(texts(exchange.getWindow().getDecorView()).contains("有效期：2026.01.01至2027.12.31"));
 
@@ -150,6 +152,18 @@ public class MarketGiftPagesTest {
         server.store().userOf(MOBILE).put("point", 800);
         detail.mPresenter.exchangeGift3("G3001", 1, "");
         awaitTrue(() -> server.store().giftExchanges.containsKey("GC1002"));
+        list.onRefresh();
+        awaitTrue(() -> !list.records.isEmpty());
+        firstRecordsDetail(list, "GC1002");
+    }
+
+    /** Opens the list's first record: its detail, once it shows the code, whose QR picture is that code. */
+    private MixcExchangeDetailActivity firstRecordsDetail(ExchangeRecordFragment list, String code) throws Exception {
+        list.onItemClick(0);
+        MixcExchangeDetailActivity exchange = openUntilTearDown(MixcExchangeDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        awaitTrue(() -> shownTexts(exchange.getWindow().getDecorView()).contains(code));
+        assertEquals(code, decodedQr(String.valueOf(exchange.codeImage.getController()).replaceAll("(?s).*;base64,([^,]*),.*", "$1")));
+        return exchange;
     }
 
     private static IUserInfoService userService() {

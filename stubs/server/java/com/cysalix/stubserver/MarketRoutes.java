@@ -2,6 +2,9 @@ package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,7 +16,8 @@ import java.util.Set;
  * sign-in state, icons and the mall's gifts; its sign-in rule's page, h5/market/signInRule) and the daily sign-in, which adds points to the member (Store.marketSignedIn
  * keeps who has signed in, Store.signInDates each member's days); 荟时光's sign-in and record pages (SIGN_PAGE). Gift
  * detail (v2/gift/detail/{giftId}, the store's gifts, with whether the member keeps it among the favourites) and the
- * exchange (v2/gift/exchange: takes count × the gift's points from the member and makes an exchange record); the member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo,
+ * exchange (v2/gift/exchange: takes count × the gift's points from the member and makes an exchange record, its
+ * exchangeQRCode a QR picture of its number); the member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo,
  * DELETE v1/gift/deletecouponinfo), kept in Store.giftExchanges by couponNo; an exchange's order detail (v5/coupon/goods/order/detail
  * of its couponNo, GC…: paid with points, its gift as the one good). The gift home's gateway methods: its header
  * (mixc.app.gift.homepage.headInfo: the member's points) and its gift list (mixc.app.gift.homepage.list:
@@ -109,7 +113,8 @@ public final class MarketRoutes {
             records.put(couponNo, map("mobile", mobile, "exchangeCode", couponNo, "giftId", gift.get("giftId"),
                     "giftName", gift.get("giftName"), "giftPictureUrl", gift.get("giftPictureUrl"), "value", cost,
                     "exchangeCount", String.valueOf(count), "exchangeTime", ScanPointRoutes.now(), "state", 2,
-                    "exchangeState", 1, "validityStartDate", gift.get("validityStartDate"), "validityEndDate", gift.get("validityEndDate"), "exchangeQRCode", ""));
+                    "exchangeState", 1, "validityStartDate", gift.get("validityStartDate"), "validityEndDate", gift.get("validityEndDate"),
+                    "exchangeQRCode", BookingRoutes.png(new QRCodeWriter().encode(couponNo, BarcodeFormat.QR_CODE, 180, 180))));
             return map("orderNo", couponNo, "state", 2, "userPoint", point - cost);
         });
         d.route("v2/gift/usergiftlist", r -> {

@@ -1,11 +1,14 @@
 // Stand-in for the mall's back end, user posts and rentals part: the rental categories, their stock by
-// place, and the member's rental orders (kept in the Store: placing, paying, cancelling, the consume code);
+// place, and the member's rental orders (kept in the Store: placing, paying, cancelling, the consume code and its QR picture);
 // the post creators and who follows whom (following, unfollowing, a member becoming a creator); posts (sending,
 // deleting one's own; the followed creators' posts, and whether the member has read them); brand tags and post events; topics
 // (their shops and post ranking); creators' shop certifications (applying, taking back).
 package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -658,7 +661,7 @@ class UgcRoutes {
         return rows;
     }
 
-    private Object orderDetail(Dispatcher.Request r) {
+    private Object orderDetail(Dispatcher.Request r) throws Exception {
         Map<String, Object> order = order(r);
         if (order == null) {
             return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
@@ -669,6 +672,7 @@ class UgcRoutes {
         detail.put("chargeTimeUnit", "小时");
         detail.put("consumeTimeCountDown", 1800);
         detail.put("serviceDuration", 0);
+        detail.put("consumePic", BookingRoutes.png(new QRCodeWriter().encode((String) order.get("consumeCode"), BarcodeFormat.QR_CODE, 180, 180)));
         return map("orderNo", order.get("orderNo"), "orderId", order.get("orderId"), "orderStatus", order.get("orderStatus"),
                 "payWay", order.get("payWay"), "payWayName", order.get("payWayName"), "payCashAmt", order.get("payCashAmt"),
                 "payPointAmt", order.get("payPointAmt"), "payCountDown", payCountDown(order), "contactMobile", order.get("contactMobile"),

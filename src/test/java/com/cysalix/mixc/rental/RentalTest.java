@@ -1,5 +1,7 @@
 package com.cysalix.mixc.rental;
 
+import static com.zenvono.myapplication.MetroTestSupport.decodedQr;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -188,18 +190,7 @@ public class RentalTest {
         assertEquals("RO1000", place("R2", 11));
         assertEquals(100, server.store().userOf("13800000000").get("point"));
 
-        RentalMyOrderListActivity list = open("/myRental", RentalMyOrderListActivity.class);
-        View root = list.getWindow().getDecorView();
-        awaitTrue(() -> texts(root).contains("待领取"));
-        clickRow(root, "雨伞");
-        RentalOrderWaitReceiveDetailActivity pickUp = started(RentalOrderWaitReceiveDetailActivity.class);
-        View pickUpRoot = pickUp.getWindow().getDecorView();
-        awaitTrue(() -> texts(pickUpRoot).contains("L1层服务台"));
-        pickUpRoot.findViewById(R.id.rental_order_detail_bottom_button_to_cancel).performClick();
-
-        RentalOrderCodeConsumeActivity code = started(RentalOrderCodeConsumeActivity.class);
-        View codeRoot = code.getWindow().getDecorView();
-        awaitTrue(() -> texts(codeRoot).contains("CRO1000"));
+        newestPickUpCode("CRO1000");
         try (InputStream in = new URL(server.baseUrl() + "v1/rental/consume?consumeCode=CRO1000").openStream()) {
             in.readAllBytes();
         }
@@ -210,6 +201,24 @@ public class RentalTest {
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(RentalStatusReceiveAndBackResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(4, result.getIntExtra(RentalExtraKeys.RESULT_STATUS, 0));
+
+        server.store().userOf("13800000000").put("point", 600);
+        assertEquals("RO1001", place("R2", 11));
+        newestPickUpCode("CRO1001");
+    }
+
+    /** From my rentals, the newest order's pick-up page opens its code page, whose QR picture is the code it shows. */
+    void newestPickUpCode(String shown) throws Exception {
+        View root = open("/myRental", RentalMyOrderListActivity.class).getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("待领取"));
+        clickRow(root, "雨伞");
+        View pickUpRoot = started(RentalOrderWaitReceiveDetailActivity.class).getWindow().getDecorView();
+        awaitTrue(() -> texts(pickUpRoot).contains("L1层服务台"));
+        pickUpRoot.findViewById(R.id.rental_order_detail_bottom_button_to_cancel).performClick();
+
+        RentalOrderCodeConsumeActivity code = started(RentalOrderCodeConsumeActivity.class);
+        awaitTrue(() -> shownTexts(code.getWindow().getDecorView()).contains(shown));
+        assertEquals(shown, decodedQr(String.valueOf(code.codeImageView.getController()).replaceAll("(?s).*;base64,([^,]*),.*", "$1")));
     }
 
     /** Places an order at the category's first place through the app's order request; its order number. */
