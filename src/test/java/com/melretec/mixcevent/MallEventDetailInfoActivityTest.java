@@ -79,9 +79,8 @@ public class MallEventDetailInfoActivityTest {
             awaitTrue(() -> texts(ticket.getWindow().getDecorView()).contains("王小明"));
             assertTrue(texts(ticket.getWindow().getDecorView()).contains("周末亲子手工课"));
             assertEquals(signUps.get(signUps.size() - 1).get("couponNo"), ticket.redeemCodeView.getText().toString());
-            // the source its image view was handed: data:image/png;base64,<picture>
-            assertEquals(ticket.redeemCodeView.getText().toString(),
-                    decodedQr(String.valueOf(ticket.qrCodeImage.getController()).split("base64,")[1].split(",")[0]));
+            // its picture is a QR code of the code shown
+            assertEquals(ticket.redeemCodeView.getText().toString(), decodedQr(ticket.qrCodeImage));
             // the detail learnt of the sign-up
             assertEquals(1, detail.eventData.getIsSignUp());
         }

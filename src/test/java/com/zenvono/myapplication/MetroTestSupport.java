@@ -156,8 +156,9 @@ public abstract class MetroTestSupport {
         return out;
     }
 
-    /** The text of a QR picture sent as a PNG in base64 (a page's data:image/png;base64, source). */
-    public static String decodedQr(String base64) throws Exception {
+    /** The text of the QR picture an image view was handed as its source (data:image/png;base64,<picture>). */
+    public static String decodedQr(com.facebook.drawee.view.DraweeView<?> view) throws Exception {
+        String base64 = String.valueOf(view.getController()).split("base64,")[1].split(",")[0];
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(base64)));
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
