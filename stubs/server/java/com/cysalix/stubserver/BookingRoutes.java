@@ -235,8 +235,17 @@ public class BookingRoutes {
         }
         long now = System.currentTimeMillis();
         String code = mobile.substring(mobile.length() - 4) + (now / 1000 % 100000000);
-        return map("code", code, "qrcode", png(new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 180, 180)),
+        return map("code", code, "qrcode", qr(code),
                 "barcode", png(new Code128Writer().encode(code, BarcodeFormat.CODE_128, 260, 70)), "refreshTime", 30, "timestamp", now);
+    }
+
+    /** A code as the picture that staff scan: a QR code (PNG, base64). */
+    static String qr(Object code) {
+        try {
+            return png(new QRCodeWriter().encode((String) code, BarcodeFormat.QR_CODE, 180, 180));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String png(BitMatrix matrix) throws Exception {

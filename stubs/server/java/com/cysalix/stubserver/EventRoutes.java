@@ -3,9 +3,6 @@ package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.qrcode.QRCodeWriter;
-
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -205,7 +202,7 @@ public final class EventRoutes {
         int numb = Integer.parseInt((String) o.get("numb"));
         boolean points = "10".equals(o.get("payType"));
         String total = points ? String.valueOf((int) c.get("point") * numb) : String.valueOf(Integer.parseInt((String) c.get("money")) * numb);
-        return map("couponNo", o.get("couponNo"), "orderNo", o.get("orderNo"), "couponQRCode", qr(o.get("couponNo")), "eventId", c.get("eventId"),
+        return map("couponNo", o.get("couponNo"), "orderNo", o.get("orderNo"), "couponQRCode", BookingRoutes.qr(o.get("couponNo")), "eventId", c.get("eventId"),
                 "eventSubject", c.get("eventSubject"), "eventPictureUrl", c.get("eventPictureUrl"), "eventPlace", c.get("eventPlace"),
                 "eventSessionStartTime", c.get("beginTime"), "eventSessionEndTime", c.get("endTime"), "eventType", 5, "numb", numb,
                 "participant", o.get("participant"), "participantMobileNo", o.get("participantMobileNo"), "signUpTime", o.get("createTime"),
@@ -213,15 +210,6 @@ public final class EventRoutes {
                 "timeOutStamp", o.get("timeOutStamp"), "payType", Integer.valueOf((String) o.get("payType")),
                 "priceInfo", map("singleAmount", points ? c.get("point") : c.get("money"), "sumTotalAmount", total,
                         "payType", Integer.valueOf((String) o.get("payType")), "payDiscountAmount", "0"));
-    }
-
-    /** The code that the ticket and class order pages show beside their picture, as that picture: a QR code (PNG, base64). */
-    private static String qr(Object code) {
-        try {
-            return BookingRoutes.png(new QRCodeWriter().encode((String) code, BarcodeFormat.QR_CODE, 180, 180));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** orderType 0 all, 1 waiting for payment, 2 paid and unused, 3 refunds. */
@@ -303,7 +291,7 @@ public final class EventRoutes {
     Map<String, Object> signUpShown(Map<String, Object> s) {
         Map<String, Object> e = store.events.get(s.get("eventId"));
         return map("eventId", s.get("eventId"), "eventSubject", e.get("eventSubject"), "eventPictureUrl", e.get("eventPicture"),
-                "couponNo", s.get("couponNo"), "couponQRCode", qr(s.get("couponNo")), "beginTime", e.get("beginTime"),
+                "couponNo", s.get("couponNo"), "couponQRCode", BookingRoutes.qr(s.get("couponNo")), "beginTime", e.get("beginTime"),
                 "endTime", e.get("endTime"), "eventSessionId", s.get("eventSessionId"), "participant", s.get("participant"),
                 "participantMobileNo", s.get("participantMobileNo"), "eventPlace", e.get("eventPlace"), "signUpStatus", 1, "status", 1);
     }

@@ -2,9 +2,6 @@ package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.qrcode.QRCodeWriter;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -114,7 +111,7 @@ public final class MarketRoutes {
                     "giftName", gift.get("giftName"), "giftPictureUrl", gift.get("giftPictureUrl"), "value", cost,
                     "exchangeCount", String.valueOf(count), "exchangeTime", ScanPointRoutes.now(), "state", 2,
                     "exchangeState", 1, "validityStartDate", gift.get("validityStartDate"), "validityEndDate", gift.get("validityEndDate"),
-                    "exchangeQRCode", BookingRoutes.png(new QRCodeWriter().encode(couponNo, BarcodeFormat.QR_CODE, 180, 180))));
+                    "exchangeQRCode", BookingRoutes.qr(couponNo)));
             return map("orderNo", couponNo, "state", 2, "userPoint", point - cost);
         });
         d.route("v2/gift/usergiftlist", r -> {

@@ -571,21 +571,7 @@ final class ParkRoutes {
     /** A new 18-digit pay code of the card type and its QR code. */
     private Object payCode(int type) {
         String code = String.format("%02d%016d", type, System.currentTimeMillis() % 10_000_000_000L * 1000 + ++payCodeCount % 1000);
-        try {
-            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
-                    .encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 180, 180);
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(180, 180, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
-            for (int x = 0; x < 180; x++) {
-                for (int y = 0; y < 180; y++) {
-                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-                }
-            }
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "PNG", png);
-            return map("code", code, "qrCode", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return map("code", code, "qrCode", BookingRoutes.qr(code));
     }
 
     /** Moves the given cards to the receiver (to receive there) once the donor's pay password is right. */

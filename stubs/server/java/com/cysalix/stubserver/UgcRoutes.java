@@ -7,9 +7,6 @@ package com.cysalix.stubserver;
 
 import static com.cysalix.stubserver.Store.map;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.qrcode.QRCodeWriter;
-
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -661,7 +658,7 @@ class UgcRoutes {
         return rows;
     }
 
-    private Object orderDetail(Dispatcher.Request r) throws Exception {
+    private Object orderDetail(Dispatcher.Request r) {
         Map<String, Object> order = order(r);
         if (order == null) {
             return Dispatcher.fail(Dispatcher.FAIL, "订单不存在");
@@ -672,7 +669,7 @@ class UgcRoutes {
         detail.put("chargeTimeUnit", "小时");
         detail.put("consumeTimeCountDown", 1800);
         detail.put("serviceDuration", 0);
-        detail.put("consumePic", BookingRoutes.png(new QRCodeWriter().encode((String) order.get("consumeCode"), BarcodeFormat.QR_CODE, 180, 180)));
+        detail.put("consumePic", BookingRoutes.qr(order.get("consumeCode")));
         return map("orderNo", order.get("orderNo"), "orderId", order.get("orderId"), "orderStatus", order.get("orderStatus"),
                 "payWay", order.get("payWay"), "payWayName", order.get("payWayName"), "payCashAmt", order.get("payCashAmt"),
                 "payPointAmt", order.get("payPointAmt"), "payCountDown", payCountDown(order), "contactMobile", order.get("contactMobile"),

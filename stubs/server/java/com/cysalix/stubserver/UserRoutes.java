@@ -299,8 +299,7 @@ final class UserRoutes {
             String link = store.baseUrl + "h5/invitation/share?inviteCode=" + code + "&mallNo=" + r.param("mallNo", "")
                     + "&nickName=" + java.net.URLEncoder.encode(String.valueOf(user.get("nickName")), "utf-8");
             return map("inviteCode", code, "shareTitle", "邀请好友注册会员", "shareContent", "注册时填写邀请码 " + code,
-                    "shareLogo", "", "inviteQRCode", BookingRoutes.png(new com.google.zxing.qrcode.QRCodeWriter()
-                            .encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 180, 180)), "inviteeReward", "", "inviterReward", "");
+                    "shareLogo", "", "inviteQRCode", BookingRoutes.qr(link), "inviteeReward", "", "inviterReward", "");
         });
         // the invitation's page, which the share link and the QR code open: the inviter's nickname and a register link (this page's
         // invitation with nativeUrl=mixc://app/register) that the page hands the app (AndroidWebInterface.enterNewWebPage)
