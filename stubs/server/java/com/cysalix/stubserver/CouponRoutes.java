@@ -27,9 +27,10 @@ import java.util.Map;
  * the code sent becomes used, Store.usedCoupons, its state 50; a used one or an unknown code is refused). A
  * mall-coupon event (v1/mallCoupon/receiveList, Store.mallCouponEvents, E1 seeded) offers each member coupons up to an
  * amount; v1/mallCoupon/get takes a JSON list of couponId and count, keeps them as the member's (Store.mallCouponsClaimed)
- * and lowers what the member has left. My coupons (v2/coupon/package/list, useState 1) are the member's claimed unused ones and
- * those got by exchanging a code (v2/coupon/activation/{code}: the coupon whose activationCode it is, "CP2024" gives
- * c102); my mall coupons (v2/mallCoupon/list) are the member's claimed mall coupons of the status asked (all unused, 0).
+ * and lowers what the member has left. My coupons (v2/coupon/package/list) are the member's claimed ones and those got by exchanging a code
+ * (v2/coupon/activation/{code}: the coupon whose activationCode it is, "CP2024" gives c102) of the useState asked: 1 the
+ * unused ones within their end time (couponState 10), 2 the used ones (50), 3 the unused ones past their end time (20,
+ * which the consume page also answers); my mall coupons (v2/mallCoupon/list) are the member's claimed mall coupons of the status asked (all unused, 0).
  */
 final class CouponRoutes {
     private static final long HOUR = 60L * 60 * 1000;
@@ -74,11 +75,12 @@ final class CouponRoutes {
         });
         d.route("v2/coupon/package/list", r -> {
             List<Map<String, Object>> mine = new ArrayList<>();
-            if ("1".equals(r.param("useState")) && store.mobileOf(r.param("token")) != null) {
-                for (String id : claimed(store, r).keySet().stream().filter(c -> !store.usedCoupons.contains(store.mobileOf(r.param("token")) + "/" + c)).toList()) {
-                    Map<String, Object> coupon = withShops(store, store.coupons.get(id));
+            for (String id : claimed(store, r).keySet()) {
+                Map<String, Object> coupon = withShops(store, store.coupons.get(id));
+                int state = state(store, store.mobileOf(r.param("token")), coupon);
+                if (r.param("useState", "").equals(Map.of(10, "1", 50, "2", 20, "3").get(state))) {
                     mine.add(map("couponId", id, "couponName", coupon.get("couponName"), "couponType", coupon.get("couponType"),
-                            "couponState", 10, "tradeNo", "T-" + id, "applyShopName", coupon.get("applyShopName"),
+                            "couponState", state, "tradeNo", "T-" + id, "applyShopName", coupon.get("applyShopName"),
                             "consumeStartTime", coupon.get("receiveBeginDate"), "consumeEndTime", coupon.get("receiveEndDate")));
                 }
             }
@@ -179,7 +181,7 @@ final class CouponRoutes {
         for (String old = code; refresh && code.equals(old); store.couponCodes.put(key, code)) {
             code = "8800" + id + String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000));
         }
-        int state = store.usedCoupons.contains(key) ? 50 : 10;
+        int state = state(store, store.mobileOf(r.param("token")), coupon);
         return map("couponId", coupon.get("couponId"), "couponName", coupon.get("couponName"), "couponType", coupon.get("couponType"),
                 "couponDoor", coupon.get("couponDoor"), "couponState", state, "tradeNo", r.param("tradeNo", ""), "useChannel", coupon.get("useChannel"),
                 "brandLogo", coupon.get("applyShopLogo"),
@@ -190,6 +192,12 @@ final class CouponRoutes {
                 "couponLink", coupon.get("couponLink"), "couponLinkConfig", coupon.get("couponLinkConfig"),
                 "ifGive", coupon.getOrDefault("ifGive", false), "originalId", coupon.get("originalId"), "eventCode", coupon.get("eventCode"),
                 "consumeCodesList", List.of(map("couponState", state, "consumeCode", code, "consumeCodeRules", List.of("2", "3"))));
+    }
+
+    /** The state of the member's claimed coupon: used (Store.usedCoupons) 50, else past its end time 20, else unused 10. */
+    private static int state(Store store, String mobile, Map<String, Object> coupon) {
+        return store.usedCoupons.contains(mobile + "/" + coupon.get("couponId")) ? 50 : ((String) coupon.get("receiveEndDate"))
+                .compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())) < 0 ? 20 : 10;
     }
 
     /** What the member may still claim at the mall-coupon event sent: its amount less what the member claimed there. */

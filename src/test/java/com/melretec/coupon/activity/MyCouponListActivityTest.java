@@ -2,6 +2,7 @@ package com.melretec.coupon.activity;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cysalix.mixc.RouterPaths;
+import com.cysalix.mixc.rental.RentalTest;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.coupon.R;
+import com.melretec.coupon.fragment.MyCouponHomeFragment;
+import com.zenvono.myapplication.MetroTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My coupons, opened by its route old/couponPackage: exchanging a code puts its coupon in the list; an empty code is refused. */
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/** My coupons, opened by its route old/couponPackage: exchanging a code puts its coupon in the list; an empty code is refused;
+ * used coupons list under 已使用 and one past its end time under 已过期, each opening its consume page with its state. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponListActivityTest {
 
@@ -40,6 +52,7 @@ public class MyCouponListActivityTest {
 
     @After
     public void tearDown() {
+        MetroTestSupport.destroyOpened();
         TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
@@ -58,5 +71,37 @@ public class MyCouponListActivityTest {
         input.findViewById(R.id.btn_sure).performClick();
         awaitTrue(() -> texts(root).contains("甜品满50减8元"));
         assertTrue(texts(root).contains("甜品满50减8元"));
+    }
+
+    @Test
+    public void usedAndExpiredCouponsListUnderTheirTabs() throws Exception {
+        // the member's coupons: c101 unused, c102 and c201 used on their 去兑换 pages with the member's codes, c103 past its end
+        server.store().claimedCoupons.put("13800000000", new LinkedHashMap<>(Map.of("c101", 1, "c102", 1, "c201", 1, "c103", 1)));
+        String user = ((String) server.store().userOf("13800000000").get("userId")).substring(1);
+        for (String id : List.of("c102", "c201")) {
+            HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "h5/exchange/" + id).openConnection();
+            post.setDoOutput(true);
+            post.getOutputStream().write(("consumeCode=8800" + id + user).getBytes("UTF-8"));
+            assertTrue(new String(post.getInputStream().readAllBytes(), "UTF-8").contains("兑换成功"));
+        }
+        ARouter.newInstance().build(String.format(RouterPaths.oldCouponPackagePath, "0")).navigation(RuntimeEnvironment.getApplication());
+        MyCouponHomeFragment home = (MyCouponHomeFragment) MetroTestSupport.openUntilTearDown(MyCouponListActivity.class,
+                awaitStarted(MyCouponListActivity.class)).fragments.get(0);
+        java.util.function.Function<View, Set<String>> named = tab -> Set.copyOf(shownTexts(tab).stream()
+                .filter(List.of("咖啡满30减10元", "甜品满50减8元", "服饰满200减50元", "早餐买一送一")::contains).toList());
+        for (String[] tab : new String[][] {{"已使用", "1", "已核销", "甜品满50减8元", "服饰满200减50元"}, {"已过期", "2", "已过期", "早餐买一送一"}}) {
+            RentalTest.find(home.getView(), tab[0]).performClick();
+            View list = home.fragments.get(Integer.parseInt(tab[1])).getView();
+            List<String> rows = List.of(tab).subList(3, tab.length);
+            awaitTrue(() -> named.apply(list).equals(Set.copyOf(rows)));
+            // each row opens its consume page, which shows the coupon's state
+            for (String row : rows) {
+                ((View) RentalTest.find(list, row).getParent().getParent()).performClick();
+                View page = MetroTestSupport.openUntilTearDown(CouponConsumeDetailActivity.class, awaitStarted(CouponConsumeDetailActivity.class))
+                        .getWindow().getDecorView();
+                awaitTrue(() -> shownTexts(page).contains(row) && shownTexts(page).contains(tab[2]));
+            }
+        }
+        assertEquals(Set.of("咖啡满30减10元"), named.apply(home.fragments.get(0).getView()));
     }
 }
