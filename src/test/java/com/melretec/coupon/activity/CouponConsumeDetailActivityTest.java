@@ -86,8 +86,8 @@ public class CouponConsumeDetailActivityTest {
         server.store().coupons.get("c101").put("useChannel", "3");
         View slide = openSlide();
         slide(slide);
-        awaitTrue(() -> texts(slide.getRootView()).contains("已核销"));
-        assertTrue(texts(slide.getRootView()).contains("已核销"));
+        awaitTrue(() -> texts(slide.getRootView()).contains("已使用"));
+        assertTrue(texts(slide.getRootView()).contains("已使用"));
         assertTrue(server.store().usedCoupons.contains("13800000000/c101"));
         // the used coupon's page again: sliding is refused
         slide(openSlide());
@@ -108,7 +108,7 @@ public class CouponConsumeDetailActivityTest {
         assertTrue(code, code.startsWith("8800c102"));
         String link = shadowOf(app).getNextStartedActivity().getDataString();
         assertEquals(server.baseUrl() + "h5/exchange/c102", link);
-        // the link's page names the coupon and takes the copied code; its form's post uses the coupon, whose page then reads 已核销
+        // the link's page names the coupon and takes the copied code; its form's post uses the coupon, whose page then reads 已使用
         assertTrue(TestBackend.page(link).contains("<h1>甜品满50减8元</h1>"));
         java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
         post.setRequestMethod("POST");
@@ -119,7 +119,7 @@ public class CouponConsumeDetailActivityTest {
         RouterNavigator.openCouponConsumeDetailWithContext(app, "c102", "10", "T1", "1", "", "", "", "");
         View used = Robolectric.buildActivity(CouponConsumeDetailActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get().getWindow().getDecorView();
-        awaitTrue(() -> shownTexts(used).contains("已核销"));
+        awaitTrue(() -> shownTexts(used).contains("已使用"));
 
         RouterNavigator.openCouponConsumeDetailWithContext(app, "c101", "10", "T1", "1", "", "", "", "");
         View root = Robolectric.buildActivity(CouponConsumeDetailActivity.class, shadowOf(app).getNextStartedActivity())

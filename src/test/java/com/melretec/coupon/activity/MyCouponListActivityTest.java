@@ -89,7 +89,7 @@ public class MyCouponListActivityTest {
                 awaitStarted(MyCouponListActivity.class)).fragments.get(0);
         java.util.function.Function<View, Set<String>> named = tab -> Set.copyOf(shownTexts(tab).stream()
                 .filter(List.of("咖啡满30减10元", "甜品满50减8元", "服饰满200减50元", "早餐买一送一")::contains).toList());
-        for (String[] tab : new String[][] {{"已使用", "1", "已核销", "甜品满50减8元", "服饰满200减50元"}, {"已过期", "2", "已过期", "早餐买一送一"}}) {
+        for (String[] tab : new String[][] {{"已使用", "1", "已使用", "甜品满50减8元", "服饰满200减50元"}, {"已过期", "2", "已过期", "早餐买一送一"}}) {
             RentalTest.find(home.getView(), tab[0]).performClick();
             View list = home.fragments.get(Integer.parseInt(tab[1])).getView();
             List<String> rows = List.of(tab).subList(3, tab.length);
