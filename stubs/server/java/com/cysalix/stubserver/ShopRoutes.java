@@ -151,7 +151,7 @@ final class ShopRoutes {
                 html.append("<p>优惠券</p>");
                 for (Map.Entry<String, Integer> held : store.claimedCoupons.getOrDefault(mobile, Map.of()).entrySet()) {
                     Map<String, Object> coupon = store.coupons.get(held.getKey());
-                    if (held.getValue() > 0 && !store.usedCoupons.contains(mobile + "/" + held.getKey()) && coupon != null
+                    if (held.getValue() > 0 && coupon != null && CouponRoutes.state(store, mobile, coupon) == 10
                             && ((List<?>) coupon.getOrDefault("applyShopIds", List.of())).contains(shop.get("shopId"))) {
                         html.append("<label><input type=\"checkbox\" name=\"coupons\" value=\"").append(held.getKey()).append("\">")
                                 .append(coupon.get("couponName")).append("</label>");
