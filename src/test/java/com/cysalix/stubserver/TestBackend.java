@@ -30,6 +30,9 @@ public final class TestBackend {
         System.setProperty("METRO_HOST", server.baseUrl() + "metro/");
         System.setProperty("MEMBER_H5_HOST", server.baseUrl() + "member/");
         System.setProperty("JALDEVEX_HOST", server.baseUrl() + "jaldevex/");
+        // the locator's settings client is made once, at the host of its first use: made anew at this one
+        ReflectionHelpers.setStaticField(com.jaldevex.android.amazinglocator.network.VRConfigRequest.class, "sRetrofit", null);
+        ReflectionHelpers.setStaticField(com.jaldevex.android.amazinglocator.network.VRConfigRequest.class, "sService", null);
         System.setProperty("TDSCAN_CSV_URL", server.baseUrl() + "sdk_csv");
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);
         return server;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,13 +21,16 @@ import com.cysalix.mixc.MixcApplication;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
+import com.jaldevex.android.amazinglocator.ui.BusinessActivity;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.model.BannerModel;
+import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.basecommonlib.web.activity.WebViewActivity;
 import com.melretec.main.R;
 import com.melretec.main.database.helper.HomeCardModelDaoHelper;
 import com.melretec.main.mixchome.dialog.NewGiftDialogV2;
 import com.melretec.main.restful.MallInfoRestful;
+import com.melretec.shop.activity.SWJaldevexActivity;
 import com.melretec.main.mixchome.model.HomeCardModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -164,6 +168,29 @@ public class MixcHomeFragmentV3Test {
         fragment.mallView.aiAgentIcon.performClick();
         BannerModel opened = (BannerModel) awaitStarted(WebViewActivity.class).getSerializableExtra("model");
         assertEquals(server.baseUrl() + "h5/service?mallNo=1102A001", opened.getUrl());
+    }
+
+    /** 西湖天地's 门店发现 icon opens the collectors' store list (/sw/jaldevex), whose page lists that mall's shops. */
+    @Test
+    public void storeListIconOpensTheMallsShops() throws Exception {
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "2101B001");
+        // the collectors' page asks for location, storage and nearby devices: granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SWJaldevexActivity.BASE_PERMISSIONS.toArray(new String[0]));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SWJaldevexActivity.BLUETOOTH_PERMISSIONS.toArray(new String[0]));
+        MixcHomeFragmentV3 fragment = new MixcHomeFragmentV3();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitForText(fragment.recyclerView, "门店发现");
+        ArrayList<View> icon = new ArrayList<>();
+        fragment.recyclerView.findViewsWithText(icon, "门店发现", View.FIND_VIEWS_WITH_TEXT);
+        ((View) icon.get(0).getParent()).performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("mixc://app/sw/jaldevex", link.getDataString());
+        Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
+        Robolectric.buildActivity(SWJaldevexActivity.class, awaitStarted(SWJaldevexActivity.class)).setup();
+        String url = awaitStarted(BusinessActivity.class).getStringExtra("web_url");
+        String shops = TestBackend.page(url);
+        assertTrue(shops, shops.contains("湖畔茶室") && shops.contains("天地花艺") && !shops.contains("晨光咖啡"));
     }
 
     private static List<String> waitForText(View view, String text) {
