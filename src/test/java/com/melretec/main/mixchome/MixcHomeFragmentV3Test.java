@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.jaldevex.android.amazinglocator.ui.BusinessActivity;
+import com.melretec.bookedreservation.activity.BRAssignNumActivity;
+import com.melretec.bookedreservation.activity.BRReservationSeatsActivity;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.basecommonlib.page.SchemeFilterActivity;
@@ -191,6 +195,28 @@ public class MixcHomeFragmentV3Test {
         String url = awaitStarted(BusinessActivity.class).getStringExtra("web_url");
         String shops = TestBackend.page(url);
         assertTrue(shops, shops.contains("湖畔茶室") && shops.contains("天地花艺") && !shops.contains("晨光咖啡"));
+    }
+
+    /** 城东中心's 排队取号 and 预订座位 icons open 江南小馆's queue and its seats. */
+    @Test
+    public void restaurantIconsOpenTheQueueAndTheSeats() {
+        MixcHomeFragmentV3 fragment = new MixcHomeFragmentV3();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitForText(fragment.recyclerView, "预订座位");
+        View queue = follow(fragment, "排队取号", BRAssignNumActivity.class);
+        awaitTrue(() -> shownTexts(queue).containsAll(List.of("小桌", "过号请重新取号")));
+        View seats = follow(fragment, "预订座位", BRReservationSeatsActivity.class);
+        awaitTrue(() -> shownTexts(seats).containsAll(List.of("剩余6桌", "剩余2间包房")));
+    }
+
+    /** Taps the home icon named name, opens its link through the scheme filter and the page it starts: that page's window. */
+    private static View follow(MixcHomeFragmentV3 fragment, String name, Class<? extends Activity> page) {
+        ArrayList<View> icon = new ArrayList<>();
+        fragment.recyclerView.findViewsWithText(icon, name, View.FIND_VIEWS_WITH_TEXT);
+        ((View) icon.get(0).getParent()).performClick();
+        Robolectric.buildActivity(SchemeFilterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(page, awaitStarted(page)).setup().get().getWindow().getDecorView();
     }
 
     private static List<String> waitForText(View view, String text) {

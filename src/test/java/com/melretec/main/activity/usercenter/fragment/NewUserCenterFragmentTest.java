@@ -128,7 +128,8 @@ public class NewUserCenterFragmentTest {
             }
         }
         assertTrue(titles.toString(), titles.containsAll(List.of("停车缴费", "领券中心", "扫码积分", "拼团", "好物商城", "餐厅订座",
-                "母婴室", "租借服务", "地铁乘车", "邀请有礼", "积分记录", "会员卡")));
+                "母婴室", "租借服务", "地铁乘车", "邀请有礼", "积分记录", "会员卡", "我的订位", "我的评论", "我的活动", "品牌", "寻车",
+                "商场领券", "宝宝信息", "品牌特权", "百夫长卡")));
 
         View park = find(root, "停车缴费");
         assertNotNull(park);
