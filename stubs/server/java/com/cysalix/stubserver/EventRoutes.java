@@ -254,7 +254,7 @@ public final class EventRoutes {
         return shown;
     }
 
-    /** The mall's events (mallNo); pageType 1: events under way; any other: events to come. */
+    /** The mall's events (mallNo); pageType 1: events under way (begun, not yet ended); any other: events to come. */
     private Object eventList(Dispatcher.Request r) {
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
         List<Map<String, Object>> list = new ArrayList<>();
@@ -262,7 +262,7 @@ public final class EventRoutes {
             boolean begun = ((String) e.get("beginTime")).compareTo(now) <= 0;
             String day = r.param("pageType", "");
             // the month calendar's list asks for one day ("yyyy-MM-dd") in place of a page type
-            if (day.length() == 10 ? onDay(e, day) : begun == "1".equals(day)) {
+            if (day.length() == 10 ? onDay(e, day) : begun == "1".equals(day) && ((String) e.get("endTime")).compareTo(now) > 0) {
                 list.add(shownEvent(r, e));
             }
         }
