@@ -7,6 +7,7 @@ import static com.zenvono.myapplication.MetroTestSupport.openUntilTearDown;
 import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +43,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.Map;
 
-/** All gifts (points and the gift list), gift detail → confirm → exchange → its order detail, and the member's exchange records with their detail and delete. */
+/** All gifts (points and the gift list), gift detail → confirm → exchange → its order detail, and the member's exchange records with their detail
+ *  and delete (one past its gift's validity: under 全部 as 已过期, not under 待使用). */
 @RunWith(RobolectricTestRunner.class)
 public class MarketGiftPagesTest {
 
@@ -155,6 +160,31 @@ public class MarketGiftPagesTest {
         list.onRefresh();
         awaitTrue(() -> !list.records.isEmpty());
         firstRecordsDetail(list, "GC1002");
+    }
+
+    @Test
+    public void anExchangePastItsValidityLeavesToBeUsedAndShowsExpired() throws Exception {
+        server.store().userOf(MOBILE).put("point", 1600);
+        Map<String, Object> gift = server.store().gifts.get("G3001");
+        Object end = gift.put("validityEndDate", LocalDateTime.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        MixcExchangeGiftDetailInfoActivity detail = open("/giftDetail", "giftId", "G3001", MixcExchangeGiftDetailInfoActivity.class);
+        awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("保温杯"));
+        detail.mPresenter.exchangeGift3("G3001", 1, "");
+        awaitTrue(() -> server.store().giftExchanges.containsKey("GC1001"));
+        gift.put("validityEndDate", end);
+        detail.mPresenter.exchangeGift3("G3001", 1, "");
+        awaitTrue(() -> server.store().giftExchanges.containsKey("GC1002"));
+
+        MixcExchangeRecordActivity records = open("/gift/exchangeRecord", null, null, MixcExchangeRecordActivity.class);
+        ExchangeRecordFragment toBeUsed = records.toBeConsumedFragment;
+        awaitTrue(() -> shownTexts(toBeUsed.getView()).contains("待使用"));
+        assertFalse(shownTexts(toBeUsed.getView()).contains("已过期"));
+        assertEquals(1, toBeUsed.records.size());
+        records.allTab.performClick();
+        awaitTrue(() -> shownTexts(records.allFragment.getView()).contains("已过期"));
+        assertEquals(2, records.allFragment.records.size());
+        MixcExchangeDetailActivity expired = firstRecordsDetail(records.allFragment, "GC1001");
+        assertTrue(shownTexts(expired.getWindow().getDecorView()).containsAll(List.of("已过期", "已过有效期")));
     }
 
     /** Opens the list's first record: its detail, once it shows the code, whose QR picture is that code. */

@@ -14,7 +14,8 @@ import java.util.Set;
  * keeps who has signed in, Store.signInDates each member's days); 荟时光's sign-in and record pages (SIGN_PAGE). Gift
  * detail (v2/gift/detail/{giftId}, the store's gifts, with whether the member keeps it among the favourites) and the
  * exchange (v2/gift/exchange: takes count × the gift's points from the member and makes an exchange record, its
- * exchangeQRCode a QR picture of its number); the member's exchange records (v2/gift/usergiftlist by exchangeState, v1/gift/couponinfo by couponNo,
+ * exchangeQRCode a QR picture of its number); the member's exchange records (v2/gift/usergiftlist by exchangeState: 1 to be used, 3 once
+ * the gift's validityEndDate has passed; v1/gift/couponinfo by couponNo,
  * DELETE v1/gift/deletecouponinfo), kept in Store.giftExchanges by couponNo; an exchange's order detail (v5/coupon/goods/order/detail
  * of its couponNo, GC…: paid with points, its gift as the one good). The gift home's gateway methods: its header
  * (mixc.app.gift.homepage.headInfo: the member's points) and its gift list (mixc.app.gift.homepage.list:
@@ -116,6 +117,7 @@ public final class MarketRoutes {
         });
         d.route("v2/gift/usergiftlist", r -> {
             String mobile = store.mobileOf(r.param("token"));
+            expire(records);
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> record : records.values()) {
                 if (record.get("mobile").equals(mobile)
@@ -127,6 +129,7 @@ public final class MarketRoutes {
         });
         // the member's own record of the couponNo sent
         d.route("v1/gift/couponinfo", r -> {
+            expire(records);
             Map<String, Object> record = records.get(r.param("couponNo", ""));
             return record == null || !record.get("mobile").equals(store.mobileOf(r.param("token")))
                     ? Dispatcher.fail(Dispatcher.FAIL, "兑换记录不存在") : record;
@@ -182,6 +185,12 @@ public final class MarketRoutes {
             }
             return Dispatcher.html("签到记录", days.append("</ul>").toString());
         });
+    }
+
+    /** Records still to be used (exchangeState 1) whose validity has ended become expired (3). */
+    private static void expire(Map<String, Map<String, Object>> records) {
+        records.values().stream().filter(x -> Integer.valueOf(1).equals(x.get("exchangeState"))
+                && String.valueOf(x.get("validityEndDate")).compareTo(ScanPointRoutes.now()) < 0).forEach(x -> x.put("exchangeState", 3));
     }
 
     /** The member's exchange record of the orderNo sent (GC…) as an order detail paid with points (v5/coupon/goods/order/detail). */
