@@ -69,6 +69,9 @@ public class MessageBoxActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        // the comment list's stand-in route goes, so a later lookup loads the app's own myComment table
+        DataWareHouseUtils.routers.remove("/myComment/list");
+        DataWareHouseUtils.group.remove("myComment");
     }
 
     @Test
