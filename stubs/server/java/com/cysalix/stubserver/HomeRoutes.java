@@ -12,7 +12,7 @@ import java.util.Set;
  * (mixc.app.greyStrategy.findGreyStrategies: the group of each code asked for) and the feeds
  * (mixc.app.feeds.page: the cards of the mall, targetMallCode else mallNo; a channel tab (type 7), a
  * topic (type 8), a brand (type 4) or a post event (type 6) keeps the cards whose tabId, topicId, brandId or eventId is
- * the bizId sent). The new-member gift's page (newGift?mallNo=: the mall's newGifts; its script asks the app for the member's
+ * the bizId sent, a creator's page (type 3) those whose post's author, postCard.authorId, is). The new-member gift's page (newGift?mallNo=: the mall's newGifts; its script asks the app for the member's
  * token, AndroidWebInterface.mixcAppGetUserInfo, and reloads with it, then offers the claim) and its claim (POST newGift/claim:
  * puts the gifts' coupons into the member's coupons, Store.claimedCoupons, once: the member joins Store.newGiftTakers of the
  * mall); the mall's service page (h5/service?mallNo=: its phone and hours), which the AI customer service entries open.
@@ -45,11 +45,13 @@ final class HomeRoutes {
         d.gatewayMethod("mixc.app.feeds.page", r -> {
             String type = r.param("type", "");
             String key = "7".equals(type) ? "tabId" : "8".equals(type) ? "topicId" : "4".equals(type) ? "brandId"
-                    : "6".equals(type) ? "eventId" : null;
+                    : "6".equals(type) ? "eventId" : "3".equals(type) ? "authorId" : null;
             List<Map<String, Object>> feeds = new ArrayList<>();
             for (Map<String, Object> feed : store.feeds) {
+                // a creator's page (type 3) keys on the card's post, whose author is postCard.authorId
+                Map<?, ?> keyed = "3".equals(type) ? (Map<?, ?>) feed.getOrDefault("postCard", Map.of()) : feed;
                 if (inMall(feed, r.param("targetMallCode", r.param("mallNo", "")))
-                        && (key == null || r.param("bizId", "").equals(feed.get(key)))) {
+                        && (key == null || r.param("bizId", "").equals(keyed.get(key)))) {
                     feeds.add(feed);
                 }
             }

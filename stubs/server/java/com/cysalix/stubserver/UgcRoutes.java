@@ -246,12 +246,18 @@ class UgcRoutes {
         // its topic (topicId) and the shop (tag type 1), event (4) and goods (5) its tags name, as its detail reads them
         List<Map<String, Object>> goods = new ArrayList<>();
         post.putAll(map("topicInfo", store.ugcTopics.get(r.param("topicId", "")), "goodsList", goods));
+        // the post joins the feed cards (its author's page, its topic's posts) in the mall of its place (tag type 0), its cover the first picture's
+        Map<String, Object> card = map("feedType", "POST", "ratio", 1.0, "topicId", r.param("topicId", ""), "postCard", map("postId", id,
+                "content", r.param("title"), "authorName", creatorRow(self, self).get("name"), "authorId", self,
+                "imageUrl", String.valueOf(((Map<?, ?>) ((List<?>) post.get("attachments")).get(0)).get("url")).split("\\?")[0]));
         for (Object o : new com.google.gson.Gson().fromJson(r.param("tags"), List.class)) {
             Map<?, ?> tag = (Map<?, ?>) o;
             int type = ((Number) tag.get("type")).intValue();
             Map<String, Object> shop = store.shops.get(tag.get("code"));
             Map<String, Object> event = store.ugcEvents.get(tag.get("code"));
-            if (type == 1 && shop != null) {
+            if (type == 0) {
+                card.put("mallNo", tag.get("code"));
+            } else if (type == 1 && shop != null) {
                 Map<String, Object> mall = store.findMall((String) shop.get("mallNo"));
                 Map<String, Object> shopInfo = new LinkedHashMap<>(shop);
                 shopInfo.put("mallName", mall == null ? "" : mall.get("mallName"));
@@ -263,6 +269,7 @@ class UgcRoutes {
             }
         }
         sentPosts.add(map("id", id, "topicId", r.param("topicId", ""), "tags", r.param("tags"), "attachments", attachments));
+        store.feeds.add(card);
         return postsById.get(id);
     }
 
@@ -409,7 +416,7 @@ class UgcRoutes {
         return cert;
     }
 
-    /** Only the post's creator deletes it. */
+    /** Only the post's creator deletes it (and its feed card). */
     private Object deletePost(Dispatcher.Request r) {
         Map<String, Object> post = postsById.get(r.param("bizId", ""));
         String self = self(r);
@@ -420,6 +427,7 @@ class UgcRoutes {
             return Dispatcher.fail(-1, "只能删除自己的内容");
         }
         postsById.remove(post.get("id"));
+        store.feeds.removeIf(card -> post.get("id").equals(((Map<?, ?>) card.getOrDefault("postCard", Map.of())).get("postId")));
         return map("id", post.get("id"));
     }
 

@@ -1,8 +1,10 @@
 package com.cysalix.mixc.ugc;
 
 import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +17,7 @@ import com.cysalix.mixc.UGCService;
 import com.cysalix.mixc.ugc.activity.UGCAuthApplyActivity;
 import com.cysalix.mixc.ugc.activity.UGCAuthenticationActivity;
 import com.cysalix.mixc.ugc.activity.UGCPersonalDetailActivity;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
@@ -64,11 +67,18 @@ public class UgcCreatorTest {
 
     @Test
     public void creatorsPageShowsTheCreatorAndFollowsThem() {
+        server.store().feeds.add(Store.map("feedType", "POST", "ratio", 1.0, "mallNo", "1102A001",
+                "postCard", Store.map("postId", "P5010", "content", "带娃逛了趟花市", "authorName", "周末去哪儿", "authorId", "C2")));
         ARouter.newInstance().build("/ugc/author/detail?authorId=C2").navigation(app);
         UGCPersonalDetailActivity page = open(UGCPersonalDetailActivity.class, Shadows.shadowOf(app).getNextStartedActivity());
         View root = page.getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("周末去哪儿") && "0".equals(page.fansCountText.getText().toString()));
         assertTrue(texts(root).contains("周末去哪儿"));
+        // its posts: the feed cards it wrote, not another creator's (P5001 by C1)
+        page.feedsView.scrollBy(0, 2000);
+        awaitTrue(() -> shownTexts(root).contains("带娃逛了趟花市"));
+        assertTrue(shownTexts(root).contains("带娃逛了趟花市"));
+        assertFalse(texts(root).contains("周末在晨光咖啡发现的新品拿铁"));
         // the page asks for the creator three times as it starts (create, resume twice): let each answer land first,
         // or a late one shows the count from before the follow
         long settled = System.currentTimeMillis() + 1000;

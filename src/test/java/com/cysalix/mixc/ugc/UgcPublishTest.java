@@ -2,6 +2,9 @@ package com.cysalix.mixc.ugc;
 
 import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
 import static com.cysalix.mixc.rental.RentalTest.clickRow;
+import static com.zenvono.myapplication.MetroTestSupport.destroyOpened;
+import static com.zenvono.myapplication.MetroTestSupport.openUntilTearDown;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +85,7 @@ public class UgcPublishTest {
 
     @After
     public void tearDown() {
+        destroyOpened();
         TestBackend.stop(server);
         BasePrefs.saveString(app, PublishConstants.PUB_DETAIL_CACHE_KEY, "");
         BasePrefs.saveBoolean(app, "is_publish_success", false);
@@ -141,9 +145,14 @@ public class UgcPublishTest {
         assertTrue(activity.isFinishing());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(BasePrefs.getBoolean(app, "is_publish_success", false));
-        // from the home page, a post leads to its author's page
+        // from the home page, a post leads to its author's page, which lists it
         awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(UGCPersonalDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent author = shadowOf(app).getNextStartedActivity();
+        assertEquals(UGCPersonalDetailActivity.class.getName(), author.getComponent().getClassName());
+        UGCPersonalDetailActivity page = openUntilTearDown(UGCPersonalDetailActivity.class, author);
+        page.feedsView.scrollBy(0, 2000);
+        awaitTrue(() -> shownTexts(page.getWindow().getDecorView()).contains("周末探店"));
+        assertTrue(shownTexts(page.getWindow().getDecorView()).contains("周末探店"));
     }
 
     /** A post of offers, from the dialog's discount entry, shows its offers and its topic in its detail. */
