@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.FeedUgcViewHolder;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
@@ -29,12 +30,15 @@ public class DiscoveryFeedLikeTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         TestBackend.signIn(server, "13800000000");
+        // the feed is the chosen mall's, where the posts are
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A001");
     }
 
     @After
     public void tearDown() {
         TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
+        BasePrefs.get(RuntimeEnvironment.getApplication()).edit().remove("mallNo").commit();
     }
 
     @Test
