@@ -197,7 +197,7 @@ final class CouponRoutes {
     /** The state of the member's claimed coupon: used (Store.usedCoupons) 50, else past its end time 20, else unused 10. */
     static int state(Store store, String mobile, Map<String, Object> coupon) {
         return store.usedCoupons.contains(mobile + "/" + coupon.get("couponId")) ? 50 : ((String) coupon.get("receiveEndDate"))
-                .compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())) < 0 ? 20 : 10;
+                .compareTo(ScanPointRoutes.now()) < 0 ? 20 : 10;
     }
 
     /** What the member may still claim at the mall-coupon event sent: its amount less what the member claimed there. */

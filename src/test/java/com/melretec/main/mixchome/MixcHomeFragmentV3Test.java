@@ -185,10 +185,7 @@ public class MixcHomeFragmentV3Test {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitForText(fragment.recyclerView, "门店发现");
-        ArrayList<View> icon = new ArrayList<>();
-        fragment.recyclerView.findViewsWithText(icon, "门店发现", View.FIND_VIEWS_WITH_TEXT);
-        ((View) icon.get(0).getParent()).performClick();
-        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent link = tap(fragment, "门店发现");
         assertEquals("mixc://app/sw/jaldevex", link.getDataString());
         Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
         Robolectric.buildActivity(SWJaldevexActivity.class, awaitStarted(SWJaldevexActivity.class)).setup();
@@ -212,11 +209,16 @@ public class MixcHomeFragmentV3Test {
 
     /** Taps the home icon named name, opens its link through the scheme filter and the page it starts: that page's window. */
     private static View follow(MixcHomeFragmentV3 fragment, String name, Class<? extends Activity> page) {
+        Robolectric.buildActivity(SchemeFilterActivity.class, tap(fragment, name)).setup();
+        return Robolectric.buildActivity(page, awaitStarted(page)).setup().get().getWindow().getDecorView();
+    }
+
+    /** Taps the home icon named name: the link it starts. */
+    private static Intent tap(MixcHomeFragmentV3 fragment, String name) {
         ArrayList<View> icon = new ArrayList<>();
         fragment.recyclerView.findViewsWithText(icon, name, View.FIND_VIEWS_WITH_TEXT);
         ((View) icon.get(0).getParent()).performClick();
-        Robolectric.buildActivity(SchemeFilterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        return Robolectric.buildActivity(page, awaitStarted(page)).setup().get().getWindow().getDecorView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static List<String> waitForText(View view, String text) {
