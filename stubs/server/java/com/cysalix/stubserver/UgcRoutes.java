@@ -246,10 +246,11 @@ class UgcRoutes {
         // its topic (topicId) and the shop (tag type 1), event (4) and goods (5) its tags name, as its detail reads them
         List<Map<String, Object>> goods = new ArrayList<>();
         post.putAll(map("topicInfo", store.ugcTopics.get(r.param("topicId", "")), "goodsList", goods));
-        // the post joins the feed cards (its author's page, its topic's posts) in the mall of its place (tag type 0), its cover the first picture's
+        // the post joins the feed cards (its author's page, its topic's posts) in the mall of its place (tag type 0), its cover the first picture's, its url the post's page
         Map<String, Object> card = map("feedType", "POST", "ratio", 1.0, "topicId", r.param("topicId", ""), "postCard", map("postId", id,
                 "content", r.param("title"), "authorName", creatorRow(self, self).get("name"), "authorId", self,
-                "imageUrl", String.valueOf(((Map<?, ?>) ((List<?>) post.get("attachments")).get(0)).get("url")).split("\\?")[0]));
+                "imageUrl", String.valueOf(((Map<?, ?>) ((List<?>) post.get("attachments")).get(0)).get("url")).split("\\?")[0],
+                "url", "mixc://app/ugc/detail?bizId=" + id));
         for (Object o : new com.google.gson.Gson().fromJson(r.param("tags"), List.class)) {
             Map<?, ?> tag = (Map<?, ?>) o;
             int type = ((Number) tag.get("type")).intValue();

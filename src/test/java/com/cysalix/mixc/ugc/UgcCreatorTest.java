@@ -74,11 +74,11 @@ public class UgcCreatorTest {
         View root = page.getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("周末去哪儿") && "0".equals(page.fansCountText.getText().toString()));
         assertTrue(texts(root).contains("周末去哪儿"));
-        // its posts: the feed cards it wrote, not another creator's (P5001 by C1)
+        // its posts: the feed cards it wrote, not another creator's (P101 by C1)
         page.feedsView.scrollBy(0, 2000);
         awaitTrue(() -> shownTexts(root).contains("带娃逛了趟花市"));
         assertTrue(shownTexts(root).contains("带娃逛了趟花市"));
-        assertFalse(texts(root).contains("周末在晨光咖啡发现的新品拿铁"));
+        assertFalse(texts(root).contains("周末的下午茶"));
         // the page asks for the creator three times as it starts (create, resume twice): let each answer land first,
         // or a late one shows the count from before the follow
         long settled = System.currentTimeMillis() + 1000;

@@ -115,7 +115,7 @@ public class UgcDetailTest {
 
     @Test
     public void topicPageShowsTheTopicAndItsTabs() {
-        // the topic's posts: the feed cards the store files under T1, the seeded P5001 and this one
+        // the topic's posts: the feed cards the store files under T1, the seeded P101 and this one
         server.store().feeds.add(Store.map("feedType", "POST", "ratio", 1.0, "mallNo", "1102A001", "topicId", "T1",
                 "postCard", Store.map("postId", "P5003", "content", "探店第二站", "authorName", "小鹿", "authorId", "U9001")));
         ARouter.newInstance().build("/ugc/topic/detail?topicId=T1").navigation(app);
@@ -125,12 +125,12 @@ public class UgcDetailTest {
         awaitTrue(() -> texts(root).contains("周末探店") && texts(root).contains("2篇内容"));
         assertTrue(texts(root).containsAll(List.of("荣誉榜", "内容", "店铺")));
 
-        // the honour tab ranks the two posts by likes (P5001's twelve first), the shop tab lists the shop P5001 names
+        // the honour tab ranks the two posts by likes (P101's twelve first), the shop tab lists the shop P101's card names
         TopicDetailPagerAdapter tabs = page.tabAdapter.tabView;
         tabs.viewPager.setCurrentItem(0, false);
         UgcTopicHonorListFragment honour = (UgcTopicHonorListFragment) tabs.tabFragments[0];
         awaitTrue(() -> honour.honorList.size() == 2);
-        assertEquals("P5001", honour.honorList.get(0).getId());
+        assertEquals("P101", honour.honorList.get(0).getId());
         assertEquals(1, honour.honorList.get(0).getTop());
         tabs.viewPager.setCurrentItem(2, false);
         UgcTopicShopListFragment shops = (UgcTopicShopListFragment) tabs.tabFragments[2];

@@ -42,6 +42,7 @@ import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.google.gson.Gson;
 import com.melretec.basecommonlib.model.GoodsModel;
 import com.melretec.basecommonlib.model.MallModel;
@@ -153,6 +154,12 @@ public class UgcPublishTest {
         page.feedsView.scrollBy(0, 2000);
         awaitTrue(() -> shownTexts(page.getWindow().getDecorView()).contains("周末探店"));
         assertTrue(shownTexts(page.getWindow().getDecorView()).contains("周末探店"));
+        // a tap on its card there opens the post's page, through the scheme filter that its link goes to
+        clickRow(page.getWindow().getDecorView(), "周末探店");
+        Robolectric.buildActivity(SchemeFilterActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        View post = openUntilTearDown(UGCDetailActivity.class, shadowOf(app).getNextStartedActivity()).getWindow().getDecorView();
+        awaitTrue(() -> texts(post).contains("新开的咖啡店"));
+        assertTrue(texts(post).contains("新开的咖啡店"));
     }
 
     /** A post of offers, from the dialog's discount entry, shows its offers and its topic in its detail. */

@@ -47,12 +47,12 @@ public class DiscoveryFeedLikeTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, feeds).commitNow();
         feeds.setUserVisibleHint(true);
-        awaitTrue(() -> card(feeds.feedView, "P5001") != null);
+        awaitTrue(() -> card(feeds.feedView, "P101") != null);
 
-        card(feeds.feedView, "P5001").likeView.performClick();
-        awaitTrue(() -> "13".contentEquals(card(feeds.feedView, "P5001").likeNumText.getText()));
-        assertEquals("13", card(feeds.feedView, "P5001").likeNumText.getText().toString());
-        assertEquals("8", card(feeds.feedView, "P5002").likeNumText.getText().toString());
+        card(feeds.feedView, "P101").likeView.performClick();
+        awaitTrue(() -> "13".contentEquals(card(feeds.feedView, "P101").likeNumText.getText()));
+        assertEquals("13", card(feeds.feedView, "P101").likeNumText.getText().toString());
+        assertEquals("8", card(feeds.feedView, "P102").likeNumText.getText().toString());
     }
 
     private static FeedUgcViewHolder card(RecyclerView list, String postId) {

@@ -1,8 +1,12 @@
 package com.melretec.main.mixchome.fragment;
 
+import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
+import static com.cysalix.mixc.rental.RentalTest.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.HomePageState;
 import com.cysalix.mixc.MixcApplication;
+import com.cysalix.mixc.ugc.activity.UGCDetailActivity;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.basecommonlib.model.FeedsInfoModel;
+import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.main.mixchome.model.HomeFeedTabModel;
 
 import org.junit.After;
@@ -31,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home feed channel (/home/ugc/feed) asks the stand-in server for its first page and shows the posts. */
+/** The home feed channel (/home/ugc/feed) asks the stand-in server for its first page and shows the posts, whose cards open their posts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MixcApplication.class)
 public class HomeFeedsFragmentTest {
@@ -66,8 +72,16 @@ public class HomeFeedsFragmentTest {
 
         List<FeedsInfoModel> shown = waitForFeeds(fragment);
         assertEquals(2, shown.size());
-        assertEquals("周末在晨光咖啡发现的新品拿铁", shown.get(0).getPostCard().getContent());
-        assertTrue(texts(fragment.feedRecyclerView).contains("周末在晨光咖啡发现的新品拿铁"));
+        assertEquals("周末的下午茶", shown.get(0).getPostCard().getContent());
+        assertTrue(texts(fragment.feedRecyclerView).contains("周末的下午茶"));
+
+        // a tap on the card opens its post's page (P101), through the scheme filter that its link goes to
+        clickRow(fragment.feedRecyclerView, "周末的下午茶");
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SchemeFilterActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        View post = Robolectric.buildActivity(UGCDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(post).contains("新开的甜品店，芒果千层很好吃。"));
+        assertTrue(texts(post).contains("新开的甜品店，芒果千层很好吃。"));
     }
 
     private static List<FeedsInfoModel> waitForFeeds(HomeFeedsFragment fragment) {

@@ -158,9 +158,9 @@ public class NewUserCenterFragmentTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 8000);
-            return texts(root).contains("周末在晨光咖啡发现的新品拿铁");
+            return texts(root).contains("周末的下午茶");
         });
-        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("精品推荐", "周末在晨光咖啡发现的新品拿铁")));
+        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("精品推荐", "周末的下午茶")));
     }
 
     private static void forceLayout(View view) {
