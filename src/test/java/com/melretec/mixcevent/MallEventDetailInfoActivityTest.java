@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,18 +52,22 @@ public class MallEventDetailInfoActivityTest {
         EventsPartTests.stopServer(server);
     }
 
-    /** Two members sign up: each ticket shows the member's own code, and its picture is a QR code of that code. */
+    /** Two members each tap 立即报名 on an event of the mall: each ticket shows the member's own code, and its picture is a QR code of that code. */
     @Test
     public void showsTheEventAndSignsUp() throws Exception {
         List<Map<String, Object>> signUps = EventRoutes.of(server.store()).signUps;
-        for (String mobile : List.of("13800000000", "13900000000")) {
+        for (String[] c : List.of(new String[] {"13800000000", "E2801", "冬日手作课"}, new String[] {"13900000000", "E2802", "亲子烘焙课"})) {
+            String mobile = c[0];
+            event(c[1], c[2]);
             TestBackend.signIn(server, mobile);
-            MallEventDetailInfoActivity detail = EventsPartTests.open("/eventDetail?eventId=E2001");
+            MallEventDetailInfoActivity detail = EventsPartTests.open("/eventDetail?eventId=" + c[1]);
             awaitTrue(() -> detail.eventData != null);
-            assertEquals("周末亲子手工课", detail.eventData.getEventSubject());
-            assertTrue(texts(detail.getWindow().getDecorView()).contains("L3 活动中庭"));
+            assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of(c[2], "L3 活动中庭")));
 
-            detail.goToSignUp();
+            // the member taps the shown, enabled 立即报名
+            assertEquals("立即报名", detail.giftStateView.getText().toString());
+            assertTrue(detail.giftStateView.isShown() && detail.giftStateView.isClickable());
+            detail.giftStateView.performClick();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             MallEventSignActivity sign = Robolectric.buildActivity(MallEventSignActivity.class, intent).setup().get();
             ((EditText) sign.findViewById(R.id.et_confirm_name)).setText("王小明");
@@ -77,12 +84,22 @@ public class MallEventDetailInfoActivityTest {
             Intent ticketIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             EventResultActivity ticket = openUntilTearDown(EventResultActivity.class, ticketIntent);
             awaitTrue(() -> texts(ticket.getWindow().getDecorView()).contains("王小明"));
-            assertTrue(texts(ticket.getWindow().getDecorView()).contains("周末亲子手工课"));
+            assertTrue(texts(ticket.getWindow().getDecorView()).contains(c[2]));
             assertEquals(signUps.get(signUps.size() - 1).get("couponNo"), ticket.redeemCodeView.getText().toString());
             // its picture is a QR code of the code shown
             assertEquals(ticket.redeemCodeView.getText().toString(), decodedQr(ticket.qrCodeImage));
             // the detail learnt of the sign-up
             assertEquals(1, detail.eventData.getIsSignUp());
         }
+    }
+
+    /** An event of the mall, as the seeded one, whose sign-up is open now and ends as it begins tomorrow. */
+    private void event(String id, String subject) {
+        LocalDateTime now = LocalDateTime.now();
+        DateTimeFormatter minute = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        Map<String, Object> event = new LinkedHashMap<>(server.store().events.get("E2001"));
+        event.putAll(Map.of("eventId", id, "eventSubject", subject, "beginTime", now.plusDays(1).format(minute),
+                "endTime", now.plusDays(2).format(minute), "signUpBeginTime", now.minusDays(1).format(minute) + ":00"));
+        server.store().events.put(id, event);
     }
 }

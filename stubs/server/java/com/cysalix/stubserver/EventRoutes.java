@@ -246,6 +246,8 @@ public final class EventRoutes {
         shown.put("signUpEndTime", e.get("beginTime") + ":00");
         shown.put("isSignUp", mine ? 1 : 0);
         shown.put("signUpCount", count);
+        // no event names a card limit, so every member's card meets it (as a class's detail says)
+        shown.put("isCardSatisfy", "1");
         shown.put("userLeftCount", mine ? 0 : 1);
         shown.put("sessionEventList", List.of(map("eventId", e.get("eventId"), "eventSessionId", e.get("eventId") + "-1",
                 "eventSessionName", e.get("eventTime"), "leftCount", ((Number) e.getOrDefault("totalCount", 0)).intValue() - count,
