@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 /**
  * A coupon redeemed by the member in the shop: sliding the bar to the end consumes it
- * (slideConsumeCoupon) with the code ConsumeCodeFragment hands in.
+ * (slideConsumeCoupon) with the code ConsumeCodeFragment hands in; a used or expired one shows its state, no slide.
  */
 public class SlideConsumeFragment extends Fragment {
     public FragmentSlideConsumeBinding binding;
@@ -46,7 +46,10 @@ public class SlideConsumeFragment extends Fragment {
         params.put("orderType", orderType);
         if (binding != null) {
             binding.slideToRedeem.reset();
-            binding.tip.setText(getString(R.string.coupon_consume_code, consumeCode));
+            // the slide only while the coupon is unused (10); else its state (已使用, 已过期...) as the code layout shows it
+            binding.slideToRedeem.setVisibility(couponState == 10 ? View.VISIBLE : View.GONE);
+            int stateText = ((ConsumeCodeFragment) requireParentFragment()).getStateTextRes(couponState);
+            binding.tip.setText(stateText == 0 ? getString(R.string.coupon_consume_code, consumeCode) : getString(stateText));
         }
     }
 

@@ -25,11 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** A received coupon's consume page (through the router) shows its code and its usage description; 刷新券码 shows a new code;
- * opened from my coupons (no coupon type) it shows the description too; an online coupon slides to consume once; 去兑换's
- * page takes the copied code and uses the coupon. */
+ * opened from my coupons (no coupon type) it shows the description too; an online coupon slides to consume once (a used or
+ * expired one's page shows its state, no slide); 去兑换's page takes the copied code and uses the coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponConsumeDetailActivityTest {
 
@@ -84,15 +83,19 @@ public class CouponConsumeDetailActivityTest {
     @Test
     public void anOnlineCouponIsConsumedBySlidingOnce() {
         server.store().coupons.get("c101").put("useChannel", "3");
-        View slide = openSlide();
+        View slide = openSlide("c101");
         slide(slide);
         awaitTrue(() -> texts(slide.getRootView()).contains("已使用"));
         assertTrue(texts(slide.getRootView()).contains("已使用"));
         assertTrue(server.store().usedCoupons.contains("13800000000/c101"));
-        // the used coupon's page again: sliding is refused
-        slide(openSlide());
-        awaitTrue(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("该券已使用", ShadowToast.getTextOfLatestToast());
+        // the used coupon's page again, and an expired one's (c103, past its end): their state, no slide
+        server.store().coupons.get("c103").put("useChannel", "3");
+        server.store().claimedCoupons.get("13800000000").put("c103", 1);
+        for (String[] page : new String[][] {{"c101", "已使用"}, {"c103", "已过期"}}) {
+            View track = openSlide(page[0]);
+            awaitTrue(() -> shownTexts(track.getRootView()).contains(page[1]));
+            assertEquals(View.GONE, track.getVisibility());
+        }
     }
 
     @Test
@@ -127,10 +130,10 @@ public class CouponConsumeDetailActivityTest {
         awaitTrue(() -> texts(root).contains("赠送好友"));
     }
 
-    /** The consume page of c101 (through the router) once its slide bar shows. */
-    private static View openSlide() {
+    /** The consume page of the coupon (through the router) once its slide layout shows. */
+    private static View openSlide(String couponId) {
         Application app = RuntimeEnvironment.getApplication();
-        RouterNavigator.openCouponConsumeDetailWithContext(app, "c101", "10", "T1", "1", "", "", "", "");
+        RouterNavigator.openCouponConsumeDetailWithContext(app, couponId, "10", "T1", "1", "", "", "", "");
         CouponConsumeDetailActivity activity = Robolectric.buildActivity(CouponConsumeDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         awaitTrue(() -> activity.findViewById(R.id.layout_slide_consume).getVisibility() == View.VISIBLE);
