@@ -76,9 +76,11 @@ class UgcRoutes {
         store.ugcTopics.put("T1", map("id", "T1", "title", "周末探店", "briefly", "分享你周末发现的好店",
                 "coverImgUrl", store.image("topic_T1"), "readCount", 128, "isOpen", 1, "refInfo", map("rankingInfo",
                         map("ranking", 1, "showed", 1, "startTime", "2026-12-01 00:00:00", "endTime", "2026-12-31 23:59:59"))));
-        store.ugcGoods.add(map("saleId", "G1", "mallNo", "1102A001", "marketTitle", "手冲咖啡豆", "coverImgUrl", store.image("goods_G1")));
-        store.ugcGoods.add(map("saleId", "G2", "mallNo", "1102A001", "marketTitle", "亲子乐园门票", "coverImgUrl", store.image("goods_G2")));
-        store.ugcGoods.add(map("saleId", "G3", "mallNo", "1102A001", "marketTitle", "香薰蜡烛", "coverImgUrl", store.image("goods_G3")));
+        // the goods a post may name: the mall's group-buy goods (GroupBuyRoutes), each opening its detail (targetUrl)
+        for (String[] g : new String[][] {{"GB1", "精装文集套票", "2"}, {"GB2", "双人下午茶", "2"}, {"GD1", "优惠好物1", "0"}}) {
+            store.ugcGoods.add(map("saleId", g[0], "mallNo", "1102A001", "marketTitle", g[1], "coverImgUrl", store.image(g[0]),
+                    "targetUrl", "mixc://app/groupbuyDetail?gbId=" + g[0] + "&type=" + g[2]));
+        }
     }
 
     static void register(Dispatcher d, Store store) {

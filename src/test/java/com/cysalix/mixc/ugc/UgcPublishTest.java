@@ -2,6 +2,7 @@ package com.cysalix.mixc.ugc;
 
 import static com.cysalix.mixc.rental.RentalTest.awaitTrue;
 import static com.cysalix.mixc.rental.RentalTest.clickRow;
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.destroyOpened;
 import static com.zenvono.myapplication.MetroTestSupport.openUntilTearDown;
 import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
@@ -45,6 +46,8 @@ import com.melretec.api.launcher.ARouter;
 import com.google.gson.Gson;
 import com.melretec.basecommonlib.model.GoodsModel;
 import com.melretec.basecommonlib.model.MallModel;
+import com.melretec.basecommonlib.page.SchemeFilterActivity;
+import com.melretec.groupbuy.activity.GoodDetailInfoActivity;
 import com.melretec.commonview.multiPicFeeds.model.UGCActivityItemModel;
 import com.melretec.commonview.multiPicFeeds.model.UGCDiscountItemModel;
 import com.melretec.commonview.countNumEditText.CountNumEditTextView;
@@ -181,6 +184,27 @@ public class UgcPublishTest {
         assertTrue(texts(root).containsAll(List.of("会员九折", "周末探店")));
     }
 
+    /** A sent post's goods row opens the good's page. */
+    @Test
+    public void aPostsGoodsOpenTheirPage() throws Exception {
+        openAndFill(true);
+        ArrayList<GoodsModel> picked = new ArrayList<>();
+        picked.add(new Gson().fromJson("{\"saleId\":\"GB1\"}", GoodsModel.class));
+        shadowOf(activity).callOnActivityResult(PublishConstants.REQUEST_CODE_1007, Activity.RESULT_OK, new Intent().putExtra("selected_list", picked));
+        activity.findViewById(R.id.ugc_submit_to_pub).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ugc_contract_agree).performClick();
+        awaitTrue(activity::isFinishing);
+
+        ARouter.newInstance().build("/ugc/detail?bizId=S1").navigation(app);
+        View root = Robolectric.buildActivity(UGCDetailActivity.class, awaitStarted(UGCDetailActivity.class)).setup().get().getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("精装文集套票"));
+        clickRow(root, "精装文集套票");
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals("mixc://app/groupbuyDetail?gbId=GB1&type=2", link.getDataString());
+        Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
+        assertEquals("GB1", awaitStarted(GoodDetailInfoActivity.class).getStringExtra("gbId"));
+    }
+
     @Test
     public void aPostWithoutAPlaceIsNotSent() throws Exception {
         openAndFill(false);
@@ -205,19 +229,19 @@ public class UgcPublishTest {
     @Test
     public void goodsPickerHidesChosenGoodsAndStopsAtTheLimit() {
         ArrayList<GoodsModel> chosen = new ArrayList<>();
-        chosen.add(new Gson().fromJson("{\"saleId\":\"G1\"}", GoodsModel.class));
+        chosen.add(new Gson().fromJson("{\"saleId\":\"GB1\"}", GoodsModel.class));
         server.store().ugcGoods.add(0, Store.map("saleId", "G9", "mallNo", "1102A002", "marketTitle", "滨江围巾", "coverImgUrl", server.store().image("goods_G9")));
         Intent intent = new Intent(app, SelectGoodsActivity.class).putExtra("filter_list", chosen).putExtra("select_max", 2);
         SelectGoodsActivity picker = Robolectric.buildActivity(SelectGoodsActivity.class, intent).setup().get();
         View root = picker.getWindow().getDecorView();
-        awaitTrue(() -> texts(root).contains("亲子乐园门票"));
-        assertFalse(texts(root).contains("手冲咖啡豆") || texts(root).contains("滨江围巾"));
-        clickRow(root, "亲子乐园门票");
-        clickRow(root, "香薰蜡烛");
+        awaitTrue(() -> texts(root).contains("双人下午茶"));
+        assertFalse(texts(root).contains("精装文集套票") || texts(root).contains("滨江围巾"));
+        clickRow(root, "双人下午茶");
+        clickRow(root, "优惠好物1");
         assertEquals(picker.getString(R.string.ugc_select_goods_max), ShadowToast.getTextOfLatestToast());
         picker.findViewById(R.id.btn_submit).performClick();
         ArrayList<?> picked = (ArrayList<?>) shadowOf(picker).getResultIntent().getSerializableExtra("selected_list");
-        assertEquals("G2", ((GoodsModel) picked.get(0)).getSaleId());
+        assertEquals("GB2", ((GoodsModel) picked.get(0)).getSaleId());
         assertEquals(1, picked.size());
     }
 
