@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysalix.lib.service.IUserInfoService;
@@ -136,10 +137,12 @@ public class BookingPagesTest {
         awaitTrue(() -> texts(root).contains("小桌"));
         assertTrue(texts(root).contains("过号请重新取号"));
 
-        activity.onAssignNumImmediatelyBtnClick(root);
-        assertTrue(shadowOf(app).getNextStartedActivity() == null);
-        activity.personCount = 3;
-        activity.onAssignNumImmediatelyBtnClick(root);
+        // 立即取号 is enabled once the party's size is picked in the popup
+        assertFalse(activity.assignNumButton.isEnabled());
+        activity.selectPersonCountView.performClick();
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        assertTrue(activity.assignNumButton.isEnabled());
+        activity.assignNumButton.performClick();
         awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals("B4001", detail.getStringExtra("orderNo"));

@@ -55,7 +55,10 @@ public class MixcMarketHomeFragmentTest {
     }
 
     @Test
-    public void showsPointsAndGiftsAndSignInAddsPoints() {
+    public void showsPointsAndGiftsAndSignInAddsPoints() throws Exception {
+        // the member signed in yesterday (through the gateway, the day kept then moved back a day): today's sign-in is offered again
+        TestBackend.page(server.baseUrl() + "gateway?method=mixc.app.market.signIn&token=" + server.store().login("13800000000"));
+        server.store().signInDates.get("13800000000").set(0, java.time.LocalDate.now().minusDays(1).toString());
         server.store().gifts.put("G1", Store.map("giftId", "G1", "mallNo", "1102A001", "giftName", "咖啡兑换券", "point", "800"));
         Fragment fragment = (Fragment) ARouter.newInstance().build("/market/allGifts").navigation(RuntimeEnvironment.getApplication());
         assertTrue(fragment instanceof MixcMarketHomeFragment);
@@ -65,7 +68,7 @@ public class MixcMarketHomeFragmentTest {
 
         TextView points = fragment.getView().findViewById(R.id.my_point_value);
         View list = fragment.getView().findViewById(R.id.recycle_gift);
-        awaitTrue(() -> "0".equals(points.getText().toString()));
+        awaitTrue(() -> "10".equals(points.getText().toString()));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         awaitTrue(() -> texts(list).contains("咖啡兑换券  800积分"));
@@ -73,12 +76,12 @@ public class MixcMarketHomeFragmentTest {
 
         fragment.getView().findViewById(R.id.signin).performClick();
         awaitTrue(() -> activity.getSupportFragmentManager().findFragmentByTag("mask") != null);
-        assertEquals(10, ((Number) server.store().userOf("13800000000").get("point")).intValue());
+        assertEquals(20, ((Number) server.store().userOf("13800000000").get("point")).intValue());
 
         // closing the sign-in dialog reloads the header with the new points
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("mask")).dismissAllowingStateLoss();
-        awaitTrue(() -> "10".equals(points.getText().toString()));
-        assertEquals("10", points.getText().toString());
+        awaitTrue(() -> "20".equals(points.getText().toString()));
+        assertEquals("20", points.getText().toString());
     }
 
     @Test

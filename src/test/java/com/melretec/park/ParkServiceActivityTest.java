@@ -71,6 +71,7 @@ public class ParkServiceActivityTest {
     }
 
     private Dialog bill(ParkServiceActivity park) {
+        awaitTrue(park.payFragment.payButton::isShown);
         park.payFragment.payButton.performClick();
         awaitTrue(park.payFragment.payDialog::isShowing);
         return park.payFragment.payDialog;

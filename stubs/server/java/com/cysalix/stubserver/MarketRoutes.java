@@ -6,12 +6,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Stand-in for the points market's gateway methods: the market home (the member's points, today's
- * sign-in state, icons and the mall's gifts; its sign-in rule's page, h5/market/signInRule) and the daily sign-in, which adds points to the member (Store.marketSignedIn
- * keeps who has signed in, Store.signInDates each member's days); 荟时光's sign-in and record pages (SIGN_PAGE). Gift
+ * sign-in state, icons and the mall's gifts; its sign-in rule's page, h5/market/signInRule) and the daily sign-in, which adds points to the member
+ * (Store.signInDates keeps each member's days: a member whose days hold today's has signed in today); 荟时光's sign-in and record pages (SIGN_PAGE). Gift
  * detail (v2/gift/detail/{giftId}, the store's gifts, with whether the member keeps it among the favourites) and the
  * exchange (v2/gift/exchange: takes count × the gift's points from the member and makes an exchange record, its
  * exchangeQRCode a QR picture of its number); the member's exchange records (v2/gift/usergiftlist by exchangeState: 1 to be used, 3 once
@@ -48,7 +47,8 @@ public final class MarketRoutes {
     }
 
     static void register(Dispatcher d, Store store) {
-        Set<String> signed = store.marketSignedIn;
+        // signed in today: the member's sign-in days (Store.signInDates) hold today's date
+        java.util.function.Predicate<String> signed = mobile -> store.signInDates.getOrDefault(mobile, List.of()).contains(java.time.LocalDate.now().toString());
         Map<String, Map<String, Object>> records = store.giftExchanges;
         // exchanges made so far, deleted records too: a record's number is never given again
         int[] exchangesMade = {0};
@@ -147,7 +147,7 @@ public final class MarketRoutes {
                         "point", Integer.parseInt(String.valueOf(gift.get("point")))));
             }
             Object point = mobile == null ? null : store.userOf(mobile).get("point");
-            return map("headerInfo", map("userPoint", point, "isSigned", signed.contains(mobile) ? 1 : 0,
+            return map("headerInfo", map("userPoint", point, "isSigned", signed.test(mobile) ? 1 : 0,
                             "pointExpiredDate", mobile == null ? "" : store.userOf(mobile).getOrDefault("expiredDate", ""),
                             "pointExpiredNum", mobile == null ? 0 : store.userOf(mobile).getOrDefault("expiredPoints", 0),
                             "myPointUrl", "mixc://app/pointRecord", "signInRuleUrl", store.baseUrl + "h5/market/signInRule"),
@@ -162,7 +162,7 @@ public final class MarketRoutes {
             if (mobile == null) {
                 return Dispatcher.fail(Dispatcher.FAIL, "请先登录");
             }
-            if (!signed.add(mobile)) {
+            if (signed.test(mobile)) {
                 return Dispatcher.fail(Dispatcher.FAIL, "今日已签到");
             }
             store.signInDates.computeIfAbsent(mobile, k -> new ArrayList<>()).add(java.time.LocalDate.now().toString());
