@@ -43,7 +43,6 @@ import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
-import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.google.gson.Gson;
 import com.melretec.basecommonlib.model.GoodsModel;
 import com.melretec.basecommonlib.model.MallModel;
