@@ -51,7 +51,7 @@ public class OldVersionEventCalendarListFragmentTest {
         assertFalse(fragment.selectedDate.isEmpty());
         assertTrue(laidOutTexts(fragment.calendarView).contains("日"));
 
-        fragment.onDateChose("2026-12-19");
+        fragment.onDateChose(((String) server.store().events.get("E2001").get("beginTime")).substring(0, 10));
         awaitTrue(() -> laidOutTexts(fragment.recyclerView).contains("周末亲子手工课"));
         assertTrue(laidOutTexts(fragment.recyclerView).contains("周末亲子手工课"));
     }

@@ -147,7 +147,9 @@ public class MarketGiftPagesTest {
         awaitTrue(() -> !list.records.isEmpty()); // the text above may come from another tab's list
         MixcExchangeDetailActivity exchange = firstRecordsDetail(list, "GC1001");
         assertTrue(texts(exchange.getWindow().getDecorView()).contains("数量：1"));
-        assertTrue(texts(exchange.getWindow().getDecorView()).contains("有效期：2026.01.01至2027.12.31"));
+        Map<String, Object> gift = server.store().gifts.get("G3001");
+        assertTrue(texts(exchange.getWindow().getDecorView()).contains(("有效期：" + gift.get("validityStartDate") + "至" + gift.get("validityEndDate"))
+                .replaceAll(" [0-9:]+", "").replace('-', '.')));
 
         list.onDeleteClick(list.records.get(0));
         awaitTrue(() -> list.records.isEmpty());

@@ -51,7 +51,8 @@ public final class EventRoutes {
                 "replyCommentId", "C1001", "createTime", "2026-12-11 09:30:00"));
         ideaClasses.put("I5001", map("eventId", "I5001", "mallNo", "1102A001", "eventSubject", "陶艺体验课", "eventPictureUrl", store.image("idea1"), "eventCategory", "1",
                 "eventStatus", "1", "eventType", 5, "point", 200, "money", "30", "isSupportMoney", 1, "paymentPriority", 0,
-                "beginTime", "2027-01-09 14:00:00", "endTime", "2027-01-09 16:00:00", "signUpEndTime", "2027-01-08 23:59:59",
+                "beginTime", Store.day(23, "yyyy-MM-dd 14:00:00"), "endTime", Store.day(23, "yyyy-MM-dd 16:00:00"),
+                "signUpEndTime", Store.day(22, "yyyy-MM-dd 23:59:59"),
                 "eventPlace", "L4 创意工坊", "totalCount", 12, "shopId", "S1002"));
         ideaClasses.put("I5002", map("eventId", "I5002", "mallNo", "1102A001", "eventSubject", "插花入门课", "eventPictureUrl", store.image("idea2"), "eventCategory", "2",
                 "eventStatus", "2", "eventType", 5, "point", 100, "money", "20", "isSupportMoney", 0, "paymentPriority", 0,

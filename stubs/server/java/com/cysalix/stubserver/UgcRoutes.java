@@ -68,14 +68,15 @@ class UgcRoutes {
                 "advertiseImage", store.image("brand_BT1_ad")));
         postsById.get("P102").put("memberTags", List.of(map("code", "BT1", "title", "晨光咖啡", "type", 2)));
         store.ugcEvents.put("UE1", map("code", "UE1", "name", "晒出你的周末好店", "introduction", "发布周末探店笔记，带上活动标签即可参与。",
-                "eventStatus", 1, "eventTime", "2026-12-01至2026-12-31", "eventCycle", "每周评选", "mallNo", "1102A001",
+                "eventStatus", 1, "eventTime", Store.day(-16, "yyyy-MM-dd") + "至" + Store.day(14, "yyyy-MM-dd"), "eventCycle", "每周评选", "mallNo", "1102A001",
                 "applyShopType", 1, "applyShopIds", List.of("S1001", "S1002"),
                 "rewardList", List.of(map("rewardName", "咖啡兑换券", "conditionDescribe", "每周点赞前三"))));
         postsById.get("P101").put("activityInfo", map("code", "UE1", "name", "晒出你的周末好店"));
         // a topic's ranking (ranking 1: on) runs from startTime to endTime
         store.ugcTopics.put("T1", map("id", "T1", "title", "周末探店", "briefly", "分享你周末发现的好店",
                 "coverImgUrl", store.image("topic_T1"), "readCount", 128, "isOpen", 1, "refInfo", map("rankingInfo",
-                        map("ranking", 1, "showed", 1, "startTime", "2026-12-01 00:00:00", "endTime", "2026-12-31 23:59:59"))));
+                        map("ranking", 1, "showed", 1, "startTime", Store.day(-16, "yyyy-MM-dd 00:00:00"),
+                                "endTime", Store.day(14, "yyyy-MM-dd 23:59:59")))));
         // the goods a post may name: the mall's group-buy goods (GroupBuyRoutes), each opening its detail (targetUrl)
         for (String[] g : new String[][] {{"GB1", "精装文集套票", "2"}, {"GB2", "双人下午茶", "2"}, {"GD1", "优惠好物1", "0"}}) {
             store.ugcGoods.add(map("saleId", g[0], "mallNo", "1102A001", "marketTitle", g[1], "coverImgUrl", store.image(g[0]),

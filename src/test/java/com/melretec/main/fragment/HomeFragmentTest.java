@@ -137,7 +137,7 @@ public class HomeFragmentTest {
     public void bannersAndEventsAreTheMallsOwn() {
         server.store().findMall("1102A002").put("homeBanners", List.of(Store.map("bannerId", "HB2", "title", "滨江夜市", "pictureUrl", server.store().image("hb2"))));
         server.store().events.put("E2201", Store.map("eventId", "E2201", "mallNo", "1102A002", "eventSubject", "滨江夜跑",
-                "eventPicture", server.store().image("event1"), "beginTime", "2026-12-19 10:00", "endTime", "2026-12-20 17:00", "status", "1", "type", 1));
+                "eventPicture", server.store().image("event1"), "beginTime", Store.day(2, "yyyy-MM-dd 10:00"), "endTime", Store.day(3, "yyyy-MM-dd 17:00"), "status", "1", "type", 1));
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "1102A002");
         HomeFragment fragment = start("滨江夜跑");
         assertTrue(!texts(fragment.recyclerView).contains("周末亲子手工课"));
@@ -194,7 +194,7 @@ public class HomeFragmentTest {
         // twenty events in the mall: a page of sixteen leaves a second page
         for (int i = 2; i <= 20; i++) {
             server.store().events.put(String.format("E21%02d", i), Store.map("eventId", String.format("E21%02d", i), "mallNo", "1102A001", "eventSubject", "商场活动" + i,
-                    "eventPicture", server.store().image("event1"), "beginTime", "2026-12-19 10:00", "endTime", "2026-12-20 17:00", "status", "1", "type", 1));
+                    "eventPicture", server.store().image("event1"), "beginTime", Store.day(2, "yyyy-MM-dd 10:00"), "endTime", Store.day(3, "yyyy-MM-dd 17:00"), "status", "1", "type", 1));
         }
         HomeFragment fragment = start();
         assertEquals(16, fragment.eventList.size());
