@@ -67,8 +67,8 @@ public class EventListMainFragmentTest {
     @Test
     public void nowTabListsEventsUnderWayButNotEndedOnes() {
         LocalDateTime now = LocalDateTime.now();
-        event("E2901", "冬日市集", now.minusDays(1), now.plusDays(1));
-        event("E2902", "秋季书展", now.minusDays(3), now.minusDays(1));
+        event(server, "E2901", "冬日市集", now.minusDays(1), now.plusDays(1));
+        event(server, "E2902", "秋季书展", now.minusDays(3), now.minusDays(1));
         EventListMainFragment main = (EventListMainFragment) EventsPartTests.showFragment("/events");
         main.switchPage(0);
         EventCalendarListFragment underWay = (EventCalendarListFragment) main.fragments.get(0);
@@ -79,7 +79,7 @@ public class EventListMainFragmentTest {
     }
 
     /** An event of the mall, as the seeded one, running from begin to end. */
-    private void event(String id, String subject, LocalDateTime begin, LocalDateTime end) {
+    static void event(StubServer server, String id, String subject, LocalDateTime begin, LocalDateTime end) {
         DateTimeFormatter minute = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
         Map<String, Object> event = new LinkedHashMap<>(server.store().events.get("E2001"));
         event.putAll(Map.of("eventId", id, "eventSubject", subject, "beginTime", begin.format(minute), "endTime", end.format(minute)));

@@ -30,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -58,7 +56,8 @@ public class MallEventDetailInfoActivityTest {
         List<Map<String, Object>> signUps = EventRoutes.of(server.store()).signUps;
         for (String[] c : List.of(new String[] {"13800000000", "E2801", "冬日手作课"}, new String[] {"13900000000", "E2802", "亲子烘焙课"})) {
             String mobile = c[0];
-            event(c[1], c[2]);
+            // an event of the mall whose sign-up is open now and ends as it begins tomorrow
+            EventListMainFragmentTest.event(server, c[1], c[2], LocalDateTime.now().plusDays(1), LocalDateTime.now().plusDays(2));
             TestBackend.signIn(server, mobile);
             MallEventDetailInfoActivity detail = EventsPartTests.open("/eventDetail?eventId=" + c[1]);
             awaitTrue(() -> detail.eventData != null);
@@ -91,15 +90,5 @@ public class MallEventDetailInfoActivityTest {
             // the detail learnt of the sign-up
             assertEquals(1, detail.eventData.getIsSignUp());
         }
-    }
-
-    /** An event of the mall, as the seeded one, whose sign-up is open now and ends as it begins tomorrow. */
-    private void event(String id, String subject) {
-        LocalDateTime now = LocalDateTime.now();
-        DateTimeFormatter minute = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-        Map<String, Object> event = new LinkedHashMap<>(server.store().events.get("E2001"));
-        event.putAll(Map.of("eventId", id, "eventSubject", subject, "beginTime", now.plusDays(1).format(minute),
-                "endTime", now.plusDays(2).format(minute), "signUpBeginTime", now.minusDays(1).format(minute) + ":00"));
-        server.store().events.put(id, event);
     }
 }
