@@ -30,7 +30,8 @@ import java.util.Map;
  * and lowers what the member has left. My coupons (v2/coupon/package/list) are the member's claimed ones and those got by exchanging a code
  * (v2/coupon/activation/{code}: the coupon whose activationCode it is, "CP2024" gives c102) of the useState asked: 1 the
  * unused ones within their end time (couponState 10), 2 the used ones (50), 3 the unused ones past their end time (20,
- * which the consume page also answers); my mall coupons (v2/mallCoupon/list) are the member's claimed mall coupons of the status asked (all unused, 0).
+ * which the consume page also answers); a brand privilege's coupon (its couponId) is one of them once the member received the privilege
+ * (mixc.app.privilegeCenter.receive); my mall coupons (v2/mallCoupon/list) are the member's claimed mall coupons of the status asked (all unused, 0).
  */
 final class CouponRoutes {
     private static final long HOUR = 60L * 60 * 1000;
@@ -218,7 +219,7 @@ final class CouponRoutes {
     }
 
     /** What the member of the request claimed, by coupon id (nothing kept for a guest). */
-    private static Map<String, Integer> claimed(Store store, Dispatcher.Request r) {
+    static Map<String, Integer> claimed(Store store, Dispatcher.Request r) {
         String mobile = store.mobileOf(r.param("token"));
         return mobile == null ? new HashMap<>() : store.claimedCoupons.computeIfAbsent(mobile, k -> new LinkedHashMap<>());
     }
@@ -277,6 +278,15 @@ final class CouponRoutes {
         store.coupons.get("c101").putAll(map("ifGive", true, "originalId", "gh_coupon", "eventCode", "EV101"));
         store.coupons.get("c102").put("couponLink", store.baseUrl + "h5/exchange/c102");
         store.coupons.get("c201").putAll(map("couponLink", store.baseUrl + "h5/exchange/c201", "couponLinkConfig", map("linkType", 1)));
+        // the brand privileges' coupons (their couponId): the privilege's name, amount and door at its brand's shop; in no tag of
+        // the centre and with no stock, as receiving the privilege claims them
+        for (Map<String, Object> brand : store.privilegeBrands) {
+            for (Object id : (List<?>) brand.get("privilegeIds")) {
+                Map<String, Object> privilege = store.brandPrivileges.get(id);
+                coupon(store, null, (String) privilege.get("couponId"), (String) privilege.get("privilegeName"), (double) privilege.get("couponDoor"),
+                        (int) (double) privilege.get("couponAmount"), now - HOUR, now + 24 * HOUR, 0, 0, (String) brand.getOrDefault("shopId", ""));
+            }
+        }
     }
 
     /** A coupon of the tag for the amount off above the door, used in the days it may be received, at one shop. */

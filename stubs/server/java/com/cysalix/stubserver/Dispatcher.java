@@ -828,7 +828,7 @@ public class Dispatcher implements HttpHandler {
         return privilege;
     }
 
-    /** Status 11 (open) becomes 4 (received) for the member; anything else can't be received. */
+    /** Status 11 (open) becomes 4 (received) for the member, and its coupon one of the member's coupons; anything else can't be received. */
     private Object receiveBrandPrivilege(Request r) {
         if (member(r) == null) {
             return fail(RELOGIN, "请先登录");
@@ -838,6 +838,7 @@ public class Dispatcher implements HttpHandler {
             return fail(FAIL, "该券暂不可领取");
         }
         received(r).add((String) privilege.get("id"));
+        CouponRoutes.claimed(store, r).merge((String) privilege.get("couponId"), 1, Integer::sum);
         return privilegeOf(r, (String) privilege.get("id"));
     }
 

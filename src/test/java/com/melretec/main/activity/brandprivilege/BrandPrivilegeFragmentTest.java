@@ -2,6 +2,8 @@ package com.melretec.main.activity.brandprivilege;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.openUntilTearDown;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +19,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cysalix.mixc.RouterPaths;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.page.SchemeFilterActivity;
+import com.melretec.coupon.activity.CouponConsumeDetailActivity;
+import com.melretec.coupon.activity.MyCouponListActivity;
+import com.melretec.coupon.fragment.MyCouponHomeFragment;
 import com.melretec.main.R;
 import com.melretec.shop.activity.ShopDetailActivityV2;
+import com.zenvono.myapplication.MetroTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** The brand privilege page lists the stand-in's brands and coupons for the card level; a coupon's tip opens; a coupon is received. */
+/** The brand privilege page lists the stand-in's brands and coupons for the card level; a coupon's tip opens; a coupon is received,
+ * then opens its coupon's page and is in my coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandPrivilegeFragmentTest {
 
@@ -48,6 +56,7 @@ public class BrandPrivilegeFragmentTest {
 
     @After
     public void tearDown() {
+        MetroTestSupport.destroyOpened();
         TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
@@ -85,6 +94,17 @@ public class BrandPrivilegeFragmentTest {
         awaitTrue(() -> server.store().receivedPrivileges.getOrDefault("13800000000", java.util.List.of()).contains("BP1"));
         awaitTrue(() -> texts(list[0]).contains("已领取"));
         assertTrue(texts(list[0]).contains("已领取"));
+
+        // the received coupon opens its coupon's page with its name and the member's code; my coupons list it as unused
+        ((ViewGroup) list[0].getChildAt(0).findViewById(R.id.coupon_container)).getChildAt(0).findViewById(R.id.get_coupon_layout).performClick();
+        Robolectric.buildActivity(SchemeFilterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        View page = openUntilTearDown(CouponConsumeDetailActivity.class, awaitStarted(CouponConsumeDetailActivity.class)).getWindow().getDecorView();
+        String code = "券码：8800CPBP1" + ((String) server.store().userOf("13800000000").get("userId")).substring(1);
+        awaitTrue(() -> texts(page).contains("晨光咖啡满50减10元券") && texts(page).contains(code));
+        ARouter.newInstance().build(String.format(RouterPaths.oldCouponPackagePath, "0")).navigation(RuntimeEnvironment.getApplication());
+        MyCouponHomeFragment mine = (MyCouponHomeFragment) openUntilTearDown(MyCouponListActivity.class,
+                awaitStarted(MyCouponListActivity.class)).fragments.get(0);
+        awaitTrue(() -> shownTexts(mine.fragments.get(0).getView()).contains("晨光咖啡满50减10元券"));
     }
 
     @Test
