@@ -1,6 +1,8 @@
 package com.melretec.mixcevent;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.openUntilTearDown;
 import static com.melretec.comment.EventsPartTests.laidOutTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +18,12 @@ import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.basecommonlib.model.BannerModel;
 import com.melretec.comment.EventsPartTests;
+import com.melretec.mixcevent.activity.EventResultActivity;
 import com.melretec.mixcevent.activity.IdeaEventApplyRefundActivity;
 import com.melretec.mixcevent.activity.MyIdeaEventListActivity;
 
 import com.melretec.groupbuy.activity.PayTypeSelectActivity;
+import com.zenvono.myapplication.MetroTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** My class orders (/myEvent): the tabs list the member's orders; cancelling or refunding one moves it between tabs. */
+/** My class orders (/myEvent): the tabs list the member's orders and event sign-ups; cancelling or refunding one moves it between tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIdeaEventListActivityTest {
 
@@ -48,6 +52,7 @@ public class MyIdeaEventListActivityTest {
 
     @After
     public void tearDown() {
+        MetroTestSupport.destroyOpened();
         EventsPartTests.stopServer(server);
     }
 
@@ -152,6 +157,21 @@ public class MyIdeaEventListActivityTest {
         page.contentViewPager.setCurrentItem(3);
         awaitTrue(() -> page.fragments.get(3).items.size() == 1);
         assertEquals(8, page.fragments.get(3).items.get(0).getStatus());
+    }
+
+    /** An event the member signed up for is listed too, unused; its 查看券码 opens the sign-up's ticket. */
+    @Test
+    public void anEventSignUpIsListedAndOpensItsTicket() throws Exception {
+        IdeaClassTest.loginWithPoints(server, 0);
+        EventRoutes.of(server.store()).signUps.add(new HashMap<>(Map.of("couponNo", "EC3001", "eventId", "E2001", "mobile", "13800000000",
+                "participant", "王小明", "participantMobileNo", "13800000000", "eventSessionId", "E2001-1", "numb", "1")));
+        MyIdeaEventListActivity page = EventsPartTests.open("/myEvent");
+        page.contentViewPager.setCurrentItem(2);
+        View unused = page.fragments.get(2).getView();
+        awaitTrue(() -> laidOutTexts(unused).contains("周末亲子手工课"));
+        unused.findViewById(R.id.tv_view_code).performClick();
+        EventResultActivity ticket = openUntilTearDown(EventResultActivity.class, awaitStarted(EventResultActivity.class));
+        awaitTrue(() -> "EC3001".equals(ticket.redeemCodeView.getText().toString()));
     }
 
     /** Paying a waiting order again fetches its pay types and opens the group-buying part's picker (/groupbuy/payType). */

@@ -213,7 +213,8 @@ public final class EventRoutes {
                         "payType", Integer.valueOf((String) o.get("payType")), "payDiscountAmount", "0"));
     }
 
-    /** orderType 0 all, 1 waiting for payment, 2 paid and unused, 3 refunds. */
+    /** orderType 0 all, 1 waiting for payment, 2 paid and unused, 3 refunds; the member's event sign-ups are booked and unused
+     *  (2, the event's type), after the class orders. */
     private Object ideaOrderList(Dispatcher.Request r) {
         String mobile = store.mobileOf(r.param("token"));
         String type = r.param("orderType", "0");
@@ -224,6 +225,13 @@ public final class EventRoutes {
                     : "3".equals(type) ? status >= 6 && status <= 8 : true;
             if (o.get("mobile").equals(mobile) && shown) {
                 list.add(ideaOrderShown(o));
+            }
+        }
+        for (Map<String, Object> s : signUps) {
+            if (s.get("mobile").equals(mobile) && List.of("0", "2").contains(type)) {
+                Map<String, Object> row = signUpShown(s);
+                row.putAll(map("status", 2, "eventType", store.events.get(s.get("eventId")).get("type"), "numb", s.get("numb")));
+                list.add(row);
             }
         }
         return Dispatcher.page(r, list);

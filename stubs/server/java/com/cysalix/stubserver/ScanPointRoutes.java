@@ -25,7 +25,8 @@ import java.util.Set;
  * by the picture's bytes; a picture with none: no receipt found, retake), mixc.app.member.realtime.score gives the member a point a yuan of the amount sent, once a picture
  * (again: refused, see the records). The gateway's mixc.app.member.autoPoint earns like a receipt's code. After points:
  * the store's events and gifts, and the coupon centre's coupons in stock as a group each member can claim once
- * (v1/coupon/get/scan/{id}, Store.scanCouponsClaimed), the invoice entry switched on, no questionnaire banner.
+ * (v1/coupon/get/scan/{id}, Store.scanCouponsClaimed; each of them then one of the member's coupons, Store.claimedCoupons),
+ * the invoice entry switched on, no questionnaire banner.
  */
 final class ScanPointRoutes {
     static final int ALREADY_EARNED = 102;
@@ -123,14 +124,23 @@ final class ScanPointRoutes {
         d.route("v1/point/getRecommendMessage", r -> Dispatcher.page(r, Dispatcher.inMall(r.param("m", ""), store.events).stream().map(e -> map("title", e.get("eventSubject"),
                 "content", e.get("remark"), "url", "mixc://app/eventDetail?eventId=" + e.get("eventId"))).collect(java.util.stream.Collectors.toList())));
         d.route("v1/getRecommendGift", r -> Dispatcher.page(r, Dispatcher.inMall(r.param("mallNo", ""), store.gifts)));
-        // the coupon group the receipt's mall (m) recommends; an unknown mall is refused
+        // the coupon group the receipt's mall (m) recommends: its coupons in stock; an unknown mall is refused
+        java.util.function.Function<Dispatcher.Request, List<Map<String, Object>>> group = r -> Dispatcher.inMall(r.param("m", ""), store.coupons)
+                .stream().filter(c -> (int) c.get("remainStock") > 0).collect(java.util.stream.Collectors.toList());
         d.route("v1/coupon/scan/getRecommendCoupon", r -> store.findMall(r.param("m", "")) == null ? Dispatcher.fail(Dispatcher.FAIL, "商场不存在")
-                : map("groupCouponId", store.findMall(r.param("m")).get("groupCouponId"), "list", Dispatcher.inMall(r.param("m"), store.coupons).stream()
-                .filter(c -> (int) c.get("remainStock") > 0).map(c -> map("couponName", c.get("couponName"), "eventTitle", "积分好礼"))
-                .collect(java.util.stream.Collectors.toList())));
-        d.prefixRoute("v1/coupon/get/scan/", r -> store.mobileOf(r.param("token")) == null ? Dispatcher.fail(Dispatcher.RELOGIN, "请先登录")
-                : store.scanCouponsClaimed.add(store.mobileOf(r.param("token")) + "/" + r.path.substring("v1/coupon/get/scan/".length()))
-                ? map() : Dispatcher.fail(Dispatcher.FAIL, "已领取过"));
+                : map("groupCouponId", store.findMall(r.param("m")).get("groupCouponId"), "list", group.apply(r).stream()
+                .map(c -> map("couponName", c.get("couponName"), "eventTitle", "积分好礼")).collect(java.util.stream.Collectors.toList())));
+        // received once a member: the group's coupons become the member's (one each, their stock lowered), as claimed in the coupon centre
+        d.prefixRoute("v1/coupon/get/scan/", r -> d.withMember(r, mobile -> {
+            if (!store.scanCouponsClaimed.add(mobile + "/" + r.path.substring("v1/coupon/get/scan/".length()))) {
+                return Dispatcher.fail(Dispatcher.FAIL, "已领取过");
+            }
+            for (Map<String, Object> c : group.apply(r)) {
+                c.put("remainStock", (int) c.get("remainStock") - 1);
+                store.claimedCoupons.computeIfAbsent(mobile, k -> new java.util.LinkedHashMap<>()).merge((String) c.get("couponId"), 1, Integer::sum);
+            }
+            return map();
+        }));
         // the mall's invoice switches, and its banners on the points dialogs at the location asked
         d.gatewayMethod("mixc.app.invoice.config", r -> d.ofMall(r, "invoiceConfig"));
         d.gatewayMethod("mixc.app.questionnaireBanner", r -> d.ofMall(r, mall -> ((List<?>) mall.get("questionnaireBanners")).stream()

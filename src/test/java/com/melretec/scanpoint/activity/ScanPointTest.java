@@ -2,6 +2,8 @@ package com.melretec.scanpoint.activity;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.openUntilTearDown;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +21,7 @@ import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.ClickGuard;
 import com.cysalix.mixc.ImageCompressUtils;
 import com.cysalix.mixc.PointSuccessDialog;
+import com.cysalix.mixc.RouterPaths;
 import com.cysalix.mixc.ScanPointSuccessDialog;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
@@ -26,11 +29,13 @@ import com.cysalix.stubserver.TestBackend;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.coupon.activity.MyCouponListActivity;
 import com.melretec.coupon.activity.ScanQRCodeActivity;
 import com.melretec.scanpoint.R;
 import com.melretec.scanpoint.activity.newscanpoint.NewConfirmPhotoActivity;
 import com.melretec.scanpoint.activity.newscanpoint.NewMakePointActivity;
 import com.melretec.scanpoint.activity.newscanpoint.OCRConfirmPhotoActivity;
+import com.zenvono.myapplication.MetroTestSupport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,6 +43,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Scan points: the points scanner (/autoPoint), the scan page's result page, receipt photos (/confirmPhoto), a photo read at once (/ocrConfirmPhoto). */
+/** Scan points: the points scanner (/autoPoint), the scan page's result page (its coupons received become the member's), receipt photos (/confirmPhoto), a photo read at once (/ocrConfirmPhoto). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanPointTest {
 
@@ -72,6 +78,7 @@ public class ScanPointTest {
 
     @After
     public void tearDown() {
+        MetroTestSupport.destroyOpened();
         TestBackend.stop(server);
     }
 
@@ -116,6 +123,20 @@ public class ScanPointTest {
         ScanIntegralResultActivity again = Robolectric.buildActivity(ScanIntegralResultActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         awaitTrue(() -> texts(again.getWindow().getDecorView()).contains("该小票已积分"));
+    }
+
+    @Test
+    public void theCouponsReceivedAfterPointsAreTheMembersCoupons() {
+        ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class).setup().get();
+        scan.mCaptureFragment.handleDecode(code(receipt), null);
+        View result = openUntilTearDown(ScanIntegralResultActivity.class, awaitStarted(ScanIntegralResultActivity.class)).getWindow().getDecorView();
+        awaitTrue(() -> texts(result).contains("咖啡满30减10元"));
+        result.findViewById(R.id.tv_receive_ticket).performClick();
+        awaitTrue(() -> texts(result).contains("已领取"));
+        // 去使用's coupons: my coupons list those of the group received, unused
+        ARouter.newInstance().build(String.format(RouterPaths.oldCouponPackagePath, "0")).navigation(app);
+        View mine = openUntilTearDown(MyCouponListActivity.class, awaitStarted(MyCouponListActivity.class)).getWindow().getDecorView();
+        awaitTrue(() -> shownTexts(mine).containsAll(List.of("咖啡满30减10元", "甜品满50减8元")));
     }
 
     @Test
