@@ -137,7 +137,7 @@ final class ScanPointRoutes {
             }
             for (Map<String, Object> c : group.apply(r)) {
                 c.put("remainStock", (int) c.get("remainStock") - 1);
-                store.claimedCoupons.computeIfAbsent(mobile, k -> new java.util.LinkedHashMap<>()).merge((String) c.get("couponId"), 1, Integer::sum);
+                CouponRoutes.claimed(store, r).merge((String) c.get("couponId"), 1, Integer::sum);
             }
             return map();
         }));
