@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -33,6 +34,7 @@ import com.melretec.mixcmarket.activity.MixcExchangeGiftDetailInfoActivity;
 import com.melretec.mixcmarket.activity.MixcExchangeRecordActivity;
 import com.melretec.mixcmarket.fragment.ExchangeRecordFragment;
 import com.melretec.mixcmarket.fragment.MixcNewGiftFragment;
+import com.melretec.user.activity.UserScoreRecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +115,27 @@ public class MarketGiftPagesTest {
                 .setup().get().getWindow().getDecorView();
         awaitTrue(() -> texts(order).contains("保温杯"));
         assertTrue(texts(order).containsAll(java.util.List.of("GC1001", "800积分", "x1")));
+    }
+
+    @Test
+    public void theSignInAndTheExchangeAreThePointRecords() {
+        Fragment market = (Fragment) ARouter.newInstance().build("/market/allGifts").navigation(app);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, market).commitNow();
+        market.setUserVisibleHint(true);
+        awaitTrue(() -> "1000".equals(((TextView) market.getView().findViewById(R.id.my_point_value)).getText().toString()));
+        market.getView().findViewById(R.id.signin).performClick();
+        awaitTrue(() -> ((Number) server.store().userOf(MOBILE).get("point")).intValue() == 1010);
+        MixcExchangeGiftDetailInfoActivity detail = open("/giftDetail", "giftId", "G3001", MixcExchangeGiftDetailInfoActivity.class);
+        detail.mPresenter.exchangeGift3("G3001", 1, "");
+        awaitTrue(() -> ((Number) server.store().userOf(MOBILE).get("point")).intValue() == 210);
+
+        // the points record page: the exchange first, then the sign-in
+        View records = open("/pointRecord", null, null, UserScoreRecordActivity.class).getWindow().getDecorView();
+        awaitTrue(() -> texts(records).contains("礼品兑换"));
+        List<String> shown = texts(records);
+        assertTrue(shown.toString(), shown.indexOf("礼品兑换") < shown.indexOf("签到")
+                && shown.get(shown.indexOf("礼品兑换") + 2).equals("-800") && shown.get(shown.indexOf("签到") + 2).equals("+10"));
     }
 
     @Test

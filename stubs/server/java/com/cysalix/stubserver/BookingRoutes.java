@@ -92,7 +92,7 @@ public class BookingRoutes {
         }
         List<String> drawn = store.arDrawn.computeIfAbsent(r.param("text"), k -> new ArrayList<>());
         Object price = award.get("point");
-        if (drawn.contains(mobile) && !("1".equals(r.param("userPoint")) && price != null && store.takePoints(mobile, (Integer) price))) {
+        if (drawn.contains(mobile) && !("1".equals(r.param("userPoint")) && price != null && store.takePoints(mobile, (Integer) price, "AR抽奖"))) {
             Dispatcher.Reply reply = fail(1, "抽奖机会已用完");
             reply.data = map("drawState", drawState(mobile, price));
             return reply;

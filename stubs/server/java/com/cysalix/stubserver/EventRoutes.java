@@ -173,7 +173,7 @@ public final class EventRoutes {
             return Dispatcher.fail(Dispatcher.FAIL, "课堂不可报名");
         }
         boolean points = "10".equals(r.param("payType"));
-        if (points && !store.takePoints(mobile, (int) c.get("point") * Integer.parseInt(r.param("numb", "1")))) {
+        if (points && !store.takePoints(mobile, (int) c.get("point") * Integer.parseInt(r.param("numb", "1")), "课堂报名")) {
             return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
         }
         int n = 6001 + ideaOrdersMade++;

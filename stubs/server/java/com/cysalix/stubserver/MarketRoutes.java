@@ -101,12 +101,10 @@ public final class MarketRoutes {
             }
             int count = Integer.parseInt(r.param("count", "1"));
             int cost = count * Integer.parseInt(String.valueOf(gift.get("point")));
-            Map<String, Object> user = store.userOf(mobile);
-            int point = ((Number) user.get("point")).intValue();
-            if (cost > point) {
+            int point = ((Number) store.userOf(mobile).get("point")).intValue();
+            if (!store.takePoints(mobile, cost, "礼品兑换")) {
                 return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
             }
-            user.put("point", point - cost);
             String couponNo = "GC" + (1000 + ++exchangesMade[0]);
             records.put(couponNo, map("mobile", mobile, "exchangeCode", couponNo, "giftId", gift.get("giftId"),
                     "giftName", gift.get("giftName"), "giftPictureUrl", gift.get("giftPictureUrl"), "value", cost,
@@ -166,9 +164,7 @@ public final class MarketRoutes {
                 return Dispatcher.fail(Dispatcher.FAIL, "今日已签到");
             }
             store.signInDates.computeIfAbsent(mobile, k -> new ArrayList<>()).add(java.time.LocalDate.now().toString());
-            Map<String, Object> user = store.userOf(mobile);
-            int before = ((Number) user.get("point")).intValue();
-            user.put("point", before + SIGN_IN_POINT);
+            int before = store.addPoints(mobile, SIGN_IN_POINT, "签到") - SIGN_IN_POINT;
             return map("point", SIGN_IN_POINT, "userOriginalPoint", before, "nextPoint", SIGN_IN_POINT,
                     "stepList", List.of(map("couponName", "连签7天得5元券")));
         });

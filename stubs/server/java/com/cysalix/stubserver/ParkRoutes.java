@@ -276,7 +276,7 @@ final class ParkRoutes {
         if (!payWay.equals("3") && !payWay.equals("4") && !byPoints) {
             return Dispatcher.fail(Dispatcher.FAIL, "请选择支付方式");
         }
-        if (byPoints && !store.takePoints(mobile, (int) bill.get("points"))) {
+        if (byPoints && !store.takePoints(mobile, (int) bill.get("points"), "停车缴费")) {
             return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
         }
         String orderNo = "PO" + ++payOrdersMade;

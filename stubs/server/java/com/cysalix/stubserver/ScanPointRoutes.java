@@ -57,7 +57,7 @@ final class ScanPointRoutes {
             if (!receipts.add(m + "/" + day)) {
                 return Dispatcher.fail(ALREADY_EARNED, "该小票已积分");
             }
-            int total = addPoints(store, mobile, amount);
+            int total = store.addPoints(mobile, amount, "小票积分");
             String now = now();
             recordsOf(records, mobile).add(0, map("mallName", mallName(store, m), "addPointType", 1, "addPointStatus", 2,
                     "ticketState", 3, "point", amount, "ticketUploadTime", now, "ticketSuccessTime", now));
@@ -113,7 +113,7 @@ final class ScanPointRoutes {
                         "mainType", "4", "mainTypeContent", "查看积分记录");
             }
             int points = (int) Double.parseDouble(r.param("amountStr", "0"));
-            int total = addPoints(store, mobile, points);
+            int total = store.addPoints(mobile, points, "拍照积分");
             String now = now();
             recordsOf(records, mobile).add(0, map("mallName", mallName(store, r.param("mallCode", "")), "shopName", r.param("shopName", ""), "addPointType", 1,
                     "addPointStatus", 2, "ticketState", 3, "point", points, "amountStr", r.param("amountStr", ""),
@@ -145,14 +145,6 @@ final class ScanPointRoutes {
         d.gatewayMethod("mixc.app.invoice.config", r -> d.ofMall(r, "invoiceConfig"));
         d.gatewayMethod("mixc.app.questionnaireBanner", r -> d.ofMall(r, mall -> ((List<?>) mall.get("questionnaireBanners")).stream()
                 .filter(b -> r.param("location", "").equals(((Map<?, ?>) b).get("location"))).collect(java.util.stream.Collectors.toList())));
-    }
-
-    /** Adds to the member's points; their new total. */
-    static int addPoints(Store store, String mobile, int points) {
-        Map<String, Object> user = store.userOf(mobile);
-        int total = ((Number) user.get("point")).intValue() + points;
-        user.put("point", total);
-        return total;
     }
 
     static String now() {

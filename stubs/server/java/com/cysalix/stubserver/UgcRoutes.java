@@ -584,7 +584,7 @@ class UgcRoutes {
         }
         int payWay = Integer.parseInt(r.param("payWay", "0"));
         Map<?, ?> price = (Map<?, ?>) ((List<?>) category.get("rentalPriceConfigList")).get(0);
-        if (payWay == 11 && !store.takePoints(mobile, ((Number) price.get("pointDepositAmt")).intValue())) {
+        if (payWay == 11 && !store.takePoints(mobile, ((Number) price.get("pointDepositAmt")).intValue(), "租借押金")) {
             return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
         }
         @SuppressWarnings("unchecked")
@@ -628,7 +628,7 @@ class UgcRoutes {
             return Dispatcher.fail(Dispatcher.FAIL, "订单不可支付");
         }
         int payWay = Integer.parseInt(r.param("payWay", "0"));
-        if (payWay == 11 && !store.takePoints(member(r), ((Number) order.get("payPointAmt")).intValue())) {
+        if (payWay == 11 && !store.takePoints(member(r), ((Number) order.get("payPointAmt")).intValue(), "租借押金")) {
             return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
         }
         order.put("payWay", payWay);

@@ -381,7 +381,7 @@ final class UserRoutes {
                 java.nio.charset.StandardCharsets.UTF_8), Map.class).get("inviteCode");
         for (Map<String, Object> inviter : store.users.values()) {
             if (("INV" + inviter.get("userId")).equals(code) && !mobile.equals(inviter.get("mobile"))) {
-                ScanPointRoutes.addPoints(store, (String) inviter.get("mobile"), store.inviteReward);
+                store.addPoints((String) inviter.get("mobile"), store.inviteReward, "邀请奖励");
                 ((List<Map<String, Object>>) inviter.computeIfAbsent("inviteRewards", k -> new ArrayList<>())).add(0, map("mixcCoin",
                         store.inviteReward, "phoneNumber", mobile, "time", ScanPointRoutes.now()));
             }
