@@ -26,8 +26,8 @@ import java.util.Map;
  * used online (its useChannel "3") slides to consume (mixc.app.coupon.package.slideConsume: the member's claimed coupon of
  * the code sent becomes used, Store.usedCoupons, its state 50; a used one or an unknown code is refused). A
  * mall-coupon event (v1/mallCoupon/receiveList, Store.mallCouponEvents, E1 seeded) offers each member coupons up to an
- * amount; v1/mallCoupon/get takes a JSON list of couponId and count, keeps them as the member's (Store.mallCouponsClaimed)
- * and lowers what the member has left. My coupons (v2/coupon/package/list) are the member's claimed ones and those got by exchanging a code
+ * amount; v1/mallCoupon/get takes a JSON list of couponId and count, keeps them as the member's (Store.mallCouponsClaimed,
+ * each with the member's consume code as a claimed coupon has it) and lowers what the member has left. My coupons (v2/coupon/package/list) are the member's claimed ones and those got by exchanging a code
  * (v2/coupon/activation/{code}: the coupon whose activationCode it is, "CP2024" gives c102) of the useState asked: 1 the
  * unused ones within their end time (couponState 10), 2 the used ones (50), 3 the unused ones past their end time (20,
  * which the consume page also answers); a brand privilege's coupon (its couponId) is one of them once the member received the privilege
@@ -148,6 +148,7 @@ final class CouponRoutes {
                         Map<String, Object> coupon = new LinkedHashMap<>(Store.map("eventId", r.param("eventId"), "status", "0"));
                         ((Map<?, ?>) c).forEach((k, v) -> coupon.put((String) k, v));
                         coupon.put("couponCount", String.valueOf(((Number) pick.get("count")).intValue()));
+                        coupon.put("consumeCode", consumeCode(store, mobile, coupon.get("couponId")));
                         amount += ((Number) pick.get("count")).floatValue() * (float) coupon.get("unitAmount");
                         picked.add(coupon);
                     }
@@ -215,7 +216,7 @@ final class CouponRoutes {
     private static Map<String, Object> mallCoupon(String id, String name, float unitAmount, int max) {
         return map("couponId", id, "name", name, "amount", String.valueOf((int) unitAmount), "unitAmount", unitAmount,
                 "maxDlyAvailQty", max, "couponType", 1, "subTitle", "商场通用", "useChannelsName", "线下门店",
-                "useConditionDesc", "单笔消费满额可用");
+                "useConditionDesc", "单笔消费满额可用", "usePeriodDesc", "每日 10:00-22:00 可用");
     }
 
     /** What the member of the request claimed, by coupon id (nothing kept for a guest). */

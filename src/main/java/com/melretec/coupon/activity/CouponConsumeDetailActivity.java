@@ -365,15 +365,15 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
 
     //加载页面数据
     public final void loadData() {
-        // Without a passed model the detail is fetched from paramsModel; with one, the given model
-        // is shown directly.
+        // Without a passed model the detail and its html content are fetched from paramsModel;
+        // with one, the given model is shown directly.
         if (detailModel == null) {
             presenter.loadCouponDetail(paramsModel);
+            //html加载详情
+            htmlFragment.loadContent(paramsModel.getCouponId(), paramsModel.getCouponType());
         } else {
             presenter.bindCouponDetail(detailModel);
         }
-        //html加载详情
-        htmlFragment.loadContent(paramsModel.getCouponId(), paramsModel.getCouponType());
 
     }
 

@@ -3,6 +3,8 @@ package com.melretec.coupon.model;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -252,6 +254,11 @@ public class OldMallTicketModel implements Serializable {
         model.setTotalNum(Integer.valueOf(getCouponCount()));
         model.setUseChannelDesc(getUseChannelsName());
         model.setConsumeCode(getConsumeCode());
+        // The page shows codes from the code list by the rules: this one code as its number ("3").
+        ConsumeCodeModel consumeCodeModel = new ConsumeCodeModel();
+        consumeCodeModel.setConsumeCode(getConsumeCode());
+        model.setConsumeCodesList(Collections.singletonList(consumeCodeModel));
+        model.setConsumeCodeRules(new ArrayList<>(Collections.singletonList("3")));
         model.setUsePeriodDesc(getUsePeriodDesc());
         // Only an entry whose label equals the fixed string is copied into tips. If several
         // entries match, the last one wins; with no match, tips stays unset.

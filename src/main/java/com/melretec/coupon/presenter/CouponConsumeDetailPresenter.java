@@ -566,11 +566,11 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
 
     /**
      * couponId and consumeIds are set before processData runs, and processData runs before any
-     * show call, so the views read the processed data. The caller must already have set
-     * couponDetail to data: isDateLimitCoupon and showMemberScore read the field, not the
-     * argument.
+     * show call, so the views read the processed data. data becomes couponDetail, which
+     * isDateLimitCoupon and showMemberScore read.
      */
     public void bindCouponDetail(CouponConsumeDetailModel data) {
+        couponDetail = data;
         couponId = data.getCouponId();
         consumeIds = data.getConsumeIds();
         data.processData();

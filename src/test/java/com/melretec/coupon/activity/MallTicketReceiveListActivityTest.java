@@ -1,6 +1,8 @@
 package com.melretec.coupon.activity;
 
+import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.lib.view.dialog.PromptDialog;
+import com.cysalix.mixc.rental.RentalTest;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.coupon.R;
+import com.zenvono.myapplication.MetroTestSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A mall-coupon event (router /selfGetCoupon) lists its coupons; picking counts adds up, beyond the amount left is refused, and a pick is
- * claimed: the member's amount left drops and the coupons show among the member's mall coupons. */
+ * claimed: the member's amount left drops and the coupons show among the member's mall coupons, a row opening its consume page with its code. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTicketReceiveListActivityTest {
 
@@ -47,6 +51,7 @@ public class MallTicketReceiveListActivityTest {
 
     @After
     public void tearDown() {
+        MetroTestSupport.destroyOpened();
         TestBackend.userService().clearUserInfo();
         TestBackend.stop(server);
     }
@@ -91,5 +96,11 @@ public class MallTicketReceiveListActivityTest {
         MyCouponListActivity mine = Robolectric.buildActivity(MyCouponListActivity.class,
                 new Intent(app, MyCouponListActivity.class).putExtra("toWhichMainTab", 1)).setup().get();
         awaitTrue(() -> texts(mine.getWindow().getDecorView()).contains("满200减50元"));
+        // its row opens its consume page: the coupon's name and the member's consume code
+        ((View) RentalTest.find(mine.getWindow().getDecorView(), "满200减50元").getParent().getParent()).performClick();
+        View page = MetroTestSupport.openUntilTearDown(CouponConsumeDetailActivity.class, awaitStarted(CouponConsumeDetailActivity.class))
+                .getWindow().getDecorView();
+        String code = "券码：8800m2" + ((String) server.store().userOf("13800000000").get("userId")).substring(1);
+        awaitTrue(() -> shownTexts(page).containsAll(List.of("满200减50元", code)));
     }
 }
