@@ -314,6 +314,7 @@ public class SpecialDetailActivity extends BaseSpecialDetailActivity implements 
             curPos = getIntent().getIntExtra(EXTRA_CUR_POS, -1);
             specialModel = getIntent().getExtras().getParcelable(EXTRA_DATA);
             isEnd = getIntent().getBooleanExtra(EXTRA_IS_END, true);
+            curPage = getIntent().getIntExtra(EXTRA_CUR_PAGE, 0);
             specialModels = getIntent().getExtras().getParcelableArrayList(EXTRA_DATAS);
         }
 
