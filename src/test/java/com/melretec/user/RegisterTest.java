@@ -55,6 +55,8 @@ public class RegisterTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        // no member left signed in by an earlier test (the prefs are one per process), so the register link opens the login page
+        TestBackend.userService().clearUserInfo();
         // the password is sent AES-encrypted with the key and IV of these settings
         System.setProperty("AES_KEY", "0123456789abcdef");
         System.setProperty("AES_IV", "fedcba9876543210");
