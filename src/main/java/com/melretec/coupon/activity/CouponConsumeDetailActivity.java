@@ -356,10 +356,12 @@ public class CouponConsumeDetailActivity extends BaseActivity implements CouponC
         mViewDivider1 = $(R.id.divider1);
         mIvLeftArrow = (ImageView) $(R.id.iv_coupon_arrow_left);
         mIvRightArrow = (ImageView) $(R.id.iv_coupon_arrow_right);
-        // The icon on the coupon count view is removed only when a full model was passed in.
+        // The icon on the coupon count view, and the code refresh (which asks by paramsModel), are
+        // removed only when a full model was passed in.
         if (null != detailModel) {
             //清除卡券数量控件上的图标
             mTvCouponSize.setCompoundDrawables(null, null, null, null);
+            $(R.id.tv_refresh_code).setVisibility(View.GONE);
         }
     }
 

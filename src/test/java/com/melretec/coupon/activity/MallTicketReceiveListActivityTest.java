@@ -5,6 +5,7 @@ import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +103,7 @@ public class MallTicketReceiveListActivityTest {
                 .getWindow().getDecorView();
         String code = "券码：8800m2" + ((String) server.store().userOf("13800000000").get("userId")).substring(1);
         awaitTrue(() -> shownTexts(page).containsAll(List.of("满200减50元", code)));
+        // shown as passed: no 刷新券码, which asks the server by the params this page was not given
+        assertFalse(shownTexts(page).contains("刷新券码"));
     }
 }
