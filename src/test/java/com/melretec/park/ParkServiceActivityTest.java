@@ -150,6 +150,18 @@ public class ParkServiceActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Tapping the lot's info opens the panel of its floors' free spaces. */
+    @Test
+    public void lotInfoOpensItsFloorsPanel() {
+        ParkServiceActivity park = open(false);
+        awaitTrue(() -> park.payFragment.parkInfoData != null);
+        park.payFragment.getView().findViewById(R.id.rl_park_info).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(park.payFragment.parkInfoView.expanded);
+        List<String> shown = com.zenvono.myapplication.MetroTestSupport.shownTexts(park.payFragment.parkInfoView);
+        assertTrue(shown.toString(), shown.containsAll(List.of("B1", "3", "B2", "2")));
+    }
+
     /** 城东中心's car park has a car map: the map icon opens it at the car's space. */
     @Test
     public void carMapOpensAtTheCarsSpace() {
