@@ -1,6 +1,7 @@
 package com.melretec.park;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,12 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** The parking page (/car): the fee of the member's parked car stays owed until Alipay or points pay it, also when its ticket's bar
  * code is scanned; the car map opens; valet parking is ordered, parked, picked up and rated. */
@@ -156,9 +159,9 @@ public class ParkServiceActivityTest {
         ParkServiceActivity park = open(false);
         awaitTrue(() -> park.payFragment.parkInfoData != null);
         park.payFragment.getView().findViewById(R.id.rl_park_info).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(park.payFragment.parkInfoView.expanded);
-        List<String> shown = com.zenvono.myapplication.MetroTestSupport.shownTexts(park.payFragment.parkInfoView);
+        List<String> shown = shownTexts(park.payFragment.parkInfoView);
         assertTrue(shown.toString(), shown.containsAll(List.of("B1", "3", "B2", "2")));
     }
 
