@@ -94,7 +94,7 @@ final class HomeRoutes {
                 return Dispatcher.html("新人礼", "<p>您已领取过新人礼</p>");
             }
             for (Map<String, Object> gift : (List<Map<String, Object>>) mall.get("newGifts")) {
-                store.claimedCoupons.computeIfAbsent(mobile, k -> new java.util.LinkedHashMap<>()).merge((String) gift.get("couponId"), 1, Integer::sum);
+                CouponRoutes.claimed(store, r).merge((String) gift.get("couponId"), 1, Integer::sum);
             }
             return Dispatcher.html("新人礼", "<p>领取成功，可在我的券包查看</p>");
         }));

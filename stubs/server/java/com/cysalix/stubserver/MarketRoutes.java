@@ -101,7 +101,6 @@ public final class MarketRoutes {
             }
             int count = Integer.parseInt(r.param("count", "1"));
             int cost = count * Integer.parseInt(String.valueOf(gift.get("point")));
-            int point = ((Number) store.userOf(mobile).get("point")).intValue();
             if (!store.takePoints(mobile, cost, "礼品兑换")) {
                 return Dispatcher.fail(Dispatcher.FAIL, "积分不足");
             }
@@ -111,7 +110,7 @@ public final class MarketRoutes {
                     "exchangeCount", String.valueOf(count), "exchangeTime", ScanPointRoutes.now(), "state", 2,
                     "exchangeState", 1, "validityStartDate", gift.get("validityStartDate"), "validityEndDate", gift.get("validityEndDate"),
                     "exchangeQRCode", BookingRoutes.qr(couponNo)));
-            return map("orderNo", couponNo, "state", 2, "userPoint", point - cost);
+            return map("orderNo", couponNo, "state", 2, "userPoint", store.userOf(mobile).get("point"));
         });
         d.route("v2/gift/usergiftlist", r -> {
             String mobile = store.mobileOf(r.param("token"));
