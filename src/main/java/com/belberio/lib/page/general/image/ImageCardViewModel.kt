@@ -28,7 +28,7 @@ open class ImageCardViewModel(
     override fun createCardViewFactory(viewType: Int): ((parent: ViewGroup, viewType: Int) -> View)? {
         // viewType is ignored. Every call builds a new full-width, wrap-content view with id text.
         return { p, _ ->
-            TextView(p.context).apply {
+            ImageView(p.context).apply {
                 id = R.id.text
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
