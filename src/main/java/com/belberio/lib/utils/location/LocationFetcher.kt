@@ -75,7 +75,7 @@ public object LocationFetcher {
     private fun emitLocation(context: Context, lat: Double, lon: Double): Flow<LocationModel> {
         return flow {
             @Suppress("DEPRECATION")
-            val locations = Geocoder(context, Locale("zh-CN")).getFromLocation(
+            val locations = Geocoder(context, Locale("zh", "CN")).getFromLocation(
                 lat, lon, UPDATE_COUNT
             )
 
