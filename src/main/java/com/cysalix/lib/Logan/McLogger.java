@@ -162,7 +162,7 @@ public class McLogger {
         }
 
         // 剩余存储容量低于阈值时只保留 1 天日志
-        if (SDCardUtils.getInternalAvailableSize() < -1 * 1024 * 1024 * 1024) {
+        if (SDCardUtils.getInternalAvailableSize() < 1024L * 1024 * 1024) {
             LOGAN_LOG_DELETE_DAY = 1;
         }
 
