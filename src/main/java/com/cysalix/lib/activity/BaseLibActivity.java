@@ -951,10 +951,10 @@ public abstract class BaseLibActivity extends AppCompatActivity implements Loadi
         if (mTopBackgroundImageView != null && topImageResId != 0) {
             mTopBackgroundImageView.setVisibility(View.VISIBLE);
             loadImage(mTopBackgroundImageView, BaseLibApplication.getInstance().getResources().getString(R.string.local_image_url, topImageResId));
-            // Any non-zero aspectRatio applies TOP_IMAGE_DEFAULT_RATIO. Zero leaves the view's
+            // Any non-zero aspectRatio is applied to the view. Zero leaves the view's
             // ratio unchanged.
             if (aspectRatio != 0) {
-                mTopBackgroundImageView.setAspectRatio(TOP_IMAGE_DEFAULT_RATIO);
+                mTopBackgroundImageView.setAspectRatio(aspectRatio);
             }
         } else if (mTopBackgroundImageView != null) {
             mTopBackgroundImageView.setVisibility(View.GONE);
