@@ -121,7 +121,7 @@ public class PushMessageModel implements Serializable {
      * cannot be used in its place. Coupon states are 1 not invalidated, 2 invalidated, 3 used, 4
      * expired.
      */
-    public class MsgExtraParams {
+    public class MsgExtraParams implements Serializable {
         private int couponStatus;//卡券状态  1-未失效   2-已失效   3-已使用    4-已过期
         private String eventTime;
 
