@@ -53,7 +53,8 @@ public class ContentUriRequestBody extends RequestBody {
             return null;
         }
         // The media type comes from whatever the resolver reports for this Uri.
-        return MediaType.parse(contentResolver.getType(contentUri));
+        String type = contentResolver.getType(contentUri);
+        return type == null ? null : MediaType.parse(type);
     }
 
     /**
