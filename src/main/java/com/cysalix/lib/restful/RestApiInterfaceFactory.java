@@ -248,7 +248,7 @@ public class RestApiInterfaceFactory {
                 // 日志过长时按 2000 字符分段输出
                 while (message.length() > 2000) {
                     String logContent = message.substring(0, 2000);
-                    message = message.replace(logContent, "");
+                    message = message.substring(2000);
                     LogUtil.e("netdata ", logContent);
                 }
                 LogUtil.e("netdata ", message);
