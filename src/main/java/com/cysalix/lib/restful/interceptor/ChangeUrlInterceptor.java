@@ -58,19 +58,19 @@ public class ChangeUrlInterceptor implements Interceptor {
 				// With url_header present, the swimlane header is added only in debug builds and
 				// only when its text is non-empty.
 				if (!TextUtils.isEmpty(RestApiInterfaceFactory.newInstance().getSwimlaneText())) {
-					newRequest = originalRequest.newBuilder()
+					newRequest = builder
 							.url(newBuilder.build())
 							.addHeader("X-Mixc-Swimlane", RestApiInterfaceFactory.newInstance().getSwimlaneText())
 							.build();
 					LogUtil.e("请求新地址：" + newRequest.url().toString());
 				} else {
-					newRequest = originalRequest.newBuilder()
+					newRequest = builder
 							.url(newBuilder.build())
 							.build();
 					LogUtil.e("请求新地址：" + newRequest.url().toString());
 				}
 			} else {
-				newRequest = originalRequest.newBuilder()
+				newRequest = builder
 						.url(newBuilder.build())
 						.build();
 				LogUtil.e("请求新地址：" + newRequest.url().toString());
