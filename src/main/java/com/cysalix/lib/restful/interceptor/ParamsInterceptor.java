@@ -58,7 +58,8 @@ public class ParamsInterceptor implements Interceptor
                         .method(request.method(), request.body())
                         .url(newUrl).build();
             }
-            else if (request.method().equals("POST")) // POST
+            else if (request.method().equals("POST") && (request.body() == null
+                    || request.body() instanceof FormBody || request.body().contentLength() == 0)) // POST
             {
                 // 增加postform表单参数
                 FormBody.Builder formBuilder = new FormBody.Builder();
@@ -100,13 +101,11 @@ public class ParamsInterceptor implements Interceptor
     {
         HttpUrl sourceUrl = request.url();
         HashMap<String, String> queryParamsMap = new HashMap<>();
-        // Names come from a set, and the value is looked up by the running index i.
+        // Names come from a set, and the first value for each name is looked up by that name.
         Set<String> keys = sourceUrl.queryParameterNames();
-        int i = 0;
         for (String key: keys)
         {
-            queryParamsMap.put(key, sourceUrl.queryParameterValue(i));
-            i++;
+            queryParamsMap.put(key, sourceUrl.queryParameter(key));
         }
         return queryParamsMap;
     }
