@@ -114,9 +114,16 @@ public class ThreadPoolUtil {
      */
     public static void exec(final Runnable runnable) {
         ExecutorService service = getExecutorService();
-        // submit() wraps the task, so an exception it throws stays in the discarded Future and is
-        // never logged.
-        service.submit(runnable);
+        // submit() wraps the task, so an exception it throws is logged here before it is kept in
+        // the discarded Future.
+        service.submit(() -> {
+            try {
+                runnable.run();
+            } catch (Throwable e) {
+                LogUtil.e("thread", "Running task appeared exception! " + "Thread [" + Thread.currentThread().getName() + "], because [" + e.getMessage() + "]");
+                throw e;
+            }
+        });
     }
 
     /**
