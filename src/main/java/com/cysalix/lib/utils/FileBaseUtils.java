@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 public class FileBaseUtils {
 
@@ -125,12 +126,13 @@ public class FileBaseUtils {
         }
         StringBuilder sb = new StringBuilder();
         FileInputStream fis = new FileInputStream(path);
-        byte[] temp = new byte[1024];
+        InputStreamReader reader = new InputStreamReader(fis);
+        char[] temp = new char[1024];
 
         int len = 0;
         // 读取文件内容:
-        while ((len = fis.read(temp)) > 0) {
-            sb.append(new String(temp, 0, len));
+        while ((len = reader.read(temp)) > 0) {
+            sb.append(temp, 0, len);
         }
 
         // 关闭输入流
@@ -147,7 +149,10 @@ public class FileBaseUtils {
         }
         file.createNewFile();
         FileOutputStream fileOut = new FileOutputStream(path);
-        fileOut.write(data.getBytes());
-        fileOut.close();
+        try {
+            fileOut.write(data.getBytes());
+        } finally {
+            fileOut.close();
+        }
     }
 }
