@@ -22,7 +22,8 @@ public class McHttpUtil {
     @SuppressLint("Range")
     public static Pair<RequestBody, String> getFileRequestBody(String mediaType, String strUri) {
         // Returns the upload body and its file name. For content URIs the name is the provider's
-        // display name and mediaType is not used. For paths, the body is read from the file.
+        // display name (or the URI's last path segment if the provider returns no row) and
+        // mediaType is not used. For paths, the body is read from the file.
         String fileName;
         RequestBody requestBody;
         if (FileBaseUtils.isContentUri(strUri)) {
@@ -31,8 +32,7 @@ public class McHttpUtil {
                          BaseLibApplication.getInstance().getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
                 // The cursor is closed by try-with-resources. Column 0 is DISPLAY_NAME, the only
                 // column requested.
-                returnCursor.moveToFirst();
-                fileName = returnCursor.getString(0);
+                fileName = returnCursor.moveToFirst() ? returnCursor.getString(0) : uri.getLastPathSegment();
             }
             requestBody = new ContentUriRequestBody(BaseLibApplication.getInstance().getContentResolver(),
                     uri);
