@@ -410,13 +410,14 @@ public class McPermissionChecker {
             } else {
                 // On API 30 and above the settings dialog is always shown first, whatever
                 // needGotoSettingDialog says, since this access is switched on only in system
-                // settings. Request state is stored only when the user confirms.
+                // settings. Request state is stored before the dialog is shown.
                 customRequest = getCustomRequest(PERMISSION_STORAGE_MANAGER, customRequest);
                 List<String> grantList = new ArrayList<>();
                 List<String> denyList = new ArrayList<>();
                 denyList.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 
                 CustomRequest finalCustomRequest = customRequest;
+                setNowData(PERMISSION_STORAGE_MANAGER, denyList.toArray(new String[]{}), finalCustomRequest, callParam, requestCallback);
                 openGotoSettingDialog(mActivity, finalCustomRequest, grantList, denyList,
                         () -> {
                             //没有权限，开始申请
@@ -467,6 +468,9 @@ public class McPermissionChecker {
             // content gets GPS texts. Filling them before getCustomRequest lets them win over the
             // generic PERMISSION_CUSTOM defaults. For example, an empty title becomes "GPS未开启",
             // not "权限未开启".
+            if (customRequest == null) {
+                customRequest = new CustomRequest();
+            }
             customRequest.needGotoSettingDialog = true;
 
             if (TextUtils.isEmpty(customRequest.gotoSettingDialogTitle)) {
@@ -479,6 +483,7 @@ public class McPermissionChecker {
             // A denial from this dialog passes null lists.
             CustomRequest finalCustomRequest = getCustomRequest(PERMISSION_CUSTOM, customRequest);
 
+            setNowData(PERMISSION_CUSTOM, null, finalCustomRequest, callParam, requestCallback);
             openGotoSettingDialog(mActivity, finalCustomRequest, null, null,
                     () -> {
                         //没有权限，开始申请
@@ -712,11 +717,14 @@ public class McPermissionChecker {
             Uri uri = Uri.parse("package:" + activity.getPackageName());
             intent.setData(uri);
             // Set before launching so renturnDoOtherWork knows which screen returned. If launching
-            // throws, it is only logged and the stored callback stays pending.
+            // throws, it is logged and the stored callback is told of a denial.
             mOtherLauncherType = LAUNCHER_TYPE_MANAGE_ALL_FILE;
             mResultOtherLauncher.launch(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            List<String> denyList = new ArrayList<>();
+            denyList.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            callDeny(mNowRequestFlag, mNowCallParam, new ArrayList<>(), denyList);
         }
     }
 
@@ -770,8 +778,8 @@ public class McPermissionChecker {
     private void renturnGetPermission(Map<String, Boolean> result) {
         hidePermSnackBar();
 
-        // A null map or any false entry counts as denial. An empty map counts as a grant.
-        boolean containsFalse = result == null || result.containsValue(false);
+        // A null or empty map, or any false entry, counts as denial.
+        boolean containsFalse = result == null || result.isEmpty() || result.containsValue(false);
         if (!containsFalse) {
             //获取权限成功
             callGrant(mNowRequestFlag, mNowCallParam);
@@ -1073,9 +1081,17 @@ public class McPermissionChecker {
                 };
                 break;
             case PERMISSION_LOCATION_BACKGROUND:
-                perms = new String[]{
-                        Manifest.permission.ACCESS_BACKGROUND_LOCATION
-                };
+                // Below API 29 background access comes with foreground location.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    perms = new String[]{
+                            Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                    };
+                } else {
+                    perms = new String[]{
+                            Manifest.permission.ACCESS_COARSE_LOCATION,
+                            Manifest.permission.ACCESS_FINE_LOCATION
+                    };
+                }
                 break;
             case PERMISSION_BLUETOOTH:
                 // From API 31 Bluetooth has its own runtime permissions. Earlier versions use fine
