@@ -21,8 +21,7 @@ import java.util.List;
 public class PermissionChecker {
 
     /**
-     * Shared by every request. dealPermissionResult ignores only codes greater than this, so
-     * smaller codes are still handled.
+     * Shared by every request. dealPermissionResult ignores every other code.
      */
     public static final int REQUEST_CODE = 4034;
 
@@ -219,7 +218,7 @@ public class PermissionChecker {
      * @param grantResults 授权结果code值
      */
     private static void dealPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode > REQUEST_CODE) {
+        if (requestCode != REQUEST_CODE) {
             return;
         }
         try {
@@ -229,12 +228,12 @@ public class PermissionChecker {
                 return;
             }
             Activity activity = mWeakActivity.get();
-            // An empty permissions array throws here. The exception is logged, and the finally
-            // block still clears the callback.
-            String requestPermission = permissions[0];
+            // An empty permissions array comes from an interrupted request and is reported as
+            // denied through the generic callbacks below.
+            String requestPermission = permissions.length > 0 ? permissions[0] : "";
             // The single-permission callbacks are used only when exactly one permission was
-            // requested and one came back. Fine location has no match below, so it goes to the
-            // generic callbacks.
+            // requested and one came back. Fine location has no match below and audio has no
+            // single callback, so both go to the generic callbacks.
             if (mSaveRequestPermission.length == 1 && permissions.length == 1) {  //表明单个授权
                 int curPermission = -1;
                 if (requestPermission.equals(SUPPORT_PERMISSION[PERMISSION_CALL])) {
@@ -248,7 +247,7 @@ public class PermissionChecker {
                 } else if (requestPermission.equals(SUPPORT_PERMISSION[PERMISSION_LOCATION])) {
                     curPermission = PERMISSION_LOCATION;
                 }
-                if (curPermission != -1) {
+                if (curPermission != -1 && curPermission != PERMISSION_AUDIO) {
                     // Reads the current grant state from the activity instead of trusting
                     // grantResults.
                     boolean black = ContextCompat.checkSelfPermission(activity, SUPPORT_PERMISSION[curPermission]) == PackageManager.PERMISSION_GRANTED;
@@ -256,8 +255,8 @@ public class PermissionChecker {
                     return;
                 }
             }
-            boolean isGranteds = true;
-            // An empty grantResults array counts as granted.
+            // An empty grantResults array counts as denied.
+            boolean isGranteds = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     isGranteds = false;
