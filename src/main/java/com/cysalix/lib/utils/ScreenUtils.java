@@ -212,7 +212,7 @@ public class ScreenUtils {
             statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         }
         Log.d("-------", "状态栏-方法1:" + statusBarHeight);
-        return statusBarHeight < 0 ? 0 : dp2px(statusBarHeight);
+        return statusBarHeight < 0 ? 0 : statusBarHeight;
     }
 
 
