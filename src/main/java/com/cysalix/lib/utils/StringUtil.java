@@ -106,7 +106,7 @@ public class StringUtil {
             return "";
         }
         char[] ch = str.toCharArray();
-        if (ch.length < length) {
+        if (ch.length * 2L <= length) {
             return str;
         }
 
@@ -129,7 +129,7 @@ public class StringUtil {
 
         }
 
-        return "";
+        return byteCount < length ? str : "";
     }
 
     public static String null2Length0(String str) {
