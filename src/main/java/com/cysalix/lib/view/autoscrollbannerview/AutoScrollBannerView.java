@@ -835,23 +835,26 @@ public class AutoScrollBannerView<T extends AutoBannerModel> extends RelativeLay
     }
 
     /**
-     * Runs on the Timer thread. It reads the index when the timer fires and posts the page change
-     * to the shared Handler, which applies it to the pager.
+     * Runs on the Timer thread. It posts the page change to the shared Handler, which reads the
+     * index on the main thread and applies it to the pager while this task's timer is current.
      */
     public class AutoPageChangeTask extends TimerTask {
 
+        private final Timer mOwner = mTimer;
+
         @Override
         public void run() {
-            if (mBanners != null && mBanners.size() > 1) {
-                final int index = AutoScrollBannerView.getCurrentIndex(AutoScrollBannerView.this) + 1;
-                AutoScrollBannerView.getBannerHandler().post(new Runnable() {
+            AutoScrollBannerView.getBannerHandler().post(new Runnable() {
 
-                    @Override
-                    public void run() {
-                        mViewPager.setSuperCurrentItem(index, true);
+                @Override
+                public void run() {
+                    if (mTimer != mOwner || mBanners == null || mBanners.size() <= 1) {
+                        return;
                     }
-                });
-            }
+                    final int index = AutoScrollBannerView.getCurrentIndex(AutoScrollBannerView.this) + 1;
+                    mViewPager.setSuperCurrentItem(index, true);
+                }
+            });
         }
     }
 
