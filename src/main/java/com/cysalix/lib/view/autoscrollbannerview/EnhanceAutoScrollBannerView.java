@@ -32,6 +32,8 @@ public class EnhanceAutoScrollBannerView extends AutoScrollBannerView<AutoBanner
     private int mPrePositionOffsetPixels;
     private int mPrePosition;
 
+    private boolean mColorsStale = true;
+
     private List<AutoBannerModel> mBanner;
 
     private  int mCurTextColor;
@@ -80,6 +82,7 @@ public class EnhanceAutoScrollBannerView extends AutoScrollBannerView<AutoBanner
     @Override
     public void updateBanner(List<AutoBannerModel> list) {
         mBanner = list;
+        mColorsStale = true;
         // mBanner is stored before super.updateBanner so onPageScrolled already sees the new list;
         // the list must be non-empty because element 0 sets the first texts.
         super.updateBanner(list);
@@ -119,7 +122,7 @@ public class EnhanceAutoScrollBannerView extends AutoScrollBannerView<AutoBanner
             // 左滑
             handleRightScoll(positionOffset, mBanner.get((position + 1) % size).getSubTitle(),
                     mBanner.get((position + 1) % size).getTitle());
-        } else if (position > 1) {
+        } else if (position >= 0) {
             // 右滑
             handleLeftScoll(positionOffset, mBanner.get(position % size).getSubTitle(),
                     mBanner.get(position % size).getTitle());
@@ -135,9 +138,9 @@ public class EnhanceAutoScrollBannerView extends AutoScrollBannerView<AutoBanner
 
     private void handleBannerBgChange(int position, float positionOffset, List<AutoBannerModel> list) {
 
-        // Colors are read again only when the page changes, e.g. position 5 with 3 banners blends
-        // from banner 2 toward banner 0.
-        if (mPrePosition != position) {
+        // Colors are read again when the page or the list changes, e.g. position 5 with 3 banners
+        // blends from banner 2 toward banner 0.
+        if (mPrePosition != position || mColorsStale) {
             // 页面位置变化时，更新当前页与下一页的颜色
             try {
                 int fromIndex = position % list.size();
@@ -146,6 +149,7 @@ public class EnhanceAutoScrollBannerView extends AutoScrollBannerView<AutoBanner
                 mCurTextColor = list.get(fromIndex).getTextColor();
                 mNextColor = list.get(toIndex).getBgColor();
                 mNextTextColor = list.get(toIndex).getTextColor();
+                mColorsStale = false;
 
                 setBackgroundColor(mCurColor);
                 setTextColor(mCurTextColor);
