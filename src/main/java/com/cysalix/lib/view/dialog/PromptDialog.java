@@ -407,7 +407,7 @@ public class PromptDialog extends Dialog {
 
     public PromptDialog setContent(Spanned content) {
         // A null value leaves the content hidden.
-        if (content != null && !"".equals(content)) {
+        if (content != null && !TextUtils.isEmpty(content)) {
             mContentTextView.setVisibility(View.VISIBLE);
             mContentTextView.setText(content);
         }
@@ -616,8 +616,8 @@ public class PromptDialog extends Dialog {
     }
 
     /**
-     * The radius layout has no middle line to hide. The left button only has a listener if li is
-     * not null, because initView gave it none.
+     * The radius layout has no middle line to hide. With a null li the left button just dismisses,
+     * because initView gave it no listener.
      */
     private void justShowRadiusCancelBtn(String value, final View.OnClickListener li) {
         if (!TextUtils.isEmpty(value)) {
@@ -633,6 +633,8 @@ public class PromptDialog extends Dialog {
                     }
                 }
             });
+        } else {
+            mLeftBtn.setOnClickListener(new ClickListener());
         }
         mLeftBtn.setVisibility(View.VISIBLE);
         mLeftBtn.setBackgroundResource(R.drawable.selector_dialog_one_btn);
