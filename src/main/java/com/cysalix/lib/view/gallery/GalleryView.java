@@ -121,15 +121,16 @@ public abstract class GalleryView<T> extends ViewPager implements IGalleryProvid
      * 更新数据
      */
     public void setData(List<T> data) {
-        // mData is not set here, so the load-more check in onPageSelected never sees a list passed
+        // mData is set here too, so the load-more check in onPageSelected sees a list passed
         // only through this method.
         if(data == null) {
             return;
         }
+        mData = data;
         mGalleryAdapter.updateData(data);
-        // Jumps to index 1 before the adapter rebuilds every page.
-        setCurrentItem(1);
+        // Jumps to index 1 after the adapter rebuilds every page.
         mGalleryAdapter.notifyDataSetChanged();
+        setCurrentItem(1);
     }
 
     /**
