@@ -64,6 +64,8 @@ public class GalleryAdapter<T> extends PagerAdapter {
         // Once load more is off, footSize is 0, so the count equals the data size.
         if(!mLoadMoreEnable) {
             footSize = 0;
+        } else {
+            footSize = 1;
         }
         return mData.size() + footSize;
     }
