@@ -34,7 +34,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     }
 
     private void setScaleAndTranslation(View page, float position) {
-        if (position <= MAX_SCALE) {
+        if (position >= -1 && position <= MAX_SCALE) {
             // Example: position 0.5 gives 0.91 + 0.5 * 0.09 = 0.955.
             float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             page.setScaleX(scaleFactor);
@@ -52,7 +52,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
             page.setScaleY(scaleFactor);
         } else {
-            // Pages beyond one width to the right get the minimum scale, and their translation is
+            // Pages beyond one width to either side get the minimum scale, and their translation is
             // unchanged.
             page.setScaleX(MIN_SCALE);
             page.setScaleY(MIN_SCALE);
