@@ -236,6 +236,7 @@ public class LoadingView extends LinearLayout {
         mTipTextView.setText(StringUtil.null2Length0(msg));
         mTipTextView.setTextColor(getResources().getColor(R.color.text_color_black_292929));
         mImageView.setVisibility(View.VISIBLE);
+        mImageView.setOnClickListener(null);
         // A resID of -1 selects the default retry image.
         if (resID == -1) {
             mImageView.setBackgroundResource(R.drawable.wait_view_retry);
