@@ -194,14 +194,14 @@ public final class AdtsExtractor implements Extractor {
 		long totalFrameSize = 0;
 		int numValidFrames = 0;
 		try {
-			while (input.readFullyOrEnd(scratch.getData(), 0, 2, true)) {
+			while (input.peekFully(scratch.getData(), 0, 2, true)) {
 				scratch.setPosition(0);
 				if (!AdtsReader3.isAdtsSyncWord(scratch.readUnsignedShort())) {
 					// An invalid sync word discards the frames counted so far.
 					numValidFrames = 0;
 					break;
 				}
-				if (!input.readFullyOrEnd(scratch.getData(), 0, 4, true)) {
+				if (!input.peekFully(scratch.getData(), 0, 4, true)) {
 					break;
 				}
 
