@@ -141,7 +141,7 @@ public final class AdtsReader2 implements MediaSampleSink {
         this.headerBuffer.setPosition(0);
         if (!this.headerParser.setForHeaderData(this.headerBuffer.readInt())) {
             this.bytesRead = 0;
-            this.state = 1;
+            this.state = 0;
             return;
         }
         this.frameSize = this.headerParser.frameSize;
