@@ -88,7 +88,7 @@ public class AlphaConfig extends BaseAnimationConfig<AlphaConfig> {
     public AlphaConfig setAlphaFromInt(int alphaFrom) {
         alphaFrom = Math.max(0, Math.min(255, alphaFrom));
 
-        this.alphaFrom = alphaFrom / 255 + 0.5f;
+        this.alphaFrom = alphaFrom / 255f;
         this.hasCustomAlpha = true;
         return this;
     }
@@ -100,7 +100,7 @@ public class AlphaConfig extends BaseAnimationConfig<AlphaConfig> {
     }
 
     public AlphaConfig setAlphaFromLevel(int level) {
-        this.alphaFrom = Math.max(0, Math.min(255, level)) / 255 + 0.5f;
+        this.alphaFrom = Math.max(0, Math.min(255, level)) / 255f;
         this.hasCustomAlpha = true;
         return this;
     }
