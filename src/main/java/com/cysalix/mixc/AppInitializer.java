@@ -254,7 +254,9 @@ public class AppInitializer {
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
                 loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);//log打印级别，决定了log显示的详细程度
                 loggingInterceptor.setColorLevel(Level.WARNING);//log颜色级别，决定了log在控制台显示的颜色
-                builder.addInterceptor(loggingInterceptor);
+                if (BaseLibApplication.IS_DEBUG) {
+                    builder.addInterceptor(loggingInterceptor);
+                }
                 OkGo.getInstance().init(BaseCommonLibApplication.getInstance2()).setOkHttpClient(builder.build());
 
                 // 不需要再监听IdleHandler，避免浪费去触发IdleHandler#queueIdle
