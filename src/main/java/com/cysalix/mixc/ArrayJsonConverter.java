@@ -15,10 +15,10 @@ public class ArrayJsonConverter implements ValueConverter, TypeConverter {
     @Override
     public Object convert(Object value) {
         // Each element is encoded on its own. The result is a List, not an array.
-        Object[] objects = (Object[]) value;
+        int length = Array.getLength(value);
         List list = new ArrayList<>();
-        for (Object object : objects) {
-            list.add(JsonEncoder.encode(object));
+        for (int i = 0; i < length; i++) {
+            list.add(JsonEncoder.encode(Array.get(value, i)));
         }
         return list;
     }
