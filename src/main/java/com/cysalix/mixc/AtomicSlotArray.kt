@@ -20,6 +20,7 @@ internal class AtomicSlotArray<T : Any>(initialLength: Int) {
         return if (index < a.length()) a[index] else null
     }
 
+    @Synchronized
     fun set(index: Int, value: T?) {
         val a = array
         val n = a.length()
