@@ -119,6 +119,11 @@ public class AudioRecorder {
         } catch (Exception e) {
             this.recording = false;
         }
+        if (!this.recording) {
+            recorder.reset();
+            recorder.release();
+            recorder = null;
+        }
         // True only when prepare and start both succeeded. Any exception resets the flag to false.
         return this.recording;
     }
