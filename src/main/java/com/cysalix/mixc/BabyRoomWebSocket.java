@@ -144,11 +144,11 @@ public class BabyRoomWebSocket {
         return active && state <= 0;
     }
     /**
-     * Does nothing after onDestroy or while connected. This also keeps the nulled client from
-     * being used.
+     * Does nothing after onDestroy or while a socket is open or still opening. This also keeps
+     * the nulled client from being used.
      */
     public void connect() {
-        if (!canReconnect()) {
+        if (!canReconnect() || webSocket != null) {
             return;
         }
         String urlParam = buildQueryString();
@@ -207,12 +207,25 @@ public class BabyRoomWebSocket {
             }
 
             @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                super.onClosing(socket, code, reason);
+                // Answers the server's close; only then does OkHttp report onClosed.
+                socket.close(1000, null);
+            }
+
+            @Override
             public void onClosed(WebSocket socket, int code, String reason) {
                 super.onClosed(socket, code, reason);
-                // State is left unchanged here. After a server-side close it stays
-                // STATE_CONNECTED, so no reconnect is scheduled from this path.
+                // After a server-side close the state returns to idle while active, so a
+                // reconnect is scheduled. After onDestroy the state becomes closed instead.
                 clearWebSocket();
                 LogUtil.e(" onClosed " + reason);
+                if (active) {
+                    state = STATE_IDLE;
+                    tryReconnect();
+                } else {
+                    state = STATE_CLOSED;
+                }
             }
         });
     }
