@@ -141,7 +141,7 @@ public class Base64Util {
             output[byteIndex++] = (byte) ((i2 << 6) | i3);
         }
         // 4.2 仅c3是'='（单填充）：转换为2字节
-        else if (!isPadChar(c2) && isPadChar(c3)) {
+        else if (isValidChar(c2) && isPadChar(c3)) {
             byte i0 = DECODE_TABLE[c0];
             byte i1 = DECODE_TABLE[c1];
             byte i2 = DECODE_TABLE[c2];
