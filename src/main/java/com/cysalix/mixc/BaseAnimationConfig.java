@@ -198,7 +198,7 @@ public abstract class BaseAnimationConfig<T> {
     public void resetConfig() {
         this.duration = defaultDuration;
         this.interpolator = defaultInterpolator;
-        this.pivotX = 0.0F;
+        this.fromPivotX = pivotX = 0.0F;
         this.fromPivotY = pivotY = 0.0F;
         this.fillAfter = true;
         this.fillBefore = false;
