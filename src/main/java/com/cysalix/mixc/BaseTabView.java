@@ -30,6 +30,7 @@ public abstract class BaseTabView<M, F extends BaseChildListFragment> extends Ba
     public F currentFragment;
     public ItemClickListener tabCallback;
     public int listStyle;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     public BaseTabView(ViewGroup parent, int layoutId, ItemClickListener tabCallback) {
         super(parent, layoutId);
@@ -67,14 +68,18 @@ public abstract class BaseTabView<M, F extends BaseChildListFragment> extends Ba
         viewPager.setAdapter(new ChannelPagerAdapter((FragmentActivity) getContext(), new ArrayList<>(Arrays.asList(fragments))));
         viewPager.setOffscreenPageLimit(1);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(getTabTitles()[position])).attach();
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 currentFragment = fragments[position];
                 trackTabClick(position);
                 refreshCurrentList();
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
         int initial = getInitialTab();
         currentFragment = fragments[initial >= 0 && initial < fragments.length ? initial : 0];
         viewPager.setCurrentItem(initial >= 0 && initial < fragments.length ? initial : 0, false);
