@@ -30,11 +30,18 @@ public class BatteryReadCommand extends BleCommand{
     @Override
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         cancelTimeout();
-        // status is not checked before the value is read.
-        ByteBuffer buffer = ByteBuffer.wrap(characteristic.getValue());
+        // A failed read or a missing value is not parsed; the listener is still notified.
+        byte[] data = characteristic.getValue();
+        if (status != BluetoothGatt.GATT_SUCCESS || data == null || data.length == 0){
+            if (listener != null){
+                listener.onComplete(this);
+            }
+            return true;
+        }
+        ByteBuffer buffer = ByteBuffer.wrap(data);
         int value = 0;
         // One byte is read as 0–255. Otherwise the first two bytes are read big-endian as 0–65535,
-        // so 0x01 0x02 gives 258. An empty value makes getShort throw.
+        // so 0x01 0x02 gives 258.
         if(buffer.capacity() == 1){
             value = buffer.get() & 0xFF;
         }else{
