@@ -96,6 +96,7 @@ public class BeaconConnection {
                         }
                         break;
                     case MSG_CONNECTED:
+                        currentCommand = null;
                         handler.removeMessages(MSG_CONNECT_TIMEOUT);
                         setConnected(true);
                         if (connectionListener != null){
@@ -289,15 +290,17 @@ public class BeaconConnection {
             public void onError(BleCommand command, int errorCode, String message) {
                 logInfo(message);
                 if (command == currentCommand){
-                    handler.sendMessage(handler.obtainMessage(MSG_COMMAND_ERROR, message));
                     if (errorCode == 1){
                         reset();
-                        handler.sendMessageDelayed(handler.obtainMessage(MSG_DISCONNECTED, -8), 500);
+                    }
+                    handler.sendMessage(handler.obtainMessage(MSG_COMMAND_ERROR, message));
+                    if (errorCode == 1){
+                        handler.sendMessageDelayed(handler.obtainMessage(MSG_DISCONNECTED, -8, 0), 500);
                     }
                 }
             }
         };
-        executor = Executors.newFixedThreadPool(2);
+        executor = Executors.newCachedThreadPool();
         context = aContext;
         this.eventSink = eventSink;
         this.beacon = beacon;
