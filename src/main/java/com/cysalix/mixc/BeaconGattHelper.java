@@ -94,7 +94,7 @@ public class BeaconGattHelper{
         }else if(getVersion() == Version.V3){
             BeaconCommand2 beaconNotifyCommand = new BeaconCommand2();
             beaconNotifyCommand.setValue(-1);
-            commands.add(new BeaconCommand2());
+            commands.add(beaconNotifyCommand);
         }
         return commands;
     }
