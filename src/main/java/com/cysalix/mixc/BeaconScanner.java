@@ -473,14 +473,14 @@ public class BeaconScanner {
 
     /**
      * Needs a non-null executor, so call it only between start() and stop(). The listener receives
-     * the same ArrayList instance on every refresh, and that list is filled on the executor
-     * thread.
+     * the same ArrayList instance on every refresh. That list is built on the executor thread and
+     * copied into beacons on the handler thread.
      */
     public void refreshBeacons() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                beacons.clear();
+                final ArrayList<ZalvaNia> ranged = new ArrayList<>();
                 Iterator<Map.Entry<String, ZalvaNia>> iterator = beaconMap.entrySet().iterator();
                 Long now = System.currentTimeMillis();
                 while(iterator.hasNext()) {
@@ -502,17 +502,19 @@ public class BeaconScanner {
                         // Removes the entry from beaconMap itself, not just from this pass.
                         iterator.remove();
                     }else{
-                        beacons.add(beacon);
+                        ranged.add(beacon);
                     }
                 }
 
                 if(sortEnabled) {
-                    Collections.sort(beacons, beaconComparator);
+                    Collections.sort(ranged, beaconComparator);
                 }
                 //通知监听器
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        beacons.clear();
+                        beacons.addAll(ranged);
                         if(listener != null) {
                             listener.onBeaconsRanged(beacons);
                         }
