@@ -30,7 +30,7 @@ public class BleDeviceNameCommand extends BleCommand {
         // Cancelled first so the timeout cannot fire after a reply has arrived.
         cancelTimeout();
         // 只取前16字节作为名称
-        String rawName = new String(characteristic.getValue(), 0, 16).trim();
+        String rawName = new String(characteristic.getValue(), 0, Math.min(16, characteristic.getValue().length)).trim();
         System.out.println("获取名字:" + rawName);
          ZalvaNia b = getBeacon();
         if (b != null){
