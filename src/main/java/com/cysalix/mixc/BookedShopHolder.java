@@ -1,9 +1,11 @@
 package com.cysalix.mixc;
 
+import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TextAppearanceSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,6 +38,10 @@ public class BookedShopHolder extends BaseRecyclerViewHolder<BRShopModel> {
 
     public TextView waitTablesText;
 
+    private float waitTablesDefaultSize;
+
+    private ColorStateList waitTablesDefaultColors;
+
     public TextView orderInfoText;
 
     public TextView orderTablesText;
@@ -60,6 +66,8 @@ public class BookedShopHolder extends BaseRecyclerViewHolder<BRShopModel> {
         roomIcon = (ImageView) $(com.melretec.bookedreservation.R.id.iv_has_room);
         waitInfoText = (TextView) $(com.melretec.bookedreservation.R.id.tv_wait_info);
         waitTablesText = (TextView) $(com.melretec.bookedreservation.R.id.tv_wait_tables);
+        waitTablesDefaultSize = waitTablesText.getTextSize();
+        waitTablesDefaultColors = waitTablesText.getTextColors();
         orderInfoText = (TextView) $(com.melretec.bookedreservation.R.id.tv_order_info);
         orderTablesText = (TextView) $(com.melretec.bookedreservation.R.id.tv_order_tables);
     }
@@ -106,6 +114,8 @@ public class BookedShopHolder extends BaseRecyclerViewHolder<BRShopModel> {
 
         }else {
             waitTablesText.setVisibility(View.VISIBLE);
+            waitTablesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, waitTablesDefaultSize);
+            waitTablesText.setTextColor(waitTablesDefaultColors);
             waitInfoText.setText(com.melretec.bookedreservation.R.string.br_booked_ing);
 
             //前两个字符高亮显示
