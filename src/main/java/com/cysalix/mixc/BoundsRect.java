@@ -14,11 +14,11 @@ public class BoundsRect {
     }
 
     public int getCenterX() {
-        return (left + width) / 2;
+        return left + width / 2;
     }
 
     public int getCenterY() {
-        return (top + height) / 2;
+        return top + height / 2;
     }
 
     /**
