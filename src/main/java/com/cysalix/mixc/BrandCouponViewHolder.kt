@@ -17,6 +17,8 @@ class BrandCouponViewHolder(itemView: View,
                             val couponActionDelegate: BrandCouponActionDelegate?) :
     BaseKotlinRecyclerViewHolder<BrandPrivilegeItem>(itemView) {
     
+    private val defaultDiscountNameTextSize = viewBinding.discountNameText.textSize
+
     /**
      * Shared by every bind of this holder; updateGetCouponStyle recolors it in place, and
      * cornerRadius is in pixels.
@@ -116,6 +118,8 @@ class BrandCouponViewHolder(itemView: View,
             // Text longer than 8 characters is drawn at 9dip.
             if (discountName.length > 8) {
                 viewBinding.discountNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9f)
+            } else {
+                viewBinding.discountNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultDiscountNameTextSize)
             }
         } ?: run {
             viewBinding.discountNameText.visibility = View.GONE
