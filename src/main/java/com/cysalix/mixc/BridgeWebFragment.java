@@ -130,9 +130,9 @@ public abstract class BridgeWebFragment extends Fragment implements DownloadList
         }
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
-            // With no result intent, the camera wrote to cameraImageUri through EXTRA_OUTPUT, so
-            // that URI is reported.
-            if (data == null) {
+            // With no result intent, or one carrying no URI, the camera wrote to cameraImageUri
+            // through EXTRA_OUTPUT, so that URI is reported.
+            if (data == null || (data.getDataString() == null && data.getClipData() == null)) {
                 results = new Uri[]{cameraImageUri};
             } else {
                 String dataString = data.getDataString();
