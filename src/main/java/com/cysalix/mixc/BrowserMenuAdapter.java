@@ -91,13 +91,13 @@ public class BrowserMenuAdapter extends BaseAdapter {
             Drawable drawable =
                     ResourcesCompat.getDrawable(context.getResources(), menuItem.getIconId(), null);
             holder.iconView.setImageDrawable(drawable);
-        } else if (menuItem.getIconUri() != null) {
+        } else if (menuItem.getUri() != null) {
             // Captured for the listener, which may run after this row has been recycled for
             // another position.
             final ViewHolder finalHolder = holder;
             final ListenableFuture<Bitmap> future =
                     BrowserServiceFileProvider.loadBitmap(
-                            context.getContentResolver(), menuItem.getIconUri());
+                            context.getContentResolver(), menuItem.getUri());
 
             // The listener runs directly on the completing thread.
             future.addListener(new Runnable() {
