@@ -154,7 +154,7 @@ public class ByteBufferWriter implements WritableBuffer {
 
     @Override
     public void writeBytesAt(int position, byte[] value, int offset, int length) {
-        ensureCapacity(length - offset + position);
+        ensureCapacity(position + length);
         System.arraycopy(value, offset, this.buffer, position, length);
     }
 
@@ -170,8 +170,8 @@ public class ByteBufferWriter implements WritableBuffer {
             return true;
         }
         int capacity = buffer.length;
-        // Grows by half, so a 10-byte buffer becomes 15.
-        int newCapacity = capacity + (capacity >> 1);
+        // Grows by half, so a 10-byte buffer becomes 15, or to the wished capacity if that is larger.
+        int newCapacity = Math.max(capacity + (capacity >> 1), wishedCapacity);
         this.buffer = Arrays.copyOf(buffer, newCapacity);
         return true;
     }
