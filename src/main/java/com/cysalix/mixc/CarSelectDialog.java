@@ -69,7 +69,7 @@ public class CarSelectDialog extends Dialog {
             public void onClick(View v) {
                 // Each row's tag is parsed as a number and used as the index into carList.
                 int postion = Integer.valueOf((String) v.getTag());
-                if (selectListener != null) {
+                if (selectListener != null && postion < carList.size()) {
                     selectListener.onCarSelected(carList.get(postion));
                 }
                 // Dismisses after any row click, whether or not a listener is set.
@@ -113,7 +113,7 @@ public class CarSelectDialog extends Dialog {
                 carThreeView.setVisibility(View.VISIBLE);
                 break;
         }
-        for (int i = 0; i < carList.size(); i++) {
+        for (int i = 0; i < carList.size() && i < carViews.length; i++) {
             CarModel carModel = carList.get(i);
             carViews[i].setText(carList.get(i).getCarNo());
             // The highlight depends on CarModel.equals; a null currentCar highlights no row.
