@@ -73,14 +73,14 @@ public class CardViewDelegateImpl implements CardViewDelegate {
 
     /**
      * Recomputes minimum size and shadow padding from the drawable. Every change to radius,
-     * elevation or padding mode must end with this call. Example: elevation 2.3 gives min width 3.
+     * elevation or padding mode must end with this call. Example: drawable min width 2.3 gives min width 3.
      */
     @Override
     public void release(CardState cardState) {
         Rect shadowPadding = new Rect();
         this.getCardDrawable(cardState).getShadowPadding(shadowPadding);
-        int minWidth = (int) Math.ceil(this.getElevation2(cardState));
-        int minHeight = (int) Math.ceil(this.getRadius(cardState));
+        int minWidth = (int) Math.ceil(this.getMinWidth(cardState));
+        int minHeight = (int) Math.ceil(this.getMinHeight(cardState));
         cardState.setMinWidthHeight(minWidth, minHeight);
         cardState.setShadowPadding(shadowPadding.left, shadowPadding.top, shadowPadding.right, shadowPadding.bottom);
     }
@@ -146,6 +146,7 @@ public class CardViewDelegateImpl implements CardViewDelegate {
     @Override
     public void setMaxElevation(CardState cardState, float maxElevation) {
         this.getCardDrawable(cardState).setMaxElevation(maxElevation);
+        this.release(cardState);
     }
 
     @Override
