@@ -86,10 +86,10 @@ class CashierInputFilter(private val maxCount: Int = 20000) : InputFilter {
             }
         }
         // 超过最大值时保持原内容
-        val result = destText + sourceText
-        // Source is appended at the end whatever the cursor. With maxCount 20000, "2000"+"1" gives
+        val result = resultString.toString()
+        // The check uses the text as it would read after the edit. With maxCount 20000, "2000"+"1" gives
         // 20001, which is refused.
         if (result.toDouble() > maxCount) return dest.subSequence(dstart, dend)
-        return dest.subSequence(dstart, dend).toString() + sourceText
+        return sourceText
     }
 }
