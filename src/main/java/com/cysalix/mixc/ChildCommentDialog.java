@@ -467,12 +467,13 @@ public class ChildCommentDialog extends Dialog implements CustomRecyclerView.Loa
         } else {
             if (list != null) {
                 if(comments != null){
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = list.size() - 1; i >= 0; i--) {
                         CommentModel newItem = list.get(i);
                         for (int j = 0; j < comments.size(); j++) {
                             CommentModel item = comments.get(j);
-                            if (newItem.getCommentId() == item.getCommentId()) {
-                                list.remove(newItem);
+                            if (TextUtils.equals(newItem.getCommentId(), item.getCommentId())) {
+                                list.remove(i);
+                                break;
                             }
                         }
                     }
