@@ -76,25 +76,25 @@ public class ChildCommentView extends BaseCommonView {
             color = "#CCCCCC";
         } else {
             replyView.setTextColor(getContext().getResources().getColor(com.cysalix.mixc.ugc.R.color.color_333333));
-            msgContent = comment.getCommentContent();
+            msgContent = TextUtils.htmlEncode(String.valueOf(comment.getCommentContent()));
             replyView.setSelected(true);
             color = "#666666";
         }
 
         //回复
         if (comment.getCommentType() == 3) {
-            sb.append("<FONT COLOR = '#606295'>").append(comment.getNickname()).append("</FONT>");
+            sb.append("<FONT COLOR = '#606295'>").append(TextUtils.htmlEncode(String.valueOf(comment.getNickname()))).append("</FONT>");
 
             if (comment.getIsOfficial() == 1) {
                 sb.append(" <img src=\"icon_offical_small\">");
             }
 
             sb.append("<FONT color='#333333'>").append("回复").append("</FONT>");
-            sb.append("<FONT COLOR = '#606295'>").append(comment.getCommentedNickName()).append(":").append("</FONT>");
+            sb.append("<FONT COLOR = '#606295'>").append(TextUtils.htmlEncode(String.valueOf(comment.getCommentedNickName()))).append(":").append("</FONT>");
             sb.append("<FONT color='" + color + "'>").append(msgContent).append("</font>");
         } else {
             sb.append("<FONT COLOR = '#606295'>")
-                    .append(comment.getNickname())
+                    .append(TextUtils.htmlEncode(String.valueOf(comment.getNickname())))
                     .append(":")
                     .append("</FONT>");
 
