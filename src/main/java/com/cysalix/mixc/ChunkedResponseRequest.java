@@ -92,6 +92,8 @@ public class ChunkedResponseRequest extends BeaconCommand {
     public void onStart(BeaconGattHelper gattHelper) {
         reset();
         this.chunkIndex = 0;
+        this.receivedCount = 0;
+        this.buffer.reset();
         // Cleared here; each sendNextPacket sets 45 s before writing.
         setTimeout(0L);
         super.onStart(gattHelper);
