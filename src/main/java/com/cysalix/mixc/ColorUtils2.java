@@ -76,7 +76,7 @@ public final class ColorUtils2 {
             hexColor = "0" + hexColor;
         }
         while (hexColor.length() < 8) {
-            hexColor = "f" + hexColor;
+            hexColor = "0" + hexColor;
         }
         return "#" + hexColor;
     }
