@@ -72,7 +72,7 @@ public class CommentChildViewHolder extends BaseRecyclerViewHolder<CommentModel>
         replyerNameText.setText(value.getNickname());
         if (value.getIsOfficial() == 1) {
             Drawable drawable = getContext().getResources().getDrawable(R.mipmap.icon_comment_offical);
-            replyerNameText.setCompoundDrawables(null, null, drawable, null);
+            replyerNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
             // Clears the official icon, which a recycled row may still carry from an official
             // comment.
@@ -185,10 +185,10 @@ public class CommentChildViewHolder extends BaseRecyclerViewHolder<CommentModel>
                 ToastUtils.toast(getContext(), R.string.special_comment_delete_hint);
                 return;
             }
-        }
-        if (commentModel.getStatus() == 4) {
-            ToastUtils.toast(getContext(), R.string.special_comment_hide_hint);
-            return;
+            if (commentModel.getStatus() == 4) {
+                ToastUtils.toast(getContext(), R.string.special_comment_hide_hint);
+                return;
+            }
         }
         if (!UserInfoModel.isLogin(getContext())) {
             ARouter.newInstance().build("/user/login").navigation();
