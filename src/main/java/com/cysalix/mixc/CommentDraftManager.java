@@ -46,19 +46,21 @@ public class CommentDraftManager {
             bizType = "1";
             bizId = specialId;
         }
-        // With no usable id, draftModel keeps whatever it held before.
+        // With no usable id, there is no draft to load.
         if (TextUtils.isEmpty(bizId)) {
+            draftModel = null;
             return;
         }
         draftModel = daoHelper.getCommentCacheModel(bizType, bizId);
     }
 
     public void clearDraft(String specialId, String replyId) {
-        // Reloads by id so the stored row is deleted, but draftModel still points at it
+        // Reloads by id so the stored row is deleted, and draftModel is cleared
         // afterwards.
         loadDraft(specialId, replyId);
         if (draftModel != null) {
             daoHelper.deleteCacheModel(draftModel);
+            draftModel = null;
         }
     }
 }
