@@ -133,11 +133,10 @@ public class CommentItemHolder extends BaseRecyclerViewHolder<CommentModel> {
                 ToastUtils.toast(getContext(), com.melretec.comment.R.string.special_comment_delete_hint);
                 return;
             }
-        }
-        if (model.getStatus() == 4) {
-            ToastUtils.toast(getContext(), com.melretec.comment.R.string.special_comment_hide_hint);
-            return;
-
+            if (model.getStatus() == 4) {
+                ToastUtils.toast(getContext(), com.melretec.comment.R.string.special_comment_hide_hint);
+                return;
+            }
         }
         //没有登录先跳转登录
         if (!UserInfoModel.isLogin(getContext())) {
