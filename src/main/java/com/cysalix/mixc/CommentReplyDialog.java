@@ -172,6 +172,7 @@ public class CommentReplyDialog extends Dialog {
             selectStart--;
             s.delete(selectStart, selectEnd);
             commentEdit.setText(s.toString());
+            commentEdit.setSelection(Math.min(selectStart, commentEdit.getText().length()));
         } else if (commentText.length() >= warnLength) {
             wordCountView.setTextColor(ResourceUtils.getColor(getContext(),
                     com.cysalix.mixc.ugc.R.color.color_cdab6a));
