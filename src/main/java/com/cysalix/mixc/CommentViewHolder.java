@@ -87,6 +87,7 @@ public class CommentViewHolder extends BaseRecyclerViewHolder<CommentModel> {
         if(data.getIsOfficial() == 1){
 
             Drawable iconDrawable = getContext().getResources().getDrawable(R.mipmap.icon_comment_offical);
+            iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
             replyerNameView.setCompoundDrawables(null,null,iconDrawable,null);
         }else {
             replyerNameView.setCompoundDrawables(null,null,null,null);
@@ -161,7 +162,7 @@ public class CommentViewHolder extends BaseRecyclerViewHolder<CommentModel> {
             ToastUtils.toast(getContext(),R.string.special_comment_delete_hint);
             return;
         }
-        if (data.getStatus() == 4) {
+        if (data != null && data.getStatus() == 4) {
             ToastUtils.toast(getContext(),R.string.special_comment_hide_hint);
             return;
         }
