@@ -103,7 +103,9 @@ public class CommentViewHolder4  extends BaseRecyclerViewHolder<CommentModel> im
                 public void onClick(View v) {
                     // Reads the comment field at click time, so it opens the comment bound most
                     // recently.
-                    actionListener.onCommentClick(comment);
+                    if (actionListener != null) {
+                        actionListener.onCommentClick(comment);
+                    }
                 }
             });
         }
@@ -136,13 +138,14 @@ public class CommentViewHolder4  extends BaseRecyclerViewHolder<CommentModel> im
 
         timeView.setText(DateFormats.formatRelativeTime(comment.getCommentTime()));
         // The field this.comment is the same object as the parameter, because setData assigns the
-        // field first. If not praised, a hidden (status 4) or deleted comment disables the like
-        // view rather than deselecting it.
+        // field first. If not praised, a hidden (status 4) or deleted comment deselects and
+        // disables the like view.
         if (comment.getIsPraise() == 1) {
             likeView.setSelected(true);
         } else if (this.comment.getStatus() != 4 && this.comment.getIsDelete() != 1) {
             likeView.setSelected(false);
         } else {
+            likeView.setSelected(false);
             likeView.setEnabled(false);
         }
         if (comment.isNeedAnim()) {
