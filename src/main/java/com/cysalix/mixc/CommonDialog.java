@@ -67,7 +67,7 @@ public class CommonDialog extends Dialog {
         // size must be a dimension resource id, not a size value. It is resolved to pixels here.
         float textSize = context.getResources().getDimensionPixelSize(size);
 
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     public void showTips(String tipsInfo) {
