@@ -97,17 +97,17 @@ public class CornerBitmapTransformation implements yf7<Bitmap> {
 			}
 		} else {
 			// 正方形
-			finalWidth = finalHeight = source.getHeight();
+			finalWidth = finalHeight = Math.min(source.getWidth(), source.getHeight());
 		}
 
 		// Radii are meant for the requested size, so scale them to the crop: a 200 px crop for a
 		// 100 px request doubles each radius.
 		scale = finalHeight / (float) outHeight;
 		// 缩放圆角半径
-		topLeftRadius *= scale;
-		bottomLeftRadius *= scale;
-		topRightRadius *= scale;
-		bottomRightRadius *= scale;
+		float scaledTopLeft = topLeftRadius * scale;
+		float scaledBottomLeft = bottomLeftRadius * scale;
+		float scaledTopRight = topRightRadius * scale;
+		float scaledBottomRight = bottomRightRadius * scale;
 
 		Bitmap output = bitmapPool.e(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
 		// When nothing comes back, allocate a new bitmap of the crop size.
@@ -136,10 +136,10 @@ public class CornerBitmapTransformation implements yf7<Bitmap> {
 		// Path.addRoundRect takes x,y radius pairs in order top-left, top-right, bottom-right,
 		// bottom-left.
 		float[] radii = new float[8];
-		radii[0] = radii[1] = topLeftRadius;
-		radii[2] = radii[3] = topRightRadius;
-		radii[4] = radii[5] = bottomRightRadius;
-		radii[6] = radii[7] = bottomLeftRadius;
+		radii[0] = radii[1] = scaledTopLeft;
+		radii[2] = radii[3] = scaledTopRight;
+		radii[4] = radii[5] = scaledBottomRight;
+		radii[6] = radii[7] = scaledBottomLeft;
 		Path path = new Path();
 		path.addRoundRect(rect, radii, Path.Direction.CW);
 		canvas.drawPath(path, paint);
