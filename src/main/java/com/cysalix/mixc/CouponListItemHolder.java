@@ -311,6 +311,9 @@ public class CouponListItemHolder
     // This only runs for group status 1 or 2 with a start date. l is the number of milliseconds
     // until receiving opens, and nothing is shown when it is zero or less. 86400000 ms is 24
     // hours.
+    downCountText.setVisibility(8);
+    countdownView.setVisibility(8);
+    downCountTipDescText.setText("");
     if (((model.couponGroupStatus == 2) || (model.couponGroupStatus == 1)) && 
       (model.getReceiveBeginDate() != null))
     {
@@ -334,16 +337,16 @@ public class CouponListItemHolder
           downCountTipDescText.setText(R.string.ticket_unstart_down_tip);
           downCountText.setVisibility(8);
           countdownView.setVisibility(0);
+          final HomepageCouponListItemModel countdownModel = model;
           countdownView.start(l);
-          // The callback reads the current model field, so it reports whichever item the holder is
-          // bound to when the countdown ends.
+          // The callback reports the item that was bound when this countdown started.
           countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener()
           {
             @Override
             public void onEnd(CountdownView paramAnonymousCountdownView)
             {
               if (CouponListItemHolder.this.countdownListener != null) {
-                CouponListItemHolder.this.countdownListener.onCountdownEnd(CouponListItemHolder.this.model);
+                CouponListItemHolder.this.countdownListener.onCountdownEnd(countdownModel);
               }
             }
           });
