@@ -72,15 +72,15 @@ public class CouponViewHolder extends BaseRecyclerViewHolder<ShopCouponModel> {
             case "2":
             case "4":
                 TextHelper.setTextOrHide(firstContentText, StringUtil.concatSimplePrefix("¥", couponModel.getPrice()));
-                // Setting the flags replaces every paint flag with the strike-through bit only.
-                secondContentText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Adds the strike-through bit and keeps every other paint flag.
+                secondContentText.getPaint().setFlags(secondContentText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 TextHelper.setTextOrHide(secondContentText, StringUtil.concatSimplePrefix("¥", couponModel.getOriginalPrice()));
                 break;
             case "8":
                 TextHelper.setTextOrHide(firstContentText, couponModel.getPrice());
                 // Clears the strike-through again, because a recycled holder may still carry it
                 // from a type "1", "2" or "4" row.
-                secondContentText.getPaint().setFlags(0);
+                secondContentText.getPaint().setFlags(secondContentText.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 TextHelper.setTextOrHide(secondContentText, couponModel.getOriginalPrice());
                 break;
             // Unknown market types show no price at all, so the check below then hides the whole
