@@ -54,6 +54,15 @@ public class CrossProcessLock {
                 channel = outputStream.getChannel();
                 channel.lock();
             } catch (IOException e) {
+                if (channel != null) {
+                    try {
+                        channel.close();
+                    } catch (IOException ignored) {
+                        // nothing to do.
+                    }
+                    channel = null;
+                }
+                threadLock.unlock();
                 throw new IllegalStateException("Unable to grab copy lock.", e);
             }
         }
