@@ -52,10 +52,13 @@ public class CubicBezierInterpolator implements TimeInterpolator {
      */
     @Override
     public float getInterpolation(float x) {
-        // The scan resumes at lastIndex, with samples 1/4096 apart. If no sample reaches x, t ends
+        // The scan resumes at lastIndex (or at 0 when x moved back), with samples 1/4096 apart. If no sample reaches x, t ends
         // at the last one, 4095/4096.
         float t = x;
         // start是上次计算的点，已经有了一些t与x的关系，先进行优化计算
+        if (lastIndex > 0 && bezier((lastIndex - 1) * 1f / SAMPLE_COUNT, 0, controlPoint1.x, controlPoint2.x, 1) >= x) {
+            lastIndex = 0;
+        }
         for (int i = lastIndex; i < SAMPLE_COUNT; i++) {
             t = i * 1f / SAMPLE_COUNT;
             double rt = bezier(t, 0, controlPoint1.x, controlPoint2.x, 1);
