@@ -55,10 +55,15 @@ public class DataStatisticsManager {
     /** Posts the model as JSON; on success its events are deleted from the store. */
     public void upload(DataEventModel model) {
         final List<EventModel> events = model == null ? null : model.getEvents();
-        if (events == null || events.isEmpty() || uploading) {
+        if (events == null || events.isEmpty()) {
             return;
         }
-        uploading = true;
+        synchronized (this) {
+            if (uploading) {
+                return;
+            }
+            uploading = true;
+        }
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(model));
         Call<ResponseBody> call = RestApiInterfaceFactory.newInstance()
                 .createRetrofitInterface(DataStatisticsRestful.class)
