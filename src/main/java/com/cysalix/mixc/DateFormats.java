@@ -913,7 +913,7 @@ public class DateFormats {
         if (time > 3600) {
             hours = time / 3600;
             if (seconds != 0) {
-                if (seconds > 60) {
+                if (seconds >= 60) {
                     minutes = seconds / 60;
                     seconds = seconds % 60;
                     if (seconds == 0) {
