@@ -58,7 +58,7 @@ public class DateOptionPopup {
                 callback.onOptionSelected(index, options[index]);
             });
         }
-        addRow(optionLayout.getContext().getString(R.string.cancel), false, v -> callback.onCancel());
+        addRow(optionLayout.getContext().getString(R.string.cancel), false, v -> { dialog.dismiss(); callback.onCancel(); });
         dialog.show();
     }
 
