@@ -29,6 +29,7 @@ public class DesEdeCipher {
             cipher2.init(Cipher.DECRYPT_MODE, shareKey, new IvParameterSpec(CipherUtils.generateIv(cipher2, iv)));
             secretBytes = cipher2.doFinal(encryptBytes);
         } catch (Exception exception) {
+            exception.printStackTrace();
         }
         return secretBytes;
     }
@@ -51,6 +52,7 @@ public class DesEdeCipher {
             cipher.init(Cipher.ENCRYPT_MODE, shareKey, new IvParameterSpec(CipherUtils.generateIv(cipher, iv)));
             encryptedBytes = cipher.doFinal(srcBytes);
         } catch (Exception exception) {
+            exception.printStackTrace();
         }
         return encryptedBytes;
     }
