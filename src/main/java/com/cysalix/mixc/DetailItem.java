@@ -90,6 +90,9 @@ public class DetailItem {
     /** "province,city" of the place the row is about. */
     public void setLocation(String location) {
         this.location = location;
+        String[] parts = location == null ? new String[0] : location.split(",", 2);
+        this.proName = parts.length > 0 ? parts[0] : null;
+        this.cityName = parts.length > 1 ? parts[1] : null;
     }
 
     public String getProName() {
