@@ -5,6 +5,7 @@ import android.app.Dialog;
 
 import com.cysalix.lib.view.dialog.PromptDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -12,7 +13,7 @@ import java.util.WeakHashMap;
  * hides or dismisses itself; the eco pages' release of a dialog they no longer need.
  */
 public class DialogUtils {
-    private static final WeakHashMap<Activity, Dialog> NOTICES = new WeakHashMap<>();
+    private static final WeakHashMap<Activity, WeakReference<Dialog>> NOTICES = new WeakHashMap<>();
 
     public static void showMessageDialog(Activity activity, String msg) {
         PromptDialog.showSimpleDialog(activity, msg, null);
@@ -22,19 +23,21 @@ public class DialogUtils {
         dismissNoticeDialog(activity);
         PromptDialog dialog = new PromptDialog(activity);
         dialog.setContent(msg);
-        NOTICES.put(activity, dialog);
+        NOTICES.put(activity, new WeakReference<Dialog>(dialog));
         dialog.show();
     }
 
     public static void hideNoticeDialog(Activity activity) {
-        Dialog dialog = NOTICES.get(activity);
+        WeakReference<Dialog> ref = NOTICES.get(activity);
+        Dialog dialog = ref == null ? null : ref.get();
         if (dialog != null) {
             dialog.hide();
         }
     }
 
     public static void dismissNoticeDialog(Activity activity) {
-        Dialog dialog = NOTICES.remove(activity);
+        WeakReference<Dialog> ref = NOTICES.remove(activity);
+        Dialog dialog = ref == null ? null : ref.get();
         if (dialog != null) {
             dialog.dismiss();
         }
