@@ -77,13 +77,16 @@ class EcoRefundDialog(context: Context) : BaseEcoBottomDialog(context) {
                 PublicMethod.onCustomClick(context, url)
             }
 
-            else -> ToastUtils.toast(
-                ResourceUtils.getString(
-                    R.string.eco_dialog_refund_toast_hint
+            else -> {
+                ToastUtils.toast(
+                    ResourceUtils.getString(
+                        R.string.eco_dialog_refund_toast_hint
+                    )
                 )
-            )
+                return
+            }
         }
-        // The dialog closes after every confirm, including the toast-only branch.
+        // The dialog closes after a confirm that opens a refund URL; the toast-only branch keeps it open.
         dismiss()
     }
 
