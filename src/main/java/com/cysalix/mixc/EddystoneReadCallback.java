@@ -16,17 +16,19 @@ public class EddystoneReadCallback extends BleCommand {
         cancelTimeout();
 
         byte[] datas = characteristic.getValue();
-        // only the first 18 bytes carry the Eddystone data
-        if (datas.length > 18) {
-            datas = TextCodec.subBytes(datas, 0, 18);
-        }
+        if (status == BluetoothGatt.GATT_SUCCESS && datas != null) {
+            // only the first 18 bytes carry the Eddystone data
+            if (datas.length > 18) {
+                datas = TextCodec.subBytes(datas, 0, 18);
+            }
 
-        String eddStone = PowerUtil.format(TextCodec.encode(datas));
-        System.out.println("获取EddyStone:" + eddStone);
+            String eddStone = PowerUtil.format(TextCodec.encode(datas));
+            System.out.println("获取EddyStone:" + eddStone);
 
-        ZalvaNia beacon = getBeacon();
-        if (beacon != null) {
-            beacon.K0(eddStone);
+            ZalvaNia beacon = getBeacon();
+            if (beacon != null) {
+                beacon.K0(eddStone);
+            }
         }
 
         if (listener != null) {
