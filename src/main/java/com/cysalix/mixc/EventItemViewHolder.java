@@ -55,8 +55,9 @@ public class EventItemViewHolder extends BaseRecyclerViewHolder<BaseMallEventRes
         String eventBrowseCount = NumberFormatUtils.formatCount(model.getEventBrowseCount());
         String text = getContext().getString(com.melretec.shop.R.string.event_browse_count2, eventBrowseCount);
         browseCountText.setText(text);
-        // When the sign-up flag is null or empty, pointsText visibility is not touched and keeps
-        // whatever an earlier bind set. Only "1" shows it, and any other non-empty value hides it.
+        // When the sign-up flag is null or empty, pointsText is shown, as on a fresh holder.
+        // "1" shows it, and any other non-empty value hides it.
+        pointsText.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(model.getIsCanSignUp())){
             if(model.getIsCanSignUp().equals("1")){
                 pointsText.setVisibility(View.VISIBLE);
