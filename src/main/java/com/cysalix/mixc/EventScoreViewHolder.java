@@ -55,6 +55,8 @@ public class EventScoreViewHolder extends BaseRecyclerViewHolder<EventScoreModel
                     overdueView.setVisibility(View.VISIBLE);
                     overdueView.setText(ResourceUtils.getString(getContext(),R.string.event_over_due_1));
                 }
+            } else {
+                overdueView.setVisibility(View.GONE);
             }
         }
     }
