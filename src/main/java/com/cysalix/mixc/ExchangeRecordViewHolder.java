@@ -83,6 +83,7 @@ public class ExchangeRecordViewHolder extends BaseRecyclerViewHolder<ExchangeInf
             qrCodeLayout.setVisibility(View.VISIBLE);
             deleteLayout.setVisibility(View.GONE);
             typeText.setText(ResourceUtils.getString(getContext(), R.string.exchange_record_ing));
+            countdownView.setVisibility(View.GONE);
             // INVISIBLE hides the view but keeps its space in the layout. GONE removes the space.
             validPeriodText.setVisibility(View.INVISIBLE);
             dateIcon.setVisibility(View.INVISIBLE);
@@ -123,6 +124,7 @@ public class ExchangeRecordViewHolder extends BaseRecyclerViewHolder<ExchangeInf
             qrCodeLayout.setVisibility(View.VISIBLE);
             deleteLayout.setVisibility(View.GONE);
             typeText.setText(ResourceUtils.getString(getContext(), R.string.exchange_record_fail));
+            countdownView.setVisibility(View.GONE);
             validPeriodText.setVisibility(View.INVISIBLE);
             dateIcon.setVisibility(View.INVISIBLE);
         }
@@ -172,6 +174,9 @@ public class ExchangeRecordViewHolder extends BaseRecyclerViewHolder<ExchangeInf
                 countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
                     public void onEnd(CountdownView cv) {
+                        if (cv.getVisibility() != View.VISIBLE) {
+                            return;
+                        }
                         // 置灰,显示已过期
                         qrCodeLayout.setVisibility(View.INVISIBLE);
                         deleteLayout.setVisibility(View.VISIBLE);
