@@ -197,7 +197,7 @@ public class FeedbackDialog extends Dialog {
                 if (length > maxLength) {
                     length = maxLength;
                     s.delete(startSelection - 1, endSelection);
-                    int tempSelection = endSelection;
+                    int tempSelection = startSelection - 1;
                     inputEditText.setText(s);
                     inputEditText.setSelection(tempSelection);
                 }
