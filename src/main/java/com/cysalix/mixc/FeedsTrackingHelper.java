@@ -146,10 +146,10 @@ public class FeedsTrackingHelper {
     public static void trackSalesCard(String eventId, String contentName, String contentLinked, int index, String itemId, String itemName, String sourcePageName) {
 
         HashMap<String, Object> event = createTrackingParams(sourcePageName, index);
-        // contentLinked must not be null because contains runs before the empty check. A substring
+        // A null contentLinked skips this block. A substring
         // match only; getQueryParameter gives null when the name is not a real query key, and that
         // null is stored.
-        if (contentLinked.contains("operateCategoryId")) {
+        if (contentLinked != null && contentLinked.contains("operateCategoryId")) {
             Uri uri = Uri.parse(contentLinked);
             event.put("item_category", uri.getQueryParameter("operateCategoryId"));
         }
