@@ -26,10 +26,11 @@ public class FirmwareHeaderWriteCommand extends BleCommand {
     @Override
     public boolean onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         System.out.println("onCharacteristicWrite:" + status);
-        // A failed status is only logged. The timeout is still cancelled and the listener is still
-        // told the command finished.
+        // A failed status is logged and the command is not reported finished; the pending
+        // timeout is left running to handle the failure.
         if (status != BluetoothGatt.GATT_SUCCESS) {
             System.out.println("onCharacteristicWrite:写入失败!");
+            return true;
         }
 
         cancelTimeout();
