@@ -28,13 +28,15 @@ public class FirmwareWriter extends BleCommand {
 
     /**
      * Each callback acknowledges one packet. It either reports completion or sends the next
-     * packet. It always returns true.
+     * packet; a failed write does neither, and the pending timeout reports the failure. It always
+     * returns true.
      */
     @Override
     public boolean onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         System.out.println("onCharacteristicWrite:" + status);
         if (status != BluetoothGatt.GATT_SUCCESS) {
             System.out.println("onCharacteristicWrite:写入失败!");
+            return true;
         }
         // Stop the running timeout before either finishing or arming a new one for the next
         // packet.
