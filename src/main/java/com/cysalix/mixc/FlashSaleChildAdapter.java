@@ -43,7 +43,7 @@ public class FlashSaleChildAdapter extends BaseRecyclerViewAdapter<FlashSaleOrig
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
                 // Guards against a click arriving after the list has been emptied.
-                if (mList.size() > 0) {
+                if (position >= 0 && position < mList.size()) {
                     FlashSaleOriginalModel itemModel = mList.get(position);
                     HashMap<String, String> attributes = new HashMap<>();
                     attributes.put("id", itemModel.getSaleId());
