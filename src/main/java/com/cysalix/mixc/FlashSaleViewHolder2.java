@@ -28,15 +28,19 @@ public class FlashSaleViewHolder2 extends BaseRecyclerViewHolder<FlashSaleTransM
 
     @Override
     public void setData(FlashSaleTransModel flashSaleTransModel) {
-        // A null model or an empty originals list returns before any binding, leaving every view
-        // as it was.
-        if (flashSaleTransModel == null || flashSaleTransModel.getOriginalModels() == null
-                || flashSaleTransModel.getOriginalModels().size() == 0) {
+        // A null model returns before any binding; a null or empty originals list clears the sub
+        // list and still binds the rest.
+        if (flashSaleTransModel == null) {
             return;
         }
         // bindSubList runs first and sorts the model's own list in place before the child adapter
         // gets it.
-        bindSubList(flashSaleTransModel);
+        if (flashSaleTransModel.getOriginalModels() == null
+                || flashSaleTransModel.getOriginalModels().size() == 0) {
+            subListView.setAdapter(null);
+        } else {
+            bindSubList(flashSaleTransModel);
+        }
         bindStartTime(flashSaleTransModel);
         bindCountdown(flashSaleTransModel);
     }
