@@ -127,7 +127,7 @@ public class FloatingViewAnimator {
 
     public void slideToMargin(int rightMargin) {
         // Reaching the limit posts nothing further, which ends the animation loop.
-        if (rightMargin <= minRightMargin) {
+        if (rightMargin < minRightMargin) {
             return;
         }
         if (targetView == null) {
@@ -140,6 +140,9 @@ public class FloatingViewAnimator {
         layoutParams.rightMargin = rightMargin;
         targetView.setLayoutParams(layoutParams);
         currentMargin = rightMargin;
+        if (rightMargin == minRightMargin) {
+            return;
+        }
         Message message = handler.obtainMessage();
         message.what = MSG_MOVE;
         // Each step moves 5 px and repeats after 1 ms, clamped to the limit. From minRightMargin +
@@ -156,7 +159,7 @@ public class FloatingViewAnimator {
     }
 
     public void slideFromMargin(int rightMargin) {
-        if (rightMargin >= maxRightMargin) {
+        if (rightMargin > maxRightMargin) {
             return;
         }
         if (targetView == null) {
@@ -169,6 +172,9 @@ public class FloatingViewAnimator {
         layoutParams.rightMargin = rightMargin;
         targetView.setLayoutParams(layoutParams);
         currentMargin = rightMargin;
+        if (rightMargin == maxRightMargin) {
+            return;
+        }
         Message message = handler.obtainMessage();
         message.what = MSG_MOVE;
         int disMargin = rightMargin + snapStep;
