@@ -183,6 +183,7 @@ public class GiftHomeTabView extends BaseTabView<GiftHomeModel, MixcGiftListFrag
         highArrowView.setSelected(false);
         lowArrowView.setSelected(false);
         orderType = "";
+        sortState = "confusion";
         exchangeSelectState = UNSELECTED_STATE;
 
     }
