@@ -50,9 +50,9 @@ public class GiftInfoViewHolder extends BaseRecyclerViewHolder<BaseGiftInfoResul
         bindPointsText(GiftInfoResultData);
         nameView.setText(GiftInfoResultData.getGiftName());
         // "3" shows the sold-out text and "2" shows the off-shelf text. Any other value hides the
-        // container. An empty status hides only the text view, and the container keeps its prior
-        // visibility.
+        // container. An empty status hides both the text view and the container.
         if (!TextUtils.isEmpty(GiftInfoResultData.getStatus())) {
+            statusTextView.setVisibility(View.VISIBLE);
             if (GiftInfoResultData.getStatus().equals("3")) {
                 statusContainerView.setVisibility(View.VISIBLE);
                 statusTextView.setText(R.string.state_loot_all);
@@ -64,6 +64,7 @@ public class GiftInfoViewHolder extends BaseRecyclerViewHolder<BaseGiftInfoResul
             }
         } else {
             statusTextView.setVisibility(View.GONE);
+            statusContainerView.setVisibility(View.GONE);
         }
     }
 
