@@ -61,8 +61,8 @@ public class GoodDetailViewHolder extends BaseRecyclerViewHolder<GoodDetailResul
         if (data.getIsShowMarketPrice() == 1) {
             oldPriceView.setVisibility(View.VISIBLE);
             oldPriceView.setText("\uffe5".concat(data.getMarketPrice()));
-            // setFlags replaces the paint's whole flag set with strike-through only.
-            oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flag set.
+            oldPriceView.getPaint().setFlags(oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // INVISIBLE rather than GONE keeps the view's space, so the row layout does not shift.
             oldPriceView.setVisibility(View.INVISIBLE);
