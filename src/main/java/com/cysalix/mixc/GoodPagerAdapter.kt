@@ -17,7 +17,7 @@ class GoodPagerAdapter(private val items: List<GoodItemModel>) : RecyclerView.Ad
 
     class Holder(val image: SimpleDraweeView) : RecyclerView.ViewHolder(image)
 
-    fun getMiddlePosition(): Int = if (items.isEmpty()) 0 else COUNT_TOTAL / 2 - (COUNT_TOTAL / 2) % items.size
+    fun getMiddlePosition(): Int = if (items.size <= 1) 0 else COUNT_TOTAL / 2 - (COUNT_TOTAL / 2) % items.size
 
     override fun getItemCount(): Int = if (items.size <= 1) items.size else COUNT_TOTAL
 
