@@ -107,11 +107,11 @@ public class GoodsBannerAdapter extends AutoScrollPagerAdapter<GoodsAutoBannerMo
         if (!TextUtils.isEmpty(subTitleSuffix)) {
             tvSubTitleSuffix.setText(subTitleSuffix);
             if (showSubTitleSuffixLine) {
-                // setFlags replaces the whole flag set rather than adding one. The strike-through
-                // and the 0 case therefore overwrite any other paint flags.
-                tvSubTitleSuffix.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // setFlags replaces the whole flag set rather than adding one, so only the
+                // strike-through bit is toggled and the other paint flags are kept.
+                tvSubTitleSuffix.getPaint().setFlags(tvSubTitleSuffix.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                tvSubTitleSuffix.getPaint().setFlags(0);
+                tvSubTitleSuffix.getPaint().setFlags(tvSubTitleSuffix.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             tvSubTitleSuffix.setVisibility(View.VISIBLE);
         } else {
@@ -150,6 +150,8 @@ public class GoodsBannerAdapter extends AutoScrollPagerAdapter<GoodsAutoBannerMo
             if (!TextUtils.isEmpty(tagModel.getLogo())) {
                 ImageLoader.newInstance(mContext.getApplicationContext())
                         .setImage(ivTagIcon, tagModel.getLogo(), resizeOptions);
+            } else {
+                ivTagIcon.setImageURI((String) null);
             }
             cvCountDown.setVisibility(View.GONE);
 
