@@ -144,11 +144,15 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<GoodsPackageAdapte
             }
             lp.topToBottom = R.id.tv_package_count_tip;
             lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            // A pooled view's right constraint from an earlier row is cleared; the next image sets
+            // it again.
+            lp.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
             // The first image gets no left margin; every later one is spaced spacingPx from the
             // one before.
             if (attachedImageViews.size() == 0) {
                 lp.leftMargin = 0;
                 lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                lp.leftToRight = ConstraintLayout.LayoutParams.UNSET;
             } else {
                 // New views are inserted at index 0, so index 0 is always the image added just
                 // before this one.
@@ -156,6 +160,7 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<GoodsPackageAdapte
                 ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) preView.getLayoutParams();
                 lp2.rightToLeft = simpleDraweeView.getId();
                 lp.leftToRight = preView.getId();
+                lp.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
                 lp.leftMargin = spacingPx;
                 // The previous view's params were changed, so they are set again for the change to
                 // take effect.
