@@ -78,7 +78,7 @@ public class GradientColor {
     int insertIndex = -(searchIndex + 1);
     if (insertIndex == 0) {
       return colors[0];
-    } else if (insertIndex >= colors.length - 1) {
+    } else if (insertIndex >= colors.length) {
       return colors[colors.length - 1];
     }
 
