@@ -1,5 +1,7 @@
 package com.cysalix.mixc;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -50,8 +52,7 @@ public class GradientViewAnimator {
     }
 
     public void hide(final ColorGradientView gradientView, final View target, final ColorBlendCallback callback) {
-        // Hidden immediately, before the animation starts.
-        gradientView.setVisibility(View.GONE);
+        // Hidden once the fade-out ends.
         ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(target, "translationY", -OFFSET_PX, 0);
         ValueAnimator alphaAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
         alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -68,6 +69,14 @@ public class GradientViewAnimator {
             }
         });
         animatorSet = new AnimatorSet();
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (animation == animatorSet) {
+                    gradientView.setVisibility(View.GONE);
+                }
+            }
+        });
         animatorSet.setDuration(500);
         animatorSet.playTogether(translationAnimator, alphaAnimator);
         animatorSet.start();
