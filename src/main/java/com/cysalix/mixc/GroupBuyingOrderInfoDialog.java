@@ -65,6 +65,9 @@ public class GroupBuyingOrderInfoDialog extends Dialog {
         }
 
         GroupBuyingInfoModel goodInfoModel = orderModel.getGroupbuyingInfo();
+        if (goodInfoModel == null) {
+            return;
+        }
         instructions = goodInfoModel.getGroupbuyingInstructions();
 
         memberModels = goodInfoModel.getGroupbuyingNumberList();
