@@ -62,6 +62,9 @@ public class GroupBuyingOrderWaitHolder extends BaseGroupBuyOrderItem{
 
         //拼团成员表
         List<GroupBuyingNumberListModel> groupBuyingNumberListModels = groupBuyingInfoModel.getGroupbuyingNumberList();
+        if (groupBuyingNumberListModels == null) {
+            groupBuyingNumberListModels = new ArrayList<>();
+        }
 
         //拼团用户信息表
         List<GroupBuyingNumberListModel> groupBuyingInfos = new ArrayList<>();
