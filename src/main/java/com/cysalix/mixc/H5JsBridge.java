@@ -58,7 +58,7 @@ public class H5JsBridge implements Pay.PayResultListener {
     }
 
     private void sendScreenStatus(H5JSModel model, String callbackId) {
-        if (isCallbackReady()) {
+        if (isCallbackReady() && model != null) {
             jsCallback.setPageStatus(model.getScreenStatus() == 1, callbackId);
         }
     }
@@ -210,8 +210,14 @@ public class H5JsBridge implements Pay.PayResultListener {
                     @Override
                     public void run() {
                         if (jsCallback != null) {
-                            H5JSModel model = new Gson().fromJson(json, H5JSModel.class);
-                            jsCallback.copyToClipboard(model.getFunctionId());
+                            try {
+                                H5JSModel model = new Gson().fromJson(json, H5JSModel.class);
+                                if (model != null) {
+                                    jsCallback.copyToClipboard(model.getFunctionId());
+                                }
+                            } catch (JsonSyntaxException e) {
+                                LogUtil.e("json转换异常");
+                            }
                         }
                     }
                 });
@@ -276,8 +282,14 @@ public class H5JsBridge implements Pay.PayResultListener {
                 @Override
                 public void run() {
                     if (jsCallback != null) {
-                        H5JSModel model = new Gson().fromJson(json, H5JSModel.class);
-                        jsCallback.updatePageUrl(model.getFunctionId());
+                        try {
+                            H5JSModel model = new Gson().fromJson(json, H5JSModel.class);
+                            if (model != null) {
+                                jsCallback.updatePageUrl(model.getFunctionId());
+                            }
+                        } catch (JsonSyntaxException e) {
+                            LogUtil.e("json转换异常");
+                        }
                     }
                 }
             });
@@ -675,7 +687,16 @@ public class H5JsBridge implements Pay.PayResultListener {
                     public void run() {
                         if (jsCallback != null) {
 
-                            H5JSModel model = new Gson().fromJson(json, H5JSModel.class);
+                            H5JSModel model;
+                            try {
+                                model = new Gson().fromJson(json, H5JSModel.class);
+                            } catch (JsonSyntaxException e) {
+                                LogUtil.e("json转换异常");
+                                return;
+                            }
+                            if (model == null) {
+                                return;
+                            }
                             String thirdAppId = model.getThirdAppId();
                             if (!TextUtils.isEmpty(thirdAppId)) {
                                 if (loginOutPermissionAppids != null && loginOutPermissionAppids.size() > 0) {
@@ -804,7 +825,16 @@ public class H5JsBridge implements Pay.PayResultListener {
                 @Override
                 public void run() {
                     if (jsCallback != null) {
-                        H5JSModel h5JSModel = new Gson().fromJson(shopInfo, H5JSModel.class);
+                        H5JSModel h5JSModel;
+                        try {
+                            h5JSModel = new Gson().fromJson(shopInfo, H5JSModel.class);
+                        } catch (JsonSyntaxException e) {
+                            LogUtil.e("json转换异常");
+                            return;
+                        }
+                        if (h5JSModel == null) {
+                            return;
+                        }
                         RouterNavigator.openShopMapByMallNo(h5JSModel.getMallCode(), h5JSModel.getShopId(), h5JSModel.getShopFloor());
                     }
                 }
@@ -1003,7 +1033,13 @@ public class H5JsBridge implements Pay.PayResultListener {
                 @Override
                 public void run() {
                     Pay pay = new Pay(activity, H5JsBridge.this);
-                    int type = Integer.parseInt(payType);
+                    int type;
+                    try {
+                        type = Integer.parseInt(payType);
+                    } catch (NumberFormatException e) {
+                        LogUtil.e("payType异常");
+                        return;
+                    }
                     pay.startPay(new PayModel(ordersn, payData, type));
                     if (activity != null) {
                         activity.setPay(pay);
