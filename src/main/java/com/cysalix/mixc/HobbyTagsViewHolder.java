@@ -51,7 +51,10 @@ public class HobbyTagsViewHolder extends BaseRecyclerViewHolder<UserHobbyTagsCha
                 }
                 tagTitles.addAll(model.getValues());
                 adapter.notifyDataSetChanged();
+                hobbyTagsTitleLayout.setVisibility(View.VISIBLE);
             } else {
+                tagTitles.clear();
+                adapter.notifyDataSetChanged();
                 hobbyTagsTitleLayout.setVisibility(View.GONE);
             }
 
