@@ -165,6 +165,7 @@ public class HomeChannelCardHolder extends HomeCardViewHolder implements Playbac
         }else{
             itemView.getLayoutParams().height = header.getHeight() + tabTopOffset - topSpace;
         }
+        itemView.requestLayout();
     }
 
     public final void trackTabClick(int index){
@@ -192,6 +193,7 @@ public class HomeChannelCardHolder extends HomeCardViewHolder implements Playbac
         ArrayList<Pair<String, BaseChildListFragment>> tabs = new ArrayList<>();
         int topSpaceAdjust = getAdjustedTopSpace();
         int tabIndex = 0;
+        defaultTabIndex = 0;
         for (int i = 0; i < channels.size(); i++) {
             HomeFeedTabModel item = channels.get(i);
             if(item == null) continue;
