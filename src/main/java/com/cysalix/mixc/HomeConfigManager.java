@@ -141,10 +141,12 @@ public class HomeConfigManager {
                 appConfig = homeConfig;
             }
         }
+        configLoaded = appConfig != null && appConfig.getHome() != null;
     }
 
     public static synchronized void setAppConfig(AppConfigResultData model) {
         appConfig = model;
+        configLoaded = appConfig != null && appConfig.getHome() != null;
     }
 
     public static synchronized void saveAppConfig(Context context, AppConfigResultData model) {
@@ -157,6 +159,7 @@ public class HomeConfigManager {
             BasePrefs.saveObject(context, "home_config_model", new AppConfigResultData());
             appConfig = null;
         }
+        configLoaded = appConfig != null && appConfig.getHome() != null;
     }
 
     public static AppConfigResultData getAppConfig() {
