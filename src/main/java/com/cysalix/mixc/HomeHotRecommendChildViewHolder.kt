@@ -98,6 +98,7 @@ class HomeHotRecommendChildViewHolder(itemView: View, val viewBinding: ItemHomeH
         } else {
             val tagTitle: String? = model.tag?.value
             viewBinding.tvTag.tag = model.tag
+            viewBinding.tvTag.text = tagTitle
             viewBinding.ivTag.visibility = GONE
             viewBinding.tvTag.visibility = VISIBLE
             if (tagTitle.isNullOrEmpty()) {
