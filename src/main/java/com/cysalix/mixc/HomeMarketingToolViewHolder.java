@@ -108,13 +108,16 @@ public class HomeMarketingToolViewHolder extends BaseRecyclerViewHolder<Marketin
             subTitle.setVisibility(View.GONE);
 
             FlashSaleInfoModel infoModel = itemModel.getFlashsaleInfo();
-            // Without flash sale info the method returns here, before bindContent. Title, subtitle
-            // and icon are then not set for this item.
+            // Without flash sale info the countdown is hidden and the subtitle shown again.
+            // Title, subtitle and icon are still bound for this item.
             if (infoModel == null) {
-                return;
+                countdownPreText.setVisibility(View.GONE);
+                countdownView.setVisibility(View.GONE);
+                subTitle.setVisibility(View.VISIBLE);
+            } else {
+                // Converts seconds to milliseconds, so 90 s starts a 90000 ms countdown.
+                countdownView.start(infoModel.getNewCountDownSec() * 1000);
             }
-            // Converts seconds to milliseconds, so 90 s starts a 90000 ms countdown.
-            countdownView.start(infoModel.getNewCountDownSec() * 1000);
         }
         bindContent(itemV2.getTitle(), itemV2.getSubtitle(), itemV2.getIconUrl());
     }
