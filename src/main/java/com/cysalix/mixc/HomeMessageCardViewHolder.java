@@ -36,8 +36,10 @@ public class HomeMessageCardViewHolder extends HomeCardViewHolder {
             @Override
             public void onClick(View v) {
                 if (actionDelegate != null) {
-                    ReadMessageRestful.newInstance().readMsg(ReadMessageRestful.R_NEW_HOME,
-                            message.getMsgId(), message.getNotifyType());
+                    if (message != null) {
+                        ReadMessageRestful.newInstance().readMsg(ReadMessageRestful.R_NEW_HOME,
+                                message.getMsgId(), message.getNotifyType());
+                    }
                     actionDelegate.onDeleteMessage(rawData, rawData.getMessage());
                 }
             }
@@ -55,6 +57,9 @@ public class HomeMessageCardViewHolder extends HomeCardViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (message == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(message.getNativeURL())) {
                     String nativeUrl = message.getNativeURL();
                     //订单页签参数映射
