@@ -158,6 +158,7 @@ class HomeTabHotRecommendViewHolder(
     private fun createFragments(tabs: List<HomeHotRecommendTabModel>) {
         val topSpacing = getFeedsTopSpace()
         mChildViews.clear()
+        mTabNames.clear()
         val channelId = if (isTabMounted) "home" else "homeRecommend"
         // Fragments that fail to resolve are skipped, so the insert index only advances on success
         var index = 0
