@@ -61,7 +61,7 @@ public class HomeTabManager {
      * both arrays at the same index.
      */
     public int[] selectIcons = {R.mipmap.home_select_v1, R.mipmap.home_discover_select_v1, R.mipmap.home_mixc_market_select_v1, R.mipmap.home_space_select_v1, R.mipmap.home_center_select_v1};
-    public int[] fallbackIcons = new int[0];
+    public int[] fallbackIcons = normalIcons;
     // 状态变量
     public boolean ecomTabEnabled = false;     // 生态Tab开关
     // 标签与数据
@@ -335,7 +335,7 @@ public class HomeTabManager {
                     redDot.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                redDot.setVisibility(View.GONE);
+                redDot.setVisibility(userInfoService.isHasOrderRedPoint() ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -378,7 +378,7 @@ public class HomeTabManager {
         // 生态Tab模式已打开
         if (ecomTabOpen) {
             for (int i = 0; i < tabViews.length; i++) {
-                if (hasEcomTabs()) {
+                if (hasEcomTabs() && i < ecomTabs.size()) {
                     // 绑定生态配置样式
                     HomeTabBean ecomTab = ecomTabs.get(i);
                     HomeTabBean.TabBean normalTab = ecomTab.getNormal();
@@ -495,13 +495,13 @@ public class HomeTabManager {
 
         @Override
         public boolean queueIdle() {
-            homeTabManager.updateEcomTabIcon(R.mipmap.home_eco_flash_normal_v1);
             String backgroundUrl = model.getBackgroundImage();
             // 非空进行异步背景图加载
             if (!TextUtils.isEmpty(backgroundUrl)) {
                 ImageLoader.downloadImg(BaseCommonLibApplication.getInstance2(), backgroundUrl, new BackgroundLoadListener(this, backgroundUrl));
             } else {
                 homeTabManager.currentTabModel = model;
+                homeTabManager.updateEcomTabIcon(R.mipmap.home_eco_flash_normal_v1);
                 homeTabManager.refreshCurrentSelection();
             }
             // Returning false removes this handler after a single run.
@@ -564,6 +564,7 @@ public class HomeTabManager {
             // The model is swapped before refreshing, so the refresh reads the new tabs. The
             // background is applied last.
             listener.idleHandler.homeTabManager.currentTabModel = listener.idleHandler.model;
+            listener.idleHandler.homeTabManager.updateEcomTabIcon(R.mipmap.home_eco_flash_normal_v1);
             listener.idleHandler.homeTabManager.refreshCurrentSelection();
             listener.idleHandler.homeTabManager.homeView.setTabBackground(listener.idleHandler.homeTabManager.backgroundDrawable, listener.idleHandler.homeTabManager.backgroundHeight, R.color.transparent);
         }
