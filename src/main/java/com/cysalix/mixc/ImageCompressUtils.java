@@ -107,9 +107,16 @@ public class ImageCompressUtils {
             fos1 = new FileOutputStream(file1);
             baos.writeTo(fos1);
             fos1.flush();
-            fos1.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos1 != null) {
+                try {
+                    fos1.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // 释放资源bitmap这个对象
