@@ -32,8 +32,10 @@ public class IntegerKeyframeAnimation extends BaseKeyframeAnimation3<Integer> {
 
     // Progress is clamped to between 0 and 1, so an overshooting interpolator cannot push past
     // either end value.
-    return ColorInterpolator.interpolate(GeometryUtils.clampFloat(keyframeProgress, 0, 1),
-        keyframe.startValue.intValue(), keyframe.endValue.intValue());
+    float progress = GeometryUtils.clampFloat(keyframeProgress, 0, 1);
+    int startValue = keyframe.startValue.intValue();
+    int endValue = keyframe.endValue.intValue();
+    return (int) (startValue + progress * (endValue - startValue));
   }
 
   @Override
