@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -46,7 +51,7 @@ public final class ItemUserCenterIconViewServicesBinding implements ViewBinding 
 
   @NonNull
   public static ItemUserCenterIconViewServicesBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the layout's own root. Attaching by hand then needs a non-null
     // parent.
     View root = inflater.inflate(com.melretec.main.R.layout.item_user_center_icon_view_services, parent, false);
@@ -63,19 +68,19 @@ public final class ItemUserCenterIconViewServicesBinding implements ViewBinding 
     // it.
     missingId: {
       id = com.melretec.main.R.id.iv_function_icon;
-      SimpleDraweeView ivFunctionIcon = (SimpleDraweeView) ViewBindings.findChildView(rootView, id);
+      SimpleDraweeView ivFunctionIcon = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (ivFunctionIcon == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.iv_new_msg;
-      TextView ivNewMsg = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView ivNewMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivNewMsg == null) {
         break missingId;
       }
 
       id = com.melretec.main.R.id.tv_function_title;
-      TextView tvFunctionTitle = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvFunctionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFunctionTitle == null) {
         break missingId;
       }
