@@ -49,19 +49,12 @@ public class LayerTransform {
         rotation = transform.getRotation() == null ? null : transform.getRotation().createAnimation();
         skew = transform.getSkew() == null ? null : (KeyframeFloatList) transform.getSkew().createAnimation();
         autoOrient = transform.isAutoOrient();
-        // Scratch matrices for skew exist only when the transform has skew at construction.
-        // Otherwise they stay null, and getMatrix reads them only while skew is non-null.
-        if (skew != null) {
-            skewMatrix1 = new Matrix();
-            skewMatrix2 = new Matrix();
-            skewMatrix3 = new Matrix();
-            matrixValues = new float[9];
-        } else {
-            skewMatrix1 = null;
-            skewMatrix2 = null;
-            skewMatrix3 = null;
-            matrixValues = null;
-        }
+        // Scratch matrices for skew are always allocated, so a skew added later by a value
+        // callback can use them. getMatrix reads them only while skew is non-null.
+        skewMatrix1 = new Matrix();
+        skewMatrix2 = new Matrix();
+        skewMatrix3 = new Matrix();
+        matrixValues = new float[9];
         skewAngle = transform.getSkewAngle() == null ? null : (KeyframeFloatList) transform.getSkewAngle().createAnimation();
         // Without an opacity source the field keeps its default null.
         if (transform.getOpacity() != null) {
@@ -197,8 +190,7 @@ public class LayerTransform {
      * Sets all values of matrixValues to 0.
      */
     public final void resetSkewMatrix() {
-        // Valid only when matrixValues was allocated, which happens only when skew existed at
-        // construction.
+        // matrixValues is always allocated in the constructor.
         for (int i = 0; i < 9; i++) {
             matrixValues[i] = 0;
         }
