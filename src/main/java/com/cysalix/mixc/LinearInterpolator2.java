@@ -40,16 +40,18 @@ public class LinearInterpolator2 extends CurveInterpolator  {
         if (width > 2) {
             double last = 0;
             double sum = 0;
+            double total = 0;
             for (int i = 0; i < keys.length; i++) {
                 double v = values[i][0];
+                double y = values[i][1];
                 if (i > 0) {
-                    Math.hypot(v - last, v - sum);
+                    total += Math.hypot(v - last, y - sum);
                 }
                 last = v;
-                sum = last;
+                sum = y;
 
             }
-            mTailValue = 0;
+            mTailValue = total;
         }
     }
     @Override
