@@ -32,7 +32,7 @@ public class LoggerContext implements ILoggerFactory {
         return logger;
     }
 
-    public void reset() {
+    public synchronized void reset() {
         this.loggers.clear();
         this.eventQueue.clear();
     }
@@ -44,11 +44,11 @@ public class LoggerContext implements ILoggerFactory {
     /**
      * Returns a copy of the names; later additions do not show up in it.
      */
-    public List<String> getLoggerNames() {
+    public synchronized List<String> getLoggerNames() {
         return new ArrayList<String>(this.loggers.keySet());
     }
 
-    public List<DelegatingLogger> getLoggerList() {
+    public synchronized List<DelegatingLogger> getLoggerList() {
         return new ArrayList<DelegatingLogger>(this.loggers.values());
     }
 
