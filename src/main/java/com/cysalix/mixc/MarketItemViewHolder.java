@@ -79,9 +79,9 @@ public class MarketItemViewHolder extends BaseRecyclerViewHolder<MarketItemModel
             if (!TextUtils.isEmpty(data.getSubTitlePre())) {
                 subTitleView.setVisibility(View.VISIBLE);
                 subTitleView.setText(data.getSubTitlePre());
-            } else if (!TextUtils.isEmpty(data.getSubTitlePre())) {
+            } else if (!TextUtils.isEmpty(data.getSubTitleSuffix())) {
                 subTitleView.setVisibility(View.VISIBLE);
-                subTitleView.setText(data.getSubTitlePre());
+                subTitleView.setText(data.getSubTitleSuffix());
             } else {
                 subTitleView.setVisibility(View.GONE);
             }
