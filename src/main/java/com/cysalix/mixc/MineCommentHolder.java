@@ -81,12 +81,11 @@ public class MineCommentHolder extends BaseRecyclerViewHolder<MineCommentModel> 
 
                 // Status 4 replaces the model's bizContent with the hidden-comment text. The
                 // replacement stays in the model, so later rebinds show the same text. The status
-                // 5 check below sets the final colour.
+                // 5 check below shares the light colour; other statuses get the normal colour.
                 if (data.getBizStatus() == 4) {
                     bizContentView.setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_dedede));
                     data.setBizContent(BaseLibApplication.getInstance().getString(R.string.special_comment_is_hidden));
-                }
-                if (data.getBizStatus() == 5) {
+                } else if (data.getBizStatus() == 5) {
                     bizContentView.setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_dedede));
                 } else {
                     bizContentView.setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_999999));
@@ -133,8 +132,7 @@ public class MineCommentHolder extends BaseRecyclerViewHolder<MineCommentModel> 
                 // This writes the hidden text back into the model. On a rebind the content is no
                 // longer empty, so the view stays visible and shows that text.
                 data.setCommentContent(BaseLibApplication.getInstance().getString(R.string.special_comment_is_hidden));
-            }
-            if (data.getCommentStatus() == 5) {
+            } else if (data.getCommentStatus() == 5) {
                 commentContentView.setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_dedede));
             } else {
                 commentContentView.setTextColor(BaseLibApplication.getInstance().getResources().getColor(R.color.color_999999));
