@@ -428,6 +428,7 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
             locationModel.setLongitude(String.valueOf(model.longitude));
         }
         result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(code, locationModel, msg)));
+        locationResult = null;
     }
 
     public void onLocationReset() {
