@@ -149,8 +149,8 @@ public class MmkvPreferences {
     public boolean put(String key, Object obj) {
         boolean result = true;
         if(obj != null){
-            // Dispatch is by simple class name, so only these exact types are written; any other
-            // type writes nothing and still returns true.
+            // Dispatch is by simple class name (any Set by type), so only these types are written;
+            // any other type writes nothing and still returns true.
             String type = obj.getClass().getSimpleName();
             if("String".equals(type)) {
                 result = mmkv.encode(key ,(String)obj);
@@ -162,7 +162,7 @@ public class MmkvPreferences {
                 mmkv.encode(key ,((Long)obj).longValue());
             }else if("Float".equals(type)) {
                 mmkv.encode(key ,((Float)obj).floatValue());
-            }else if("Set".equals(type)) {
+            }else if(obj instanceof Set) {
                 mmkv.encode(key ,(Set<String>)obj);
             }
         } else if(mmkv.containsKey(key)){
