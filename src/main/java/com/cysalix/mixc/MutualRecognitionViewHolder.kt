@@ -70,15 +70,17 @@ class MutualRecognitionViewHolder(itemView: View, val viewBinding: ItemPrivilege
             viewBinding.bgImage.visibility = View.VISIBLE
             loadImage(it, viewBinding.bgImage, R.drawable.transparent)
 
-            // imageCoverColor is drawn over the cover's visible pixels and falls back to black
-            // when unset.
-            viewBinding.bgImage.setColorFilter(
-                PorterDuffColorFilter(
-                    ColorUtil.parseColor(
-                        item.privilegeItemStyleModel?.imageCoverColor?: "#000000"
-                    ), PorterDuff.Mode.SRC_ATOP
+            // imageCoverColor is drawn over the cover's visible pixels; when unset the cover is
+            // shown as is.
+            item.privilegeItemStyleModel?.imageCoverColor?.let { coverColor ->
+                viewBinding.bgImage.setColorFilter(
+                    PorterDuffColorFilter(
+                        ColorUtil.parseColor(
+                            coverColor
+                        ), PorterDuff.Mode.SRC_ATOP
+                    )
                 )
-            )
+            } ?: viewBinding.bgImage.clearColorFilter()
             // The cover is sized to the full card width and the derived ratio height.
             viewBinding.bgImage.apply {
                 layoutParams = layoutParams.apply {
@@ -155,7 +157,6 @@ class MutualRecognitionViewHolder(itemView: View, val viewBinding: ItemPrivilege
     fun addTags(data: BrandPrivilegeItem) {
         viewBinding.tagLayout.apply {
             visibility = if (data.tagList.isNullOrEmpty()) View.GONE else View.VISIBLE
-            visibility = View.VISIBLE
             gravity = Gravity.CENTER_HORIZONTAL
             // Old tags are cleared first, or a recycled holder would stack tags from earlier
             // items.
