@@ -74,7 +74,7 @@ public class OdCodeZoomAnimation extends QrCodeZoomAnimator {
         if (codeWidth == 0) {
             codeWidth = qrCode.getWidth();
         }
-        expandParams.width = codeWidth;
+        expandParams.width = codeWidth == 0 ? ScreenUtils.dp2px(activity, DEFAULT_SIZE_DP) : codeWidth;
         expandParams.height = codeHeight;
 
         qrCode.setVisibility(View.INVISIBLE); // 收起的二维码区域 - 隐藏
@@ -118,7 +118,7 @@ public class OdCodeZoomAnimation extends QrCodeZoomAnimator {
         startWidth = expandParams.width;
         startHeight = expandParams.height;
         // The deltas lead back to the size captured when expanding.
-        widthDelta = codeWidth - startWidth;
+        widthDelta = (codeWidth == 0 ? ScreenUtils.dp2px(activity, DEFAULT_SIZE_DP) : codeWidth) - startWidth;
         heightDelta = codeHeight - startHeight;
         // 二维码区域 - 移动
         translationXDelta = (int) (startX - expandedImage.getTranslationX());
