@@ -112,7 +112,9 @@ public class OldMallTicketViewHolder extends BaseRecyclerViewHolder<OldMallTicke
         applyTextColors();
 
         ticketNameView.setText(model.getCouponName());
-        nearExpireView.setVisibility(model.isExpired() ? View.VISIBLE : View.GONE);
+        if ("0".equals(couponStatusType)) {
+            nearExpireView.setVisibility(model.isExpired() ? View.VISIBLE : View.GONE);
+        }
         // A price of 0 shows the free-ticket tip as a size-20 prefix with no amount. Any other
         // price shows a size-10 "¥" prefix, so 25 displays as "¥" then "25".
         if (model.getMarketPrice() == 0) {
@@ -132,7 +134,7 @@ public class OldMallTicketViewHolder extends BaseRecyclerViewHolder<OldMallTicke
         // added after the end string's replacement has run, so it is kept.
         ticketTimeView.setText(
                 DateFormats.formatChineseDateFromDateTime(model.getConsumeStartTime())
-                        .replace(" - ", ".").concat("-")
+                        .replace("-", ".").concat("-")
                         .concat(DateFormats.formatChineseDateFromDateTime(model.getConsumeEndTime()).replace("-", "."))
         );
     }
