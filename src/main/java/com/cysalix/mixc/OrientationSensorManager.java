@@ -118,6 +118,7 @@ public class OrientationSensorManager implements SensorEventListener {
 
     public void release() {
         released = true;
+        stop();
         sensorManager = null;
     }
 
