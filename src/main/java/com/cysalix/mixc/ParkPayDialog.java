@@ -378,6 +378,10 @@ public class ParkPayDialog extends Dialog {
      * way, also dismisses this dialog.
      */
     private void showTimeOutDialog() {
+        if (promptDialog != null) {
+            promptDialog.dismiss();
+            promptDialog = null;
+        }
         if (promptDialog == null) {
             promptDialog = new PromptDialog(getContext());
             promptDialog.setContent(R.string.pay_time_out);
@@ -410,6 +414,10 @@ public class ParkPayDialog extends Dialog {
             return;
         }
 
+        if (promptDialog != null) {
+            promptDialog.dismiss();
+            promptDialog = null;
+        }
         if (promptDialog == null) {
             promptDialog = new PromptDialog(getContext());
             promptDialog.showCenterTitle(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string
@@ -451,6 +459,7 @@ public class ParkPayDialog extends Dialog {
         }
 
         selectedPayWay = null;
+        paying = false;
         // Every refill restarts the countdown at 300 one-second ticks.
         tradeInfo.setTimeOut(300);
         setCancelable(true);
@@ -594,7 +603,7 @@ public class ParkPayDialog extends Dialog {
         // to applyPayWay, which accepts it and stores it as the selection.
         if (!applyPayWay(defaultPayWay)) {
             if (!firstAltWay.equals("")) {
-                if (applyPayWay(firstAltWay)) {
+                if (!applyPayWay(firstAltWay)) {
                     if (!lastAltWay.equals("")) {
                         applyPayWay(lastAltWay);
                     }
@@ -652,6 +661,7 @@ public class ParkPayDialog extends Dialog {
             show();
         }
         // Runs the first tick synchronously, and that tick schedules the rest.
+        handler.removeCallbacks(countDownRunnable);
         countDownRunnable.run();
     }
 
