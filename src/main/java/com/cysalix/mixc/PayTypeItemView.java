@@ -3,6 +3,7 @@ package com.cysalix.mixc;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.view.expandableLayout.ExpandRatioWithArrowLayout;
 import com.util.pay.model.PayTypeModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @Deprecated
@@ -22,6 +24,7 @@ public class PayTypeItemView extends BasePayTypeView implements PayTypeRefreshab
     public TextView discountText;
     public ImageView selectIcon;
     public SimpleDraweeView icon;
+    private List<View> introduceViews;
 
     /**
      * The model is bound at construction. refreshPayType rebinds whatever payTypeModel holds
@@ -86,8 +89,19 @@ public class PayTypeItemView extends BasePayTypeView implements PayTypeRefreshab
         if(model.getIntroduce() != null && !model.getIntroduce().isEmpty()){
             List<String> introduce = model.getIntroduce();
             introduceLayout.showPullContainer();
+            if (introduceViews == null) {
+                introduceViews = new ArrayList<>();
+            }
+            for (View old : introduceViews) {
+                if (old.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) old.getParent()).removeView(old);
+                }
+            }
+            introduceViews.clear();
             for(int i = 0; i < introduce.size(); i++){
-                introduceLayout.addContentView(introduceLayout.createInfoItem(introduce.get(i)));
+                View item = introduceLayout.createInfoItem(introduce.get(i));
+                introduceViews.add(item);
+                introduceLayout.addContentView(item);
             }
             introduceLayout.setFirstShowNum(2.0F);
         }else{
