@@ -61,6 +61,7 @@ public class PhotoWallAdapter extends BaseAdapter {
 
     public void clearSelection() {
         selectedUrls.clear();
+        syncSelectState();
     }
 
     public HashMap<String, String> getSelectedUrls() {
