@@ -72,6 +72,7 @@ public class PoiSelectAdapter extends RecyclerView.Adapter<PoiSelectViewHolder> 
         // Floor aliases are shown only when a non-empty floor list was given. Otherwise the raw
         // floor value is used.
         if (floors != null && floors.size() > 0) {
+            holder.floorText.setText(poi.getFloor());
             for (Floor floor : floors) {
                 if (floor.getFloor().equals(poi.getFloor())) {
                     holder.floorText.setText(floor.getFloorAlias());
