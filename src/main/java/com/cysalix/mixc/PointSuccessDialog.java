@@ -83,7 +83,9 @@ public class PointSuccessDialog extends Dialog implements BannerClickCallback {
         continueMakePointText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onContinueMakePoint();
+                if (listener != null) {
+                    listener.onContinueMakePoint();
+                }
             }
         });
 
@@ -91,7 +93,9 @@ public class PointSuccessDialog extends Dialog implements BannerClickCallback {
         historyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onViewHistory();
+                if (listener != null) {
+                    listener.onViewHistory();
+                }
             }
         });
 
