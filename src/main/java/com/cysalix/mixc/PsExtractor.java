@@ -211,7 +211,7 @@ public final class PsExtractor implements Extractor {
         }
 
         // A false result means the input ended cleanly before any of these 4 bytes.
-        if (!input.readFully(scratch.getData(), 0, 4, true)) {
+        if (!input.peekFully(scratch.getData(), 0, 4, true)) {
             return -1;
         }
         scratch.setPosition(0);
@@ -224,7 +224,7 @@ public final class PsExtractor implements Extractor {
         }
 
         if (startCodeOrMarker == PACK_START_CODE) {
-            // Peeked byte 9 is header byte 13, because the 4-byte start code was already consumed.
+            // Peeked byte 9 is header byte 13, because the 4-byte start code was already peeked.
             input.peekFully(scratch.getData(), 0, 10);
             scratch.setPosition(9);
             input.skipFully((scratch.readUnsignedByte() & 0x07) + 14);
