@@ -12,17 +12,22 @@ import java.nio.ByteBuffer;
  */
 public class ReadAdvIntervalCommand extends BleCommand {
     /**
-     * The timeout is cancelled first, then the value is parsed and the beacon updated, and only
+     * A failed read or a value shorter than two bytes is not handled and the timeout is left to run.
+     * Otherwise the timeout is cancelled first, then the value is parsed and the beacon updated, and only
      * after that is the listener told of success.
      */
     @Override
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+        byte[] readValue = characteristic.getValue();
+        if (status != BluetoothGatt.GATT_SUCCESS || readValue == null || readValue.length < 2) {
+            return false;
+        }
         cancelTimeout();
         
         byte[] value = characteristic.getValue();
         ByteBuffer buffer = ByteBuffer.wrap(value);
         // Reads the first two bytes big-endian as an unsigned value, so bytes 0x01 0x40 give 320.
-        // A value shorter than two bytes throws.
+        // A value shorter than two bytes does not reach this point.
         int advInterval = buffer.getShort(0) & 0xFFFF;
         
         System.out.println("[发射间隔]adv_interval:" + advInterval);
