@@ -33,7 +33,7 @@ public class ReadDeviceTypeCommand extends BleCommand {
         // answered.
         cancelTimeout();
         ByteBuffer buffer = ByteBuffer.wrap(characteristic.getValue());
-        int hardwareType = buffer.get(0) & 0xffff;
+        int hardwareType = buffer.get(0) & 0xff;
         // Bytes 1–2 read big-endian as unsigned 16-bit; a value shorter than 3 bytes throws
         // IndexOutOfBoundsException.
         int firmwareNum = buffer.getShort(1) & 65535;
