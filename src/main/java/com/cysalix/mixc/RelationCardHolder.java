@@ -52,6 +52,8 @@ public class RelationCardHolder extends BaseRecyclerViewHolder<CardInfo> {
             loadImage(getContext().getString(R.string.local_image_url, R.mipmap.vip_card_jf_bg), mImageRelationCard);
         } else if (cardType == CardType.FUN) {
             loadImage(getContext().getString(R.string.local_image_url, R.mipmap.vip_card_bf_bg), mImageRelationCard);
+        } else {
+            mImageRelationCard.setImageURI((String) null);
         }
 
     }
