@@ -55,6 +55,12 @@ public class RenderScriptBlurer implements BitmapBlurEffect {
         blurScript.setRadius(radius);
         // The allocations take this bitmap's size and config, so blendInto must receive bitmaps of
         // the same shape.
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+        }
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         outputAllocation = Allocation.createTyped(renderScript, inputAllocation.getType());
         return true;
