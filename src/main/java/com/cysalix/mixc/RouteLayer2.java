@@ -151,12 +151,14 @@ public class RouteLayer2 extends BaseLayer {
 
     @Override
     public void onBuildChanged() {
-        // A new building clears the route entirely. Floor and location changes only redraw it.
+        // A new building clears the route entirely. A floor change splits it again for the new
+        // floor, and a location change only redraws it.
         clearLayer();
     }
 
     @Override
     public void onFloorChanged() {
+        setNavigatePoints(new ArrayList<>(navigatePoints));
         redrawRoute();
     }
 
