@@ -286,7 +286,7 @@ public class RouterNavigator {
 
     public static void openCouponConsumeDetail(String couponId, int couponState, String tradeNo) {
         ARouter.newInstance()
-                .build("/coupon/consume/detail?couponState=%1$s&tradeNo=%2$s&eventCode=%3$s&couponId=%4$s&couponType=%5$s&startTime=%6$s&endTime=%7$s&mallCode=%8$s")
+                .build("/coupon/consume/detail")
                 .withString("couponId", couponId)
                 .withInt("couponState", couponState)
                 .withString("tradeNo", tradeNo)
@@ -307,7 +307,7 @@ public class RouterNavigator {
     public static void openCouponDetail(String couponId, String bizId, String usePosition, String couponType, String eventId) {
         //传递对应参数
         ARouter.newInstance()
-                .build("/coupon/detail?couponId=%1$s&eventId=%2$s&bizId=%3$s&couponType=%4$s&usePosition=%5$s")
+                .build("/coupon/detail")
                 .withString("couponId", couponId)
                 .withString("bizId", bizId)
                 .withString("usePosition", usePosition)
@@ -553,7 +553,7 @@ public class RouterNavigator {
             } else if (PublicMethod.isNingBoWxhShopUrl(mapUrl)) {
                 String subPath = "pages/out/out";
                 subPath += "?fid=" + PublicMethod.getFloorIndex(end_floor);
-                subPath += "&endFid=".concat(shopId);
+                subPath += "&endFid=" + (shopId == null ? "" : shopId);
                 WeChatProgramManager weChatProgramManager = new WeChatProgramManager();
                 weChatProgramManager.launchMiniProgramWithType(BaseCommonLibApplication.getInstance2(), "gh_xxxxxxxxxxxx", subPath, 0);
             } else {
@@ -603,7 +603,7 @@ public class RouterNavigator {
      * 联系客服：打开意见反馈 H5 页
      */
     public static void openCustomerService() {
-        ToastHelper.show(UrlConstants.FEEDBACK_URL);
+        ToastHelper.openWebUrl(UrlConstants.FEEDBACK_URL);
     }
 
     public static void openUserQrCode() {
