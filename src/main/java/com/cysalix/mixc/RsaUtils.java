@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
@@ -27,7 +28,7 @@ public class RsaUtils {
             byte[] origins = originStr.getBytes("UTF-8");
             int inputLen = origins.length;
             // 最大块
-            int blockSize = cipher.getBlockSize();
+            int blockSize = (((RSAPublicKey) key).getModulus().bitLength() + 7) / 8 - 11;
             os = new ByteArrayOutputStream();
             // 分段加密
             for (int offSet = 0; offSet < inputLen; offSet += blockSize) {
