@@ -96,6 +96,7 @@ public class ScanPointSuccessDialog extends Dialog implements BannerClickCallbac
         if (data.getTotalPoints() < 0) {
             totalPointsView.setVisibility(View.GONE);
         } else {
+            totalPointsView.setVisibility(View.VISIBLE);
             totalPointsView.setText(getContext().getString(R.string.scan_integral_result_total_point, "" + data.getTotalPoints()));
         }
 
