@@ -133,6 +133,8 @@ public class ShopVipDiscountHolder extends BaseRecyclerViewHolder<ShopDetailResu
                 if (!CollectionUtils2.isEmpty(discountInfo.getDisCountContentList()))
                     detailLabel.setText(StringUtil.null2Length0(discountInfo.getDisCountContentList().get(0)));
                 else detailLabel.setText("");
+            } else {
+                detailLabel.setText("");
             }
 
         } else {
