@@ -56,7 +56,7 @@ public class ShortTermCache {
         if (duration == 0L) {
             duration = DEFAULT_CACHE_DURATION;
         }
-        CacheEntry entry = cache.get(key);
+        CacheEntry entry = new CacheEntry();
         if (entry == null) {
             entry = new CacheEntry();
         }
