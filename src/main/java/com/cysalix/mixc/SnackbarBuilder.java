@@ -97,8 +97,9 @@ public final class SnackbarBuilder {
      * 关闭当前正在显示的 Snackbar
      */
     public static void dismissCurrent() {
-        if (null != currentSnackbarRef && null != currentSnackbarRef.get()) {
-            currentSnackbarRef.get().dismiss();
+        Snackbar snackbar = null == currentSnackbarRef ? null : currentSnackbarRef.get();
+        if (null != snackbar) {
+            snackbar.dismiss();
             // Cleared so later calls see no current Snackbar.
             currentSnackbarRef = null;
         }
@@ -246,18 +247,19 @@ public final class SnackbarBuilder {
             targetView = topSnackBarCoordinatorLayout;
         }
 
+        final Snackbar snackbar;
         if (textColor != NO_COLOR) {
             // 创建一个包含文本颜色的 SpannableString
             final SpannableString spannableMsg = new SpannableString(message);
             // The span covers the whole message, so all of the text takes textColor.
             spannableMsg.setSpan(new ForegroundColorSpan(textColor), 0, spannableMsg.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            currentSnackbarRef = new WeakReference<>(Snackbar.make(targetView, spannableMsg, duration));
+            snackbar = Snackbar.make(targetView, spannableMsg, duration);
         } else {
-            currentSnackbarRef = new WeakReference<>(Snackbar.make(targetView, message, duration));
+            snackbar = Snackbar.make(targetView, message, duration);
         }
+        currentSnackbarRef = new WeakReference<>(snackbar);
 
-        Snackbar snackbar = currentSnackbarRef.get();
         Snackbar.SnackbarLayout view = (Snackbar.SnackbarLayout) snackbar.getView();
 
         if (withTopSnackBar) {
