@@ -33,9 +33,9 @@ public final class SoftInputUtils {
         if (imm == null) {
             return;
         }
-        // HIDE_NOT_ALWAYS does not hide a keyboard opened with SHOW_FORCED, so one opened by
-        // showKeyboard stays up.
-        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // No hide flags are passed, so a keyboard opened with SHOW_FORCED by showKeyboard is
+        // hidden too.
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static void toggleKeyboard(KeyboardHelper helper, View view) {
