@@ -46,12 +46,14 @@ fun Spannable.highlightColorMatches(content: String, matchContent: String, @Colo
     val p: Pattern = Pattern.compile(Pattern.quote(matchContent))
     // Colours every whole line that contains a match, not just the matched part. lines() splits on
     // \n, \r\n and \r.
+    var from = 0
     content.lines().map { item ->
         val m: Matcher = p.matcher(item)
+        // The offset is where that line's text next appears in content, after the previous line.
+        val start = content.indexOf(item, from)
+        val end: Int = start + item.length
+        from = end
         if (m.find()) {
-            // The offset is where that line's text first appears in content.
-            val start = content.indexOf(item)
-            val end: Int = start + item.length
             setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
     }
