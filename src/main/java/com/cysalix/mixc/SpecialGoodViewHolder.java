@@ -24,6 +24,9 @@ public class SpecialGoodViewHolder extends SpecialGoodViewHolder2 {
         // The base binding runs first so the price and unit set below replace it.
         super.setData(componentModel);
         SpecialGoodComponent good = componentModel.getGood();
+        if (good == null) {
+            return;
+        }
         // Types 1, 4 and 5 use the normal tip with "/件", 3 uses "/套", 2 uses the gift tip with
         // "/件"; other types keep what the base set.
         switch (good.getGoodsType()) {
