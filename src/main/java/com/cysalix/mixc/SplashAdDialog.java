@@ -65,8 +65,8 @@ public class SplashAdDialog extends Dialog implements ImageLoader.IResultListene
         this.popDialogInfo = popDialogInfo;
         this.homeView = homeView;
         this.popupChain = popupChain;
-        // updateCloseButton dereferences closeButton, which setupAdContent assigns only when an
-        // image URL is present, so this order must stay.
+        // updateCloseButton sets closeButton, which setupAdContent assigns only when an image URL
+        // is present, so this order must stay.
         setupAdContent();
         updateCloseButton();
     }
@@ -114,11 +114,15 @@ public class SplashAdDialog extends Dialog implements ImageLoader.IResultListene
         // A forced update hides the close button and blocks back-press and outside-tap dismissal,
         // so the user can't skip it.
         if (isEnforceUpdate == ENFORCE_UPDATE_FORCED) {
-            closeButton.setVisibility(View.GONE);
+            if (closeButton != null) {
+                closeButton.setVisibility(View.GONE);
+            }
             setCancelable(false);
         } else {
             setCancelable(true);
-            closeButton.setVisibility(View.VISIBLE);
+            if (closeButton != null) {
+                closeButton.setVisibility(View.VISIBLE);
+            }
         }
     }
 
