@@ -134,7 +134,7 @@ public class PushMessageModel implements Serializable {
      * Parsed from extraParams. For example, {"c":2,"b":"x"} gives extraInt 2 and extraString "x".
      * A missing key leaves 0 or null.
      */
-    public class MsgExtraParams {
+    public class MsgExtraParams implements Serializable {
         public int getExtraInt() {
             return extraInt;
         }
