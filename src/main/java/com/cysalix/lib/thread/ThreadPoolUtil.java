@@ -139,14 +139,14 @@ public class ThreadPoolUtil {
     public static void execCpuDelay(final Runnable runnable, final long delayMillis) {
         // The delay runs on the timer thread, and the task then queues in the CPU pool, so it can
         // start later than delayMillis.
-        mScheduledExecutorService.schedule(() -> getCpuExecutorService().submit(runnable), delayMillis, TimeUnit.MILLISECONDS);
+        mScheduledExecutorService.schedule(() -> getCpuExecutorService().execute(runnable), delayMillis, TimeUnit.MILLISECONDS);
     }
 
     /**
      * 延时在线程池中执行任务
      */
     public static void execDelay(final Runnable runnable, final long delayMillis) {
-        mScheduledExecutorService.schedule(() -> getExecutorService().submit(runnable), delayMillis, TimeUnit.MILLISECONDS);
+        mScheduledExecutorService.schedule(() -> exec(runnable), delayMillis, TimeUnit.MILLISECONDS);
     }
 
     /**
