@@ -708,6 +708,8 @@ public class McPermissionChecker {
             mResultLauncher.launch(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            // The page cannot open, so the stored request is answered with the current state.
+            renturnGetPermission2();
         }
     }
 
@@ -736,6 +738,7 @@ public class McPermissionChecker {
             mResultOtherLauncher.launch(gpsIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            callDeny(mNowRequestFlag, mNowCallParam, null, null);
         }
     }
 
@@ -747,6 +750,8 @@ public class McPermissionChecker {
             mResultOtherLauncher.launch(enableBtIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            hidePermSnackBar();
+            callDeny(mNowRequestFlag, mNowCallParam, null, null);
         }
     }
 
