@@ -165,13 +165,15 @@ public class PromptDialog extends Dialog {
         mLeftBtn.setVisibility(View.GONE);
         mRightBtn.setVisibility(View.GONE);
 
-        // Both buttons dismiss on click until a listener is set. The cancel listener is replaced
-        // on the next step, so this one only stays in effect for the sure button.
+        // All buttons dismiss on click until a listener is set. The cancel listener is replaced
+        // on the next step.
         mSureBtn.setOnClickListener(new ClickListener());
         mCancelBtn.setOnClickListener(new ClickListener());
+        mLeftBtn.setOnClickListener(new ClickListener());
+        mRightBtn.setOnClickListener(new ClickListener());
         // This runs while style still holds its STYLE_DEFAULT initial value, so it always targets
         // mCancelBtn, even for a dialog built with STYLE_RADIUS. After this, the default cancel
-        // button shows and dismisses on click. The radius left button gets no listener here.
+        // button shows and dismisses on click.
         showCancelBtn(R.string.cancel, new View.OnClickListener() {
 
             @Override
@@ -616,8 +618,7 @@ public class PromptDialog extends Dialog {
     }
 
     /**
-     * The radius layout has no middle line to hide. With a null li the left button just dismisses,
-     * because initView gave it no listener.
+     * The radius layout has no middle line to hide. With a null li the left button just dismisses.
      */
     private void justShowRadiusCancelBtn(String value, final View.OnClickListener li) {
         if (!TextUtils.isEmpty(value)) {
