@@ -14,9 +14,9 @@ public class ReadDeviceNameOperation extends BleCommand {
 
         byte[] bytes = characteristic.getValue();
 
-        // The value must hold at least 16 bytes, or this constructor throws. The bytes are decoded
-        // with the platform default charset, and surrounding whitespace is trimmed.
-        String deviceName = new String(bytes, 0, 16).trim();
+        // At most the first 16 bytes are decoded with the platform default charset, and
+        // surrounding whitespace is trimmed.
+        String deviceName = new String(bytes, 0, Math.min(16, bytes.length)).trim();
         System.out.println("获取名字:" + deviceName);
 
         ZalvaNia beacon = getBeacon();
