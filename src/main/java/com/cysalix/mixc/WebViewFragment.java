@@ -207,8 +207,9 @@ public abstract class WebViewFragment extends Fragment implements BridgeWebView.
 
             Uri[] results = null;
             if (resultCode == Activity.RESULT_OK) {
-                // RESULT_OK with no data means the camera wrote to cameraImageUri.
-                if (data == null) {
+                // RESULT_OK with no data, or data carrying no URI, means the camera wrote to
+                // cameraImageUri.
+                if (data == null || (data.getDataString() == null && data.getClipData() == null)) {
                     results = new Uri[]{cameraImageUri};
                 } else {
                     String dataString = data.getDataString();
