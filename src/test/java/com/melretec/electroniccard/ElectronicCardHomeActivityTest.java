@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.cysalix.stubserver.StubServer;
@@ -31,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -127,8 +131,34 @@ public class ElectronicCardHomeActivityTest {
     /** A pay answer pushed on the host's socket shows as a dialog with the amount paid. */
     @Test
     public void payPushShowsAmountPaid() throws Exception {
+        MockWebServer socket = payHost(new AtomicInteger(), 0);
+        openHome();
+        awaitTrue(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains("支付成功")));
+        Dialog paid = ShadowDialog.getShownDialogs().stream().filter(d -> texts(d.getWindow().getDecorView()).contains("支付成功")).findFirst().get();
+        assertTrue(texts(paid.getWindow().getDecorView()).contains("￥12.50\n商户：一楼咖啡"));
+        socket.shutdown();
+    }
+
+    /** The host closes the socket (say on a restart): the page connects again and still shows the next pay answer. */
+    @Test
+    public void payPushArrivesAfterTheHostClosesTheSocket() throws Exception {
+        AtomicInteger opened = new AtomicInteger();
+        MockWebServer socket = payHost(opened, 1);
+        ElectronicCardHomeActivity home = openHome();
+        // the page waits 2 s before it connects again
+        awaitTrue(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains("支付成功"));
+        });
+        assertEquals(2, opened.get());
+        home.messagePresenter.onDestroy();
+        socket.shutdown();
+    }
+
+    /** A host whose socket closes its first {@code closed} connections and sends a pay answer on the next ones; the
+     * page's other requests to the same host get an empty answer. */
+    private static MockWebServer payHost(AtomicInteger opened, int closed) throws Exception {
         MockWebServer socket = new MockWebServer();
-        // only the socket's path upgrades: the page's other requests to the same host get an empty answer
         socket.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -136,17 +166,17 @@ public class ElectronicCardHomeActivityTest {
                         : new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                     @Override
                     public void onOpen(WebSocket webSocket, Response response) {
-                        webSocket.send("{\"code\":0,\"content\":\"商户：一楼咖啡\",\"extraParams\":\"{\\\"payAmount\\\":\\\"12.50\\\"}\"}");
+                        if (opened.incrementAndGet() <= closed) {
+                            webSocket.close(1001, "restart");
+                        } else {
+                            webSocket.send("{\"code\":0,\"content\":\"商户：一楼咖啡\",\"extraParams\":\"{\\\"payAmount\\\":\\\"12.50\\\"}\"}");
+                        }
                     }
                 });
             }
         });
         socket.start();
         System.setProperty("HOST", socket.url("/api/").toString());
-        openHome();
-        awaitTrue(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains("支付成功")));
-        Dialog paid = ShadowDialog.getShownDialogs().stream().filter(d -> texts(d.getWindow().getDecorView()).contains("支付成功")).findFirst().get();
-        assertTrue(texts(paid.getWindow().getDecorView()).contains("￥12.50\n商户：一楼咖啡"));
-        socket.shutdown();
+        return socket;
     }
 }
