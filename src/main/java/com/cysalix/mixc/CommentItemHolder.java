@@ -55,29 +55,29 @@ public class CommentItemHolder extends BaseRecyclerViewHolder<CommentModel> {
             color = "#dedede";
         } else if (data.getStatus() == 4) {
             replyView.setTextColor(getContext().getResources().getColor(com.melretec.comment.R.color.color_cccccc));
-            msgContent = data.getCommentContent();
+            msgContent = TextUtils.htmlEncode(String.valueOf(data.getCommentContent()));
             replyView.setSelected(false);
             color = "#CCCCCC";
         } else {
             replyView.setTextColor(getContext().getResources().getColor(com.melretec.comment.R.color.color_333333));
-            msgContent = data.getCommentContent();
+            msgContent = TextUtils.htmlEncode(String.valueOf(data.getCommentContent()));
             replyView.setSelected(true);
             color = "#666666";
         }
         //回复
         if (data.getCommentType() == 3) {
-            sb.append("<FONT COLOR = '#606295'>").append(data.getNickname()).append("</FONT>");
+            sb.append("<FONT COLOR = '#606295'>").append(TextUtils.htmlEncode(String.valueOf(data.getNickname()))).append("</FONT>");
 
             if (data.getIsOfficial() == 1) {
                 sb.append(" <img src=\"icon_offical_small\">");
             }
 
             sb.append("<FONT color='#333333'>").append("回复").append("</FONT>");
-            sb.append("<FONT COLOR = '#606295'>").append(data.getCommentedNickName()).append(":").append("</FONT>");
+            sb.append("<FONT COLOR = '#606295'>").append(TextUtils.htmlEncode(String.valueOf(data.getCommentedNickName()))).append(":").append("</FONT>");
             sb.append("<FONT color='" + color + "'>").append(msgContent).append("</font>");
         } else {
             sb.append("<FONT COLOR = '#606295'>")
-                .append(data.getNickname())
+                .append(TextUtils.htmlEncode(String.valueOf(data.getNickname())))
                 .append(":")
                 .append("</FONT>");
 
