@@ -72,12 +72,12 @@ public class CommentViewHolder extends BaseRecyclerViewHolder<CommentModel> {
             contentStyleColor = "#dedede";
         }else if(data.getStatus() == 4){
             replyView.setTextColor(getContext().getResources().getColor(R.color.color_cccccc));
-            content = data.getCommentContent();
+            content = TextUtils.htmlEncode(String.valueOf(data.getCommentContent()));
             replyView.setSelected(false);
             contentStyleColor = "#CCCCCC";
         }else{
             replyView.setTextColor(getContext().getResources().getColor(R.color.color_333333));
-            content = data.getCommentContent();
+            content = TextUtils.htmlEncode(String.valueOf(data.getCommentContent()));
             replyView.setSelected(true);
             contentStyleColor = "#666666";
         }
@@ -99,7 +99,7 @@ public class CommentViewHolder extends BaseRecyclerViewHolder<CommentModel> {
             // by a colon, then the content in the state colour.
             contentBuffer.append("<FONT color='#333333'>回复</FONT>");
             contentBuffer.append("<FONT COLOR = '#606295'>");
-            contentBuffer.append(data.getCommentedNickName());
+            contentBuffer.append(TextUtils.htmlEncode(String.valueOf(data.getCommentedNickName())));
             contentBuffer.append(":</FONT>");
             contentBuffer.append("<FONT color='");
             contentBuffer.append(contentStyleColor);
