@@ -91,12 +91,12 @@ public class CommentChildViewHolder extends BaseRecyclerViewHolder<CommentModel>
             contentColor = "#dedede";
         } else if (value.getStatus() == 4) {
             replyButton.setTextColor(getContext().getResources().getColor(R.color.color_cccccc));
-            content = value.getCommentContent();
+            content = TextUtils.htmlEncode(String.valueOf(value.getCommentContent()));
             replyButton.setSelected(false);
             contentColor = "#CCCCCC";
         } else {
             replyButton.setTextColor(getContext().getResources().getColor(R.color.color_333333));
-            content = value.getCommentContent();
+            content = TextUtils.htmlEncode(String.valueOf(value.getCommentContent()));
             replyButton.setSelected(true);
         }
         // Type 3 is shown as a reply, in the form "回复" followed by the target's nickname and a
@@ -110,7 +110,7 @@ public class CommentChildViewHolder extends BaseRecyclerViewHolder<CommentModel>
             stringBuffer.append(replayName);
             stringBuffer.append("</FONT>");
             stringBuffer.append("<FONT COLOR = '#606295'>");
-            stringBuffer.append(value.getCommentedNickName());
+            stringBuffer.append(TextUtils.htmlEncode(String.valueOf(value.getCommentedNickName())));
             stringBuffer.append(":");
             stringBuffer.append("</FONT>");
             stringBuffer.append("<FONT color='");
