@@ -95,7 +95,7 @@ public class UgcCommentViewHolder  extends BaseRecyclerViewHolder<CommentModel> 
             contentStyleColor = "#CCCCCC";
         } else {
             replyView.setTextColor(getContext().getResources().getColor(R.color.color_333333));
-            content = comment.getCommentContent();
+            content = TextUtils.htmlEncode(String.valueOf(comment.getCommentContent()));
             replyView.setSelected(true);
             contentStyleColor = "#666666";
         }
@@ -119,7 +119,7 @@ public class UgcCommentViewHolder  extends BaseRecyclerViewHolder<CommentModel> 
             // by a colon, then the content in the state colour.
             contentBuffer.append("<FONT color='#333333'>回复</FONT>");
             contentBuffer.append("<FONT COLOR = '#606295'>");
-            contentBuffer.append(comment.getCommentedNickName());
+            contentBuffer.append(TextUtils.htmlEncode(String.valueOf(comment.getCommentedNickName())));
             contentBuffer.append(":</FONT>");
             contentBuffer.append("<FONT color='");
             contentBuffer.append(contentStyleColor);
