@@ -106,6 +106,7 @@ public class UgcCommentViewHolder  extends BaseRecyclerViewHolder<CommentModel> 
         if (comment.getIsOfficial() == 1) {
 
             Drawable iconDrawable = getContext().getResources().getDrawable(R.mipmap.icon_comment_offical);
+            iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
             replyerNameView.setCompoundDrawables(null,null, iconDrawable,null);
         } else {
             replyerNameView.setCompoundDrawables(null, null, null, null);
@@ -163,7 +164,7 @@ public class UgcCommentViewHolder  extends BaseRecyclerViewHolder<CommentModel> 
             ToastUtils.toast(getContext(),R.string.special_comment_delete_hint);
             return;
         }
-        if (data.getStatus() == 4) {
+        if (data != null && data.getStatus() == 4) {
             ToastUtils.toast(getContext(),R.string.special_comment_hide_hint);
             return;
         }
