@@ -169,7 +169,7 @@ public class CommentChildHolder extends BaseCommonView {
             return;
         }
         //如果是隐藏状态,提示用户
-        if (commentModel.getStatus() == 4) {
+        if (commentModel != null && commentModel.getStatus() == 4) {
             ToastUtils.toast(getContext(), com.melretec.comment.R.string.special_comment_hide_hint);
             return;
         }
