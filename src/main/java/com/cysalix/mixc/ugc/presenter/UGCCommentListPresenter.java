@@ -251,17 +251,18 @@ public class UGCCommentListPresenter extends BaseRvPresenter<CommentModel, BaseR
         BaseRestfulListResultData classListResultData = (BaseRestfulListResultData) resultData;
         List<CommentModel> newCommentList = classListResultData.getList();
         if (newCommentList != null && commentList != null) {
-            for (int i = 0; i < newCommentList.size(); i++) {
+            for (int i = newCommentList.size() - 1; i >= 0; i--) {
                 CommentModel newCommentItem = newCommentList.get(i);
                 for (int j = 0; j < commentList.size(); j++) {
                     CommentModel originItem = commentList.get(j);
-                    if (newCommentItem.getCommentId() == originItem.getCommentId()) {
-                        newCommentList.remove(newCommentItem);
+                    if (TextUtils.equals(newCommentItem.getCommentId(), originItem.getCommentId())) {
+                        newCommentList.remove(i);
+                        break;
                     }
                 }
                 // Comments with at least two children get the second child forced visible.
-                if (newCommentList.get(i).getChildCommentSize() >= 2) {
-                    newCommentList.get(i).getChildComments().get(1).setForceShowSelf(true);
+                if (newCommentItem.getChildCommentSize() >= 2) {
+                    newCommentItem.getChildComments().get(1).setForceShowSelf(true);
                 }
             }
         }
