@@ -134,6 +134,8 @@ public class GoodsBannerAdapter extends AutoScrollPagerAdapter<GoodsAutoBannerMo
             if (!TextUtils.isEmpty(tagModel.getLogo())) {
                 ImageLoader.newInstance(mContext.getApplicationContext())
                         .setImage(ivTagIcon, tagModel.getLogo(), resizeOptions);
+            } else {
+                ivTagIcon.setImageURI((String) null);
             }
 
             // The multiply is done in long. For example, 3,000,000 seconds is 3,000,000,000 ms,
