@@ -796,7 +796,15 @@ public class H5JsBridge implements Pay.PayResultListener {
                         H5JSModel model = null;
                         Gson gson = new Gson();
                         LogUtil.e("H5json", data);
-                        model = gson.fromJson(data, H5JSModel.class);
+                        try {
+                            model = gson.fromJson(data, H5JSModel.class);
+                        } catch (JsonSyntaxException e) {
+                            LogUtil.e("json转换异常");
+                            return;
+                        }
+                        if (model == null) {
+                            return;
+                        }
                         jsCallback.handleJsRequest(model);
                     }
                 }
@@ -1143,7 +1151,13 @@ public class H5JsBridge implements Pay.PayResultListener {
                 @Override
                 public void run() {
                     if (jsCallback != null) {
-                        H5JSModel model = new Gson().fromJson(picUrl, H5JSModel.class);
+                        H5JSModel model;
+                        try {
+                            model = new Gson().fromJson(picUrl, H5JSModel.class);
+                        } catch (JsonSyntaxException e) {
+                            LogUtil.e("json转换异常");
+                            return;
+                        }
                         if (model != null) {
                             if (!TextUtils.isEmpty(model.getPicUrl())) {
                                 jsCallback.setPageTitle(model.getPicUrl());
