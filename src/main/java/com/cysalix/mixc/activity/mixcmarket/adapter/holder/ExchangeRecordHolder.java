@@ -172,6 +172,9 @@ public class ExchangeRecordHolder extends BaseRecyclerViewHolder<ExchangeInfoRes
                 mTvCountDown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
                     public void onEnd(CountdownView cv) {
+                        if (cv.getVisibility() != View.VISIBLE) {
+                            return;
+                        }
                         mQRCodeLayout.setVisibility(View.INVISIBLE);
                         mDeleteLayout.setVisibility(View.VISIBLE);
                         mTvType.setText(ResourceUtils.getString(getContext() , R.string.exchange_record_expired));
