@@ -16,14 +16,15 @@ public class FirmwareWriteTask extends BleCommand {
     }
 
     /**
-     * Any status completes the task. A failed write is only logged, then the timeout is cancelled
-     * and the listener is told the task finished.
+     * A successful write cancels the timeout and tells the listener the task finished. A failed
+     * write is logged and the pending timeout is left running to handle the failure.
      */
     @Override
     public boolean onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         System.out.println("onCharacteristicWrite:" + status);
         if (status != BluetoothGatt.GATT_SUCCESS) {
             System.out.println("onCharacteristicWrite:写入失败!");
+            return true;
         }
         cancelTimeout();
         if (listener != null) {
