@@ -114,7 +114,7 @@ public abstract class GoodsItemView extends BaseCommonView {
             marketPriceView.setVisibility(View.VISIBLE);
             marketPriceView.setText(goodsModel.getMarketPrice() == null ? "" : String.format(ResourceUtils.getString(getContext(), R.string.gpgood_goods_money),
                     goodsModel.getMarketPrice()));
-            marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             marketPriceView.setVisibility(View.GONE);
         }

@@ -50,7 +50,7 @@ public class GroupBuyGoodViewHolder extends BaseRecyclerViewHolder<GroupBuyingGo
         if (goodModel.getIsShowMarketPrice() == 1) {
             oldPriceView.setVisibility(View.VISIBLE);
             oldPriceView.setText(getContext().getString(R.string.groupbuying_money_tip, goodModel.getMarketPrice()));
-            oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceView.getPaint().setFlags(oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // The new-member flag is added whenever getNewMemberInfo() is non-null.

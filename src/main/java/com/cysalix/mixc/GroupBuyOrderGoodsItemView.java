@@ -140,7 +140,7 @@ public class GroupBuyOrderGoodsItemView extends BaseOrderDetailView {
             marketPriceView.setVisibility(View.VISIBLE);
             marketPriceView.setText(goodsModel.getMarketPrice() == null ? "" :
                     String.format(ResourceUtils.getString(getContext(), R.string.gpgood_goods_money), goodsModel.getMarketPrice()));
-            marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             marketPriceView.setVisibility(View.GONE);
         }

@@ -80,6 +80,6 @@ public class GroupPurchaseGoodHolder2 extends BaseRecyclerViewHolder<GroupPurcha
         stateText = (TextView) $(R.id.tv_state);
         oldPriceText = (TextView) $(R.id.tv_old_price);
         // Set once here, so every bound market price is drawn struck through.
-        oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

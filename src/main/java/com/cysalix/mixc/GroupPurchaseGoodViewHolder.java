@@ -43,9 +43,9 @@ public class GroupPurchaseGoodViewHolder extends BaseRecyclerViewHolder<GroupPur
         // Both prices must be non-null, since String.concat throws NullPointerException on a null
         // argument.
         oldPriceText.setText("￥".concat(model.getMarketPrice()));
-        // setFlags replaces the paint's whole flag set with strike-through alone, and the setting
-        // stays on this recycled view.
-        oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, and the setting stays on this
+        // recycled view.
+        oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         nowPriceText.setText("￥".concat(model.getGbPrice()));
         titleText.setText(model.getTitle());
         buyNumberText.setText(getContext().getResources().getString(com.melretec.shop.R.string.gplist_buy_number, model.getSellNumb()));

@@ -63,9 +63,9 @@ public class ShoppingCartGoodHolder extends BaseRecyclerViewHolder<ShoppingCarGo
         // A null market price leaves the text empty, but the view stays visible.
         String marketPrice = good.getMarketPrice()==null?"":String.format(ResourceUtils.getString(getContext(), R.string.gpgood_goods_money),good.getMarketPrice());
         marketPriceText.setText(marketPrice);
-        // setFlags replaces every paint flag with strike-through alone, so the market price is
-        // drawn crossed out.
-        marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, so the market price is drawn
+        // crossed out.
+        marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // A null or empty sku list hides the line; ["Red", "XL"] shows as "Red/XL".
         if (good.getSkuGroup() != null && good.getSkuGroup().size() > 0) {

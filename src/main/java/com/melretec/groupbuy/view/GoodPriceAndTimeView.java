@@ -123,9 +123,8 @@ public class GoodPriceAndTimeView extends FrameLayout {
             // Prefixed with the fullwidth yuan sign U+FFE5. A null price formats as the text
             // "null".
             oldPriceText.setText(String.format("\uffe5%s", oldPrice));
-            // setFlags replaces the paint's whole flag set rather than adding strike-through to
-            // it.
-            oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // INVISIBLE rather than GONE keeps the old price's space, so the current price does
             // not shift.

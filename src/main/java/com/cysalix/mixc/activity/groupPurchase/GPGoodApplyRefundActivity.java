@@ -123,7 +123,7 @@ public class GPGoodApplyRefundActivity extends BaseActivity implements CustomRec
         goodPicture = (SimpleDraweeView) headerView.findViewById(R.id.good_picture);
         titleText = (TextView) headerView.findViewById(R.id.tv_good_title);
         marketPriceText = (TextView) headerView.findViewById(R.id.tv_market_price);
-        marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         salePriceText = (TextView) headerView.findViewById(R.id.tv_sale_price);
         refundPriceText = (TextView) headerView.findViewById(R.id.tv_refund_price);
         payTypeText = (TextView) headerView.findViewById(R.id.tv_pay_type);

@@ -385,7 +385,7 @@ public class GPGoodDetailInfoActivity extends BaseInfoDetailActivity implements
         if (goodInfo.getIsShowMarketPrice() == 1) {
             oldPrice.setVisibility(View.VISIBLE);
             oldPrice.setText(String.format("￥%s", goodInfo.getMarketPrice()));
-            oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             oldPrice.setVisibility(View.INVISIBLE);
         }

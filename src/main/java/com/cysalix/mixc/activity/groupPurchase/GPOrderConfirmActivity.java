@@ -136,7 +136,7 @@ public class GPOrderConfirmActivity extends BaseActivity implements CountdownPro
         describeView = (TextView) $(R.id.tv_order_describe);
         priceView = (TextView) $(R.id.tv_price);
         // Strike-through marks the original price; initData sets the flag again.
-        priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        priceView.getPaint().setFlags(priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         discountPriceView = (TextView) $(R.id.tv_discount_price);
         orderCountView = (TextView) $(R.id.tv_order_count);
         orderCountView.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class GPOrderConfirmActivity extends BaseActivity implements CountdownPro
         describeView.setText(goodModel.getTitle());
         //设置原价
         priceView.setText(String.format("\uffe5%s", goodModel.getMarketPrice()));
-        priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//文字中划线的添加
+        priceView.getPaint().setFlags(priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//文字中划线的添加
         //拼购折扣价
         discountPriceView.setText(String.format("\uffe5%s", goodModel.getGbPrice()));
 

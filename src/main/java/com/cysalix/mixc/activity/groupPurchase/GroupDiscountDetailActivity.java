@@ -208,7 +208,7 @@ public class GroupDiscountDetailActivity extends BaseActivity implements View.On
         hideLoadingView();
         mTvGiftName.setText(resultData.getTitle());
         mTvOldPrice.setText("￥" + resultData.getMarketPrice());
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvNowPrice.setText(resultData.getGbPrice());
         mTvBuyNumber.setText(getResources().getString(R.string.gplist_buy_number, resultData.getSellNumb()));
         // Must be set before updateBottomStatusView, which builds the status view from it.

@@ -231,7 +231,7 @@ public class GPGoodOrderDetailFragment extends BaseOrderActionFragment implement
         // keeps its space, so the sale price does not shift.
         if(model.getIsShowMarketPrice() == 1){
             priceText.setVisibility(View.VISIBLE);
-            priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceText.getPaint().setFlags(priceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             priceText.setText(String.format("￥%s",model.getMarketPrice()));
         }else {
             priceText.setVisibility(View.INVISIBLE);

@@ -51,9 +51,8 @@ public class GPGoodListHolder extends BaseRecyclerViewHolder<GroupPurchaseGoodMo
 
         mOldPrice.setText("￥"+data.getMarketPrice());
         mNowPrice.setText("￥"+data.getGbPrice());
-        // Strike-through marks the market price as the original price. setFlags replaces all of
-        // the paint's other flags rather than adding one.
-        mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through marks the market price as the original price.
+        mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mSurplus.setText(getContext().getResources().getString(R.string.gplist_surplus, data
             .getLeftNumb()));
         // A new listener is set on every bind, so a click always refers to this bind's model and

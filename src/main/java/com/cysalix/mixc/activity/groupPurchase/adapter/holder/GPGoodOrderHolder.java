@@ -56,7 +56,7 @@ public class GPGoodOrderHolder extends BaseRecyclerViewHolder<GPOrderModel> {
         loadImage(data.getPicCoverUrl(), mOrderPicture);
         mDescribeTv.setText(data.getTitle());
         mPriceTv.setText(String.format("￥%s", data.getMarketPrice()));
-        mPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mPriceTv.getPaint().setFlags(mPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mDiscountPriceTv.setText(String.format("￥%s", data.getSalePrice()));
         mCount.setText(getContext().getString(R.string.gpgood_order_count, data.getNumb()));
 
@@ -67,7 +67,7 @@ public class GPGoodOrderHolder extends BaseRecyclerViewHolder<GPOrderModel> {
         mOrderPicture = (SimpleDraweeView) $(R.id.order_picture);
         mDescribeTv = (TextView) $(R.id.tv_order_describe);
         mPriceTv = (TextView) $(R.id.tv_price);
-        mPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mPriceTv.getPaint().setFlags(mPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mDiscountPriceTv = (TextView) $(R.id.tv_discount_price);
         mOrderAmountInfoTv = (TextView) $(R.id.tv_order_pay);
 

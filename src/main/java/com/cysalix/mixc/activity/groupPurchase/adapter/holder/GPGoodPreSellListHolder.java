@@ -62,8 +62,8 @@ public class GPGoodPreSellListHolder extends BaseRecyclerViewHolder<GroupPurchas
 
         mOldPrice.setText("￥" + data.getMarketPrice());
         mNowPrice.setText("￥" + data.getGbPrice());
-        // setFlags replaces the paint's flags, leaving strike-through as the only one.
-        mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mFollowNumber.setText(getContext().getResources().getString(R.string.gplist_follow_people, data.getWatchNumb()));
 
     }

@@ -35,9 +35,8 @@ public class GroupDiscountHolder extends BaseRecyclerViewHolder<GroupPurchaseGoo
 
 		loadImage(data.getPicCoverUrl(), mGiftImage);
 		mOldPrice.setText("￥" + data.getMarketPrice());
-		// setFlags replaces the paint's whole flag set, so this old-price text is drawn with
-		// strike-through as its only flag.
-		mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's existing flags of this old-price text.
+		mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		mNowPrice.setText("￥" + data.getGbPrice());
 		mGiftName.setText(data.getTitle());
 		mBuyNumber.setText(getContext().getResources().getString(R.string.gplist_buy_number, data.getBuyMaxNumb()));

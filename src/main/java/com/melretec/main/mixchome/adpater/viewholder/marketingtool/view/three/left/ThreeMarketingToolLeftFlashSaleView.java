@@ -140,7 +140,7 @@ public class ThreeMarketingToolLeftFlashSaleView extends BaseThreeMarketingToolL
         originalPriceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         originalPriceView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999));
         originalPriceView.setId(View.generateViewId());
-        originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
+        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
         ConstraintLayout.LayoutParams priceLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         priceLayoutParams.bottomToBottom = priceView.getId();
         priceLayoutParams.leftToRight = priceView.getId();
