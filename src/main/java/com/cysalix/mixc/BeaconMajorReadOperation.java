@@ -12,6 +12,13 @@ public class BeaconMajorReadOperation extends BleCommand {
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         // Cancelled first so that the timeout cannot fire after the reply has arrived.
         cancelTimeout();
+        // A failed read or a missing value is not parsed; the listener is still notified.
+        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
+            if (listener != null) {
+                listener.onFinished(this);
+            }
+            return true;
+        }
         ByteBuffer buffer = ByteBuffer.wrap(characteristic.getValue());
         // Reads the first two bytes big-endian as unsigned (0-65535). FF FE gives 65534, not -2.
         int major = buffer.getShort(0) & 0xffff;

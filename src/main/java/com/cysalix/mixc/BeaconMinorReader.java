@@ -31,6 +31,13 @@ public class BeaconMinorReader extends BleCommand {
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         // The pending timeout is cancelled as soon as a read reply arrives.
         cancelTimeout();
+        // A failed read or a missing value is not parsed; the listener is still notified.
+        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
+            if (listener != null) {
+                listener.onFinished(this);
+            }
+            return true;
+        }
         ByteBuffer buf = ByteBuffer.wrap(characteristic.getValue());
         // The first two bytes are read big-endian as an unsigned value, for example 0xFF 0xFE
         // gives 65534, not -2. Fewer than two bytes throws IndexOutOfBoundsException.
@@ -43,7 +50,6 @@ public class BeaconMinorReader extends BleCommand {
         if (listener != null) {
             listener.onFinished(this);
         }
-        // Returns true whatever the status value is.
         return true;
     }
 }

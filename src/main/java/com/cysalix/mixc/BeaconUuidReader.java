@@ -22,6 +22,13 @@ public class BeaconUuidReader extends BleCommand {
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         // Cancelled before parsing, so the timeout is cleared even if parsing throws.
         cancelTimeout();
+        // A failed read or a missing value is not parsed; the listener is still notified.
+        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
+            if (listener != null) {
+                listener.onFinished(this);
+            }
+            return true;
+        }
 
         // Needs at least 20 bytes: a 16-byte UUID, then big-endian major at 16 and minor at 18.
         // Shorter values throw.

@@ -17,6 +17,13 @@ public class PowerAndIntervalReader extends BleCommand {
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         // The timeout is cancelled first so it cannot fire while the value is parsed.
         cancelTimeout();
+        // A failed read or a missing value is not parsed; the listener is still notified.
+        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
+            if (listener != null) {
+                listener.onFinished(this);
+            }
+            return true;
+        }
         // 解包管理标志位
         ByteBuffer buffer = ByteBuffer.wrap(characteristic.getValue());
         // The mask keeps 0 to 65535, so a raw 0xFFFF reads as 65535 instead of -1.

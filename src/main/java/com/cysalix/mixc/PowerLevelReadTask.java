@@ -33,6 +33,13 @@ public class PowerLevelReadTask
   {
     // Cancelled first so the timeout cannot fire after a successful read.
     cancelTimeout();
+    // A failed read or a missing value is not parsed; the listener is still notified.
+    if (paramInt != BluetoothGatt.GATT_SUCCESS || paramBluetoothGattCharacteristic.getValue() == null) {
+      if (listener != null) {
+        listener.onFinished(this);
+      }
+      return true;
+    }
     
     // Takes only the first byte as a signed value, so 0x80 to 0xFF read as negative. An empty
     // value throws.

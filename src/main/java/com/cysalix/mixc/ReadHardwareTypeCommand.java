@@ -15,6 +15,13 @@ public class ReadHardwareTypeCommand extends BleCommand {
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         // The read has answered, so the pending timeout is cancelled before the value is parsed.
         this.cancelTimeout();
+        // A failed read or a missing value is not parsed; the listener is still notified.
+        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
+            if (listener != null) {
+                listener.onFinished(this);
+            }
+            return true;
+        }
         ByteBuffer bytes = ByteBuffer.wrap(characteristic.getValue());
         // Reads two big-endian shorts at offsets 0 and 2, so the value needs at least four bytes.
         // The 0xffff mask keeps them unsigned, e.g. bytes FF FE give 65534 rather than -2.

@@ -15,6 +15,13 @@ public class ReadLightIntervalCommand extends BleCommand {
     @Override
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         cancelTimeout();
+        // A failed read or a missing value is not parsed; the listener is still notified.
+        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
+            if (listener != null) {
+                listener.onFinished(this);
+            }
+            return true;
+        }
         byte[] bytes = characteristic.getValue();
         ByteBuffer wrapper = ByteBuffer.wrap(bytes);
         // Reads the first two bytes as big-endian, which is ByteBuffer's default order. The mask
