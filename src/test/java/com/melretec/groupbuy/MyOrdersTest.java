@@ -46,7 +46,8 @@ import java.util.Map;
  * its pay button fetches the pay types and opens the picker, and the row opens the order's detail; on the detail the
  * order is cancelled with a reason, then deleted, or paid again there with Alipay; paid by instalments, its repayment plan
  * opens. Each tab lists its orders (待收货 one whose good was sent, 待成团 a 拼团 whose group waits, 退款/售后 one with a
- * refund). The shop orders tab lists the member's store order (not another member's). */
+ * refund); a waiting 拼团's detail shows who is missing, also when its group info has no member list. The shop orders tab
+ * lists the member's store order (not another member's). */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -137,6 +138,18 @@ public class MyOrdersTest {
             List<?> items = online.fragments.get((int) tab[0]).items;
             awaitTrue(() -> items.size() == 1 && tab[1].equals(((MultiplePurchaseOrderModel) items.get(0)).getOrderNo()));
         }
+    }
+
+    @Test
+    public void waitingGroupOrderWithoutMemberListShowsWhoIsMissing() {
+        // a paid 拼团 whose group waits for one more member; its group info has no member list
+        server.store().orders.get("13800000000").add(map("orderNo", "GO3", "orderStatus", 2, "type", 4, "businessStatus", "1",
+                "merchantName", "悦读书店", "num", 1, "sumTotalAmount", "99", "payDiscountAmount", "0", "groupbuyingInfo", map("differenceNum", 1, "countDownSec", 3600),
+                "goods", List.of(map("gbId", "PG1", "title", "双人火锅套餐", "gbPrice", "99", "num", "1"))));
+        ARouter.newInstance().build("/orderDetail").withString("orderNo", "GO3").navigation();
+        MixtureOrderDetailActivity detail = Robolectric.buildActivity(MixtureOrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("还差1人,"));
     }
 
     @Test
