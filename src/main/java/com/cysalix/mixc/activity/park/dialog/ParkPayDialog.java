@@ -291,6 +291,7 @@ public class ParkPayDialog extends Dialog {
 
             // Resets to the unpaid state, because a previous trade may have left the dialog paying
             // or showing success.
+            paying = false;
             setCancelable(true);  //返回按键是否起作用
             setCanceledOnTouchOutside(true); //点击dialog 外部是否可以关闭
             payingOut.setVisibility(View.GONE);
@@ -398,7 +399,7 @@ public class ParkPayDialog extends Dialog {
             // With no recognized pay way, first is "", which passes every check in selectPayWay.
             // selectedPayWay then becomes "" and all marks are cleared.
             if (!selectPayWay(first) && !second.equals("")) { // Pick a default pay way from the listed ones
-                        if (selectPayWay(second) && !third.equals(""))
+                        if (!selectPayWay(second) && !third.equals(""))
                             selectPayWay(third);
             }
 
@@ -433,6 +434,7 @@ public class ParkPayDialog extends Dialog {
             if (activity.isActivityAlive()) {
                 if (atOnce)
                     show();
+                handler.removeCallbacks(countDownTask);
                 countDownTask.run();
             }
         }
