@@ -135,6 +135,7 @@ public class UnionPayMethodHolder extends BasePayMethodHolder implements PayMeth
         } else {
             List<String> introduce = model.getIntroduce();
             expandLayout.showPullContainer();
+            expandLayout.clearInnerViews();
             for (int i = 0; i < introduce.size(); i++) {
                 expandLayout.addContentView(expandLayout.createInfoItem(introduce.get(i)));
             }
