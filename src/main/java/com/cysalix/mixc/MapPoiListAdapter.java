@@ -111,9 +111,10 @@ public class MapPoiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final POI poi = poiEntry.getPoi();
             // A null POI name is shown as an empty string, with keyword highlighted.
             poiSelectViewHolder.nameText.highlight(keyword, poi.getName() == null ? "" : poi.getName());
-            // With floors given, the alias of the matching floor is shown. If none matches,
-            // floorText is left unchanged. floor.getFloor() must be non-null.
+            // With floors given, the alias of the matching floor is shown. If none matches, the
+            // raw floor value is shown. floor.getFloor() must be non-null.
             if (floors != null && floors.size() > 0) {
+                poiSelectViewHolder.floorText.setText(poi.getFloor() != null ? poi.getFloor() : "");
                 for (Floor floor : floors) {
                     if (poi.getFloor() != null && floor.getFloor().equals(poi.getFloor())) {
                         poiSelectViewHolder.floorText.setText(floor.getFloorAlias());
