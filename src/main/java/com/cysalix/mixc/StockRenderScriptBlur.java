@@ -67,8 +67,14 @@ public class StockRenderScriptBlur implements BitmapBlurEffect {
             }
         }
         blurScript.setRadius(radius);
-        // Allocations are rebuilt from the given bitmap on every call. The output allocation takes
-        // the input's type.
+        // Allocations are rebuilt from the given bitmap on every call, and the previous ones are
+        // destroyed first. The output allocation takes the input's type.
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+        }
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE,
                 Allocation.USAGE_SCRIPT);
         outputAllocation = Allocation.createTyped(renderScript, inputAllocation.getType());
