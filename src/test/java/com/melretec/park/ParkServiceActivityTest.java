@@ -153,6 +153,22 @@ public class ParkServiceActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A bill left open five minutes says it timed out, also after its points prompt was opened and cancelled. */
+    @Test
+    public void billLeftOpenTimesOutAfterThePointsPrompt() {
+        server.store().userOf("13800000000").put("point", 2500);
+        ParkTestSupport.park(server, "1102A001", "粤B12345", "B2", "018", "20.00");
+        ParkServiceActivity park = open(false);
+        awaitTrue(() -> park.payFragment.carParkInfoData != null);
+        Dialog bill = bill(park);
+        bill.findViewById(R.id.ll_pointpay).performClick();
+        bill.findViewById(R.id.rl_go_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+
+        ShadowLooper.idleMainLooper(400, TimeUnit.SECONDS);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付超时，请重新获取账单"));
+    }
+
     /** Tapping the lot's info opens the panel of its floors' free spaces. */
     @Test
     public void lotInfoOpensItsFloorsPanel() {
