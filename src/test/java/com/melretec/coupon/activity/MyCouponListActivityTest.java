@@ -8,8 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysalix.mixc.RouterPaths;
 import com.cysalix.mixc.rental.RentalTest;
@@ -17,6 +21,7 @@ import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.coupon.R;
+import com.melretec.coupon.fragment.MallCouponHomeFragment;
 import com.melretec.coupon.fragment.MyCouponHomeFragment;
 import com.zenvono.myapplication.MetroTestSupport;
 
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,5 +109,25 @@ public class MyCouponListActivityTest {
             }
         }
         assertEquals(Set.of("咖啡满30减10元"), named.apply(home.fragments.get(0).getView()));
+    }
+
+    /** A used mall coupon still within its use time lists under the mall coupons' 已使用 with its 已使用 label. */
+    @Test
+    public void usedMallCouponShowsItsUsedLabel() {
+        server.store().mallCouponsClaimed.put("13800000000", new ArrayList<>(List.of(new LinkedHashMap<>(Map.of("couponId", "m1",
+                "name", "商场满100减20元", "amount", "20", "couponCount", "1", "couponType", 1, "subTitle", "商场通用", "status", "1",
+                "useBeginTime", "2024-01-01 00:00:00", "useEndTime", "2099-12-31 23:59:59")))));
+        MyCouponListActivity activity = MetroTestSupport.openUntilTearDown(MyCouponListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCouponListActivity.class).putExtra("toWhichMainTab", 1));
+        MallCouponHomeFragment mall = (MallCouponHomeFragment) activity.fragments.get(1);
+        RentalTest.find(mall.getView(), "已使用").performClick();
+        awaitTrue(() -> mall.fragments.get(1).getView() != null && RentalTest.find(mall.fragments.get(1).getView(), "商场满100减20元") != null);
+        View row = RentalTest.find(mall.fragments.get(1).getView(), "商场满100减20元");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        TextView label = row.findViewById(R.id.tv_near_expire);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals("已使用", label.getText().toString());
     }
 }
