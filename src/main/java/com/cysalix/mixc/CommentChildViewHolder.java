@@ -72,7 +72,7 @@ public class CommentChildViewHolder extends BaseRecyclerViewHolder<CommentModel>
         replyerNameText.setText(value.getNickname());
         if (value.getIsOfficial() == 1) {
             Drawable drawable = getContext().getResources().getDrawable(R.mipmap.icon_comment_offical);
-            replyerNameText.setCompoundDrawables(null, null, drawable, null);
+            replyerNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
             // Clears the official icon, which a recycled row may still carry from an official
             // comment.
@@ -91,12 +91,12 @@ public class CommentChildViewHolder extends BaseRecyclerViewHolder<CommentModel>
             contentColor = "#dedede";
         } else if (value.getStatus() == 4) {
             replyButton.setTextColor(getContext().getResources().getColor(R.color.color_cccccc));
-            content = value.getCommentContent();
+            content = TextUtils.htmlEncode(String.valueOf(value.getCommentContent()));
             replyButton.setSelected(false);
             contentColor = "#CCCCCC";
         } else {
             replyButton.setTextColor(getContext().getResources().getColor(R.color.color_333333));
-            content = value.getCommentContent();
+            content = TextUtils.htmlEncode(String.valueOf(value.getCommentContent()));
             replyButton.setSelected(true);
         }
         // Type 3 is shown as a reply, in the form "回复" followed by the target's nickname and a
@@ -110,7 +110,7 @@ public class CommentChildViewHolder extends BaseRecyclerViewHolder<CommentModel>
             stringBuffer.append(replayName);
             stringBuffer.append("</FONT>");
             stringBuffer.append("<FONT COLOR = '#606295'>");
-            stringBuffer.append(value.getCommentedNickName());
+            stringBuffer.append(TextUtils.htmlEncode(String.valueOf(value.getCommentedNickName())));
             stringBuffer.append(":");
             stringBuffer.append("</FONT>");
             stringBuffer.append("<FONT color='");
@@ -185,10 +185,10 @@ public class CommentChildViewHolder extends BaseRecyclerViewHolder<CommentModel>
                 ToastUtils.toast(getContext(), R.string.special_comment_delete_hint);
                 return;
             }
-        }
-        if (commentModel.getStatus() == 4) {
-            ToastUtils.toast(getContext(), R.string.special_comment_hide_hint);
-            return;
+            if (commentModel.getStatus() == 4) {
+                ToastUtils.toast(getContext(), R.string.special_comment_hide_hint);
+                return;
+            }
         }
         if (!UserInfoModel.isLogin(getContext())) {
             ARouter.newInstance().build("/user/login").navigation();

@@ -72,12 +72,12 @@ public class CommentViewHolder extends BaseRecyclerViewHolder<CommentModel> {
             contentStyleColor = "#dedede";
         }else if(data.getStatus() == 4){
             replyView.setTextColor(getContext().getResources().getColor(R.color.color_cccccc));
-            content = data.getCommentContent();
+            content = TextUtils.htmlEncode(String.valueOf(data.getCommentContent()));
             replyView.setSelected(false);
             contentStyleColor = "#CCCCCC";
         }else{
             replyView.setTextColor(getContext().getResources().getColor(R.color.color_333333));
-            content = data.getCommentContent();
+            content = TextUtils.htmlEncode(String.valueOf(data.getCommentContent()));
             replyView.setSelected(true);
             contentStyleColor = "#666666";
         }
@@ -87,6 +87,7 @@ public class CommentViewHolder extends BaseRecyclerViewHolder<CommentModel> {
         if(data.getIsOfficial() == 1){
 
             Drawable iconDrawable = getContext().getResources().getDrawable(R.mipmap.icon_comment_offical);
+            iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
             replyerNameView.setCompoundDrawables(null,null,iconDrawable,null);
         }else {
             replyerNameView.setCompoundDrawables(null,null,null,null);
@@ -98,7 +99,7 @@ public class CommentViewHolder extends BaseRecyclerViewHolder<CommentModel> {
             // by a colon, then the content in the state colour.
             contentBuffer.append("<FONT color='#333333'>回复</FONT>");
             contentBuffer.append("<FONT COLOR = '#606295'>");
-            contentBuffer.append(data.getCommentedNickName());
+            contentBuffer.append(TextUtils.htmlEncode(String.valueOf(data.getCommentedNickName())));
             contentBuffer.append(":</FONT>");
             contentBuffer.append("<FONT color='");
             contentBuffer.append(contentStyleColor);
@@ -161,7 +162,7 @@ public class CommentViewHolder extends BaseRecyclerViewHolder<CommentModel> {
             ToastUtils.toast(getContext(),R.string.special_comment_delete_hint);
             return;
         }
-        if (data.getStatus() == 4) {
+        if (data != null && data.getStatus() == 4) {
             ToastUtils.toast(getContext(),R.string.special_comment_hide_hint);
             return;
         }

@@ -11,12 +11,19 @@ public class ReadDeviceNameOperation extends BleCommand {
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         // The timeout is cancelled first so it cannot fire while this reply is handled.
         cancelTimeout();
+        // A failed read or a missing value is not parsed; the listener is still notified.
+        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
+            if (listener != null) {
+                listener.onFinished(this);
+            }
+            return true;
+        }
 
         byte[] bytes = characteristic.getValue();
 
-        // The value must hold at least 16 bytes, or this constructor throws. The bytes are decoded
-        // with the platform default charset, and surrounding whitespace is trimmed.
-        String deviceName = new String(bytes, 0, 16).trim();
+        // At most the first 16 bytes are decoded with the platform default charset, and
+        // surrounding whitespace is trimmed.
+        String deviceName = new String(bytes, 0, Math.min(16, bytes.length)).trim();
         System.out.println("获取名字:" + deviceName);
 
         ZalvaNia beacon = getBeacon();

@@ -95,7 +95,7 @@ public class UgcCommentViewHolder  extends BaseRecyclerViewHolder<CommentModel> 
             contentStyleColor = "#CCCCCC";
         } else {
             replyView.setTextColor(getContext().getResources().getColor(R.color.color_333333));
-            content = comment.getCommentContent();
+            content = TextUtils.htmlEncode(String.valueOf(comment.getCommentContent()));
             replyView.setSelected(true);
             contentStyleColor = "#666666";
         }
@@ -106,6 +106,7 @@ public class UgcCommentViewHolder  extends BaseRecyclerViewHolder<CommentModel> 
         if (comment.getIsOfficial() == 1) {
 
             Drawable iconDrawable = getContext().getResources().getDrawable(R.mipmap.icon_comment_offical);
+            iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
             replyerNameView.setCompoundDrawables(null,null, iconDrawable,null);
         } else {
             replyerNameView.setCompoundDrawables(null, null, null, null);
@@ -119,7 +120,7 @@ public class UgcCommentViewHolder  extends BaseRecyclerViewHolder<CommentModel> 
             // by a colon, then the content in the state colour.
             contentBuffer.append("<FONT color='#333333'>回复</FONT>");
             contentBuffer.append("<FONT COLOR = '#606295'>");
-            contentBuffer.append(comment.getCommentedNickName());
+            contentBuffer.append(TextUtils.htmlEncode(String.valueOf(comment.getCommentedNickName())));
             contentBuffer.append(":</FONT>");
             contentBuffer.append("<FONT color='");
             contentBuffer.append(contentStyleColor);
@@ -163,7 +164,7 @@ public class UgcCommentViewHolder  extends BaseRecyclerViewHolder<CommentModel> 
             ToastUtils.toast(getContext(),R.string.special_comment_delete_hint);
             return;
         }
-        if (data.getStatus() == 4) {
+        if (data != null && data.getStatus() == 4) {
             ToastUtils.toast(getContext(),R.string.special_comment_hide_hint);
             return;
         }

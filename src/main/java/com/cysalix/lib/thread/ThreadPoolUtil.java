@@ -114,9 +114,16 @@ public class ThreadPoolUtil {
      */
     public static void exec(final Runnable runnable) {
         ExecutorService service = getExecutorService();
-        // submit() wraps the task, so an exception it throws stays in the discarded Future and is
-        // never logged.
-        service.submit(runnable);
+        // submit() wraps the task, so an exception it throws is logged here before it is kept in
+        // the discarded Future.
+        service.submit(() -> {
+            try {
+                runnable.run();
+            } catch (Throwable e) {
+                LogUtil.e("thread", "Running task appeared exception! " + "Thread [" + Thread.currentThread().getName() + "], because [" + e.getMessage() + "]");
+                throw e;
+            }
+        });
     }
 
     /**
@@ -132,14 +139,14 @@ public class ThreadPoolUtil {
     public static void execCpuDelay(final Runnable runnable, final long delayMillis) {
         // The delay runs on the timer thread, and the task then queues in the CPU pool, so it can
         // start later than delayMillis.
-        mScheduledExecutorService.schedule(() -> getCpuExecutorService().submit(runnable), delayMillis, TimeUnit.MILLISECONDS);
+        mScheduledExecutorService.schedule(() -> getCpuExecutorService().execute(runnable), delayMillis, TimeUnit.MILLISECONDS);
     }
 
     /**
      * 延时在线程池中执行任务
      */
     public static void execDelay(final Runnable runnable, final long delayMillis) {
-        mScheduledExecutorService.schedule(() -> getExecutorService().submit(runnable), delayMillis, TimeUnit.MILLISECONDS);
+        mScheduledExecutorService.schedule(() -> exec(runnable), delayMillis, TimeUnit.MILLISECONDS);
     }
 
     /**

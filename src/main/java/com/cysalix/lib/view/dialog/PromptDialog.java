@@ -165,13 +165,15 @@ public class PromptDialog extends Dialog {
         mLeftBtn.setVisibility(View.GONE);
         mRightBtn.setVisibility(View.GONE);
 
-        // Both buttons dismiss on click until a listener is set. The cancel listener is replaced
-        // on the next step, so this one only stays in effect for the sure button.
+        // All buttons dismiss on click until a listener is set. The cancel listener is replaced
+        // on the next step.
         mSureBtn.setOnClickListener(new ClickListener());
         mCancelBtn.setOnClickListener(new ClickListener());
+        mLeftBtn.setOnClickListener(new ClickListener());
+        mRightBtn.setOnClickListener(new ClickListener());
         // This runs while style still holds its STYLE_DEFAULT initial value, so it always targets
         // mCancelBtn, even for a dialog built with STYLE_RADIUS. After this, the default cancel
-        // button shows and dismisses on click. The radius left button gets no listener here.
+        // button shows and dismisses on click.
         showCancelBtn(R.string.cancel, new View.OnClickListener() {
 
             @Override
@@ -407,7 +409,7 @@ public class PromptDialog extends Dialog {
 
     public PromptDialog setContent(Spanned content) {
         // A null value leaves the content hidden.
-        if (content != null && !"".equals(content)) {
+        if (content != null && !TextUtils.isEmpty(content)) {
             mContentTextView.setVisibility(View.VISIBLE);
             mContentTextView.setText(content);
         }
@@ -616,8 +618,7 @@ public class PromptDialog extends Dialog {
     }
 
     /**
-     * The radius layout has no middle line to hide. The left button only has a listener if li is
-     * not null, because initView gave it none.
+     * The radius layout has no middle line to hide. With a null li the left button just dismisses.
      */
     private void justShowRadiusCancelBtn(String value, final View.OnClickListener li) {
         if (!TextUtils.isEmpty(value)) {
@@ -633,6 +634,8 @@ public class PromptDialog extends Dialog {
                     }
                 }
             });
+        } else {
+            mLeftBtn.setOnClickListener(new ClickListener());
         }
         mLeftBtn.setVisibility(View.VISIBLE);
         mLeftBtn.setBackgroundResource(R.drawable.selector_dialog_one_btn);
