@@ -57,6 +57,16 @@ public class H5JsBridge implements Pay.PayResultListener {
         ThreadPoolUtil.runOnUiThread(() -> sendScreenStatus(model, callbackId));
     }
 
+    /** The page's JSON as a model; null, logged, where it is no valid JSON. */
+    private static H5JSModel parseModel(String json) {
+        try {
+            return new Gson().fromJson(json, H5JSModel.class);
+        } catch (JsonSyntaxException e) {
+            LogUtil.e("json转换异常");
+            return null;
+        }
+    }
+
     private void sendScreenStatus(H5JSModel model, String callbackId) {
         if (isCallbackReady() && model != null) {
             jsCallback.setPageStatus(model.getScreenStatus() == 1, callbackId);
@@ -210,13 +220,9 @@ public class H5JsBridge implements Pay.PayResultListener {
                     @Override
                     public void run() {
                         if (jsCallback != null) {
-                            try {
-                                H5JSModel model = new Gson().fromJson(json, H5JSModel.class);
-                                if (model != null) {
-                                    jsCallback.copyToClipboard(model.getFunctionId());
-                                }
-                            } catch (JsonSyntaxException e) {
-                                LogUtil.e("json转换异常");
+                            H5JSModel model = parseModel(json);
+                            if (model != null) {
+                                jsCallback.copyToClipboard(model.getFunctionId());
                             }
                         }
                     }
@@ -282,13 +288,9 @@ public class H5JsBridge implements Pay.PayResultListener {
                 @Override
                 public void run() {
                     if (jsCallback != null) {
-                        try {
-                            H5JSModel model = new Gson().fromJson(json, H5JSModel.class);
-                            if (model != null) {
-                                jsCallback.updatePageUrl(model.getFunctionId());
-                            }
-                        } catch (JsonSyntaxException e) {
-                            LogUtil.e("json转换异常");
+                        H5JSModel model = parseModel(json);
+                        if (model != null) {
+                            jsCallback.updatePageUrl(model.getFunctionId());
                         }
                     }
                 }
@@ -687,13 +689,7 @@ public class H5JsBridge implements Pay.PayResultListener {
                     public void run() {
                         if (jsCallback != null) {
 
-                            H5JSModel model;
-                            try {
-                                model = new Gson().fromJson(json, H5JSModel.class);
-                            } catch (JsonSyntaxException e) {
-                                LogUtil.e("json转换异常");
-                                return;
-                            }
+                            H5JSModel model = parseModel(json);
                             if (model == null) {
                                 return;
                             }
@@ -793,15 +789,8 @@ public class H5JsBridge implements Pay.PayResultListener {
                 @Override
                 public void run() {
                     if (jsCallback != null) {
-                        H5JSModel model = null;
-                        Gson gson = new Gson();
                         LogUtil.e("H5json", data);
-                        try {
-                            model = gson.fromJson(data, H5JSModel.class);
-                        } catch (JsonSyntaxException e) {
-                            LogUtil.e("json转换异常");
-                            return;
-                        }
+                        H5JSModel model = parseModel(data);
                         if (model == null) {
                             return;
                         }
@@ -833,13 +822,7 @@ public class H5JsBridge implements Pay.PayResultListener {
                 @Override
                 public void run() {
                     if (jsCallback != null) {
-                        H5JSModel h5JSModel;
-                        try {
-                            h5JSModel = new Gson().fromJson(shopInfo, H5JSModel.class);
-                        } catch (JsonSyntaxException e) {
-                            LogUtil.e("json转换异常");
-                            return;
-                        }
+                        H5JSModel h5JSModel = parseModel(shopInfo);
                         if (h5JSModel == null) {
                             return;
                         }
@@ -1151,13 +1134,7 @@ public class H5JsBridge implements Pay.PayResultListener {
                 @Override
                 public void run() {
                     if (jsCallback != null) {
-                        H5JSModel model;
-                        try {
-                            model = new Gson().fromJson(picUrl, H5JSModel.class);
-                        } catch (JsonSyntaxException e) {
-                            LogUtil.e("json转换异常");
-                            return;
-                        }
+                        H5JSModel model = parseModel(picUrl);
                         if (model != null) {
                             if (!TextUtils.isEmpty(model.getPicUrl())) {
                                 jsCallback.setPageTitle(model.getPicUrl());
