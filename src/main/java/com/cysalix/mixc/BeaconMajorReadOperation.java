@@ -12,11 +12,7 @@ public class BeaconMajorReadOperation extends BleCommand {
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         // Cancelled first so that the timeout cannot fire after the reply has arrived.
         cancelTimeout();
-        // A failed read or a missing value is not parsed; the listener is still notified.
-        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
-            if (listener != null) {
-                listener.onFinished(this);
-            }
+        if (finishedWithoutValue(characteristic, status)) {
             return true;
         }
         ByteBuffer buffer = ByteBuffer.wrap(characteristic.getValue());

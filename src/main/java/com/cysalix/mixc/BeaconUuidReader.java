@@ -22,11 +22,7 @@ public class BeaconUuidReader extends BleCommand {
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         // Cancelled before parsing, so the timeout is cleared even if parsing throws.
         cancelTimeout();
-        // A failed read or a missing value is not parsed; the listener is still notified.
-        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
-            if (listener != null) {
-                listener.onFinished(this);
-            }
+        if (finishedWithoutValue(characteristic, status)) {
             return true;
         }
 

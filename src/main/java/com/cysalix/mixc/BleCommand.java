@@ -113,6 +113,20 @@ public abstract class BleCommand {
         return false;
     }
 
+    /**
+     * True for a read that failed or brought no value: nothing is to be parsed, and the listener is
+     * told the command finished.
+     */
+    protected boolean finishedWithoutValue(BluetoothGattCharacteristic chars, int status) {
+        if (status == BluetoothGatt.GATT_SUCCESS && chars.getValue() != null) {
+            return false;
+        }
+        if (listener != null) {
+            listener.onFinished(this);
+        }
+        return true;
+    }
+
     public boolean onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic chars) {
         return false;
     }

@@ -11,11 +11,7 @@ public class BluetoothAutoSleepCharacteristic extends BleCommand {
     @Override // com.cysalix.mixc.BleCommand
     public boolean onCharacteristicRead(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
         cancelTimeout();
-        // A failed read or a missing value is not parsed; the listener is still notified.
-        if (status != BluetoothGatt.GATT_SUCCESS || bluetoothGattCharacteristic.getValue() == null) {
-            if (listener != null) {
-                listener.onFinished(this);
-            }
+        if (finishedWithoutValue(bluetoothGattCharacteristic, status)) {
             return true;
         }
         int value = ByteBuffer.wrap(bluetoothGattCharacteristic.getValue()).get(0) & 255;

@@ -17,11 +17,7 @@ public class PowerAndIntervalReader extends BleCommand {
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         // The timeout is cancelled first so it cannot fire while the value is parsed.
         cancelTimeout();
-        // A failed read or a missing value is not parsed; the listener is still notified.
-        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
-            if (listener != null) {
-                listener.onFinished(this);
-            }
+        if (finishedWithoutValue(characteristic, status)) {
             return true;
         }
         // 解包管理标志位

@@ -33,11 +33,7 @@ public class PowerLevelReadTask
   {
     // Cancelled first so the timeout cannot fire after a successful read.
     cancelTimeout();
-    // A failed read or a missing value is not parsed; the listener is still notified.
-    if (paramInt != BluetoothGatt.GATT_SUCCESS || paramBluetoothGattCharacteristic.getValue() == null) {
-      if (listener != null) {
-        listener.onFinished(this);
-      }
+    if (finishedWithoutValue(paramBluetoothGattCharacteristic, paramInt)) {
       return true;
     }
     

@@ -15,11 +15,7 @@ public class ReadHardwareTypeCommand extends BleCommand {
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         // The read has answered, so the pending timeout is cancelled before the value is parsed.
         this.cancelTimeout();
-        // A failed read or a missing value is not parsed; the listener is still notified.
-        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
-            if (listener != null) {
-                listener.onFinished(this);
-            }
+        if (finishedWithoutValue(characteristic, status)) {
             return true;
         }
         ByteBuffer bytes = ByteBuffer.wrap(characteristic.getValue());

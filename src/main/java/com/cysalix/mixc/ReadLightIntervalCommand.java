@@ -15,11 +15,7 @@ public class ReadLightIntervalCommand extends BleCommand {
     @Override
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         cancelTimeout();
-        // A failed read or a missing value is not parsed; the listener is still notified.
-        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
-            if (listener != null) {
-                listener.onFinished(this);
-            }
+        if (finishedWithoutValue(characteristic, status)) {
             return true;
         }
         byte[] bytes = characteristic.getValue();
