@@ -380,29 +380,24 @@ public class ParkPayDialog extends Dialog {
     private void showTimeOutDialog() {
         if (promptDialog != null) {
             promptDialog.dismiss();
-            promptDialog = null;
         }
-        if (promptDialog == null) {
-            promptDialog = new PromptDialog(getContext());
-            promptDialog.setContent(R.string.pay_time_out);
-            promptDialog.justShowCancleBtn(R.string.mallevent_activity_confirm_i_know, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                    promptDialog.dismiss();
-                }
-            });
-            promptDialog.setOnDismissListener(new OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    dismiss();
-                    promptDialog.dismiss();
-                }
-            });
-        }
-        // Dismissed and shown again, so a repeated call restarts it. Nothing is shown unless
-        // activity.isAlive() holds.
-        promptDialog.dismiss();
+        promptDialog = new PromptDialog(getContext());
+        promptDialog.setContent(R.string.pay_time_out);
+        promptDialog.justShowCancleBtn(R.string.mallevent_activity_confirm_i_know, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                promptDialog.dismiss();
+            }
+        });
+        promptDialog.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                dismiss();
+                promptDialog.dismiss();
+            }
+        });
+        // Nothing is shown unless activity.isAlive() holds.
         if (activity.isAlive()) {
             promptDialog.show();
         }
@@ -416,33 +411,29 @@ public class ParkPayDialog extends Dialog {
 
         if (promptDialog != null) {
             promptDialog.dismiss();
-            promptDialog = null;
         }
-        if (promptDialog == null) {
-            promptDialog = new PromptDialog(getContext());
-            promptDialog.showCenterTitle(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string
-                    .pay_park_fee_confirm_hint));
-            promptDialog.setContent(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R
-                            .string.pay_point_confirm_tip),
-                    tradeInfo.getPointPay().getUsePoint()));
-            // Cancel clears paying and returns to selection. Confirm hands over to
-            // updatePayingState.
-            promptDialog.showCancelBtn(R.string.cancel, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    paying = false;
-                    promptDialog.dismiss();
-                }
-            });
-            promptDialog.showSureBtn(R.string.confirm, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    promptDialog.dismiss();
-                    updatePayingState();
-                }
-            });
-        }
-        promptDialog.dismiss();
+        promptDialog = new PromptDialog(getContext());
+        promptDialog.showCenterTitle(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string
+                .pay_park_fee_confirm_hint));
+        promptDialog.setContent(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R
+                        .string.pay_point_confirm_tip),
+                tradeInfo.getPointPay().getUsePoint()));
+        // Cancel clears paying and returns to selection. Confirm hands over to
+        // updatePayingState.
+        promptDialog.showCancelBtn(R.string.cancel, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                paying = false;
+                promptDialog.dismiss();
+            }
+        });
+        promptDialog.showSureBtn(R.string.confirm, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                promptDialog.dismiss();
+                updatePayingState();
+            }
+        });
         if (activity.isAlive()) {
             promptDialog.show();
         }
