@@ -107,8 +107,7 @@ public class GoodsBannerAdapter extends AutoScrollPagerAdapter<GoodsAutoBannerMo
         if (!TextUtils.isEmpty(subTitleSuffix)) {
             tvSubTitleSuffix.setText(subTitleSuffix);
             if (showSubTitleSuffixLine) {
-                // setFlags replaces the whole flag set rather than adding one, so only the
-                // strike-through bit is toggled and the other paint flags are kept.
+                // Only the strike-through bit is toggled; the other paint flags are kept.
                 tvSubTitleSuffix.getPaint().setFlags(tvSubTitleSuffix.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 tvSubTitleSuffix.getPaint().setFlags(tvSubTitleSuffix.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);

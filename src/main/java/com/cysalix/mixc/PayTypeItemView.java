@@ -3,7 +3,6 @@ package com.cysalix.mixc;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +11,6 @@ import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.view.expandableLayout.ExpandRatioWithArrowLayout;
 import com.util.pay.model.PayTypeModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @Deprecated
@@ -24,7 +22,6 @@ public class PayTypeItemView extends BasePayTypeView implements PayTypeRefreshab
     public TextView discountText;
     public ImageView selectIcon;
     public SimpleDraweeView icon;
-    private List<View> introduceViews;
 
     /**
      * The model is bound at construction. refreshPayType rebinds whatever payTypeModel holds
@@ -89,19 +86,9 @@ public class PayTypeItemView extends BasePayTypeView implements PayTypeRefreshab
         if(model.getIntroduce() != null && !model.getIntroduce().isEmpty()){
             List<String> introduce = model.getIntroduce();
             introduceLayout.showPullContainer();
-            if (introduceViews == null) {
-                introduceViews = new ArrayList<>();
-            }
-            for (View old : introduceViews) {
-                if (old.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) old.getParent()).removeView(old);
-                }
-            }
-            introduceViews.clear();
+            introduceLayout.clearInnerViews();
             for(int i = 0; i < introduce.size(); i++){
-                View item = introduceLayout.createInfoItem(introduce.get(i));
-                introduceViews.add(item);
-                introduceLayout.addContentView(item);
+                introduceLayout.addContentView(introduceLayout.createInfoItem(introduce.get(i)));
             }
             introduceLayout.setFirstShowNum(2.0F);
         }else{

@@ -18,13 +18,12 @@ public class ReadAdvIntervalCommand extends BleCommand {
      */
     @Override
     public boolean onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        byte[] readValue = characteristic.getValue();
-        if (status != BluetoothGatt.GATT_SUCCESS || readValue == null || readValue.length < 2) {
+        byte[] value = characteristic.getValue();
+        if (status != BluetoothGatt.GATT_SUCCESS || value == null || value.length < 2) {
             return false;
         }
         cancelTimeout();
         
-        byte[] value = characteristic.getValue();
         ByteBuffer buffer = ByteBuffer.wrap(value);
         // Reads the first two bytes big-endian as an unsigned value, so bytes 0x01 0x40 give 320.
         // A value shorter than two bytes does not reach this point.

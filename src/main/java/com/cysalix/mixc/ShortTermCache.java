@@ -57,9 +57,6 @@ public class ShortTermCache {
             duration = DEFAULT_CACHE_DURATION;
         }
         CacheEntry entry = new CacheEntry();
-        if (entry == null) {
-            entry = new CacheEntry();
-        }
         entry.value = value;
         entry.duration = duration;
         entry.timestamp = System.currentTimeMillis();
