@@ -9,8 +9,8 @@ public class StringSuffixUtils {
     public static String removeTrailingSuffix(String sourceString, String suffixToRemove) {
         // Check if the source string ends with the given suffix
         if (!TextUtils.isEmpty(sourceString) && sourceString.endsWith(suffixToRemove)) {
-            // Drop the last character
-            return sourceString.substring(0, sourceString.length() - 1);
+            // Drop the suffix
+            return sourceString.substring(0, sourceString.length() - suffixToRemove.length());
         } else {
             // If it doesn't end with the given suffix, return the original string
             return sourceString;
