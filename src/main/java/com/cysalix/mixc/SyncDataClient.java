@@ -101,7 +101,13 @@ public class SyncDataClient {
                 if (response.isSuccessful()) {
                     // The body can be read only once, so it is kept in a string for both parsing
                     // and the success callback.
-                    String body = response.body().string();
+                    String body;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        callback.onError(ERROR_NETWORK, e);
+                        return;
+                    }
                     Log.d(TAG, body);
                     try {
                         SyncDataResult result = SyncDataResult.fromJson(new JSONObject(body));
@@ -114,6 +120,7 @@ public class SyncDataClient {
                         callback.onError(ERROR_RESULT, e);
                     }
                 } else {
+                    response.close();
                     callback.onError(ERROR_HTTP, new Exception("HTTP CODE: " + response.code()));
                 }
             }
@@ -137,7 +144,13 @@ public class SyncDataClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String body = response.body().string();
+                    String body;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        callback.onError(ERROR_NETWORK, e);
+                        return;
+                    }
                     Log.d(TAG, body);
                     try {
                         WxSyncDataResult result = WxSyncDataResult.fromJson(new JSONObject(body));
@@ -152,6 +165,7 @@ public class SyncDataClient {
                         callback.onError(ERROR_RESULT, e);
                     }
                 } else {
+                    response.close();
                     callback.onError(ERROR_HTTP, new Exception("HTTP CODE: " + response.code()));
                 }
             }
