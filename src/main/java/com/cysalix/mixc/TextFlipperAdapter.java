@@ -43,8 +43,8 @@ public class TextFlipperAdapter extends BaseAdapter {
      * @param textStyle
      */
     public void setTextStyle(TextStyleModel textStyle) {
-        // applyStyle changes colour only. A new text size reaches only holders created after this
-        // call.
+        // applyStyle changes colour and text size. Other holders pick up the new style when next
+        // bound.
         this.textStyle = textStyle;
         if (viewHolderRef != null) {
             TextHolder holder = viewHolderRef.get();
@@ -106,8 +106,8 @@ public class TextFlipperAdapter extends BaseAdapter {
         public TextView textView;
 
         /**
-         * textStyle must be non-null. Size is in pixels (COMPLEX_UNIT_PX) and is applied only
-         * here, at creation.
+         * textStyle must be non-null. Size is in pixels (COMPLEX_UNIT_PX) and is applied here,
+         * at creation, and again in applyStyle.
          */
         public TextHolder(View itemView, TextStyleModel textStyle) {
             textView = (TextView) itemView.findViewById(R.id.tv_text);
@@ -118,6 +118,7 @@ public class TextFlipperAdapter extends BaseAdapter {
         public void applyStyle(TextStyleModel textStyle) {
             if (textView != null) {
                 textView.setTextColor(textStyle.getTextColor());
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textStyle.getTextSize());
             }
         }
     }
