@@ -126,7 +126,7 @@ public final class TextFormatEscaper {
    */
   public static String escapeText(final String input) {
     // Non-ASCII text is escaped per UTF-8 byte, so "é" becomes \303\251.
-    return escapeBytes(ByteString.copyFromUtf8(input));
+    return escapeByteString(ByteString.copyFromUtf8(input));
   }
 
   /**
