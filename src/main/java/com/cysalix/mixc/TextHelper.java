@@ -223,6 +223,9 @@ public class TextHelper {
         // offsetByCodePoints throws IndexOutOfBoundsException when len is negative or larger than
         // the code point count. For example, "a" + emoji + "b" with len 2 gives index 3 and keeps
         // "a" + emoji.
+        if (string.codePointCount(0, string.length()) <= len) {
+            return string;
+        }
         int index = string.offsetByCodePoints(0, len);
         return string.substring(0, index);
     }
@@ -284,6 +287,7 @@ public class TextHelper {
         int textSize = autoSizeMaxTextSize;
         // 使用文本画笔测量文本宽度
         TextPaint textPaint = new TextPaint(tv.getPaint());
+        textPaint.setTextSize(textSize);
 
         // 逐步减小字体大小直到文本适合可用宽度
         while (textPaint.measureText(content) > currentAvailableWidth && textSize > autoSizeMinTextSize) {
