@@ -91,7 +91,15 @@ public class ThreadScheduler<T> implements ListScrollContract<T> {
                         if (m == null) {                     // 没东西了 那就我自己setRunning(false)
                             // Clearing the flag lets the next enqueue submit a fresh drain.
                             running.set(false);
-                            break;
+                            synchronized (queue) {
+                                if (queue.head == null) {
+                                    break;
+                                }
+                            }
+                            if (!running.compareAndSet(false, true)) {
+                                break;
+                            }
+                            continue;
                         }
 
                         switch (m.what) {
