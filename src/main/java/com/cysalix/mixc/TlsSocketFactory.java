@@ -15,6 +15,7 @@ import java.security.cert.CertificateFactory;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.HttpVersion;
@@ -95,6 +96,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
 			ca = cf.generateCertificate(certInput);
 		} catch (CertificateException ce) {
 			ce.printStackTrace();
+			throw new IllegalArgumentException(ce);
 		} finally {
 			if (certInput != null) {
 				try {
@@ -145,7 +147,9 @@ public class TlsSocketFactory extends SSLSocketFactory {
 
 	@Override
 	public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-		return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+		SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+		getHostnameVerifier().verify(host, sslSocket);
+		return sslSocket;
 	}
 
 	@Override
