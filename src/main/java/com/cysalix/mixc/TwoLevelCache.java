@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 
 import java.io.Serializable;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public final class TwoLevelCache implements CacheStore {
      * One cache per memory/disk pair, keyed by both objects' toString. Two distinct caches with
      * equal toString share an entry.
      */
-    public static final Map<String, TwoLevelCache> instances = new HashMap<>();
+    public static final Map<String, TwoLevelCache> instances = new ConcurrentHashMap<>();
 
     public static TwoLevelCache getDefault() {
         return getInstance(MemoryCache.getDefault(), DiskCache.getDefault());
