@@ -362,8 +362,8 @@ public class UgcAnalytics {
     }
 
     /**
-     * Joins the titles of type-2 tags with commas. A comma follows each matching tag except one at
-     * the final list position. For example, types [2 "A", 1 "B", 2 "C"] give "A,C".
+     * Joins the titles of type-2 tags with commas. A comma is placed only between matching tags.
+     * For example, types [2 "A", 1 "B", 2 "C"] give "A,C".
      */
     public static String buildBrandTags(UGCDetailModel ugcDetailModel) {
         if (ugcDetailModel == null || ugcDetailModel.getContentTags() == null) {
@@ -377,11 +377,10 @@ public class UgcAnalytics {
 
         for (int i = 0; i < tagItemModelList.size(); i++) {
             if (tagItemModelList.get(i).getType() == 2) {
-                if (i == tagItemModelList.size() - 1) {
-                    buffer.append(tagItemModelList.get(i).getTitle());
-                } else {
-                    buffer.append(tagItemModelList.get(i).getTitle()).append(",");
+                if (buffer.length() > 0) {
+                    buffer.append(",");
                 }
+                buffer.append(tagItemModelList.get(i).getTitle());
             }
         }
         return buffer.toString();
