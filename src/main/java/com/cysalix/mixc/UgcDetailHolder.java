@@ -188,9 +188,10 @@ public class UgcDetailHolder extends BaseRecyclerViewHolder<UGCDetailModel> {
 
     /**
      * Shows createTime as a Chinese month-day followed by " 更新". On empty input or a parse
-     * failure, timeView is left as it was.
+     * failure, timeView is cleared.
      */
     public final void bindTime(String createTime) {
+        timeView.setText("");
         if (!TextUtils.isEmpty(createTime)) {
             try {
                 Date date = DateUtil.formatDateTime.parse(createTime);
