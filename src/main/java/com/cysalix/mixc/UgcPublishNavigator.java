@@ -43,7 +43,7 @@ public class UgcPublishNavigator {
             case "pathFromDiscoveryPageToPub":
                 ARouter.newInstance().build("/ugc/DiscountPublish").setInterceptorNames("login")
                         .withString("pathTagData", "pathFromDiscoveryPageToPub").navigation();
-                EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.page_name_home_event),
+                EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.page_name_discover_event),
                         ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.btn_public_post_event));
                 break;
         }
