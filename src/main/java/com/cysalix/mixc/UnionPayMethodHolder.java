@@ -113,6 +113,7 @@ public class UnionPayMethodHolder extends BasePayMethodHolder implements PayMeth
             return false;
         }
 
+        discountContainer.setVisibility(View.VISIBLE);
         boolean hasAll = false;
         if (allDiscounts != null && !allDiscounts.isEmpty()) {
             hasAll = true;
