@@ -31,9 +31,11 @@ public class UserCenterBannerViewHolder extends BaseRecyclerViewHolder<UserCente
 
     @Override
     public void setData(UserCenterModuleModel data) {
-        // With no functions it returns before loading or setting a listener, so a recycled view
-        // keeps its earlier banner and click.
+        // With no functions it clears the banner and click, so a recycled view shows nothing
+        // from its earlier module.
         if (data.getFunctions() == null || data.getFunctions().size() <= 0) {
+            bannerView.setImageURI((String) null);
+            itemView.setOnClickListener(null);
             return;
         }
 
