@@ -102,9 +102,10 @@ public class UserCenterFunctionViewHolder2 extends BaseRecyclerViewHolder<UserCe
      * 绑定功能列表
      */
     public final void bindFunctionList(final UserCenterModuleModel data) {
-        // Null or empty hides the list, and the indicator keeps its last visibility.
+        // Null or empty hides the list and the indicator.
         if (data.getFunctions() == null || data.getFunctions().size() == 0) {
             recyclerView.setVisibility(View.GONE);
+            indicatorView.setVisibility(View.GONE);
         } else {
             updateGridLayout(data);
             updateIndicatorVisibility(data);
