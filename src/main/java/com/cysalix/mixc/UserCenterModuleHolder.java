@@ -209,7 +209,7 @@ public class UserCenterModuleHolder extends BaseRecyclerViewHolder<UserCenterMod
         // Falls back to 0 when the count was never stored. couponView shows this value as is.
         int couponCount = BasePrefs.getInteger(getContext(), "availableCouponCount", 0);
         if (couponCount > 0) {
-            couponNewMsgView.setVisibility(View.GONE);
+            couponNewMsgView.setVisibility(View.VISIBLE);
         } else {
             couponNewMsgView.setVisibility(View.GONE);
         }
