@@ -110,6 +110,7 @@ public class UserCenterModuleViewHolder extends BaseRecyclerViewHolder<UserCente
             // reused.
             titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, com.melretec.main.R.mipmap.icon_user_center_module_arrow, 0);
         } else {
+            titleView.setOnClickListener(null);
             titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         }
 
