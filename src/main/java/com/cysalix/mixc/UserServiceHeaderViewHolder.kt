@@ -18,6 +18,8 @@ class UserServiceHeaderViewHolder(itemView: View, val viewBinding: ItemServiceHe
             loadImage(model.mallBgImage, ivMallBg)
             val mallPhone = model.mallPhone
             if (mallPhone != null) {
+                tvMallPhone.visibility = View.VISIBLE
+                layoutDial.visibility = View.VISIBLE
                 tvMallPhone.text = mallPhone
                 layoutDial.setOnClickListener { dialMallPhone(model, this@UserServiceHeaderViewHolder, it) }
             } else {
