@@ -56,7 +56,8 @@ public class VideoPlatformView implements PlatformView, MethodChannel.MethodCall
 
     @Override
     public void dispose() {
-
+        methodChannel.setMethodCallHandler(null);
+        videoView.release();
     }
 
     @Override
@@ -94,8 +95,12 @@ public class VideoPlatformView implements PlatformView, MethodChannel.MethodCall
                   (Double) call.argument(VideoChannelKeys.PARAM_KEY_VIDEO_WIDTH),
                   (Double) call.argument(VideoChannelKeys.PARAM_KEY_VIDEO_HEIGHT)
             );
+            result.success(null);
         }else if (method.equals(VideoChannelKeys.PLATFORM_VIEW_METHOD_STOP_VIDEO)) {
             stopVideo();
+            result.success(null);
+        } else {
+            result.notImplemented();
         }
     }
 }

@@ -7,6 +7,10 @@ public class MethodChannel {
 
     public interface Result {
         void success(Object result);
+
+        // A handler answers a method it does not know with this; no caller here waits for that answer.
+        default void notImplemented() {
+        }
     }
 
     public interface MethodCallHandler {
@@ -28,7 +32,8 @@ public class MethodChannel {
     public void invokeMethod(String method, Object arguments, Result callback) {
         Object handler = messenger.getMessageHandler(name);
         if (handler instanceof MethodCallHandler) {
-            ((MethodCallHandler) handler).onMethodCall(new MethodCall(method, arguments), callback);
+            ((MethodCallHandler) handler).onMethodCall(new MethodCall(method, arguments),
+                    callback != null ? callback : result -> { });
         }
     }
 }
