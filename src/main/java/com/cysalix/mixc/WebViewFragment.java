@@ -185,7 +185,7 @@ public abstract class WebViewFragment extends Fragment implements BridgeWebView.
                 if (uploadMessage != null) {
                     LogUtil3.log("result", result + "");
                     if (result == null) {
-                        uploadMessage.onReceiveValue(cameraImageUri);
+                        uploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK ? cameraImageUri : null);
                         uploadMessage = null;
                         LogUtil3.log("imageUri", cameraImageUri + "");
                     } else {
