@@ -344,7 +344,7 @@ public abstract class BaseInfoDetailActivity extends BaseActivity implements Aut
 	@Override
 	protected void showErrorView(String str, int resourceId) {
 		showLoadingView();
-		loadingView.showErrorView("", -1);
+		loadingView.showErrorView(str, resourceId);
 	}
 
 	protected void initBannerData(List<ImageModel> mBannerImages) {
