@@ -237,7 +237,7 @@ public class HomeActivity extends BaseActivity {
             }
             allInvisible = allInvisible && !visible;
         }
-        if (allInvisible) {
+        if (allInvisible || savedState == null) {
             selectTab(0);
         } else {
             selectTab(selectedTab);
@@ -355,8 +355,8 @@ public class HomeActivity extends BaseActivity {
         } else {
             try {
                 if (null != tabViews && null != tabViews[HOME_USERCENTER]) {
-                    if (Integer.parseInt(userInfo.getBubblesCount()) == 0 && !userInfo.getOrderBubbles().isHasRedPoint
-                            ()) {
+                    if ((TextUtils.isEmpty(userInfo.getBubblesCount()) || Integer.parseInt(userInfo.getBubblesCount()) == 0)
+                            && !userInfo.getOrderBubbles().isHasRedPoint()) {
                         tabViews[HOME_USERCENTER].findViewById(R.id.iv_red_point).setVisibility(View.GONE);
                     } else {
                         tabViews[HOME_USERCENTER].findViewById(R.id.iv_red_point).setVisibility(View.VISIBLE);
