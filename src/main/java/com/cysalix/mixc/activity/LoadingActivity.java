@@ -3,6 +3,7 @@ package com.cysalix.mixc.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
@@ -56,12 +57,12 @@ public class LoadingActivity extends BaseActivity {
     private void navigateNext() {
         if (!MixcApplication.getInstance().isInitSuc) {
             // Polls every 30 ms until the application reports its init has finished.
-            handler.postDelayed(openNextPageRunnable, 30);
+            handler.postAtTime(openNextPageRunnable, this, SystemClock.uptimeMillis() + 30);
         } else {
             // Once init is done, routing waits 800 ms. The guide shows once and its flag is
             // cleared. Otherwise no saved mallNo opens the mall list, and any saved mallNo opens
             // HomeActivity.
-            handler.postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     boolean showGuide = PreferenceUtils.getBoolean(MixcApplication.getInstance(), "needGuide");
@@ -81,8 +82,14 @@ public class LoadingActivity extends BaseActivity {
                     onBack();
                     overridePendingTransition(0, R.anim.babyroom_out);
                 }
-            }, 800);
+            }, this, SystemClock.uptimeMillis() + 800);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(this);
+        super.onDestroy();
     }
 
     @Override
