@@ -495,7 +495,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQUEST_CAMERA_PERMISSION) {
+        if (requestCode == REQUEST_CAMERA_PERMISSION && permissions.length > 1 && grantResults.length > 1) {
             if (permissions[0].equals(Manifest.permission.CAMERA)) {
                 if (grantResults != null && grantResults.length > 0) {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -510,7 +510,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
                 if (grantResults != null && grantResults.length > 1) {
                     if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                         ToastUtils.toast(this, R.string.p_location);
-                    } else {
+                    } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mixc://app/ar")));
                     }
                 }
@@ -531,13 +531,18 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     @JavascriptInterface
     @Override
     public void onBack() {
-        boolean canGoBack = webFragment.canGoBack();
-        Log.e("canGoBack", "canGoBack:" + canGoBack);
-        if (canGoBack && webFragment.isLoadSuccessful()) {
-            webFragment.goBack();
-        } else {
-            super.onBack();
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                boolean canGoBack = webFragment.canGoBack();
+                Log.e("canGoBack", "canGoBack:" + canGoBack);
+                if (canGoBack && webFragment.isLoadSuccessful()) {
+                    webFragment.goBack();
+                } else {
+                    WebViewActivity.super.onBack();
+                }
+            }
+        });
     }
 
     @SuppressLint("JavascriptInterface")
