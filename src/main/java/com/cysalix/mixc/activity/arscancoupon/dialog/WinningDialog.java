@@ -82,9 +82,8 @@ public class WinningDialog extends Dialog implements View.OnClickListener {
                 StatisticsUtils2.onEvent(getContext(),"szMixcArShare");
                 ShareContentModel shareContentModel = new ShareContentModel();
                 shareContentModel.a("http://www.shop.example/ar/share.html");
-                // The award name is URL-encoded with the platform default charset before it goes
-                // into the share text.
-                shareContentModel.b("我中了一张"+ URLEncoder.encode(awardInfo.getName())+"券,点击领取你的\"红包\"吧");
+                // The award name goes into the share text as it is, since the text is read by people.
+                shareContentModel.b("我中了一张"+ awardInfo.getName()+"券,点击领取你的\"红包\"吧");
                 shareContentModel.c("一点万象Pro APP\"发红包\"啦");
                 new ShareHelper(activity).share(shareContentModel);
                 // Sharing also sends the activity back to scanning and closes the dialog.
