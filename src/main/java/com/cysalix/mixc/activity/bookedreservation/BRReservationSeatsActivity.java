@@ -191,14 +191,17 @@ public class BRReservationSeatsActivity extends BaseActivity implements Reservat
                 if (isChecked){
                     maleCheck.setChecked(true);
                     genderType = IS_MALE;
-                    // Unchecking the other box fires its listener with false, which only unchecks
-                    // it, so genderType keeps the value just set. Unchecking a box never resets
-                    // genderType, so after both are unchecked the last choice is still submitted.
+                    // Unchecking the other box fires its listener with false, which sees this box
+                    // checked, so genderType keeps the value just set. Unchecking a box while the
+                    // other is unchecked resets genderType to -1.
                     if (femaleCheck.isChecked()){
                         femaleCheck.setChecked(false);
                     }
                 } else{
                     maleCheck.setChecked(false);
+                    if (!femaleCheck.isChecked()){
+                        genderType = -1;
+                    }
                 }
             }
         });
@@ -213,6 +216,9 @@ public class BRReservationSeatsActivity extends BaseActivity implements Reservat
                     }
                 } else{
                     femaleCheck.setChecked(false);
+                    if (!maleCheck.isChecked()){
+                        genderType = -1;
+                    }
                 }
             }
         });
