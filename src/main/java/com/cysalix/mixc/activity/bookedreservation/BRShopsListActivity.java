@@ -252,7 +252,7 @@ public class BRShopsListActivity extends BaseRvActivity<BRShopModel, BRShopsList
     @Override
     protected void showErrorView(String tipString, int tipIcon) {
         showLoadingView();
-        hideLoadingView();
+        loadingView.showErrorView(tipString, tipIcon);
     }
 
     /**
