@@ -36,7 +36,7 @@ public class BrandListFragment extends BaseRvFragment<BrandListResultData,BrandL
     protected BrandListPresenter getPresenter() {
         BrandListPresenter mBrandListPresenter = new BrandListPresenter(this);
         addPresenter(mBrandListPresenter);
-        return new BrandListPresenter(this);
+        return mBrandListPresenter;
     }
 
     @Override
