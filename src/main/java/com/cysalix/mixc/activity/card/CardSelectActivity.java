@@ -54,6 +54,7 @@ public class CardSelectActivity extends BaseActivity implements CustomRecyclerVi
     cardRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     cardRecyclerView.setLoadingMoreEnabled(false, false);
     cardRecyclerView.setPullRefreshEnabled(false);
+    cardRecyclerView.setOnItemClickListener(this);
   }
 
   @Override
