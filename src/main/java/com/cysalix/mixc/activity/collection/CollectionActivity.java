@@ -52,6 +52,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     private int mHalfIndicatorWidth;
     private int mTabWidth;
     private String mTitle = "";
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public TextView getmTvRightEdit(){
         return mTvRightEdit;
@@ -103,12 +104,13 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
                 updateIndicator(position,positionOffset);
