@@ -64,20 +64,20 @@ public class CollectionGiftHolder extends BaseRecyclerViewHolder<CollectionGiftM
      */
     private void handleStatus(CollectionGiftModel giftModel) {
         String state = giftModel.getStatus();
-        if (state.equals("2")) {
+        if ("2".equals(state)) {
             setStateTextView(R.string.gift_state_under_shelf, false);
             mLeftCountTextView.setVisibility(View.GONE);
             mStateLayout.setVisibility(View.VISIBLE);
             mStateTextView.setText(R.string.gift_state_under_shelf);
-        } else if (state.equals("3")) {
+        } else if ("3".equals(state)) {
             setStateTextView(R.string.state_loot_all, false);
             mLeftCountTextView.setVisibility(View.GONE);
             mStateLayout.setVisibility(View.VISIBLE);
             mStateTextView.setText(R.string.state_loot_all);
         } else {
             try {
-                // If the left count does not parse as an int, the catch below leaves the left
-                // count, overlay and state text unchanged.
+                // If the left count does not parse as an int, the catch below hides the left
+                // count and overlay and enables the state text.
                 int leftCount = Integer.parseInt(giftModel.getLeftCount());
                 // The remaining count appears only at 10 or fewer: 7 is shown, 11 is hidden.
                 if (leftCount <= 10) {
@@ -89,6 +89,9 @@ public class CollectionGiftHolder extends BaseRecyclerViewHolder<CollectionGiftM
                 mStateLayout.setVisibility(View.GONE);
                 setStateTextView(R.string.state_redeem_now, true);
             } catch (Exception e) {
+                mLeftCountTextView.setVisibility(View.GONE);
+                mStateLayout.setVisibility(View.GONE);
+                setStateTextView(R.string.state_redeem_now, true);
             }
         }
     }
