@@ -343,6 +343,7 @@ public abstract class BaseCollectionFragment<T> extends BaseFragment implements 
     @Override
     public void onDestroyView() {
         mPresenter.destroy();
+        mDeletePresenter.destroy();
         super.onDestroyView();
     }
 
