@@ -78,7 +78,9 @@ public class CollectionShopFragment extends BaseCollectionFragment<CollectionSho
             stringBuffer.append(collectionEventModel.getShopId()).append(",");
         }
 
-        stringBuffer.lastIndexOf(",");
+        if (stringBuffer.length() > 0) {
+            stringBuffer.deleteCharAt(stringBuffer.length() - 1);
+        }
 
         return stringBuffer.toString();
     }
