@@ -210,7 +210,7 @@ public class ElectronicCardHomeActivity extends BaseActivity implements Electron
         // A "link" message opens no dialog; it runs the first button's action directly.
         if(message.getType() != null && message.getType().equals("link"))
         {
-           if(message.getButtons()!=null&&message.getButtons().get(0)!=null)
+           if(message.getButtons()!=null&&!message.getButtons().isEmpty()&&message.getButtons().get(0)!=null)
             PublicMethod.onCustomClick(this,message.getButtons().get(0).getAction());
         }
         else
