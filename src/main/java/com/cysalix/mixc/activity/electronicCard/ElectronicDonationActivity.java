@@ -117,7 +117,7 @@ public class ElectronicDonationActivity extends BaseActivity implements Electron
                 }
             }).show();
         }
-        if(resultCode == 1002)
+        else if(resultCode == 1002)
         {
             final PromptDialog dialog=new PromptDialog(this);
             dialog.setContent(R.string.elector_psw_error);
