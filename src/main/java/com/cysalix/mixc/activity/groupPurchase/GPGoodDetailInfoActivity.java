@@ -437,6 +437,9 @@ public class GPGoodDetailInfoActivity extends BaseInfoDetailActivity implements
     private void updateBottomBar() {
         // Cleared first so that a reload replaces the bar instead of adding a second one.
         bottomStatusLayout.removeAllViews();
+        if (bottomBar != null) {
+            bottomBar.destroy();
+        }
         bottomBar = GoodBottomBarFactory.createBottomBar(this, goodInfo, this);
         bottomStatusLayout.addView(bottomBar.getView());
     }
@@ -514,7 +517,7 @@ public class GPGoodDetailInfoActivity extends BaseInfoDetailActivity implements
             case R.id.layout_shop_detail:
                 // Acts only when the good is not usable at all shops and applies to more than one
                 // shop. Otherwise the tap does nothing.
-                if (!goodInfo.getAllCanUse().equals("Y")) {
+                if (!"Y".equals(goodInfo.getAllCanUse())) {
                     if (goodInfo.getApplyShopCount() > 1) {
                         ActionStatistics.onAction(this, "MSXQ4000");
                         StatisticsUtils.onEventWithParam(this, "1000004", "id", gbId);
