@@ -19,6 +19,9 @@ public class GPGoodMyFollowActivity extends BaseActivity {
     @Override
     protected void initView() {
         initTitleView(getString(R.string.gpgood_my_follow), true, false);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         TimeSpikeFragment fragment = new TimeSpikeFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 2);
