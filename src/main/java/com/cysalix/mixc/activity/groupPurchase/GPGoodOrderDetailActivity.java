@@ -32,6 +32,7 @@ public class GPGoodOrderDetailActivity extends BaseActivity {
         updateTitleAction(0, getString(R.string.gpgood_order_help), true);
         // Must run before the fragment is built, because the order number goes into its arguments.
         readOrderNo();
+        if (TextUtils.isEmpty(orderNo)) return;
         GPGoodOrderDetailFragment fragment = new GPGoodOrderDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString("orderNo", orderNo);
