@@ -349,11 +349,14 @@ public class GPOrderConfirmActivity extends BaseActivity implements CountdownPro
      */
     public void gotoCouponListActivity(View view) {
         if (UserInfoModel.isLogin(this)) {
+            if (goodModel.getShopInfo() == null) {
+                return;
+            }
             Intent intent = new Intent(GPOrderConfirmActivity.this, GPGoodCouponsListActivity.class);
             intent.putExtra("coupons", couponIds);
             BannerModel model = new BannerModel();
             // The URL carries shop id, amount, userId and mallNo; unset preferences give "".
-            // Unlike initData, this line needs shopInfo to be non-null.
+            // This line needs shopInfo, so the list does not open when it is missing.
             model.setUrl(String.format(UrlConstants.GPGOOD_COUPON_LIST_URL, goodModel.getShopInfo().getShopId(),
                     goodModel.getUserPaidAmount(),
                     PreferenceUtils.getString(this, "userId", ""),
