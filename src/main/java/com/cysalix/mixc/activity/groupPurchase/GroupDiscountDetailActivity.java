@@ -72,6 +72,7 @@ public class GroupDiscountDetailActivity extends BaseActivity implements View.On
     private FrameLayout mBottoStatusLayout;
     private ScrollView mScrollView;
     private List<PGGoodInfoResultData.Tip> mTips;
+    private List<View> mTipViews = new ArrayList<>();
     private LayoutInflater mInflater;
     private GPGoodDetailPresenter mPresenter;
     private String mGoodId;
@@ -162,8 +163,11 @@ public class GroupDiscountDetailActivity extends BaseActivity implements View.On
                 break;
 
             case R.id.layout_shop_detail:
-                Intent intent = new Intent(this, ShopDetailActivity.class);
                 // mShopModel is filled by updateShopInfo.
+                if (mShopModel == null) {
+                    break;
+                }
+                Intent intent = new Intent(this, ShopDetailActivity.class);
                 intent.putExtra("shopId", mShopModel.getShopId());
                 startActivity(intent);
                 break;
@@ -240,14 +244,18 @@ public class GroupDiscountDetailActivity extends BaseActivity implements View.On
     @Override
     public void updateTipsView(List<PGGoodInfoResultData.Tip> tips) {
         mTips = tips;
-        // Rows are appended without clearing mLayoutTip, so each call adds its tips after those
-        // already shown.
+        // Rows added by an earlier call are removed first, so only the current tips are shown.
+        for (View oldTipView : mTipViews) {
+            mLayoutTip.removeView(oldTipView);
+        }
+        mTipViews.clear();
         for (int i = 0; i < tips.size(); i++) {
             // A null parent leaves the row unattached until it is added explicitly below.
             View tipView = mInflater.inflate(R.layout.view_gp_tip, null);
             TextView info = (TextView) tipView.findViewById(R.id.info);
             info.setText(tips.get(i).getTitle());
             mLayoutTip.addView(tipView);
+            mTipViews.add(tipView);
         }
     }
 
