@@ -186,7 +186,7 @@ public class GPDiscountFragment extends SimpleLazyLoadFragment implements View.O
     @Override
     protected void showErrorView(String confirmTipString, int confirmTipIcon) {
         showLoadingView();
-        loadingView.showErrorView("", -1);
+        loadingView.showErrorView(confirmTipString, confirmTipIcon);
     }
 
     @Override
