@@ -129,7 +129,7 @@ public class GPCreateOrderAndPayPresener extends BasePresenter<IPayView> impleme
 			// Only a payResult of "Y" reports success to the view.
 			if (verifyPayResultData.getPayResult().equals("Y")) {
 				getBaseView().paySuccessful(verifyPayResultData);
-			} else if (verifyPayResultData.getPayResult().equals(0)) {
+			} else {
 				getBaseView().payFail(ResourceUtils.getString(MixcApplication.getInstance(), R.string.gpgood_pay_fail));
 			}
 
