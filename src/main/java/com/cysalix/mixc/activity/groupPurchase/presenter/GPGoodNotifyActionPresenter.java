@@ -13,6 +13,7 @@ import com.cysalix.mixc.utils.RequestParamsUtils;
 import java.util.HashMap;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 关注，取消关注请求
@@ -32,8 +33,8 @@ public class GPGoodNotifyActionPresenter extends BasePresenter<IGoodNotifyAction
 	}
 
 	/**
-	 * Stores this call's gbid and action, which both callbacks report. If a later call starts
-	 * before an earlier response arrives, that response reports the later call's values.
+	 * Stores this call's gbid and action, which both callbacks report. Each response restores
+	 * the values of the call it belongs to before it is reported.
 	 */
 	public synchronized void followAction(String gbid, int action) {
 		mAction = action;
@@ -43,7 +44,21 @@ public class GPGoodNotifyActionPresenter extends BasePresenter<IGoodNotifyAction
 		hashMap.put("gbId", gbid);
 
 		Call<ResultData<GroupBuyGoodActionResultData>> call = createApiInterface(GroupBuyRestful.class).cancelOrOpenNotify(RequestParamsUtils.getRestfulBaseOption("v1/groupbuy/nofity", hashMap));
-		call.enqueue(new BaseCallback<GroupBuyGoodActionResultData>(this));
+		call.enqueue(new BaseCallback<GroupBuyGoodActionResultData>(this) {
+			@Override
+			public void onResponse(Call<ResultData<GroupBuyGoodActionResultData>> c, Response<ResultData<GroupBuyGoodActionResultData>> r) {
+				mGbid = gbid;
+				mAction = action;
+				super.onResponse(c, r);
+			}
+
+			@Override
+			public void onFailure(Call<ResultData<GroupBuyGoodActionResultData>> c, Throwable t) {
+				mGbid = gbid;
+				mAction = action;
+				super.onFailure(c, t);
+			}
+		});
 
 	}
 
