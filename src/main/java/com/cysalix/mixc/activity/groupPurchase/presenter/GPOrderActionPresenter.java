@@ -26,8 +26,8 @@ public class GPOrderActionPresenter extends BasePresenter<IOrderActionView>{
     public static final int ORDER_DELETE = 2;
     
     /**
-     * Kept so the callbacks can say which order and action a reply belongs to. Both hold the
-     * values of the latest orderAction call.
+     * Kept so the callbacks can say which order and action a reply belongs to. Each reply
+     * restores the values of its own orderAction call before it is reported.
      */
     private int mAction;
     
@@ -48,7 +48,21 @@ public class GPOrderActionPresenter extends BasePresenter<IOrderActionView>{
         params.put("action", String.valueOf(action));
         Call<ResultData<BaseRestfulResultData>> call = createApiInterface(GroupBuyOrderRestful.class)
                 .orderAction(RequestParamsUtils.getRestfulBaseOption("v1/order/action", params));
-        call.enqueue(new NoDataCallBack<>(this));
+        call.enqueue(new NoDataCallBack<>(this) {
+            @Override
+            public void onSuccess(BaseRestfulResultData baseResultData) {
+                mOrderNo = orderNo;
+                mAction = action;
+                super.onSuccess(baseResultData);
+            }
+
+            @Override
+            public void onFail(RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
+                mOrderNo = orderNo;
+                mAction = action;
+                super.onFail(errorType, errorCode, errorMsg);
+            }
+        });
     }
     
     /**
