@@ -89,12 +89,12 @@ public class GPOrderApplyRefundPresenter extends BasePresenter<IOrderApplyRefund
             model = reasonModels.get(i);
             if (position == i && !model.isSelect()) {
                 model.setSelect(true);
-                model.setReasonType(position + "");
+                model.setReasonType((position + 1) + "");
             } else {
                 model.setSelect(false);
             }
         }
-        // After the loop, model is the last entry, or null if the list is empty.
-        getBaseView().setSelectReasonMondel(model);
+        // The view receives the tapped entry.
+        getBaseView().setSelectReasonMondel(reasonModels.get(position));
     }
 }
