@@ -61,7 +61,7 @@ public class ReceiveXGActivity extends BaseActivity {
             public void onTextChanged( CharSequence charSequence, int i, int i1, int i2) {
                 if (i==0){
                     chars[i]="1";
-                }else {
+                }else if (i<charSequence.length()) {
                     // Stores the typed character before the field is masked, so the digit is kept
                     // in chars even though the field shows '*'.
                     chars[i]=charSequence.subSequence(i,i+1);
@@ -75,6 +75,7 @@ public class ReceiveXGActivity extends BaseActivity {
               // Index 10 is the last slot, so the stored characters are only joined into mPhone
               // once the eleventh one is entered.
               if (i==10){
+                  mPhone.setLength(0);
                   for (int k=0;k<chars.length;k++){
                       Log.i("aa",""+String.valueOf(chars[k]));
                       mPhone.append(chars[k]);
