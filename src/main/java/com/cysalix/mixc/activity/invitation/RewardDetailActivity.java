@@ -129,6 +129,7 @@ public class RewardDetailActivity extends BaseActivity implements CustomRecycler
     @Override
     public void loadDataComplete(List<InviteRewardDetailResultData.InviteRewardModel> list) {
         hideLoadingView();
+        loadingView.setVisibility(View.GONE);
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         // The presenter's page number is taken as authoritative. Page 1 replaces the list, and any
@@ -161,6 +162,8 @@ public class RewardDetailActivity extends BaseActivity implements CustomRecycler
         // in loadDataFail.
         loadingView.setVisibility(View.VISIBLE);
         loadingView.showEmptyView("暂无邀请明细", R.mipmap.ticket_record_empty);
+        rewardList.clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
