@@ -240,7 +240,6 @@ public class MallEventDetailActivity extends BaseActivity implements IMallEventD
             mIconHeart.setImageResource(R.mipmap.icon_unfavorite);
         }
 
-        mIconHeart.setImageResource(R.mipmap.icon_unfavorite);
         mTitleView.setVisibility(View.GONE);
     }
     private void initEventId() {
@@ -310,8 +309,10 @@ public class MallEventDetailActivity extends BaseActivity implements IMallEventD
         if (model!=null) {
             if (model.getIsFavorite()==1) {
                 mIconHeart.setImageResource(R.mipmap.icon_collected);
-            } else {
+            } else if (isBalckTitle) {
                 mIconHeart.setImageResource(R.mipmap.icon_unfavorite);
+            } else {
+                mIconHeart.setImageResource(R.mipmap.icon_favorite);
             }
 
         }
@@ -551,7 +552,7 @@ public class MallEventDetailActivity extends BaseActivity implements IMallEventD
             // as the thumbnail when there is one.
             shareContentModel.setUrl(Config.H5_EVENT_DETAIL+model.getEventId());
             shareContentModel.setText(ResourceUtils.getString(this, R.string.share_event_content));
-            if(model.getEventPictures().size()>0){
+            if(model.getEventPictures()!=null&&model.getEventPictures().size()>0){
                 shareContentModel.setImageurl(model.getEventPictures().get(0).getBigPictureUrl());
             }
             shareContentModel.setTitle(model.getEventSubject());
