@@ -416,7 +416,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity implemen
 		StatisticsUtils2.onEvent(this, "SLXQ4000");
 		if (UserInfoModel.isLogin(this)) {
 			int userPoint = eventDetail.getUserNeedPoint();
-			if (mUserInfoModel.getPoint() >= userPoint) {
+			if (mUserInfoModel.getPoint() >= userPoint || eventDetail.getValue() == 0) {
 				// 打点
 				StatisticsUtils.onEvent(this, "700005", "id", eventDetail.getEventId());
 				Intent intent = new Intent(this, MallEventSignActivity.class);
@@ -451,6 +451,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity implemen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		giftStateView.removeCallbacks(refreshRunnable);
 		EventBus.getDefault().unregister(this);
 	}
 
