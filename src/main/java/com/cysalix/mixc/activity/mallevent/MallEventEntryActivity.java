@@ -213,6 +213,8 @@ public class MallEventEntryActivity extends BaseActivity implements SlideDetails
             // With no results the page counter is hidden rather than showing "1/0".
             if (fragments.size() == 0) {
                 mEndedPagerTextView.setVisibility(View.INVISIBLE);
+            } else {
+                mEndedPagerTextView.setVisibility(View.VISIBLE);
             }
         } else {
             mUnEndedFragments.clear();
@@ -221,6 +223,8 @@ public class MallEventEntryActivity extends BaseActivity implements SlideDetails
 
             if (fragments.size() == 0) {
                 mUnEndPagerTextView.setVisibility(View.INVISIBLE);
+            } else {
+                mUnEndPagerTextView.setVisibility(View.VISIBLE);
             }
 
         }
@@ -309,6 +313,11 @@ public class MallEventEntryActivity extends BaseActivity implements SlideDetails
         @Override
         public int getCount() {
             return mList.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 }
