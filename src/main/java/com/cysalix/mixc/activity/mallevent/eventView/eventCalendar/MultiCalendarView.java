@@ -214,13 +214,14 @@ public class MultiCalendarView extends BaseCalendarView implements View.OnClickL
             // Jumps to a neighbour page and back, both without animation, so the pager snaps to
             // mCurPagePosition. The neighbour is the previous page, or the next one on page 0,
             // which is why at least 3 months are required.
+            int curPos = mCurPagePosition;
             int cancelPos  = (mCurPagePosition >= 1 ) ? mCurPagePosition-1 : mCurPagePosition+1;
             mIgnorePageChange = true;
             mCalendarVp.setCurrentItem(cancelPos,false);
             // Set again because the onPageSelected fired by the first jump resets the flag. That
             // keeps both jumps from moving choseDayBean.
             mIgnorePageChange = true;
-            mCalendarVp.setCurrentItem(mCurPagePosition,false);
+            mCalendarVp.setCurrentItem(curPos,false);
         }
     }
 
