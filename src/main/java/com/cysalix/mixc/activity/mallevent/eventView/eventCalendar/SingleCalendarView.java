@@ -150,6 +150,7 @@ public class SingleCalendarView extends BaseCalendarView implements View.OnClick
             mCalendarVp.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.setDate(mCurDay);
+            mCalendarVp.setAdapter(pagerAdapter);
         }
 
         // An empty chosen date shows the week holding the current day, whose index markSelectedDay
@@ -346,9 +347,10 @@ public class SingleCalendarView extends BaseCalendarView implements View.OnClick
                 }
             }
 
-            // The first week is added without markSelectedDay, so a selected date in it is not
-            // recorded.
+            // The first week is added and passed to markSelectedDay like the others, so a selected
+            // date in it is recorded.
             weekViews.add(weekDays);
+            markSelectedDay(weekDays);
             while (true) {
                 if (curDay + 7 <= month_max_day) {
                     weekDays = obtainWeek();
