@@ -153,7 +153,7 @@ public class MessageListActvitiy extends BaseActivity implements CustomRecyclerV
      */
     @Subscribe
     public void onEventMainThread(CouponStatusEvent messageEvent) {
-        if ((messageEvent != null)) {
+        if ((messageEvent != null) && msgType != null) {
             MessageModel model = messageEvent.getMessage();
             // Only pushed messages of the type shown here are added. They go to the top, which is
             // why the list is a LinkedList.
