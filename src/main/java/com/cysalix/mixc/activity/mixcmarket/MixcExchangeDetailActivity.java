@@ -76,6 +76,7 @@ public class MixcExchangeDetailActivity extends BaseActivity implements Exchange
         parseIntent();
         if (TextUtils.isEmpty(couponNo)) {
             onBack();
+            return;
         }
         bindViews();
         showLoadingView();
