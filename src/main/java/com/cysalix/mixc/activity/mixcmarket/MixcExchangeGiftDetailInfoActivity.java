@@ -162,7 +162,10 @@ public class MixcExchangeGiftDetailInfoActivity extends BaseInfoDetailActivity i
             // The confirm dialog needs both a valid count and enough points for count times the
             // unit cost. For example, 3 × 200 needs 600. The count check can also show toasts.
             int totalPoint = giftDetail.getUserNeedPoint() * exchangeCount;
-            if (checkExchangeCount() && mUserInfoModel.getPoint() >= totalPoint)
+            if (!checkExchangeCount()) {
+                return;
+            }
+            if (mUserInfoModel.getPoint() >= totalPoint)
                 showExchangeDialog();
             else {
                 gotoExchangeMixc();
