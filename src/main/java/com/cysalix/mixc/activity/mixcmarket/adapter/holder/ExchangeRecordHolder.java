@@ -89,6 +89,13 @@ public class ExchangeRecordHolder extends BaseRecyclerViewHolder<ExchangeInfoRes
 
         mTvExchangeTime.setText(DateUtil.getDateStyleOnGiftExchangeDetail(data.getExchangeTime()));
 
+        // Drop the end action of an earlier bind; only a pending record under a day sets a new one.
+        mTvCountDown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
+            @Override
+            public void onEnd(CountdownView cv) {
+            }
+        });
+
         // Pending records do not set mTvCountDown here. showEndDate always sets it, in every
         // branch.
         if (data.getExchangeState()==ExchangeInfoResultData.STATE_CONSUME) {
