@@ -232,7 +232,7 @@ public class ParkServiceFragment extends BaseFragment implements SwipeRefreshLay
 
 		showServiceInfo(serviceInfo);
 
-		ReservationSucActivity.startReservationSuc(getContext(), "12345678910");
+		ReservationSucActivity.startReservationSuc(getContext(), reservationResultData.getServicePhone());
 	}
 
 	@Override
@@ -364,8 +364,8 @@ public class ParkServiceFragment extends BaseFragment implements SwipeRefreshLay
 	@Override
 	public void onPickCarAddressChose(PickCarAddressModel pickCarAddressModel) {
 		StatisticsUtils.onClickEvent(getContext(), "1500007");
-		showProgressDialog(getString(R.string.park_getting_trade_tip));
 		if (parkHost.getCurCar() != null) {
+			showProgressDialog(getString(R.string.park_getting_trade_tip));
 			tradePresenter.requestTradeInfo(parkHost.getCurCar().getCarNo(), pickCarAddressModel == null ? null : pickCarAddressModel.getAddressId(), 1);
 		}
 	}
