@@ -185,7 +185,7 @@ public class ChoseTimeWheel extends CustomWheelView{
             // The first hour uses startMinuteList, the last hour uses endMinuteList and middle
             // hours use the full list. With a single hour, index 0 takes the start list.
             if (newValue != 0 && newValue != (hourValues.length-1)) {
-                updateThirdWheelAdapter(minuteList, minuteCurrentItem >= startMinuteList.size() ? startMinuteList.size():minuteCurrentItem);
+                updateThirdWheelAdapter(minuteList, oldValue == 0 ? minuteCurrentItem + startMinute : minuteCurrentItem);
             } else if (newValue == 0){
                 // The kept minute index is clamped to the final entry of the new list.
                 updateThirdWheelAdapter(startMinuteList, minuteCurrentItem >= startMinuteList.size() ? startMinuteList.size()-1:minuteCurrentItem);
