@@ -331,9 +331,9 @@ public class ParkInfoView extends FrameLayout {
     }
 
     private int getDiffHeight() {
-        // Rows = size/3 + 1, capped at 3. For example, 2 areas give 1 row, 3 areas give 2 rows and
-        // 9 or more give 3.
-        int lines = areas.size() / 3 + 1;
+        // Rows = size/3 rounded up, capped at 3. For example, 2 or 3 areas give 1 row, 4 areas give
+        // 2 rows and 7 or more give 3.
+        int lines = (areas.size() + 2) / 3;
         int count = lines <= 3 ? lines : 3;
         return count * (itemHeight + itemSpacing) + topMargin;
     }
