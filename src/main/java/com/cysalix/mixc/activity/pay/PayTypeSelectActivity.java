@@ -124,13 +124,14 @@ public class PayTypeSelectActivity extends BaseActivity implements CustomRecycle
     public void onItemClick(int position) {
         // Pay type 4 is accepted only when WeChat is installed. Otherwise a toast is shown and the
         // list marks and button state are left as they were.
-        selectedPayType = payTypes.get(position);
-        if (selectedPayType.getPayType() == 4) {
+        PayTypeModel tappedPayType = payTypes.get(position);
+        if (tappedPayType.getPayType() == 4) {
             if (!PayAppChecker.isWeChatInstalled(PayTypeSelectActivity.this)) {
                 ToastUtils.toast(this, R.string.order_err_wxapp_installed);
                 return;
             }
         }
+        selectedPayType = tappedPayType;
 
         // Every model with the same type as the tapped one is marked, and all others are cleared.
         // Entries that share a type are therefore selected together.
