@@ -280,12 +280,10 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             ToastUtils.toast(this, R.string.collection_favorite_success);
             heartImageview.setImageResource(R.mipmap.icon_collected);
             shopDetailResultData.setIsFavorite(1);
-            ToastUtils.toast(this, R.string.collection_favorite_success);
         } else {
             ToastUtils.toast(this, R.string.collection_unfavorite_success);
             heartImageview.setImageResource(R.mipmap.icon_unfavorite);
             shopDetailResultData.setIsFavorite(0);
-            ToastUtils.toast(this, R.string.collection_unfavorite_success);
         }
     }
 
