@@ -105,10 +105,10 @@ public class ShopPayOrderActivity extends BaseActivity implements ShopPayOrderVi
     @Override
     public void updateDiscountInfo(List<ShopBuyDiscountInfo> infos) {
         // Refills the same list the adapter holds instead of replacing it. infos must not be null.
-        // Nothing here notifies the adapter, so rows only redraw when something else refreshes the
-        // list.
+        // The adapter is notified once the list has been refilled, so the rows redraw.
         discountInfos.clear();
         discountInfos.addAll(infos);
+        couponAdapter.notifyDataSetChanged();
     }
 
     @Override
