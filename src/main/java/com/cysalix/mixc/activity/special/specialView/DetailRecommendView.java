@@ -68,6 +68,7 @@ public abstract class DetailRecommendView extends FrameLayout implements View.On
         } else {
             setVisibility(VISIBLE);
             int count = getCurMinCount();
+            isOpenMode = false;
             // When every item fits in the first batch there is nothing to expand, so the label
             // stays hidden.
             if (recommendModels.size() <= getMinDisplayCount()) {
@@ -84,7 +85,7 @@ public abstract class DetailRecommendView extends FrameLayout implements View.On
             }
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // The label sits right below the items, at the content height.
-            layoutParams.topMargin = getCurContentHeight(recommendModels.size());
+            layoutParams.topMargin = getCurContentHeight(count);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             addView(moreTextView, layoutParams);
             moreTextView.setVisibility(isOpenMode ? GONE : VISIBLE);
@@ -101,14 +102,14 @@ public abstract class DetailRecommendView extends FrameLayout implements View.On
 
     private View getItemView() {
         if (mSaveItemView.size() > 0) {
-            return mSaveItemView.get(0);
+            return mSaveItemView.remove(0);
         }
         return LayoutInflater.from(getContext()).inflate(getLayoutId(), this, false);
     }
 
     protected void clearViews() {
         mSaveItemView.addAll(mUsingItemView);
-        mSaveItemView.clear();
+        mUsingItemView.clear();
         removeAllViews();
     }
 
@@ -121,6 +122,9 @@ public abstract class DetailRecommendView extends FrameLayout implements View.On
                 moreTextView.setVisibility(GONE);
                 for (int i = count; i < recommendModels.size(); i++) {
                     View childView = getItemView();
+                    mUsingItemView.add(childView);
+                    childView.setTag(Integer.valueOf(i));
+                    childView.setOnClickListener(this);
                     bindView(childView, i, recommendModels.get(i));
                     addView(childView);
                 }
