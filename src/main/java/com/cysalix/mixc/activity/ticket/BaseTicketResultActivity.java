@@ -64,10 +64,10 @@ public abstract class BaseTicketResultActivity extends BaseActivity implements T
     private TextView goShop;
 
     /**
-     * this is the number dialled if the phone button is tapped before a result has arrived; each
+     * nothing is dialled if the phone button is tapped before a result has arrived; each
      * successful load replaces it with the shop's number
      */
-    private String shopPhoneNumber = "110";
+    private String shopPhoneNumber = null;
 
     private TicketResultPresenter resultPresenter;
 
@@ -164,6 +164,9 @@ public abstract class BaseTicketResultActivity extends BaseActivity implements T
     }
 
     public void onPhoneNumClick(View view) {
+        if (TextUtils.isEmpty(shopPhoneNumber)) {
+            return;
+        }
         requestPhoneCall(shopPhoneNumber);
     }
 
