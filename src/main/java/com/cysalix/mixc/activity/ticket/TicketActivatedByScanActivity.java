@@ -167,7 +167,8 @@ public class TicketActivatedByScanActivity extends BaseActivity implements Ticke
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 7 && data != null &&
+        pickingPhoto = false;
+        if (resultCode == RESULT_OK && requestCode == CODE_SCAN_CODE && data != null &&
                 data.hasExtra("photoUrls")) {
             ArrayList<String> resultList =
                     data.getStringArrayListExtra("photoUrls");
@@ -182,12 +183,13 @@ public class TicketActivatedByScanActivity extends BaseActivity implements Ticke
     private void decodeImage(String imagePath) {
         showProgressDialog(R.string.parse_pic);
         // The flag is set again so the result gets the photo-parse messages. Exceptions from the
-        // decode are only printed.
+        // decode are printed and reported as a failed parse.
         pickingPhoto = true;
         try {
             CodeUtils.analyzeBitmap(imagePath, analyzeCallback);
         } catch (Exception e) {
             e.printStackTrace();
+            analyzeCallback.onAnalyzeFailed();
         }
     }
 
