@@ -50,8 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Coupon detail screen. Everything after loading reads ticketDetail, which stays null until the
- * first successful load; the share button checks for that, but the action button and shop row do
- * not.
+ * first successful load; the share button, action button and shop row all check for that.
  */
 public class TicketDetailActivity extends BaseActivity implements TicketDetailView, HtmlTextLayout.OnHtmlImageViewClickListener {
     private TicketDetailPresenter ticketPresenter;
@@ -250,6 +249,9 @@ public class TicketDetailActivity extends BaseActivity implements TicketDetailVi
     }
 
     private void gotoShopDetail() {
+        if (ticketDetail == null) {
+            return;
+        }
         StatisticsUtils.onEvent(this, "900004", "id", ticketDetail.getCouponInfo().getId());
         // A scope of 1 opens that single shop and a scope above 1 opens a shop list. A scope of 0
         // does nothing.
@@ -263,6 +265,9 @@ public class TicketDetailActivity extends BaseActivity implements TicketDetailVi
     }
 
     private void onActionClick() {
+        if (ticketDetail == null) {
+            return;
+        }
         // Status "2" needs a logged-in user to claim. Status "4" opens the result page. Other
         // statuses do nothing.
         if (ticketDetail.getCouponInfo().getReceiveStatus().equals("2")) {//去领取
