@@ -103,6 +103,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
 
     @Override
     public void checkError(String errorMsg) {
+        hideProgressDialog();
         showToast(errorMsg);
     }
 
