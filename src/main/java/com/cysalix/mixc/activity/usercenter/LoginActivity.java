@@ -96,10 +96,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
         StatisticsUtils.onEvent(this, "4100001");
         if (PublicMethod.isMobile(phoneEditText.getText().toString().trim())) {
             if (!TextUtils.isEmpty(passwordEditText.getText().toString().trim())) {
-                if (passwordEditText.length() < 6) {
+                if (passwordEditText.getText().toString().trim().length() < 6) {
                     ToastUtils.toast(this, R.string.login_password_error);
                 } else {
-                    loginPresenter.login(phoneEditText.getText().toString(), passwordEditText.getText().toString().trim());
+                    loginPresenter.login(phoneEditText.getText().toString().trim(), passwordEditText.getText().toString().trim());
                 }
 
             } else {
@@ -168,6 +168,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     protected void onResume() {
         super.onResume();
         if (UserInfoModel.isLogin(this)) {
+            loginSucceeded = true;
             if (targetClass != null) {
                 Intent targetIntent = new Intent(this, targetClass);
                 if (targetData != null) {
