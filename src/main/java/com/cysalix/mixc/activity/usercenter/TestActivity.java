@@ -54,11 +54,13 @@ public class TestActivity extends BaseActivity implements CustomRecyclerView.Loa
     public void updateListView(List<TestResultData> list) {
         recyclerView.refreshComplete();
         dataList.addAll(list);
-
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onRefresh() {
+        dataList.clear();
+        adapter.notifyDataSetChanged();
         testPresenter.loadData();
     }
 
