@@ -57,7 +57,7 @@ public class UserAboutActivity extends BaseActivity {
                 if (channel == null)
                     channel = "";
                 Toast.makeText(UserAboutActivity.this, channel, Toast.LENGTH_SHORT).show();
-                return false;
+                return true;
             }
         });
     }
