@@ -203,6 +203,7 @@ public class UserScoreRecordActivity extends BaseActivity implements CustomRecyc
     public void loadDataComplete(List<UserScoreRecordResultData.Point> records) {
         Log.e("onResum2","onResume2");
         hideLoadingView();
+        loadingView.setVisibility(View.GONE);
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         
