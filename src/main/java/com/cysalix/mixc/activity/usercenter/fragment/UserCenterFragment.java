@@ -411,9 +411,9 @@ public class UserCenterFragment extends SimpleLazyLoadFragment implements View.O
      */
     @Subscribe
     public void onEventMainThread(LoginResultEvent loginResultEvent) {
-        // A successful login reloads at once, ignoring the refresh interval, and restarts the
-        // interval.
-        if (loginResultEvent != null && loginResultEvent.success) {
+        // A successful login reloads at once when the presenter exists, ignoring the refresh
+        // interval, and restarts the interval.
+        if (loginResultEvent != null && loginResultEvent.success && presenter != null) {
             refreshData();
         }
     }
