@@ -36,8 +36,11 @@ public class TestPresenter extends BasePresenter<ITestView> {
 
 	@Override
 	public void onSuccess(int id, BaseRestfulResultData baseResultData) {
-		// The cast expects the response to be a list result of TestResultData. list keeps the
+		// Only a list result of TestResultData updates the view. list keeps the
 		// latest result.
+		if (!(baseResultData instanceof BaseRestfulListResultData)) {
+			return;
+		}
 		BaseRestfulListResultData<TestResultData> restfulListResultData = (BaseRestfulListResultData<TestResultData>) baseResultData;
 		list = restfulListResultData.getList();
 		getBaseView().updateListView(list);
