@@ -123,9 +123,9 @@ public abstract class BaseLoginView extends BaseUserCenterView{
                         mRedPoint.setVisibility(View.GONE);
                     }else{
                         mRedPoint.setVisibility(View.VISIBLE);
-                        // Counts above 100 show "99". Counts from 1 to 100 show the stored text as
+                        // Counts above 99 show "99". Counts from 1 to 99 show the stored text as
                         // it is.
-                        if(temp > 100){
+                        if(temp > 99){
                             mRedPoint.setText("99");
                         }else{
                             mRedPoint.setText(mUserInfoModel.getBubblesCount());
