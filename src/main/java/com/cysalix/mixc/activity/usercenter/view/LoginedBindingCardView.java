@@ -120,8 +120,8 @@ public class LoginedBindingCardView extends BaseLoginView {
             cardUpdateInfo.setText(TextUtils.isEmpty(mUserInfoModel.getUpgradeRemind()) ? "" : Html.fromHtml(mUserInfoModel.getUpgradeRemind()));
             mCardContainer.addView(cardView);
             CardType cardType = CardType.getGenderTypeByType(mUserInfoModel.getBindCard().getCardLevel());
-            // VIP and FUN use vip_color, and every other level gets fun_color.
-            if (cardType == CardType.VIP || cardType == CardType.FUN){
+            // VIP uses vip_color, FUN uses user_center_card, and every other level gets fun_color.
+            if (cardType == CardType.VIP){
                 cardNo.setTextColor(ResourceUtils.getColor(context,R.color.vip_color));
                 cardUpdateInfo.setTextColor(ResourceUtils.getColor(context,R.color.vip_color));
             }else if(cardType == CardType.FUN){
