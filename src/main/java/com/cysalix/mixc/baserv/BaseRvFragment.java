@@ -181,6 +181,8 @@ public abstract class BaseRvFragment<M, A extends BaseRecyclerViewAdapter<M>, P 
 
     @Override
     public void loadDataEmpty() {
+        mCustomRecyclerView.loadMoreComplete();
+        mCustomRecyclerView.refreshComplete();
         hideLoadingView();
 
         showEmptyView("", -1);
