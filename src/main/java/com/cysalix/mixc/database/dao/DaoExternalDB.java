@@ -65,9 +65,10 @@ public class DaoExternalDB {
                 fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
             }
         } catch (IOException e) {
-            // A failed copy is only printed. The method returns normally, and callers get no
-            // signal.
+            // A failed copy is printed and the partial file removed. The method returns normally,
+            // and callers get no signal.
             e.printStackTrace();
+            new File(sqlPath).delete();
         } finally {
             try {
                 if (is != null)
@@ -107,7 +108,7 @@ public class DaoExternalDB {
      * empty list. Columns are read by position: id, code, pid, name, zip.
      */
     public List<AreaModel> getCityAreaModels(int pid) {
-        if (db == null || db.isOpen()) {
+        if (db == null || !db.isOpen()) {
             initDatabase(context);
         }
         // Paired with db.close() in the finally block, which releases one reference.
@@ -143,7 +144,7 @@ public class DaoExternalDB {
      * is returned, never null.
      */
     public AreaModel getCityAreaModelByCode(int code) {
-        if (db == null || db.isOpen()) {
+        if (db == null || !db.isOpen()) {
             initDatabase(context);
         }
         db.acquireReference();
