@@ -39,7 +39,8 @@ public class AreaModelDaoHelper extends BaseDaoHelper<AreaModel> {
     @Override
     public boolean insertOrUpdate(AreaModel homeRecommendModel) {
         if (mAreaModelDao != null) {
-            mAreaModelDao.insert(homeRecommendModel);
+            mAreaModelDao.insertOrReplace(homeRecommendModel);
+            return true;
         }
         return false;
     }
