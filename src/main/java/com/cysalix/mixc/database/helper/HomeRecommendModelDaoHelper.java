@@ -20,7 +20,7 @@ public class HomeRecommendModelDaoHelper extends BaseDaoHelper<HomeRecommendMode
         }
     }
 
-    public static HomeRecommendModelDaoHelper newInstance(Context context) {
+    public static synchronized HomeRecommendModelDaoHelper newInstance(Context context) {
         if (homeRecommendDaoHelper == null) {
             homeRecommendDaoHelper = new HomeRecommendModelDaoHelper(context);
         }
