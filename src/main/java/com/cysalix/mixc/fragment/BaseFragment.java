@@ -195,7 +195,7 @@ public abstract class BaseFragment extends BaseLibFragment implements RestfulRes
     @Override
     public void onPause() {
         super.onPause();
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && !TextUtils.isEmpty(getPageId())) {
             LogUtil.e("fragment", "onPause:" + this.getClass().getSimpleName());
             EventModel model = new EventModelBuilder().setEventType("level").setPageId(this.getPageId()).build();
             StatisticsUtils.reportEvent(getContext(), model);
