@@ -113,7 +113,7 @@ public abstract class BaseTopTabFragment extends SimpleLazyLoadFragment implemen
             mTabLayout.addTab(mTabLayout.newTab().setText(moduleModels.get(i).getFunctionName()));
             mCategoryFragment.add(FragmentFactory.createFragment(moduleModels.get(i).getFunctionUrl()));
         }
-        mCategoryAdapter = new GoodCategoryViewAdapter(getFragmentManager(), mCategoryFragment, moduleModels);
+        mCategoryAdapter = new GoodCategoryViewAdapter(getChildFragmentManager(), mCategoryFragment, moduleModels);
 
         mViewPager.setAdapter(mCategoryAdapter);
         mCategoryAdapter.notifyDataSetChanged();
