@@ -192,11 +192,13 @@ public class HomeFragment extends SimpleLazyLoadFragment implements View.OnClick
             eventList.clear();
             onRefresh();
             if (switchingMall) {
+                switchingMall = false;
                 hideProgressDialog();
                 mallManager.onMallSwitched(currentMall);
             }
         } else {
             if (switchingMall) {
+                switchingMall = false;
                 hideProgressDialog();
                 ToastUtils.toast(getActivity(), R.string.switch_mall_fail);
             }
