@@ -11,9 +11,11 @@ public abstract class SimpleLazyLoadFragment extends BaseFragment {
     }
 
     protected void loadData() {
-        if (!mIsLoad && getUserVisibleHint() && getRootView() != null) {
-            mIsLoad = true;
-            lazyLoad();
+        if (getUserVisibleHint() && getRootView() != null) {
+            if (!mIsLoad) {
+                mIsLoad = true;
+                lazyLoad();
+            }
             onVisible();
         } else {
             onInvisible();
