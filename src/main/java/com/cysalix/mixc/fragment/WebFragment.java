@@ -312,6 +312,7 @@ public class WebFragment extends SimpleLazyLoadFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 Log("onPageStarted");
+                isLoadSuccessful = true;
                 mProgressBar.setVisibility(View.VISIBLE);
                 updateTitle(view.getTitle(), view.getUrl());
             }
@@ -320,8 +321,6 @@ public class WebFragment extends SimpleLazyLoadFragment {
             public void onPageFinished(WebView view, String url) {
                 Log("onPageFinished");
                 mProgressBar.setVisibility(View.GONE);
-
-                isLoadSuccessful = true;
 
                 if (isLoadSuccessful) {
                     updateTitle(view.getTitle(), view.getUrl());
@@ -403,9 +402,9 @@ public class WebFragment extends SimpleLazyLoadFragment {
     }
 
     private void setFilePathCallback(String imgUrl) {
-        Uri result = Uri.parse(imgUrl);
+        Uri result = TextUtils.isEmpty(imgUrl) ? null : Uri.parse(imgUrl);
         if (mFilePathCallback != null) {
-            mFilePathCallback.onReceiveValue(new Uri[]{result});
+            mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
         }
         if (mUriValueCallback != null) {
             mUriValueCallback.onReceiveValue(result);
