@@ -31,6 +31,7 @@ public class HomeFlashSaleView extends LinearLayout {
 
     public HomeFlashSaleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews();
     }
 
     private void initViews() {
