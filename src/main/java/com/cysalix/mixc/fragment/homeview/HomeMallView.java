@@ -44,6 +44,7 @@ public class HomeMallView extends RelativeLayout {
 
     public HomeMallView(Context context) {
         super(context);
+        initViews();
     }
 
     public HomeMallView(Context context, AttributeSet attrs) {
@@ -53,6 +54,7 @@ public class HomeMallView extends RelativeLayout {
 
     public HomeMallView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews();
     }
 
     private void initViews() {
