@@ -101,9 +101,11 @@ public class HomeBannerAndEventPresenter extends BasePresenter<IHomeBannerAndEve
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                insertBanner(resultData.getBanners());
-                insertRecommentsList(resultData.getMixcEventRecommends());
-                insertEventList(resultData.getEvents());
+                synchronized (HomeBannerAndEventPresenter.class) {
+                    insertBanner(resultData.getBanners());
+                    insertRecommentsList(resultData.getMixcEventRecommends());
+                    insertEventList(resultData.getEvents());
+                }
             }
         });
         thread.start();
@@ -112,6 +114,9 @@ public class HomeBannerAndEventPresenter extends BasePresenter<IHomeBannerAndEve
     private void insertBanner(List<BannerModel> bannerModelList) {
         // Old rows go first, so the cache holds only the latest banners. Each banner is tagged
         // "index" so getDataFromDB finds it.
+        if (bannerModelList == null) {
+            return;
+        }
         mBannerModelDaoHelper.deleteByLocation("index");
         for (BannerModel model:bannerModelList) {
             model.setLocation("index");
@@ -123,6 +128,9 @@ public class HomeBannerAndEventPresenter extends BasePresenter<IHomeBannerAndEve
      * Type 2 marks home events and must match getEventsByType(2).
      */
     private void insertEventList(List<HomeEventModel> eventModelList) {
+        if (eventModelList == null) {
+            return;
+        }
         for(HomeEventModel model:eventModelList) {
             model.setType(2);
         }
@@ -134,6 +142,9 @@ public class HomeBannerAndEventPresenter extends BasePresenter<IHomeBannerAndEve
      * Type 1 marks recommendations and must match getEventsByType(1).
      */
     private void insertRecommentsList(List<HomeEventModel> recommentsList){
+        if (recommentsList == null) {
+            return;
+        }
         for(HomeEventModel model:recommentsList) {
             model.setType(1);
         }
