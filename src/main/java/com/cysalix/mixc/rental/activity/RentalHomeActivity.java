@@ -145,8 +145,8 @@ public class RentalHomeActivity extends RvActivity<RentalHomeListItemModel, Rent
 
     @Subscribe
     public void onEventMainThread(EventListRefreshEvent event) {
-        // A list-refresh event reloads the list and the location config, but only when needRefresh
-        // is set.
+        // A list-refresh event reloads the list and the location config, but only when the login
+        // it reports succeeded.
         if (event.success) {
             onRefresh();
             presenter.loadLocConfig();
