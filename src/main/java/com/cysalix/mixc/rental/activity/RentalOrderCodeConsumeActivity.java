@@ -131,7 +131,9 @@ public class RentalOrderCodeConsumeActivity extends RentalBaseActivity implement
     public void onDestroy() {
         super.onDestroy();
         // The presenter is flagged as released after the base teardown.
-        consumePresenter.setReleased(true);
+        if (consumePresenter != null) {
+            consumePresenter.setReleased(true);
+        }
     }
 
     @Override
