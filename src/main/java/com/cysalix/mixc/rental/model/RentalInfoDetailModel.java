@@ -233,8 +233,7 @@ public class RentalInfoDetailModel implements Serializable{
         StringBuffer stringBuffer = new StringBuffer();
         for (int j = 0; j < rentalPriceConfigList.size(); j++) {
             RentalInfoCarlLevelItemModel rentalInfoCarlLevelItemModel = rentalPriceConfigList.get(j);
-            // Each entry except the last ends with a line break, but only when its point deposit
-            // is above zero. The last entry never gets one.
+            // Each entry except the last ends with a line break. The last entry never gets one.
             if (j != rentalPriceConfigList.size() - 1){
                 stringBuffer.append(rentalInfoCarlLevelItemModel.getCardName());
                 stringBuffer.append("用户");
@@ -247,8 +246,9 @@ public class RentalInfoDetailModel implements Serializable{
                         stringBuffer.append("或");
                     }
                     stringBuffer.append(TextHelper.trimTrailingZeros(String.valueOf(rentalInfoCarlLevelItemModel.getPointDepositAmt())));
-                    stringBuffer.append("颗万象星\n");
+                    stringBuffer.append("颗万象星");
                 }
+                stringBuffer.append("\n");
             }else {
                 stringBuffer.append(rentalInfoCarlLevelItemModel.getCardName());
                 stringBuffer.append("用户");
@@ -277,10 +277,11 @@ public class RentalInfoDetailModel implements Serializable{
         StringBuffer stringBuffer = new StringBuffer();
         for (int j = 0; j < rentalPriceConfigList.size(); j++) {
             RentalInfoCarlLevelItemModel rentalInfoCarlLevelItemModel = rentalPriceConfigList.get(j);
-            // Entries before the last are written without the level name, use / as the separator
-            // and end with a line break only when point rent is above zero. The last entry carries
-            // the level name and uses 或.
+            // Every entry carries the level name. Entries before the last use / as the separator
+            // and end with a line break. The last entry uses 或.
             if (j != rentalPriceConfigList.size() - 1 ){
+                stringBuffer.append(rentalInfoCarlLevelItemModel.getCardName());
+                stringBuffer.append("用户");
                 if (rentalInfoCarlLevelItemModel.getCashRentAmt() > 0){
                     stringBuffer.append(TextHelper.trimTrailingZeros(String.valueOf(rentalInfoCarlLevelItemModel.getCashRentAmt())));
                     stringBuffer.append("元");
@@ -290,8 +291,9 @@ public class RentalInfoDetailModel implements Serializable{
                         stringBuffer.append("/");
                     }
                     stringBuffer.append(TextHelper.trimTrailingZeros(String.valueOf(rentalInfoCarlLevelItemModel.getPointRentAmt())));
-                    stringBuffer.append("颗万象星\n");
+                    stringBuffer.append("颗万象星");
                 }
+                stringBuffer.append("\n");
             }else {
                 stringBuffer.append(rentalInfoCarlLevelItemModel.getCardName());
                 stringBuffer.append("用户");
@@ -365,9 +367,9 @@ public class RentalInfoDetailModel implements Serializable{
                 break;
             }
         }
-        // When nothing matches, firForUserLevelInfo keeps whatever it held before and is not reset
-        // to null.
+        // When nothing matches, firForUserLevelInfo is reset to null.
         if (firForUserItemData == null){
+            this.firForUserLevelInfo = null;
             return;
         }
         // 将数据保留到全局对象
