@@ -90,7 +90,7 @@ public class RentalGoodsDetailPresenter extends BaseMvpPresenter<RentalInfoContr
     public void onLocationChosen(LocStockItemModel item) {
         // Sends the item id and the chosen stock row as extras on this route.
         ARouter.newInstance()
-                .build("/rental/rentalPayConfirmDetail?couponId=%1$s&couponState=%2$s&tradeNo=%3$s")
+                .build("/rental/rentalPayConfirmDetail")
                 .withString(RentalExtraKeys.RENTAL_ID, detailModel.getId())
                 .withSerializable(RentalExtraKeys.LOC_STOCK_ITEM, item)
                 .navigation();
