@@ -130,7 +130,7 @@ public class RentalOrderConsumePresenter extends BaseMvpPresenter<RentalOrderCon
             handler.sendEmptyMessageDelayed(msgPollStatus, pollDelayMs);
             return;
         }
-        if (orderDetail == null) {
+        if (orderDetail == null || orderDetail.getDetail() == null) {
             // No detail yet: msgRetry does nothing, so polling restarts only after loadOrderDetail
             // succeeds.
             handler.sendEmptyMessageDelayed(msgRetry, 0);
@@ -140,7 +140,7 @@ public class RentalOrderConsumePresenter extends BaseMvpPresenter<RentalOrderCon
 
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType type, int responseCode, String error) {
-                handler.sendEmptyMessageDelayed(msgRetry, 0);
+                handler.sendEmptyMessageDelayed(checkInFlight ? msgRetry : msgPollStatus, pollDelayMs);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class RentalOrderConsumePresenter extends BaseMvpPresenter<RentalOrderCon
                     return;
                 }
                 if (obj == null) {
-                    handler.sendEmptyMessageDelayed(msgRetry, pollDelayMs);
+                    handler.sendEmptyMessageDelayed(msgPollStatus, pollDelayMs);
                     return;
                 }
                 // An empty status means no result yet, so poll again after pollDelayMs.
@@ -210,6 +210,10 @@ public class RentalOrderConsumePresenter extends BaseMvpPresenter<RentalOrderCon
             public void onError(BaseLibRestfulResultCallback.ErrorType type, int responseCode, String error) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), error);
                 getBaseView().hideLoading();
+                if (orderDetail != null && orderDetail.getDetail() != null && orderDetail.getDetail().getSubOrderStatus() == 2) {
+                    handler.removeMessages(msgCountdown);
+                    handler.sendMessageDelayed(handler.obtainMessage(msgCountdown), countdownTickMs);
+                }
             }
 
             @Override
