@@ -80,12 +80,14 @@ public class RentalOrderDetailWaitPayPresenter extends BaseMvpPresenter<RentalOr
         detailApi.loadOrderDetail(orderNo, new LoadCallback<RentalOrderDetailModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType type, int errorCode, String detailMessage) {
+                getBaseView().hideLoading();
                 ToastUtils.toast(BaseLibApplication.getInstance(), detailMessage);
             }
 
             @Override
             public void loadDataSuccess(RentalOrderDetailModel data) {
                 if (data == null) {
+                    getBaseView().hideLoading();
                     ToastUtils.toast(BaseLibApplication.getInstance(),
                             BaseLibApplication.getInstance().getString(R.string.has_no_data));
                     return;
