@@ -138,6 +138,8 @@ public class PayTypeView extends LinearLayout implements View.OnClickListener {
      */
     public void populateItems(List<PayTypeModel> payTypeModelGroup , boolean showDividerLine) {
         this.removeAllViews();
+        itemViews.clear();
+        selectIcons.clear();
         payTypeModelList = payTypeModelGroup;
         if (payTypeModelGroup == null || payTypeModelGroup.isEmpty()) {
             return;
