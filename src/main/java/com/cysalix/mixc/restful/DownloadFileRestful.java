@@ -22,8 +22,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Holds one current model, file name and callback. A new downloadFile call replaces them for any
- * download still being written. State and progress are posted through myHandler.
+ * Holds one current model, file name and callback. A new downloadFile call replaces the model and
+ * callback for any download still being written. State and progress are posted through myHandler.
  */
 public class DownloadFileRestful {
 
@@ -72,6 +72,7 @@ public class DownloadFileRestful {
         if (mDownloadFileModel != null && !TextUtils.isEmpty(mDownloadFileModel.getUrl())) {
             String url = mDownloadFileModel.getUrl();
             mFileName = getFileName(url);
+            final String fileName = mFileName;
             // A URL ending in "/" gives an empty name and is dropped with no callback.
             if (!TextUtils.isEmpty(mFileName)) {
                 Call<ResponseBody> call = mFileRestful.downloadFile(url);
@@ -84,6 +85,7 @@ public class DownloadFileRestful {
                         // state after INIT is sent.
                         if (response.body() != null) {
                             sendState(STATE_DOWNLOADING);
+                            mFileName = fileName;
                             writeResponseBodyToDisk(response.body());
                         }
                     }
@@ -115,6 +117,7 @@ public class DownloadFileRestful {
     }
 
     private void writeResponseBodyToDisk(final ResponseBody body) {
+        final String fileName = mFileName;
         // Reading and writing happen on the pool, not on the response callback thread.
         mExecutorService.execute(new Runnable() {
             @Override
@@ -124,7 +127,7 @@ public class DownloadFileRestful {
                     InputStream is = null;
                     FileOutputStream os = null;
                     // An existing file with the same name is overwritten.
-                    File saveFile = new File(UrlConstants.DOWNLOAD_DIR + File.separator + mFileName);
+                    File saveFile = new File(UrlConstants.DOWNLOAD_DIR + File.separator + fileName);
                     try {
                         byte[] fileReader = new byte[4096];
                         long fileSize = body.contentLength();
@@ -148,7 +151,7 @@ public class DownloadFileRestful {
                             fileSizeDownloaded += read;
                             // Multiplied as long before the cast. For example, 4096 of 8192 bytes
                             // gives 50.
-                            sendProgress((int) (100 * fileSizeDownloaded / fileSize), fileSizeDownloaded);
+                            sendProgress(fileSize > 0 ? (int) (100 * fileSizeDownloaded / fileSize) : 0, fileSizeDownloaded);
                             LogUtil.e("DownloadFileRestfulTAG", "file download: " + fileSizeDownloaded + " of " + fileSize);
                         }
                     } catch (IOException e) {
