@@ -56,7 +56,7 @@ public interface MallEventRestful {
     /**
      * 我的活动（日历）
      */
-    @DeleteMethod(value = "v1/event/calendar")
+    @Get(value = "v1/event/calendar")
     Call<ResultData<MallEventCalendarResultData>> getEventCalendar(@QueryMap Map<String, String> map);
 
     /**
