@@ -39,7 +39,9 @@ public class UGCAddNewContentActivity extends BaseActivity {
         contentView.setContentViewListener(new UGCAddNewContentView.ContentViewListener() {
             @Override
             public void onNormalClick() {
-                if ((System.currentTimeMillis() - lastClickTime) > CLICK_INTERVAL) {
+                long currTime = System.currentTimeMillis();
+                if ((currTime - lastClickTime) > CLICK_INTERVAL) {
+                    lastClickTime = currTime;
                     closeActivity();
                     UgcPublishNavigator.openUgcPublish(pathTag);
                 }
