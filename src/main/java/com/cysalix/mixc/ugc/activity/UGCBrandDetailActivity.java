@@ -166,7 +166,7 @@ public class UGCBrandDetailActivity extends BaseActivity
     }
 
     private void loadFeeds() {
-        if (destroyed) {
+        if (destroyed || TextUtils.isEmpty(brandTagId)) {
             return;
         }
         detailInfoPresenter.loadBrand(brandTagId);
