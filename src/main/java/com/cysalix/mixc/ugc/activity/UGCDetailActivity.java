@@ -154,6 +154,9 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
         initData();
         initViews();
         bindListeners();
+        if (TextUtils.isEmpty(ugcBizId)) {
+            return;
+        }
         loadDetail();
     }
 
