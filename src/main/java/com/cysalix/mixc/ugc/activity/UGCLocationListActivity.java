@@ -210,7 +210,7 @@ public class UGCLocationListActivity extends BaseRvActivity<UGCLocationItemModel
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // a mall-list result also falls through to the location handling below
+        // only a search result goes on to the location handling below
         switch (requestCode){
             case 1002:
                 if(resultCode == Activity.RESULT_OK){
@@ -218,11 +218,11 @@ public class UGCLocationListActivity extends BaseRvActivity<UGCLocationItemModel
                 } else if (resultCode == 2001) {
                     handleLocationResult(data);
                 }
-                break;
+                return;
             case 1004:
                 break;
             default:
-                // Any other request code returns here, so only 1002 and 1004 reach
+                // Any other request code returns here, so only 1004 reaches
                 // handleSearchResult.
                 return;
         }
