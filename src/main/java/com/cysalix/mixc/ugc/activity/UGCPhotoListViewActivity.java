@@ -96,8 +96,9 @@ if(     !pictures.isEmpty()  ) {
     // returned list.
     pictures.remove(  currentIndex ); imageUrls.remove(currentIndex);
     pagerAdapter.notifyDataSetChanged();
-    updateTitle();
-    currentIndex = 0; }
+    currentIndex = Math.min(currentIndex, pictures.size() - 1);
+    viewPager.setCurrentItem(currentIndex);
+    updateTitle(); }
 
 // Deleting the last photo closes the viewer with an empty list.
 if(pictures.isEmpty()){
