@@ -533,7 +533,7 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
 
     @Override
     public void showErrorView(String s, int i) {
-        loadingView.showErrorView("", -1);
+        loadingView.showErrorView(s, i);
     }
 
     @Override
