@@ -138,8 +138,8 @@ public class FollowPostContentHomeFragment extends SimpleLazyLoadFragment implem
         if (event != null) {
             int type = event.type;
         }
-        // Only the logged-out state changes the views here: the home layout is hidden and the
-        // login layout shown.
+        // When logged out the home layout is hidden and the login layout shown; when logged in
+        // the home layout is shown again and the follower check is redone.
         if (!UserInfoModel.isLogin(getActivity())) {
             if (homeLayout != null) {
                 homeLayout.setVisibility(View.GONE);
@@ -147,6 +147,14 @@ public class FollowPostContentHomeFragment extends SimpleLazyLoadFragment implem
             if (loginLayout != null) {
                 loginLayout.setVisibility(View.VISIBLE);
             }
+        } else {
+            if (homeLayout != null) {
+                homeLayout.setVisibility(View.VISIBLE);
+            }
+            if (loginLayout != null) {
+                loginLayout.setVisibility(View.GONE);
+            }
+            configPresenter.checkHaveFollowers();
         }
     }
 
