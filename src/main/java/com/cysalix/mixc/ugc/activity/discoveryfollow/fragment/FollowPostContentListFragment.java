@@ -236,6 +236,7 @@ public class FollowPostContentListFragment extends BaseRvFragment
         if (detailModel == null) {
             return;
         }
+        EventBusManager.getInstance().removeStickyEvent(detailModel);
         // Set to type 3 so the slot check below recognises it on the next delivery.
         model.setType(3);
         topModel = model;
