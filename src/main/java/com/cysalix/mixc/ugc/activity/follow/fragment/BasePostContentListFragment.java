@@ -139,7 +139,8 @@ public class BasePostContentListFragment<T extends PagedListView> extends Simple
             if (detailList != null && detailList.size() > 0) {
                 // Header rows are skipped. For example, with 1 header, position 3 maps to
                 // detailList index 2.
-                if (position - recyclerView.getHeadersCount() >= 0) {
+                if (position - recyclerView.getHeadersCount() >= 0
+                        && position - recyclerView.getHeadersCount() < detailList.size()) {
                     UgcAnalytics.trackFollowFeed(detailList.get(position - recyclerView.getHeadersCount()), position - recyclerView.getHeadersCount(), "exposure_points");
                 }
             }
