@@ -194,6 +194,8 @@ public class FollowPostContentHomeFragment extends BaseChildListFragment impleme
 
     @Override
     public void refreshPage() {
-        ugcConfigPresenter.loadFollowState();
+        if (ugcConfigPresenter != null) {
+            ugcConfigPresenter.loadFollowState();
+        }
     }
 }
