@@ -57,5 +57,6 @@ public class GalleryFollowModel implements Serializable {
 
     public GalleryFollowModel(List<UGCRecommendModel> ugcRecommendModels, int type) {
         this.ugcRecommendModels = ugcRecommendModels;
+        this.type = type;
     }
 }
