@@ -50,8 +50,8 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 	 */
 	@Override
 	public void loadPage(int pageNumber) {
-		// pageNumber is ignored; doSearch always asks for page 1. Earlier posted tasks are never
-		// removed, so each edit runs its own delayed search.
+		// pageNumber is ignored; doSearch always asks for page 1. Earlier posted tasks stay queued
+		// until onDestroy, so each edit runs its own delayed search.
 		Runnable mTask;
 		mTask = new Runnable() {
 			@Override
@@ -111,12 +111,15 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 
 	public boolean loadingInProgress = false;
 
+	private boolean searchQueued = false;
+
 	/**
-	 * At most one request runs at a time. Calls made while one is pending are dropped, not queued.
-	 * The flag is reset in loadDataComplete, loadDataEmpty and loadDataFail.
+	 * At most one request runs at a time. Calls made while one is pending are queued and run once
+	 * it ends. The flag is reset in loadDataComplete, loadDataEmpty and loadDataFail.
 	 */
 	public final void doSearch() {
 		if (loadingInProgress) {
+			searchQueued = true;
 			return;
 		}
 
@@ -169,7 +172,7 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 	@Override
 	public void loadDataComplete(List<FollowFansModel> result) {
 		super.loadDataComplete(result);
-		loadingInProgress = false;
+		finishSearch();
 	}
 
 	/**
@@ -178,7 +181,7 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 	@Override
 	public void loadDataEmpty() {
 		super.loadDataEmpty();
-		loadingInProgress = false;
+		finishSearch();
 	}
 
 	/**
@@ -189,7 +192,15 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 	@Override
 	public void loadDataFail(String message) {
 		super.loadDataFail(message);
+		finishSearch();
+	}
+
+	private void finishSearch() {
 		loadingInProgress = false;
+		if (searchQueued) {
+			searchQueued = false;
+			doSearch();
+		}
 	}
 
 	/**
@@ -230,6 +241,14 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 		// Reset before super.onResume runs, so the base class sees it as false.
 		firstResume = false;
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mainHandler != null) {
+			mainHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
 	}
 
 	/**
