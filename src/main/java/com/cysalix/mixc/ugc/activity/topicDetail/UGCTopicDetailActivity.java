@@ -75,6 +75,9 @@ public class UGCTopicDetailActivity extends BaseActivity implements UgcTopicPara
         readTopicId();
         bindViews();
         feedsRecyclerView.setPullRefreshEnabled(false);
+        if (TextUtils.isEmpty(topicId)) {
+            return;
+        }
 
         initListener();
         requestData();
@@ -86,7 +89,7 @@ public class UGCTopicDetailActivity extends BaseActivity implements UgcTopicPara
         Intent intent = getIntent();
         topicId = intent.getStringExtra("topicId");
         if (TextUtils.isEmpty(topicId)) {
-            // finish() does not return early, so the rest of initView still runs after it.
+            // finish() does not return early, so initView checks topicId again and stops there.
             finish();
         }
     }
