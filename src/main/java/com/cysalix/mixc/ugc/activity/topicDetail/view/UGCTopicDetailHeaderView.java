@@ -186,6 +186,7 @@ public class UGCTopicDetailHeaderView extends FrameLayout {
         if (model.getReadCount() == 0) {
             countView.setVisibility(GONE);
         } else {
+            countView.setVisibility(VISIBLE);
             countView.setTextColor(getResources().getColor(model.hasCoverImage() ? R.color.white : R.color.color_333333));
             titlePrefixView.setBackground(getResources().getDrawable(model.hasCoverImage() ? R.mipmap.icon_ugc_pub_topic_tag_detail_white : R.mipmap.icon_ugc_pub_topic_tag_detail));
             countView.setText(getContext().getString(R.string.topic_view_count_num_list,
@@ -197,6 +198,7 @@ public class UGCTopicDetailHeaderView extends FrameLayout {
         if (model.getParticipantsCount() == 0) {
             peopleNumView.setVisibility(GONE);
         } else {
+            peopleNumView.setVisibility(VISIBLE);
             peopleNumView.setTextColor(getResources().getColor(model.hasCoverImage() ? R.color.white : R.color.color_333333));
             titlePrefixView.setBackground(getResources().getDrawable(model.hasCoverImage() ? R.mipmap.icon_ugc_pub_topic_tag_detail_white : R.mipmap.icon_ugc_pub_topic_tag_detail));
             peopleNumView.setText(getContext().getString(R.string.topic_people_count_num_list,
