@@ -20,7 +20,8 @@ public class UgcFeedSelectVew extends FrameLayout {
     public LinearLayoutCompat listContainer;
     public ConstraintLayout listContainerAll;
     /**
-     * This mirrors listContainerAll and starts true, so a first call with true does nothing.
+     * This holds the last requested visibility of listContainerAll and starts true, so a first
+     * call with true does nothing.
      */
     public boolean visible = true;
     public SelectListener listener;
@@ -84,14 +85,14 @@ public class UgcFeedSelectVew extends FrameLayout {
 
     public void setContainerVisibleDelayed(boolean visibility) {
 
-        // visible changes only when the posted task runs 20 ms later, so repeated calls inside
-        // that window all pass this check. The posted tasks run in order, and the last one wins.
+        // visible changes at once, while the container changes when the posted task runs 20 ms
+        // later. The posted tasks run in order, and the last one wins.
         if (this.visible == visibility) return ;
 
+        this.visible = visibility;
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                UgcFeedSelectVew.this.visible = visibility;
                 listContainerAll.setVisibility(visibility ? VISIBLE : GONE);
             }
         },20);
