@@ -125,6 +125,9 @@ public class UGCEventDetailPresenter extends BasePresenter<UgcEventDetailView> {
     public void loadEventDetail(String eventId){
         Map<String, Object> params = new HashMap<>();
         params.put("id", eventId);
+        if(eventDetailCall != null){
+            eventDetailCall.cancel();
+        }
         eventDetailCall = createApi(UGCRestful.class)
                 .fetchEventDetail(ApiRequestParams.buildRequestParams("mixc.app.events.detail", params));
         eventDetailCall.enqueue(new MixcBaseCallback<UGCEventDetailModel>() {
