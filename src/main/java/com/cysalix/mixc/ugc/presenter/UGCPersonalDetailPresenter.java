@@ -350,6 +350,7 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
         if (!TextUtils.isEmpty(nickname)) {
             getBaseView().getDescriptionView().setVisibility(View.VISIBLE);
             getBaseView().getDescriptionView().setText(nickname);
+            getBaseView().getFollowCountView().setVisibility(View.VISIBLE);
             getBaseView().getFollowCountView().setText(nickname);
         } else {
             // An empty nickname hides the description view and also clears and hides the
