@@ -77,11 +77,14 @@ public abstract class UGCBaseDiscountView<T,V extends View> extends LinearLayout
      * @param list
      */
     public void appendData(List<T> list){
-        // Positions passed to the new item views restart at 0 for each appended list. addItem
-        // instead uses the current count.
+        // Positions passed to the new item views continue from the current count, as in addItem.
         if(list==null) return;
+        int startIndex=cacheModelList.size();
         cacheModelList.addAll(list);
-        createViews(list);
+        for (int i = 0; i <list.size(); i++) {
+            V view=createAndAddItemView(list.get(i),startIndex+i);
+            cacheViewList.add(view);
+        }
     }
 
     public abstract void bindItemView(T itemModel,V itemView,int position);
