@@ -232,6 +232,8 @@ public class UGCCommentDetailOutView extends RelativeLayout implements NestedScr
                     setOverScroll(newTransY);
                     consumed[1] = dy;
                 }
+            } else if (!recyclerView.canScrollVertically(1)) {
+                setOverScroll(transY - dy * OVERSCROLL_FACTOR);
             }
         }
     }
