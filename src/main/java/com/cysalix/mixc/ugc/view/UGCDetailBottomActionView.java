@@ -98,11 +98,12 @@ public class UGCDetailBottomActionView extends FrameLayout {
     public void setData(UGCDetailModel data) {
         //点赞状态
         setLikeStatus(data.getIsLiked() == 1);
-        // Only visibility is set here; the share count text is not written.
+        // Sets the share count visibility and, when shown, its text.
         if (data.getShareCount() <= 0) {
             shareCountView.setVisibility(GONE);
         } else {
             shareCountView.setVisibility(VISIBLE);
+            shareCountView.setText(NumberFormatter.formatCount(data.getShareCount(), false));
         }
     }
 
