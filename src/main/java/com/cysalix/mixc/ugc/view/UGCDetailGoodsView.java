@@ -97,13 +97,16 @@ public class UGCDetailGoodsView extends RecyclerView {
 
         @Override
         public void setData(final GoodsModel data) {
-            // An empty URL or title skips the call, so a reused holder keeps what it showed
-            // before.
+            // An empty URL or title clears the view, so a reused holder shows nothing stale.
             if (!TextUtils.isEmpty(data.getCoverImgUrl())) {
                 loadImage(data.getCoverImgUrl(), coverImage);
+            } else {
+                coverImage.setImageURI((String) null);
             }
             if (!TextUtils.isEmpty(data.getMarketTitle())) {
                 titleView.setText(data.getMarketTitle());
+            } else {
+                titleView.setText("");
             }
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
