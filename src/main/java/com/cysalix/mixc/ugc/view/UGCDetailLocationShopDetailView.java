@@ -186,7 +186,7 @@ public class UGCDetailLocationShopDetailView extends FrameLayout {
                         tagName.setText(tagContent);
                         break;
                     default:
-                        break;
+                        continue;
                 }
 
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
