@@ -62,6 +62,7 @@ public class UGCDetailLocationView extends FrameLayout {
      */
     public final void showShop(final UGCDetailModel model) {
         setVisibility(VISIBLE);
+        detailModel = model;
         if (shopView == null) {
             shopView = new UGCDetailLocationShopDetailView(getContext());
             shopView.setDetailLocationViewListener(listener);
@@ -71,7 +72,7 @@ public class UGCDetailLocationView extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onShopClick(model.getShopInfo());
+                        listener.onShopClick(detailModel.getShopInfo());
                     }
                 }
             });
@@ -107,8 +108,20 @@ public class UGCDetailLocationView extends FrameLayout {
         // Shop info takes priority. The address is shown only when there is none.
         boolean noShopInfo = model.getShopInfo() == null;
         if (noShopInfo) {
+            if (shopView != null) {
+                shopView.setVisibility(GONE);
+            }
+            if (addressContainer != null) {
+                addressContainer.setVisibility(VISIBLE);
+            }
             showAddress(model);
         } else {
+            if (addressContainer != null) {
+                addressContainer.setVisibility(GONE);
+            }
+            if (shopView != null) {
+                shopView.setVisibility(VISIBLE);
+            }
             showShop(model);
         }
     }
