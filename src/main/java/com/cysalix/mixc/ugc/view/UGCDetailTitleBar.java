@@ -93,9 +93,9 @@ public class UGCDetailTitleBar extends FrameLayout {
         rightBar.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    // Sends the follow state current at the time of the tap. This needs setData
-                    // with creator info first, because both getters are dereferenced here.
+                if (listener != null && detailModel != null && detailModel.getCreatorInfo() != null) {
+                    // Sends the follow state current at the time of the tap. Taps are ignored
+                    // until setData has supplied a model with creator info.
                     listener.onFollowClick(detailModel.getCreatorInfo().isFollow());
                 }
             }
