@@ -73,7 +73,16 @@ public class UGCHotTopicTagContentView extends FrameLayout implements OnUgcTagSe
         }
 
         int index = 0;
+        boolean found = false;
         for (int i = 0; i < itemModels.size(); ++i) {
+            if (itemModels.get(i) == model) {
+                index = i;
+                itemModels.remove(i);
+                found = true;
+                break;
+            }
+        }
+        for (int i = 0; !found && i < itemModels.size(); ++i) {
             UGCTagItemModel cache = itemModels.get(i);
             if (model.getCode().equals(cache.getCode())) {
                 index = i;
@@ -195,7 +204,7 @@ public class UGCHotTopicTagContentView extends FrameLayout implements OnUgcTagSe
     }
 
     public void setTitleContainerVisible(boolean visible) {
-        titleContainer.setVisibility(visible ? GONE : VISIBLE);
+        titleContainer.setVisibility(visible ? VISIBLE : GONE);
         updateTitlePadding();
     }
 
