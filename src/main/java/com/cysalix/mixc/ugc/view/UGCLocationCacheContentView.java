@@ -90,10 +90,8 @@ public class UGCLocationCacheContentView extends FrameLayout {
         int curViewW = itemView.getMeasuredWidth();
         // Drops the oldest entries while the new tag would push the row past maxWidth. The size >
         // 1 guard never lets it remove the last entry, which is the one being added.
-        for(int i = 0;i < itemModels.size() && itemModels.size() > 1;i++){
-            if((currentWidth + curViewW) > maxWidth){
-                removeItemView(itemModels.get(0));
-            }
+        while(itemModels.size() > 1 && (currentWidth + curViewW) > maxWidth){
+            removeItemView(itemModels.get(0));
         }
         currentWidth += curViewW;
         itemViews.add(itemView);
