@@ -127,7 +127,7 @@ public class UGCPubDiscountItemView extends FrameLayout {
 
                 // Enter is consumed on both key down and key up, but only key up moves on, so one
                 // key press advances focus once.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 
                     final int act = event.getAction();
                     if (act == KeyEvent.ACTION_UP) {
