@@ -180,7 +180,7 @@ public class PublicMethod {
      */
     public static boolean isMobile(String mobile) {
         // Whole string must be 11 digits starting with 1.
-        Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$"); // 验证手机号
+        Pattern p = Pattern.compile("^[1][34578][0-9]{9}$"); // 验证手机号
         Matcher m = p.matcher(mobile);
         return m.matches();
 
@@ -200,7 +200,7 @@ public class PublicMethod {
      * 验证身份证
      */
     public static boolean isPersionID(String mobile) {
-        Pattern p = Pattern.compile("^[0-9]{15}|[0-9]{17}[xX]{1}$");
+        Pattern p = Pattern.compile("^[0-9]{15}|[0-9]{17}[0-9xX]{1}$");
         Matcher m = p.matcher(mobile);
         return m.matches();
 
