@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 public class ChangeSpanTextView  extends AppCompatTextView {
 	private float spacing = Defaults.DEFAULT_SPACING;
-	private CharSequence text = "";
+	private CharSequence text;
 
 	public ChangeSpanTextView(Context context) {
 		super(context);
@@ -42,7 +42,7 @@ public class ChangeSpanTextView  extends AppCompatTextView {
 	@Override
 	public void setText(CharSequence text, BufferType type) {
 		// The passed BufferType is ignored; display is always SPANNABLE.
-		this.text = text;
+		this.text = text == null ? "" : text;
 		rebuildSpannedText();
 	}
 
