@@ -92,9 +92,9 @@ public class MemberPriceView extends LinearLayout {
                 // skipped.
                 for (int i = 0; i < cardLevelList.size(); i++) {
                     if (cardLevelList.get(i) != null) {
-                        cardLevelBuf.append(cardLevelList.get(i));
-                        if (i != cardLevelList.size() - 1)
+                        if (cardLevelBuf.length() > 0)
                             cardLevelBuf.append("/");
+                        cardLevelBuf.append(cardLevelList.get(i));
                     }
                 }
                 priceView.setText(getContext().getString(R.string.member_price, cardLevelBuf.toString(), getPriceText(type,memberPrice)));
