@@ -122,7 +122,7 @@ public class PayPsdInputView extends EditText {
         dotPaint = createPaint(5, Paint.Style.FILL, dotColor);
         underlinePaint = createPaint(2, Paint.Style.FILL, lineColor);
         borderPaint = createPaint(3, Paint.Style.STROKE, borderColor);
-        dividerPaint = createPaint(borderWidth, Paint.Style.FILL, borderColor);
+        dividerPaint = createPaint(borderWidth, Paint.Style.FILL, dividerColor);
     }
 
     /**
