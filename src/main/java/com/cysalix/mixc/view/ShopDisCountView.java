@@ -51,8 +51,8 @@ public class ShopDisCountView extends LinearLayout {
             for (int i = 0 ; i < count ; i++) {
                 DisCountInfo info = disCountInfos.get(i);
                 List<String> cardLevelNames = info.getCardLevelNameList();
-                // A discount with a null level list gets no row at all.
-                if (cardLevelNames == null || cardLevelNames.size() < 0)
+                // A discount with a null or empty level list gets no row at all.
+                if (cardLevelNames == null || cardLevelNames.size() <= 0)
                     continue;
                 LinearLayout linearLayout = createRow(i);
                 int size = cardLevelNames.size();
@@ -64,8 +64,8 @@ public class ShopDisCountView extends LinearLayout {
                 TextView contentTV = createContentView();
                 contentTV.setText(info.getDisCountName());
                 linearLayout.addView(contentTV);
-                // cardViews counts cards from all rows so far, so once an earlier row had a card,
-                // a later row with none is still added.
+                // cardViews counts cards from all rows so far; rows with no cards were skipped
+                // above, so every row reaching here has at least one card.
                 if (cardViews.size() > 0) {
                     contentTVs.add(contentTV);
                     addView(linearLayout);
