@@ -118,11 +118,13 @@ public class DisCountInfoView extends LinearLayout {
             }
             break;
             // This branch leaves padding and text sizes as the row last had them; when either time
-            // is null the time text is also left unchanged.
+            // is null the time view is hidden.
             case DISPLAY_TIME: {
                 holder.timeView.setVisibility(VISIBLE);
                 if (item.getDisCountStartTime() != null && item.getDisCountEndTime() != null)
                     holder.timeView.setText(item.getDisCountStartTime().concat(" - ").concat(item.getDisCountEndTime()));
+                else
+                    holder.timeView.setVisibility(GONE);
             }
             break;
             default:
