@@ -125,9 +125,8 @@ public class HtmlTextLayout extends LinearLayout {
             View v = getChildAt(i);
             if (v instanceof TextView) {
                 TextView tv = (TextView) v;
-                // This one-argument setTextSize uses sp, while addTextSegment applies
-                // customTextSize in dp.
-                tv.setTextSize(customTextSize);
+                // Applied in dp, the same unit addTextSegment uses for customTextSize.
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, customTextSize);
             }
         }
     }
@@ -138,6 +137,8 @@ public class HtmlTextLayout extends LinearLayout {
 
     private void renderHtml(String htmlText) {
         imageModels.clear();
+        setPreIsText(false);
+        setPreIsImg(false);
         setOrientation(LinearLayout.VERTICAL);
         /**
          * 回收所有的子节点
@@ -180,6 +181,8 @@ public class HtmlTextLayout extends LinearLayout {
             }else{
                 textView.setPadding(0, 0, 0, 0);
             }
+        }else{
+            textView.setPadding(0, 0, 0, 0);
         }
         textView.setText(Html.fromHtml(html,null, new HtmlImageGetter(getContext())));
         // Zero customTextSize means unset and falls back to 16dp.
@@ -194,6 +197,9 @@ public class HtmlTextLayout extends LinearLayout {
     private void addImageSegment(String url,int index) {
         setPreIsImg(true);
         SimpleDraweeView imageView = getImg();
+        imageView.setController(null);
+        imageView.setOnClickListener(null);
+        imageView.setClickable(false);
         GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
 
         if (hierarchy == null) {
@@ -223,9 +229,13 @@ public class HtmlTextLayout extends LinearLayout {
                 param.topMargin = 0;
             }
 
-            // GIFs are loaded with autoplay and skip the height calculation, layout params and
-            // click listener below.
+            // GIFs are loaded with autoplay and skip the click listener and resize options below.
             if (isGif(imageModel.getBigPictureUrl())) {
+                int gifHeight = PublicMethod.getImageHeight(getContext(), imageModel.getBigPictureUrl(),imageView.getWidth());
+                if(gifHeight == -2)
+                    imageView.setAspectRatio(1.46f);
+                param.height = gifHeight;
+                imageView.setLayoutParams(param);
                 imageView.setController(Fresco.newDraweeControllerBuilder().setUri(Uri.parse(imageModel.getBigPictureUrl())).setAutoPlayAnimations(true).build());
             } else {
                 int imageHeight = PublicMethod.getImageHeight(getContext(), imageModel.getBigPictureUrl(),imageView.getWidth());
