@@ -31,7 +31,9 @@ public class ParseHtmlUtil {
         while (matcher.find()) {
             String s1 = matcher.group();
             Log.e("s1", s1);
-            s = s.replace(s1, "###mixc$$$" + s1 + "###mixc$$$");
+            if (!s.contains("###mixc$$$" + s1 + "###mixc$$$")) {
+                s = s.replace(s1, "###mixc$$$" + s1 + "###mixc$$$");
+            }
             Log.e("htmlText", s);
         }
         String[] ss = s.split("###mixc\\u0024\\u0024\\u0024");
@@ -42,9 +44,8 @@ public class ParseHtmlUtil {
     }
 
     public static boolean isImageTag(String text) {
-        // Any chunk containing "img" or "IMG" counts as an image, including plain text that
-        // mentions it.
-        return (text.contains("img") | text.contains("IMG"));
+        // A chunk counts as an image only when it is a whole [img]...[/img] tag.
+        return (text.startsWith("[img]") && text.endsWith("[/img]"));
     }
 
     /**
