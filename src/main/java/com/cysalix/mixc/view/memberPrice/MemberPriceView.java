@@ -99,15 +99,17 @@ public class MemberPriceView extends LinearLayout {
                 priceView.setText(getPriceText(type, price));
             } else {
                 StringBuffer showLevelText = new StringBuffer();
+                boolean hasLevel = false;
                 for (int i = 0; i < cardLevels.size(); i++) {
                     // Null entries are skipped, not printed.
                     if (cardLevels.get(i) == null) {
                         continue;
                     }
-                    showLevelText.append(cardLevels.get(i));
-                    if (i != cardLevels.size() - 1) {
+                    if (hasLevel) {
                         showLevelText.append("/");
                     }
+                    showLevelText.append(cardLevels.get(i));
+                    hasLevel = true;
                 }
                 priceView.setText(getContext().getString(R.string.member_price, showLevelText.toString(), getPriceText(type, price)));
             }
