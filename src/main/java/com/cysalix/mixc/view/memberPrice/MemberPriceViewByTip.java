@@ -111,10 +111,10 @@ public class MemberPriceViewByTip extends LinearLayout {
                     if (cardLevels.get(i) == null) {
                         continue;
                     }
-                    showLevelText.append(cardLevels.get(i));
-                    if (i != cardLevels.size() - 1) {
+                    if (showLevelText.length() > 0) {
                         showLevelText.append("/");
                     }
+                    showLevelText.append(cardLevels.get(i));
                 }
                 priceView.setText(getContext().getString(R.string.member_price, showLevelText.toString(), getPriceText(type, price)));
             }
