@@ -280,8 +280,8 @@ public class CityAreaWheelView extends LinearLayout implements OnWheelChangedLis
 
             }
         }
-        if(TextUtils.isEmpty(selectedCity)){
-            // A province with no child rows leaves cityNames empty, and get(0) throws here.
+        if(TextUtils.isEmpty(selectedCity) && !cityNames.isEmpty()){
+            // A province with no child rows leaves cityNames empty, and selectedCity stays empty.
             selectedCity = cityNames.get(selectedIndex);
         }
 
@@ -317,7 +317,7 @@ public class CityAreaWheelView extends LinearLayout implements OnWheelChangedLis
         }
         // The fallback depends on the argument, not on selectedCounty. A county name that is not
         // found leaves selectedCounty empty while the wheel shows index 0.
-        if (TextUtils.isEmpty(countyName)) {
+        if (TextUtils.isEmpty(countyName) && !countyNames.isEmpty()) {
             selectedCounty = countyNames.get(selectedIndex);
         }
         updateCountyWheelAdapter(countyNames, selectedIndex);
@@ -335,6 +335,9 @@ public class CityAreaWheelView extends LinearLayout implements OnWheelChangedLis
         selectedProvince = province_name;
 
         if (provinceNames != null) {
+            if (!provinceNames.isEmpty() && !provinceNames.contains(province_name)) {
+                selectedProvince = "";
+            }
             selectProvince(selectedProvince);
             selectCity(selectedProvince, city_name);
             selectCounty(selectedCity, countyName);
