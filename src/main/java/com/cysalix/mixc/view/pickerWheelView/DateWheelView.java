@@ -22,7 +22,7 @@ public class DateWheelView extends CustomWheelView {
 
     private int year, month, day;
 
-    private boolean leapYear = false;
+    private boolean leapYear;
 
     private ArrayList<String> yearList;
 
