@@ -67,6 +67,7 @@ public class MallListWheelView extends CustomWheelView {
                 for (int i = 0;i<this.mallNames.size();i++){
                     if(this.mallNames.get(i).equals(certificateType)){
                         selectedIndex = i;
+                        selectedValue = "";
                         break;
                     }
                 }
@@ -108,12 +109,13 @@ public class MallListWheelView extends CustomWheelView {
     protected void notifyDataChange() {
 
         if(selectListener != null){
-            // Until the wheel has been scrolled, the first mall is reported, whatever
-            // selectedIndex is. With no malls, an empty string is reported.
+            // Until the wheel has been scrolled, the mall at selectedIndex is reported
+            // (the first mall if it is out of range). With no malls, an empty string is reported.
             if(TextUtils.isEmpty(selectedValue)){
                 if(mallNames.size() > 0){
+                    int index = selectedIndex < mallNames.size() ? selectedIndex : 0;
                     StringBuffer stringBuffer = new StringBuffer();
-                    stringBuffer.append(mallNames.get(0)).append("&").append(mallCodes.get(0));
+                    stringBuffer.append(mallNames.get(index)).append("&").append(mallCodes.get(index));
                     selectedValue = stringBuffer.toString();
                 }
             }
