@@ -48,7 +48,13 @@ public class MapLoader implements OnMapDownLoadFinishListener {
 	
 	@Override
 	public void OnMapDownLoadError(String error) {
-		
+		if(handler != null){
+			Message message = handler.obtainMessage(-5);
+			Bundle bundle = new Bundle();
+			bundle.putString("emsg", error);
+			message.setData(bundle);
+			message.sendToTarget();
+		}
 	}
 	
 	@Override
