@@ -221,11 +221,11 @@ public class MapView extends ViewGroup {
 		RMStatistics.statistics(new MapCloseEvent(XunluMap.getInstance().getUserId(),
 				XunluMap.getInstance().getApiKey(), buildId, floorId));
 		unregisterSensors();
-		// The handler is created only in init. After detach, all post* calls find it null and drop
-		// their messages, even if the view is attached again.
+		mainHandler.removeCallbacks(rotateTask);
+		// The handler is created only in init. Detach drops its pending messages but keeps it, so
+		// messages posted after the view is attached again are delivered.
 		if (messageHandler != null) {
 			messageHandler.removeCallbacksAndMessages(null);
-			messageHandler = null;
 		}
 	}
 
@@ -438,7 +438,7 @@ public class MapView extends ViewGroup {
 			return null;
 		RTMapModel[] models = mapView.getModels();
 		double length = Float.MAX_VALUE;// 长度
-		int index = 0;// 下标
+		int index = -1;// 下标
 		for (int i = 0; i < models.length; i++) {
 			if (!RMStringUtils.isEmpty(models[i].mName) && models[i].mCenter != null && (TextUtils.isEmpty(name)
 					|| (exactly ? models[i].mName.equals(name) : models[i].mName.contains(name)))) {
@@ -450,7 +450,7 @@ public class MapView extends ViewGroup {
 				}
 			}
 		}
-		return toPoi(models[index]);
+		return index < 0 ? null : toPoi(models[index]);
 	}
 
 	/**
@@ -2010,7 +2010,7 @@ public class MapView extends ViewGroup {
 				}
 			}
 			// The task always reposts itself, so it keeps running at 50 ms intervals once
-			// registerSensors has started it.
+			// registerSensors has started it, until the view is detached.
 			mainHandler.postDelayed(rotateTask, 50);
 		}
 	};// 旋转任务
