@@ -112,7 +112,9 @@ public class RegionLayer extends BaseLayer {
     @Override
     public void onFloorChanged() {
         hideRegionsOnFloor();
-        showRegionsOnFloor();
+        if (showRegion) {
+            showRegionsOnFloor();
+        }
     }
 
     /**
@@ -172,7 +174,7 @@ public class RegionLayer extends BaseLayer {
         	
             regions.add(region);
             if (!TextUtils.isEmpty(region.getBuildid()) && region.getBuildid().equals(mapView.getCurrentBuildId()) &&
-                    !TextUtils.isEmpty(region.getFloor())&&region.getFloor().equals(mapView.floorId) && mapView.isLoadOver()){
+                    !TextUtils.isEmpty(region.getFloor())&&region.getFloor().equals(mapView.floorId) && mapView.isLoadOver() && showRegion){
                 mapView.drawRegion(region);
             }
         }
@@ -191,7 +193,7 @@ public class RegionLayer extends BaseLayer {
             		region.getFence().getType() != 3){
             	regions.add(region);
             	if (region.getBuildid().equals(mapView.getCurrentBuildId()) &&
-                        region.getFloor().equals(mapView.floorId) && mapView.isLoadOver()){
+                        region.getFloor().equals(mapView.floorId) && mapView.isLoadOver() && showRegion){
                     mapView.drawRegion(region);
                 }
             }
