@@ -9,7 +9,7 @@ import com.jalbemex.frm.nmap.utils.RtmMath;
  * <p>Description: 用于对外展示的导航点消息实体对象</p>
  *
  */
-public class RouteNode {
+public class RouteNode implements Cloneable {
 
     /**节点位置的X坐标*/
     private float x;
