@@ -46,9 +46,11 @@ public class TouchControler {
 	/**
 	 * 是否单指
 	 */
-	private boolean singlePointer=true;
+	private volatile boolean singlePointer=true;
 
-	private boolean longPressed = false;
+	private volatile boolean longPressed = false;
+
+	private volatile int pressId = 0;
 
 	/**
 	 * handler
@@ -62,8 +64,11 @@ public class TouchControler {
 	 */
 	public class LongPressTask implements Runnable {
 
+		private final int id;
+
 		public LongPressTask() {
 			longPressed = false;
+			id = ++pressId;
 		}
 
 		@Override
@@ -74,7 +79,7 @@ public class TouchControler {
 				e.printStackTrace();
 			}
 
-			if (singlePointer) {
+			if (singlePointer && id == pressId) {
 				longPressed = true;
 				Message msg = handler.obtainMessage(5);
 				Bundle bl = new Bundle();
@@ -421,6 +426,10 @@ public class TouchControler {
 		}
 		default:
 			break;
+		case MotionEvent.ACTION_CANCEL: {
+			singlePointer = false;
+			break;
+		}
 		}
 	}
 
