@@ -66,8 +66,17 @@ public class CompassView2 extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler == null) {
+            handler = new CompassHandler(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        removeCallbacks(longPressTask);
         if (handler != null) {
             // Dropping queued messages keeps the click listener from firing after the view has
             // left the window.
@@ -142,7 +151,7 @@ public class CompassView2 extends View {
                 // The hit test runs 60 ms later against the latest touch point. An ACTION_UP
                 // arriving first cancels it.
                 postDelayed(longPressTask, 60);
-                break;
+                return bounds.contains(touchPoint.x, touchPoint.y);
             case MotionEvent.ACTION_MOVE:
                 touchPoint.set(event.getX(), event.getY());
                 break;
@@ -152,8 +161,8 @@ public class CompassView2 extends View {
             default:
                 break;
         }
-        // Returning false leaves the touch unconsumed, so it can still reach whatever lies
-        // beneath.
+        // A touch that goes down outside the bounds is left unconsumed, so it can still reach
+        // whatever lies beneath.
         return false;
     }
 
