@@ -34,7 +34,7 @@ public class StockRenderScriptBlur implements BitmapBlurEffect {
         if (debuggableFlag == null && context != null) {
             debuggableFlag = ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
-        return debuggableFlag.equals(Boolean.TRUE);
+        return Boolean.TRUE.equals(debuggableFlag);
     }
 
     /**
@@ -56,9 +56,10 @@ public class StockRenderScriptBlur implements BitmapBlurEffect {
                 renderScript = RenderScript.create(context);
                 blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             } catch (RSRuntimeException e) {
-                // Debuggable builds rethrow so the failure surfaces. Other builds free any partial
-                // state and report false.
+                // Any partial state is freed. Debuggable builds rethrow so the failure surfaces.
+                // Other builds report false.
                 if (isDebuggable(context)) {
+                    release();
                     throw e;
                 } else {
                     release();
