@@ -24,7 +24,7 @@ public class RenderScriptBlurer implements BitmapBlurEffect {
         if (debuggableCache == null && context != null) {
             debuggableCache = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
-        return debuggableCache.equals(true);
+        return Boolean.TRUE.equals(debuggableCache);
     }
 
     public RenderScript renderScript;
@@ -35,14 +35,15 @@ public class RenderScriptBlurer implements BitmapBlurEffect {
 
     @Override
     public boolean blurBitmap(Context context, Bitmap bitmap, float radius) {
-        // Created lazily on first use and then kept. On failure, debuggable builds rethrow, while
-        // release builds free everything and return false so the caller can skip blurring.
+        // Created lazily on first use and then kept. On failure, everything is freed; debuggable
+        // builds rethrow, while release builds return false so the caller can skip blurring.
         if (renderScript == null) {
             try {
                 renderScript = RenderScript.create(context);
                 blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             } catch (RSRuntimeException e) {
                 if (isDebuggable(context)) {
+                    release();
                     throw e;
                 }
                 // In release mode, swallow the exception and release resources
