@@ -218,9 +218,9 @@ public abstract class BridgeWebFragment extends Fragment implements DownloadList
                 handleFileChooserResult(requestCode, resultCode, data);
             } else if (uploadMessage != null) {
                 Logger3.log("result", "" + result);
-                // A null result falls back to cameraImageUri, including when the user cancelled.
+                // A null result falls back to cameraImageUri, unless the user cancelled.
                 if (result == null) {
-                    uploadMessage.onReceiveValue(cameraImageUri);
+                    uploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK ? cameraImageUri : null);
                     uploadMessage = null;
                     Logger3.log("imageUri", "" + cameraImageUri);
                 } else {
