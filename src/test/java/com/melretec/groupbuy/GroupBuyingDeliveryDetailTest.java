@@ -143,8 +143,8 @@ public class GroupBuyingDeliveryDetailTest {
         ARouter.newInstance().build("/groupbuying/detail").withString("gbId", "NOPE").navigation();
         GroupBuyingDetailActivity detail = Robolectric.buildActivity(GroupBuyingDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("加载失败，点击重试"));
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("加载失败，点击重试"));
+        awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("商品不存在"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("商品不存在"));
     }
 
     @Test

@@ -413,7 +413,7 @@ public abstract class BaseInfoDetailActivity extends BaseActivity implements Htm
     @Override
     public void showErrorView(String string, int drawableId) {
         showLoadingView();
-        loadingView.showErrorView("", -1);
+        loadingView.showErrorView(string, drawableId);
     }
 
     public boolean isLoadingShowing() {
