@@ -19,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -54,5 +56,37 @@ public class VideoPlatformViewTest {
 
         channel.invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_STOP_VIDEO, null, null);
         assertNull(VideoView.uiHandler);
+    }
+
+    @Test
+    public void everyCallIsAnswered() {
+        Application app = RuntimeEnvironment.getApplication();
+        FlutterEngine engine = new FlutterEngine(app);
+        FlutterEngineSetup.setup(engine);
+        engine.getPlatformViewsController().getRegistry().getFactory(VideoChannelKeys.VIEW_TYPE).create(app, 8, null);
+        MethodChannel channel = new MethodChannel(engine.getDartExecutor(), "com.melretec.video/video_8");
+        List<String> answers = new ArrayList<>();
+        MethodChannel.Result result = new MethodChannel.Result() {
+            @Override
+            public void success(Object value) {
+                answers.add("success");
+            }
+
+            @Override
+            public void notImplemented() {
+                answers.add("notImplemented");
+            }
+        };
+
+        Map<String, Object> args = new HashMap<>();
+        args.put(VideoChannelKeys.PARAM_KEY_VIDEO_URL, "http://127.0.0.1:1/video.mp4");
+        args.put(VideoChannelKeys.PARAM_KEY_VIDEO_COVER, "http://127.0.0.1:1/cover.png");
+        args.put(VideoChannelKeys.PARAM_KEY_VIDEO_WIDTH, 200.0);
+        args.put(VideoChannelKeys.PARAM_KEY_VIDEO_HEIGHT, 120.0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        channel.invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_PLAY_VIDEO, args, result);
+        channel.invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_STOP_VIDEO, null, result);
+        channel.invokeMethod("pauseVideo", null, result);
+        assertEquals(List.of("success", "success", "notImplemented"), answers);
     }
 }
