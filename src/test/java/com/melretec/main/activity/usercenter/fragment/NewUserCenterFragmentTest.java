@@ -108,6 +108,21 @@ public class NewUserCenterFragmentTest {
         assertNotNull(waitForText(activity.findViewById(android.R.id.content), R.id.tv_due_time, "会员等级10天后到期"));
     }
 
+    /** A member holding coupons sees their count with the new-coupon mark beside it. */
+    @Test
+    public void memberWithCouponsSeesTheNewCouponMark() throws Exception {
+        server.store().claimedCoupons.put("13800000000", new java.util.LinkedHashMap<>(Map.of("C1", 2)));
+        TestBackend.signIn(server, "13800000000");
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NewUserCenterFragment fragment = new NewUserCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = activity.findViewById(android.R.id.content);
+        assertNotNull("the coupon count never showed", waitForText(root, R.id.tv_my_coupon, "2"));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.iv_coupon_new_msg).getVisibility());
+    }
+
     /** The seeded services reach the app's other jobs: each entry's link is a page of the app's route tables; 停车缴费 opens the car park. */
     @Test
     public void servicesReachTheAppsOtherJobs() throws Exception {
