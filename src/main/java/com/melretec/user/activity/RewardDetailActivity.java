@@ -116,6 +116,7 @@ public class RewardDetailActivity extends BaseActivity implements CustomRecycler
         @Override
     public void loadDataComplete(List<InviteRewardDetailResultData.InviteRewardModel> list) {
         hideLoadingView();
+        loadingView.setVisibility(View.GONE);
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         // The presenter's page decides replace versus append. Page 1 clears the old rows. For
@@ -131,10 +132,11 @@ public class RewardDetailActivity extends BaseActivity implements CustomRecycler
 
     @Override
     public void loadDataEmpty() {
-        // The empty state is drawn in the header's loading view, so it stays above any rows
-        // already in the list.
+        // The empty state is drawn in the header's loading view, and the old rows are cleared.
         loadingView.setVisibility(View.VISIBLE);
         loadingView.showEmptyView("暂无邀请明细", R.mipmap.ticket_record_empty);
+        inviteRewardList.clear();
+        rewardAdapter.notifyDataSetChanged();
     }
 
 
