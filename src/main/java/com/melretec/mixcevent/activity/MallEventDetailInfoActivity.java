@@ -509,7 +509,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity
 
             String shareIconUrl = "";
             // With no pictures the share icon URL stays empty.
-            if (eventData.getEventPictures().size() > 0) {
+            if (eventData.getEventPictures() != null && eventData.getEventPictures().size() > 0) {
                 shareIconUrl = ((ImageModel) eventData.getEventPictures().get(0)).getBigPictureUrl();
             }
             String shareLinkUrl = PublicMethod.addNativeUrl(
