@@ -583,7 +583,7 @@ public class IdeaClassDetailActivity extends BaseInfoDetailActivity implements I
 
             // The first picture is used as the share image, or an empty string when there are
             // none.
-            String shareImgUrl = eventData.getEventPictures().size() > 0 ? eventData.getEventPictures().get(0).getBigPictureUrl() : "";
+            String shareImgUrl = eventData.getEventPictures() != null && eventData.getEventPictures().size() > 0 ? eventData.getEventPictures().get(0).getBigPictureUrl() : "";
 
             shareUrl = PublicMethod.addNativeUrl(shareUrl, getResources().getString(R.string.native_gift_detail, eventData.getEventId()));
 
