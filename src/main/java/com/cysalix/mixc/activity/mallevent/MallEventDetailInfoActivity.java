@@ -188,7 +188,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity implemen
 			// The share image stays empty when there are no pictures. Otherwise it is the first
 			// picture's big URL. The mall number falls back to a fixed default when none is
 			// stored.
-			if (eventDetail.getEventPictures().size() > 0)
+			if (eventDetail.getEventPictures() != null && eventDetail.getEventPictures().size() > 0)
 				shareImage = ((ImageModel) eventDetail.getEventPictures().get(0)).getBigPictureUrl();
 
 			share(String.format(UrlConstants.SHARE_EVENT, eventDetail.getEventId(),
