@@ -64,6 +64,7 @@ public abstract class BaseCalendarView extends FrameLayout {
 
     public BaseCalendarView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public BaseCalendarView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
