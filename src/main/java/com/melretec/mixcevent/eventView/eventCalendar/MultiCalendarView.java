@@ -436,6 +436,7 @@ public class MultiCalendarView extends BaseCalendarView implements View.OnClickL
             return;
         }
         pagerScroller.abortAnimation();
+        int backPage =pendingPage;
         int idlePage =pendingPage;
         // The neighbour is the previous page, or page 1 when pendingPage is 0.
         if (idlePage >=1) {
@@ -446,7 +447,7 @@ public class MultiCalendarView extends BaseCalendarView implements View.OnClickL
         ignoringSelection =true;
         viewPager.setCurrentItem(idlePage, false);
         ignoringSelection =true;
-        viewPager.setCurrentItem(pendingPage, false);
+        viewPager.setCurrentItem(backPage, false);
     }
     public class MonthPagerAdapter extends PagerAdapter {
 
