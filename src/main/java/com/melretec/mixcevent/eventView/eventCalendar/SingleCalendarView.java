@@ -166,6 +166,7 @@ public class SingleCalendarView extends BaseCalendarView implements View.OnClick
             viewPager.setAdapter(pagerAdapter);
         }else {
             pagerAdapter.updateData(month);
+            viewPager.setAdapter(pagerAdapter);
         }
 
         // date must not be null. An empty string means no requested day, so the pager opens on the
@@ -268,6 +269,7 @@ public class SingleCalendarView extends BaseCalendarView implements View.OnClick
                 }
             }
             weeks.add(bean);
+            markTodayInWeek(bean);
             int monthIndex = 0;
             while (true) {
 
