@@ -75,6 +75,7 @@ public class MixcMakePointActivity extends BaseActivity implements MixcClearView
         if (UserInfoModel.isLogin(this)) {
             unloginLayout.setVisibility(View.GONE);
             loginLayout.setVisibility(View.VISIBLE);
+            loadClearInfo();
         } else {
             unloginLayout.setVisibility(View.VISIBLE);
             loginLayout.setVisibility(View.GONE);
