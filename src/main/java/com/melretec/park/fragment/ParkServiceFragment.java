@@ -209,8 +209,8 @@ public class ParkServiceFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onPickCarAddressSelected(PickCarAddressModel model) {
         EventTracker.onClickEvent(getContext(), "1500007");
-        showProgressDialog(getString(R.string.park_getting_trade_tip));
         if (carSource.getCurrentCar() != null) {
+            showProgressDialog(getString(R.string.park_getting_trade_tip));
             // The 1500019 click event is tracked only when an address was actually picked.
             if (model != null) {
                 EventTracker.onClickEvent(getContext(), "1500019");
