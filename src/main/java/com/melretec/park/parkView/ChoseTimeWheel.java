@@ -198,7 +198,7 @@ public class ChoseTimeWheel extends CustomWheelView {
                     updateThirdWheelAdapter(endMinuteItems, minuteSelection);
                 }
             } else {
-                minuteSelection = minuteSelection >= startMinuteItems.size() ? startMinuteItems.size() : minuteSelection;
+                minuteSelection = oldValue == 0 ? minuteSelection + startMinute : minuteSelection;
                 updateThirdWheelAdapter(minuteItems, minuteSelection);
             }
 
