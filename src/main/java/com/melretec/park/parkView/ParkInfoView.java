@@ -66,9 +66,9 @@ public class ParkInfoView extends FrameLayout {
      * @return 高度的不同
      */
     private int getDiffHeight() {
-        // Adds one row even on an exact multiple, capped at 3: 2 areas give 1 row, 3 give 2, 7 or
-        // more give 3.
-        int rows = areas.size() / 3 + 1;
+        // Rows = size/3 rounded up, capped at 3: 2 or 3 areas give 1 row, 4 give 2, 7 or more
+        // give 3.
+        int rows = (areas.size() + 2) / 3;
         return (rows <= 3 ? rows : 3) * (itemHeight + itemGap) + scrollTopMargin;
     }
 
