@@ -807,12 +807,10 @@ public class ShopDetailActivityV2 extends BaseActivity
             ToastUtils.toast(this, R.string.collection_favorite_success);
             updateCollectIconFavored();
             shopDetail.setIsFavorite(1);
-            ToastUtils.toast(this, R.string.collection_favorite_success);
         } else {// 取消收藏成功
             ToastUtils.toast(this, R.string.collection_unfavorite_success);
             updateCollectIcon();
             shopDetail.setIsFavorite(0);
-            ToastUtils.toast(this, R.string.collection_unfavorite_success);
         }
     }
 
