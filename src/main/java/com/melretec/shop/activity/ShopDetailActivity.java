@@ -427,7 +427,6 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             updateFavoriteButton();
             shopDetail.setIsFavorite(0);
         }
-        ToastUtils.toast(this, result.equals("favorite") ? ShopStringIds.favorite_success : ShopStringIds.unfavorite_success);
     }
 
     @Override
