@@ -77,7 +77,7 @@ public class TicketDetailActivity extends BaseActivity implements TicketDetailVi
     private LinearLayout ticketDetailLayout;
     private TextView actionButton;
     private TicketDetailResultData ticketDetail;
-    private String shopPhoneNumber = "110";
+    private String shopPhoneNumber = null;
     protected ImageView mIconLeftBack, mIconShare, mIconHeart;
     /**
      * One listener serves the action button, shop row, back icon and share icon, switching on the
@@ -475,6 +475,9 @@ public class TicketDetailActivity extends BaseActivity implements TicketDetailVi
     }
 
     public void onPhoneNumClick(View v) {
+        if (TextUtils.isEmpty(shopPhoneNumber)) {
+            return;
+        }
         requestPhoneCall(shopPhoneNumber);
     }
 
