@@ -257,6 +257,9 @@ public class TicketDetailActivity extends BaseActivity implements HtmlTextLayout
      * coupon. Scope 0 or below does nothing on click.
      */
     private void openShop() {
+        if (detailResult == null) {
+            return;
+        }
         StatisticsUtils.onClickEvent(this, "900004", "id", detailResult.getCouponInfo().getId());
         if (detailResult.getCouponInfo().getServiceScope() == 1) {
             CouponNavigator.openShopDetail(detailResult.getShopInfo().getShopId());
@@ -283,6 +286,9 @@ public class TicketDetailActivity extends BaseActivity implements HtmlTextLayout
      * 领券/去使用
      */
     private void receiveCoupon() {
+        if (detailResult == null) {
+            return;
+        }
         // Statuses "2" and "6" both claim, but only when logged in. Otherwise the login page opens
         // and nothing is claimed. Status "4" goes to use, and any other status makes the tap do
         // nothing.
