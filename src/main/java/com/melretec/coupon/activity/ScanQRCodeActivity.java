@@ -320,12 +320,14 @@ public class ScanQRCodeActivity extends BaseActivity implements CouponActionCall
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mScanCallback.onAnalyzeFailed();
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        fromPicture = false;
         // Cancelled or failed picks are ignored.
         if (resultCode != Activity.RESULT_OK) {//只处理成功的图片选择请求
             return;
