@@ -163,6 +163,7 @@ public class ScanQRCodeActivity extends BaseActivity implements ExchangeView, Sc
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        pickingPhoto = false;
         if (resultCode == RESULT_OK && requestCode == 7 && data != null) {
             if (data.hasExtra("photoUrls")) {
                 ArrayList<String> imageUrls = data.getStringArrayListExtra("photoUrls");
@@ -181,6 +182,7 @@ public class ScanQRCodeActivity extends BaseActivity implements ExchangeView, Sc
             CodeUtils.analyzeBitmap(imageUrl, scanCallback);
         } catch (Exception e) {
             e.printStackTrace();
+            scanCallback.onAnalyzeFailed();
         }
 
     }
