@@ -756,6 +756,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
             com.uuzuche.lib_zxing.activity.CodeUtils.analyzeBitmap(picPath, scanCallback);
         } catch (Exception e) {
             e.printStackTrace();
+            scanCallback.onAnalyzeFailed();
         }
     }
 
