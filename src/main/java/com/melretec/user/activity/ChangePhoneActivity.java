@@ -90,6 +90,7 @@ public class ChangePhoneActivity extends BaseActivity implements CheckUserNameVi
 
     @Override
     public void showError(String msg) {
+        hideProgressDialog();
         showToast(msg);
     }
 
