@@ -215,12 +215,12 @@ public class LoginActivity extends BaseActivity implements LoginListener, ThirdP
 
             if (!TextUtils.isEmpty(passwordEdit.getText().toString().trim())) {
 
-                if (passwordEdit.length() < 6) {
+                if (passwordEdit.getText().toString().trim().length() < 6) {
                     ToastUtils.toast(this, R.string.login_password_error);
                 } else {
                     // 普通登录
                     showProgressDialog(R.string.user_login_tip);
-                    loginPresenter.loginWithPassword(phoneNumEdit.getText().toString(), passwordEdit.getText().toString()
+                    loginPresenter.loginWithPassword(phoneNumEdit.getText().toString().trim(), passwordEdit.getText().toString()
                             .trim(), mPhoneArea);
                 }
             } else {
