@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -66,6 +67,22 @@ public class ChangePhoneTest {
         ShadowLooper.idleMainLooper();
         assertEquals("13800000006", BasePrefs.getString(app, "mobile", ""));
         assertTrue(oldPage.isFinishing() && newNumber.isFinishing() && newPage.isFinishing());
+    }
+
+    /** A new number whose check cannot reach the back end closes the progress that the check opened. */
+    @Test
+    public void failedNumberCheckClosesItsProgress() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<ChangePhoneActivity> controller = Robolectric.buildActivity(ChangePhoneActivity.class,
+                new Intent(app, ChangePhoneActivity.class)).setup();
+        ChangePhoneActivity page = controller.get();
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13800000006");
+        server.stop();
+        page.findViewById(R.id.btn_next).performClick();
+
+        assertTrue(page.isShowProgressDialog());
+        awaitTrue(() -> !page.isShowProgressDialog());
+        controller.destroy();
     }
 
     private void enterCode(Activity page, String mobile) {

@@ -91,6 +91,22 @@ public class LoginV1Test {
         h5Page.destroy(); // EventBus is one per process: a later test's login must not reach this page
     }
 
+    /** A number typed with spaces around it logs in as the number itself. */
+    @Test
+    public void numberWithSpacesAroundLogsIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        server.store().userOf("13900000022").put("password", AesEncryptor.encrypt("Abcd1234"));
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+
+        ((EditText) page.findViewById(R.id.et_phone_num)).setText(" 13900000022 ");
+        ((EditText) page.findViewById(R.id.et_phone_psw)).setText("Abcd1234");
+        ((CheckBox) page.findViewById(R.id.login_page_user_contract_agree)).setChecked(true);
+        page.findViewById(R.id.btn_login).performClick();
+
+        awaitTrue(() -> UserInfoModel.isLogin(app));
+        assertEquals("13900000022", server.store().mobileOf(TestBackend.userService().getToken()));
+    }
+
     private static Intent nextStarted(Application app) {
         Intent[] found = new Intent[1];
         awaitTrue(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
