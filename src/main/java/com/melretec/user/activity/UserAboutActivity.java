@@ -101,8 +101,8 @@ public class UserAboutActivity extends BaseActivity implements View.OnClickListe
             }
         });
         // A long press on the same row toasts the channel config value. A missing value becomes ""
-        // so the toast always gets a string. Returning false leaves the long press unconsumed, so
-        // the tap handler can also run when the finger lifts.
+        // so the toast always gets a string. Returning true consumes the long press, so the tap
+        // handler does not also run when the finger lifts.
         findViewById(R.id.layout_update).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -111,7 +111,7 @@ public class UserAboutActivity extends BaseActivity implements View.OnClickListe
                     umCha = "";
                 }
                 showToast(umCha);
-                return false;
+                return true;
             }
         });
         logoView.setOnClickListener(this);
