@@ -201,6 +201,7 @@ public class UserScoreRecordActivity extends BaseActivity implements CustomRecyc
     @Override
     public void loadDataComplete(List<UserScoreRecordResultData.Point> points) {
         hideLoadingView();
+        mLoadingView.setVisibility(View.GONE);
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
         // The page number comes from the presenter. Page 1 replaces the list and later pages
