@@ -160,6 +160,7 @@ public class UserPointActivity extends BaseRvActivity<UserPointModel, UserPointA
         customRecyclerView.loadMoreComplete();
         customRecyclerView.refreshComplete();
         hideLoadingView();
+        loadingView.setVisibility(View.GONE);
         // The presenter's page number is the page just returned; after the increment below,
         // pageNum names the page to request next. For example, page 2 returned gives 3.
         this.pageNum = presenter.getPageNum();
