@@ -165,8 +165,10 @@ public abstract class RvFragment<M, D extends BaseRestfulListResultData<M>, A ex
 
     @Override
     public void loadDataEmpty() {
-        // Shows the empty view regardless of pageNum, with an empty message and without ending the
-        // refresh or load-more indicators.
+        // Shows the empty view regardless of pageNum, with an empty message, and ends the refresh
+        // and load-more indicators.
+        this.recyclerView.loadMoreComplete();
+        this.recyclerView.refreshComplete();
         hideLoadingView();
         showEmptyView("", -1, false);
     }
