@@ -189,6 +189,7 @@ public class DaoExternalDB {
 
         } catch (IOException e) {
             e.printStackTrace();
+            new File(sqlPath).delete();
         } finally {
             try {
                 if (is != null) {
