@@ -34,9 +34,11 @@ public abstract class SimpleLazyLoadFragment extends BaseFragment {
     }
 
     public void loadData() {
-        if (!mIsLoad && getUserVisibleHint() && getRootView() != null) {
-            mIsLoad = true;
-            lazyLoad();
+        if (getUserVisibleHint() && getRootView() != null) {
+            if (!mIsLoad) {
+                mIsLoad = true;
+                lazyLoad();
+            }
             onVisible();
         } else {
             onInvisible();
