@@ -525,10 +525,10 @@ public class WebFragment extends SimpleLazyLoadFragment implements WebViewListen
     }
 
     private void setFilePathCallback(String filePath) {
-        Uri uri = Uri.parse(filePath);
+        Uri uri = TextUtils.isEmpty(filePath) ? null : Uri.parse(filePath);
 
         if (mWebView.filePathCallback != null) {
-            mWebView.filePathCallback.onReceiveValue(new Uri[]{uri});
+            mWebView.filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
         }
         if (mWebView.uploadMessage != null) {
             mWebView.uploadMessage.onReceiveValue(uri);
