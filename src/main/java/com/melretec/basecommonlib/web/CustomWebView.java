@@ -49,6 +49,7 @@ public class CustomWebView extends WebView {
     public boolean zoomEnabled = false;
 
     public boolean pageFinished = false;
+    public boolean pageFailed = false;
 
     public CustomWebView(Context context) {
         super(context);
@@ -236,7 +237,7 @@ public class CustomWebView extends WebView {
         WebViewClient wvc = new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                pageFinished = true;
+                pageFinished = !pageFailed;
                 LogUtil.e("webview:" + url);
                 if (listener != null) {
                     listener.onPageFinished(view, url);
@@ -258,6 +259,7 @@ public class CustomWebView extends WebView {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageFailed = false;
                 LogUtil.e("webview:::::" + url);
                 if (listener != null) {
                     listener.onPageStarted(view, url, favicon);
@@ -267,6 +269,7 @@ public class CustomWebView extends WebView {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 pageFinished = false;
+                pageFailed = true;
                 if (listener != null) {
                     listener.onReceivedError(view, errorCode, description, failingUrl);
                 }
