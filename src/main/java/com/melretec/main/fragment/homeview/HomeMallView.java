@@ -50,12 +50,10 @@ public class HomeMallView extends RelativeLayout {
     public int triangleMargin;
     public int nameColor = Color.parseColor("#333333");
 
-    /**
-     * Only the two-argument constructor builds the children. After this one or the three-argument
-     * one, every view field stays null until initViews() runs.
-     */
     public HomeMallView(Context context) {
         super(context);
+        initViews();
+        updateSearchIconVisibility();
     }
 
     public HomeMallView(Context context, AttributeSet attrs) {
@@ -66,6 +64,8 @@ public class HomeMallView extends RelativeLayout {
 
     public HomeMallView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews();
+        updateSearchIconVisibility();
     }
 
     /**
