@@ -52,6 +52,8 @@ public class MixcHomeMallView extends RelativeLayout {
 
     public MixcHomeMallView(Context context) {
         super(context);
+        initViews();
+        refreshSearchVisibility();
     }
 
     public MixcHomeMallView(Context context, AttributeSet attrs) {
@@ -63,6 +65,8 @@ public class MixcHomeMallView extends RelativeLayout {
 
     public MixcHomeMallView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews();
+        refreshSearchVisibility();
     }
 
     public final void initViews() {
