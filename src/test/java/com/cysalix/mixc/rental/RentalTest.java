@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -219,6 +220,16 @@ public class RentalTest {
         RentalOrderCodeConsumeActivity code = started(RentalOrderCodeConsumeActivity.class);
         awaitTrue(() -> shownTexts(code.getWindow().getDecorView()).contains(shown));
         assertEquals(shown, decodedQr(code.codeImageView));
+    }
+
+    /** The code page opened without an order number says so and closes. */
+    @Test
+    public void theCodePageWithoutAnOrderNumberSaysSoAndCloses() {
+        ActivityController<RentalOrderCodeConsumeActivity> page =
+                Robolectric.buildActivity(RentalOrderCodeConsumeActivity.class, new Intent(app, RentalOrderCodeConsumeActivity.class)).create();
+        assertTrue(page.get().isFinishing());
+        assertEquals("订单号为空", ShadowToast.getTextOfLatestToast());
+        page.destroy();
     }
 
     /** Places an order at the category's first place through the app's order request; its order number. */
