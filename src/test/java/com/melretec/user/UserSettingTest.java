@@ -1,5 +1,6 @@
 package com.melretec.user;
 
+import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -164,6 +166,29 @@ public class UserSettingTest {
         assertEquals("消费积分(处理中)", ((TextView) page.findViewById(R.id.tv_adapter_integral)).getText().toString());
         assertEquals("+300", ((TextView) page.findViewById(R.id.tv_adapter_count)).getText().toString());
         assertEquals("300", ((TextView) page.findViewById(R.id.tv_current_all)).getText().toString());
+    }
+
+    /** Records earned since a visit that found none show on coming back, and the "none" notice goes. */
+    @Test
+    public void pointRecordsEarnedSinceAnEmptyVisitReplaceTheEmptyNotice() throws Exception {
+        UserInfoResultData member = new UserInfoResultData();
+        member.setToken(token);
+        member.setMobile("13800000009");
+        member.setBindCard(new CardInfo());
+        userInfo.updateUserInfo(member);
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.newInstance().build("/pointRecord").navigation(app);
+        Intent[] found = new Intent[1];
+        await(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<UserScoreRecordActivity> page = Robolectric.buildActivity(UserScoreRecordActivity.class, found[0]).setup();
+        View screen = page.get().getWindow().getDecorView();
+        await(() -> shownTexts(screen).contains("暂无积分明细"));
+
+        server.store().userOf("13800000009").put("pointRecords",
+                List.of(Store.map("content", "消费积分", "time", "2026-12-01 10:00", "point", 300, "status", 1)));
+        page.pause().resume();
+        await(() -> shownTexts(screen).contains("+300"));
+        assertFalse(shownTexts(screen).toString(), shownTexts(screen).contains("暂无积分明细"));
     }
 
     @Test
