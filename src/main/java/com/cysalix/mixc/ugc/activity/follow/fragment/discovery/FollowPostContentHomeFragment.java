@@ -180,8 +180,8 @@ public class FollowPostContentHomeFragment extends BaseChildListFragment impleme
 
     @Subscribe
     public void onEventMainThread(EventListRefreshEvent eventListRefreshEvent) {
-        // Only switches to the login prompt on logout. Logging in does not show the follow content
-        // again here.
+        // Switches to the login prompt on logout; on login the follow content is shown again and
+        // the follow state is loaded anew.
         if (!UserInfoModel.isLogin(getActivity())) {
             if (followLayout != null) {
                 followLayout.setVisibility(View.GONE);
@@ -189,6 +189,17 @@ public class FollowPostContentHomeFragment extends BaseChildListFragment impleme
             if (loginLayout != null) {
                 loginLayout.setVisibility(View.VISIBLE);
             }
+        } else {
+            if (followLayout != null) {
+                followLayout.setVisibility(View.VISIBLE);
+            }
+            if (loginLayout != null) {
+                loginLayout.setVisibility(View.GONE);
+            }
+            if (ugcConfigPresenter == null) {
+                ugcConfigPresenter = new FollowUGCConfigPresenter(this);
+            }
+            ugcConfigPresenter.loadFollowState();
         }
     }
 
