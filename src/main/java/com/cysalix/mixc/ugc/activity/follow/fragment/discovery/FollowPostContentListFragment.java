@@ -31,6 +31,7 @@ public class FollowPostContentListFragment extends BasePostContentListFragment<M
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UGCDetailModel ugcDetailModel) {
         if (EventBus.getDefault().getStickyEvent(UGCDetailModel.class) != null) {
+            EventBus.getDefault().removeStickyEvent(ugcDetailModel);
             // Type 3 marks the header, so a later event finds it at index 0 and replaces it
             // instead of adding another.
             ugcDetailModel.setType(3);
