@@ -268,7 +268,9 @@ public class UGCCommentListPresenter extends BaseRvPresenter<CommentModel, BaseR
         }
         // The page is appended before super.onSuccess runs, so the base class sees the updated
         // list.
-        commentList.addAll(classListResultData.getList());
+        if (newCommentList != null) {
+            commentList.addAll(newCommentList);
+        }
 
         super.onSuccess(loadType, resultData);
     }
