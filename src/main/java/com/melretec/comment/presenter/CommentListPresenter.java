@@ -102,22 +102,25 @@ public class CommentListPresenter extends BaseRvPresenter<CommentModel, BaseRest
         List<CommentModel> items = data.getList();
         if (items != null && comments != null) {
             //防止数据偶尔的问题
-            for (int i = 0; i < items.size(); i++) {
+            for (int i = items.size() - 1; i >= 0; i--) {
                 CommentModel commentModel = items.get(i);
                 for (int j = 0; j < comments.size(); j++) {
                     CommentModel item = comments.get(j);
-                    if (commentModel.getCommentId()==item.getCommentId()) {
-                        items.remove(commentModel);
+                    if (TextUtils.equals(commentModel.getCommentId(), item.getCommentId())) {
+                        items.remove(i);
+                        break;
                     }
                 }
                 // When an item has at least two child comments, the second one is forced to show.
-                if (items.get(i).getChildCommentSize()>=2){
-                    items.get(i).getChildComments().get(1).setForceShowSelf(true);
+                if (commentModel.getChildCommentSize()>=2){
+                    commentModel.getChildComments().get(1).setForceShowSelf(true);
                 }
             }
         }
         // The page is appended before the base class handles the result.
-        comments.addAll(data.getList());
+        if (items != null) {
+            comments.addAll(items);
+        }
         super.onSuccess(requestId, body);
     }
 
