@@ -212,7 +212,7 @@ public class CommentSpecialDetailOutView extends RelativeLayout implements Neste
             }
         } else {
             // Pushing up first retracts a positive offset and consumes dy until the offset reaches
-            // 0.
+            // 0; at the end of the list it stretches the content upward.
             if (childTrans > 0) {
                 float trans = childTrans - dy * DRAG_RESISTANCE;
                 if (trans < 0) {
@@ -222,6 +222,8 @@ public class CommentSpecialDetailOutView extends RelativeLayout implements Neste
                 }
                 setOverScroll(newTrans);
                 consumed[1] = dy;
+            } else if (!recyclerView.canScrollVertically(1)) {
+                setOverScroll(childTrans - dy * DRAG_RESISTANCE);
             }
         }
     }
