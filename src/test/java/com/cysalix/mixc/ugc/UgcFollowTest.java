@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowGalleryFragment;
 import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowPostContentHomeFragment;
 import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowPostContentListFragment;
@@ -26,6 +27,7 @@ import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.main.activity.HomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +119,22 @@ public class UgcFollowTest {
         awaitTrue(() -> feed.contentFragment instanceof FollowPostContentListFragment && texts(feed.getView()).contains("手冲咖啡"));
         assertTrue(texts(feed.getView()).contains("手冲咖啡"));
         assertTrue(!texts(feed.getView()).contains("周末的下午茶"));
+    }
+
+    /** The follow feed opened signed out shows the login prompt; once the member signs in (a login posts EventListRefreshEvent) it shows the follow content. */
+    @Test
+    public void followFeedOpenedSignedOutShowsTheFeedOnceTheMemberSignsIn() {
+        TestBackend.userService().clearUserInfo();
+        FollowPostContentHomeFragment feed = openFollowFeed();
+        awaitTrue(() -> feed.loginLayout != null && feed.loginLayout.getVisibility() == View.VISIBLE);
+
+        TestBackend.signIn(server, "13800000000");
+        EventBus.getDefault().post(new EventListRefreshEvent(1, true));
+        awaitTrue(() -> feed.contentFragment instanceof FollowGalleryFragment);
+        assertTrue(feed.contentFragment instanceof FollowGalleryFragment);
+        assertEquals(View.VISIBLE, feed.followLayout.getVisibility());
+        assertEquals(View.GONE, feed.loginLayout.getVisibility());
+        feed.getParentFragmentManager().beginTransaction().remove(feed).commitNow(); // EventBus is one per process
     }
 
     /** The home's discovery dot (mixc.app.follower.unread) shows while a followed creator has posts the member has not seen on the follow feed. */
