@@ -31,7 +31,7 @@ public class ChangeSpanTextView extends AppCompatTextView {
     /**
      * Complete text
      */
-    public CharSequence text = "";
+    public CharSequence text;
 
     public ChangeSpanTextView(Context context) {
         super(context);
@@ -96,7 +96,7 @@ public class ChangeSpanTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // Stores the raw text, then rebuilds the spaced version from it.
-        this.text = text;
+        this.text = text == null ? "" : text;
         applySpans();
     }
 }
