@@ -21,19 +21,16 @@ public class ChangeSpanTextView extends AppCompatTextView {
     public ChangeSpanTextView(Context context) {
         super(context);
         this.spacing = 0.0f;
-        this.text = "";
     }
 
     public ChangeSpanTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.spacing = 0.0f;
-        this.text = "";
     }
 
     public ChangeSpanTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         this.spacing = 0.0f;
-        this.text = "";
     }
 
     public float getSpacing() {
@@ -47,7 +44,7 @@ public class ChangeSpanTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence charSequence, TextView.BufferType bufferType) {
-        this.text = charSequence;
+        this.text = charSequence == null ? "" : charSequence;
         updateSpans();
     }
 
