@@ -112,9 +112,9 @@ public class MemberPriceViewByTip extends LinearLayout {
             // Null levels are skipped.
             if(cardLevels.get(i) == null)
                 continue;
-            tmpText.append(cardLevels.get(i));
-            if(i != (cardLevels.size() - 1))
+            if(tmpText.length() > 0)
                 tmpText.append("/");
+            tmpText.append(cardLevels.get(i));
         }
         priceText.setText(getContext().getString(R.string.member_price, tmpText.toString(), formatPrice(type, mebPrice)));
     }
