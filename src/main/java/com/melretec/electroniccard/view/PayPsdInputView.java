@@ -188,7 +188,7 @@ public class PayPsdInputView extends EditText {
         // 边框画笔
         borderPaint = createPaint(3, Paint.Style.STROKE, defaultColor);
         // 分割线画笔
-        divideLinePaint = createPaint(divideLineWidth, Paint.Style.FILL, defaultColor);
+        divideLinePaint = createPaint(divideLineWidth, Paint.Style.FILL, divideLineColor);
     }
 
     /**
