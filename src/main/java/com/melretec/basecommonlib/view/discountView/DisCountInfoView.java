@@ -126,9 +126,11 @@ public class DisCountInfoView extends LinearLayout {
             case DISPLAY_TYPE_TIME: {
                 viewHolder.timeText.setVisibility(VISIBLE);
                 // Time text is only set when both ends are present, e.g. "start - end". Otherwise
-                // a reused row keeps its earlier time text.
+                // the time view is hidden.
                 if (disCountInfo.getDisCountStartTime() != null && disCountInfo.getDisCountEndTime() != null) {
                     viewHolder.timeText.setText(disCountInfo.getDisCountStartTime().concat(" - ").concat(disCountInfo.getDisCountEndTime()));
+                } else {
+                    viewHolder.timeText.setVisibility(GONE);
                 }
 
             }
