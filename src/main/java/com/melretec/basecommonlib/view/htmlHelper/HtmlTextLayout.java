@@ -113,7 +113,7 @@ public class HtmlTextLayout extends LinearLayout {
 
     /**
      * Takes a pooled view first and creates one only when the pool is empty. A reused view keeps
-     * its old hierarchy, layout params and listener.
+     * its old hierarchy and layout params.
      */
     private SimpleDraweeView getImg() {
         if (imagePool.size() > 0) {
@@ -151,6 +151,8 @@ public class HtmlTextLayout extends LinearLayout {
             } else {
                 tv.setPadding(0, 0, 0, 0);
             }
+        } else {
+            tv.setPadding(0, 0, 0, 0);
         }
         MixcFontTagHandler tagHandler = new MixcFontTagHandler(getContext());
 
@@ -174,6 +176,9 @@ public class HtmlTextLayout extends LinearLayout {
     public final void addImage(String imgStr, int index) {
         setPreIsImg(true);
         final SimpleDraweeView img = getImg();
+        img.setController(null);
+        img.setOnClickListener(null);
+        img.setClickable(false);
 
         GenericDraweeHierarchy hierarchy = img.getHierarchy();
         if (hierarchy == null) {
@@ -283,6 +288,8 @@ public class HtmlTextLayout extends LinearLayout {
         // Children are recycled before the empty check, so empty input clears the layout. Each <p>
         // is dropped and each </p> becomes a line break before the HTML is split.
         imageModels.clear();
+        setPreIsText(false);
+        setPreIsImg(false);
         setOrientation(LinearLayout.VERTICAL);
         recycleChildren();
         if (TextUtils.isEmpty(htmlText)) {
@@ -355,7 +362,7 @@ public class HtmlTextLayout extends LinearLayout {
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
             if (view instanceof TextView) {
-                ((TextView) view).setTextSize(textSize);
+                ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             }
         }
     }
