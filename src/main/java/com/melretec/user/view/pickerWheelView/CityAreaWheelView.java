@@ -192,7 +192,10 @@ public class CityAreaWheelView extends LinearLayout implements OnWheelChangedLis
         if (provinceNames == null) {
             return;
         }
-        updateProvinceSelection(selectedProvince);
+        if (!provinceNames.isEmpty() && !provinceNames.contains(selectedProvince)) {
+            this.selectedProvince = "";
+        }
+        updateProvinceSelection(this.selectedProvince);
         updateCityList(this.selectedProvince, selectedCity);
         updateAreaList(this.selectedCity, selectedArea);
     }
@@ -250,9 +253,8 @@ public class CityAreaWheelView extends LinearLayout implements OnWheelChangedLis
                 }
             }
 
-            // This assumes the province has at least one city, because cityIndex is 0 when nothing
-            // matched.
-            if (TextUtils.isEmpty(this.selectedCity)) {
+            // A province with no cities leaves cityNames empty, and selectedCity stays "".
+            if (TextUtils.isEmpty(this.selectedCity) && !cityNames.isEmpty()) {
                 this.selectedCity = cityNames.get(cityIndex);
             }
             setCityWheelData(cityNames, cityIndex);
