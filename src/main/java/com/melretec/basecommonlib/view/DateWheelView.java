@@ -23,7 +23,7 @@ public class DateWheelView extends CustomWheelView {
     /**
      * 闰年
      */
-    public boolean leapYear = false;
+    public boolean leapYear;
 
     //年数据item
     public ArrayList<String> yearItems;
