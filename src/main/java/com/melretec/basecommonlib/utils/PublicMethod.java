@@ -1122,9 +1122,8 @@ public class PublicMethod extends PublicBaseMethod {
      * @param idpassport
      */
     public static boolean isPersionID(String idpassport) {
-        // Under matches(), this accepts either 15 digits or 17 digits followed by x or X. An
-        // 18-character value must end in x or X here, while isID also accepts a final digit.
-        String regex = "^[0-9]{15}|[0-9]{17}[xX]{1}$";
+        // Under matches(), this accepts either 15 digits or 17 digits followed by a digit, x or X.
+        String regex = "^[0-9]{15}|[0-9]{17}[0-9xX]{1}$";
         return Pattern.compile(regex).matcher(idpassport).matches();
     }
 
