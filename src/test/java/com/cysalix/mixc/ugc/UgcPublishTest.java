@@ -17,6 +17,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -355,5 +356,17 @@ public class UgcPublishTest {
         page.findViewById(R.id.ugc_submit_to_pub).performClick();
         assertEquals(page.getString(R.string.ugc_pub_check_no_discount), ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
+    }
+
+    /** The keyboard's done key on a discount row (it sends no key event) keeps the row as typed. */
+    @Test
+    public void keyboardDoneOnADiscountRowKeepsIt() {
+        UGCDiscountPubContentsActivity page = Robolectric.buildActivity(UGCDiscountPubContentsActivity.class,
+                new Intent(app, UGCDiscountPubContentsActivity.class)).setup().get();
+        EditText row = page.findViewById(R.id.ugc_discount_tag_content);
+        row.setText("满100减20");
+        row.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(1, page.discountView.getCacheModelList().size());
+        assertEquals("满100减20", page.discountView.getCacheModelList().get(0).getContent());
     }
 }
