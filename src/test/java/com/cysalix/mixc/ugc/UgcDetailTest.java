@@ -146,6 +146,15 @@ public class UgcDetailTest {
         assertEquals(View.GONE, root.findViewById(R.id.bottom_ugc_container).getVisibility());
     }
 
+    /** A tap on the title bar's follow on a deleted post's page (no post data) is ignored. */
+    @Test
+    public void deletedPostIgnoresATapOnFollow() {
+        View root = open("P9");
+        awaitTrue(() -> texts(root).contains("内容已删除"));
+        root.findViewById(R.id.ugc_detail_title_right_bar).performClick();
+        assertTrue(texts(root).contains("内容已删除"));
+    }
+
     /** A member's own post offers its delete once the app has the member's creator id (mixc.app.creators.add). */
     @Test
     public void ownPostOffersDeleteOnceTheCreatorIdIsFetched() {
