@@ -228,6 +228,9 @@ public class BRReservationSeatsActivity extends BaseActivity implements Reservat
                     }
                 } else {
                     maleCheckBox.setChecked(false);
+                    if (!femaleCheckBox.isChecked()) {
+                        genderType = -1;
+                    }
                 }
             }
         });
@@ -243,6 +246,9 @@ public class BRReservationSeatsActivity extends BaseActivity implements Reservat
                     }
                 } else {
                     femaleCheckBox.setChecked(false);
+                    if (!maleCheckBox.isChecked()) {
+                        genderType = -1;
+                    }
                 }
             }
         });
