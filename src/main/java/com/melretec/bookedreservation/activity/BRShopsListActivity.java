@@ -123,7 +123,7 @@ public class BRShopsListActivity extends BaseRvActivity<BRShopModel, BRShopListA
     @Override
     public void showErrorView(String msg, int resId) {
         showLoadingView();
-        hideLoadingView();
+        loadingView.showErrorView(msg, resId);
     }
 
     public final void initFilterData(){
