@@ -44,8 +44,8 @@ class CollectionShopFragment : BaseCollectionFragment<CollectionShopModel,Collec
 
     override val deleteIds: String
         get() {
-            // Each non-null shopId is appended followed by a comma, so shops "s1" and "s2" give
-            // "s1,s2,". Null ids are skipped and an empty selection gives "".
+            // Non-null shopIds are joined with commas, so shops "s1" and "s2" give "s1,s2". Null
+            // ids are skipped and an empty selection gives "".
             var buffer = StringBuffer()
             getSelectList().forEach {
                 if (it.shopId != null) {
@@ -53,7 +53,9 @@ class CollectionShopFragment : BaseCollectionFragment<CollectionShopModel,Collec
                     buffer.append(",")
                 }
             }
-            val indexOf = buffer.lastIndexOf(",")
+            if (buffer.isNotEmpty()) {
+                buffer.deleteCharAt(buffer.length - 1)
+            }
             return buffer.toString()
         }
 
