@@ -21,6 +21,9 @@ public class GPGoodMyFollowActivity extends BaseActivity {
     @Override
     public void initView() {
         initTitleView(getString(R.string.gpgood_my_follow), true, false);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         // Reuses the time-spike list. Type 2 switches it to the followed-items variant.
         TimeSpikeFragment fragment = new TimeSpikeFragment();
         //type为2时表示是我的关注页面
