@@ -385,7 +385,7 @@ public class GPGoodOrderDetailFragment extends BaseOrderActionFragment implement
         if(TextUtils.isEmpty(orderNo)){
             return;
         }
-        if(orderNo.equals(orderDetailInfo.getOrderNo())){
+        if(orderDetailInfo != null && orderNo.equals(orderDetailInfo.getOrderNo())){
             orderDetailInfo.setStatus(5);
             updateOrderStatusView(orderDetailInfo);
         }
@@ -445,9 +445,10 @@ public class GPGoodOrderDetailFragment extends BaseOrderActionFragment implement
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregisters from EventBus when the view is destroyed, matching the register call in
-        // initView.
+        // Unregisters from EventBus and the order status manager when the view is destroyed,
+        // matching the register calls in initView.
         EventBus.getDefault().unregister(this);
+        OrderStatusManager.getInstance().removeListener(this);
     }
 
     @Override
