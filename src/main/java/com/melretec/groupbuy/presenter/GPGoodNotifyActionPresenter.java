@@ -8,6 +8,7 @@ import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.EventTracker;
 import retrofit2.Call;
+import retrofit2.Response;
 import com.cysalix.mixc.NotifyActionView;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.presenter.BasePresenter;
@@ -45,8 +46,8 @@ public class GPGoodNotifyActionPresenter extends BasePresenter<NotifyActionView>
 
     @Override
     public void onFail(int from, RestfulResultCallback.ErrorType errorType, int errCode, String reason) {
-        // goodId and actionType hold the most recent request, so callbacks report against whatever
-        // request was started last.
+        // Each reply restores the goodId and actionType of the request it belongs to before it is
+        // reported.
         getBaseView().showNotifyFail(goodId, actionType, reason);
     }
 
@@ -105,7 +106,21 @@ public class GPGoodNotifyActionPresenter extends BasePresenter<NotifyActionView>
         String url = "v1/coupon/goods/nofity";
         Map<String, String> map = getProtocolParams(url, params);
         requestCall = api.cancelOrOpenNotify(map);
-        requestCall.enqueue(new BaseCallback(this));
+        requestCall.enqueue(new BaseCallback(this) {
+            @Override
+            public void onResponse(Call call, Response response) {
+                GPGoodNotifyActionPresenter.this.goodId = goodId;
+                actionType = isNotify;
+                super.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                GPGoodNotifyActionPresenter.this.goodId = goodId;
+                actionType = isNotify;
+                super.onFailure(call, t);
+            }
+        });
     }
 
     public void setRemainingTime(long remainingTimeMs) {
