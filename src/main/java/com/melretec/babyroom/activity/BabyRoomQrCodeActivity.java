@@ -173,7 +173,7 @@ public class BabyRoomQrCodeActivity extends BaseActivity implements BabyRoomQrCo
             finish();
         } else if (model.getType() != null && model.getType().equals("link")) {
             // Link messages run the first button's action directly, with no dialog.
-            if (model.getButtons() != null && model.getButtons().get(0) != null) {
+            if (model.getButtons() != null && !model.getButtons().isEmpty() && model.getButtons().get(0) != null) {
                 PublicMethod.onCustomClick(BabyRoomQrCodeActivity.this, model.getButtons().get(0).getAction());
             }
         } else {
