@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -128,6 +129,16 @@ public class BookingPagesTest {
         assertEquals("海鲜", activity.cuisinesRecyclerView.moduleList.get(1).getName());
     }
 
+    /** A refused restaurant list shows the server's reason on the retry view instead of a blank page. */
+    @Test
+    public void refusedRestaurantListShowsTheReasonToRetry() {
+        BasePrefs.saveString(app, "mallNo", "9999X999");
+        BRShopsListActivity activity = open("/booked", null, null, BRShopsListActivity.class);
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("商场不存在"));
+        assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
+    }
+
     @Test
     public void queueNumberIsTakenShownAndCancelled() {
         login();
@@ -188,6 +199,23 @@ public class BookingPagesTest {
         assertEquals("江南小馆", page.orderList.get(0).getShopInfo().getShopName());
         assertEquals(today + " 18:30:00", page.orderList.get(0).getDinnerTime());
         assertEquals(0, page.orderList.get(0).getStatus());
+    }
+
+    /** A gender box checked and then unchecked leaves no gender, and the reservation asks for one. */
+    @Test
+    public void uncheckedGenderIsAskedForBeforeSubmitting() {
+        login();
+        BRReservationSeatsActivity activity = open("/book/reservation/seats", "shopId", "R3001", BRReservationSeatsActivity.class);
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("不限桌数"));
+
+        activity.nameEdit.setText("张三");
+        activity.maleCheckBox.setChecked(true);
+        activity.maleCheckBox.setChecked(false);
+        activity.personCountIndex = 4;
+        activity.selectedTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 18:30:00";
+        activity.onAssignNumImmediatelyBtnClick(root);
+        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
