@@ -76,7 +76,9 @@ public class CollectionEventFragment extends BaseCollectionFragment<CollectionEv
             stringBuffer.append(collectionEventModel.getEventId()).append(",");
         }
 
-        stringBuffer.lastIndexOf(",");
+        if (stringBuffer.length() > 0) {
+            stringBuffer.deleteCharAt(stringBuffer.length() - 1);
+        }
 
         return stringBuffer.toString();
     }
