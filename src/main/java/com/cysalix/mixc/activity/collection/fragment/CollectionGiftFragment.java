@@ -74,7 +74,9 @@ public class CollectionGiftFragment extends BaseCollectionFragment<CollectionGif
             stringBuffer.append(collectionGiftModel.getGiftId()).append(",");
         }
 
-        stringBuffer.lastIndexOf(",");
+        if (stringBuffer.length() > 0) {
+            stringBuffer.deleteCharAt(stringBuffer.length() - 1);
+        }
 
         return stringBuffer.toString();
     }
