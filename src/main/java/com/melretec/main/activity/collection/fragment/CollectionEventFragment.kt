@@ -58,8 +58,8 @@ class CollectionEventFragment: BaseCollectionFragment<CollectionEventModel, Coll
 
     override val deleteIds: String
         get() {
-        // Null event ids are skipped and the trailing comma is kept. For example, ids 5 and 9 give
-        // "5,9,", and an empty selection gives "".
+        // Null event ids are skipped and the ids are joined with commas. For example, ids 5 and 9
+        // give "5,9", and an empty selection gives "".
         val sb = StringBuffer()
         for (model in mSelectList) {
             val eventId = model.eventId
@@ -67,7 +67,9 @@ class CollectionEventFragment: BaseCollectionFragment<CollectionEventModel, Coll
                 sb.append(eventId).append(",")
             }
         }
-        sb.lastIndexOf(",")
+        if (sb.isNotEmpty()) {
+            sb.deleteCharAt(sb.length - 1)
+        }
         return sb.toString()
     }
 
