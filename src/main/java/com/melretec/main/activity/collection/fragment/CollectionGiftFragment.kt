@@ -43,8 +43,8 @@ class CollectionGiftFragment : BaseCollectionFragment<CollectionGiftModel, Colle
 
     override val deleteIds: String
         get() {
-            // Each non-null giftId is appended followed by a comma, so gifts "a" and "b" give
-            // "a,b,". Entries with a null giftId are skipped, and an empty selection gives "".
+            // Non-null giftIds are joined with commas, so gifts "a" and "b" give "a,b". Entries
+            // with a null giftId are skipped, and an empty selection gives "".
             val buffer = StringBuffer()
             getSelectList().forEach {
                 if (it.giftId != null) {
@@ -52,7 +52,9 @@ class CollectionGiftFragment : BaseCollectionFragment<CollectionGiftModel, Colle
                     buffer.append(",")
                 }
             }
-            val indexOf = buffer.lastIndexOf(",")
+            if (buffer.isNotEmpty()) {
+                buffer.deleteCharAt(buffer.length - 1)
+            }
             return buffer.toString()
         }
 
