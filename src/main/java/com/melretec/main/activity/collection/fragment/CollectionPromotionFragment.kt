@@ -47,8 +47,8 @@ class CollectionPromotionFragment : BaseCollectionFragment<CollectionPromotionMo
 
     override val deleteIds: String
         get() {
-            // Each non-null specialId is appended followed by a comma, so specials "7" and "9"
-            // give "7,9,". Null ids are skipped and an empty selection gives "".
+            // Non-null specialIds are joined with commas, so specials "7" and "9" give "7,9".
+            // Null ids are skipped and an empty selection gives "".
             var buffer = StringBuffer()
             getSelectList().forEach {
                 if (it.specialId != null) {
@@ -56,7 +56,9 @@ class CollectionPromotionFragment : BaseCollectionFragment<CollectionPromotionMo
                     buffer.append(",")
                 }
             }
-            val indexOf = buffer.lastIndexOf(",")
+            if (buffer.isNotEmpty()) {
+                buffer.deleteCharAt(buffer.length - 1)
+            }
             return buffer.toString()
         }
 
