@@ -339,7 +339,7 @@ public class UGCBrandDetailActivity extends BaseActivity
 
     @Override
     public void onItemExposure(boolean available, int position) {
-        if (available){
+        if (available && position - feedsView.getHeadersCount() < feedsList.size()){
             // Positions include header rows. With 2 headers, position 2 maps to feedsList index 0.
             FeedsTrackingHelper.trackFeedCard("exposure_points",
                     position,
