@@ -437,7 +437,7 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
 
     @Override
     public void onItemExposure(boolean fromScroll, int position) {
-        if (fromScroll) {
+        if (fromScroll && position - feedsView.getHeadersCount() < feedsList.size()) {
             // Feed adapter positions count the header views first, so the header count is
             // subtracted to index feedsList. For example, with one header, position 3 maps to
             // feedsList.get(2). Only exposures reported from scrolling are tracked.
