@@ -69,7 +69,7 @@ public class UgcTopicFeedListFragment extends BaseChildListFragment implements P
 
         // Only exposures reported with append set are tracked. The position indexes feedList, so
         // it must match the order the view shows.
-        if (append) {
+        if (append && position < feedList.size()) {
             FeedsTrackingHelper.trackFeedCard("exposure_points", position, feedList.get(position), ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.ugc_topic_detail));
         }
     }
