@@ -41,6 +41,7 @@ public class FollowGalleryFragment extends BaseGalleryFragment<CustomRecyclerVie
         // Proceeds only while EventBus still reports a UGCDetailModel for this type; otherwise the
         // delivered model is ignored.
         if (EventBus.getDefault().getStickyEvent(UGCDetailModel.class) != null) {
+            EventBus.getDefault().removeStickyEvent(model);
             model.setLocal(true);
             headerModel = model;
             // 注意：无内容的时候是已经添加了空的位置占位，有内容则没有空的占位，所以，必须在index=0试图更换item位置，否则无内容的情况下就多了一条
