@@ -262,6 +262,7 @@ public class FollowGalleryFragment extends SimpleLazyLoadFragment implements Cus
         if (detailModel == null) {
             return;
         }
+        EventBusManager.getInstance().removeStickyEvent(detailModel);
         topDetailModel = model;
         GalleryFollowModel followModel = new GalleryFollowModel(model, 3);
         // Slot 0 is reused when it holds the placeholder or an earlier top post, so repeated
