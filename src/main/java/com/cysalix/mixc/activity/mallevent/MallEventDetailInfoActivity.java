@@ -188,7 +188,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity implemen
 			// The share image stays empty when there are no pictures. Otherwise it is the first
 			// picture's big URL. The mall number falls back to a fixed default when none is
 			// stored.
-			if (eventDetail.getEventPictures().size() > 0)
+			if (eventDetail.getEventPictures() != null && eventDetail.getEventPictures().size() > 0)
 				shareImage = ((ImageModel) eventDetail.getEventPictures().get(0)).getBigPictureUrl();
 
 			share(String.format(UrlConstants.SHARE_EVENT, eventDetail.getEventId(),
@@ -416,7 +416,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity implemen
 		StatisticsUtils2.onEvent(this, "SLXQ4000");
 		if (UserInfoModel.isLogin(this)) {
 			int userPoint = eventDetail.getUserNeedPoint();
-			if (mUserInfoModel.getPoint() >= userPoint) {
+			if (mUserInfoModel.getPoint() >= userPoint || eventDetail.getValue() == 0) {
 				// 打点
 				StatisticsUtils.onEvent(this, "700005", "id", eventDetail.getEventId());
 				Intent intent = new Intent(this, MallEventSignActivity.class);
@@ -451,6 +451,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity implemen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		giftStateView.removeCallbacks(refreshRunnable);
 		EventBus.getDefault().unregister(this);
 	}
 
