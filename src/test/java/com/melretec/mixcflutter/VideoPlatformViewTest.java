@@ -41,12 +41,7 @@ public class VideoPlatformViewTest {
                 .getFactory(VideoChannelKeys.VIEW_TYPE).create(app, 7, null);
         VideoView videoView = (VideoView) platformView.getView();
 
-        Map<String, Object> args = new HashMap<>();
-        args.put(VideoChannelKeys.PARAM_KEY_VIDEO_URL, "http://127.0.0.1:1/video.mp4");
-        args.put(VideoChannelKeys.PARAM_KEY_VIDEO_COVER, "http://127.0.0.1:1/cover.png");
-        args.put(VideoChannelKeys.PARAM_KEY_VIDEO_WIDTH, 200.0);
-        args.put(VideoChannelKeys.PARAM_KEY_VIDEO_HEIGHT, 120.0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Map<String, Object> args = playArgs();
         MethodChannel channel = new MethodChannel(engine.getDartExecutor(), "com.melretec.video/video_7");
         channel.invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_PLAY_VIDEO, args, null);
         assertEquals(ScreenUtils.dp2px(app, 200f), videoView.rootView.getLayoutParams().width);
@@ -78,15 +73,21 @@ public class VideoPlatformViewTest {
             }
         };
 
+        Map<String, Object> args = playArgs();
+        channel.invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_PLAY_VIDEO, args, result);
+        channel.invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_STOP_VIDEO, null, result);
+        channel.invokeMethod("pauseVideo", null, result);
+        assertEquals(List.of("success", "success", "notImplemented"), answers);
+    }
+
+    /** A play call's arguments: a 200 x 120 video whose source the media player knows. */
+    private static Map<String, Object> playArgs() {
         Map<String, Object> args = new HashMap<>();
         args.put(VideoChannelKeys.PARAM_KEY_VIDEO_URL, "http://127.0.0.1:1/video.mp4");
         args.put(VideoChannelKeys.PARAM_KEY_VIDEO_COVER, "http://127.0.0.1:1/cover.png");
         args.put(VideoChannelKeys.PARAM_KEY_VIDEO_WIDTH, 200.0);
         args.put(VideoChannelKeys.PARAM_KEY_VIDEO_HEIGHT, 120.0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        channel.invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_PLAY_VIDEO, args, result);
-        channel.invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_STOP_VIDEO, null, result);
-        channel.invokeMethod("pauseVideo", null, result);
-        assertEquals(List.of("success", "success", "notImplemented"), answers);
+        return args;
     }
 }
