@@ -42,12 +42,11 @@ public class RenderScriptBlurer implements BitmapBlurEffect {
                 renderScript = RenderScript.create(context);
                 blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             } catch (RSRuntimeException e) {
+                release();
                 if (isDebuggable(context)) {
-                    release();
                     throw e;
                 }
-                // In release mode, swallow the exception and release resources
-                release();
+                // In release mode, swallow the exception
                 return false;
             }
         }

@@ -58,11 +58,9 @@ public class StockRenderScriptBlur implements BitmapBlurEffect {
             } catch (RSRuntimeException e) {
                 // Any partial state is freed. Debuggable builds rethrow so the failure surfaces.
                 // Other builds report false.
+                release();
                 if (isDebuggable(context)) {
-                    release();
                     throw e;
-                } else {
-                    release();
                 }
                 return false;
             }
