@@ -135,6 +135,8 @@ public class RtmapLbsService extends Service implements
 
     private boolean receiverRegistered;
 
+    private volatile boolean destroyed;
+
     private String lastBuildId = "";
 
     private int retryCount = 0;
@@ -153,7 +155,9 @@ public class RtmapLbsService extends Service implements
             switch (msg.what) {
                 case MSG_LOCATE:
                     // Each tick runs on the executor, off the handler's thread.
-                    RMAsyncTask.EXECUTOR.execute(locateTask);
+                    if (!destroyed) {
+                        RMAsyncTask.EXECUTOR.execute(locateTask);
+                    }
                     break;
             }
         }
@@ -186,7 +190,7 @@ public class RtmapLbsService extends Service implements
 
             // After a stop request the loop goes on until delayCounter reaches the user's delay
             // value. delayCounter is reset to 0 by the stop intent and rises once per handled
-            // response or offline fallback in locateOnce.
+            // response or per locate attempt without a request in locateOnce.
             boolean delay = user != null
                     && delayCounter < user.getDelaylocate_time()
                     && stopExtra == STOP_REQUESTED;
@@ -261,8 +265,11 @@ public class RtmapLbsService extends Service implements
     @Override
     public void onDestroy() {
         RMLog.i(TAG, "Service onDestroy");
+        destroyed = true;
 
-        stopSensing();
+        if (receiverRegistered) {
+            stopSensing();
+        }
 
         // Removes pending ticks so that none is handed to the executor after destroy.
         handler.removeCallbacks(locateTask);
@@ -791,8 +798,12 @@ public class RtmapLbsService extends Service implements
                         }
                     });
                 }
+            } else {
+                incrementDelayCounter(RtmapLbsService.this);
             }
 
+        } else {
+            incrementDelayCounter(RtmapLbsService.this);
         }
     }
 
