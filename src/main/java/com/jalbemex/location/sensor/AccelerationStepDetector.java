@@ -229,9 +229,9 @@ public class AccelerationStepDetector {
 			}
 
 			// compute the magnitude of the acceleration
-			double Axel = axisValues[0] * 9.8;
-			double Ayel = axisValues[1] * 9.8;
-			double Azel = axisValues[2] * 9.8;
+			double Axel = axisValues[0];
+			double Ayel = axisValues[1];
+			double Azel = axisValues[2];
 
 			magnitude = (float) Math.sqrt(Axel * Axel + Ayel * Ayel + Azel * Azel);
 			processMagnitude(magnitude);
