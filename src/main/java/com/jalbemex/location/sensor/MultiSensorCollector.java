@@ -221,8 +221,10 @@ public class MultiSensorCollector {
 
             // Runs after every event of any type, so gyroscope and pressure events republish the
             // orientation from the last accelerometer and magnetic readings.
-            SensorManager.getRotationMatrix(rotationMatrix, null,
-                    accelerometerValues, magneticValues);
+            if (!SensorManager.getRotationMatrix(rotationMatrix, null,
+                    accelerometerValues, magneticValues)) {
+                return;
+            }
             SensorManager.getOrientation(rotationMatrix, orientationValues);
 
             // The azimuth becomes degrees in [0, 360), e.g. -45.25 becomes 314.75. Pitch and roll
