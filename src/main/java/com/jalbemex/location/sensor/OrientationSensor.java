@@ -58,7 +58,9 @@ public class OrientationSensor implements SensorEventListener {
 		  float[] values = new float[3];
           float[] R = new float[9];
           // Runs on every event from either sensor, using the latest stored reading of the other.
-          SensorManager.getRotationMatrix(R, null, accelerometerValues, magneticValues);
+          if (!SensorManager.getRotationMatrix(R, null, accelerometerValues, magneticValues)) {
+        	  return;
+          }
     	  SensorManager.getOrientation(R, values);
     	  // azimuth truncated to whole degrees
     	  values[0] = (int) Math.toDegrees(values[0]);
