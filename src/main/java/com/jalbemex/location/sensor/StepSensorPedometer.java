@@ -47,11 +47,15 @@ public class StepSensorPedometer extends StepSensorBase {
 	public void onSensorChanged(SensorEvent event) {
 		sensorValue = (int) event.values[0];
 		// The detector sends one event per step, so its values are added. The counter reports a
-		// running total since boot, so it replaces totalSteps.
+		// running total since boot, so its first reading is kept as a baseline and subtracted.
 		if (sensorMode == 0) {
 			totalSteps += sensorValue;
 		} else if (sensorMode == 1) {
-			totalSteps = sensorValue;
+			if (firstReading < 0) {
+				firstReading = sensorValue;
+				baseline = sensorValue;
+			}
+			totalSteps = sensorValue - baseline;
 		}
 		listener.onStepChanged(totalSteps);
 	}
