@@ -72,9 +72,8 @@ public class WifiHelper {
 	}
 
 	public void scanWifi(boolean isgetResult) {
-		// wifiManager is used before the null check, so initWifi must have run and releaseWifi
-		// must not have.
-		boolean wifiopen = wifiManager.isWifiEnabled();
+		// Wi-Fi is reported as closed when initWifi has not run or releaseWifi has run.
+		boolean wifiopen = wifiManager != null && wifiManager.isWifiEnabled();
 		LocationApp.getInstance().setWifiopen(wifiopen);
 		if (wifiManager != null && wifiopen) {
 			// scan Wi-Fi and optionally store the results
