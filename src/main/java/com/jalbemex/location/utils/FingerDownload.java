@@ -5,6 +5,7 @@ import android.content.Context;
 import com.jalbemex.common.http.RMHttpUrl;
 import com.jalbemex.common.utils.RMFileUtil;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,10 +55,19 @@ public class FingerDownload {
         try {
             conn = (HttpURLConnection) new URL(RMHttpUrl.getWEB_URL() + "rtmap_lbs_api/v1/finger/" + kind + "?buildid=" + buildId).openConnection();
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return false;
+            String path = RMFileUtil.getMapDataDir(context) + kind + "_" + buildId;
+            File tmp = new File(path + ".tmp");
             try (InputStream in = conn.getInputStream();
-                 OutputStream out = new FileOutputStream(RMFileUtil.getMapDataDir(context) + kind + "_" + buildId)) {
+                 OutputStream out = new FileOutputStream(tmp)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            } catch (IOException e) {
+                tmp.delete();
+                throw e;
+            }
+            if (!tmp.renameTo(new File(path))) {
+                tmp.delete();
+                return false;
             }
             return true;
         } catch (IOException e) {
