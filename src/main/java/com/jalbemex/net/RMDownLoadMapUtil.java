@@ -9,6 +9,7 @@ import com.jalbemex.common.utils.RMCallBack;
 import com.jalbemex.common.utils.RMFileUtil;
 import com.jalbemex.net.ifs.OnMapDownLoadFinishListener;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,10 +35,19 @@ public class RMDownLoadMapUtil {
                     conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(RMHttpUtil.TIME_OUT);
                     if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return RMHttpUtil.NET_ERROR;
+                    String path = RMFileUtil.getMapDataDir(context) + buildId + "_" + floor;
+                    File tmp = new File(path + ".tmp");
                     try (InputStream in = conn.getInputStream();
-                         OutputStream out = new FileOutputStream(RMFileUtil.getMapDataDir(context) + buildId + "_" + floor)) {
+                         OutputStream out = new FileOutputStream(tmp)) {
                         byte[] buffer = new byte[8192];
                         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                    } catch (IOException e) {
+                        tmp.delete();
+                        throw e;
+                    }
+                    if (!tmp.renameTo(new File(path))) {
+                        tmp.delete();
+                        return RMHttpUtil.NET_ERROR;
                     }
                     return null;
                 } catch (IOException e) {
