@@ -22,6 +22,7 @@ public class DataManager {
     private static List<Object> sDataList = new ArrayList<>();
     private static ActionListener sActionListener;
     private static boolean sRunning = false;
+    private static int sGeneration = 0;
 
     private DataManager() {
     }
@@ -137,6 +138,7 @@ public class DataManager {
     public static void start() {
         DataManager.clear();
         DataManager.sRunning = true;
+        DataManager.sGeneration++;
         DataManager.update();
     }
 
@@ -161,7 +163,12 @@ public class DataManager {
             sActionListener.onDataUpdate(sDataList);
             sDataList.clear();
         }
-        HandlerUtil.instance().postDelayed(() -> DataManager.update(), 1000);
+        final int generation = DataManager.sGeneration;
+        HandlerUtil.instance().postDelayed(() -> {
+            if (generation == DataManager.sGeneration) {
+                DataManager.update();
+            }
+        }, 1000);
     }
 
     public interface ActionListener {
