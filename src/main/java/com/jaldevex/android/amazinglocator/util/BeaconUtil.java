@@ -46,6 +46,7 @@ public class BeaconUtil {
     private static List<Beacon> sBeaconList = new LinkedList<>();
 
     private static boolean sRunning = false;
+    private static int sGeneration = 0;
     private static ActionListener sActionListener;
 
     private static int sEmptyCount = 0;
@@ -193,18 +194,18 @@ public class BeaconUtil {
         ScanSettings settings = getScanSettings();
         sAdapter.getBluetoothLeScanner().startScan(filterList, settings, sScanCallback);
         sRunning = true;
+        ++sGeneration;
         update(context);
     }
 
     @SuppressLint("MissingPermission")
     public static void stop(Context context) {
-        // If this check fails, sRunning stays true and the scan and update loop keep going.
+        // Clearing this makes the pending update return without posting another one.
+        sRunning = false;
         if (!isBluetoothEnabled(context)) {
             ToastUtil.error("蓝牙没有打开！");
             return;
         }
-        // Clearing this makes the pending update return without posting another one.
-        sRunning = false;
         sAdapter.stopLeScan(sLeScanCallback);
         // start() scans through the LE scanner, so that scan has to be stopped as well
         BluetoothLeScanner scanner = sAdapter.getBluetoothLeScanner();
@@ -258,10 +259,13 @@ public class BeaconUtil {
             }
         }
 
+        final int generation = sGeneration;
         HandlerUtil.instance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                update(context);
+                if (generation == sGeneration) {
+                    update(context);
+                }
             }
         }, 1000);
     }
