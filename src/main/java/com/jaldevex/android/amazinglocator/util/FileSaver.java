@@ -42,6 +42,10 @@ public class FileSaver {
     }
 
     public static void write(String line) {
+        if (writer == null) {
+            Log.e(TAG, "no file is open, line not written");
+            return;
+        }
         try {
             // Each call adds one line ending in "\n". Output stays buffered until close flushes
             // it.
@@ -56,11 +60,15 @@ public class FileSaver {
             try {
                 writer.flush();
                 writer.close();
-                // This is reached only when flush and close both succeed. Clearing the field lets
-                // the next open proceed.
-                writer = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                }
+            } finally {
+                // Clearing the field lets the next open proceed.
+                writer = null;
             }
         }
     }
