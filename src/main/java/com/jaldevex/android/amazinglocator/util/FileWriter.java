@@ -52,11 +52,16 @@ public class FileWriter {
         if (sWriter != null) {
             try {
                 sWriter.flush();
-                sWriter.close();
-                // Reset to null so that start can open a new file.
-                sWriter = null;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    sWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // Reset to null so that start can open a new file.
+                sWriter = null;
             }
         }
     }
