@@ -29,7 +29,7 @@ public class TbsX5Util {
             return;
         }
 
-        // This listener only logs. A download or install finishing does not call the InitCallback.
+        // This listener logs, and an install finishing reports its outcome through the InitCallback.
         QbSdk.setTbsListener(new TbsListener() {
             @Override
             public void onDownloadFinish(int i) {
@@ -41,6 +41,9 @@ public class TbsX5Util {
                 //安装完成，i==200
                 if (i == 200) {
                     Log.d("mytag", "install x5 success, wait init core callback");
+                    callback.onFinish(true, "");
+                } else {
+                    callback.onFinish(false, "failed to install x5, please retry");
                 }
             }
 
