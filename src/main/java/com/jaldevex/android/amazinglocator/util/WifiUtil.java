@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager;
 public class WifiUtil {
     private static WifiBroadcastReceiver sReceiver;
     private static boolean sRunning;
+    private static int sGeneration;
 
     public static void create() {
         sReceiver = new WifiBroadcastReceiver();
@@ -30,6 +31,7 @@ public class WifiUtil {
         IntentFilter intentFilter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         a.registerReceiver(sReceiver, intentFilter);
         sRunning = true;
+        sGeneration++;
         // Scans at once, then reschedules every interval seconds while sRunning stays true.
         startScan(1);
     }
@@ -43,9 +45,14 @@ public class WifiUtil {
         wifiManager.startScan();
 
         // After pause, a call already posted still performs one more scan but no longer
-        // reschedules.
+        // reschedules. A call posted before a later resume is dropped.
         if (sRunning) {
-            HandlerUtil.instance().postDelayed(() -> startScan(1), interval * 1000);
+            final int generation = sGeneration;
+            HandlerUtil.instance().postDelayed(() -> {
+                if (generation == sGeneration) {
+                    startScan(1);
+                }
+            }, interval * 1000);
         }
     }
 
