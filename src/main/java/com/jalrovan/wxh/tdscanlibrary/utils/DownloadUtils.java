@@ -4,8 +4,10 @@ import android.content.Context;
 
 import com.jalrovan.wxh.tdscanlibrary.other.Constant;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -25,9 +27,13 @@ public class DownloadUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
+                File outFile = null;
                 try {
                     URL url = new URL(path);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // Both timeouts are in milliseconds, so a stalled connect or read fails after
                     // five seconds.
                     conn.setReadTimeout(5000);//读取超时
@@ -36,14 +42,14 @@ public class DownloadUtils {
                     conn.setRequestMethod("GET");
                     // Only a 200 response writes the file; any other code is just logged.
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        InputStream inputStream = conn.getInputStream();
-                        FileOutputStream fileOutputStream = null;
+                        inputStream = conn.getInputStream();
                         if (inputStream != null) {
                             FileUtils fileUtils = new FileUtils();
                             // The target is filesDir/TDScan/FileName, and an existing file with
                             // that name is overwritten.
                             File file = fileUtils.createFile(FileName);
                             fileOutputStream = new FileOutputStream(file);
+                            outFile = file;
                             byte[] buf = new byte[1024];
                             int ch;
                             // read returns -1 at end of stream; each pass writes only the ch bytes
@@ -56,6 +62,7 @@ public class DownloadUtils {
                             fileOutputStream.flush();
                             fileOutputStream.close();
                         }
+                        outFile = null;
                         // The logged URL is rebuilt from Constant rather than from path, so it can
                         // differ from the address actually fetched.
                         LogToFileUtils.crash(String.format("下载Building CSV文件成功 ，url = %s/building_%s.csv", Constant.CSVDownloadUrl, Constant.BuildingId));
@@ -64,9 +71,29 @@ public class DownloadUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeQuietly(fileOutputStream);
+                    if (outFile != null) {
+                        outFile.delete();
+                    }
+                    LogToFileUtils.crash(String.format("下载Building CSV文件出错 ，url = %s/building_%s.csv, %s", Constant.CSVDownloadUrl, Constant.BuildingId, e));
+                } finally {
+                    closeQuietly(fileOutputStream);
+                    closeQuietly(inputStream);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public static class FileUtils {
