@@ -54,6 +54,7 @@ public class ArPointDialog extends Dialog implements View.OnClickListener {
 
     public void setCouponVisibility(int visibility) {
         tvMyCoupon.setVisibility(visibility);
+        layoutPoint.setVisibility(visibility);
     }
 
     /**

@@ -129,6 +129,7 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
         }
         if (drawState.getStatus() == 2) {
             if (drawState.getEnoughPoint() == 0) {
+                couponDialog.setCouponVisibility(View.GONE);
                 couponDialog.setTipText("积分不足");
             } else {
                 couponDialog.setCouponVisibility(View.VISIBLE);
@@ -137,6 +138,7 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
                 couponDialog.setPointText("" + drawState.getPoint().getPoint());
             }
         } else if (drawState.getStatus() == 0) {
+            couponDialog.setCouponVisibility(View.GONE);
             couponDialog.setTipText("抽奖机会已用完");
         }
         if (!couponDialog.isShowing()) {
@@ -211,6 +213,12 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
         if (couponDialog != null) {
             couponDialog.dismiss();
         }
+        if (awardDialog != null) {
+            awardDialog.dismiss();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -259,8 +267,11 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
             String filePath = McPathUtil.getExternalAppPicturesPath() + savePath + "/"
                     + fileName;
             FileOutputStream fos = new FileOutputStream(filePath);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             fixImageOrientation(file.getAbsolutePath() + "/" + fileName);
             submitPhoto(file.getAbsolutePath() + "/" + fileName);
         } catch (Exception e) {
