@@ -111,6 +111,7 @@ public class ARScanCouponActivity extends BaseActivity implements AwardView, Pag
         }
         if (drawState.getStatus() == 2) {
             if (drawState.getEnoughPoint() == 0) {
+                couponDialog.setCouponVisibility(View.GONE);
                 couponDialog.setTipText("积分不足");
             } else {
                 couponDialog.setCouponVisibility(View.VISIBLE);
