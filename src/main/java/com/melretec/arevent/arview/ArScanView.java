@@ -180,7 +180,7 @@ public class ArScanView extends androidx.appcompat.widget.AppCompatImageView {
             // band.
             canvas.translate(0, offsetY);
             canvas.drawRect(left, top, right, top + bandHeight, fillPaint);
-        } else {
+        } else if (scanProgress >= PHASE_ONE_END + PHASE_TWO_SPAN) {
             // 圆环
             float radiusProgress = (scanProgress - (PHASE_ONE_END + PHASE_TWO_SPAN)) / PHASE_THREE_SPAN;
             // Stroke thickness shrinks linearly from arcStrokeWidth to 0 as the ring moves in.
