@@ -38,6 +38,7 @@ public class CommentCacheDaoHelper extends BaseDaoHelper<CommentCacheModel> {
     public boolean insertOrUpdate(CommentCacheModel commentCacheModel) {
         if (mCommentCacheModelDao != null) {
             mCommentCacheModelDao.insertOrReplace(commentCacheModel);
+            return true;
         }
         return false;
     }
