@@ -30,7 +30,7 @@ public class HomePromotionModelDaoHelper extends BaseDaoHelper<PromotionModel> {
     /**
      * Returns the cached helper. It is created on the first call, using that call's context.
      */
-    public static HomePromotionModelDaoHelper newInstance(Context context) {
+    public static synchronized HomePromotionModelDaoHelper newInstance(Context context) {
         if (homePromotionModelDaoHelper == null) {
             homePromotionModelDaoHelper = new HomePromotionModelDaoHelper(context);
         }
