@@ -364,7 +364,7 @@ public abstract class BaseActivity extends BaseLibActivity implements RestfulRes
     public void requestStoragePermission() {
         // Once this flag is stored, the permission request is skipped and the granted path runs
         // directly.
-        if (BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "permissionStorage", false)) {
+        if (BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "permissionStorageGranted", false)) {
             onStorageGranted(0);
         } else if (permissionChecker != null) {
             McPermissionChecker.CustomRequest customRequest = new McPermissionChecker.CustomRequest();
