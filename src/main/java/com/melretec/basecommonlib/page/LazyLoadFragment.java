@@ -78,7 +78,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
                     }, cost < 300 ? 300 - cost : 0);
                 }
             });
-        } else {
+        } else if (!getUserVisibleHint()) {
             onInvisible();
         }
     }
