@@ -95,6 +95,7 @@ public class SchemeFilterActivity extends BaseActivity implements CouponEventMan
         if(path.contains("/coupon/mallTicket") || path.equals("mixc://app/couponPackage")){
             PublicMethod.onCustomClick(BaseLibApplication.getInstance(),"mixc://app/couponPackage");
             finish();
+            return;
         }
         String mallNo = "";
         if (uri != null) {
@@ -130,6 +131,7 @@ public class SchemeFilterActivity extends BaseActivity implements CouponEventMan
         if (TextUtils.isEmpty(BaseLibApplication.getInstance().getUpperResourceManager().getMallNo())) {
             PublicMethod.onCustomClick(this, "mixc://app".concat("/mallList"));
             finish();
+            return;
         }
 
         promptDialog = new PromptDialog(this);
@@ -208,6 +210,8 @@ public class SchemeFilterActivity extends BaseActivity implements CouponEventMan
                     String url = uri.getQueryParameter("url");
                     openCustomUrl(url, null);
                     reportH5Start(url);
+                }else {
+                    finish();
                 }
                 return;
             }catch (Exception e){
