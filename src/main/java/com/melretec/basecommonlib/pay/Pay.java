@@ -122,7 +122,7 @@ public class Pay implements AlipayClient.Callback {
         /*
          * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
          */
-        if (data != null && isUnionPay) {
+        if (hasPayResult(data) && isUnionPay) {
             String str = data.getExtras().getString("pay_result");
             LogUtil.i("pay", "dealUnionPayResult pay_result v=" + str);
             int status;
@@ -197,6 +197,7 @@ public class Pay implements AlipayClient.Callback {
                 }
 
                 //微信支付，先注册广播，然后发起支付
+                unregisterWxReceiver();
                 wxReceiver = new WxPayResultBroadcastReceiver();
                 wxReceiver.register();
 
@@ -204,7 +205,7 @@ public class Pay implements AlipayClient.Callback {
             } else if (this.payModel.getPayType() == 50
                     || this.payModel.getPayType() == 97) {
                 // An empty TN reports failure with an empty order number. An exception from the
-                // union pay SDK is only logged, so the listener then receives no result at all.
+                // union pay SDK is logged and reported to the listener as a failure.
                 String tn = getUnionPayTn();
                 try {
                     if (!TextUtils.isEmpty(tn)) {
@@ -214,6 +215,9 @@ public class Pay implements AlipayClient.Callback {
                     }
                 } catch (Exception ex) {
                     LogUtil.e("银联兼容问题");
+                    if (null != payResultListener) {
+                        payResultListener.onPayResult(payModel.getOrderNo(), payModel.getPayType(), "", PayResultListener.STATUS_FAILURE);
+                    }
                 }
             } else if (this.payModel.getPayType() == 55) {
                 // 调用银联支付sdk所需参数
@@ -229,6 +233,9 @@ public class Pay implements AlipayClient.Callback {
                     }
                 } catch (Exception ex) {
                     LogUtil.e("银联兼容问题");
+                    if (null != payResultListener) {
+                        payResultListener.onPayResult(payModel.getOrderNo(), payModel.getPayType(), "", PayResultListener.STATUS_FAILURE);
+                    }
                 }
             }
         }
