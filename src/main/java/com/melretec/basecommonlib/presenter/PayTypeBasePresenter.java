@@ -222,8 +222,9 @@ public class PayTypeBasePresenter<T extends IBaseView> extends BasePresenter<T> 
      * 处理支付方式返回的结果
      */
     public void handlePayTypeResult(final PayTypeTotalModel data) {
-        // Returns without notifying, so the listener stays set and waits for the next response.
+        // A missing result is reported as a failure.
         if (data == null) {
+            notifyPayTypeListFail();
             return;
         }
         payTypeList = data.getPayTypeList();
