@@ -181,6 +181,7 @@ public class MixcImageUploadHelper {
         //压缩图片
         mTargetFile = null;
         compressBitmap(sdFilePath);
+        final String compressBitmapName = mCompressBitmapName;
         if (mTargetFile != null && mTargetFile.exists()) {
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"),
@@ -198,19 +199,23 @@ public class MixcImageUploadHelper {
                 @Override
                 public void onSuccess(int id, BaseRestfulResultData baseResultData) {
                     UploadImageResultData uploadImageResultData = (UploadImageResultData) baseResultData;
-                    deleteTempFile(imageModel, mUploadImageModel.getSdFilePath());
-                    updateImageModelByUploadSuccess(mUploadImageModel, uploadImageResultData);
+                    mCompressBitmapName = compressBitmapName;
+                    deleteTempFile(imageModel, sdFilePath);
+                    updateImageModelByUploadSuccess(imageModel, uploadImageResultData);
                     if (uploadImageListener != null) {
                         // The third argument is the uploaded picture URL from the server, not a
                         // local path.
-                        uploadImageListener.onUploadSingleImageSuccess(index, mUploadImageModel,
-                                mUploadImageModel.getPictureUrl(), uploadImageListener);
+                        uploadImageListener.onUploadSingleImageSuccess(index, imageModel,
+                                imageModel.getPictureUrl(), uploadImageListener);
                     }
                 }
 
                 @Override
                 public void onFail(int id, RestfulResultCallback.ErrorType errorType, int errorCode, String
                         errorMsg) {
+                    if (!TextUtils.isEmpty(compressBitmapName)) {
+                        FileBaseUtils.deleteFile(new StringBuffer(UrlConstants.TEMP_DIR).append(compressBitmapName).toString());
+                    }
                     if (uploadImageListener != null) {
                         uploadImageListener.onUploadSingleImageFail(index, imageModel, errorMsg, errorType, errorCode);
                     }
