@@ -190,6 +190,7 @@ public class UploadImageRestful {
 
                         @Override
                         public void onFail(int id, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMsg) {
+                            deleteTempFile(sdFilePath, compressBitmapName, false);
                             callbackFail(errorMsg, errorType);
                         }
 
