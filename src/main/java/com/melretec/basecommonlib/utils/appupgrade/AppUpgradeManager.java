@@ -254,7 +254,7 @@ public class AppUpgradeManager {
         // Started before binding, so the service keeps running after unbind until it is stopped.
         BaseCommonLibApplication.getInstance().startService(intent);
         // BIND_AUTO_CREATE creates the service if it is not running yet.
-        BaseCommonLibApplication.getInstance().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = BaseCommonLibApplication.getInstance().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
 }
