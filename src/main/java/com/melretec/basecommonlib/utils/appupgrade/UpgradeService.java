@@ -297,6 +297,7 @@ public class UpgradeService extends Service {
         public void startDownload(@NonNull AppUpdateInfoModel updateEntity, @Nullable FileDownloadListener downloadListener) {
             if (updateEntity != null && !TextUtils.isEmpty(updateEntity.getDownloadUrl())) {
                 updateInfo = updateEntity;
+                UpgradeService.this.cancelled = false;
                 UpgradeService.this.downloadListener = downloadListener;
                 UpgradeService.this.startDownload(updateEntity);
             } else {
