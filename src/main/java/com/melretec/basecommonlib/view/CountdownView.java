@@ -43,6 +43,7 @@ public class CountdownView extends AppCompatTextView {
     private Integer suffixTextColor;
     private OnOrderCountdownEndListener onOrderCountdownEndListener;
     private OnCountDownReturnTimeListener onCountDownReturnTimeListener;
+    private boolean pausedOnDetach;
 
     public CountdownView(Context context) {
         super(context);
@@ -126,6 +127,24 @@ public class CountdownView extends AppCompatTextView {
      */
     public void pause() {
         stop();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedOnDetach) {
+            pausedOnDetach = false;
+            resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            stop();
+            pausedOnDetach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
