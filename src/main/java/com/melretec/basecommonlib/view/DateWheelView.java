@@ -123,11 +123,12 @@ public class DateWheelView extends CustomWheelView {
 
     /**
      * Only 1..12 is matched. Any other value (for example the 0 from a failed setDefualtDate)
-     * selects index 0, while selectedMonth keeps its previous value.
+     * selects index 0 and sets selectedMonth to 1.
      */
     public final void fillMonths(int defMonthValue){
         //以0为开始
         int selectIndex = 0,curIndex = 0,min = 1,max = 12;
+        selectedMonth = min;
 
         monthItems = new ArrayList<>();
         for (int i=min;i<=max;i++){
@@ -149,12 +150,13 @@ public class DateWheelView extends CustomWheelView {
         int curYear = Calendar.getInstance().get(Calendar.YEAR);
         int selectIndex=0,curIndex = 0,min = curYear-118,max=curYear+5;
         boolean isContainValue = false;
+        selectedYear = min;
 
         yearItems = new ArrayList<>();
         for (int i=min;i<=max;i++){
             String name = i+"年";
             yearItems.add(name);
-            // A default year outside the list leaves index 0 selected and selectedYear unchanged.
+            // A default year outside the list selects index 0 and sets selectedYear to its year.
             if(i==defYear){
                 selectIndex = curIndex;
                 selectedYear = i;
