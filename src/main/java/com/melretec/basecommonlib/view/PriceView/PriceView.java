@@ -267,8 +267,7 @@ public class PriceView extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // When moneyText is empty, integerText, decimalsText and their bounds keep the values from
-        // the previous measure.
+        // When moneyText is empty, integerText, decimalsText and their bounds are cleared.
         if (!TextUtils.isEmpty(moneyText)) {
             int decimalIndex = moneyText.indexOf(decimalPoint);
             if (!moneyText.contains(decimalPoint)) {
@@ -291,11 +290,19 @@ public class PriceView extends View {
             paint.getTextBounds(decimalPoint,0,decimalPoint.length(),pointBounds);
             paint.setTextSize(decimalsSize);
             paint.getTextBounds(decimalsText,0,decimalsText.length(),decimalsBounds);
+        } else {
+            integerText = "";
+            decimalsText = "";
+            integerBounds.setEmpty();
+            decimalsBounds.setEmpty();
+            pointBounds.setEmpty();
         }
 
         if (!TextUtils.isEmpty(prefixText)) {
             paint.setTextSize(prefixTextSize);
             paint.getTextBounds(prefixText,0,prefixText.length(),prefixBounds);
+        } else {
+            prefixBounds.setEmpty();
         }
 
         // pointPaddingLeft is counted even when no decimals follow.
@@ -306,7 +313,7 @@ public class PriceView extends View {
 
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int layoutWidth = MeasureSpec.getSize(widthMeasureSpec);
-        int measureWidth = widthSpecMode == MeasureSpec.EXACTLY ? layoutWidth + getPaddingLeft() + getPaddingRight() : contentWidth + getPaddingLeft() + getPaddingRight();
+        int measureWidth = widthSpecMode == MeasureSpec.EXACTLY ? layoutWidth : contentWidth + getPaddingLeft() + getPaddingRight();
 
         //计算内容占用的高度
         int fontSizeMax = Math.max(integerSize,decimalsSize);
