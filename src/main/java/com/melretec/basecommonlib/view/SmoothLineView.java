@@ -78,6 +78,8 @@ public class SmoothLineView extends View {
     public void showRoundCap() {
         roundCap = true;
         paint.setStrokeCap(Paint.Cap.ROUND);
+        strokeWidth = getMeasuredHeight();
+        paint.setStrokeWidth(strokeWidth);
         invalidate();
     }
 
