@@ -53,6 +53,7 @@ public class UGCAddNewContentView extends ConstraintLayout {
     public View outerButton;
 
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+    private ValueAnimator toggleAnimator;
 
     public UGCAddNewContentView(Context context) {
         this(context, null);
@@ -155,6 +156,7 @@ public class UGCAddNewContentView extends ConstraintLayout {
 
         heightAdjusted = false;
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
+        toggleAnimator = valueAnimator;
         valueAnimator.setDuration(ANIMATION_DURATION);
 
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -228,6 +230,7 @@ public class UGCAddNewContentView extends ConstraintLayout {
 
         // The views stay visible while fading. They go GONE only in resetState at the end.
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(1f, 0f);
+        toggleAnimator = valueAnimator;
         valueAnimator.setDuration(ANIMATION_DURATION);
 
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -273,6 +276,11 @@ public class UGCAddNewContentView extends ConstraintLayout {
      * rotation back still animates.
      */
     public void hideInstantly() {
+        if (toggleAnimator != null) {
+            toggleAnimator.removeAllListeners();
+            toggleAnimator.cancel();
+            toggleAnimator = null;
+        }
         rotateOpenButton(true);
         resetState();
     }
