@@ -68,6 +68,7 @@ public class ExpandableLayout extends FrameLayout {
         }
         float target = expand ? 1f : 0f;
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         if (!animate) {
