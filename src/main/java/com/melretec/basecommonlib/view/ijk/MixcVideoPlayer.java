@@ -29,6 +29,7 @@ public class MixcVideoPlayer extends FrameLayout {
     public Context context;
     public IMediaPlayer mediaPlayer = null;
     public SurfaceView surfaceView;
+    private boolean prepareRequested = false;
 
     public MixcVideoPlayer(@NonNull Context context) {
         super(context);
@@ -72,6 +73,7 @@ public class MixcVideoPlayer extends FrameLayout {
         // explicitly.
         ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0);
         mediaPlayer = ijkMediaPlayer;
+        prepareRequested = false;
     }
 
     public final void initSurfaceView() {
@@ -108,6 +110,7 @@ public class MixcVideoPlayer extends FrameLayout {
         if (mediaPlayer != null) {
             // surfaceCreated also calls prepareAsync, so this is needed only when the surface
             // already exists.
+            prepareRequested = true;
             mediaPlayer.prepareAsync();
         }
     }
@@ -132,6 +135,7 @@ public class MixcVideoPlayer extends FrameLayout {
 
     public void reset() {
         if (mediaPlayer != null) {
+            prepareRequested = false;
             mediaPlayer.reset();
         }
     }
@@ -150,6 +154,7 @@ public class MixcVideoPlayer extends FrameLayout {
 
     public void stop() {
         if (mediaPlayer != null) {
+            prepareRequested = false;
             mediaPlayer.stop();
         }
     }
@@ -203,8 +208,14 @@ public class MixcVideoPlayer extends FrameLayout {
     public class SurfaceCallback implements SurfaceHolder.Callback {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
+            if (mediaPlayer == null) {
+                return;
+            }
             mediaPlayer.setDisplay(holder);
-            mediaPlayer.prepareAsync();
+            if (!prepareRequested) {
+                prepareRequested = true;
+                mediaPlayer.prepareAsync();
+            }
         }
 
         @Override
