@@ -158,10 +158,12 @@ public class McPlayerControlView extends FrameLayout {
     public void showControls() {
         progressLayout.setVisibility(VISIBLE);
         switchButton.setVisibility(VISIBLE);
-        // Every call posts its own hide 2000 ms later. Earlier posts are not cancelled and still
-        // run.
+        // Every call posts its own hide 2000 ms later. Earlier posts still run but do nothing,
+        // so only the latest one hides.
         scheduleAutoHide();
     }
+
+    private int autoHideGeneration;
 
     public void hideControls() {
         progressLayout.setVisibility(GONE);
@@ -170,7 +172,12 @@ public class McPlayerControlView extends FrameLayout {
 
     public final void scheduleAutoHide() {
         // 2 * 1000L = 2000 ms.
-        ThreadPoolUtil.postMainDelayed(() -> hideProgressViews(), 2 * 1000L);
+        final int generation = ++autoHideGeneration;
+        ThreadPoolUtil.postMainDelayed(() -> {
+            if (generation == autoHideGeneration) {
+                hideProgressViews();
+            }
+        }, 2 * 1000L);
     }
 
     private void hideProgressViews() {
