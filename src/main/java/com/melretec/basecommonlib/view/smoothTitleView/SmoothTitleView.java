@@ -224,13 +224,17 @@ public class SmoothTitleView extends ConstraintLayout implements View.OnClickLis
 
         if(index == 0){
             lp.leftToLeft = LayoutParams.PARENT_ID;
+            lp.leftToRight = LayoutParams.UNSET;
         }else {
             lp.leftToRight = guidelines.keyAt(index - 1);
+            lp.leftToLeft = LayoutParams.UNSET;
         }
         if(index < guidelines.size()){
             lp.rightToLeft = guidelines.keyAt(index);
+            lp.rightToRight = LayoutParams.UNSET;
         }else{
             lp.rightToRight = LayoutParams.PARENT_ID;
+            lp.rightToLeft = LayoutParams.UNSET;
         }
         tv.setLayoutParams(lp);
 
@@ -271,6 +275,7 @@ public class SmoothTitleView extends ConstraintLayout implements View.OnClickLis
     public void setTitles(List<String> titles) {
         this.titles = titles;
         updateTitles();
+        updateIndicatorWidth();
     }
 
     @Override
