@@ -117,7 +117,7 @@ public class CustomWebView extends WebView {
 
         configureCache();
 
-        s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        s.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         initClients();
 
@@ -188,7 +188,24 @@ public class CustomWebView extends WebView {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                PromptDialog dialog = new PromptDialog(getContext());
+                dialog.showCancelBtn(R.string.cancel, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        callback.invoke(origin, false, false);
+                        dialog.dismiss();
+                    }
+                });
+                dialog.showSureBtn(R.string.confirm, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        callback.invoke(origin, true, false);
+                        dialog.dismiss();
+                    }
+                });
+                dialog.setContent(origin);
+                dialog.setCancelable(false);
+                dialog.show();
             }
 
             @Override
@@ -204,7 +221,24 @@ public class CustomWebView extends WebView {
                     }
                 }
                 if (!granted.isEmpty()) {
-                    request.grant(granted.toArray(new String[0]));
+                    PromptDialog dialog = new PromptDialog(getContext());
+                    dialog.showCancelBtn(R.string.cancel, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            request.deny();
+                            dialog.dismiss();
+                        }
+                    });
+                    dialog.showSureBtn(R.string.confirm, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            request.grant(granted.toArray(new String[0]));
+                            dialog.dismiss();
+                        }
+                    });
+                    dialog.setContent(String.valueOf(request.getOrigin()));
+                    dialog.setCancelable(false);
+                    dialog.show();
                 } else {
                     request.deny();
                 }
