@@ -192,6 +192,7 @@ public class BrtWebFragment extends WebFragment {
         super.onDestroy();
         if (webViewPlugin != null) {
             webViewPlugin.onDestroy();
+            webViewPlugin = null;
         }
     }
 
@@ -200,6 +201,7 @@ public class BrtWebFragment extends WebFragment {
         super.onDestroyView();
         if (webViewPlugin != null) {
             webViewPlugin.onDestroy();
+            webViewPlugin = null;
         }
     }
 
@@ -214,6 +216,7 @@ public class BrtWebFragment extends WebFragment {
         }
         if (webViewPlugin != null) {
             webViewPlugin.onDestroy();
+            webViewPlugin = null;
         }
     }
 
