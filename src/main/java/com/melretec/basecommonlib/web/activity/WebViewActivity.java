@@ -301,7 +301,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         }
 
         if (intent.hasExtra("hideNativeNavigation")) {
-            isNeedTitle = !getIntent().getBooleanExtra("hideNativeNavigation", false);
+            isNeedTitle = isNeedTitle && !getIntent().getBooleanExtra("hideNativeNavigation", false);
         }
 
         if (intent.hasExtra("page_id")) {
@@ -750,7 +750,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         this.postUrl = postUrl;
 
         if (audioRecorder.stopRecording() == 0L) {
-            executeJs("recordComplete(-1, Failed)");
+            executeJs("recordComplete(-1, 'Failed')");
         }
     }
 
@@ -1105,7 +1105,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         if (id == ACTION_ID_SHARE) {
             getShareHelper().showShareDialog();
         } else if (id == ACTION_ID_RIGHT) {
-            if (titleBarStatus != null) {
+            if (titleBarStatus != null && titleBarStatus.getRightButton() != null) {
                 H5ActionModel action = titleBarStatus.getRightButton();
 
                 if (TextUtils.isEmpty(action.getCallback())) {
@@ -1225,7 +1225,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_STORAGE_PERMISSION && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (requestCode == REQUEST_STORAGE_PERMISSION && permissions.length > 0 && grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.toast(this, R.string.p_storage);
             } else {
@@ -1248,7 +1248,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             map.put("token", RequestBody.create(MediaType.parse("multipart/form-data"), AppPrefs.getToken(this)));
             recordUploadApi.uploadVoice(postUrl, body, map).enqueue(new BaseCallback<>(UPLOAD_VOICE_REQUEST_ID, this));
         } else {
-            executeJs("recordComplete(-1, Failed)");
+            executeJs("recordComplete(-1, 'Failed')");
         }
     }
 
@@ -1296,7 +1296,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         switch (requestId) {
             case UPLOAD_VOICE_REQUEST_ID: {
                 LogUtil.e(" fail " + errorMessage);
-                executeJs("recordComplete(-1, Failed)");
+                executeJs("recordComplete(-1, 'Failed')");
                 deleteRecordFile();
                 break;
             }
@@ -1322,7 +1322,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ShareShowItemModel showItemModel) {
         if (showItemModel != null) {
-            shareHelper.shareToPlatform(showItemModel.getPlatformId());
+            getShareHelper().shareToPlatform(showItemModel.getPlatformId());
         }
     }
 
