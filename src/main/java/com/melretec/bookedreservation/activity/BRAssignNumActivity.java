@@ -54,6 +54,7 @@ public class BRAssignNumActivity extends BaseActivity implements BookedReservati
 
     public BRAssignNumPresent presenter;
     public PromptDialog notificationDialog;
+    public boolean pendingNotificationSubmit;
     public String userMobile;
     /**
      * -1 means no count chosen yet; submitting is refused until the popup sets a value.
@@ -133,7 +134,9 @@ public class BRAssignNumActivity extends BaseActivity implements BookedReservati
         initPresenter();
         initShopId();
         initViews();
-        loadBookInfo(shopId);
+        if (!TextUtils.isEmpty(shopId)) {
+            loadBookInfo(shopId);
+        }
     }
 
     @Override
@@ -216,6 +219,7 @@ public class BRAssignNumActivity extends BaseActivity implements BookedReservati
                 @Override
                 public void onClick(View v) {
                     notificationDialog.dismiss();
+                    pendingNotificationSubmit = true;
                     //打开设置页面
                     Intent intent = new Intent(Settings.ACTION_SETTINGS);
                     startActivity(intent);
@@ -257,9 +261,10 @@ public class BRAssignNumActivity extends BaseActivity implements BookedReservati
             customerPhoneView.setText("");
         }
         if (isNotificationEnabled(getApplicationContext())) {
-            // Submits only while the prompt is still on screen and notifications are now on. It is
-            // dismissed first so this path submits once per prompt.
-            if (notificationDialog != null && notificationDialog.isShowing()) {
+            // Submits only while the prompt is still on screen, or was left for settings, and
+            // notifications are now on. It is dismissed first so this path submits once per prompt.
+            if (notificationDialog != null && (notificationDialog.isShowing() || pendingNotificationSubmit)) {
+                pendingNotificationSubmit = false;
                 notificationDialog.dismiss();
                 presenter.submitOrder(userMobile, personCount,shopId);
             }
