@@ -171,7 +171,9 @@ public class BRAssignNumDetailActicity extends BaseActivity implements BRAssignN
         // is picked up before the detail reloads.
         super.onResume();
         readIntentExtras();
-        loadDetail();
+        if (!TextUtils.isEmpty(orderNo) && !TextUtils.isEmpty(serialNo)) {
+            loadDetail();
+        }
     }
 
     public final void readIntentExtras(){
