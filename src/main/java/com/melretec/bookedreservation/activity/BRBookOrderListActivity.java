@@ -90,6 +90,7 @@ public class BRBookOrderListActivity extends BaseActivity implements BookedOrder
     @Override
     public void showNoOrders() {
         hideLoadingView();
+        recyclerView.refreshComplete();
         showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),R.string.gplist_order_list_null),R.mipmap.icon_no_order);
     }
 
@@ -110,6 +111,7 @@ public class BRBookOrderListActivity extends BaseActivity implements BookedOrder
     @Override
     public void showLoadFailed() {
         hideLoadingView();
+        recyclerView.refreshComplete();
         showErrorView("",-1);
     }
 
