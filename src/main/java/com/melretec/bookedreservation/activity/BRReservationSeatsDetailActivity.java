@@ -46,6 +46,9 @@ public class BRReservationSeatsDetailActivity extends BaseActivity implements Cu
         // The order number is read before the presenter is created and before the first load that
         // uses it.
         readOrderNo();
+        if (TextUtils.isEmpty(orderNo)) {
+            return;
+        }
         createPresenter();
         orderRecycler = $(R.id.recycle_mixc_home);
         // With load-more disabled, onLoadMore is not triggered on this page.
