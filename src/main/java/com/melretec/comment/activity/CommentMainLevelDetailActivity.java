@@ -174,7 +174,7 @@ public class CommentMainLevelDetailActivity
         list.clear();
         if (commentDetailModel.getChildComments() != null && commentDetailModel.getChildComments().getList() != null) {
             loadDataComplete(commentDetailModel.getChildComments().getList());
-        } else if (!TextUtils.isEmpty(commentDetailModel.getCommentId()) && commentDetailModel.getChildComments().getList() == null) {
+        } else if (!TextUtils.isEmpty(commentDetailModel.getCommentId()) && (commentDetailModel.getChildComments() == null || commentDetailModel.getChildComments().getList() == null)) {
             // 列表都无
             CommentModel comment = new CommentModel(1003);  // 列表为空的类型
             list.add(comment);
@@ -355,7 +355,7 @@ public class CommentMainLevelDetailActivity
         userId = getIntent().getExtras().getString("userId");
         bizType = getIntent().getExtras().getString("bizType");
 
-        if (TextUtils.isEmpty(commentId) || TextUtils.isEmpty(commentId) || TextUtils.isEmpty(commentId)) {
+        if (TextUtils.isEmpty(commentId) || TextUtils.isEmpty(bizId) || TextUtils.isEmpty(userId)) {
             ToastUtils.toast(this, "数据空了");
         }
         super.onCreate(bundle);
