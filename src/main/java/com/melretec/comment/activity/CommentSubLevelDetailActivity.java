@@ -68,7 +68,7 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
         userId = getIntent().getExtras().getString("userId");
         bizType = getIntent().getExtras().getString("bizType");
         // An empty id only shows a toast; the page still opens.
-        if (TextUtils.isEmpty(commentId) || TextUtils.isEmpty(commentId) || TextUtils.isEmpty(commentId)) {
+        if (TextUtils.isEmpty(bizId3) || TextUtils.isEmpty(userId) || TextUtils.isEmpty(commentId)) {
             ToastUtils.toast(this, "数据空了");
         }
 
