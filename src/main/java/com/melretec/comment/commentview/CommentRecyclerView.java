@@ -188,6 +188,7 @@ public class CommentRecyclerView extends CustomRecyclerView implements CustomRec
         }
         if (TextUtils.isEmpty(bizId)) {
             //信息不全
+            loadMoreComplete();
             return;
         }
         listPresenter.loadCommentList(pageIndex, bizId, bizType);
