@@ -88,6 +88,7 @@ public class CommentCacheDaoHelper {
                 }
                 mDao.insert(model);
             });
+            success = true;
         }
 
 
