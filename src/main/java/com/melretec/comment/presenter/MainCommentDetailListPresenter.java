@@ -53,7 +53,7 @@ public class MainCommentDetailListPresenter extends BaseRvPresenter<CommentModel
         if (!TextUtils.isEmpty(bizId)) {
             map.put("bizId", bizId);
         }
-        if (!TextUtils.isEmpty(commentId)) {
+        if (!TextUtils.isEmpty(userId)) {
             map.put("userId", userId);
         }
         if (!TextUtils.isEmpty(bizType)) {
@@ -138,7 +138,7 @@ public class MainCommentDetailListPresenter extends BaseRvPresenter<CommentModel
             boolean isAdded = false;
             for (int i = 0; i < comments.size(); i++) {
                 CommentModel commentModel = comments.get(i);
-                if (commentModel != null && commentModel.getCommentId() == replyCommentId) {
+                if (commentModel != null && TextUtils.equals(commentModel.getCommentId(), replyCommentId)) {
                     comments.add(i + 1, replyComment);
                     isAdded = true;
                     addedReplies.add(replyComment);
