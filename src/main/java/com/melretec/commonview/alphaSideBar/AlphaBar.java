@@ -144,7 +144,7 @@ public class AlphaBar extends View {
                 paint.setFakeBoldText(true);
             }
             float xPos = width / 2 - paint.measureText(String.valueOf(letterMap.get(letterMap.keyAt(i)))) / 2;
-            canvas.drawText(String.valueOf(letterMap.get(letterMap.keyAt(i))), xPos, singleHeight * i, paint);
+            canvas.drawText(String.valueOf(letterMap.get(letterMap.keyAt(i))), xPos, singleHeight * (i + 1), paint);
             // Reset clears the fake bold set for the selected letter; the per-letter setters above
             // do not touch it.
             paint.reset();
