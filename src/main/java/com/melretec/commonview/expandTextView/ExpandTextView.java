@@ -195,6 +195,9 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
             }
         });
         // Drops any running height animation so a quick second tap starts from the current height.
+        if (this.getAnimation() != null) {
+            this.getAnimation().setAnimationListener(null);
+        }
         this.clearAnimation();
         this.startAnimation(heightAnim);
     }
