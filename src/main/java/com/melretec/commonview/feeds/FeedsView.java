@@ -112,13 +112,14 @@ public class FeedsView extends FrameLayout implements CommentActionListener2, Fe
             if (feedModel.getPageNum() == 1) {
                 feedsInfoModels.clear();
                 feedsInfoModels.addAll(feedModel.getFeedsInfoModels());
+                adapter.notifyDataSetChanged();
             } else {
                 // Appends start at the old size. For example, 10 items held and 10 received gives
                 // position 10.
                 position = feedsInfoModels.size();
                 feedsInfoModels.addAll(feedModel.getFeedsInfoModels());
+                adapter.notifyItemRangeInserted(recyclerView.getHeadersCount() + position, feedsInfoModels.size() - position);
             }
-            adapter.notifyItemRangeChanged(position, feedsInfoModels.size());
         } else {
             if (feedModel.getPageNum() == 1 || feedModel.getPageNum() == 0) {
                 recyclerView.setVisibility(GONE);
