@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -86,7 +87,7 @@ public class IgeekExpandTextView extends View implements View.OnClickListener{
         animDuration = array.getInt(R.styleable.IgeekExpandTextView_IgeekAnimDuration, 300);
 
         textSize = array.getDimensionPixelSize(R.styleable.IgeekExpandTextView_IgeekTextSize, 14);
-        textColor = array.getColor(R.styleable.IgeekExpandTextView_IgeekTextColor, 14);
+        textColor = array.getColor(R.styleable.IgeekExpandTextView_IgeekTextColor, Color.BLACK);
 
         drawableWidth = array.getDimensionPixelSize(R.styleable.IgeekExpandTextView_IgeekDrawableWidth, 14);
         drawableHeight = array.getDimensionPixelSize(R.styleable.IgeekExpandTextView_IgeekDrawableHeight, 14);
@@ -192,7 +193,8 @@ public class IgeekExpandTextView extends View implements View.OnClickListener{
                 }
             } else {
                 truncatedText = maxLineData;
-                truncated = false;
+                ellipsisX = lineWidth + getPaddingLeft();
+                truncated = true;
             }
 
         } else {
