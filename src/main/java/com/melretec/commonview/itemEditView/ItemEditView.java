@@ -133,7 +133,7 @@ public class ItemEditView extends FrameLayout {
 
         // With one item plus the placeholder, removing the item leaves one entry, which is
         // cleared, so a lone placeholder never shows.
-        if (CollectionUtils2.getSize(itemList) <= 1) {
+        if (itemList.isEmpty() || (CollectionUtils2.getSize(itemList) == 1 && itemList.contains(addButtonModule))) {
             itemList.clear();
         } else if (!itemList.contains(addButtonModule)){
             itemList.add(addButtonModule);
