@@ -178,9 +178,9 @@ public class AnimationLikeView extends View {
             // Each dot sits viewHeight/2 - radius above the centre, so its outer edge touches the
             // top of the view.
             canvas.drawCircle(0, viewHeight / 2 - flameRadius, flameRadius, paint);
-            // This uses integer division: 8 flames step 45°, while 7 flames step 51° and the ring
-            // spans 357°.
-            canvas.rotate(360 / flameCount);
+            // This uses float division: 8 flames step 45°, while 7 flames step about 51.4° and the
+            // ring spans 360°.
+            canvas.rotate(360f / flameCount);
         }
     }
 
