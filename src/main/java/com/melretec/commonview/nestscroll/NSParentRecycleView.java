@@ -385,14 +385,15 @@ public abstract class NSParentRecycleView extends CustomParentRecyclerView {
             PlaybackController nestScrollBetweenParentAndChild = getNestScrollBetweenParentAndChild();
             if (nestScrollBetweenParentAndChild != null) {
                 // Positive when the finger moves up. touchActive stays false from here until
-                // ACTION_UP, so during that time canParentScroll() depends on the controller.
+                // ACTION_UP or ACTION_CANCEL, so during that time canParentScroll() depends on
+                // the controller.
                 int dy = (int) (lastMoveY - e.getY());
                 touchActive.set(false);
                 nestScrollBetweenParentAndChild.setRange(0, dy);
             }
         }
 
-        if (e.getAction() == MotionEvent.ACTION_UP) {
+        if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
             touchActive.set(true);
         }
         lastMoveY = e.getY();
