@@ -74,7 +74,7 @@ public class ListPictureSelectView extends FrameLayout implements PictureClickLi
         for (int i = 0; i < ta.getIndexCount(); i++) {
             int index = ta.getIndex(i);
             if (index == R.styleable.card_picture_view_max_num) {
-                maxNum = ta.getDimensionPixelSize(R.styleable.card_picture_view_max_num, defaultMaxNum);
+                maxNum = ta.getInt(R.styleable.card_picture_view_max_num, defaultMaxNum);
             }
         }
         ta.recycle();
@@ -267,7 +267,7 @@ public class ListPictureSelectView extends FrameLayout implements PictureClickLi
     public boolean canAddMore() {
         int count = maxNum;
         if (picList.contains(addModel)) {
-            count--;
+            count++;
         }
         return picList.size() < count;
     }
