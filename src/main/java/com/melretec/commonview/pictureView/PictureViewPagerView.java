@@ -361,6 +361,7 @@ public class PictureViewPagerView extends FrameLayout {
             pictureModels.remove(index);
             adapter.notifyDataSetChanged();
             final int newIndex = indicator.removeItem(index);
+            updateNumText();
             if (pageListener != null && pageChangeListener != null) {
                 pageChangeListener.onPageSelected(newIndex);
             }
