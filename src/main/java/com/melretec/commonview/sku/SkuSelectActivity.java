@@ -364,6 +364,7 @@ public class SkuSelectActivity extends BaseActivity implements FlexLayout.OnItem
                 if (!checkUserPoints()) {
                     ToastUtils.toast(this, R.string.point_not_enough);
                     buyNumber--;
+                    checkUserPoints();
                     return;
                 }
             }
