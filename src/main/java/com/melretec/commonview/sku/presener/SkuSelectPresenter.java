@@ -289,6 +289,12 @@ public class SkuSelectPresenter extends BasePresenter<ISkuItemView> {
     public void updateCombinationClickable() {
             //搭配的总集合
             List<SkuComModel> totalCom = buildCombinations();
+            // Start from each value's own stock, then narrow by the selected combinations.
+            for (SkuCategoryModel category : categories) {
+                for (SkuSelectModel model : category.getSkuList()) {
+                    model.setCanClick(hasStock(Arrays.asList(model.getSkuValue())));
+                }
+            }
             // For each selected value and each selected pair, every value of a category outside
             // that combination is enabled only if the combination plus that value has stock. Later
             // combinations overwrite earlier results for the same value.
