@@ -120,7 +120,12 @@ public class FlexLayout extends FrameLayout {
                         } else {
                             sku.setSelect(false);
                         }
-                        updateItemStyle(textView, sku);
+                        for (int index = 0; index < getChildCount(); index++) {
+                            TextView view = (TextView) getChildAt(index);
+                            if (view.getTag().equals(sku.getSkuValue())) {
+                                updateItemStyle(view, sku);
+                            }
+                        }
                     }
                     listener.onItemSelected(model);
                 }
@@ -143,7 +148,7 @@ public class FlexLayout extends FrameLayout {
             } else if (attr == R.styleable.FlexLayout_textColor) {
                 textColor = attributes.getResourceId(attr, R.color.white);
             } else if (attr == R.styleable.FlexLayout_textSize) {
-                textSize = attributes.getDimensionPixelSize(attr, ScreenUtils.sp2px(context, DEFAULT_TEXT_SIZE));
+                textSize = Math.round(attributes.getDimensionPixelSize(attr, ScreenUtils.sp2px(context, DEFAULT_TEXT_SIZE)) / context.getResources().getDisplayMetrics().scaledDensity);
             } else if (attr == R.styleable.FlexLayout_textLeftMargin) {
                 textLeftMargin = attributes.getDimensionPixelSize(attr, ScreenUtils.dp2px(context, DEFAULT_MARGIN));
             } else if (attr == R.styleable.FlexLayout_textTopMargin) {
