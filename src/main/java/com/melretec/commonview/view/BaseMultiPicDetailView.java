@@ -247,7 +247,9 @@ public abstract class BaseMultiPicDetailView<T extends UGCDetailModel> extends F
         StringBuilder locationBuilder = new StringBuilder();
         UGCShopDetailModel shopInfo = data.getShopInfo();
         if (shopInfo != null) {
-            locationBuilder.append(shopInfo.getShopName());
+            if (!TextUtils.isEmpty(shopInfo.getShopName())) {
+                locationBuilder.append(shopInfo.getShopName());
+            }
             // Shop and mall give "Shop (Mall)" when both are non-empty. Otherwise the result is
             // whichever one is non-empty, e.g. only "Mall" when the shop name is empty.
             if (TextUtils.isEmpty(locationBuilder.toString())
@@ -355,11 +357,12 @@ public abstract class BaseMultiPicDetailView<T extends UGCDetailModel> extends F
     public final void bindAvatar(UGCDetailCreatorInfoModel creatorInfo) {
         avatarView.setVisibility(VISIBLE);
         if (creatorInfo == null) {
-            // With no creator info, a local-resource URL for the default icon is loaded. The
-            // method returns before the auth icon is changed.
+            // With no creator info, a local-resource URL for the default icon is loaded and the
+            // auth icon is hidden.
             avatarView.loadAvatarWithOptions(BaseLibApplication.getInstance()
                             .getString(R.string.local_image_url, R.mipmap.user_center_default_icon)
                     , new ResizeOptions(ScreenUtils.dp2px(30.0F), ScreenUtils.dp2px(30.0F)));
+            avatarView.setIconImageVisibility(GONE);
             return;
         }
         // The image is decoded at 30dp by 30dp, which matches the avatar slot.
