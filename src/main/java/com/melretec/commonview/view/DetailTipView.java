@@ -44,7 +44,7 @@ public class DetailTipView extends ConstraintLayout {
         lp.topMargin = ResourceUtils.getDimension(context, R.dimen.d_20);
         contentView.setLayoutParams(lp);
         contentView.setId(R.id.tip_content);
-        contentView.setLineSpacing(ResourceUtils.getDimension(context, R.dimen.d_7), ScreenUtils.dp2px(context, 0.5f));
+        contentView.setLineSpacing(ResourceUtils.getDimension(context, R.dimen.d_7), 1.0f);
         addView(contentView);
     }
 
