@@ -35,6 +35,7 @@ public class MultiPicDetailViewLikeView extends FrameLayout implements ILikeView
 
     public MultiPicDetailViewLikeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context);
     }
 
     @Override
