@@ -279,9 +279,15 @@ public class LabelCustomView extends LinearLayout {
         dividerColor = typedArray.getDrawable(R.styleable.common_view_label_divider_color);
 
         //px--->dp
-        labelTextSize = ScreenUtils.px2dp(context, labelTextSize);
-        valueTextSize = ScreenUtils.px2dp(context, valueTextSize);
-        subvalueTextSize = ScreenUtils.px2dp(context, subvalueTextSize);
+        if (typedArray.hasValue(R.styleable.common_view_label_label_text_size)) {
+            labelTextSize = ScreenUtils.px2dp(context, labelTextSize);
+        }
+        if (typedArray.hasValue(R.styleable.common_view_label_value_text_size)) {
+            valueTextSize = ScreenUtils.px2dp(context, valueTextSize);
+        }
+        if (typedArray.hasValue(R.styleable.common_view_label_subvalue_text_size)) {
+            subvalueTextSize = ScreenUtils.px2dp(context, subvalueTextSize);
+        }
         // When the attribute is absent, getString returns null, and a String switch on null throws
         // NullPointerException in applyFlexGravity, so null or empty falls back to left.
         flexGravity = TextUtils.isEmpty(flexGravity) ? GRAVITY_LEFT : flexGravity;
@@ -300,6 +306,11 @@ public class LabelCustomView extends LinearLayout {
         labelTextSize = DEFAULT_LABEL_TEXT_SIZE;
         valueTextSize = DEFAULT_LABEL_TEXT_SIZE + 2;
         subvalueTextSize = DEFAULT_LABEL_TEXT_SIZE + 2;
+
+        // 默认字体颜色
+        labelTextColor = DEFAULT_LABEL_COLOR;
+        valueTextColor = DEFAULT_VALUE_COLOR;
+        subvalueTextColor = DEFAULT_SUBVALUE_COLOR;
 
         // label value 间隔
         labelValueMargin = DEFAULT_SPACING;
