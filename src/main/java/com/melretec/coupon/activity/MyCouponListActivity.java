@@ -77,12 +77,6 @@ public class MyCouponListActivity extends BaseActivity implements CouponEventMan
 
     public final void init() {
         viewPager = (ViewPager) $(R.id.vp);
-        // savedState is used once, here, and then cleared.
-        initFragments(savedState);
-        savedState = null;
-        // A limit of 2 covers both pages, so neither fragment is torn down while switching tabs.
-        viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(new CouponFragmentAdapter(getSupportFragmentManager()));
         mainTabIndex = getIntent().getIntExtra("toWhichMainTab", 0);
         String index = getIntent().getStringExtra("pageIndex");
         // A missing or non-numeric "pageIndex" leaves 0. Values outside 0..1 are reset to 0, e.g.
@@ -97,6 +91,12 @@ public class MyCouponListActivity extends BaseActivity implements CouponEventMan
         if (pageIndex >= 2 || pageIndex < 0) {
             pageIndex = 0;
         }
+        // savedState is used once, here, and then cleared.
+        initFragments(savedState);
+        savedState = null;
+        // A limit of 2 covers both pages, so neither fragment is torn down while switching tabs.
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(new CouponFragmentAdapter(getSupportFragmentManager()));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MyCouponListActivity extends BaseActivity implements CouponEventMan
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         for (int i = 0; i < fragments.size(); ++i) {
-            outState.putString(KEY_FRAGMENT_TAG + i, fragments.get(0).getTag());
+            outState.putString(KEY_FRAGMENT_TAG + i, fragments.get(i).getTag());
         }
     }
 
@@ -289,7 +289,7 @@ public class MyCouponListActivity extends BaseActivity implements CouponEventMan
         Fragment fragment;
         fragment = new MyCouponHomeFragment();
         Bundle args = new Bundle();
-        // pageIndex goes only to the first page, and only when it is the initial main tab.
+        // pageIndex goes only to the page that is the initial main tab.
         if (mainTabIndex == couponMainTypeMall) {
             args.putInt("pageIndex", pageIndex);
         }
@@ -302,7 +302,7 @@ public class MyCouponListActivity extends BaseActivity implements CouponEventMan
         Fragment fragment1 = new MallCouponHomeFragment();
         Bundle args1 = new Bundle();
         if (mainTabIndex == couponMainTypeAllMall) {
-            args.putInt("pageIndex", pageIndex);
+            args1.putInt("pageIndex", pageIndex);
         }
         args1.putInt(key, couponMainTypeAllMall);
         fragment1.setArguments(args1);
