@@ -71,7 +71,7 @@ public class MallCouponHomeFragment extends MyCouponListBaseFragment implements 
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new TicketPagerAdapter(getChildFragmentManager()));
         // Out-of-range "pageIndex" values fall back to the first page; for example, 5 becomes 0.
-        int defPos = getArguments().getInt("pageIndex", 0);
+        int defPos = null != getArguments() ? getArguments().getInt("pageIndex", 0) : 0;
         if (defPos > 2 || defPos < 0) defPos = 0;
         viewPager.setCurrentItem(defPos, false);
     }
