@@ -76,7 +76,7 @@ public class MyCouponHomeFragment extends MyCouponListBaseFragment implements IB
         // The adapter serves the fragments list, so the list is filled before this point.
         viewPager.setAdapter(new CouponPageAdapter(getChildFragmentManager()));
 
-        int pageIndex = getArguments().getInt("pageIndex", 0);
+        int pageIndex = getArguments() != null ? getArguments().getInt("pageIndex", 0) : 0;
         // Indexes outside 0..2 fall back to the first tab, e.g. 5 or -1 both give 0.
         if (pageIndex > 2 || pageIndex < 0) {
             pageIndex = 0;
