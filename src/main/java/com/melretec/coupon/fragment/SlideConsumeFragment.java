@@ -37,6 +37,12 @@ public class SlideConsumeFragment extends Fragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
     public void updateSlideConsume(int couponState, String useBizId, String useBizType, String consumeCode, String useOrderNo, String orderType) {
         params.put("couponState", String.valueOf(couponState));
         params.put("useBizId", useBizId);
@@ -66,7 +72,9 @@ public class SlideConsumeFragment extends Fragment {
 
                     @Override
                     public void onFail(BaseLibRestfulResultCallback.ErrorType errorType, int code, String message) {
-                        ToastUtils.toast(requireContext(), message);
+                        if (getContext() != null) {
+                            ToastUtils.toast(getContext(), message);
+                        }
                         if (binding != null) {
                             binding.slideToRedeem.reset();
                         }
