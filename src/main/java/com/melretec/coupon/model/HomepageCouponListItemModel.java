@@ -227,8 +227,11 @@ public class HomepageCouponListItemModel extends BaseTicketModel implements Comp
     @Override
     public int compareTo(@NonNull HomepageCouponListItemModel other) {
         int order = 0;
-        // Only this item's couponGroupStatus chooses the sort key. The other item's status is
-        // never read.
+        // Items with different couponGroupStatus are ordered by that status. Within one status,
+        // the status chooses the sort key.
+        if (couponGroupStatus != other.couponGroupStatus) {
+            return Integer.compare(couponGroupStatus, other.couponGroupStatus);
+        }
         switch (couponGroupStatus) {
             case 2://即将领取
                 order = compareForTypeB(other);
@@ -239,7 +242,7 @@ public class HomepageCouponListItemModel extends BaseTicketModel implements Comp
             case 4://已结束
                 order = compareForTypeD(other);
                 break;
-            // Any status other than 2, 3 or 4 makes the item compare as 0 with every other item.
+            // Any status other than 2, 3 or 4 makes the item compare as 0 with items of the same status.
             default:
                 break;
         }
