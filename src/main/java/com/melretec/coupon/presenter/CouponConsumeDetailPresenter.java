@@ -207,6 +207,9 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
             String couponId = uri.getQueryParameter("couponId");
 
             String couponStateStr = uri.getQueryParameter("couponState");
+            if (TextUtils.isEmpty(couponStateStr)) {
+                return;
+            }
 
             int couponState = Integer.parseInt(couponStateStr);
             String tradeNo = uri.getQueryParameter("tradeNo");
@@ -227,9 +230,11 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
             @Override
             public void loadDataSuccess(CouponConsumeDetailModel data) {
                 // Replaced so that later clicks use the refreshed codes and links.
-                couponDetail = data;
-                showConsumeCodes(data);
-                showAmount(data.getTotalNum());
+                if (data != null) {
+                    couponDetail = data;
+                    showConsumeCodes(data);
+                    showAmount(data.getTotalNum());
+                }
                 getBaseView().onRefreshFinished();
             }
         });
