@@ -62,9 +62,9 @@ public class EarnPointByQRCodePresenter extends BasePresenter<EarnPointView> {
 
         this.qrUrl = qrUrl;
         HashMap<String, Object> paramMap = parseUriParams(qrUrl);
-        String m = String.valueOf(paramMap.get("m"));
-        String d = String.valueOf(paramMap.get("d"));
-        String c = String.valueOf(paramMap.get("c"));
+        String m = paramMap.get("m") == null ? "" : String.valueOf(paramMap.get("m"));
+        String d = paramMap.get("d") == null ? "" : String.valueOf(paramMap.get("d"));
+        String c = paramMap.get("c") == null ? "" : String.valueOf(paramMap.get("c"));
 
         if (!TextUtils.isEmpty(m) && !TextUtils.isEmpty(d)) {
             HashMap<String, String> param = new HashMap<>();
