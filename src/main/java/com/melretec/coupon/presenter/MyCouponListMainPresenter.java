@@ -30,12 +30,16 @@ public class MyCouponListMainPresenter extends BaseMvpPresenter {
     @Override
     public void onPageDestroy() {
         super.onPageDestroy();
-        // The activity reference is dropped and statusDialog is released so neither outlives the
+        // The activity reference is dropped and both dialogs are released so none outlives the
         // page.
         this.activity = null;
         if (statusDialog != null) {
             statusDialog.releaseActivity();
             statusDialog = null;
+        }
+        if (sortDialog != null) {
+            sortDialog.dismiss();
+            sortDialog = null;
         }
     }
 
