@@ -62,7 +62,8 @@ public class SlideToRedeemView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (end > 0 && thumb.getTranslationX() >= end * 0.9f) {
+                if (event.getActionMasked() == MotionEvent.ACTION_UP
+                        && end > 0 && thumb.getTranslationX() >= end * 0.9f) {
                     thumb.setTranslationX(end);
                     redeemed = true;
                     if (listener != null) {
