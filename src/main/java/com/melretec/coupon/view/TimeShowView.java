@@ -59,6 +59,7 @@ public class TimeShowView extends LinearLayout {
 
             minuteView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             minuteView.setText("" + 0);
+            minuteView.setVisibility(View.VISIBLE);
             minuteUnitView.setVisibility(View.VISIBLE);
             return;
 
