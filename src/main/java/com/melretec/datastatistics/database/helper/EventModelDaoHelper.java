@@ -22,6 +22,14 @@ public class EventModelDaoHelper {
 
     private static volatile EventModelDaoHelper sInstance;
 
+    private static long sLastId;
+
+    private static synchronized long nextId() {
+        long now = System.currentTimeMillis();
+        sLastId = now > sLastId ? now : sLastId + 1;
+        return sLastId;
+    }
+
     private EventModelDaoHelper() {
 
     }
@@ -123,8 +131,9 @@ public class EventModelDaoHelper {
                 public void run() {
                     if (dao != null && data != null) {
                         // Any id already set, for example by EventModelBuilder.build, is replaced
-                        // with the time in milliseconds at which the task runs.
-                        data.setId(System.currentTimeMillis());
+                        // with the time in milliseconds at which the task runs, moved forward
+                        // when needed so that no two events share an id.
+                        data.setId(nextId());
                         dao.insert(data);
                     }
                 }
