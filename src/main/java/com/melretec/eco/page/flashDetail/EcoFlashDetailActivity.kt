@@ -39,6 +39,8 @@ class EcoFlashDetailActivity : BaseKotlinActivity() {
     // Pager index to return to when the first tab is clicked
     private var firstTabSelectVpIndex = 0
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun contentMode(): Int {
         return 2
     }
@@ -211,6 +213,7 @@ class EcoFlashDetailActivity : BaseKotlinActivity() {
                 viewBinding.viewPager.currentItem = viewBinding.viewPager.currentItem + 1
             }
         }
+        pageChangeCallback?.let { viewBinding.viewPager.unregisterOnPageChangeCallback(it) }
         viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Pager order is every enter page first, then one page per tab fragment. So tab =
@@ -239,7 +242,7 @@ class EcoFlashDetailActivity : BaseKotlinActivity() {
                     viewBinding.ivNextPage.visibility = View.VISIBLE
                 }
             }
-        })
+        }.also { pageChangeCallback = it })
     }
 
     private fun getEnterSize(flashDetail: EcoFlashDetailModel): Int {
