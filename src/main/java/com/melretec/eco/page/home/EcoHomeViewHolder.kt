@@ -56,6 +56,7 @@ class EcoHomeViewHolder(itemView: View, val viewBinding: ItemEcoHomeBinding, val
         addObserver()
         mData = data
         viewBinding.bgImg.visibility = View.GONE
+        destroyAllMedia()
         viewBinding.bgVideo.visibility = View.GONE
         data?.background?.apply {
             when (TextHelper.getMediaType(type)) {
