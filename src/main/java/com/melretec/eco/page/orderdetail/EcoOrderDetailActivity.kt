@@ -37,9 +37,10 @@ import com.util.pay.model.PayTypeModel
 @Router(path = "/eco/orderDetail?orderNo=%1\$s")
 class EcoOrderDetailActivity : BaseKotlinActivity(), OrderObserverManager.OrderObserver {
 
-    private val resultDialog by lazy {
+    private val resultDialogLazy = lazy {
         BottomOneButtonLabelDialog(this)
     }
+    private val resultDialog by resultDialogLazy
     /**
      * These are the sum of two dimensions, used as both the left and the right padding of each
      * button.
@@ -472,6 +473,9 @@ class EcoOrderDetailActivity : BaseKotlinActivity(), OrderObserverManager.OrderO
         super.onDestroy()
         OrderObserverManager.getInstance().removeObserver(this)
         mRefundDialog?.let { DialogUtils.release(it) }
+        if (resultDialogLazy.isInitialized()) {
+            resultDialog.dismiss()
+        }
     }
 
     override fun onReload() {
