@@ -49,6 +49,9 @@ class EcoFlashRestfulTool private constructor() {
      * Keyed by baseId. A successful fetch for the same id overwrites the earlier entry.
      */
     var cacheDetailData = hashMapOf<String, EcoFlashDetailModel>()
+
+    @Volatile
+    private var mallGeneration = 0
     private fun checkHomeRestValidAndCache(cacheHomeData: EcoHomeRestfulMode?) {
         //列表为空，则无内容
         if (cacheHomeData == null) {
@@ -188,6 +191,7 @@ class EcoFlashRestfulTool private constructor() {
     fun resetAndRequest() {
         // Both caches are dropped before refetching, so no request made after this point is served
         // data from the previous mall.
+        mallGeneration++
         cacheHomeData = null;
         cacheDetailData.clear();
         requestHomeInfo(RequestType.OnlyNetwork, null, true);
@@ -227,6 +231,7 @@ class EcoFlashRestfulTool private constructor() {
         listener: ResultListener<EcoFlashDetailModel>?,
         silent: Boolean
     ) {
+        val generation = mallGeneration
         val map = HashMap<String, Any?>()
         map.put("baseId", baseId)
         createApiInterface(EcoRestful::class.java).getFlashDetailInfo(
@@ -253,7 +258,7 @@ class EcoFlashRestfulTool private constructor() {
                 super.onSuccess(data)
                 // Null data is neither cached nor preloaded, but the listener is still called with
                 // it.
-                data?.let {
+                data?.takeIf { generation == mallGeneration }?.let {
                     cacheDetailData.put(baseId, it)
                     preloadDetail(baseId, it)
                 }
@@ -287,6 +292,7 @@ class EcoFlashRestfulTool private constructor() {
         silent: Boolean
     ) {
 
+        val generation = mallGeneration
         createApiInterface(EcoRestful::class.java).getFlashHomeInfo(
             ApiRequestParams.buildRequestParams(
                 "v1/popUpShop/queryBrandList",
@@ -310,7 +316,9 @@ class EcoFlashRestfulTool private constructor() {
                 // The listener receives every network result, including null or empty ones. Only
                 // results that pass checkHomeRestValidAndCache are stored and preloaded.
                 listener?.onSuccess(mode, FromNetwork)
-                checkHomeRestValidAndCache(mode)
+                if (generation == mallGeneration) {
+                    checkHomeRestValidAndCache(mode)
+                }
             }
         })
     }
