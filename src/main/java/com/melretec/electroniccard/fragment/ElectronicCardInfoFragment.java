@@ -60,17 +60,15 @@ public class ElectronicCardInfoFragment extends BaseFragment implements SpecialD
 	public String servicePhone = "";
 
 	/**
-	 * Runs on every REFRESH_INTERVAL_MS tick. It posts itself again only after a request has been
-	 * made. An early return while hidden or paused ends the chain, and nothing in this class posts
-	 * it again except startAutoRefresh.
+	 * Runs on every REFRESH_INTERVAL_MS tick and always posts itself again. While hidden or paused
+	 * it skips the request, so the chain carries on and refreshing resumes once visible again.
 	 */
 	public Runnable refreshRunnable = new Runnable() {
 		@Override
 		public void run() {
-			if (!getUserVisibleHint() || isPaused) {
-				return;
+			if (getUserVisibleHint() && !isPaused) {
+				requestCode();
 			}
-			requestCode();
 			handler.postDelayed(refreshRunnable, REFRESH_INTERVAL_MS);
 		}
 	};
