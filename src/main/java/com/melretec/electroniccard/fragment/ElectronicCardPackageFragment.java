@@ -157,7 +157,7 @@ public class ElectronicCardPackageFragment extends BaseRvFragment<ElectronicCard
                 // Receiving goes by voucher id, not card number.
                 cardActionPresenter.receiveCard(model.getVoucherId());
             }
-        }).setContent(getContext().getString(R.string.elector_receive_card)).show();
+        }).setContent(getContext().getString(R.string.elector_receive_card, cardNo)).show();
         dialog.setCancelBtnColor(ResourceUtils.getColor(BaseLibApplication.getInstance(), R.color.color_999999));
     }
 
