@@ -38,7 +38,7 @@ public class CardActionPresenter extends BasePresenter<DonationView> {
         if (requestCode == DONATE_REQUEST) {//赠送
             getBaseView().showFailure(errorCode, errorMsg);
         } else if (requestCode == RECEIVE_REQUEST) {//领取
-            getBaseView().showFailure(requestCode, errorMsg);
+            getBaseView().showFailure(errorCode, errorMsg);
         } else if (requestCode == VALIDATE_REQUEST) {//校验
             getBaseView().showValidationError(errorMsg);
         }
