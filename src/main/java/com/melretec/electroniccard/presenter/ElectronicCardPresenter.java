@@ -94,7 +94,7 @@ public class ElectronicCardPresenter extends BasePresenter<SpecialDetailView> {
         // "1234 5678 9" and "12345678" becomes "1234 5678 " with a trailing space. An empty code
         // gives empty text while the image is still shown.
         String code = codeInfo.getCode();
-        char[] qrChar = code.toCharArray();
+        char[] qrChar = code == null ? new char[0] : code.toCharArray();
         String result = "";
         if (!TextUtils.isEmpty(code)) {
             for (int i = 1; i <= qrChar.length; i++) {
