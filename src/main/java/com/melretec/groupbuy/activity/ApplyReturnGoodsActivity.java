@@ -417,9 +417,9 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
 
     public final boolean checkConditionsSelected() {
         List<SingleOrMultiChoiceDictModel> conditionList = presenter.getConditionTypeList();
-        // A missing or empty condition list also returns true, which stops submitRefundApply with
-        // no toast.
-        if (conditionList == null || conditionList.size() == 0) {
+        // A missing condition list also returns true, which stops submitRefundApply with
+        // no toast; an empty list has nothing to select and passes.
+        if (conditionList == null) {
             return true;
         }
 
