@@ -46,7 +46,10 @@ public class FlashSaleActivity extends BaseActivity {
      * 添加限时购列表界面
      */
     public final void addFlashSaleFragment() {
-        // A new fragment is added to fl_fragment_container on every initView call.
+        // A new fragment is added to fl_fragment_container only when none is present there yet.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container) != null) {
+            return;
+        }
         FlashSaleFragment fragment = new FlashSaleFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, fragment).commit();
     }
