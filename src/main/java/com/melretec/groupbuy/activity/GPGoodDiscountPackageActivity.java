@@ -40,12 +40,10 @@ public class GPGoodDiscountPackageActivity extends BaseRvActivity<DiscountPackag
     @Override
     public void loadDataComplete(List<DiscountPackageInfo> list) {
         // pageNum is synced from the presenter before super runs. Reaching the last page, for
-        // example page 3 of 3, takes the setNoMore branch.
+        // example page 3 of 3, sets no more; an earlier page, as after a refresh, clears it.
         pageNum = presenter.getPageNum();
         int totalPages = presenter.getPages();
-        if (pageNum >= totalPages) {
-            customRecyclerView.setNoMore(false);
-        }
+        customRecyclerView.setNoMore(pageNum >= totalPages);
         super.loadDataComplete(list);
     }
 
