@@ -252,7 +252,7 @@ public class GPGoodDiscountPackageDetailActivity extends BaseActivity implements
     public final void initShareAction() {
         // Adds the share icon to the title bar. The 123 id is not checked by onActionPerformed,
         // which shares on any action.
-        if (!TextUtils.isEmpty(packageInfo.getShareTitle()) || TextUtils.isEmpty(packageInfo.getShareDescribe()) || TextUtils.isEmpty(packageInfo.getShareLogo())) {
+        if (!TextUtils.isEmpty(packageInfo.getShareTitle()) || !TextUtils.isEmpty(packageInfo.getShareDescribe()) || !TextUtils.isEmpty(packageInfo.getShareLogo())) {
             mTitleBarLayout.addIconAction(getString(R.string.local_image_url, R.mipmap.icon_share_black), 123, true);
             mTitleBarLayout.setActionListener(this);
         }
