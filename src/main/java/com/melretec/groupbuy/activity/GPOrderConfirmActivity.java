@@ -223,6 +223,7 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
 
     @Override
     public void onAddressCleared(String message) {
+        orderModel.setAddressInfoModel(null);
         updateAddressView(null);
     }
 
