@@ -438,10 +438,12 @@ public class GroupBuyingOrderDetailActivity extends BaseActivity implements Orde
 
     @Override
     public void onOrderEvent(OrderStatusEvent event) {
-        // The event's order number is not compared with this page's orderNo, so events for any
-        // order act on this page. Statuses other than 2–5 are ignored.
+        // A delete (status 3) only closes this page when it is for this page's orderNo. Statuses
+        // other than 2–5 are ignored.
         if (event.getStatus() == 3) {
-            finish();
+            if (TextUtils.equals(event.getOrderNo(), orderNo)) {
+                finish();
+            }
         } else if (event.getStatus() == 2 ||
                 event.getStatus() == 4 ||
                 event.getStatus() == 5) {
