@@ -69,7 +69,7 @@ public class MultiplePurchaseOrderDetailActivity extends BaseActivity {
             fragment.setArguments(args);
             // The commit also goes through after state has been saved, and that commit may then be
             // lost.
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment, FRAG_TAG).commitAllowingStateLoss();
         }
     }
 
