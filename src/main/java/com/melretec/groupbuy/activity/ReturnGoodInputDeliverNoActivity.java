@@ -201,8 +201,7 @@ public class ReturnGoodInputDeliverNoActivity extends BaseActivity implements Vi
             ToastUtils.toast(this, "请输入快递公司");
             return;
         }
-        selectCompanyByName(companyName);
-        if (selectedExpressCompany == null){
+        if (!selectCompanyByName(companyName)){
             ToastUtils.toast(this, "未找到对应的快递公司");
             return;
         }
