@@ -88,6 +88,7 @@ public class ReturnGoodsRecordActivity extends BaseActivity implements LoadingVi
     public void hideLoadingView() {
         mLoadingView.hideLoadingView();
         recyclerView.setVisibility(View.VISIBLE);
+        callServiceIcon.setVisibility(View.VISIBLE);
     }
 
 
@@ -134,8 +135,7 @@ public class ReturnGoodsRecordActivity extends BaseActivity implements LoadingVi
 
     //获取退货记录
     public final void loadRecords() {
-        // Hides the list and the call icon while loading. hideLoadingView brings back only the
-        // list.
+        // Hides the list and the call icon while loading. hideLoadingView brings back both.
         this.showLoadingView();
         presenter.loadCouponReturnRecords(couponId, orderSubNo, couponState);
     }
@@ -296,6 +296,8 @@ public class ReturnGoodsRecordActivity extends BaseActivity implements LoadingVi
     public void onClick(View view) {
         if (view == helpTextView) {
             WebViewActivity.start(this, UrlConstants.RETURN_HELP_URL);
+        } else if (view == callServiceIcon) {
+            showDialDialog(servicePhone);
         }
     }
 
