@@ -273,7 +273,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
 
     @Override
     public void onOrderAction(MultiplePurchaseOrderDetailModel order) {
-        if (order.getConsumeInfos() == null) {
+        if (order.getConsumeInfos() == null || order.getConsumeInfos().isEmpty()) {
             return;
         }
 
