@@ -57,9 +57,10 @@ public class BrandListFragment extends BaseRvFragment<BrandListResultData, Brand
 
     @Override
     public BrandListPresenter createPresenter() {
-        // One instance is registered through addPresenter and a separate new instance is returned.
-        addPresenter(new BrandListPresenter(this));
-        return new BrandListPresenter(this);
+        // The same instance is registered through addPresenter and returned.
+        BrandListPresenter presenter = new BrandListPresenter(this);
+        addPresenter(presenter);
+        return presenter;
     }
 
 }
