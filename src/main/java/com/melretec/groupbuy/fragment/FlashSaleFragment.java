@@ -438,6 +438,7 @@ public class FlashSaleFragment extends SimpleLazyLoadFragment implements
         if (null != reminderTimes && reminderTimes.size() > 0) {
             // postDelayed takes milliseconds, e.g. a first entry of 90000 refreshes after 90 s.
             // Only the first entry is used; later ones are scheduled again after the next load.
+            handler.removeCallbacks(refreshTask);
             handler.postDelayed(refreshTask, reminderTimes.get(0));
         }
     }
