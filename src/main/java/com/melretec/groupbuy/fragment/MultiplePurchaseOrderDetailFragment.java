@@ -452,6 +452,9 @@ public class MultiplePurchaseOrderDetailFragment extends BaseFragment implements
      */
     @Override
     public void onDestroyView() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         OrderEventManager.getInstance().unregister(this);
