@@ -179,9 +179,9 @@ public class FlashSaleOriginalModel implements Comparable<FlashSaleOriginalModel
             }
         }
         // createTime is parsed on every call, so sorting n items parses the strings roughly
-        // 2·n·log n times. For example, times one second apart give -1000 or 1000. Equal sortNum
+        // 2·n·log n times. For example, times one second apart give -1 or 1. Equal sortNum
         // and equal times give 0, and a stable sort such as Collections.sort then keeps those
         // items in their input order.
-        return (int) (DateFormats.parseToMillis(this.getCreateTime()) - DateFormats.parseToMillis(model.getCreateTime()));
+        return Long.compare(DateFormats.parseToMillis(this.getCreateTime()), DateFormats.parseToMillis(model.getCreateTime()));
     }
 }
