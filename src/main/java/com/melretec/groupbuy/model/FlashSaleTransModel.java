@@ -35,7 +35,7 @@ public class FlashSaleTransModel implements Comparable<FlashSaleTransModel>{
         }
         // Within one status, the earlier startTime comes first. startTime keeps the source string
         // and is parsed again on each comparison.
-        return (int) (DateFormats.parseToMillis(this.getStartTime()) - DateFormats.parseToMillis(model.getStartTime()));
+        return Long.compare(DateFormats.parseToMillis(this.getStartTime()), DateFormats.parseToMillis(model.getStartTime()));
     }
 
     public String getLabel() {
