@@ -96,12 +96,13 @@ public class FlashSalePresenter extends BaseMvpPresenter<FlashSaleContract.Flash
      */
     public void buildTransModels(){
         // With no dated group and nothing sold out, the view is shown as empty, and transModels
-        // and selectedTransModels keep their previous content.
+        // and selectedTransModels are left empty.
+        transModels.clear();
+        selectedTransModels.clear();
         if(transModelsByDate.isEmpty() && soldOutModels.size() == 0){
             getBaseView().showEmpty();
             return;
         }
-        transModels.clear();
         if(!transModelsByDate.isEmpty()){
             for (String k : transModelsByDate.keySet()) {
                 FlashSaleTransModel v = transModelsByDate.get(k);
