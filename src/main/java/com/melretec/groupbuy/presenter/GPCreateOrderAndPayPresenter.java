@@ -135,6 +135,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
     public void createOrder(String gbId, int numb, PayTypeModel payWayModel, String skuId, String discountPackageId, String groupbuyingId, int buyingOperateType, String remark) {
         // Reset on every request so that the next pay callback is verified with the server.
         verifyOnResult = true;
+        useMixcApi = false;
         // Stored now because handlePayInfo reads the pay type when the response arrives.
         this.payTypeModel = payWayModel;
         final Map<String, String> params = new HashMap<>();
@@ -173,6 +174,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
      */
     public void createOrderByShoppingCar(GPOrderConfirmModel orderConfirmModel, PayTypeModel payWayModel, int buyingOperateType, String remark, int num) {
         verifyOnResult = true;
+        useMixcApi = false;
         this.payTypeModel = payWayModel;
         // Values are Objects because cartItems, addressInfo, fromCart and deliveryWay are not
         // strings.
@@ -232,6 +234,7 @@ public class GPCreateOrderAndPayPresenter extends PayTypeBasePresenter<VerifyPay
      */
     public void payAgain(String orderNo, PayTypeModel payWayModel) {
         verifyOnResult = true;
+        useMixcApi = false;
         this.payTypeModel = payWayModel;
         Map<String, String> params = new HashMap<>();
         // Set before the request so getOrderNo returns it even if the call fails.
