@@ -129,6 +129,6 @@ public class GPGoodNotifyActionPresenter extends BasePresenter<NotifyActionView>
 
     public void setRemainingTimeHms(int hour, int minute, int second) {
         // For example, 1h 2m 3s gives 3,600,000 + 120,000 + 3,000 = 3,723,000 ms.
-        this.remainingTime = (long) (hour * 60 * 60 * 1000) + minute * 60 * 1000 + second * 1000;
+        this.remainingTime = hour * 60L * 60 * 1000 + minute * 60L * 1000 + second * 1000L;
     }
 }
