@@ -187,7 +187,7 @@ public class GPOrderConfirmPresenter extends BaseMvpPresenter<CounterViewContrac
         if (buyCount > realLeftCount) {
             return realLeftCount;
         }
-        if (buyCount > realCanBuyCount) {
+        if (orderModel.getLimitCount() != 0 && buyCount > realCanBuyCount) {
             return realCanBuyCount;
         }
         if (buyCount > maxLimitBuyOnce) {
