@@ -247,11 +247,8 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
         applyButtonStyle(getBaseView().getBottomButton(), style);
         getBaseView().getBottomButton().setText(text);
         getBaseView().getBottomButton().setClickable(clickable);
-        // This method only disables the button. Passing clickable true does not set enabled back
-        // to true.
-        if (!clickable) {
-            getBaseView().getBottomButton().setEnabled(false);
-        }
+        // Enabled follows clickable, so passing clickable true sets enabled back to true.
+        getBaseView().getBottomButton().setEnabled(clickable);
 
         getBaseView().getShopCartLayout().setVisibility(showShopCart ? View.VISIBLE : View.GONE);
         if (showShopCart) {
@@ -510,9 +507,9 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
             boolean memberSatisfy = resultData.getIsCardSatisfy() == 1;
             boolean isSatisfiedNewUser = resultData.getNewMemberInfo() != null && resultData.getIsSatisfiedNewUser() == 1;
 
-            // Only equality is checked: 3 bought of a max of 3 hits the limit, and a max of 0 with
-            // 0 bought also matches.
-            if (resultData.getAlreadyBuyNum() == resultData.getBuyMaxNumb()) {
+            // Only equality is checked: 3 bought of a max of 3 hits the limit, and a max of 0 means
+            // no limit.
+            if (resultData.getBuyMaxNumb() > 0 && resultData.getAlreadyBuyNum() == resultData.getBuyMaxNumb()) {
                 showBottomText(R.string.groupbuy_buy_max, false, false);
             } else {
                 // Without new member info the card level must be satisfied. With it, only a new
