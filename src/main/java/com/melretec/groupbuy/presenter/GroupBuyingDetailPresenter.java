@@ -185,15 +185,13 @@ public class GroupBuyingDetailPresenter extends BaseMvpPresenter<GroupBuyingDeta
 
     /**
      * The third argument is passed to getColor as a color resource. Passing false also disables
-     * the view. Passing true leaves the enabled state as it was.
+     * the view. Passing true enables it.
      */
     public void setBottomButton(int nameRes, boolean isClickard, int imageId) {
         getBaseView().getTitleView().setText(ResourceUtils.getString(BaseLibApplication.getInstance(), nameRes));
         getBaseView().getTitleView().setTextColor(ResourceUtils.getColor(BaseLibApplication.getInstance(), imageId));
         getBaseView().getTitleView().setClickable(isClickard);
-        if (!isClickard) {
-            getBaseView().getTitleView().setEnabled(isClickard);
-        }
+        getBaseView().getTitleView().setEnabled(isClickard);
     }
 
     public final void reportViewItem(GroupBuyingDetailResultData data) {
@@ -412,7 +410,7 @@ public class GroupBuyingDetailPresenter extends BaseMvpPresenter<GroupBuyingDeta
             // The branches are tried in order. If none matches, for example when new-member info
             // exists, isSatisfiedNewUser is neither 0 nor 1, and the card level is not met, the
             // button keeps whatever state it had before.
-            if (data.getAlreadyBuyNum() == data.getBuyMaxNumb()) {
+            if (data.getBuyMaxNumb() > 0 && data.getAlreadyBuyNum() == data.getBuyMaxNumb()) {
                 setBottomButton(R.string.groupbuy_buy_max, false, R.color.white);
             } else if (data.getNewMemberInfo() == null && !isSatisfyCardLevel) {
                 setBottomButton(R.string.good_detail_bottom_tv_card_level_not_satisfy, false, R.color.white);
