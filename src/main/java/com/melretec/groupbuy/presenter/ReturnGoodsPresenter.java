@@ -99,6 +99,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
     public void buildDictList(ReturnGoodsConsumeInfoModel infoModel, List<SingleOrMultiChoiceDictModel> dictModelList){
         // Rebuilds the display list as: reasons, a divider, conditions, then a contract title if
         // signed records exist, then a contract note.
+        dictList.clear();
         reasonTypeList.clear();
         conditionTypeList.clear();
         consumeSignRecords.clear();
