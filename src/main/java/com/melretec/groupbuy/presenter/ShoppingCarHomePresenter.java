@@ -294,8 +294,11 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
         List<String> itemIds = new ArrayList<>();
         int count = selectedGoods.size();
         for (int i = 0; i < count; i++) {
-            // This includes every entry, whether it is held by the select flag or the edit-select
-            // flag.
+            // In edit mode only edit-selected entries are included; otherwise every entry is
+            // included.
+            if (mode == 2 && !selectedGoods.valueAt(i).isEditSelect()) {
+                continue;
+            }
             itemIds.add(selectedGoods.valueAt(i).getItemId());
         }
 
@@ -458,6 +461,7 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
                 selectedGoods.clear();
                 selectedQuantity = 0;
                 selectedCount = 0;
+                recalculateTotal();
 
                 refreshTypeList(1);
 
