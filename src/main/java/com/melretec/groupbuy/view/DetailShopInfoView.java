@@ -59,8 +59,7 @@ public class DetailShopInfoView extends ConstraintLayout {
 
     /**
      * shopCount: 0 = none, -1 = all shops, 1 = single shop, any other value = several. Each branch
-     * only sets what it shows. GONE set on this view or on shopIcon by an earlier call stays in
-     * place.
+     * sets the visibility of this view, shopIcon and shopCountText that it needs.
      */
     public void bindData(List<ApplyShopInfo> infos, final int shopCount,final String id, final int type, final OnShopClickListener listener) {
         if(shopCount == 0){
@@ -68,6 +67,8 @@ public class DetailShopInfoView extends ConstraintLayout {
             setVisibility(GONE);
         }else if(shopCount == -1 || shopCount == 1){
             //所有门店或者只有一个适用门店，展示第一个门店的名字和图片
+            setVisibility(VISIBLE);
+            shopIcon.setVisibility(VISIBLE);
             shopCountText.setVisibility(shopCount == -1 ? GONE : VISIBLE);
             // With -1 or 1 but no infos, the name, picture and click handler keep whatever a
             // previous call set.
@@ -91,6 +92,8 @@ public class DetailShopInfoView extends ConstraintLayout {
                 });
             }
         }else{
+            setVisibility(VISIBLE);
+            shopCountText.setVisibility(VISIBLE);
             shopIcon.setVisibility(GONE);
             shopNameText.setText(R.string.common_multi_shop_tip);
             shopNameText.setTextColor(ResourceUtils.getColor(BaseLibApplication.getInstance(), R.color.color_999999));
