@@ -96,7 +96,8 @@ public class FlexLayout extends FrameLayout {
                 // through getColorStateList.
                 textColor = a.getResourceId(index, BaseResources.Colors.white);
             } else if (index == BaseResources.Styleables.FlexLayout_textSize) {
-                textSize = a.getDimensionPixelSize(index, UITools.sp2px(context, DEFAULT_TEXT_SIZE));
+                textSize = Math.round(a.getDimensionPixelSize(index, UITools.sp2px(context, DEFAULT_TEXT_SIZE))
+                        / context.getResources().getDisplayMetrics().scaledDensity);
             } else if (index == BaseResources.Styleables.FlexLayout_textLeftMargin) {
                 textLeftMargin = a.getDimensionPixelSize(index, UITools.dip2px(context, DEFAULT_LEFT_MARGIN));
             } else if (index == BaseResources.Styleables.FlexLayout_textTopMargin) {
@@ -201,7 +202,7 @@ public class FlexLayout extends FrameLayout {
         textView.setTextSize(textSize);
         textView.setTextColor(getResources().getColorStateList(textColor));
         textView.setGravity(Gravity.CENTER);
-        textView.setPadding(textPaddingV, textPaddingH, textPaddingV, textPaddingH);
+        textView.setPadding(textPaddingH, textPaddingV, textPaddingH, textPaddingV);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(layoutParams);
         textView.setBackgroundResource(backgroundResId);
@@ -213,17 +214,23 @@ public class FlexLayout extends FrameLayout {
                 // Clicks do nothing until bindData has supplied a listener.
                 if(null !=listener){
                     // Single selection: the clicked model toggles and all others are cleared. The
-                    // match uses SkuSelectModel.equals against the model captured when this view
-                    // was created.
+                    // match compares each model's skuValue with this view's tag.
+                    SkuSelectModel clicked = skuModel;
                     for(SkuSelectModel da : skuList){
-                        if(da.equals(skuModel)){
-                            da.setSelect(!skuModel.isSelect());
+                        if(v.getTag().equals(da.getSkuValue())){
+                            da.setSelect(!da.isSelect());
+                            clicked = da;
                         }else{
                             da.setSelect(false);
                         }
-                        updateItemState(textView,da);
+                        for(int i = 0; i < getChildCount(); i++){
+                            View child = getChildAt(i);
+                            if(child.getTag().equals(da.getSkuValue())){
+                                updateItemState(child,da);
+                            }
+                        }
                     }
-                    listener.onSkuSelected(skuModel);
+                    listener.onSkuSelected(clicked);
                 }
             }
         });
