@@ -190,9 +190,9 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         public void onClick(View v) {
             int tag = (int) v.getTag();
 
-            // Inside this branch the second argument is always true. Clicking the user tab never
-            // changes the status bar here.
-            if (isStatusBarLightMode && tag != TAB_USER) {
+            // Applies only while light mode is on: the user tab turns it off and every other tab
+            // turns it back on.
+            if (isStatusBarLightMode) {
                 StatusBarLightModeUtil.setStatusBarLightMode(getWindow(), tag != TAB_USER);
             }
             if (tag == TAB_DISCOVERY) {
@@ -269,11 +269,11 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         intent = getIntent();
         BaseCommonLibApplication.getInstance2().setHomeActivityStarted(true);
         CouponEventManager.getInstance().addListener(this);
-        EventBus.getDefault().register(this);
 
         //初始化首页
         showLoadingView();
         startHomeInit();
+        EventBus.getDefault().register(this);
     }
 
     public final void startHomeInit() {
