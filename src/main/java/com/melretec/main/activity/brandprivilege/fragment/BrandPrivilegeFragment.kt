@@ -77,7 +77,7 @@ class BrandPrivilegeFragment : SimpleKotlinLazyLoadFragment(), OnTabTopListener 
         val position = cardLevels.indexOf(userInfoService?.bindCard?.cardLevel).coerceAtLeast(0)
         viewBinding.viewPager.currentItem = position
         viewBinding.tableLayout.setCurrentItem(position, false)
-        onCardLevelSelected(position)
+        if (position == 0) onCardLevelSelected(position)
         loadCouponCount()
     }
 
@@ -95,6 +95,7 @@ class BrandPrivilegeFragment : SimpleKotlinLazyLoadFragment(), OnTabTopListener 
             .getMyReceiveCouponCount(ParamsBuilder.buildRequestParams(BrandPrivilegeRestful.R_MY_RECEIVE_COUPON_COUNT, HashMap<String, String>()))
             .enqueue(object : MixcBaseCallback<MyReceiveCouponCountModel>() {
                 override fun onSuccess(data: MyReceiveCouponCountModel?) {
+                    if (!isAdded) return
                     viewBinding.couponCount.text = getString(R.string.brand_coupon_package_count, data?.count ?: 0)
                 }
             })
