@@ -222,10 +222,6 @@ class BrandPrivilegeListFragment : SimpleKotlinLazyLoadFragment(),BrandCouponAct
                 if (isSelected) style?.categorySelectedTextColor else style?.categoryUnselectedTextColor
             }
             tabViewBinding.title.setTextColor(ColorUtil.parseColor(color))
-            BrandPrivilegeDataTraceUtils.clickDataTrack(
-                ResourceUtils.getString(R.string.analysys_brand_category),
-                cardLevel
-            )
         }
     }
 
@@ -426,7 +422,7 @@ class BrandPrivilegeListFragment : SimpleKotlinLazyLoadFragment(),BrandCouponAct
         tabLayout.removeAllTabs()
         val categoryTabs=viewModel.categoryTabs.value
         val selectPosition=categorySelectTabModel?.let {
-            categoryTabs?.indexOf(it)?:0
+            categoryTabs?.indexOf(it)?.takeIf { idx -> idx >= 0 }?:0
         }?:0
         categoryTabData.forEachIndexed { index, categoryTab ->
             val tab = tabLayout.newTab()
@@ -458,19 +454,22 @@ class BrandPrivilegeListFragment : SimpleKotlinLazyLoadFragment(),BrandCouponAct
             } else {
                 tabViewBinding.root.setPadding(0, 0, 0, 0)
             }
-            tabLayout.addTab(tab)
+            tabLayout.addTab(tab, selectPosition==index)
             // Styled after addTab so tab.view is the one attached to the layout.
             updateTabSelect(tab,selectPosition==index,categoryTab)
         }
         /**
          *重新设置一下滚动位置
          */
-        scrollToPosition(selectPosition)
+        scrollToPosition(categoryTabData.getOrNull(selectPosition)?.let { viewModel.getCategoryPosition(it.id) })
         tabLayout.addOnTabSelectedListener(categoryTabOnSelectedListener)
         // Called on every category rebuild.
-        viewBinding.tabBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            onAppBarOffsetChanged(appBarLayout, verticalOffset)
-        })
+        viewBinding.tabBarLayout.removeOnOffsetChangedListener(appBarOffsetListener)
+        viewBinding.tabBarLayout.addOnOffsetChangedListener(appBarOffsetListener)
+    }
+
+    private val appBarOffsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        onAppBarOffsetChanged(appBarLayout, verticalOffset)
     }
 
     private fun onCategoryTabClick(tab: TabLayout.Tab,categoryTab:CategoryTabModel) {
@@ -542,6 +541,10 @@ class BrandPrivilegeListFragment : SimpleKotlinLazyLoadFragment(),BrandCouponAct
                 val model=viewModel.categoryTabs.value?.get(it.position)
                 if (model!=null){
                     updateTabSelect(it, true,model)
+                    BrandPrivilegeDataTraceUtils.clickDataTrack(
+                        ResourceUtils.getString(R.string.analysys_brand_category),
+                        cardLevel
+                    )
                 }
             }
         }
