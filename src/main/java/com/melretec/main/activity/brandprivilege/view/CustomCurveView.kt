@@ -111,11 +111,11 @@ class CustomCurveView @JvmOverloads constructor(
         }
     }
 
-    val x80Percent = width * 0.8f
-    val yAt80Percent = calculateYForX(x80Percent)
+    val x80Percent: Float get() = width * 0.8f
+    val yAt80Percent: Double get() = calculateYForX(x80Percent)
 
-    val x20Percent = width * 0.2f
-    val yAt20Percent = calculateYForX(x20Percent)
+    val x20Percent: Float get() = width * 0.2f
+    val yAt20Percent: Double get() = calculateYForX(x20Percent)
 
     /**
      * 计算贝塞尔曲线在指定X值处的Y坐标
