@@ -43,6 +43,7 @@ class PrivilegeCardBgView @JvmOverloads constructor(
         val inset = borderPaint.strokeWidth / 2
         rect.set(inset, inset, width - inset, height - inset)
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, fillPaint)
+        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, borderPaint)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
