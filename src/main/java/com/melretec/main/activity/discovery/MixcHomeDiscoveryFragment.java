@@ -113,9 +113,9 @@ public class MixcHomeDiscoveryFragment extends SimpleLazyLoadFragment implements
             return;
         }
 
-        // This uses the activity's fragment manager, not the child manager. commit() is
-        // asynchronous.
-        getActivity().getSupportFragmentManager().beginTransaction()
+        // This uses the child fragment manager, so the child follows this fragment's lifecycle.
+        // commit() is asynchronous.
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.layout_fragment_discovery_content, fragment).commit();
     }
 }
