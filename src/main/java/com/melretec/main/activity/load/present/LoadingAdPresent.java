@@ -166,6 +166,10 @@ public class LoadingAdPresent extends BasePresenter<LoadAdView> {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    getBaseView().onLoadStart ();
+                    return;
+                }
                 saveVideoOnThread (response.body());
             }
 
@@ -182,13 +186,14 @@ public class LoadingAdPresent extends BasePresenter<LoadAdView> {
     }
 
     private void saveVideo(ResponseBody body) {
+        FileOutputStream fileOutputStream = null;
         try {
             InputStream inputStream = body.byteStream ();
             if (videoFile.exists()) {
                 videoFile.delete ();
             }
             videoFile.createNewFile ();
-            FileOutputStream fileOutputStream = new FileOutputStream(videoFile);
+            fileOutputStream = new FileOutputStream(videoFile);
             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
             byte[] data = new byte[1024];
             int len = 0;
@@ -211,6 +216,19 @@ public class LoadingAdPresent extends BasePresenter<LoadAdView> {
         } catch (IOException e) {
             // 捕获异常信息
             e.printStackTrace ();
+            ThreadPoolUtil.runOnUiThread(() -> {
+                if (getBaseView() != null) {
+                    getBaseView().onLoadStart ();
+                }
+            });
+        } finally {
+            body.close ();
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close ();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
