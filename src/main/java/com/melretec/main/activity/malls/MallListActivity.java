@@ -172,6 +172,8 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
         // after it is gone.
         CouponEventManager.getInstance().removeListener(this);
         MallInfoRestful.newInstance().cancelSwitchMall();
+        LocationHelper.getInstance(BaseCommonLibApplication.getInstance2())
+                .stopLocation();
         super.onDestroy();
     }
 
