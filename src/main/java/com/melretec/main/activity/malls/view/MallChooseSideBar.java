@@ -136,6 +136,7 @@ public class MallChooseSideBar extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Release clears the highlight and hides the overlay letter. The listener still
                 // receives the release point.
                 currentIndex = -1;
