@@ -118,6 +118,8 @@ public class MessageListActvitiy extends BaseActivity implements CustomRecyclerV
         // An empty later page keeps the items already shown.
         if (pageNum == 1) {
             showEmptyView(ResourceUtils.getString(this, R.string.message_list_nodata), R.mipmap.message);
+        } else {
+            listView.loadMoreComplete();
         }
     }
 
