@@ -67,9 +67,8 @@ class UserCenterInterceptFragment : SimpleKotlinLazyLoadFragment(), SwitchMallOb
         if (status == 1) {
             //商场切换之后，要查看艺屏发生的变化和后台有否这个艺屏
             val userCenterUrl = getUserCenterUrl()
-            // Substring check, so a new URL that merely contains the last loaded one, such as the
-            // same route with extra query text, does not reload the page.
-            if (userCenterUrl != null && !TextUtils.isEmpty(userCenterUrl) && !userCenterUrl.contains(lastUserCenterUrl)) {
+            // Exact comparison, so any URL that differs from the last loaded one reloads the page.
+            if (userCenterUrl != null && !TextUtils.isEmpty(userCenterUrl) && userCenterUrl != lastUserCenterUrl) {
                 //如果本地的跟获取的路由不一样，才启动这个fragment
                 replaceFragment(userCenterUrl)
             }
