@@ -156,7 +156,7 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
      */
     public final void showRefreshingHeader() {
         canReset = false;
-        setState(0);
+        setState(2);
         smoothScrollTo(defaultHeight + refreshingOffset);
     }
 
@@ -308,9 +308,9 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
 
     public final void setAdStyle(String adPictureUrl, boolean isNeedShowIv) {
         if (isNeedShowIv) {
-            adIv.setVisibility(GONE);
-        } else {
             adIv.setVisibility(VISIBLE);
+        } else {
+            adIv.setVisibility(GONE);
         }
         setPullTextColor(getResources().getColor(adTextColor));
         enableAd = true;
