@@ -73,7 +73,8 @@ public class PswFlexLayoutView extends FrameLayout {
             } else if (attr == R.styleable.FlexLayout_textColor) {
                 textColorRes = a.getResourceId(attr, R.color.white);
             } else if (attr == R.styleable.FlexLayout_textSize) {
-                textSize = a.getDimensionPixelSize(attr, ScreenUtils.sp2px(context, DEFAULT_TEXT_SIZE));
+                textSize = Math.round(a.getDimensionPixelSize(attr, ScreenUtils.sp2px(context, DEFAULT_TEXT_SIZE))
+                        / context.getResources().getDisplayMetrics().scaledDensity);
             } else if (attr == R.styleable.FlexLayout_textLeftMargin) {
                 marginLeft = a.getDimensionPixelSize(attr, ScreenUtils.dp2px(context, DEFAULT_LEFT_MARGIN));
             } else if (attr == R.styleable.FlexLayout_textTopMargin) {
