@@ -274,6 +274,7 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         mProgressBar.setVisibility(View.GONE);
+        refreshing = false;
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
         }
