@@ -173,7 +173,7 @@ public class SpacePresenter extends BasePresenter<ImageHeaderView> {
                 public void onClick(View v) {
                     if (buoyInfo.getBusinessType() == SpaceBuoyModel.TYPE_H5) {
                         PublicMethod.onCustomClick(BaseCommonLibApplication.getInstance2(), buoyInfo.getNativeUrl());
-                    } else if (buoyInfo.getNativeUrlType() == SpaceBuoyModel.TYPE_WXA) {
+                    } else if (buoyInfo.getBusinessType() == SpaceBuoyModel.TYPE_WXA) {
                         new WeChatProgramManager().launchMiniProgram(BaseCommonLibApplication.getInstance2(), buoyInfo.getAppId(), buoyInfo.getNativeUrl());
                     }
                     // The click is reported after either branch, or even when neither opens
