@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -449,12 +450,13 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
             topLayout.setVisibility(View.VISIBLE);
         }
         if (scrollDistance > 0 && scrollDistance < headerHeight) {
-            whiteBackground.mutate().setAlpha(scrollDistance);
-            topBarBackground.mutate().setAlpha(scrollDistance);
+            int alpha = Math.min(scrollDistance, 255);
+            whiteBackground.mutate().setAlpha(alpha);
+            topBarBackground.mutate().setAlpha(alpha);
             iconLayout.setBackgroundDrawable(whiteBackground);
             statusBarView.setBackgroundDrawable(topBarBackground);
-            messageDrawable.mutate().setAlpha(scrollDistance);
-            settingDrawable.mutate().setAlpha(scrollDistance);
+            messageDrawable.mutate().setAlpha(alpha);
+            settingDrawable.mutate().setAlpha(alpha);
             messageView.setImageDrawable(messageDrawable);
             settingView.setImageDrawable(settingDrawable);
             qrcodeView.setImageDrawable(qrcodeDrawable);
@@ -579,6 +581,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
         UserInfoChangeManager.getInstance().removeListener(this);
         EventBus.getDefault().unregister(this);
         CouponEventManager.getInstance().removeListener(this);
+        mainHandler.removeCallbacksAndMessages(this);
         if (userInfoPresenter != null) {
             userInfoPresenter.onDetach();
         }
@@ -622,12 +625,12 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
         if (info != null && info.getRemainingTime() > 0) {
             waitPayView.setVisibility(View.VISIBLE);
 
-            mainHandler.postDelayed(new Runnable() {
+            mainHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     waitPayView.setVisibility(View.GONE);
                 }
-            }, info.getRemainingTime() * 1000);
+            }, this, SystemClock.uptimeMillis() + info.getRemainingTime() * 1000);
         } else {
             waitPayView.setVisibility(View.GONE);
         }
