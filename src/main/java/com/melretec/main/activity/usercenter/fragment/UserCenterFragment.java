@@ -512,7 +512,7 @@ public class UserCenterFragment extends SimpleLazyLoadFragment implements View.O
 		}
 		// A needRefresh event reloads the event data immediately, bypassing the 10-second
 		// throttle.
-		if (receiveEvent != null && receiveEvent.needRefresh) {
+		if (receiveEvent != null && receiveEvent.needRefresh && dataPresenter != null) {
 			requestEventData();
 		}
 	}
