@@ -69,23 +69,21 @@ public class ClickMemberBenefitDialogPresenter extends BasePresenter<ShowLoading
     }
 
     /**
-     * A request that is still held is reused, so typeId is only read when no request is held.
+     * A request that is still held is cancelled and a new one is built with typeId.
      */
     public void confirmMemberBenefit(int typeId) {
-        if (request == null) {
-            requestMemberBenefitDialog(typeId);
-        }
-        // Enqueued under ID_CANCEL, so the result follows the ID_CANCEL branches of onFail and
+        onDetach();
+        requestMemberBenefitDialog(typeId);
+        // Enqueued under ID_CONFIRM, so the result follows the ID_CONFIRM branches of onFail and
         // onSuccess.
-        request.enqueue(new NoDataCallBack<>(ID_CANCEL, this));
+        request.enqueue(new NoDataCallBack<>(ID_CONFIRM, this));
     }
 
     public void cancelMemberBenefit(int typeId) {
-        if (request == null) {
-            requestMemberBenefitDialog(typeId);
-        }
-        // Enqueued under ID_CONFIRM, so the result follows the ID_CONFIRM branches.
-        request.enqueue(new NoDataCallBack<>(ID_CONFIRM, this));
+        onDetach();
+        requestMemberBenefitDialog(typeId);
+        // Enqueued under ID_CANCEL, so the result follows the ID_CANCEL branches.
+        request.enqueue(new NoDataCallBack<>(ID_CANCEL, this));
     }
 
     public void requestMemberBenefitDialog(int typeId) {
