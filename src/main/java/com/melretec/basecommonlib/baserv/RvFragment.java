@@ -165,12 +165,14 @@ public abstract class RvFragment<M, D extends BaseRestfulListResultData<M>, A ex
 
     @Override
     public void loadDataEmpty() {
-        // Shows the empty view regardless of pageNum, with an empty message, and ends the refresh
-        // and load-more indicators.
+        // Ends the refresh and load-more indicators. The empty view, with an empty message, is shown
+        // only for the first page or when no items are showing.
         this.recyclerView.loadMoreComplete();
         this.recyclerView.refreshComplete();
         hideLoadingView();
-        showEmptyView("", -1, false);
+        if (this.pageNum == 1 || this.items.isEmpty()) {
+            showEmptyView("", -1, false);
+        }
     }
 
     @Override
