@@ -159,8 +159,10 @@ public class MotionSensorCollector {
 
 			}
 
-			SensorManager.getRotationMatrix(rotationMatrix, null,
-					accelerometerValues, magneticValues);
+			if (!SensorManager.getRotationMatrix(rotationMatrix, null,
+					accelerometerValues, magneticValues)) {
+				return;
+			}
 			// getOrientation writes into the shared orientationValues array. The same array object
 			// is passed to OrientationEntity on every event and is rewritten by the next one.
 			SensorManager.getOrientation(rotationMatrix, orientationValues);
