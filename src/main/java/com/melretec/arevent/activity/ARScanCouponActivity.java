@@ -120,6 +120,7 @@ public class ARScanCouponActivity extends BaseActivity implements AwardView, Pag
                 couponDialog.setPointText("" + drawState.getPoint().getPoint());
             }
         } else if (drawState.getStatus() == 0) {
+            couponDialog.setCouponVisibility(View.GONE);
             couponDialog.setTipText("抽奖机会已用完");
         }
         if (!couponDialog.isShowing()) {
@@ -178,6 +179,15 @@ public class ARScanCouponActivity extends BaseActivity implements AwardView, Pag
         super.onDestroy();
         // scanView is only set in initScanner, so this assumes initView has run.
         scanView.stopScan();
+        if (couponDialog != null) {
+            couponDialog.dismiss();
+        }
+        if (awardDialog != null) {
+            awardDialog.dismiss();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
