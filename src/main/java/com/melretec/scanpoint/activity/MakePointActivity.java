@@ -711,8 +711,11 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
                     + saveSubDir + "/" + picName;
 
             FileOutputStream fos = new FileOutputStream(picPath);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
 
             // The orientation tag is written before the path is posted, so the confirm page opens
             // the tagged file. The tag is always ROTATE_90, whatever the bytes hold.
