@@ -337,8 +337,11 @@ public class MakePointActivity extends BaseActivity implements PointPictureView,
             // If any step throws, nothing is sent to the handler. The confirm page does not open,
             // and the dialog from onTakePhotoClick stays until the next onResume.
             FileOutputStream fos = new FileOutputStream(filePath);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             setExifOrientation(file.getAbsolutePath() + "/" + fileName);
             sendPhotoPathMessage(file.getAbsolutePath() + "/" + fileName);
         } catch (Exception e) {
