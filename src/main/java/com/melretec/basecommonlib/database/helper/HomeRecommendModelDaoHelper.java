@@ -31,7 +31,7 @@ public class HomeRecommendModelDaoHelper extends BaseDaoHelper<HomeRecommendMode
     /**
      * Returns the cached helper. It is created on the first call, using that call's context.
      */
-    public static HomeRecommendModelDaoHelper newInstance(Context context) {
+    public static synchronized HomeRecommendModelDaoHelper newInstance(Context context) {
         if (homeRecommendDaoHelper == null) {
             homeRecommendDaoHelper = new HomeRecommendModelDaoHelper(context);
         }
