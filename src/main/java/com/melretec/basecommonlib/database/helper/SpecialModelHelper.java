@@ -25,7 +25,7 @@ public class SpecialModelHelper extends BaseDaoHelper<SpecialModel> {
     /**
      * Later calls return the first instance and ignore their context.
      */
-    public static SpecialModelHelper newInstance(Context context) {
+    public static synchronized SpecialModelHelper newInstance(Context context) {
         if (specialModelHelper == null) {
             specialModelHelper = new SpecialModelHelper(context);
         }
