@@ -30,7 +30,7 @@ public class SpecialModelHelper extends BaseDaoHelper<SpecialModel> {
     /**
      * Lazily creates the single shared helper on first call.
      */
-    public static SpecialModelHelper newInstance(Context context) {
+    public static synchronized SpecialModelHelper newInstance(Context context) {
         if (specialModelHelper == null) {
             specialModelHelper = new SpecialModelHelper(context);
         }
