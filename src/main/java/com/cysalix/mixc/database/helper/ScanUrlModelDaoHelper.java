@@ -33,7 +33,7 @@ public class ScanUrlModelDaoHelper extends BaseDaoHelper<ScanUrlModel> {
     public boolean insertOrUpdate(ScanUrlModel model) {
         // Overwrites any row with the same key, so rescanning a URL keeps a single row.
         mScanUrlModelDao.insertOrReplace(model);
-        return false;
+        return true;
     }
 
     @Override
