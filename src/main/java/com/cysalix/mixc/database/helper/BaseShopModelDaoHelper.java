@@ -30,8 +30,9 @@ public class BaseShopModelDaoHelper extends BaseDaoHelper<BaseShopModel> {
     @Override
     public boolean insertOrUpdate(BaseShopModel baseShopModel) {
         if (mShopModelDao != null) {
-            // Replaces an existing row with the same key. The return value is always false.
+            // Replaces an existing row with the same key.
             mShopModelDao.insertOrReplace(baseShopModel);
+            return true;
         }
         return false;
     }
