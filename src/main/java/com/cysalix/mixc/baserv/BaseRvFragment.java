@@ -185,7 +185,9 @@ public abstract class BaseRvFragment<M, A extends BaseRecyclerViewAdapter<M>, P 
         mCustomRecyclerView.refreshComplete();
         hideLoadingView();
 
-        showEmptyView("", -1);
+        if (mPageNum == 1 || mList.isEmpty()) {
+            showEmptyView("", -1);
+        }
     }
 
     /**
