@@ -198,7 +198,9 @@ public abstract class BaseRvActivity<M, A extends BaseRecyclerViewAdapter<M>, P 
         mCustomRecyclerView.refreshComplete();
         hideLoadingView();
 
-        showEmptyView(getString(R.string.has_no_data), -1);
+        if (mPageNum == 1 || mList.isEmpty()) {
+            showEmptyView(getString(R.string.has_no_data), -1);
+        }
     }
 
     /**
