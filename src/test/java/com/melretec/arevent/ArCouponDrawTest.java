@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.mixc.RouterNavigator;
@@ -78,6 +79,8 @@ public class ArCouponDrawTest {
         assertEquals(50, server.store().userOf("13800000000").get("point"));
         page.awardDialog.findViewById(R.id.img_delete).performClick();
         assertEquals("积分不足", page.couponDialog.tvTip.getText().toString());
+        assertEquals(View.GONE, page.couponDialog.tvMyCoupon.getVisibility());
+        assertEquals(View.GONE, page.couponDialog.layoutPoint.getVisibility());
     }
 
     @Test
