@@ -147,10 +147,11 @@ public class DateWheelView extends CustomWheelView {
                 this.year = year;
             }
         }
-        // An out-of-range default shows row 0, so the leap-year flag follows that row's year.
-        // this.year is left unchanged.
+        // An out-of-range default shows row 0, so the leap-year flag and this.year follow that
+        // row's year.
         if(!isSetDefaultYear){
             defaultYear = currentYear-50;
+            this.year = defaultYear;
         }
         leapYear = isLeapYear(defaultYear);
 
@@ -159,6 +160,7 @@ public class DateWheelView extends CustomWheelView {
 
     private void initMonthWheel(int defaultMonth) {
         int monthCellIndex=0;
+        month = 1;
         monthList = new ArrayList<>();
         for (int i = 1, index = 0; i <= 12; i++, index++) {
             monthList.add(i + "月");
