@@ -82,7 +82,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
                     }
                 }).start();
             }
-        } else {
+        } else if (!getUserVisibleHint()) {
             onInvisible();
         }
     }
