@@ -154,10 +154,14 @@ public class UploadImageRestful implements RestfulResultCallback {
     }
 
     /**
-     * Temporary files are kept on failure.
+     * The compressed copy is deleted on failure; the source file is kept.
      */
     @Override
     public void onFail(int id, ErrorType errorType, int errorCode, String errorMsg) {
+        if(!TextUtils.isEmpty(mCompressBitmapName)){
+            CacheUtils.deleteFile(new StringBuffer(UrlConstants.IMAGE_CACHE_DIR)
+                    .append(mCompressBitmapName).toString());
+        }
         if(mUploadImageResult!=null){
             mUploadImageResult.uploadImageFail(errorMsg);
         }
