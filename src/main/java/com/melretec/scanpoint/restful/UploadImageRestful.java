@@ -120,8 +120,8 @@ public class UploadImageRestful implements RestfulResultCallback {
      * @param path
      */
     private void compressBitmap(String path) {
-        // Name of the temporary JPEG. deleteTempFile removes it, but only after a successful
-        // upload.
+        // Name of the temporary JPEG. deleteTempFile removes it after a successful upload, and
+        // onFail after a failed one.
         mCompressBitmapName = System.currentTimeMillis() +".jpg";
         File  targetFile = new File(path);
         Log.e(TAG,"targetFile:"+targetFile.exists()+"  targetFile:"+targetFile.toString());
@@ -150,7 +150,7 @@ public class UploadImageRestful implements RestfulResultCallback {
 
         UploadImageResultData resultData = (UploadImageResultData)baseRestfulResultData;
         // The source file is deleted only when needDelete was true, while the compressed copy is
-        // always deleted. On failure both files stay.
+        // always deleted. On failure only the compressed copy is deleted.
         deleteTempFile(mUploadImageModel.getSdFilePath());
 
         // The caller's model is updated in place before the success callback receives it.
@@ -183,6 +183,9 @@ public class UploadImageRestful implements RestfulResultCallback {
     @Override
     public void onFail(int i, ErrorType errorType, int i1, String s) {
 
+        if(!TextUtils.isEmpty(mCompressBitmapName)){
+            FileUtils.deleteFile(new StringBuffer(FilePathConstants.COMPRESS_IMAGE_DIR).append(mCompressBitmapName).toString());
+        }
         if(mUploadImageResult != null){
             mUploadImageResult.uploadImageFail(s);
         }
