@@ -140,10 +140,11 @@ public class HtmlTextLayout extends LinearLayout {
         setPreIsText(true);
         TextView tv = getTv();
         // "\n\r" is replaced before a lone "\r" so the pair becomes one break rather than two.
-        // "font" is renamed so Html.fromHtml hands those tags to MixcFontTagHandler.
+        // Only <font> and </font> tags are renamed, so Html.fromHtml hands them to
+        // MixcFontTagHandler.
         String sb = HtmlUtils.normalizeText(
                 str.replace("\n\r", "<br />").replace("\r", "<br />")
-                        .replace("font", "mixcfont"));
+                        .replaceAll("(</?)font\\b", "$1mixcfont"));
         if (index != 0) {
             if (preIsImg) {
                 tv.setPadding(0, customImgMargin, 0, 0);
@@ -250,6 +251,12 @@ public class HtmlTextLayout extends LinearLayout {
                             ImageLoader.newInstance(getContext()).createResizeOptions(ScreenUtils.getScreenW(getContext()), imageHeight));
                 }
             }
+        } else {
+            img.setAspectRatio(0);
+            lp.width = LayoutParams.MATCH_PARENT;
+            lp.height = LayoutParams.WRAP_CONTENT;
+            lp.topMargin = 0;
+            img.setLayoutParams(lp);
         }
         this.addView(img, index);
     }
@@ -347,7 +354,7 @@ public class HtmlTextLayout extends LinearLayout {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
-            if (view instanceof TextView) {
+            if (view instanceof TextView && color != 0) {
                 ((TextView) view).setTextColor(getResources().getColor(color));
             }
         }
