@@ -112,7 +112,7 @@ public class HtmlTextLayout extends LinearLayout {
         //更新之前添加的，避免再次setText新设置的颜色无效
         for (int i = 0; i < getChildCount(); i++) {
             View v = getChildAt(i);
-            if (v instanceof TextView) {
+            if (v instanceof TextView && customTextColor != 0) {
                 TextView tv = (TextView) v;
                 tv.setTextColor(getResources().getColor(customTextColor));
             }
@@ -169,7 +169,7 @@ public class HtmlTextLayout extends LinearLayout {
         html = html.replace("\n\r", "<br />");
         html = html.replace("\r", "<br />");
         //此处给font加上mixc前缀，使<font size=>等标签不会被替换掉
-        html = html.replace("font", "mixcfont");
+        html = html.replaceAll("(</?)font\\b", "$1mixcfont");
         html = HtmlParser.escapeFont(html);
         // The first segment gets no top spacing; later text right after an image is pushed down by
         // customImgMargin as padding.
@@ -268,6 +268,12 @@ public class HtmlTextLayout extends LinearLayout {
                 }
 
             }
+        } else {
+            imageView.setAspectRatio(0);
+            param.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            param.topMargin = 0;
+            imageView.setLayoutParams(param);
         }
         // An id with no model still adds the view, keeping children in paragraph order.
         addView(imageView,index);
