@@ -47,7 +47,7 @@ public class CommonWebView extends WebView {
         webSettings.setDomStorageEnabled(true);
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
     }
