@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
@@ -40,6 +41,19 @@ public class PayTest {
         awaitResults(2);
         assertEquals(Pay.PayResultListener.STATUS_SUCCESS, (int) statuses.get(1));
         assertEquals("A002", orders.get(1));
+    }
+
+    @Test
+    public void unionPayIgnoresAnActivityResultWithoutPayResult() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Pay pay = new Pay(activity, (orderNo, payType, msg, status) -> statuses.add(status));
+        pay.startPay(new PayModel("U001", "", 50));
+
+        pay.dealUnionPayResult(1, Activity.RESULT_OK, new Intent());
+        assertEquals(1, statuses.size());
+
+        pay.dealUnionPayResult(1, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        assertEquals(Pay.PayResultListener.STATUS_SUCCESS, (int) statuses.get(1));
     }
 
     /** The Alipay call runs on a worker thread and answers on the main looper. */
