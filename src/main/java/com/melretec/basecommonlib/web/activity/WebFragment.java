@@ -116,7 +116,7 @@ public class WebFragment extends SimpleLazyLoadFragment implements WebViewListen
         if (BaseLibApplication.IS_DEBUG) {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            if (TextUtils.isEmpty(cookieManager.getCookie(mRootUrl))) {
+            if (!TextUtils.isEmpty(cookieManager.getCookie(mRootUrl))) {
                 LogUtil.e("webviewcookie", cookieManager.getCookie(mRootUrl));
             }
             String swimlaneText = RestApiInterfaceFactory.newInstance().getSwimlaneText();
