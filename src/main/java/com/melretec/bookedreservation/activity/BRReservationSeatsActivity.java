@@ -195,7 +195,7 @@ public class BRReservationSeatsActivity extends BaseActivity implements Reservat
         bookCompartmentCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // roomType takes the lobby checkbox state at the moment the compartment box is
+                // roomType follows the lobby checkbox state while the compartment box is
                 // checked. Unchecking it always gives ROOM_NOT_SELECTED.
                 if (isChecked) {
                     // setChecked with the current state does not fire the listener again, so this
@@ -260,6 +260,9 @@ public class BRReservationSeatsActivity extends BaseActivity implements Reservat
                     acceptLobbyCheckBox.setChecked(true);
                 } else {
                     acceptLobbyCheckBox.setChecked(false);
+                }
+                if (bookCompartmentCheckBox.isChecked()) {
+                    roomType = isChecked ? ROOM_LOBBY_ACCEPTED : ROOM_LOBBY_DECLINED;
                 }
             }
         });
