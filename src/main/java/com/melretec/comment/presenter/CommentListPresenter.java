@@ -230,7 +230,7 @@ public class CommentListPresenter extends BaseRvPresenter<CommentModel, BaseRest
                     }
                     for (int j = 0; j < commentModels.size(); j++) {
                         CommentModel subCommentModel = commentModels.get(j);
-                        if (subCommentModel != null && subCommentModel.getCommentId() == replyCommentId) {
+                        if (subCommentModel != null && TextUtils.equals(subCommentModel.getCommentId(), replyCommentId)) {
                             commentModels.add(j + 1, replyComment);
                             // childCommentSize is raised by one on both paths, keeping it in step
                             // with the inserted reply.
@@ -307,8 +307,8 @@ public class CommentListPresenter extends BaseRvPresenter<CommentModel, BaseRest
      * 插入一条评论，位置为占位项之后
      */
     public void insertComment(CommentModel newComment) {
-        // insertPosition must not exceed comments.size(). Removing placeholders after showSkeleton
+        // The index used is capped at comments.size(). Removing placeholders after showSkeleton
         // shrinks the list without lowering insertPosition.
-        comments.add(insertPosition, newComment);
+        comments.add(Math.min(insertPosition, comments.size()), newComment);
     }
 }
