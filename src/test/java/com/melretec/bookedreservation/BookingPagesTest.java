@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -39,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -166,6 +171,32 @@ public class BookingPagesTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         awaitTrue(() -> page.detailList.get(0).getStatus() == -1);
         assertEquals(-1, page.detailList.get(0).getStatus());
+    }
+
+    /** Notifications turned on through the prompt's settings link: the queue number is taken on return. */
+    @Test
+    public void queueNumberIsTakenOnReturnFromNotificationSettings() {
+        login();
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        int op = ReflectionHelpers.getStaticField(AppOpsManager.class, "OP_POST_NOTIFICATION");
+        int uid = app.getApplicationInfo().uid;
+        shadowOf(appOps).setMode(op, uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ARouter.newInstance().build("/book/assign").withString("shopId", "R3001").navigation(app);
+        ActivityController<BRAssignNumActivity> controller =
+                Robolectric.buildActivity(BRAssignNumActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        BRAssignNumActivity activity = controller.get();
+        awaitTrue(() -> texts(activity.getWindow().getDecorView()).contains("小桌"));
+        activity.selectPersonCountView.performClick();
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        activity.assignNumButton.performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        controller.pause().stop();
+        shadowOf(appOps).setMode(op, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        controller.restart().start().resume();
+        awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("B4001", shadowOf(app).getNextStartedActivity().getStringExtra("orderNo"));
     }
 
     @Test
