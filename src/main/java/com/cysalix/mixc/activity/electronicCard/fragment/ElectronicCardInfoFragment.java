@@ -40,8 +40,8 @@ public class ElectronicCardInfoFragment extends BaseFragment
         public void run() {
             if (getUserVisibleHint() && !isPaused) {
                 requestQrCode();
-                refreshHandler.postDelayed(this, REFRESH_INTERVAL);
             }
+            refreshHandler.postDelayed(this, REFRESH_INTERVAL);
         }
     };
 
