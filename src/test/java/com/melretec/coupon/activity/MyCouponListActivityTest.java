@@ -130,4 +130,14 @@ public class MyCouponListActivityTest {
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals("已使用", label.getText().toString());
     }
+
+    /** Opened on the mall coupons with a page index, the mall coupons open on that page. */
+    @Test
+    public void pageIndexOpensTheMallCouponsOnThatPage() {
+        MyCouponListActivity activity = MetroTestSupport.openUntilTearDown(MyCouponListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCouponListActivity.class).putExtra("toWhichMainTab", 1).putExtra("pageIndex", "1"));
+        MallCouponHomeFragment mall = (MallCouponHomeFragment) activity.fragments.get(1);
+        awaitTrue(() -> mall.viewPager != null);
+        assertEquals(1, mall.viewPager.getCurrentItem());
+    }
 }
