@@ -316,8 +316,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
     // 去使用
     @Override
     public void onOrderAction(MultiplePurchaseOrderDetailModel model) {
-        // Only null is checked; a non-null list is expected to hold at least one entry.
-        if (model.getConsumeInfos() == null) {
+        if (model.getConsumeInfos() == null || model.getConsumeInfos().isEmpty()) {
             return;
         }
         RouterNavigator.openGroupBuyingDetail(model.getConsumeInfos().get(0).getGbId());
