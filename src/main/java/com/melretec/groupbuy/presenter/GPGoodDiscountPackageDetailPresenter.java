@@ -215,8 +215,9 @@ public class GPGoodDiscountPackageDetailPresenter extends BasePresenter<Discount
         if (UserInfoModel.isLogin(BaseLibApplication.getInstance())) {//已登录
             boolean cardSatisfy = info.getIsCardSatisfy() == 1;
             boolean newUserSatisfy = info.getNewMemberInfo() != null && info.getIsSatisfiedNewUser() == 1;
-            // Equality with the maximum disables buying before eligibility is checked.
-            if (info.getAlreadyBuyNum() == info.getBuyMaxNumb()) {
+            // Equality with the maximum disables buying before eligibility is checked; a maximum
+            // of 0 means no limit.
+            if (info.getBuyMaxNumb() > 0 && info.getAlreadyBuyNum() == info.getBuyMaxNumb()) {
                 setBottomButton(R.string.groupbuy_buy_max, false, R.color.white);
             } else {
                 // Either a matching card or a satisfied new-member condition is enough to enable
