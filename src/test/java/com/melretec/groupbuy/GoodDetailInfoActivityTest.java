@@ -75,6 +75,14 @@ public class GoodDetailInfoActivityTest {
     }
 
     @Test
+    public void goodWithNoPurchaseLimitCanBeBought() {
+        server.store().goods.get("GB1").put("buyMaxNumb", 0);
+        GoodDetailInfoActivity page = open("GB1", "0");
+        assertEquals("立即购买", page.getBottomButton().getText().toString());
+        assertTrue(page.getBottomButton().isEnabled());
+    }
+
+    @Test
     public void flashSaleNotOpenYetSetsAReminder() {
         GoodDetailInfoActivity page = open("FS2", "1");
         assertEquals("开抢提醒", page.getBottomButton().getText().toString());
