@@ -22,6 +22,11 @@ public class GPOrderConfirmPresenterTest {
         assertEquals(6, clamp(4, 9, 0, 9, 6, 1));
     }
 
+    @Test
+    public void noPurchaseLimitLeavesTheCountToStockAndOnceMaximum() {
+        assertEquals(3, clamp(10, 0, 0, 4, 1, 3));
+    }
+
     private static int clamp(int left, int limit, int already, int once, int min, int count) {
         GPOrderConfirmModel order = new GPOrderConfirmModel();
         order.setLeftCount(left);
