@@ -185,6 +185,7 @@ public class GoodPriceAndTimeView extends FrameLayout {
         // Style 1 uses flash-sale images; 2, 3 and 5 share one look; 4 uses red text. Any other
         // value leaves the previous styling untouched.
         if (style == 1) {
+            leftIcon.setVisibility(VISIBLE);
             timeLayout.setBackgroundResource(R.drawable.bg_good_flash_banner_time);
             countDownText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.time_icon, 0, 0, 0);
             countDownText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.white));
@@ -194,6 +195,7 @@ public class GoodPriceAndTimeView extends FrameLayout {
             ImageLoader.newInstance(BaseLibApplication.getInstance()).setImage(bottomImage, BaseLibApplication.getInstance().getResources().getString(R.string.local_image_url, R.mipmap.bg_flash_sale_detail_bottom));
             countdownView.setTextColors(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.white), ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.white));
         } else if (style == 2 || style == 5 || style == 3) {
+            leftIcon.setVisibility(VISIBLE);
             timeLayout.setBackgroundResource(R.drawable.bg_good_banner_time);
             countDownText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.time_icon, 0, 0, 0);
             countDownText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.white));
@@ -201,8 +203,6 @@ public class GoodPriceAndTimeView extends FrameLayout {
             ImageLoader.newInstance(BaseLibApplication.getInstance()).setImage(bottomImage, BaseLibApplication.getInstance().getResources().getString(R.string.local_image_url, R.mipmap.bg_good_detail_bottom));
             countdownView.setTextColors(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.white), ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.white));
         } else if (style == 4) {
-            // Nothing else here makes leftIcon visible again, so it stays hidden if the view is
-            // rebound with another style.
             leftIcon.setVisibility(GONE);
             ImageLoader.newInstance(BaseLibApplication.getInstance()).setImage(bottomImage, BaseLibApplication.getInstance().getResources().getString(R.string.local_image_url, R.mipmap.bg_groupbuying_detail_bottom));
             timeLayout.setBackgroundResource(R.drawable.bg_good_groupbuying_banner_time);
