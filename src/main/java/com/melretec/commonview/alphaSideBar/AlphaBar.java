@@ -72,6 +72,7 @@ public class AlphaBar extends View {
             // Lifting the finger hides the popup but keeps selectedIndex, so the letter stays
             // highlighted.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 invalidate();
                 if (textView != null) {
                     textView.setVisibility(View.INVISIBLE);
