@@ -46,7 +46,9 @@ import com.melretec.main.mixchome.view.MixcHomeMallV2View;
 import com.melretec.main.activity.malls.MallListActivity;
 import com.melretec.basecommonlib.model.MallModel;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -189,7 +191,7 @@ public class HomeActivityTest {
         assertFalse(activity.pendingLogin);
         assertEquals(4, activity.viewPager.getCurrentItem());
         boolean shown = false;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : tabPages(activity)) {
             shown |= fragment instanceof NewUserCenterFragment && fragment.isAdded();
         }
         assertTrue("the user centre is not on the user tab", shown);
@@ -213,7 +215,7 @@ public class HomeActivityTest {
 
         MixcDiscoveryFragment discovery = null;
         MixcNewMarketFragment market = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : tabPages(activity)) {
             if (fragment instanceof MixcDiscoveryFragment) {
                 discovery = (MixcDiscoveryFragment) fragment;
             } else if (fragment instanceof MixcNewMarketFragment) {
@@ -238,6 +240,15 @@ public class HomeActivityTest {
         FunctionModuleModelDaoHelper.newInstance().clean();
         ModuleModelDaoHelper.newInstance().deleteAll();
         controller.destroy(); // the market page's EventBus registration is one per process
+    }
+
+    /** The pages the home tabs show: each tab holds its page as its own child. */
+    private static List<Fragment> tabPages(HomeActivity activity) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            pages.addAll(tab.getChildFragmentManager().getFragments());
+        }
+        return pages;
     }
 
     private static String nameOnHome(HomeActivity activity) {
