@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -108,12 +109,34 @@ public class ShoppingCarFragmentTest {
     }
 
     @Test
-    public void twoGoodOrderRefundsTheGoodOfTheRowOnly() {
-        server.store().userOf("13800000000").put("addresses", List.of(map("addressId", "a1", "contact", "王女士",
-                "contactPhone", "13900000000", "address", "城东路 1 号", "provinceName", "浙江省", "cityName", "杭州市", "areaName", "上城区")));
+    public void deleteRemovesOnlyTheGoodsCheckedInEditMode() {
+        addSecondGood();
+        ShoppingCarFragment cart = openCart();
+        // both goods picked for checkout; the edit mode takes them over, and the first is unchecked there
+        ((ViewGroup) list.findViewById(R.id.ll_shoppingcar_goods)).getChildAt(0).performClick();
+        cart.managerText.performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ((ViewGroup) list.findViewById(R.id.ll_shoppingcar_goods)).getChildAt(1).findViewById(R.id.iv_mall_shopping_car_select).performClick();
+        cart.deleteText.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+
+        awaitTrue(() -> server.store().carts.get("13800000000").size() < 2);
+        assertEquals(List.of("CI1"), server.store().carts.get("13800000000").stream().map(g -> g.get("itemId")).toList());
+    }
+
+    /** A second good of the same mall in the member's cart. */
+    private void addSecondGood() {
         server.store().carts.get("13800000000").add(map("itemId", "CI2", "marketId", "GB2", "marketType", 2, "type", 1,
                 "couponName", "双人下午茶", "gbPrice", "59", "quantity", 1, "minLimitBuyOnce", 1, "maxLimitBuyOnce", 5, "remainStock", 20,
                 "saleBeginDate", "2020-01-01 00:00:00", "saleEndDate", "2099-12-31 23:59:59", "mallNo", "1102A001"));
+    }
+
+    @Test
+    public void twoGoodOrderRefundsTheGoodOfTheRowOnly() {
+        server.store().userOf("13800000000").put("addresses", List.of(map("addressId", "a1", "contact", "王女士",
+                "contactPhone", "13900000000", "address", "城东路 1 号", "provinceName", "浙江省", "cityName", "杭州市", "areaName", "上城区")));
+        addSecondGood();
         ShoppingCarFragment cart = openCart();
         // the mall's row selects both goods
         ((ViewGroup) list.findViewById(R.id.ll_shoppingcar_goods)).getChildAt(0).performClick();
