@@ -77,11 +77,6 @@ public class MixcMainFragment extends SimpleLazyLoadFragment implements PageCont
     @Override
     public void onPause() {
         super.onPause();
-         if (currentFragment != null){
-             // The child is added to the activity's fragment manager rather than this fragment's,
-             // so pause, resume and visibility are forwarded manually.
-             currentFragment.onPause();
-         }
         LogUtil.e("MixcMainFragment,onPause");
     }
 
@@ -89,10 +84,6 @@ public class MixcMainFragment extends SimpleLazyLoadFragment implements PageCont
     public void onResume() {
         super.onResume();
         LogUtil.e("MixcMainFragment,onResume");
-
-        if (currentFragment != null){
-            currentFragment.onResume();
-        }
     }
 
     @Override
@@ -111,7 +102,7 @@ public class MixcMainFragment extends SimpleLazyLoadFragment implements PageCont
         if (!isFinish){
             currentFragment = fragment;
             if (currentFragment != null && getActivity() != null) {
-                getActivity().getSupportFragmentManager()
+                getChildFragmentManager()
                             .beginTransaction()
                             .replace(R.id.layout_fragment_main_content, currentFragment)
                             .commit();
