@@ -79,7 +79,7 @@ public class SpaceFragment extends SimpleLazyLoadFragment implements ImageHeader
     public void setFragment(BaseFragment webFragment) {
         currentFragment = webFragment;
         if (webFragment != null && getActivity() != null) {
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_fragment_content, webFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.layout_fragment_content, webFragment).commit();
         }
     }
 
