@@ -97,8 +97,10 @@ class MixcMarketInterceptFragment : SimpleKotlinLazyLoadFragment(), SwitchMallOb
         val fragment = createFragment(url) ?: return
 
         contentFragment = fragment
-        activity?.supportFragmentManager?.beginTransaction()
-            ?.replace(R.id.layout_fragment_market_content, fragment)?.commit()
+        activity?.let {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.layout_fragment_market_content, fragment).commit()
+        }
 
         lastMixcMarketUrl = url
     }
