@@ -105,7 +105,7 @@ class UserCenterInterceptFragment : SimpleKotlinLazyLoadFragment(), SwitchMallOb
         val fragment = createFragment(url)
         if (fragment != null) {
             this.mChildFragment = fragment
-            activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.layout_fragment_user_center, fragment)?.commit()
+            activity?.let { childFragmentManager.beginTransaction().replace(R.id.layout_fragment_user_center, fragment).commit() }
             // Recorded only after a fragment was created, so a URL that failed to load is not
             // remembered and is tried again on the next mall switch.
             lastUserCenterUrl = url
