@@ -72,6 +72,7 @@ public class AlphaBar extends View {
             // Lifting the finger hides the popup but keeps selectedIndex, so the letter stays
             // highlighted.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 invalidate();
                 if (textView != null) {
                     textView.setVisibility(View.INVISIBLE);
@@ -144,7 +145,7 @@ public class AlphaBar extends View {
                 paint.setFakeBoldText(true);
             }
             float xPos = width / 2 - paint.measureText(String.valueOf(letterMap.get(letterMap.keyAt(i)))) / 2;
-            canvas.drawText(String.valueOf(letterMap.get(letterMap.keyAt(i))), xPos, singleHeight * i, paint);
+            canvas.drawText(String.valueOf(letterMap.get(letterMap.keyAt(i))), xPos, singleHeight * (i + 1), paint);
             // Reset clears the fake bold set for the selected letter; the per-letter setters above
             // do not touch it.
             paint.reset();
