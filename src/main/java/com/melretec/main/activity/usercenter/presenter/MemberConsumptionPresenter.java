@@ -41,7 +41,7 @@ public class MemberConsumptionPresenter extends BasePresenter<MemberConsumptionC
                     //会员时间判断
                     long[] time = DateFormats.getDaysAndSecondsBetween(DateFormats.getCurrentDateTime(), data.getEndDt());
                     // time[0] is used as the day count.
-                    int remainingDay = Integer.parseInt(time[0] + "");
+                    int remainingDay = time.length > 0 ? Integer.parseInt(time[0] + "") : -1;
                     if (time.length > 0) {
                         // For example, 30 days with a non-zero amount shows 30, while 31 days
                         // shows -1. A negative span also passes this check.
