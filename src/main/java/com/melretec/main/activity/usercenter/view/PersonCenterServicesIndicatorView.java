@@ -138,8 +138,8 @@ public class PersonCenterServicesIndicatorView extends View {
         viewWidth = getWidth();
         viewHeight = getHeight();
         trackRect = new RectF(0, 0, viewWidth, viewHeight);
-        // Integer division: a height of 9 gives a radius of 4.
-        cornerRadius = viewHeight / 2;
+        // Float division: a height of 9 gives a radius of 4.5.
+        cornerRadius = viewHeight / 2f;
     }
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -169,6 +169,13 @@ public class PersonCenterServicesIndicatorView extends View {
         float scrolled = recyclerView.computeHorizontalScrollOffset();
         // Positive only while the content is wider than the visible extent.
         float maxScroll = totalContentWidth - recyclerWidth;
+        scrollable = maxScroll > 0;
+        if (!scrollable) {
+            invalidate();
+            return;
+        }
+        thumbLength = recyclerWidth / totalContentWidth * viewWidth;
+        trackLength = viewWidth - thumbLength;
 
         // Continuing the example, offset 300 of maxScroll 600 gives 30, so the thumb spans 30 to
         // 70.
