@@ -83,9 +83,10 @@ public class UserCenterRefreshHeader extends ArrowRefreshHeader {
     }
 
     /**
-     * Each call adds to mMeasuredHeight again, on top of the amount initView added.
+     * Each call replaces the minimum height previously added to mMeasuredHeight with the new one.
      */
     public void setMallViewHeight(int mallViewHeight) {
+        mMeasuredHeight -= headerMinHeight;
         headerMinHeight = StatusBarHeightUtil.getStatusBarHeight(getContext()) + mallViewHeight;
         mMeasuredHeight += headerMinHeight;
     }
