@@ -49,6 +49,7 @@ public abstract class BaseTopTabFragment extends SimpleLazyLoadFragment implemen
     public String[] tabTitles;
     public int selectedIndex = 0;
     public TopTabModulePresenter presenter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public abstract int getPageType();
 
@@ -185,7 +186,10 @@ public abstract class BaseTopTabFragment extends SimpleLazyLoadFragment implemen
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setCurrentItem(0);
         tabLayout.setCurrentTab(0);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -199,7 +203,8 @@ public abstract class BaseTopTabFragment extends SimpleLazyLoadFragment implemen
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -239,7 +244,7 @@ public abstract class BaseTopTabFragment extends SimpleLazyLoadFragment implemen
                     BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_resource));
             params.put("resource_location",
                     BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_first_bar));
-            params.put("resource_content_name", functionModules.get(position).getFunctionName());
+            params.put("resource_content_name", tabTitles[position]);
             params.put("page_name", TextUtils.isEmpty(pageName) ? "" : pageName);
             // Rank is 1-based: the first tab is reported as 1.
             params.put("resource_rank", position + 1);
