@@ -78,8 +78,8 @@ public class MixcTimeFragment extends WebFragment implements TitleBar.OnActionLi
         mToken = AppPrefs.getToken(getContext());
         getIntentData();
         addJavascriptInterface(new WebFragment.JsBridge(this, "AndroidWebInterface"));
-        addH5Params();
         mSignH5URL = String.format(UrlConstants.SIGN_URL, BasePrefs.getString(BaseCommonLibApplication.getAppContext(), "mallNo", "0205A101"));
+        addH5Params();
         setRootUrl(mSignH5URL);
         super.lazyLoad();
     }
@@ -117,6 +117,7 @@ public class MixcTimeFragment extends WebFragment implements TitleBar.OnActionLi
         }
 
         if (this.isComeFromAppSetting && !TextUtils.isEmpty(pushNotificationCallback)) {
+            this.isComeFromAppSetting = false;
             NotificationManagerCompat manager = NotificationManagerCompat.from(getActivity());
             boolean isOpened = manager.areNotificationsEnabled();
             loadUrl("javascript:" + pushNotificationCallback + "(" + isOpened + ")");
@@ -259,13 +260,18 @@ public class MixcTimeFragment extends WebFragment implements TitleBar.OnActionLi
         if (isFinish) {
             return;
         }
-        try {
-            Gson gson = new Gson();
-            H5JSModel h5JSModel = gson.fromJson(json, H5JSModel.class);
-            this.requestAppPushNotificationOpenStatus(h5JSModel.getFunctionId(), h5JSModel.isNeedGotoAppSettingPage());
-        } catch (Exception e) {
-            LogUtil.e("json转换异常");
-        }
+        mHander.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Gson gson = new Gson();
+                    H5JSModel h5JSModel = gson.fromJson(json, H5JSModel.class);
+                    MixcTimeFragment.this.requestAppPushNotificationOpenStatus(h5JSModel.getFunctionId(), h5JSModel.isNeedGotoAppSettingPage());
+                } catch (Exception e) {
+                    LogUtil.e("json转换异常");
+                }
+            }
+        });
 
     }
 
