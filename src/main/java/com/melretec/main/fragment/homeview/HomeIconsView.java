@@ -152,6 +152,9 @@ public class HomeIconsView extends FrameLayout implements View.OnClickListener {
     public void onClick(View v) {
         if (homeData != null) {
             HomeIconModel icon = (HomeIconModel) v.getTag();
+            if (icon == null) {
+                return;
+            }
             homeData.showIcons(icon);
 
             trackIconClick(v, icon.getIconName(), icon.getIconUrl());
