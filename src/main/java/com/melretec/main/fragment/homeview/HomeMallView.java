@@ -89,10 +89,10 @@ public class HomeMallView extends RelativeLayout {
         frameLayout.addView(backgroundImage, bgFlParams);
 
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
-        // Height is status bar plus 42dp, and the top margin is the status bar height too. For
-        // example, a 72px status bar and 126px (42dp at density 3) give a 198px bar starting 72px
+        // Height is 42dp, and the top margin is the status bar height. For
+        // example, a 72px status bar and 126px (42dp at density 3) give a 126px bar starting 72px
         // down.
-        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(-1, StatusBarHeightUtil.getStatusBarHeight(getContext()) + ScreenUtils.dp2px((float) DEFAULT_HEIGHT_DP));
+        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(-1, ScreenUtils.dp2px((float) DEFAULT_HEIGHT_DP));
         rlParams.topMargin = StatusBarHeightUtil.getStatusBarHeight(getContext());
         addView(relativeLayout, rlParams);
 
