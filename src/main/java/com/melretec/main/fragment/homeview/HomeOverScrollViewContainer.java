@@ -214,14 +214,24 @@ public class HomeOverScrollViewContainer extends RelativeLayout {
                     public void onAnimationUpdate(ValueAnimator animator) {
                         float value = (float) animator.getAnimatedValue();
                         recyclerView.setTranslationX(recyclerView.getTranslationX() * value);
-                        hintView.setTranslationX(hintView.getTranslationX() * value);
+                        if (hintView != null) {
+                            hintView.setTranslationX(hintView.getTranslationX() * value);
+                        }
                     }
                 });
                 resetAnimator.start();
                 break;
         }
         // While the list is displaced, the event is consumed here, so the list itself does not
-        // scroll during the over-scroll.
+        // scroll during the over-scroll. A release then reaches the children as a cancel.
+        if (recyclerView.getTranslationX() != 0
+                && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+            MotionEvent cancelEvent = MotionEvent.obtain(event);
+            cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancelEvent);
+            cancelEvent.recycle();
+            return true;
+        }
         return recyclerView.getTranslationX() == 0 ? super.dispatchTouchEvent(event) : true;
     }
 
