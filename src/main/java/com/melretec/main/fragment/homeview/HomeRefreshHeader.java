@@ -207,8 +207,10 @@ public class HomeRefreshHeader extends ArrowRefreshHeader {
                     }
                 }
                 // Without an ad link, a pull past the upper threshold refreshes like a normal one.
-                setState(2);
-                isOnRefresh = true;
+                if (mState != 2) {
+                    setState(2);
+                    isOnRefresh = true;
+                }
             }
 
         }
@@ -248,7 +250,9 @@ public class HomeRefreshHeader extends ArrowRefreshHeader {
             ImageLoader.newInstance(getContext()).setImage(adImage, adModel.getAdPictureUrl(), R.color.transparent, resizeOptions);
             mStatusTextView.setTextColor(Color.WHITE);
         }
-        setState(getState());
+        int state = getState();
+        mState = -1;
+        setState(state);
     }
 
 
