@@ -52,6 +52,7 @@ public class TriangleView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        path.reset();
         // The vertices come from the new width and height, so the shape follows the view's size.
         path.moveTo(0,h);
         path.lineTo(w,0);
