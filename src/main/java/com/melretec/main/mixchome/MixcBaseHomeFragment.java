@@ -110,7 +110,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
 
     @Override
     public int getStatusBarHeight() {
-        return recyclerView.getHeadersCount();
+        return StatusBarHeightUtil.getStatusBarHeight(getContext());
     }
 
     public boolean hasLargeBanner() {
