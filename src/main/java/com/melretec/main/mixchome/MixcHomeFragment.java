@@ -145,8 +145,8 @@ public class MixcHomeFragment extends MixcBaseHomeFragment<MixcHomePresenter> {
                     mallView.setMallNameTextSize(20.0F);
                 }
                 if (computedVerticalScrollOffset > 0 && computedVerticalScrollOffset < headerHeight) {
-                    // The alpha receives the raw scroll offset in pixels.
-                    mallView.setBackgroundAlpha(computedVerticalScrollOffset);
+                    // The alpha scales the scroll offset to 0-255 across the header height.
+                    mallView.setBackgroundAlpha((int) ((float) computedVerticalScrollOffset / (float) headerHeight * 255.0F));
                     // The mall name shrinks linearly from 20 to 18. For example, offset 100 with a
                     // 200 px header gives 20 - 0.5 * 2 = 19.
                     mallView.setMallNameTextSize(20.0F - (float) computedVerticalScrollOffset / (float) headerHeight * 2.0F);
