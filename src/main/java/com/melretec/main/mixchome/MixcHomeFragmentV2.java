@@ -447,11 +447,10 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     /**
-     * While this is the page shown, the mall bar's alpha is left to the scroll handler and not
-     * changed by pulling.
+     * Pulling changes the mall bar's alpha only while this is the page shown.
      */
     private void setMallAlpha(float alpha) {
-        if (!isCurrentPage()) {
+        if (isCurrentPage()) {
             mallView.setAlpha(alpha);
         }
     }
