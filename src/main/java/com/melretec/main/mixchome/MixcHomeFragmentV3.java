@@ -151,10 +151,10 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
                 super.onSelfScrolled(recyclerView, dx, dy);
 
                 final long now = System.currentTimeMillis();
-                // Callbacks that come within 16 ms of the last handled one are dropped whole, so
-                // their dy is never added to totalScrollY and no bubble or colour update runs for
-                // them.
+                // Callbacks that come within 16 ms of the last handled one only add their dy to
+                // totalScrollY; no bubble or colour update runs for them.
                 if (now - lastScrollTime < THROTTLE_INTERVAL_MS) {
+                    totalScrollY += dy;
                     return;
                 }
                 lastScrollTime = now;
@@ -171,10 +171,10 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
                     return;
                 }
 
-                totalScrollY += dy;
                 // In banner-V3 mode the bubble depends on reaching the channel card's position.
                 // Otherwise it depends on the distance scrolled.
                 if (presenter.getHasBannerV3()) {
+                    totalScrollY += dy;
                     if (presenter.getChannelIndex() > 0) {
                         updateBubbleForPosition(firstVisible);
                     }
@@ -530,7 +530,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
             if (presenter != null && presenter.getHomeCards() != null && presenter.getHomeCards().size() > 0) {
                 List<HomeCardModel> cards = presenter.getHomeCards();
                 for (int i = 0; i < cards.size(); i++) {
-                    if (cards.get(i).getBizType().equals("channel")) {
+                    if ("channel".equals(cards.get(i).getBizType())) {
                         boolean isChannelHolder = recyclerView.findViewHolderForAdapterPosition(recyclerView.getHeadersCount() + i) instanceof HomeChannelCardHolder;
                     }
                 }
