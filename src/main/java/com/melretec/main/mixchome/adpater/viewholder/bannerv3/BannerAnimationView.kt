@@ -126,7 +126,7 @@ class BannerAnimationView(
         val sp = canvas.save()
         try {
             mPath.reset()
-            mPath.addRoundRect(desRect, radius, 0f, Path.Direction.CW)
+            mPath.addRoundRect(desRect, radius, radius, Path.Direction.CW)
             canvas.clipPath(mPath)
             super.onDraw(canvas)
         } finally {
