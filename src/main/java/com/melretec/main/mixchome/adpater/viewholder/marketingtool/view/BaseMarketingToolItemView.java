@@ -104,7 +104,7 @@ public abstract class BaseMarketingToolItemView<T> extends ConstraintLayout {
                             .withString("path", String.format("/routerFragmentActivity?routerUrl=%1$s&title=%2$s", "/groupbuying", "拼团"))
                             .navigation();
 
-                    ResourceStatistics.trackResourceUrlClick(model.getGroupbuyingInfo().getName(), "/onsalelist");
+                    ResourceStatistics.trackResourceUrlClick(model.getGroupbuyingInfo().getName(), "/groupbuying");
                 }
             }
         });
