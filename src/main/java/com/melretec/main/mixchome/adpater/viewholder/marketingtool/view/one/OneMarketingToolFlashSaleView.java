@@ -98,7 +98,7 @@ public class OneMarketingToolFlashSaleView extends BaseOneMarketingToolView<Flas
         couponNameTv.setPadding(0, 0, 0, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.dp_11));
         couponNameTv.setLayoutParams(layoutParams);
         couponNameTv.setId(generateViewId());
-        couponNameTv.setPadding(0, 0, textMaxWidth, 0);
+        couponNameTv.setPadding(0, 0, textMaxWidth, couponNameTv.getPaddingBottom());
         couponNameTv.setSingleLine(true);
         couponNameTv.setEllipsize(TextUtils.TruncateAt.END);
         addView(couponNameTv);
