@@ -121,7 +121,7 @@ public class ThreeMarketingToolLeftGiftView extends BaseThreeMarketingToolLeftVi
     @Override
     public void bindData(String title, MixcMarketHomeGiftModel data) {
         setTitle(title);
-        CoverImageLoader.loadCover(imageView, data.getGiftPictureUrl(), smallResizeOptions, model.getMarketingPic());
+        CoverImageLoader.loadCover(imageView, data.getGiftPictureUrl(), largeResizeOptions, model.getMarketingPic());
         // A null or empty gift name clears the text instead of keeping an older one.
         nameView.setText(TextUtils.isEmpty(data.getGiftName()) ? "" : data.getGiftName());
         // The point value is formatted into the home_gift_point string resource.
