@@ -53,14 +53,14 @@ public class ThreeMarketingToolRightFlashSaleView extends BaseThreeMarketingTool
     }
 
     public final void createCountdownView() {
-        // Inflated with no parent, so addView gives the container default params.
+        // Inflated with no parent, so the container's params are set here before addView.
         countdownContainer = LayoutInflater.from(getContext()).inflate(R.layout.item_mixc_home_countdown, null);
         countdownView = (CountdownView) countdownContainer.findViewById(R.id.tv_countdown);
         LayoutParams countDownParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         countDownParams.topToBottom = this.titleView.getId();
         countDownParams.leftToLeft = LayoutParams.PARENT_ID;
         countDownParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_market_three_title_margin_top);
-        countdownView.setLayoutParams(countDownParams);
+        countdownContainer.setLayoutParams(countDownParams);
         countdownContainer.setId(View.generateViewId());
         addView(countdownContainer);
     }
@@ -75,7 +75,7 @@ public class ThreeMarketingToolRightFlashSaleView extends BaseThreeMarketingTool
         couponNameView.setPadding(0, 0, 0, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_11));
         couponNameView.setLayoutParams(couponParams);
         couponNameView.setId(View.generateViewId());
-        couponNameView.setPadding(0, 0,textPaddingRight,0);
+        couponNameView.setPadding(0, 0,textPaddingRight,ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_11));
         couponNameView.setSingleLine(true);
         couponNameView.setEllipsize(TextUtils.TruncateAt.END);
         addView(couponNameView);
