@@ -58,7 +58,7 @@ public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<Flas
 
     public final void initCountdownView() {
         // With a null root, the layout's root layout_* attributes are dropped. The container is
-        // then added with the parent's default params.
+        // given its constraint params below before it is added.
         countdownContainer = LayoutInflater.from(getContext()).inflate(R.layout.item_mixc_home_countdown, null);
         countdownView = countdownContainer.findViewById(R.id.tv_countdown);
         ConstraintLayout.LayoutParams countdownViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -66,7 +66,7 @@ public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<Flas
         countdownViewParams.topToBottom = titleView.getId();
         countdownViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         countdownViewParams.topMargin = ScreenUtils.dp2px(2);
-        countdownView.setLayoutParams(countdownViewParams);
+        countdownContainer.setLayoutParams(countdownViewParams);
 
 
         // The id goes on the container, because that is the view initTitleView2 anchors to.
