@@ -597,7 +597,13 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
             // 更新值
             iconModel.setCCParmClickLastTimeStamp(lastTimeStamp);
             // 保存核心数据
-            saveHomeCardsAsync(homeCards);
+            List<HomeCardModel> snapshot = new ArrayList<>();
+            for (HomeCardModel card : homeCards) {
+                if (card != null && !"feedTitle".equals(card.getBizType())) {
+                    snapshot.add(card);
+                }
+            }
+            saveHomeCardsAsync(snapshot);
 
             return true;
         }
