@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -349,7 +350,7 @@ public class MixcHomeMallV2View extends FrameLayout {
                 if (position == 0 && CollectionUtils2.isEmpty(searchHints)) {
                     PublicMethod.onCustomClick(getContext(), String.format("mixc://app/search?searchWay=%1$s", 3));
                 } else {
-                    PublicMethod.onCustomClick(getContext(), String.format("mixc://app/search?searchWay=%1$s&searchHintText=%2$s", 3, getSearchHint(position)));
+                    PublicMethod.onCustomClick(getContext(), String.format("mixc://app/search?searchWay=%1$s&searchHintText=%2$s", 3, Uri.encode(getSearchHint(position))));
                 }
             }
         });
