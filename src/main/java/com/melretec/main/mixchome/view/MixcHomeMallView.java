@@ -89,8 +89,8 @@ public class MixcHomeMallView extends RelativeLayout {
 
         ViewGroup headerRoot = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams headerRootParams =
-                new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, StatusBarHeightUtil.getStatusBarHeight(getContext()) + ScreenUtils.dp2px(BAR_HEIGHT_DP));
-        headerRootParams.topMargin = StatusBarHeightUtil.getStatusBarHeight(getContext()) + nameLeftMargin;
+                new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(BAR_HEIGHT_DP));
+        headerRootParams.topMargin = StatusBarHeightUtil.getStatusBarHeight(getContext());
         addView(headerRoot, headerRootParams);
 
         mallNameView = new TextView(getContext());
