@@ -302,10 +302,11 @@ public class MixcHomeRefreshHeader extends ArrowRefreshHeader {
      * 设置mallView高度
      */
     public void setMallViewHeight(int mallViewHeight) {
+        int oldMinHeaderHeight = minHeaderHeight;
         minHeaderHeight = mallViewHeight + StatusBarHeightUtil.getStatusBarHeight(getContext());
-        // mMeasuredHeight grows by the new minimum on every call, moving every threshold by that
-        // amount.
-        mMeasuredHeight = mMeasuredHeight + minHeaderHeight;
+        // mMeasuredHeight moves by the change in the minimum on every call, moving every threshold
+        // by that amount.
+        mMeasuredHeight = mMeasuredHeight - oldMinHeaderHeight + minHeaderHeight;
     }
 
 }
