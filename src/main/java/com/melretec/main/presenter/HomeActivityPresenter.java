@@ -485,7 +485,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
             @Override
             public void run() {
                 for (PopDialogInfo popDialogInfo : popDialogInfos) {
-                    if (popDialogInfo.getImageURL().equals(url)) {
+                    if (TextUtils.equals(popDialogInfo.getImageURL(), url)) {
                         switch (popDialogInfo.getBizType()) {
                             case 4:
                                 if (!released) {
