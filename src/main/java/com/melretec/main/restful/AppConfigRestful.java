@@ -75,12 +75,13 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 	private AppConfigResultData appConfigResultData;
 
 	/**
-	 * Clears the task after running it, so a later response with no new task runs nothing.
+	 * Clears the task before running it, so a later response with no new task runs nothing.
 	 */
 	private void callRunTask() {
 		if (mSucTask != null) {
-			mSucTask.run();
+			Runnable task = mSucTask;
 			mSucTask = null;
+			task.run();
 		}
 	}
 
@@ -101,6 +102,8 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 	private void downHomeConfigImage(AppConfigResultData appConfigModel) {
 		HomeBgBean home = appConfigModel.getHome();
 		if(home!=null){
+			mHomeNavigatorBgImageDownload = false;
+			homeBgImageDownload = false;
 			homeNavigatorBackgroundImage = home.getNavigatorBackgroundImage();
 			homeBgImage = home.getBgImage();
 			if(!TextUtils.isEmpty(home.getNavigatorBackgroundImage())){
