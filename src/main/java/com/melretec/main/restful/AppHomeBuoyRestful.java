@@ -104,7 +104,7 @@ public class AppHomeBuoyRestful{
 		map.put("id",homeBuoyId);
 		// Each click builds its own call, and the result is ignored in both callbacks.
 		Call<BaseLibResultData> homeBuoyActionCall = RestApiInterfaceFactory.newInstance().createRetrofitInterface(AppHomeBuoy.class)
-				.homeBuoyAction(ApiRequestParams.buildSignedStringParams("v1/recommend/homeBuoy",map));
+				.homeBuoyAction(ApiRequestParams.buildSignedStringParams("v1/recommend/homeBuoyAction",map));
 
 		homeBuoyActionCall.enqueue(new MixcBaseCallback() {
 			@Override
