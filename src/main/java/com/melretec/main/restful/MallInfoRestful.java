@@ -186,9 +186,11 @@ public class MallInfoRestful implements RestfulResultCallback {
 
     @Override
     public void onSuccess(final int requestType, final BaseRestfulResultData baseResultData) {
+        final MallModel switchMallInfo = mSwitchMallInfo;
         // Parsing and database writes run on a pool thread. Only the listed notifications are
         // posted back with runOnUiThread.
         ThreadPoolUtil.execCpu(() -> {
+            synchronized (MallInfoRestful.this) {
             LogUtil.e("mallinfo--start");
             // The buffers are shared fields, so they are emptied before this response is
             // collected.
@@ -238,9 +240,9 @@ public class MallInfoRestful implements RestfulResultCallback {
             if (requestType == R_SWITCH_MALL) {
                 // Cached shops for the new mall are removed before its code becomes the current
                 // one.
-                BaseShopModelDaoHelper.newInstance().deleteAllByMallNo(mSwitchMallInfo.getMallCode());
-                BasePrefs.saveString(BaseCommonLibApplication.getContext(), "mallNo", mSwitchMallInfo.getMallCode());
-                MallSelectionHelper.saveSelectedMall(mSwitchMallInfo);//保存商场信息
+                BaseShopModelDaoHelper.newInstance().deleteAllByMallNo(switchMallInfo.getMallCode());
+                BasePrefs.saveString(BaseCommonLibApplication.getContext(), "mallNo", switchMallInfo.getMallCode());
+                MallSelectionHelper.saveSelectedMall(switchMallInfo);//保存商场信息
                 // Status 1 marks a successful switch, and SearchHotKeyWordTool reloads its
                 // keywords on it. A failed switch sends 2 from onFail.
                 ThreadPoolUtil.runOnUiThread(() -> {
@@ -261,6 +263,7 @@ public class MallInfoRestful implements RestfulResultCallback {
             }
             //设置tab主题配置
             mallService.setTabThemeConfig(readMessagesResultData.getTabThemeConfig());
+            }
         });
     }
 
