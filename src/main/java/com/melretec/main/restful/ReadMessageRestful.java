@@ -57,7 +57,7 @@ public class ReadMessageRestful implements RestfulResultCallback {
         if (from == R_HOME) {
             RestApiInterfaceFactory.newInstance().createRetrofitInterface(ReadMsgRestful.class).readMsg(ApiRequestParams.buildSignedStringParams("v1/message/read", map)).enqueue(new BaseCallback<>(this));
         } else {
-            RestApiInterfaceFactory.newInstance().createRetrofitInterface(ReadMsgRestful.class).readMsgV2(ApiRequestParams.buildSignedStringParams("v1/message/read", map)).enqueue(new BaseCallback<>(this));
+            RestApiInterfaceFactory.newInstance().createRetrofitInterface(ReadMsgRestful.class).readMsgV2(ApiRequestParams.buildSignedStringParams("v2/message/read", map)).enqueue(new BaseCallback<>(this));
         }
     }
 
