@@ -112,7 +112,7 @@ public class SpaceConfigRestful {
         Map<String, String> map = new HashMap<String, String>(16);
         map.put("action", action);
         map.put("id", id);
-        Call<BaseLibResultData> call = RestApiInterfaceFactory.newInstance().createRetrofitInterface(SpaceConfig.class).homeBuoyAction(ApiRequestParams.buildSignedStringParams("v1/recommend/homeBuoy", map));
+        Call<BaseLibResultData> call = RestApiInterfaceFactory.newInstance().createRetrofitInterface(SpaceConfig.class).homeBuoyAction(ApiRequestParams.buildSignedStringParams("v1/recommend/homeBuoyAction", map));
         // The result is ignored whether the call succeeds or fails.
         call.enqueue(new MixcBaseCallback() {
 
