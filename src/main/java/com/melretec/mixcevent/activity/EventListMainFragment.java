@@ -141,7 +141,7 @@ public class EventListMainFragment extends BaseFragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return pageTitles[0];
+            return pageTitles[position];
         }
     }
 
