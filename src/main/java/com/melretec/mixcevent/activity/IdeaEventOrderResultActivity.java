@@ -376,8 +376,13 @@ public class IdeaEventOrderResultActivity extends BaseActivity implements View.O
                 payTypeText.setText(priceModel.getPayTypeName());
             }
             // The discount row appears only for an amount above zero.
+            double discount = 0;
+            try {
+                discount = Double.valueOf(orderDetail.getPriceInfo().getPayDiscountAmount());
+            } catch (Exception e) {
+            }
             if (!TextUtils.isEmpty(orderDetail.getPriceInfo().getPayDiscountAmount())
-                    && Double.valueOf(orderDetail.getPriceInfo().getPayDiscountAmount()) > 0.0) {
+                    && discount > 0.0) {
                 if (!TextUtils.isEmpty(priceModel.getPayDiscountAmount())) {
                     unionPayDiscountContainer.setVisibility(View.VISIBLE);
                     unionPayDiscountMoneyText.setText(BaseLibApplication.getInstance().getString(R.string.idea_event_union_pay_discount, priceModel.getPayDiscountAmount()));
