@@ -57,6 +57,9 @@ public class IdeaEventPayTypeSelectActivity extends BaseActivity implements View
     public void initView() {
         // Order matters: initData reads both the intent data and the bound views.
         getData();
+        if (eventSession == null) {
+            return;
+        }
         bindViews();
         initData();
         setSwipeBackEnable(false);
@@ -71,7 +74,7 @@ public class IdeaEventPayTypeSelectActivity extends BaseActivity implements View
         participantCount = getIntent().getIntExtra("numb", 0);
         payTypeList = (ArrayList<PayTypeModel>) intent.getSerializableExtra("payTypeList");
         if (eventSession == null) {
-            onBack();
+            finish();
         }
     }
 
