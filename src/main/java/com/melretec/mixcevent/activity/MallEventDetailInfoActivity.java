@@ -239,7 +239,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity
         }
 
 
-        if (status.equals("5")) {
+        if ("5".equals(status)) {
             // 活动已经下线
             showBottomButton(R.string.mall_event_out, false);
             return;
