@@ -316,6 +316,8 @@ public class MallEventSignActivity extends BaseActivity implements SignUpEventVi
             } else {
                 totalPoint = Integer.valueOf(selectedSession.getMemberPoint()) * signNum;
             }
+        } else {
+            totalPoint = 0;
         }
 
         totalPriceTextView
@@ -365,8 +367,14 @@ public class MallEventSignActivity extends BaseActivity implements SignUpEventVi
             ToastUtils.toast(this, R.string.insufficient_number_of_current_oaks);
             confirmButton.setEnabled(false);
         } else {
-            confirmButton.setEnabled(true);
+            confirmButton.setEnabled(hasValidInput());
         }
+    }
+
+    private boolean hasValidInput() {
+        return !TextUtils.isEmpty(nameEditText.getText())
+                && phoneEditText.getText().toString().length() == 11
+                && selectedSession != null;
     }
 
     public final void refreshSessionViews() {
