@@ -65,7 +65,10 @@ public class MallEventTimeSelectActivity extends BaseWheelViewActivity implement
 
     @Override
     public String getDefaultSelectString() {
-        return selectedTime;
+        if (wheelView == null || sessionTimes.isEmpty()) {
+            return selectedTime;
+        }
+        return sessionTimes.get(wheelView.getCurrentItem());
     }
 
     @Override
