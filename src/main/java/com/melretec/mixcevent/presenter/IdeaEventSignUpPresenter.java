@@ -276,7 +276,9 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
             }
         }
         // Updates the shown prices independently of the value returned below.
-        updatePrice(freeNumber, Integer.valueOf(eventSession.getMemberPoint()), Double.valueOf(eventSession.getMemberMoney()), num);
+        int points = TextUtils.isEmpty(eventSession.getMemberPoint()) ? 0 : Integer.valueOf(eventSession.getMemberPoint());
+        double money = TextUtils.isEmpty(eventSession.getMemberMoney()) ? 0 : Double.valueOf(eventSession.getMemberMoney());
+        updatePrice(freeNumber, points, money, num);
         if (enoughPoints) {
             return String.valueOf(partPrice);
         } else {
