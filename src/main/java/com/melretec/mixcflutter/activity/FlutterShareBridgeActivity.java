@@ -57,6 +57,7 @@ public class FlutterShareBridgeActivity extends BaseActivity {
      * shared by every instance.
      */
     public static Handler uiHandler = new Handler();
+    private Runnable shareTask;
     public ActionCallback shareCallback = new ActionCallback() {
 
         @Override
@@ -85,13 +86,19 @@ public class FlutterShareBridgeActivity extends BaseActivity {
         mStatusBar.setBackgroundResource(R.color.transparent);
         setDeFaultBg(R.color.transparent, 0);
         // The 200 ms delay lets the transparent page settle before the share panel is shown.
-        uiHandler.postDelayed(new Runnable() {
+        uiHandler.postDelayed(shareTask = new Runnable() {
             @Override
             public void run() {
                 new ShareHelper(FlutterShareBridgeActivity.this, FlutterShareBridgeActivity.this.permissionChecker, shareListener, shareCallback).share(shareModel);
             }
         }, 200);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        uiHandler.removeCallbacks(shareTask);
+        super.onDestroy();
     }
 
 }
