@@ -187,15 +187,16 @@ public class MixcFlutterActivity extends FlutterBoostActivity implements PageCal
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The pending Flutter result is answered only for a successful pick that carries photo
-        // URLs, as code 0 with an empty message.
-        if (resultCode == RESULT_OK && requestCode == REQUEST_PICK_IMAGE) {
+        // The pending Flutter result is answered as code 0 with an empty message; a cancelled
+        // pick or one without photo URLs carries an empty list.
+        if (requestCode == REQUEST_PICK_IMAGE) {
             MethodChannel.Result pickImageResult = MixcFlutterMethodCallHandler.getInstance().getPickImageResult();
             if (pickImageResult != null) {
-                if (data != null && data.hasExtra(PHOTO_URLS_KEY)) {
-                    ArrayList<String> photoPaths = data.getStringArrayListExtra(PHOTO_URLS_KEY);
-                    pickImageResult.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, new ImagePickModel(photoPaths), "")));
+                ArrayList<String> photoPaths = new ArrayList<>();
+                if (resultCode == RESULT_OK && data != null && data.hasExtra(PHOTO_URLS_KEY)) {
+                    photoPaths = data.getStringArrayListExtra(PHOTO_URLS_KEY);
                 }
+                pickImageResult.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, new ImagePickModel(photoPaths), "")));
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
