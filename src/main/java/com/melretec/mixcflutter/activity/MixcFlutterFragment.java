@@ -490,7 +490,9 @@ public class MixcFlutterFragment extends BaseFragment implements com.idlefish.fl
   public Map k() {
     // Only bundles written by buildArguments hold a SerializableMap under PARAMS_KEY. The
     // constructor's empty bundle has no such entry.
-    return ((BoostFlutterActivity.SerializableMap) getArguments().getSerializable(PARAMS_KEY)).getMap();
+    BoostFlutterActivity.SerializableMap map =
+            (BoostFlutterActivity.SerializableMap) getArguments().getSerializable(PARAMS_KEY);
+    return map != null ? map.getMap() : new HashMap();
   }
 
   @interface Marker {}
