@@ -1,7 +1,7 @@
 package com.melretec.mixcflutter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -50,7 +50,7 @@ public class VideoPlatformViewTest {
         assertTrue(VideoView.uiHandler != null);
 
         channel.invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_STOP_VIDEO, null, null);
-        assertNull(VideoView.uiHandler);
+        assertFalse(VideoView.uiHandler.hasCallbacks(videoView.progressUpdater));
     }
 
     @Test

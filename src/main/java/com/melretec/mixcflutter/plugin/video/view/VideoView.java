@@ -27,8 +27,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkTimedText;
 
 /**
- * uiHandler is static, so every instance shares one handler. The latest bindViews replaces it, and
- * any release() nulls it for all.
+ * uiHandler is static, so every instance shares one handler. The first bindViews creates it, and
+ * release() removes only this instance's progress loop from it.
  */
 public class VideoView extends FrameLayout implements MediaPlayerListener {
 
@@ -60,8 +60,8 @@ public class VideoView extends FrameLayout implements MediaPlayerListener {
             }
             // uiHandler 非空时继续回调
             if (uiHandler != null) {
-                // This reschedules every 1000 ms. The loop ends only once the shared uiHandler is
-                // null.
+                // This reschedules every 1000 ms. The loop ends once release() removes this
+                // instance's callbacks.
                 uiHandler.postDelayed(progressUpdater, 1000);
             }
         }
@@ -222,7 +222,9 @@ public class VideoView extends FrameLayout implements MediaPlayerListener {
         progressText = findViewById(R.id.iv_play_progress);
         voiceView = findViewById(R.id.iv_voice);
 
-        uiHandler = new Handler();
+        if (uiHandler == null) {
+            uiHandler = new Handler();
+        }
         uiHandler.postDelayed(progressUpdater, 1000);
 
     }
@@ -230,7 +232,7 @@ public class VideoView extends FrameLayout implements MediaPlayerListener {
     public final void switchPlay() {
         LogUtil.e("video::::playSwitch:" + isPlaying);
         coverImageView.setVisibility(GONE);
-        // isPlaying is a local flag only; onCompletion does not reset it.
+        // isPlaying is a local flag only; onCompletion resets it.
         if(isPlaying){
             isPlaying = false;
             playSwitchView.setImageResource(R.mipmap.icon_playing);
@@ -250,6 +252,8 @@ public class VideoView extends FrameLayout implements MediaPlayerListener {
     @Override
     public void onCompletion(IMediaPlayer iMediaPlayer) {
         LogUtil.e("video success");
+        isPlaying = false;
+        playSwitchView.setImageResource(R.mipmap.icon_playing);
     }
 
     @Override
@@ -295,13 +299,12 @@ public class VideoView extends FrameLayout implements MediaPlayerListener {
     }
 
     /**
-     * Clearing the static handler stops the progress loop of every instance on its next tick.
+     * Removing this instance's callbacks stops its progress loop; the shared handler stays for others.
      */
     public void release() {
         videoPlayer.release();
         if (uiHandler != null) {
             uiHandler.removeCallbacks(progressUpdater);
-            uiHandler = null;
         }
     }
 
