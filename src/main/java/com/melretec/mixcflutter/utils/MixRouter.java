@@ -134,7 +134,9 @@ public class MixRouter {
                         .build(context);
                 // NEW_TASK is needed when the context is not an Activity, e.g. an application or
                 // receiver context.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 // Only an Activity can start for a result. With any other context the requestCode
                 // is ignored.
                 if (context instanceof Activity) {
@@ -158,12 +160,7 @@ public class MixRouter {
                         while (iterator.hasNext()) {
                             Map.Entry entry = (Map.Entry) iterator.next();
                             i++;
-                            // 发票页面的特殊处理
-                            if (srcUrl.contains("/user/invoiceImage")) {
-                                urlBuff.append((String) entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue().toString(), "utf-8"));
-                            } else {
-                                urlBuff.append((String) entry.getKey()).append("=").append(String.valueOf(entry.getValue()));
-                            }
+                            urlBuff.append((String) entry.getKey()).append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "utf-8"));
                             if (i != param.size()) {
                                 urlBuff.append("&");
                             }
