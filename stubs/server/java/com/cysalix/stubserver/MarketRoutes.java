@@ -106,7 +106,7 @@ public final class MarketRoutes {
             }
             String couponNo = "GC" + (1000 + ++exchangesMade[0]);
             records.put(couponNo, map("mobile", mobile, "exchangeCode", couponNo, "giftId", gift.get("giftId"),
-                    "giftName", gift.get("giftName"), "giftPictureUrl", gift.get("giftPictureUrl"), "value", cost,
+                    "giftName", gift.get("giftName"), "giftPictureUrl", gift.get("giftPictureUrl"), "value", cost / count,
                     "exchangeCount", String.valueOf(count), "exchangeTime", ScanPointRoutes.now(), "state", 2,
                     "exchangeState", 1, "validityStartDate", gift.get("validityStartDate"), "validityEndDate", gift.get("validityEndDate"),
                     "exchangeQRCode", BookingRoutes.qr(couponNo)));
@@ -196,9 +196,9 @@ public final class MarketRoutes {
         }
         int count = Integer.parseInt((String) record.get("exchangeCount"));
         return map("orderNo", record.get("exchangeCode"), "orderStatus", 2, "currency", 1, "num", count,
-                "sumTotalAmount", String.valueOf(record.get("value")), "payDiscountAmount", "0",
+                "sumTotalAmount", String.valueOf((Integer) record.get("value") * count), "payDiscountAmount", "0",
                 "createTime", record.get("exchangeTime"), "payTime", record.get("exchangeTime"),
                 "goods", List.of(map("title", record.get("giftName"), "picCoverUrl", record.get("giftPictureUrl"),
-                        "gbPrice", String.valueOf((Integer) record.get("value") / count), "num", record.get("exchangeCount"))));
+                        "gbPrice", String.valueOf(record.get("value")), "num", record.get("exchangeCount"))));
     }
 }

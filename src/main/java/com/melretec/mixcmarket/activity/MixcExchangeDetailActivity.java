@@ -285,9 +285,9 @@ public class MixcExchangeDetailActivity extends BaseActivity implements Exchange
         boolean forPoint = resultData.getType() == 2;
         exchangeUseText.setText(forPoint ? R.string.exchange_use_point : R.string.exchange_use_coin);
         makeOrderTimeText.setText(DateUtil.formatYear(resultData.getExchangeTime()));
-        resultData.getValue();
-        Integer.parseInt(resultData.getExchangeCount());
-        exchangeTotalText.setText(BaseCommonLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.mixc_point, resultData.getValue()));
+        int value = Integer.parseInt(String.valueOf(resultData.getValue()));
+        int count = Integer.parseInt(resultData.getExchangeCount());
+        exchangeTotalText.setText(BaseCommonLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.mixc_point, value * count));
     }
 
     public final void bindShopInfo(final ExchangeInfoResultData resultData) {
