@@ -397,7 +397,7 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements CustomRe
 
     @Override
     public void showErrorView(String msg, int iconId) {
-        loadingView.showErrorView("", -1);
+        loadingView.showErrorView(msg, iconId);
     }
 
     @Override
