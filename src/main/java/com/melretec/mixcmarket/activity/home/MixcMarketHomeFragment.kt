@@ -236,6 +236,7 @@ class MixcMarketHomeFragment : SimpleKotlinLazyLoadFragment(), IHomeActionDelega
                 3 -> {
                     if (it.type == "full") {
                         this.hideLoadingView()
+                        viewBinding.recycleGift.refreshComplete()
                         this.showErrorView(it.message, -1)
                     } else if (it.type == "progress") {
                         hideProgressDialog()
