@@ -460,7 +460,7 @@ public class ParkServiceActivity extends BaseActivity implements ParkServiceView
         super.onSaveInstanceState(outState);
         //保存fragment 标签,在重建activity 的时候用于从fragment manager获取引用
         for (int i = 0; i < fragments.size(); i++) {
-            outState.putString(FRAGMENT_TAGS[i], fragments.get(i).getTag());
+            outState.putString(fragments.get(i) == payFragment ? PAY_FRAGMENT_TAG : SERVICE_FRAGMENT_TAG, fragments.get(i).getTag());
         }
     }
 
