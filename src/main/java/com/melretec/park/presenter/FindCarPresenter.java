@@ -53,9 +53,11 @@ public class FindCarPresenter extends BasePresenter<FindCarView> {
     }
 
     public void loadParkInfo() {
-        // Cancels a pending car parking-info query before lot info is requested. The previous
-        // parkInfoCall is simply replaced.
-        cancelCarParkInfoRequest();
+        // Cancels a pending lot-info request before a new one is made. A pending car
+        // parking-info query is left running.
+        if (parkInfoCall != null) {
+            parkInfoCall.cancel();
+        }
         HashMap<String, String> params = new HashMap<>();
         // Mall code comes from preferences, or "" if none is stored.
         params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "mallNo", ""));
