@@ -33,6 +33,7 @@ import javax.lang.model.element.TypeElement;
 import javax.lang.model.type.TypeMirror;
 import javax.lang.model.util.Elements;
 import javax.lang.model.util.Types;
+import javax.tools.Diagnostic;
 
 @AutoService(Processor.class)
 public class RouterProcessor extends AbstractProcessor {
@@ -152,14 +153,15 @@ public class RouterProcessor extends AbstractProcessor {
             String path = route.path();
             String group = StringUtils.getGroup(path);
 
-            // If RouterModel.build throws, that element is dropped without a message and gets no
+            // If RouterModel.build throws, that element is reported as a compile error and gets no
             // route.
             try {
                 RouterModel model = RouterModel.build(path, group, null);
                 model.setRouterElement(element);
                 routerIndex.put(path, model);
             } catch (Exception e) {
-                //ignore
+                processingEnv.getMessager().printMessage(Diagnostic.Kind.ERROR,
+                        "Failed to build route for path " + path + ": " + e, element);
             }
         }
 
