@@ -117,13 +117,30 @@ public abstract class BaseEarnPointRecordActivity<T extends BaseScanTicketRecord
         // The fragment reads earnPointType in initData: 2 marks the have-earn list and 1 the
         // no-earn list.
         bundle.putInt("earnPointType", 2);
-        haveEarnFragment = createFragment();
-        haveEarnFragment.setArguments(bundle);
+        haveEarnFragment = findRestoredFragment(2);
+        if (haveEarnFragment == null) {
+            haveEarnFragment = createFragment();
+            haveEarnFragment.setArguments(bundle);
+        }
 
         Bundle bundle1 = new Bundle();
         bundle1.putInt("earnPointType", 1);
-        noEarnFragment = createFragment();
-        noEarnFragment.setArguments(bundle1);
+        noEarnFragment = findRestoredFragment(1);
+        if (noEarnFragment == null) {
+            noEarnFragment = createFragment();
+            noEarnFragment.setArguments(bundle1);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private T findRestoredFragment(int earnPointType) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseScanTicketRecordFragment && fragment.getArguments() != null
+                    && fragment.getArguments().getInt("earnPointType", 0) == earnPointType) {
+                return (T) fragment;
+            }
+        }
+        return null;
     }
 
     /**
