@@ -164,7 +164,8 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
 
     /**
      * Hints start from string resources, and a null mall model keeps all of them. Otherwise each
-     * default is replaced by a mall subtitle only when the field checked before it is non-empty.
+     * default is replaced by a mall subtitle only when that subtitle, and for scan and photo also
+     * the description, is non-empty.
      */
     public final void bindHintTexts() {
         MallService mallService = (MallService) ARouter.newInstance().findServiceByName("mallService");
@@ -173,10 +174,10 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
         String cameraDescribe = ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.camera_code_hint_detail);
         String ocrCameraDescribe = ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.camera_code_ocr_hint_detail);
         if (mall != null) {
-            if (!TextUtils.isEmpty(mall.getScanPointDes())) {
+            if (!TextUtils.isEmpty(mall.getScanPointDes()) && !TextUtils.isEmpty(mall.getScanPointSubtitle())) {
                 scanDescribe = mall.getScanPointSubtitle();
             }
-            if (!TextUtils.isEmpty(mall.getTakePhotoPointDes())) {
+            if (!TextUtils.isEmpty(mall.getTakePhotoPointDes()) && !TextUtils.isEmpty(mall.getTakePhotoPointSubtitle())) {
                 cameraDescribe = mall.getTakePhotoPointSubtitle();
             }
             if (!TextUtils.isEmpty(mall.getRealTimePointSubtitle())) {
