@@ -119,6 +119,7 @@ public class ConfirmPhotoActivity extends BaseActivity implements EarnPointByPic
             @Override
             public void onClick(View v) {
                 presenter.cancelRequests();
+                isUploading = false;
                 progressDialog.dismiss();
             }
         });
@@ -159,6 +160,7 @@ public class ConfirmPhotoActivity extends BaseActivity implements EarnPointByPic
     
     @Override
     public void uploadImageFail(String message, RestfulResultCallback.ErrorType errorType) {
+        isUploading = false;
         progressDialog.dismiss();
         ToastUtils.toast(this, message);
     }
