@@ -722,7 +722,12 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
             fixImageOrientation(dir.getAbsolutePath() + "/" + picName);
             sendPathMessage(dir.getAbsolutePath() + "/" + picName);
         } catch (Exception e) {
-
+            photoHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressDialog();
+                }
+            });
         }
     }
 
@@ -946,6 +951,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
                         }
                     } else if (URLUtil.isHttpUrl(result) || URLUtil.isHttpsUrl(result) || result.startsWith(BaseConfig.SCHEME)) {
                         ToastUtils.toast(MakePointActivity.this, R.string.make_point_qr_hint);
+                        restartCapture();
                     } else {
                         showToast(R.string.qrcode_err_tip);
                         restartCapture();
