@@ -52,6 +52,7 @@ public abstract class BaseParseCodeActivity extends BaseActivity implements Earn
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorDialog(0, getString(R.string.qr_not_support), getString(R.string.qr_not_support_hint));
         }
     }
 
@@ -150,7 +151,7 @@ public abstract class BaseParseCodeActivity extends BaseActivity implements Earn
             loadingDialog = new LoadingDialog2(this, new LoadingDialog2.LoadingDialogListener() {
                 @Override
                 public void onBackClick() {
-                    ListenerRegistry.registerListener(this);
+                    stopLoading();
                 }
 
                 @Override
