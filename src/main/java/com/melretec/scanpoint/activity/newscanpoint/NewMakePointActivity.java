@@ -305,9 +305,9 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
                 file.mkdir();
             }
             String saveFilePath = McPathUtil.getExternalAppPicturesPath() + savePath + "/" + fileName;
-            FileOutputStream fileOutputStream = new FileOutputStream(saveFilePath);
-            fileOutputStream.write(data);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(saveFilePath)) {
+                fileOutputStream.write(data);
+            }
 
             // The orientation tag is written before the path is sent, so the confirm page opens an
             // already-tagged file.
