@@ -26,6 +26,7 @@ import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.mixc.ClickGuard;
 import com.cysalix.mixc.ViewHelper;
 import com.cysalix.mixc.EarnPointByPictureView;
+import com.cysalix.mixc.LoadingDialog2;
 import com.cysalix.mixc.PhotoPagerAdapter;
 import com.cysalix.mixc.PointSuccessDialog;
 import com.cysalix.mixc.RouterNavigator;
@@ -147,6 +148,19 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
         errorTitleView = (TextView) $(R.id.error_title);
         errorSubtitleView = (TextView) $(R.id.error_subtitle);
         loadingView = (LoadingView) $(R.id.star_loading_view);
+        loadingView.setListener(new LoadingDialog2.LoadingDialogListener() {
+            @Override
+            public void onStopClick() {
+                ocrPresenter.release();
+                scorePresenter.release();
+                photoPresenter.cancelRequests();
+                hideLoadingShowContent();
+            }
+
+            @Override
+            public void onBackClick() {
+            }
+        });
         ticketDetailView = (OcrTicketDetailView) $(R.id.view_ocr_ticket);
         lottieView = (LottieAnimView) $(R.id.lottie_view);
         bottomLayout = (ConstraintLayout) $(R.id.layout_bottom_view);

@@ -64,6 +64,10 @@ public class LoadingView extends FrameLayout {
         this.stopView.setVisibility(visibilty);
     }
 
+    public void setListener(LoadingDialog2.LoadingDialogListener listener) {
+        this.listener = listener;
+    }
+
     public LoadingView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
