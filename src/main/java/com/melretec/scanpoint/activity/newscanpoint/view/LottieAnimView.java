@@ -86,12 +86,16 @@ public class LottieAnimView extends FrameLayout {
 
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationStart(Animator animation) {
-                LottieAnimView.this.listener.onCheckAnimStart();
+                if (LottieAnimView.this.listener != null) {
+                    LottieAnimView.this.listener.onCheckAnimStart();
+                }
             }
 
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationEnd(Animator animation) {
-                LottieAnimView.this.listener.onCheckAnimEnd();
+                if (LottieAnimView.this.listener != null) {
+                    LottieAnimView.this.listener.onCheckAnimEnd();
+                }
             }
         });
         this.expandAnimView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -105,12 +109,16 @@ public class LottieAnimView extends FrameLayout {
 
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationStart(Animator animation) {
-                LottieAnimView.this.listener.onExpandAnimStart();
+                if (LottieAnimView.this.listener != null) {
+                    LottieAnimView.this.listener.onExpandAnimStart();
+                }
             }
 
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationEnd(Animator animation) {
-                LottieAnimView.this.listener.onExpandAnimEnd();
+                if (LottieAnimView.this.listener != null) {
+                    LottieAnimView.this.listener.onExpandAnimEnd();
+                }
             }
         });
     }
