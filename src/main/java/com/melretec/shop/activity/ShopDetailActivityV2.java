@@ -273,9 +273,9 @@ public class ShopDetailActivityV2 extends BaseActivity
 
     /**
      * Callers pass a pixel offset (abs(top) of row 1) or 255, not a clamped value. The value is
-     * always stored, even out of range, because updateCollectIcon and updateCollectIconFavored
-     * test titleAlpha <= 0. For example, 300 px is stored but not drawn, so the title keeps its
-     * last alpha. Only 0 gives the light icon set; 1..255 give the dark set.
+     * always stored, because updateCollectIcon and updateCollectIconFavored test titleAlpha <= 0;
+     * values above 255 are stored and drawn as 255. For example, 300 px gives a fully opaque
+     * title. Only 0 gives the light icon set; 1..255 give the dark set.
      */
     public void updateTitleAlpha(View view, int alpha) {
         this.titleAlpha = alpha;
@@ -283,7 +283,7 @@ public class ShopDetailActivityV2 extends BaseActivity
             return;
         }
         if (titleAlpha > 255) {
-            return;
+            titleAlpha = 255;
         }
         // mutate() stops the alpha change from spreading to other users of the same drawable
         // resource.
