@@ -96,4 +96,8 @@ public class WebView extends FrameLayout {
     public void evaluateJavascript(String script, ValueCallback<String> callback) {
         webView.evaluateJavascript(script, callback);
     }
+
+    public void destroy() {
+        webView.destroy();
+    }
 }

@@ -258,6 +258,8 @@ public class ThirdPartShopMapActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
+        this.webView.destroy();
         super.onDestroy();
         unregisterReceiver(this.bluetoothStateReceiver);
     }
