@@ -3,6 +3,7 @@ package com.melretec.shop.presenter;
 import android.text.TextUtils;
 
 import com.cysalix.lib.restful.callback.ListDataCallBack;
+import com.cysalix.lib.restful.result.ListResultData;
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulListResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
@@ -23,6 +24,8 @@ import java.util.Map;
  * 券适用商家
  */
 public class GoodsShopSuitListPresenter extends BaseRvPresenter<BaseShopModel, BaseRestfulListResultData<BaseShopModel>, ShopListListener>  {
+
+    public Call<ListResultData<BaseShopModel>> suitShopRequest;
 
     public GoodsShopSuitListPresenter(ShopListListener shopListListener) {
         super(shopListListener);
@@ -66,8 +69,8 @@ public class GoodsShopSuitListPresenter extends BaseRvPresenter<BaseShopModel, B
 
     @Override
     public void requestPage(int pageNum, Object... params) {
-        if (request != null) {
-            request.cancel();
+        if (suitShopRequest != null) {
+            suitShopRequest.cancel();
         }
         Map<String, Object> pageParams = new HashMap<>();
         if (!TextUtils.isEmpty((String) params[0])) {
@@ -80,7 +83,8 @@ public class GoodsShopSuitListPresenter extends BaseRvPresenter<BaseShopModel, B
 
         Map<String, String> finalPageParams = ApiRequestParams.buildRequestParams("mixc.app.coupon.applyShops", pageParams);
 
-        createApi(SuitShopRestful.class).getSuitShopList(finalPageParams).enqueue(new ListDataCallBack<>(-1234, this));
+        suitShopRequest = createApi(SuitShopRestful.class).getSuitShopList(finalPageParams);
+        suitShopRequest.enqueue(new ListDataCallBack<>(-1234, this));
     }
 
     /**
@@ -88,8 +92,8 @@ public class GoodsShopSuitListPresenter extends BaseRvPresenter<BaseShopModel, B
      * text "null" through String.valueOf and is still sent.
      */
     public void loadEventShops(int pageNum, Object... params){
-        if (request != null) {
-            request.cancel();
+        if (suitShopRequest != null) {
+            suitShopRequest.cancel();
         }
         Map<String, Object> pageParams = new HashMap<>();
         if (!TextUtils.isEmpty(String.valueOf(params[0]))) {
@@ -97,6 +101,7 @@ public class GoodsShopSuitListPresenter extends BaseRvPresenter<BaseShopModel, B
         }
         Map<String, String> finalPageParams = ApiRequestParams.buildRequestParams("mixc.app.events.shopList", pageParams);
 
-        createApi(SuitShopRestful.class).getSuitShopList(finalPageParams).enqueue(new ListDataCallBack<>(-1234, this));
+        suitShopRequest = createApi(SuitShopRestful.class).getSuitShopList(finalPageParams);
+        suitShopRequest.enqueue(new ListDataCallBack<>(-1234, this));
     }
 }
