@@ -27,7 +27,7 @@ public class HomeShopNestedScrollView extends ScrollView implements NestedScroll
     }
 
     public HomeShopNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.scrollViewStyle);
     }
 
     public HomeShopNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -44,13 +44,13 @@ public class HomeShopNestedScrollView extends ScrollView implements NestedScroll
         setOnScrollChangeListener(new OnScrollChangeListener() {
             @Override
             public void onScrollChange(View scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // The bounce-back's scrollBy re-enters this callback, so mScrollListener first
-                // sees the bounced position and then the original one.
-                handleScrollChange(HomeShopNestedScrollView.this, scrollView, scrollX, scrollY, oldScrollX, oldScrollY);
-
+                // mScrollListener is told first, so when the bounce-back's scrollBy re-enters this
+                // callback, the bounced position is the last one it sees.
                 if (mScrollListener != null) {
                     mScrollListener.onScrollChange(scrollView, scrollX, scrollY, oldScrollX, oldScrollY);
                 }
+
+                handleScrollChange(HomeShopNestedScrollView.this, scrollView, scrollX, scrollY, oldScrollX, oldScrollY);
             }
         });
     }
@@ -92,13 +92,14 @@ public class HomeShopNestedScrollView extends ScrollView implements NestedScroll
         // 上滑滚动的时候，如果子view已经滚到顶部了，就要让ScrollView接受滚动事件
         boolean showTop = dy < 0 && getScrollY() > 0 && !ViewCompat.canScrollVertically(target, -1);
 
-        // The whole dy is consumed even when scrollBy is clamped or passes mTopViewHeight. With
-        // height 300, scrollY 280 and dy 50, all 50 stay here and none reach the child.
+        // Only the part of dy this view actually scrolls is consumed. With height 300, scrollY 280
+        // and dy 50, 20 stay here and 30 reach the child.
         if (hideTop || showTop) {
-            scrollBy(0, dy);
+            int scrollY = getScrollY();
+            scrollBy(0, hideTop ? (int) Math.min(dy, Math.ceil(mTopViewHeight - scrollY)) : Math.max(dy, -scrollY));
 
-            // 告诉滑动组件，dy都已经处理掉了
-            consumed[1] = dy;
+            // 告诉滑动组件，实际处理掉的dy
+            consumed[1] = getScrollY() - scrollY;
         }
     }
 
