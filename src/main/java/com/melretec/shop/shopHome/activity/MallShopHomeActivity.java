@@ -1,6 +1,7 @@
 package com.melretec.shop.shopHome.activity;
 
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -398,7 +399,7 @@ public class MallShopHomeActivity extends BaseActivity {
         if (position == 0 && CollectionUtils2.isEmpty(searchHints)) {
             PublicMethod.onCustomClick(this, String.format("mixc://app/search?searchWay=%1$s", 1));
         } else {
-            PublicMethod.onCustomClick(this, String.format("mixc://app/search?searchWay=%1$s&searchHintText=%2$s", 1, getSearchHint(position)));
+            PublicMethod.onCustomClick(this, String.format("mixc://app/search?searchWay=%1$s&searchHintText=%2$s", 1, Uri.encode(getSearchHint(position))));
         }
     }
 
