@@ -50,6 +50,7 @@ public abstract class BaseMapTypeListView extends LinearLayout {
 	public void setList(List<ModuleModel> list ,MapTypeItemClickListener mapTypeItemClickListener){
 		mList = list;
 		mMapTypeItemClickListener = mapTypeItemClickListener;
+		mContentLayout.removeAllViews();
 		// A null or empty list is stored but builds no views.
 		if (list != null && list.size() > 0 ){
 			createViews();
