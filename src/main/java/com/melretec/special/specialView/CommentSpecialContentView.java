@@ -364,7 +364,7 @@ public class CommentSpecialContentView extends RelativeLayout implements Comment
     //页面切换(isNext true下一页，否则执行上一页）
     private boolean switchPage(boolean isNext) {
         boolean valid = contents[curIndex].hasAdjacentSpecial(isNext);
-        if (valid) {
+        if (valid && !switching) {
             // The event id differs by direction: one id for next and another for previous.
             EventTracker.onClickEvent(getContext(), isNext ? "1700005" : "1700004");
             if (dataListener != null) {
@@ -494,7 +494,7 @@ public class CommentSpecialContentView extends RelativeLayout implements Comment
                 recyclers[activeIndex].setLoadMoreEnable(false);
                 recyclers[activeIndex].refreshComments();
                 bottomLayout.setVisibility(View.GONE);
-                LayoutParams params = (LayoutParams) commentRecycler.getLayoutParams();
+                LayoutParams params = (LayoutParams) recyclers[activeIndex].getLayoutParams();
                 params.bottomMargin = 0;
                 recyclers[activeIndex].setLayoutParams(params);
             }
@@ -728,15 +728,15 @@ public class CommentSpecialContentView extends RelativeLayout implements Comment
     }
 
     /**
-     * Marks both the detail and the active comment list as liked. The button's selected state
-     * follows withAnim, while the scale animation always plays.
+     * Marks both the detail and the active comment list as liked. The button is always shown as
+     * selected, and the scale animation always plays.
      */
     private void applyLike(boolean withAnim) {
         if (currentDetail != null) {
             currentDetail.setIsLike(1);
             recyclers[activeIndex].setBizIsLike(1);
         }
-        likeButton.setSelected(withAnim);
+        likeButton.setSelected(true);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.scale_anim);
         likeButton.startAnimation(animation);
     }
