@@ -73,7 +73,7 @@ public class PromotionContentView extends RelativeLayout implements PageChangeLi
     public final boolean tryNavigate(boolean toUp) {
         // The next URL comes from the outgoing page (curIndex is swapped only at animation end).
         // startSlide has already moved activeIndex, so the URL loads into the incoming page.
-        boolean canNext = contents[curIndex].hasSpecial(toUp);
+        boolean canNext = !animating && contents[curIndex].hasSpecial(toUp);
         if(canNext) {
             startSlide(toUp);
             String newUrl = contents[curIndex].getNextText(toUp);
