@@ -227,12 +227,12 @@ public class SpecialContentView extends RelativeLayout implements LoadingView.IR
             if (position < specialModels.size() - 1) {
                 loadPageDetail(currentSpecial.getSpecialId(), position);
             } else {
-                loadPageDetail(currentSpecial.getSpecialId(), position);
                 //如果还有更多的专题，则直接加载
                 if (!isEnd) {
                     loadingMore = true;
                     getSpecialList();
                 }
+                loadPageDetail(currentSpecial.getSpecialId(), position);
             }
         }
     }
@@ -406,7 +406,7 @@ public class SpecialContentView extends RelativeLayout implements LoadingView.IR
      * 设置当前专题的加载状况
      */
     private void refreshCurrentDetail() {
-        if (!switching) {
+        if (!switching && pageEnable) {
             detailViews[activeIndex].enablePaging();
         }
     }
@@ -452,12 +452,12 @@ public class SpecialContentView extends RelativeLayout implements LoadingView.IR
         //判断是否在加载更多
         if (!loadingMore) {
             //有列表才继续
-            if (specialModels != null && !specialModels.isEmpty()) {
+            if (specialModels != null && !specialModels.isEmpty() && curPosition != -1) {
                 // Cached so that returning to this position needs no request.
                 cacheDetail(specialDetail);
                 showDetailWithNeighbors();
             } else {
-                // Without a list, the detail is shown alone with no neighbours.
+                // Without a list or a position, the detail is shown alone with no neighbours.
                 if (dataListener != null) {
                     dataListener.onDetailChanged(specialDetail);
                 }
