@@ -242,6 +242,10 @@ public class SpecialDetailOutView extends RelativeLayout implements NestedScroll
                     }
                     setOverScroll(scrollY);
                     consumed[1] = dy;
+                } else if (isAtBottom()) {
+                    //滑动到底部,view应该向上拖动
+                    scrollY = currentY - dragFactor * dy;
+                    setOverScroll(scrollY);
                 }
             }
         }
