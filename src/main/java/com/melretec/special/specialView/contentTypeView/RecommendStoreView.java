@@ -41,9 +41,8 @@ public class RecommendStoreView extends DetailRecommendView {
     public void bindItemView(View view, int index, SpecialDetailRecommendModel item) {
         FrameLayout.LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
         if(layoutParams == null){
-            // New params always get the 87dp height. Only the top margin switches with
-            // showDivider.
-            layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, itemHeight);
+            // New params get the same height as the row step, which switches with showDivider.
+            layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, showDivider ? itemHeight : compactItemHeight);
         }
         // Index 2 starts at 174dp with the divider and at 154dp without it.
         layoutParams.topMargin = (showDivider ? itemHeight : compactItemHeight) * index;
