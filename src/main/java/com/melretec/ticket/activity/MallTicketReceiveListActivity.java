@@ -305,7 +305,8 @@ public class MallTicketReceiveListActivity extends RvActivity implements Receive
         ticketCountText.setText(String.valueOf(curSelectCount));
         curAmountText.setText(PublicMethod.getFloatString(curSelectAmount));
         // Remaining amount = available amount minus the selected amount.
-        lastAmountText.setText(getString(AppResources.StringRes.mall_ticket_receive_list_last_amount_tip, PublicMethod.getFloatString(resultData.getAvailableAmount() - curSelectAmount)));
+        if (resultData != null)
+            lastAmountText.setText(getString(AppResources.StringRes.mall_ticket_receive_list_last_amount_tip, PublicMethod.getFloatString(resultData.getAvailableAmount() - curSelectAmount)));
     }
 
     @Override
