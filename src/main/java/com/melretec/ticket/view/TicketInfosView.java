@@ -72,6 +72,7 @@ public class TicketInfosView extends HorizontalScrollView{
         items.clear();
         for (int i = 0; i < data.size(); i++) {
             TicketInfoItem item = new TicketInfoItem(getContext(), data.get(i));
+            item.setActionListener(actionListener);
             container.addView(item.getView());
             items.add(item);
         }
