@@ -25,6 +25,10 @@ public class BindCardMallSelectViewActivity extends BaseWheelViewActivity {
 
     @Override
     public String getDefaultSelectString() {
+        String extra = getIntent().getStringExtra(KEY_TYPE_STRING);
+        if (extra != null) {
+            selectedValue = extra;
+        }
         return selectedValue;
     }
 
