@@ -102,10 +102,9 @@ public class FindPswByPhoneActivity extends BaseActivity implements CheckUserNam
 
     public void onNextClick(View view) {
 
-        // The format check and the existence check get the untrimmed text, while onUserExists
-        // passes the trimmed text.
-        if (PublicMethod.isMobile(nationalCode, phoneEditText.getText().toString())) {
-            presenter.checkUserExists(phoneEditText.getText().toString(), nationalCode);
+        // The format check, the existence check and onUserExists all use the trimmed text.
+        if (PublicMethod.isMobile(nationalCode, phoneEditText.getText().toString().trim())) {
+            presenter.checkUserExists(phoneEditText.getText().toString().trim(), nationalCode);
         } else {
             ToastUtils.toast(this, ResourceUtils.getString(this, R.string.phone_error));
         }
