@@ -110,6 +110,9 @@ public class LoginActivityV2 extends NavBaseActivity {
                 loginType = "full";
             }
             loginForce = intent.getStringExtra("loginForce");
+            if (loginForce == null) {
+                loginForce = "force";
+            }
         }
     }
 
