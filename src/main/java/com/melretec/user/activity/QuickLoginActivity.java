@@ -215,7 +215,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
 
     public void onQuickLoginClick(View v) {
         EventTracker.onClickEvent(this, "4100008");
-        if (PublicMethod.isMobile(areaCode, this.phoneEdit.getText().toString())) {
+        if (PublicMethod.isMobile(areaCode, this.phoneEdit.getText().toString().trim())) {
             String code = codeEdit.getText().toString();
             // Only a code of exactly six characters is sent. Any other length is rejected here
             // without a request.
@@ -230,7 +230,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
                 } else {
                     autoLoginFlag = 0;
                 }
-                presenter.loginWithCode(phoneEdit.getText().toString(), codeEdit.getText().toString(), autoLoginFlag, areaCode);
+                presenter.loginWithCode(phoneEdit.getText().toString().trim(), codeEdit.getText().toString(), autoLoginFlag, areaCode);
             }
         } else {
             ToastUtils.toast(this, ResourceUtils.getString(this, R.string.phone_error));
@@ -262,7 +262,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
         // setTimeButtonState(true) on failure or a cancelled slider.
         setTimeButtonState(false);
 
-        String mobile = phoneEdit.getText().toString();
+        String mobile = phoneEdit.getText().toString().trim();
         EventTracker.onClickEvent(this, "4100004");
         HashMap<String, String> params = new HashMap<>();
         ApiRequestParams.putPhone(params, mobile);
@@ -318,7 +318,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
         // the countdown or re-enables it.
         if (errorCode == 101) {
             // 需要滑块验证后再发送验证码
-            SlideVerificationCodeDialog.show(QuickLoginActivity.this, phoneEdit.getText().toString(), "31");
+            SlideVerificationCodeDialog.show(QuickLoginActivity.this, phoneEdit.getText().toString().trim(), "31");
         } else {
             PublicMethod.resetRegisterParams(true);
             ToastUtils.toast(this, error);
