@@ -249,12 +249,19 @@ public class UserAddOrEditAddressActivity extends BaseActivity implements TextWa
             this.city = (city == null)? "": String.valueOf(city.getCode());
             this.area = (area == null)? "": String.valueOf(area.getCode());
             // areaChanged is only tracked in edit mode. Picking the original area again clears it
-            // and disables submit.
+            // and disables submit unless a text field differs from the stored values.
             if (addressType == TYPE_EDIT && addressModel != null){
                 if (this.province.equals(addressModel.getProvince()) && this.city.equals(addressModel.getCity())
                         && this.area.equals(addressModel.getArea())){
                     areaChanged = false;
-                    setSubmitEnabled(false, AppResources.ColorRes.color_cccccc);
+                    if (contactView.getText().toString().equals(addressModel.getContact())
+                            && phoneView.getText().toString().equals(addressModel.getContactPhone())
+                            && detailView.getText().toString().trim().equals(addressModel.getAddress())
+                            && zipCodeView.getText().toString().trim().equals(addressModel.getPostcode())){
+                        setSubmitEnabled(false, AppResources.ColorRes.color_cccccc);
+                    }else {
+                        setSubmitEnabled(true, AppResources.ColorRes.color_cdab6a);
+                    }
                 }else {
                     areaChanged = true;
                     setSubmitEnabled(true, AppResources.ColorRes.color_cdab6a);
