@@ -267,13 +267,13 @@ public class UserEditOrAddInvoiceTitleActivity extends BaseActivity implements T
                 } else { // 编辑
                     // The no-change toast needs all six fields to equal the loaded values. Any
                     // single difference sends the whole set. The input is trimmed but the loaded
-                    // values are compared as stored.
+                    // values are compared as stored, with null read as empty.
                     if (mInvoiceModel.getInvoiceTitle().equals(mTitle)
-                            && mInvoiceModel.getTaxPayerNo().equals(taxPayNum)
-                            && mInvoiceModel.getCompanyAddress().equals(companyAddress)
-                            && mInvoiceModel.getCompanyPhone().equals(companyPhone)
-                            && mInvoiceModel.getBankName().equals(openAccountName)
-                            && mInvoiceModel.getBankAcount().equals(openAccount)
+                            && taxPayNum.equals(mInvoiceModel.getTaxPayerNo() == null ? "" : mInvoiceModel.getTaxPayerNo())
+                            && companyAddress.equals(mInvoiceModel.getCompanyAddress() == null ? "" : mInvoiceModel.getCompanyAddress())
+                            && companyPhone.equals(mInvoiceModel.getCompanyPhone() == null ? "" : mInvoiceModel.getCompanyPhone())
+                            && openAccountName.equals(mInvoiceModel.getBankName() == null ? "" : mInvoiceModel.getBankName())
+                            && openAccount.equals(mInvoiceModel.getBankAcount() == null ? "" : mInvoiceModel.getBankAcount())
                             ) {// 未修改
                         ToastUtils.toast(this, ResourceUtils.getString(this, R.string.invoice_no_change));
                     } else { // 进行修改
