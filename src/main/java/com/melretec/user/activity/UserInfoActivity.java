@@ -146,6 +146,8 @@ public class UserInfoActivity extends BaseActivity implements MessageView, Perso
         IUserInfoService iUserInfoService = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
         String phoneNum = iUserInfoService.getMobile();
         presenter.setPhoneNum(phoneNum);
+        phoneVisible = true;
+        phoneVisibilityIcon.setImageResource(R.mipmap.icon_show_phone);
         phoneNumText.setText(presenter.getTransPhoneNum());
     }
 
