@@ -26,8 +26,8 @@ public class CardActionPresenter extends BasePresenter<CardActionView> {
 	public static final int BIND_CARD_REQUEST = 1;
 	public static final int AUTO_BIND_CARD_REQUEST = 2;
 	/**
-	 * Only bindCard sets this. autoBindCard keeps the previous value, so its success is checked
-	 * against the mall from an earlier bindCard.
+	 * bindCard sets this to the selected mall. autoBindCard sets it to the stored mall at request
+	 * time, so its success is checked against that mall.
 	 */
 	public String mallCode;
 
@@ -72,6 +72,7 @@ public class CardActionPresenter extends BasePresenter<CardActionView> {
 
 
 	public void autoBindCard(String cardNumber) {
+		this.mallCode = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
 		Map<String, String> paramsMap = new HashMap<>();
 		paramsMap.put("cardNumber", cardNumber);
 		CardRestful restful = createApi(CardRestful.class);
