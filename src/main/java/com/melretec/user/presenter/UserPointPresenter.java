@@ -94,8 +94,8 @@ public class UserPointPresenter extends BaseMvpPresenter<UserPointContract.Point
             String mm_dd = DateFormats.formatMonthDay(userPointBaseInfo.getExpiredDate());
             getBaseView().getExpiredView().setText(BaseCommonLibApplication.getContext().getResources().getString(R.string.ml_expired_point_date, userPointBaseInfo.getExpiredPoints(), mm_dd));
         } else {
-            // Only the text changes here. Visibility keeps its earlier state, for example GONE
-            // after a failed load.
+            // The line is made visible again here, as a failed load may have left it GONE.
+            getBaseView().getExpiredView().setVisibility(View.VISIBLE);
             getBaseView().getExpiredView().setText(BaseCommonLibApplication.getContext().getResources().getString(R.string.ml_no_expired_point));
         }
     }
