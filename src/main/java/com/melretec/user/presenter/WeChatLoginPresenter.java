@@ -225,7 +225,7 @@ public class WeChatLoginPresenter extends BasePresenter<ThirdPartyLoginListener>
                     public void onResponse(Call<BaseLibResultData<String>> call, Response<BaseLibResultData<String>> response) {
                         // Code 0 is handled here as success. Any other code falls through to the
                         // base callback's handling.
-                        if (response.body().getCode() == 0) {
+                        if (response.body() != null && response.body().getCode() == 0) {
                             onSuccess(response.body().getData());
                         } else {
                             super.onResponse(call, response);
