@@ -66,7 +66,7 @@ public class CertificatesWheelView extends CustomWheelView {
 
         // Matching is exact. If the name is empty or not in the list, selectedIndex keeps its
         // previous value (0 at first). selectedCard is not set here; it changes only in onChanged
-        // or in the first-item fallback below.
+        // or in the fallback below.
         if (!TextUtils.isEmpty(defaultCertAndIndex)) {
             for (int  i = 0; i < cardTypes.size(); i++) {
                 if (cardTypes.get(i).equals(defaultCertAndIndex)) {
@@ -88,10 +88,10 @@ public class CertificatesWheelView extends CustomWheelView {
     @Override
     public void notifyDataChange() {
         if (selectListener != null) {
-            // With nothing picked, the first option is reported. With an empty list, the listener
-            // still receives "".
+            // With nothing picked, the option at selectedIndex is reported. With an empty list,
+            // the listener still receives "".
             if (TextUtils.isEmpty(selectedCard) && cardTypes.size() > 0) {
-                selectedCard = cardTypes.get(0);
+                selectedCard = cardTypes.get(selectedIndex < cardTypes.size() ? selectedIndex : 0);
             }
             selectListener.onWheelSelectResult(selectedCard);
         }
