@@ -140,18 +140,18 @@ public class CityAreaWheelView extends LinearLayout implements OnWheelChangedLis
 
     /** 刷新 省市区wheel */
     private void refreshSelection() {
-        // Without provinces the wheels stay unbound. Otherwise each level is filled with an empty
+        // Without provinces the wheels stay unbound. Otherwise each level is filled with the stored
         // target name, so it starts at its first entry unless a name is already stored.
         if (provinceNames == null || provinceNames.size() == 0) {
             return;
         }
 
         // 设置省Wheel
-        updateProvinceSelection("");
+        updateProvinceSelection(selectedProvince);
         // 设置市Wheel
-        updateCityList(selectedProvince, "");
+        updateCityList(selectedProvince, selectedCity);
         // 设置区Wheel
-        updateAreaList(selectedCity, "");
+        updateAreaList(selectedCity, selectedArea);
     }
 
     /** wheel 数据改变监听回调 */
