@@ -197,6 +197,7 @@ public class PayActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            returnResult("0010", "支付失败");
             return;
         }
 
