@@ -621,9 +621,8 @@ public class BannerLayout extends RelativeLayout {
      * 结束轮播
      */
     public void stopAutoPlay() {
-        // Messages are removed only while autoPlay is on and there is more than one item, the same
-        // condition under which they are posted.
-        if (autoPlay && itemCount > 1) handler.removeMessages(autoScrollMessage);
+        // Messages are always removed, so a loop started under earlier data or settings stops too.
+        handler.removeMessages(autoScrollMessage);
     }
 
     /**
