@@ -178,9 +178,7 @@ public class CircleBannerLayout extends LinearLayout {
     }
 
     public void stopAutoPlay() {
-        if (autoPlay && count > 1) {
-            handler.removeMessages(autoPlayMessage);
-        }
+        handler.removeMessages(autoPlayMessage);
     }
 
     @Override
@@ -260,6 +258,9 @@ public class CircleBannerLayout extends LinearLayout {
                     updateIndicator(position % count);
                 }
             });
+            if (getWindowVisibility() == View.VISIBLE) {
+                startAutoPlay();
+            }
         }
     }
 
