@@ -91,6 +91,7 @@ public class MemberWebActivity extends LibWebActivity implements  View.OnClickLi
             if (array != null && array.size() > 0) {
                 List<LeftBtnBean> works = JSON.parseArray(array.toJSONString(), LeftBtnBean.class);
                 if (works != null && works.size() > 0) {
+                    isCloseNotGoback = false;
                     linLeftLayout.removeAllViews();
                     linLeftLayout.setVisibility(View.VISIBLE);
                     for (int i = 0; i < works.size(); i++) {
@@ -311,9 +312,8 @@ public class MemberWebActivity extends LibWebActivity implements  View.OnClickLi
                         simpleDraweeView.setLayoutParams(params);
                         simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                         linRightLayout.addView(simpleDraweeView, 0);
-                    } else {
-                        simpleDraweeView.setImageURI(bean.getImgUrl());
                     }
+                    simpleDraweeView.setImageURI(bean.getImgUrl());
                     simpleDraweeView.setOnClickListener(onClickListener);
                 }
             }
