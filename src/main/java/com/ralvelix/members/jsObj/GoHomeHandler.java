@@ -15,11 +15,11 @@ import com.ralvelix.webview.bean.Result;
 
 public class GoHomeHandler extends BaseHandler {
     /**
-     * These fields are static, so each new handler replaces the context, and the callback is
-     * shared by all instances.
+     * The flag and the callback are static and shared by all instances; each handler keeps
+     * its own context.
      */
     private static boolean finishCurrent = true;
-    private static Context context;
+    private Context context;
     private static HomeCallback callback; //用于回调，处理返回home键的方法
 
 
