@@ -55,8 +55,8 @@ public class TakePhotosHandler extends BaseHandler {
             }
         }
         LogUtil3.log("handler = takePhotos, data from web = " + data);
-        // Only the success and failure paths below answer the page. A denied permission or an
-        // exception when opening the camera sends no callback.
+        // Only the success and failure paths below answer the page. A denied permission sends
+        // no callback.
         turnOnCamera();
     }
 
@@ -102,7 +102,7 @@ public class TakePhotosHandler extends BaseHandler {
                 // folder.
                 if (mCapturePhotoHelper == null) {
                     // The cast requires an Activity context. Any other context throws, the
-                    // exception is caught below and the page gets no answer.
+                    // exception is caught below and the page gets a failure.
                     mCapturePhotoHelper = new CapturePhotoHelper((Activity) context, FolderManager.getPhotoFolder(context));
                 }
                 mCapturePhotoHelper.capture(tips);
@@ -111,6 +111,7 @@ public class TakePhotosHandler extends BaseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callBackTakePhotosByFail("Fail");
         }
 
     }
