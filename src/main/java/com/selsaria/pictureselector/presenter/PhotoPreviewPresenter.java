@@ -57,7 +57,7 @@ public class PhotoPreviewPresenter extends BaseLibPresenter<PhotoPreviewView> {
         }
 
         getBaseView().setConfirmText(strConfirm);
-        getBaseView().setSelected(currentImage.select);
+        getBaseView().setSelected(currentImage != null && currentImage.select);
         getBaseView().setPageIndicator(position + 1, images.size());
         getBaseView().setImages(images);
         getBaseView().setCurrentPosition(position);
