@@ -674,8 +674,11 @@ public class CQRTMapCarSearchActivity extends AppCompatActivity implements View.
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // This watcher does not recompute isNull. The button uses whatever the last edit
-                // in fields 1–7 left behind.
+                // This watcher recomputes isNull with the 8-field check, so the button follows
+                // edits made in field 8 as well.
+                isNull = !(edPlateNum1.getText().length() > 0 && edPlateNum2.getText().length() > 0 && edPlateNum3.getText().length() > 0
+                        && edPlateNum4.getText().length() > 0 && edPlateNum5.getText().length() > 0 && edPlateNum6.getText().length() > 0
+                        && edPlateNum7.getText().length() > 0 && edPlateNum8.getText().length() > 0);
                 if (count == 0) {
                     edPlateNum7.requestFocus();
                     edPlateNum7.setSelection(edPlateNum7.getText().length());
