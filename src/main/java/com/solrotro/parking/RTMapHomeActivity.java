@@ -41,7 +41,8 @@ public class RTMapHomeActivity extends AppCompatActivity implements View.OnClick
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            getParkStatus(intent.getStringExtra("floor"));
+            // a broadcast without a floor (not the map's) is ignored
+            if (intent.getStringExtra("floor") != null) getParkStatus(intent.getStringExtra("floor"));
         }
     };
 
