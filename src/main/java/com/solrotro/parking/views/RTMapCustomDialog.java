@@ -142,6 +142,7 @@ public class RTMapCustomDialog extends Dialog {
             dialog_positive_btn = (Button) layout.findViewById(R.id.dialog_positive_btn);
             dialog_select = (LinearLayout) layout.findViewById(R.id.dialog_select);
             dialog_close_btn = (ImageButton) layout.findViewById(R.id.dialog_close_btn);
+            keyboardUtil = null;
             dialog_title.setText(title);
             // Default province, applied on every create() call.
             tv_province.setText("晋");
