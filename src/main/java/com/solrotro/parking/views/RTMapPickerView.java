@@ -38,7 +38,7 @@ public class RTMapPickerView extends Dialog implements NumberPickerView.a, Numbe
 
     /**
      * The only constructor that sets the listener. The one-argument constructor leaves it null,
-     * and confirm calls it unchecked.
+     * and confirm then skips it.
      */
     public RTMapPickerView(Context context, int themeResId, LeaveMyDialogListener listener) {
         super(context, themeResId);
@@ -80,7 +80,9 @@ public class RTMapPickerView extends Dialog implements NumberPickerView.a, Numbe
             @Override
             public void onClick(View v) {
                 // Confirm does not dismiss; the listener decides whether to close.
-                listener.onClick(v);
+                if (listener != null) {
+                    listener.onClick(v);
+                }
                 ASMProbeHelp.getInstance().trackViewOnClick(v, false);
             }
         });
