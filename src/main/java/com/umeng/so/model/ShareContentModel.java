@@ -17,7 +17,7 @@ public class ShareContentModel implements Serializable {
     // 是否是邀请
     private boolean isInvitation = false;
     // 海报图片的bitmap
-    private Bitmap posterBitmap;
+    private transient Bitmap posterBitmap;
     // 分享海报的原料格式
     private SharePosterRawMaterialModel sharePosterRawMaterialModel;
     private String title;
