@@ -122,4 +122,8 @@ public class SharePosterRawMaterialModel implements Serializable {
     public float getImageRatio() {
         return imageRatio;
     }
+
+    public void setImageRatio(float imageRatio) {
+        this.imageRatio = imageRatio;
+    }
 }
