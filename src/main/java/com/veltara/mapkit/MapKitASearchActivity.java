@@ -183,6 +183,7 @@ public class MapKitASearchActivity extends AppCompatActivity implements View.OnC
                 // Clearing the text returns to the hot-category view. While a hot category is
                 // selected (listMode false), typed text starts no search.
                 if (TextUtils.isEmpty(s)) {
+                    lastKeyword = "";
                     showHotCategories();
                     return;
                 }
@@ -493,6 +494,7 @@ public class MapKitASearchActivity extends AppCompatActivity implements View.OnC
      * 搜索POI
      */
     private void searchPoiByKeyword(String keyword) {
+        lastKeyword = keyword;
         showLoading(getString(R.string.lib_mapkit_search));
         RMNewSearchPoiUtil searchUtil = new RMNewSearchPoiUtil(apiKey);
         searchUtil.setBuildid(buildId).setKeywords(keyword)
@@ -500,6 +502,9 @@ public class MapKitASearchActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void onSearchPOI(RMPOIExts rmpoiExts) {
                         hideLoading();
+                        if (!keyword.equals(lastKeyword)) {
+                            return;
+                        }
                         // A null response only hides the loading view and leaves the current list
                         // as it is.
                         if (rmpoiExts == null) {
