@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +120,7 @@ public class MapKitCQASearchActivity extends AppCompatActivity implements View.O
             public void onTextChanged(String s, int start, int before) {
                 // Empty text clears the results. Non-empty text searches only while pickMode is
                 // set.
+                pendingKeyword = s;
                 if (TextUtils.isEmpty(s)) {
                     // 清空搜索界面
                     resetSearch();
@@ -486,6 +488,10 @@ public class MapKitCQASearchActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onSearchPOI(RMPOIExts rmpoIs) {
                         hideLoading();
+                        // Responses for text that is no longer in the field are dropped.
+                        if (!keywords.equals(pendingKeyword)) {
+                            return;
+                        }
                         // A null response only hides the loading view; the previous list and
                         // category view stay as they are.
                         if (rmpoIs == null) {
@@ -521,22 +527,22 @@ public class MapKitCQASearchActivity extends AppCompatActivity implements View.O
      */
     @Override
     public void onNavigatePoi(POI poi) {
-        // Statistics and history are written before the result is set. If any step throws, the
-        // exception is swallowed, no result is set and the screen stays open.
+        // Statistics and history are written before the result is set. If either step throws,
+        // the error is logged and the result is still returned.
         try {
             reportPoiStatistics(poi);
             saveHistory(poi.getName());// 保存历史记录
             refreshHistory();
-
-            Intent resultIntent = new Intent();
-            // The result key here is "endpoi". Item clicks use "poi", and category searches use
-            // "pois".
-            resultIntent.putExtra("endpoi", poi);
-            setResult(RESULT_OK, resultIntent);
-            finish();
         } catch (Exception e) {
-            return;
+            Log.w("MapKitCQASearchActivity", "history or statistics failed", e);
         }
+
+        Intent resultIntent = new Intent();
+        // The result key here is "endpoi". Item clicks use "poi", and category searches use
+        // "pois".
+        resultIntent.putExtra("endpoi", poi);
+        setResult(RESULT_OK, resultIntent);
+        finish();
     }
 
     /**
@@ -548,14 +554,14 @@ public class MapKitCQASearchActivity extends AppCompatActivity implements View.O
             reportPoiStatistics(poi);
             saveHistory(poi.getName());// 保存历史记录
             refreshHistory();
-
-            Intent resultIntent = new Intent();
-            resultIntent.putExtra("poi", poi);
-            setResult(RESULT_OK, resultIntent);
-            finish();
         } catch (Exception e) {
-            return;
+            Log.w("MapKitCQASearchActivity", "history or statistics failed", e);
         }
+
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("poi", poi);
+        setResult(RESULT_OK, resultIntent);
+        finish();
     }
 
     /**
