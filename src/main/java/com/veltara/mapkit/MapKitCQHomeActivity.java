@@ -91,11 +91,13 @@ import com.solrotro.libnar.ArHomeActivity;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -234,7 +236,7 @@ public class MapKitCQHomeActivity extends AppCompatActivity implements RMLocatio
     /**
      * One decimal plus a trailing space. It formats both distances and minutes.
      */
-    public NumberFormat format = new DecimalFormat("0.0 ");
+    public NumberFormat format = new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * Set when the start floor has to load before planning; it is cleared and acted on in
@@ -349,7 +351,8 @@ public class MapKitCQHomeActivity extends AppCompatActivity implements RMLocatio
         poiListTitle.setText("快捷" + name + "搜索结果");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         poiList.setLayoutManager(layoutManager);
-        poiList.addItemDecoration(new ListDividerDecoration(this, 1, R.drawable.mapkit_divider, 0, 0));
+        if (poiList.getItemDecorationCount() == 0)
+            poiList.addItemDecoration(new ListDividerDecoration(this, 1, R.drawable.mapkit_divider, 0, 0));
         PoiListAdapter poiListAdapter = new PoiListAdapter(results, this, floors);
         poiList.setAdapter(poiListAdapter);
         poiListAdapter.setOnItemClickListener(new PoiListAdapter.OnItemClickListener() {
@@ -596,7 +599,7 @@ public class MapKitCQHomeActivity extends AppCompatActivity implements RMLocatio
                     int height = 0;
 
                     for (int i = 0; i < count; i++) {
-                        View view = recycler.getViewForPosition(0);
+                        View view = recycler.getViewForPosition(i);
                         if (view != null) {
                             measureChild(view, widthSpec, heightSpec);
                             int measureWidth = View.MeasureSpec.getSize(widthSpec);
@@ -1040,7 +1043,7 @@ public class MapKitCQHomeActivity extends AppCompatActivity implements RMLocatio
                                 firstPoi = p;
                             String nameText = p.getName();
                             if (nameText == null || TextUtils.isEmpty(nameText))
-                                return;
+                                continue;
                             poiMarkerLayer.addMarker(new Marker(p, markerBitmap, markerBitmap, "poibitmap"));
                             index++;
                         }
@@ -1132,6 +1135,7 @@ public class MapKitCQHomeActivity extends AppCompatActivity implements RMLocatio
                     selectedPoi = poi;
                     if (poiSelectMode == 300) {
                         startPoi = selectedPoi;
+                        startManuallySet = true;
                     } else {
                         endPoi = selectedPoi;
                     }
@@ -1338,6 +1342,7 @@ public class MapKitCQHomeActivity extends AppCompatActivity implements RMLocatio
 
                     if (poiSelectMode == 300) {
                         startPoi = selectPoi;
+                        startManuallySet = true;
                     } else {
                         this.endPoi = selectPoi;
                     }
@@ -1397,7 +1402,7 @@ public class MapKitCQHomeActivity extends AppCompatActivity implements RMLocatio
                             firstPoi = p;
                         String nameText = p.getName();
                         if (nameText == null || TextUtils.isEmpty(nameText))
-                            return;
+                            continue;
                         poiMarkerLayer.addMarker(new Marker(p, markerBitmap, markerBitmap, "poibitmap"));
                         index++;
                     }
@@ -1729,13 +1734,17 @@ public class MapKitCQHomeActivity extends AppCompatActivity implements RMLocatio
 
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum of the three checks is 0
         // only when all three are granted; one denial makes it -1. If the request is then denied,
-        // init never runs and no map is loaded.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // init never runs and no map is loaded. From Android 11 the storage permission is neither
+        // checked nor requested, and counts as granted.
+        boolean legacyStorage = Build.VERSION.SDK_INT < Build.VERSION_CODES.R;
+        if ((legacyStorage ? ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) : PackageManager.PERMISSION_GRANTED)
                 + ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 + ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            ActivityCompat.requestPermissions(this, legacyStorage ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
+                            Manifest.permission.ACCESS_FINE_LOCATION}
+                            : new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION},
                     REQUEST_LOCATION_PERMISSION);
         } else {
@@ -2054,6 +2063,8 @@ public class MapKitCQHomeActivity extends AppCompatActivity implements RMLocatio
                     }
                 }
             };
+            if (timer != null)
+                timer.cancel();
             timer = new Timer();
             timer.schedule(task, 800);
         }
