@@ -75,6 +75,7 @@ public class MapKitCQSelectPoiActivity extends AppCompatActivity implements View
     private List<Floor> floorAliases = new ArrayList<>();
     private int selectMode;
     private List<PoiEntry> results;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,10 +110,11 @@ public class MapKitCQSelectPoiActivity extends AppCompatActivity implements View
 
 
     /**
-     * Each content change starts its own request. Every callback clears and refills results, so
-     * the last response to arrive decides what is shown.
+     * Each content change starts its own request. Only the response to the latest request
+     * clears and refills results; earlier responses are ignored.
      */
     private void search(final String keyword) {
+        final int seq = ++searchSeq;
         showLoading(getString(R.string.lib_mapkit_search));
 
         new RMNewSearchPoiUtil(mapKey)
@@ -124,6 +126,9 @@ public class MapKitCQSelectPoiActivity extends AppCompatActivity implements View
                 .setOnSearchPOIExtListener(new OnSearchPOIExtListener() {
                     @Override
                     public void onSearchPOI(RMPOIExts rmpoiExts) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         // Hidden first so the loading view goes away on every outcome, including
                         // errors.
                         hideLoading();
@@ -137,9 +142,8 @@ public class MapKitCQSelectPoiActivity extends AppCompatActivity implements View
                                 }
                                 adapter.setSearchResult(keyword, selectMode, results);
                             } else {
-                                // The empty and error branches clear results but never call
-                                // setSearchResult, so rows already in the adapter are not
-                                // replaced.
+                                // The empty and error branches clear results and the adapter
+                                // rows through clearResults.
                                 clearResults();
                                 Toast.makeText(MapKitCQSelectPoiActivity.this, R.string.lib_mapkit_fetch_empty, Toast.LENGTH_SHORT)
                                         .show();
@@ -155,10 +159,11 @@ public class MapKitCQSelectPoiActivity extends AppCompatActivity implements View
     }
 
     /**
-     * Empties only the local list; the adapter is not notified.
+     * Empties the local list and hands the empty list to the adapter.
      */
     private void clearResults() {
         this.results.clear();
+        adapter.setSearchResult("", selectMode, results);
     }
 
     private void showLoading(String text) {
@@ -213,6 +218,8 @@ public class MapKitCQSelectPoiActivity extends AppCompatActivity implements View
                 // Clearing the field empties results without a request. Any other change triggers
                 // a new search.
                 if (TextUtils.isEmpty(content)) {
+                    searchSeq++;
+                    hideLoading();
                     clearResults();
                     return;
                 }
