@@ -89,9 +89,11 @@ import com.solrotro.libnar.entity.TourPOI;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -143,7 +145,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
     public Timer timer;
     public TimerTask timerTask;
     public float elapsedTime = 0;
-    public NumberFormat numberFormat = new DecimalFormat("0.0 ");
+    public NumberFormat numberFormat = new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.US));
     public List<NavigatePoint> navigatePoints;
     public boolean simulating = false, userPickedPoints = false;
     public TextView locInfoText;
@@ -760,7 +762,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                 POI poi = pois.get(i);
                 if (poi.getFloor().equals(floor)) {
                     for (int j = 0; j < beans.size(); j++) {
-                        if (poi.getName().equals(beans.get(j).getParkingNo())) {
+                        if (TextUtils.equals(poi.getName(), beans.get(j).getParkingNo())) {
                             RTMapPoiColor rtMapPoiColor = new RTMapPoiColor();
                             rtMapPoiColor.setPoiNO(poi.getPoiNO());//poi的编号
                             rtMapPoiColor.setPoiName(poi.name);//poi的名称
@@ -1823,7 +1825,8 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
     public class ParkingReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The location icon is reapplied on every parking broadcast.
+            // The location icon is reapplied on every parking broadcast once the map view exists.
+            if (getMapView() == null) return;
             getMapView().setLocationIcon(getMyLocBitmap());
             String respBody = intent.getStringExtra("list");
             String floor = intent.getStringExtra("floor");
@@ -2142,6 +2145,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
         // Once festival is set, a tour with no cached points and a plain AR request both open
         // without a query.
         if (festival >= 0) {
+            if (tour) dismissLoading();
             try {
                 Intent intent = new Intent(MapKitHomeActivity.this, ArHomeActivity.class);
                 intent.putExtra("buildId", buildId);
@@ -2159,9 +2163,9 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
             @Override
             public void onResult(TourRouteInfo guidedTourInfo) {
                 dismissLoading();
-                // With index 0 only a tour request opens the screen, with festival parsed from the
-                // description. Any other index opens it only for plain AR.
-                if (guidedTourInfo.getIndex() == 0) {
+                // With index 0 a tour request opens the screen, with festival parsed from the
+                // description. Plain AR opens it whatever the index.
+                if (guidedTourInfo.getIndex() == 0 && tour) {
                     if (tour) {
                         try {
                             festival = Integer.parseInt(guidedTourInfo.getDescription());
