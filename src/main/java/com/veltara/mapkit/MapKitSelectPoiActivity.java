@@ -69,6 +69,7 @@ public class MapKitSelectPoiActivity extends AppCompatActivity implements View.O
     private List<Floor> floorAliases = new ArrayList<>();
     private int selectMode;
     private List<POI> results;
+    private String currentKeyword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,6 +103,9 @@ public class MapKitSelectPoiActivity extends AppCompatActivity implements View.O
         util.setBuildid(this.buildId).setKeywords(keyword).setOnSearchPOIExtListener(new OnSearchPOIExtListener() {
             @Override
             public void onSearchPOI(RMPOIExts rmpoiExts) {
+                if (!keyword.equals(currentKeyword)) {
+                    return;
+                }
                 hideLoading();
                 // A null response hides loading and leaves the list and the adapter unchanged,
                 // with no toast.
@@ -134,10 +138,13 @@ public class MapKitSelectPoiActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Empties only the local list; the adapter is not notified.
+     * Empties the local list and hands the empty list to the adapter, which keeps its own copy.
      */
     private void clearResults() {
         this.results.clear();
+        if (adapter != null) {
+            adapter.updateData("", selectMode, results);
+        }
     }
 
     private void showLoading(String text) {
@@ -190,8 +197,10 @@ public class MapKitSelectPoiActivity extends AppCompatActivity implements View.O
             @Override
             public void onTextChanged(String content, int start, int count) {
                 // An empty field clears results without a request. Every other change starts a new
-                // search, and the last response to arrive wins.
+                // search, and only the response for the current text is applied.
+                currentKeyword = content;
                 if (TextUtils.isEmpty(content)) {
+                    hideLoading();
                     clearResults();
                     return;
                 }
