@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
@@ -51,6 +52,9 @@ public class ClearEditText extends RelativeLayout{
         background = t.getDrawable(R.styleable.ClearEditText_clear_background);
         t.recycle();
         initView();
+        if (background != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            setClearBackground(background);
+        }
     }
 
     public final void initView() {
@@ -155,7 +159,7 @@ public class ClearEditText extends RelativeLayout{
     }
 
     public void setInputType(boolean isDigit){
-        editText.setVisibility(isDigit ? GONE : VISIBLE);
+        editText.setInputType(isDigit ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
     }
 
     public void setText(String text){
