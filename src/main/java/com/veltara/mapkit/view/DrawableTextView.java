@@ -36,7 +36,7 @@ public class DrawableTextView extends TextView {
                 // Index 0 is the left compound drawable. It is checked first, so it wins where the
                 // zones overlap.
                 Drawable drawable = getCompoundDrawables()[0];
-                if (drawable != null && event.getRawX() <= (getLeft() + getTotalPaddingLeft() + drawable.getBounds().width())) {
+                if (drawable != null && event.getX() <= (getTotalPaddingLeft() + drawable.getBounds().width())) {
                     leftListener.onFinished();
                     // Consuming the event keeps the text view from also handling this tap.
                     return true;
@@ -44,9 +44,9 @@ public class DrawableTextView extends TextView {
             }
             if(rightListener != null) {
                 Drawable drawable = getCompoundDrawables()[2];
-                // Example: right 500, total right padding 56 and drawable width 48 make raw x from
+                // Example: width 500, total right padding 56 and drawable width 48 make x from
                 // 396 on the right zone.
-                if (drawable != null && event.getRawX() >= (getRight() - getTotalPaddingRight() - drawable.getBounds().width())) {
+                if (drawable != null && event.getX() >= (getWidth() - getTotalPaddingRight() - drawable.getBounds().width())) {
                     rightListener.onRightDrawableClick();
                     return true;
                 }
