@@ -169,15 +169,17 @@ public class UISimpleDrawer extends ViewGroup {
                 view.layout(0, firstChildHeight, r, firstChildHeight + height);
                 tmp += height;
             } else {
-                // In this branch height is the field set in onSizeChanged, not the local declared
-                // for child 1.
+                // The last child extends to height, the field set in onSizeChanged, not the local
+                // declared for child 1.
                 if (showHeaderOnly) {
                     // GONE children are skipped in onMeasure, so hidden ones add nothing to
                     // allHeight.
                     view.setVisibility(GONE);
                 } else {
                     view.setVisibility(VISIBLE);
-                    view.layout(0, tmp, r, height);
+                    int bottom = i == childCount - 1 ? height : tmp + view.getMeasuredHeight();
+                    view.layout(0, tmp, r, bottom);
+                    tmp = bottom;
                 }
             }
         }
@@ -314,8 +316,8 @@ public class UISimpleDrawer extends ViewGroup {
      */
     public static float distance(double dx, double dy, double ux, double uy) {
         double distX, distY;
-        distX = Math.abs(dx) - Math.abs(ux);//计算X轴移动的距离（这里用绝对值）
-        distY = Math.abs(dy) - Math.abs(uy);//计算Y轴移动的距离
+        distX = dx - ux;//计算X轴移动的距离
+        distY = dy - uy;//计算Y轴移动的距离
         //返回两点间距离公式：...
         return (float) Math.sqrt(distX * distX + distY * distY);
     }
@@ -342,10 +344,10 @@ public class UISimpleDrawer extends ViewGroup {
                     int diffValue = targetHeight - startHeight;
                     currentHeight = startHeight;
                     final int count = 8;
+                    // Set once before the first step so extra children stay visible during the
+                    // animation; the handler may set it back at the header snap.
+                    showHeaderOnly = false;
                     for (int i = 0; i < count; ++i) {
-                        // Set on every step so extra children stay visible during the animation;
-                        // the handler may set it back at the header snap.
-                        showHeaderOnly = false;
                         // Integer step. For example, 100 to 500 adds 50 each time, and the
                         // remainder of an uneven difference is not added.
                         currentHeight = currentHeight + (int) (diffValue / count);
