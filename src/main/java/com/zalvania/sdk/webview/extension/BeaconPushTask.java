@@ -5,6 +5,8 @@ import com.zalvania.sdk.BeaconParser;
 
 import java.util.ArrayList;
 
+import android.util.Log;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -59,6 +61,7 @@ public class BeaconPushTask implements Runnable {
             String js = "javascript:on_zalvania_beacon_search(" + result.toString() + ");";
             BRTWebViewPlugin.getWebView(scanListener.plugin).evaluateJavascript(js, null);
         } catch (Exception e) {
+            Log.e("BeaconPushTask", "beacon push failed", e);
         }
     }
 }
