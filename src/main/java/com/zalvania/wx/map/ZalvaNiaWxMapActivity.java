@@ -52,6 +52,7 @@ public class ZalvaNiaWxMapActivity extends Activity implements BeaconConsumer {
     public static final String BEACON_LAYOUT = "m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24";
 
     private BeaconManager beaconManager;
+    private RangeNotifier rangeNotifier;
     private int maxResults = 0;
     private int minRssi = -80;
 
@@ -136,6 +137,15 @@ public class ZalvaNiaWxMapActivity extends Activity implements BeaconConsumer {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (rangeNotifier != null) {
+            beaconManager.removeRangeNotifier(rangeNotifier);
+            rangeNotifier = null;
+        }
+        try {
+            beaconManager.stopRangingBeaconsInRegion(new Region(RANGING_REGION_ID, Identifier.parse(BEACON_UUID), null, null));
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
         beaconManager.unbind(this);
         handler.removeCallbacksAndMessages(null);
     }
@@ -192,7 +202,7 @@ public class ZalvaNiaWxMapActivity extends Activity implements BeaconConsumer {
 
     @Override
     public void onBeaconServiceConnect() {
-        beaconManager.addRangeNotifier(new RangeNotifier() {
+        beaconManager.addRangeNotifier(rangeNotifier = new RangeNotifier() {
 
             private DecimalFormat accuracyFormat = new DecimalFormat("0.000000");
             private DecimalFormat headingFormat = new DecimalFormat("0.0000");
