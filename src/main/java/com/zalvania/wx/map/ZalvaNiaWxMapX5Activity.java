@@ -59,6 +59,7 @@ public class ZalvaNiaWxMapX5Activity extends Activity implements BeaconConsumer 
 
     protected WebView webView;
     private BeaconManager beaconManager;
+    private RangeNotifier rangeNotifier = null;
 
     private int maxCount = 0;
     private int minRssi = -80; // 最小的信号阈值
@@ -165,8 +166,8 @@ public class ZalvaNiaWxMapX5Activity extends Activity implements BeaconConsumer 
         //开启定位
         webSettings.setGeolocationEnabled(true);
 
-        //允许文件URL中的脚本访问任意来源的内容
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        //不允许文件URL中的脚本访问任意来源的内容
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         webSettings.setMediaPlaybackRequiresUserGesture(false);
 
@@ -208,13 +209,16 @@ public class ZalvaNiaWxMapX5Activity extends Activity implements BeaconConsumer 
 
     @Override
     protected void onDestroy() {
-        this.beaconManager.unbind(this);
         this.handler.removeCallbacksAndMessages(null);
 
         try {
             this.beaconManager.stopRangingBeaconsInRegion(new Region(RANGING_ID, Identifier.parse(BEACON_UUID), null, null));
         } catch (Exception e) {
         }
+        if (this.rangeNotifier != null) {
+            this.beaconManager.removeRangeNotifier(this.rangeNotifier);
+        }
+        this.beaconManager.unbind(this);
 
         super.onDestroy();
     }
@@ -245,7 +249,7 @@ public class ZalvaNiaWxMapX5Activity extends Activity implements BeaconConsumer 
 
     @Override
     public void onBeaconServiceConnect() {
-        this.beaconManager.addRangeNotifier(new RangeNotifier() {
+        this.rangeNotifier = new RangeNotifier() {
             private DecimalFormat distanceFormat = new DecimalFormat("0.000000");
             private DecimalFormat headingFormat = new DecimalFormat("0.0000");
 
@@ -308,7 +312,8 @@ public class ZalvaNiaWxMapX5Activity extends Activity implements BeaconConsumer 
                 });
             }
 
-        });
+        };
+        this.beaconManager.addRangeNotifier(this.rangeNotifier);
 
         try {
             final Region region = new Region(RANGING_ID, Identifier.parse(BEACON_UUID), null, null);
