@@ -139,6 +139,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     /** Starts the intent; its result goes to the callback instead of onActivityResult. */
     public void startForResult(Intent intent, OnActivityResultCallback callback) {
         int requestCode = (resultCallbacks.size() + 1) & 0xFFFF;
+        while (resultCallbacks.indexOfKey(requestCode) >= 0) {
+            requestCode = (requestCode + 1) & 0xFFFF;
+        }
         resultCallbacks.put(requestCode, callback);
         startActivityForResult(intent, requestCode);
     }
