@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -213,6 +214,14 @@ public class BleQrAdvertiser {
     private BluetoothDevice connectedDevice;
     // 断开检查延时
     private Handler handler = new Handler();
+    // 广播失败延时重启
+    private final Handler advertiseRetryHandler = new Handler(Looper.getMainLooper());
+    private final Runnable advertiseRetryTask = new Runnable() {
+        @Override
+        public void run() {
+            checkDeviceSupport();
+        }
+    };
     /**
      * WriteTask posts this 3000 ms after a registration packet.
      */
@@ -289,15 +298,8 @@ public class BleQrAdvertiser {
                 ) {
 
                     LogUtil.e("SHBle84", "延迟3000ms重启");
-                    new Handler(application.getMainLooper())
-                            .postDelayed(new Runnable() {
-
-                                @Override
-                                public void run() {
-                                    checkDeviceSupport();
-
-                                }
-                            }, 3000);
+                    advertiseRetryHandler.removeCallbacks(advertiseRetryTask);
+                    advertiseRetryHandler.postDelayed(advertiseRetryTask, 3000);
                 }
             }
         };
@@ -1091,6 +1093,7 @@ public class BleQrAdvertiser {
             LogUtil.e("SHBle84", "" + e.getMessage());
         }
 
+        advertiseRetryHandler.removeCallbacks(advertiseRetryTask);
         // 已校验
         authenticated = false;
         handler = null;
