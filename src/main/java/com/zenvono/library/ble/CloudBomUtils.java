@@ -23,15 +23,15 @@ public class CloudBomUtils {
     }
     public static String getCardType() {
         if (CloudBomCard.cardData == null) return null;
-        return CloudBomCard.getQrContent();
+        return CloudBomCard.getCardType();
     }
 
 
     public static HashMap buildTicketInfo(Context context, byte[] dataContent, int status, String userId, int payChannelType, String token) {
-        // This check reads the card data already held before dataContent is loaded below. The
+        // This check reads the supplied dataContent before it is loaded below. The
         // method also returns null if any step after it throws, because resultMap is only built at
         // the end.
-        if (CloudBomCard.cardData == null || CloudBomCard.cardData.length == 0) return null;
+        if (dataContent == null || dataContent.length == 0) return null;
         HashMap resultMap = null;
         String payChannel = "";
         // An unknown channel is only logged. payChannel stays empty, so the file names below lose
