@@ -11,6 +11,7 @@ import android.os.Handler;
 import com.zenvono.library.log.LogUtil;
 import com.zenvono.library.util.HexUtils;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -80,8 +81,12 @@ class GattCallback extends BluetoothGattServerCallback {
     public void onCharacteristicReadRequest(BluetoothDevice device, int requestId,
                                             int offset, BluetoothGattCharacteristic characteristic) {
         super.onCharacteristicReadRequest(device, requestId, offset, characteristic);
-        // Every read succeeds and returns the characteristic's whole current value.
-        BleQrAdvertiser.getGattServer(this.owner).sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, characteristic.getValue());
+        // Every read succeeds and returns the characteristic's current value from the requested offset.
+        byte[] value = characteristic.getValue();
+        if (value != null && offset > 0) {
+            value = Arrays.copyOfRange(value, Math.min(offset, value.length), value.length);
+        }
+        BleQrAdvertiser.getGattServer(this.owner).sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
     }
 
     @Override
