@@ -83,11 +83,12 @@ public final class SelectPaymentDialog {
                 if (mListener == null) {
                     return;
                 }
-                // Fallback order: the picked item, then the only item when the list has exactly
-                // one, then mDefaultPayment. mDefaultPayment is null if setSelectPayment was never
-                // called.
+                // Fallback order: the picked item, then the first item when the list has exactly
+                // one or mDefaultPayment is null, then mDefaultPayment. mDefaultPayment is null if
+                // setSelectPayment was never called.
                 if (mSelectedPayWay == null) {
-                    if (mPayWayList != null && mPayWayList.size() == 1) {
+                    if (mPayWayList != null && !mPayWayList.isEmpty()
+                            && (mPayWayList.size() == 1 || mDefaultPayment == null)) {
                         mListener.onSelected(getDialog(), mPayWayList.get(0).payChannel);
                     } else {
                         mListener.onSelected(getDialog(), mDefaultPayment);
