@@ -49,6 +49,7 @@ public class MetroH5Activity extends BaseActivity {
         // Read before the url check so it is set even when loading is refused.
         payChannel = getString("pay_channel");
         String url = getString("url");
+        setOnClickListener(R.id.backTv);
 
         // Only http or https addresses load; anything else shows a toast and stops setup here.
         if (!URLUtil.isNetworkUrl(url)) {
