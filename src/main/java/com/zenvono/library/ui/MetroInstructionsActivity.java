@@ -278,8 +278,9 @@ public class MetroInstructionsActivity extends BaseActivity {
                             @Override
                             public void error(String errorCode, String errorMsg) {
                                 // The result page treats a null or empty errorMsg as success, so
-                                // an error callback without a message shows the success state.
-                                MetroOpenResultActivity.startOpenResult(getActivity(),errorMsg);
+                                // an error callback without a message falls back to the generic failure text.
+                                MetroOpenResultActivity.startOpenResult(getActivity(),
+                                        TextUtils.isEmpty(errorMsg) ? "签约失败" : errorMsg);
                                 ToastUtils.show("errorCode = " + errorCode + ",errorMsg= " + errorMsg);
                             }
                         });
