@@ -76,11 +76,13 @@ public class MetroPaymentManagerActivity extends BaseActivity {
             @Override
             public void success(ZenvoNoDefaultPaymentResponse data) {
                 // With no default channel the arrow is dropped so the row no longer suggests it
-                // can be opened; the text is left as it is.
+                // can be opened; the text and the stored channel are cleared.
                 if (TextUtils.isEmpty(data.payChannel)) {
+                    selectedPayChannel = null;
+                    defaultPaymentView.setText("");
                     defaultPaymentView.setCompoundDrawablesRelative(null, null, null, null);
                 } else {
-                    // selectedPayChannel is only assigned when a channel comes back;
+                    // selectedPayChannel holds a value only when a channel comes back;
                     // showSelectPaymentDialog refuses to open while it is empty.
                     selectedPayChannel = data.payChannel;
                     defaultPaymentView.setText(PayUtils.getPayChannelTitle(data.payChannel));
