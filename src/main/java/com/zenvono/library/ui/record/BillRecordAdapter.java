@@ -124,6 +124,7 @@ public class BillRecordAdapter extends BaseRecordAdapter<ZenvoNoRecordBean> {
 
             // Each order type has its own state codes, but the labels share colours: success is
             // 469EFF, exception is FFA100 and failure is FF0000.
+            statusText.setText("");
             if(TextUtils.equals(item.orderType,"TICKET_CHARGE")){
                 if (TextUtils.equals(item.tradeState, "CRED_CHAR_SUCC")) {
                     statusText.setText("交易成功");
@@ -144,7 +145,7 @@ public class BillRecordAdapter extends BaseRecordAdapter<ZenvoNoRecordBean> {
                     statusText.setTextColor(getColor(R.color.metro_color_FF0000));
                 }
             }else if(TextUtils.equals(item.orderType,"btbid100")){
-                // For "btbid100", any state other than "00" or "02" leaves statusText as it was.
+                // For "btbid100", any state other than "00" or "02" leaves statusText empty.
                 if (TextUtils.equals(item.tradeState, "00")) {
                     statusText.setText("交易成功");
                     statusText.setTextColor(getColor(R.color.metro_color_469EFF));
