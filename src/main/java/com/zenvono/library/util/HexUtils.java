@@ -71,7 +71,7 @@ public class HexUtils
         final int len = str.length();
         byte[] data = new byte[len / 2];
         for(int i = 0; i < data.length; i++){
-            data[i] = (byte) ((byte) (table.indexOf(str.charAt(i * 2)) << 4) | (byte) table.indexOf(str.charAt(i * 2 + 1)));
+            data[i] = (byte) ((byte) (table.indexOf(Character.toUpperCase(str.charAt(i * 2))) << 4) | (byte) table.indexOf(Character.toUpperCase(str.charAt(i * 2 + 1))));
         }
         return data;
     }
