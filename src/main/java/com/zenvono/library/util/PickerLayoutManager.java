@@ -21,6 +21,7 @@ public final class PickerLayoutManager extends LinearLayoutManager {
     private RecyclerView recyclerView;
     private OnPickerListener listener;
     private int pickedPosition;
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
 
     private PickerLayoutManager(Context context, int maxItem) {
         super(context, VERTICAL, false);
@@ -39,7 +40,7 @@ public final class PickerLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         recyclerView = view;
-        new LinearSnapHelper().attachToRecyclerView(view);
+        snapHelper.attachToRecyclerView(view);
     }
 
     @Override
