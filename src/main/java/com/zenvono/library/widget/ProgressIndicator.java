@@ -29,8 +29,8 @@ public class ProgressIndicator extends FrameLayout {
         static final int DONE = 2;
     }
 
-    private static int trickleDuration = 8000;
-    private static int finishDuration = 450;
+    private int trickleDuration = 8000;
+    private int finishDuration = 450;
     public static int heightDp = 3;
     public static String defaultColor = "#1E90FF";
 
