@@ -264,8 +264,8 @@ public class AuthActivity extends AppCompatActivity {
                 String filteredValue = value.replaceAll("[^0-9Xx]", "");
                 // Filtering runs before the length cap, so removed characters do not count toward
                 // the 18. For example, "1101 05" becomes "110105".
-                if (!value.equals(filteredValue)) {
-                    s.replace(0, value.length(), filteredValue);
+                if (!s.toString().equals(filteredValue)) {
+                    s.replace(0, s.length(), filteredValue);
                 }
 
                 // 限制最大长度为18位
