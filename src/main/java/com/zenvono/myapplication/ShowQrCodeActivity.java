@@ -66,6 +66,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Shows the ride QR code, drives it through BleQrAdvertiser callbacks, and lets the user switch or sign
@@ -474,6 +475,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
                     SpUtil.remove(this, "start_is_bom");
                     SpUtil.remove(this, "start_station_no");
                     SpUtil.remove(this, "entry_time");
+                    startStation = null;
                     sendLog("出站成功,清除站点缓存", "info");
                 } catch (Exception e) {
                     sendLog("出站处理失败: " + e.getMessage(), "error");
@@ -608,7 +610,7 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
 
     public void signAlipayPay() {
         // Set before the request so that onActivityResult queries the sign result when control
-        // returns. It is cleared here only if no app can open the link.
+        // returns. It is cleared here if the request fails or no app can open the link.
         alipaySignPending = true;
         ZenvoNoConfig config = ZenvoNoHelper.getInstance().getConfig();
         ZenvoNoHelper.getInstance().queryAlipayOrWeChatSignParamWithParam(this, "aliPay",config.getRealName()
@@ -631,6 +633,8 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
 
                     @Override
                     public void error(String code, String msg) {
+                        alipaySignPending = false;
+                        showToast("errorCode = " + code + ",errorMsg= " + msg);
                     }
                 });
     }
@@ -649,6 +653,8 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
 
                     @Override
                     public void error(String code, String msg) {
+                        wechatSignPending = false;
+                        showToast("errorCode = " + code + ",errorMsg= " + msg);
                     }
                 });
     }
@@ -709,7 +715,8 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
         if (isRequestingPermissions) return;
         List<String> permissionsToRequest = new ArrayList<>();
 
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
@@ -900,8 +907,11 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
                 changeText.setText("更换");
                 SHQRLib.setPayType(PayUtils.getPayChannelCode(channel));
 
-                // Each ACTIVE pass sets the pay type, then replaces qrCodeGenerator with a freshly
-                // built instance and starts it.
+                // Each ACTIVE pass sets the pay type, stops any existing qrCodeGenerator, then
+                // replaces it with a freshly built instance and starts it.
+                if (qrCodeGenerator != null) {
+                    qrCodeGenerator.stop(this);
+                }
                 qrCodeGenerator = new BleQrAdvertiser(this, this, null, this, this);
                 isQrFlowActive = false;
                 qrCodeGenerator.start(false, this);
@@ -1106,13 +1116,14 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
     }
 
     /**
-     * Must check the same set that requestRequiredPermissions asks for. Storage is needed on every
-     * version. On Android 12 and up all three Bluetooth permissions are needed, and below that
+     * Must check the same set that requestRequiredPermissions asks for. Storage is needed below
+     * Android 11. On Android 12 and up all three Bluetooth permissions are needed, and below that
      * only BLUETOOTH.
      */
     public final boolean hasAllRequiredPermissions() {
         Log.d("ShowQrCodeActivity", "hasAllRequiredPermissions called");
-        boolean hasStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean hasStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         Log.d("ShowQrCodeActivity", "hasStoragePermission: " + hasStorage);
 
         boolean hasBluetooth;
@@ -1319,7 +1330,9 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
             params.put("appName", "地铁APP");
             params.put("level", level);
             params.put("message", "[1.3.9] " + message);
-            params.put("timestamp", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date()));
+            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            params.put("timestamp", utcFormat.format(new Date()));
 
             // 检查网络连接
             if (!NetworkUtils2.isNetworkConnected(this)) {
@@ -1332,6 +1345,11 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
             logApi.sendLog(params).enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
+                    if (!response.isSuccessful()) {
+                        Log.e("ShowQrCodeActivity", "日志发送失败: " + response.code());
+                        OfflineLogManager.saveLog(ShowQrCodeActivity.this, params);
+                        return;
+                    }
                     Log.d("ShowQrCodeActivity", "日志发送成功: " + message);
                     sendOfflineLogsNow(); // 尝试发送离线日志
                 }
@@ -1350,8 +1368,8 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
 
     /**
      * Each stored entry is sent separately. The store is cleared only when every entry got a
-     * response. For example, with 3 stored and 2 answered, all 3 stay and those 2 are sent again
-     * next time.
+     * success response. For example, with 3 stored and 2 accepted, all 3 stay and those 2 are sent
+     * again next time.
      */
     public final void sendOfflineLogsNow() {
         List<Map<String, Object>> logs = OfflineLogManager.getLogs(this);
@@ -1369,6 +1387,10 @@ public class ShowQrCodeActivity extends AppCompatActivity implements OnCheckDevi
             logApi.sendLog(log).enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
+                    if (!response.isSuccessful()) {
+                        Log.e("ShowQrCodeActivity", "离线日志发送失败: " + response.code());
+                        return;
+                    }
                     successCount[0]++;
                     Log.d("ShowQrCodeActivity", "离线日志发送成功: " + log.get("message"));
 
