@@ -60,9 +60,9 @@ public class CircleEffectManager {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 if (CircleEffectManager.this.heart != null) {
-                    if (valueAnimator.getDuration() >= 350) {
+                    if (valueAnimator.getCurrentPlayTime() >= 350 && valueAnimator.getCurrentPlayTime() < 525) {
                         CircleEffectManager.this.heart.paint.setStrokeWidth(CircleEffectManager.this.mediumStroke);
-                    } else if (valueAnimator.getDuration() >= 525) {
+                    } else if (valueAnimator.getCurrentPlayTime() >= 525) {
                         CircleEffectManager.this.heart.paint.setStrokeWidth(CircleEffectManager.this.thinStroke);
                     }
                     CircleEffectManager.this.heart.alpha = ((Integer) valueAnimator.getAnimatedValue()).intValue();
