@@ -177,7 +177,7 @@ public class MixcHomeRefreshHeader extends ArrowRefreshHeader {
                     smoothScrollTo(mMeasuredHeight);
                 }
                 return false;
-            } else {
+            } else if (mState != 2) {
                 isOnRefresh = true;
                 setState(2);
             }
@@ -229,7 +229,9 @@ public class MixcHomeRefreshHeader extends ArrowRefreshHeader {
             }
         }
 
-        setState(getState());
+        int state = getState();
+        mState = -1;
+        setState(state);
     }
 
     @Override
