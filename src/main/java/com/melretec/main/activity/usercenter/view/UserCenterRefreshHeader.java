@@ -147,7 +147,7 @@ public class UserCenterRefreshHeader extends ArrowRefreshHeader {
                         smoothScrollTo(mMeasuredHeight);
                     }
                     return isOnRefresh;
-                } else {
+                } else if (mState != 2) {
                     setState(2);
                     isOnRefresh = true;
                 }
