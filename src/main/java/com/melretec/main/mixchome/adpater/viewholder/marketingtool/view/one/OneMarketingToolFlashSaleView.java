@@ -68,8 +68,8 @@ public class OneMarketingToolFlashSaleView extends BaseOneMarketingToolView<Flas
 
         countdownLayout.addView(descView);
 
-        // Inflated without a parent, so the root's layout params from XML are dropped. addView
-        // then gives it default ones.
+        // Inflated without a parent, so the root's layout params from XML are dropped. The root
+        // is given its constraint params below before it is added.
         View countdownLayoutRoot = LayoutInflater.from(getContext()).inflate(R.layout.item_mixc_home_countdown, null);
 
         countdownView = countdownLayoutRoot.findViewById(R.id.tv_countdown);
@@ -78,7 +78,7 @@ public class OneMarketingToolFlashSaleView extends BaseOneMarketingToolView<Flas
         layoutParams.topToTop = descView.getId();
         layoutParams.leftToRight = descView.getId();
         layoutParams.topMargin = ScreenUtils.dp2px(1);
-        countdownView.setLayoutParams(layoutParams);
+        countdownLayoutRoot.setLayoutParams(layoutParams);
         countdownLayout.addView(countdownLayoutRoot);
 
         // The id is assigned before addCouponNameView reads it.
