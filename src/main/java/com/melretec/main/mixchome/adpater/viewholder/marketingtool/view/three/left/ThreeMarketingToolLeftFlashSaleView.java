@@ -80,14 +80,14 @@ public class ThreeMarketingToolLeftFlashSaleView extends BaseThreeMarketingToolL
         countdownContainer.addView(timeTv);
 
         // Inflated with a null parent, so the XML root's layout params are dropped. The inflated
-        // view is then added to the container with the container's default params.
+        // view is given its constraint params below before it is added to the container.
         View itemCountdown = LayoutInflater.from(getContext()).inflate(R.layout.item_mixc_home_countdown, null);
         countdownView = itemCountdown.findViewById(R.id.tv_countdown);
         ConstraintLayout.LayoutParams timeLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         timeLayoutParams.topToTop = timeTv.getId();
         timeLayoutParams.leftToRight = timeTv.getId();
         timeLayoutParams.topMargin = ScreenUtils.dp2px(1);
-        countdownView.setLayoutParams(timeLayoutParams);
+        itemCountdown.setLayoutParams(timeLayoutParams);
         countdownContainer.addView(itemCountdown);
 
         countdownContainer.setId(View.generateViewId());
