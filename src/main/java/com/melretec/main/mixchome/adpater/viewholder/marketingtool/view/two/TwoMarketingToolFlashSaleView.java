@@ -93,7 +93,7 @@ public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<Flas
 
 
         titleView5.setId(generateViewId());
-        titleView5.setPadding(0, 0, textEndPadding, 0);
+        titleView5.setPadding(0, 0, textEndPadding, titleView5.getPaddingBottom());
         titleView5.setSingleLine(true);
         titleView5.setEllipsize(TextUtils.TruncateAt.END);
         addView(titleView5);
