@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.HomeEvent;
 import com.cysalix.mixc.MallService;
+import com.cysalix.mixc.MarketingToolViewFactory;
 import com.cysalix.mixc.MixcApplication;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
@@ -36,6 +37,9 @@ import com.melretec.main.mixchome.dialog.NewGiftDialogV2;
 import com.melretec.main.restful.MallInfoRestful;
 import com.melretec.shop.activity.SWJaldevexActivity;
 import com.melretec.main.mixchome.model.HomeCardModel;
+import com.melretec.main.mixchome.model.MarketingToolItemModel;
+import com.melretec.main.mixchome.model.MarketingToolModel;
+import com.melretec.main.model.FlashSaleInfoModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jsoup.Jsoup;
@@ -205,6 +209,27 @@ public class MixcHomeFragmentV3Test {
         awaitTrue(() -> shownTexts(queue).containsAll(List.of("小桌", "过号请重新取号")));
         View seats = follow(fragment, "预订座位", BRReservationSeatsActivity.class);
         awaitTrue(() -> shownTexts(seats).containsAll(List.of("剩余6桌", "剩余2间包房")));
+    }
+
+    /** A flash sale on the marketing card, alone, one of two or one of three, lays out with its countdown beside its label or under its title. */
+    @Test
+    public void flashSaleToolsLayOutTheirCountdown() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        for (int count = 1; count <= 3; count++) {
+            List<MarketingToolItemModel> items = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                MarketingToolItemModel item = new MarketingToolItemModel();
+                item.setMarketingType(MarketingToolItemModel.TYPE_FLASH_SALE);
+                item.setFlashsaleInfo(new FlashSaleInfoModel());
+                items.add(item);
+            }
+            MarketingToolModel tool = new MarketingToolModel();
+            tool.setMarketingList(items);
+            View row = MarketingToolViewFactory.create(activity, tool).getView();
+            texts(row);
+            View countdown = (View) row.findViewById(R.id.tv_countdown).getParent();
+            assertTrue(count + " tools", countdown.getLeft() > 0 || countdown.getTop() > 0);
+        }
     }
 
     /** Taps the home icon named name, opens its link through the scheme filter and the page it starts: that page's window. */
