@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.lib.view.dialog.PromptDialog;
 import com.cysalix.mixc.ParamsBuilder;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -98,5 +102,22 @@ public class MixcTimeFragmentTest {
         assertEquals("javascript:onToken('" + token + "','1')", shadowOf(record.getFragment().getWebView()).getLastLoadedUrl());
         String days = Jsoup.connect(server.baseUrl() + "h5/sign/record.html?token=" + token).get().text();
         assertTrue(days, days.contains(java.time.LocalDate.now().toString()));
+    }
+
+    /** The page asks on its bridge thread whether pushes are on; with them off, the app offers the way to the settings. */
+    @Test
+    public void pushStatusAskedByThePageOffersTheSettings() throws Exception {
+        MixcTimeFragment fragment = new MixcTimeFragment();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+
+        Thread bridge = new Thread(() -> fragment.requestAppPushNotificationOpenStatus("{\"functionId\":\"onPush\",\"isNeedGotoAppSettingPage\":true}"));
+        bridge.start();
+        bridge.join();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PromptDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
