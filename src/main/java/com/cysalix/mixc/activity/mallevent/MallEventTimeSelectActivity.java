@@ -65,8 +65,10 @@ public class MallEventTimeSelectActivity extends BaseEditUserWheelActivity imple
 
     @Override
     protected String getDefaultString() {
-        // This is the value passed in at launch. It is null or empty when the caller sent none.
-        return eventTime;
+        if (wheelView == null || timeList.isEmpty()) {
+            return eventTime;
+        }
+        return timeList.get(wheelView.getCurrentItem());
     }
 
     @Override
