@@ -318,7 +318,7 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements View.OnC
     }
     @Override
     protected void showErrorView(String tipString, int tipIcon) {
-        loadingView.showErrorView("", -1);
+        loadingView.showErrorView(tipString, tipIcon);
     }
 
     /********************UI State Methods End********************/
