@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
@@ -51,6 +53,22 @@ public class VideoPlatformViewTest {
 
         channel.invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_STOP_VIDEO, null, null);
         assertFalse(VideoView.uiHandler.hasCallbacks(videoView.progressUpdater));
+    }
+
+    /** Of two videos on a page, stopping one ends its progress updates only: the other's go on. */
+    @Test
+    public void stoppingOneVideoKeepsTheOthersProgress() {
+        Application app = RuntimeEnvironment.getApplication();
+        FlutterEngine engine = new FlutterEngine(app);
+        FlutterEngineSetup.setup(engine);
+        VideoView first = (VideoView) engine.getPlatformViewsController().getRegistry().getFactory(VideoChannelKeys.VIEW_TYPE).create(app, 9, null).getView();
+        VideoView second = (VideoView) engine.getPlatformViewsController().getRegistry().getFactory(VideoChannelKeys.VIEW_TYPE).create(app, 10, null).getView();
+
+        new MethodChannel(engine.getDartExecutor(), "com.melretec.video/video_10").invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_PLAY_VIDEO, playArgs(), null);
+        new MethodChannel(engine.getDartExecutor(), "com.melretec.video/video_9").invokeMethod(VideoChannelKeys.PLATFORM_VIEW_METHOD_STOP_VIDEO, null, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(VideoView.uiHandler.hasCallbacks(second.progressUpdater));
+        assertFalse(VideoView.uiHandler.hasCallbacks(first.progressUpdater));
     }
 
     @Test
