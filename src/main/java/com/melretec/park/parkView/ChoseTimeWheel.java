@@ -162,7 +162,7 @@ public class ChoseTimeWheel extends CustomWheelView {
         endMinute = Integer.valueOf(endString[1]);
 
         // 结束时间早于开始时间时，交换两者的赋值
-        if (endHour < startHour) {
+        if (endHour < startHour || (endHour == startHour && endMinute < startMinute)) {
             int tem = startHour;
             startHour = endHour;
             endHour = tem;
