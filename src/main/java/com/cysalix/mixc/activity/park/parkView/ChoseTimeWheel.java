@@ -72,9 +72,9 @@ public class ChoseTimeWheel extends CustomWheelView{
         endHour = Integer.valueOf(end[0]);
         endMinute = Integer.valueOf(end[1]);
 
-        // When the end hour is earlier, hour and minute are swapped together so the hour range
-        // runs upward. Equal hours are never swapped.
-        if (endHour < startHour) {
+        // When the end time is earlier, hour and minute are swapped together so the range runs
+        // upward.
+        if (endHour < startHour || (endHour == startHour && endMinute < startMinute)) {
             int temp = startHour;
             startHour = endHour;
             endHour = temp;
