@@ -80,9 +80,9 @@ public class ParkInfoView extends FrameLayout {
 
 
     public void setParkInfo(List<ParkAreaModel> areas) {
-        // A null list empties the list currently held; a non-null one is held as passed.
+        // A null list is replaced by a new empty list; a non-null one is held as passed.
         if (areas == null) {
-            this.areas.clear();
+            this.areas = new ArrayList<>();
         } else {
             this.areas = areas;
         }
