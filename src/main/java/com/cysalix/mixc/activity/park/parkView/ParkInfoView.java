@@ -144,9 +144,9 @@ public class ParkInfoView extends FrameLayout {
      */
     public void setParkInfo(List<ParkAreaModel> parkInfos) {
         if (parkInfos == null) {
-            areas.clear();
+            areas = new ArrayList<>();
         } else {
-            // The given list is held by reference. Null empties the list currently held.
+            // The given list is held by reference. Null is replaced by a new empty list.
             areas = parkInfos;
         }
         // Existing item views move to recycledViews before removal so getItemView reuses them.
