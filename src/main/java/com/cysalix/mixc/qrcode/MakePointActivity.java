@@ -334,8 +334,8 @@ public class MakePointActivity extends BaseActivity implements PointPictureView,
             }
 
             String filePath = Environment.getExternalStorageDirectory() + ticketDir + "/" + fileName;
-            // If any step throws, nothing is sent to the handler. The confirm page does not open,
-            // and the dialog from onTakePhotoClick stays until the next onResume.
+            // If any step throws, no path is sent to the handler and the confirm page does not
+            // open; the dialog from onTakePhotoClick is hidden instead.
             FileOutputStream fos = new FileOutputStream(filePath);
             try {
                 fos.write(data);
@@ -345,7 +345,12 @@ public class MakePointActivity extends BaseActivity implements PointPictureView,
             setExifOrientation(file.getAbsolutePath() + "/" + fileName);
             sendPhotoPathMessage(file.getAbsolutePath() + "/" + fileName);
         } catch (Exception e) {
-            return;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressDialog();
+                }
+            });
         }
     }
 
