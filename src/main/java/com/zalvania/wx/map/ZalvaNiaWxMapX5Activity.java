@@ -219,6 +219,7 @@ public class ZalvaNiaWxMapX5Activity extends Activity implements BeaconConsumer 
             this.beaconManager.removeRangeNotifier(this.rangeNotifier);
         }
         this.beaconManager.unbind(this);
+        this.webView.destroy();
 
         super.onDestroy();
     }
