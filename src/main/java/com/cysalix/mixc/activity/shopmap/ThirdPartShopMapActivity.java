@@ -132,6 +132,7 @@ public class ThirdPartShopMapActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 		unregisterReceiver(bluetoothStateReceiver);
 	}
