@@ -148,6 +148,7 @@ public class ZalvaNiaWxMapActivity extends Activity implements BeaconConsumer {
         }
         beaconManager.unbind(this);
         handler.removeCallbacksAndMessages(null);
+        webView.destroy();
     }
 
     @Override
