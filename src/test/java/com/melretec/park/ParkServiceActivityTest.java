@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -167,6 +168,17 @@ public class ParkServiceActivityTest {
 
         ShadowLooper.idleMainLooper(400, TimeUnit.SECONDS);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付超时，请重新获取账单"));
+    }
+
+    /** A mall with valet service only: the page, recreated (rotation, process restore), keeps its service page. */
+    @Test
+    public void serviceOnlyPageIsRecreated() {
+        BasePrefs.saveInteger(RuntimeEnvironment.getApplication(), AppPrefs.parkServiceConfig, 2);
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.newInstance().build("/car").navigation(app);
+        ActivityController<ParkServiceActivity> controller = Robolectric.buildActivity(ParkServiceActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ParkServiceActivity park = controller.recreate().get();
+        assertEquals(List.of(park.serviceFragment), park.fragments);
     }
 
     /** Tapping the lot's info opens the panel of its floors' free spaces. */
