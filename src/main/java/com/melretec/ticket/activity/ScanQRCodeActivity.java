@@ -272,6 +272,7 @@ public class ScanQRCodeActivity extends BaseActivity implements ExchangeView, Sc
                 }
             } catch (Exception e) {
                 showToast(AppResources.StringRes.qrcode_err_tip);
+                resumeScanning();
             }
         }
 
