@@ -61,14 +61,14 @@ public class TicketInfosView extends HorizontalScrollView {
     }
 
     /**
-     * Rebuilds every item from the list. Items made here are not given the stored listener, so set
-     * the listener after calling this.
+     * Rebuilds every item from the list. Items made here are given the stored listener.
      */
     public void setTickets(List<TicketModel> couponList){
         container.removeAllViews();
         ticketItems.clear();
         for(int i = 0; i < couponList.size(); i++){
             TicketInfoItem ticketItem = new TicketInfoItem(getContext(), couponList.get(i));
+            ticketItem.setActionListener(actionListener);
             container.addView(ticketItem.getView());
             ticketItems.add(ticketItem);
         }
