@@ -86,10 +86,10 @@ public class QuickLoginActivity extends BaseActivity implements LoginView {
 
     public void onQuickLoginClick(View view) {
         StatisticsUtils.onEvent(this, "4100008");
-        if(PublicMethod.isMobile(phoneEditText.getText().toString())){
+        if(PublicMethod.isMobile(phoneEditText.getText().toString().trim())){
             String phoneString = codeEditText.getText().toString();
             if(!TextUtils.isEmpty(phoneString) && phoneString.length() == 6){
-                loginPresenter.quickLogin(phoneEditText.getText().toString(),codeEditText.getText().toString());
+                loginPresenter.quickLogin(phoneEditText.getText().toString().trim(),codeEditText.getText().toString());
             }
             else{
                 ToastUtils.toast(this,R.string.quick_login_code_error);
@@ -120,7 +120,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginView {
     private void requestCheckCode() {
         StatisticsUtils.onEvent(this,"4100004");
         HashMap<String, String> params = new HashMap<>();
-        params.put("mob", phoneEditText.getText().toString());
+        params.put("mob", phoneEditText.getText().toString().trim());
         params.put("type", "31");
         String url = UrlUtils.buildUrl("v1/sendCheckCode", params);
         RegAndLoginRestful restful = createApiInterface(RegAndLoginRestful.class);
