@@ -95,6 +95,8 @@ public class RewardDetailActivity extends BaseActivity implements CustomRecycler
 
     @Override
     public void loadDataFail(String msg) {
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         showEmptyView(msg, -1);
     }
 
@@ -133,6 +135,8 @@ public class RewardDetailActivity extends BaseActivity implements CustomRecycler
     @Override
     public void loadDataEmpty() {
         // The empty state is drawn in the header's loading view, and the old rows are cleared.
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         loadingView.setVisibility(View.VISIBLE);
         loadingView.showEmptyView("暂无邀请明细", R.mipmap.ticket_record_empty);
         inviteRewardList.clear();
