@@ -148,6 +148,8 @@ public class RewardDetailActivity extends BaseActivity implements CustomRecycler
 
     @Override
     public void loadDataFail(String errorMsg) {
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         showEmptyView(errorMsg, -1);
     }
 
@@ -160,6 +162,8 @@ public class RewardDetailActivity extends BaseActivity implements CustomRecycler
     public void loadDataEmpty() {
         // The empty message appears in the header's own loading view, not through showEmptyView as
         // in loadDataFail.
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         loadingView.setVisibility(View.VISIBLE);
         loadingView.showEmptyView("暂无邀请明细", R.mipmap.ticket_record_empty);
         rewardList.clear();
