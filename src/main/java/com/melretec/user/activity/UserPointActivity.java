@@ -241,6 +241,7 @@ public class UserPointActivity extends BaseRvActivity<UserPointModel, UserPointA
             fromDay = "-1000";
             toDay = "-30";
             pageNum = 1;
+            clearFlag = false;
             modle = new UserPointModel();
             modle.setStatus("-10000");
             list.add(modle);
