@@ -234,13 +234,13 @@ public class SpecialContentView extends RelativeLayout implements LoadingView.IR
                 if (pos < specialModels.size() - 1) {
                     loadPage(currentModel.getSpecialId(), pos);
                 } else {
-                    loadPage(currentModel.getSpecialId(), pos);
                     if (!endOfList) {
                         // This is set before the request, so both callbacks go through
                         // handleResult and the counters reset above.
                         loadingMore = true;
                         getSpecialList();
                     }
+                    loadPage(currentModel.getSpecialId(), pos);
                 }
             }
         }
@@ -413,7 +413,7 @@ public class SpecialContentView extends RelativeLayout implements LoadingView.IR
      */
     private void unlockCurrent() {
         // During the animation, onAnimationEnd unlocks instead once the detail is there.
-        if (!animating) {
+        if (!animating && pageEnable) {
             detailViews[activeIndex].cancelLock();
         }
     }
@@ -451,8 +451,9 @@ public class SpecialContentView extends RelativeLayout implements LoadingView.IR
     @Override
     public void getSpecialDetailSuc(SpecialDetailModel detailModel) {
         if (!loadingMore) {
-            // With no list, the detail is shown with no neighbours and is not cached.
-            if (specialModels == null || specialModels.isEmpty()) {
+            // With no list or no position, the detail is shown with no neighbours and is not
+            // cached.
+            if (specialModels == null || specialModels.isEmpty() || currentPos == -1) {
                 if (dataListener != null) {
                     dataListener.onDetailDataGet(detailModel);
                 }
