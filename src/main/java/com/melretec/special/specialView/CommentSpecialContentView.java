@@ -296,7 +296,7 @@ public class CommentSpecialContentView extends RelativeLayout implements Comment
 
 
     private void refreshViewState() {
-        if (!switching) {
+        if (!switching && pageEnable) {
             views[activeIndex].unlockScroll();
         }
     }
@@ -472,7 +472,7 @@ public class CommentSpecialContentView extends RelativeLayout implements Comment
         // exist. The detail then waits for the list response through onPageDataLoaded instead of
         // showing at once.
         if (loadingMore == false) {
-            if (specialModels != null && !specialModels.isEmpty()) {
+            if (specialModels != null && !specialModels.isEmpty() && currentPosition != -1) {
                 cacheDetail(currentDetail);
                 showCachedDetail();
             } else {
