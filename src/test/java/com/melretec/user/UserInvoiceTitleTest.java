@@ -74,16 +74,41 @@ public class UserInvoiceTitleTest {
         editor.findViewById(R.id.tv_invoice_company).performClick();
         ((EditText) editor.findViewById(R.id.cet_company_name)).setText("某某有限公司");
         ((EditText) editor.findViewById(R.id.cet_tax_num)).setText("91440300MA5XXXXXXX");
+        List<Map<String, Object>> saved = complete(editor);
+        assertEquals("某某有限公司", saved.get(1).get("invoiceTitle"));
+        assertEquals("2", saved.get(1).get("invoiceType"));
+        assertEquals("91440300MA5XXXXXXX", saved.get(1).get("taxPayerNo"));
+    }
+
+    /** A company title stored with no address, phone or bank details is edited from the list; the new phone is saved. */
+    @Test
+    public void editsCompanyTitleStoredWithoutDetails() throws Exception {
+        server.store().userOf(MOBILE).put("invoices", List.of(Map.of("invoiceId", "I2", "invoiceType", 2,
+                "invoiceTitle", "某某有限公司", "taxPayerNo", "91440300MA5XXXXXXX")));
+        Application app = RuntimeEnvironment.getApplication();
+        UserInvoiceTitleListActivity list = Robolectric.buildActivity(UserInvoiceTitleListActivity.class,
+                new Intent(app, UserInvoiceTitleListActivity.class)).setup().get();
+        for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end && list.findViewById(R.id.tv_invoice_edit) == null; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        list.findViewById(R.id.tv_invoice_edit).performClick();
+        UserEditOrAddInvoiceTitleActivity editor = Robolectric.buildActivity(UserEditOrAddInvoiceTitleActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.cet_company_phone_num)).setText("0755-12345678");
+        List<Map<String, Object>> saved = complete(editor);
+        assertEquals("0755-12345678", saved.get(0).get("companyPhone"));
+    }
+
+    /** Taps 完成 and waits for the editor to close: the member's invoice titles as the stand-in keeps them. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> complete(UserEditOrAddInvoiceTitleActivity editor) throws InterruptedException {
         editor.findViewById(R.id.tv_edit_complete).performClick();
         for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end && !editor.isFinishing(); ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
         assertTrue(editor.isFinishing());
-        @SuppressWarnings("unchecked")
-        List<Map<String, Object>> saved = (List<Map<String, Object>>) server.store().userOf(MOBILE).get("invoices");
-        assertEquals("某某有限公司", saved.get(1).get("invoiceTitle"));
-        assertEquals("2", saved.get(1).get("invoiceType"));
-        assertEquals("91440300MA5XXXXXXX", saved.get(1).get("taxPayerNo"));
+        return (List<Map<String, Object>>) server.store().userOf(MOBILE).get("invoices");
     }
 }
