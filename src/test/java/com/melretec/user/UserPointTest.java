@@ -73,4 +73,21 @@ public class UserPointTest {
         shown = texts(screen);
         assertTrue(shown.toString(), shown.contains("消费积分") && shown.contains("-50") && !shown.contains("查看更多明细"));
     }
+
+    /** A reload while the "更多明细" entry is shown appends the earlier records below the recent ones. */
+    @Test
+    public void reloadBeforeMoreDetailKeepsRecentRecords() {
+        Application app = RuntimeEnvironment.getApplication();
+        server.store().userOf("13800000010").put("pointRecords", List.of(
+                Store.map("content", "消费积分", "time", LocalDate.now().minusDays(5) + " 10:00", "point", 300),
+                Store.map("content", "积分兑换", "time", LocalDate.now().minusDays(100) + " 10:00", "point", -50)));
+        UserPointActivity page = Robolectric.buildActivity(UserPointActivity.class, new Intent(app, UserPointActivity.class)).setup().get();
+        View screen = page.getWindow().getDecorView();
+
+        awaitTrue(() -> texts(screen).contains("查看更多明细"));
+        page.onReload();
+        awaitTrue(() -> texts(screen).contains("积分兑换"));
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.contains("消费积分"));
+    }
 }
