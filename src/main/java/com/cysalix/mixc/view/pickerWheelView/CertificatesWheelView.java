@@ -97,10 +97,10 @@ public class CertificatesWheelView extends CustomWheelView {
         if (listener == null) {
             return;
         }
-        // Before the user moves the wheel, the first entry is reported as the selection.
+        // Before the user moves the wheel, the entry at selectedIndex is reported as the selection.
         if (TextUtils.isEmpty(selectedCertificate)
                 && certificateList.size() > 0) {
-            selectedCertificate = certificateList.get(0);
+            selectedCertificate = certificateList.get(selectedIndex < certificateList.size() ? selectedIndex : 0);
         }
 
         listener.onWheelSelectResult(selectedCertificate);
