@@ -728,11 +728,9 @@ public class CardBannerLayout extends RelativeLayout {
     }
 
     public void stopAutoPlay() {
-        // Pending messages are removed only under the same condition that start uses to schedule
-        // them.
-        if (isAutoPlay && itemCount > 1) {
-            handler.removeMessages(autoPlayWhat);
-        }
+        // Pending messages are always removed, so a loop started under earlier data or settings
+        // stops too.
+        handler.removeMessages(autoPlayWhat);
     }
 
     /**
