@@ -348,14 +348,14 @@ public class MapKitASearchActivity extends AppCompatActivity implements View.OnC
             // screen opens for the same building.
             saveHistory(poi.getName());
             refreshHistory();
-            Intent intent = new Intent();
-            // Navigation returns the POI under "endpoi", while a plain item click returns it under
-            // "poi", so the caller can tell the two apart.
-            intent.putExtra("endpoi", poi);
-            setResult(RESULT_OK, intent);
-            finish();
         } catch (Exception e) {
         }
+        Intent intent = new Intent();
+        // Navigation returns the POI under "endpoi", while a plain item click returns it under
+        // "poi", so the caller can tell the two apart.
+        intent.putExtra("endpoi", poi);
+        setResult(RESULT_OK, intent);
+        finish();
     }
 
     /**
@@ -366,12 +366,12 @@ public class MapKitASearchActivity extends AppCompatActivity implements View.OnC
         try {
             saveHistory(poi.getName());
             refreshHistory();
-            Intent intent = new Intent();
-            intent.putExtra("poi", poi);
-            setResult(RESULT_OK, intent);
-            finish();
         } catch (Exception e) {
         }
+        Intent intent = new Intent();
+        intent.putExtra("poi", poi);
+        setResult(RESULT_OK, intent);
+        finish();
     }
 
     @Override
