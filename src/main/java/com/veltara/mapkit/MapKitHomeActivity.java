@@ -178,11 +178,14 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
 
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when all three
         // are granted. One denial gives -1 and triggers the request, and init then waits for
-        // onRequestPermissionsResult.
-        if ((ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) +
+        // onRequestPermissionsResult. From Android 11 the storage permission is neither checked nor
+        // requested, and counts as granted.
+        boolean legacyStorage = Build.VERSION.SDK_INT < Build.VERSION_CODES.R;
+        if (((legacyStorage ? ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) : PackageManager.PERMISSION_GRANTED) +
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) +
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION_PERMISSION);
+            ActivityCompat.requestPermissions(this, legacyStorage ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}
+                    : new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION_PERMISSION);
         } else
             init();
     }
@@ -661,6 +664,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                     setCurrentPoi(poi);
                     if (getSelectMode() == 300) {
                         setStartPoi(getCurrentPoi());
+                        userPickedPoints = true;
                     } else {
                         setEndPoi(getCurrentPoi());
                     }
@@ -746,8 +750,10 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                 }
             };
             // After 800 ms the timer thread posts the refresh through the handler, so marker and
-            // route work run on the main thread. Each call replaces timer, and onDestroy cancels
-            // only the last one.
+            // route work run on the main thread. Each call cancels the previous timer before
+            // replacing it.
+            if (timer != null)
+                timer.cancel();
             timer = new Timer();
             timer.schedule(timerTask, 800);
         }
@@ -813,6 +819,8 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                         getHandler().sendEmptyMessage(MSG_REFRESH_MAP);
                 }
             };
+            if (timer != null)
+                timer.cancel();
             timer = new Timer();
             timer.schedule(timerTask, 800);
         }
@@ -983,6 +991,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
             } else if (searchPoi != null) {
                 if (selectMode == 300) {
                     startPoi = searchPoi;
+                    userPickedPoints = true;
                 } else {
                     this.endPoi = searchPoi;
                 }
