@@ -2084,7 +2084,7 @@ public class MapKitCQHomeActivity extends AppCompatActivity implements RMLocatio
             POI poi = pois.get(i);
             if (poi.getFloor().equals(floor)) {
                 for (int j = 0; j < parkingNos.size(); j++) {
-                    if (poi.getName().equals(parkingNos.get(j).getParkingNo())) {
+                    if (TextUtils.equals(poi.getName(), parkingNos.get(j).getParkingNo())) {
                         if (!parkingNos.get(j).isEmpty()) {
                             RTMapPoiColor rtMapPoiColor = new RTMapPoiColor();
                             rtMapPoiColor.setPoiNO(poi.getPoiNO());
