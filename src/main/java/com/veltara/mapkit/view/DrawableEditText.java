@@ -33,10 +33,10 @@ public class DrawableEditText extends EditText {
         // handling.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if(leftListener != null) {
-                // Index 0 is the left compound drawable. Example: left 10, total left padding 56
-                // and drawable width 48 make raw x up to 114 the left zone.
+                // Index 0 is the left compound drawable. Example: total left padding 56 and
+                // drawable width 48 make x up to 104 the left zone.
                 Drawable drawable = getCompoundDrawables()[0];
-                if (drawable != null && event.getRawX() <= (getLeft() + getTotalPaddingLeft() + drawable.getBounds().width())) {
+                if (drawable != null && event.getX() <= (getTotalPaddingLeft() + drawable.getBounds().width())) {
                     leftListener.onFinished();
                     // Consuming the event keeps the edit text from also handling this tap.
                     return true;
@@ -46,7 +46,7 @@ public class DrawableEditText extends EditText {
                 // Index 2 is the right drawable. It is checked after the left, so the left wins
                 // where the zones overlap.
                 Drawable drawable = getCompoundDrawables()[2];
-                if (drawable != null && event.getRawX() >= (getRight() - getTotalPaddingRight() - drawable.getBounds().width())) {
+                if (drawable != null && event.getX() >= (getWidth() - getTotalPaddingRight() - drawable.getBounds().width())) {
                     rightListener.onRightDrawableClick();
                     return true;
                 }
