@@ -38,4 +38,19 @@ public class LocationViewTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(110000, ((AreaModel) result.getSerializableExtra(LocationViewActivity.EXTRA_PROVINCE)).getCode());
     }
+
+    @Test
+    public void theStoredAreaIsKeptAndReturned() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationViewActivity.class)
+                .putExtra(LocationViewActivity.EXTRA_LOCATION, "广东省_广州市_天河区");
+        LocationViewActivity page = Robolectric.buildActivity(LocationViewActivity.class, intent).setup().get();
+        // the wheels' first refresh, posted when the provinces were read
+        ShadowLooper.idleMainLooper();
+
+        page.findViewById(R.id.btn_sure).performClick();
+
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals(440100, ((AreaModel) result.getSerializableExtra(LocationViewActivity.EXTRA_CITY)).getCode());
+        assertEquals(440106, ((AreaModel) result.getSerializableExtra(LocationViewActivity.EXTRA_AREA)).getCode());
+    }
 }
