@@ -2,6 +2,8 @@ package com.melretec.shop;
 
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -70,5 +72,15 @@ public class IndoorMapTest {
         awaitTrue(() -> ShadowToast.getLatestToast() != null);
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("暂未找到该店铺", ((TextView) toast.getView().findViewById(com.veltara.mapkit.R.id.tips_msg)).getText().toString());
+    }
+
+    @Test
+    public void theMapOpensWithLocationAloneWhereStorageIsNeverGranted() {
+        // Android 15: the legacy storage permission is always denied
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent intent = new Intent(app, MapKitHomeActivity.class).putExtra("buildingId", "861700010050300027").putExtra("floor", "B1");
+        MapKitHomeActivity map = Robolectric.buildActivity(MapKitHomeActivity.class, intent).setup().get();
+        assertNull(shadowOf(map).getLastRequestedPermission());
+        assertNotNull(map.mapView);
     }
 }
