@@ -91,7 +91,7 @@ public class ZalvaNiaWxMapActivity extends Activity implements BeaconConsumer {
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setMediaPlaybackRequiresUserGesture(false);
         
         webView.setWebViewClient(new WebViewClient(){
