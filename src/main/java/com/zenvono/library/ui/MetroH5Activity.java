@@ -159,8 +159,10 @@ public class MetroH5Activity extends BaseActivity {
 
             @Override
             public void error(String errorCode, String errorMsg) {
-                // Errors also open the result page, passing the server message as its text.
-                MetroOpenResultActivity.startOpenResult(MetroH5Activity.this.getActivity(),errorMsg);
+                // Errors also open the result page, passing the server message as its text, or the
+                // failure text when there is none.
+                MetroOpenResultActivity.startOpenResult(MetroH5Activity.this.getActivity(),
+                        TextUtils.isEmpty(errorMsg) ? "开通失败" : errorMsg);
                 ToastUtils.show("errorCode = " + errorCode + ",errorMsg= " + errorMsg);
             }
         });
