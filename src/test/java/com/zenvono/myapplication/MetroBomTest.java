@@ -4,6 +4,7 @@ import static com.zenvono.myapplication.MetroTestSupport.awaitStarted;
 import static com.zenvono.myapplication.MetroTestSupport.awaitTrue;
 import static com.zenvono.myapplication.MetroTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -98,6 +99,20 @@ public class MetroBomTest extends MetroTestSupport {
         // the entry is written anew at the same station and gate, now
         assertEquals("01180002", cardHex(29, 33));
         assertTrue(HexUtils.getBeijingTimestamp() - Integer.parseInt(cardHex(33, 37), 16) < 60);
+    }
+
+    @Test
+    public void overtimeSettledWithNoCardInMemoryWritesTheReturnedCard() throws Exception {
+        String code = enteredCode(6 * 60 * 60);
+        CloudBomCard.loadCardData(null);
+        openCannotLeave(code);
+        InStationOverTimeActivity overtime = Robolectric.buildActivity(InStationOverTimeActivity.class,
+                awaitStarted(InStationOverTimeActivity.class)).setup().get();
+        awaitTrue(() -> texts(overtime.getWindow().getDecorView()).contains("进站站点：1号线·徐家汇"));
+        overtime.findViewById(R.id.confirmBtn).performClick();
+        awaitTrue(overtime::isFinishing);
+        assertNotNull(CloudBomCard.cardData);
+        assertEquals("01180002", cardHex(29, 33));
     }
 
     @Test
