@@ -95,4 +95,22 @@ public class GateTest extends MetroTestSupport {
         assertEquals("M001", MetroRoutes.last.coupons.get("13800000006").get(0).get("mallCode"));
         assertTrue(SpUtil.getString(page, "start_station_no", "").isEmpty());
     }
+
+    @Test
+    public void secondExitWithoutNewEntryIssuesNoSecondCoupon() throws Exception {
+        ShowQrCodeActivity page = MetroTestSupport.openRideCode("13800000006");
+        awaitTrue(() -> page.qrCodeContent != null && BleQrAdvertiser.getGattServer(page.qrCodeGenerator) != null);
+        GattCallback gate = new GattCallback(page.qrCodeGenerator);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        gateWrites(gate, device, passage((byte) 0x01, "PKM13800000006"));
+        awaitStarted(QrCodeResultActivity.class);
+        gateWrites(gate, device, passage((byte) 0x02, "PKM13800000006"));
+        awaitStarted(QrCodeResultActivity.class);
+        awaitTrue(() -> !MetroRoutes.last.coupons.isEmpty());
+
+        gateWrites(gate, device, passage((byte) 0x02, "PKM13800000006"));
+        awaitStarted(QrCodeResultActivity.class);
+        awaitTrue(() -> MetroRoutes.last.logs.stream().anyMatch(log -> log.contains("优惠券发放跳过")));
+        assertEquals(1, MetroRoutes.last.coupons.get("13800000006").size());
+    }
 }
