@@ -89,9 +89,11 @@ import com.solrotro.libnar.entity.TourPOI;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -143,7 +145,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
     public Timer timer;
     public TimerTask timerTask;
     public float elapsedTime = 0;
-    public NumberFormat numberFormat = new DecimalFormat("0.0 ");
+    public NumberFormat numberFormat = new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.US));
     public List<NavigatePoint> navigatePoints;
     public boolean simulating = false, userPickedPoints = false;
     public TextView locInfoText;
@@ -176,11 +178,14 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
 
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when all three
         // are granted. One denial gives -1 and triggers the request, and init then waits for
-        // onRequestPermissionsResult.
-        if ((ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) +
+        // onRequestPermissionsResult. From Android 11 the storage permission is neither checked nor
+        // requested, and counts as granted.
+        boolean legacyStorage = Build.VERSION.SDK_INT < Build.VERSION_CODES.R;
+        if (((legacyStorage ? ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) : PackageManager.PERMISSION_GRANTED) +
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) +
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION_PERMISSION);
+            ActivityCompat.requestPermissions(this, legacyStorage ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}
+                    : new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION_PERMISSION);
         } else
             init();
     }
@@ -659,6 +664,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                     setCurrentPoi(poi);
                     if (getSelectMode() == 300) {
                         setStartPoi(getCurrentPoi());
+                        userPickedPoints = true;
                     } else {
                         setEndPoi(getCurrentPoi());
                     }
@@ -744,8 +750,10 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                 }
             };
             // After 800 ms the timer thread posts the refresh through the handler, so marker and
-            // route work run on the main thread. Each call replaces timer, and onDestroy cancels
-            // only the last one.
+            // route work run on the main thread. Each call cancels the previous timer before
+            // replacing it.
+            if (timer != null)
+                timer.cancel();
             timer = new Timer();
             timer.schedule(timerTask, 800);
         }
@@ -760,7 +768,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                 POI poi = pois.get(i);
                 if (poi.getFloor().equals(floor)) {
                     for (int j = 0; j < beans.size(); j++) {
-                        if (poi.getName().equals(beans.get(j).getParkingNo())) {
+                        if (TextUtils.equals(poi.getName(), beans.get(j).getParkingNo())) {
                             RTMapPoiColor rtMapPoiColor = new RTMapPoiColor();
                             rtMapPoiColor.setPoiNO(poi.getPoiNO());//poi的编号
                             rtMapPoiColor.setPoiName(poi.name);//poi的名称
@@ -811,6 +819,8 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                         getHandler().sendEmptyMessage(MSG_REFRESH_MAP);
                 }
             };
+            if (timer != null)
+                timer.cancel();
             timer = new Timer();
             timer.schedule(timerTask, 800);
         }
@@ -981,6 +991,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
             } else if (searchPoi != null) {
                 if (selectMode == 300) {
                     startPoi = searchPoi;
+                    userPickedPoints = true;
                 } else {
                     this.endPoi = searchPoi;
                 }
@@ -1823,7 +1834,8 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
     public class ParkingReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The location icon is reapplied on every parking broadcast.
+            // The location icon is reapplied on every parking broadcast once the map view exists.
+            if (getMapView() == null) return;
             getMapView().setLocationIcon(getMyLocBitmap());
             String respBody = intent.getStringExtra("list");
             String floor = intent.getStringExtra("floor");
@@ -2142,6 +2154,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
         // Once festival is set, a tour with no cached points and a plain AR request both open
         // without a query.
         if (festival >= 0) {
+            if (tour) dismissLoading();
             try {
                 Intent intent = new Intent(MapKitHomeActivity.this, ArHomeActivity.class);
                 intent.putExtra("buildId", buildId);
@@ -2159,9 +2172,9 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
             @Override
             public void onResult(TourRouteInfo guidedTourInfo) {
                 dismissLoading();
-                // With index 0 only a tour request opens the screen, with festival parsed from the
-                // description. Any other index opens it only for plain AR.
-                if (guidedTourInfo.getIndex() == 0) {
+                // With index 0 a tour request opens the screen, with festival parsed from the
+                // description. Plain AR opens it whatever the index.
+                if (guidedTourInfo.getIndex() == 0 && tour) {
                     if (tour) {
                         try {
                             festival = Integer.parseInt(guidedTourInfo.getDescription());

@@ -49,6 +49,7 @@ public class MetroH5Activity extends BaseActivity {
         // Read before the url check so it is set even when loading is refused.
         payChannel = getString("pay_channel");
         String url = getString("url");
+        setOnClickListener(R.id.backTv);
 
         // Only http or https addresses load; anything else shows a toast and stops setup here.
         if (!URLUtil.isNetworkUrl(url)) {
@@ -158,8 +159,10 @@ public class MetroH5Activity extends BaseActivity {
 
             @Override
             public void error(String errorCode, String errorMsg) {
-                // Errors also open the result page, passing the server message as its text.
-                MetroOpenResultActivity.startOpenResult(MetroH5Activity.this.getActivity(),errorMsg);
+                // Errors also open the result page, passing the server message as its text, or the
+                // failure text when there is none.
+                MetroOpenResultActivity.startOpenResult(MetroH5Activity.this.getActivity(),
+                        TextUtils.isEmpty(errorMsg) ? "开通失败" : errorMsg);
                 ToastUtils.show("errorCode = " + errorCode + ",errorMsg= " + errorMsg);
             }
         });

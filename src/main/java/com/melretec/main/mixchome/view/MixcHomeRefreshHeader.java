@@ -177,7 +177,7 @@ public class MixcHomeRefreshHeader extends ArrowRefreshHeader {
                     smoothScrollTo(mMeasuredHeight);
                 }
                 return false;
-            } else {
+            } else if (mState != 2) {
                 isOnRefresh = true;
                 setState(2);
             }
@@ -229,7 +229,9 @@ public class MixcHomeRefreshHeader extends ArrowRefreshHeader {
             }
         }
 
-        setState(getState());
+        int state = getState();
+        mState = -1;
+        setState(state);
     }
 
     @Override
@@ -302,10 +304,11 @@ public class MixcHomeRefreshHeader extends ArrowRefreshHeader {
      * 设置mallView高度
      */
     public void setMallViewHeight(int mallViewHeight) {
+        int oldMinHeaderHeight = minHeaderHeight;
         minHeaderHeight = mallViewHeight + StatusBarHeightUtil.getStatusBarHeight(getContext());
-        // mMeasuredHeight grows by the new minimum on every call, moving every threshold by that
-        // amount.
-        mMeasuredHeight = mMeasuredHeight + minHeaderHeight;
+        // mMeasuredHeight moves by the change in the minimum on every call, moving every threshold
+        // by that amount.
+        mMeasuredHeight = mMeasuredHeight - oldMinHeaderHeight + minHeaderHeight;
     }
 
 }

@@ -83,9 +83,10 @@ public class UserCenterRefreshHeader extends ArrowRefreshHeader {
     }
 
     /**
-     * Each call adds to mMeasuredHeight again, on top of the amount initView added.
+     * Each call replaces the minimum height previously added to mMeasuredHeight with the new one.
      */
     public void setMallViewHeight(int mallViewHeight) {
+        mMeasuredHeight -= headerMinHeight;
         headerMinHeight = StatusBarHeightUtil.getStatusBarHeight(getContext()) + mallViewHeight;
         mMeasuredHeight += headerMinHeight;
     }
@@ -146,7 +147,7 @@ public class UserCenterRefreshHeader extends ArrowRefreshHeader {
                         smoothScrollTo(mMeasuredHeight);
                     }
                     return isOnRefresh;
-                } else {
+                } else if (mState != 2) {
                     setState(2);
                     isOnRefresh = true;
                 }
