@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 5: the trip records page lists the metro account's trips from the gateway; a trip opens its detail; the exchange records list the coupons. */
+/** The trip records page lists the metro account's trips from the gateway; a trip opens its detail; the exchange records list the coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MixcApplication.class)
 public class MetroBillTest extends MetroTestSupport {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * Job 6: fare adjustment from the ride code's card. A code that entered a station six hours ago is settled on the
+ * Fare adjustment from the ride code's card. A code that entered a station six hours ago is settled on the
  * overtime page; one that cannot leave gets the entry station picked by line. The server writes the record the card gets back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: /sh/metro for a member without a metro account leads through consent and real-name entry to the pay channels. */
+/** /sh/metro for a member without a metro account leads through consent and real-name entry to the pay channels. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MixcApplication.class)
 public class MetroEntryTest extends MetroTestSupport {

@@ -38,7 +38,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Job 2: from the real-name page, an unopened channel is registered and signed in the wallet; the
+ * From the real-name page, an unopened channel is registered and signed in the wallet; the
  * metro uid is bound to the member and the ride code opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: the ride code page fetches the code data through the black-user check and shows the code (a barred member gets their
+ * The ride code page fetches the code data through the black-user check and shows the code (a barred member gets their
  * notice instead); an unpaid ride is repaid first, from the signed default channel only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -3,7 +3,7 @@ package com.cysalix.stubserver;
 import java.util.stream.Collectors;
 
 /**
- * Stand-in paths for the pieces of issue 19: the hot-recommend list (gateway
+ * Stand-in paths for the hot-recommend list (gateway
  * mixc.app.index.homepage.hotRecommend), the mall's items of the categoryId that the tab sends (an unknown mall is refused).
  */
 final class RestRoutes {

@@ -33,7 +33,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 
 /**
- * Job 4: a gate registers, then writes a passage in three chunks; the code is written back, the
+ * A gate registers, then writes a passage in three chunks; the code is written back, the
  * entry kept, and at the exit the mall's coupon is issued and the result page opens.
  */
 @RunWith(RobolectricTestRunner.class)
