@@ -1,3 +1,0 @@
-package com.cysalix.mixc;
-
-public final class EmptyHolder {}

@@ -1,4 +1,0 @@
-package com.cysalix.mixc;
-
-public final class ReservedHolder {
-}
