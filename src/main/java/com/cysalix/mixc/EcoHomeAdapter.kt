@@ -90,7 +90,7 @@ class EcoHomeAdapter(
     override fun onBindViewHolder(holder: EcoHomeViewHolder, position: Int) {
         val realPosition = getRealPosition(position)
         if (realPosition < datas.size) {
-            holder.setData2(datas[realPosition], position)
+            holder.setData(datas[realPosition], position)
         }
     }
 

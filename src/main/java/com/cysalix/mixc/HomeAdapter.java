@@ -65,7 +65,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof BaseHomeHolder) {
             ((BaseHomeHolder) holder).onRefresh();
         } else if (holder instanceof HomeEventViewHolder) {
-            ((BaseRecyclerViewHolder<HomeEventModel>) holder).setData2(eventList.get(position - HomeViewFactory.TYPE_COUNT), position);
+            ((BaseRecyclerViewHolder<HomeEventModel>) holder).setData(eventList.get(position - HomeViewFactory.TYPE_COUNT), position);
         }
     }
 

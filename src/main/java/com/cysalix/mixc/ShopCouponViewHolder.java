@@ -157,7 +157,7 @@ public class ShopCouponViewHolder extends BaseRecyclerViewHolder<ShopDetailResul
             }
             if (holder instanceof CouponViewHolder) {
                 ((CouponViewHolder) holder).setActionListener(couponListener);
-                ((CouponViewHolder) holder).setData2(mList.get(position), position);
+                ((CouponViewHolder) holder).setData(mList.get(position), position);
 
             }
         }

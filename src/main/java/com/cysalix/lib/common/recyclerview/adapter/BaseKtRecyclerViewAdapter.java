@@ -30,7 +30,7 @@ public abstract class BaseKtRecyclerViewAdapter<T> extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(final BaseRecyclerViewHolder<T> holder, int position) {
-        holder.setData2(mList.get(position), position);
+        holder.setData(mList.get(position), position);
         if (mItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

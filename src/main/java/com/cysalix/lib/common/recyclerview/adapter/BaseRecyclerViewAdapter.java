@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Adapter over a list of models; subclasses create the holders, and each row is bound through
- * {@link BaseRecyclerViewHolder#setData2(Object, int)}.
+ * {@link BaseRecyclerViewHolder#setData(Object, int)}.
  */
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewHolder> {
 
@@ -57,7 +57,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
     @Override
     public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
-        holder.setData2(getItem(position), position);
+        holder.setData(getItem(position), position);
         if (mAdapterListener != null) {
             mAdapterListener.onBindViewHolder(holder, mList, position);
         }

@@ -21,7 +21,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 public abstract class BaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder {
 
     /**
-     * Adapter position given with the last {@link #setData2(Object, int)}.
+     * Adapter position given with the last {@link #setData(Object, int)}.
      */
     protected int mBasePosition;
 
@@ -50,7 +50,7 @@ public abstract class BaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder 
     /**
      * Keeps the position, then binds the data.
      */
-    public void setData2(T data, int position) {
+    public void setData(T data, int position) {
         mBasePosition = position;
         setData(data);
     }
