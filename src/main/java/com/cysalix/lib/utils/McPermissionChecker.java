@@ -138,7 +138,7 @@ public class McPermissionChecker {
     private ActivityResultCallback<ActivityResult> mActivityResultCallback = new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            renturnGetPermission2();
+            recheckPermissionAfterSetting();
         }
     };
 
@@ -696,7 +696,7 @@ public class McPermissionChecker {
     }
 
     /**
-     * Uses mResultLauncher so the return lands in renturnGetPermission2, which re-reads the
+     * Uses mResultLauncher so the return lands in recheckPermissionAfterSetting, which re-reads the
      * permissions.
      */
     private void openSetting(Activity activity) {
@@ -709,7 +709,7 @@ public class McPermissionChecker {
         } catch (Exception e) {
             e.printStackTrace();
             // The page cannot open, so the stored request is answered with the current state.
-            renturnGetPermission2();
+            recheckPermissionAfterSetting();
         }
     }
 
@@ -760,7 +760,7 @@ public class McPermissionChecker {
      * again. grantList and denyList reflect the state after returning, and no second settings
      * dialog is offered here.
      */
-    private void renturnGetPermission2() {
+    private void recheckPermissionAfterSetting() {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
