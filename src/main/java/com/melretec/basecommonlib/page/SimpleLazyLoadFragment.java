@@ -12,12 +12,12 @@ public abstract class SimpleLazyLoadFragment extends BaseFragment {
     private VisibilityHelper.VisibilityListener mHelpListener = new VisibilityHelper.VisibilityListener() {
         @Override
         public void onShown() {
-            onVisible2();
+            onPageShown();
         }
 
         @Override
         public void onHidden() {
-            onInvisible2();
+            onPageHidden();
         }
     };
 
@@ -53,10 +53,10 @@ public abstract class SimpleLazyLoadFragment extends BaseFragment {
     public void onInvisible() {
     }
 
-    public void onVisible2() {
+    public void onPageShown() {
     }
 
-    public void onInvisible2() {
+    public void onPageHidden() {
     }
 
     @Override

@@ -207,8 +207,8 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
     }
 
     @Override
-    public void onVisible2() {
-        super.onVisible2();
+    public void onPageShown() {
+        super.onPageShown();
         // Verifies a payment once when the page becomes visible again. The flag is cleared first,
         // so showing the page again does not verify twice.
         if(payPresenter != null && payPresenter.phonePay && !TextUtils.isEmpty(payPresenter.getOrderNo()) && payPresenter.getPayTypeModel() != null){
