@@ -106,7 +106,7 @@ public class BannerCardHolder extends HomeCardViewHolder
                         bannerModel.setTextColor(0xFF000000);
                         bannerModel.setBgCoverColor(0x00000000);
                     }
-                    banners.add(bannerModel.transforToAutBannerModel2(bannerModel));
+                    banners.add(bannerModel.transforToLargeAutBannerModel(bannerModel));
 
                 }
             }

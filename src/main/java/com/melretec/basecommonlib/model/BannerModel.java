@@ -186,7 +186,7 @@ public class BannerModel implements Serializable {
     /**
      * The large banner of the home card: large picture, subtitle and the colours worked out for it.
      */
-    public AutoBannerModel transforToAutBannerModel2(BannerModel model) {
+    public AutoBannerModel transforToLargeAutBannerModel(BannerModel model) {
         return new AutoBannerModel(model.getBannerId(), model.getShareMessage(), model.getSubtitle(),
                 model.getLargePictureUrl(), model.getUrl(), model.getLocation(), model.getMatchBgColor(),
                 model.getTitle(), model.getTextColor(), model.getBgCoverColor());
