@@ -39,20 +39,20 @@ public class TypeRecyclerView extends FrameLayout implements CustomRecyclerView.
 
     public TypeRecyclerView(Context context) {
         super(context);
-        initView4();
+        initView();
     }
 
     public TypeRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView4();
+        initView();
     }
 
     public TypeRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView4();
+        initView();
     }
 
-    public final void initView4() {
+    public final void initView() {
 
         // Inflated with no parent, so the root's XML layout params are not applied. The view is
         // attached later with addView.
