@@ -74,26 +74,26 @@ public class RefreshChildFeedsView extends NSChildRecycleView implements FeedAct
 
     public RefreshChildFeedsView(@NonNull Context context) {
         super(context);
-        init2();
+        initChildFeedsView();
     }
 
     public RefreshChildFeedsView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         readAttributes(context, attrs);
-        init2();
+        initChildFeedsView();
     }
 
     public RefreshChildFeedsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);
-        init2();
+        initChildFeedsView();
     }
 
     /**
      * 瀑布流的间隙处理策略，子类可重写
      */
     public int getGapStrategy() {
-        // This is called from the constructor through init2, so an override runs before the
+        // This is called from the constructor through initChildFeedsView, so an override runs before the
         // subclass's own fields are initialised and must not depend on them.
         return StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS;
     }
@@ -129,7 +129,7 @@ public class RefreshChildFeedsView extends NSChildRecycleView implements FeedAct
 
     /**
      * Only attributes set in the XML are visited, so paddings left out stay 0 and
-     * showTwoSpanFirstDivider keeps its field default of true. This must run before init2, because
+     * showTwoSpanFirstDivider keeps its field default of true. This must run before initChildFeedsView, because
      * the divider copies these values once.
      */
     public final void readAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -196,7 +196,7 @@ public class RefreshChildFeedsView extends NSChildRecycleView implements FeedAct
      * t(this) is called only when EventBus.getDefault().isRegistered(this) is false, so a repeated call doesn't repeat it.
      * onDestroy makes the same check before y(this).
      */
-    public final void init2() {
+    public final void initChildFeedsView() {
         initRecyclerView();
         initPresenter();
         if (!EventBus.getDefault().isRegistered(this)) {
