@@ -48,17 +48,17 @@ public class NSChildMultiPicFeedsView extends NSChildRecycleView implements Mult
 
     public NSChildMultiPicFeedsView(@NonNull Context context) {
         super(context);
-        init3();
+        initMultiPicFeedsView();
     }
 
     public NSChildMultiPicFeedsView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        init3();
+        initMultiPicFeedsView();
     }
 
     public NSChildMultiPicFeedsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init3();
+        initMultiPicFeedsView();
     }
 
     /**
@@ -66,7 +66,7 @@ public class NSChildMultiPicFeedsView extends NSChildRecycleView implements Mult
      * initAdapter must create feedList itself. EventBus.getDefault().register(this) is matched by EventBus.getDefault().unregister(this) in
      * onDestroy.
      */
-    private void init3() {
+    private void initMultiPicFeedsView() {
         initAdapter();
         EventBus.getDefault().register(this);
         presenter = new UGCLikeBizPresenter(this);
