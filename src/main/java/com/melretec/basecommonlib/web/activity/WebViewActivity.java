@@ -549,20 +549,20 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
 
 
     @Override
-    public void shareWebPageLegacy(String url, String title, String content, String imgUrl, boolean isOpenShare) {
-        getShareHelper().shareWebPageLegacy(url, title, content, imgUrl, isOpenShare);
+    public void shareWebPageLegacy(String title, String text, String imageUrl, String url, boolean showPanel) {
+        getShareHelper().shareWebPageLegacy(title, text, imageUrl, url, showPanel);
     }
 
     @Override
     @SuppressLint("StringFormatMatches")
-    public void shareText(String url, String title, String content, String fileUrl) {
+    public void shareText(String title, String text, String imageUrl, String url) {
         updateTitleImageAction(ACTION_ID_SHARE, getString(R.string.local_image_url, R.mipmap.icon_share_black), true);
-        getShareHelper().shareText(url, title, content, fileUrl);
+        getShareHelper().shareText(title, text, imageUrl, url);
     }
 
     @Override
-    public void shareWithChannel(String url, String titlestr, String content, String methodPar, int channel, String url2) {
-        getShareHelper().shareWithChannel(url, titlestr, content, methodPar, channel, url2);
+    public void shareWithChannel(String title, String text, String imageUrl, String url, int platformId, String extra) {
+        getShareHelper().shareWithChannel(title, text, imageUrl, url, platformId, extra);
     }
 
     @Override
@@ -610,15 +610,15 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     }
 
     @Override
-    public void shareWebPage(String shareKey, String title, String content, String imgUrl, String bizType, String bizId) {
-        shareText(shareKey, title, content, imgUrl);
-        getShareHelper().shareWebPage(shareKey, title, content, imgUrl, bizType, bizId);
+    public void shareWebPage(String title, String text, String imageUrl, String url, String channelList, String rewardTask) {
+        shareText(title, text, imageUrl, url);
+        getShareHelper().shareWebPage(title, text, imageUrl, url, channelList, rewardTask);
 
     }
 
     @Override
-    public void shareLegacyWebPage(String mShareKey, String mTitle, String mContent, String mImageUrl, String bizType, String bizId) {
-        getShareHelper().shareLegacyWebPage(mShareKey, mTitle, mContent, mImageUrl, bizType, bizId);
+    public void shareLegacyWebPage(String title, String text, String imageUrl, String url, String channelList, String rewardTask) {
+        getShareHelper().shareLegacyWebPage(title, text, imageUrl, url, channelList, rewardTask);
     }
 
     @Override
