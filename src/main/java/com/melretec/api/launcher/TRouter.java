@@ -218,10 +218,10 @@ public class TRouter {
                 try {
                     // Once loadData has added this name, later calls take the else branch and
                     // never build the service again, even if construction below fails.
-                    RouterModel routerModel2 = DataWareHouseUtils.serviceRouters.get(serviceName);
-                    iService = (IService)routerModel2.getTarget().getConstructor().newInstance();
+                    RouterModel loadedModel = DataWareHouseUtils.serviceRouters.get(serviceName);
+                    iService = (IService)loadedModel.getTarget().getConstructor().newInstance();
 
-                    routerModel2.setService(iService);
+                    loadedModel.setService(iService);
                 } catch (Exception e) {
                     LogUtil.e(this.getClass().getSimpleName(),"can not load the service :"+serviceName);
                 }

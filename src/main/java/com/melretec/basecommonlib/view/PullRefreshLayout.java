@@ -635,10 +635,10 @@ public class PullRefreshLayout extends ArrowRefreshHeader implements OnTopInterc
 
         // The cast requires enterActivityTv to sit in a ConstraintLayout. Width is forced to the
         // screen width.
-        MarginLayoutParams margin2 = (ConstraintLayout.LayoutParams) enterActivityTv.getLayoutParams();
-        margin2.setMargins(0, 0, 0, margin);
-        margin2.width = ScreenUtils.getScreenW();
-        enterActivityTv.setLayoutParams(margin2);
+        MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) enterActivityTv.getLayoutParams();
+        layoutParams.setMargins(0, 0, 0, margin);
+        layoutParams.width = ScreenUtils.getScreenW();
+        enterActivityTv.setLayoutParams(layoutParams);
 
     }
 

@@ -54,10 +54,10 @@ public class DataStatisticsService extends Service {
 
     public final void scheduleAlarm() {
         // 设置周期性执行的任务
-        Intent intent1 = new Intent(this, DataStatisticsService.class);
+        Intent intent = new Intent(this, DataStatisticsService.class);
         // The fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent, so calling
         // this again replaces the alarm instead of adding one.
-        PendingIntent pending = PendingIntent.getService(this, alarmRequestCode, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pending = PendingIntent.getService(this, alarmRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // First fires at once, then every alarmInterval on the elapsed clock, waking the device.
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,

@@ -58,10 +58,10 @@ public class TypeRecyclerPopup implements TypeRecyclerView.OnTypeClickListener, 
 
         // Dimmed area below the list; tapping it closes the popup
         View view = new View(context);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-        params2.weight = 1;
+        LinearLayout.LayoutParams maskParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        maskParams.weight = 1;
         view.setBackgroundColor(ResourceUtils.getColor(context, R.color.popup_bg));
-        view.setLayoutParams(params2);
+        view.setLayoutParams(maskParams);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

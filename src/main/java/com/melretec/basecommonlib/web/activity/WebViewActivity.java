@@ -1444,10 +1444,10 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
 
     public final void requestAudioPermission() {
         if (permissionChecker != null) {
-            String permissions2[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
+            String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
             McPermissionChecker.CustomRequest request = new McPermissionChecker.CustomRequest();
             request.setInterceptTip(ResourceUtils.getString(R.string.permission_sd_audio));
-            permissionChecker.requestCustomPerm(permissions2, request, new McPermissionChecker.CallParam(REQUEST_AUDIO_PERMISSION), voicePermissionCallback);
+            permissionChecker.requestCustomPerm(permissions, request, new McPermissionChecker.CallParam(REQUEST_AUDIO_PERMISSION), voicePermissionCallback);
         }
     }
 

@@ -237,9 +237,9 @@ public class FlexLayout extends FrameLayout {
         int lineIndex = 0;
         for (int index = 0; index < getChildCount(); index++) {
             View childView = getChildAt(index);
-            int width1 = childView.getMeasuredWidth() + textLeftMargin;
-            int height1 = childView.getMeasuredHeight();
-            lineTotalWidth += width1;
+            int childWidthWithMargin = childView.getMeasuredWidth() + textLeftMargin;
+            int childHeight = childView.getMeasuredHeight();
+            lineTotalWidth += childWidthWithMargin;
             LayoutParams params = (LayoutParams) childView.getLayoutParams();
             //如果加入该标签后行宽达到或超过布局宽度,则换行
             if (lineTotalWidth >= width) {
@@ -247,29 +247,29 @@ public class FlexLayout extends FrameLayout {
                 params.leftMargin = textLeftMargin;
                 // Row offset assumes every row is as tall as the current child. Mixed heights can
                 // overlap or leave gaps.
-                params.topMargin = lineIndex * (height1 + textTopMargin);
+                params.topMargin = lineIndex * (childHeight + textTopMargin);
                 // The new row starts with this child at leftMargin, so the total is its width,
                 // trailing margin and leading margin. With 50-wide children and margin 10, this
                 // gives 70.
-                lineTotalWidth = width1 + params.leftMargin;
+                lineTotalWidth = childWidthWithMargin + params.leftMargin;
             } else {
                 if (index == 0) {
                     params.leftMargin = textLeftMargin;
                     lineTotalWidth += params.leftMargin;
                 } else {
                     // lineTotalWidth already counts this child plus one trailing margin, so
-                    // subtracting width1 gives where the child starts. With margin 10, children 50
+                    // subtracting childWidthWithMargin gives where the child starts. With margin 10, children 50
                     // wide and width 200: the first child sits at 10 and the running total becomes
                     // 70. The second sits at 70, total 130. The third sits at 130, total 190. The
                     // fourth reaches 250 and wraps.
-                    params.leftMargin = lineTotalWidth - width1;
+                    params.leftMargin = lineTotalWidth - childWidthWithMargin;
                 }
-                params.topMargin = lineIndex * (height1 + textTopMargin);
+                params.topMargin = lineIndex * (childHeight + textTopMargin);
 
             }
             // Only the last child's bottom is kept. This equals the content height when rows are
             // uniform.
-            layoutHeight = params.topMargin + height1;
+            layoutHeight = params.topMargin + childHeight;
             childView.setLayoutParams(params);
         }
         if (heightListener != null) {

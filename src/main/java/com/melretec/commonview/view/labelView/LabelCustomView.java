@@ -508,9 +508,9 @@ public class LabelCustomView extends LinearLayout {
      * This updates only the stored colors. Rows already built keep their colors until setData runs
      * again.
      */
-    public void setTextColors(int i1,int i2){
-        labelTextColor=i1;
-        valueTextColor=i2;
+    public void setTextColors(int labelColor,int valueColor){
+        labelTextColor=labelColor;
+        valueTextColor=valueColor;
     }
 
 

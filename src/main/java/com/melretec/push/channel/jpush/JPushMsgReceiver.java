@@ -178,9 +178,9 @@ public class JPushMsgReceiver extends JPushMessageReceiver implements ImageLoade
 
         try {
             String extras = msg.notificationExtras;
-            JSONObject obj = new JSONObject(extras);
+            JSONObject extrasJson = new JSONObject(extras);
 
-            pushMessage = PushNotificationHelper.parsePushMessageFromJson(obj);
+            pushMessage = PushNotificationHelper.parsePushMessageFromJson(extrasJson);
         } catch (Exception e) {
             // Any parse failure, including absent extras, is logged and the empty model kept.
             LogUtil.i("JPush","json error:"+e.toString());
