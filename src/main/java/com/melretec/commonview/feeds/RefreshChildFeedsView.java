@@ -193,8 +193,8 @@ public class RefreshChildFeedsView extends NSChildRecycleView implements FeedAct
     }
 
     /**
-     * t(this) is called only when EventBus.getDefault().isRegistered(this) is false, so a repeated call doesn't repeat it.
-     * onDestroy makes the same check before y(this).
+     * register(this) is called only when EventBus.getDefault().isRegistered(this) is false, so a repeated call doesn't repeat it.
+     * onDestroy makes the same check before unregister(this).
      */
     public final void initChildFeedsView() {
         initRecyclerView();
