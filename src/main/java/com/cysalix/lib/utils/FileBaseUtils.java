@@ -112,8 +112,7 @@ public class FileBaseUtils {
         if (url.startsWith("http")) {
             return url;
         }
-        String result = BaseLibApplication.getInstance().getResources().getString(R.string.sd_image_url, url);
-        return result;
+        return BaseLibApplication.getInstance().getResources().getString(R.string.sd_image_url, url);
     }
 
     // 读取sd卡上文件

@@ -24,8 +24,7 @@ public class McGsonUtil {
         // Round trip through JSON. The object must be non-null, and numeric fields come back as
         // Double.
         String jsonStr = sGson.toJson(object, object.getClass());
-        Map<String, Object> map = sGson.fromJson(jsonStr, type);
-        return map;
+        return sGson.fromJson(jsonStr, type);
     }
 
 }

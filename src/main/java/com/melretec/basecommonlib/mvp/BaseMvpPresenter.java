@@ -57,8 +57,7 @@ public abstract class BaseMvpPresenter<T extends IBaseView> extends BaseLibPrese
 	 */
 	public Map<String,String> buildProtocolParams(String protocol,Map<String, String> requestMaps) {
 		//组装参数
-		Map<String, String> requestParams = ParamsBuilder.buildSignedStringParams(protocol, requestMaps);
-		return requestParams;
+		return ParamsBuilder.buildSignedStringParams(protocol, requestMaps);
 	}
 
 	/**

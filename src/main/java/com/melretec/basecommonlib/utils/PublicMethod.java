@@ -126,8 +126,7 @@ public class PublicMethod extends PublicBaseMethod {
         }
 
         // Added parameters go right after '?', in HashMap order, so their order is not fixed.
-        String changedUrl = PublicMethod.addParamsWithWellSymbols(url, hashMap);
-        return changedUrl;
+        return PublicMethod.addParamsWithWellSymbols(url, hashMap);
     }
 
     public static String addNativeUrl(String initUrl, String nativeUrl) {
@@ -552,8 +551,7 @@ public class PublicMethod extends PublicBaseMethod {
         try {
             // Same scaling from explicit sizes: screen 1080, w 540 and h 300 give 600. Failure
             // returns -1, unlike the -2 of the URL versions.
-            int actualHeight = (int) ((screenW <= 0 ? ScreenUtils.getScreenW(context) : screenW) / Float.parseFloat(String.valueOf(w)) * h);
-            return actualHeight;
+            return (int) ((screenW <= 0 ? ScreenUtils.getScreenW(context) : screenW) / Float.parseFloat(String.valueOf(w)) * h);
         } catch (Exception e) {
             return -1;
         }
@@ -681,8 +679,7 @@ public class PublicMethod extends PublicBaseMethod {
 
         if (url.contains("mixc://app/webview")) {
             Uri uri = Uri.parse(url);
-            String urlReal = uri.getQueryParameter("url");
-            return urlReal;
+            return uri.getQueryParameter("url");
         }
         if (url.contains("helpcenter?needLogin=1")) {
             return "mixc://app/customerServiceCenter";

@@ -363,8 +363,7 @@ public class IgeekExpandTextView extends View implements View.OnClickListener{
         //设置缩放比例
         matrix.postScale(sx, sy);
         //创建新的图片
-        Bitmap newbmp = Bitmap.createBitmap(oldbmp, 0, 0, width, height, matrix, true);
-        return newbmp;
+        return Bitmap.createBitmap(oldbmp, 0, 0, width, height, matrix, true);
     }
 
 

@@ -206,8 +206,7 @@ public class AppUpgradeManager {
         if (null == updateInfo) {
             return false;
         } else if (updateInfo.isHasUpdate()) {
-            boolean result = installOrDownload();
-            return result;
+            return installOrDownload();
         }
         return true;
     }

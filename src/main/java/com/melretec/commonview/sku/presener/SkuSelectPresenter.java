@@ -200,8 +200,7 @@ public class SkuSelectPresenter extends BasePresenter<ISkuItemView> {
                     if (selectValue.size()==categories.size()) {
                         // When every category has a value, the first matching real item is
                         // returned with its own skuGroup, and the summed stock is dropped.
-                        SkuItemModel selectSkuItem = skuItem;
-                        return selectSkuItem;
+                        return skuItem;
                     }
                 }
             }
