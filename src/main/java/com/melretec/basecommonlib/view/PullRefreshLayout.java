@@ -334,7 +334,7 @@ public class PullRefreshLayout extends ArrowRefreshHeader implements OnTopInterc
         loadingView.setVisibility(View.GONE);
 
         switch (state) {
-            case 0:
+            case STATE_NORMAL:
                 stateTv.setText("");
                 enterActivityTv.setText("");
                 break;
@@ -344,12 +344,12 @@ public class PullRefreshLayout extends ArrowRefreshHeader implements OnTopInterc
                 enterActivityTv.setText("");
                 break;
 
-            case 1:
+            case STATE_RELEASE_TO_REFRESH:
                 stateTv.setText(R.string.listview_header_hint_soon_to_refresh);
                 enterActivityTv.setText("");
                 break;
 
-            case 2:
+            case STATE_REFRESHING:
                 loadingView.setVisibility(View.VISIBLE);
                 stateTv.setText(R.string.new_refreshing);
                 enterActivityTv.setText("");
@@ -370,7 +370,7 @@ public class PullRefreshLayout extends ArrowRefreshHeader implements OnTopInterc
                 enterActivityTv.setText("");
                 break;
 
-            case 3:
+            case STATE_DONE:
                 stateTv.setText("");
                 enterActivityTv.setText("");
                 break;
@@ -410,11 +410,11 @@ public class PullRefreshLayout extends ArrowRefreshHeader implements OnTopInterc
         } else if (enableAd && oriHeight >= defaultHeight + adHintHeight) {
             setState(STATE_AD_PULL_HINT);
         } else if (oriHeight >= defaultHeight + refreshHeight) {
-            setState(1);
+            setState(STATE_RELEASE_TO_REFRESH);
         } else if (oriHeight >= defaultHeight + spacing) {
             setState(STATE_HINT_NORMAL);
         } else {
-            setState(0);
+            setState(STATE_NORMAL);
         }
     }
 
@@ -423,7 +423,7 @@ public class PullRefreshLayout extends ArrowRefreshHeader implements OnTopInterc
         // Skipped while the state is STATE_AD_CLICK, so completing a refresh does not run over the
         // ad-click transition.
         if (state != STATE_AD_CLICK) {
-            setState(3);
+            setState(STATE_DONE);
             reset();
         }
     }
@@ -455,7 +455,7 @@ public class PullRefreshLayout extends ArrowRefreshHeader implements OnTopInterc
                 startRefreshingScroll();
             }
         } else {
-            setState(0);
+            setState(STATE_NORMAL);
             smoothScrollTo(defaultHeight);
             action = false;
         }
@@ -468,7 +468,7 @@ public class PullRefreshLayout extends ArrowRefreshHeader implements OnTopInterc
      */
     public final void startRefreshingScroll() {
         shouldConsumeRelease = false;
-        setState(2);
+        setState(STATE_REFRESHING);
         smoothScrollTo(defaultHeight + refreshingOffset);
     }
 
@@ -478,7 +478,7 @@ public class PullRefreshLayout extends ArrowRefreshHeader implements OnTopInterc
         if (getVisibleHeight() != defaultHeight) {
             smoothScrollTo(defaultHeight);
         }
-        setState(0);
+        setState(STATE_NORMAL);
     }
 
     @Override
@@ -488,7 +488,7 @@ public class PullRefreshLayout extends ArrowRefreshHeader implements OnTopInterc
         if (getVisibleHeight() >= defaultHeight) {
             return true;
         } else {
-            setState(0);
+            setState(STATE_NORMAL);
             return false;
         }
     }
@@ -498,9 +498,9 @@ public class PullRefreshLayout extends ArrowRefreshHeader implements OnTopInterc
         if (pullListener != null && pullListener.isNeedBlockMove()) {
             return false;
         }
-        // Moves are intercepted only once the pull passes the hint spacing, and never in state 2
-        // or 3. A listener that blocks moves overrides this.
-        return getVisibleHeight() > defaultHeight + spacing && state != 2 && state != 3;
+        // Moves are intercepted only once the pull passes the hint spacing, and never in STATE_REFRESHING
+        // or STATE_DONE. A listener that blocks moves overrides this.
+        return getVisibleHeight() > defaultHeight + spacing && state != STATE_REFRESHING && state != STATE_DONE;
     }
 
     @Override
