@@ -287,13 +287,13 @@ public class McSimpleVideoView extends FrameLayout {
     }
 
     /**
-     * Without a player this reports 1, which is Player.STATE_IDLE.
+     * Without a player this reports Player.STATE_IDLE.
      */
     public int getPlaybackState() {
         if (player != null) {
             return player.getPlaybackState();
         }
-        return 1;
+        return Player.STATE_IDLE;
     }
 
     public long getCurrentPosition() {
@@ -351,9 +351,9 @@ public class McSimpleVideoView extends FrameLayout {
             if (playActionListener != null) {
                 playActionListener.onPlaybackStateChanged(playbackState);
             }
-            // 3 is Player.STATE_READY. The loading view is hidden only on the first ready state,
+            // The loading view is hidden only on the first ready state,
             // and no shown code resets the flag, so later buffering never shows it again.
-            if (waitingForReady && playbackState == 3) {
+            if (waitingForReady && playbackState == Player.STATE_READY) {
                 waitingForReady = false;
                 hideLoading();
             }
@@ -371,10 +371,10 @@ public class McSimpleVideoView extends FrameLayout {
 
         @Override
         public void onVideoSizeChanged(VideoSize videoSize) {
-            // Ignore the fallback size, and skip updates while idle (state 1), so the frame keeps
+            // Ignore the fallback size, and skip updates while idle (Player.STATE_IDLE), so the frame keeps
             // its last ratio.
             if (videoSize.equals(VideoSize.UNKNOWN)) return;
-            if (player != null && player.getPlaybackState() != 1) {
+            if (player != null && player.getPlaybackState() != Player.STATE_IDLE) {
                 updateAspectRatio();
             }
         }
