@@ -157,10 +157,10 @@ public class SkuSelectActivity extends BaseActivity implements FlexLayout.OnItem
         presenter = new SkuSelectPresenter(this, skuModel);
         presenter.refreshSelectionView();
 
-        // Type 1 pays with points: the button is enabled only if the user's points cover the
+        // TYPE_GIFT pays with points: the button is enabled only if the user's points cover the
         // price. The text is set after updatePayButton(false) so it replaces that method's
         // not-enough-points text.
-        if (skuModel.getType() == 1) {
+        if (skuModel.getType() == SkuModel.TYPE_GIFT) {
             updatePayButton(presenter.isWithinAmount(userInfoService.getUserPoint()));
         } else {
             updatePayButton(false);
@@ -220,7 +220,7 @@ public class SkuSelectActivity extends BaseActivity implements FlexLayout.OnItem
                     buyNumber = 0;
                 }
                 validateBuyNumber();
-                if (skuModel.getType() == 1) {
+                if (skuModel.getType() == SkuModel.TYPE_GIFT) {
                     checkUserPoints();
                 }
             }
@@ -259,7 +259,7 @@ public class SkuSelectActivity extends BaseActivity implements FlexLayout.OnItem
     @Override
     public void onItemSelected(SkuSelectModel skuSelectModel) {
         presenter.onSkuSelected(skuSelectModel);
-        if (skuModel.getType() == 1) {
+        if (skuModel.getType() == SkuModel.TYPE_GIFT) {
             // Choosing another spec resets the quantity to 1. The setText also fires the text
             // watcher, which validates again.
             buyNumber = 1;
@@ -352,15 +352,15 @@ public class SkuSelectActivity extends BaseActivity implements FlexLayout.OnItem
                 totalNumberEdit.setText("" + buyNumber);
                 totalNumberEdit.setSelection(totalNumberEdit.length());
             }
-            if (skuModel.getType() == 1) {
+            if (skuModel.getType() == SkuModel.TYPE_GIFT) {
                 checkUserPoints();
             }
         } else if (v.getId() == R.id.add_layout) {
             // The count is raised first and rolled back at the first failing check. The checks run
-            // in this order: points (type 1), per-order, per-user, stock. For example, with stock
+            // in this order: points (TYPE_GIFT), per-order, per-user, stock. For example, with stock
             // 3 and limits of 5, going from 3 to 4 fails on stock and returns to 3.
             buyNumber++;
-            if (skuModel.getType() == 1) {
+            if (skuModel.getType() == SkuModel.TYPE_GIFT) {
                 if (!checkUserPoints()) {
                     ToastUtils.toast(this, R.string.point_not_enough);
                     buyNumber--;
