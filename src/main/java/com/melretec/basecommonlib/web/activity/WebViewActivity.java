@@ -543,7 +543,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     @Override
     public void closePage() {
         if (!clickThrottle.isFastClick(1000)) {
-            RouterNavigator.openShopBuy(this, "parkScan", 112);
+            RouterNavigator.openShopBuy(this, "parkScan", RouterNavigator.parkScanRequestCode);
         }
     }
 
@@ -994,7 +994,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             webFragment.onActivityResult(requestCode, resultCode, data);
         }
 
-        if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RouterNavigator.parkScanRequestCode && resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("park_scan_result");
             executeJs(RESPOND_SCAN.concat("('".concat(result == null ? "" : result).concat("')")));
         }
