@@ -104,8 +104,8 @@ public class FlexCardLevelLayout extends FlexboxLayout {
     removeAllViews();
 
     for (int i=0;i<cardLevel.size();i++){
-      String s = cardLevel.get(i);
-      if(s!=null) {
+      String level = cardLevel.get(i);
+      if(level!=null) {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT);
         params.rightMargin = itemSpacing;
@@ -113,7 +113,7 @@ public class FlexCardLevelLayout extends FlexboxLayout {
         // 9dp the px value is integer-halved.
         params.topMargin = itemSpacing / 2;
         params.bottomMargin = itemSpacing / 2;
-        addView(createLevelView(s), params);
+        addView(createLevelView(level), params);
       }
     }
   }

@@ -31,8 +31,8 @@ public class DataEventModel {
         JSONObject jsonObject = new JSONObject(BaseLibApplication.getInstance().getUpperResourceManager().getBaseParams());
         // The base params map becomes JSON, and Gson fills only the fields whose names match its
         // keys. Other keys are dropped, and fields with no key stay null.
-        String s = jsonObject.toString();
-        DataEventModel eventModel = new Gson().fromJson(s, DataEventModel.class);
+        String baseParamsJson = jsonObject.toString();
+        DataEventModel eventModel = new Gson().fromJson(baseParamsJson, DataEventModel.class);
         // Starts with an empty event list even if the base params held an "events" key.
         eventModel.setEvents(new ArrayList<>());
         return eventModel;

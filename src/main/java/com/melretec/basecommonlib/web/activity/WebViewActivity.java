@@ -657,8 +657,8 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     @Override
     public void hideLoadingDialog() {
         boolean isBind = UserInfoModel.isBindingCard(this);
-        String b = isBind ? "1" : "2";
-        webFragment.loadUrl("javascript:isBindingCardCallback('" + b + "')");
+        String bindStatus = isBind ? "1" : "2";
+        webFragment.loadUrl("javascript:isBindingCardCallback('" + bindStatus + "')");
     }
 
     @Override

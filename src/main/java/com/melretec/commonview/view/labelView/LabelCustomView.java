@@ -530,13 +530,13 @@ public class LabelCustomView extends LinearLayout {
             }
             textView.setTextSize(textSize);
             textView.setTextColor(textColor);
-            boolean b = false;
+            boolean hasClickable = false;
             // When present, the spannable replaces the plain string. LinkMovementMethod is set
             // only if it has clickable spans, which keeps plain text from taking touches.
             if (spannableString!=null){
                 textView.setText(spannableString);
-                b = hasClickableSpan(spannableString);
-                if (b) {
+                hasClickable = hasClickableSpan(spannableString);
+                if (hasClickable) {
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                     textView.setHighlightColor(getContext().getResources().getColor(R.color.transparent));
                 }
@@ -544,7 +544,7 @@ public class LabelCustomView extends LinearLayout {
                 textView.setText(str);
             }
             // 显示为一行,超出显示省略号
-            if (isSingleLine && !b) {
+            if (isSingleLine && !hasClickable) {
                 textView.setSingleLine(true);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
             } else {
