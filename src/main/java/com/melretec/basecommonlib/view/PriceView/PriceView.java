@@ -72,9 +72,8 @@ public class PriceView extends View {
             zeroNumToShowString = "";
         }
         int temp = 1;
-        int d = decimalsZeroAmount;
         StringBuffer sb = new StringBuffer();
-        while (temp <= d) {
+        while (temp <= decimalsZeroAmount) {
             sb.append("0");
             temp++;
         }
