@@ -224,7 +224,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
     public void loadHomeCards(){
     }
 
-    public void refreshData3() {
+    public void reloadHomeData() {
         presenter.loadHomeData();
     }
 
@@ -314,7 +314,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         initPresenter();
         initRecyclerView();
         loadHomeCards();
-        refreshData3();
+        reloadHomeData();
     }
 
     @Override

@@ -463,10 +463,10 @@ public class MixcHomeFragmentV2 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     @Override
-    public void refreshData3() {
+    public void reloadHomeData() {
         shouldUpdateOnLoad = true;
         presenter.setFromLaunch(isFromLaunch);
-        super.refreshData3();
+        super.reloadHomeData();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
     public int savedMallColor = Color.WHITE;
 
     public MixcMessageView messageView;
-    // 首页是否处于活跃状态，由 refreshData3 置为 true，onRefresh 和 onHomeLeave 置为 false
+    // 首页是否处于活跃状态，由 reloadHomeData 置为 true，onRefresh 和 onHomeLeave 置为 false
     public boolean homeActive = true;
     // 是否有未读UGC消息
     public boolean hasUnreadUgc = false;
@@ -272,12 +272,12 @@ public class MixcHomeFragmentV3 extends MixcBaseHomeFragment<MixcHomePresenterV2
     }
 
     @Override
-    public void refreshData3() {
+    public void reloadHomeData() {
         // homeActive gates the load report in showHomeData. fromLaunch goes to the presenter
         // before super starts the reload.
         homeActive = true;
         presenter.setFromLaunch(fromLaunch);
-        super.refreshData3();
+        super.reloadHomeData();
     }
 
     /**
