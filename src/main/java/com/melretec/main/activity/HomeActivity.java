@@ -911,7 +911,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         if (intent != null) {
             if (TAB_DISCOVERY == intent.getIntExtra(HomeActivity.INDEX_EXTRA, 0)) {
                 if (discoveryFragment != null) {
-                    discoveryFragment.refreshData2();
+                    discoveryFragment.refreshFollowTab();
                 }
             }
         }

@@ -18,7 +18,7 @@ public class MixcHomeDiscoveryFragment extends SimpleLazyLoadFragment implements
     public MixcDiscoveryPresenter presenter;
     public BaseFragment childFragment;
 
-    public void refreshData2() {
+    public void refreshFollowTab() {
         presenter.refreshFollowTab();
     }
 
