@@ -90,10 +90,10 @@ public class WXEntryActivity extends WXCallbackActivity {
                         showChangeMallDialog(infoModel, mallNo);
                     } else {
                         // The shared page is already in the current mall, so no switch is needed.
-                        gotoPage2(infoModel.getPath(), null);
+                        gotoPage(infoModel.getPath(), null);
                     }
                 } else {
-                    gotoPage2(infoModel.getPath(), null);
+                    gotoPage(infoModel.getPath(), null);
                 }
 
             } else {
@@ -131,7 +131,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             @Override
             public void onClick(View v) {
                 promptDialog.dismiss();
-                switchMall2(wxExInfoModel, mallNo);
+                switchMall(wxExInfoModel, mallNo);
             }
         });
         // The dialog cannot be dismissed with back. The user must either confirm the switch or
@@ -233,16 +233,16 @@ public class WXEntryActivity extends WXCallbackActivity {
     /**
      * 跳转页面逻辑
      */
-    public final void gotoPage2(String impl2Uri, String uri) {
+    public final void gotoPage(String path, String uri) {
         BaseLibApplication.getInstance().getUpperResourceManager()
-                .gotoPage(this, impl2Uri, uri);
+                .gotoPage(this, path, uri);
         finish();
     }
 
     /**
      * 切换商场
      */
-    public final void switchMall2(WxExInfoModel model, String mallNo) {
+    public final void switchMall(WxExInfoModel model, String mallNo) {
         // The model is kept until the switch result arrives, because onEventSwitchMall needs its
         // path to navigate.
         pendingModel = model;
@@ -273,7 +273,7 @@ public class WXEntryActivity extends WXCallbackActivity {
         // each switch leads to at most one navigation or failure message.
         if (pendingModel != null) {
             if (switchMallEvent.getStatus() == 1) {
-                gotoPage2(pendingModel.getPath(), null);
+                gotoPage(pendingModel.getPath(), null);
             } else {
                 ToastUtils.toast(switchMallEvent.getErrorMsg());
                 finish();
