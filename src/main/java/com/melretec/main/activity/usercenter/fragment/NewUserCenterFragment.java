@@ -221,7 +221,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
     };
 
     /**
-     * Needs the views found in initView5. The QR code checks login itself, while the message page
+     * Needs the views found in initTopBarViews. The QR code checks login itself, while the message page
      * relies on the "login" interceptor.
      */
     public final void bindClickListeners() {
@@ -272,7 +272,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
     /**
      * Reads drawables that initData loaded, so initData must run first.
      */
-    public final void initView5() {
+    public final void initTopBarViews() {
         setStatusBarDark(isHeaderCollapsed);
         statusBarView = (FrameLayout) $(R.id.status_bar);
         qrcodeView = (ImageView) $(R.id.iv_qrcode);
@@ -294,8 +294,8 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
     }
 
     /**
-     * Order matters. initData loads drawables that initView5 and updateHeaderStyle use, and
-     * updateHeaderStyle needs the views from initView5. Listeners registered here are removed in
+     * Order matters. initData loads drawables that initTopBarViews and updateHeaderStyle use, and
+     * updateHeaderStyle needs the views from initTopBarViews. Listeners registered here are removed in
      * onDestroy.
      */
     @Override
@@ -305,7 +305,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
         EventBus.getDefault().register(this);
         CouponEventManager.getInstance().addListener(this);
         initData();
-        initView5();
+        initTopBarViews();
         initRecyclerView();
         updateHeaderStyle(0);
         refreshMallEntry();
@@ -565,7 +565,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
             return;
         }
         lastRefreshTime = System.currentTimeMillis();
-        userInfoPresenter.getUserInfo2();
+        userInfoPresenter.getUserInfo();
     }
 
     /**

@@ -52,7 +52,7 @@ public class GetUserInfoPresenter extends BasePresenter<ErrorListener> {
      * Runs without a view. The result only updates the service and posts the event.
      */
     public static void preloadUserInfo(){
-        new GetUserInfoPresenter(null).getUserInfo2();
+        new GetUserInfoPresenter(null).getUserInfo();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class GetUserInfoPresenter extends BasePresenter<ErrorListener> {
         lastGetInfoTime = mLastGetInfoTimeStamp;
     }
 
-    public void getUserInfo2() {
+    public void getUserInfo() {
         // If the last fetch was at 0 ms, a call at 10,000 ms is skipped and one at 10,001 ms goes
         // out. The timestamp is set before sending, so a failed request also blocks retries for 10
         // s.
