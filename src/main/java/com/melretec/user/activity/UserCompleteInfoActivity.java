@@ -361,7 +361,7 @@ public class UserCompleteInfoActivity extends BaseActivity implements View.OnCli
         } else {
             if(submitDirectly){
                 //直接提交完善信息
-                hobbyPresenter.commitUserInfo2(realName, gender, birthday, provinceCode, cityCode, areaCode, detailAddress, null);
+                hobbyPresenter.commitUserInfo(realName, gender, birthday, provinceCode, cityCode, areaCode, detailAddress, null);
             }else{
                 //跳转到“填写兴趣页”
                 Intent intent = new Intent(this, UserHobbyTagsActivity.class);

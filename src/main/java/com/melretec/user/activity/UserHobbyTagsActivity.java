@@ -157,7 +157,7 @@ public class UserHobbyTagsActivity extends BaseActivity implements UserHobbyView
         if (presenter.isTagsEmpty(selectedTagsModelList)) {
             ToastUtils.toast(this, ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.user_input_hobby_tags));
         } else {
-            presenter.commitUserInfo2(name, gender, birthday,
+            presenter.commitUserInfo(name, gender, birthday,
                     province, city, area,
                     address, selectedTagsModelList);
         }

@@ -105,7 +105,7 @@ public class UserHobbyPresenter extends BasePresenter<UserHobbyView> {
     /**
      * 提交个人信息及爱好标签
      */
-    public void commitUserInfo2(String realname, String sex, String birthday, String prov, String city, String area, String detailAddress,
+    public void commitUserInfo(String realname, String sex, String birthday, String prov, String city, String area, String detailAddress,
                                 List<UserHobbyTagsModel> list) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("name", realname);
