@@ -275,7 +275,7 @@ public class UserSettingActivity extends BaseActivity implements PageView {
         if (UserInfoModel.isLogin(this)) {
             EventTracker.onClickEvent(this, "4700010");
             showProgressDialog(R.string.user_login_outing);
-            loginOutPresenter.loginOut2();
+            loginOutPresenter.loginOut();
         }
     }
 

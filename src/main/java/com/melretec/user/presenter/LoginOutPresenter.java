@@ -66,7 +66,7 @@ public class LoginOutPresenter extends BasePresenter<PageView> {
     /**
      * 发起退出登录的请求
      */
-    public void loginOut2(){
+    public void loginOut(){
         HashMap<String ,String> params=new HashMap<>();
         RegAndLoginRestful api=createApi(RegAndLoginRestful.class);
         api.loginOut(ApiRequestParams.buildSignedStringParams("v1/logout",params)).enqueue(
