@@ -59,11 +59,11 @@ public class PswResultView extends BasePswActivityView implements UMShareListene
 
     @Override
     public void initViews() {
-        initViews3();
+        bindViews();
         updateDate();
     }
 
-    public final void initViews3() {
+    public final void bindViews() {
         shareButton = rootView.findViewById(R.id.iv_share);
         prizeLayout = rootView.findViewById(R.id.layout_prize);
         noPrizeLayout = rootView.findViewById(R.id.layout_no_prize);
