@@ -303,7 +303,7 @@ public class CreateCardActivity extends BaseActivity implements MessageView {
         // The type is looked up by its displayed text, so that text must match a CertificatesType
         // value.
         com.melretec.user.model.CertificatesType certificatesType = com.melretec.user.model.CertificatesType.getCertificatesTypeByValue(certificatesTypeView.getText().toString().trim());
-        presenter.createPointCard2(certificatesType.getId(), idNumberEdit.getEditableText().toString());
+        presenter.createPointCard(certificatesType.getId(), idNumberEdit.getEditableText().toString());
     }
 
     public void onCertificatesClick(View view) {

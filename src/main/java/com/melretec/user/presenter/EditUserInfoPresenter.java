@@ -290,7 +290,7 @@ public class EditUserInfoPresenter extends BasePresenter<MessageView> {
      * @param cardType 证件类型
      * @param idCard   证件号码
      */
-    public void createPointCard2(int cardType, String idCard) {
+    public void createPointCard(int cardType, String idCard) {
         HashMap<String, String> params = new HashMap<>();
         // Mobile and name come from the stored profile, not from the caller.
         params.put("mobile", userInfo.getMobile());
