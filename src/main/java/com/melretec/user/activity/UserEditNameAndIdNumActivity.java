@@ -110,7 +110,7 @@ public class UserEditNameAndIdNumActivity extends BaseActivity implements View.O
      * idType is added only when non-empty. Otherwise getIdType returns null and no format check
      * applies.
      */
-    public static void start29(Activity activity, int type, String idType, int requestCode) {
+    public static void start(Activity activity, int type, String idType, int requestCode) {
         Intent intent = new Intent(activity, UserEditNameAndIdNumActivity.class);
         intent.putExtra(EXTRA_TYPE, type);
         if (!TextUtils.isEmpty(idType)) {
