@@ -119,7 +119,7 @@ public class AgreementDialog extends Dialog implements CouponItemView , View.OnC
         if (vId == R.id.btn_sure) {
 
             if (presenter != null) {
-                presenter.acceptAgreement2();
+                presenter.acceptAgreement();
                 dismiss();
             }
         } else if (vId == R.id.iv_close) {

@@ -60,7 +60,7 @@ public class AgreementPresenter extends BasePresenter<CouponItemView> {
         }
     }
 
-    public void acceptAgreement2() {
+    public void acceptAgreement() {
         HashMap<String, String> params = new HashMap<>();
         // If loadAgreement has not set a version first, null is sent as agreementVersion.
         params.put("agreementVersion", agreementVersion);
