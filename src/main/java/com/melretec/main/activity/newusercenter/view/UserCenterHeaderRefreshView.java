@@ -321,7 +321,7 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
             @Override
             public boolean onPreDraw() {
                 if (pullListener != null) {
-                    pullListener.onPreDraw2();
+                    pullListener.onHeaderPreDraw();
                 }
                 return true;
             }
@@ -632,7 +632,7 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
 
         boolean canPull();
 
-        void onPreDraw2();
+        void onHeaderPreDraw();
 
         void onScale(float scale);
     }
