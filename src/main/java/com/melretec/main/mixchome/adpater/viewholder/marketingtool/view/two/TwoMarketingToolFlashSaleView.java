@@ -30,7 +30,7 @@ import com.melretec.main.model.FlashSaleInfoModel;
 public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<FlashSaleInfoModel> {
     public View countdownContainer;
     public CountdownView countdownView;
-    public TextView titleView5;
+    public TextView couponNameView;
     public SimpleDraweeView imageView;
 
     public TwoMarketingToolFlashSaleView(Context context, MarketingToolItemModel model, FlashSaleInfoModel childModel) {
@@ -46,14 +46,14 @@ public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<Flas
     }
 
     /**
-     * initCountdownView must run before initTitleView2, which anchors to countdownContainer's id.
+     * initCountdownView must run before initCouponNameView, which anchors to countdownContainer's id.
      * The image in between has no dependency on either.
      */
     @Override
     public void initChildViews() {
         initCountdownView();
         initImageView();
-        initTitleView2();
+        initCouponNameView();
     }
 
     public final void initCountdownView() {
@@ -69,7 +69,7 @@ public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<Flas
         countdownContainer.setLayoutParams(countdownViewParams);
 
 
-        // The id goes on the container, because that is the view initTitleView2 anchors to.
+        // The id goes on the container, because that is the view initCouponNameView anchors to.
         countdownContainer.setId(View.generateViewId());
         addView(countdownContainer);
     }
@@ -77,26 +77,26 @@ public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<Flas
     /**
      * 初始默认文案 对应模型 {@link FlashSaleInfoModel#getCouponName()}
      */
-    public final void initTitleView2() {
+    public final void initCouponNameView() {
         // Holds FlashSaleInfoModel#getCouponName under the countdown line.
-        titleView5 = new TextView(getContext());
-        titleView5.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.color_9fa0a6));
-        titleView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
+        couponNameView = new TextView(getContext());
+        couponNameView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.color_9fa0a6));
+        couponNameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Precondition: countdownContainer is already inflated and has its id.
         titleViewParams.topToBottom = countdownContainer.getId();
         titleViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         titleViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.d_market_two_bottom_title_margin_top);
-        titleView5.setPadding(0, 0, 0, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.dp_11));
-        titleView5.setLayoutParams(titleViewParams);
+        couponNameView.setPadding(0, 0, 0, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.dp_11));
+        couponNameView.setLayoutParams(titleViewParams);
 
 
-        titleView5.setId(generateViewId());
-        titleView5.setPadding(0, 0, textEndPadding, titleView5.getPaddingBottom());
-        titleView5.setSingleLine(true);
-        titleView5.setEllipsize(TextUtils.TruncateAt.END);
-        addView(titleView5);
+        couponNameView.setId(generateViewId());
+        couponNameView.setPadding(0, 0, textEndPadding, couponNameView.getPaddingBottom());
+        couponNameView.setSingleLine(true);
+        couponNameView.setEllipsize(TextUtils.TruncateAt.END);
+        addView(couponNameView);
     }
 
     public final void initImageView() {
@@ -121,7 +121,7 @@ public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<Flas
         // The countdown converts seconds to milliseconds before it starts, e.g. 90 becomes 90000.
         countdownView.start(model.getNewCountDownSec() * 1000);
         // Null or empty names become "", so a reused view drops the previous item's name.
-        titleView5.setText(TextUtils.isEmpty(model.getCouponName()) ? "" : model.getCouponName());
+        couponNameView.setText(TextUtils.isEmpty(model.getCouponName()) ? "" : model.getCouponName());
         // The listener is replaced on each bind, so a reused view reports the end for the item it
         // currently shows.
         countdownView.setOnCountdownEndListener(createCountdownEndListener());

@@ -24,7 +24,7 @@ import com.melretec.main.mixchome.model.MarketingToolItemModel;
 
 public class ThreeMarketingToolLeftGoodView extends BaseThreeMarketingToolLeftView<GroupPurchaseGoodModel> {
     public TextView priceView;
-    public TextView titleView2;
+    public TextView goodsTitleView;
     public SimpleDraweeView imageView;
 
     public ThreeMarketingToolLeftGoodView(Context context, MarketingToolItemModel model, GroupPurchaseGoodModel groupPurchaseGoodModel) {
@@ -89,20 +89,20 @@ public class ThreeMarketingToolLeftGoodView extends BaseThreeMarketingToolLeftVi
      * Last in the column. It anchors to imageView's id, so addImageView must run first.
      */
     public final void addGoodTitleView() {
-        titleView2 = new TextView(getContext());
-        titleView2.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999));
-        titleView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F);
+        goodsTitleView = new TextView(getContext());
+        goodsTitleView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999));
+        goodsTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F);
         LayoutParams titleLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleLayoutParams.topToBottom = imageView.getId();
         titleLayoutParams.leftToLeft = LayoutParams.PARENT_ID;
         titleLayoutParams.rightToRight = LayoutParams.PARENT_ID;
         titleLayoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_7);
-        titleView2.setLayoutParams(titleLayoutParams);
-        titleView2.setId(View.generateViewId());
-        titleView2.setPadding(paddingStart, 0, paddingEnd, 0);
-        titleView2.setSingleLine(true);
-        titleView2.setEllipsize(TextUtils.TruncateAt.END);
-        addView(titleView2);
+        goodsTitleView.setLayoutParams(titleLayoutParams);
+        goodsTitleView.setId(View.generateViewId());
+        goodsTitleView.setPadding(paddingStart, 0, paddingEnd, 0);
+        goodsTitleView.setSingleLine(true);
+        goodsTitleView.setEllipsize(TextUtils.TruncateAt.END);
+        addView(goodsTitleView);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ThreeMarketingToolLeftGoodView extends BaseThreeMarketingToolLeftVi
         setTitle(title);
         setGoodPrice(priceView, model.getGbPrice());
         // A null or empty goods title becomes an empty string before setText.
-        titleView2.setText(TextUtils.isEmpty(model.getTitle()) ? "" : model.getTitle());
+        goodsTitleView.setText(TextUtils.isEmpty(model.getTitle()) ? "" : model.getTitle());
         // The last argument comes from this.model, the marketing item, not from the bound goods
         // model.
         CoverImageLoader.loadCover(imageView, model.getPicCoverUrl(),largeResizeOptions, this.model.getMarketingPic());

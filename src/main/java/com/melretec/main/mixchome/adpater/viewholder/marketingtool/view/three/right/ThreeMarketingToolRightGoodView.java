@@ -30,7 +30,7 @@ public class ThreeMarketingToolRightGoodView extends BaseThreeMarketingToolRight
      */
     public SimpleDraweeView imageView;
     public TextView priceView;
-    public TextView titleView3;
+    public TextView goodsTitleView;
 
     public ThreeMarketingToolRightGoodView(Context context, MarketingToolItemModel model, GroupPurchaseGoodModel childModel) {
         super(context, model, childModel);
@@ -46,7 +46,7 @@ public class ThreeMarketingToolRightGoodView extends BaseThreeMarketingToolRight
 
     /**
      * initPriceView reads titleView.getId(), so titleView must already have its id when this runs.
-     * titleView3 is added last, and no view here anchors to it.
+     * goodsTitleView is added last, and no view here anchors to it.
      */
     @Override
     public void addChildViews() {
@@ -60,23 +60,23 @@ public class ThreeMarketingToolRightGoodView extends BaseThreeMarketingToolRight
      */
     public final void initTitleView() {
         // Holds the goods title (GroupPurchaseGoodModel#getTitle) and is filled in bind.
-        titleView3 = new TextView(getContext());
-        titleView3.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.color_9fa0a6));
-        titleView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
+        goodsTitleView = new TextView(getContext());
+        goodsTitleView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.color_9fa0a6));
+        goodsTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         titleViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         titleViewParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        titleView3.setLayoutParams(titleViewParams);
+        goodsTitleView.setLayoutParams(titleViewParams);
 
         // Each child gets a generated id so that sibling constraints can reference it by getId().
-        titleView3.setId(View.generateViewId());
+        goodsTitleView.setId(View.generateViewId());
         // textPaddingRight becomes right padding, so the single-line ellipsis appears that far
         // before the text box ends.
-        titleView3.setPadding(0, 0, textPaddingRight, 0);
-        titleView3.setSingleLine(true);
-        titleView3.setEllipsize(TextUtils.TruncateAt.END);
-        addView(titleView3);
+        goodsTitleView.setPadding(0, 0, textPaddingRight, 0);
+        goodsTitleView.setSingleLine(true);
+        goodsTitleView.setEllipsize(TextUtils.TruncateAt.END);
+        addView(goodsTitleView);
     }
 
     public final void initImageView() {
@@ -117,7 +117,7 @@ public class ThreeMarketingToolRightGoodView extends BaseThreeMarketingToolRight
         setGoodPrice(priceView, model.getGbPrice());
         // Null or empty titles are written as "", so a reused view never keeps the previous item's
         // title.
-        titleView3.setText(TextUtils.isEmpty(model.getTitle()) ? "" : model.getTitle());
+        goodsTitleView.setText(TextUtils.isEmpty(model.getTitle()) ? "" : model.getTitle());
         // imageResizeOptions makes the image pipeline decode at the view's size, not the source
         // size.
         CoverImageLoader.loadCover(imageView, model.getPicCoverUrl(), imageResizeOptions, this.model.getMarketingPic());

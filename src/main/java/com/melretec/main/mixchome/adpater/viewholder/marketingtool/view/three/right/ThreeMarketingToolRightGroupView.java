@@ -30,7 +30,7 @@ public class ThreeMarketingToolRightGroupView extends BaseThreeMarketingToolRigh
      */
     public SimpleDraweeView imageView;
     public TextView priceView;
-    public TextView titleView4;
+    public TextView groupLimitView;
 
     public ThreeMarketingToolRightGroupView(Context context, MarketingToolItemModel model, GroupModel childModel) {
         super(context, model, childModel);
@@ -46,7 +46,7 @@ public class ThreeMarketingToolRightGroupView extends BaseThreeMarketingToolRigh
 
     /**
      * initPriceView reads titleView.getId(), so titleView must already have its id here.
-     * titleView4 comes last because nothing here depends on it.
+     * groupLimitView comes last because nothing here depends on it.
      */
     @Override
     public void addChildViews() {
@@ -61,22 +61,22 @@ public class ThreeMarketingToolRightGroupView extends BaseThreeMarketingToolRigh
     public final void initTitleView() {
         // This line shows the group limit (GroupModel#getGroupLimitNum), not a model title;
         // setGroupLimitText fills it in bind.
-        titleView4 = new TextView(getContext());
-        titleView4.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.color_999999));
-        titleView4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
+        groupLimitView = new TextView(getContext());
+        groupLimitView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.color_999999));
+        groupLimitView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         titleViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         titleViewParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        titleView4.setLayoutParams(titleViewParams);
+        groupLimitView.setLayoutParams(titleViewParams);
 
         // Sibling constraints need a generated id to refer to this view.
-        titleView4.setId(View.generateViewId());
+        groupLimitView.setId(View.generateViewId());
         // textPaddingRight is reserved on the right, so long text ellipsizes before reaching it.
-        titleView4.setPadding(0, 0, textPaddingRight, 0);
-        titleView4.setSingleLine(true);
-        titleView4.setEllipsize(TextUtils.TruncateAt.END);
-        addView(titleView4);
+        groupLimitView.setPadding(0, 0, textPaddingRight, 0);
+        groupLimitView.setSingleLine(true);
+        groupLimitView.setEllipsize(TextUtils.TruncateAt.END);
+        addView(groupLimitView);
     }
 
     public final void initImageView() {
@@ -112,9 +112,9 @@ public class ThreeMarketingToolRightGroupView extends BaseThreeMarketingToolRigh
     @Override
     public void bindData(String marketingTitle, GroupModel model) {
         setMarketingTitle(marketingTitle);
-        // The text goes into titleView4 through the shared helper, so formatting of the limit
+        // The text goes into groupLimitView through the shared helper, so formatting of the limit
         // number stays in the base class.
-        setGroupLimitText(titleView4, model.getGroupLimitNum());
+        setGroupLimitText(groupLimitView, model.getGroupLimitNum());
         setGroupPrice(priceView, model.getGroupBuyPrice());
         // imageResizeOptions limits decoding to the view's pixel size.
         CoverImageLoader.loadCover(imageView, model.getPicCoverUrl(), imageResizeOptions, this.model.getMarketingPic());
