@@ -163,7 +163,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             openIdCodeEvent.code = s.code;
             EventBus.getDefault().post(openIdCodeEvent);
             finish();
-        } else if (baseResp.getType() == 1) {
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             SendAuth.Resp s = (SendAuth.Resp) baseResp;
             LogUtil.e(" fuc onResp " + s.errCode + " " + s.getType() + " "   +
                     s.openId + " "   + s.errStr);
@@ -202,22 +202,22 @@ public class WXEntryActivity extends WXCallbackActivity {
     public final void handlePayResult(int errCode) {
         // 支付返回状态处理
         switch (errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 ToastUtils.toast(this, R.string.pay_success);
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 ToastUtils.toast(this, R.string.pay_fail);
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastUtils.toast(this, R.string.pay_cancel);
                 break;
-            case -3:
+            case BaseResp.ErrCode.ERR_SENT_FAILED:
                 ToastUtils.toast(this, R.string.pay_fail);
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 ToastUtils.toast(this, R.string.pay_fail);
                 break;
-            case -5:
+            case BaseResp.ErrCode.ERR_UNSUPPORT:
                 ToastUtils.toast(this, R.string.pay_fail);
                 break;
         }

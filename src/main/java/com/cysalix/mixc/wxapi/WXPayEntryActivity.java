@@ -60,22 +60,22 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 || resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
 
 			switch (resp.errCode) {
-				case 0:
+				case BaseResp.ErrCode.ERR_OK:
 					ToastUtils.toast(this, R.string.pay_success);
 					break;
-				case -1:
+				case BaseResp.ErrCode.ERR_COMM:
 					ToastUtils.toast(this, R.string.pay_fail);
 					break;
-				case -2:
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					ToastUtils.toast(this, R.string.pay_fail);
 					break;
-				case -3:
+				case BaseResp.ErrCode.ERR_SENT_FAILED:
 					ToastUtils.toast(this, R.string.pay_fail);
 					break;
-				case -4:
+				case BaseResp.ErrCode.ERR_AUTH_DENIED:
 					ToastUtils.toast(this, R.string.pay_fail);
 					break;
-				case -5:
+				case BaseResp.ErrCode.ERR_UNSUPPORT:
 					ToastUtils.toast(this, R.string.pay_fail);
 					break;
 			}
