@@ -156,7 +156,7 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
      */
     public final void showRefreshingHeader() {
         canReset = false;
-        setState(2);
+        setState(STATE_REFRESHING);
         smoothScrollTo(defaultHeight + refreshingOffset);
     }
 
@@ -244,8 +244,7 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
     public boolean isCanRefresh() {
         // Returns true whenever the header is taller than defaultHeight, whatever the state.
         if (getVisibleHeight() > defaultHeight) {
-            int state1 = state;
-            if (state1 == STATE_RELEASE_TO_AD || state1 == STATE_PULL_TO_REFRESH) {
+            if (state == STATE_RELEASE_TO_AD || state == STATE_PULL_TO_REFRESH) {
                 return true;
             }
             return true;
@@ -256,13 +255,12 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
     @Override
     public boolean isNeedInterceptMove() {
         // While the listener reports canPull, moves are never intercepted. Otherwise moves are
-        // intercepted past triggerOffset, except in states 2 and 3.
+        // intercepted past triggerOffset, except in STATE_REFRESHING and STATE_DONE.
         if (pullListener != null && pullListener.canPull()) {
             return false;
         }
         if (getVisibleHeight() > defaultHeight + triggerOffset) {
-            int state1 = state;
-            if (state1 != 2 && state1 != 3) {
+            if (state != STATE_REFRESHING && state != STATE_DONE) {
                 return true;
             }
         }
@@ -274,8 +272,8 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
         if (getVisibleHeight() >= defaultHeight) {
             return true;
         } else {
-            // Falling below defaultHeight also resets the state to 0.
-            setState(0);
+            // Falling below defaultHeight also resets the state to STATE_NORMAL.
+            setState(STATE_NORMAL);
             return false;
         }
     }
@@ -402,7 +400,7 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
     public void refreshComplete() {
         // While an ad is being entered, completion leaves the header where it is.
         if (state != STATE_ENTERING_AD) {
-            setState(3);
+            setState(STATE_DONE);
             reset();
         }
     }
@@ -416,7 +414,7 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
             //当前正在进入广告，返回false
             return false;
         } else if (getVisibleHeight() <= defaultHeight + refreshOffset) {
-            setState(0);
+            setState(STATE_NORMAL);
             smoothScrollTo(defaultHeight);
             return false;
         } else if (enableAd && getVisibleHeight() >= defaultHeight + adOffset) {
@@ -441,7 +439,7 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
         if (currentHeight != defaultHeight) {
             smoothScrollTo(defaultHeight);
         }
-        setState(0);
+        setState(STATE_NORMAL);
     }
 
     public void setEnableAd(boolean enableAd) {
@@ -477,20 +475,20 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
         }
         loadingView.setVisibility(GONE);
         switch (state) {
-            case 0:
+            case STATE_NORMAL:
                 stateTv.setText("");
                 enterActivityTv.setText("");
                 setImageScale(1.0f);
                 break;
-            case 1:
+            case STATE_RELEASE_TO_REFRESH:
                 stateTv.setText("");
                 enterActivityTv.setText("");
                 break;
-            case 2:
+            case STATE_REFRESHING:
                 stateTv.setText("");
                 enterActivityTv.setText("");
                 break;
-            case 3:
+            case STATE_DONE:
                 stateTv.setText("");
                 enterActivityTv.setText("");
                 break;
