@@ -511,12 +511,12 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         // Theme 1 gives a dark bar and navigation bar. Both branches reserve the same bottom
         // margin.
         if (tabThemeModel != null && tabThemeModel.getTheme() == 1) {
-            setViewPagerBottomMargin((int) ResourceUtils.getDimension(R.dimen.home_bottom_tab_height));
-            setTabBackground(null, (int) ResourceUtils.getDimension(R.dimen.home_bottom_tab_height), R.color.color_110B07);
+            setViewPagerBottomMargin(ResourceUtils.getDimension(R.dimen.home_bottom_tab_height));
+            setTabBackground(null, ResourceUtils.getDimension(R.dimen.home_bottom_tab_height), R.color.color_110B07);
             setTransparentNavigationBar(com.melretec.basecommonlib.R.color.color_110B07);
         } else {
-            setViewPagerBottomMargin((int) ResourceUtils.getDimension(R.dimen.home_bottom_tab_height));
-            setTabBackground(presenter.getTabBgDrawable(), (int) ResourceUtils.getDimension(R.dimen.home_bottom_tab_height), R.color.white);
+            setViewPagerBottomMargin(ResourceUtils.getDimension(R.dimen.home_bottom_tab_height));
+            setTabBackground(presenter.getTabBgDrawable(), ResourceUtils.getDimension(R.dimen.home_bottom_tab_height), R.color.white);
             setTransparentNavigationBar(com.melretec.basecommonlib.R.color.white);
         }
     }
@@ -840,7 +840,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         if (homeTabHideEvent != null) {
             // Hiding the bar also removes the bottom margin so the pager fills the space.
             tabContainer.setVisibility(homeTabHideEvent.isVisible() ? View.VISIBLE : View.GONE);
-            setViewPagerBottomMargin(homeTabHideEvent.isVisible() ? (int) ResourceUtils.getDimension(R.dimen.home_bottom_tab_height) : 0);
+            setViewPagerBottomMargin(homeTabHideEvent.isVisible() ? ResourceUtils.getDimension(R.dimen.home_bottom_tab_height) : 0);
         }
     }
 

@@ -86,7 +86,7 @@ public class UpgradeActivity extends BaseLibActivity implements ImageLoader.IRes
     public final void init() {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
-        lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(lp);
 
         closeButton = (ImageView) findViewById(R.id.img_close);

@@ -67,7 +67,7 @@ public class HomeRefreshHeader extends ArrowRefreshHeader {
         // fields.
         statusTextColor = ContextCompat.getColor(getContext(), R.color.color_999999);
         minHeight = getDefalutMinHeaderHeight();
-        refreshDistance = ScreenUtils.dp2px((float) DEFAULT_REFRESH_DP);
+        refreshDistance = ScreenUtils.dp2px(DEFAULT_REFRESH_DP);
 
         super.initView();
         adContainer = (RelativeLayout) findViewById(R.id.listview_header_content);
@@ -83,7 +83,7 @@ public class HomeRefreshHeader extends ArrowRefreshHeader {
      * Same sum as the HomeMallView bar, so the resting header matches it.
      */
     public int getDefalutMinHeaderHeight(){
-        return StatusBarHeightUtil.getStatusBarHeight(getContext()) + ScreenUtils.dp2px((float) HomeMallView.DEFAULT_HEIGHT_DP);
+        return StatusBarHeightUtil.getStatusBarHeight(getContext()) + ScreenUtils.dp2px(HomeMallView.DEFAULT_HEIGHT_DP);
     }
 
     public void setMallViewHeight(int mallViewHeight){

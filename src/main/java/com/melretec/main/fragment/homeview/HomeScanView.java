@@ -61,7 +61,7 @@ public class HomeScanView extends FrameLayout {
         lineHeight = ScreenUtils.dp2px(1.3f);
         margin = ScreenUtils.dp2px(1.0f);
         // This local value shadows the constant and holds the 10 dp padding converted to pixels.
-        int padding = ScreenUtils.dp2px((float) HomeScanView.padding);
+        int padding = ScreenUtils.dp2px(HomeScanView.padding);
         // 背景
         bgImage = new SimpleDraweeView(getContext());
         viewHeight = ScreenUtils.dp2px(17.3f);
