@@ -80,10 +80,10 @@ public class HomeMallView extends RelativeLayout {
 
 
         FrameLayout frameLayout = new FrameLayout(getContext());
-        addView(frameLayout, -1, -1);
+        addView(frameLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         backgroundImage = new SimpleDraweeView(getContext());
-        FrameLayout.LayoutParams bgFlParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams bgFlParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         backgroundImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         bgFlParams.gravity = Gravity.BOTTOM;
         frameLayout.addView(backgroundImage, bgFlParams);
@@ -92,7 +92,7 @@ public class HomeMallView extends RelativeLayout {
         // Height is 42dp, and the top margin is the status bar height. For
         // example, a 72px status bar and 126px (42dp at density 3) give a 126px bar starting 72px
         // down.
-        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(-1, ScreenUtils.dp2px((float) DEFAULT_HEIGHT_DP));
+        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(DEFAULT_HEIGHT_DP));
         rlParams.topMargin = StatusBarHeightUtil.getStatusBarHeight(getContext());
         addView(relativeLayout, rlParams);
 
@@ -101,9 +101,8 @@ public class HomeMallView extends RelativeLayout {
         // The id must exist before the triangle's ALIGN_BOTTOM and RIGHT_OF rules reference it.
         mallNameView.setId(View.generateViewId());
         mallNameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
-        RelativeLayout.LayoutParams mallNameViewParams = new RelativeLayout.LayoutParams(-2, -2);
-        // -1 is RelativeLayout.TRUE for rules that take no anchor.
-        mallNameViewParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        RelativeLayout.LayoutParams mallNameViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mallNameViewParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mallNameViewParams.leftMargin = nameLeftMargin;
         relativeLayout.addView(mallNameView, mallNameViewParams);
 
@@ -116,9 +115,9 @@ public class HomeMallView extends RelativeLayout {
 
         scanView = new HomeScanView(getContext());
         RelativeLayout.LayoutParams scanParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px((float) 37.3), ScreenUtils.dp2px((float) 37.3));
-        scanParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        scanParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         scanParams.rightMargin = ScreenUtils.dp2px(12.299999F);
-        scanParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        scanParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
         // The search icon's LEFT_OF rule below needs this id.
         scanView.setId(View.generateViewId());
@@ -126,7 +125,7 @@ public class HomeMallView extends RelativeLayout {
 
         searchIcon = new SimpleDraweeView(getContext());
         RelativeLayout.LayoutParams searchParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(19.0F), ScreenUtils.dp2px(19.0F));
-        searchParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        searchParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         searchParams.addRule(RelativeLayout.LEFT_OF, scanView.getId());
         searchParams.rightMargin = ScreenUtils.dp2px(18.0F);
         searchIcon.setId(View.generateViewId());
@@ -178,7 +177,7 @@ public class HomeMallView extends RelativeLayout {
         // Only taken when the image has no params yet. initViews() always gives it some, so the
         // existing params are normally reused.
         if (bgParams == null) {
-            bgParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarHeightUtil.getStatusBarHeight(getContext()) + ScreenUtils.dp2px((float) DEFAULT_HEIGHT_DP));
+            bgParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarHeightUtil.getStatusBarHeight(getContext()) + ScreenUtils.dp2px(DEFAULT_HEIGHT_DP));
         }
         if (!TextUtils.isEmpty(navigatorBgImage)) {
             // Own background becomes transparent so the configured image layer shows through.

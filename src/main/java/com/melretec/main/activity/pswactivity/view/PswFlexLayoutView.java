@@ -97,8 +97,7 @@ public class PswFlexLayoutView extends FrameLayout {
         textView.setGravity(Gravity.CENTER);
         // paddingV is applied on the left and right, and paddingH on the top and bottom.
         textView.setPadding(paddingV, paddingH, paddingV, paddingH);
-        // -2 is WRAP_CONTENT for both width and height.
-        textView.setLayoutParams(new LayoutParams(-2, -2));
+        textView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         textView.setBackgroundResource(backgroundRes);
         textView.setTag(text);
         textView.setOnClickListener(new OnClickListener() {
