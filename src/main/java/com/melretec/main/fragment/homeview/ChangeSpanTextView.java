@@ -3,6 +3,7 @@ package com.melretec.main.fragment.homeview;
 import android.content.Context;
 import androidx.appcompat.widget.AppCompatTextView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -66,8 +67,8 @@ public class ChangeSpanTextView extends AppCompatTextView {
             }
             SpannableString spannableString = new SpannableString(sb.toString());
             if (sb.toString().length() > 1) {
-                for (int i2 = 1; i2 < sb.toString().length(); i2 += 2) {
-                    spannableString.setSpan(new ScaleXSpan((this.spacing + 1.0f) / 10.0f), i2, i2 + 1, 33);
+                for (int i = 1; i < sb.toString().length(); i += 2) {
+                    spannableString.setSpan(new ScaleXSpan((this.spacing + 1.0f) / 10.0f), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             super.setText(spannableString, TextView.BufferType.SPANNABLE);
