@@ -106,8 +106,8 @@ public class FindPswByCodeActivityV2 extends NavBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // With no controller, or when q0 returns false, the activity's own back handling runs.
-        // Otherwise nothing more is done here.
+        // With no controller, or when navigateUp returns false, the activity's own back handling
+        // runs. Otherwise nothing more is done here.
         if(navController == null){
             super.onBackPressed();
             return;

@@ -62,7 +62,8 @@ public abstract class NavLoginFragment extends BaseFragment {
 
     /** 逐级返回，到顶了才关闭流程 */
     public void handleBack() {
-        // Closes the flow only when q0() returns false. Without a navController nothing happens.
+        // Closes the flow only when navigateUp() returns false. Without a navController nothing
+        // happens.
         if (navController != null && !navController.navigateUp()) {
             closeLogin();
         }
