@@ -65,12 +65,12 @@ public final class MainDBStore_Impl extends MainDBStore {
   private volatile HomeEventModelDao _homeEventModelDao;
 
   @Override
-  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration __kignoreConfig) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 3 passed to Delegate is the schema version. The first hash must equal the one
     // createAllTables writes into room_master_table. On open, Room compares the stored hash with
     // this one and refuses to open the file when they differ. The second hash is the legacy form,
     // used for files that predate that check.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(__kignoreConfig, new RoomOpenHelper.Delegate(3) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS keeps these statements harmless when a table is already present. CardModel
@@ -326,11 +326,11 @@ public final class MainDBStore_Impl extends MainDBStore {
     }, "a2a3b8855c02de71854c07b2d338af2a", "7d907cc70b3fee124b8a431652d1436b");
     // The open helper wraps _openCallback, so the create, migrate and validate steps above run
     // whenever the file is opened.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(__kignoreConfig.context)
-        .name(__kignoreConfig.name)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final SupportSQLiteOpenHelper _helper = __kignoreConfig.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

@@ -296,8 +296,8 @@ public abstract class BaseTopTabFragment extends SimpleLazyLoadFragment implemen
         }
 
         @Override
-        public BaseFragment getItem(int arg0) {
-            return pages.get(arg0);
+        public BaseFragment getItem(int position) {
+            return pages.get(position);
         }
 
         @Override

@@ -118,12 +118,12 @@ class GetuiQuickLoginActivity : BaseKotlinActivity() {
     }
 
     private fun generateSpan(name :String,url:String):SpannableString{
-        val spannableString2 = SpannableString(name)
+        val spannableString = SpannableString(name)
         val span = PrivacySpan(name, url)
         // The span covers the whole label, including the 《》 brackets, so the full label is
         // clickable.
-        spannableString2.setSpan(span, 0, name.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        return spannableString2;
+        spannableString.setSpan(span, 0, name.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        return spannableString;
     }
 
     private fun logUiError(s: String) {

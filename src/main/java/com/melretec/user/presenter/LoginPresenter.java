@@ -224,13 +224,13 @@ public class LoginPresenter extends BasePresenter<LoginListener> {
         // Agreement acceptance is always sent as "1" on this login/registration path.
         params.put("acceptAgreement", "1");
         params.put("nationalCode", nationalCode);
-        String params1 = "";
+        String qrCodeParams = "";
         // QRCodeParams is sent only when a redirect URL is set and its encoded form is non-empty.
         if (!TextUtils.isEmpty(UserApiPaths.loginRedirectUrl)) {
-            params1 = PublicMethod.getUrlJsonBase64String(UserApiPaths.loginRedirectUrl);
+            qrCodeParams = PublicMethod.getUrlJsonBase64String(UserApiPaths.loginRedirectUrl);
         }
-        if (!TextUtils.isEmpty(params1)) {
-            params.put("QRCodeParams", params1);
+        if (!TextUtils.isEmpty(qrCodeParams)) {
+            params.put("QRCodeParams", qrCodeParams);
         }
 
         //添加注册参数

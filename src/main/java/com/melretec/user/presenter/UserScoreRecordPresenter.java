@@ -44,11 +44,11 @@ public class UserScoreRecordPresenter extends BasePresenter<UserScorePointsView>
         UserScoreRecordResultData resultData = (UserScoreRecordResultData) data;
         // Paging info comes from the nested pointsRecord. When it is null, the list and load-more
         // state stay untouched, but the point summary below is still shown and saved.
-        BaseRestfulListResultData<UserScoreRecordResultData.Point> resultData2 = resultData.getPointsRecord();
-        if (resultData2 != null) {
-            setPageInfo(resultData2);
+        BaseRestfulListResultData<UserScoreRecordResultData.Point> pointsRecord = resultData.getPointsRecord();
+        if (pointsRecord != null) {
+            setPageInfo(pointsRecord);
 
-            List<UserScoreRecordResultData.Point> points = resultData2.getList();
+            List<UserScoreRecordResultData.Point> points = pointsRecord.getList();
             if (points == null || points.size() == 0) {
                 getBaseView().loadDataEmpty();
             } else {
