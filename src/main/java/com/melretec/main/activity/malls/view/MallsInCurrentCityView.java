@@ -121,8 +121,7 @@ public class MallsInCurrentCityView extends LinearLayout {
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = View.inflate(MallsInCurrentCityView.this.getContext(), R.layout.item_layout_current_mall_nearest, null);
-            MallViewHolder mallViewHolder = new MallViewHolder(inflate);
-            return mallViewHolder;
+            return new MallViewHolder(inflate);
         }
     }
 
