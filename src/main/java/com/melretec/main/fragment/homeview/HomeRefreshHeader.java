@@ -150,16 +150,16 @@ public class HomeRefreshHeader extends ArrowRefreshHeader {
         if (visibleHeight > minHeaderHeight() || offSet > 0) {
             setVisibleHeight((int) (offSet + visibleHeight));
             visibleHeight = getVisibleHeight();
-            if (mState != 2) {
+            if (mState != STATE_REFRESHING) {
                 // With threshold 344 and distance 144: 345 to 487 is state 1; 488 and above is
                 // STATE_MORE with an ad link, else 1; anything lower is 0.
                 if (visibleHeight > mMeasuredHeight
                         && visibleHeight < (mMeasuredHeight + refreshDistance)) {
-                    setState(1);
+                    setState(STATE_RELEASE_TO_REFRESH);
                 } else if (visibleHeight >= (mMeasuredHeight + refreshDistance)) {
-                    setState((hasAdLink) ? STATE_MORE : 1);
+                    setState((hasAdLink) ? STATE_MORE : STATE_RELEASE_TO_REFRESH);
                 } else {
-                    setState(0);
+                    setState(STATE_NORMAL);
                 }
             }
         }
@@ -181,8 +181,8 @@ public class HomeRefreshHeader extends ArrowRefreshHeader {
 
             if (height > mMeasuredHeight
                     && height < (mMeasuredHeight + refreshDistance)
-                    && mState != 2) {
-                setState(2);
+                    && mState != STATE_REFRESHING) {
+                setState(STATE_REFRESHING);
                 isOnRefresh = true;
             } else if (height >= (mMeasuredHeight + refreshDistance)) {
                 // 拉伸超过阈值,跳转广告
@@ -190,7 +190,7 @@ public class HomeRefreshHeader extends ArrowRefreshHeader {
                     // Past the upper threshold with an ad link, the listener fires once per pull,
                     // the header collapses to 0 and no refresh starts. If already refreshing, it
                     // returns to the refresh position instead.
-                    if (mState != 2) {
+                    if (mState != STATE_REFRESHING) {
                         // 通知广告跳转
                         if (mState != HomeRefreshHeader.STATE_AD_LOADING) {
                             setState(HomeRefreshHeader.STATE_AD_LOADING);
@@ -207,8 +207,8 @@ public class HomeRefreshHeader extends ArrowRefreshHeader {
                     }
                 }
                 // Without an ad link, a pull past the upper threshold refreshes like a normal one.
-                if (mState != 2) {
-                    setState(2);
+                if (mState != STATE_REFRESHING) {
+                    setState(STATE_REFRESHING);
                     isOnRefresh = true;
                 }
             }
@@ -216,7 +216,7 @@ public class HomeRefreshHeader extends ArrowRefreshHeader {
         }
         pulldownToRefreshHeight = minHeaderHeight();
         // Releasing between the resting height and the threshold snaps back to the resting height.
-        int destHeight = (mState == 2) ? mMeasuredHeight : pulldownToRefreshHeight;
+        int destHeight = (mState == STATE_REFRESHING) ? mMeasuredHeight : pulldownToRefreshHeight;
 
         smoothScrollTo(destHeight);
 
@@ -288,25 +288,25 @@ public class HomeRefreshHeader extends ArrowRefreshHeader {
 
         mStatusTextView.setVisibility(View.VISIBLE);
         switch (state) {
-            case 0:
+            case STATE_NORMAL:
                 mStatusTextView.setText(normalHintText);
                 break;
-            case 1:
+            case STATE_RELEASE_TO_REFRESH:
                 // 1. 无广告视图,展示归属原生头
                 // 2. 有广告链接时展示广告提示文案
                 if (adModel == null || !hasAdLink) {
                     mStatusTextView.setText(com.cysalix.lib.R.string.listview_header_hint_normal);
-                } else if (mState != 1) {
+                } else if (mState != STATE_RELEASE_TO_REFRESH) {
                     mStatusTextView.setText(R.string.home_refresh_tip);
                 }
                 break;
-            case 2:
+            case STATE_REFRESHING:
                 mStatusTextView.setText(com.cysalix.lib.R.string.refreshing);
                 break;
-            case 3:
+            case STATE_DONE:
                 mStatusTextView.setText(doneHintText);
                 break;
-            case 5:
+            case STATE_MORE:
                 // 广告视图,提示松手跳转
                 mStatusTextView.setText(R.string.home_refresh_more_tip);
                 break;

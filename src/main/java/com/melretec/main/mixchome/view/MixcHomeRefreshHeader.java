@@ -107,18 +107,15 @@ public class MixcHomeRefreshHeader extends ArrowRefreshHeader {
             // The height is read back after setting it, so the thresholds use the height actually
             // applied.
             visibleHeight = getVisibleHeight();
-            // 2: refreshing
-            if (mState != 2) {
+            if (mState != STATE_REFRESHING) {
                 // With the example numbers: 349..491 is release to refresh, 492 and above is the
                 // ad zone, and 348 or less is normal.
                 if (mMeasuredHeight < visibleHeight && visibleHeight < mMeasuredHeight + refreshHeight) {
-                    // 1: release to refresh
-                    setState(1);
+                    setState(STATE_RELEASE_TO_REFRESH);
                 } else if (visibleHeight >= mMeasuredHeight + refreshHeight) {
-                    setState(hasAdUrl ? STATE_LOAD_MORE : 1);
+                    setState(hasAdUrl ? STATE_LOAD_MORE : STATE_RELEASE_TO_REFRESH);
                 } else {
-                    // 0: normal
-                    setState(0);
+                    setState(STATE_NORMAL);
                 }
             }
         }
@@ -157,14 +154,14 @@ public class MixcHomeRefreshHeader extends ArrowRefreshHeader {
             return false;
         } else if (height == 0) {
             // 不可见，不处理
-        } else if (height > mMeasuredHeight && height < mMeasuredHeight + refreshHeight && mState != 2) {
+        } else if (height > mMeasuredHeight && height < mMeasuredHeight + refreshHeight && mState != STATE_REFRESHING) {
             isOnRefresh = true;
-            setState(2);
+            setState(STATE_REFRESHING);
         } else if (height >= mMeasuredHeight + refreshHeight) {
             // Only an ad model with a link URL turns a long pull into an ad jump. The result is
             // never a refresh.
             if (null != adModel && hasAdUrl) {
-                if (mState != 2) {
+                if (mState != STATE_REFRESHING) {
                     // onPullToAd fires once per entry into STATE_LOADING, not on every release.
                     if (mState != STATE_LOADING) {
                         setState(STATE_LOADING);
@@ -177,14 +174,14 @@ public class MixcHomeRefreshHeader extends ArrowRefreshHeader {
                     smoothScrollTo(mMeasuredHeight);
                 }
                 return false;
-            } else if (mState != 2) {
+            } else if (mState != STATE_REFRESHING) {
                 isOnRefresh = true;
-                setState(2);
+                setState(STATE_REFRESHING);
             }
         }
         // Settles at the minimum height, or at mMeasuredHeight while refreshing.
         int destHeight = minHeaderHeight();
-        if (mState == 2) {
+        if (mState == STATE_REFRESHING) {
             destHeight = mMeasuredHeight;
         }
         smoothScrollTo(destHeight);
@@ -244,22 +241,22 @@ public class MixcHomeRefreshHeader extends ArrowRefreshHeader {
         mStatusTextView.setVisibility(View.VISIBLE);
 
         switch (state) {
-            case 1:
+            case STATE_RELEASE_TO_REFRESH:
                 if (null == adModel || !hasAdUrl) {
                     mStatusTextView.setText(com.cysalix.lib.R.string.listview_header_hint_normal);
                 } else {
-                    if (mState != 1) {
+                    if (mState != STATE_RELEASE_TO_REFRESH) {
                         mStatusTextView.setText(R.string.home_refresh_tip);
                     }
                 }
                 break;
-            case 2:
+            case STATE_REFRESHING:
                 mStatusTextView.setText(com.cysalix.lib.R.string.refreshing);
                 break;
-            case 0:
+            case STATE_NORMAL:
                 mStatusTextView.setText("");
                 break;
-            case 3:
+            case STATE_DONE:
                 mStatusTextView.setText("");
                 break;
             case STATE_LOAD_MORE:

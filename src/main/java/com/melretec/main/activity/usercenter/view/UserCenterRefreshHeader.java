@@ -100,18 +100,17 @@ public class UserCenterRefreshHeader extends ArrowRefreshHeader {
             setVisibleHeight((int) (offset + height));
             height = getVisibleHeight();
 
-            // 2: 正在刷新
-            if (mState != 2) {
+            if (mState != STATE_REFRESHING) {
                 // Example: mMeasuredHeight 300 and refreshHeight 144 give state 1 from 301 to 443.
                 // From 444 the state is 5 when hasNoMore is set and 1 otherwise. Below that it is
                 // 0.
                 if (height > mMeasuredHeight && height < mMeasuredHeight + refreshHeight) {
-                    setState(1);
+                    setState(STATE_RELEASE_TO_REFRESH);
 
                 } else if (height >= mMeasuredHeight + refreshHeight) {
-                    setState(hasNoMore ? STATE_NO_MORE : 1);
+                    setState(hasNoMore ? STATE_NO_MORE : STATE_RELEASE_TO_REFRESH);
                 } else {
-                    setState(0);
+                    setState(STATE_NORMAL);
                 }
             }
         }
@@ -128,8 +127,8 @@ public class UserCenterRefreshHeader extends ArrowRefreshHeader {
 
         if (height != 0) {
             if (height > mMeasuredHeight && height < mMeasuredHeight + refreshHeight) {
-                if (mState != 2) {
-                    setState(2);
+                if (mState != STATE_REFRESHING) {
+                    setState(STATE_REFRESHING);
                     isOnRefresh = true;
                 }
             } else if (height >= mMeasuredHeight + refreshHeight) {
@@ -138,7 +137,7 @@ public class UserCenterRefreshHeader extends ArrowRefreshHeader {
                 if (hasNoMore) {
 
                     //正在刷新则不隐藏header
-                    if (mState != 2) {
+                    if (mState != STATE_REFRESHING) {
                         if (mState != STATE_DONE) {
                             setState(STATE_DONE);
                         }
@@ -147,8 +146,8 @@ public class UserCenterRefreshHeader extends ArrowRefreshHeader {
                         smoothScrollTo(mMeasuredHeight);
                     }
                     return isOnRefresh;
-                } else if (mState != 2) {
-                    setState(2);
+                } else if (mState != STATE_REFRESHING) {
+                    setState(STATE_REFRESHING);
                     isOnRefresh = true;
                 }
             }
@@ -157,7 +156,7 @@ public class UserCenterRefreshHeader extends ArrowRefreshHeader {
         // Otherwise the header settles at the minimum height, or at mMeasuredHeight while
         // refreshing.
         int destHeight = minHeaderHeight();
-        if (mState == 2) {
+        if (mState == STATE_REFRESHING) {
             destHeight = mMeasuredHeight;
         }
 
