@@ -31,50 +31,50 @@ public enum CertificatesType {
 	 * through to ID_CARD. For example, "abc" gives OTHER and "99" gives ID_CARD.
 	 */
 	public static CertificatesType getCertificatesTypeById(String id) {
-		int temp = OTHER.getId();
+		int typeId = OTHER.getId();
 		try {
-			temp = Integer.parseInt(id);
+			typeId = Integer.parseInt(id);
 		} catch (Exception e) {
 			//do nothing
 		}
 
-		if (temp == ID_CARD.getId()) {
+		if (typeId == ID_CARD.getId()) {
 			return ID_CARD;
 		}
-		if (temp == MILITARY.getId()) {
+		if (typeId == MILITARY.getId()) {
 			return MILITARY;
 		}
-		if (temp == DRIVER.getId()) {
+		if (typeId == DRIVER.getId()) {
 			return DRIVER;
 		}
-		if (temp == PASSPORT.getId()) {
+		if (typeId == PASSPORT.getId()) {
 			return PASSPORT;
 		}
-		if (temp == HONGKONG_MACAU_LAISSER_PASSER.getId()) {
+		if (typeId == HONGKONG_MACAU_LAISSER_PASSER.getId()) {
 			return HONGKONG_MACAU_LAISSER_PASSER;
 		}
-		if (temp == MTP.getId()) {
+		if (typeId == MTP.getId()) {
 			return MTP;
 		}
-		if (temp == HONGKONG_ID_CARD.getId()) {
+		if (typeId == HONGKONG_ID_CARD.getId()) {
 			return HONGKONG_ID_CARD;
 		}
-		if (temp == MACAU_ID_CARD.getId()) {
+		if (typeId == MACAU_ID_CARD.getId()) {
 			return MACAU_ID_CARD;
 		}
-		if (temp == TAIWAN_ID_CARD.getId()) {
+		if (typeId == TAIWAN_ID_CARD.getId()) {
 			return TAIWAN_ID_CARD;
 		}
-		if (temp == WARRANT_CARD.getId()) {
+		if (typeId == WARRANT_CARD.getId()) {
 			return WARRANT_CARD;
 		}
-		if (temp == OTHER.getId()) {
+		if (typeId == OTHER.getId()) {
 			return OTHER;
 		}
-		if (temp == OTHER_ID_CARD.getId()) {
+		if (typeId == OTHER_ID_CARD.getId()) {
 			return OTHER_ID_CARD;
 		}
-		if (temp == FOREIGNER_PERMANENT_RESIDENCE_ID_CARD.getId()) {
+		if (typeId == FOREIGNER_PERMANENT_RESIDENCE_ID_CARD.getId()) {
 			return FOREIGNER_PERMANENT_RESIDENCE_ID_CARD;
 		}
 		// Reached only by a parsed number that matches no constant.
