@@ -147,7 +147,7 @@ public class ElectronicSendShortMsgActivity extends BaseActivity implements Elec
         // Only the phone format is checked here. The code is sent as typed.
         if (PublicMethod.isMobile(phoneNum)) {
             String code = codeEdit.getText().toString();
-            presenter.verifyCheckCode2(phoneEdit.getText().toString(), code, "51");
+            presenter.verifyCheckCode(phoneEdit.getText().toString(), code, "51");
         } else {
             ToastUtils.toast(this, ResourceUtils.getString(this, R.string.phone_error));
         }
@@ -162,7 +162,7 @@ public class ElectronicSendShortMsgActivity extends BaseActivity implements Elec
             // The countdown starts before the request, so it keeps running even when sending
             // fails.
             CountDownHelper2.startCountDown(countdownText, CountDownState.remainSeconds, "51");
-            presenter.sendCheckCode2(phoneEdit.getText().toString(), "51");
+            presenter.sendCheckCode(phoneEdit.getText().toString(), "51");
         } else {
             ToastUtils.toast(this, R.string.phone_error);
         }

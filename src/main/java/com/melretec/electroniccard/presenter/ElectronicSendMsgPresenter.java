@@ -49,10 +49,10 @@ public class ElectronicSendMsgPresenter extends BasePresenter<ElectronicSendMsgV
     /**
      * 发送验证码
      */
-    public void sendCheckCode2(String phone, String type) {
+    public void sendCheckCode(String phone, String type) {
         ElectronicCardRestful restful = this.createApi(ElectronicCardRestful.class);
         HashMap<String, String> params = new HashMap<>();
-        // verifyCheckCode2 sends these same mob and type strings again, together with the code.
+        // verifyCheckCode sends these same mob and type strings again, together with the code.
         params.put("mob", phone);
         params.put("type", type);
         // Sending goes through NoDataCallBack, verification through BaseCallback, each tagged with
@@ -64,7 +64,7 @@ public class ElectronicSendMsgPresenter extends BasePresenter<ElectronicSendMsgV
     /**
      * 验证验证码
      */
-    public void verifyCheckCode2(String phone, String code, String type) {
+    public void verifyCheckCode(String phone, String code, String type) {
         ElectronicCardRestful restful = this.createApi(ElectronicCardRestful.class);
         HashMap<String, String> params = new HashMap<>();
         params.put("mob", phone);
