@@ -541,7 +541,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
         LogUtil.d(TAG, "doEquityRefund reason=" + reason);
         trackRefundReason(reason, reasonStr);
         showProgressDialog(R.string.gbgood_refund_submit_tip);
-        getApplyRefundPresenter().applyRefund2(model.getOrderNo(), reason, reasonStr, "1");
+        getApplyRefundPresenter().applyRefund(model.getOrderNo(), reason, reasonStr, "1");
     }
 
     @Override

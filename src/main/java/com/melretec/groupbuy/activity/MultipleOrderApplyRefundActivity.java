@@ -414,7 +414,7 @@ public class MultipleOrderApplyRefundActivity extends BaseActivity implements Mu
                 applyRefundPresenter.applyRefundWithSubOrder(purchaseOrderDetail.getOrderNo(), selectedReason.getReasonContent(),
                         selectedReason.getReasonType(), String.valueOf(getCurrentCount()), goodsList.get(0).getOrderSubNo());
             } else {
-                applyRefundPresenter.applyRefund2(purchaseOrderDetail.getOrderNo(), selectedReason.getReasonContent(),
+                applyRefundPresenter.applyRefund(purchaseOrderDetail.getOrderNo(), selectedReason.getReasonContent(),
                         selectedReason.getReasonType(), String.valueOf(getCurrentCount()));
             }
         }

@@ -42,7 +42,7 @@ public class MultipleOrderApplyRefundPresenter extends BasePresenter<MultipleRef
     /**
      * Empty reason fields are left out of the request, while orderNo and num are always sent.
      */
-    public void applyRefund2(String orderNo, String refundReason, String otherReason, String num) {
+    public void applyRefund(String orderNo, String refundReason, String otherReason, String num) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
         if (!TextUtils.isEmpty(refundReason)) {
@@ -57,7 +57,7 @@ public class MultipleOrderApplyRefundPresenter extends BasePresenter<MultipleRef
     }
 
     /**
-     * Unlike applyRefund2, this sends every field even when it is empty, and adds orderSubNo.
+     * Unlike applyRefund, this sends every field even when it is empty, and adds orderSubNo.
      */
     public void applyRefundWithSubOrder(String orderNo, String refundReason, String otherReason,
                                         String num, String orderSubNo) {
