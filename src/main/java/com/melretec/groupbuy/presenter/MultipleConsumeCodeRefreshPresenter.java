@@ -30,7 +30,7 @@ public class MultipleConsumeCodeRefreshPresenter extends BasePresenter<MultipleC
 
     @Override
     public void onSuccess(int requestId, BaseRestfulResultData resultData) {
-        // The cast assumes every success here comes from refreshConsumeCode2, the only request
+        // The cast assumes every success here comes from refreshConsumeCode, the only request
         // this presenter sends.
         MultipleDetailConsumeCodeRefreshModel model= (MultipleDetailConsumeCodeRefreshModel) resultData;
         getBaseView().onRefreshConsumeCodeSuccess(model);
@@ -66,7 +66,7 @@ public class MultipleConsumeCodeRefreshPresenter extends BasePresenter<MultipleC
         return consumeInfo;
     }
 
-    public void refreshConsumeCode2(String consumeInfoId) {
+    public void refreshConsumeCode(String consumeInfoId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("consumeInfoId", consumeInfoId);
         this.createApi(MultiplePurchaseRestful.class).refreshConsumeCode(getProtocolParams("v1/coupon/goods/order/detail/consumeCode", params)).enqueue(new BaseCallback<>(this));
