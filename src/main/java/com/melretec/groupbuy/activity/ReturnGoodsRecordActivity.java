@@ -238,7 +238,7 @@ public class ReturnGoodsRecordActivity extends BaseActivity implements LoadingVi
     public void cancelReturn(String returnId) {
         // Stored so that the success handling in showLoading knows which record to remove.
         this.returnId = returnId;
-        presenter.cancelReturnGoods2(returnId);
+        presenter.cancelReturnGoods(returnId);
     }
 
     @Override

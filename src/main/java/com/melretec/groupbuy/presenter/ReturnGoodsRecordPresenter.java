@@ -149,7 +149,7 @@ public class ReturnGoodsRecordPresenter extends BasePresenter<ReturnGoodsRecordV
      *
      * @param returnId
      */
-    public void cancelReturnGoods2(String returnId) {
+    public void cancelReturnGoods(String returnId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("returnId", returnId);
 
@@ -157,7 +157,7 @@ public class ReturnGoodsRecordPresenter extends BasePresenter<ReturnGoodsRecordV
     }
 
     /**
-     * Same endpoint as cancelReturnGoods2, but keyed by waybillNo instead of returnId.
+     * Same endpoint as cancelReturnGoods, but keyed by waybillNo instead of returnId.
      */
     public void cancelByWaybill(String waybillNo) {
         HashMap<String, String> params = new HashMap<>();
