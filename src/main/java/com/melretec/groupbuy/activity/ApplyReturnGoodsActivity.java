@@ -458,7 +458,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
 
         // Typed text is sent only while input is enabled, so text typed under a previous reason is
         // dropped.
-        presenter.applyReturnGoods2(getCurrentCount(), consumeId,
+        presenter.applyReturnGoods(getCurrentCount(), consumeId,
                 reasonInputEnabled ? inputReason : null,
                 returnReason, conditions, selectedReturnType);
     }

@@ -182,7 +182,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
      * @param returnReason          退货理由
      * @param returnReasonType      退货原因类型
      */
-    public void applyReturnGoods2(int count, String orderSubNo, String returnReason, String returnReasonType, List<ReturnConditionModel> returnCondition, int deliverWay) {
+    public void applyReturnGoods(int count, String orderSubNo, String returnReason, String returnReasonType, List<ReturnConditionModel> returnCondition, int deliverWay) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("count", String.valueOf(count));
         if (!TextUtils.isEmpty(orderSubNo)) {
