@@ -88,7 +88,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
 
 
 
-    public static void start9(Context context, String consumeId) {
+    public static void start(Context context, String consumeId) {
         Intent intent = new Intent(context, ApplyReturnGoodsActivity.class);
         intent.putExtra("consumeId", consumeId);
         context.startActivity(intent);

@@ -564,7 +564,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
             d = PublicMethod.getDFromUri(uri);
         } catch (Exception e) {
         }
-        ScanIntegralResultActivity.start25(this, points, m, d, statusMessage);
+        ScanIntegralResultActivity.start(this, points, m, d, statusMessage);
     }
 
     //*************  回调business    处理网络请求返回的结果  ***************

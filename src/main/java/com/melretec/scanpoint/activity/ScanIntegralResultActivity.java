@@ -94,7 +94,7 @@ public class ScanIntegralResultActivity extends BaseActivity implements PagedLis
      * Entry point that omits P_C, so pCode is null for launches through here. Null month and day
      * become "", while null points and errorMessage pass through unchanged.
      */
-    public static void start25(Context context, String points, String p_m, String p_d, String errorMessage) {
+    public static void start(Context context, String points, String p_m, String p_d, String errorMessage) {
         Intent intent = new Intent(context, ScanIntegralResultActivity.class);
         intent.putExtra(POINTS, points);
         // Empty-string fallback keeps pMonth and pDay non-null for the event and coupon requests.
