@@ -410,7 +410,7 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
         if (picPathList != null && picPathList.size() > 0) {
             statisticsType = getString(R.string.datastatistics_type_ocr_result);
             showLoading(true);
-            ocrPresenter.uploadImages2(picPathList, false);
+            ocrPresenter.uploadImages(picPathList, false);
         }
     }
 
@@ -419,7 +419,7 @@ public class OCRConfirmPhotoActivity extends BaseActivity implements ScanPointOc
         statisticsType = getString(R.string.datastatistics_type_point_result);
         // Needs the picture URL from the OCR upload and the ticket from showOcrResult, so it is
         // only reachable after mainType became "10001".
-        scorePresenter.requestScore(ocrPresenter.getPictureUrl2(), mallNo, ocrResult);
+        scorePresenter.requestScore(ocrPresenter.getPictureUrl(), mallNo, ocrResult);
     }
 
     /**

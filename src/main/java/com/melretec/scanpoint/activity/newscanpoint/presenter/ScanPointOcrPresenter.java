@@ -33,7 +33,7 @@ public class ScanPointOcrPresenter extends BaseMvpPresenter<ScanPointOcrContract
      * A null or empty list uploads nothing and reports nothing. Each path serves as both source
      * and SD file path, and isAutoDelete decides whether the file is deleted after upload.
      */
-    public void uploadImages2(List<String> imagePathList, boolean isAutoDelete) {
+    public void uploadImages(List<String> imagePathList, boolean isAutoDelete) {
         if (imagePathList != null && imagePathList.size() > 0) {
             List<ImageModel> models = new ArrayList<>();
             for (String imagePath : imagePathList) {
@@ -164,7 +164,7 @@ public class ScanPointOcrPresenter extends BaseMvpPresenter<ScanPointOcrContract
     /**
      * Holds the URL of the last successful upload, or null until one finishes.
      */
-    public String getPictureUrl2() {
+    public String getPictureUrl() {
         return pictureUrl;
     }
 }
