@@ -56,7 +56,7 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
     public TextView actionTv;
     public TextView actionGoUseTv;
     public CouponDetailModel couponDetail;
-    public String bizId4;
+    public String bizIdExtra;
     public String usePosition;
     public String couponId;
     public String couponType;
@@ -97,7 +97,7 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
                 presenter.shareCoupon(GetCouponDetailActivity.this);
             } else if (id == R.id.tv_action) {
                 //领取
-                presenter.checkAndReceiveCoupon(GetCouponDetailActivity.this, couponId, bizId4, couponDetail, usePosition, eventId);
+                presenter.checkAndReceiveCoupon(GetCouponDetailActivity.this, couponId, bizIdExtra, couponDetail, usePosition, eventId);
             } else if (id == R.id.tv_action_go_use) {
                 // Request code 1001 must match the check in onActivityResult, which marks the
                 // coupon as received and reloads when that page returns.
@@ -227,7 +227,7 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
         received = true;
         // Reloads through the presenter directly instead of loadCouponData, so the current content
         // stays visible and no loading view appears.
-        presenter.loadCouponDetail(couponId, bizId4, usePosition, couponType, eventId);
+        presenter.loadCouponDetail(couponId, bizIdExtra, usePosition, couponType, eventId);
         PermissionAgreeDialog.showDialog(this, 3);
 
         if (batchGetCouponDialog != null && batchGetCouponDialog.isShowing()) {
@@ -330,16 +330,16 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
 
     public final void initIntentData() {
         Intent intent = getIntent();
-        bizId4 = TextHelper.filterNullText(intent.getStringExtra("bizId"));
+        bizIdExtra = TextHelper.filterNullText(intent.getStringExtra("bizId"));
         usePosition = TextHelper.filterNullText(intent.getStringExtra("usePosition"));
         couponType = TextHelper.filterNullText(intent.getStringExtra("couponType"));
         eventId = TextHelper.filterNullText(intent.getStringExtra("eventId"));
         couponId = TextHelper.filterNullText(intent.getStringExtra("couponId"));
         // presenter is dereferenced without a null check, so it must already be bound when
         // initView runs.
-        presenter.setShareParams(couponId, bizId4, usePosition, couponType, eventId);
+        presenter.setShareParams(couponId, bizIdExtra, usePosition, couponType, eventId);
         // Copies into the base-class fields used for page statistics and the title.
-        bizId = bizId4;
+        bizId = bizIdExtra;
         titleRes = R.string.coupon_datastatistics_coupon_detail;
     }
 
@@ -426,7 +426,7 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
         if (presenter == null) {
             return;
         }
-        presenter.loadCouponDetail(couponId, bizId4, usePosition, couponType, eventId);
+        presenter.loadCouponDetail(couponId, bizIdExtra, usePosition, couponType, eventId);
     }
 
 
@@ -558,7 +558,7 @@ public class GetCouponDetailActivity extends BaseActivity implements CouponDetai
     @Override
     public void onBatchCouponSure(int goodsCount) {
         // Uses the coupon type from the loaded detail, not the couponType extra from the intent.
-        presenter.receiveCoupon(couponId, bizId4, usePosition, String.valueOf(couponDetail.getCouponType()), eventId, goodsCount);
+        presenter.receiveCoupon(couponId, bizIdExtra, usePosition, String.valueOf(couponDetail.getCouponType()), eventId, goodsCount);
     }
 
     /**
