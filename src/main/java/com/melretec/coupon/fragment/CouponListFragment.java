@@ -38,7 +38,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
      * missing.
      */
     public String tag = "";
-    public CouponListAdapter adapter3;
+    public CouponListAdapter couponListAdapter;
 
     public CouponListFragment() {
     }
@@ -109,7 +109,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
             if (item.getCouponId().equals(model.getCouponId())) {
                 item.couponSaleStatus = 3;
                 item.couponGroupStatus = 3;
-                adapter3.notifyDataSetChanged();
+                couponListAdapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -140,7 +140,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
         }
         if (needModel != null) {
             needModel.setUnusedCount(event.unusedCount);
-            adapter3.notifyDataSetChanged();
+            couponListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -190,11 +190,12 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
 
     @Override
     public CouponListAdapter createAdapter() {
-        // Created once and reused, so the event handlers' adapter3 is the adapter the list uses.
-        if (adapter3 == null) {
-            adapter3 = new CouponListAdapter(getContext(), items, this);
+        // Created once and reused, so the event handlers' couponListAdapter is the adapter the list
+        // uses.
+        if (couponListAdapter == null) {
+            couponListAdapter = new CouponListAdapter(getContext(), items, this);
         }
-        return adapter3;
+        return couponListAdapter;
     }
 
     public interface CouponListListener {
