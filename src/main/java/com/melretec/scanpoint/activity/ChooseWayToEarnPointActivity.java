@@ -39,8 +39,8 @@ import java.util.List;
 @Deprecated
 public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketModel, TicketRecordAdapter, PointTicketRecordPresenter> implements View.OnClickListener {
     public int pageIndex = 1;
-    public TicketRecordAdapter adapter5;
-    public PointTicketRecordPresenter presenter5;
+    public TicketRecordAdapter ticketRecordAdapter;
+    public PointTicketRecordPresenter ticketRecordPresenter;
     public TextView allRecordText;
     public TextView emptyView;
     public TextView noEarnPointText;
@@ -111,20 +111,20 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
 
     @Override
     public TicketRecordAdapter createAdapter() {
-        adapter5 = new TicketRecordAdapter(this, list);
-        return adapter5;
+        ticketRecordAdapter = new TicketRecordAdapter(this, list);
+        return ticketRecordAdapter;
     }
 
     @Override
     public PointTicketRecordPresenter createPresenter() {
-        presenter5 = new PointTicketRecordPresenter(this);
-        return presenter5;
+        ticketRecordPresenter = new PointTicketRecordPresenter(this);
+        return ticketRecordPresenter;
     }
 
     @Override
     public void loadPage(int loadDataLevel) {
         if (!newVersion) {
-            presenter5.requestPage(loadDataLevel, keyword,pageIndex, sourceType);
+            ticketRecordPresenter.requestPage(loadDataLevel, keyword,pageIndex, sourceType);
         } else {
             // the new version shows no record list here
             hideLoadingView();
