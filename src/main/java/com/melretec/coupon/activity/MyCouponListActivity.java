@@ -299,14 +299,14 @@ public class MyCouponListActivity extends BaseActivity implements CouponEventMan
         // ClassCastException.
         fragments.add((MyCouponListBaseFragment) fragment);
         int couponMainTypeAllMall = 1;
-        Fragment fragment1 = new MallCouponHomeFragment();
-        Bundle args1 = new Bundle();
+        Fragment mallFragment = new MallCouponHomeFragment();
+        Bundle mallArgs = new Bundle();
         if (mainTabIndex == couponMainTypeAllMall) {
-            args1.putInt("pageIndex", pageIndex);
+            mallArgs.putInt("pageIndex", pageIndex);
         }
-        args1.putInt(key, couponMainTypeAllMall);
-        fragment1.setArguments(args1);
-        fragments.add((MyCouponListBaseFragment) fragment1);
+        mallArgs.putInt(key, couponMainTypeAllMall);
+        mallFragment.setArguments(mallArgs);
+        fragments.add((MyCouponListBaseFragment) mallFragment);
     }
 
     public final void initTabs() {

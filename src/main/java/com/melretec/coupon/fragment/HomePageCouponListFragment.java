@@ -154,8 +154,8 @@ public class HomePageCouponListFragment extends SimpleLazyLoadFragment implement
      * Selecting a tab in either row mirrors it to the other, sets the presenter's tab index and
      * reloads the list.
      */
-    public final void bindTabLayouts(View view1) {
-        titleTabLayout = view1.findViewById(R.id.title_view_scroll);
+    public final void bindTabLayouts(View headerView) {
+        titleTabLayout = headerView.findViewById(R.id.title_view_scroll);
         staticTabLayout = (CommonTabLayout) $(R.id.static_title_view);
         titleTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -164,7 +164,7 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
     /**
      * 是否满足会员等级
      */
-    public boolean checkCardLevel(int couponType, CouponLimitUserInfo limitUserInfo1) {
+    public boolean checkCardLevel(int couponType, CouponLimitUserInfo limitUserInfo) {
         IUserInfoService userInfoService = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
         if (userInfoService == null) {
             return false;
@@ -184,8 +184,8 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
         boolean flag = false;
         // A null limit info or card list shows a toast and returns false. An empty list returns
         // false without a toast.
-        if (limitUserInfo1 != null && limitUserInfo1.getCardList() != null) {
-            for (CouponCardListItemModel cardLimit : limitUserInfo1.getCardList()) {
+        if (limitUserInfo != null && limitUserInfo.getCardList() != null) {
+            for (CouponCardListItemModel cardLimit : limitUserInfo.getCardList()) {
                 if (cardLimit.getCode().equals(((IUserInfoService) ARouter.newInstance().findServiceByName("userInfo")).getBindCard().getCardLevel())) {
                     flag = true;
                     break;

@@ -111,8 +111,8 @@ public class ElectronicCardManagementActivity extends BaseActivity implements Vi
             }
 
             @Override
-            public Fragment getItem(int arg0) {
-                if (arg0 == 0) {
+            public Fragment getItem(int position) {
+                if (position == 0) {
                     return mTypeTwoFragment;
                 }  else {
                     return mTypeOneFragment;
@@ -123,21 +123,21 @@ public class ElectronicCardManagementActivity extends BaseActivity implements Vi
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The page index and fractional offset let the line follow the drag. For example,
                 // index 0 with offset 0.5 is halfway between the tabs.
-                mLineView.setProgressPosition(arg0, arg1);
+                mLineView.setProgressPosition(position, positionOffset);
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The highlight follows the same page-to-tab mapping as getItem: 0 is the shopping
                 // card, anything else is the point card.
-                if (arg0 == 0) {
+                if (position == 0) {
                     mTvPointCard.setSelected(false);
                     mTvShoppingCard.setSelected(true);
                 } else {

@@ -60,8 +60,8 @@ public class ElectronicDonationBatchPresenter extends BaseRvPresenter<Electronic
     @Override
     public void onSuccess(int requestCode, BaseRestfulResultData resultData) {
         if (requestCode == -1234) {
-            ElectronicCardPackageResultData resultData1 = (ElectronicCardPackageResultData) resultData;
-            BaseRestfulListResultData<ElectronicCardPackageModel> electronicResultData = resultData1.getCardList();
+            ElectronicCardPackageResultData packageResultData = (ElectronicCardPackageResultData) resultData;
+            BaseRestfulListResultData<ElectronicCardPackageModel> electronicResultData = packageResultData.getCardList();
             List<ElectronicCardPackageModel> cardList = electronicResultData.getList();
             // A page with no cards triggers an automatic request for the next page, up to page 5,
             // and returns before page info is updated.

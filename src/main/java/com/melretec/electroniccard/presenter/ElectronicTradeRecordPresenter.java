@@ -22,13 +22,13 @@ public class ElectronicTradeRecordPresenter extends BaseRvPresenter<ElectronicTr
         // params must be, in order, the Integer card type, then the start and end time strings;
         // the request code is sent as pageNum. Any other types throw ClassCastException.
         int type = (int) params[0];
-        String time1 = (String) params[1];
-        String time2 = (String) params[2];
+        String startTime = (String) params[1];
+        String endTime = (String) params[2];
         ElectronicCardRestful restful = this.createApi(ElectronicCardRestful.class);
         HashMap<String, String> mParams = new HashMap<>();
         mParams.put("pageNum", requestCode + "");
-        mParams.put("startTime", time1);
-        mParams.put("endTime", time2);
+        mParams.put("startTime", startTime);
+        mParams.put("endTime", endTime);
 
         return restful.getTradeRecord(type, ApiRequestParams.buildSignedStringParams("v1/electronicCard/transaction/{type}", mParams));
     }

@@ -70,12 +70,12 @@ public class ReturnGoodInputDeliverNoActivity extends BaseActivity implements Vi
 
         expressNoInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -92,12 +92,12 @@ public class ReturnGoodInputDeliverNoActivity extends BaseActivity implements Vi
 
         expressCompanyInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The filter runs on every change, including the empty text set by the delete
                 // button, so clearing the field also re-runs it.
                 companyAdapter.getFilter().filter(charSequence);

@@ -446,8 +446,8 @@ public class ShoppingCarFragment extends SimpleLazyLoadFragment implements Shopp
     }
 
     @Override
-    public void setManageState(int i) {
-        this.manageState = i;
+    public void setManageState(int manageState) {
+        this.manageState = manageState;
         // Any value other than MANAGE_NORMAL shows the cancel label.
         if (this.manageState == MANAGE_NORMAL) {
             managerText.setText(R.string.groupbuy_shoppingcar_manager);

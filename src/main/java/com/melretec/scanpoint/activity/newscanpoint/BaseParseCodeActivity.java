@@ -30,7 +30,7 @@ public abstract class BaseParseCodeActivity extends BaseActivity implements Earn
     public EarnPointByQRCodePresenter qrPresenter;//扫码赚积分的Presenter
     public boolean scanStarted;
 
-    public abstract void showErrorDialog(int i, String s, String s1);
+    public abstract void showErrorDialog(int errorCode, String title, String content);
 
     public abstract void onScanConfirmed();
 
