@@ -76,7 +76,7 @@ public class EarnPointByQRCodePresenter extends BasePresenter<EarnPointView> {
             // An empty card number is sent when none is stored.
             param.put("cardNumber", BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "cardNumber", ""));
 
-            ((CouponRestful) createApi(CouponRestful.class)).earnPointByQRCode(getProtocolParams("v1/point/earnByQR", param)).enqueue(new BaseCallback<>(this));
+            createApi(CouponRestful.class).earnPointByQRCode(getProtocolParams("v1/point/earnByQR", param)).enqueue(new BaseCallback<>(this));
         } else {
             getBaseView().onEarnPointFail(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.scan_pic_fail), true);
         }
@@ -167,9 +167,9 @@ public class EarnPointByQRCodePresenter extends BasePresenter<EarnPointView> {
             // isV2 only selects the endpoint. Both report back through this presenter's onSuccess
             // and onFail.
             if (isV2) {
-                ((CouponRestful) createApi(CouponRestful.class)).noRentearnPointByQRCodeV2(getProtocolParams("v2/point/noRent/earnByQR", param)).enqueue(new BaseCallback<>(this));
+                createApi(CouponRestful.class).noRentearnPointByQRCodeV2(getProtocolParams("v2/point/noRent/earnByQR", param)).enqueue(new BaseCallback<>(this));
             } else {
-                ((CouponRestful) createApi(CouponRestful.class)).noRentearnPointByQRCodeV1(getProtocolParams("v1/point/noRent/earnByQR", param)).enqueue(new BaseCallback<>(this));
+                createApi(CouponRestful.class).noRentearnPointByQRCodeV1(getProtocolParams("v1/point/noRent/earnByQR", param)).enqueue(new BaseCallback<>(this));
             }
         } else {
             ToastUtils.toast(BaseCommonLibApplication.getInstance2(), R.string.make_point_qr_hint);

@@ -168,7 +168,7 @@ public class HomePageCouponListPresenter extends BasePresenter<HomepageCouponVie
             params.put("tagCode", tabCode);
         }
         // The call is kept so onDetach can cancel it.
-        couponListCall = ((CouponRestful) createApi(CouponRestful.class)).getHomePageCouponList(getProtocolParams("v3/coupon/center/list", params));
+        couponListCall = createApi(CouponRestful.class).getHomePageCouponList(getProtocolParams("v3/coupon/center/list", params));
         couponListCall.enqueue(new ListDataCallBack<>(COUPON_LIST_REQUEST, this));
     }
 

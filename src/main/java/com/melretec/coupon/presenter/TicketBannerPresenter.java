@@ -67,7 +67,7 @@ public class TicketBannerPresenter extends BasePresenter<BannerView> {
         HashMap<String, String> map = new HashMap<>();
         map.put("position", String.valueOf(position));
         Map<String, String> params = getProtocolParams("v1/banner", map);
-        bannerCall = ((BannerRestful) createApi(BannerRestful.class)).getBannerList(params);
+        bannerCall = createApi(BannerRestful.class).getBannerList(params);
 
         // No request code is passed, and the callbacks here ignore requestCode.
         bannerCall.enqueue(new BaseCallback<>(this));

@@ -141,7 +141,7 @@ public class GPDiscountPresenter extends BasePresenter<DiscountView> {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getBaseView().getCartCountView().getLayoutParams();
         // Counts below 10 get the fixed dp_14 width. Counts of 10 or more wrap their content.
         if (count < 10) {
-            layoutParams.width = (int) ResourceUtils.getDimension(BaseLibApplication.getInstance(), R.dimen.dp_14);
+            layoutParams.width = ResourceUtils.getDimension(BaseLibApplication.getInstance(), R.dimen.dp_14);
         } else {
             layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         }
