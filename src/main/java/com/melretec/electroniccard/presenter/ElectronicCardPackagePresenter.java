@@ -36,9 +36,9 @@ public class ElectronicCardPackagePresenter extends BaseRvPresenter<ElectronicCa
 
     @Override
     public void onSuccess(int requestCode, BaseRestfulResultData resultData) {
-        // Only replies tagged -1234 by loadCardPackages are handled. Balance and total come from
-        // the wrapper, and only the card list goes to the base paging logic.
-        if (requestCode == -1234) {
+        // Only replies tagged LIST_REQUEST_ID by loadCardPackages are handled. Balance and total come
+        // from the wrapper, and only the card list goes to the base paging logic.
+        if (requestCode == LIST_REQUEST_ID) {
             ElectronicCardPackageResultData electronicResultData = (ElectronicCardPackageResultData) resultData;
             getBaseView().showBalance(electronicResultData.getBalance());
             getBaseView().showTotal(electronicResultData.getCardList().getTotal());
@@ -66,7 +66,7 @@ public class ElectronicCardPackagePresenter extends BaseRvPresenter<ElectronicCa
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum + "");
         restful.getCardPackageList(type, ApiRequestParams.buildSignedStringParams("v1/electronicCard/cardManagement/{type}", params))
-                .enqueue(new BaseCallback<>(-1234,this));
+                .enqueue(new BaseCallback<>(LIST_REQUEST_ID,this));
     }
 
 }

@@ -59,7 +59,7 @@ public class ElectronicDonationBatchPresenter extends BaseRvPresenter<Electronic
 
     @Override
     public void onSuccess(int requestCode, BaseRestfulResultData resultData) {
-        if (requestCode == -1234) {
+        if (requestCode == LIST_REQUEST_ID) {
             ElectronicCardPackageResultData packageResultData = (ElectronicCardPackageResultData) resultData;
             BaseRestfulListResultData<ElectronicCardPackageModel> electronicResultData = packageResultData.getCardList();
             List<ElectronicCardPackageModel> cardList = electronicResultData.getList();
@@ -130,7 +130,7 @@ public class ElectronicDonationBatchPresenter extends BaseRvPresenter<Electronic
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum + "");
         restful.getCardPackageList(cardType, ApiRequestParams.buildSignedStringParams("v1/electronicCard/cardManagement/{type}", params))
-                .enqueue(new BaseCallback<>(-1234, this));
+                .enqueue(new BaseCallback<>(LIST_REQUEST_ID, this));
     }
 
     public float getTotalBalance() {
