@@ -130,9 +130,8 @@ public class CarManagerActivity extends BaseActivity implements CarManagerView {
             }
             bindCarView(carListLayout.getChildAt(i), carModelList.get(i));
         }
-        // The literal 3 matches MAX_CARS, so change both together. The button is disabled once the
-        // limit is reached.
-        if (carModelList.size() < 3) {
+        // The button is disabled once the limit is reached.
+        if (carModelList.size() < MAX_CARS) {
             addCarView.setEnabled(true);
             addCarView.setBackgroundResource(R.drawable.shape_orage_corner);
         } else {

@@ -19,11 +19,8 @@ import java.util.ArrayList;
 
 public class EvaluateStarView extends LinearLayout {
 
-    /**
-     * The number 5 is also hard-coded in the list capacity and in the clamping in setStarLevel.
-     */
     public static final int STAR_COUNT = 5;
-    public ArrayList<ImageView> starViews = new ArrayList<>(5);
+    public ArrayList<ImageView> starViews = new ArrayList<>(STAR_COUNT);
     public int starHeight; // 星星的高度
     public boolean starClickable;
     public View.OnClickListener clickListener;
@@ -112,8 +109,8 @@ public class EvaluateStarView extends LinearLayout {
      */
     public void setStarLevel(float starLevel) {
         this.starLevel = starLevel;
-        if (starLevel > 5) {
-            this.starLevel = 5;
+        if (starLevel > STAR_COUNT) {
+            this.starLevel = STAR_COUNT;
         }
         if (this.starLevel < 0) {
             this.starLevel = 0;
@@ -128,7 +125,7 @@ public class EvaluateStarView extends LinearLayout {
         }
 
         // Keeps the half-star index inside the five views.
-        if (this.starLevel - fullStarCount != 0 && fullStarCount < 5) {
+        if (this.starLevel - fullStarCount != 0 && fullStarCount < STAR_COUNT) {
             starViews.get(fullStarCount).setImageResource(R.mipmap.park_half_star);
         }
     }
