@@ -512,9 +512,9 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
     }
 
     @Override
-    public void showError(String obj) {
+    public void showError(String errorMsg) {
         hideProgressDialog();
-        ToastUtils.toast(this, obj);
+        ToastUtils.toast(this, errorMsg);
     }
 
     @Override
@@ -545,7 +545,7 @@ public class CrossSaleOrderDetailActivity extends BaseActivity implements OrderO
     }
 
     @Override
-    public void loadDataFail(String obj) {
-        showErrorView(obj, -1);
+    public void loadDataFail(String errorMsg) {
+        showErrorView(errorMsg, -1);
     }
 }
