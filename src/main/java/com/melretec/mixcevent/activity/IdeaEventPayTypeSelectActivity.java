@@ -250,7 +250,7 @@ public class IdeaEventPayTypeSelectActivity extends BaseActivity implements View
         return handler;
     }
 
-    public static void start15(Activity activity, MallEventDetailResultData.EventSession model, String totalPrice, String title, int numb, ArrayList<PayTypeModel> payTypeList) {
+    public static void start(Activity activity, MallEventDetailResultData.EventSession model, String totalPrice, String title, int numb, ArrayList<PayTypeModel> payTypeList) {
         Intent intent = new Intent(activity, IdeaEventPayTypeSelectActivity.class);
         intent.putExtra("model", model);
         intent.putExtra("totalPrice", totalPrice);

@@ -466,7 +466,7 @@ public class IdeaEventSignActivity extends BaseActivity implements IdeaEventSign
     public void onFetchSuccess(ArrayList<PayTypeModel> payTypeList) {
         // signNum was refreshed before submitOrder, so the pay screen gets the confirmed count.
         hideProgressDialog();
-        IdeaEventPayTypeSelectActivity.start15(this, selectedSession, presenter.getMoneyPrice(), classDetail.getEventSubject(), signNum, payTypeList);
+        IdeaEventPayTypeSelectActivity.start(this, selectedSession, presenter.getMoneyPrice(), classDetail.getEventSubject(), signNum, payTypeList);
     }
 
     @Override
