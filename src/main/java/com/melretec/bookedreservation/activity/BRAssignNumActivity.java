@@ -64,7 +64,7 @@ public class BRAssignNumActivity extends BaseActivity implements BookedReservati
     /**
      * shopId is required; initShopId leaves the page when it is missing or empty.
      */
-    public static void start5(Context context, String shopId) {
+    public static void start(Context context, String shopId) {
         Intent intent = new Intent(context, BRAssignNumActivity.class);
         intent.putExtra("shopId",shopId);
         context.startActivity(intent);
