@@ -166,7 +166,7 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
                 PayTypeModel payTypeModel = (PayTypeModel) data.getSerializableExtra(RouterNavigator.payTypeCompleteInfoKey);
                 if (payTypeModel != null && waitPayPresenter != null) {
                     showProgressDialog(R.string.idea_event_order_info);
-                    waitPayPresenter.payAgain3(couponNo, payTypeModel);
+                    waitPayPresenter.payAgain(couponNo, payTypeModel);
                 }
             } else {
                 // Every other request code is handed to the wait-pay presenter unchanged.

@@ -46,7 +46,7 @@ public class IdeaEventWaitPayPresenter extends PayTypeBasePresenter<MessageView2
         this.activityRef = new WeakReference<>(activity);
     }
 
-    public void payAgain3(String couponId, PayTypeModel payTypeModel) {
+    public void payAgain(String couponId, PayTypeModel payTypeModel) {
         // Stored for onSuccess, which builds the PayModel from it.
         this.payTypeModel = payTypeModel;
         HashMap<String, String> baseMap = new HashMap<>();
