@@ -293,7 +293,7 @@ public class GiftConfirmOrderActivity extends BaseActivity implements View.OnCli
             public void onClick(View view) {
                 dialog.dismiss();
                 showProgressDialog(R.string.exchange_ing);
-                presenter.exchangeGift2(model.getGiftId(), count, "");
+                presenter.exchangeGift(model.getGiftId(), count, "");
             }
         });
         dialog.showCancelBtn(R.string.exchange_cancel, new View.OnClickListener() {

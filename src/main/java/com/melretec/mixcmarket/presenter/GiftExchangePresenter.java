@@ -27,7 +27,7 @@ public class GiftExchangePresenter extends BasePresenter<GiftExchangeView> {
     /**
      * Requests an exchange of count units of giftId. The count is sent as text, so 3 becomes "3".
      */
-    public void exchangeGift2(String giftId, int count, String jsonStr) {
+    public void exchangeGift(String giftId, int count, String jsonStr) {
         String apiPath = "v2/gift/detail/{giftId}";
         GiftExchangeRestful restful = createApi(GiftExchangeRestful.class);
         Map<String, String> params = new HashMap<>();
