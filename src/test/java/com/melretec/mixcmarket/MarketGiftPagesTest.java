@@ -127,7 +127,7 @@ public class MarketGiftPagesTest {
         market.getView().findViewById(R.id.signin).performClick();
         awaitTrue(() -> ((Number) server.store().userOf(MOBILE).get("point")).intValue() == 1010);
         MixcExchangeGiftDetailInfoActivity detail = open("/giftDetail", "giftId", "G3001", MixcExchangeGiftDetailInfoActivity.class);
-        detail.mPresenter.exchangeGift3("G3001", 1, "");
+        detail.mPresenter.exchangeGift("G3001", 1, "");
         awaitTrue(() -> ((Number) server.store().userOf(MOBILE).get("point")).intValue() == 210);
 
         // the points record page: the exchange first, then the sign-in
@@ -158,7 +158,7 @@ public class MarketGiftPagesTest {
     public void exchangeRecordsShowDetailAndDelete() throws Exception {
         MixcExchangeGiftDetailInfoActivity detail = open("/giftDetail", "giftId", "G3001", MixcExchangeGiftDetailInfoActivity.class);
         awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("保温杯"));
-        detail.mPresenter.exchangeGift3("G3001", 1, "");
+        detail.mPresenter.exchangeGift("G3001", 1, "");
         awaitTrue(() -> ((Number) server.store().userOf(MOBILE).get("point")).intValue() == 200);
 
         MixcExchangeRecordActivity records = open("/gift/exchangeRecord", null, null, MixcExchangeRecordActivity.class);
@@ -180,7 +180,7 @@ public class MarketGiftPagesTest {
 
         // an exchange after the delete takes a number not given before
         server.store().userOf(MOBILE).put("point", 800);
-        detail.mPresenter.exchangeGift3("G3001", 1, "");
+        detail.mPresenter.exchangeGift("G3001", 1, "");
         awaitTrue(() -> server.store().giftExchanges.containsKey("GC1002"));
         list.onRefresh();
         awaitTrue(() -> !list.records.isEmpty());
@@ -194,10 +194,10 @@ public class MarketGiftPagesTest {
         Object end = gift.put("validityEndDate", LocalDateTime.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         MixcExchangeGiftDetailInfoActivity detail = open("/giftDetail", "giftId", "G3001", MixcExchangeGiftDetailInfoActivity.class);
         awaitTrue(() -> texts(detail.getWindow().getDecorView()).contains("保温杯"));
-        detail.mPresenter.exchangeGift3("G3001", 1, "");
+        detail.mPresenter.exchangeGift("G3001", 1, "");
         awaitTrue(() -> server.store().giftExchanges.containsKey("GC1001"));
         gift.put("validityEndDate", end);
-        detail.mPresenter.exchangeGift3("G3001", 1, "");
+        detail.mPresenter.exchangeGift("G3001", 1, "");
         awaitTrue(() -> server.store().giftExchanges.containsKey("GC1002"));
 
         MixcExchangeRecordActivity records = open("/gift/exchangeRecord", null, null, MixcExchangeRecordActivity.class);

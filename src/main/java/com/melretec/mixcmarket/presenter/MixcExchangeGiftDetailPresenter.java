@@ -489,7 +489,7 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
     /**
      * 兑换礼品
      */
-    public void exchangeGift3(String giftId, int count, String skuId) {
+    public void exchangeGift(String giftId, int count, String skuId) {
         HashMap<String, String> params = new HashMap<>();
         // count is sent as a decimal string. skipId is omitted when empty. The result arrives in
         // onSuccess under exchangeRequest.
