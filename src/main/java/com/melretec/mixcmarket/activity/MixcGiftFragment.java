@@ -121,7 +121,7 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements CustomRe
     /**
      * 初始化状态页
      */
-    public void initLoadingView2() {
+    public void initLoadingView() {
         // recyclerView is assigned here, not in initRecyclerView, so this must run before
         // initRecyclerView and before any load callback touches the list.
         recyclerView = (CustomRecyclerView) $(R.id.recycle_gift);
@@ -226,7 +226,7 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements CustomRe
     }
 
     /**
-     * Order matters. Presenters come first because every later load uses them. initLoadingView2
+     * Order matters. Presenters come first because every later load uses them. initLoadingView
      * supplies recyclerView. The head view must exist before initRecyclerView adds it. Modules
      * must exist before the popup is built. onReload goes last because it needs the adapter and
      * the loading view.
@@ -236,7 +236,7 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements CustomRe
         /** 初始化用到的Presenter **/
         initPresenters();
         /** 初始化状态页 **/
-        initLoadingView2();
+        initLoadingView();
         /** 初始化头部View **/
         initHeadView();
         /** 初始化RecyclerView **/
@@ -493,7 +493,7 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements CustomRe
             bannerView.setVisibility(View.GONE);
         }
 
-        // recyclerView is only assigned in initLoadingView2, so banners arriving earlier must not
+        // recyclerView is only assigned in initLoadingView, so banners arriving earlier must not
         // touch it.
         if (recyclerView != null) {
             recyclerView.refreshComplete();
