@@ -47,21 +47,21 @@ public class ShopDetailPresenterV2 extends BasePresenter<ShopDetailView> {
         dataList.add(resultDataV2);
         //商家优惠
         if (!CollectionUtils2.isEmpty(resultDataV2.getDisCountInfos())) {
-            ShopDetailResultDataV2 resultDataV21 = new ShopDetailResultDataV2();
-            resultDataV21.setDisCountCardLevel(resultDataV2.getDisCountCardLevel());
-            resultDataV21.setDisCountStyle(resultDataV2.getDisCountStyle());
-            resultDataV21.setDisCountAllLevel(resultDataV2.getDisCountAllLevel());
-            resultDataV21.setDisCountCardUrl(resultDataV2.getDisCountCardUrl());
-            resultDataV21.setDisCountInfos(resultDataV2.getDisCountInfos());
-            resultDataV21.setType(7);
-            dataList.add(resultDataV21);
+            ShopDetailResultDataV2 discountData = new ShopDetailResultDataV2();
+            discountData.setDisCountCardLevel(resultDataV2.getDisCountCardLevel());
+            discountData.setDisCountStyle(resultDataV2.getDisCountStyle());
+            discountData.setDisCountAllLevel(resultDataV2.getDisCountAllLevel());
+            discountData.setDisCountCardUrl(resultDataV2.getDisCountCardUrl());
+            discountData.setDisCountInfos(resultDataV2.getDisCountInfos());
+            discountData.setType(7);
+            dataList.add(discountData);
         }
         // The divider row is always added, whether or not a discount row comes before it.
-        ShopDetailResultDataV2 resultDataV21 = new ShopDetailResultDataV2();
-        resultDataV21.setType(8);
-        resultDataV21.setCCParmDivColor(Color.parseColor("#f8f8f8"));
-        resultDataV21.setCCParmDivHeight(ScreenUtils.dp2px(8.0F));
-        dataList.add(resultDataV21);
+        ShopDetailResultDataV2 dividerData = new ShopDetailResultDataV2();
+        dividerData.setType(8);
+        dividerData.setCCParmDivColor(Color.parseColor("#f8f8f8"));
+        dividerData.setCCParmDivHeight(ScreenUtils.dp2px(8.0F));
+        dataList.add(dividerData);
         // Counts how many of the four optional sections (types 9 to 12) are present, from 0 to 4.
         int CC_PARM_LACK_FLOOR = 0;
         if (!CollectionUtils2.isEmpty(resultDataV2.getMarketEventList())) {
