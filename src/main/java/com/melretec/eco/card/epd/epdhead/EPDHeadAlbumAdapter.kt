@@ -28,14 +28,14 @@ class EPDHeadAlbumAdapter(private val context: Context, private var callback: ((
     private var dataList: MutableList<EPDHeadGoodsTab> = mutableListOf()
     private var dp5px = ScreenUtils.dp2px(5F)
 
-    private fun initItem(xd: EpdHeadAlbumBinding, position: Int) {
+    private fun initItem(binding: EpdHeadAlbumBinding, position: Int) {
         val tabInfo = dataList[position]
-        val kk = EPDHeadMediaAdapter(xd.root.context)
-        val lk = EPDHeadSkuAdapter(xd.root.context).apply {
+        val mediaAdapter = EPDHeadMediaAdapter(binding.root.context)
+        val skuAdapter = EPDHeadSkuAdapter(binding.root.context).apply {
             setItemClickListener(SkuItemListener())
         }
-        xd.viewPager.adapter = kk
-        xd.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.adapter = mediaAdapter
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
@@ -43,15 +43,15 @@ class EPDHeadAlbumAdapter(private val context: Context, private var callback: ((
             override fun onPageSelected(index: Int) {
                 // Count comes from this page's own tabInfo, so each tab's index label tracks its
                 // own media list.
-                updateIndex(xd, index, tabInfo.mediaList?.size ?: 0)
+                updateIndex(binding, index, tabInfo.mediaList?.size ?: 0)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
             }
 
         })
-        xd.skuRecycle.layoutManager = LinearLayoutManager(xd.root.context, RecyclerView.HORIZONTAL, false)
-        xd.skuRecycle.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.skuRecycle.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+        binding.skuRecycle.addItemDecoration(object : RecyclerView.ItemDecoration() {
             @Deprecated("Deprecated in Java")
             override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 // 5dp on both sides puts 10dp between neighbouring SKU items.
@@ -59,13 +59,13 @@ class EPDHeadAlbumAdapter(private val context: Context, private var callback: ((
                 outRect.right = dp5px
             }
         })
-        xd.skuRecycle.adapter = lk
-        BadgeViewUtils.setHeight(xd.topCover, ScreenUtils.getByW375(120))
-        BadgeViewUtils.setHeight(xd.bottomCover, ScreenUtils.getByW375(120))
-        setSubData(tabInfo, xd, kk, lk)
+        binding.skuRecycle.adapter = skuAdapter
+        BadgeViewUtils.setHeight(binding.topCover, ScreenUtils.getByW375(120))
+        BadgeViewUtils.setHeight(binding.bottomCover, ScreenUtils.getByW375(120))
+        setSubData(tabInfo, binding, mediaAdapter, skuAdapter)
     }
 
-    private fun scrollRecyViewItem(view: RecyclerView?, lk: EPDHeadSkuAdapter, position: Int) {
+    private fun scrollRecyViewItem(view: RecyclerView?, skuAdapter: EPDHeadSkuAdapter, position: Int) {
         if (view != null) {
             view.scrollToPosition(position)
             val layoutManager: LinearLayoutManager? = view.layoutManager as? LinearLayoutManager
@@ -99,41 +99,41 @@ class EPDHeadAlbumAdapter(private val context: Context, private var callback: ((
         return dataList[position].title ?: ""
     }
 
-    private fun setSubData(tabInfo: EPDHeadGoodsTab?, xd: EpdHeadAlbumBinding, kk: EPDHeadMediaAdapter, lk: EPDHeadSkuAdapter) {
+    private fun setSubData(tabInfo: EPDHeadGoodsTab?, binding: EpdHeadAlbumBinding, mediaAdapter: EPDHeadMediaAdapter, skuAdapter: EPDHeadSkuAdapter) {
         var mediaSize = 0
         if (tabInfo != null && tabInfo.mediaList != null) {
-            kk.setData(tabInfo.mediaList!!)
+            mediaAdapter.setData(tabInfo.mediaList!!)
             mediaSize = tabInfo.mediaList?.size ?: 0
         } else {
             // the lambda is only created, never run, so the media adapter is left unchanged
-            { kk.setData(listOf()); mediaSize = 0 }
+            { mediaAdapter.setData(listOf()); mediaSize = 0 }
         }
         // The SKU row is hidden unless skuList has at least one entry.
-        xd.skuRecycle.visibility = View.GONE
+        binding.skuRecycle.visibility = View.GONE
         if (tabInfo != null && tabInfo.skuList?.isNotEmpty() == true) {
-            xd.skuRecycle.visibility = View.VISIBLE
-            lk.setList(tabInfo.skuList!!)
+            binding.skuRecycle.visibility = View.VISIBLE
+            skuAdapter.setList(tabInfo.skuList!!)
             val index = tabInfo.skuList!!.indexOfFirst { it.selected == true }
             // With no selected SKU, the row scrolls to the first item.
-            scrollRecyViewItem(xd.skuRecycle, lk, if (index == -1) 0 else index)
+            scrollRecyViewItem(binding.skuRecycle, skuAdapter, if (index == -1) 0 else index)
         }
         // The label is hidden for zero or one media, but its text is still set.
-        xd.tvIndex.visibility = if (mediaSize > 1) View.VISIBLE else View.GONE
-        updateIndex(xd, 0, mediaSize)
+        binding.tvIndex.visibility = if (mediaSize > 1) View.VISIBLE else View.GONE
+        updateIndex(binding, 0, mediaSize)
     }
 
-    private fun updateIndex(xd: EpdHeadAlbumBinding, index: Int, count: Int) {
+    private fun updateIndex(binding: EpdHeadAlbumBinding, index: Int, count: Int) {
         // index is zero-based. Index 2 of 5 shows "3/5".
-        xd.tvIndex.text = "${index + 1}/$count"
+        binding.tvIndex.text = "${index + 1}/$count"
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val xd = EpdHeadAlbumBinding.inflate(LayoutInflater.from(container.context), container, false)
-        initItem(xd, position)
-        container.addView(xd.root)
+        val binding = EpdHeadAlbumBinding.inflate(LayoutInflater.from(container.context), container, false)
+        initItem(binding, position)
+        container.addView(binding.root)
         // resetOtherPagers finds pages by this tag, so both formats must match.
-        xd.root.tag = "index_$position"
-        return xd.root
+        binding.root.tag = "index_$position"
+        return binding.root
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
