@@ -193,7 +193,7 @@ class SignInSuccessDialog : DialogFragment() {
         }
         // Short-edge cutout mode requires API 28, which lets the full-screen dialog draw into the
         // notch area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             dialog?.window?.let {
                 val layoutParams = it.attributes
                 WindowCutoutUtils.setCutoutMode(
