@@ -60,12 +60,12 @@ class EcoHomeViewHolder(itemView: View, val viewBinding: ItemEcoHomeBinding, val
         viewBinding.bgVideo.visibility = View.GONE
         data?.background?.apply {
             when (TextHelper.getMediaType(type)) {
-                1 -> {
+                TextHelper.TYPE_IMAGE -> {
                     viewBinding.bgImg.visibility = View.VISIBLE
                     ImageLoader.newInstance(context).setOriImage(viewBinding.bgImg, url, R.drawable.transparent,
                             R.drawable.transparent, null)
                 }
-                2 -> {
+                TextHelper.TYPE_VIDEO -> {
                     url?.run {
                         viewBinding.bgVideo.visibility = View.VISIBLE
                         callback?.invoke(7,mBasePosition)
