@@ -143,13 +143,13 @@ class EcoFlashRestfulTool private constructor() {
             if (background != null) {
                 // 1 preloads the background as an image and 2 as a video. Any other value preloads
                 // nothing.
-                val d1: Int = TextHelper.getMediaType(background.type)
-                if (d1 == 1) {//image
+                val mediaType: Int = TextHelper.getMediaType(background.type)
+                if (mediaType == 1) {//image
                     //image
                     ImageLoader.newInstance(BaseCommonLibApplication.getInstance2())
                         .preLoadImageOri(background.url);
                 }else
-                    if (d1 == 2) {
+                    if (mediaType == 2) {
                         VideoPreloader.getInstance(BaseCommonLibApplication.getInstance2())
                             .preload(background.url)
                     }
