@@ -34,11 +34,11 @@ public class MyDefaultWxMapActivity extends ZalvaNiaWxMapActivity {
         Toast.makeText(this, str, 0).show();
     }
 
-    private void share(String str, String str2, String str3, String str4) {
+    private void share(String title, String imgUrl, String desc, String link) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/html");
-        intent.putExtra("android.intent.extra.SUBJECT", str);
-        intent.putExtra("android.intent.extra.TEXT", str3 + " " + str4);
+        intent.putExtra("android.intent.extra.SUBJECT", title);
+        intent.putExtra("android.intent.extra.TEXT", desc + " " + link);
         startActivity(Intent.createChooser(intent, "分享到"));
     }
 }

@@ -101,17 +101,17 @@ public class ThirdPartShopMapActivity extends Activity {
         @Override
         public void onBeaconsRanged(ArrayList<ZalvaNia> arrayList) {
             if (ThirdPartShopMapActivity.this.scanEnabled) {
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList beaconInfos = new ArrayList();
                 for (ZalvaNia next : arrayList) {
                     if (ThirdPartShopMapActivity.BEACON_UUID.equalsIgnoreCase(next.getUuid()) && next.getRssi() < 0 && next.getRssi() > -80) {
-                        arrayList2.add(new BeaconInfo(next, ThirdPartShopMapActivity.this.azimuth));
+                        beaconInfos.add(new BeaconInfo(next, ThirdPartShopMapActivity.this.azimuth));
                     }
                     if (next.getRssi() <= -80) {
                         break;
                     }
                 }
                 HashMap hashMap = new HashMap();
-                hashMap.put("beacons", arrayList2);
+                hashMap.put("beacons", beaconInfos);
                 ThirdPartShopMapActivity.this.webView.evaluateJavascript("javascript:on_zalvania_beacon_search(" + ThirdPartShopMapActivity.this.gson.toJson(hashMap) + ")", null);
             }
         }
@@ -150,10 +150,10 @@ public class ThirdPartShopMapActivity extends Activity {
                     Log.d("TAG", "share: " + str);
                     try {
                         JSONObject jSONObject = new JSONObject(str);
-                        String string = jSONObject.getString("title");
-                        String string2 = jSONObject.getString("imgUrl");
-                        String string3 = jSONObject.getString("desc");
-                        shareContent(jSONObject.getString("link"), string3, string2, string);
+                        String title = jSONObject.getString("title");
+                        String imgUrl = jSONObject.getString("imgUrl");
+                        String desc = jSONObject.getString("desc");
+                        shareContent(jSONObject.getString("link"), desc, imgUrl, title);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(ThirdPartShopMapActivity.this, "无法解析分享数据: " + e.getMessage(), 0).show();
@@ -162,12 +162,12 @@ public class ThirdPartShopMapActivity extends Activity {
             });
         }
 
-        protected void shareContent(String str, String str2, String str3, String str4) {
+        protected void shareContent(String url, String text, String imageUrl, String title) {
             ShareContentModel shareContentModel = new ShareContentModel();
-            shareContentModel.setUrl(str);
-            shareContentModel.setText(str2);
-            shareContentModel.setImageurl(str3);
-            shareContentModel.setTitle(str4);
+            shareContentModel.setUrl(url);
+            shareContentModel.setText(text);
+            shareContentModel.setImageurl(imageUrl);
+            shareContentModel.setTitle(title);
             new ShareHelper(ThirdPartShopMapActivity.this, null).share(shareContentModel);
         }
     };
@@ -199,9 +199,9 @@ public class ThirdPartShopMapActivity extends Activity {
         Intent intent = getIntent();
         String stringExtra = getIntent().getStringExtra("mapUrl");
         if (intent.hasExtra("id")) {
-            String stringExtra2 = intent.getStringExtra("id");
-            if (!TextUtils.isEmpty(stringExtra2)) {
-                stringExtra = stringExtra.concat("&").concat("poiId=").concat(stringExtra2);
+            String poiId = intent.getStringExtra("id");
+            if (!TextUtils.isEmpty(poiId)) {
+                stringExtra = stringExtra.concat("&").concat("poiId=").concat(poiId);
             }
         }
         String addBaseParams = PublicMethod.addBaseParams(stringExtra.concat("&").concat("click=1"));
@@ -297,11 +297,11 @@ public class ThirdPartShopMapActivity extends Activity {
                 }
             }).show();
         } else if (!defaultAdapter.isEnabled()) {
-            final PromptDialog promptDialog2 = new PromptDialog(this);
-            promptDialog2.setContent(R.string.open_bluetooth).showSureBtn(R.string.confirm, new View.OnClickListener() {
+            final PromptDialog promptDialog = new PromptDialog(this);
+            promptDialog.setContent(R.string.open_bluetooth).showSureBtn(R.string.confirm, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    promptDialog2.dismiss();
+                    promptDialog.dismiss();
                     defaultAdapter.enable();
                 }
             }).show();
