@@ -141,15 +141,15 @@ class EcoFlashRestfulTool private constructor() {
 
             val background: MediaItem? = item.background
             if (background != null) {
-                // 1 preloads the background as an image and 2 as a video. Any other value preloads
-                // nothing.
+                // An image type preloads the background as an image and a video type as a video.
+                // Any other value preloads nothing.
                 val mediaType: Int = TextHelper.getMediaType(background.type)
-                if (mediaType == 1) {//image
+                if (mediaType == TextHelper.TYPE_IMAGE) {//image
                     //image
                     ImageLoader.newInstance(BaseCommonLibApplication.getInstance2())
                         .preLoadImageOri(background.url);
                 }else
-                    if (mediaType == 2) {
+                    if (mediaType == TextHelper.TYPE_VIDEO) {
                         VideoPreloader.getInstance(BaseCommonLibApplication.getInstance2())
                             .preload(background.url)
                     }
