@@ -31,7 +31,7 @@ public class MyDefaultWxMapActivity extends ZalvaNiaWxMapActivity {
     @Override
     public void onDetail(String str) {
         super.onDetail(str);
-        Toast.makeText(this, str, 0).show();
+        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
 
     private void share(String title, String imgUrl, String desc, String link) {

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -73,10 +74,10 @@ public class ThirdPartShopMapActivity extends Activity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
                 switch (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0)) {
-                    case 10:
+                    case BluetoothAdapter.STATE_OFF:
                         ThirdPartShopMapActivity.this.beaconManager.stop();
                         return;
-                    case 12:
+                    case BluetoothAdapter.STATE_ON:
                         ThirdPartShopMapActivity.this.beaconManager.start();
                         return;
                     default:
@@ -124,10 +125,10 @@ public class ThirdPartShopMapActivity extends Activity {
         @Override
         public void onSensorChanged(SensorEvent sensorEvent) {
             switch (sensorEvent.sensor.getType()) {
-                case 1:
+                case Sensor.TYPE_ACCELEROMETER:
                     ThirdPartShopMapActivity.this.gravity = sensorEvent.values;
                     break;
-                case 2:
+                case Sensor.TYPE_MAGNETIC_FIELD:
                     ThirdPartShopMapActivity.this.geomagnetic = sensorEvent.values;
                     break;
                 default:
@@ -156,7 +157,7 @@ public class ThirdPartShopMapActivity extends Activity {
                         shareContent(jSONObject.getString("link"), desc, imgUrl, title);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(ThirdPartShopMapActivity.this, "无法解析分享数据: " + e.getMessage(), 0).show();
+                        Toast.makeText(ThirdPartShopMapActivity.this, "无法解析分享数据: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -233,9 +234,9 @@ public class ThirdPartShopMapActivity extends Activity {
         this.beaconManager.setListener(this.beaconListener);
         this.beaconManager.setScanInterval(1000L);
         this.sensorManager = (SensorManager) getSystemService("sensor");
-        this.orientationSensor = this.sensorManager.getDefaultSensor(3);
-        this.accelerometer = this.sensorManager.getDefaultSensor(1);
-        this.magnetometer = this.sensorManager.getDefaultSensor(2);
+        this.orientationSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.magnetometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         this.bluetoothAdapter = this.beaconManager.getBluetoothAdapter();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
@@ -243,14 +244,14 @@ public class ThirdPartShopMapActivity extends Activity {
     }
 
     private void requestLocationPermission() {
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, this.permissionRequestCode);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.toast(this, R.string.p_location);
             finish();
         }
@@ -279,8 +280,8 @@ public class ThirdPartShopMapActivity extends Activity {
     protected void onResume() {
         super.onResume();
         this.beaconManager.start();
-        this.sensorManager.registerListener(this.sensorListener, this.accelerometer, 1);
-        this.sensorManager.registerListener(this.sensorListener, this.magnetometer, 1);
+        this.sensorManager.registerListener(this.sensorListener, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
+        this.sensorManager.registerListener(this.sensorListener, this.magnetometer, SensorManager.SENSOR_DELAY_GAME);
         checkBluetooth();
         this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(536870922, "screen_on");
         this.wakeLock.acquire();
