@@ -275,7 +275,7 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
             fixImageOrientation(file.getAbsolutePath() + "/" + fileName);
             submitPhoto(file.getAbsolutePath() + "/" + fileName);
         } catch (Exception e) {
-            // Any failure while saving ends with l8(false), the same call that onFail and
+            // Any failure while saving ends with setScanEnabled(true), the same call that onFail and
             // onDismiss make.
             captureFragment.setScanEnabled(true);
         }
