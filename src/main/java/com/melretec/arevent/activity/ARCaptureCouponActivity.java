@@ -291,7 +291,7 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
             ExifInterface exif = new ExifInterface(filename);
             // The EXIF Orientation tag is always set to 6 (rotate 90° clockwise for display),
             // whatever the bytes hold. An IOException is ignored, so the upload still goes ahead.
-            exif.setAttribute("Orientation", String.valueOf(6));
+            exif.setAttribute("Orientation", String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
             exif.saveAttributes();
         } catch (IOException e) {
         }
