@@ -430,8 +430,8 @@ public class IdeaEventSignActivity extends BaseActivity implements IdeaEventSign
         intent.putExtra("eventTime", timeView.getText());
         ArrayList<String> labels = presenter.getSessionLabels();
         intent.putStringArrayListExtra("list", labels);
-        // Request code 200 is matched in onActivityResult to apply the picked session.
-        startActivityForResult(intent, 200);
+        // The request code is matched in onActivityResult to apply the picked session.
+        startActivityForResult(intent, MallEventTimeSelectActivity.REQUEST_CODE);
     }
 
     //点击确认后调用的方法
@@ -504,7 +504,7 @@ public class IdeaEventSignActivity extends BaseActivity implements IdeaEventSign
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled. Cancelled screens leave the form unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 200) {
+            if (requestCode == MallEventTimeSelectActivity.REQUEST_CODE) {
                 String time = data.getStringExtra("eventTime");
                 // The returned label is mapped back to its session before the counts and prices
                 // are redrawn.
