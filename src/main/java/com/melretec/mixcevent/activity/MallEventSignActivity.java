@@ -379,7 +379,7 @@ public class MallEventSignActivity extends BaseActivity implements SignUpEventVi
 
     public final void refreshSessionViews() {
 
-        plusAndMinusView.setType(1);
+        plusAndMinusView.setType(PlusAndMinusView.TYPE_YELLOW);
         plusAndMinusView.setMaxHint(
                 ResourceUtils.getString(R.string.idea_event_outnum_leftcount));
         // A limitNumber of 0 or less means no per-user cap, so only the remaining places bound the
