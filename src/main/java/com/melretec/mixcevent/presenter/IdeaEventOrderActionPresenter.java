@@ -15,8 +15,8 @@ public class IdeaEventOrderActionPresenter extends BasePresenter<IdeaEventOrderA
     /**
      * Sent to the server as the decimal strings "1" and "2".
      */
-    public static final int ACTION_DELETE = 1;
-    public static final int ACTION_CANCEL = 2;
+    public static final int ACTION_CANCEL = 1;
+    public static final int ACTION_DELETE = 2;
 
     /**
      * The last requested action and coupon are echoed back in the callbacks. Overlapping requests
