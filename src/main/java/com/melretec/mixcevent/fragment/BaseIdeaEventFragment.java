@@ -138,11 +138,11 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
     @Override
     public void onOrderActionSuccess(String couponNo, int msgType) {
         hideProgressDialog();
-        if (msgType == 1) {
+        if (msgType == IdeaEventOrderActionPresenter.ACTION_CANCEL) {
             ToastUtils.toast(getContext(), R.string.idea_event_cancel_order_success);
             ObserverManager.getInstance().notifyObservers(new MyIdeaEventObserverModel(2, couponNo));
         }
-        else if (msgType == 2) {
+        else if (msgType == IdeaEventOrderActionPresenter.ACTION_DELETE) {
             ToastUtils.toast(getContext(), R.string.idea_event_delete_order_success);
             ObserverManager.getInstance().notifyObservers(new MyIdeaEventObserverModel(3, couponNo));
         }
@@ -197,7 +197,7 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
             @Override
             public void onClick(View v) {
                 showProgressDialog(R.string.idea_event_cancel_order_ing);
-                orderActionPresenter.requestOrderAction(model.getCouponNo(), 1);
+                orderActionPresenter.requestOrderAction(model.getCouponNo(), IdeaEventOrderActionPresenter.ACTION_CANCEL);
                 dialog.dismiss();
             }
         });
@@ -216,7 +216,7 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
             @Override
             public void onClick(View v) {
                 showProgressDialog(R.string.idea_event_delete_order_ing);
-                orderActionPresenter.requestOrderAction(model.getCouponNo(), 2);
+                orderActionPresenter.requestOrderAction(model.getCouponNo(), IdeaEventOrderActionPresenter.ACTION_DELETE);
                 dialog.dismiss();
             }
         });
