@@ -532,7 +532,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                     getMapView().setScaleLevel(8);
                 // buildId and floorId follow the map that actually loaded, so later comparisons
                 // use it.
-                setBuildId3(getMapView().getCurrentBuildId());
+                setBuildId(getMapView().getCurrentBuildId());
                 setFloorId(getMapView().getCurrentFloor());
                 refreshFloorLabel();
                 // pois is replaced by a list that the floor query fills later. highlightPoiByName
@@ -590,7 +590,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         if (ContextCompat.checkSelfPermission(MapKitHomeActivity.this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(MapKitHomeActivity.this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                             LocationApp.getInstance().init(MapKitHomeActivity.this);
-                            LocationApp.getInstance().setBuildId(getBuildId2());
+                            LocationApp.getInstance().setBuildId(getBuildId());
                             LocationApp.getInstance().start();
                         } else {
                             //请求蓝牙权限
@@ -598,7 +598,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                         }
                     } else {
                         LocationApp.getInstance().init(MapKitHomeActivity.this);
-                        LocationApp.getInstance().setBuildId(getBuildId2());
+                        LocationApp.getInstance().setBuildId(getBuildId());
                         LocationApp.getInstance().start();
                     }
                     setLocationPending(false);
@@ -904,7 +904,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                         getShopPois().addAll(poiSearchResult.getPoiList());
                         // The first result decides which floor and building to load.
                         setFloorId(getShopPois().get(0).getFloor());
-                        setBuildId3(getShopPois().get(0).getBuildId());
+                        setBuildId(getShopPois().get(0).getBuildId());
                         refreshFloorLabel();
                         loadMapForFloor();//重新加载地图
                     }
@@ -1590,11 +1590,11 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
             mapView.loadMap(this, buildId, floorId);
     }
 
-    private static String getBuildId2() {
+    private static String getBuildId() {
         return buildId;
     }
 
-    private static String setBuildId3(String buildId) {
+    private static String setBuildId(String buildId) {
         // Writes the shared static field.
         MapKitHomeActivity.buildId = buildId;
         return buildId;
@@ -2018,7 +2018,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                 // floorId is set even when unchanged. A reload happens only for a different floor
                 // and keeps the map's building.
                 if (getMapView() != null && !floor.equals(getMapView().getCurrentFloor())) {
-                    setBuildId3(getMapView().getCurrentBuildId());
+                    setBuildId(getMapView().getCurrentBuildId());
                     loadMapForFloor();
                 }
                 hideFloorWheel();

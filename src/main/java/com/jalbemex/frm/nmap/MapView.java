@@ -2156,7 +2156,7 @@ public class MapView extends ViewGroup {
 				// keeps the fix. On the current floor, an existing label is moved over 100 ms;
 				// otherwise it is drawn with the custom icon, or with the default asset if the
 				// custom icon is missing or recycled.
-				if (!getCurrentLocation2(MapView.this).getFloor().equals(floorId)) {
+				if (!getCurrentLocation(MapView.this).getFloor().equals(floorId)) {
 					if (getLocationLabel(MapView.this) != null) {
 						mapView.removeOverlayLabel(getLocationLabel(MapView.this));
 						setLocationLabel(MapView.this, null);
@@ -2437,7 +2437,7 @@ public class MapView extends ViewGroup {
 		return mapView.labelRotation;
 	}
 
-	public static Location getCurrentLocation2(MapView mapView) {
+	public static Location getCurrentLocation(MapView mapView) {
 		return mapView.currentLocation;
 	}
 

@@ -1230,7 +1230,7 @@ public class RtmapLbsService extends Service implements
         return service.handler;
     }
 
-    public static RMUser getUser2(RtmapLbsService service) {
+    public static RMUser getUser(RtmapLbsService service) {
         return service.user;
     }
 

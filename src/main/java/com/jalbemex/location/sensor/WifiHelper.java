@@ -42,7 +42,7 @@ public class WifiHelper {
 		}
 	}
 
-	public String getIpAddress2() {
+	public String getIpAddress() {
 		String localIp = "0.0.0.0";
 		try {
 			String ip = "0.0.0.0";
