@@ -157,7 +157,7 @@ public class BrtWebFragment extends WebFragment {
             webViewPlugin = new BRTWebViewPlugin(getActivity(), mWebView, webViewContainer);
             webViewPlugin.setCallback(new BRTWebViewPlugin.JsCallback() {
                 @Override
-                public void share2(String param) {
+                public void share(String param) {
                     try {
                         // getString throws if any of the four keys is missing. The exception is
                         // caught and printed, and no share sheet opens.
@@ -181,7 +181,7 @@ public class BrtWebFragment extends WebFragment {
                 }
 
                 @Override
-                public void detail2(String link) {
+                public void detail(String link) {
                 }
             });
         }

@@ -68,9 +68,9 @@ public class BRTWebViewPlugin {
 
         void logCall(String value);
 
-        void detail2(String detail);
+        void detail(String detail);
 
-        void share2(String name);
+        void share(String name);
     }
 
     public class ScanTimerHandler extends Handler {
@@ -163,7 +163,7 @@ public class BRTWebViewPlugin {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.share2(json);
+                        callback.share(json);
                     }
                 }
             });
@@ -175,7 +175,7 @@ public class BRTWebViewPlugin {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.detail2(json);
+                        callback.detail(json);
                     }
                 }
             });
