@@ -52,7 +52,7 @@ public class ShopApplicationDelegate implements LifecycleCallback {
                 .init()
                 .setBuildingId("20067")
                 .setSendUdpUrl(NetTools.getConfigString(BaseCommonLibApplication.getInstance2(), "TDSCAN_UDP_HOST"))
-                .setSetUpdPort(6006)
+                .setSendUdpPort(6006)
                 .setCSVDownloadUrl(NetTools.getConfigString(BaseCommonLibApplication.getInstance2(), "TDSCAN_CSV_URL"));
     }
 

@@ -40,8 +40,8 @@ public class TDScan {
         return this;
     }
 
-    public TDScan setSetUpdPort(int port) {
-        Constant.sendUpdPort = port;
+    public TDScan setSendUdpPort(int port) {
+        Constant.sendUdpPort = port;
         return this;
     }
 

@@ -22,7 +22,7 @@ public class Constant {
     /**
      * 上报UDP数据端口号
      */
-    public static int sendUpdPort = 6006;
+    public static int sendUdpPort = 6006;
 
     /**
      * CSV文件下载地址

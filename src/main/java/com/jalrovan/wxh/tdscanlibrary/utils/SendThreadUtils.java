@@ -51,7 +51,7 @@ public class SendThreadUtils extends Thread {
                 InetAddress serverAddr = InetAddress.getByName(Constant.sendUdpUrl);
                 // Address and port are read from Constant at send time, so changes apply to the
                 // next send.
-                DatagramPacket packet = new DatagramPacket(data, data.length, serverAddr, Constant.sendUpdPort);
+                DatagramPacket packet = new DatagramPacket(data, data.length, serverAddr, Constant.sendUdpPort);
                 socket.send(packet);
                 Log.i("mmm","扫描结果已上报");
                 LogToFileUtils.write("发送UPD数据成功");
