@@ -294,7 +294,7 @@ public class MapView extends ViewGroup {
 				// A popup is centred on its POI and sits 20 px above the point, while its bottom
 				// edge stays at the point. A 200 x 100 view at screen point (300, 500) gets bounds
 				// (200, 380, 400, 500). All other children fill the whole view.
-				PointF pointf = toScreenCoordinate((float) panal.getPoi().getX(), (float) panal.getPoi().getY());
+				PointF pointf = toScreenCoordinate(panal.getPoi().getX(), panal.getPoi().getY());
 				float childLeft = pointf.x - width / 2;
 				float childTop = pointf.y - height - 20.0f;// 弹出view位于坐标点上方
 				float chilRight = pointf.x + width / 2;
@@ -1324,7 +1324,7 @@ public class MapView extends ViewGroup {
 		RTMapPointF[] points = new RTMapPointF[locations.size()];
 		for (int i = 0; i < locations.size(); i++) {
 			Location location = locations.get(i);
-			RTMapPointF point = new RTMapPointF((float) location.getX(), (float) location.getY());
+			RTMapPointF point = new RTMapPointF(location.getX(), location.getY());
 			points[i] = point;
 		}
 		// Fits all points inside the whole map view with a 300 ms animation. The overload below
@@ -1346,7 +1346,7 @@ public class MapView extends ViewGroup {
 		RTMapPointF[] points = new RTMapPointF[locations.size()];
 		for (int i = 0; i < locations.size(); i++) {
 			Location location = locations.get(i);
-			RTMapPointF point = new RTMapPointF((float) location.getX(), (float) location.getY());
+			RTMapPointF point = new RTMapPointF(location.getX(), location.getY());
 			points[i] = point;
 		}
 		RTMapRectF rectF = new RTMapRectF(rect.left, rect.top, rect.right, rect.bottom);
@@ -1896,7 +1896,7 @@ public class MapView extends ViewGroup {
 			}
 			return;
 		}
-		Location tmpLoc = new Location((float) currentLocation.getX(), (float) currentLocation.getY(),
+		Location tmpLoc = new Location(currentLocation.getX(), currentLocation.getY(),
 				currentLocation.getFloor(), currentLocation.getBuildID());
 		// 在路由中对定位点进行显示
 		if (routeLayer != null)
@@ -2002,7 +2002,7 @@ public class MapView extends ViewGroup {
 					// In every mode except 2, the map is recentred on the current location on each
 					// tick, with a 150 ms animation.
 					if (locationMode != 2 && currentLocation != null) {
-						mapView.moveTo((float) currentLocation.getX(), Math.abs((float) currentLocation.getY()), 150);
+						mapView.moveTo(currentLocation.getX(), Math.abs(currentLocation.getY()), 150);
 					}
 					if (locationLabel != null)
 						mapView.setOverlayLabelRotate(locationLabel, -labelRotation, 100);// 角度旋转
@@ -2165,7 +2165,7 @@ public class MapView extends ViewGroup {
 				} else {
 					if (getLocationLabel(MapView.this) != null) {// labelIsNull：不为空
 						mapView.setOverlayLabelPosition(getLocationLabel(MapView.this),
-								new RTMapPointF((float) location.getX(), (float) location.getY()), 100);
+								new RTMapPointF(location.getX(), location.getY()), 100);
 					} else {// labelIsNull：为空
 						if (getLocationIcon(MapView.this) != null && !getLocationIcon(MapView.this).isRecycled()) {
 							setLocationIcon(getLocationIcon(MapView.this));
@@ -2228,7 +2228,7 @@ public class MapView extends ViewGroup {
 		}
 		if (currentLocation == null || !currentLocation.getFloor().equals(floorId) || !isLoadOver())
 			return;
-		RTMapPointF rtMapPointF = new RTMapPointF((float) currentLocation.getX(), (float) currentLocation.getY());
+		RTMapPointF rtMapPointF = new RTMapPointF(currentLocation.getX(), currentLocation.getY());
 		// The label id hashes the current time in milliseconds plus the image name, so each redraw
 		// gets a new id. The anchor (0.5, 0.5) centres the icon on the point.
 		locationLabel = new RTMapLabel(bitmap,

@@ -69,8 +69,8 @@ public class BusinessUtil {
         intent.putExtras(bundle);
         // From an Activity, the screen opens in the caller's task without extra flags.
         if (context instanceof Activity) {
-            intent.setClass((Activity) context, BusinessActivity.class);
-            ((Activity) context).startActivity(intent);
+            intent.setClass(context, BusinessActivity.class);
+            context.startActivity(intent);
         } else {
             // 如果当前Context并非Activity，则加intent标记，否则会报错
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
