@@ -93,7 +93,6 @@ public class RtmMath {
         // The float's exact binary value is rounded, so a decimal half stored slightly low rounds
         // down. NaN or infinity throws NumberFormatException.
         BigDecimal b = new BigDecimal(num);
-        float f1 = b.setScale(bit, BigDecimal.ROUND_HALF_UP).floatValue();
-        return f1;
+        return b.setScale(bit, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 }
