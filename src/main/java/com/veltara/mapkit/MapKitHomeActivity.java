@@ -1003,7 +1003,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                 currentPoi = endPoi;
                 if (handler != null)
                     handler.sendEmptyMessage(MSG_REFRESH_MAP);
-            } else if (302 == myLoc) {  //我的位置  我的位置作为导航终点 当没有定位信息时，给与提示
+            } else if (MapKitSelectPoiActivity.MY_LOC_RESULT == myLoc) {  //我的位置  我的位置作为导航终点 当没有定位信息时，给与提示
                 if (myLocationPoi == null) {
                     TipsToast.showTipsRes(MapKitHomeActivity.this, R.drawable.mapkit_ic_tips_warning, R.string.lib_mapkit_no_location);
                     return;

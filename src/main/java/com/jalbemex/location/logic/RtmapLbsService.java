@@ -296,7 +296,7 @@ public class RtmapLbsService extends Service implements
         // A null intent, as on a system restart, changes nothing.
         if (intent != null) {
             // A missing extra reads as 0, which is STOP_NONE.
-            stopExtra = intent.getIntExtra("stop", 0);
+            stopExtra = intent.getIntExtra("stop", STOP_NONE);
             if (stopExtra == STOP_REQUESTED) {
                 // A stop request only restarts the delay count. The running loop sees stopExtra
                 // and winds down.

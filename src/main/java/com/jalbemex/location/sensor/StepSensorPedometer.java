@@ -17,10 +17,9 @@ public class StepSensorPedometer extends StepSensorBase {
 	
 	@Override
 	public void startListening() {
-		// 18 and 19 are Sensor.TYPE_STEP_DETECTOR and TYPE_STEP_COUNTER. The counter is used only
-		// when detector registration fails.
-		Sensor sensor = sensorManager.getDefaultSensor(18);
-		Sensor sensor2 = sensorManager.getDefaultSensor(19);
+		// The counter is used only when detector registration fails.
+		Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
+		Sensor sensor2 = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
 		if (sensorManager.registerListener(this, sensor,
 				SensorManager.SENSOR_DELAY_GAME)) {
 			registered = true;
