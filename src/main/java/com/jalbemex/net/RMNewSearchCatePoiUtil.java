@@ -186,26 +186,26 @@ public class RMNewSearchCatePoiUtil {
 					JSONObject jsonObject = new JSONObject(result);
 					// "data" is required before retCode is read, so a response without it throws.
 					// The error code and message are then left unset, even for a nonzero retCode.
-					JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+					JSONObject data = jsonObject.getJSONObject("data");
 					rmpois.setError_code(Integer.parseInt(jsonObject.getString("retCode")));
 					rmpois.setError_msg(jsonObject.getString("message"));
 					
 					if (rmpois.getError_code() == 0) {
 						// Paging fields are each optional and arrive as strings.
-						if(jsonObject2.has("pageSize")){
-							rmpois.setPagesize(Integer.parseInt(jsonObject2.getString("pageSize")));
+						if(data.has("pageSize")){
+							rmpois.setPagesize(Integer.parseInt(data.getString("pageSize")));
 						}
-						if(jsonObject2.has("pageNo")){
-							rmpois.setPageindex(Integer.parseInt(jsonObject2.getString("pageNo")));
+						if(data.has("pageNo")){
+							rmpois.setPageindex(Integer.parseInt(data.getString("pageNo")));
 						}
-						if(jsonObject2.has("pageCount")){
-							rmpois.setPagecount(Integer.parseInt(jsonObject2.getString("pageCount")));
+						if(data.has("pageCount")){
+							rmpois.setPagecount(Integer.parseInt(data.getString("pageCount")));
 						}
 						// Like the page fields, an absent "dateList" still yields an empty list
 						// when retCode is 0.
 						ArrayList<POI> arrayList = new ArrayList<POI>();
-						if(jsonObject2.has("dateList")){
-							JSONArray jsonArray = jsonObject2.getJSONArray("dateList");
+						if(data.has("dateList")){
+							JSONArray jsonArray = data.getJSONArray("dateList");
 							for (int i = 0; i < jsonArray.length(); i++) {
 								POIExt poiExt=new POIExt();
 								JSONObject object=jsonArray.getJSONObject(i);

@@ -921,19 +921,19 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result changes nothing.
         if (resultCode != RESULT_OK) return;
-        POI poi1, poi2;
+        POI arStart, arEnd;
         if (requestCode == REQUEST_AR) {
             if (data == null) return;
             String buildId = data.getStringExtra("buildId");
             String floor = data.getStringExtra("floor");
             if (data.hasExtra("start"))
-                poi1 = (POI) data.getSerializableExtra("start");
+                arStart = (POI) data.getSerializableExtra("start");
             else
-                poi1 = null;
+                arStart = null;
             if (data.hasExtra("end"))
-                poi2 = (POI) data.getSerializableExtra("end");
+                arEnd = (POI) data.getSerializableExtra("end");
             else
-                poi2 = null;
+                arEnd = null;
             if (!TextUtils.isEmpty(buildId) && !TextUtils.isEmpty(floor)) {
                 // The map reloads only when the AR screen reports a different building or floor.
                 if (!buildId.equals(mapView.getCurrentBuildId()) || !floor.equals(mapView.getCurrentFloor())) {
@@ -944,12 +944,12 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
             }
             // Both points replace the current route. Anything less resets navigation and the
             // panels.
-            if (poi1 != null && poi2 != null) {
+            if (arStart != null && arEnd != null) {
                 if (routeLayer != null && routeLayer.hasData()) {
                     routeLayer.clearLayer();
                 }
-                startPoi = poi1;
-                endPoi = poi2;
+                startPoi = arStart;
+                endPoi = arEnd;
                 if (handler != null)
                     handler.sendEmptyMessage(MSG_REFRESH_MAP);
             } else {

@@ -507,9 +507,9 @@ public class MapView extends ViewGroup {
 			// non-empty name skips unnamed models and uses the same % rules as findPoisByCategory.
 			if (!TextUtils.isEmpty(name != null ? name : "")) {
 				if (!TextUtils.isEmpty(model.mName)) {
-					float distance2 = RMathUtils.distance(location.getX(), location.getY(), model.mCenter.x,
+					float modelDistance = RMathUtils.distance(location.getX(), location.getY(), model.mCenter.x,
 							Math.abs(model.mCenter.y));
-					if (distance2 <= distance) {
+					if (modelDistance <= distance) {
 						if (name.startsWith("%") && name.endsWith("%")) {
 							String keyword = name.replace("%", "");
 							if (model.mName.contains(keyword)) {
@@ -533,9 +533,9 @@ public class MapView extends ViewGroup {
 					}
 				}
 			} else {
-				float distance2 = RMathUtils.distance(location.getX(), location.getY(), model.mCenter.x,
+				float modelDistance = RMathUtils.distance(location.getX(), location.getY(), model.mCenter.x,
 						Math.abs(model.mCenter.y));
-				if (distance2 <= distance) {
+				if (modelDistance <= distance) {
 					result.add(toPoi(model));
 				}
 			}
@@ -566,9 +566,9 @@ public class MapView extends ViewGroup {
 			// every model within range.
 			if (!TextUtils.isEmpty(category != null ? category : "")) {
 				if (!TextUtils.isEmpty(model.mCategory)) {
-					float distance2 = RMathUtils.distance(location.getX(), location.getY(), model.mCenter.x,
+					float modelDistance = RMathUtils.distance(location.getX(), location.getY(), model.mCenter.x,
 							Math.abs(model.mCenter.y));
-					if (distance2 <= distance) {
+					if (modelDistance <= distance) {
 						if (category.startsWith("%") && category.endsWith("%")) {
 							String keyword = category.replace("%", "");
 							if (model.mCategory.contains(keyword)) {
@@ -592,9 +592,9 @@ public class MapView extends ViewGroup {
 					}
 				}
 			} else {
-				float distance2 = RMathUtils.distance(location.getX(), location.getY(), model.mCenter.x,
+				float modelDistance = RMathUtils.distance(location.getX(), location.getY(), model.mCenter.x,
 						Math.abs(model.mCenter.y));
-				if (distance2 <= distance) {
+				if (modelDistance <= distance) {
 					result.add(toPoi(model));
 				}
 			}

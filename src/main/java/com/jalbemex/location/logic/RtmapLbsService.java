@@ -215,7 +215,7 @@ public class RtmapLbsService extends Service implements
     private int wifiCount;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -985,23 +985,23 @@ public class RtmapLbsService extends Service implements
             RMAsyncTask.EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
-                    boolean ret1 = FingerDownload
+                    boolean wifiJudgeUpdated = FingerDownload
                             .updateWifiBuildJudgeFile(appContext);
-                    boolean ret2 = FingerDownload
+                    boolean beaconJudgeUpdated = FingerDownload
                             .updateBeaconBuildJudgeFile(appContext);
                     // The building-judge data is reloaded only if either judge file was updated.
-                    if (ret1 || ret2) {
+                    if (wifiJudgeUpdated || beaconJudgeUpdated) {
                         JNILocation.loadBuildJudge();
                     }
 
                     if (!RMStringUtils.isEmpty(buildingId)) {
-                        boolean ret3 = FingerDownload.updateWifiBfp3File(appContext, buildingId);
-                        boolean ret4 = FingerDownload.updateBeaconBbp2File(appContext, buildingId);
-                        boolean ret5 = FingerDownload.updateMagFile(appContext, buildingId);
-                        boolean ret6 = FingerDownload.updateApFile(appContext, buildingId);
+                        boolean wifiFingerUpdated = FingerDownload.updateWifiBfp3File(appContext, buildingId);
+                        boolean beaconFingerUpdated = FingerDownload.updateBeaconBbp2File(appContext, buildingId);
+                        boolean magUpdated = FingerDownload.updateMagFile(appContext, buildingId);
+                        boolean apUpdated = FingerDownload.updateApFile(appContext, buildingId);
                         // Fingerprints are reloaded only if one of the four files changed. The
                         // map-match file is updated whatever these results are.
-                        if (ret3 || ret4 || ret5 || ret6) {
+                        if (wifiFingerUpdated || beaconFingerUpdated || magUpdated || apUpdated) {
                             JNILocation.loadFinger(buildingId);
                         }
                         FingerDownload.updateMapMatchFile(appContext, buildingId);
@@ -1218,8 +1218,8 @@ public class RtmapLbsService extends Service implements
     }
 
     public static RMLocation setOutputLocation(RtmapLbsService service,
-                                               RMLocation mCurrent2) {
-        return service.outputLocation = mCurrent2;
+                                               RMLocation location) {
+        return service.outputLocation = location;
     }
 
     public static Runnable getLocateTask(RtmapLbsService service) {

@@ -43,7 +43,7 @@ public class StepSensorAcceleration extends StepSensorBase {
 	float minThreshold = (float) 11.0;
 	float maxThreshold = (float) 19.6;
 
-	private Context context4;
+	private Context context;
 	public static int carrySteps = 0;
 	private int tickCount = 0;
 	private int lastTickSteps = -1;

@@ -18,13 +18,13 @@ public class StepSensorPedometer extends StepSensorBase {
 	@Override
 	public void startListening() {
 		// The counter is used only when detector registration fails.
-		Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
-		Sensor sensor2 = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
-		if (sensorManager.registerListener(this, sensor,
+		Sensor detectorSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
+		Sensor counterSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+		if (sensorManager.registerListener(this, detectorSensor,
 				SensorManager.SENSOR_DELAY_GAME)) {
 			registered = true;
 			sensorMode = 0;
-		} else if (sensorManager.registerListener(this, sensor2,
+		} else if (sensorManager.registerListener(this, counterSensor,
 				SensorManager.SENSOR_DELAY_GAME)) {
 			registered = true;
 			sensorMode = 1;

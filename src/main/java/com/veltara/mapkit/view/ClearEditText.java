@@ -124,21 +124,21 @@ public class ClearEditText extends RelativeLayout{
             // Each call adds another watcher. Earlier ones stay attached and keep firing.
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     if (listener != null) {
-                        listener.onBeforeTextChanged(charSequence.toString(), i, i1, i2);
+                        listener.onBeforeTextChanged(charSequence.toString(), start, count, after);
                     }
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     String text = charSequence.toString();
                     // Show the clear button only while there is text
                     clearView.setVisibility(text.length() > 0 ? VISIBLE : GONE);
                     if (listener != null) {
                         // Only the start and the inserted count reach the listener. The removed
                         // count is dropped.
-                        listener.onTextChanged(text, i, i2);
+                        listener.onTextChanged(text, start, count);
                     }
                 }
 

@@ -58,11 +58,11 @@ public class CompassView2 extends View {
         // Rotates about the icon centre into a bitmap of the same size, so the corners of a
         // non-round icon are clipped at angles other than multiples of 90.
         matrix.setRotate(angle, icon.getWidth() / 2, icon.getHeight() / 2);
-        Bitmap b2 = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), icon.getConfig());
-        Canvas canvas = new Canvas(b2);
+        Bitmap rotated = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), icon.getConfig());
+        Canvas canvas = new Canvas(rotated);
         Paint paint = new Paint();
         canvas.drawBitmap(icon, matrix, paint);
-        return b2;
+        return rotated;
     }
 
     @Override

@@ -348,18 +348,18 @@ public class BusinessActivity extends FragmentActivity {
         String uri = builder.build().toString();
         Log.e(TAG, "socket url:" + uri);
 
-        URI url2 = null;
+        URI socketUri = null;
         try {
-            url2 = new URI(uri);
+            socketUri = new URI(uri);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
 
-        if (url2 == null) {
+        if (socketUri == null) {
             return;
         }
 
-        SocketUtil.start(getApplicationContext(), url2);
+        SocketUtil.start(getApplicationContext(), socketUri);
     }
 
     private void addParameters(Uri.Builder builder) {

@@ -58,10 +58,10 @@ public class TbsX5Util {
     private static void initX5Environment(Context context, InitCallback callback) {
         QbSdk.initX5Environment(context, new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean x5Loaded) {
                 //x5內核初始化完成的回调，为true表示x5内核加载成功，否则尝试下载x5内核
-                Log.d("mytag", "onViewInitFinished=" + arg0);
-                if (arg0) {
+                Log.d("mytag", "onViewInitFinished=" + x5Loaded);
+                if (x5Loaded) {
                     callback.onFinish(true, "");
                 } else {
                     Log.d("mytag", "onViewInitFinished=false, try to download");
