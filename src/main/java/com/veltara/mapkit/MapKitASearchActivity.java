@@ -179,7 +179,7 @@ public class MapKitASearchActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void onTextChanged(String s, int start, int before) {
+            public void onTextChanged(String s, int start, int count) {
                 // Clearing the text returns to the hot-category view. While a hot category is
                 // selected (listMode false), typed text starts no search.
                 if (TextUtils.isEmpty(s)) {
@@ -193,7 +193,7 @@ public class MapKitASearchActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void onBeforeTextChanged(String s, int start, int before, int count) {
+            public void onBeforeTextChanged(String s, int start, int count, int after) {
             }
         });
         searchEdit.setClearListener(new OnClearListener() {

@@ -209,7 +209,7 @@ public class MapKitSelectPoiActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public void onBeforeTextChanged(String content, int start, int before, int count) {
+            public void onBeforeTextChanged(String content, int start, int count, int after) {
 
             }
         });
