@@ -58,22 +58,22 @@ public class DataManager {
 
         List<List<Object>> res = new ArrayList<>();
         for (Beacon b : beaconList) {
-            List<Object> obj = new ArrayList<>();
-            obj.add(b.uuid);
+            List<Object> row = new ArrayList<>();
+            row.add(b.uuid);
             if (newVersion) {
                 // With newVersion, the row's major and battery are both derived from the raw major
                 // field.
-                obj.add(Beacon.getMajor(b.major));
+                row.add(Beacon.getMajor(b.major));
             } else {
-                obj.add(b.major);
+                row.add(b.major);
             }
-            obj.add(b.minor);
-            obj.add(b.rssi);
-            obj.add(b.txPower);
+            row.add(b.minor);
+            row.add(b.rssi);
+            row.add(b.txPower);
             if (newVersion) {
-                obj.add(Beacon.getBattery(b.major));
+                row.add(Beacon.getBattery(b.major));
             }
-            res.add(obj);
+            res.add(row);
         }
         // sorted by rssi
         Collections.sort(res, (o1, o2) -> (Integer) o1.get(3) - (Integer) o2.get(3));

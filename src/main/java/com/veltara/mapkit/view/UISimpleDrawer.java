@@ -156,18 +156,18 @@ public class UISimpleDrawer extends ViewGroup {
         // use.
         layoutTop = t;
         layoutBottom = b;
-        int tmp = 0;
+        int nextTop = 0;
         int childCount = getChildCount();
         View view;
         for (int i = 0; i < childCount; ++i) {
             view = getChildAt(i);
             if (i == 0) {
                 view.layout(0, 0, width, firstChildHeight);
-                tmp += firstChildHeight;
+                nextTop += firstChildHeight;
             } else if (i == 1) {
                 int height = view.getMeasuredHeight();
                 view.layout(0, firstChildHeight, r, firstChildHeight + height);
-                tmp += height;
+                nextTop += height;
             } else {
                 // The last child extends to height, the field set in onSizeChanged, not the local
                 // declared for child 1.
@@ -177,9 +177,9 @@ public class UISimpleDrawer extends ViewGroup {
                     view.setVisibility(GONE);
                 } else {
                     view.setVisibility(VISIBLE);
-                    int bottom = i == childCount - 1 ? height : tmp + view.getMeasuredHeight();
-                    view.layout(0, tmp, r, bottom);
-                    tmp = bottom;
+                    int bottom = i == childCount - 1 ? height : nextTop + view.getMeasuredHeight();
+                    view.layout(0, nextTop, r, bottom);
+                    nextTop = bottom;
                 }
             }
         }

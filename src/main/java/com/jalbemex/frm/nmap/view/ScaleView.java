@@ -69,14 +69,14 @@ public class ScaleView extends View {
         float textSize = 36f * scaleDensity;
         // With scaleDensity at most 1, density 2 gives 24 and density 3 gives 36.
         paint.setTextSize(textSize > 36f ? 36f : textSize);
-        String str = null;
+        String label = null;
         // The label shows the bar length times scale, truncated toward zero. For example, a scale
         // of 0.5 gives "60 米".
         int dis = (int) (w * scale);
-        str = dis + " 米";
+        label = dis + " 米";
         int xPos = w / 2;
         int yPos = h - 10;
-        canvas.drawText(str, xPos, yPos, paint);
+        canvas.drawText(label, xPos, yPos, paint);
         return bitmap;
     }
 

@@ -77,13 +77,13 @@ public class SocketUtil {
             sClient.connectBlocking();
 
             // 核对证书
-            HostnameVerifier defReHandler = HttpsURLConnection.getDefaultHostnameVerifier();
+            HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
             // The cast assumes a TLS socket. With a plain socket the ClassCastException falls into
             // the generic catch below.
             SSLSession session = ((SSLSocket) sClient.getSocket()).getSession();
             // On a host mismatch the client is closed. The next 3-second update then tries to
             // connect again.
-            if (!defReHandler.verify(sUri.getHost(), session)) {
+            if (!hostnameVerifier.verify(sUri.getHost(), session)) {
                 String errMessage = "Expected " + sUri.getHost() + ", found " + session.getPeerPrincipal();
                 Log.e(TAG, errMessage);
                 throw new SSLHandshakeException(errMessage);
