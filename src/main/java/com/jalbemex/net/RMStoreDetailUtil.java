@@ -66,15 +66,15 @@ public class RMStoreDetailUtil {
 				// Any null reply or the "net_error" marker skips parsing, so the listener still
 				// receives an empty RMStoreDetail.
 				if (info != null && !"net_error".equals(info)) {
-					JSONObject obj = new JSONObject(info);
-					JSONObject resultObj = obj.getJSONObject("result");
+					JSONObject response = new JSONObject(info);
+					JSONObject resultObj = response.getJSONObject("result");
 					storeDetail.setError_code(Integer.parseInt(resultObj.getString("error_code")));
 					storeDetail.setError_msg(resultObj.getString("error_msg"));
 					
 					// Only code 0 reads "poiinfo"; on any other code the store stays unset and
 					// only the error code and message are filled.
 					if(storeDetail.getError_code()==0){
-						JSONObject poiobj = obj.getJSONObject("poiinfo");
+						JSONObject poiobj = response.getJSONObject("poiinfo");
 						Store store=new Store();
 						store.setBuildId(poiobj.getString("buildid"));
 						store.setFloor(poiobj.getString("poi_floor"));

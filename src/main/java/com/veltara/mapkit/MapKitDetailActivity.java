@@ -65,26 +65,26 @@ public class MapKitDetailActivity extends AppCompatActivity implements View.OnCl
         String action = getIntent().getStringExtra("action");
         //poi转换json传递
         String poiJson = getIntent().getStringExtra("poi");//for JSON
-        POI _poi = null;
+        POI parsedPoi = null;
         // With no JSON, or JSON that yields no POI, the activity ends before any views or the
         // fetch are set up.
         if (poiJson != null) {
-            _poi = com.jalbemex.common.model.POI.fromJson(poiJson);
+            parsedPoi = com.jalbemex.common.model.POI.fromJson(poiJson);
         }
-        if (_poi == null) {
+        if (parsedPoi == null) {
             finish();
             return;
         }
 
-        buildId = _poi.getBuildId();
-        floor = _poi.getFloor();
-        this.poi = _poi;
+        buildId = parsedPoi.getBuildId();
+        floor = parsedPoi.getFloor();
+        this.poi = parsedPoi;
 
         // Views must exist before the fetch, because the callback writes into them.
         initView();
 
         mapKey = RMConfig.getMetaData(this, "RTMAP_KEY");
-        RMStoreDetailUtil.fetch(mapKey, _poi, new OnStoreDetailsFetchedListener() {
+        RMStoreDetailUtil.fetch(mapKey, parsedPoi, new OnStoreDetailsFetchedListener() {
             @Override
             public void onFetched(RMStoreDetail detail) {
                 // On an error code or a missing store, the views keep their layout defaults and

@@ -1538,26 +1538,26 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
      */
     public final String formatWalkTime(float m) {
         //距离换算为时间
-        double mm = Double.parseDouble(numberFormat.format(m / 1.2 / 60.0));
+        double minutes = Double.parseDouble(numberFormat.format(m / 1.2 / 60.0));
         // The distance is divided by 1.2 and then by 60, and rounded to one decimal through
         // numberFormat. For example, 144 gives 2.0, and 60 gives 0.833, which rounds to 0.8 and is
         // reported as "<1". The pattern's trailing space is ignored by parseDouble.
-        if (mm < 1) {
+        if (minutes < 1) {
             return "<1";
         } else {
-            return "" + mm;
+            return "" + minutes;
         }
     }
 
     public final String formatTimeLabel(float m) {
         //距离换算为时间
-        double mm = Double.parseDouble(numberFormat.format(m / 1.2 / 60.0));
-        if (mm < 1) {
+        double minutes = Double.parseDouble(numberFormat.format(m / 1.2 / 60.0));
+        if (minutes < 1) {
             // Seconds come from the already rounded minutes. 60 gives 0.8 min and so "s48", not
             // 50.
-            return "s" + (int) (mm * 60);
+            return "s" + (int) (minutes * 60);
         } else {
-            return "m" + mm;
+            return "m" + minutes;
         }
     }
 
@@ -1843,10 +1843,10 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
             // "list" must be a JSON array of objects with isEmpty and parkingNo. On a parse error
             // the entries read so far are kept and still applied.
             try {
-                JSONArray sonArray = new JSONArray(respBody);
-                for (int i = 0; i < sonArray.length(); i++) {
+                JSONArray spaces = new JSONArray(respBody);
+                for (int i = 0; i < spaces.length(); i++) {
                     JSONObject jsonObject = null;
-                    jsonObject = sonArray.getJSONObject(i);
+                    jsonObject = spaces.getJSONObject(i);
                     DrawPoiBean bean = new DrawPoiBean();
                     bean.setEmpty(jsonObject.getBoolean("isEmpty"));
                     bean.setParkingNo(jsonObject.getString("parkingNo"));

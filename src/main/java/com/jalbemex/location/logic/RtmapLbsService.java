@@ -526,7 +526,7 @@ public class RtmapLbsService extends Service implements
      * 收集beacon数据，用于获得位置
      */
     public List<Map> collectBeaconData() {
-        List<Map> beacon1MapList = new ArrayList<Map>();
+        List<Map> beaconMapList = new ArrayList<Map>();
         List<BeaconInfo> beaconList = BeaconEntity.getInstance().get();
 
         // 将beacon按强度排序
@@ -550,16 +550,16 @@ public class RtmapLbsService extends Service implements
 
         // Sends only the 10 strongest beacons.
         for (int i = 0; i < size; i++) {
-            Map beacon1Map = new HashMap();
-            BeaconInfo mre = beaconList.get(i);
-            beacon1Map.put("major", mre.getMajor());
-            beacon1Map.put("minor", mre.getMinor());
-            beacon1Map.put("uuid", mre.getProximityUuid());
-            beacon1Map.put("rssi", mre.getRssi());
-            beacon1MapList.add(beacon1Map);
+            Map beaconMap = new HashMap();
+            BeaconInfo beacon = beaconList.get(i);
+            beaconMap.put("major", beacon.getMajor());
+            beaconMap.put("minor", beacon.getMinor());
+            beaconMap.put("uuid", beacon.getProximityUuid());
+            beaconMap.put("rssi", beacon.getRssi());
+            beaconMapList.add(beaconMap);
         }
 
-        return beacon1MapList;
+        return beaconMapList;
     }
 
     /**

@@ -78,9 +78,9 @@ public class BottomWheelFragment extends Fragment {
     }
 
 
-    public void attach(Activity act, OnFloorSelectedListener lsl) {
+    public void attach(Activity act, OnFloorSelectedListener floorListener) {
         activity = act;
-        listener = lsl;
+        listener = floorListener;
     }
 
     /**
