@@ -173,8 +173,8 @@ public class ZalvaNiaWxMapX5Activity extends Activity implements BeaconConsumer 
 
         this.webView.setWebViewClient(new WebViewClient(){
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView,s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView,url);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -304,8 +304,8 @@ public class ZalvaNiaWxMapX5Activity extends Activity implements BeaconConsumer 
                             result.put("beacons", beaconsJson);
 
                             if (ZalvaNiaWxMapX5Activity.this.webView != null) {
-                                final String formatter = "javascript:on_zalvania_beacon_search(" + result.toString() + ");";
-                                ZalvaNiaWxMapX5Activity.this.webView.evaluateJavascript(formatter, null);
+                                final String script = "javascript:on_zalvania_beacon_search(" + result.toString() + ");";
+                                ZalvaNiaWxMapX5Activity.this.webView.evaluateJavascript(script, null);
                             }
                         } catch (Exception e) {
                         }
