@@ -188,14 +188,14 @@ public class BleQrAdvertiser {
     private BluetoothGattCharacteristic writeCharacteristic;
     private BluetoothGattCharacteristic readCharacteristic;
     /**
-     * The same instance must be passed to both start and stop, because stopAdvertising finds the
-     * running advertisement by its callback.
+     * The same instance must be passed to both start and stop, because the advertiser's
+     * stopAdvertising finds the running advertisement by its callback.
      */
     private AdvertiseCallback advertiseCallback;
     private AdvertiseSettings advertiseSettings;
     private AdvertiseData scanResponseData;
     /**
-     * Built only on the first startAdvertising3 call and never reset, so the advertised
+     * Built only on the first startAdvertising call and never reset, so the advertised
      * manufacturer data is the value CloudBomCard returned at that time.
      */
     private AdvertiseData advertiseData;
@@ -722,7 +722,7 @@ public class BleQrAdvertiser {
     /**
      * 停止定时器和广播
      */
-    private void stopAdvertising3() {
+    private void stopAdvertising() {
         // Also stops accepting data packets and cancels the restart timer. The advertiser is told
         // to stop only while Bluetooth is on and an advertiser exists.
         LogUtil.i("SHBle84", "停止定时器，停止广播");
@@ -777,7 +777,7 @@ public class BleQrAdvertiser {
     /**
      * 开始广播
      */
-    private void startAdvertising3() {
+    private void startAdvertising() {
         // Called from the restart timer's thread; the actual start is posted to the main looper.
         if (!isBluetoothOn()) {
             return;
@@ -936,7 +936,7 @@ public class BleQrAdvertiser {
             if (authenticated) {
                 LogUtil.i("SHBle84", "设备已建立连接，不重启广播");
             } else {
-                startAdvertising3();
+                startAdvertising();
             }
         }
 
@@ -1067,7 +1067,7 @@ public class BleQrAdvertiser {
             // 定时器
             cancelRefreshTimer();
             // 停止广播
-            stopAdvertising3();
+            stopAdvertising();
             // 服务
             if (service != null) {
                 service = null;
@@ -1138,7 +1138,7 @@ public class BleQrAdvertiser {
         } else {
             qrCodeListener.OnBlueToothQrCodeShowDefault();
             LogUtil.i("SHBle84", "联网返回数据metroQrCodeInfo为null 无生码能力");
-            stopAdvertising3();
+            stopAdvertising();
         }
     }
 
@@ -1178,11 +1178,11 @@ public class BleQrAdvertiser {
                                 gattServer.close();
                                 gattServer = null;
                             }
-                            // Refresh checks stop. With Bluetooth off, stopAdvertising3 only
+                            // Refresh checks stop. With Bluetooth off, stopAdvertising only
                             // cancels the restart timer, because isBluetoothOn returns false.
                             cancelRefreshTimer();
                             // 停止广播
-                            stopAdvertising3();
+                            stopAdvertising();
                             blueToothListener.OnBlueToothStateChange(3);
                         }
                         break;
