@@ -15,7 +15,7 @@ public class SpUtils {
         }
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         checkSp(context);
         // commit writes synchronously on the calling thread; its result is ignored.
         sp.edit().putLong(key, value).commit();

@@ -71,7 +71,7 @@ public class StationDataUtils {
 
                             }
                             //将获取到站点信息的时间写入配置文件
-                            SpUtils.putLong2(context, "getStationDate", new Date().getTime());
+                            SpUtils.putLong(context, "getStationDate", new Date().getTime());
                         }
                     } catch (JSONException e) {
                         LogUtil.e("StationDataUtils", "联网获取站点信息后的json解析异常:" + e.getMessage());
