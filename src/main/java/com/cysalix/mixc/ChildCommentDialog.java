@@ -383,7 +383,7 @@ public class ChildCommentDialog extends Dialog implements CustomRecyclerView.Loa
     @Override
     public void onCommentSubmitted(String replyContent, String bizId, int type, CommentModel parentCommentModel) {
         // A null parent model sends a null parent id.
-        actionPresenter.addComment2(replyContent,parentCommentModel == null? null:parentCommentModel.getCommentId(), bizId, type);
+        actionPresenter.addComment(replyContent,parentCommentModel == null? null:parentCommentModel.getCommentId(), bizId, type);
     }
 
     public BottomActionListener getReplyListener() {

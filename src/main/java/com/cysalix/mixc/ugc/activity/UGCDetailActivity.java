@@ -337,7 +337,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     public void onCommentSubmitted(String value, String id, int type, CommentModel parent) {
         // A null parent posts a top-level comment. Otherwise the reply is attached to the parent's
         // comment id.
-        commentActionPresenter.addComment2(value, parent == null ? null : parent.getCommentId(), id, type);
+        commentActionPresenter.addComment(value, parent == null ? null : parent.getCommentId(), id, type);
     }
 
     @Override
@@ -840,7 +840,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     public void onCommentSent(String content) {
         if (UserInfoModel.isLogin(this)) {
             commentSourceType = 4;
-            commentActionPresenter.addComment2(content, null, ugcBizId, bizType);
+            commentActionPresenter.addComment(content, null, ugcBizId, bizType);
         } else {
             ARouter.newInstance().build("/user/login").navigation();
         }

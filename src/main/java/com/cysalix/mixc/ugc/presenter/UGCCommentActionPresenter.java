@@ -64,7 +64,7 @@ public class UGCCommentActionPresenter extends BasePresenter<IBaseListDelegate> 
             }
         } else if (requestId == ACTION_TYPE_ADD) {
             // Flags the comment as added locally, then passes it on with isTopLevelComment and the
-            // parent commentId saved by addComment2.
+            // parent commentId saved by addComment.
             commentModel.setSelfCacheAdd(true);
             getBaseView().onAddCommentSuccess(isTopLevelComment, commentModel, commentId);
         }
@@ -85,7 +85,7 @@ public class UGCCommentActionPresenter extends BasePresenter<IBaseListDelegate> 
      * An empty levelCommentId means a top-level comment, and commentId is then left out of the
      * request. An empty bizId is also left out; content is always sent.
      */
-    public void addComment2(String content, String levelCommentId, String bizId, int bizType) {
+    public void addComment(String content, String levelCommentId, String bizId, int bizType) {
         commentId = levelCommentId;
         this.bizId = bizId;
         // 第一级评论，此时CommentId为空
