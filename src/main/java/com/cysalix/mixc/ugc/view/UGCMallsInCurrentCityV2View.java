@@ -40,10 +40,10 @@ public class UGCMallsInCurrentCityV2View extends LinearLayout {
 
     public UGCMallsInCurrentCityV2View(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView2(context);
+        initView(context);
     }
 
-    public final void initView2(Context context) {
+    public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.header_ugc_mall_list_current_v2, this);
         RecyclerView recyclerView = findViewById(R.id.mall_list_select_header_list);
         titleLayout = findViewById(R.id.ugc_location_list_titles);

@@ -58,7 +58,7 @@ public  class UGCMallsInCurrentCityView extends LinearLayout {
 
 
 
-        initView3();
+        initView();
 
 
     }
@@ -66,7 +66,7 @@ public  class UGCMallsInCurrentCityView extends LinearLayout {
      * Called once, from the constructor. The adapter holds this same mallList object, so later
      * updates must change the list in place and never replace it.
      */
-    public final void initView3(){
+    public final void initView(){
         setBackgroundColor(getResources().getColor(R.color.color_f5f5f5));
         View headerView = View.inflate(getContext(), R.layout.header_ugc_mall_list_current, null);
 
