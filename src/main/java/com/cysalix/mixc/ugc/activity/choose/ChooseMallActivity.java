@@ -55,7 +55,7 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
     public AlphaChooseSideBar sideBar;
     public MallListAdapter adapter;
     public TopLayoutManager layoutManager;
-    public McPermissionChecker permissionChecker2;
+    public McPermissionChecker locationPermissionChecker;
     public List<MallModel> mallItems = new ArrayList<>();
     public UGCNormalTitleBar titleBar;
     // 是否有定位权限
@@ -275,10 +275,10 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
 
             @Override
             public void onRequestLocation() {
-                if (permissionChecker2 != null) {
+                if (locationPermissionChecker != null) {
                     McPermissionChecker.CustomRequest customRequest = new McPermissionChecker.CustomRequest(true);
                     customRequest.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_mall_loc));
-                    permissionChecker2.requestLocation(customRequest, null, new McPermissionChecker.RequestCallback() {
+                    locationPermissionChecker.requestLocation(customRequest, null, new McPermissionChecker.RequestCallback() {
                         @Override
                         public void onGrant(int requestCode, McPermissionChecker.CallParam callParam) {
                             LogUtil.d(TAG, "initRequestPerm onGrant");
@@ -319,7 +319,7 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
      * 初始化定位权限请求
      */
     public final void createPermissionChecker() {
-        permissionChecker2 = new McPermissionChecker(this);
+        locationPermissionChecker = new McPermissionChecker(this);
     }
 
     public final void initTitleBar() {
