@@ -34,7 +34,7 @@ public class UGCCommentListPresenter extends BaseRvPresenter<CommentModel, BaseR
 
     public int sourceType;
 
-    public Call<ResultData<BaseRestfulListResultData<CommentModel>>> request2;
+    public Call<ResultData<BaseRestfulListResultData<CommentModel>>> commentListRequest;
 
     /**
      * The list is stored by reference, so every add, remove or flag change here shows up in the
@@ -282,7 +282,7 @@ public class UGCCommentListPresenter extends BaseRvPresenter<CommentModel, BaseR
 
     @Override
     public Call<ResultData<BaseRestfulListResultData<CommentModel>>> createRequest(int pageNo, Object... param) {
-        // The previous call is cancelled first, so request2 always holds the latest request only.
+        // The previous call is cancelled first, so commentListRequest always holds the latest request only.
         cancelRequest();
         HashMap<String, String> paraMaps = new HashMap<String, String>();
         // param[0] is sent as bizType after String.valueOf. param[1] is bizId and must be a
@@ -297,14 +297,14 @@ public class UGCCommentListPresenter extends BaseRvPresenter<CommentModel, BaseR
             paraMaps.put("lastCommentId", lastCommentId);
         }
 
-        request2 = createApi(CommentRestful.class).getSpecialCommentList(getProtocolParams("v2/comment/list", paraMaps));
-        return request2;
+        commentListRequest = createApi(CommentRestful.class).getSpecialCommentList(getProtocolParams("v2/comment/list", paraMaps));
+        return commentListRequest;
     }
 
     public void cancelRequest() {
-        if (request2 != null) {
-            request2.cancel();
-            request2 = null;
+        if (commentListRequest != null) {
+            commentListRequest.cancel();
+            commentListRequest = null;
         }
     }
 
