@@ -80,11 +80,10 @@ public class CircleEffectManager {
             return;
         }
         this.matrix.reset();
-        Matrix matrix = this.matrix;
         HeartItem scaled = this.heart;
         float scale = scaled.scale;
         // The scale pivots on the circle's centre, so the circle grows in place.
-        matrix.postScale(scale, scale, scaled.x, scaled.y);
+        this.matrix.postScale(scale, scale, scaled.x, scaled.y);
         canvas.save();
         canvas.concat(this.matrix);
         canvas.drawCircle(this.heart.x, this.heart.y, this.radius, this.heart.paint);

@@ -53,11 +53,10 @@ public class FloatingHeartManager {
      */
     public final void drawHeart(Canvas canvas, int index, HeartItem heart) {
         this.matrix.reset();
-        Matrix matrix = this.matrix;
         float scale = heart.scale;
         // The scale pivot moves with the scale. At scale 0.4 it lies 0.2 of the heart's size right
         // of and below (x, y).
-        matrix.postScale(scale, scale, heart.x + ((heart.width / 2.0f) * scale), heart.y + ((heart.height / 2.0f) * scale));
+        this.matrix.postScale(scale, scale, heart.x + ((heart.width / 2.0f) * scale), heart.y + ((heart.height / 2.0f) * scale));
         this.matrix.postRotate(heart.rotation, heart.x + (heart.width / 2.0f), heart.y + (heart.height / 2.0f));
         canvas.save();
         canvas.concat(this.matrix);

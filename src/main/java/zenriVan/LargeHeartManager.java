@@ -98,15 +98,13 @@ public class LargeHeartManager {
             return;
         }
         this.matrix.reset();
-        Matrix matrix = this.matrix;
         HeartItem scaled = this.heart;
         float scale = scaled.scale;
         // Scale pivots on the touch point.
-        matrix.postScale(scale, scale, scaled.x, scaled.y);
-        Matrix matrix2 = this.matrix;
+        this.matrix.postScale(scale, scale, scaled.x, scaled.y);
         HeartItem rotated = this.heart;
         // Rotation pivots half a heart right of and below the touch point.
-        matrix2.postRotate(rotated.rotation, rotated.x + (rotated.width / 2.0f), rotated.y + (rotated.height / 2.0f));
+        this.matrix.postRotate(rotated.rotation, rotated.x + (rotated.width / 2.0f), rotated.y + (rotated.height / 2.0f));
         canvas.save();
         canvas.concat(this.matrix);
         Bitmap bitmap = this.bitmap;

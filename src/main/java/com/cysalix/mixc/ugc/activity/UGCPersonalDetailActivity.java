@@ -411,8 +411,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
         tagContentView.setContentViewListener(new UGCHotTopicTagContentView.ContentListener() {
             @Override
             public TagItemView createItemView(UGCTagItemModel itemModel, ViewGroup.LayoutParams params) {
-                TagItemView itemView = new UGCPersonalTagItemView(UGCPersonalDetailActivity.this);
-                return itemView;
+                return new UGCPersonalTagItemView(UGCPersonalDetailActivity.this);
             }
 
             @Override

@@ -153,8 +153,7 @@ public class UGCTagListActivity extends
             @Override
             public TagItemView createItemView(UGCTagItemModel model, ViewGroup.LayoutParams params)
             {
-                TagItemView itemView = new HotTopicItemPubView(UGCTagListActivity.this);
-                return itemView;
+                return new HotTopicItemPubView(UGCTagListActivity.this);
             }
 
             @Override

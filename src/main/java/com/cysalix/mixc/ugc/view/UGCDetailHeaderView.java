@@ -272,8 +272,7 @@ public class UGCDetailHeaderView extends FrameLayout {
         hotTopicTagContentView.setContentViewListener(new UGCHotTopicTagContentView.ContentListener() {
             @Override
             public TagItemView createItemView(UGCTagItemModel tagItemModel, ViewGroup.LayoutParams params) {
-                HotTopicItemDetailView itemDetailView = new HotTopicItemDetailView(getContext());
-                return itemDetailView;
+                return new HotTopicItemDetailView(getContext());
             }
 
             @Override

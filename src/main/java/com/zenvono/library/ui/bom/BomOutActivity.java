@@ -258,8 +258,7 @@ public class BomOutActivity extends BaseActivity {
 
     public String formatTime(long timeMillis, String format) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-        String date = simpleDateFormat.format(timeMillis);
-        return date;
+        return simpleDateFormat.format(timeMillis);
     }
 
     /**
