@@ -161,7 +161,7 @@ public class UGCEventDetailPresenter extends BasePresenter<UgcEventDetailView> {
         if(applyShopList != null && applyShopList.size() > 0){
             //目标店铺列表或归属商城
             UGCShopDetailModel first = applyShopList.get(0);
-            if(applyShopType == 2){
+            if(applyShopType == UGCEventDetailModel.SINGLE_SHOP_JOIN){
                 getBaseView().singleShopView().setVisibility(View.VISIBLE);
                 getBaseView().shopListView().setVisibility(View.GONE);
                 getBaseView().singleShopView().setShopData(first);

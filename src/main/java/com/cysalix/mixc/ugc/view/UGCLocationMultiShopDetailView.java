@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.cysalix.mixc.RouterNavigator;
 import com.cysalix.mixc.ugc.R;
+import com.cysalix.mixc.ugc.model.UGCEventDetailModel;
 import com.melretec.commonview.multiPicFeeds.model.UGCShopDetailModel;
 
 /**
@@ -66,7 +67,7 @@ public class UGCLocationMultiShopDetailView extends FrameLayout {
         this.routeUrl = routeUrl;
         SpannableString spannableString;
         String showInfo = "";
-        if (joinType == 0) {
+        if (joinType == UGCEventDetailModel.ALL_SHOP_JOIN) {
             partialJoin = false;
             arrowView.setVisibility(GONE);
             showInfo = model.getMallName() + " " + getContext().getString(R.string.shop_all_join);
