@@ -38,8 +38,8 @@ public class CircleEffectManager {
     public final void startAnimations() {
         // Six keyframes over 700 ms give 140 ms steps. The peak of 20 is reached at 560 ms, so the
         // 6 px radius grows to 120 px. The stroke is scaled by the same matrix.
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 3.0f, 6.0f, 4.0f, 20.0f, 4.8f);
-        ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator scaleAnimator = ValueAnimator.ofFloat(1.0f, 3.0f, 6.0f, 4.0f, 20.0f, 4.8f);
+        scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 // Listeners read this.heart on every tick. Animators from an earlier addHeart
@@ -51,12 +51,12 @@ public class CircleEffectManager {
                 }
             }
         });
-        ofFloat.setDuration(this.duration);
-        ofFloat.start();
+        scaleAnimator.setDuration(this.duration);
+        scaleAnimator.start();
         // Runs alongside the scale animator with the same 700 ms and 140 ms steps. Alpha is 64 by
         // 140 ms, so the circle is nearly transparent while it is large.
-        ValueAnimator ofInt = ValueAnimator.ofInt(255, 64, 32, 16, 8, 0);
-        ofInt.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator alphaAnimator = ValueAnimator.ofInt(255, 64, 32, 16, 8, 0);
+        alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 if (CircleEffectManager.this.heart != null) {
@@ -70,8 +70,8 @@ public class CircleEffectManager {
                 }
             }
         });
-        ofInt.setDuration(this.duration);
-        ofInt.start();
+        alphaAnimator.setDuration(this.duration);
+        alphaAnimator.start();
     }
 
     public void draw(Canvas canvas) {

@@ -118,18 +118,18 @@ public class FloatingHeartManager {
         HeartFrameLayout.HeartFrameHandler heartFrameHandler = this.handler;
         if (heartFrameHandler != null) {
             HeartItem createHeart = createHeart(screenPoint, 1, 0);
-            Message obtainMessage = heartFrameHandler.obtainMessage();
-            obtainMessage.what = 3;
-            obtainMessage.obj = createHeart;
-            heartFrameHandler.sendMessageDelayed(obtainMessage, 0L);
+            Message heartMessage = heartFrameHandler.obtainMessage();
+            heartMessage.what = 3;
+            heartMessage.obj = createHeart;
+            heartFrameHandler.sendMessageDelayed(heartMessage, 0L);
             ArrayList arrayList = new ArrayList();
             arrayList.add(createHeart(screenPoint, 0, -1));
             arrayList.add(createHeart(screenPoint, 1, 1));
             arrayList.add(createHeart(screenPoint, 0, -2));
-            Message obtainMessage2 = heartFrameHandler.obtainMessage();
-            obtainMessage2.what = 4;
-            obtainMessage2.obj = arrayList;
-            heartFrameHandler.sendMessageDelayed(obtainMessage2, 300L);
+            Message heartsMessage = heartFrameHandler.obtainMessage();
+            heartsMessage.what = 4;
+            heartsMessage.obj = arrayList;
+            heartFrameHandler.sendMessageDelayed(heartsMessage, 300L);
         }
     }
 
@@ -159,22 +159,22 @@ public class FloatingHeartManager {
     }
 
     public void animateHeart(final HeartItem heart, boolean alternate) {
-        ValueAnimator ofFloat;
+        ValueAnimator scaleAnimator;
         if (this.released) {
             return;
         }
         // The chosen alpha array decides whether the heart fades in at once or only from the
         // fourth keyframe.
-        ValueAnimator ofInt = alternate ? ValueAnimator.ofInt(this.alternateAlphaSteps) : ValueAnimator.ofInt(this.alphaSteps);
+        ValueAnimator alphaAnimator = alternate ? ValueAnimator.ofInt(this.alternateAlphaSteps) : ValueAnimator.ofInt(this.alphaSteps);
         if (alternate) {
-            ofFloat = ValueAnimator.ofFloat(this.scaleSteps);
+            scaleAnimator = ValueAnimator.ofFloat(this.scaleSteps);
         } else {
-            ofFloat = ValueAnimator.ofFloat(this.alternateScaleSteps);
+            scaleAnimator = ValueAnimator.ofFloat(this.alternateScaleSteps);
         }
         // Offsets are added on every tick, not set from the start position. The total distance
         // therefore depends on how many frames run within the 2000 ms.
-        ValueAnimator ofFloat2 = ValueAnimator.ofFloat(this.moveValues);
-        ofFloat2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator moveAnimator = ValueAnimator.ofFloat(this.moveValues);
+        moveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 if (FloatingHeartManager.this.released) {
@@ -200,9 +200,9 @@ public class FloatingHeartManager {
                 }
             }
         });
-        ofFloat2.setDuration(2000L);
-        ofFloat2.start();
-        ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        moveAnimator.setDuration(2000L);
+        moveAnimator.start();
+        scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 if (FloatingHeartManager.this.released) {
@@ -215,9 +215,9 @@ public class FloatingHeartManager {
                 }
             }
         });
-        ofFloat.setDuration(2000L);
-        ofFloat.start();
-        ofInt.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        scaleAnimator.setDuration(2000L);
+        scaleAnimator.start();
+        alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 if (FloatingHeartManager.this.released) {
@@ -232,7 +232,7 @@ public class FloatingHeartManager {
         });
         // Alpha ends after 1700 ms, 300 ms before movement and scale. The heart is invisible for
         // its last 300 ms.
-        ofInt.setDuration(1700L);
-        ofInt.start();
+        alphaAnimator.setDuration(1700L);
+        alphaAnimator.start();
     }
 }

@@ -41,9 +41,9 @@ public class LargeHeartManager {
 
     public final void initAnimators() {
         // Nine keyframes over 1000 ms: pops from 0 to 1.4, wobbles, and ends at 0.8.
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f, 1.4f, 1.3f, 1.1f, 1.0f, 1.2f, 1.0f, 0.8f);
-        this.mScaleAnimator = ofFloat;
-        ofFloat.setDuration(1000L);
+        ValueAnimator scaleAnimator = ValueAnimator.ofFloat(0.0f, 1.0f, 1.4f, 1.3f, 1.1f, 1.0f, 1.2f, 1.0f, 0.8f);
+        this.mScaleAnimator = scaleAnimator;
+        scaleAnimator.setDuration(1000L);
         this.mScaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -61,9 +61,9 @@ public class LargeHeartManager {
         // Ten keyframes over 2000 ms give about 222 ms per step. Alpha is held at 255 from about
         // 222 ms to 1556 ms, then drops to 128 at 1778 ms and 0 at 2000 ms. It is still fading
         // after the scale animation has ended.
-        ValueAnimator ofInt = ValueAnimator.ofInt(0, 255, 255, 255, 255, 255, 255, 255, 128, 0);
-        this.mAlphaAnimator = ofInt;
-        ofInt.setDuration(2000L);
+        ValueAnimator alphaAnimator = ValueAnimator.ofInt(0, 255, 255, 255, 255, 255, 255, 255, 128, 0);
+        this.mAlphaAnimator = alphaAnimator;
+        alphaAnimator.setDuration(2000L);
         this.mAlphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -82,13 +82,13 @@ public class LargeHeartManager {
         if (this.released) {
             return;
         }
-        ValueAnimator valueAnimator = this.mScaleAnimator;
-        if (valueAnimator != null) {
-            valueAnimator.start();
+        ValueAnimator scaleAnimator = this.mScaleAnimator;
+        if (scaleAnimator != null) {
+            scaleAnimator.start();
         }
-        ValueAnimator valueAnimator2 = this.mAlphaAnimator;
-        if (valueAnimator2 != null) {
-            valueAnimator2.start();
+        ValueAnimator alphaAnimator = this.mAlphaAnimator;
+        if (alphaAnimator != null) {
+            alphaAnimator.start();
         }
     }
 
@@ -146,12 +146,12 @@ public class LargeHeartManager {
         }
         HeartFrameLayout.HeartFrameHandler heartFrameHandler = this.handler;
         if (heartFrameHandler != null) {
-            Message obtainMessage = heartFrameHandler.obtainMessage();
-            obtainMessage.what = 1;
-            obtainMessage.obj = createHeart(screenPoint);
+            Message heartMessage = heartFrameHandler.obtainMessage();
+            heartMessage.what = 1;
+            heartMessage.obj = createHeart(screenPoint);
             // The heart is built now but handed over as message 1 after 150 ms. The point is read
             // immediately.
-            this.handler.sendMessageDelayed(obtainMessage, 150L);
+            this.handler.sendMessageDelayed(heartMessage, 150L);
         }
     }
 
