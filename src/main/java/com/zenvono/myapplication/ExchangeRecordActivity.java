@@ -73,8 +73,8 @@ public class ExchangeRecordActivity extends AppCompatActivity {
 
     public final void initListener() {
         backIv.setOnClickListener(v -> finish());
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> onRefresh(refreshLayout1));
-        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> onLoadMore(refreshLayout1));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
     }
 
     public final void initData() {

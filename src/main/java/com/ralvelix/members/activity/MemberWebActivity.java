@@ -535,20 +535,20 @@ public class MemberWebActivity extends LibWebActivity implements  View.OnClickLi
             public void handler(String data, MessageData mRightBtnFunction) {
                 LogUtil3.logData("handler = showNaviControl, data from web = " + data);
                 try {
-                    JSONObject obj = JSON.parseObject(data);
+                    JSONObject naviParams = JSON.parseObject(data);
                     boolean isGoBack = false;
                     boolean isShowRight = false;
                     String rightBtnTitle = "";
                     String rightFunction = null;
-                    if (obj.containsKey("showBackBtn")) {
-                        isGoBack = obj.getBoolean("showBackBtn");
+                    if (naviParams.containsKey("showBackBtn")) {
+                        isGoBack = naviParams.getBoolean("showBackBtn");
                     }
-                    if (obj.containsKey("showRightBtn")) {
-                        isShowRight = obj.getBoolean("showRightBtn");
+                    if (naviParams.containsKey("showRightBtn")) {
+                        isShowRight = naviParams.getBoolean("showRightBtn");
                     }
                     JSONObject function = null;
-                    if (obj.containsKey("showRightBtn")) {
-                        function = obj.getJSONObject("action");
+                    if (naviParams.containsKey("showRightBtn")) {
+                        function = naviParams.getJSONObject("action");
                     }
 
                     if (isGoBack) {
@@ -563,15 +563,15 @@ public class MemberWebActivity extends LibWebActivity implements  View.OnClickLi
                             linRightLayout.setVisibility(View.GONE);
                         }
                         findViewById(R.id.common_web_righttxt_layout).setVisibility(View.VISIBLE);
-                        if (obj.containsKey("rightBtnTitle")) {
-                            rightBtnTitle = obj.getString("rightBtnTitle");
+                        if (naviParams.containsKey("rightBtnTitle")) {
+                            rightBtnTitle = naviParams.getString("rightBtnTitle");
                         }
                         TextView tvRightBtn = findViewById(R.id.common_web_title_right_txt);
                         if (TextUtils.isEmpty(rightBtnTitle)) {
                             //showImage
                             tvRightBtn.setVisibility(View.GONE);
                             findViewById(R.id.common_web_title_right_img).setVisibility(View.VISIBLE);
-                            if ("chat".equals(obj.containsKey("rightBtnImage") ? obj.getString("rightBtnImage") : "")) {
+                            if ("chat".equals(naviParams.containsKey("rightBtnImage") ? naviParams.getString("rightBtnImage") : "")) {
                                 mIMLayout.setVisibility(View.VISIBLE);
                             }
                         } else {

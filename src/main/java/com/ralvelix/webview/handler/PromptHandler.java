@@ -68,8 +68,8 @@ public class PromptHandler extends BaseHandler {
             // its end, e.g. text of length 5 puts it after the fifth character.
             if (!TextUtil.isEmpty(jsDialog.text)) {
                 editText.setText(jsDialog.text);
-                Editable etable = editText.getText();
-                Selection.setSelection(etable, jsDialog.text.length());
+                Editable editable = editText.getText();
+                Selection.setSelection(editable, jsDialog.text.length());
             }
             if (!TextUtil.isEmpty(jsDialog.title))
                 commonDialog.setHeaderTitle(jsDialog.title);

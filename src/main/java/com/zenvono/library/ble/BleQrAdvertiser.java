@@ -1269,8 +1269,8 @@ public class BleQrAdvertiser {
                         for (int i = 0; i < stationArr.length(); i++) {
                             // Only the list entry is trimmed; stationNo is compared as stored, the
                             // hex string set by WriteTask.
-                            String stationNo_temp = (stationArr.getJSONObject(i).getString("stationNo")).trim();
-                            if (stationNo_temp.equals(stationNo)) {
+                            String listStationNo = (stationArr.getJSONObject(i).getString("stationNo")).trim();
+                            if (listStationNo.equals(stationNo)) {
                                 stationName = (stationArr.getJSONObject(i).getString("stationName")).trim();
                                 break;
                             }

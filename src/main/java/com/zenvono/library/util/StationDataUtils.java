@@ -134,13 +134,13 @@ public class StationDataUtils {
             if (bytes == null) {
                 return null;
             }
-            String str = new String(bytes);
+            String jsonText = new String(bytes);
             //判断是否包含站点列表关键字 且长度是否大于0
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonText);
             if (json.getString("version") == null || json.getJSONArray("stationList").length() <= 0) {
                 return null;
             }
-            result = str;
+            result = jsonText;
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e("StationDataUtils", "读取私有目录文件数据失败或文件格式不对" + e.getMessage());

@@ -110,8 +110,8 @@ public class BomOutActivity extends BaseActivity {
         }
     }
 
-    public static void handleLines(BomOutActivity activity, List list1) {
-        activity.buildMLines(list1);
+    public static void handleLines(BomOutActivity activity, List lines) {
+        activity.buildMLines(lines);
     }
 
     /**
