@@ -133,8 +133,8 @@ public class UGCBrandDetailActivity extends BaseActivity
             //第一页数据为null
             feedsList.clear();
             //处理emptyViewTypes
-            FeedsInfoModel embptyModel = new FeedsInfoModel("EMPTY");
-            feedsList.add(embptyModel);
+            FeedsInfoModel emptyModel = new FeedsInfoModel("EMPTY");
+            feedsList.add(emptyModel);
             FeedModel model = new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.ugc_brand), pageIndex, feedsList);
             feedsView.onFeedsLoaded(model);
         }
@@ -273,9 +273,9 @@ public class UGCBrandDetailActivity extends BaseActivity
                 // The bar fades only while the smallest value is 1; at other values the alpha
                 // stays as last set.
                 if (min == 1){
-                    View firstF = layoutManager.findViewByPosition(min);
-                    int firstViewHeight = firstF.getHeight();
-                    int top = Math.abs(firstF.getTop());
+                    View firstView = layoutManager.findViewByPosition(min);
+                    int firstViewHeight = firstView.getHeight();
+                    int top = Math.abs(firstView.getTop());
                     if (top == 0){
                         setTitleAlpha(0);
                         titleView.setAlpha(0.0f);

@@ -438,11 +438,11 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     }
 
     @Override
-    public void onAddCommentSuccess(boolean z, CommentModel commentModel, String str) {
-        handleCommentSuccess(z, commentModel, str);
+    public void onAddCommentSuccess(boolean isTopLevelComment, CommentModel commentModel, String parentCommentId) {
+        handleCommentSuccess(isTopLevelComment, commentModel, parentCommentId);
     }
 
-    public void handleCommentSuccess(boolean z, CommentModel commentModel, String str) {
+    public void handleCommentSuccess(boolean isTopLevelComment, CommentModel commentModel, String parentCommentId) {
         if (commentModel == null) {
             return;
         }
@@ -455,7 +455,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
             ToastUtils.toast(this, com.cysalix.mixc.ugc.R.string.special_comment_success);
         } else {
             UgcAnalytics.trackComment(detailPresenter.getDetailModel(), commentModel, 2);
-            presenter.addChildComment(commentModel, str);
+            presenter.addChildComment(commentModel, parentCommentId);
             ToastUtils.toast(BaseLibApplication.getInstance(), com.cysalix.mixc.ugc.R.string.special_comment_reply_success);
         }
 

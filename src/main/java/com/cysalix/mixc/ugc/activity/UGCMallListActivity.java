@@ -353,12 +353,12 @@ LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).stopLocation
             request.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_mall_loc));
             this.permissionChecker.requestLocation(request, null, new McPermissionChecker.RequestCallback() {
                 @Override
-                public void onGrant(int i, McPermissionChecker.CallParam callParam) {
+                public void onGrant(int requestFlag, McPermissionChecker.CallParam callParam) {
                     onLocationReady();
                 }
 
                 @Override
-                public void onDeny(int i, McPermissionChecker.CallParam callParam, List<String> list, List<String> list1) {
+                public void onDeny(int requestFlag, McPermissionChecker.CallParam callParam, List<String> grantList, List<String> denyList) {
                     // Called on denial, not on grant.
                     UGCMallListActivity.this.presenter.savePermissionGranted();
                     ToastUtils.toast( R.string.p_location);

@@ -322,10 +322,10 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
 
     private void applyPathTagData()
     {
-        String str = getIntent().getStringExtra("pathTagData");
+        String pathTagData = getIntent().getStringExtra("pathTagData");
         // A missing or empty "pathTagData" is ignored.
-        if(TextUtils.isEmpty(str)) return;
-        presenter.setFromPath(str);
+        if(TextUtils.isEmpty(pathTagData)) return;
+        presenter.setFromPath(pathTagData);
     }
 
     @Override
@@ -337,12 +337,12 @@ public class UGCPubContentsActivity extends BaseActivity implements UGCPublishVi
     {
         contentInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Runs on every change, before afterTextChanged. A paste of 805 first stores 805.
                 // The truncating setText then re-enters this watcher and stores the 800-length
                 // text.

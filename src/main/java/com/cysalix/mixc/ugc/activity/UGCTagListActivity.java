@@ -163,11 +163,11 @@ public class UGCTagListActivity extends
                 // state. The list is redrawn even when nothing matched.
                 if(list != null)
                 {
-                    for(UGCTagItemModel model1:list)
+                    for(UGCTagItemModel listItem:list)
                     {
-                        if(model1.getCode().equals(model.getCode()))
+                        if(listItem.getCode().equals(model.getCode()))
                         {
-                            model1.setSelected(false);
+                            listItem.setSelected(false);
                             break;
                         }
                     }

@@ -223,9 +223,9 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
 
     private void showFollowCount(int followCount) {
         if (followCount > 0) {
-            String str = NumberFormatUtils.formatCount(followCount);
+            String countText = NumberFormatUtils.formatCount(followCount);
 
-            getBaseView().getFansCountView().setText(str);
+            getBaseView().getFansCountView().setText(countText);
         } else {
             getBaseView().getFansCountView().setText("0");
         }

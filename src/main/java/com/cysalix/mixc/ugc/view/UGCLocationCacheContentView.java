@@ -195,20 +195,20 @@ public class UGCLocationCacheContentView extends FrameLayout {
         if (model == null) {
             return;
         }
-        UGCLocationItemModel model1ToRemove = null;
+        UGCLocationItemModel itemToRemove = null;
         int removeIndex = 0;
         for (int i = 0; i < itemModels.size(); i++){
-            UGCLocationItemModel model1 = itemModels.get(i);
-            if (model.getLocationId().equals(model1.getLocationId())) {
-                model1ToRemove = model1;
+            UGCLocationItemModel itemModel = itemModels.get(i);
+            if (model.getLocationId().equals(itemModel.getLocationId())) {
+                itemToRemove = itemModel;
                 removeIndex = i;
                 break;
             }
         }
-        if (model1ToRemove == null){
+        if (itemToRemove == null){
             return;
         }
-        itemModels.remove(model1ToRemove);
+        itemModels.remove(itemToRemove);
         LocationCacheItemView view = itemViews.get(removeIndex);
         // Measured again the same way as in addItemView, so the same width is taken back off
         // currentWidth.

@@ -111,8 +111,8 @@ public class UGCMallsInCurrentCityV2View extends LinearLayout {
         }
     }
 
-    public void setMallClickListener(MallSelectListener mallClickListener1) {
-        this.mallClickListener = mallClickListener1;
+    public void setMallClickListener(MallSelectListener mallClickListener) {
+        this.mallClickListener = mallClickListener;
     }
 
     public class MallAdapter extends BaseRecyclerViewAdapter<MallModel>{

@@ -263,6 +263,6 @@ public class UGCPubDiscountItemView extends FrameLayout {
 
         void onEditorDone(UGCPubDiscountItemView itemView);
 
-        void onDeleteClick(UGCPubDiscountItemView itemView1, int index);
+        void onDeleteClick(UGCPubDiscountItemView itemView, int index);
     }
 }

@@ -88,7 +88,7 @@ public class UGCPubDiscountView extends UGCBaseDiscountView<UGCDiscountItemModel
             }
 
             @Override
-            public void onDeleteClick(UGCPubDiscountItemView itemView1, int index) {
+            public void onDeleteClick(UGCPubDiscountItemView itemView, int index) {
 
                 // The delete button refuses to remove the last remaining item and explains why
                 // with a toast.
@@ -96,7 +96,7 @@ public class UGCPubDiscountView extends UGCBaseDiscountView<UGCDiscountItemModel
                     ToastUtils.toast(R.string.ugc_pub_check_no_discount);
                     return;
                 }
-                removeItemAt(itemView1, index);
+                removeItemAt(itemView, index);
             }
         });
 
@@ -143,26 +143,26 @@ public class UGCPubDiscountView extends UGCBaseDiscountView<UGCDiscountItemModel
 
     /**
      * Moves focus to the following item. From the last item, it appends a new empty item and reads
-     * it at index1 + 1. When the cap blocks the add, focus stays where it is.
+     * it at position + 1. When the cap blocks the add, focus stays where it is.
      */
     public final void focusNextItem(UGCPubDiscountItemView itemView,final int index) {
 
-        final int index1 = cacheViewList.indexOf(itemView);
+        final int position = cacheViewList.indexOf(itemView);
 
         LogUtil.e("pubDiscount", "内容:" + itemView.getInputText() + "对应的index：" + index);
 
-        if (index1 < 0) return;
+        if (position < 0) return;
 
         UGCPubDiscountItemView findNextItem = null;
 
-        if (index1 != cacheViewList.size() - 1) {
-            findNextItem = cacheViewList.get(index1 + 1);
+        if (position != cacheViewList.size() - 1) {
+            findNextItem = cacheViewList.get(position + 1);
         }
 
         if (findNextItem == null) {
             final boolean add = addItem(new UGCDiscountItemModel());
             if(add) {
-                findNextItem = cacheViewList.get(index1 + 1);
+                findNextItem = cacheViewList.get(position + 1);
             }
         }
 

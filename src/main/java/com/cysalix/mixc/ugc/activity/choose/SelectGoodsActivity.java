@@ -182,10 +182,10 @@ public class SelectGoodsActivity extends BaseRvActivity<GoodsModel, GoodsSelectA
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             GoodsModel item = (GoodsModel) iterator.next();
-            Iterator iter2 = filter.iterator();
-            while (iter2.hasNext()) {
-                GoodsModel item2 = (GoodsModel) iter2.next();
-                if (Objects.equals(item2.getSaleId(), item.getSaleId())) {
+            Iterator filterIterator = filter.iterator();
+            while (filterIterator.hasNext()) {
+                GoodsModel filterItem = (GoodsModel) filterIterator.next();
+                if (Objects.equals(filterItem.getSaleId(), item.getSaleId())) {
                     iterator.remove();
                     break;
                 }

@@ -31,15 +31,15 @@ public class MyFollowActivity extends BaseActivity {
 		type = getIntent().getStringExtra("type");
 		Fragment fragment;
 		fragment = new FollowTabFragment();
-		Bundle b;
-		b = new Bundle();
-		b.putString("creatorId",creatorId);
+		Bundle args;
+		args = new Bundle();
+		args.putString("creatorId",creatorId);
 		// type is passed on as an int only when present. Non-numeric text throws
 		// NumberFormatException here.
 		if (!TextUtils.isEmpty(type)) {
-			b.putInt("type",Integer.parseInt(type));
+			args.putInt("type",Integer.parseInt(type));
 		}
-		fragment.setArguments(b);
+		fragment.setArguments(args);
 		getSupportFragmentManager().beginTransaction().add(R.id.layout_fragment_content,fragment).commit();
 	}
 

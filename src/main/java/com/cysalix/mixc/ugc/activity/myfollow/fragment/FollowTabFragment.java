@@ -40,13 +40,13 @@ public class FollowTabFragment extends BaseTabFragment {
 
     @Override
     public Fragment[] createFragments() {
-        Fragment fragment1 = new FollowPersonHomeFragment();
-        Fragment fragment2 = new FansListFragment();
+        Fragment followFragment = new FollowPersonHomeFragment();
+        Fragment fansFragment = new FansListFragment();
 
-        fragment1.setArguments(args);
-        fragment2.setArguments(args);
+        followFragment.setArguments(args);
+        fansFragment.setArguments(args);
 
-        return new Fragment[]{fragment1, fragment2};
+        return new Fragment[]{followFragment, fansFragment};
     }
 
     @Override

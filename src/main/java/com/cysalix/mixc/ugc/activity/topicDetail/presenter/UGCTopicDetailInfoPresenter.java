@@ -37,8 +37,8 @@ public class UGCTopicDetailInfoPresenter extends BaseMvpPresenter<UgcTopicDetail
         // no call.
         detailRequester.requestDetail(topicId, new LoadCallback<UGCTopicDetailModel>() {
             @Override
-            public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String es) {
-                LogUtil.e("详情接口", "失败: " + es);
+            public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String errorMessage) {
+                LogUtil.e("详情接口", "失败: " + errorMessage);
             }
 
             @Override
