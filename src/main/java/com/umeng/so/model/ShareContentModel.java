@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.umeng.so.ShareUtil;
+import com.umeng.so.constants.MixcShareConstants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class ShareContentModel implements Serializable {
     // 是否有链接
     public boolean isLink;
     // 媒体类型
-    public int mediatype = 0;
+    public int mediatype = MixcShareConstants.SHARE_MEDIA_TYPE_NONE;
     private String imageurl;
     private String musicurl;
     private String videourl;
@@ -95,7 +96,7 @@ public class ShareContentModel implements Serializable {
      * Reading the bitmap also forces mediatype to 1.
      */
     public Bitmap getPosterBitmap() {
-        mediatype = 1;
+        mediatype = MixcShareConstants.SHARE_MEDIA_TYPE_IMAGE;
         return posterBitmap;
     }
 
@@ -226,7 +227,7 @@ public class ShareContentModel implements Serializable {
      * share.
      */
     public void setImageurl(String imageurl) {
-        mediatype = 1;
+        mediatype = MixcShareConstants.SHARE_MEDIA_TYPE_IMAGE;
         this.imageurl = imageurl;
     }
 
@@ -235,7 +236,7 @@ public class ShareContentModel implements Serializable {
     }
 
     public void setMusicurl(String musicurl) {
-        mediatype = 2;
+        mediatype = MixcShareConstants.SHARE_MEDIA_TYPE_MUSIC;
         this.musicurl = musicurl;
     }
 
@@ -244,7 +245,7 @@ public class ShareContentModel implements Serializable {
     }
 
     public void setVideourl(String videourl) {
-        mediatype = 3;
+        mediatype = MixcShareConstants.SHARE_MEDIA_TYPE_VIDEO;
         this.videourl = videourl;
     }
 
@@ -257,7 +258,7 @@ public class ShareContentModel implements Serializable {
      */
     public void setUrl(String url) {
         this.isLink = !url.isEmpty();
-        mediatype = 1;
+        mediatype = MixcShareConstants.SHARE_MEDIA_TYPE_IMAGE;
         this.url = url;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.umeng.so.R;
+import com.umeng.so.constants.MixcShareConstants;
 import com.umeng.so.model.ShareContentModel;
 import com.umeng.so.model.ShareMusicModel;
 import com.umeng.socialize.ShareAction;
@@ -93,7 +94,7 @@ public class UmengShareAction {
         }
 
 
-        if (model.mediatype == 1) {
+        if (model.mediatype == MixcShareConstants.SHARE_MEDIA_TYPE_IMAGE) {
             // A poster bitmap takes priority over the image url and is sent as a plain image that
             // is its own thumbnail.
             if (model.getPosterBitmap() != null) {
@@ -109,7 +110,7 @@ public class UmengShareAction {
                 web.setThumb(image);
                 shareAction.withMedia(web);
             }
-        } else if (model.mediatype == 2) {
+        } else if (model.mediatype == MixcShareConstants.SHARE_MEDIA_TYPE_MUSIC) {
             UMusic music = new UMusic(model.getMusicurl());
             UMImage thumb = new UMImage(mContext, ShareMusicModel.thumb);
             music.setThumb(thumb);
@@ -119,7 +120,7 @@ public class UmengShareAction {
                 music.setmTargetUrl(model.getUrl());
             }
             shareAction.withMedia(music);
-        } else if (model.mediatype == 3) {
+        } else if (model.mediatype == MixcShareConstants.SHARE_MEDIA_TYPE_VIDEO) {
             UMVideo video = new UMVideo(model.getMusicurl());
             UMImage thumb = new UMImage(mContext, ShareMusicModel.thumb);
             video.setThumb(thumb);
