@@ -141,7 +141,7 @@ public class ShareContentModel implements Serializable {
         for (int p = 0; p < getPlatforms().size(); p++) {
             Integer id = getPlatforms().get(p);
             // 保存图片不在普通列表中展示
-            if (id == 7) {
+            if (id == MixcShareConstants.PLATFORM_PICTURE_SAVE) {
                 continue;
             }
             ShareShowItemModel showItemModel = new ShareShowItemModel();
@@ -161,11 +161,11 @@ public class ShareContentModel implements Serializable {
         for (int p = 0; p < getPlatforms().size(); p++) {
             Integer id = getPlatforms().get(p);
             // 列表中已有保存图片，就不再追加
-            if (id == 7) {
+            if (id == MixcShareConstants.PLATFORM_PICTURE_SAVE) {
                 isNeedAddSaveButton = false;
             }
-            if (id == 6
-                    || id == 9) {
+            if (id == MixcShareConstants.PLATFORM_POSTER
+                    || id == MixcShareConstants.PLATFORM_QR_CODE) {
                 continue;
             }
             ShareShowItemModel showItemModel = new ShareShowItemModel();
@@ -189,7 +189,7 @@ public class ShareContentModel implements Serializable {
         ShareShowItemModel showItemModel = new ShareShowItemModel();
         showItemModel.setPosition(getPlatforms().size());
         // 保存图片
-        showItemModel.setPlatformId(7);
+        showItemModel.setPlatformId(MixcShareConstants.PLATFORM_PICTURE_SAVE);
         showItemModelList.add(showItemModel);
     }
 

@@ -2,6 +2,7 @@ package com.umeng.so.model;
 
 import com.cysalix.lib.BaseLibApplication;
 import com.umeng.so.R;
+import com.umeng.so.constants.MixcShareConstants;
 
 import java.io.Serializable;
 
@@ -67,44 +68,44 @@ public class ShareShowItemModel implements Serializable{
      */
     private void initShowView() {
         switch (platformId){
-            case 1:
+            case MixcShareConstants.PLATFORM_WECHAT_FRIEND:
                 setPlatformName(BaseLibApplication.getInstance().getString(R.string.umeng_share_wechat));
                 setPlatformIcon(R.mipmap.icon_share_wechat_share);
                 break;
-            case 2:
+            case MixcShareConstants.PLATFORM_WECHAT_CIRCLE:
                 setPlatformName(BaseLibApplication.getInstance().getString(R.string.invitation_wechat_friends));
                 setPlatformIcon(R.mipmap.icon_wechat_friend_share);
                 break;
-            case 3:
+            case MixcShareConstants.PLATFORM_QQ_FRIEND:
                 setPlatformName(BaseLibApplication.getInstance().getString(R.string.invitation_qq_friends));
                 setPlatformIcon(R.mipmap.icon_qq_share);
                 break;
-            case 4:
+            case MixcShareConstants.PLATFORM_SINA_WEIBO:
                 setPlatformName(BaseLibApplication.getInstance().getString(R.string.invitation_xinlang));
                 setPlatformIcon(R.mipmap.icon_sina_share);
                 break;
-            case 5:
+            case MixcShareConstants.PLATFORM_URL:
                 setPlatformName(BaseLibApplication.getInstance().getString(R.string.umeng_share_url));
                 setPlatformIcon(R.mipmap.icon_url_share);
                 break;
-            case 6:
+            case MixcShareConstants.PLATFORM_POSTER:
                 setPlatformName(BaseLibApplication.getInstance().getString(R.string.invitation_image_create));
                 setPlatformIcon(R.mipmap.icon_share_poster_view);
                 break;
-            case 7:
+            case MixcShareConstants.PLATFORM_PICTURE_SAVE:
                 setPlatformName(BaseLibApplication.getInstance().getString(R.string.invitation_image_save));
                 setPlatformIcon(R.mipmap.icon_selector_share_image);
                 break;
-            case 8:
+            case MixcShareConstants.PLATFORM_QQ_ZONE:
                 setPlatformName(BaseLibApplication.getInstance().getString(R.string.umeng_qq_qzone));
                 setPlatformIcon(R.drawable.umeng_socialize_qzone_on);
                 break;
                 //二维码分享
-            case 9:
+            case MixcShareConstants.PLATFORM_QR_CODE:
                 setPlatformName(BaseLibApplication.getInstance().getString(R.string.umeng_share_qrcode));
                 setPlatformIcon(R.mipmap.icon_qrcode_share);
                 break;
-            case 10:
+            case MixcShareConstants.PLATFORM_WECHAT_WORK:
                 setPlatformName(BaseLibApplication.getInstance().getString(R.string.invitation_wework));
                 setPlatformIcon(R.mipmap.icon_share_wxwork);
                 break;
