@@ -9,6 +9,7 @@ import com.cysalix.lib.activity.presenter.BaseLibPresenter;
 import com.cysalix.mixc.MediaUtils;
 import com.cysalix.mixc.PhotoWallView;
 import com.selsaria.pictureselector.R;
+import com.selsaria.pictureselector.constant.Constant;
 import com.selsaria.pictureselector.model.ImageSelectModel;
 
 import java.io.File;
@@ -29,7 +30,7 @@ public class PhotoWallPresenter extends BaseLibPresenter<PhotoWallView> {
         // the view is still notified.
         images.clear();
 
-        if (albumType == 100) {
+        if (albumType == Constant.TYPE_ALBUM_OTHER) {
             // The title is the last path segment, so "/a/b/Camera" becomes "Camera". With no
             // separator, index -1 yields the whole path.
             int index = folderPath.lastIndexOf(File.separator);
@@ -45,7 +46,7 @@ public class PhotoWallPresenter extends BaseLibPresenter<PhotoWallView> {
                 }
             }
 
-        } else if (albumType == 200) {
+        } else if (albumType == Constant.TYPE_ALBUM_LASTEST) {
             getBaseView().setTitleRes(R.string.latest_image);
 
             List<String> urls = queryRecentImageUrls(100);
