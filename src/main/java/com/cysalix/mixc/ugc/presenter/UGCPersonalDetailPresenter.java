@@ -373,7 +373,7 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
         // Only a certification status of 1 shows the auth item; every other value hides it.
         if (userPersonalModel.getCertificationStatus() == 1) {
             authItemView.setVisibility(View.VISIBLE);
-            authItemView.setAuthType(2, userPersonalModel.getShopName(), userPersonalModel.getProjectName());
+            authItemView.setAuthType(UGCAuthItemView.TYPE_STAFF, userPersonalModel.getShopName(), userPersonalModel.getProjectName());
         } else {
             authItemView.setVisibility(View.GONE);
         }
