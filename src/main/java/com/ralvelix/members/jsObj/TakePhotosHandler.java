@@ -63,7 +63,7 @@ public class TakePhotosHandler extends BaseHandler {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 4369: 拍照请求码
-        if (requestCode == 4369) {
+        if (requestCode == CapturePhotoHelper.REQUEST_CODE_CAPTURE) {
             // Without a helper no capture was started from this handler, so the page gets a
             // failure.
             if (mCapturePhotoHelper != null) {
