@@ -790,7 +790,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) with request code 7 and data is handled; the first non-empty photo
         // url becomes the avatar, and a failed upload toasts the service's message.
-        if (resultCode == -1 && requestCode == 7 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 7 && data != null) {
             if (data.hasExtra("photoUrls")) {
                 ArrayList<String> pics = data.getStringArrayListExtra("photoUrls");
                 if (pics != null && pics.size() > 0) {
