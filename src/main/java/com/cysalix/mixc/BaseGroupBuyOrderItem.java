@@ -25,13 +25,13 @@ public abstract class BaseGroupBuyOrderItem extends BaseCommonView {
         this.listener = listener;
         // Called from the constructor after orderDetail and listener are set, so subclasses may
         // use both here. Subclass field initializers have not run yet at this point.
-        initViews2();
+        bindOrderDetail();
     }
 
     /**
      * 初始化各个控件
      */
-    public abstract void initViews2();
+    public abstract void bindOrderDetail();
 
     public void setCircleAvatar(SimpleDraweeView iv) {
         RoundingParams roundingParams = RoundingParams.asCircle();

@@ -45,7 +45,7 @@ public class GroupBuyingFailView extends BaseGroupBuyOrderItem {
     }
 
     @Override // com.cysalix.mixc.BaseGroupBuyOrderItem
-    public void initViews2() {
+    public void bindOrderDetail() {
         GroupBuyingInfoModel groupbuyingInfo = this.orderDetail.getGroupbuyingInfo();
         if (groupbuyingInfo != null && groupbuyingInfo.getGroupbuyingNumberList() != null && groupbuyingInfo.getGroupbuyingNumberList().size() > 0) {
             this.headImageList.setVisibility(0);

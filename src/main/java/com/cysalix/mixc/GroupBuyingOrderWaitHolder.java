@@ -53,7 +53,7 @@ public class GroupBuyingOrderWaitHolder extends BaseGroupBuyOrderItem{
     }
 
     @Override
-    public void initViews2() {
+    public void bindOrderDetail() {
         // Without group-buying info nothing is bound, listeners included.
         GroupBuyingInfoModel groupBuyingInfoModel = orderDetail.getGroupbuyingInfo();
         if(groupBuyingInfoModel == null){

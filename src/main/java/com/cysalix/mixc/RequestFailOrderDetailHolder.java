@@ -30,7 +30,7 @@ public class RequestFailOrderDetailHolder extends BaseGroupBuyOrderItem {
     }
 
     @Override
-    public void initViews2() {
+    public void bindOrderDetail() {
         bindRefreshClick();
     }
 
