@@ -107,7 +107,7 @@ public class ListPopup implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Dismissing here rather than in dismiss2 lets the exit animation play before the
+                // Dismissing here rather than in dismiss() lets the exit animation play before the
                 // window goes away.
                 getPopupWindow(ListPopup.this).dismiss();
             }
@@ -243,7 +243,7 @@ public class ListPopup implements View.OnClickListener {
     /**
      * 已自定义动画的方式消失，避免了窗口消失时的闪动
      */
-    public void dismiss2() {
+    public void dismiss() {
         // Does nothing when not showing; the window itself closes in the slide-out end callback
         // about 300 ms later.
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -259,14 +259,14 @@ public class ListPopup implements View.OnClickListener {
         int i = v.getId();
         if (i == com.melretec.basecommonlib.R.id.pop_btn_cancel) {
             if (popupWindow != null && popupWindow.isShowing()) {
-                dismiss2();
+                dismiss();
             }
 
         } else if (i == com.melretec.basecommonlib.R.id.pop_v_outside) {
             // Outside taps close the popup only while outsideCancelable is true, which is the
             // default.
             if (popupWindow != null && popupWindow.isShowing() && outsideCancelable) {
-                dismiss2();
+                dismiss();
             }
 
         }
