@@ -90,7 +90,7 @@ public class BottomSheetDialog extends Dialog {
     }
 
     /**
-     * This must run from the constructor: setTitleText, setData2 and showHit dereference views
+     * This must run from the constructor: setTitleText, setData and showHit dereference views
      * that initViews assigns.
      */
     public final void initWindow() {
@@ -182,7 +182,7 @@ public class BottomSheetDialog extends Dialog {
     /**
      * The list is stored as given. A null list shows zero rows.
      */
-    public void setData2(List<SheetItem> items) {
+    public void setData(List<SheetItem> items) {
         adapter.setData(items);
         adapter.notifyDataSetChanged();
     }

@@ -92,7 +92,7 @@ public class ShopVipDiscountHolder extends BaseRecyclerViewHolder<ShopDetailResu
                     StringUtil.concatStrArray("\n", card.getDisCountContentList()), tag, currentCard));
         }
 
-        dialog.setData2(data);
+        dialog.setData(data);
         dialog.setListener(new ListBottomSheetDialog.BottomSheetListener() {
             @Override
             public void onHitClick() {
