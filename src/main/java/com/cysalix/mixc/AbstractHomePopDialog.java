@@ -51,7 +51,7 @@ public abstract class AbstractHomePopDialog extends PopupChain{
 
     @Override
     public boolean isShowing() {
-        // Stays false until show2 has produced a dialog, whatever value showing holds.
+        // Stays false until showDialog has produced a dialog, whatever value showing holds.
         if (dialog == null) return false;
         return showing;
     }
@@ -66,7 +66,7 @@ public abstract class AbstractHomePopDialog extends PopupChain{
     }
 
     @Override
-    public void show2() {
+    public void showDialog() {
         // Every call builds a fresh dialog. showing copies its state at that moment, and the show
         // and dismiss listeners keep it updated afterwards.
         dialog = createDialog();

@@ -40,11 +40,11 @@ public abstract class PopupChain {
     public void show() {
         displayed = true;
         if (!hasShowedOnce()) {
-            show2();
+            showDialog();
         }
     }
 
-    public void show2() {
+    public void showDialog() {
         dialog = createDialog();
         if (dialog != null) {
             dialog.show();
