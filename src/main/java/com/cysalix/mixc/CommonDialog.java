@@ -320,7 +320,7 @@ public class CommonDialog extends Dialog {
         this.submitListener = submitListener;
     }
 
-    public void setText2(String text) {
+    public void setText(String text) {
         TextView textView = (TextView) contentView.findViewById(R.id.tv_dialog_text);
         textView.setText(text);
     }

@@ -78,7 +78,7 @@ public class ConfirmHandler extends BaseHandler {
 
                 CommonDialog commonDialog = new CommonDialog(context, R.style.dialog);
                 commonDialog.setOneButtonMode(oneButtonMode);
-                commonDialog.setText2(jsDialog.text);
+                commonDialog.setText(jsDialog.text);
                 if (!TextUtil.isEmpty(jsDialog.title))
                     commonDialog.setHeaderTitle(jsDialog.title);
                 commonDialog.setOneButtonText(confirmLabel);
@@ -115,7 +115,7 @@ public class ConfirmHandler extends BaseHandler {
                 };
 
                 CommonDialog commonDialog = new CommonDialog(context, R.style.dialog);
-                commonDialog.setText2(jsDialog.text);
+                commonDialog.setText(jsDialog.text);
                 if (!TextUtil.isEmpty(jsDialog.title))
                     commonDialog.setHeaderTitle(jsDialog.title);
                 commonDialog.setLeftButtonText(cancelLabel);

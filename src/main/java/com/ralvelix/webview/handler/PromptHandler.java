@@ -58,7 +58,7 @@ public class PromptHandler extends BaseHandler {
 
             final CommonDialog commonDialog = new CommonDialog(context, R.style.dialog);
             if (!TextUtils.isEmpty(jsDialog.text))
-                commonDialog.setText2(jsDialog.text);
+                commonDialog.setText(jsDialog.text);
 
             commonDialog.setLeftButtonText(cancelLabel);
             commonDialog.setRightButtonText(confirmLabel);
