@@ -44,7 +44,7 @@ public class CrossProcessLock {
         }
     }
 
-    public void lock2() {
+    public void lock() {
         // The thread lock comes first, so only one thread per process waits on the file lock.
         // FileChannel.lock blocks until another process releases it.
         threadLock.lock();
