@@ -38,14 +38,14 @@ public class HomeConfigManager {
         return appConfig.getTab() != null ? appConfig.getTab().getBackgroundImage() : null;
     }
 
-    public static List<HomeTabBean> getTabs2() {
+    public static List<HomeTabBean> getTabs() {
         if (appConfig == null || appConfig.getTab() == null) {
             return null;
         }
         return appConfig.getTab().getTabs();
     }
 
-    public static int getNavigatorTextColor2() {
+    public static int getNavigatorTextColor() {
         if (!configLoaded) {
             // Integer.MAX_VALUE stands in for a colour until config is loaded; callers must check
             // for it before use.
@@ -68,7 +68,7 @@ public class HomeConfigManager {
         return ColorUtil.parseColor(appConfig.getHome().getRefreshBackgroundColor());
     }
 
-    public static int getRefreshTextColor2() {
+    public static int getRefreshTextColor() {
         if (!configLoaded) {
             // Unlike the other colour getters, falls back to a real colour resource.
             return ContextCompat.getColor(BaseCommonLibApplication.getInstance2(), com.melretec.main.R.color.color_999999);
@@ -76,7 +76,7 @@ public class HomeConfigManager {
         return ColorUtil.parseColor(appConfig.getHome().getRefreshTextColor());
     }
 
-    public static String getScanBgImage2() {
+    public static String getScanBgImage() {
         if (!configLoaded) {
             return null;
         }

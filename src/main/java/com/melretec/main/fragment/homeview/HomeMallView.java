@@ -207,7 +207,7 @@ public class HomeMallView extends RelativeLayout {
     }
 
     public final void updateTextColor() {
-        int textColor = HomeConfigManager.getNavigatorTextColor2();
+        int textColor = HomeConfigManager.getNavigatorTextColor();
         // Integer.MAX_VALUE means no configured color; name and triangle then both use #333333.
         if (textColor == Integer.MAX_VALUE) {
             mallNameView.setTextColor(nameColor);

@@ -230,7 +230,7 @@ public class HomeRefreshHeader extends ArrowRefreshHeader {
             hasAdLink = false;
             adImage.setVisibility(View.GONE);
             // 未获取到广告数据则隐藏广告
-            mStatusTextView.setTextColor(HomeConfigManager.getRefreshTextColor2() != Integer.MAX_VALUE ? HomeConfigManager.getRefreshTextColor2() : statusTextColor);
+            mStatusTextView.setTextColor(HomeConfigManager.getRefreshTextColor() != Integer.MAX_VALUE ? HomeConfigManager.getRefreshTextColor() : statusTextColor);
             // pullingListener must already be set when the ad has no picture.
             pullingListener.onPullProgress(1f);
         } else {

@@ -144,16 +144,16 @@ public class HomeScanView extends FrameLayout {
     }
 
     public void refreshBackground(){
-            if (TextUtils.isEmpty(HomeConfigManager.getScanBgImage2())) {
+            if (TextUtils.isEmpty(HomeConfigManager.getScanBgImage())) {
                 bgImage.setBackgroundResource(R.mipmap.bg_home_scan);
                 scanLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_cdab6a));
             } else {
                 bgImage.setBackgroundResource(R.color.transparent);
-                ImageLoader.newInstance(getContext()).setImage(bgImage, HomeConfigManager.getScanBgImage2());
+                ImageLoader.newInstance(getContext()).setImage(bgImage, HomeConfigManager.getScanBgImage());
                 // Integer.MAX_VALUE means no line colour is configured, so the default colour is
                 // used.
-                if (HomeConfigManager.getNavigatorTextColor2() != Integer.MAX_VALUE) {
-                    scanLine.setBackgroundColor(HomeConfigManager.getNavigatorTextColor2());
+                if (HomeConfigManager.getNavigatorTextColor() != Integer.MAX_VALUE) {
+                    scanLine.setBackgroundColor(HomeConfigManager.getNavigatorTextColor());
                 } else {
                     scanLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_cdab6a));
                 }

@@ -220,7 +220,7 @@ public class MixcHomeRefreshHeader extends ArrowRefreshHeader {
             hasAdUrl = false;
             adImage.setVisibility(View.GONE);
             // Integer.MAX_VALUE means no configured color, so the default grey is used.
-            mStatusTextView.setTextColor(HomeConfigManager.getRefreshTextColor2() == Integer.MAX_VALUE ? textColor : HomeConfigManager.getRefreshTextColor2());
+            mStatusTextView.setTextColor(HomeConfigManager.getRefreshTextColor() == Integer.MAX_VALUE ? textColor : HomeConfigManager.getRefreshTextColor());
             if (pullingListener != null) {
                 pullingListener.onPullProgress(1);
             }
