@@ -18,6 +18,6 @@ public interface CommentView2 extends IBaseView {
 
     public abstract void showWarning(String warning);
 
-    public abstract void showToast5(String message);
+    public abstract void showAddCommentFailToast(String message);
 
 }

@@ -226,7 +226,7 @@ public class CommentMainLevelDetailActivity
     }
 
     @Override
-    public void showToast5(String errMsg) {
+    public void showAddCommentFailToast(String errMsg) {
         ToastUtils.toast(this, errMsg);
     }
 

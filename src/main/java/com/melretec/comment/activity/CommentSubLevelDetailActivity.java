@@ -139,7 +139,7 @@ public class CommentSubLevelDetailActivity extends BaseRvActivity<CommentModel, 
     }
 
     @Override
-    public void showToast5(String msg) {
+    public void showAddCommentFailToast(String msg) {
         ToastUtils.toast(this, msg);
     }
 

@@ -270,7 +270,7 @@ public class CommentRecyclerView extends CustomRecyclerView implements CustomRec
     }
 
     @Override
-    public void showToast5(String s) {
+    public void showAddCommentFailToast(String s) {
         ToastUtils.toast(context, s);
     }
 

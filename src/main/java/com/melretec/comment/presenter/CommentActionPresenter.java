@@ -44,7 +44,7 @@ public class CommentActionPresenter extends BasePresenter<CommentView2> {
                 getBaseView().showWarning(msg);
             }
         } else if (requestId == ADD_REQUEST_ID) {
-            getBaseView().showToast5(msg);
+            getBaseView().showAddCommentFailToast(msg);
         }
     }
 
