@@ -10,7 +10,7 @@ public interface BRReservationOrderView extends IBaseView {
 
     void showLoading();
 
-    void showToast4(String msg);
+    void showFailToast(String msg);
 
     void hideLoading();
 

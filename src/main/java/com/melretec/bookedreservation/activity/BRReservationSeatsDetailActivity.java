@@ -134,7 +134,7 @@ public class BRReservationSeatsDetailActivity extends BaseActivity implements Cu
     }
 
     @Override
-    public void showToast4(String message) {
+    public void showFailToast(String message) {
         ToastUtils.toast(this, message);
     }
 

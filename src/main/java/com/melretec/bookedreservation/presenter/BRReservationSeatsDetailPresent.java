@@ -33,7 +33,7 @@ public class BRReservationSeatsDetailPresent extends BasePresenter<BRReservation
         if (TYPE_DETAIL == requestId) {
             getBaseView().showOrderNo(msg);
         } else {
-            getBaseView().showToast4(msg);
+            getBaseView().showFailToast(msg);
         }
     }
 
