@@ -28,16 +28,16 @@ public class AppUtils {
                 digest.update(str.getBytes());
                 byte messageDigest[] = digest.digest();
                 char DIGITS[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-                char[] str1 = new char[messageDigest.length * 2];
+                char[] hexChars = new char[messageDigest.length * 2];
                 int k = 0;
                 for (int i = 0; i < messageDigest.length; i = i + 1) {
                     temp = messageDigest[i];
                     // The byte widens to int before the shift; the mask keeps only the high
                     // nibble. Byte 0xA7 (-89) gives 'a' then '7'.
-                    str1[k++] = DIGITS[temp >>> 4 & 0xf];
-                    str1[k++] = DIGITS[temp & 0xf];
+                    hexChars[k++] = DIGITS[temp >>> 4 & 0xf];
+                    hexChars[k++] = DIGITS[temp & 0xf];
                 }
-                result = new String(str1);
+                result = new String(hexChars);
             } catch (Exception e) {
             }
         }
@@ -55,14 +55,14 @@ public class AppUtils {
                 MessageDigest digest = MessageDigest.getInstance("MD5");
                 digest.update(data);
                 byte messageDigest[] = digest.digest();
-                char[] str1 = new char[messageDigest.length * 2];
+                char[] hexChars = new char[messageDigest.length * 2];
                 int k = 0;
                 for (int i = 0; i < messageDigest.length; i = i + 1) {
                     temp = messageDigest[i];
-                    str1[k++] = DIGITS[temp >>> 4 & 0xf];
-                    str1[k++] = DIGITS[temp & 0xf];
+                    hexChars[k++] = DIGITS[temp >>> 4 & 0xf];
+                    hexChars[k++] = DIGITS[temp & 0xf];
                 }
-                return new String(str1);
+                return new String(hexChars);
             } catch (Exception ee) {
             }
             return null;

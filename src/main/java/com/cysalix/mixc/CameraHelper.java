@@ -139,13 +139,13 @@ public class CameraHelper {
         Collections.sort(previewSizes, new Comparator<Camera.Size>() {
             @Override
             public int compare(Camera.Size lhs, Camera.Size rhs) {
-                int int10001 = (int) (1000 * Math.abs((float) lhs.width / lhs.height - (float) width / height));
-                int int10002 = (int) (1000 * Math.abs((float) rhs.width / rhs.height - (float) width / height));
+                int lhsRatioError = (int) (1000 * Math.abs((float) lhs.width / lhs.height - (float) width / height));
+                int rhsRatioError = (int) (1000 * Math.abs((float) rhs.width / rhs.height - (float) width / height));
                 // The key is ratio error times 1000, shifted left 16 bits, minus width. Smaller
                 // ratio error wins and ties go to the wider size; the parameters' list is sorted
                 // in place. With a 1920x1080 target, a 1440x1080 size scores 444 (1.778 against
                 // 1.333).
-                return ((int10001 << 16) - lhs.width) - ((int10002 << 16) - rhs.width);
+                return ((lhsRatioError << 16) - lhs.width) - ((rhsRatioError << 16) - rhs.width);
             }
         });
         return previewSizes.get(0);
@@ -193,24 +193,24 @@ public class CameraHelper {
             matrix.setRotate(90);
         }
 
-        Bitmap bmp2 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix,
+        Bitmap rotated = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix,
                 true);
-        bmp2 = bmp2.copy(Bitmap.Config.ARGB_8888, true);
+        rotated = rotated.copy(Bitmap.Config.ARGB_8888, true);
 
         // 根据图片长宽，动态缩放
-        int max = bmp2.getHeight() > bmp2.getWidth() ? bmp2.getHeight() : bmp2
+        int max = rotated.getHeight() > rotated.getWidth() ? rotated.getHeight() : rotated
                 .getWidth();
         // The longer side is capped at 800 px, keeping the aspect ratio. For example, 1920x1080
         // rotated to 1080x1920 gives scale 2.4 and 450x800.
         float scale = max / 800.0f;
         if (scale > 1) {
             Bitmap newb = Bitmap.createScaledBitmap(
-                    bmp2, (int) (bmp2.getWidth() / scale),
-                    (int) (bmp2.getHeight() / scale),
+                    rotated, (int) (rotated.getWidth() / scale),
+                    (int) (rotated.getHeight() / scale),
                     false);
-            bmp2 = newb;
+            rotated = newb;
         }
-        return bmp2;
+        return rotated;
 
     }
 

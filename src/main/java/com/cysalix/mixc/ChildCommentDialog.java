@@ -177,9 +177,9 @@ public class ChildCommentDialog extends Dialog implements CustomRecyclerView.Loa
             if (comments.size() > 0) {
                 if (!parentComments.getCommentId().equals(parentFloorId)) {
                     for (int i = 0; i < comments.size(); i++) { // 父亲楼层id与parentId不一致的时候
-                        CommentModel model0 = comments.get(i);
-                        if (model0 != null) {
-                            if (model0.getCommentId().equals(parentFloorId)) {
+                        CommentModel floorComment = comments.get(i);
+                        if (floorComment != null) {
+                            if (floorComment.getCommentId().equals(parentFloorId)) {
                                 // i + 1 keeps the reply right under the floor it answers. The
                                 // break stops the loop before it reaches the shifted elements.
                                 comments.add(i + 1, commentModel);

@@ -34,7 +34,7 @@ public class CouponListItemHolder
   public View.OnClickListener clickListener = new View.OnClickListener()
   {
     @Override
-    public void onClick(View paramAnonymousView)
+    public void onClick(View view)
     {
       // Group statuses 1, 2 and 4 block the tap. Otherwise sold out (sale status 4) and bizType 1
       // only toast, and only the last branch opens the detail page and logs the click event.
@@ -86,38 +86,38 @@ public class CouponListItemHolder
    * and the time view are hidden. The image is reset before the type branch so that a type-103
    * coupon with no cover picture does not keep the previous item's image.
    */
-  public final void updateLeftPicture(HomepageCouponListItemModel paramHomepageCouponListItemModel, boolean paramBoolean)
+  public final void updateLeftPicture(HomepageCouponListItemModel item, boolean showPicture)
   {
-    leftPicture.setVisibility(paramBoolean ? 0 : 8);
-    descText.setVisibility(paramBoolean ? 8 : 0);
+    leftPicture.setVisibility(showPicture ? 0 : 8);
+    descText.setVisibility(showPicture ? 8 : 0);
     leftPicture.setImageURI("");
-    updateAmountVisibility(paramHomepageCouponListItemModel.getCouponType(), paramBoolean ^ true);
-    if (paramBoolean) {
-      if (paramHomepageCouponListItemModel.getCouponType() == 5) {
-        leftPicture.setImageURI(paramHomepageCouponListItemModel.getBrandLogo());
-      } else if (paramHomepageCouponListItemModel.getCouponType() == 103) {
-        if ((paramHomepageCouponListItemModel.getCoverPic() != null) && (!paramHomepageCouponListItemModel.getCoverPic().isEmpty())) {
-          leftPicture.setImageURI((String)paramHomepageCouponListItemModel.getCoverPic().get(0));
+    updateAmountVisibility(item.getCouponType(), showPicture ^ true);
+    if (showPicture) {
+      if (item.getCouponType() == 5) {
+        leftPicture.setImageURI(item.getBrandLogo());
+      } else if (item.getCouponType() == 103) {
+        if ((item.getCoverPic() != null) && (!item.getCoverPic().isEmpty())) {
+          leftPicture.setImageURI((String)item.getCoverPic().get(0));
         }
-      } else if (paramHomepageCouponListItemModel.getCouponType() == 105) {
-        leftPicture.setImageURI(paramHomepageCouponListItemModel.getLogo());
+      } else if (item.getCouponType() == 105) {
+        leftPicture.setImageURI(item.getLogo());
       } else {
-        leftPicture.setImageURI(paramHomepageCouponListItemModel.getApplyShopLogo());
+        leftPicture.setImageURI(item.getApplyShopLogo());
       }
     }
   }
   
-  public final void updateApplyShopText(HomepageCouponListItemModel paramHomepageCouponListItemModel)
+  public final void updateApplyShopText(HomepageCouponListItemModel item)
   {
     // -1 means every shop applies, 1 shows the single shop name, and above 1 shows the count. Zero
     // or any other negative makes the line INVISIBLE, which keeps its space. resetViews makes it
     // visible again on the next bind.
-    if (paramHomepageCouponListItemModel.getApplyShopCount() == -1) {
+    if (item.getApplyShopCount() == -1) {
       shopNameText.setText(getContext().getString(R.string.ticket_all_can_use_tip));
-    } else if (paramHomepageCouponListItemModel.getApplyShopCount() == 1) {
-      shopNameText.setText(paramHomepageCouponListItemModel.getApplyShopName());
-    } else if (paramHomepageCouponListItemModel.getApplyShopCount() > 1) {
-      shopNameText.setText(getContext().getString(R.string.ticket_all_can_use_tip_limit, new Object[] { Integer.valueOf(paramHomepageCouponListItemModel.getApplyShopCount()) }));
+    } else if (item.getApplyShopCount() == 1) {
+      shopNameText.setText(item.getApplyShopName());
+    } else if (item.getApplyShopCount() > 1) {
+      shopNameText.setText(getContext().getString(R.string.ticket_all_can_use_tip_limit, new Object[] { Integer.valueOf(item.getApplyShopCount()) }));
     } else {
       shopNameText.setVisibility(4);
     }
@@ -155,69 +155,69 @@ public class CouponListItemHolder
     setGreyStyle();
   }
   
-  public final void updateShopNameByType(HomepageCouponListItemModel paramHomepageCouponListItemModel)
+  public final void updateShopNameByType(HomepageCouponListItemModel item)
   {
     // Chooses the shop line text and whether the left picture replaces the price, per coupon type.
     // Type 10 matches updateApplyShopText except that more than one shop gets a generic tip with
     // no count.
-    switch (paramHomepageCouponListItemModel.getCouponType())
+    switch (item.getCouponType())
     {
     default: 
-      updateApplyShopText(paramHomepageCouponListItemModel);
-      updateLeftPicture(paramHomepageCouponListItemModel, false);
+      updateApplyShopText(item);
+      updateLeftPicture(item, false);
       break;
     case 103: 
-      shopNameText.setText(paramHomepageCouponListItemModel.getCouponBuyNotes());
-      updateLeftPicture(paramHomepageCouponListItemModel, true);
+      shopNameText.setText(item.getCouponBuyNotes());
+      updateLeftPicture(item, true);
       break;
     case 7: 
     case 108: 
-      shopNameText.setText(paramHomepageCouponListItemModel.getCouponBuyNotes());
-      updateLeftPicture(paramHomepageCouponListItemModel, false);
+      shopNameText.setText(item.getCouponBuyNotes());
+      updateLeftPicture(item, false);
       break;
     case 5: 
-      shopNameText.setText(paramHomepageCouponListItemModel.getBrandName());
-      if (paramHomepageCouponListItemModel.getBrandLabelType() == 1) {
-        updateLeftPicture(paramHomepageCouponListItemModel, true);
+      shopNameText.setText(item.getBrandName());
+      if (item.getBrandLabelType() == 1) {
+        updateLeftPicture(item, true);
       } else {
-        updateLeftPicture(paramHomepageCouponListItemModel, false);
+        updateLeftPicture(item, false);
       }
       break;
     case 3: 
-      shopNameText.setText(paramHomepageCouponListItemModel.getCouponBuyNotes());
-      updateLeftPicture(paramHomepageCouponListItemModel, false);
+      shopNameText.setText(item.getCouponBuyNotes());
+      updateLeftPicture(item, false);
       break;
     case 1: 
-      updateApplyShopText(paramHomepageCouponListItemModel);
-      updateLeftPicture(paramHomepageCouponListItemModel, true);
+      updateApplyShopText(item);
+      updateLeftPicture(item, true);
       break;
     case 105: 
       shopNameText.setVisibility(4);
-      if (TextUtils.isEmpty(paramHomepageCouponListItemModel.getLogo())) {
-        updateLeftPicture(paramHomepageCouponListItemModel, false);
+      if (TextUtils.isEmpty(item.getLogo())) {
+        updateLeftPicture(item, false);
       } else {
-        updateLeftPicture(paramHomepageCouponListItemModel, true);
+        updateLeftPicture(item, true);
       }
       break;
     case 10: 
-      if (paramHomepageCouponListItemModel.getApplyShopCount() == -1) {
+      if (item.getApplyShopCount() == -1) {
         shopNameText.setText(getContext().getString(R.string.ticket_all_can_use_tip));
-      } else if (paramHomepageCouponListItemModel.getApplyShopCount() == 1) {
-        shopNameText.setText(paramHomepageCouponListItemModel.getApplyShopName());
-      } else if (paramHomepageCouponListItemModel.getApplyShopCount() > 1) {
+      } else if (item.getApplyShopCount() == 1) {
+        shopNameText.setText(item.getApplyShopName());
+      } else if (item.getApplyShopCount() > 1) {
         shopNameText.setText(getContext().getString(R.string.ticket_many_can_use_tip));
       } else {
         shopNameText.setVisibility(4);
       }
-      updateLeftPicture(paramHomepageCouponListItemModel, false);
+      updateLeftPicture(item, false);
     }
   }
   
   // Type 10 (time coupon) shows the time view instead of the price view
-  public final void updateAmountVisibility(int paramInt, boolean paramBoolean)
+  public final void updateAmountVisibility(int couponType, boolean visible)
   {
-    if (paramBoolean) {
-      if (paramInt == 10)
+    if (visible) {
+      if (couponType == 10)
       {
         amountView.setVisibility(8);
         timeShowView.setVisibility(0);
@@ -233,53 +233,53 @@ public class CouponListItemHolder
     }
   }
   
-  public final void updateUseLimit(HomepageCouponListItemModel paramHomepageCouponListItemModel)
+  public final void updateUseLimit(HomepageCouponListItemModel item)
   {
     // Type 10 gets its own duration text. A door of 0 means no spending limit. String.valueOf of a
     // double always carries a fraction (100.0 gives "100.0"), so small amounts are passed through
     // trimTrailingZeros.
-    if (paramHomepageCouponListItemModel.getCouponType() == 10)
+    if (item.getCouponType() == 10)
     {
-      updateTimeCoupon(paramHomepageCouponListItemModel);
+      updateTimeCoupon(item);
     }
-    else if (paramHomepageCouponListItemModel.getCouponDoor() == 0.0D)
+    else if (item.getCouponDoor() == 0.0D)
     {
       descText.setText(getContext().getString(R.string.coupon_use_limit_no_confine));
     }
     else
     {
       String str;
-      if (paramHomepageCouponListItemModel.getCouponDoor() > 10000.0D) {
-        str = PublicMethod.changeMoneyFormatShow(paramHomepageCouponListItemModel.getCouponDoor());
+      if (item.getCouponDoor() > 10000.0D) {
+        str = PublicMethod.changeMoneyFormatShow(item.getCouponDoor());
       } else {
-        str = TextHelper.trimTrailingZeros(String.valueOf(paramHomepageCouponListItemModel.getCouponDoor()));
+        str = TextHelper.trimTrailingZeros(String.valueOf(item.getCouponDoor()));
       }
       descText.setText(getContext().getString(R.string.coupon_use_limit_amount, new Object[] { str }));
     }
   }
   
   @Override
-  public void setData(HomepageCouponListItemModel paramHomepageCouponListItemModel)
+  public void setData(HomepageCouponListItemModel item)
   {
     // Must be assigned first, because the click listener and startCountdown read this field rather
     // than the argument.
-    model = paramHomepageCouponListItemModel;
+    model = item;
     bgRightView.setOnClickListener(clickListener);
     resetViews();
-    updateShopNameByType(paramHomepageCouponListItemModel);
+    updateShopNameByType(item);
     // A price of 0 shows the experience label with no amount. Brand label type 3 shows the value
     // as a discount with "折". Otherwise a ¥ price is shown. The price is set even when
     // updateLeftPicture has hidden the view.
-    if (paramHomepageCouponListItemModel.getMarketPrice() == 0.0D)
+    if (item.getMarketPrice() == 0.0D)
     {
       amountView.setMoneyText("");
       amountView.setPrefixText(getContext().getResources().getString(R.string.myticket_experience_ticket));
       amountView.setPrefixTextSize(14);
     }
-    else if (paramHomepageCouponListItemModel.getBrandLabelType() == 3)
+    else if (item.getBrandLabelType() == 3)
     {
       amountView.setPrefixText("");
-      amountView.setMoneyText(TextHelper.trimTrailingZeros(String.valueOf(paramHomepageCouponListItemModel.getMarketPrice())).concat("折"));
+      amountView.setMoneyText(TextHelper.trimTrailingZeros(String.valueOf(item.getMarketPrice())).concat("折"));
       amountView.setPrefixTextSize(13);
       amountView.setDecimalsSize(13);
       amountView.setIntegerSize(13);
@@ -287,23 +287,23 @@ public class CouponListItemHolder
     else
     {
       amountView.setPrefixText("¥");
-      amountView.setMoneyText(String.valueOf(PublicMethod.changeMoneyFormatShow(paramHomepageCouponListItemModel.getMarketPrice())));
+      amountView.setMoneyText(String.valueOf(PublicMethod.changeMoneyFormatShow(item.getMarketPrice())));
       amountView.setPrefixTextSize(13);
       amountView.setDecimalsSize(13);
       amountView.setIntegerSize(23);
     }
-    updateUseLimit(paramHomepageCouponListItemModel);
+    updateUseLimit(item);
     // The market title wins over the coupon name. If both are empty, the text view is left as it
     // was.
-    if (!TextUtils.isEmpty(paramHomepageCouponListItemModel.getMarketTitle())) {
-      ticketNameText.setText(paramHomepageCouponListItemModel.getMarketTitle());
-    } else if (!TextUtils.isEmpty(paramHomepageCouponListItemModel.getCouponName())) {
-      ticketNameText.setText(paramHomepageCouponListItemModel.getCouponName());
+    if (!TextUtils.isEmpty(item.getMarketTitle())) {
+      ticketNameText.setText(item.getMarketTitle());
+    } else if (!TextUtils.isEmpty(item.getCouponName())) {
+      ticketNameText.setText(item.getCouponName());
     }
-    ticketTypeText.setText(paramHomepageCouponListItemModel.getUseChannel());
+    ticketTypeText.setText(item.getUseChannel());
     // Cleared on every bind because only sale status 5 sets the overlay again in updateStatus.
     leftPicture.getHierarchy().setOverlayImage(null);
-    updateStatus(paramHomepageCouponListItemModel);
+    updateStatus(item);
   }
   
   public final void startCountdown()
@@ -330,7 +330,7 @@ public class CouponListItemHolder
             downCountTipDescText.setText(DateFormats.formatChineseMonthDay.format(DateFormats.formatDateTime.parse(model.getReceiveBeginDate())));
             downCountText.setText(getContext().getString(R.string.coupon_count_down_tips_dex, new Object[] { DateFormats.formatTimeOfDay.format(DateFormats.formatDateTime.parse(model.getReceiveBeginDate())) }));
           }
-          catch (Exception localException) {}
+          catch (Exception ignored) {}
         }
         else
         {
@@ -343,7 +343,7 @@ public class CouponListItemHolder
           countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener()
           {
             @Override
-            public void onEnd(CountdownView paramAnonymousCountdownView)
+            public void onEnd(CountdownView view)
             {
               if (CouponListItemHolder.this.countdownListener != null) {
                 CouponListItemHolder.this.countdownListener.onCountdownEnd(countdownModel);
@@ -358,31 +358,31 @@ public class CouponListItemHolder
   /**
    * The tip frame and the countdown views are shown alternately, never together.
    */
-  public final void setTipVisibility(boolean paramBoolean)
+  public final void setTipVisibility(boolean showTip)
   {
-    ticketTipFrame.setVisibility(paramBoolean ? 0 : 8);
-    downCountText.setVisibility(paramBoolean ? 8 : 0);
-    countdownView.setVisibility(paramBoolean ? 8 : 0);
+    ticketTipFrame.setVisibility(showTip ? 0 : 8);
+    downCountText.setVisibility(showTip ? 8 : 0);
+    countdownView.setVisibility(showTip ? 8 : 0);
   }
   
-  public final void updateTimeCoupon(HomepageCouponListItemModel paramHomepageCouponListItemModel)
+  public final void updateTimeCoupon(HomepageCouponListItemModel item)
   {
     // For time coupons, the market price and the door hold durations and are cast to long, which
     // drops any fraction (2.5 becomes 2).
-    timeShowView.setData((long)paramHomepageCouponListItemModel.getMarketPrice());
-    if (paramHomepageCouponListItemModel.getCouponDoor() == 0.0D) {
+    timeShowView.setData((long)item.getMarketPrice());
+    if (item.getCouponDoor() == 0.0D) {
       descText.setText(BaseLibApplication.getInstance().getString(R.string.coupon_use_limit_no_confine));
     } else {
-      descText.setText(BaseLibApplication.getInstance().getString(R.string.conpon_coupon_door, new Object[] { PublicMethod.getParkingShowTime((long)paramHomepageCouponListItemModel.getCouponDoor()) }));
+      descText.setText(BaseLibApplication.getInstance().getString(R.string.conpon_coupon_door, new Object[] { PublicMethod.getParkingShowTime((long)item.getCouponDoor()) }));
     }
   }
   
-  public final void updateStatus(HomepageCouponListItemModel paramHomepageCouponListItemModel)
+  public final void updateStatus(HomepageCouponListItemModel item)
   {
     // Group status 2 shows the countdown. Otherwise the sale status picks the tip text and style.
     // A sale status other than 1 to 5 keeps the grey style from resetViews and leaves the texts
     // unchanged.
-    if (paramHomepageCouponListItemModel.couponGroupStatus == 2)
+    if (item.couponGroupStatus == 2)
     {
       setTipVisibility(false);
       downCountTipDescText.setVisibility(0);
@@ -393,28 +393,28 @@ public class CouponListItemHolder
     {
       setTipVisibility(true);
       downCountTipDescText.setVisibility(8);
-      if (paramHomepageCouponListItemModel.couponSaleStatus == 3)
+      if (item.couponSaleStatus == 3)
       {
         setPinkStyle();
         ticketTipText.setText(R.string.ticket_get_ticket_tip);
         leftTipText.setVisibility(0);
-        leftTipText.setText(getContext().getString(R.string.coupon_use_left_num, new Object[] { Integer.valueOf(paramHomepageCouponListItemModel.getRemainStock()), Integer.valueOf(paramHomepageCouponListItemModel.getTotalNum()) }));
+        leftTipText.setText(getContext().getString(R.string.coupon_use_left_num, new Object[] { Integer.valueOf(item.getRemainStock()), Integer.valueOf(item.getTotalNum()) }));
       }
-      else if (paramHomepageCouponListItemModel.couponSaleStatus == 1)
+      else if (item.couponSaleStatus == 1)
       {
         setTipStyle(true);
         ticketTipText.setText(R.string.ticket_use_ticket_tip);
         leftTipText.setVisibility(0);
-        leftTipText.setText(getContext().getString(R.string.coupon_use_available_num, new Object[] { Integer.valueOf(paramHomepageCouponListItemModel.getAvailableNum()) }));
+        leftTipText.setText(getContext().getString(R.string.coupon_use_available_num, new Object[] { Integer.valueOf(item.getAvailableNum()) }));
       }
-      else if (paramHomepageCouponListItemModel.couponSaleStatus == 4)
+      else if (item.couponSaleStatus == 4)
       {
         setTipStyle(false);
         leftTipText.setVisibility(0);
-        leftTipText.setText(getContext().getString(R.string.coupon_use_left_num, new Object[] { Integer.valueOf(paramHomepageCouponListItemModel.getRemainStock()), Integer.valueOf(paramHomepageCouponListItemModel.getTotalNum()) }));
+        leftTipText.setText(getContext().getString(R.string.coupon_use_left_num, new Object[] { Integer.valueOf(item.getRemainStock()), Integer.valueOf(item.getTotalNum()) }));
         ticketTipText.setText(R.string.ticket_empty_ticket_tip);
       }
-      else if (paramHomepageCouponListItemModel.couponSaleStatus == 5)
+      else if (item.couponSaleStatus == 5)
       {
         setGreyStyle();
         leftTipText.setVisibility(0);
@@ -422,7 +422,7 @@ public class CouponListItemHolder
         leftPicture.getHierarchy().setOverlayImage(getContext().getResources().getDrawable(R.drawable.bg_my_ticket_img_overlay));
         ticketTipText.setText(R.string.ticket_expired_ticket_tip);
       }
-      else if (paramHomepageCouponListItemModel.couponSaleStatus == 2)
+      else if (item.couponSaleStatus == 2)
       {
         setTipStyle(false);
         leftTipText.setVisibility(0);
@@ -432,24 +432,24 @@ public class CouponListItemHolder
     }
   }
   
-  public final void setTipStyle(boolean paramBoolean)
+  public final void setTipStyle(boolean highlighted)
   {
     int i;
     // true gives the pink stroke with color_fe694b text. false gives the grey fill with white
     // text.
-    if (paramBoolean) {
+    if (highlighted) {
       i = R.drawable.bg_stroke_pink;
     } else {
       i = R.drawable.bg_shape_grey;
     }
     ticketTipFrame.setBackgroundResource(i);
-    Resources localResources = getContext().getResources();
-    if (paramBoolean) {
+    Resources resources = getContext().getResources();
+    if (highlighted) {
       i = R.color.color_fe694b;
     } else {
       i = R.color.white;
     }
-    ticketTipText.setTextColor(localResources.getColor(i));
+    ticketTipText.setTextColor(resources.getColor(i));
   }
   
   public final void setPinkStyle()
@@ -471,6 +471,6 @@ public class CouponListItemHolder
    */
   public static abstract interface CountdownEndListener
   {
-    public abstract void onCountdownEnd(HomepageCouponListItemModel paramHomepageCouponListItemModel);
+    public abstract void onCountdownEnd(HomepageCouponListItemModel item);
   }
 }

@@ -450,7 +450,7 @@ public class CrossSaleOrderDetailViewBuilder {
         final View toShowInvoiceView = View.inflate(activity, R.layout.item_to_show_invoice, null);
         toShowInvoiceView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // orderDetail is read at click time, so the picture URL comes from whichever order
                 // is bound then.
                 ARouter.newInstance()

@@ -59,8 +59,8 @@ public class FollowFansViewHolder extends BaseRecyclerViewHolder<FollowFansModel
                 // Each tag is followed by one space, so the result keeps a trailing space; e.g.
                 // [a, b] gives "a b ".
                 String s = "";
-                for (String item1 : item.getTags()) {
-                    s = s.concat(item1).concat(" ");
+                for (String tag : item.getTags()) {
+                    s = s.concat(tag).concat(" ");
                 }
                 return s;
             }

@@ -110,21 +110,21 @@ public class HomeBannerViewHolder extends BaseHomeHolder<List<BannerModel>> impl
         bannerView.setAutoScrollBannerClickListener(this);
         bannerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                // Page index i is 0-based; the reported rank is i + 1.
+            public void onPageSelected(int position) {
+                // Page index position is 0-based; the reported rank is position + 1.
                 EventTracker.trackExposure(BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_home),
-                        bannerView.getBanners().get(i).getTitle(),
+                        bannerView.getBanners().get(position).getTitle(),
                         BaseLibApplication.getInstance().getResources().getString(R.string.easy_view_type_home_banner),
-                        bannerView.getBanners().get(i).getUrl(), i + 1);
+                        bannerView.getBanners().get(position).getUrl(), position + 1);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -78,41 +78,41 @@ public class ImageCompressUtils {
      * @param compressFileName：要保存的文件名
      */
     public static void saveCompressedJpeg(Bitmap image, String compressFileName) {
-        Bitmap bitmap1;
+        Bitmap scaledBitmap;
         int inSampleSize = calculateInSampleSize(image.getWidth(), image.getHeight());
 
-        bitmap1 = Bitmap.createBitmap(image.getWidth() / inSampleSize, image.getHeight() / inSampleSize, Bitmap.Config.ARGB_8888);
+        scaledBitmap = Bitmap.createBitmap(image.getWidth() / inSampleSize, image.getHeight() / inSampleSize, Bitmap.Config.ARGB_8888);
         // 实例化一个画布对象Canvas，并将Bitmap对象作为参数传入;
-        Canvas canvas = new Canvas(bitmap1);
+        Canvas canvas = new Canvas(scaledBitmap);
         Paint paint = null;
         // 把bitmap画到画布上面（其实是把bitmap画到画布的矩形上）
         canvas.drawBitmap(image, null, new Rect(0, 0, image.getWidth() / inSampleSize, image.getHeight() / inSampleSize), paint);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // 把原始的图像数据压缩100%，存入到流对象baos中
         int quality = 100;
-        bitmap1.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         // 需要把图片开始写入文件的大小控制在1M之内
         // 需要进过压缩
         while (baos.toByteArray().length / 1024 > 1024) {
             baos.reset();
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, quality = quality - 10, baos);
+            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality = quality - 10, baos);
         }
 
         // 再把baos的内容写到文件里面
-        FileOutputStream fos1 = null;
-        File file1 = null;
+        FileOutputStream fos = null;
+        File file = null;
         try {
             // Exceptions are only printed, and the scaled bitmap is still recycled below.
-            file1 = new File(CacheManager.getImageDir(), compressFileName);
-            fos1 = new FileOutputStream(file1);
-            baos.writeTo(fos1);
-            fos1.flush();
+            file = new File(CacheManager.getImageDir(), compressFileName);
+            fos = new FileOutputStream(file);
+            baos.writeTo(fos);
+            fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (fos1 != null) {
+            if (fos != null) {
                 try {
-                    fos1.close();
+                    fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -120,8 +120,8 @@ public class ImageCompressUtils {
         }
 
         // 释放资源bitmap这个对象
-        if (!bitmap1.isRecycled()) {
-            bitmap1.recycle();
+        if (!scaledBitmap.isRecycled()) {
+            scaledBitmap.recycle();
         }
     }
 

@@ -25,9 +25,9 @@ public class LogPswInputDialog extends Dialog {
 
 
     public PswInputCallback callback;
-    public LogPswInputDialog(Context context, PswInputCallback callback2) {
+    public LogPswInputDialog(Context context, PswInputCallback callback) {
         super(context, R.style.custom_dialog_theme);
-        callback = callback2;
+        this.callback = callback;
         this.initView(context);
     }
 

@@ -29,10 +29,10 @@ public class ParseHtmlUtil {
         Pattern pattern = Pattern.compile(regxpForImgTag);
         Matcher matcher = pattern.matcher(s);
         while (matcher.find()) {
-            String s1 = matcher.group();
-            Log.e("s1", s1);
-            if (!s.contains("###mixc$$$" + s1 + "###mixc$$$")) {
-                s = s.replace(s1, "###mixc$$$" + s1 + "###mixc$$$");
+            String imgTag = matcher.group();
+            Log.e("s1", imgTag);
+            if (!s.contains("###mixc$$$" + imgTag + "###mixc$$$")) {
+                s = s.replace(imgTag, "###mixc$$$" + imgTag + "###mixc$$$");
             }
             Log.e("htmlText", s);
         }
