@@ -97,7 +97,7 @@ public class CouponListItemHolder
         leftPicture.setImageURI(item.getBrandLogo());
       } else if (item.getCouponType() == 103) {
         if ((item.getCoverPic() != null) && (!item.getCoverPic().isEmpty())) {
-          leftPicture.setImageURI((String)item.getCoverPic().get(0));
+          leftPicture.setImageURI(item.getCoverPic().get(0));
         }
       } else if (item.getCouponType() == 105) {
         leftPicture.setImageURI(item.getLogo());
