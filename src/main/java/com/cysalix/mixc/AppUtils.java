@@ -104,8 +104,7 @@ public class AppUtils {
     public static boolean isWechatInstalled(Context context) {
         // A new IWXAPI is created on every call.
         IWXAPI api = WXAPIFactory.createWXAPI(context, WxConfig.APP_ID);
-        boolean isWXAppInstalled = api.isWXAppInstalled();
-        return isWXAppInstalled;
+        return api.isWXAppInstalled();
     }
 
 }

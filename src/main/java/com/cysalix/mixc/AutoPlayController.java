@@ -128,20 +128,17 @@ public class AutoPlayController {
     public final boolean isInVisibleBand(View view) {
         // True when the view lies wholly above bottomBound or starts at or below topBound;
         // releaseCurrent deactivates in that case.
-        int fourTheHeightScreen = bottomBound;
-        int oneTheHeightScreen = topBound;
-
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         int top = location[1] + 0;
 
         int bottom = top + view.getHeight();
 
-        if (bottom <= fourTheHeightScreen) {
+        if (bottom <= bottomBound) {
             return true;
         }
 
-        if (top >= oneTheHeightScreen) {
+        if (top >= topBound) {
             return true;
         }
         return false;

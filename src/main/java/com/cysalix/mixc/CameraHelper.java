@@ -204,11 +204,10 @@ public class CameraHelper {
         // rotated to 1080x1920 gives scale 2.4 and 450x800.
         float scale = max / 800.0f;
         if (scale > 1) {
-            Bitmap newb = Bitmap.createScaledBitmap(
+            rotated = Bitmap.createScaledBitmap(
                     rotated, (int) (rotated.getWidth() / scale),
                     (int) (rotated.getHeight() / scale),
                     false);
-            rotated = newb;
         }
         return rotated;
 

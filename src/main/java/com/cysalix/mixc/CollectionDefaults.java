@@ -9,14 +9,12 @@ import java.util.Map;
 public final class CollectionDefaults {
 
     public static Map createEmptyParams(final PageCallback pageCallback) {
-        Map params = new HashMap();
-        return params;
+        return new HashMap();
     }
 
 
     public static String getEmptyText(final PageCallback pageCallback) {
-        String emptyText = "";
-        return emptyText;
+        return "";
     }
 
 

@@ -23,8 +23,7 @@ public class ExchangeRecordAdapter2 extends BaseRecyclerViewAdapter<ExchangeInfo
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view type i is ignored: every row uses one layout, and all holders share the same
         // listener.
-        ExchangeRecordViewHolder viewHolder = new ExchangeRecordViewHolder(listener, viewGroup, R.layout.item_exchange_record);
-        return viewHolder;
+        return new ExchangeRecordViewHolder(listener, viewGroup, R.layout.item_exchange_record);
     }
 
 }

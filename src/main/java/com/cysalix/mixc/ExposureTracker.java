@@ -69,8 +69,7 @@ public class ExposureTracker {
         int[] lasts = new int[layoutManager.getSpanCount()];
         layoutManager.findFirstVisibleItemPositions(firsts);
         layoutManager.findLastVisibleItemPositions(lasts);
-        int[] range = mergeRange(firsts, lasts);
-        return range;
+        return mergeRange(firsts, lasts);
     }
 
     public void checkVisibleItems() {

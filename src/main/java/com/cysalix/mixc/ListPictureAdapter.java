@@ -27,7 +27,6 @@ public class ListPictureAdapter extends BaseRecyclerViewAdapter<CardPictureModel
 
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CardPictureViewHolder holder = new CardPictureViewHolder(pictureClickListener, parent, R.layout.item_list_picture);
-        return holder;
+        return new CardPictureViewHolder(pictureClickListener, parent, R.layout.item_list_picture);
     }
 }

@@ -27,8 +27,7 @@ public class InSampleSizeUtil {
         // Only the bounds are read, so no pixel memory is allocated.
         opt.inJustDecodeBounds=true;
         BitmapFactory.decodeFile(picturePath, opt);
-        sampleSize=calculateInSampleSize(opt, screenReqWidth, screenReqHeight);
-        return sampleSize;
+        return calculateInSampleSize(opt, screenReqWidth, screenReqHeight);
     }
     
     /**
@@ -42,8 +41,7 @@ public class InSampleSizeUtil {
         if(screenH==0||screenW==0) return sampleSize;
         Resources res=context.getResources();
         BitmapFactory.decodeResource(res, drawableId, opt);
-        sampleSize=calculateInSampleSize(opt, screenW, screenH);
-        return sampleSize;
+        return calculateInSampleSize(opt, screenW, screenH);
     }
     
     private static int getInSampleSize(BitmapFactory.Options opt, int screenReqWidth, int screenReqHeight){
