@@ -88,8 +88,8 @@ public class CouponListItemHolder
    */
   public final void updateLeftPicture(HomepageCouponListItemModel item, boolean showPicture)
   {
-    leftPicture.setVisibility(showPicture ? 0 : 8);
-    descText.setVisibility(showPicture ? 8 : 0);
+    leftPicture.setVisibility(showPicture ? View.VISIBLE : View.GONE);
+    descText.setVisibility(showPicture ? View.GONE : View.VISIBLE);
     leftPicture.setImageURI("");
     updateAmountVisibility(item.getCouponType(), showPicture ^ true);
     if (showPicture) {
@@ -119,7 +119,7 @@ public class CouponListItemHolder
     } else if (item.getApplyShopCount() > 1) {
       shopNameText.setText(getContext().getString(R.string.ticket_all_can_use_tip_limit, new Object[] { Integer.valueOf(item.getApplyShopCount()) }));
     } else {
-      shopNameText.setVisibility(4);
+      shopNameText.setVisibility(View.INVISIBLE);
     }
   }
   
@@ -148,10 +148,10 @@ public class CouponListItemHolder
    */
   public void resetViews()
   {
-    shopNameText.setVisibility(0);
-    leftPicture.setVisibility(8);
-    amountView.setVisibility(0);
-    descText.setVisibility(0);
+    shopNameText.setVisibility(View.VISIBLE);
+    leftPicture.setVisibility(View.GONE);
+    amountView.setVisibility(View.VISIBLE);
+    descText.setVisibility(View.VISIBLE);
     setGreyStyle();
   }
   
@@ -192,7 +192,7 @@ public class CouponListItemHolder
       updateLeftPicture(item, true);
       break;
     case 105: 
-      shopNameText.setVisibility(4);
+      shopNameText.setVisibility(View.INVISIBLE);
       if (TextUtils.isEmpty(item.getLogo())) {
         updateLeftPicture(item, false);
       } else {
@@ -207,7 +207,7 @@ public class CouponListItemHolder
       } else if (item.getApplyShopCount() > 1) {
         shopNameText.setText(getContext().getString(R.string.ticket_many_can_use_tip));
       } else {
-        shopNameText.setVisibility(4);
+        shopNameText.setVisibility(View.INVISIBLE);
       }
       updateLeftPicture(item, false);
     }
@@ -219,17 +219,17 @@ public class CouponListItemHolder
     if (visible) {
       if (couponType == 10)
       {
-        amountView.setVisibility(8);
-        timeShowView.setVisibility(0);
+        amountView.setVisibility(View.GONE);
+        timeShowView.setVisibility(View.VISIBLE);
       }
       else
       {
-        amountView.setVisibility(0);
-        timeShowView.setVisibility(8);
+        amountView.setVisibility(View.VISIBLE);
+        timeShowView.setVisibility(View.GONE);
       }
     } else {
-      amountView.setVisibility(8);
-      timeShowView.setVisibility(8);
+      amountView.setVisibility(View.GONE);
+      timeShowView.setVisibility(View.GONE);
     }
   }
   
@@ -311,8 +311,8 @@ public class CouponListItemHolder
     // This only runs for group status 1 or 2 with a start date. l is the number of milliseconds
     // until receiving opens, and nothing is shown when it is zero or less. 86400000 ms is 24
     // hours.
-    downCountText.setVisibility(8);
-    countdownView.setVisibility(8);
+    downCountText.setVisibility(View.GONE);
+    countdownView.setVisibility(View.GONE);
     downCountTipDescText.setText("");
     if (((model.couponGroupStatus == 2) || (model.couponGroupStatus == 1)) && 
       (model.getReceiveBeginDate() != null))
@@ -322,8 +322,8 @@ public class CouponListItemHolder
         // More than a day away: show the start date instead of a running countdown
         if (l > 86400000L)
         {
-          downCountText.setVisibility(0);
-          countdownView.setVisibility(8);
+          downCountText.setVisibility(View.VISIBLE);
+          countdownView.setVisibility(View.GONE);
           try
           {
             // A parse failure is swallowed, leaving both texts as they were.
@@ -335,8 +335,8 @@ public class CouponListItemHolder
         else
         {
           downCountTipDescText.setText(R.string.ticket_unstart_down_tip);
-          downCountText.setVisibility(8);
-          countdownView.setVisibility(0);
+          downCountText.setVisibility(View.GONE);
+          countdownView.setVisibility(View.VISIBLE);
           final HomepageCouponListItemModel countdownModel = model;
           countdownView.start(l);
           // The callback reports the item that was bound when this countdown started.
@@ -360,9 +360,9 @@ public class CouponListItemHolder
    */
   public final void setTipVisibility(boolean showTip)
   {
-    ticketTipFrame.setVisibility(showTip ? 0 : 8);
-    downCountText.setVisibility(showTip ? 8 : 0);
-    countdownView.setVisibility(showTip ? 8 : 0);
+    ticketTipFrame.setVisibility(showTip ? View.VISIBLE : View.GONE);
+    downCountText.setVisibility(showTip ? View.GONE : View.VISIBLE);
+    countdownView.setVisibility(showTip ? View.GONE : View.VISIBLE);
   }
   
   public final void updateTimeCoupon(HomepageCouponListItemModel item)
@@ -385,39 +385,39 @@ public class CouponListItemHolder
     if (item.couponGroupStatus == 2)
     {
       setTipVisibility(false);
-      downCountTipDescText.setVisibility(0);
-      leftTipText.setVisibility(8);
+      downCountTipDescText.setVisibility(View.VISIBLE);
+      leftTipText.setVisibility(View.GONE);
       startCountdown();
     }
     else
     {
       setTipVisibility(true);
-      downCountTipDescText.setVisibility(8);
+      downCountTipDescText.setVisibility(View.GONE);
       if (item.couponSaleStatus == 3)
       {
         setPinkStyle();
         ticketTipText.setText(R.string.ticket_get_ticket_tip);
-        leftTipText.setVisibility(0);
+        leftTipText.setVisibility(View.VISIBLE);
         leftTipText.setText(getContext().getString(R.string.coupon_use_left_num, new Object[] { Integer.valueOf(item.getRemainStock()), Integer.valueOf(item.getTotalNum()) }));
       }
       else if (item.couponSaleStatus == 1)
       {
         setTipStyle(true);
         ticketTipText.setText(R.string.ticket_use_ticket_tip);
-        leftTipText.setVisibility(0);
+        leftTipText.setVisibility(View.VISIBLE);
         leftTipText.setText(getContext().getString(R.string.coupon_use_available_num, new Object[] { Integer.valueOf(item.getAvailableNum()) }));
       }
       else if (item.couponSaleStatus == 4)
       {
         setTipStyle(false);
-        leftTipText.setVisibility(0);
+        leftTipText.setVisibility(View.VISIBLE);
         leftTipText.setText(getContext().getString(R.string.coupon_use_left_num, new Object[] { Integer.valueOf(item.getRemainStock()), Integer.valueOf(item.getTotalNum()) }));
         ticketTipText.setText(R.string.ticket_empty_ticket_tip);
       }
       else if (item.couponSaleStatus == 5)
       {
         setGreyStyle();
-        leftTipText.setVisibility(0);
+        leftTipText.setVisibility(View.VISIBLE);
         leftTipText.setText("");
         leftPicture.getHierarchy().setOverlayImage(getContext().getResources().getDrawable(R.drawable.bg_my_ticket_img_overlay));
         ticketTipText.setText(R.string.ticket_expired_ticket_tip);
@@ -425,7 +425,7 @@ public class CouponListItemHolder
       else if (item.couponSaleStatus == 2)
       {
         setTipStyle(false);
-        leftTipText.setVisibility(0);
+        leftTipText.setVisibility(View.VISIBLE);
         leftTipText.setText("");
         ticketTipText.setText(R.string.ticket_getd_ticket_tip);
       }

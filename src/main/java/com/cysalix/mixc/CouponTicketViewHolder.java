@@ -131,7 +131,7 @@ public class CouponTicketViewHolder extends BaseRecyclerViewHolder<MallTicketRec
         this.inputCountView.setText(this.ticket.curSelect == 0 ? "0" : String.valueOf(this.ticket.curSelect));
         // 8 is View.GONE and 0 is View.VISIBLE. Subtract is hidden at zero, and add is disabled
         // once the maximum is reached.
-        this.subOutLayout.setVisibility(this.ticket.curSelect == 0 ? 8 : 0);
+        this.subOutLayout.setVisibility(this.ticket.curSelect == 0 ? View.GONE : View.VISIBLE);
         this.addButton.setEnabled(this.ticket.curSelect != this.ticket.getMaxDlyAvailQty());
         this.addOutLayout.setEnabled(this.ticket.curSelect != this.ticket.getMaxDlyAvailQty());
     }
@@ -139,8 +139,8 @@ public class CouponTicketViewHolder extends BaseRecyclerViewHolder<MallTicketRec
     public final void updatePriceDisplay(MallTicketReceiveModel mallTicketReceiveModel) {
         // Coupon type 103 shows a picture instead of a price
         if (mallTicketReceiveModel.getCouponType() != 103) {
-            this.priceViewContainer.setVisibility(0);
-            this.leftImageView.setVisibility(8);
+            this.priceViewContainer.setVisibility(View.VISIBLE);
+            this.leftImageView.setVisibility(View.GONE);
             // Only the exact string "0" counts as free and gets the larger prefix size of 17.
             // Something like "0.00" is still shown as a price.
             if ("0".equals(mallTicketReceiveModel.getAmount())) {
@@ -154,8 +154,8 @@ public class CouponTicketViewHolder extends BaseRecyclerViewHolder<MallTicketRec
             this.priceView.setPrefixTextSize(10);
             return;
         }
-        this.priceViewContainer.setVisibility(8);
-        this.leftImageView.setVisibility(0);
+        this.priceViewContainer.setVisibility(View.GONE);
+        this.leftImageView.setVisibility(View.VISIBLE);
         this.leftImageView.setImageURI(mallTicketReceiveModel.getPicUrl());
     }
 }

@@ -48,7 +48,7 @@ public class GroupBuyingFailView extends BaseGroupBuyOrderItem {
     public void bindOrderDetail() {
         GroupBuyingInfoModel groupbuyingInfo = this.orderDetail.getGroupbuyingInfo();
         if (groupbuyingInfo != null && groupbuyingInfo.getGroupbuyingNumberList() != null && groupbuyingInfo.getGroupbuyingNumberList().size() > 0) {
-            this.headImageList.setVisibility(0);
+            this.headImageList.setVisibility(View.VISIBLE);
             this.failHintView.setText(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.groupbuy.R.string.group_buying_fail_hint_2));
             this.failIntroView.setText(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.groupbuy.R.string.group_buying_fail_introduce_hint_2));
             List<GroupBuyingNumberListModel> groupbuyingNumberList = groupbuyingInfo.getGroupbuyingNumberList();
@@ -64,7 +64,7 @@ public class GroupBuyingFailView extends BaseGroupBuyOrderItem {
             this.diffNumContainer.removeAllViews();
             addHeadImages(arrayList);
         } else {
-            this.headImageList.setVisibility(8);
+            this.headImageList.setVisibility(View.GONE);
             this.failHintView.setText(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.groupbuy.R.string.group_buying_fail_hint_1));
             this.failIntroView.setText(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.groupbuy.R.string.group_buying_fail_introduce_hint_1));
         }
