@@ -1293,9 +1293,9 @@ public class DateFormats {
 
         long day, hour, min, second;
 
-        // 24 * MILLIS_PER_HOUR is 86,400,000 and still fits in int; the division then happens in
-        // long because between is long.
-        day = between / (24 * MILLIS_PER_HOUR); // 剩余多少天
+        // MILLIS_PER_DAY is 86,400,000 and still fits in int; the division then happens in long
+        // because between is long.
+        day = between / MILLIS_PER_DAY; // 剩余多少天
         hour = between / MILLIS_PER_HOUR - day * HOURS_PER_DAY; // 剩余多少小时
         min = between / MILLIS_PER_MINUTE - day * MINUTES_PER_DAY - hour * 60; // 剩余多少分钟
         second = between / MILLIS_PER_SECOND - day * SECONDS_PER_DAY - hour * 3600 - min * 60; // 剩余多少秒
@@ -1320,7 +1320,7 @@ public class DateFormats {
         // time is in seconds, and a negative value gives "0". Hours are dropped when zero, but
         // minutes and seconds always show: 65 gives "01分05秒", 3,725 gives "01时02分05秒", and 90,061
         // gives "1天01时01分01秒".
-        day = time / (24 * 3600); // 剩余多少天
+        day = time / SECONDS_PER_DAY; // 剩余多少天
         hour = time / 3600 - day * HOURS_PER_DAY; // 剩余多少小时
         min = time / 60 - day * MINUTES_PER_DAY - hour * 60; // 剩余多少分钟
         second = time / 1 - day * SECONDS_PER_DAY - hour * 3600 - min * 60; // 剩余多少秒
