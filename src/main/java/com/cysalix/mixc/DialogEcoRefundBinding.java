@@ -95,11 +95,11 @@ public final class DialogEcoRefundBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogEcoRefundBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogEcoRefundBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attachToRoot false, so the parent only supplies layout params. The view is
-        // added by hand when z is true, which needs a non-null viewGroup.
+        // added by hand when attachToParent is true, which needs a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.dialog_eco_refund, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
