@@ -308,19 +308,19 @@ public class CouponListItemHolder
   
   public final void startCountdown()
   {
-    // This only runs for group status 1 or 2 with a start date. l is the number of milliseconds
-    // until receiving opens, and nothing is shown when it is zero or less. 86400000 ms is 24
-    // hours.
+    // This only runs for group status 1 or 2 with a start date. millisUntilOpen is the number of
+    // milliseconds until receiving opens, and nothing is shown when it is zero or less. 86400000 ms
+    // is 24 hours.
     downCountText.setVisibility(View.GONE);
     countdownView.setVisibility(View.GONE);
     downCountTipDescText.setText("");
     if (((model.couponGroupStatus == 2) || (model.couponGroupStatus == 1)) && 
       (model.getReceiveBeginDate() != null))
     {
-      long l = DateFormats.getMillisUntil(model.getReceiveBeginDate());
-      if (l > 0L) {
+      long millisUntilOpen = DateFormats.getMillisUntil(model.getReceiveBeginDate());
+      if (millisUntilOpen > 0L) {
         // More than a day away: show the start date instead of a running countdown
-        if (l > 86400000L)
+        if (millisUntilOpen > 86400000L)
         {
           downCountText.setVisibility(View.VISIBLE);
           countdownView.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class CouponListItemHolder
           downCountText.setVisibility(View.GONE);
           countdownView.setVisibility(View.VISIBLE);
           final HomepageCouponListItemModel countdownModel = model;
-          countdownView.start(l);
+          countdownView.start(millisUntilOpen);
           // The callback reports the item that was bound when this countdown started.
           countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener()
           {
