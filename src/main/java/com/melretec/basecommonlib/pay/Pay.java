@@ -174,7 +174,7 @@ public class Pay implements AlipayClient.Callback {
             if (this.payModel.getPayType() == 13) {
                 if (!TextUtils.isEmpty(this.payModel.getPyStr())) {
                     String pyStr = this.payModel.getPyStr().replaceAll("\"", "");
-                    WebViewActivity.start4(activity, pyStr);
+                    WebViewActivity.start(activity, pyStr);
                 }
             }
             if (this.payModel.getPayType() == 3

@@ -770,7 +770,7 @@ public class PublicMethod extends PublicBaseMethod {
                         scanRegister = true;
                         if (UserInfoModel.isLogin(context)) {
                             // 跳转到注册页面
-                            WebViewActivity.start4(context, String.format(UrlConstants.LOGIN_CALLBACK_FORMAT, true));
+                            WebViewActivity.start(context, String.format(UrlConstants.LOGIN_CALLBACK_FORMAT, true));
                         } else {
                             // 没有登录跳转到登录页面
                             RouterNavigator.openLogin();

@@ -400,7 +400,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
                 .append("token")
                 .append("=")
                 .append(AppPrefs.getToken(BaseCommonLibApplication.getAppContext()));
-        WebViewActivity.start4(this, UrlConstants.REFUND_RESULT_URL + parameter.toString());
+        WebViewActivity.start(this, UrlConstants.REFUND_RESULT_URL + parameter.toString());
     }
 
     @Override

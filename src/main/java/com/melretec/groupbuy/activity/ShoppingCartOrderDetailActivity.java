@@ -332,7 +332,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity implements Pay
         sb.append("&").append("tradeNo").append("=").append(bizId);
         sb.append("&").append("couponState").append("=").append(tradeNo);
         sb.append("&").append("token").append("=").append(AppPrefs.getToken(BaseCommonLibApplication.getAppContext()));
-        WebViewActivity.start4(this, sb.toString());
+        WebViewActivity.start(this, sb.toString());
     }
 
     @Override

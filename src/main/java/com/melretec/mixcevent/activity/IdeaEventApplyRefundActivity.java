@@ -201,7 +201,7 @@ public class IdeaEventApplyRefundActivity extends BaseActivity implements Custom
         // are. That constant must therefore end where a query parameter can follow.
         ToastUtils.toast(IdeaEventApplyRefundActivity.this, R.string.idea_event_refund_success_hint);
         // 重定向
-        WebViewActivity.start4(this,
+        WebViewActivity.start(this,
                 UrlConstants.REFUND_RESULT_URL + "token" + "="
                         + AppPrefs.getToken(this) + "&" + "couponNo" + "=" + eventModel.getCouponNo() + "&" + "type" + "=" +
                         1);

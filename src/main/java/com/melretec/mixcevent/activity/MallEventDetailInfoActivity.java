@@ -417,7 +417,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity
             // cardState is reset to 0 on every bindEventData call, so only a card-level tip shown
             // since the last bind sends the user to the member card page.
             if (cardState == CARD_STATE_EVENT_NOT_SATISFY || cardState == CARD_STATE_SESSION_NOT_SATISFY) {
-                WebViewActivity.start4(this, String.format(UrlConstants.MEMBER_CARD_URL, true));
+                WebViewActivity.start(this, String.format(UrlConstants.MEMBER_CARD_URL, true));
             } else {
                 goToSignUp();
             }

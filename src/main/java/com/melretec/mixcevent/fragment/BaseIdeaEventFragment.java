@@ -289,6 +289,6 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
                 .append("token").append("=").append(AppPrefs.getToken(getContext()))
                 .append("&").append("couponNo").append("=").append(couponNo)
                 .append("&").append("type").append("=").append(1);
-        WebViewActivity.start4(getContext(), sb.toString());
+        WebViewActivity.start(getContext(), sb.toString());
     }
 }

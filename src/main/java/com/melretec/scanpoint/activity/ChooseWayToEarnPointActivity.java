@@ -252,7 +252,7 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
             } else if (v.getId() == R.id.fl_point_describe) {
                 EventTracker.onClickEvent(this, "1200001");
                 EventTracker.onClickEvent(this, "ZZJF4000");
-                WebViewActivity.start4(this, UrlConstants.POINT_GUIDE_URL);
+                WebViewActivity.start(this, UrlConstants.POINT_GUIDE_URL);
             }
         }
     }

@@ -786,7 +786,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
     public void onPointIndexClick(View v) {
         EventTracker.onClickEvent(this, "1200001");
         EventTracker.onClickEvent(this, "ZZJF4000");
-        WebViewActivity.start4(this, UrlConstants.POINT_INDEX_URL);
+        WebViewActivity.start(this, UrlConstants.POINT_INDEX_URL);
     }
 
     public void onCaptureClick(View v) {

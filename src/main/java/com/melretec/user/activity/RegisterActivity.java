@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseActivity implements CheckUserNameView,
         if (UserInfoModel.isLogin(this)) {
             if (!TextUtils.isEmpty(UserApiPaths.loginRedirectUrl)) {
                 UserApiPaths.loginRedirectUrl = null;
-                WebViewActivity.start4(this, String.format(UrlConstants.LOGIN_RESULT_URL_FORMAT, true));
+                WebViewActivity.start(this, String.format(UrlConstants.LOGIN_RESULT_URL_FORMAT, true));
             }
             onBack();
         } else {

@@ -362,10 +362,6 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         ARouter.newInstance().build("/webView/activity").withSerializable("model", bannerModel).navigation();
     }
 
-    public static void start4(Context activity, String url) {
-        start(activity, url);
-    }
-
     public static void startWithPageId(Context activity, String url, String pageId) {
         BannerModel bannerModel = new BannerModel(url);
         bannerModel.setUrl(url);

@@ -440,7 +440,7 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
     public void onPointIndexClick(View view) {
         EventTracker.onClickEvent(this, "1200001");
         EventTracker.onClickEvent(this, "ZZJF4000");
-        WebViewActivity.start4(this, UrlConstants.POINT_INDEX_URL);
+        WebViewActivity.start(this, UrlConstants.POINT_INDEX_URL);
     }
 
     public void onMenuClick(View view) {
