@@ -65,7 +65,7 @@ public class MallListAdapter2 extends BaseRecyclerViewAdapter<MallModel> impleme
         public void initView() {
             MallsInCurrentCityView mallsInCurrentCityView = (MallsInCurrentCityView) this.itemView;
             this.nearbyView = mallsInCurrentCityView;
-            // Listener is copied once at creation; a later setMallClickListener3 does not reach
+            // Listener is copied once at creation; a later setMallClickListener does not reach
             // nearby views already built.
             mallsInCurrentCityView.setMallClickListener(MallListAdapter2.this.mallClickListener);
         }
@@ -127,7 +127,7 @@ public class MallListAdapter2 extends BaseRecyclerViewAdapter<MallModel> impleme
         return -1;
     }
 
-    public void setMallClickListener3(MallClickListener mallClickListener) {
+    public void setMallClickListener(MallClickListener mallClickListener) {
         this.mallClickListener = mallClickListener;
     }
 

@@ -68,7 +68,7 @@ public class MallSelectAdapter extends BaseRecyclerViewAdapter<MallModel> implem
      * Name-row holders read this field on every click, but nearby-malls holders copy it in
      * initView, so set it before holders are created.
      */
-    public void setMallClickListener2(UgcDetailContract mallClickListener) {
+    public void setMallClickListener(UgcDetailContract mallClickListener) {
         this.mallClickListener = mallClickListener;
     }
 
@@ -171,7 +171,7 @@ public class MallSelectAdapter extends BaseRecyclerViewAdapter<MallModel> implem
         @Override
         public void initView() {
             mallsView = (UGCMallsInCurrentCityView) itemView;
-            // The listener is captured once here, so a later setMallClickListener2 call does not
+            // The listener is captured once here, so a later setMallClickListener call does not
             // reach this view.
             mallsView.setMallClickListener(mallClickListener);
         }

@@ -253,7 +253,7 @@ this.onBack();
         alphaSideBar = (AlphaChooseSideBar) $(R.id.mall_list_alpha_side_bar);
         recyclerView = (RecyclerView) $(R.id.recycle_mixc_home);
         adapter = new MallSelectAdapter(this ,this.mallList);
-        adapter.setMallClickListener2(this);
+        adapter.setMallClickListener(this);
         recyclerView.setAdapter(adapter);
         layoutManager = new TopLayoutManager(this);
         

@@ -290,7 +290,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
         setSwipeBackEnable(false);
         recycleView = (RecyclerView) $(R.id.recycle_mixc_home);
         adapter = new MallListAdapter2(this, malls);
-        adapter.setMallClickListener3(this);
+        adapter.setMallClickListener(this);
         recycleView.setAdapter(adapter);
         topLayoutManager = new TopLayoutManager(this);
         recycleView.setLayoutManager(topLayoutManager);

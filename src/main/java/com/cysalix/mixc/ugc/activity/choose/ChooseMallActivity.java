@@ -188,7 +188,7 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
 
         initTitleBar();
         adapter = new MallListAdapter(this, mallItems);
-        adapter.setMallClickListener2(new UgcDetailContract() {
+        adapter.setMallClickListener(new UgcDetailContract() {
             @Override
             public void onMallSelected(MallModel mall) {
                 selectedMall = mall;
