@@ -53,7 +53,7 @@ class OrderPayViewModel : BaseViewModel(), Pay.PayResultListener {
 
     fun pay(activity: Activity) {
         // Does nothing until payTypeModel and payInfoModel are both set, which needs a successful
-        // createOrder2 or payAgain2 first.
+        // createOrder or payAgain first.
         val typeModel = payTypeModel ?: return
         val payInfo = payInfoModel ?: return
         Pay(activity, this).also { pay ->
@@ -78,7 +78,7 @@ class OrderPayViewModel : BaseViewModel(), Pay.PayResultListener {
 
     }
 
-    fun payAgain2(orderNo: String, payModel: PayTypeModel) {
+    fun payAgain(orderNo: String, payModel: PayTypeModel) {
         val params = LinkedHashMap<String, Any>()
         params["orderNo"] = orderNo
         params["payType"] = payModel.payType.toString()
@@ -233,7 +233,7 @@ class OrderPayViewModel : BaseViewModel(), Pay.PayResultListener {
         return Pair(errorType, tipInfo)
     }
 
-    fun createOrder2(model: EcoOrderConfirmModel, payModel: PayTypeModel) {
+    fun createOrder(model: EcoOrderConfirmModel, payModel: PayTypeModel) {
         // Delivery way 7 sends no address. The caller's model is changed in place.
         if (model.deliveryWay == 7) {
             model.address = null
@@ -260,7 +260,7 @@ class OrderPayViewModel : BaseViewModel(), Pay.PayResultListener {
                     errorCode: Int,
                     errorMessage: String?
                 ) {
-                    // Uses the server's message when present, unlike payAgain2, which always shows
+                    // Uses the server's message when present, unlike payAgain, which always shows
                     // the generic text.
                     payResultLiveData.postValue(
                         Pair(

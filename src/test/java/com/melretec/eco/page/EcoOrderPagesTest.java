@@ -157,7 +157,7 @@ public class EcoOrderPagesTest {
         pickUp.setDeliveryWay(7);
         // placed in 1102A002; the member is in 1102A001 when paying again
         BasePrefs.saveString(app, "mallNo", "1102A002");
-        pay.createOrder2(pickUp, new PayTypeModel(3, "支付宝"));
+        pay.createOrder(pickUp, new PayTypeModel(3, "支付宝"));
         awaitTrue(() -> pay.getPayInfoModel() != null);
         BasePrefs.saveString(app, "mallNo", "1102A001");
 
@@ -188,7 +188,7 @@ public class EcoOrderPagesTest {
         EcoOrderConfirmModel pickUp = snapshot("k1");
         pickUp.setDeliveryWay(7);
         pickUp.setPayType(3);
-        pay.createOrder2(pickUp, new PayTypeModel(3, "支付宝"));
+        pay.createOrder(pickUp, new PayTypeModel(3, "支付宝"));
         awaitTrue(() -> pay.getPayInfoModel() != null);
         PayTask.setNextResultStatus("9000");
         pay.pay(Robolectric.buildActivity(android.app.Activity.class).setup().get());
@@ -255,7 +255,7 @@ public class EcoOrderPagesTest {
         OrderPayViewModel pay = new OrderPayViewModel();
         EcoOrderConfirmModel pickUp = snapshot("k1");
         pickUp.setDeliveryWay(7);
-        pay.createOrder2(pickUp, new PayTypeModel(3, "支付宝"));
+        pay.createOrder(pickUp, new PayTypeModel(3, "支付宝"));
         awaitTrue(() -> pay.getPayInfoModel() != null);
         server.store().payWays.add(com.cysalix.stubserver.Store.map("payType", 50, "payTypeName", "银联支付", "mallCode", "1102A001"));
 

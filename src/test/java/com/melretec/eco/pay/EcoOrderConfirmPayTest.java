@@ -59,7 +59,7 @@ public class EcoOrderConfirmPayTest {
         // Pick-up (7) sends no address; the order comes back with its number and pay type.
         confirm.getOrderConfirmModel().setDeliveryWay(7);
         OrderPayViewModel pay = new OrderPayViewModel();
-        pay.createOrder2(confirm.getOrderConfirmModel(), selected);
+        pay.createOrder(confirm.getOrderConfirmModel(), selected);
         assertEquals(OrderPayViewModel.FETCH_ORDER_DATA, (int) pay.getPayResultLiveData().getValue().getFirst());
         awaitTrue(() -> pay.getPayInfoModel() != null);
         assertNull(confirm.getOrderConfirmModel().getAddress());
@@ -73,7 +73,7 @@ public class EcoOrderConfirmPayTest {
         EcoOrderConfirmViewModel confirm = new EcoOrderConfirmViewModel();
         confirm.getOrderConfirmModel().setDeliveryWay(6);
         OrderPayViewModel pay = new OrderPayViewModel();
-        pay.createOrder2(confirm.getOrderConfirmModel(), new PayTypeModel(96, "微信支付"));
+        pay.createOrder(confirm.getOrderConfirmModel(), new PayTypeModel(96, "微信支付"));
         awaitTrue(() -> pay.getPayResultLiveData().getValue().getFirst() == OrderPayViewModel.FETCH_ORDER_ERROR);
         assertEquals("请选择收货地址", pay.getPayResultLiveData().getValue().getSecond());
         assertNull(pay.getPayInfoModel());

@@ -109,7 +109,7 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
                 // Clicks do nothing unless buying is allowed and a pay type is selected.
                 if (viewModel.isCanBuy()) {
                     viewModel.selectPayTypeModel?.run {
-                        payViewModel.createOrder2(viewModel.orderConfirmModel, this)
+                        payViewModel.createOrder(viewModel.orderConfirmModel, this)
                     }
                 }
             }

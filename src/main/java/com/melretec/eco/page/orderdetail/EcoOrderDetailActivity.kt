@@ -465,7 +465,7 @@ class EcoOrderDetailActivity : BaseKotlinActivity(), OrderObserverManager.OrderO
             val payTypeModel = data?.getSerializableExtra(
                 RouterNavigator.payTypeCompleteInfoKey
             ) as PayTypeModel
-            payViewModel.payAgain2(orderNo, payTypeModel)
+            payViewModel.payAgain(orderNo, payTypeModel)
         }
     }
 
