@@ -66,7 +66,7 @@ public class UserInfoStorage extends AppPrefs {
     /**
      * Returns an empty string when no card number was stored.
      */
-    public static String getCardNumber2(Context context) {
+    public static String getCardNumber(Context context) {
         return BasePrefs.get(context).getString(CARD_NUMBER, "");
     }
 

@@ -92,7 +92,7 @@ public class CreateCardTest {
         // home page does), shows the card
         Intent code = MetroTestSupport.awaitStarted(BabyRoomQrCodeActivity.class);
         GetUserInfoPresenter.preloadUserInfo();
-        MetroTestSupport.awaitTrue(() -> "813800000003".equals(UserInfoStorage.getCardNumber2(app)));
+        MetroTestSupport.awaitTrue(() -> "813800000003".equals(UserInfoStorage.getCardNumber(app)));
         View codePage = Robolectric.buildActivity(BabyRoomQrCodeActivity.class, code).setup().get().getWindow().getDecorView();
         assertTrue(MetroTestSupport.texts(codePage).contains("普卡会员"));
     }

@@ -74,7 +74,7 @@ public class UserScoreRecordPresenter extends BasePresenter<UserScorePointsView>
     public void loadRecordPage(int pageNum) {
         HashMap<String, String> params = new HashMap<>();
         // The card number is read from local user storage on every page request.
-        params.put("cardNumber", UserInfoStorage.getCardNumber2(BaseCommonLibApplication.getInstance()));
+        params.put("cardNumber", UserInfoStorage.getCardNumber(BaseCommonLibApplication.getInstance()));
         params.put("pageNum", String.valueOf(pageNum));
         RegAndLoginRestful service = createApi(RegAndLoginRestful.class);
         service.getUserScoreRecordList(
