@@ -189,10 +189,10 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
                     } else {
                         // Reads the position at click time, so the model matches the holder's
                         // current binding. A null id is sent as an empty string.
-                        String id = ((PromotionModel) getPromotions2(PromotionAdapter.this).get(getAdapterPosition())).getPromotionId();
+                        String id = ((PromotionModel) getPromotions(PromotionAdapter.this).get(getAdapterPosition())).getPromotionId();
                         EventTracker.onClickEvent(v.getContext(), "100015", EventCodes.ID_KEY2, id == null ? "" : id);
-                        ARouter.newInstance().build("/scheme/filter").withString("path", ((PromotionModel) getPromotions2(PromotionAdapter.this).get(getAdapterPosition())).getPromotionUrl()).navigation();
-                        trackClick(((PromotionModel) getPromotions2(PromotionAdapter.this).get(getAdapterPosition())).getPromotionId(), ((PromotionModel) PromotionAdapter.getPromotions2(PromotionAdapter.this).get(getAdapterPosition())).getPromotionTitle(), ((PromotionModel) PromotionAdapter.getPromotions2(PromotionAdapter.this).get(getAdapterPosition())).getPromotionUrl());
+                        ARouter.newInstance().build("/scheme/filter").withString("path", ((PromotionModel) getPromotions(PromotionAdapter.this).get(getAdapterPosition())).getPromotionUrl()).navigation();
+                        trackClick(((PromotionModel) getPromotions(PromotionAdapter.this).get(getAdapterPosition())).getPromotionId(), ((PromotionModel) PromotionAdapter.getPromotions(PromotionAdapter.this).get(getAdapterPosition())).getPromotionTitle(), ((PromotionModel) PromotionAdapter.getPromotions(PromotionAdapter.this).get(getAdapterPosition())).getPromotionUrl());
                     }
                 }
             });
@@ -202,7 +202,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
     /**
      * Static accessors used by the view holder to reach the adapter's fields.
      */
-    public static List getPromotions2(com.cysalix.mixc.PromotionAdapter promotionAdapter) {
+    public static List getPromotions(com.cysalix.mixc.PromotionAdapter promotionAdapter) {
         return promotionAdapter.promotions;
     }
 
