@@ -58,7 +58,7 @@ public class MmkvPreferences {
         mmkv.clearAll();
     }
 
-    public Map<String, ?> getAll2() {
+    public Map<String, ?> getAll() {
         return null;
     }
 
