@@ -78,9 +78,9 @@ public class PermissionAgreeDialog extends BaseDialog2 {
         if (permissionDialogRecord == null) {
             return true;
         }
-        if (type != 1) {
-            if (type != 2) {
-                if (type == 3) {
+        if (type != TYPE_FIRST_IN_APP) {
+            if (type != TYPE_MAKE_POINTS) {
+                if (type == TYPE_GET_COUPON) {
                     return permissionDialogRecord.couponShowed();
                 }
                 return true;
@@ -95,9 +95,9 @@ public class PermissionAgreeDialog extends BaseDialog2 {
         if (permissionDialogRecord == null) {
             return;
         }
-        if (type != 1) {
-            if (type != 2) {
-                if (type == 3) {
+        if (type != TYPE_FIRST_IN_APP) {
+            if (type != TYPE_MAKE_POINTS) {
+                if (type == TYPE_GET_COUPON) {
                     permissionDialogRecord.setCouponShowed(showed);
                 }
             } else {
@@ -116,7 +116,7 @@ public class PermissionAgreeDialog extends BaseDialog2 {
         }
         loadRecord();
         boolean showed = isShowed(type);
-        if (type == 1) {
+        if (type == TYPE_FIRST_IN_APP) {
             String string = BasePrefs.getString(BaseLibApplication.getInstance(), "previousAppVersion", "");
             if (TextUtils.isEmpty(string)) {
                 BasePrefs.saveString(BaseLibApplication.getInstance(), "previousAppVersion", versionName);
@@ -163,11 +163,11 @@ public class PermissionAgreeDialog extends BaseDialog2 {
             public void onShouldShow() {
                 String string;
                 int dialogType = type;
-                if (dialogType == 1) {
+                if (dialogType == TYPE_FIRST_IN_APP) {
                     string = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_first_in_app);
-                } else if (dialogType == 2) {
+                } else if (dialogType == TYPE_MAKE_POINTS) {
                     string = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_make_points);
-                } else if (dialogType == 3) {
+                } else if (dialogType == TYPE_GET_COUPON) {
                     string = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_get_coupon);
                 } else {
                     string = "";
