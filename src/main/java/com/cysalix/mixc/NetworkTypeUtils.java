@@ -49,8 +49,7 @@ public class NetworkTypeUtils {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 boolean simPresent = TelephonyManager.SIM_STATE_ABSENT != telephonyManager.getSimState();
                 boolean permissionGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.CHANGE_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED;
-                Class class1 = ConnectivityManager.class;
-                Method method = class1.getDeclaredMethod("getMobileDataEnabled");
+                Method method = ConnectivityManager.class.getDeclaredMethod("getMobileDataEnabled");
                 method.setAccessible(true);
                 Boolean isMobileDateEnabled = (Boolean) method.invoke(connectivityManager);
 

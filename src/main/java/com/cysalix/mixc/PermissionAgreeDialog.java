@@ -162,12 +162,11 @@ public class PermissionAgreeDialog extends BaseDialog2 {
             @Override // com.cysalix.mixc.PermissionAgreeDialog.OnPermissionDialogListener
             public void onShouldShow() {
                 String string;
-                int dialogType = type;
-                if (dialogType == TYPE_FIRST_IN_APP) {
+                if (type == TYPE_FIRST_IN_APP) {
                     string = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_first_in_app);
-                } else if (dialogType == TYPE_MAKE_POINTS) {
+                } else if (type == TYPE_MAKE_POINTS) {
                     string = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_make_points);
-                } else if (dialogType == TYPE_GET_COUPON) {
+                } else if (type == TYPE_GET_COUPON) {
                     string = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_get_coupon);
                 } else {
                     string = "";

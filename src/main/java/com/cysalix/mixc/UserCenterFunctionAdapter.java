@@ -20,8 +20,7 @@ public class UserCenterFunctionAdapter extends BaseRecyclerViewAdapter<UserCente
      */
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        UserCenterFunctionHolder viewHolder = new UserCenterFunctionHolder(parent, com.melretec.main.R.layout.item_user_center_funtion_view);
-        return viewHolder;
+        return new UserCenterFunctionHolder(parent, com.melretec.main.R.layout.item_user_center_funtion_view);
     }
 
     /**
