@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
  */
 public final class MenuItemExtensions {
   @NonNull
-  public static MenuItem setContentDescription(SupportMenuItem $this$contentDescription,
+  public static MenuItem setContentDescription(SupportMenuItem menuItem,
       @Nullable CharSequence contentDescription) {
-    return $this$contentDescription.setContentDescription(contentDescription);
+    return menuItem.setContentDescription(contentDescription);
   }
 
   @NonNull
-  public static MenuItem setTooltipText(SupportMenuItem $this$tooltipText,
+  public static MenuItem setTooltipText(SupportMenuItem menuItem,
       @Nullable CharSequence tooltipText) {
-    return $this$tooltipText.setTooltipText(tooltipText);
+    return menuItem.setTooltipText(tooltipText);
   }
 }

@@ -100,22 +100,22 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
         final FlutterCheckPhonePayModel checkPhonePayModel = new FlutterCheckPhonePayModel();
         Pay.getSEPayInfo(mActivity, new UPQuerySEPayInfoCallback() {
             @Override
-            public void onResult(String s, String s1, int i, Bundle bundle) {
+            public void onResult(String seName, String seType, int phoneType, Bundle phoneTypeInfo) {
                 checkPhonePayModel.setCheckSuccess(true);
-                checkPhonePayModel.setSEName(s);
-                checkPhonePayModel.setSEType(s1);
-                checkPhonePayModel.setSuccessIndex(i);
+                checkPhonePayModel.setSEName(seName);
+                checkPhonePayModel.setSEType(seType);
+                checkPhonePayModel.setSuccessIndex(phoneType);
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, checkPhonePayModel, "")));
             }
 
             @Override
-            public void onError(String s, String s1, String s2, String s3) {
+            public void onError(String seName, String seType, String errorCode, String errorDesc) {
                 checkPhonePayModel.setCheckSuccess(false);
                 List<String> msg = new ArrayList<>();
-                msg.add(s);
-                msg.add(s1);
-                msg.add(s2);
-                msg.add(s3);
+                msg.add(seName);
+                msg.add(seType);
+                msg.add(errorCode);
+                msg.add(errorDesc);
                 checkPhonePayModel.setPhonePayErrorMsg(msg);
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, checkPhonePayModel, "")));
             }
@@ -283,11 +283,11 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, signData, "")));
                 break;
             case "trackAnalysysEvent":
-                Object obj = methodCall.arguments;
+                Object arguments = methodCall.arguments;
                 String eventId="";
                 // Only a HashMap argument is tracked, and an empty map sends nothing.
-                if (obj instanceof HashMap){
-                    HashMap<String, Object> objectMap = (HashMap<String, Object>) obj;
+                if (arguments instanceof HashMap){
+                    HashMap<String, Object> objectMap = (HashMap<String, Object>) arguments;
                     if (objectMap != null && objectMap.size() > 0) {
                        if (objectMap.containsKey(KEY_EVENT_ID)){
                            eventId = String.valueOf(objectMap.get(KEY_EVENT_ID));
@@ -442,11 +442,11 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
     }
 
     @Override
-    public void onPayResult(String s, int i, String s1, int i1) {
+    public void onPayResult(String orderNo, int payType, String msg, int status) {
         // The field is cleared after replying, so each payment answers its call only once.
         MethodChannel.Result result = payResult;
         if (result != null) {
-            result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, new FlutterPayModel(s, i, s1, i1), "")));
+            result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, new FlutterPayModel(orderNo, payType, msg, status), "")));
             payResult = null;
         }
     }

@@ -116,12 +116,12 @@ public final class ObjectUtils {
     return charSequence == null || charSequence.toString().length() == 0;
   }
 
-  public static boolean isNotEmpty(SimpleArrayMap arrayMap2) {
-    return !isEmpty(arrayMap2);
+  public static boolean isNotEmpty(SimpleArrayMap arrayMap) {
+    return !isEmpty(arrayMap);
   }
 
-  public static boolean isEmpty(SimpleArrayMap arrayMap2) {
-    return arrayMap2 == null || arrayMap2.isEmpty();
+  public static boolean isEmpty(SimpleArrayMap arrayMap) {
+    return arrayMap == null || arrayMap.isEmpty();
   }
 
   public static boolean isNotEmpty(androidx.collection.LongSparseArray longsparseMap) {

@@ -110,7 +110,7 @@ public class RtmapApi {
         }
 
         @Override
-        public Object onCallBackStart(Object... arg0) {
+        public Object onCallBackStart(Object... params) {
             // A null reply or a parse error still returns this object, with only the fields set
             // before the failure.
             ParkingStatusResult parkingStatusResult = new ParkingStatusResult();
@@ -191,7 +191,7 @@ public class RtmapApi {
         }
 
         @Override
-        public Object onCallBackStart(Object... arg0) {
+        public Object onCallBackStart(Object... params) {
             // PoiSearchResult is reused here: selectedIndex holds retCode and keyword holds the
             // message, and 0 means success.
             PoiSearchResult poiResult = new PoiSearchResult();
@@ -244,9 +244,9 @@ public class RtmapApi {
         }
 
         @Override
-        public void onCallBackFinish(Object arg0) {
+        public void onCallBackFinish(Object result) {
             if (callback != null) {
-                callback.onSelected((PoiSearchResult) arg0);
+                callback.onSelected((PoiSearchResult) result);
             }
         }
     }
@@ -263,7 +263,7 @@ public class RtmapApi {
         }
 
         @Override
-        public Object onCallBackStart(Object... arg0) {
+        public Object onCallBackStart(Object... params) {
             // This uses the same result type as the queries. The list is set, empty, only when
             // retCode is 0.
             PoiSearchResult poiResult = new PoiSearchResult();
@@ -293,9 +293,9 @@ public class RtmapApi {
         }
 
         @Override
-        public void onCallBackFinish(Object arg0) {
+        public void onCallBackFinish(Object result) {
             if (callback != null) {
-                callback.onSelected((PoiSearchResult) arg0);
+                callback.onSelected((PoiSearchResult) result);
             }
         }
     }
@@ -318,7 +318,7 @@ public class RtmapApi {
         }
 
         @Override
-        public Object onCallBackStart(Object... arg0) {
+        public Object onCallBackStart(Object... params) {
             PoiSearchResult poiResult = new PoiSearchResult();
             // Preset so that a null or "net_error" reply, or a parse error before error_msg is
             // read, still reports "error".
@@ -380,9 +380,9 @@ public class RtmapApi {
         }
 
         @Override
-        public void onCallBackFinish(Object arg0) {
+        public void onCallBackFinish(Object result) {
             if (callback != null) {
-                callback.onSelected((PoiSearchResult) arg0);
+                callback.onSelected((PoiSearchResult) result);
             }
         }
     }
@@ -408,7 +408,7 @@ public class RtmapApi {
         }
 
         @Override
-        public Object onCallBackStart(Object... arg0) {
+        public Object onCallBackStart(Object... params) {
             TourRouteInfo result = new TourRouteInfo();
             // Preset so that any failure before error_msg is read leaves "error" as the title.
             result.setTitle("error");
@@ -480,9 +480,9 @@ public class RtmapApi {
         }
 
         @Override
-        public void onCallBackFinish(Object arg0) {
+        public void onCallBackFinish(Object result) {
             if (callback != null) {
-                callback.onResult((TourRouteInfo) arg0);
+                callback.onResult((TourRouteInfo) result);
             }
         }
     }

@@ -112,8 +112,8 @@ public class StickyHeaderDecoration3 extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State a0) {
-        super.onDrawOver(canvas, parent, a0);
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(canvas, parent, state);
         int c = parent.getChildCount();
         // Nothing to draw without children or without any header items.
         if (c <= 0 || adapter.getItemCount() <= 0) {

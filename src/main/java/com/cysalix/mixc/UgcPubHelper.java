@@ -35,14 +35,14 @@ public class UgcPubHelper {
         this.listener = listener;
     }
 
-    public void onPicturesSelected(UGCBasePubRequestModel requestModel, List<CardPictureModel> pictureModels, UgcPublishView ugcPublishView, CacheController ugcPublishView2) {
+    public void onPicturesSelected(UGCBasePubRequestModel requestModel, List<CardPictureModel> pictureModels, UgcPublishView ugcPublishView, CacheController cacheController) {
 
         // A null list leaves the model unchanged and shows no tip.
         if (pictureModels == null)
             return;
 
         requestModel.setPictureModels(pictureModels);
-        ugcPublishView2.refresh();
+        cacheController.refresh();
 
         if (shouldShowPicTips(requestModel.getPictureModels())) {
             // Anchors the tip half a default picture width plus 9dp to the right of the picture
