@@ -46,13 +46,13 @@ public class Md5Util {
         byte[] byteArray = md5.digest();
         StringBuffer md5StrBuff = new StringBuffer();
         for (int i = 0; i < byteArray.length; i++) {
-            int i2 = byteArray[i] & 0xFF; // to convert signed to unsigned
+            int unsignedByte = byteArray[i] & 0xFF; // to convert signed to unsigned
             // Pads each byte to two hex digits, so the result is always 32 lowercase characters;
             // 0x0a becomes "0a", not "a".
-            if (i2 < 16) { // append '0' if less than two digits
+            if (unsignedByte < 16) { // append '0' if less than two digits
                 md5StrBuff.append("0");
             }
-            md5StrBuff.append(Integer.toHexString(i2));
+            md5StrBuff.append(Integer.toHexString(unsignedByte));
         }
         return md5StrBuff.toString();
     }

@@ -117,8 +117,8 @@ public class PermissionAgreeDialog extends BaseDialog2 {
         loadRecord();
         boolean showed = isShowed(type);
         if (type == TYPE_FIRST_IN_APP) {
-            String string = BasePrefs.getString(BaseLibApplication.getInstance(), "previousAppVersion", "");
-            if (TextUtils.isEmpty(string)) {
+            String previousVersion = BasePrefs.getString(BaseLibApplication.getInstance(), "previousAppVersion", "");
+            if (TextUtils.isEmpty(previousVersion)) {
                 BasePrefs.saveString(BaseLibApplication.getInstance(), "previousAppVersion", versionName);
                 if (!isShowed(type) && onPermissionDialogListener != null) {
                     setShowed(type, true);
@@ -130,7 +130,7 @@ public class PermissionAgreeDialog extends BaseDialog2 {
             } else if (firstInstallShown) {
                 return;
             } else {
-                int compareVersion = PublicMethod.compareVersion(versionName, string);
+                int compareVersion = PublicMethod.compareVersion(versionName, previousVersion);
                 if (compareVersion == 0) {
                     if (!showed && onPermissionDialogListener != null) {
                         setShowed(type, true);
@@ -161,17 +161,17 @@ public class PermissionAgreeDialog extends BaseDialog2 {
         checkAndShow(new OnPermissionDialogListener() {
             @Override // com.cysalix.mixc.PermissionAgreeDialog.OnPermissionDialogListener
             public void onShouldShow() {
-                String string;
+                String content;
                 if (type == TYPE_FIRST_IN_APP) {
-                    string = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_first_in_app);
+                    content = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_first_in_app);
                 } else if (type == TYPE_MAKE_POINTS) {
-                    string = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_make_points);
+                    content = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_make_points);
                 } else if (type == TYPE_GET_COUPON) {
-                    string = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_get_coupon);
+                    content = BaseLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.notify_permission_get_coupon);
                 } else {
-                    string = "";
+                    content = "";
                 }
-                new PermissionAgreeDialog(context, string).show();
+                new PermissionAgreeDialog(context, content).show();
             }
         }, type);
     }
@@ -179,17 +179,17 @@ public class PermissionAgreeDialog extends BaseDialog2 {
     @Override // com.cysalix.mixc.BaseDialog2
     public void init() {
         setContentView(View.inflate(getContext(), com.melretec.basecommonlib.R.layout.item_mixc_persmisson_agree, null));
-        TextView textView = (TextView) findViewById(com.melretec.basecommonlib.R.id.icon_permission_agree_cancel);
+        TextView cancelView = (TextView) findViewById(com.melretec.basecommonlib.R.id.icon_permission_agree_cancel);
         this.titleView = (TextView) findViewById(com.melretec.basecommonlib.R.id.permission_agree_title);
         this.subTitleView = (TextView) findViewById(com.melretec.basecommonlib.R.id.permission_agree_sub_title);
-        TextView textView2 = (TextView) findViewById(com.melretec.basecommonlib.R.id.permission_agree_to_setting);
-        textView.setOnClickListener(new View.OnClickListener() {
+        TextView toSettingView = (TextView) findViewById(com.melretec.basecommonlib.R.id.permission_agree_to_setting);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 PermissionAgreeDialog.this.dismiss();
             }
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        toSettingView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 McPermissionChecker.goToCheckSetNotifyPermission(PermissionAgreeDialog.this.getContext());

@@ -202,11 +202,11 @@ public class PointTicketViewHolder2 extends BaseRecyclerViewHolder<PointTicketMo
      * 设置小票状态数据
      */
     public final void setTicketState() {
-        int scanType = ticket.getAddPointType();
-        int type3 = 1;
+        int addPointType = ticket.getAddPointType();
+        int scanType = 1;
         // In scan mode the link shows the success time and is disabled, so tapping it does not
         // open the image viewer.
-        if (scanType == type3) {
+        if (addPointType == scanType) {
             //扫码积分，隐藏提交小票值评审控件和右边箭头，底部线
             integralStateLayout.setVisibility(View.GONE);
             bottomDivider.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public class PrivacyTipDialog extends BaseDialog2 {
     public void setupPrivacyText(){
         String text = getContext().getString(R.string.privacy_protection_dialog_content);
         SpannableString spanText = new SpannableString(text);
-        ClickableSpan clickableSpan1 = new ClickableSpan(){
+        ClickableSpan userAgreementSpan = new ClickableSpan(){
             @Override
             public void onClick(@NonNull View widget) {
                 ToastHelper.openUrl(UrlConstants.USER_AGREEMENT_URL, "104103");
@@ -52,7 +52,7 @@ public class PrivacyTipDialog extends BaseDialog2 {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan(){
+        ClickableSpan privacyPolicySpan = new ClickableSpan(){
             @Override
             public void onClick(@NonNull View widget) {
                 ToastHelper.openUrl(UrlConstants.PRIVACY_POLICY_URL, "104103");
@@ -70,8 +70,8 @@ public class PrivacyTipDialog extends BaseDialog2 {
         // Each span runs from the opening "《" to the closing "》". The +2 covers both closing
         // characters, so 10 and 17 give 10 to 19. If either marker is missing, indexOf gives -1
         // and setSpan throws.
-        spanText.setSpan(clickableSpan1, text.indexOf("《平"),text.indexOf("议》")+2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spanText.setSpan(clickableSpan2, text.indexOf("《用"),text.indexOf("策》")+2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spanText.setSpan(userAgreementSpan, text.indexOf("《平"),text.indexOf("议》")+2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spanText.setSpan(privacyPolicySpan, text.indexOf("《用"),text.indexOf("策》")+2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         contentText.setText(spanText);
         // A transparent highlight hides the press background on the tapped link.
         contentText.setHighlightColor(getContext().getResources().getColor(R.color.transparent));

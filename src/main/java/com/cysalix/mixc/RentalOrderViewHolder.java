@@ -149,13 +149,13 @@ public class RentalOrderViewHolder extends BaseRecyclerViewHolder<RentalMyOrderL
         // 设置价格
         if (model.getOrderStatus() != 2) {
             if (model.getPayWay() == 11) {
-                String str = BaseLibApplication.getInstance().getResources().getString(
+                String fee = BaseLibApplication.getInstance().getResources().getString(
                         R.string.rental_rental_confirm_score_aftfix, TextHelper.trimTrailingZeros(String.valueOf(model.getPayPointAmt())));
-                feeText.setText(str);
+                feeText.setText(fee);
             } else {
-                String str = BaseLibApplication.getInstance().getResources().getString(
+                String fee = BaseLibApplication.getInstance().getResources().getString(
                         R.string.rental_rental_confirm_money_prefix, TextHelper.trimTrailingZeros(String.valueOf(model.getPayCashAmt())));
-                feeText.setText(str);
+                feeText.setText(fee);
             }
         } else {
             feeText.setText("");

@@ -125,17 +125,17 @@ public class ScanCouponDialog extends Dialog implements View.OnClickListener {
             }
         }
         if (view.getId() == R.id.btn_cancel) {
-            Listener listener2 = this.listener;
-            if (listener2 != null) {
-                listener2.onCancelClick();
+            Listener listener = this.listener;
+            if (listener != null) {
+                listener.onCancelClick();
             }
             dismiss();
             return;
         }
         if (view.getId() == R.id.img_scan) {
-            Listener listener3 = this.listener;
-            if (listener3 != null) {
-                listener3.onScanClick();
+            Listener listener = this.listener;
+            if (listener != null) {
+                listener.onScanClick();
             }
             dismiss();
         }

@@ -88,7 +88,7 @@ public class SyncDataClient {
         formBuilder.add("date", String.valueOf(System.currentTimeMillis()));
 
         Call req = createPostCall(httpUrl, formBuilder.build());
-        final Callback callback2 = new Callback() {
+        final Callback httpCallback = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError(ERROR_NETWORK, e);
@@ -125,7 +125,7 @@ public class SyncDataClient {
                 }
             }
         };
-        return new SyncDataRequest(params, req, callback2);
+        return new SyncDataRequest(params, req, httpCallback);
     }
 
     /**
@@ -135,7 +135,7 @@ public class SyncDataClient {
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) return null;
         Call req = createGetCall(httpUrl);
-        final Callback callback2 = new Callback() {
+        final Callback httpCallback = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError(ERROR_NETWORK, e);
@@ -170,6 +170,6 @@ public class SyncDataClient {
                 }
             }
         };
-        return new WxSyncDataRequest(params, req, callback2);
+        return new WxSyncDataRequest(params, req, httpCallback);
     }
 }

@@ -15,9 +15,9 @@ public class ViewTagHelper {
     }
 
     public static <T> T replaceViewTag(View view, T newObj, int key) {
-        T obj = (T) view.getTag(key);
+        T oldObj = (T) view.getTag(key);
         // Returns the previous tag under key, or null if none was set.
         view.setTag(key, newObj);
-        return obj;
+        return oldObj;
     }
 }
