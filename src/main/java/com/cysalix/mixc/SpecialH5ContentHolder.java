@@ -29,7 +29,7 @@ public class SpecialH5ContentHolder extends BaseSpecialView {
     public boolean nextActionEnabled;
     public boolean hasNext;
     public String tipText = "";
-    public String nextText2 = "";
+    public String nextTextValue = "";
     public boolean hasTip;
     public String tokenCallback;
 
@@ -206,15 +206,15 @@ public class SpecialH5ContentHolder extends BaseSpecialView {
     }
 
     public final void setNextText(String s) {
-        this.nextText2 = s;
-        if (nextText2 == null) {
-            this.nextText2 = "";
+        this.nextTextValue = s;
+        if (nextTextValue == null) {
+            this.nextTextValue = "";
         }
     }
 
     public String getNextText(boolean rightType) {
         if(rightType) {
-            return nextText2;
+            return nextTextValue;
         } else {
             return tipText;
         }
