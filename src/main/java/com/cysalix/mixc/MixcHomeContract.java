@@ -42,7 +42,7 @@ public class MixcHomeContract {
 
         SimpleDraweeView getBackgroundImage();
 
-        ConstraintLayout getContentLayout2();
+        ConstraintLayout getSwitchMallTipLayout();
     }
 
     /**

@@ -123,7 +123,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
     }
 
     @Override
-    public ConstraintLayout getContentLayout2() {
+    public ConstraintLayout getSwitchMallTipLayout() {
         return switchMallTipLayout;
     }
 

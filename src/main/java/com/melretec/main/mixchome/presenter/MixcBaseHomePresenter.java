@@ -510,7 +510,7 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
         // form.
         if (selection.getType() == 2) {
             final TextView title = getBaseView().getTitleView();
-            final ConstraintLayout contentLayout = getBaseView().getContentLayout2();
+            final ConstraintLayout contentLayout = getBaseView().getSwitchMallTipLayout();
             String content = BaseCommonLibApplication.getInstance2().getResources().getString(R.string.switch_mall_by_near_text_new, selection.getMallModel().getMallName());
             title.setOnClickListener(new View.OnClickListener() {
                 @Override
