@@ -9,5 +9,5 @@ import com.melretec.park.model.PaymentDetailResultData;
 public interface PaymentDetailView extends IBaseView{
     void showPaymentDetail(PaymentDetailResultData paymentDetailResultData);
 
-    void showError2(String message);
+    void showErrorPage(String message);
 }

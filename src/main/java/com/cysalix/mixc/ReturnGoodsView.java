@@ -15,7 +15,7 @@ public interface ReturnGoodsView extends IBaseView {
 
     void showError(String error);
 
-    void showDialog2(String message);
+    void showErrorPage(String message);
 
     void hideLoading();
 

@@ -510,7 +510,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
 
     @Override
     public void showError(String msg) {
-        // Both this and showDialog2 discard the message and show the generic error view.
+        // Both this and showErrorPage discard the message and show the generic error view.
         showErrorView("", -1);
     }
 
@@ -520,7 +520,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
     }
 
     @Override
-    public void showDialog2(String msg) {
+    public void showErrorPage(String msg) {
         showErrorView("", -1);
     }
 

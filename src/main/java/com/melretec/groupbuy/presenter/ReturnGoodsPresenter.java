@@ -51,7 +51,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
                 if (consumeInfoModel != null) {
                     getBaseView().showConsumeInfo(consumeInfoModel);
                 } else {
-                    getBaseView().showDialog2("");
+                    getBaseView().showErrorPage("");
                 }
                 break;
             case LOAD_DICT_LIST:
@@ -61,7 +61,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
                 if (data != null && data.size() > 0){
                     getBaseView().showDictOptions(data);
                 }else{
-                    getBaseView().showDialog2("");
+                    getBaseView().showErrorPage("");
                 }
                 break;
             case APPLY_RETURN:
@@ -81,7 +81,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
                 getBaseView().showError(errorMsg);
                 break;
             case LOAD_DICT_LIST:
-                getBaseView().showDialog2(errorMsg);
+                getBaseView().showErrorPage(errorMsg);
                 break;
             case APPLY_RETURN:
                 getBaseView().showToast7(errorMsg);

@@ -87,7 +87,7 @@ public class PaymentDetailActivity extends BaseActivity implements PaymentDetail
         context.startActivity(intent);
     }
     @Override
-    public void showError2(String error) {
+    public void showErrorPage(String error) {
         // Unlike showError, this replaces the page with the error view instead of showing a toast.
         showErrorView(error,-1);
     }

@@ -27,9 +27,9 @@ public class PaymentDetailPresenter extends BasePresenter<PaymentDetailView> {
 
     @Override
     public void onFail(int requestCode, RestfulResultCallback.ErrorType errorType, int errorCode, String errorMessage) {
-        // All failures go to showError2, with no check of the request code or of whether the page
+        // All failures go to showErrorPage, with no check of the request code or of whether the page
         // is still alive.
-        getBaseView().showError2(errorMessage);
+        getBaseView().showErrorPage(errorMessage);
     }
 
     @Override
