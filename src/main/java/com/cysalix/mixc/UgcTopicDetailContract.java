@@ -13,7 +13,7 @@ public interface UgcTopicDetailContract {
 
         void showTopicDetail(UGCTopicDetailModel mTopicDetailModel);
 
-        Context getContext2();
+        Context getContext();
 
     }
 

@@ -189,7 +189,7 @@ public class UGCTopicDetailActivity extends BaseActivity implements UgcTopicPara
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return this;
     }
 

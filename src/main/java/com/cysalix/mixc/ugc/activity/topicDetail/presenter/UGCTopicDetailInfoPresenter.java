@@ -64,7 +64,7 @@ public class UGCTopicDetailInfoPresenter extends BaseMvpPresenter<UgcTopicDetail
         shareContentModel.setTitle(detailModel.getTitle());
         // A null or empty briefly falls back to a fixed string resource.
         if(TextUtils.isEmpty(detailModel.getBriefly())){
-            shareContentModel.setText(getBaseView().getContext2().getString(R.string.ugc_topic_share_not_content));
+            shareContentModel.setText(getBaseView().getContext().getString(R.string.ugc_topic_share_not_content));
         } else {
             shareContentModel.setText(detailModel.getBriefly());
         }
@@ -76,7 +76,7 @@ public class UGCTopicDetailInfoPresenter extends BaseMvpPresenter<UgcTopicDetail
 
         // The context is cast to Activity, so the view must be backed by one. All share callbacks
         // are left empty.
-        new ShareHelper((Activity) getBaseView().getContext2(), new UMShareListener() {
+        new ShareHelper((Activity) getBaseView().getContext(), new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 
