@@ -13,7 +13,7 @@ public interface UserCenterActionDelegate {
     FragmentManager getChildFragmentManager();
 
     /** The page's list, whose height the tab-feed item fills. */
-    RecyclerView getRecyclerView2();
+    RecyclerView getRecyclerView();
 
     /** A module has bound its data; it need not fetch again until the page asks. */
     void resetNeedRefresh();

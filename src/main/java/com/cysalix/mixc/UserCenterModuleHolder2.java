@@ -166,7 +166,7 @@ public class UserCenterModuleHolder2 extends BaseRecyclerViewHolder<UserCenterMo
         if ((actionDelegate == null) || (itemView == null)) {
             return;
         }
-        View header = actionDelegate.getRecyclerView2();
+        View header = actionDelegate.getRecyclerView();
         if (header != null) {
             if (hasTopSpace) {
                 itemView.getLayoutParams().height = header.getHeight() - topSpace;

@@ -170,7 +170,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
         }
 
         @Override
-        public RecyclerView getRecyclerView2() {
+        public RecyclerView getRecyclerView() {
             return recyclerView;
         }
 
