@@ -25,7 +25,7 @@ public class MainApplicationDelegate implements LifecycleCallback {
 	}
 
 	@Override
-	public void onTrimMemory(int i) {
+	public void onTrimMemory(int level) {
 
 	}
 

@@ -106,11 +106,11 @@ public class MallListAdapter2 extends BaseRecyclerViewAdapter<MallModel> impleme
     }
 
     @Override
-    public MallModel getItem(int i) {
+    public MallModel getItem(int position) {
         List<MallModel> list = this.mList;
         // Returns null for a null or empty list instead of indexing into it.
         if (list != null && !list.isEmpty()) {
-            return this.mList.get(i);
+            return this.mList.get(position);
         }
         return null;
     }
@@ -132,45 +132,45 @@ public class MallListAdapter2 extends BaseRecyclerViewAdapter<MallModel> impleme
     }
 
     @Override
-    public long getHeaderId(int i) {
+    public long getHeaderId(int position) {
         List<MallModel> list = this.mList;
         if (list != null && !list.isEmpty()) {
             // The nearby-malls entry has no section header
-            if (this.mList.get(i).getShowType() == 1) {
+            if (this.mList.get(position).getShowType() == 1) {
                 return -1L;
             }
             // The sort letter widens to long, e.g. 'B' gives 66, so items with equal letters share
             // one header.
-            return getItem(i).getSortLetters();
+            return getItem(position).getSortLetters();
         }
         return -1L;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         List<MallModel> list = this.mList;
         if (list != null && !list.isEmpty()) {
             // ID comes from the model's hashCode, so equal hash codes yield equal IDs.
-            return getItem(i).hashCode();
+            return getItem(position).hashCode();
         }
         return -1L;
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Type 1 equals VIEW_TYPE_NEARBY and is built as a nearby holder in onCreateViewHolder.
-        if (this.mList.get(i).getShowType() == 1) {
+        if (this.mList.get(position).getShowType() == 1) {
             return 1;
         }
-        return super.getItemViewType(i);
+        return super.getItemViewType(position);
     }
 
     /**
      * Header holders are created as HeaderViewHolder, a CategoryViewHolder, so this cast holds.
      */
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ((CategoryViewHolder) holder).categoryView.setText(String.valueOf(getItem(i).getSortLetters()));
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((CategoryViewHolder) holder).categoryView.setText(String.valueOf(getItem(position).getSortLetters()));
     }
 
     @Override
@@ -179,9 +179,9 @@ public class MallListAdapter2 extends BaseRecyclerViewAdapter<MallModel> impleme
     }
 
     @Override
-    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every type other than 1 gets a single mall-name row.
-        if (i == 1) {
+        if (viewType == 1) {
             return new NearbyMallsViewHolder(new MallsInCurrentCityView(viewGroup.getContext()));
         }
         return new MallViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(com.melretec.main.R.layout.layout_mall_select_mall_name, viewGroup, false));

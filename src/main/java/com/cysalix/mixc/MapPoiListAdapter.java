@@ -149,12 +149,12 @@ public class MapPoiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with a null root, so layout_ attributes on each item's root are ignored.
-        if (i == 1) {
+        if (viewType == 1) {
             View itemTrip = inflater.inflate(com.veltara.mapkit.R.layout.mapkit_item_ye_poi, null);
             return new PoiViewHolder(itemTrip);
-        } else if (i == 0) {
+        } else if (viewType == 0) {
             View favoriteView = inflater.inflate(com.veltara.mapkit.R.layout.mapkit_item_ye_floor, null);
             return new FloorViewHolder(favoriteView);
         } else {

@@ -323,7 +323,7 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
     }
 
     @Override
-    public void onSwitchMallStatus(int i, String s) {
+    public void onSwitchMallStatus(int code, String errorMsg) {
         if (mallSelectResult != null) {
             mallSelectResult.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, new FlutterMallInfoModel(), "")));
             mallSelectResult = null;

@@ -19,8 +19,8 @@ public class PayTypeAdapter extends BaseRecyclerViewAdapter<PayTypeModel> {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        int payType = this.mList.get(i).getPayType();
+    public int getItemViewType(int position) {
+        int payType = this.mList.get(position).getPayType();
         if (payType != 3 && payType != 4 && payType != 11 && payType != 13) {
             if (payType != 50) {
                 if (payType != 97) {
@@ -36,7 +36,7 @@ public class PayTypeAdapter extends BaseRecyclerViewAdapter<PayTypeModel> {
                                 case 99:
                                     break;
                                 default:
-                                    return super.getItemViewType(i);
+                                    return super.getItemViewType(position);
                             }
                     }
                     return TYPE_UNION_PAY;
@@ -48,10 +48,10 @@ public class PayTypeAdapter extends BaseRecyclerViewAdapter<PayTypeModel> {
     }
 
     @Override
-    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Only TYPE_WITH_LOGO gets the logo layout. Every other value, including the base
         // adapter's fallback, uses the plain layout.
-        return i != TYPE_WITH_LOGO ? new PayTypeViewHolder(viewGroup, com.melretec.groupbuy.R.layout.item_pay_type_union_pay)
+        return viewType != TYPE_WITH_LOGO ? new PayTypeViewHolder(viewGroup, com.melretec.groupbuy.R.layout.item_pay_type_union_pay)
                 : new PayTypeViewHolder(viewGroup, com.melretec.groupbuy.R.layout.item_pay_type_union_pay_with_logo);
     }
 }

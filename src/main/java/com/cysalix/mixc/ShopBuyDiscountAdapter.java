@@ -20,7 +20,7 @@ public class ShopBuyDiscountAdapter extends BaseRecyclerViewAdapter<ShopBuyDisco
      * layout.
      */
     @Override
-    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ShopBuyDiscountViewHolder(viewGroup, com.melretec.shop.R.layout.item_shop_order_dis);
     }
 }

@@ -238,13 +238,13 @@ public class ShopDetailHeaderHolder extends BaseRecyclerViewHolder<ShopDetailRes
             }
 
             @Override
-            public void onBannerIndexSelect(AutoBannerModel autoBannerModel, int i) {
-                // The gallery opens on index selection, and index i points into the same list the
+            public void onBannerIndexSelect(AutoBannerModel autoBannerModel, int position) {
+                // The gallery opens on index selection, and position points into the same list the
                 // banner was built from.
                 if (!CollectionUtils2.isEmpty(listImages)) {
                     PhotoParam photoParam = new PhotoParam();
                     photoParam.setPhotoFailResId(R.drawable.bg_shop_head_v);
-                    GalleryLauncher.startBounceGallery(getContext(), i, 2, listImages, 1, photoParam);
+                    GalleryLauncher.startBounceGallery(getContext(), position, 2, listImages, 1, photoParam);
                 }
             }
         });

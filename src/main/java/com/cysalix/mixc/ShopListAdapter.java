@@ -26,7 +26,7 @@ public class ShopListAdapter extends BaseRecyclerViewAdapter<BaseShopModel> {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // layoutMode 1 selects the grid row; any other value, including the default 0, gives the
         // list row.
         if (this.layoutMode == 1) {
@@ -36,14 +36,14 @@ public class ShopListAdapter extends BaseRecyclerViewAdapter<BaseShopModel> {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerViewHolder baseRecyclerViewHolder, int i) {
-        super.onBindViewHolder(baseRecyclerViewHolder, i);
+    public void onBindViewHolder(BaseRecyclerViewHolder baseRecyclerViewHolder, int position) {
+        super.onBindViewHolder(baseRecyclerViewHolder, position);
     }
 
     @Override
-    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Type 10 maps to the list layout; any other type falls to the grid layout.
-        if (i == 10) {
+        if (viewType == 10) {
             return new ShopItemViewHolder3(viewGroup, com.melretec.shop.R.layout.item_shop_home_shop);
         }
         return new ShopItemViewHolder2(viewGroup, com.melretec.shop.R.layout.item_shop_home_shop_grid);

@@ -19,7 +19,7 @@ public class ShopSuitListAdapter extends BaseRecyclerViewAdapter<BaseShopModel> 
     }
 
     @Override
-    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ShopItemViewHolder(viewGroup, com.melretec.shop.R.layout.item_suit_shop);
     }
 }

@@ -242,9 +242,9 @@ public class SpecialH5ContentHolder extends BaseSpecialView {
     }
 
     @Override
-    public void rotateArrows(float f) {
-        if (f < 0) {
-            nextImage.setRotation(90 * f);
+    public void rotateArrows(float progress) {
+        if (progress < 0) {
+            nextImage.setRotation(90 * progress);
         }
     }
 }
