@@ -136,7 +136,7 @@ public class MallListAdapter2 extends BaseRecyclerViewAdapter<MallModel> impleme
         List<MallModel> list = this.mList;
         if (list != null && !list.isEmpty()) {
             // The nearby-malls entry has no section header
-            if (this.mList.get(position).getShowType() == 1) {
+            if (this.mList.get(position).getShowType() == VIEW_TYPE_NEARBY) {
                 return -1L;
             }
             // The sort letter widens to long, e.g. 'B' gives 66, so items with equal letters share
@@ -158,9 +158,9 @@ public class MallListAdapter2 extends BaseRecyclerViewAdapter<MallModel> impleme
 
     @Override
     public int getItemViewType(int position) {
-        // Type 1 equals VIEW_TYPE_NEARBY and is built as a nearby holder in onCreateViewHolder.
-        if (this.mList.get(position).getShowType() == 1) {
-            return 1;
+        // The nearby type is built as a nearby holder in onCreateViewHolder.
+        if (this.mList.get(position).getShowType() == VIEW_TYPE_NEARBY) {
+            return VIEW_TYPE_NEARBY;
         }
         return super.getItemViewType(position);
     }
@@ -180,8 +180,8 @@ public class MallListAdapter2 extends BaseRecyclerViewAdapter<MallModel> impleme
 
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // Every type other than 1 gets a single mall-name row.
-        if (viewType == 1) {
+        // Every type other than VIEW_TYPE_NEARBY gets a single mall-name row.
+        if (viewType == VIEW_TYPE_NEARBY) {
             return new NearbyMallsViewHolder(new MallsInCurrentCityView(viewGroup.getContext()));
         }
         return new MallViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(com.melretec.main.R.layout.layout_mall_select_mall_name, viewGroup, false));
