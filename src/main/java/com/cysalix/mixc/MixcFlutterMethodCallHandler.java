@@ -176,7 +176,7 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, memberConfigModel, "")));
                 break;
             case "openWebView":
-                String url = (String) methodCall.argument(KEY_URL);
+                String url = methodCall.argument(KEY_URL);
                 PublicMethod.onCustomClick(BaseLibApplication.getInstance(), url);
                 break;
             case "socialShare":
@@ -227,7 +227,7 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                 break;
             case "scan":
                 scanResult = result;
-                String scanCode = (String) methodCall.argument(TYPE_KEY);
+                String scanCode = methodCall.argument(TYPE_KEY);
                 // An absent note becomes "", but a note that is present as null stays null.
                 String note = methodCall.hasArgument(NOTE_KEY) ? (String) methodCall.argument(NOTE_KEY) : "";
                 // Only types "1" and "4" open a scanner. Any other type leaves scanResult parked
@@ -242,11 +242,11 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                 break;
             case "pay":
                 payResult = result;
-                String orderNo = (String) methodCall.argument(KEY_ORDER_NO);
-                String payData = (String) methodCall.argument(KEY_PAY_DATA);
+                String orderNo = methodCall.argument(KEY_ORDER_NO);
+                String payData = methodCall.argument(KEY_PAY_DATA);
                 UnionPhonePayShowModel phonePayShowModel = null;
                 if (methodCall.hasArgument(CHECK_PHONE_PAY_MODEL_KEY)) {
-                    String phonePayShowModelStr = (String) methodCall.argument(CHECK_PHONE_PAY_MODEL_KEY);
+                    String phonePayShowModelStr = methodCall.argument(CHECK_PHONE_PAY_MODEL_KEY);
                     // An empty or absent model string leaves the payment without a phone-pay show
                     // model.
                     phonePayShowModel = !TextUtils.isEmpty(phonePayShowModelStr) ? new Gson().fromJson(phonePayShowModelStr, UnionPhonePayShowModel.class) : null;
@@ -265,8 +265,8 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                 checkPhonePay(result);
                 break;
             case "networkFetchNotify":
-                String code = (String) methodCall.argument("code");
-                String remark = (String) methodCall.argument("url");
+                String code = methodCall.argument("code");
+                String remark = methodCall.argument("url");
                 // The notification is shown only when both code and url are non-empty.
                 if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(remark)) {
                     notifyNetworkFetch(code, remark);
@@ -276,9 +276,9 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, new DistributionModel(), "")));
                 break;
             case "httpParametersSignForGateway":
-                String action = (String) methodCall.argument("action");
-                String apiVersion = (String) methodCall.argument("apiVersion");
-                String params = (String) methodCall.argument("params");
+                String action = methodCall.argument("action");
+                String apiVersion = methodCall.argument("apiVersion");
+                String params = methodCall.argument("params");
                 String signData = ParamsBuilder.buildRequestParamsWithBase64(action, apiVersion, params);
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, signData, "")));
                 break;

@@ -53,8 +53,8 @@ public class MixcFontTagHandler implements Html.TagHandler {
     public void applySpan(String tag, Editable output, XMLReader xmlReader) {
         endOffset = output.length();
 
-        String color = (String) attributes.get("color");
-        String size = (String) attributes.get("size");
+        String color = attributes.get("color");
+        String size = attributes.get("size");
 
         if (!TextUtils.isEmpty(size)) {
             // The number before "px" is scaled by 3 plus 7 and used as dp, so "5px" gives 22dp. A
