@@ -65,8 +65,8 @@ public class PermissionAgreeDialog extends BaseDialog2 {
     }
 
     public static void loadRecord() {
-        String string = BasePrefs.getString(BaseLibApplication.getInstance(), "permissionDialogShowedData", "");
-        PermissionDialogRecord permissionDialogRecord = JSON.parseObject(string, PermissionDialogRecord.class);
+        String json = BasePrefs.getString(BaseLibApplication.getInstance(), "permissionDialogShowedData", "");
+        PermissionDialogRecord permissionDialogRecord = JSON.parseObject(json, PermissionDialogRecord.class);
         record = permissionDialogRecord;
         if (permissionDialogRecord == null) {
             record = new PermissionDialogRecord();
