@@ -58,7 +58,7 @@ public class GreyGroupHelper {
     }
 
     private static List<AppGreyGroupModel> getGroups(String code) {
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance2();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
         if (app == null || app.getAppGreyInfos() == null) {
             return null;
         }

@@ -36,10 +36,10 @@ public abstract class DBStore extends RoomDatabase {
     // that.
     private static DBStore create() {
 
-        if (BaseCommonLibApplication.getInstance2() == null)
+        if (BaseCommonLibApplication.getInstance() == null)
             return null;
 
-        return Room.databaseBuilder(BaseCommonLibApplication.getInstance2(), DBStore.class, "commonv2.db")
+        return Room.databaseBuilder(BaseCommonLibApplication.getInstance(), DBStore.class, "commonv2.db")
                 .allowMainThreadQueries()
                 .fallbackToDestructiveMigration()
                 .build();

@@ -242,7 +242,7 @@ public class RefreshChildFeedsView extends NSChildRecycleView implements FeedAct
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.toast(BaseCommonLibApplication.getInstance2(), msg);
+        ToastUtils.toast(BaseCommonLibApplication.getInstance(), msg);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class MixcDiscoveryFragment extends BaseTopTabFragment implements Functio
 
     @Override
     public String getPageTitle() {
-        return ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.discovery);
+        return ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.discovery);
     }
 
     @Override

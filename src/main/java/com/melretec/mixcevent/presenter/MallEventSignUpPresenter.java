@@ -113,12 +113,12 @@ public class MallEventSignUpPresenter extends BasePresenter<SignUpEventView2> {
 
     public String getUserName() {
 
-        return BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "name", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getInstance(), "name", "");
     }
 
     public String getUserMobile() {
 
-        return BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "mobile", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mobile", "");
     }
 
     public final void initSessionLabels() {

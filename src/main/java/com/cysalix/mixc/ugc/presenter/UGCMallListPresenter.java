@@ -48,7 +48,7 @@ public class UGCMallListPresenter extends BasePresenter<MallListView2> {
             return list;
         }
 
-        AreaModel areaModel = BaseCommonLibApplication.getInstance2().getLocationArea();
+        AreaModel areaModel = BaseCommonLibApplication.getInstance().getLocationArea();
         if (areaModel == null) {
             return list;
         }

@@ -257,7 +257,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
         mainHandler.postDelayed(adTimeoutRunnable, 5000);
 
         //加载广告位数据
-        String lastAdId = BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "lastAdId", "");
+        String lastAdId = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "lastAdId", "");
         this.adPresent = new LoadingAdPresent(this);
         adPresent.requestLoadAd(lastAdId, AD_TYPE);
         adPresent.clearCachedVideo();
@@ -268,14 +268,14 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
      * 等待应用初始化完成；未选择商场时直接跳转，否则加载广告
      */
     public final void toNext() {
-        if (!BaseCommonLibApplication.getInstance2().created) {
+        if (!BaseCommonLibApplication.getInstance().created) {
             // This polls every 30 ms, with no limit, until the application reports it is created.
             mainHandler.postDelayed(navigateRunnable, 30);
             return;
         }
         // With no mall chosen, no ad is requested, and navigateToHome leads to the guide or the
         // mall list.
-        if(TextUtils.isEmpty(BasePrefs.getString(BaseCommonLibApplication.getInstance2(),"mallNo",""))){
+        if(TextUtils.isEmpty(BasePrefs.getString(BaseCommonLibApplication.getInstance(),"mallNo",""))){
             navigateToHome();
         } else{
             loadAd();
@@ -284,7 +284,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
 
     public final void unionSDKInit() {
         CacheManager2.getInstance().init();
-        if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance2())) {
+        if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
             GreyStrategyLoader.getInstance().load();
         }
     }
@@ -363,7 +363,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
         if (GUIDE_VERSION_CODE > BasePrefs.getInteger(BaseLibApplication.getInstance(), "localGuideVersionCode", 0)) {
             startActivity(new Intent(this, GuideActivity.class));
             BasePrefs.saveInteger(this, "localGuideVersionCode", GUIDE_VERSION_CODE);
-        } else if (TextUtils.isEmpty(BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "mallNo", ""))) {
+        } else if (TextUtils.isEmpty(BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", ""))) {
             MallListActivity.startMallList(this, false);
         } else {
             startActivity(new Intent(this, HomeActivity.class));
@@ -397,7 +397,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
                     clickParams.put("url", adPictureUrl);
                     clickParams.put("adId", adId);
 
-                    EventTracker.onClickEvent(BaseCommonLibApplication.getInstance2(),
+                    EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(),
                             "6100006",
                             clickParams);
 
@@ -405,7 +405,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
                 } else if (!TextUtils.isEmpty(adVideoUrl)) {
                     clickParams.put("url", adVideoUrl);
                     clickParams.put("adId", adId);
-                    EventTracker.onClickEvent(BaseCommonLibApplication.getInstance2(),
+                    EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(),
                             "6100006",
                             clickParams);
 
@@ -528,8 +528,8 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
     }
 
     public final void setVoiceIcon() {
-        ImageLoader.newInstance(BaseCommonLibApplication.getInstance2())
-                .setImage(voiceSwitchView, muted ? BaseCommonLibApplication.getInstance2().getString(R.string.local_image_url, R.mipmap.icon_voice_close) : BaseCommonLibApplication.getInstance2().getString(R.string.local_image_url, R.mipmap.icon_voice_open));
+        ImageLoader.newInstance(BaseCommonLibApplication.getInstance())
+                .setImage(voiceSwitchView, muted ? BaseCommonLibApplication.getInstance().getString(R.string.local_image_url, R.mipmap.icon_voice_close) : BaseCommonLibApplication.getInstance().getString(R.string.local_image_url, R.mipmap.icon_voice_open));
     }
 
     public class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -592,7 +592,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
 
         // This stores the id from the model, not the default filled in above, so the next request
         // sends the server value.
-        BasePrefs.saveString(BaseCommonLibApplication.getInstance2(), "lastAdId", adModel.getAdId());
+        BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "lastAdId", adModel.getAdId());
         if (!TextUtils.isEmpty(adPictureUrl)) {
             bottomLogoLayout.setVisibility(View.GONE);
             adView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
@@ -711,7 +711,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
     public final void initSdkIfAgreed() {
         // SDKs are only initialized after the privacy flag is set. This runs from both show and
         // onResume.
-        if (BasePrefs.getBoolean(BaseCommonLibApplication.getInstance2(), "showPrivacyDialogAlready", false)) {
+        if (BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "showPrivacyDialogAlready", false)) {
             unionSDKInit();
 
             // Returning false runs this once, when the current thread's queue goes idle, so
@@ -721,7 +721,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
                 public boolean queueIdle() {
                     SdkInitializer.getInstance().init();
                     SdkInitializer.getInstance().initDelayed();
-                    HomeConfigManager.loadConfig(BaseCommonLibApplication.getInstance2());
+                    HomeConfigManager.loadConfig(BaseCommonLibApplication.getInstance());
                     return false;
                 }
             });

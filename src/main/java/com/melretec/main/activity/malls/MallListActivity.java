@@ -172,7 +172,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
         // after it is gone.
         CouponEventManager.getInstance().removeListener(this);
         MallInfoRestful.newInstance().cancelSwitchMall();
-        LocationHelper.getInstance(BaseCommonLibApplication.getInstance2())
+        LocationHelper.getInstance(BaseCommonLibApplication.getInstance())
                 .stopLocation();
         super.onDestroy();
     }
@@ -229,7 +229,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
 
             // Without permission the stored area is cleared, so the presenter finds no nearby
             // malls and adds no header entry.
-            BaseCommonLibApplication.getInstance2().setLocationArea(null);
+            BaseCommonLibApplication.getInstance().setLocationArea(null);
 
         } else {
             hideLocationTipAndLocate();
@@ -302,7 +302,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
                 // -1 means no mall under that letter, so nothing scrolls.
                 int position = adapter.getPositionForSection(alpha.charAt(0));
                 if (position != -1) {
-                    RecyclerView.SmoothScroller scroller = new NoSnapSmoothScroller(BaseCommonLibApplication.getInstance2());
+                    RecyclerView.SmoothScroller scroller = new NoSnapSmoothScroller(BaseCommonLibApplication.getInstance());
                     scroller.setTargetPosition(position);
                     topLayoutManager.startSmoothScroll(scroller);
                 }
@@ -360,7 +360,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
             }
         }
         // One fix is enough; locating stops after each update.
-        LocationHelper.getInstance(BaseCommonLibApplication.getInstance2())
+        LocationHelper.getInstance(BaseCommonLibApplication.getInstance())
                 .stopLocation();
     }
 
@@ -381,7 +381,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
      */
     public final void requestLocation() {
         LocationHelper manager = LocationHelper.getInstance(BaseCommonLibApplication
-                .getInstance2());
+                .getInstance());
         manager.setWeakAreaListener(MallListActivity.this);
         manager.startLocation();
     }

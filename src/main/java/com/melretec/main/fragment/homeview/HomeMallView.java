@@ -150,7 +150,7 @@ public class HomeMallView extends RelativeLayout {
      */
     public void updateSearchIconVisibility() {
         // Defaults to hidden when the preference was never written.
-        boolean isShowSearchIcon = BasePrefs.getBoolean(BaseCommonLibApplication.getInstance2(), "isShowSearchIcon", false);
+        boolean isShowSearchIcon = BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "isShowSearchIcon", false);
         searchIcon.setVisibility(isShowSearchIcon ? VISIBLE : GONE);
     }
 

@@ -40,7 +40,7 @@ public class MallListPresenter extends BasePresenter<IMallListView> implements L
      * Stored under "permissionLocation" and read back by isPermissionLocationGranted.
      */
     public void savePermissionGranted() {
-        BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance2(), "permissionLocation", true);
+        BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance(), "permissionLocation", true);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MallListPresenter extends BasePresenter<IMallListView> implements L
         if (malls.isEmpty()) {
             return nearByMalls;
         }
-        AreaModel areaModel = BaseCommonLibApplication.getInstance2().getLocationArea();
+        AreaModel areaModel = BaseCommonLibApplication.getInstance().getLocationArea();
         if (areaModel == null) {
             return nearByMalls;
         }
@@ -127,12 +127,12 @@ public class MallListPresenter extends BasePresenter<IMallListView> implements L
                 Collections.sort(malls);
                 getBaseView().showMallList(getMallsWithNearby());
                 // Only a non-empty list is cached.
-                BasePrefs.saveObject(BaseCommonLibApplication.getInstance2(),"malls",malls);
+                BasePrefs.saveObject(BaseCommonLibApplication.getInstance(),"malls",malls);
             }
         }
     }
 
     public boolean isPermissionLocationGranted() {
-        return BasePrefs.getBoolean(BaseCommonLibApplication.getInstance2(), "permissionLocation", false);
+        return BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "permissionLocation", false);
     }
 }

@@ -65,7 +65,7 @@ public class UserCenterConfigPresenter extends BaseMvpPresenter<UserCenterContra
     public void loadConfig() {
 
         //已登录时请求优惠券数量
-        if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance2())) {
+        if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
             requestCouponCount();
         }
 
@@ -92,7 +92,7 @@ public class UserCenterConfigPresenter extends BaseMvpPresenter<UserCenterContra
      * A null result makes loadConfig skip showing and only fetch.
      */
     public UserCenterCofigModel readCachedConfig() {
-        return BasePrefs.readObject(BaseCommonLibApplication.getInstance2(), "userCenterConfig", UserCenterCofigModel.class);
+        return BasePrefs.readObject(BaseCommonLibApplication.getInstance(), "userCenterConfig", UserCenterCofigModel.class);
     }
 
 
@@ -111,8 +111,8 @@ public class UserCenterConfigPresenter extends BaseMvpPresenter<UserCenterContra
                 // Saved only while a view is attached, so a reply after detach is neither cached
                 // nor shown. The sign tip is also saved on its own under userCenterSignTip.
                 if (getBaseView() != null) {
-                    BasePrefs.saveObject(BaseCommonLibApplication.getInstance2(), "userCenterConfig", userCenterCofigModel);
-                    BasePrefs.saveString(BaseCommonLibApplication.getInstance2(), "userCenterSignTip", userCenterCofigModel.getTips());
+                    BasePrefs.saveObject(BaseCommonLibApplication.getInstance(), "userCenterConfig", userCenterCofigModel);
+                    BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "userCenterSignTip", userCenterCofigModel.getTips());
                     getBaseView().showConfig(userCenterCofigModel);
                 }
             }
@@ -135,7 +135,7 @@ public class UserCenterConfigPresenter extends BaseMvpPresenter<UserCenterContra
             @Override
             public void loadDataSuccess(UserCenterCouponCountModel data) {
                 if (data != null) {
-                    BasePrefs.saveInteger(BaseCommonLibApplication.getInstance2(), "availableCouponCount", data.getAvailableCouponCount());
+                    BasePrefs.saveInteger(BaseCommonLibApplication.getInstance(), "availableCouponCount", data.getAvailableCouponCount());
                 }
             }
         });
