@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cysalix.mixc.vt3;
+import com.cysalix.mixc.ExpandTextLine;
 import com.melretec.commonview.R;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class IgeekExpandTextView extends View implements View.OnClickListener{
     public int textColor;
     public float ellipsisWidth;
     public float ellipsisX;
-    public List<vt3> lines = new ArrayList<>();
+    public List<ExpandTextLine> lines = new ArrayList<>();
     public String text;
     public String truncatedText;
     public boolean truncated = false;
@@ -134,30 +134,30 @@ public class IgeekExpandTextView extends View implements View.OnClickListener{
         if (maxLines == -1 || maxLines > numLines) maxLines = numLines;
 
         // line information
-        List<vt3> tempLines = new ArrayList<>();
+        List<ExpandTextLine> tempLines = new ArrayList<>();
         int tempHeight = 0;
         for (int i = 0; i < numLines; i++) {
             int start = layout.getLineStart(i);
             int end = layout.getLineEnd(i);
 
-            vt3 line = new vt3();
-            line.s(start);
-            line.n(end-1);
-            line.t(cleanLineBreaks(text.substring(start, end)));
-            line.u(layout.getLineTop(i));
-            line.m(layout.getLineBottom(i));
-            line.l(layout.getLineBaseline(i) + getPaddingTop());
-            line.v(layout.getLineWidth(i));
-            line.o(line.b() - line.j());
+            ExpandTextLine line = new ExpandTextLine();
+            line.setStart(start);
+            line.setEnd(end-1);
+            line.setText(cleanLineBreaks(text.substring(start, end)));
+            line.setTop(layout.getLineTop(i));
+            line.setBottom(layout.getLineBottom(i));
+            line.setBaseline(layout.getLineBaseline(i) + getPaddingTop());
+            line.setWidth(layout.getLineWidth(i));
+            line.setHeight(line.getBottom() - line.getTop());
             tempLines.add(line);
 
             // for a "collapsed" view, we need to calculate the height beforehand
             if (i < maxLines) {
                 // Heights are added to the existing totals, so both must be zeroed before a
                 // rebuild, as setTextWithLines does.
-                collapsedHeight += line.d();
+                collapsedHeight += line.getHeight();
             }
-            tempHeight += line.d();
+            tempHeight += line.getHeight();
         }
         // expandedHeight ends up as padding, plus all line heights, plus drawableHeight when a
         // drawable is shown.
@@ -173,10 +173,10 @@ public class IgeekExpandTextView extends View implements View.OnClickListener{
 
             // Reserve room on the last visible line for the ellipsis and, when both drawables
             // exist, the drawable.
-            float lineWidth = tempLines.get(maxLines-1).k();
+            float lineWidth = tempLines.get(maxLines-1).getWidth();
             float availableWidth = availWidth - getPaddingLeft() - getPaddingRight();
             float ellipsizeWidth = ellipsisWidth + (hasDrawable ? drawableWidth : 0);
-            String maxLineData=tempLines.get(maxLines - 1).i();
+            String maxLineData=tempLines.get(maxLines - 1).getText();
             // special case in which we need to truncate a bit more
             if (availableWidth - lineWidth < ellipsizeWidth) {
                 truncated = true;
@@ -304,16 +304,16 @@ public class IgeekExpandTextView extends View implements View.OnClickListener{
         if (lines.size() == 0) return;
 
         for (int i = 0; i < shownLines; i++) {
-            vt3 lineDate;
+            ExpandTextLine lineDate;
 
             lineDate= lines.get(i);
             // Every line except the last shown one is drawn unchanged.
             if (i < shownLines - 1) {
-                canvas.drawText(lineDate.i(), getPaddingLeft(), lineDate.a(), textPaint);//第一行到倒数第二行
+                canvas.drawText(lineDate.getText(), getPaddingLeft(), lineDate.getBaseline(), textPaint);//第一行到倒数第二行
             } else if (shownLines == maxLines && maxLines < lines.size()) { // last shown, truncated
                 // ellipsisX was set in buildLayout only when truncated is true.
-                if (truncated) canvas.drawText(ellipsisText, ellipsisX, lineDate.a(), textPaint);
-                canvas.drawText(truncatedText, getPaddingLeft(), lineDate.a(), textPaint);
+                if (truncated) canvas.drawText(ellipsisText, ellipsisX, lineDate.getBaseline(), textPaint);
+                canvas.drawText(truncatedText, getPaddingLeft(), lineDate.getBaseline(), textPaint);
 
                 if (hasDrawable) {
                     // The drawable is placed from the current height, so it follows the bottom
@@ -326,7 +326,7 @@ public class IgeekExpandTextView extends View implements View.OnClickListener{
                 }
             } else if (shownLines == lines.size()) { // last shown, full text
                 //  此处正常输出
-                canvas.drawText(lineDate.i(), getPaddingLeft(), lineDate.a(), textPaint);
+                canvas.drawText(lineDate.getText(), getPaddingLeft(), lineDate.getBaseline(), textPaint);
 
                 if (hasDrawable) {
                     int w = getWidth() - drawableWidth - getPaddingRight();

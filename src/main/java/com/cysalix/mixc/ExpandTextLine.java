@@ -2,10 +2,9 @@ package com.cysalix.mixc;
 
 /**
  * One laid-out line of IgeekExpandTextView: its text range and text, its top, bottom and
- * baseline, its width and its height. Setters: s start, n end, t text, u top, m bottom,
- * l baseline, v width, o height; getters: i text, j top, b bottom, a baseline, k width, d height.
+ * baseline, its width and its height.
  */
-public class vt3 {
+public class ExpandTextLine {
 
     private int start;
     private int end;
@@ -16,59 +15,59 @@ public class vt3 {
     private float width;
     private int height;
 
-    public void s(int start) {
+    public void setStart(int start) {
         this.start = start;
     }
 
-    public void n(int end) {
+    public void setEnd(int end) {
         this.end = end;
     }
 
-    public void t(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
-    public void u(int top) {
+    public void setTop(int top) {
         this.top = top;
     }
 
-    public void m(int bottom) {
+    public void setBottom(int bottom) {
         this.bottom = bottom;
     }
 
-    public void l(int baseline) {
+    public void setBaseline(int baseline) {
         this.baseline = baseline;
     }
 
-    public void v(float width) {
+    public void setWidth(float width) {
         this.width = width;
     }
 
-    public void o(int height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
-    public String i() {
+    public String getText() {
         return text;
     }
 
-    public int j() {
+    public int getTop() {
         return top;
     }
 
-    public int b() {
+    public int getBottom() {
         return bottom;
     }
 
-    public int a() {
+    public int getBaseline() {
         return baseline;
     }
 
-    public float k() {
+    public float getWidth() {
         return width;
     }
 
-    public int d() {
+    public int getHeight() {
         return height;
     }
 }
