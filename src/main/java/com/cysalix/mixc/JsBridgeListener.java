@@ -57,9 +57,9 @@ public interface JsBridgeListener extends H5BridgeView {
     default void handleJsRequest(H5JSModel h5JSModel) { }
     default void onPageLoadFinished() { }
     default void onShareClick(String title, String description, String image, String url) { }
-    default void shareWebPage(String title, String description, String image, String url, String appid, String presentAppId) { }
-    default void shareWithChannel(String title, String description, String image, String url, int channel, String androidWxAppId) { }
-    default void shareWebPageLegacy(String title, String description, String image, String url, boolean hideGroups) { }
-    default void shareLegacyWebPage(String title, String description, String image, String url, String showShareWechat, String showIcon) { }
+    default void shareWebPage(String title, String description, String image, String url, String channelList, String rewardTask) { }
+    default void shareWithChannel(String title, String description, String image, String url, int platformId, String extra) { }
+    default void shareWebPageLegacy(String title, String description, String image, String url, boolean showPanel) { }
+    default void shareLegacyWebPage(String title, String description, String image, String url, String channelList, String rewardTask) { }
     default void shareByModel(WebShareModel webShareModel) { }
 }

@@ -14,16 +14,16 @@ public interface WebShareListener {
     void shareText(String title, String description, String image, String url);
 
     void shareWebPage(String title, String description, String image, String url,
-                      String appid, String presentAppId);
+                      String channelList, String rewardTask);
 
     void shareWithChannel(String title, String description, String image, String url,
-                          int channel, String androidWxAppId);
+                          int platformId, String extra);
 
     @Deprecated
-    void shareWebPageLegacy(String title, String description, String image, String url, boolean hideGroups);
+    void shareWebPageLegacy(String title, String description, String image, String url, boolean showPanel);
 
     @Deprecated
-    void shareLegacyWebPage(String title, String description, String image, String url, String showShareWechat, String showIcon);
+    void shareLegacyWebPage(String title, String description, String image, String url, String channelList, String rewardTask);
 
     void shareByModel(WebShareModel webShareModel);
 }
