@@ -74,11 +74,11 @@ public class MallListAdapter2 extends BaseRecyclerViewAdapter<MallModel> impleme
         public void setData(MallModel mallModel) {
             // 0 is View.VISIBLE and 8 is View.GONE; a null or empty nearby list hides the block.
             if (mallModel.getNearByMalls() != null && !mallModel.getNearByMalls().isEmpty()) {
-                this.nearbyView.setVisibility(0);
+                this.nearbyView.setVisibility(View.VISIBLE);
                 this.nearbyView.setMalls(mallModel.getNearByMalls());
                 return;
             }
-            this.nearbyView.setVisibility(8);
+            this.nearbyView.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.cysalix.mixc;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cysalix.lib.BaseLibApplication;
@@ -75,12 +76,12 @@ public class MultiplePayInfoView extends BaseOrderBottomView {
         if (Double.valueOf(this.model.getPayDiscountAmount()).doubleValue() > 0.0d) {
             // Discount rows appear only for a positive amount and are otherwise GONE, taking no
             // space.
-            this.discountTipView.setVisibility(0);
-            this.discountAmountView.setVisibility(0);
+            this.discountTipView.setVisibility(View.VISIBLE);
+            this.discountAmountView.setVisibility(View.VISIBLE);
             this.discountAmountView.setText(BaseLibApplication.getInstance().getString(com.melretec.groupbuy.R.string.gpgood_discount_num, new Object[]{this.model.getPayDiscountAmount()}));
             return;
         }
-        this.discountTipView.setVisibility(8);
-        this.discountAmountView.setVisibility(8);
+        this.discountTipView.setVisibility(View.GONE);
+        this.discountAmountView.setVisibility(View.GONE);
     }
 }

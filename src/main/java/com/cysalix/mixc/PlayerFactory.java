@@ -22,7 +22,7 @@ public class PlayerFactory {
         // Decoder fallback is always on; asynchronous codec queueing is forced only on API 31 and
         // later.
         parameters.setEnableDecoderFallback(true);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             parameters.forceEnableMediaCodecAsynchronousQueueing();
         }
         playerBuilder.setRenderersFactory(parameters);

@@ -73,7 +73,7 @@ public class PushNotificationHelper {
         // On API 26+ a notification posted to a channel that does not exist is not shown, so the
         // channel is created first. Re-creating an existing channel leaves its importance as it
         // was, so IMPORTANCE_LOW applies only the first time.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Configure the notification channel.
             NotificationChannel notificationChannel = new NotificationChannel("mixc", "mixc",
                     NotificationManager.IMPORTANCE_LOW);

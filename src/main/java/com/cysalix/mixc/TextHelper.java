@@ -387,7 +387,7 @@ public class TextHelper {
      * Lets long values break anywhere instead of only between words.
      */
     public static void setWordBreakStrategy(android.widget.TextView textView) {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             textView.setBreakStrategy(android.text.Layout.BREAK_STRATEGY_SIMPLE);
             textView.setHyphenationFrequency(android.text.Layout.HYPHENATION_FREQUENCY_NONE);
         }

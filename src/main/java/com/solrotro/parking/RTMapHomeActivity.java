@@ -55,7 +55,7 @@ public class RTMapHomeActivity extends AppCompatActivity implements View.OnClick
         findViewById(R.id.btn_search).setOnClickListener(this);
         // only the app's own map sends it (what the twin asks with ContextCompat's RECEIVER_NOT_EXPORTED)
         IntentFilter filter = new IntentFilter("com.veltara.mapkit.MY_BROADCAST");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

@@ -380,7 +380,7 @@ public abstract class BaseLibActivity extends AppCompatActivity implements Loadi
     public void setTransparentNavigationBar(int bgRes) {
         // setNavigationBarContrastEnforced exists from API 29. Below that, this method does
         // nothing.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
             getWindow().setNavigationBarColor(ResourceUtils.getColor(bgRes));
         }
@@ -904,7 +904,7 @@ public abstract class BaseLibActivity extends AppCompatActivity implements Loadi
     public void setImmersiveMode() {
         // From API 30 the insets controller hides the navigation bar. A null controller throws
         // inside requireNonNull and is dropped.
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             getWindow().setDecorFitsSystemWindows(false);
             try {
                 Objects.requireNonNull(getWindow().getInsetsController()).hide(WindowInsets.Type.navigationBars());

@@ -94,7 +94,7 @@ public class McPermissionChecker {
         // The all-files branch reports only for a PERMISSION_STORAGE_MANAGER request on API 30 or
         // above. Any other pairing leaves the stored callback pending.
         if (mOtherLauncherType == LAUNCHER_TYPE_MANAGE_ALL_FILE) {
-            if (mNowRequestFlag == PERMISSION_STORAGE_MANAGER && Build.VERSION.SDK_INT >= 30) {
+            if (mNowRequestFlag == PERMISSION_STORAGE_MANAGER && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     //获取权限成功
                     callGrant(mNowRequestFlag, mNowCallParam);
@@ -961,7 +961,7 @@ public class McPermissionChecker {
             return true;
         }
         if (requestFlag == PERMISSION_STORAGE_MANAGER) {
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 hasPermission = hasPermission(context, getPerms(McPermissionChecker.PERMISSION_STORAGE));
             } else {
                 if (Environment.isExternalStorageManager()) {

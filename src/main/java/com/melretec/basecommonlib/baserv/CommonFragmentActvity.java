@@ -75,7 +75,7 @@ public class CommonFragmentActvity extends BaseActivity {
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_FRAGMENT_DATA, data);
         // setFlags replaces any flags already on the intent, not adding to them.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -485,8 +485,7 @@ public class GPOrderConfirmActivity extends BaseActivity implements VerifyPayVie
 
         GoodPicAdapter mGoodPicAdapter = new GoodPicAdapter(this, mMultiGoodModels);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the pictures form a single row.
-        mLinearLayoutManager.setOrientation(0);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(mLinearLayoutManager);
         recyclerView.setAdapter(mGoodPicAdapter);
     }

@@ -1,5 +1,6 @@
 package com.melretec.groupbuy.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -200,7 +201,7 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(resultCode == -1 && requestCode == 10000) {
+        if(resultCode == Activity.RESULT_OK && requestCode == 10000) {
             loadGoods();
         }
     }

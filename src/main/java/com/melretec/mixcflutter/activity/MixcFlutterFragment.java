@@ -353,7 +353,7 @@ public class MixcFlutterFragment extends BaseFragment implements com.idlefish.fl
   }
 
   private Context getContextCompat() {
-    return Build.VERSION.SDK_INT >= 23 ? getContext() : getActivity();
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getContext() : getActivity();
   }
 
 

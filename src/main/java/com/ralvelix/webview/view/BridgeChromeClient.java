@@ -52,7 +52,7 @@ public class BridgeChromeClient extends WebChromeClient {
         webView.setTitle(title);
         // Below API 23 there is no onReceivedHttpError, so an error page is detected here from its
         // title instead.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // 标题中含有 404、500 或 Error 时视为加载失败
             if (title.contains("404") || title.contains("500") || title.contains("Error")) {
                 LogUtil3.warn("onReceivedTitle error_title : " + title);

@@ -269,7 +269,7 @@ public class ZalvaNiaWxMapActivity extends Activity implements BeaconConsumer {
     private static final int PERMISSION_REQUEST_CODE = 1;
 
     private boolean requestLocationPermissions() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             final String[] requestPermission = {
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -53,7 +53,7 @@ public class CommonWebView extends WebView {
     }
 
     private static Context wrapContext(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new ContextThemeWrapper(context, context.getTheme());
         }
         return context;

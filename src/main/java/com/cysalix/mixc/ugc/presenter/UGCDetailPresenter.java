@@ -150,7 +150,7 @@ public class UGCDetailPresenter extends BaseMvpPresenter<DetailView> {
 
         // Enter and exit transitions are only set from API 23. Below that the popup appears and
         // disappears without a fade. It fades in over 200 ms and out over 1000 ms.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Transition fadeIn = new Fade();
             fadeIn.setDuration(200);
             Transition fadeOut = new Fade();

@@ -238,7 +238,7 @@ public class BusinessActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             mWebView.loadUrl("");
         }
 

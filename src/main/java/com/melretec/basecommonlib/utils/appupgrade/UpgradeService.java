@@ -277,7 +277,7 @@ public class UpgradeService extends Service {
     }
 
     public final void showDownloadNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
             // 禁用声音
             channel.setSound(null, null);

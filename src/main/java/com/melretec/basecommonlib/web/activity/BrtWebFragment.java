@@ -61,7 +61,7 @@ public class BrtWebFragment extends WebFragment {
     static {
         // Bluetooth runtime permissions exist only from API 31 (S). Below that this list stays
         // empty, so nothing Bluetooth-related is requested there.
-        if (Build.VERSION.SDK_INT >= 31){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             BLUETOOTH_PERMISSIONS.clear();
             BLUETOOTH_PERMISSIONS.add(Manifest.permission.BLUETOOTH_CONNECT);
             BLUETOOTH_PERMISSIONS.add(Manifest.permission.BLUETOOTH_SCAN);

@@ -1,6 +1,7 @@
 package com.melretec.basecommonlib.web.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -505,7 +506,7 @@ public class WebFragment extends SimpleLazyLoadFragment implements WebViewListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data == null || !data.hasExtra("photoUrls")) {
                 setFilePathCallback("");
             } else {

@@ -170,7 +170,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
     public void onCreate(Bundle savedInstanceState) {
         // The splash screen has to be installed before super.onCreate, and only on API 31 and
         // above, where the AndroidX SplashScreen hands over to the system splash.
-        if(Build.VERSION.SDK_INT >= 31){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             SplashScreen.installSplashScreen(this);
         }
         super.onCreate(savedInstanceState);

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -63,7 +64,7 @@ public class LottieAnimView extends FrameLayout {
                         break;
                     default:
                         LottieAnimView.this.startAnimView(LottieAnimView.this.loadAnimView);
-                        LottieAnimView.this.reduceAnimView.setVisibility(0);
+                        LottieAnimView.this.reduceAnimView.setVisibility(View.VISIBLE);
                         LottieAnimView.this.hideDuihaoAndExpandViews();
                         if (LottieAnimView.this.listener != null) {
                             LottieAnimView.this.listener.onLoadingStart();
@@ -135,7 +136,7 @@ public class LottieAnimView extends FrameLayout {
         }
         view.loop(loop);
         view.setLayoutParams(layoutParams);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         return view;
     }
 
@@ -201,7 +202,7 @@ public class LottieAnimView extends FrameLayout {
      * view still ends up hidden.
      */
     private void hideAnimView(LottieAnimationView view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         try {
             if (view.isAnimating()) {
                 view.cancelAnimation();
@@ -216,7 +217,7 @@ public class LottieAnimView extends FrameLayout {
      * stopped.
      */
     private void startAnimView(LottieAnimationView view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setProgress(0.0f);
         view.playAnimation();
     }
@@ -230,14 +231,14 @@ public class LottieAnimView extends FrameLayout {
      * Reduce is hidden here but stays visible in showDuihaoState, where duihao draws over it.
      */
     public void showExpandState() {
-        this.reduceAnimView.setVisibility(8);
+        this.reduceAnimView.setVisibility(View.GONE);
         hideAnimView(this.duihaoAnimView);
         hideAnimView(this.loadAnimView);
         startAnimView(this.expandAnimView);
     }
 
     public void showDuihaoState() {
-        this.reduceAnimView.setVisibility(0);
+        this.reduceAnimView.setVisibility(View.VISIBLE);
         hideAnimView(this.expandAnimView);
         hideAnimView(this.loadAnimView);
         startAnimView(this.duihaoAnimView);

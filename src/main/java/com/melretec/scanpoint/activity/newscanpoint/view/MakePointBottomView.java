@@ -32,13 +32,13 @@ public class MakePointBottomView extends FrameLayout implements View.OnClickList
         this.contentLayout.setBackgroundResource(R.color.transparent);
         // 4 is INVISIBLE, not GONE, so the button keeps its space and the other buttons do not
         // shift.
-        this.scanCodeView.setVisibility(4);
+        this.scanCodeView.setVisibility(View.INVISIBLE);
     }
 
     public void hideScanAndPhoto() {
         this.contentLayout.setBackgroundResource(R.color.transparent);
-        this.scanCodeView.setVisibility(4);
-        this.takePhotoView.setVisibility(4);
+        this.scanCodeView.setVisibility(View.INVISIBLE);
+        this.takePhotoView.setVisibility(View.INVISIBLE);
     }
 
     private void bindClickListeners() {
@@ -60,7 +60,7 @@ public class MakePointBottomView extends FrameLayout implements View.OnClickList
         this.selectPicView = (TextView) findViewById(R.id.tv_select_pic);
         this.scanCodeView.setSelected(true);
         this.takePhotoView.setSelected(false);
-        this.contentLayout.setVisibility(0);
+        this.contentLayout.setVisibility(View.VISIBLE);
         bindClickListeners();
     }
 
@@ -69,12 +69,12 @@ public class MakePointBottomView extends FrameLayout implements View.OnClickList
      * undoes both.
      */
     public void switchToSelectMode() {
-        this.takePhotoView.setVisibility(4);
+        this.takePhotoView.setVisibility(View.INVISIBLE);
         this.scanCodeView.setSelected(false);
     }
 
     public void switchToScanMode() {
-        this.takePhotoView.setVisibility(0);
+        this.takePhotoView.setVisibility(View.VISIBLE);
         this.scanCodeView.setSelected(true);
     }
 

@@ -58,21 +58,21 @@ public class OcrTicketDetailView extends FrameLayout {
 
             @Override // android.view.animation.Animation.AnimationListener
             public void onAnimationEnd(Animation animation) {
-                OcrTicketDetailView.this.setVisibility(8);
+                OcrTicketDetailView.this.setVisibility(View.GONE);
             }
         });
     }
 
     public boolean isShowing() {
         // 0 is VISIBLE. This still returns true while the exit animation runs.
-        return getVisibility() == 0;
+        return getVisibility() == View.VISIBLE;
     }
 
     public void show() {
         // Clears any pop or exit still attached before the new one starts.
         this.rootLayout.clearAnimation();
         this.rootLayout.startAnimation(this.popAnim);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public void hide() {

@@ -36,20 +36,20 @@ public class PointErrorView extends FrameLayout {
      * shows no text.
      */
     public void setErrorText(String errorTitle, String errorSubtitle) {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(errorTitle)) {
-            this.titleErrorView.setVisibility(8);
+            this.titleErrorView.setVisibility(View.GONE);
         } else {
-            this.titleErrorView.setVisibility(0);
+            this.titleErrorView.setVisibility(View.VISIBLE);
             this.titleErrorView.setText(errorTitle);
         }
         // This cast holds only while the title's parent in the layout is a LinearLayout.
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) this.titleErrorView.getLayoutParams();
         if (TextUtils.isEmpty(errorSubtitle)) {
-            this.subtitleErrorView.setVisibility(8);
+            this.subtitleErrorView.setVisibility(View.GONE);
             titleParams.bottomMargin = 0;
         } else {
-            this.subtitleErrorView.setVisibility(0);
+            this.subtitleErrorView.setVisibility(View.VISIBLE);
             this.subtitleErrorView.setText(errorSubtitle);
             titleParams.bottomMargin = ScreenUtils.dp2px(17.0f);
         }

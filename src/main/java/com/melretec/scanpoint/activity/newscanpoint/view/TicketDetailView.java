@@ -60,7 +60,7 @@ public class TicketDetailView extends FrameLayout {
             // plays.
             @Override // android.view.animation.Animation.AnimationListener
             public void onAnimationEnd(Animation animation) {
-                TicketDetailView.this.setVisibility(8);
+                TicketDetailView.this.setVisibility(View.GONE);
             }
         });
         this.labelView = (LabelCustomView) findViewById(R.id.label_view);
