@@ -39,9 +39,9 @@ public class DialogHelper {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                // Consume the back key (4) so the dialog is not dismissed by it.
+                // Consume the back key so the dialog is not dismissed by it.
                 boolean consumed;
-                if(keyCode == 4) {
+                if(keyCode == KeyEvent.KEYCODE_BACK) {
                     consumed = true;
                 } else {
                     consumed = false;
