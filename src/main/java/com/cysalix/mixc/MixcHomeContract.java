@@ -28,7 +28,7 @@ public class MixcHomeContract {
 
         void showHomeData(List<HomeCardModel> dataList, HomeMessageModel messageModel, AdModel adModel);
 
-        Activity getActivity2();
+        Activity getHostActivity();
 
         MixcHomeMainRecyclerView getMainRecyclerView();
 

@@ -133,7 +133,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 

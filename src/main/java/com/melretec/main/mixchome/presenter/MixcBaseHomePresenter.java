@@ -407,7 +407,7 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
         getBaseView().getBackgroundImage().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PubPostDialog(getBaseView().getActivity2(), "pathFromHomePageToPub").show();
+                new PubPostDialog(getBaseView().getHostActivity(), "pathFromHomePageToPub").show();
             }
         });
     }

@@ -32,7 +32,7 @@ public class MixcHomePresenterV2 extends MixcBaseHomePresenter<MixcHomeContract.
 
     public void updateHeaderStyle() {
         // Without an activity, the header is left as is.
-        Context context = getBaseView().getActivity2();
+        Context context = getBaseView().getHostActivity();
         if (context == null) {
             return;
         }
