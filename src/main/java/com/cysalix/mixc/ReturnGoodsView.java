@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface ReturnGoodsView extends IBaseView {
 
-    void showToast7(String message);
+    void showApplyReturnFailToast(String message);
 
     void showError(String error);
 

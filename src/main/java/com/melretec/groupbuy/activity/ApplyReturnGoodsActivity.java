@@ -515,7 +515,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
     }
 
     @Override
-    public void showToast7(String msg) {
+    public void showApplyReturnFailToast(String msg) {
         ToastUtils.toast(BaseCommonLibApplication.getInstance(), msg);
     }
 

@@ -84,7 +84,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
                 getBaseView().showErrorPage(errorMsg);
                 break;
             case APPLY_RETURN:
-                getBaseView().showToast7(errorMsg);
+                getBaseView().showApplyReturnFailToast(errorMsg);
                 break;
             default:
                 break;
