@@ -59,8 +59,8 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
         super(couponDetailView2);
     }
 
-    public void loadCouponDetail(String mallNo, String couponID, String commonRequestUrl, String couponType, String campaignExternalId) {
-        couponService.fetchCouponDetail(mallNo, couponID, commonRequestUrl, couponType, campaignExternalId, new LoadCallback<CouponDetailModel>() {
+    public void loadCouponDetail(String couponId, String bizId, String usePosition, String couponType, String eventId) {
+        couponService.fetchCouponDetail(couponId, bizId, usePosition, couponType, eventId, new LoadCallback<CouponDetailModel>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int errorCode, String message) {
                 getBaseView().showErrorMessage(message);
