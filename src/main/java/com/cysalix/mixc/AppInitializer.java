@@ -121,7 +121,7 @@ public class AppInitializer {
     }
 
     public final void initStatistics() {
-        StatisticsManager.init(BaseCommonLibApplication.getInstance());
+        StatisticsManager.init(BaseCommonLibApplication.getApp());
     }
 
     /**
@@ -158,8 +158,8 @@ public class AppInitializer {
 
     public final void initMemberSdk() {
         // 初始化member sdk
-        BaseMemberApplication.init(BaseCommonLibApplication.getInstance(), "mixc");
-        BaseCommonLibApplication.getInstance();
+        BaseMemberApplication.init(BaseCommonLibApplication.getApp(), "mixc");
+        BaseCommonLibApplication.getApp();
         // 调试包可切换环境
         if (BaseLibApplication.IS_DEBUG) {
             BaseMemberApplication.setCanSwitchEnv(true);
@@ -191,10 +191,10 @@ public class AppInitializer {
      */
     public final void recordLoginDate() {
         // Counter capped at 2. Successive runs store 1, then 2, and then it stays at 2.
-        long value = BasePrefs.getLong(BaseCommonLibApplication.getInstance(), "lastLoginDate", 0);
+        long value = BasePrefs.getLong(BaseCommonLibApplication.getApp(), "lastLoginDate", 0);
 
         if (value < 2) {
-            BasePrefs.saveLong(BaseCommonLibApplication.getInstance(), "lastLoginDate", value + 1);
+            BasePrefs.saveLong(BaseCommonLibApplication.getApp(), "lastLoginDate", value + 1);
         }
     }
 
@@ -211,18 +211,18 @@ public class AppInitializer {
         String processName = getProcessName(android.os.Process.myPid());
 
         if (processName == null
-                || !processName.equalsIgnoreCase(BaseCommonLibApplication.getInstance().getPackageName())) {
-            BaseCommonLibApplication.getInstance().created = true;
+                || !processName.equalsIgnoreCase(BaseCommonLibApplication.getApp().getPackageName())) {
+            BaseCommonLibApplication.getApp().created = true;
         }
     }
 
     public static void recordLoginOutTime() {
         // A timestamp is stored only when none exists yet (value below 1). The first recorded time
         // is never overwritten here.
-        long value = BasePrefs.getLong(BaseCommonLibApplication.getInstance(), "lastLoginOutData", 0);
+        long value = BasePrefs.getLong(BaseCommonLibApplication.getApp(), "lastLoginOutData", 0);
 
         if (value < 1) {
-            BasePrefs.saveLong(BaseCommonLibApplication.getInstance(), "lastLoginOutData", System.currentTimeMillis());
+            BasePrefs.saveLong(BaseCommonLibApplication.getApp(), "lastLoginOutData", System.currentTimeMillis());
         }
     }
 
@@ -257,7 +257,7 @@ public class AppInitializer {
                 if (BaseLibApplication.IS_DEBUG) {
                     builder.addInterceptor(loggingInterceptor);
                 }
-                OkGo.getInstance().init(BaseCommonLibApplication.getInstance()).setOkHttpClient(builder.build());
+                OkGo.getInstance().init(BaseCommonLibApplication.getApp()).setOkHttpClient(builder.build());
 
                 // 不需要再监听IdleHandler，避免浪费去触发IdleHandler#queueIdle
                 return false;
@@ -308,7 +308,7 @@ public class AppInitializer {
      */
     public final void initDataDelayed() {
         if(ProcessUtils.isMainProcess()) {
-            StartupDataManager.getInstance().start(BaseCommonLibApplication.getInstance());
+            StartupDataManager.getInstance().start(BaseCommonLibApplication.getApp());
             // StartupDataManager is stopped 2000 ms after it starts, on the main thread, main
             // process only.
             ThreadPoolUtil.postMainDelayed(() -> {
@@ -327,8 +327,8 @@ public class AppInitializer {
             public void run() {
                 // The asset database is copied only when the file does not exist yet, so an
                 // existing copy is kept. This runs on a background thread.
-                if (!DaoExternalDB.getInstance(BaseCommonLibApplication.getInstance()).isExists()) {
-                    DaoExternalDB.getInstance(BaseCommonLibApplication.getInstance()).saveFileFromAsset(BaseCommonLibApplication.getInstance());
+                if (!DaoExternalDB.getInstance(BaseCommonLibApplication.getApp()).isExists()) {
+                    DaoExternalDB.getInstance(BaseCommonLibApplication.getApp()).saveFileFromAsset(BaseCommonLibApplication.getApp());
                 }
             }
         });
@@ -359,7 +359,7 @@ public class AppInitializer {
      */
     public String getProcessName(int pID) {
         String processName = "";
-        ActivityManager manager = (ActivityManager) BaseCommonLibApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) BaseCommonLibApplication.getApp().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfoList = manager.getRunningAppProcesses();
         if (processInfoList == null) {
             return processName;
@@ -384,9 +384,9 @@ public class AppInitializer {
         AnalysysAgent.setDataCollectEnable(true);
 
         // 首次初始化
-        AnalysisHelper.init(BaseCommonLibApplication.getInstance());
+        AnalysisHelper.init(BaseCommonLibApplication.getApp());
 
         // 二次配置初始化
-        AnalysisHelper.configure(BaseCommonLibApplication.getInstance(), PublicMethod.getAnalysysProperties());
+        AnalysisHelper.configure(BaseCommonLibApplication.getApp(), PublicMethod.getAnalysysProperties());
     }
 }

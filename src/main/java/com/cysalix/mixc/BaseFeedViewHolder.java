@@ -125,7 +125,7 @@ public abstract class BaseFeedViewHolder<M> extends BaseRecyclerViewHolder<Feeds
         this.feed = data;
         ratio = data.getRatio();
         // No click listener is installed when from is null or equals the shop string.
-        if(feedsConfig.getFrom() != null && !feedsConfig.getFrom().equals(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),R.string.shop))){
+        if(feedsConfig.getFrom() != null && !feedsConfig.getFrom().equals(ResourceUtils.getString(BaseCommonLibApplication.getApp(),R.string.shop))){
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

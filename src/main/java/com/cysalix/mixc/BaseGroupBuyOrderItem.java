@@ -43,7 +43,7 @@ public abstract class BaseGroupBuyOrderItem extends BaseCommonView {
      */
     public void setCircleAvatarWithBorder(SimpleDraweeView iv) {
         RoundingParams roundingParams = RoundingParams.asCircle();
-        roundingParams.setBorder(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), com.melretec.groupbuy.R.color.white), ScreenUtils.dp2px(1.5f));
+        roundingParams.setBorder(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), com.melretec.groupbuy.R.color.white), ScreenUtils.dp2px(1.5f));
         iv.getHierarchy().setRoundingParams(roundingParams);
     }
 

@@ -40,7 +40,7 @@ public class CircleImageLayerView extends BaseCommonView {
     public void applyCircleStyle(){
         // Circle crop with a white 1.5dp border, e.g. 3 px at density 2.0.
         RoundingParams roundingParams = RoundingParams.asCircle();
-        int color = ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), com.melretec.groupbuy.R.color.white);
+        int color = ResourceUtils.getColor(BaseCommonLibApplication.getApp(), com.melretec.groupbuy.R.color.white);
         roundingParams.setBorder(color, ScreenUtils.dp2px(1.5f));
         // Replaces any rounding already set on the hierarchy.
         imageView.getHierarchy().setRoundingParams(roundingParams);

@@ -12,7 +12,7 @@ public final class ClipboardUtils {
     }
 
     public static void copy(String text) {
-        ClipboardManager clipboard = (ClipboardManager) BaseCommonLibApplication.getInstance()
+        ClipboardManager clipboard = (ClipboardManager) BaseCommonLibApplication.getApp()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
     }

@@ -53,8 +53,8 @@ public class CommentViewHolder extends BaseRecyclerViewHolder<CommentModel> {
 
         // The avatar is decoded at 25dp square. A missing image falls back to the default avatar.
         loadImage(data.getAvatar(),avatarView,R.mipmap.comment_default_avatar,
-                new ResizeOptions(ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(),25),
-                        ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(),25)));
+                new ResizeOptions(ScreenUtils.dp2px(BaseCommonLibApplication.getApp(),25),
+                        ScreenUtils.dp2px(BaseCommonLibApplication.getApp(),25)));
 
 
         timeView.setText(DateFormats.formatRelativeTime(data.getCommentTime()));

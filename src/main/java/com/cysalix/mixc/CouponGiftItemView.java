@@ -60,7 +60,7 @@ public class CouponGiftItemView extends BaseCommonView implements View.OnClickLi
     }
 
     public final String getResString(int resId) {
-        return ResourceUtils.getString(BaseCommonLibApplication.getInstance(), resId);
+        return ResourceUtils.getString(BaseCommonLibApplication.getApp(), resId);
     }
 
     /**

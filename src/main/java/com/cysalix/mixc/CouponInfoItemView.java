@@ -79,7 +79,7 @@ public class CouponInfoItemView extends BaseCommonView implements View.OnClickLi
      * Resolves strings through the application instance rather than this view's own context.
      */
     public final String getAppString(int id) {
-        return ResourceUtils.getString(BaseCommonLibApplication.getInstance(), id);
+        return ResourceUtils.getString(BaseCommonLibApplication.getApp(), id);
     }
 
     /**

@@ -24,11 +24,11 @@ public class CoverImageLoader {
         // uncropped and url is ignored.
         if (TextUtils.isEmpty(cover)) {
             ImageLoader
-                    .newInstance(BaseCommonLibApplication.getInstance())
+                    .newInstance(BaseCommonLibApplication.getApp())
                     .setCutImage(simpleDraweeView, url, resizeOptions, CUT_RATIO);
         } else {
             ImageLoader
-                    .newInstance(BaseCommonLibApplication.getInstance())
+                    .newInstance(BaseCommonLibApplication.getApp())
                     .setImage(simpleDraweeView, cover, resizeOptions);
         }
     }

@@ -5,14 +5,14 @@ import com.melretec.basecommonlib.BaseCommonLibApplication;
 
 public class DimensionUtils {
     public static int getBottomTabHeight() {
-        return ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), com.melretec.commonview.R.dimen.home_bottom_tab_height);
+        return ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), com.melretec.commonview.R.dimen.home_bottom_tab_height);
     }
 
     public static int getHintViewHeight() {
-        return ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), com.melretec.commonview.R.dimen.d_gallery_view_padding_top) + ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), com.melretec.commonview.R.dimen.d_tv_hint_top) + ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), com.melretec.commonview.R.dimen.d_tv_hint_bottom_margin_top) + ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), com.melretec.commonview.R.dimen.d_tv_hint_bottom);
+        return ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), com.melretec.commonview.R.dimen.d_gallery_view_padding_top) + ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), com.melretec.commonview.R.dimen.d_tv_hint_top) + ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), com.melretec.commonview.R.dimen.d_tv_hint_bottom_margin_top) + ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), com.melretec.commonview.R.dimen.d_tv_hint_bottom);
     }
 
     public static int getTopTabLayoutHeight() {
-        return ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), com.melretec.commonview.R.dimen.top_tab_layout_margin_top) + ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), com.melretec.commonview.R.dimen.top_tab_height);
+        return ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), com.melretec.commonview.R.dimen.top_tab_layout_margin_top) + ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), com.melretec.commonview.R.dimen.top_tab_height);
     }
 }

@@ -27,7 +27,7 @@ public class EcoService implements IService {
 
     /** 初始化生态 SDK */
     public void init() {
-        EcoSdk.init(BaseCommonLibApplication.getInstance());
+        EcoSdk.init(BaseCommonLibApplication.getApp());
     }
 
     /** 展示订单核销码 */

@@ -65,7 +65,7 @@ class FlashGoodItemViewHolder(itemView: View, val viewBinding: ViewBinding) : Ba
         root.setOnClickListener {
             // 打开商品详情
             model.goodsDetailUrl?.let { url ->
-                PublicMethod.onCustomClick(BaseCommonLibApplication.getInstance(), url)
+                PublicMethod.onCustomClick(BaseCommonLibApplication.getApp(), url)
             }
         }
     }

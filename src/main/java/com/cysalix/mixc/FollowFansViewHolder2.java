@@ -89,10 +89,10 @@ public class FollowFansViewHolder2 extends BaseRecyclerViewHolder<FollowFansMode
     public final void setFollowState(boolean follow) {
         if (!follow) {
             updateActionView(com.cysalix.mixc.ugc.R.drawable.bg_unfollow_action, com.cysalix.mixc.ugc.R.color.white,
-                    ResourceUtils.getString(BaseCommonLibApplication.getInstance(),com.cysalix.mixc.ugc.R.string.follow));
+                    ResourceUtils.getString(BaseCommonLibApplication.getApp(),com.cysalix.mixc.ugc.R.string.follow));
         } else {
             updateActionView(com.cysalix.mixc.ugc.R.drawable.bg_follow_action, com.cysalix.mixc.ugc.R.color.color_999999,
-                    ResourceUtils.getString(BaseCommonLibApplication.getInstance(),com.cysalix.mixc.ugc.R.string.have_followed));
+                    ResourceUtils.getString(BaseCommonLibApplication.getApp(),com.cysalix.mixc.ugc.R.string.have_followed));
         }
     }
 
@@ -146,13 +146,13 @@ public class FollowFansViewHolder2 extends BaseRecyclerViewHolder<FollowFansMode
                                 public void showEmptyList(UGCEmptyModel model) {
                                     setFollowState(false);
                                     followModel.setFollow(false);
-                                    UgcAnalytics.trackFollow(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), com.cysalix.mixc.ugc.R.string.creator_list_page)
+                                    UgcAnalytics.trackFollow(ResourceUtils.getString(BaseCommonLibApplication.getApp(), com.cysalix.mixc.ugc.R.string.creator_list_page)
                                             , followModel.getCreatorId(), followModel.getName(), "cancel_follow");
                                 }
                             });
 
                         }
-                    }, ResourceUtils.getString(BaseCommonLibApplication.getInstance(), com.cysalix.mixc.ugc.R.string.ugc_creater_unfollow)).show();
+                    }, ResourceUtils.getString(BaseCommonLibApplication.getApp(), com.cysalix.mixc.ugc.R.string.ugc_creater_unfollow)).show();
 
                 } else {
 
@@ -184,7 +184,7 @@ public class FollowFansViewHolder2 extends BaseRecyclerViewHolder<FollowFansMode
                         public void showEmptyState(UGCEmptyModel model) {
                             setFollowState(true);
                             followModel.setFollow(true);
-                            UgcAnalytics.trackFollow(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), com.cysalix.mixc.ugc.R.string.creator_list_page)
+                            UgcAnalytics.trackFollow(ResourceUtils.getString(BaseCommonLibApplication.getApp(), com.cysalix.mixc.ugc.R.string.creator_list_page)
                                     , followModel.getCreatorId(), followModel.getName(), "follow");
                         }
 

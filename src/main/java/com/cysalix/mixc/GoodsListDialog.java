@@ -68,9 +68,9 @@ public class GoodsListDialog extends Dialog {
         goodsRecyclerView.addItemDecoration(HorizontalDividerFactory
                 .newInstance(getContext())
                 .createDividerByColorId(R.color.color_eeeeee,
-                        ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 1.0F),
-                        ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 15.0F),
-                        ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 15.0F), false
+                        ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 1.0F),
+                        ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 15.0F),
+                        ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 15.0F), false
 
                 ));
         // The list is shown once in full: no paging, no pull-to-refresh, and it is marked as

@@ -58,7 +58,7 @@ public class GreyGroupHelper {
     }
 
     private static List<AppGreyGroupModel> getGroups(String code) {
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         if (app == null || app.getAppGreyInfos() == null) {
             return null;
         }

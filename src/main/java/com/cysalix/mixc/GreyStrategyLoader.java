@@ -89,7 +89,7 @@ public class GreyStrategyLoader implements RestfulResultCallback {
         List<AppGreyInfoModel> list = listResultData.getList();
         // A null or empty list keeps the previous grey infos, but a success event is still posted.
         if (list != null && list.size() > 0) {
-            BaseCommonLibApplication.getInstance().setAppGreyInfos(list);
+            BaseCommonLibApplication.getApp().setAppGreyInfos(list);
         }
         AnalysisHelper.configure(BaseCommonLibApplication.getInstance(), PublicMethod.getAnalysysProperties());
         GreyChangedEvent event = new GreyChangedEvent(2);

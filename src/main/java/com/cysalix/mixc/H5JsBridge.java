@@ -336,8 +336,8 @@ public class H5JsBridge implements Pay.PayResultListener {
                             Gson gson = new Gson();
                             LogUtil.e("H5json", json);
                             model = gson.fromJson(json, H5JSModel.class);
-                            BaseCommonLibApplication.getInstance().setThirdAppId(model.getThirdAppId());
-                            BaseCommonLibApplication.getInstance().setH5JsModel(model);
+                            BaseCommonLibApplication.getApp().setThirdAppId(model.getThirdAppId());
+                            BaseCommonLibApplication.getApp().setH5JsModel(model);
                         } catch (Exception e) {
                             LogUtil.e("json转换异常");
                         }

@@ -71,7 +71,7 @@ public class HomeConfigManager {
     public static int getRefreshTextColor() {
         if (!configLoaded) {
             // Unlike the other colour getters, falls back to a real colour resource.
-            return ContextCompat.getColor(BaseCommonLibApplication.getInstance(), com.melretec.main.R.color.color_999999);
+            return ContextCompat.getColor(BaseCommonLibApplication.getApp(), com.melretec.main.R.color.color_999999);
         }
         return ColorUtil.parseColor(appConfig.getHome().getRefreshTextColor());
     }
@@ -106,7 +106,7 @@ public class HomeConfigManager {
 
     public static String getHomeBottomTabStyle() {
         // Read from preferences directly, independent of appConfig.
-        return BasePrefs.getString(BaseCommonLibApplication.getInstance(), "homeBottomTabStyle", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getApp(), "homeBottomTabStyle", "");
     }
 
     public static boolean hasModuleTextConfig() {
@@ -165,7 +165,7 @@ public class HomeConfigManager {
     public static AppConfigResultData getAppConfig() {
         // Unsynchronized first check; loadConfig rechecks under its lock, so loading happens once.
         if (!configInitialized) {
-            Context context = BaseCommonLibApplication.getInstance();
+            Context context = BaseCommonLibApplication.getApp();
             loadConfig(context);
         }
         return appConfig;
@@ -176,10 +176,10 @@ public class HomeConfigManager {
             style = "";
         }
         // Null counts as empty; an unchanged style is not rewritten and posts no event.
-        if (style.equals(BasePrefs.getString(BaseCommonLibApplication.getInstance(), "homeBottomTabStyle", ""))) {
+        if (style.equals(BasePrefs.getString(BaseCommonLibApplication.getApp(), "homeBottomTabStyle", ""))) {
             return;
         }
-        BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "homeBottomTabStyle", style);
+        BasePrefs.saveString(BaseCommonLibApplication.getApp(), "homeBottomTabStyle", style);
         // Posted after the write, so subscribers calling getHomeBottomTabStyle see the new value.
         EventBus.getDefault().post(new HomeBottomTabStyleEvent(style));
     }

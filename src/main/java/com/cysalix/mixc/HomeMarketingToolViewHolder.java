@@ -131,18 +131,18 @@ public class HomeMarketingToolViewHolder extends BaseRecyclerViewHolder<Marketin
 
     public void bindContent(String title, String subtitle, String iconUrl) {
         this.title.setText(title);
-        ImageLoader.newInstance(BaseCommonLibApplication.getInstance())
+        ImageLoader.newInstance(BaseCommonLibApplication.getApp())
                 .setImage(icon, iconUrl, iconResizeOptions);
         this.subTitle.setText(subtitle);
     }
 
     public final String getPointHint() {
         if (!UserInfoModel.isLogin(getContext())) {
-            return BaseCommonLibApplication.getInstance().getResources().getString(com.melretec.main.R.string.new_home_gift_point_hint);
+            return BaseCommonLibApplication.getApp().getResources().getString(com.melretec.main.R.string.new_home_gift_point_hint);
         } else {
             // Logged-in users see the stored point count, or 0 if none was ever saved.
-            int point = BasePrefs.getInteger(BaseCommonLibApplication.getInstance(), "point", 0);
-            return BaseCommonLibApplication.getInstance().getResources().getString(com.melretec.main.R.string.new_home_gift_point, PublicMethod.getPointOverBillion(point));
+            int point = BasePrefs.getInteger(BaseCommonLibApplication.getApp(), "point", 0);
+            return BaseCommonLibApplication.getApp().getResources().getString(com.melretec.main.R.string.new_home_gift_point, PublicMethod.getPointOverBillion(point));
         }
     }
 

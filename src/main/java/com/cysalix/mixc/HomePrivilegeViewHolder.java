@@ -44,7 +44,7 @@ public class HomePrivilegeViewHolder extends HomeCardViewHolder {
 
         // The bundled mipmap id is formatted into the local image URL pattern, so it can load
         // through the same image path as remote pictures.
-        String iconUrl = BaseCommonLibApplication.getInstance().getString(R.string.local_image_url,R.mipmap.icon_home_new_user_gift);
+        String iconUrl = BaseCommonLibApplication.getApp().getString(R.string.local_image_url,R.mipmap.icon_home_new_user_gift);
         loadImage(iconUrl,iconView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

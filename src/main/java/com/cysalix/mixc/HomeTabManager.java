@@ -84,10 +84,10 @@ public class HomeTabManager {
      */
     public HomeTabManager(HomeView homeView) {
         this.homeView = homeView;
-        int imageSizePx = ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 26f);
+        int imageSizePx = ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 26f);
         this.resizeOptions = new ResizeOptions(imageSizePx, imageSizePx);
-        this.normalTextColor = ContextCompat.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999);
-        this.selectTextColor = ContextCompat.getColor(BaseCommonLibApplication.getInstance(), R.color.color_222222);
+        this.normalTextColor = ContextCompat.getColor(BaseCommonLibApplication.getApp(), R.color.color_999999);
+        this.selectTextColor = ContextCompat.getColor(BaseCommonLibApplication.getApp(), R.color.color_222222);
         initDefaultTabs();
         String globalConfig = HomeConfig.getHomeBottomTabStyle();
         wishType = globalConfig;
@@ -167,7 +167,7 @@ public class HomeTabManager {
         TextView textView = homeView.getTabTextViews()[index];
 
         // 1. 加载图标
-        ImageLoader.newInstance(BaseCommonLibApplication.getInstance()).setImage(iconView, iconUrl, R.color.transparent, resizeOptions);
+        ImageLoader.newInstance(BaseCommonLibApplication.getApp()).setImage(iconView, iconUrl, R.color.transparent, resizeOptions);
 
         // 2. 设置文字颜色
         textView.setTextColor(color);
@@ -498,7 +498,7 @@ public class HomeTabManager {
             String backgroundUrl = model.getBackgroundImage();
             // 非空进行异步背景图加载
             if (!TextUtils.isEmpty(backgroundUrl)) {
-                ImageLoader.downloadImg(BaseCommonLibApplication.getInstance(), backgroundUrl, new BackgroundLoadListener(this, backgroundUrl));
+                ImageLoader.downloadImg(BaseCommonLibApplication.getApp(), backgroundUrl, new BackgroundLoadListener(this, backgroundUrl));
             } else {
                 homeTabManager.currentTabModel = model;
                 homeTabManager.updateEcomTabIcon(R.mipmap.home_eco_flash_normal_v1);
@@ -528,20 +528,20 @@ public class HomeTabManager {
             }
 
             // 2. 计算背景高度（按屏幕宽度等比例缩放）
-            idleHandler.homeTabManager.backgroundHeight = PublicMethod.getImageHeight(BaseCommonLibApplication.getInstance(), backgroundUrl, ScreenUtils.getScreenW(BaseCommonLibApplication.getInstance()));
+            idleHandler.homeTabManager.backgroundHeight = PublicMethod.getImageHeight(BaseCommonLibApplication.getApp(), backgroundUrl, ScreenUtils.getScreenW(BaseCommonLibApplication.getApp()));
 
             // 3. 最小高度校验：不能小于48dp
-            int minHeight = ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), TAB_ICON_MIN_HEIGHT_DP);
+            int minHeight = ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), TAB_ICON_MIN_HEIGHT_DP);
             // The height is raised to at least 48dp. For example, a 30dp result becomes 48dp.
             if (idleHandler.homeTabManager.backgroundHeight < minHeight) {
                 idleHandler.homeTabManager.backgroundHeight = minHeight;
             }
 
             // 4. 按屏幕宽度等比缩放Bitmap
-            Bitmap screenBitmap = ImageLoader.resizeImage(bitmap, ScreenUtils.getScreenW(BaseCommonLibApplication.getInstance()), ScreenUtils.getScreenW(BaseCommonLibApplication.getInstance()) * bitmap.getHeight() / bitmap.getWidth());
+            Bitmap screenBitmap = ImageLoader.resizeImage(bitmap, ScreenUtils.getScreenW(BaseCommonLibApplication.getApp()), ScreenUtils.getScreenW(BaseCommonLibApplication.getApp()) * bitmap.getHeight() / bitmap.getWidth());
 
             // 5. 包装为BitmapDrawable + 背景模式：CLAMP(水平) + REPEAT(垂直)
-            idleHandler.homeTabManager.backgroundDrawable = new BitmapDrawable(BaseCommonLibApplication.getInstance().getResources(), screenBitmap);
+            idleHandler.homeTabManager.backgroundDrawable = new BitmapDrawable(BaseCommonLibApplication.getApp().getResources(), screenBitmap);
             // The bitmap fills the width and repeats vertically when the view is taller than the
             // bitmap.
             idleHandler.homeTabManager.backgroundDrawable.setGravity(Gravity.FILL_HORIZONTAL);

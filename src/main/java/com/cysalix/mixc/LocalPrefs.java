@@ -24,7 +24,7 @@ public class LocalPrefs {
         if (instance == null) {
             synchronized (LocalPrefs.class) {
                 if (instance == null) {
-                    instance = new LocalPrefs(BaseCommonLibApplication.getInstance());
+                    instance = new LocalPrefs(BaseCommonLibApplication.getApp());
                 }
             }
         }

@@ -104,7 +104,7 @@ public class LocationHelper implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         AreaModel area = cityOf(location);
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         if (app != null) {
             app.setLatitude(location.getLatitude());
             app.setLongitude(location.getLongitude());

@@ -32,13 +32,13 @@ public class MallSelectionHelper {
         // Clearing both markers lets the next location check prompt again for any city or mall.
         lastIgnoredCityCode=0;
         lastNearestMallCode = "";
-        BasePrefs.saveObject(BaseCommonLibApplication.getInstance(), "currentMallInfo", model);
-        BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "locationCityName", model.getCityName());
-        BasePrefs.saveInteger(BaseCommonLibApplication.getInstance(), "locationCityCode", model.getCityCode());
+        BasePrefs.saveObject(BaseCommonLibApplication.getApp(), "currentMallInfo", model);
+        BasePrefs.saveString(BaseCommonLibApplication.getApp(), "locationCityName", model.getCityName());
+        BasePrefs.saveInteger(BaseCommonLibApplication.getApp(), "locationCityCode", model.getCityCode());
         //存储省会城市
         if (!TextUtils.isEmpty(model.getProvincialCapital())) {
             // An empty capital leaves any previously saved value unchanged.
-            BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "parkProvincial", model.getProvincialCapital());
+            BasePrefs.saveString(BaseCommonLibApplication.getApp(), "parkProvincial", model.getProvincialCapital());
         }
     }
 
@@ -50,7 +50,7 @@ public class MallSelectionHelper {
         List<MallModel> malls;
         Type listType = new TypeToken<List<MallModel>>() {
         }.getType();
-        malls = (List<MallModel>) BasePrefs.readObject(BaseCommonLibApplication.getInstance(), "malls", listType);
+        malls = (List<MallModel>) BasePrefs.readObject(BaseCommonLibApplication.getApp(), "malls", listType);
         List<MallModel> citymalls = new ArrayList<>();
         if (malls == null) {
             return null;
@@ -82,7 +82,7 @@ public class MallSelectionHelper {
         }
         Type listType = new TypeToken<List<MallModel>>() {
         }.getType();
-        malls = (List<MallModel>) BasePrefs.readObject(BaseCommonLibApplication.getInstance(), "malls", listType);
+        malls = (List<MallModel>) BasePrefs.readObject(BaseCommonLibApplication.getApp(), "malls", listType);
         List<MallModel> citymalls = new ArrayList<>();
         if (malls == null) {
             return null;
@@ -147,7 +147,7 @@ public class MallSelectionHelper {
         // nothing is stored under "malls".
         Type listType = new TypeToken<List<MallModel>>() {
         }.getType();
-        return (List<MallModel>) BasePrefs.readObject(BaseCommonLibApplication.getInstance(), "malls", listType);
+        return (List<MallModel>) BasePrefs.readObject(BaseCommonLibApplication.getApp(), "malls", listType);
     }
 
     /**
@@ -227,7 +227,7 @@ public class MallSelectionHelper {
 
 
     public boolean shouldUpdateCity(AreaModel nearestAreaModel) {
-        int cacheCityCode = BasePrefs.getInteger(BaseCommonLibApplication.getInstance(), "locationCityCode", 0);
+        int cacheCityCode = BasePrefs.getInteger(BaseCommonLibApplication.getApp(), "locationCityCode", 0);
         LogUtil.e("lastSelectCityCode1",cacheCityCode+"lastTimeIgnoreCityMallCode:"+lastIgnoredCityCode+" "+ nearestAreaModel.getCode()+"  "+(cacheCityCode != nearestAreaModel.getCode())+"  "+(lastIgnoredCityCode != nearestAreaModel.getCode()));
 
         // Example: saved code 10, nearest 20, last ignored 0 gives true and records 20. A repeat
@@ -249,7 +249,7 @@ public class MallSelectionHelper {
         if(newMallModel==null||TextUtils.isEmpty(newMallModel.getMallCode())){
             return false;
         }
-        return !BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "")
+        return !BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "")
                 .equals(newMallModel.getMallCode());
     }
     /**

@@ -168,11 +168,11 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                 // The flag is required because the activity is started from the application
                 // context, not from an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                BaseCommonLibApplication.getInstance().startActivity(intent);
+                BaseCommonLibApplication.getApp().startActivity(intent);
                 break;
             case "getMemberConfigInfo":
                 FlutterUserMemberConfigModel memberConfigModel = new FlutterUserMemberConfigModel();
-                memberConfigModel.setActivityPoint(BasePrefs.getInteger(BaseCommonLibApplication.getInstance(), "activityPoint", 0));
+                memberConfigModel.setActivityPoint(BasePrefs.getInteger(BaseCommonLibApplication.getApp(), "activityPoint", 0));
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, memberConfigModel, "")));
                 break;
             case "openWebView":
@@ -337,8 +337,8 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
             @Override
             public void onPermissionGranted(String[] strings, int[] ints, int requestCode) {
                 if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-                    LocationHelper.getInstance(BaseCommonLibApplication.getInstance()).setWeakAreaListener(MixcFlutterMethodCallHandler.this);
-                    LocationHelper.getInstance(BaseCommonLibApplication.getInstance()).startLocation();
+                    LocationHelper.getInstance(BaseCommonLibApplication.getApp()).setWeakAreaListener(MixcFlutterMethodCallHandler.this);
+                    LocationHelper.getInstance(BaseCommonLibApplication.getApp()).startLocation();
                 }
             }
 
@@ -410,7 +410,7 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
     public final void notifyLocation(AreaModel model, int code, String msg) {
         // Location stops only after a success. An error code leaves it running.
         if (code == 0) {
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance()).stopLocation();
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).stopLocation();
         }
         MethodChannel.Result result = getLocationResult();
         // With no parked Result, the update is dropped.

@@ -111,7 +111,7 @@ public class MultiplePurchaseOrderHolder extends BaseRecyclerViewHolder<Multiple
      */
     public final void showOrderStatusView() {
 
-        View view = GroupBuyOrderViewFactory.createOrderView(BaseCommonLibApplication.getInstance(), mOrder, mListener);
+        View view = GroupBuyOrderViewFactory.createOrderView(BaseCommonLibApplication.getApp(), mOrder, mListener);
         if (view != null) {
             mOrderStatusLayout.removeAllViews();
             mOrderStatusLayout.addView(view);

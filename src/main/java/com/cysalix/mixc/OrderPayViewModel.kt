@@ -144,7 +144,7 @@ class OrderPayViewModel : BaseViewModel(), Pay.PayResultListener {
                 Pair(
                     errorType,
                     ResourceUtils.getString(
-                        BaseCommonLibApplication.getInstance(),
+                        BaseCommonLibApplication.getApp(),
                         R.string.eco_pay_cancel
                     )
                 )
@@ -207,21 +207,21 @@ class OrderPayViewModel : BaseViewModel(), Pay.PayResultListener {
             4 -> {
                 //支付结果未知
                 tipInfo = ResourceUtils.getString(
-                    BaseCommonLibApplication.getInstance(),
+                    BaseCommonLibApplication.getApp(),
                     R.string.gpgood_pay_confirm
                 )
             }
 
             3 -> {
                 tipInfo = ResourceUtils.getString(
-                    BaseCommonLibApplication.getInstance(),
+                    BaseCommonLibApplication.getApp(),
                     R.string.eco_pay_cancel
                 )
             }
 
             2 -> {
                 tipInfo = ResourceUtils.getString(
-                    BaseCommonLibApplication.getInstance(),
+                    BaseCommonLibApplication.getApp(),
                     R.string.eco_pay_fail
                 )
             }

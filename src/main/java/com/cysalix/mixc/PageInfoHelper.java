@@ -12,6 +12,6 @@ import com.melretec.main.R;
 public class PageInfoHelper {
 
     public static String getPageName(Fragment fragment) {
-        return ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_home);
+        return ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_home);
     }
 }

@@ -187,12 +187,12 @@ public class PointTicketViewHolder2 extends BaseRecyclerViewHolder<PointTicketMo
         switch (type) {
             //扫码
             case 1:
-                wayEarnPointText.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.scan_code));
+                wayEarnPointText.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.scan_code));
                 break;
             //提交小票
             case 2:
             default:
-                wayEarnPointText.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.way_integral_camera));
+                wayEarnPointText.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.way_integral_camera));
                 break;
         }
     }
@@ -218,7 +218,7 @@ public class PointTicketViewHolder2 extends BaseRecyclerViewHolder<PointTicketMo
             integralStateLayout.setVisibility(View.VISIBLE);
             bottomDivider.setVisibility(View.VISIBLE);
             lookPicArrow.setVisibility(View.VISIBLE);
-            lookPicText.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.integral_check_ticket));
+            lookPicText.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.integral_check_ticket));
             lookPicText.setEnabled(true);
         }
 
@@ -243,7 +243,7 @@ public class PointTicketViewHolder2 extends BaseRecyclerViewHolder<PointTicketMo
                 //审核通过状态
                 resultStateText.setVisibility(View.VISIBLE);
                 resultStateText.setText(R.string.scan_ticket_get_point);
-                remarkText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
+                remarkText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_333333));
                 remarkText.setVisibility(View.VISIBLE);
                 remarkText.setText(String.valueOf(ticket.getPoint()));
                 resultText.setText(R.string.integral_success);
@@ -258,7 +258,7 @@ public class PointTicketViewHolder2 extends BaseRecyclerViewHolder<PointTicketMo
                 remarkText.setText(ticket.getRemarks());
                 resultStateText.setVisibility(View.VISIBLE);
                 resultStateText.setText(R.string.scan_ticket_point_fail);
-                remarkText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_fd6759));
+                remarkText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_fd6759));
                 resultText.setText(R.string.integral_fail);
                 resultDateText.setText(DateFormats.formatDotDateTimeMinute(ticket.getTicketSuccessTime()));
                 waitReviewDateText.setText(DateFormats.formatDotDateTimeMinute(ticket.getTicketUploadTime()));

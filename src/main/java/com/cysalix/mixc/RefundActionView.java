@@ -35,8 +35,8 @@ public class RefundActionView extends BaseCommonView implements View.OnClickList
         this.cancelRefundView = (TextView) findViewById(com.melretec.groupbuy.R.id.tv_cancel_refund);
         // Both ids must exist in the layout; a missing view makes these setText calls throw
         // NullPointerException.
-        this.applyRefundView.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), com.melretec.groupbuy.R.string.apply_return_goods_hint));
-        this.cancelRefundView.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), com.melretec.groupbuy.R.string.apply_return_goods_detail_hint));
+        this.applyRefundView.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), com.melretec.groupbuy.R.string.apply_return_goods_hint));
+        this.cancelRefundView.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), com.melretec.groupbuy.R.string.apply_return_goods_detail_hint));
         this.applyRefundView.setOnClickListener(this);
         this.cancelRefundView.setOnClickListener(this);
     }

@@ -128,7 +128,7 @@ public class ResourceStatistics {
     public static void trackNewGiftExposure() {
         HashMap<String, Object> eventProperties = new HashMap<>();
         eventProperties.put("$title", ResourceUtils.
-                getString(BaseCommonLibApplication.getInstance(), com.melretec.main.R.string.analysys_home_new_gift));
+                getString(BaseCommonLibApplication.getApp(), com.melretec.main.R.string.analysys_home_new_gift));
         eventProperties.put("resource_content_name", 0);
         EventTracker.trackEventMap("exposure_points", eventProperties);
     }
@@ -161,17 +161,17 @@ public class ResourceStatistics {
 
     public static void trackHomeDataStatistics() {
         EventTracker.trackButtonClick(ResourceUtils.
-                                getString(BaseCommonLibApplication.getInstance(), com.melretec.main.R.string.home_home),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), com.melretec.main.R.string.main_datastatistics_switch_mall_hint));
+                                getString(BaseCommonLibApplication.getApp(), com.melretec.main.R.string.home_home),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), com.melretec.main.R.string.main_datastatistics_switch_mall_hint));
     }
 
     public static void trackHomeExposure() {
         HashMap<String, Object> eventProperties = new HashMap<>();
         eventProperties.put("$title", ResourceUtils.
-                getString(BaseCommonLibApplication.getInstance(), com.melretec.main.R.string.home_home));
+                getString(BaseCommonLibApplication.getApp(), com.melretec.main.R.string.home_home));
         // Uses the same string for resource_type that trackHomeDataStatistics passes as its second
         // argument.
-        eventProperties.put("resource_type", ResourceUtils.getString(BaseCommonLibApplication.getInstance(), com.melretec.main.R.string.main_datastatistics_switch_mall_hint));
+        eventProperties.put("resource_type", ResourceUtils.getString(BaseCommonLibApplication.getApp(), com.melretec.main.R.string.main_datastatistics_switch_mall_hint));
         EventTracker.trackEventMap("exposure_points", eventProperties);
     }
 }

@@ -368,7 +368,7 @@ public class RouterNavigator {
                 }
                 LogUtil.e("mapUrl", "mapUrl=" + mapUrl);
                 WeChatProgramManager weChatProgramManager = new WeChatProgramManager();
-                weChatProgramManager.launchMiniProgramWithType(BaseCommonLibApplication.getInstance(), targetAppId, mapUrl, 0);
+                weChatProgramManager.launchMiniProgramWithType(BaseCommonLibApplication.getApp(), targetAppId, mapUrl, 0);
             } else if (shopMapNavigateModel.getType() == ShopMapNavigateModel.TYPE_SVG) {
                 ARouter.newInstance()
                         .build(String.format("/shop/shopMap?shopId=%1$s&shopFloor=%2$s", shopId, floorCode))
@@ -555,7 +555,7 @@ public class RouterNavigator {
                 subPath += "?fid=" + PublicMethod.getFloorIndex(end_floor);
                 subPath += "&endFid=" + (shopId == null ? "" : shopId);
                 WeChatProgramManager weChatProgramManager = new WeChatProgramManager();
-                weChatProgramManager.launchMiniProgramWithType(BaseCommonLibApplication.getInstance(), "gh_xxxxxxxxxxxx", subPath, 0);
+                weChatProgramManager.launchMiniProgramWithType(BaseCommonLibApplication.getApp(), "gh_xxxxxxxxxxxx", subPath, 0);
             } else {
                 ToastHelper.openWebUrl(mapUrl);
             }
@@ -792,7 +792,7 @@ public class RouterNavigator {
 
     public static void openImageSelect(int pos, int isNeedSave, ArrayList<String> images) {
         // Starts the gallery from the application instance rather than a caller context.
-        GalleryLauncher.startGalleryActivity(BaseCommonLibApplication.getInstance(), pos, isNeedSave, images);
+        GalleryLauncher.startGalleryActivity(BaseCommonLibApplication.getApp(), pos, isNeedSave, images);
     }
 
     public final static String isParkKey = "isPark";

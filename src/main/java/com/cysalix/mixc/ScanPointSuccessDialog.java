@@ -144,7 +144,7 @@ public class ScanPointSuccessDialog extends Dialog implements BannerClickCallbac
      */
     public final void trackPageView(String pageTitle, String referrer) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("mallno", BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", ""));
+        map.put("mallno", BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", ""));
         map.put("$referrer", referrer);
         map.put("$title", pageTitle);
         EventTracker.trackEventMap("$pageview", map);
@@ -208,7 +208,7 @@ public class ScanPointSuccessDialog extends Dialog implements BannerClickCallbac
                 // info.
                 if(resultData != null && resultData.getWechatPayPointInfo() != null) {
                     WeChatProgramManager weChatProgramManager = new WeChatProgramManager();
-                    weChatProgramManager.launchMiniProgramWithType(BaseCommonLibApplication.getInstance(), resultData.getWechatPayPointInfo().getWechatProgramOriginId(),
+                    weChatProgramManager.launchMiniProgramWithType(BaseCommonLibApplication.getApp(), resultData.getWechatPayPointInfo().getWechatProgramOriginId(),
                             resultData.getWechatPayPointInfo().getWechatProgramPath(), 2);
                 }
             }

@@ -48,19 +48,19 @@ public class ShopApplicationDelegate implements LifecycleCallback {
      * TDSCAN_UDP_HOST and TDSCAN_CSV_URL, on the TDScan singleton.
      */
     public final void initTdScan() {
-        TDScan.getInstance(BaseCommonLibApplication.getInstance())
+        TDScan.getInstance(BaseCommonLibApplication.getApp())
                 .init()
                 .setBuildingId("20067")
-                .setSendUdpUrl(NetTools.getConfigString(BaseCommonLibApplication.getInstance(), "TDSCAN_UDP_HOST"))
+                .setSendUdpUrl(NetTools.getConfigString(BaseCommonLibApplication.getApp(), "TDSCAN_UDP_HOST"))
                 .setSendUdpPort(6006)
-                .setCSVDownloadUrl(NetTools.getConfigString(BaseCommonLibApplication.getInstance(), "TDSCAN_CSV_URL"));
+                .setCSVDownloadUrl(NetTools.getConfigString(BaseCommonLibApplication.getApp(), "TDSCAN_CSV_URL"));
     }
 
     public final void initX5() {
-        ApplicationUtil.setContext(BaseCommonLibApplication.getInstance());
+        ApplicationUtil.setContext(BaseCommonLibApplication.getApp());
         // X5 starts only below Android 9 (API 28). On 9 and later it is skipped and only logged.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            TbsX5Util.init(BaseCommonLibApplication.getInstance(), ShopApplicationDelegate::logX5InitResult);
+            TbsX5Util.init(BaseCommonLibApplication.getApp(), ShopApplicationDelegate::logX5InitResult);
         } else {
             Log.e("ShopApplicationDelegate","Android 9.0+系统无需初始化x5内核");
         }

@@ -159,7 +159,7 @@ public class ShopItemViewHolder3 extends BaseRecyclerViewHolder<BaseShopModel> {
     public final void bindLabel(BaseShopModel model) {
         if (!TextUtils.isEmpty(model.getLabelUrl())) {
             labelPicture.setVisibility(View.VISIBLE);
-            ImageLoader.newInstance(BaseCommonLibApplication.getInstance()).setOriImage(labelPicture, model.getLabelUrl());
+            ImageLoader.newInstance(BaseCommonLibApplication.getApp()).setOriImage(labelPicture, model.getLabelUrl());
         } else {
             labelPicture.setVisibility(View.GONE);
         }

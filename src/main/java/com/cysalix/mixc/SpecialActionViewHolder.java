@@ -37,7 +37,7 @@ public class SpecialActionViewHolder extends BaseRecyclerViewHolder<SpecialCompo
             if (actionDataComponent.isShowViews() == viewType) {
                 readCountView.setVisibility(View.VISIBLE);
                 // An empty browse count is shown as "0".
-                String viewNumStr = BaseCommonLibApplication.getInstance().getResources().getString(com.melretec.special.R.string.special_component_read, TextUtils.isEmpty(actionDataComponent.getSpecialBrowseCount()) ? "0" : actionDataComponent.getSpecialBrowseCount());
+                String viewNumStr = BaseCommonLibApplication.getApp().getResources().getString(com.melretec.special.R.string.special_component_read, TextUtils.isEmpty(actionDataComponent.getSpecialBrowseCount()) ? "0" : actionDataComponent.getSpecialBrowseCount());
                 readCountView.setText(viewNumStr);
             } else {
                 readCountView.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public class SpecialGoodViewHolder2 extends BaseRecyclerViewHolder<SpecialCompon
                         map.put("url", good.getNativeURL());
 
                         EventTracker.onClickEvent(getContext(), "1700004", map);
-                        PublicMethod.onCustomClick(BaseCommonLibApplication.getInstance(), good.getNativeURL());
+                        PublicMethod.onCustomClick(BaseCommonLibApplication.getApp(), good.getNativeURL());
                     } else {
                         ToastUtils.toast(getContext(), getContext().getResources().getString(com.melretec.special.R.string.special_buy_tips));
                     }

@@ -85,7 +85,7 @@ public class SplashAdDialog extends Dialog implements ImageLoader.IResultListene
         closeButton = (ImageView) findViewById(R.id.img_close);
         closeButton.setOnClickListener(closeClickListener);
         adImage = (SimpleDraweeView) findViewById(R.id.img_ad);
-        ImageLoader.downloadImg(BaseCommonLibApplication.getInstance(), popDialogInfo.getImageURL(), SplashAdDialog.this);
+        ImageLoader.downloadImg(BaseCommonLibApplication.getApp(), popDialogInfo.getImageURL(), SplashAdDialog.this);
 
         adImage.setOnClickListener(new View.OnClickListener() {
 

@@ -72,8 +72,8 @@ public class UgcCommentViewHolder  extends BaseRecyclerViewHolder<CommentModel> 
         // The avatar is decoded at 25dp square. The default avatar shows when the image is
         // missing.
         loadImage(comment.getAvatar(),avatarView,R.mipmap.comment_default_avatar,
-                new ResizeOptions(ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(),25),
-                        ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(),25)));
+                new ResizeOptions(ScreenUtils.dp2px(BaseCommonLibApplication.getApp(),25),
+                        ScreenUtils.dp2px(BaseCommonLibApplication.getApp(),25)));
 
         timeView.setText(DateFormats.formatRelativeTime(data.getCommentTime()));
 

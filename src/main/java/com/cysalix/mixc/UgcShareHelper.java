@@ -44,7 +44,7 @@ public class UgcShareHelper {
         // The share link is formatted from the mall number stored in prefs under "mallNo" and the
         // detail id.
         model.setUrl(String.format(UrlConstants.UGC_DETAIL_SHARE_URL,
-                BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", ""), detailModel.getId()));
+                BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", ""), detailModel.getId()));
         ShareHelper shareHelper = new ShareHelper(activity, new UMShareListener() {
             // Only the start of a share is tracked, and only when both the delegate and its
             // adapter exist. Result, error and cancel are ignored.

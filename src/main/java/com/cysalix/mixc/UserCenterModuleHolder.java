@@ -198,7 +198,7 @@ public class UserCenterModuleHolder extends BaseRecyclerViewHolder<UserCenterMod
             public void onClick(View view) {
                 EventTracker.trackButtonClick(ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.home_user_center), ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_center_data_sign));
                 // A logged-out user is sent to login instead of the sign-in page.
-                if (!UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
+                if (!UserInfoModel.isLogin(BaseCommonLibApplication.getApp())) {
                     RouterNavigator. openLogin();
                 } else {
                     RouterNavigator.openMixcTime(false, false);

@@ -51,7 +51,7 @@ public class UserCenterNewUserViewHolder extends BaseRecyclerViewHolder<UserCent
                         , ResourceUtils.getString(BaseLibApplication.getInstance(), com.melretec.main.R.string.user_center_data_sign));
                 // A logged-in user goes to the time page. Otherwise the user is sent to login and
                 // the tap does nothing more.
-                if(UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())){
+                if(UserInfoModel.isLogin(BaseCommonLibApplication.getApp())){
                     RouterNavigator.openMixcTime(false, false);
                 }else{
                     LoginNavigator.toLogin(getContext(), false);

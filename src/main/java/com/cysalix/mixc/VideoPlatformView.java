@@ -41,8 +41,8 @@ public class VideoPlatformView implements PlatformView, MethodChannel.MethodCall
     public final void playVideo(String videoUrl, String videoCover, double videoWidth, double videoHeight) {
         // Width and height are passed through dp2px with the application context before they reach
         // the player.
-        videoView.setVideoSource(videoUrl, videoCover, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), new Double(videoWidth).floatValue()),
-              ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), new Double(videoHeight).floatValue()));
+        videoView.setVideoSource(videoUrl, videoCover, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), new Double(videoWidth).floatValue()),
+              ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), new Double(videoHeight).floatValue()));
     }
 
     public final void stopVideo() {

@@ -202,7 +202,7 @@ public class WeChatLoginManager {
     }
 
     public void initGySdk() {
-        GYManager.getInstance().preInit(BaseCommonLibApplication.getInstance());
+        GYManager.getInstance().preInit(BaseCommonLibApplication.getApp());
         // preInit alone marks the state as ready. It becomes FAILED only later, if init or
         // ePreLogin reports a failure inside preLogin.
         preLoginState = STATE_READY;
@@ -234,9 +234,9 @@ public class WeChatLoginManager {
         // Only READY goes to the GY login page. IDLE, FAILED, LOGGING and PRELOGIN all fall back
         // to the regular login route.
         if (STATE_READY == preLoginState) {
-            openGetuiLogin(BaseCommonLibApplication.getInstance(), loginForce);
+            openGetuiLogin(BaseCommonLibApplication.getApp(), loginForce);
         } else {
-            showLoginNotice(BaseCommonLibApplication.getInstance());
+            showLoginNotice(BaseCommonLibApplication.getApp());
         }
     }
 
@@ -254,7 +254,7 @@ public class WeChatLoginManager {
         if (!needsLoginPrompt) {
             return;
         }
-        boolean isLogin = UserInfoModel.isLogin(BaseCommonLibApplication.getInstance());
+        boolean isLogin = UserInfoModel.isLogin(BaseCommonLibApplication.getApp());
         if (!isLogin) {
             // Only the logged-out case posts a refresh event, with false.
             EventBus.getDefault().post(new EventListRefreshEvent(1, false));
@@ -287,7 +287,7 @@ public class WeChatLoginManager {
         if (preLoginState == STATE_READY) {
 
             // 初始化
-            GYManager.getInstance().init(GyConfig.with(BaseCommonLibApplication.getInstance())
+            GYManager.getInstance().init(GyConfig.with(BaseCommonLibApplication.getApp())
                     .preLoginUseCache(true)
                     .debug(BaseLibApplication.IS_DEBUG)
                     .eLoginDebug(BaseLibApplication.IS_DEBUG)

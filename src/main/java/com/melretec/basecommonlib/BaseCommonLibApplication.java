@@ -71,15 +71,8 @@ public class BaseCommonLibApplication extends BaseLibApplication {
     /**
      * 获取当前实例对象
      */
-    public static BaseCommonLibApplication getInstance() {
-        // Null until onCreate has run.
-        return instance;
-    }
-
-    /**
-     * 当前实例，同 getInstance
-     */
     public static BaseCommonLibApplication getApp() {
+        // Null until onCreate has run.
         return instance;
     }
 
@@ -371,7 +364,7 @@ public class BaseCommonLibApplication extends BaseLibApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Must come first, because cleanAppDataOnUpgrade reads it through getInstance().
+        // Must come first, because cleanAppDataOnUpgrade reads it through getApp().
         instance = this;
 
         // Prefs are set up before cleanAppDataOnUpgrade reads its marker from them.
@@ -438,7 +431,7 @@ public class BaseCommonLibApplication extends BaseLibApplication {
                 Looper.prepare();
                 long spaceTime = System.currentTimeMillis();
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-                new CustomRecyclerView( getInstance()); // 初始化recycle
+                new CustomRecyclerView( getApp()); // 初始化recycle
                 LayoutInflater.from(getApplicationContext()).inflate(com.cysalix.lib.R.layout.layout_base,null);
                 LogUtil.e("lf time " + (System.currentTimeMillis() - spaceTime));
                 Looper.loop();
@@ -466,7 +459,7 @@ public class BaseCommonLibApplication extends BaseLibApplication {
             Log.e("BaseCommonLib", "cleanStrategy value=" + value);
             if (value != 1) {
                 LocalPrefs.getInstance().putInt("appCleanVersion", 1);
-                BasePrefs.cleanAll(BaseCommonLibApplication.getInstance());
+                BasePrefs.cleanAll(BaseCommonLibApplication.getApp());
             }
         }
     }

@@ -33,7 +33,7 @@ public class AppStartTest {
         MixcApplication app = (MixcApplication) RuntimeEnvironment.getApplication();
         ShadowLooper.idleMainLooper();
 
-        assertSame(app, BaseCommonLibApplication.getInstance());
+        assertSame(app, BaseCommonLibApplication.getApp());
         assertTrue(app.created);
         assertTrue(DataWareHouseUtils.modules.containsKey("user"));
         assertTrue(app.modules.size() > 0);

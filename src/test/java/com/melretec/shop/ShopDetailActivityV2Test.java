@@ -55,7 +55,7 @@ public class ShopDetailActivityV2Test {
     @After
     public void tearDown() {
         users.clearUserInfo();
-        BaseCommonLibApplication.getInstance().setAppGreyInfos(null);
+        BaseCommonLibApplication.getApp().setAppGreyInfos(null);
         BasePrefs.saveString(app, "mallNo", "");
         TestBackend.stop(server);
     }
@@ -128,7 +128,7 @@ public class ShopDetailActivityV2Test {
         AppGreyInfoModel flag = new AppGreyInfoModel();
         flag.setCode("appReversion20220530");
         flag.setGroups(List.of(group));
-        BaseCommonLibApplication.getInstance().setAppGreyInfos(List.of(flag));
+        BaseCommonLibApplication.getApp().setAppGreyInfos(List.of(flag));
         server.store().feeds.add(Map.of("feedType", "EVENT", "eventCard", Map.of("eventId", "E1", "name", "周末市集", "url", "")));
 
         ShopDetailActivityV2 activity = open("S1001");

@@ -195,8 +195,8 @@ public class ARScanCouponPresenter extends BasePresenter<AwardView> {
         map.put("mallNo", mallNo);
         map.put("token", token);
         map.put("timestamp", String.valueOf(time));
-        map.put("lng", String.valueOf(BaseCommonLibApplication.getInstance().getLongitude()));
-        map.put("lat", String.valueOf(BaseCommonLibApplication.getInstance().getLatitude()));
+        map.put("lng", String.valueOf(BaseCommonLibApplication.getApp().getLongitude()));
+        map.put("lat", String.valueOf(BaseCommonLibApplication.getApp().getLatitude()));
         map.put("userPoint", String.valueOf(userPoint));
         // 6位随机数
         String randomStr = randomString();
@@ -212,8 +212,8 @@ public class ARScanCouponPresenter extends BasePresenter<AwardView> {
         // Concatenation order is time, mallNo, token, lng, lat, randomStr, activeId, access key.
         // userPoint and text are sent but not signed. The map values and the signed text must stay
         // identical strings.
-        sb.append(time).append(mallNo).append(token).append(String.valueOf(BaseCommonLibApplication.getInstance().getLongitude()))
-                .append(String.valueOf(BaseCommonLibApplication.getInstance().getLatitude())).append(randomStr)
+        sb.append(time).append(mallNo).append(token).append(String.valueOf(BaseCommonLibApplication.getApp().getLongitude()))
+                .append(String.valueOf(BaseCommonLibApplication.getApp().getLatitude())).append(randomStr)
                 .append(activeId).append("YOUR_ACCESS_KEY");
         map.put("verify", Md5Util.md5(sb.toString()));
 

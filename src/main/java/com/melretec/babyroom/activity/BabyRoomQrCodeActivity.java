@@ -111,7 +111,7 @@ public class BabyRoomQrCodeActivity extends BaseActivity implements BabyRoomQrCo
     public Runnable clockTicker = new Runnable() {
         @Override
         public void run() {
-            currentTimeView.setText(DateFormats.formatDotDateTime.format(new Date(BaseCommonLibApplication.getInstance().getCurServiceTime())));
+            currentTimeView.setText(DateFormats.formatDotDateTime.format(new Date(BaseCommonLibApplication.getApp().getCurServiceTime())));
             handler.postDelayed(clockTicker, 1000);
         }
     };
@@ -157,7 +157,7 @@ public class BabyRoomQrCodeActivity extends BaseActivity implements BabyRoomQrCo
         refreshCodeView = (TextView) $(R.id.tv_refresh_code);
         refreshCodeView.setText(String.format(ResourceUtils.getString(this, R.string.baby_room_refresh_tip), String.valueOf(refreshSeconds)));
         currentTimeView = (TextView) $(R.id.tv_current_time);
-        currentTimeView.setText(DateFormats.formatDotDateTime.format(new Date(BaseCommonLibApplication.getInstance().getCurServiceTime())));
+        currentTimeView.setText(DateFormats.formatDotDateTime.format(new Date(BaseCommonLibApplication.getApp().getCurServiceTime())));
     }
 
     @Override

@@ -36,10 +36,10 @@ public abstract class DBStore extends RoomDatabase {
     // that.
     private static DBStore create() {
 
-        if (BaseCommonLibApplication.getInstance() == null)
+        if (BaseCommonLibApplication.getApp() == null)
             return null;
 
-        return Room.databaseBuilder(BaseCommonLibApplication.getInstance(), DBStore.class, "commonv2.db")
+        return Room.databaseBuilder(BaseCommonLibApplication.getApp(), DBStore.class, "commonv2.db")
                 .allowMainThreadQueries()
                 .fallbackToDestructiveMigration()
                 .build();

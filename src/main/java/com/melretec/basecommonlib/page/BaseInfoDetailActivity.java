@@ -560,7 +560,7 @@ public abstract class BaseInfoDetailActivity extends BaseActivity implements Htm
 
         final PromptDialog dialog = new PromptDialog(this);
         dialog.showCenterTitle(telephone);
-        dialog.setContent(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.service_time_tip), serviceTime));
+        dialog.setContent(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.service_time_tip), serviceTime));
         dialog.showCancelBtn(R.string.cancel, new View.OnClickListener() {
 
             @Override
@@ -569,7 +569,7 @@ public abstract class BaseInfoDetailActivity extends BaseActivity implements Htm
             }
         });
 
-        dialog.setCancelBtnColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999));
+        dialog.setCancelBtnColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_999999));
 
         dialog.showSureBtn(R.string.call_phone, new View.OnClickListener() {
 
@@ -588,7 +588,7 @@ public abstract class BaseInfoDetailActivity extends BaseActivity implements Htm
             }
         });
 
-        dialog.setSureBtnColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
+        dialog.setSureBtnColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_333333));
 
         // The dialog is built in any case but shown only while isAlive() holds.
         if (isAlive()) {
@@ -694,10 +694,10 @@ public abstract class BaseInfoDetailActivity extends BaseActivity implements Htm
         // login with request code 10000, and onActivityResult here only forwards to super.
         if (UserInfoModel.isLogin(this)) {
             String param = "favorite";
-            String tips = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_collection_favorite);
+            String tips = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_collection_favorite);
             if (isFavorite == 1) {
                 param = "unFavorite";
-                tips = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_collection_unfavorite);
+                tips = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_collection_unfavorite);
             }
 
             collectionPresenter.toggleFavorite(param, bizType, bizId);

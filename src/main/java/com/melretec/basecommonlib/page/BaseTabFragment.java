@@ -115,7 +115,7 @@ public abstract class BaseTabFragment extends SimpleLazyLoadFragment {
         layoutParams.leftMargin = ScreenUtils.dp2px(15.0F);
         backIcon = new ImageView(getContext());
         backIcon.setLayoutParams(layoutParams);
-        backIcon.setPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 5.0F), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 5.0F));
+        backIcon.setPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 5.0F), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 5.0F));
         backIcon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_back_black));
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,11 +55,11 @@ public class BasePresenter<T extends IBaseView> extends BaseLibPresenter<T> {
     }
 
     public void savePoints(int int_count) {
-        BasePrefs.saveInteger(BaseCommonLibApplication.getInstance(), "point", int_count);
+        BasePrefs.saveInteger(BaseCommonLibApplication.getApp(), "point", int_count);
     }
 
     public static String getMallNo() {
         // Returns "" when no mall number has been saved.
-        return BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
     }
 }

@@ -77,10 +77,10 @@ public class PublicMethod extends PublicBaseMethod {
     private static final Gson GSON = new Gson();
 
     // 需要登录才能进入路由跳转的跳转页面（此时，并未出路由页面）
-    public static String[] mNeedLoginNativeUrls = BaseCommonLibApplication.getInstance().getResources().getStringArray(R.array.need_login_router);
+    public static String[] mNeedLoginNativeUrls = BaseCommonLibApplication.getApp().getResources().getStringArray(R.array.need_login_router);
 
     // 需要携带imei的请求url
-    public static String[] mNeedImeiRequestUrls = BaseCommonLibApplication.getInstance().getResources().getStringArray(R.array.need_imei);
+    public static String[] mNeedImeiRequestUrls = BaseCommonLibApplication.getApp().getResources().getStringArray(R.array.need_imei);
 
     /**
      * 扫码处理
@@ -114,11 +114,11 @@ public class PublicMethod extends PublicBaseMethod {
 
         // Parameters already present in the URL win; only missing ones are added.
         if (!paramNames.contains("appVersion")) {
-            hashMap.put("appVersion", NetTools.getVersionName(BaseCommonLibApplication.getInstance()));
+            hashMap.put("appVersion", NetTools.getVersionName(BaseCommonLibApplication.getApp()));
         }
 
         if (!paramNames.contains("mallNo")) {
-            hashMap.put("mallNo", BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", UrlConstants.DEFAULT_MALL_NO));
+            hashMap.put("mallNo", BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", UrlConstants.DEFAULT_MALL_NO));
         }
 
         if (!paramNames.contains("timestamp")) {
@@ -394,7 +394,7 @@ public class PublicMethod extends PublicBaseMethod {
      */
     public static HashMap<String, Object> getAnalysysProperties() {
         MallService mallService = (MallService) ARouter.newInstance().findServiceByName("mallService");
-        String mallNo = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+        String mallNo = BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
 
         HashMap<String, Object> properties = new HashMap<>();
 
@@ -403,7 +403,7 @@ public class PublicMethod extends PublicBaseMethod {
         if (!TextUtils.isEmpty(mallNo)) {
             properties.put("mall_id", mallNo);
             properties.put("mall_name", mallService.getMallName());
-            properties.put("mall_city", BasePrefs.getString(BaseCommonLibApplication.getInstance(), "locationCityName", ""));
+            properties.put("mall_city", BasePrefs.getString(BaseCommonLibApplication.getApp(), "locationCityName", ""));
         }
 
         AppGreyGroupModel appReversionModel = GreyGroupHelper.getGroupModel("appReversion20220530");
@@ -603,7 +603,7 @@ public class PublicMethod extends PublicBaseMethod {
     }
 
     public static String getMallNo() {
-        return BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
     }
 
     /**
@@ -614,13 +614,13 @@ public class PublicMethod extends PublicBaseMethod {
         int LINE_WIDTH = 80;
         int PADDING = 90;
 
-        int screenW = ScreenUtils.getScreenW(BaseCommonLibApplication.getInstance());
-        int lineW = ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), LINE_WIDTH);
-        int paddingW = ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), PADDING);
+        int screenW = ScreenUtils.getScreenW(BaseCommonLibApplication.getApp());
+        int lineW = ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), LINE_WIDTH);
+        int paddingW = ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), PADDING);
         // A 180dp block is centred on screen, then the 80dp line is centred in its first 90dp
         // slot. At 3px per dp on a 1080px screen: (1080-540)/2 + (270-240)/2 = 285, and position 1
         // adds 270.
-        int lineStartW = (screenW - ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), WIDTH)) / 2 + (paddingW - lineW) / 2;
+        int lineStartW = (screenW - ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), WIDTH)) / 2 + (paddingW - lineW) / 2;
 
         // mLine must sit in a FrameLayout, or this cast throws ClassCastException.
         FrameLayout.LayoutParams lineLayoutParams = (FrameLayout.LayoutParams) mLine.getLayoutParams();
@@ -878,10 +878,10 @@ public class PublicMethod extends PublicBaseMethod {
         }
 
         boolean result = false;
-        if (url.startsWith(BaseCommonLibApplication.getInstance().getString(R.string.host_h5_online))
-                || url.startsWith(BaseCommonLibApplication.getInstance().getString(R.string.host_h5_online_new))
-                || url.startsWith(BaseCommonLibApplication.getInstance().getString(R.string.host_h5_developer))
-                || url.startsWith(BaseCommonLibApplication.getInstance().getString(R.string.host_h5_test))) {
+        if (url.startsWith(BaseCommonLibApplication.getApp().getString(R.string.host_h5_online))
+                || url.startsWith(BaseCommonLibApplication.getApp().getString(R.string.host_h5_online_new))
+                || url.startsWith(BaseCommonLibApplication.getApp().getString(R.string.host_h5_developer))
+                || url.startsWith(BaseCommonLibApplication.getApp().getString(R.string.host_h5_test))) {
             result = true;
         }
         return result;
@@ -911,12 +911,12 @@ public class PublicMethod extends PublicBaseMethod {
     }
 
     public static void addRegisterParams(HashMap<String, String> hashMap) {
-        if (!TextUtils.isEmpty(BaseCommonLibApplication.getInstance().getThirdAppId())) {
-            hashMap.put("appId", BaseCommonLibApplication.getInstance().getThirdAppId());
+        if (!TextUtils.isEmpty(BaseCommonLibApplication.getApp().getThirdAppId())) {
+            hashMap.put("appId", BaseCommonLibApplication.getApp().getThirdAppId());
         }
 
         try {
-            H5JSModel h5JSModel = BaseCommonLibApplication.getInstance().getH5JsModel();
+            H5JSModel h5JSModel = BaseCommonLibApplication.getApp().getH5JsModel();
             if (h5JSModel != null) {
                 Gson gson = new Gson();
                 String extinfo = gson.toJson(h5JSModel);
@@ -933,12 +933,12 @@ public class PublicMethod extends PublicBaseMethod {
      * Same as addRegisterParams, but the app id goes under "srcAppId".
      */
     public static void addRegisterParamsByGateway(HashMap<String, Object> hashMap) {
-        if (!TextUtils.isEmpty(BaseCommonLibApplication.getInstance().getThirdAppId())) {
-            hashMap.put("srcAppId", BaseCommonLibApplication.getInstance().getThirdAppId());
+        if (!TextUtils.isEmpty(BaseCommonLibApplication.getApp().getThirdAppId())) {
+            hashMap.put("srcAppId", BaseCommonLibApplication.getApp().getThirdAppId());
         }
 
         try {
-            H5JSModel h5JSModel = BaseCommonLibApplication.getInstance().getH5JsModel();
+            H5JSModel h5JSModel = BaseCommonLibApplication.getApp().getH5JsModel();
             if (h5JSModel != null) {
                 Gson gson = new Gson();
                 String extinfo = gson.toJson(h5JSModel);
@@ -1040,37 +1040,37 @@ public class PublicMethod extends PublicBaseMethod {
         switch (couponType) {
             // Types 8 and 12 share a label, and unlisted types give "".
             case 1:
-                name = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_item_type_coupon_goods);
+                name = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_item_type_coupon_goods);
                 break;
             case 2:
-                name = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_item_type_coupon_cash);
+                name = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_item_type_coupon_cash);
                 break;
             case 5:
-                name = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_item_type_coupon_brand);
+                name = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_item_type_coupon_brand);
                 break;
             case 8:
-                name = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_item_type_coupon_daijinquan);
+                name = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_item_type_coupon_daijinquan);
                 break;
             case 7:
-                name = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_item_type_coupon_inter_act);
+                name = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_item_type_coupon_inter_act);
                 break;
             case 10:
-                name = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_item_type_coupon_time_coupon);
+                name = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_item_type_coupon_time_coupon);
                 break;
             case 12:
-                name = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_item_type_coupon_daijinquan);
+                name = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_item_type_coupon_daijinquan);
                 break;
             case 11:
-                name = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_item_type_coupon_other_good);
+                name = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_item_type_coupon_other_good);
                 break;
             case 14:
-                name = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_item_type_coupon_electronic);
+                name = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_item_type_coupon_electronic);
                 break;
             case 3:
-                name = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_item_type_coupon_erp_group);
+                name = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_item_type_coupon_erp_group);
                 break;
             case 13:
-                name = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_item_type_coupon_gift);
+                name = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_item_type_coupon_gift);
                 break;
             default:
                 name = "";
@@ -1334,7 +1334,7 @@ public class PublicMethod extends PublicBaseMethod {
     }
 
     public static boolean isShangHai() {
-        String mall = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+        String mall = BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
         // Compares the saved mallNo with a fixed code. An unset mallNo reads as "" and never
         // matches.
         if (mall.equals("0301A404")) {
@@ -1344,7 +1344,7 @@ public class PublicMethod extends PublicBaseMethod {
     }
 
     public static boolean isWanXiangTianDi() {
-        String mall = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+        String mall = BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
         if (mall.equals("0205A101")) {
             return true;
         }
@@ -1352,7 +1352,7 @@ public class PublicMethod extends PublicBaseMethod {
     }
 
     public static boolean isSZWan() {
-        String mall = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+        String mall = BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
         if (mall.equals("20015")) {
             return true;
         }
@@ -1360,7 +1360,7 @@ public class PublicMethod extends PublicBaseMethod {
     }
 
     public static boolean isSZwxc() {
-        String mall = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+        String mall = BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
         if (mall.equals("0202A003")) {
             return true;
         }
@@ -1376,7 +1376,7 @@ public class PublicMethod extends PublicBaseMethod {
         // "HomeActivity"; returns true only if the package manager resolves it.
         intent.setClassName("com.melretec.main.activity", "HomeActivity");
 
-        if (BaseCommonLibApplication.getInstance().getPackageManager().resolveActivity(intent, 0) == null) {
+        if (BaseCommonLibApplication.getApp().getPackageManager().resolveActivity(intent, 0) == null) {
             return false;
         } else {
             return true;
@@ -1426,7 +1426,7 @@ public class PublicMethod extends PublicBaseMethod {
         if (TextUtils.isEmpty(cardNoBuffer.toString())) {
             mCardLayout.setVisibility(View.GONE);
         } else {
-            tvCreditCardNo.setText(BaseCommonLibApplication.getInstance().getString(originNameRes, cardNoBuffer.toString()));
+            tvCreditCardNo.setText(BaseCommonLibApplication.getApp().getString(originNameRes, cardNoBuffer.toString()));
             mCardLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -33,7 +33,7 @@ public class MineCommentHomePresenter extends BasePresenter<MineCommentHomeView>
     public void clearRedPoint() {
         // Resets the stored count under "commentReceiverRedPoint" to 0 and hides the badge without
         // asking userInfoService.
-        BasePrefs.saveInteger(BaseCommonLibApplication.getInstance(), "commentReceiverRedPoint", 0);
+        BasePrefs.saveInteger(BaseCommonLibApplication.getApp(), "commentReceiverRedPoint", 0);
         getBaseView().getNewMsgView().setVisibility(View.GONE);
     }
 

@@ -201,7 +201,7 @@ public class FeedsView extends FrameLayout implements CommentActionListener2, Fe
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.toast(BaseCommonLibApplication.getInstance(), msg);
+        ToastUtils.toast(BaseCommonLibApplication.getApp(), msg);
     }
 
     @Subscribe

@@ -242,7 +242,7 @@ public class RefreshChildFeedsView extends NSChildRecycleView implements FeedAct
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.toast(BaseCommonLibApplication.getInstance(), msg);
+        ToastUtils.toast(BaseCommonLibApplication.getApp(), msg);
     }
 
     @Override

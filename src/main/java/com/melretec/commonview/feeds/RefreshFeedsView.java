@@ -218,7 +218,7 @@ public class RefreshFeedsView extends CustomRecyclerView implements FeedActionDe
 
     @Override
     public void showToast(String message) {
-        ToastUtils.toast(BaseCommonLibApplication.getInstance(), message);
+        ToastUtils.toast(BaseCommonLibApplication.getApp(), message);
     }
 
     @Override

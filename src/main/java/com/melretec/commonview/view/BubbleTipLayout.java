@@ -239,11 +239,11 @@ public class BubbleTipLayout extends ConstraintLayout {
      */
     public void showTipOnce(String key, String tip, long duration) {
 
-        if (!BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), key, false)) {
+        if (!BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), key, false)) {
             textView.setText(tip);
             // The flag is saved as soon as the tip is shown, not when it ends. Every later call
             // with the same key hides the view.
-            BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance(), key, true);
+            BasePrefs.saveBoolean(BaseCommonLibApplication.getApp(), key, true);
             setVisibility(VISIBLE);
             if (animHelper == null) {
                 animHelper = new FloatAnimHelper();

@@ -261,7 +261,7 @@ public class MallTicketReceiveListActivity extends RvActivity<MallTicketReceiveM
             String shareImg = "";
             // The link is built from eventId and the stored "mallNo"; the description is the mall
             // name followed by the event title.
-            shareContent(String.format(UrlConstants.MALL_TICKET_SHARE_URL, eventId, BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "")), description.toString(), shareImg, "领取享优惠");
+            shareContent(String.format(UrlConstants.MALL_TICKET_SHARE_URL, eventId, BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "")), description.toString(), shareImg, "领取享优惠");
         }
     }
 

@@ -122,7 +122,7 @@ public class ConsumeCodeFragment extends BaseFragment implements View.OnClickLis
 
     public final void showConsumeCode(String consumeCode) {
         consumeCodeContainer.setVisibility(View.VISIBLE);
-        consumeCodeText.setText(BaseCommonLibApplication.getInstance().getResources().getString(R.string.coupon_consume_code, consumeCode));
+        consumeCodeText.setText(BaseCommonLibApplication.getApp().getResources().getString(R.string.coupon_consume_code, consumeCode));
     }
 
     /**
@@ -150,8 +150,8 @@ public class ConsumeCodeFragment extends BaseFragment implements View.OnClickLis
         oneCodeImage.setVisibility(View.VISIBLE);
         try {
             Bitmap bitmap = CodeUtils.createBarCode(consumeCode,
-                    ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.one_code_w),
-                    ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.one_code_h));
+                    ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.one_code_w),
+                    ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.one_code_h));
             if (bitmap == null) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), R.string.onecode_fail);
                 return;
@@ -171,8 +171,8 @@ public class ConsumeCodeFragment extends BaseFragment implements View.OnClickLis
         qrCodeImage.setVisibility(View.VISIBLE);
         try {
             Bitmap bitmap = CodeUtils.createImage(consumeCode,
-                    ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.qr_code),
-                    ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.qr_code), null);
+                    ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.qr_code),
+                    ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.qr_code), null);
             if (bitmap == null) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), R.string.qrcode_fail);
                 return;

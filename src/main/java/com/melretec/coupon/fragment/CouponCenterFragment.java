@@ -145,7 +145,7 @@ public class CouponCenterFragment extends SimpleLazyLoadFragment implements Bann
 
     @Override
     public String getPageTitle() {
-        return BaseCommonLibApplication.getInstance().getString(R.string.free_ticket);
+        return BaseCommonLibApplication.getApp().getString(R.string.free_ticket);
     }
 
     public final void initBannerPresenter() {

@@ -167,7 +167,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
         }
         EventBus.getDefault().register(this);
         recyclerView.setLoadingMoreEnabled(false, true);
-        recyclerView.setBackgroundColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_f5f5f5));
+        recyclerView.setBackgroundColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_f5f5f5));
     }
 
     @Override
@@ -184,7 +184,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
     @Override
     public void loadDataEmpty() {
         hideLoadingView();
-        showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.ticket_list_empty),
+        showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.ticket_list_empty),
                 R.mipmap.ticket_empty_tip);
     }
 

@@ -259,7 +259,7 @@ public class HomePageCouponListFragment extends SimpleLazyLoadFragment implement
 
     @Override
     public String getPageTitle() {
-        return BaseCommonLibApplication.getInstance().getString(R.string.free_ticket);
+        return BaseCommonLibApplication.getApp().getString(R.string.free_ticket);
     }
 
     @Override

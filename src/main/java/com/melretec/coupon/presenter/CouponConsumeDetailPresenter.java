@@ -298,7 +298,7 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
 
     public final void showConsumeDesc(String desc) {
         if (isDateLimitCoupon()) {
-            getBaseView().getConsumeDescView().setText(BaseCommonLibApplication.getInstance().getResources().getString(R.string.coupon_use_date_limit_tip));
+            getBaseView().getConsumeDescView().setText(BaseCommonLibApplication.getApp().getResources().getString(R.string.coupon_use_date_limit_tip));
         } else {
             // Null becomes empty text so that older text is cleared.
             String text = TextUtils.isEmpty(desc) ? "" : desc;
@@ -328,10 +328,10 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
         List<DetailItem> detailItems = new ArrayList<>();
         if (isDateLimitCoupon()) {
             // 消费时间
-            detailItems.add(new DetailItem(BaseCommonLibApplication.getInstance().getResources().getString(R.string.coupon_use_time_tip), getConsumeDatesText(), false));
+            detailItems.add(new DetailItem(BaseCommonLibApplication.getApp().getResources().getString(R.string.coupon_use_time_tip), getConsumeDatesText(), false));
         } else {
             // 有效时间
-            DetailItem item = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.coupon_use_time_tip),
+            DetailItem item = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.coupon_use_time_tip),
                     TextUtils.isEmpty(couponDetail.getUseDesc()) ?
                             "" : couponDetail.getUseDesc(),
                     couponDetail.getUsePeriodDesc());
@@ -342,14 +342,14 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
             if (couponDetail.getCouponType() == 10) {
                 // For type 10 the price is multiplied by 60 and truncated to a long before
                 // formatting, e.g. 1.5 becomes 90.
-                detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.coupon_consume_coupon_time),
+                detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.coupon_consume_coupon_time),
                         DateFormats.formatDurationWithMinutes((long) (couponDetail.getMarketPrice() * 60))));
             } else if (couponDetail.getCouponType() != 103) {
                 // Type 103 gets no price row. Type 105 gets one only when isIfShow is true, and
                 // does not update priceText.
                 if (couponDetail.getCouponType() == 105) {
                     if (couponDetail.isIfShow()) {
-                        detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),
+                        detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(),
                                 R.string.coupon_consume_coupon_money),
                                 TextHelper.trimTrailingZeros(String.valueOf(couponDetail.getMarketPrice())).concat("元")));
                     }
@@ -357,12 +357,12 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
                     // priceText is assigned only in this branch and the next one. Otherwise it
                     // keeps its earlier value, which is empty after construction.
                     priceText = TextHelper.trimTrailingZeros(String.valueOf(couponDetail.getMarketPrice())).concat("折");
-                    detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),
+                    detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(),
                             R.string.coupon_consume_discount),
                             TextHelper.trimTrailingZeros(String.valueOf(couponDetail.getMarketPrice())).concat("折")));
                 } else {
                     priceText = TextHelper.trimTrailingZeros(String.valueOf(couponDetail.getMarketPrice())).concat("元");
-                    detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),
+                    detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(),
                             R.string.coupon_consume_coupon_money),
                             TextHelper.trimTrailingZeros(String.valueOf(couponDetail.getMarketPrice())).concat("元")));
                 }
@@ -377,7 +377,7 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
                 if (couponDetail.getCouponType() == 10) {
                     doorText = BaseLibApplication.getInstance().getString(R.string.conpon_coupon_door
                             , DateFormats.formatDurationWithMinutes((long) (couponDetail.getCouponDoor() * 60)));
-                    detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),
+                    detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(),
                             R.string.coupon_use_door),
                             BaseLibApplication.getInstance().getString(R.string.conpon_coupon_door
                                     , DateFormats.formatDurationWithMinutes((long) (couponDetail.getCouponDoor() * 60)))));
@@ -385,7 +385,7 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
                     if (couponDetail.isIfShow()) {
                         doorText = BaseLibApplication.getInstance().getString(R.string.conpon_coupon_door
                                 , TextHelper.trimTrailingZeros(String.valueOf(couponDetail.getCouponDoor())));
-                        detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),
+                        detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(),
                                 R.string.coupon_use_door),
                                 BaseLibApplication.getInstance().getString(R.string.conpon_coupon_door
                                         , TextHelper.trimTrailingZeros(String.valueOf(couponDetail.getCouponDoor())))));
@@ -393,7 +393,7 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
                 } else {
                     doorText = BaseLibApplication.getInstance().getString(R.string.conpon_coupon_door
                             , TextHelper.trimTrailingZeros(String.valueOf(couponDetail.getCouponDoor())));
-                    detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),
+                    detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(),
                             R.string.coupon_use_door),
                             BaseLibApplication.getInstance().getString(R.string.conpon_coupon_door
                                     , TextHelper.trimTrailingZeros(String.valueOf(couponDetail.getCouponDoor())))));
@@ -401,14 +401,14 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
 
             } else {
                 doorText = BaseLibApplication.getInstance().getString(R.string.coupon_use_limit_no_confine);
-                detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),
+                detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(),
                         R.string.coupon_use_door),
                         BaseLibApplication.getInstance().getString(R.string.coupon_use_limit_no_confine)));
             }
 
         }
         if (!TextUtils.isEmpty(couponDetail.getConsumeAddress())) {
-            DetailItem item = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),
+            DetailItem item = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(),
                     R.string.coupon_consuem_address),
                     couponDetail.getConsumeAddress());
             // The address row is shown without an arrow.
@@ -416,12 +416,12 @@ public class CouponConsumeDetailPresenter extends BaseMvpPresenter<CouponConsume
             detailItems.add(item);
         }
         if (!TextUtils.isEmpty(couponDetail.getTips())) {
-            detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),
+            detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(),
                     R.string.coupon_use_reminder),
                     couponDetail.getTips(), false));
         }
         if (!TextUtils.isEmpty(couponDetail.getRefundTips())) {
-            detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),
+            detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(),
                     R.string.coupon_use_return_info),
                     couponDetail.getRefundTips(), false));
         }

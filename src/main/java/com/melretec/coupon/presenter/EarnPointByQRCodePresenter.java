@@ -74,11 +74,11 @@ public class EarnPointByQRCodePresenter extends BasePresenter<EarnPointView> {
                 param.put("c", c);
             }
             // An empty card number is sent when none is stored.
-            param.put("cardNumber", BasePrefs.getString(BaseCommonLibApplication.getInstance(), "cardNumber", ""));
+            param.put("cardNumber", BasePrefs.getString(BaseCommonLibApplication.getApp(), "cardNumber", ""));
 
             createApi(CouponRestful.class).earnPointByQRCode(getProtocolParams("v1/point/earnByQR", param)).enqueue(new BaseCallback<>(this));
         } else {
-            getBaseView().onEarnPointFail(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.scan_pic_fail), true);
+            getBaseView().onEarnPointFail(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.scan_pic_fail), true);
         }
     }
 
@@ -172,7 +172,7 @@ public class EarnPointByQRCodePresenter extends BasePresenter<EarnPointView> {
                 createApi(CouponRestful.class).noRentearnPointByQRCodeV1(getProtocolParams("v1/point/noRent/earnByQR", param)).enqueue(new BaseCallback<>(this));
             }
         } else {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.make_point_qr_hint);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.make_point_qr_hint);
         }
     }
 }

@@ -203,29 +203,29 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
     public void checkAndReceiveCoupon(Activity context, String bizCode, String extData, CouponDetailModel couponDetailModel, String cardCode, String token) {
         // Logged-out users get the same status checks as logged-in users and are then sent to
         // login. Nothing is received on that path.
-        if (!UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
+        if (!UserInfoModel.isLogin(BaseCommonLibApplication.getApp())) {
             // 未登录
             if (couponDetailModel.couponGroupStatus == 1) {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), context.getString(com.melretec.coupon.R.string.coupon_receive_unable));
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), context.getString(com.melretec.coupon.R.string.coupon_receive_unable));
                 return;
             } else if (couponDetailModel.couponGroupStatus == 4) {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), context.getString(com.melretec.coupon.R.string.coupon_receive_unable));
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), context.getString(com.melretec.coupon.R.string.coupon_receive_unable));
                 return;
             } else if (couponDetailModel.couponSaleStatus == 4) {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), context.getString(com.melretec.coupon.R.string.coupon_sold_out));
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), context.getString(com.melretec.coupon.R.string.coupon_sold_out));
                 return;
             }
             BaseLibApplication.getInstance().getUpperResourceManager().goToLogin();
 
         } else {
             if (couponDetailModel.couponGroupStatus == 1) {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), context.getString(com.melretec.coupon.R.string.coupon_receive_unable));
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), context.getString(com.melretec.coupon.R.string.coupon_receive_unable));
                 return;
             } else if (couponDetailModel.couponGroupStatus == 4) {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), context.getString(com.melretec.coupon.R.string.coupon_receive_unable));
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), context.getString(com.melretec.coupon.R.string.coupon_receive_unable));
                 return;
             } else if (couponDetailModel.couponSaleStatus == 4) {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), context.getString(com.melretec.coupon.R.string.coupon_sold_out));
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), context.getString(com.melretec.coupon.R.string.coupon_sold_out));
                 return;
             } else if (couponDetailModel.couponSaleStatus == 2) {
                 // Sale status 2 stops here without any message.
@@ -233,7 +233,7 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
             } else {
                 // Card level is checked only after every status check has passed.
                 if (!checkCardLevel(couponDetailModel.getCouponType(), couponDetailModel.getLimitUserInfo())) {
-                    ToastUtils.toast(BaseCommonLibApplication.getInstance(), context.getString(com.melretec.coupon.R.string.coupon_card_level_unable));
+                    ToastUtils.toast(BaseCommonLibApplication.getApp(), context.getString(com.melretec.coupon.R.string.coupon_card_level_unable));
                     return;
                 }
 
@@ -327,7 +327,7 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
             StringBuffer tips = new StringBuffer(context.getString(R.string.coupon_use_limit_people_num, model.getMaxLimitBuy()));
             // The daily text is appended to the per-person text only for a positive daily limit.
             if (model.getDailyPurchaseLimit() > 0) {
-                tips.append(BaseCommonLibApplication.getInstance().getString(R.string.good_detail_daily_coupon_limit, model.getDailyPurchaseLimit()));
+                tips.append(BaseCommonLibApplication.getApp().getString(R.string.good_detail_daily_coupon_limit, model.getDailyPurchaseLimit()));
             }
             itemList.add(new DetailItem(context.getString(R.string.coupon_use_limit_num_desc), tips.toString()));
 
@@ -349,13 +349,13 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
                 if (model.getCouponType() == 10) {
                     // For type 10 the door is multiplied by 60 and truncated to a long before
                     // formatting, e.g. 1.5 gives 90 and 1.26 gives 75.
-                    itemList.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.coupon_use_door), BaseLibApplication.getInstance().getString(com.melretec.coupon.R.string.conpon_coupon_door, DateFormats.formatDurationWithMinutes((long) (model.getCouponDoor() * 60)))));
+                    itemList.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.coupon_use_door), BaseLibApplication.getInstance().getString(com.melretec.coupon.R.string.conpon_coupon_door, DateFormats.formatDurationWithMinutes((long) (model.getCouponDoor() * 60)))));
                 } else {
                     // Trailing zeros are trimmed, so 100.0 is shown as "100".
-                    itemList.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.coupon_use_door), BaseLibApplication.getInstance().getString(com.melretec.coupon.R.string.conpon_coupon_door, TextHelper.trimTrailingZeros(String.valueOf(model.getCouponDoor())))));
+                    itemList.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.coupon_use_door), BaseLibApplication.getInstance().getString(com.melretec.coupon.R.string.conpon_coupon_door, TextHelper.trimTrailingZeros(String.valueOf(model.getCouponDoor())))));
                 }
             } else {
-                itemList.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.coupon_use_door), BaseLibApplication.getInstance().getString(com.melretec.coupon.R.string.coupon_use_limit_no_confine)));
+                itemList.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.coupon_use_door), BaseLibApplication.getInstance().getString(com.melretec.coupon.R.string.coupon_use_limit_no_confine)));
             }
         }
 
@@ -368,7 +368,7 @@ public class GetCouponDetailPresenter extends BaseMvpPresenter<CouponDetailView2
             String proName = TextUtils.isEmpty(item.getProName()) ? "" : item.getProName();
             String cityName = TextUtils.isEmpty(item.getCityName()) ? "" : item.getCityName();
             item.setSubContent("");
-            item.setTitle(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.common_suit_shop));
+            item.setTitle(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.common_suit_shop));
             // The location is "province,city" with an empty side where a name is missing, e.g. ","
             // when both are missing.
             item.setLocation(proName.concat(",").concat(cityName));

@@ -73,7 +73,7 @@ class EcoFlashRestfulTool private constructor() {
 
     private fun preloadDetail(baseId: String, model: EcoFlashDetailModel) {
         if (!model.bgVideoUrl.isNullOrEmpty()) {
-            VideoPreloader.getInstance(BaseCommonLibApplication.getInstance())
+            VideoPreloader.getInstance(BaseCommonLibApplication.getApp())
                 .preload(model.bgVideoUrl)
         }
 
@@ -81,7 +81,7 @@ class EcoFlashRestfulTool private constructor() {
         // entry pictures.
         if (!model.enterPicList.isNullOrEmpty()) {//images
             //images
-            ImageLoader.newInstance(BaseCommonLibApplication.getInstance())
+            ImageLoader.newInstance(BaseCommonLibApplication.getApp())
                 .preLoadImageWebpWithoutOss(model.enterPicList?.get(0), null, null);
 
         } else {
@@ -97,12 +97,12 @@ class EcoFlashRestfulTool private constructor() {
 
                     val showCaseDetail: GoodDetailModel? = model.tabList?.get(0)?.data?.showCaseDetail
 
-                    ImageLoader.newInstance(BaseCommonLibApplication.getInstance())
+                    ImageLoader.newInstance(BaseCommonLibApplication.getApp())
                         .preLoadImageWebpWithoutOss(showCaseDetail?.bgPicUrl, null, null);
 
                     if (!showCaseDetail?.videoUrl.isNullOrEmpty()) {
                         
-                        VideoPreloader.getInstance(BaseCommonLibApplication.getInstance())
+                        VideoPreloader.getInstance(BaseCommonLibApplication.getApp())
                             .preload(showCaseDetail?.videoUrl)
 
                     }
@@ -112,7 +112,7 @@ class EcoFlashRestfulTool private constructor() {
                     val goodsShelvesDetail: GoodsShelvesDetailModel? =
                         model.tabList?.get(0)?.data?.goodsShelvesDetail
 
-                    ImageLoader.newInstance(BaseCommonLibApplication.getInstance())
+                    ImageLoader.newInstance(BaseCommonLibApplication.getApp())
                         .preLoadImage(goodsShelvesDetail?.bgPicUrl);
                 }
 
@@ -132,7 +132,7 @@ class EcoFlashRestfulTool private constructor() {
 
             val logo: MediaItem? = item.logo
             if (logo != null) {
-                ImageLoader.newInstance(BaseCommonLibApplication.getInstance()).preLoadImageWebp(
+                ImageLoader.newInstance(BaseCommonLibApplication.getApp()).preLoadImageWebp(
                     logo?.url,
                     ResizeOptions(ScreenUtils.getByW375(80), ScreenUtils.getByW375(80)),
                     null
@@ -146,11 +146,11 @@ class EcoFlashRestfulTool private constructor() {
                 val mediaType: Int = TextHelper.getMediaType(background.type)
                 if (mediaType == TextHelper.TYPE_IMAGE) {//image
                     //image
-                    ImageLoader.newInstance(BaseCommonLibApplication.getInstance())
+                    ImageLoader.newInstance(BaseCommonLibApplication.getApp())
                         .preLoadImageOri(background.url);
                 }else
                     if (mediaType == TextHelper.TYPE_VIDEO) {
-                        VideoPreloader.getInstance(BaseCommonLibApplication.getInstance())
+                        VideoPreloader.getInstance(BaseCommonLibApplication.getApp())
                             .preload(background.url)
                     }
             }

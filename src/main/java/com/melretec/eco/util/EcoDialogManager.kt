@@ -29,13 +29,13 @@ object EcoDialogManager {
         }
         promptDialog.setAllTextColor(
             ResourceUtils.getColor(
-                BaseCommonLibApplication.getInstance(),
+                BaseCommonLibApplication.getApp(),
                 R.color.color_1e1e1e
             )
         )
         promptDialog.setCancelBtnColor(
             ResourceUtils.getColor(
-                BaseCommonLibApplication.getInstance(),
+                BaseCommonLibApplication.getApp(),
                 R.color.color_999999
             )
         )

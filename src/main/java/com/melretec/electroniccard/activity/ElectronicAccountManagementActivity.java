@@ -56,7 +56,7 @@ public class ElectronicAccountManagementActivity extends BaseActivity implements
     }
 
     public void onCardManagementClick(View view) {
-        EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(), "5500005");
+        EventTracker.onClickEvent(BaseCommonLibApplication.getApp(), "5500005");
         Intent i = new Intent(this, ElectronicCardManagementActivity.class);
         startActivity(i);
     }
@@ -64,13 +64,13 @@ public class ElectronicAccountManagementActivity extends BaseActivity implements
     public void onTradeRecordClick(View view) {
         Intent i = new Intent(this, ElectronicTradeRecordActivity.class);
         startActivity(i);
-        EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(), "5500012");
+        EventTracker.onClickEvent(BaseCommonLibApplication.getApp(), "5500012");
     }
 
     public void onPasswordManagementClick(View view) {
         Intent i = new Intent(this, ElectronicPswManagement.class);
         startActivity(i);
-        EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(), "5500013");
+        EventTracker.onClickEvent(BaseCommonLibApplication.getApp(), "5500013");
     }
 
     /**

@@ -145,7 +145,7 @@ public class ElectronicCardHomeActivity extends BaseActivity implements CrossSal
     public void onAccountManagementClick(View view) {
         Intent i = new Intent(this, ElectronicAccountManagementActivity.class);
         startActivity(i);
-        EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(), "5500004");
+        EventTracker.onClickEvent(BaseCommonLibApplication.getApp(), "5500004");
     }
 
     public void onElectronicShoppingClick(View view) {

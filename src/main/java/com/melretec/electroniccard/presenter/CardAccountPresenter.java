@@ -42,13 +42,13 @@ public class CardAccountPresenter extends BasePresenter<CrossSaleOrderView> {
         ElectronicAccountResultData electronicAccountData = (ElectronicAccountResultData) resultData;
         // Each successful fetch overwrites the "electronicCard" cache that loadCachedAccount reads
         // back.
-        BasePrefs.saveObject(BaseCommonLibApplication.getInstance(), "electronicCard", electronicAccountData);
+        BasePrefs.saveObject(BaseCommonLibApplication.getApp(), "electronicCard", electronicAccountData);
         showAccountInfo(electronicAccountData);
     }
 
     public void loadCachedAccount() {
         // With nothing cached this is null, and showAccountInfo then leaves the view unchanged.
-        ElectronicAccountResultData resultData = BasePrefs.readObject(BaseCommonLibApplication.getInstance(), "electronicCard", ElectronicAccountResultData.class);
+        ElectronicAccountResultData resultData = BasePrefs.readObject(BaseCommonLibApplication.getApp(), "electronicCard", ElectronicAccountResultData.class);
         showAccountInfo(resultData);
     }
 

@@ -60,7 +60,7 @@ public class ElectronicCardPresenter extends BasePresenter<SpecialDetailView> {
             ElectronicCardInfoResultData detailInfo = (ElectronicCardInfoResultData) resultData;
             getBaseView().hideLoading();
             // The balance is formatted into the elector_balance string resource before display.
-            getBaseView().showWarning(BaseCommonLibApplication.getInstance().getString(R.string.elector_balance,detailInfo.getBalance()));
+            getBaseView().showWarning(BaseCommonLibApplication.getApp().getString(R.string.elector_balance,detailInfo.getBalance()));
 
             //设置未激活余额
             getBaseView().showEmpty(detailInfo.getUnActiveBalance());
@@ -107,6 +107,6 @@ public class ElectronicCardPresenter extends BasePresenter<SpecialDetailView> {
         }
         // The QR payload is passed through the image_base64 format string, so the view gets that
         // formatted string, not the raw value.
-        getBaseView().showDialogMessage(BaseCommonLibApplication.getInstance().getString(R.string.image_base64,codeInfo.getQrCode()),result);//二维码和扫码
+        getBaseView().showDialogMessage(BaseCommonLibApplication.getApp().getString(R.string.image_base64,codeInfo.getQrCode()),result);//二维码和扫码
     }
 }

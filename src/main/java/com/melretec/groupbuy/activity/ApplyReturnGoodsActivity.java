@@ -402,13 +402,13 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
      */
     public final boolean checkReasonInput() {
         if (TextUtils.isEmpty(returnReason)) {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.select_return_reason_hint);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.select_return_reason_hint);
             return true;
         }
 
         // Free text is only required when the chosen reason enables input.
         if (reasonInputEnabled && (TextUtils.isEmpty(inputReason) || inputReason.length() == 0)) {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.input_return_reason_hint);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.input_return_reason_hint);
             return true;
         }
 
@@ -427,7 +427,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
             SingleOrMultiChoiceDictModel could = conditionList.get(i);
             // -1 marks a condition with no option chosen.
             if (could.getSelectedConditionValue() == -1) {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.select_return_condition_hint);
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.select_return_condition_hint);
                 return true;
             }
         }
@@ -516,7 +516,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
 
     @Override
     public void showApplyReturnFailToast(String msg) {
-        ToastUtils.toast(BaseCommonLibApplication.getInstance(), msg);
+        ToastUtils.toast(BaseCommonLibApplication.getApp(), msg);
     }
 
     @Override

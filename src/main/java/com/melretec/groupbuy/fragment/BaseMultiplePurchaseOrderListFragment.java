@@ -65,7 +65,7 @@ public abstract class BaseMultiplePurchaseOrderListFragment extends BaseMultiple
         super.loadDataEmpty();
         // The empty view is shown only while a context is attached.
         if (getContext() != null) {
-            String emptyView = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gplist_order_list_null);
+            String emptyView = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.gplist_order_list_null);
             showEmptyView(emptyView, R.mipmap.flash_sale_empty);
         }
 
@@ -94,7 +94,7 @@ public abstract class BaseMultiplePurchaseOrderListFragment extends BaseMultiple
         // Notifies even when no item matched.
         orderAdapter.notifyDataSetChanged();
         if (items.isEmpty()) {
-            String emptyView = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gplist_order_list_null);
+            String emptyView = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.gplist_order_list_null);
             showEmptyView(emptyView, R.mipmap.flash_sale_empty);
         }
     }

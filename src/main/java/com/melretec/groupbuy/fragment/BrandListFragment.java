@@ -15,7 +15,7 @@ public class BrandListFragment extends BaseRvFragment<BrandListResultData, Brand
 
     @Override
     public String getPageTitle() {
-        return BaseCommonLibApplication.getInstance().getString(R.string.brand);
+        return BaseCommonLibApplication.getApp().getString(R.string.brand);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class FlashSaleNotifyPresenter extends BaseMvpPresenter<FlashSaleContract
 
             @Override
             public void loadDataSuccess(BaseLibResultData data) {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.open_notufy_success);
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.open_notufy_success);
                 getBaseView().showSuccessMessage(flashSaleId);
             }
         });
@@ -84,7 +84,7 @@ public class FlashSaleNotifyPresenter extends BaseMvpPresenter<FlashSaleContract
                 if (NOTIFY_ADVANCE_MS >= startTime) {
                     ToastUtils.toast(BaseLibApplication.getInstance(), R.string.notify_cancel);
                 } else {
-                    ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.cancel_notufy_success);
+                    ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.cancel_notufy_success);
                 }
                 getBaseView().showNotifyCancelled(flashSaleId);
             }

@@ -237,18 +237,18 @@ public class FlashSalePresenter extends BaseMvpPresenter<FlashSaleContract.Flash
         if (millisUntil > 0) {
             transModel.setStatus(2);
             if (DateFormats.isToday(saleBeginDate)) {
-                transModel.setLabel(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.flash_sale_label_will_sell));
+                transModel.setLabel(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.flash_sale_label_will_sell));
             } else {
-                transModel.setLabel(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.flash_sale_label_tomorrow_sell));
+                transModel.setLabel(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.flash_sale_label_tomorrow_sell));
             }
 
         } else if (millisUntil < -60 * 60 * 1000) {
             // 开售超过1小时
             transModel.setStatus(1);
-            transModel.setLabel(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.flash_sale_label_started));
+            transModel.setLabel(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.flash_sale_label_started));
         } else if (millisUntil <= 0) {
             transModel.setStatus(1);
-            transModel.setLabel(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.flash_sale_label_selling));
+            transModel.setLabel(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.flash_sale_label_selling));
         }
     }
 
@@ -372,7 +372,7 @@ public class FlashSalePresenter extends BaseMvpPresenter<FlashSaleContract.Flash
         // Returns null when nothing is sold out; status 4 marks this group.
         if (soldOutModels.size() > 0) {
             FlashSaleTransModel soldOutModel = new FlashSaleTransModel();
-            soldOutModel.setLabel(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.flash_sale_label_sell_out));
+            soldOutModel.setLabel(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.flash_sale_label_sell_out));
             soldOutModel.setStatus(4);
             soldOutModel.setOriginalModels(soldOutModels);
             return soldOutModel;

@@ -54,14 +54,14 @@ public class GPGoodNotifyActionPresenter extends BasePresenter<NotifyActionView>
     @Override
     public void onSuccess(int from, BaseRestfulResultData baseResultData) {
         if (actionType == TYPE_NOTIFY_OPEN) {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.open_notufy_success);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.open_notufy_success);
         } else {
             // A cancel within 15 minutes of the start shows a different toast from a normal
             // cancel.
             if (NOTIFY_THRESHOLD_MS >= remainingTime) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), R.string.notify_cancel);
             } else {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.cancel_notufy_success);
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.cancel_notufy_success);
             }
         }
         getBaseView().updateWatchNumber(goodId, actionType, ((GroupBuyGoodActionResultData) baseResultData).getWatchNumb());
@@ -96,7 +96,7 @@ public class GPGoodNotifyActionPresenter extends BasePresenter<NotifyActionView>
         actionType = isNotify;
         this.goodId = goodId;
         // 1000009点击关注开售提醒 1000010取消关注开售提醒
-        EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(), actionType == TYPE_NOTIFY_OPEN ? "1000009" : "1000010", "id", goodId);
+        EventTracker.onClickEvent(BaseCommonLibApplication.getApp(), actionType == TYPE_NOTIFY_OPEN ? "1000009" : "1000010", "id", goodId);
         HashMap<String, String> params = new HashMap<>();
         // 是否通知,1:是,2:否
         params.put("isNofity", String.valueOf(isNotify));

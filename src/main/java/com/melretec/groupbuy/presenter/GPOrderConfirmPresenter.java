@@ -99,9 +99,9 @@ public class GPOrderConfirmPresenter extends BaseMvpPresenter<CounterViewContrac
         if (3 == orderModel.getType()) {
             updateDiscountTip();
 
-            getBaseView().getNoteView().setText(BaseCommonLibApplication.getInstance().getResources().getString(R.string.multiple_purchase_order_sum_group_count, count));
+            getBaseView().getNoteView().setText(BaseCommonLibApplication.getApp().getResources().getString(R.string.multiple_purchase_order_sum_group_count, count));
         } else {
-            getBaseView().getNoteView().setText(BaseCommonLibApplication.getInstance().getResources().getString(R.string.multiple_purchase_order_sum_count, count));
+            getBaseView().getNoteView().setText(BaseCommonLibApplication.getApp().getResources().getString(R.string.multiple_purchase_order_sum_count, count));
         }
 
         // Submitting needs a positive total and a chosen pay type.
@@ -218,9 +218,9 @@ public class GPOrderConfirmPresenter extends BaseMvpPresenter<CounterViewContrac
         // With more than 3 goods, the hint shows the count and the list gets a fixed height;
         // otherwise the list wraps its content.
         if (orderModel.getGoodsBeans().size() > 3) {//超过3种商品
-            getBaseView().getHintView().setText(BaseCommonLibApplication.getInstance().getResources().getString(R.string.confirm_good_show_more_tip, String.valueOf(orderModel.getGoodsBeans().size())));
+            getBaseView().getHintView().setText(BaseCommonLibApplication.getApp().getResources().getString(R.string.confirm_good_show_more_tip, String.valueOf(orderModel.getGoodsBeans().size())));
             getBaseView().getLeftLayout().setVisibility(View.VISIBLE);
-            rightParams.height = (ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.layout_gp_confirm_height));
+            rightParams.height = (ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.layout_gp_confirm_height));
         } else {
             getBaseView().getLeftLayout().setVisibility(View.GONE);
             rightParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -231,7 +231,7 @@ public class GPOrderConfirmPresenter extends BaseMvpPresenter<CounterViewContrac
         getBaseView().getRightLayout().removeAllViews();
         for (int i = 0; i < orderModel.getGoodsBeans().size(); i++) {
             DiscountPackageInfo.GoodsBean goods = (DiscountPackageInfo.GoodsBean) orderModel.getGoodsBeans().get(i);
-            getBaseView().getRightLayout().addView(new OrderGoodsItemView(BaseCommonLibApplication.getInstance(), goods, i).getView());
+            getBaseView().getRightLayout().addView(new OrderGoodsItemView(BaseCommonLibApplication.getApp(), goods, i).getView());
         }
     }
 
@@ -245,11 +245,11 @@ public class GPOrderConfirmPresenter extends BaseMvpPresenter<CounterViewContrac
         // A limit of 0 means unlimited, so the limit tip is hidden.
         priceView.setVisibility(limitCount == 0 ? View.GONE : View.VISIBLE);
         if (4 == orderModel.getType()) {
-            StringBuffer tipBuffer = new StringBuffer(BaseCommonLibApplication.getInstance().getResources().getString(R.string.group_buying_limit_count_tip));
+            StringBuffer tipBuffer = new StringBuffer(BaseCommonLibApplication.getApp().getResources().getString(R.string.group_buying_limit_count_tip));
             // The daily cap is appended only when it is positive. The already-bought text is
             // appended only when it is nonzero.
             if (orderModel.getDailyPurchaseLimit() > 0) {
-                tipBuffer.append(BaseCommonLibApplication.getInstance().getString(R.string.gift_max_group_every_day, orderModel.getDailyPurchaseLimit()));
+                tipBuffer.append(BaseCommonLibApplication.getApp().getString(R.string.gift_max_group_every_day, orderModel.getDailyPurchaseLimit()));
             }
             priceView.setText(tipBuffer.toString());
             unitView.setText(R.string.gbgood_confirm_count_tip);
@@ -258,22 +258,22 @@ public class GPOrderConfirmPresenter extends BaseMvpPresenter<CounterViewContrac
             unitView.setText(R.string.gbgood_confirm_package_count_tip);
             actionView.setVisibility(View.VISIBLE);
 
-            StringBuffer tipBuffer = new StringBuffer(BaseCommonLibApplication.getInstance().getResources().getString(R.string.gbgood_confirm_buy_package_single_limit_count_tip, limitCount));
+            StringBuffer tipBuffer = new StringBuffer(BaseCommonLibApplication.getApp().getResources().getString(R.string.gbgood_confirm_buy_package_single_limit_count_tip, limitCount));
             if (alreadyBuyCount != 0) {
-                tipBuffer.append(BaseCommonLibApplication.getInstance().getResources().getString(R.string.gbgood_confirm_buy_package_already_buy, alreadyBuyCount));
+                tipBuffer.append(BaseCommonLibApplication.getApp().getResources().getString(R.string.gbgood_confirm_buy_package_already_buy, alreadyBuyCount));
             }
             if (orderModel.getDailyPurchaseLimit() > 0) {
-                tipBuffer.append(BaseCommonLibApplication.getInstance().getString(R.string.gift_max_group_every_day, orderModel.getDailyPurchaseLimit()));
+                tipBuffer.append(BaseCommonLibApplication.getApp().getString(R.string.gift_max_group_every_day, orderModel.getDailyPurchaseLimit()));
             }
             priceView.setText(tipBuffer.toString());
         } else {
             unitView.setText(R.string.gbgood_confirm_count_tip);
-            StringBuffer tipBuffer = new StringBuffer(BaseCommonLibApplication.getInstance().getResources().getString(R.string.gbgood_confirm_buy_single_limit_count_tip, limitCount));
+            StringBuffer tipBuffer = new StringBuffer(BaseCommonLibApplication.getApp().getResources().getString(R.string.gbgood_confirm_buy_single_limit_count_tip, limitCount));
             if (alreadyBuyCount != 0) {
-                tipBuffer.append(BaseCommonLibApplication.getInstance().getResources().getString(R.string.gbgood_confirm_buy_good_already_buy, alreadyBuyCount));
+                tipBuffer.append(BaseCommonLibApplication.getApp().getResources().getString(R.string.gbgood_confirm_buy_good_already_buy, alreadyBuyCount));
             }
             if (orderModel.getDailyPurchaseLimit() > 0) {
-                tipBuffer.append(BaseCommonLibApplication.getInstance().getString(R.string.gift_max_good_every_day, orderModel.getDailyPurchaseLimit()));
+                tipBuffer.append(BaseCommonLibApplication.getApp().getString(R.string.gift_max_good_every_day, orderModel.getDailyPurchaseLimit()));
             }
             priceView.setText(tipBuffer.toString());
         }

@@ -253,7 +253,7 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
         getBaseView().getShopCartLayout().setVisibility(showShopCart ? View.VISIBLE : View.GONE);
         if (showShopCart) {
             // The cart count is read from prefs; the default of 0 hides the badge.
-            int shopCartNumb = BasePrefs.getInteger(BaseCommonLibApplication.getInstance(), "shopCartNumb", 0);
+            int shopCartNumb = BasePrefs.getInteger(BaseCommonLibApplication.getApp(), "shopCartNumb", 0);
             if (shopCartNumb != 0) {
                 showShopCartBadge(shopCartNumb);
             } else {
@@ -317,15 +317,15 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
         // Types 1, 2 and 3 set activity_type; any other type leaves the key out.
         switch (resultData.getType()) {
             case 1:
-                itemMap.put("activity_type", ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.item_type_flash_sale));
+                itemMap.put("activity_type", ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.item_type_flash_sale));
                 break;
 
             case 2:
-                itemMap.put("activity_type", ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.item_type_group_buy));
+                itemMap.put("activity_type", ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.item_type_group_buy));
                 break;
 
             case 3:
-                itemMap.put("activity_type", ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.item_type_group_package));
+                itemMap.put("activity_type", ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.item_type_group_package));
                 break;
 
             default:
@@ -359,7 +359,7 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
     }
 
     public final void showBuyTip(String buyTip) {
-        getBaseView().getBuyTipView().setTipData(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_buy_tip), buyTip);
+        getBaseView().getBuyTipView().setTipData(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_buy_tip), buyTip);
     }
 
     public void showNotifyButton(GoodDetailResultData resultData) {
@@ -387,7 +387,7 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
                 && !resultData.getGbPrice().equals(resultData.getMarketPrice());
 
         getBaseView().getTitleView().bindItem(resultData.getType(), showOriginPrice, resultData.getTitle(), resultData.getIsCanPurchase(),
-                BaseCommonLibApplication.getInstance().getString(R.string.good_detail_sell_count_tip, String.valueOf(resultData.getSellNumb())),
+                BaseCommonLibApplication.getApp().getString(R.string.good_detail_sell_count_tip, String.valueOf(resultData.getSellNumb())),
                 resultData.getNewMemberInfo(), resultData.getMemberScoreDesc(), resultData.getDiscountsLabelList());
         getBaseView().getPriceView().bind(resultData.getType(), resultData.getGbPrice(), resultData.getLowPrice(), resultData.getHighPrice(), resultData.getMarketPrice(),
                 resultData.getGbStartTime(), resultData.getGbEndTime(), getBaseView().getDetailActionListener());
@@ -397,11 +397,11 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
         List<DetailItem> detailItems = new ArrayList<>();
         // With status 1 and isCanPurchase 0, the start time item is placed first.
         if (resultData.getStatus() == 1  && resultData.getIsCanPurchase() == 0) {
-            detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_start_tip),
-                    BaseCommonLibApplication.getInstance().getString(R.string.good_detail_start_time_tip, DateFormats.formatDotDateMinuteString(resultData.getGbStartTime()))));
+            detailItems.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_start_tip),
+                    BaseCommonLibApplication.getApp().getString(R.string.good_detail_start_time_tip, DateFormats.formatDotDateMinuteString(resultData.getGbStartTime()))));
         }
 
-        DetailItem timeItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_use_time), resultData.getUseTimeDesc());
+        DetailItem timeItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_use_time), resultData.getUseTimeDesc());
         timeItem.setSubContent(resultData.getUsePeriodDescribe());
         detailItems.add(timeItem);
         if (resultData.getType() == 2) {
@@ -415,22 +415,22 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
                         stringBuffer.append("/");
                     }
                 }
-                DetailItem locationItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.groupbuy_shoppingcar_delivery_way), stringBuffer.toString(), R.mipmap.more_dos, getBaseView().getDeliveryClickListener());
+                DetailItem locationItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.groupbuy_shoppingcar_delivery_way), stringBuffer.toString(), R.mipmap.more_dos, getBaseView().getDeliveryClickListener());
                 detailItems.add(locationItem);
             }
         } else {
             if (!TextUtils.isEmpty(resultData.getConsumeAddress())) {
-                DetailItem locationItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_use_loc_tip), resultData.getConsumeAddress());
+                DetailItem locationItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_use_loc_tip), resultData.getConsumeAddress());
                 detailItems.add(locationItem);
             }
         }
         // Precedence runs specific user, then privileged user, then member card names.
         if (resultData.isOnlyForSpecificUser()) {
-            DetailItem priceItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_card_level_tip),
+            DetailItem priceItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_card_level_tip),
                     ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.good_only_for_special_user));
             detailItems.add(priceItem);
         } else if (resultData.isOnlyForPrivilegedUser()) {
-            DetailItem priceItem = new DetailItem(BaseCommonLibApplication.getInstance().getResources().getString(R.string.good_detail_card_level_tip),
+            DetailItem priceItem = new DetailItem(BaseCommonLibApplication.getApp().getResources().getString(R.string.good_detail_card_level_tip),
                     ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.good_only_for_privilege_user), R.mipmap.more_dos, getBaseView().getCardLevelClickListener());
             detailItems.add(priceItem);
         } else {
@@ -441,14 +441,14 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
                     // Names are joined with "、", so Gold and Silver give "Gold、Silver".
                     cardLevelStr = cardLevelStr.concat(cardNames.get(i)).concat(i == cardNames.size() - 1 ? "" : "、");
                 }
-                DetailItem priceItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_card_level_tip), cardLevelStr, R.mipmap.more_dos, getBaseView().getCardLevelClickListener());
+                DetailItem priceItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_card_level_tip), cardLevelStr, R.mipmap.more_dos, getBaseView().getCardLevelClickListener());
                 detailItems.add(priceItem);
             }
         }
 
         if (resultData.getNewMemberInfo() != null) {
-            DetailItem newMemberItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_new_member_tip),
-                    BaseCommonLibApplication.getInstance().getString(R.string.good_detail_new_member_content_tip,
+            DetailItem newMemberItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_new_member_tip),
+                    BaseCommonLibApplication.getApp().getString(R.string.good_detail_new_member_content_tip,
                             DateFormats.formatDotDateFromDateTime(resultData.getNewMemberInfo().getStartTime()), DateFormats.formatDotDateFromDateTime(resultData.getNewMemberInfo().getEndTime())), R.mipmap.more_dos, getBaseView().getNewMemberClickListener());
             detailItems.add(newMemberItem);
         }
@@ -456,14 +456,14 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
         // The limit item is added only when the total max is above zero, and the single order and
         // daily parts are appended only when they are also above zero.
         if (resultData.getBuyMaxNumb() > 0) {
-            StringBuffer buyConStr = new StringBuffer(BaseCommonLibApplication.getInstance().getString(R.string.good_detail_buy_limit_tip1, resultData.getBuyMaxNumb()));
+            StringBuffer buyConStr = new StringBuffer(BaseCommonLibApplication.getApp().getString(R.string.good_detail_buy_limit_tip1, resultData.getBuyMaxNumb()));
             if (resultData.getMaxLimitBuyOnce() > 0) {
-                buyConStr.append(BaseCommonLibApplication.getInstance().getString(R.string.good_detail_single_order_limit, resultData.getMaxLimitBuyOnce()));
+                buyConStr.append(BaseCommonLibApplication.getApp().getString(R.string.good_detail_single_order_limit, resultData.getMaxLimitBuyOnce()));
             }
             if (resultData.getDailyPurchaseLimit() > 0) {
-                buyConStr.append(BaseCommonLibApplication.getInstance().getString(R.string.good_detail_daily_order_limit, resultData.getDailyPurchaseLimit()));
+                buyConStr.append(BaseCommonLibApplication.getApp().getString(R.string.good_detail_daily_order_limit, resultData.getDailyPurchaseLimit()));
             }
-            DetailItem buyConditionItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_buy_limit_tip),
+            DetailItem buyConditionItem = new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_buy_limit_tip),
                     buyConStr.toString());
             // This item is always added last, so it has no divider.
             buyConditionItem.setShowDivider(false);
@@ -488,16 +488,16 @@ public class GoodDetailPresenter extends BaseMvpPresenter<GoodDetailContract.IVi
         getBaseView().getRefundView().setVisibility(isCanPurchase == 1 ? View.GONE : View.VISIBLE);
         ArrayList<String> textList = new ArrayList<>();
         if (isCanRefund == 1) {
-            textList.add(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_can_refund_tip1));
-            textList.add(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_can_refund_tip2));
+            textList.add(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_can_refund_tip1));
+            textList.add(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_can_refund_tip2));
         } else {
-            textList.add(BaseCommonLibApplication.getInstance().getString(R.string.good_detail_cant_refund_tip));
+            textList.add(BaseCommonLibApplication.getApp().getString(R.string.good_detail_cant_refund_tip));
         }
         getBaseView().getRefundView().setCardLevelAndTip(R.mipmap.icon_good_detail_refund, textList);
     }
 
     public final void showWarmTip(String reminder) {
-        getBaseView().getWarmTipView().setTipData(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_warm_tip), reminder);
+        getBaseView().getWarmTipView().setTipData(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_warm_tip), reminder);
     }
 
     public final void showBuyButton(final GoodDetailResultData resultData) {

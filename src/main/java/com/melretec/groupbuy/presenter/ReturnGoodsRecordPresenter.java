@@ -49,7 +49,7 @@ public class ReturnGoodsRecordPresenter extends BasePresenter<ReturnGoodsRecordV
                 break;
             case SHOW_ERROR_TOAST:
                 // Uses the application context, so the toast does not depend on the view.
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), errorMsg);
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), errorMsg);
                 break;
             default:
                 break;

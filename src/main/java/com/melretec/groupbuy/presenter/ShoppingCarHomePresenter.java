@@ -310,7 +310,7 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
         goodDetailModel.requestGoodDetail(itemId, displayChannelWay, new LoadCallback<GoodDetailResultData>() {
             @Override
             public void onError(BaseLibRestfulResultCallback.ErrorType errorType, int code, String error) {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), error);
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), error);
                 getBaseView().onAddShoppingCarFail(error);
             }
 
@@ -1103,7 +1103,7 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
 
     public void updateTotalView(int selectedQuantity, double totalPrice) {
         getBaseView().getSelectTotalView().setText(
-                BaseCommonLibApplication.getInstance().getString(
+                BaseCommonLibApplication.getApp().getString(
                         R.string.groupbuy_shoppingcar_select_size,
                         selectedQuantity)
         );

@@ -53,7 +53,7 @@ public class ShoppingCartOrderDetailPresenter extends BasePresenter<MultiplePurc
             // Reports against the orderSubNo stored by the last loadConsumeCode call. This happens
             // on failure, empty and success alike.
             getBaseView().showErrorMessage(orderSubNo);
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), errorMsg);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), errorMsg);
         }
     }
 
@@ -82,7 +82,7 @@ public class ShoppingCartOrderDetailPresenter extends BasePresenter<MultiplePurc
             if (consumeCode.getStatus() == 1) {
                 markConsumeCodeUsed(consumeCode);
             } else {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), consumeCode.getErrorMessage());
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), consumeCode.getErrorMessage());
             }
         }
     }

@@ -188,27 +188,27 @@ public class GoodPriceAndTimeView extends FrameLayout {
             leftIcon.setVisibility(VISIBLE);
             timeLayout.setBackgroundResource(R.drawable.bg_good_flash_banner_time);
             countDownText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.time_icon, 0, 0, 0);
-            countDownText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.white));
+            countDownText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.white));
             // local_image_url turns a mipmap id into a string that ImageLoader can load like a
             // remote image.
             ImageLoader.newInstance(BaseLibApplication.getInstance()).setImage(leftIcon, BaseLibApplication.getInstance().getResources().getString(R.string.local_image_url, R.mipmap.icon_flash_sale));
             ImageLoader.newInstance(BaseLibApplication.getInstance()).setImage(bottomImage, BaseLibApplication.getInstance().getResources().getString(R.string.local_image_url, R.mipmap.bg_flash_sale_detail_bottom));
-            countdownView.setTextColors(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.white), ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.white));
+            countdownView.setTextColors(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.white), ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.white));
         } else if (style == 2 || style == 5 || style == 3) {
             leftIcon.setVisibility(VISIBLE);
             timeLayout.setBackgroundResource(R.drawable.bg_good_banner_time);
             countDownText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.time_icon, 0, 0, 0);
-            countDownText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.white));
+            countDownText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.white));
             ImageLoader.newInstance(BaseLibApplication.getInstance()).setImage(leftIcon, BaseLibApplication.getInstance().getResources().getString(R.string.local_image_url, R.mipmap.icon_good));
             ImageLoader.newInstance(BaseLibApplication.getInstance()).setImage(bottomImage, BaseLibApplication.getInstance().getResources().getString(R.string.local_image_url, R.mipmap.bg_good_detail_bottom));
-            countdownView.setTextColors(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.white), ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.white));
+            countdownView.setTextColors(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.white), ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.white));
         } else if (style == 4) {
             leftIcon.setVisibility(GONE);
             ImageLoader.newInstance(BaseLibApplication.getInstance()).setImage(bottomImage, BaseLibApplication.getInstance().getResources().getString(R.string.local_image_url, R.mipmap.bg_groupbuying_detail_bottom));
             timeLayout.setBackgroundResource(R.drawable.bg_good_groupbuying_banner_time);
-            countDownText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_fe694b));
+            countDownText.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_fe694b));
             countDownText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_time_red, 0, 0, 0);
-            countdownView.setTextColors(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_fe694b), ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_fe694b));
+            countdownView.setTextColors(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_fe694b), ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_fe694b));
         }
     }
 }

@@ -203,11 +203,11 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
             if (tag == TAB_SHOPPING_CAR) {
                 // The flag is cleared before updateSpaceNewTag so the refreshed tab reads the new
                 // value.
-                BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance(), "space", false);
+                BasePrefs.saveBoolean(BaseCommonLibApplication.getApp(), "space", false);
                 presenter.updateSpaceNewTag();
                 fragments.get(tag).refreshData();
 
-                EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.page_name_space), ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.page_name_space));
+                EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.page_name_space), ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.page_name_space));
             }
 
             // Entering the user tab only records the start time; with "$pageView" reportPageView
@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
     @Override
     public void initView() {
         intent = getIntent();
-        BaseCommonLibApplication.getInstance().setHomeActivityStarted(true);
+        BaseCommonLibApplication.getApp().setHomeActivityStarted(true);
         CouponEventManager.getInstance().addListener(this);
 
         //初始化首页
@@ -337,7 +337,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         // Each tab gets an equal integer share of the screen width. With 1080 px the width is 216
         // and the left margins are 0, 216, 432, 648 and 864. With 1081 px the share truncates to
         // 216 and the last pixel stays empty.
-        int width = (int) (ScreenUtils.getScreenW(BaseCommonLibApplication.getInstance()) / (float) TAB_COUNT);
+        int width = (int) (ScreenUtils.getScreenW(BaseCommonLibApplication.getApp()) / (float) TAB_COUNT);
         int height = getContext().getResources().getDimensionPixelSize(R.dimen.home_bottom_tab_height);
 
         for (int i = 0; i < TAB_COUNT; i++) {
@@ -479,7 +479,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
     }
 
     public final void initStorageDependentWork() {
-        boolean isGrantedPermission = BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "permissionStorageGranted", false);
+        boolean isGrantedPermission = BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "permissionStorageGranted", false);
         // Runs only if the stored flag says storage permission was granted earlier.
         if (isGrantedPermission) {
             requestStoragePermission();
@@ -562,7 +562,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
         CouponEventManager.getInstance().removeListener(this);
         CouponEventManager.getInstance().clear();
         EventBus.getDefault().unregister(this);
-        BaseCommonLibApplication.getInstance().setHomeActivityStarted(false);
+        BaseCommonLibApplication.getApp().setHomeActivityStarted(false);
 
 
     }
@@ -790,7 +790,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityView, Coup
                 ThreadPoolUtil.exec(new Runnable() {
                     @Override
                     public void run() {
-                        long time = BasePrefs.getLong(BaseCommonLibApplication.getInstance(), "lastLoginOutData", 0);
+                        long time = BasePrefs.getLong(BaseCommonLibApplication.getApp(), "lastLoginOutData", 0);
                         // Whole days since the stored time, truncated; for example, 36 hours gives
                         // 1. With nothing stored the time is 0, and the count runs from the epoch.
                         int day = (int) ((System.currentTimeMillis() - time) / (1000 * 60 * 60 * 24));

@@ -71,13 +71,13 @@ public abstract class MainDBStore extends RoomDatabase {
 
         // Without an application instance no database can be opened. The null result is not
         // cached, so a later newInstance call tries again.
-        if (null == BaseCommonLibApplication.getInstance()) {
+        if (null == BaseCommonLibApplication.getApp()) {
             return null;
         }
 
         // The file name decides which database file is opened. A different name starts from an
         // empty file.
-        return Room.databaseBuilder(BaseCommonLibApplication.getInstance(),
+        return Room.databaseBuilder(BaseCommonLibApplication.getApp(),
                         MainDBStore.class, "mainv2.db")
                 .allowMainThreadQueries()
                 .fallbackToDestructiveMigration()

@@ -275,7 +275,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
             openIconUrl(homeIconModel.getIconName(), homeIconModel.getIconUrl());
             String iconName = TextUtils.isEmpty(homeIconModel.getIconName()) ? homeIconModel.getIconUrl() : homeIconModel.getIconName();
             EventTracker.onClickEvent(getContext(), "100002", "name", iconName);
-            EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.page_name_home), homeIconModel.getIconName());
+            EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.page_name_home), homeIconModel.getIconName());
         }
     }
 
@@ -309,7 +309,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
             recyclerView.setHeaderBgColor(parseColor);
         } else {
             recyclerView.setBackgroundResource(R.color.color_f4f5fa);
-            recyclerView.setHeaderBgColor(ContextCompat.getColor(BaseCommonLibApplication.getInstance(), HomeConfigManager.DEFAULT_BG_COLOR_RES));
+            recyclerView.setHeaderBgColor(ContextCompat.getColor(BaseCommonLibApplication.getApp(), HomeConfigManager.DEFAULT_BG_COLOR_RES));
         }
 
         // The mall bar and refresh header re-read the home config as well, so all three stay in
@@ -653,7 +653,7 @@ public class HomeFragment extends SimpleLazyLoadFragment implements CustomRecycl
             pullRopeView.setPullRopeViewActionListener(new PullRopeView.PullRopeViewActionListener() {
                 @Override
                 public void onAction() {
-                    String string = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.psw_datastatistics_entry);
+                    String string = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.psw_datastatistics_entry);
                     PswActivityTracker.track(string, "");
 
                     PswActivityViewFactory pswActivityViewFactory = new PswActivityViewFactory(getContext(), configModel);

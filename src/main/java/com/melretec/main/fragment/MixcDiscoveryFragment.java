@@ -52,7 +52,7 @@ public class MixcDiscoveryFragment extends BaseTopTabFragment implements Functio
 
     @Override
     public String getPageTitle() {
-        return ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.discovery);
+        return ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.discovery);
     }
 
     @Override

@@ -236,7 +236,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
 
     @Override
     public void onBannerClicked(AutoBannerModel bannerModel) {
-        PublicMethod.onCustomClick(BaseCommonLibApplication.getInstance(), bannerModel.getUrl());
+        PublicMethod.onCustomClick(BaseCommonLibApplication.getApp(), bannerModel.getUrl());
     }
 
     @Override
@@ -546,7 +546,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
 
     public void reportSearchClick() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("search_way", ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_home));
+        params.put("search_way", ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_home));
         EventTracker.trackEventMap("shop_search", params);
     }
 }

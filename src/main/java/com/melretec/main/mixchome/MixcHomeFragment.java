@@ -104,7 +104,7 @@ public class MixcHomeFragment extends MixcBaseHomeFragment<MixcHomePresenter> {
         ImageView backgroundImage = (ImageView) $(R.id.iv_home_bg);
 
         recyclerView.setHeaderBg(R.color.white);
-        recyclerView.setHeaderBgColor(ContextCompat.getColor(BaseCommonLibApplication.getInstance(), R.color.transparent));
+        recyclerView.setHeaderBgColor(ContextCompat.getColor(BaseCommonLibApplication.getApp(), R.color.transparent));
 
         recyclerView.setOnNestScrollListener(new NSParentRecycleView.NestScrollListener() {
 

@@ -158,22 +158,22 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
         popupDispatcher.init(baseView.getContext());
         mallSelectionHelper = new MallSelectionHelper();
         // Tab icons are decoded at 26dp square. At density 3 that is 78x78 px.
-        int visibleSize = ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 26);
+        int visibleSize = ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 26);
         resizeOptions = new ResizeOptions(visibleSize, visibleSize);
-        normalColor = ContextCompat.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999);
-        selectColor = ContextCompat.getColor(BaseCommonLibApplication.getInstance(), R.color.color_222222);
-        selectAlphaColor = ContextCompat.getColor(BaseCommonLibApplication.getInstance(), R.color.color_80ffffff);
-        normalAlphaColor = ContextCompat.getColor(BaseCommonLibApplication.getInstance(), R.color.color_40ffffff);
-        tabNames = new String[]{ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_home),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_mixc_discover),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_mixc_market),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_space),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_user_center)};
-        this.defaultTabNames = new String[]{ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_home),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_mixc_discover),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_mixc_market),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_space),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_user_center)};
+        normalColor = ContextCompat.getColor(BaseCommonLibApplication.getApp(), R.color.color_999999);
+        selectColor = ContextCompat.getColor(BaseCommonLibApplication.getApp(), R.color.color_222222);
+        selectAlphaColor = ContextCompat.getColor(BaseCommonLibApplication.getApp(), R.color.color_80ffffff);
+        normalAlphaColor = ContextCompat.getColor(BaseCommonLibApplication.getApp(), R.color.color_40ffffff);
+        tabNames = new String[]{ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_home),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_mixc_discover),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_mixc_market),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_space),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_user_center)};
+        this.defaultTabNames = new String[]{ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_home),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_mixc_discover),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_mixc_market),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_space),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_user_center)};
         released = false;
         //注册各种dialog事件
         onRegisterDialogEvent(new HomeLaunchPopup(baseView.getContext()));
@@ -197,7 +197,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
      */
     public void startLocationIfNeeded() {
         Long now = System.currentTimeMillis();
-        String lastBubbleDate = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "show_home_switch_mall_bubble_date", "0");
+        String lastBubbleDate = BasePrefs.getString(BaseCommonLibApplication.getApp(), "show_home_switch_mall_bubble_date", "0");
         long showInterval = DateFormats.getHoursBetween("" + now, lastBubbleDate);
         if (showInterval < 2) {
             return;
@@ -207,11 +207,11 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
             public boolean queueIdle() {
                 // On the very first call this only clears the isFirstLocation guide flag. Location
                 // starts from the second qualifying call onward.
-                if (BasePrefs.isNeedGuide(BaseCommonLibApplication.getInstance(), "isFirstLocation")) {
-                    BasePrefs.setNeedGuide(BaseCommonLibApplication.getInstance(), "isFirstLocation", false);
+                if (BasePrefs.isNeedGuide(BaseCommonLibApplication.getApp(), "isFirstLocation")) {
+                    BasePrefs.setNeedGuide(BaseCommonLibApplication.getApp(), "isFirstLocation", false);
                 } else {
                     locating = true;
-                    LocationHelper helper = LocationHelper.getInstance(BaseCommonLibApplication.getInstance());
+                    LocationHelper helper = LocationHelper.getInstance(BaseCommonLibApplication.getApp());
                     helper.setWeakAreaListener(HomeActivityPresenter.this);
                     helper.startLocation();
                 }
@@ -324,7 +324,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
     public void onFail(int id, RestfulResultCallback.ErrorType type, int errorCode, String msg) {
         // Every failed request in this presenter shows the server message as a toast.
         super.onFail(id, type, errorCode, msg);
-        ToastUtils.toast(BaseCommonLibApplication.getInstance(), msg);
+        ToastUtils.toast(BaseCommonLibApplication.getApp(), msg);
     }
 
     public void onRegisterDialogEvent(PopupChain chain) {
@@ -364,7 +364,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                 case 2:
                     updatePopInfo = info;
                     if (!TextUtils.isEmpty(info.getImageURL())) {
-                        BasePrefs.saveString(BaseCommonLibApplication.getInstance(), KEY_UPDATE_IMG_URL, updatePopInfo.getImageURL());
+                        BasePrefs.saveString(BaseCommonLibApplication.getApp(), KEY_UPDATE_IMG_URL, updatePopInfo.getImageURL());
                     }
                     hasUpdatePop = true;
                     checkAppUpdate();
@@ -379,7 +379,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                 // Type 5 is handled only for logged-in users. It sets the flag that
                 // getUserMemberConfigSuccess() reads, and then requests the member config.
                 case 5:
-                    if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
+                    if (UserInfoModel.isLogin(BaseCommonLibApplication.getApp())) {
                         needAgreementDialog = true;
                         requestMemberConfig();
                     }
@@ -389,7 +389,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                 case 4:
                     if (!TextUtils.isEmpty(info.getImageURL())) {
                         if (!released) {
-                            ImageLoader.downloadImg(BaseCommonLibApplication.getInstance(), info.getImageURL(), this);
+                            ImageLoader.downloadImg(BaseCommonLibApplication.getApp(), info.getImageURL(), this);
                         }
                     }
             }
@@ -404,10 +404,10 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
      */
     public boolean shouldForceLogin(ForceLoginModel forceData) {
         LogUtil.e("homePresenter ForcedPopUp forceData=" + forceData);
-        if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
+        if (UserInfoModel.isLogin(BaseCommonLibApplication.getApp())) {
             return false;
         }
-        long lastShowDate = BasePrefs.getLong(BaseCommonLibApplication.getInstance(), "lastLoginDate", 0);
+        long lastShowDate = BasePrefs.getLong(BaseCommonLibApplication.getApp(), "lastLoginDate", 0);
         LogUtil.e("homePresenter ForcedPopUp lastShowDate=" + lastShowDate);
 
         if (lastShowDate < 2) {
@@ -424,7 +424,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                 LogUtil.e("homePresenter ForcedPopUp  >=diff diff=" + diff);
                 // Saves the current time when the prompt fires, so the next prompt waits another N
                 // days.
-                BasePrefs.saveLong(BaseCommonLibApplication.getInstance(), "lastLoginDate", currentDate);
+                BasePrefs.saveLong(BaseCommonLibApplication.getApp(), "lastLoginDate", currentDate);
                 return true;
             }
         }
@@ -437,7 +437,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
     public void showUpdateDialog() {
         // Only downloads the image. The dialog itself is added in result() under biz type 2.
         if (updatePopInfo != null && !TextUtils.isEmpty(updatePopInfo.getImageURL())) {
-            ImageLoader.downloadImg(BaseCommonLibApplication.getInstance(), updatePopInfo.getImageURL(), this);
+            ImageLoader.downloadImg(BaseCommonLibApplication.getApp(), updatePopInfo.getImageURL(), this);
         }
     }
 
@@ -522,11 +522,11 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
         initTabIcons();
         List<TabThemeModel> list = ((MallService) ARouter.newInstance().findServiceByName("mallService")).getTabThemes();
         tabThemes.clear();
-        tabNames = new String[]{ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_home),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_mixc_discover),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_mixc_market),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_space),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_user_center)
+        tabNames = new String[]{ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_home),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_mixc_discover),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_mixc_market),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_space),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_user_center)
         };
         if (null != list && 0 < list.size()) {
             for (TabThemeModel tabThemeModel : list) {
@@ -630,12 +630,12 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                             String color = tabBean.getTextColor();
                             setTab(index, text, iconSelect, ColorUtil.parseColor(color, selectAlphaColor));
                         } else {
-                            iconSelect = BaseCommonLibApplication.getInstance().getResources().getString(R.string.local_image_url, blackSelectIcons[i]);
+                            iconSelect = BaseCommonLibApplication.getApp().getResources().getString(R.string.local_image_url, blackSelectIcons[i]);
                             text = tabNames[i];
                             setTab(i, text, iconSelect, selectAlphaColor);
                         }
                     } else {
-                        iconSelect = BaseCommonLibApplication.getInstance().getResources().getString(R.string.local_image_url, blackSelectIcons[i]);
+                        iconSelect = BaseCommonLibApplication.getApp().getResources().getString(R.string.local_image_url, blackSelectIcons[i]);
                         text = tabNames[i];
                         setTab(i, text, iconSelect, selectAlphaColor);
                     }
@@ -651,13 +651,13 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                             String color = tabBean.getTextColor();
                             setTab(i, text, iconSelect, ColorUtil.parseColor(color, normalAlphaColor));
                         } else {
-                            iconSelect = BaseCommonLibApplication.getInstance().getResources().getString(R.string.local_image_url, blackNormalIcons[i]);
+                            iconSelect = BaseCommonLibApplication.getApp().getResources().getString(R.string.local_image_url, blackNormalIcons[i]);
                             text = tabNames[i];
                             setTab(i, text, iconSelect, normalAlphaColor);
                         }
 
                     } else {
-                        iconSelect = BaseCommonLibApplication.getInstance().getResources().getString(R.string.local_image_url, blackNormalIcons[i]);
+                        iconSelect = BaseCommonLibApplication.getApp().getResources().getString(R.string.local_image_url, blackNormalIcons[i]);
                         text = tabNames[i];
                         setTab(i, text, iconSelect, normalAlphaColor);
                     }
@@ -676,13 +676,13 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                             String color = tabBean.getTextColor();
                             setTab(index, text, iconSelect, ColorUtil.parseColor(color, selectColor));
                         } else {
-                            iconSelect = BaseCommonLibApplication.getInstance().getResources().getString(R.string.local_image_url, selectIcons[i]);
+                            iconSelect = BaseCommonLibApplication.getApp().getResources().getString(R.string.local_image_url, selectIcons[i]);
                             text = tabNames[i];
                             setTab(index, text, iconSelect, selectColor);
                         }
 
                     } else {
-                        iconSelect = BaseCommonLibApplication.getInstance().getResources().getString(R.string.local_image_url, selectIcons[i]);
+                        iconSelect = BaseCommonLibApplication.getApp().getResources().getString(R.string.local_image_url, selectIcons[i]);
                         text = tabNames[i];
                         setTab(index, text, iconSelect, selectColor);
                     }
@@ -698,12 +698,12 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                             String color = tabBean.getTextColor();
                             setTab(i, text, iconNormal, ColorUtil.parseColor(color, normalColor));
                         } else {
-                            iconNormal = BaseCommonLibApplication.getInstance().getResources().getString(R.string.local_image_url, normalIcons[i]);
+                            iconNormal = BaseCommonLibApplication.getApp().getResources().getString(R.string.local_image_url, normalIcons[i]);
                             text = tabNames[i];
                             setTab(i, text, iconNormal, normalColor);
                         }
                     } else {
-                        iconNormal = BaseCommonLibApplication.getInstance().getResources().getString(R.string.local_image_url, normalIcons[i]);
+                        iconNormal = BaseCommonLibApplication.getApp().getResources().getString(R.string.local_image_url, normalIcons[i]);
                         text = tabNames[i];
                         setTab(i, text, iconNormal, normalColor);
                     }
@@ -720,7 +720,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
     public final void setTab(int index, String tab, String icon, int textColor) {
         SimpleDraweeView img = getBaseView().getTabImageViews()[index];
         TextView textview = getBaseView().getTabTextViews()[index];
-        ImageLoader.newInstance(BaseCommonLibApplication.getInstance()).setImage(img, icon, R.color.transparent, resizeOptions);
+        ImageLoader.newInstance(BaseCommonLibApplication.getApp()).setImage(img, icon, R.color.transparent, resizeOptions);
         textview.setTextColor(textColor);
         textview.setText(tab);
     }
@@ -831,22 +831,22 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                         return false;
                     }
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        ImageLoader.downloadImg(BaseCommonLibApplication.getInstance(), imageUrl, new ImageLoader.IResultListener() {
+                        ImageLoader.downloadImg(BaseCommonLibApplication.getApp(), imageUrl, new ImageLoader.IResultListener() {
                             @Override
                             public void result(String s, Bitmap bitmap) {
                                 // The background height is the configured image's height at screen
                                 // width, raised to at least 48dp. For example, on a 1080 px screen
                                 // at density 3, a result of 120 px becomes 144 px.
-                                tabBgHeight = PublicMethod.getImageHeight(BaseCommonLibApplication.getInstance(), imageUrl, ScreenUtils.getScreenW(BaseCommonLibApplication.getInstance()));
-                                int tabBgImageHeight = ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), TAB_BG_MIN_HEIGHT_DP);
+                                tabBgHeight = PublicMethod.getImageHeight(BaseCommonLibApplication.getApp(), imageUrl, ScreenUtils.getScreenW(BaseCommonLibApplication.getApp()));
+                                int tabBgImageHeight = ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), TAB_BG_MIN_HEIGHT_DP);
                                 if (tabBgHeight < tabBgImageHeight) {
                                     tabBgHeight = tabBgImageHeight;
                                 }
                                 // Scales the bitmap to screen width and keeps the aspect ratio
                                 // using integer math. For example, 750x98 on a 1080 px screen
                                 // becomes 1080x141.
-                                bitmap = ImageLoader.resizeImage(bitmap, ScreenUtils.getScreenW(BaseCommonLibApplication.getInstance()), ScreenUtils.getScreenW(BaseCommonLibApplication.getInstance()) * bitmap.getHeight() / bitmap.getWidth());
-                                tabBgDrawable = new BitmapDrawable(BaseCommonLibApplication.getInstance().getResources(), bitmap);
+                                bitmap = ImageLoader.resizeImage(bitmap, ScreenUtils.getScreenW(BaseCommonLibApplication.getApp()), ScreenUtils.getScreenW(BaseCommonLibApplication.getApp()) * bitmap.getHeight() / bitmap.getWidth());
+                                tabBgDrawable = new BitmapDrawable(BaseCommonLibApplication.getApp().getResources(), bitmap);
                                 tabBgDrawable.setGravity(Gravity.FILL_HORIZONTAL);
                                 // CLAMP stretches the edge pixels across the width, and REPEAT
                                 // tiles vertically when tabBgHeight is taller than the bitmap.
@@ -960,7 +960,7 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView>
                 }
 
             }
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance()).stopLocation();
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).stopLocation();
         }
 
     }

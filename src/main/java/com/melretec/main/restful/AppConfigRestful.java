@@ -107,11 +107,11 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 			homeNavigatorBackgroundImage = home.getNavigatorBackgroundImage();
 			homeBgImage = home.getBgImage();
 			if(!TextUtils.isEmpty(home.getNavigatorBackgroundImage())){
-				ImageLoader.downloadImg(BaseCommonLibApplication.getInstance(), home.getNavigatorBackgroundImage(),this);
+				ImageLoader.downloadImg(BaseCommonLibApplication.getApp(), home.getNavigatorBackgroundImage(),this);
 			}
 
 			if(!TextUtils.isEmpty(homeBgImage)){
-				ImageLoader.downloadImg(BaseCommonLibApplication.getInstance(), homeBgImage,this);
+				ImageLoader.downloadImg(BaseCommonLibApplication.getApp(), homeBgImage,this);
 			}
 		}
 	}
@@ -153,7 +153,7 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 	 * @param customerServicePhone
 	 */
 	private void saveCustomerServicePhoneConfig(CustomerServicePhoneCallModel customerServicePhone){
-		BasePrefs.saveObject(BaseCommonLibApplication.getInstance(), "servicePhone", customerServicePhone);
+		BasePrefs.saveObject(BaseCommonLibApplication.getApp(), "servicePhone", customerServicePhone);
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 	 * @param isImageGreyEnabled
 	 */
 	private void saveImageGreyEnabled(boolean isImageGreyEnabled){
-		BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance(), "greyEnabled", isImageGreyEnabled);
+		BasePrefs.saveBoolean(BaseCommonLibApplication.getApp(), "greyEnabled", isImageGreyEnabled);
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 	 * @param isScanKitEnabled
 	 */
 	private void saveScanKitEnabled(boolean isScanKitEnabled){
-		BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance(), "scankitEnabled", isScanKitEnabled);
+		BasePrefs.saveBoolean(BaseCommonLibApplication.getApp(), "scankitEnabled", isScanKitEnabled);
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 	private void saveLoginOutPermissionAppIds(List<String> loginOutPermissionAppIds){
 		// Unlike the token list and mall map, null leaves any earlier saved ids in place.
 		if (loginOutPermissionAppIds!=null){
-			BasePrefs.saveObject(BaseCommonLibApplication.getInstance(), "loginOutPermissionAppids", loginOutPermissionAppIds);
+			BasePrefs.saveObject(BaseCommonLibApplication.getApp(), "loginOutPermissionAppids", loginOutPermissionAppIds);
 		}
 	}
 
@@ -194,7 +194,7 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 			whiteTokenList.setList(new ArrayList());
 		}
 
-		BasePrefs.saveObject(BaseCommonLibApplication.getInstance(), "whiteTokenList", whiteTokenList);
+		BasePrefs.saveObject(BaseCommonLibApplication.getApp(), "whiteTokenList", whiteTokenList);
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 				mallMap.put(mall.getMallNo(),mall);
 			}
 		}
-		BasePrefs.saveObject(BaseCommonLibApplication.getInstance(), "mallMap", mallMap);
+		BasePrefs.saveObject(BaseCommonLibApplication.getApp(), "mallMap", mallMap);
 	}
 
 	/**
@@ -219,8 +219,8 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 	 * @param thirdPartyPrivacyUrl
 	 */
 	private void savePrivacyUrl(String userInfoPrivacyUrl, String thirdPartyPrivacyUrl) {
-		BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "userInfoPrivacyUrl", userInfoPrivacyUrl);
-		BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "thirdPartyPrivacyUrl", thirdPartyPrivacyUrl);
+		BasePrefs.saveString(BaseCommonLibApplication.getApp(), "userInfoPrivacyUrl", userInfoPrivacyUrl);
+		BasePrefs.saveString(BaseCommonLibApplication.getApp(), "thirdPartyPrivacyUrl", thirdPartyPrivacyUrl);
 	}
 
 	public void loadConfig(Runnable sucTask) {
@@ -284,7 +284,7 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 			// With no home block or either image URL empty, the config is saved and posted now.
 			// Otherwise saving and posting wait in result() until both images have downloaded.
 			if(appConfigResultData.getHome()==null || TextUtils.isEmpty(appConfigResultData.getHome().getBgImage())||TextUtils.isEmpty(appConfigResultData.getHome().getNavigatorBackgroundImage())){
-				HomeConfigManager.saveAppConfig(BaseCommonLibApplication.getInstance(), appConfigResultData);
+				HomeConfigManager.saveAppConfig(BaseCommonLibApplication.getApp(), appConfigResultData);
 				EventBus.getDefault().post(appConfigResultData);
 			}else {
 				downHomeConfigImage(appConfigResultData);
@@ -326,7 +326,7 @@ public class AppConfigRestful implements RestfulResultCallback, ImageLoader.IRes
 		}
 		// Saves and posts only once both images have reported, whatever order they finish in.
 		if(homeBgImageDownload&&mHomeNavigatorBgImageDownload){
-			HomeConfigManager.saveAppConfig(BaseCommonLibApplication.getInstance(), appConfigResultData);
+			HomeConfigManager.saveAppConfig(BaseCommonLibApplication.getApp(), appConfigResultData);
 			EventBus.getDefault().post(appConfigResultData);
 		}
 	}

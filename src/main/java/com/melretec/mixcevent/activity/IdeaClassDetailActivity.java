@@ -479,7 +479,7 @@ public class IdeaClassDetailActivity extends BaseInfoDetailActivity implements I
         // a parse result of 0, also counts as closed.
         if(TextUtils.isEmpty(eventData.getSignUpEndTime()) ||
                 DateUtil.parseToMillisOrZero(eventData.getSignUpEndTime()) <=
-                        BaseCommonLibApplication.getInstance().getCurServiceTime())
+                        BaseCommonLibApplication.getApp().getCurServiceTime())
         {
             showToast(R.string.idea_class_detail_sign_up_end_time_tip);
         }

@@ -116,18 +116,18 @@ public class IdeaEventApplyRefundActivity extends BaseActivity implements Custom
         loadImage(pictureView, eventModel.getEventPictureUrl());
         describeText.setText(eventModel.getEventSubject());
         // Assumes getPriceInfo() is non-null. Every text below reads from it.
-        priceText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_order_money_count), eventModel.getPriceInfo().getSingleAmount()));
-        orderCountText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_order_count), eventModel.getNumb()));
-        refundPriceText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_order_money_count), eventModel.getPriceInfo().getSumTotalAmount()));
+        priceText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_order_money_count), eventModel.getPriceInfo().getSingleAmount()));
+        orderCountText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_order_count), eventModel.getNumb()));
+        refundPriceText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_order_money_count), eventModel.getPriceInfo().getSumTotalAmount()));
 
         // Pay types 4, 3 and 50 each pick a refund-channel label. Any other code leaves the text
         // as the layout set it.
         if (eventModel.getPriceInfo().getPayType() == 4) {
-            returnTypeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_refund_wx));
+            returnTypeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_refund_wx));
         } else if (eventModel.getPriceInfo().getPayType() == 3) {
-            returnTypeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_refund_alipay));
+            returnTypeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_refund_alipay));
         } else if (eventModel.getPriceInfo().getPayType() == 50) {
-            returnTypeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_refund_union_pay));
+            returnTypeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_refund_union_pay));
         }
         // The discount row is shown only when the amount parses to a number above zero. Empty,
         // unparsable, zero or negative values all hide it.

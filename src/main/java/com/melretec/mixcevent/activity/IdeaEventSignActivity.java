@@ -390,12 +390,12 @@ public class IdeaEventSignActivity extends BaseActivity implements IdeaEventSign
         signNum = plusMinusView.getSignNum();
         presenter.calculatePrice(selectedSession, signNum, classDetail.getIsSupportMoney());
         if (payMode == 1) {
-            payAmountView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_order_point_count), PublicMethod.getMoneyFormatString(presenter.getPointsPrice())));
+            payAmountView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_order_point_count), PublicMethod.getMoneyFormatString(presenter.getPointsPrice())));
         } else {
-            payAmountView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_order_money_count), presenter.getMoneyPrice()));
+            payAmountView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_order_money_count), presenter.getMoneyPrice()));
         }
-        cashDescView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_order_money_count), presenter.getMoneyPrice()));
-        scoreDescView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_order_point_count), PublicMethod.getMoneyFormatString(presenter.getPointsPrice())));
+        cashDescView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_order_money_count), presenter.getMoneyPrice()));
+        scoreDescView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_order_point_count), PublicMethod.getMoneyFormatString(presenter.getPointsPrice())));
         updateCashTextColor();
         updateBottomBackground();
         // This runs last because it relies on the price just calculated. It may call
@@ -456,7 +456,7 @@ public class IdeaEventSignActivity extends BaseActivity implements IdeaEventSign
                 presenter.fetchPayTypeListSimple(this, eventId, "06", this);
                 overridePendingTransition(0, 0);
             } else {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.idea_point_not_enough_tip);
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.idea_point_not_enough_tip);
             }
         }
     }

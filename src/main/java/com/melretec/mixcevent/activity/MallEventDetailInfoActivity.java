@@ -737,7 +737,7 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity
 
         cashCouponView.setText(body.getEventSubject());
 
-        String pointStr = BaseCommonLibApplication.getInstance().getString(com.melretec.basecommonlib.R.string.mixc_point, String.valueOf(body.getValue()));
+        String pointStr = BaseCommonLibApplication.getApp().getString(com.melretec.basecommonlib.R.string.mixc_point, String.valueOf(body.getValue()));
 
 
         acornView.setText(pointStr);

@@ -102,7 +102,7 @@ public abstract class BaseMyIdeaEventFragment extends BaseIdeaEventFragment<Crea
         adapter.notifyDataSetChanged();
         //为空显示无数据界面
         if (items.isEmpty()) {
-            showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_order_list_null),
+            showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_order_list_null),
                     R.mipmap.icon_no_order);
         }
     }

@@ -136,12 +136,12 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
 
     public String getUserName() {
 
-        return BasePrefs.getString(BaseCommonLibApplication.getInstance(), "name", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getApp(), "name", "");
     }
 
     public String getUserMobile() {
 
-        return BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mobile", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getApp(), "mobile", "");
     }
 
     /**
@@ -332,7 +332,7 @@ public class IdeaEventSignUpPresenter extends PayTypeBasePresenter<IdeaEventSign
         if (requestCode == ORDER_REQUEST) {
             getBaseView().onSignError(msg);
         } else if (requestCode == VERIFY_REQUEST) {
-            String message = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_pay_fail);
+            String message = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_pay_fail);
             getBaseView().onSignError(message);
         } else {
             super.onFail(requestCode, errorType, failCode, msg);

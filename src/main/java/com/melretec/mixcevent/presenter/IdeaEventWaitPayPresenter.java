@@ -85,7 +85,7 @@ public class IdeaEventWaitPayPresenter extends PayTypeBasePresenter<MessageView2
     public void onPayResult(String orderNo, int payType, String str, int type) {
 
         if (type == 3) {//支付取消
-            String message = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.idea_event_pay_cancel);
+            String message = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_pay_cancel);
             getBaseView().showMessage(message);
         } else {
             // Every outcome other than a cancel, even an empty result, is sent for verification.
@@ -99,7 +99,7 @@ public class IdeaEventWaitPayPresenter extends PayTypeBasePresenter<MessageView2
         // super.onFail runs first. The server message replaces the default text only for the
         // payment request, and only when it is non-empty.
         super.onFail(requestCode, errorType, failCode, msg);
-        String payFailed = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.pay_failed);
+        String payFailed = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.pay_failed);
         if (requestCode == PAY_REQUEST && !TextUtils.isEmpty(msg)) {
             payFailed = msg;
         }
@@ -128,7 +128,7 @@ public class IdeaEventWaitPayPresenter extends PayTypeBasePresenter<MessageView2
             if (verifyModel.getPayResult().equals("Y")) {
                 getBaseView().dismissLoading();
             } else {
-                getBaseView().showMessage(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.pay_failed));
+                getBaseView().showMessage(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.pay_failed));
             }
         } else {
             super.onSuccess(requestCode, resultData);

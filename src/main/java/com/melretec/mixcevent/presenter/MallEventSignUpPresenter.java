@@ -113,12 +113,12 @@ public class MallEventSignUpPresenter extends BasePresenter<SignUpEventView2> {
 
     public String getUserName() {
 
-        return BasePrefs.getString(BaseCommonLibApplication.getInstance(), "name", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getApp(), "name", "");
     }
 
     public String getUserMobile() {
 
-        return BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mobile", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getApp(), "mobile", "");
     }
 
     public final void initSessionLabels() {

@@ -20,7 +20,7 @@ public class FlutterMallInfoModel implements Serializable {
     /**
      * 获取商场编号
      */
-    private String mallNo = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+    private String mallNo = BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
 
     /**
      * Both values are read once at construction. mallNo defaults to an empty string here, not to a

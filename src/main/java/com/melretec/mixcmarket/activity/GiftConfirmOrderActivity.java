@@ -152,7 +152,7 @@ public class GiftConfirmOrderActivity extends BaseActivity implements View.OnCli
         }
         // The daily limit text appears only when the limit is positive.
         if (model.getDailyPurchaseLimit() > 0) {
-            stringBuffer.append(BaseCommonLibApplication.getInstance().getString(R.string.good_detail_daily_gift_limit, model.getDailyPurchaseLimit()));
+            stringBuffer.append(BaseCommonLibApplication.getApp().getString(R.string.good_detail_daily_gift_limit, model.getDailyPurchaseLimit()));
         }
         limitText.setText(stringBuffer.toString());
     }
@@ -302,8 +302,8 @@ public class GiftConfirmOrderActivity extends BaseActivity implements View.OnCli
                 dialog.dismiss();
             }
         });
-        dialog.setSureBtnColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333))
-                .setCancelBtnColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999));
+        dialog.setSureBtnColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_333333))
+                .setCancelBtnColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_999999));
         dialog.show();
     }
 

@@ -145,7 +145,7 @@ public class MixcGiftListFragment extends BaseChildListFragment implements Custo
 
     @Override
     public String getPageTitle() {
-        return BaseCommonLibApplication.getInstance().getString(R.string.mixc_market_all);
+        return BaseCommonLibApplication.getApp().getString(R.string.mixc_market_all);
     }
 
     @Override
@@ -209,8 +209,8 @@ public class MixcGiftListFragment extends BaseChildListFragment implements Custo
         MixcExchangeGiftDetailInfoActivity.start(getContext(), giftList.get(position).getGiftId());
         try {
             EventReporter.trackGiftEvent("resource_click", position, giftList.get(position).getGiftId(), giftList.get(position).getGiftName(),
-                    ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.market_datastatistics_new_gift_list),
-                    ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.market_datastatistics_gift_page));
+                    ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.market_datastatistics_new_gift_list),
+                    ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.market_datastatistics_gift_page));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -298,17 +298,17 @@ public class MixcGiftListFragment extends BaseChildListFragment implements Custo
         // Only setBG is null-guarded; the showEmptyView call below still needs bindViews to have
         // run.
         if (loadingView != null) {
-            loadingView.setBG(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.white));
+            loadingView.setBG(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.white));
         }
 
         // msg and errorCode are ignored, and a fixed text and image are shown.
-        loadingView.showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gift_nodata),  R.mipmap.iv_gift_list_empty);
+        loadingView.showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.gift_nodata),  R.mipmap.iv_gift_list_empty);
     }
 
     @Override
     public void showErrorView(String msg, int errorCode) {
         if (loadingView != null) {
-            loadingView.setBG(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.white));
+            loadingView.setBG(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.white));
             // msg and errorCode are ignored, and the error view is shown with empty text.
             loadingView.showErrorView("", -1);
         }
@@ -357,8 +357,8 @@ public class MixcGiftListFragment extends BaseChildListFragment implements Custo
             if (giftList != null && giftList.size() > position) {
                 if (giftList.get(position) != null){
                     EventReporter.trackGiftEvent("exposure_points", position, giftList.get(position).getGiftId(), giftList.get(position).getGiftName(),
-                            ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.market_datastatistics_new_gift_list),
-                            ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.market_datastatistics_gift_page));
+                            ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.market_datastatistics_new_gift_list),
+                            ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.market_datastatistics_gift_page));
                 }
             }
         }

@@ -113,8 +113,8 @@ public class MixcNewGiftFragment extends SimpleLazyLoadFragment
             @Override
             public void onClick(View view) {
                 PublicMethod.onCustomClick(getContext(), "mixc://app/pointRecord");
-                EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.market_datastatistics_gift_page),
-                        ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.user_coin_detail));
+                EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.market_datastatistics_gift_page),
+                        ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.user_coin_detail));
             }
         });
 
@@ -179,7 +179,7 @@ public class MixcNewGiftFragment extends SimpleLazyLoadFragment
         if (isVisibleToUser && !refreshing) {
             if (starCountText != null) {
                 /*读取缓存的积分*/
-                String string = BasePrefs.getInteger(BaseCommonLibApplication.getInstance(), "point", 0) + "";
+                String string = BasePrefs.getInteger(BaseCommonLibApplication.getApp(), "point", 0) + "";
                 string = PublicMethod.getMoneyFormatString(string);
                 starCountText.setText(string);
             }
@@ -213,7 +213,7 @@ public class MixcNewGiftFragment extends SimpleLazyLoadFragment
 
     @Override
     public String getPageTitle() {
-        return BaseCommonLibApplication.getInstance().getString(R.string.mixc_point_gift);
+        return BaseCommonLibApplication.getApp().getString(R.string.mixc_point_gift);
     }
 
     @Override
@@ -250,8 +250,8 @@ public class MixcNewGiftFragment extends SimpleLazyLoadFragment
     public void onActionPerformed(int menuId) {
         RouterNavigator.openMixcTime(false, true);
         /*埋点--签到活动*/
-        EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.market_datastatistics_gift_page),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.sign_up));
+        EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.market_datastatistics_gift_page),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.sign_up));
     }
 
 
@@ -363,9 +363,9 @@ public class MixcNewGiftFragment extends SimpleLazyLoadFragment
         /*埋点-banner点击*/
         if (bannerModel != null) {
             EventReporter.trackBannerEvent("resource_click",
-                    ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.market_datastatistics_gift_banner),
+                    ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.market_datastatistics_gift_banner),
                     bannerModel.getTitle(),
-                    ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.market_datastatistics_gift_page),
+                    ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.market_datastatistics_gift_page),
                     bannerModel.getUrl());
         }
 

@@ -425,7 +425,7 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
         if(!TextUtils.isEmpty(item.getShopName())){
             trackMap.put("business_name", item.getShopName());
         }
-        trackMap.put("activity_type", ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.item_type_exchange_gift));
+        trackMap.put("activity_type", ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.item_type_exchange_gift));
         trackMap.put("item_type", PublicMethod.getCouponTypeName(item.getCouponType()));
         EventTracker.trackEventMap("view_item", trackMap);
     }
@@ -534,31 +534,31 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
             // Up to two dates are shown inline. More dates show a limit tip whose click lists
             // them.
             if (itemModel.getConsumeDateList().size() <= 2) {
-                list.add(new DetailItem(BaseCommonLibApplication.getInstance().getResources().getString(R.string.good_detail_use_time_tip_new), buildUseTimeText()));
+                list.add(new DetailItem(BaseCommonLibApplication.getApp().getResources().getString(R.string.good_detail_use_time_tip_new), buildUseTimeText()));
             } else {
-                list.add(new DetailItem(BaseCommonLibApplication.getInstance().getResources().getString(R.string.good_detail_use_time_tip_new), ResourceUtils.getString(R.string.good_detail_use_time_limit_tip), R.mipmap.more_dos, getBaseView().getConsumeDateClickListener()));
+                list.add(new DetailItem(BaseCommonLibApplication.getApp().getResources().getString(R.string.good_detail_use_time_tip_new), ResourceUtils.getString(R.string.good_detail_use_time_limit_tip), R.mipmap.more_dos, getBaseView().getConsumeDateClickListener()));
             }
         }
         //使用时间描述。
         else if (!TextUtils.isEmpty(itemModel.getUseTimeDesc())) {
-            DetailItem detailItem = new DetailItem(BaseCommonLibApplication.getInstance().getResources().getString(R.string.good_detail_use_time_tip_new), itemModel.getUseTimeDesc());
+            DetailItem detailItem = new DetailItem(BaseCommonLibApplication.getApp().getResources().getString(R.string.good_detail_use_time_tip_new), itemModel.getUseTimeDesc());
             detailItem.setSubContent(itemModel.getUsePeriodDescribe());
             list.add(detailItem);
         }
 
         //兑换地点。
         if (!TextUtils.isEmpty(itemModel.getExchangePlace())) {
-            list.add(new DetailItem(BaseCommonLibApplication.getInstance().getResources().getString(R.string.good_detail_use_loc_tip_new), itemModel.getExchangePlace()));
+            list.add(new DetailItem(BaseCommonLibApplication.getApp().getResources().getString(R.string.good_detail_use_loc_tip_new), itemModel.getExchangePlace()));
         }
 
         // The specific-user check takes precedence over the privileged-user and card-level rows.
         // For specific users, a row is added only for limit types 3 and 5.
         if (itemModel.isOnlyForSpecificUser()) {
             if (itemModel.getLimitUserInfo() != null && (itemModel.getLimitUserInfo().getType() == 3 || itemModel.getLimitUserInfo().getType() == 5)) {
-                list.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_card_level_tip), ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_only_for_special_user)));
+                list.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_card_level_tip), ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_only_for_special_user)));
             }
         } else if (itemModel.isOnlyForPrivilegedUser()) {
-            list.add(new DetailItem(BaseCommonLibApplication.getInstance().getResources().getString(R.string.good_detail_card_level_tip), ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_only_for_privilege_user), R.mipmap.more_dos, getBaseView().getVipLevelLimitClickListener()));
+            list.add(new DetailItem(BaseCommonLibApplication.getApp().getResources().getString(R.string.good_detail_card_level_tip), ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.gift_only_for_privilege_user), R.mipmap.more_dos, getBaseView().getVipLevelLimitClickListener()));
         } else {
             List<String> cardLevels = itemModel.getCardNameLevels();
             if (cardLevels != null && cardLevels.size() > 0) {
@@ -570,29 +570,29 @@ public class MixcExchangeGiftDetailPresenter extends BasePresenter<GiftDetailVie
                     tip = tip.concat(i == cardLevels.size() - 1 ? "" : "、");
 
                 }
-                list.add(new DetailItem(BaseCommonLibApplication.getInstance().getResources().getString(R.string.good_detail_card_level_tip), tip, R.mipmap.more_dos, getBaseView().getVipLevelLimitClickListener()));
+                list.add(new DetailItem(BaseCommonLibApplication.getApp().getResources().getString(R.string.good_detail_card_level_tip), tip, R.mipmap.more_dos, getBaseView().getVipLevelLimitClickListener()));
             }
         }
         // 新会员信息
         if (itemModel.getNewMemberInfo() != null) {
-            list.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.good_detail_new_member_tip), BaseCommonLibApplication.getInstance().getString(R.string.good_detail_new_member_content_tip, DateFormats.formatDotDateFromDateTime(itemModel.getNewMemberInfo().getStartTime()), DateFormats.formatDotDateFromDateTime(itemModel.getNewMemberInfo().getEndTime())), R.mipmap.more_dos, getBaseView().getNewMemberClickListener()));
+            list.add(new DetailItem(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.good_detail_new_member_tip), BaseCommonLibApplication.getApp().getString(R.string.good_detail_new_member_content_tip, DateFormats.formatDotDateFromDateTime(itemModel.getNewMemberInfo().getStartTime()), DateFormats.formatDotDateFromDateTime(itemModel.getNewMemberInfo().getEndTime())), R.mipmap.more_dos, getBaseView().getNewMemberClickListener()));
         }
 
         //会员卡卡内支付限购文案。
         if (itemModel.getSetMaxLimitBuyByCard() == 1 && itemModel.getLimitUserInfo() != null && itemModel.getLimitUserInfo().getPointCostType() == 1) {
             // The in-card payment limit row takes precedence. The per-order limit row appears only
             // when perLimitCount is non-zero.
-            list.add(new DetailItem(BaseCommonLibApplication.getInstance().getResources().getString(R.string.exchange_detail_buy_limit_tip_new), ResourceUtils.getString(R.string.member_card_gift_limit_tip), R.mipmap.more_dos, getBaseView().getMemberCardLimitClickListener()));
+            list.add(new DetailItem(BaseCommonLibApplication.getApp().getResources().getString(R.string.exchange_detail_buy_limit_tip_new), ResourceUtils.getString(R.string.member_card_gift_limit_tip), R.mipmap.more_dos, getBaseView().getMemberCardLimitClickListener()));
         }
         //按单总限购文案
         else if (itemModel.getPerLimitCount() != 0) {
-            StringBuffer formatLimitDesp = new StringBuffer(BaseCommonLibApplication.getInstance().getResources().getString(R.string.exchange_detail_buy_limit_tip2, itemModel.getLimitedCountPerOrder(), itemModel.getPerLimitCount()));
+            StringBuffer formatLimitDesp = new StringBuffer(BaseCommonLibApplication.getApp().getResources().getString(R.string.exchange_detail_buy_limit_tip2, itemModel.getLimitedCountPerOrder(), itemModel.getPerLimitCount()));
             //每日购买上限文案拼接
             if (itemModel.getDailyPurchaseLimit() > 0) {
                 // The daily cap text is appended only when the daily limit is positive.
-                formatLimitDesp.append(BaseCommonLibApplication.getInstance().getString(R.string.good_detail_daily_gift_limit, itemModel.getDailyPurchaseLimit()));
+                formatLimitDesp.append(BaseCommonLibApplication.getApp().getString(R.string.good_detail_daily_gift_limit, itemModel.getDailyPurchaseLimit()));
             }
-            list.add(new DetailItem(BaseCommonLibApplication.getInstance().getResources().getString(R.string.exchange_detail_buy_limit_tip_new), formatLimitDesp.toString()));
+            list.add(new DetailItem(BaseCommonLibApplication.getApp().getResources().getString(R.string.exchange_detail_buy_limit_tip_new), formatLimitDesp.toString()));
         }
         // The rows are replaced on every call, so an empty list clears them.
         getBaseView().getLabelView().setData(list, true);

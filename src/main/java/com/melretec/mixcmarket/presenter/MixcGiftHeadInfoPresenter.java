@@ -73,7 +73,7 @@ public class MixcGiftHeadInfoPresenter extends BasePresenter<GiftHomeView> {
                     return;
                 }
                 // Cached under the "point" preference key before any view update.
-                BasePrefs.saveInteger(BaseCommonLibApplication.getInstance(), "point", data.getCurrentPoints());
+                BasePrefs.saveInteger(BaseCommonLibApplication.getApp(), "point", data.getCurrentPoints());
                 getBaseView().renderGiftHome(data);
                 prepareBanners(data.getBanners());
                 // The header container with the point figures is visible only to logged-in users

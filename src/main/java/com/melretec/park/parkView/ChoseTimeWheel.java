@@ -208,7 +208,7 @@ public class ChoseTimeWheel extends CustomWheelView {
     public String getChoseTime() {
         Date date = new Date();
         // The day is based on getCurServiceTime, not the device clock.
-        date.setTime(BaseCommonLibApplication.getInstance().getCurServiceTime());
+        date.setTime(BaseCommonLibApplication.getApp().getCurServiceTime());
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Item 0 is today and each later item adds a day. Calendar.add rolls over month and year

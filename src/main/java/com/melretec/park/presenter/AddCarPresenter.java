@@ -35,7 +35,7 @@ public class AddCarPresenter extends BasePresenter<AddCarView> {
     public void addCar(String carNo) {
         HashMap<String, String> params = new HashMap<>();
         params.put("carNo", carNo);
-        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance()));
+        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getApp()));
         ParkRestful restful = createApi(ParkRestful.class);
         restful.addCar(getProtocolParams("v1/memberCar/addCar", params)).enqueue(new ListDataCallBack<>(this));
     }

@@ -32,7 +32,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerView> {
 
     public void loadCarList() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance()));
+        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getApp()));
         ParkRestful restful = createApi(ParkRestful.class);
         restful.getCarList(getProtocolParams("v1/memberCar/queryCarList", params)).enqueue(new ListDataCallBack<>(CAR_LIST_CODE, this));
     }
@@ -40,7 +40,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerView> {
     public void deleteCar(String carNo) {
         HashMap<String, String> params = new HashMap<>();
         params.put("carNo", carNo);
-        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance()));
+        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getApp()));
         ParkRestful restful = createApi(ParkRestful.class);
         restful.deleteCar(getProtocolParams("v1/memberCar/deleteCar", params)).enqueue(new ListDataCallBack<>(DELETE_CAR_CODE, this));
     }

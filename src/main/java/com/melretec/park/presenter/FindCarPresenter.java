@@ -60,7 +60,7 @@ public class FindCarPresenter extends BasePresenter<FindCarView> {
         }
         HashMap<String, String> params = new HashMap<>();
         // Mall code comes from preferences, or "" if none is stored.
-        params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", ""));
+        params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", ""));
         ParkRestful restful = createApi(ParkRestful.class);
         parkInfoCall = restful.getParkInfo(getProtocolParams("v1/parkinglot/getParkingLotInfo", params));
         parkInfoCall.enqueue(new BaseCallback<>(PARK_INFO_CODE, this));
@@ -73,8 +73,8 @@ public class FindCarPresenter extends BasePresenter<FindCarView> {
         cancelPendingCarParkInfo();
         HashMap<String, String> params = new HashMap<>();
         params.put("carNo", this.carNo);
-        params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", ""));
-        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance()));
+        params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", ""));
+        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getApp()));
         ParkRestful restful = createApi(ParkRestful.class);
         carParkInfoCall = restful.getCarParkInfo(getProtocolParams("v1/parkinglot/getCarParkingInfo", params));
         carParkInfoCall.enqueue(new BaseCallback<>(CAR_PARK_INFO_CODE, this));
@@ -106,7 +106,7 @@ public class FindCarPresenter extends BasePresenter<FindCarView> {
         // The previous list request is cancelled before a new one starts.
         cancelCarListRequest();
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance()));
+        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getApp()));
         ParkRestful restful = createApi(ParkRestful.class);
         carListCall = restful.getCarList(getProtocolParams("v1/memberCar/queryCarList", params));
         carListCall.enqueue(new ListDataCallBack<>(CAR_LIST_CODE, this));

@@ -41,7 +41,7 @@ public class ParkHomePresenter extends BasePresenter<ParkServiceView> {
         // A new load cancels the previous one first.
         cancelCarListRequest();
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance()));
+        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getApp()));
         ParkRestful restful = createApi(ParkRestful.class);
         carListCall = restful.getCarList(getProtocolParams("v1/memberCar/queryCarList", params));
         carListCall.enqueue(new ListDataCallBack<>(CAR_LIST_CODE, this));

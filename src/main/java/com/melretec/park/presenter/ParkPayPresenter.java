@@ -62,8 +62,8 @@ public class ParkPayPresenter extends BasePresenter<ParkPayView> implements Pay.
         checkoutStarted = true;
         HashMap<String, String> params = new HashMap<>();
         params.put("scanCode", barCode);
-        params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", ""));
-        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance()));
+        params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", ""));
+        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getApp()));
         ParkRestful restful = createApi(ParkRestful.class);
         restful.getBarCodeTradeInfo(getProtocolParams("v2/parkinglot/parkingCheckstand", params)).enqueue(new BaseCallback<>(BARCODE_TRADE_CODE, this));
     }
@@ -77,8 +77,8 @@ public class ParkPayPresenter extends BasePresenter<ParkPayView> implements Pay.
             params.put("addressId", addressId);
         }
         params.put("inputStyle", String.valueOf(inputStyle));
-        params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", ""));
-        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getInstance()));
+        params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", ""));
+        params.put("token", AppPrefs.getToken(BaseCommonLibApplication.getApp()));
         ParkRestful restful = createApi(ParkRestful.class);
         restful.getTradeInfo(getProtocolParams("v2/parkinglot/parkingCheckstand", params)).enqueue(new BaseCallback<>(TRADE_INFO_CODE, this));
     }
@@ -149,7 +149,7 @@ public class ParkPayPresenter extends BasePresenter<ParkPayView> implements Pay.
         // An empty pay response is reported as failing to get payment info.
         if (requestCode == PAY_CODE) {
             getBaseView().showPayError(
-                    ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.pay_info_failed), checkoutStarted
+                    ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.pay_info_failed), checkoutStarted
             );
         }
     }

@@ -30,7 +30,7 @@ public class PaymentRecordPresenter extends BaseRvPresenter<PaymentRecordModel, 
         ParkRestful parkRestful = createApi(ParkRestful.class);
         // The mall code comes from the stored "mallNo" preference, not from the mallNo given to
         // the constructor. It is an empty string if nothing was saved.
-        params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", ""));
+        params.put("mallCode", BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", ""));
         Map<String, String> protocolParams = getProtocolParams("v1/parkinglot/getParkingPaymentRecord", params);
         Call<ResultData<BaseRestfulListResultData<PaymentRecordModel>>> resultDataRestfulCall = parkRestful.getPaymentList(protocolParams);
         return resultDataRestfulCall;

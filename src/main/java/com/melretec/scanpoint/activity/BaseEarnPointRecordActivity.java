@@ -105,7 +105,7 @@ public abstract class BaseEarnPointRecordActivity<T extends BaseScanTicketRecord
         // Starts on have-earn to match page 0, where the pager opens.
         haveEarnPointTab.setSelected(true);
 
-        pageOneLabel = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.integral_this_month);
+        pageOneLabel = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.integral_this_month);
         // Both pages start with the "this month" label.
         pageZeroLabel = pageOneLabel;
         selectTimeView.setText(pageZeroLabel);
@@ -243,7 +243,7 @@ public abstract class BaseEarnPointRecordActivity<T extends BaseScanTicketRecord
         int intMonth = McValueUtil.parseInt(month);
         selectedYearMonth = new Pair<>(intYear, intMonth);
         if (DateFormats.isCurrentMonth(intYear, intMonth)) {
-            selectTimeView.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.integral_this_month));
+            selectTimeView.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.integral_this_month));
         } else {
             selectTimeView.setText(queryDateTime);
         }
@@ -276,7 +276,7 @@ public abstract class BaseEarnPointRecordActivity<T extends BaseScanTicketRecord
         // The popup and its options are created once. The last chosen index is reapplied on every
         // show.
         if (dateOptionPopup == null) {
-            String[] array = BaseCommonLibApplication.getInstance().getResources().getStringArray(R.array.no_earn_point_date_option);
+            String[] array = BaseCommonLibApplication.getApp().getResources().getStringArray(R.array.no_earn_point_date_option);
             dateOptionPopup = new DateOptionPopup(this, new DateOptionPopup.Callback() {
 
                 @Override

@@ -70,13 +70,13 @@ public abstract class BaseScanTicketRecordFragment<T extends BaseRecyclerViewAda
         // Copied to a local before the null check.
         LoadingView mLoadingView = this.mLoadingView;
         if (mLoadingView != null) {
-            mLoadingView.setBG(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.backgroud_color));
+            mLoadingView.setBG(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.backgroud_color));
         }
         // Type 1 is the no-earn list. Any other value, including 2, gets the have-earn empty text.
         if (earnPointType == 1) {//无积分纪录页
-            showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.integral_no_earn_point_empty), R.mipmap.ic_ticket_record_empty);
+            showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.integral_no_earn_point_empty), R.mipmap.ic_ticket_record_empty);
         } else {//有积分纪录页
-            showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.integral_have_earn_point_empty), R.mipmap.ic_ticket_record_empty);
+            showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.integral_have_earn_point_empty), R.mipmap.ic_ticket_record_empty);
         }
     }
 

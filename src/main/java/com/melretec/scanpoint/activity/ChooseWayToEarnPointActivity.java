@@ -66,7 +66,7 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
         // newVersion.
         titleRes = R.string.scan_datastatistics_auto_point;
         readIntentExtras();
-        initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.code), true, false);
+        initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.code), true, false);
         customRecyclerView.setBackgroundColor(ResourceUtils.getColor(this, R.color.backgroud_color));
         updateEntryVisibility();
         hideRecordViews();
@@ -196,7 +196,7 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
         // format. A null or empty list hides the count instead.
         if (list != null &&
                 list.size() > 0) {
-            recordCountText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.integral_ticket_count), list.size()));
+            recordCountText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.integral_ticket_count), list.size()));
             recordCountText.setVisibility(View.VISIBLE);
             if (emptyView.getVisibility() == View.VISIBLE) {
                 emptyView.setVisibility(View.GONE);

@@ -134,7 +134,7 @@ public class ConfirmPhotoActivity extends BaseActivity implements EarnPointByPic
     public final void showSuccessDialog() {
         final PromptDialog promptDialog = new PromptDialog(this);
         promptDialog.showCenterTitle(ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.make_point_suc_dialog_title));
-        promptDialog.setContent(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.make_point_suc_dialog_content));
+        promptDialog.setContent(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.make_point_suc_dialog_content));
         promptDialog.showCancelBtn(R.string.i_know, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class ConfirmPhotoActivity extends BaseActivity implements EarnPointByPic
                 onBack();
             }
         });
-        promptDialog.setCancelBtnColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999));
+        promptDialog.setCancelBtnColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_999999));
         promptDialog.showSureBtn(R.string.scan_ticket_continue, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +152,7 @@ public class ConfirmPhotoActivity extends BaseActivity implements EarnPointByPic
                 }
             }
         });
-        promptDialog.setSureBtnColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
+        promptDialog.setSureBtnColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_333333));
         if (isAlive()) {
             promptDialog.show();
         }

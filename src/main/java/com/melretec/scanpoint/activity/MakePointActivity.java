@@ -523,7 +523,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
         // These are plain substring checks on the whole string, so a marker anywhere matches,
         // including inside a query parameter. A null argument would throw; the only caller shown
         // passes it after its null check.
-        return result.contains(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.scan_no_rent))
+        return result.contains(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.scan_no_rent))
                 || result.contains("v1/point/earnByQR")
                 || result.contains("mallcoo.cn")
                 || result.contains("weixin.qq.com/r")
@@ -885,11 +885,11 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
         if (pointType == 1) {
             // 自助扫码
             scanTitle.setVisibility(View.VISIBLE);
-            scanTitle.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.scan_code));
+            scanTitle.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.scan_code));
         } else if (pointType == 2) {
             // 拍小票补积分
             scanTitle.setVisibility(View.VISIBLE);
-            scanTitle.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.way_integral_camera));
+            scanTitle.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.way_integral_camera));
         } else {
             scanTitle.setVisibility(View.GONE);
         }
@@ -943,7 +943,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
                             // matches, goes to earnByQrUrl.
                             if (result.contains(ResourceUtils.getString(R.string.scan_flag_v2))) {
                                 qrCodePresenter.earnByAutoPoint(result);
-                            } else if (result.contains(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.scan_no_rent))) {
+                            } else if (result.contains(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.scan_no_rent))) {
                                 qrCodePresenter.earnNoRent(result);
                             } else {
                                 qrCodePresenter.earnByQrUrl(result);

@@ -148,7 +148,7 @@ public class SWJaldevexActivity extends BaseActivity {
             mallNo = intent.getStringExtra("mallNo");
         }
         if (TextUtils.isEmpty(mallNo)) {
-            mallNo = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "0202A003");
+            mallNo = BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "0202A003");
         }
         if (intent.hasExtra("poiId")) {
             poiId = intent.getStringExtra("poiId");
@@ -182,10 +182,10 @@ public class SWJaldevexActivity extends BaseActivity {
                         @Override
                         public void onDeny(int requestCode, McPermissionChecker.CallParam param, List<String> denyPermission, List<String> neverAskAgainPermission) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                ToastUtils.toast(BaseCommonLibApplication.getInstance(),
+                                ToastUtils.toast(BaseCommonLibApplication.getApp(),
                                         "请在手机的“设置>一点万象”选项中，开启一点万象位置信息、外置储存权限和附近设备权限");
                             } else {
-                                ToastUtils.toast(BaseCommonLibApplication.getInstance(),
+                                ToastUtils.toast(BaseCommonLibApplication.getApp(),
                                         "请在手机的“设置>一点万象”选项中，开启一点万象位置信息权限和外置储存权限");
                             }
                             navigateByType(SWJaldevexActivity.this.type);

@@ -23,8 +23,8 @@ public class ShopMapPresenter extends BasePresenter<IBaseView> {
     public List<ModuleModel> getPublicAreaList() {
         // A fresh list is built on every call; nothing is cached.
         List<ModuleModel> list = new ArrayList<>();
-        String[] name = BaseCommonLibApplication.getInstance().getResources().getStringArray(R.array.shop_public_area);
-        String[] code = BaseCommonLibApplication.getInstance().getResources().getStringArray(R.array.shop_public_area_string);
+        String[] name = BaseCommonLibApplication.getApp().getResources().getStringArray(R.array.shop_public_area);
+        String[] code = BaseCommonLibApplication.getApp().getResources().getStringArray(R.array.shop_public_area_string);
         int[] ids = {R.drawable.selector_p_toilets, R.drawable.selector_p_stairs, R.drawable.selector_p_elevator, R.drawable.selector_p_escalator, R.drawable.selector_p_exit, R.drawable.selector_p_service};
         // name.length drives the loop, so code and ids must have at least as many entries, in the
         // same order. A shorter array throws ArrayIndexOutOfBoundsException, and ids is fixed at

@@ -43,11 +43,11 @@ public class ShopPayPresenter extends BasePresenter<IConsumeStatusView> implemen
         if (status == 1) {//支付完成
             getBaseView().hideLoading();
         } else if (status == 2) { // 支付失败
-            getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_fail));
+            getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.gpgood_pay_fail));
         } else if (status == 3) { // 支付取消
-            getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_cancel));
+            getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.gpgood_pay_cancel));
         } else if (status == 4) {//确认付款
-            getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gpgood_pay_confirm));
+            getBaseView().showToast(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.gpgood_pay_confirm));
         }
     }
 

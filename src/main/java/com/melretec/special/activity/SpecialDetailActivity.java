@@ -173,7 +173,7 @@ public class SpecialDetailActivity extends BaseSpecialDetailActivity implements 
         collectionPresenter.toggleFavorite(curDetail.getIsFavorite() == 1 ? "unFavorite" : "favorite", 40, curDetail.getSpecialId());
 
         //收藏埋点
-        ShareStatistics.trackFavorite(40, curDetail.getSpecialId(), curDetail.getSpecialTitle(), ResourceUtils.getString(BaseCommonLibApplication.getInstance(), curDetail.getIsFavorite() == 1 ? com.melretec.basecommonlib.R.string.easy_collection_unfavorite : com.melretec.basecommonlib.R.string.easy_collection_favorite));
+        ShareStatistics.trackFavorite(40, curDetail.getSpecialId(), curDetail.getSpecialTitle(), ResourceUtils.getString(BaseCommonLibApplication.getApp(), curDetail.getIsFavorite() == 1 ? com.melretec.basecommonlib.R.string.easy_collection_unfavorite : com.melretec.basecommonlib.R.string.easy_collection_favorite));
     }
 
     @Override
@@ -248,7 +248,7 @@ public class SpecialDetailActivity extends BaseSpecialDetailActivity implements 
             share.setText(getString(R.string.special_detail_share_sub_title));
             share.setTitle(curDetail.getSpecialTitle());
             share.setImageurl(curDetail.getSpecialPic());
-            url = String.format(UrlConstants.SPECIAL_MALL_SHARE_URL, BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", ""), curDetail.getSpecialId());
+            url = String.format(UrlConstants.SPECIAL_MALL_SHARE_URL, BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", ""), curDetail.getSpecialId());
             url = PublicMethod.addBaseParams(url);
             url = PublicMethod.addNativeUrl(url, getString(R.string.native_special_detail, curDetail.getSpecialId(), String.valueOf(1)));
         }

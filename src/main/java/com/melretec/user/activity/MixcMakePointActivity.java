@@ -109,7 +109,7 @@ public class MixcMakePointActivity extends BaseActivity implements MixcClearView
         Date date = DateFormats.parseDateTime("2016-12-31 23:59:59");
         // Both sides are epoch milliseconds. After that moment the views stay hidden, though
         // willClearMixcView still gets its text below.
-        if (BaseCommonLibApplication.getInstance().getCurServiceTime() < date.getTime()) {
+        if (BaseCommonLibApplication.getApp().getCurServiceTime() < date.getTime()) {
             showWillClearViews();
         } else {
             hideWillClearViews();

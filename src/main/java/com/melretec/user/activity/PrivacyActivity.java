@@ -265,7 +265,7 @@ public class PrivacyActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.open_notification_hint_1);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.open_notification_hint_1);
         }
     }
 

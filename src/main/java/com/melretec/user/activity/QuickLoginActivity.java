@@ -139,7 +139,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
         onBack();
         // Opens the completion screen only when the stored flag is exactly "0". A null or any
         // other value skips it, because equals is called on the literal.
-        boolean isNeedComplete = "0".equals(UserInfoStorage.getUserInfo(BaseCommonLibApplication.getInstance()).getIsCompleteUserInfo());
+        boolean isNeedComplete = "0".equals(UserInfoStorage.getUserInfo(BaseCommonLibApplication.getApp()).getIsCompleteUserInfo());
         if (isNeedComplete) {
             startActivity(new Intent(this, UserCompleteInfoActivity.class));
         }
@@ -281,7 +281,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginListener, T
         // divider color and blocks further taps.
         if (enabled) {
             timeText.setEnabled(true);
-            timeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.take_code));
+            timeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.take_code));
             timeText.setTextColor(loginType);
         } else {
             timeText.setEnabled(false);

@@ -110,7 +110,7 @@ public class RegisterForCodeActivity extends BaseSendCodeActivity {
                 // The slider was cancelled or failed, so the tappable take-code state is restored
                 // by hand.
                 timeText.setEnabled(true);
-                timeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.take_code));
+                timeText.setText(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.take_code));
                 timeText.setTextColor(grayTextColor);
             }
         }
@@ -199,7 +199,7 @@ public class RegisterForCodeActivity extends BaseSendCodeActivity {
             ToastUtils.toast(this, R.string.register_success);
             // Assumes the registration response is a UserInfoResultData. It is stored before the
             // password screen opens and this screen closes.
-            UserInfoStorage.saveUserInfo(BaseCommonLibApplication.getInstance(), (UserInfoResultData) result);
+            UserInfoStorage.saveUserInfo(BaseCommonLibApplication.getApp(), (UserInfoResultData) result);
             EventBus.getDefault().post(new EventListRefreshEvent(2, true));
             startActivity(new Intent(this, UserSetPswActivity.class));
             onBack();

@@ -196,7 +196,7 @@ public class UserAboutActivity extends BaseActivity implements View.OnClickListe
         }
 
         public void showNoUpdateToast() {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.no_update_version);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.no_update_version);
         }
     };
 

@@ -61,7 +61,7 @@ public class UserBusinessCooprationActivity extends BaseActivity implements View
     @Override
     public void initView() {
         setDeFaultBg(R.color.color_f4f5fa, 0);
-        initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(),R.string.business_cooperation), true, false);
+        initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getApp(),R.string.business_cooperation), true, false);
         initTextViews();
         showLoadingView();
         loadBusinessInfo();

@@ -54,7 +54,7 @@ public class UserHobbyTagsActivity extends BaseActivity implements UserHobbyView
 
     @Override
     public void initView() {
-        initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.complete_user_info), true, false);
+        initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.complete_user_info), true, false);
         // The presenter must exist before loadIntentData, because loadIntentData calls
         // presenter.toChangedTagsModels.
         initPresenter();
@@ -62,7 +62,7 @@ public class UserHobbyTagsActivity extends BaseActivity implements UserHobbyView
         recyclerView = (CustomRecyclerView) $(R.id.recycle_mixc_home);
         // The footer is inflated with no parent, so the layout_* attributes on its root view are
         // not applied.
-        View themeFooterView = LayoutInflater.from(BaseCommonLibApplication.getInstance()).inflate(R.layout.item_user_hobby_tags_foot_view, null);
+        View themeFooterView = LayoutInflater.from(BaseCommonLibApplication.getApp()).inflate(R.layout.item_user_hobby_tags_foot_view, null);
         TextView tvNext = (TextView) themeFooterView.findViewById(R.id.tv_next);
         TextView tvSkip = (TextView) themeFooterView.findViewById(R.id.tv_skip);
         recyclerView.addFootView(themeFooterView);
@@ -155,7 +155,7 @@ public class UserHobbyTagsActivity extends BaseActivity implements UserHobbyView
         List<UserHobbyTagsModel> selectedTagsModelList = presenter.toHobbyTagsModels(tagList);
         LogUtil.e("data", "selectedTagsModelList=" + selectedTagsModelList.toString());
         if (presenter.isTagsEmpty(selectedTagsModelList)) {
-            ToastUtils.toast(this, ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.user_input_hobby_tags));
+            ToastUtils.toast(this, ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.user_input_hobby_tags));
         } else {
             presenter.commitUserInfo(name, gender, birthday,
                     province, city, area,

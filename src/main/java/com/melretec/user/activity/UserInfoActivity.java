@@ -124,7 +124,7 @@ public class UserInfoActivity extends BaseActivity implements MessageView, Perso
     }
 
     public void callPhone() {
-        String num = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.call_custom_service_phone);
+        String num = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.call_custom_service_phone);
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // The string resource is parsed as-is, so it must already be a full dial URI. ACTION_DIAL
         // only opens the dialer and does not place the call.

@@ -81,7 +81,7 @@ public class EditUserInfoPresenter extends BasePresenter<MessageView> {
         super(baseView);
         // Edits made through this presenter change this instance. It is written back to storage
         // only in onSuccess, after a profile save request.
-        this.userInfo = UserInfoStorage.getUserInfo(BaseCommonLibApplication.getInstance().getApplicationContext());
+        this.userInfo = UserInfoStorage.getUserInfo(BaseCommonLibApplication.getApp().getApplicationContext());
 
         // Area fields may stay null here. getFullAreaName then returns null rather than a partial
         // address.
@@ -110,7 +110,7 @@ public class EditUserInfoPresenter extends BasePresenter<MessageView> {
         //昵称
         params.put("nickName", userInfoModel.getNickname());
         //姓名
-        if (!TextUtils.isEmpty(userInfoModel.getName()) && !ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.unknown).equals(userInfoModel.getName())) {
+        if (!TextUtils.isEmpty(userInfoModel.getName()) && !ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.unknown).equals(userInfoModel.getName())) {
             params.put("name", userInfoModel.getName());
         }
         return params;
@@ -181,7 +181,7 @@ public class EditUserInfoPresenter extends BasePresenter<MessageView> {
     public boolean isGenderSet() {
         // getGender returns the default-gender text when no gender is stored, so matching that
         // text means the gender is not set.
-        return !ResourceUtils.getString(BaseCommonLibApplication.getInstance().getApplicationContext(), R.string.edit_user_info_default_gender).equals(getGender());
+        return !ResourceUtils.getString(BaseCommonLibApplication.getApp().getApplicationContext(), R.string.edit_user_info_default_gender).equals(getGender());
     }
 
     /**
@@ -222,7 +222,7 @@ public class EditUserInfoPresenter extends BasePresenter<MessageView> {
         String name = userInfo.getName();
         // Besides empty, the "unknown" placeholder and the literal default member name also count
         // as no real name.
-        return !TextUtils.isEmpty(name) && !ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.unknown).equals(name)
+        return !TextUtils.isEmpty(name) && !ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.unknown).equals(name)
                 && !"万象会员".equals(name);
     }
 
@@ -268,11 +268,11 @@ public class EditUserInfoPresenter extends BasePresenter<MessageView> {
         if (requestId == avatarRequestId) {
             getBaseView().showMessage(data.getContent());
             userInfo.setAvatar(data.getContent());
-            UserInfoStorage.saveUserInfo(BaseCommonLibApplication.getInstance(), userInfo);
+            UserInfoStorage.saveUserInfo(BaseCommonLibApplication.getApp(), userInfo);
         } else if (requestId == pointCardRequestId) {
             getBaseView().showMessage("");
             // The whole response object is cached under "cardInfo".
-            BasePrefs.saveObject(BaseCommonLibApplication.getInstance(), "cardInfo", data);
+            BasePrefs.saveObject(BaseCommonLibApplication.getApp(), "cardInfo", data);
         }
 
     }
@@ -334,7 +334,7 @@ public class EditUserInfoPresenter extends BasePresenter<MessageView> {
         String gender = userInfo.getGender();
         String content;
         if (TextUtils.isEmpty(gender)) {
-            content = ResourceUtils.getString(BaseCommonLibApplication.getInstance().getApplicationContext(), R.string.edit_user_info_default_gender);
+            content = ResourceUtils.getString(BaseCommonLibApplication.getApp().getApplicationContext(), R.string.edit_user_info_default_gender);
             // Side effect: a null or empty gender becomes "", so later saves send an empty string.
             userInfo.setGender("");
         } else {

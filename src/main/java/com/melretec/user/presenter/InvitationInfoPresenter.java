@@ -55,7 +55,7 @@ public class InvitationInfoPresenter extends BasePresenter<InvitationView> {
      */
     public String getInviteCode(){
         // This returns "" until a code has been cached.
-        return BasePrefs.getString(BaseCommonLibApplication.getInstance(),
+        return BasePrefs.getString(BaseCommonLibApplication.getApp(),
                 "inviteCode", "");
     }
 
@@ -64,7 +64,7 @@ public class InvitationInfoPresenter extends BasePresenter<InvitationView> {
      * @param inviteCode
      */
     public final void saveInviteCode(String inviteCode){
-        BasePrefs.saveString(BaseCommonLibApplication.getInstance(),"inviteCode",inviteCode);
+        BasePrefs.saveString(BaseCommonLibApplication.getApp(),"inviteCode",inviteCode);
     }
 
 }

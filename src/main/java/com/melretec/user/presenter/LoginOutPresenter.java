@@ -81,7 +81,7 @@ public class LoginOutPresenter extends BasePresenter<PageView> {
         //保存退出登录的时间
         saveLoginOutTime();
         //清除用户信息
-        UserInfoStorage.clearUserInfo(BaseCommonLibApplication.getInstance().getApplicationContext());
+        UserInfoStorage.clearUserInfo(BaseCommonLibApplication.getApp().getApplicationContext());
         //注销评论数据
         unregisterComments();
         unregisterPush();
@@ -94,7 +94,7 @@ public class LoginOutPresenter extends BasePresenter<PageView> {
      */
     public final void saveLoginOutTime(){
         // Stores the logout moment in epoch milliseconds under "lastLoginOutData".
-        BasePrefs.saveLong(BaseCommonLibApplication.getInstance(), "lastLoginOutData", System.currentTimeMillis());
+        BasePrefs.saveLong(BaseCommonLibApplication.getApp(), "lastLoginOutData", System.currentTimeMillis());
     }
 
     /**

@@ -123,14 +123,14 @@ public class LoginPresenter extends BasePresenter<LoginListener> {
         // The cast relies on every login endpoint returning UserInfoResultData.
         UserInfoResultData userInfoResultData = (UserInfoResultData) data;
         //登录成功后缓存用户信息
-        UserInfoStorage.saveUserInfo(BaseCommonLibApplication.getInstance(), userInfoResultData);
+        UserInfoStorage.saveUserInfo(BaseCommonLibApplication.getApp(), userInfoResultData);
         //注册别名
         postPushAlias();
         //显示登陆成功界面
         getBaseView().onLoginSuccess();
 
         // 保存标识统计的id
-        AnalysisHelper.saveAnalysisId(BaseCommonLibApplication.getInstance(), userInfoResultData.getId());
+        AnalysisHelper.saveAnalysisId(BaseCommonLibApplication.getApp(), userInfoResultData.getId());
 
         trackLoginEvent(true, requestId);
     }
@@ -297,7 +297,7 @@ public class LoginPresenter extends BasePresenter<LoginListener> {
 
         // A transparent highlight hides the tap background. LinkMovementMethod is needed for
         // ClickableSpan clicks to reach onClick.
-        tvAgreement.setHighlightColor(BaseCommonLibApplication.getInstance().getResources().getColor(R.color.transparent));
+        tvAgreement.setHighlightColor(BaseCommonLibApplication.getApp().getResources().getColor(R.color.transparent));
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         tvAgreement.setText(spannableString);
     }

@@ -105,11 +105,11 @@ public class WeChatLoginPresenter extends BasePresenter<ThirdPartyLoginListener>
 
         // The user is saved before the push alias call, the success callback and analytics, which
         // all run after it.
-        UserInfoStorage.saveUserInfo(BaseCommonLibApplication.getInstance(), userInfo);
+        UserInfoStorage.saveUserInfo(BaseCommonLibApplication.getApp(), userInfo);
         pushAliasAuth();
         getBaseView().onLoginSuccess(); // 登录成功回调
 
-        AnalysisHelper.setUserId(BaseCommonLibApplication.getInstance(), userInfo.getId());
+        AnalysisHelper.setUserId(BaseCommonLibApplication.getApp(), userInfo.getId());
         reportLoginResult(true);
     }
 
@@ -153,7 +153,7 @@ public class WeChatLoginPresenter extends BasePresenter<ThirdPartyLoginListener>
 
         // With an empty or null code no request is sent, and wxCode keeps any earlier value.
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), "获取微信授权失败");
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), "获取微信授权失败");
             return;
         }
         // Stored so handleBindRequired can pass this code on if the server asks for a phone
@@ -163,8 +163,8 @@ public class WeChatLoginPresenter extends BasePresenter<ThirdPartyLoginListener>
         params.put("appid", WxConstant.WX_API_ID);
         params.put("thirdPartyPlatform", "微信授权登录");
         // srcAppId is sent only when the application reports a non-empty third-party app id.
-        if (!TextUtils.isEmpty(BaseCommonLibApplication.getInstance().getThirdAppId())) {
-            params.put("srcAppId", BaseCommonLibApplication.getInstance().getThirdAppId());
+        if (!TextUtils.isEmpty(BaseCommonLibApplication.getApp().getThirdAppId())) {
+            params.put("srcAppId", BaseCommonLibApplication.getApp().getThirdAppId());
         }
         RegAndLoginRestful loginRestful = createApi(RegAndLoginRestful.class);
         // The TYPE_WECHAT_AUTH tag makes onSuccess cast the result to WeChatLoginAuthModel.
@@ -180,7 +180,7 @@ public class WeChatLoginPresenter extends BasePresenter<ThirdPartyLoginListener>
 
         // A null info shows a toast and sends nothing.
         if (info == null) {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), "注册信息异常");
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), "注册信息异常");
             return;
         }
 

@@ -99,7 +99,7 @@ public class PasswordCheckManager {
         // Empty input and input under 8 characters both report RES_FAIL_LESS with the same
         // message.
         Pair checkResult = new Pair(CheckState.RES_FAIL_LESS,
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.password_length_illegal_v2));
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.password_length_illegal_v2));
         if (TextUtils.isEmpty(password)) {
             return checkResult;
         }
@@ -110,13 +110,13 @@ public class PasswordCheckManager {
         // RES_FAIL_MORE even if its types are fine.
         if (password.length() > MAX_LENGTH) {
             return new Pair(CheckState.RES_FAIL_MORE,
-                    ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.password_length_max));
+                    ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.password_length_max));
         }
         int typeFlag = getCharTypeFlags(password);
         int count = countBits(typeFlag);
         if (count >= 3) {
             return new Pair(CheckState.RES_SUCCESS,
-                    ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.password_match));
+                    ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.password_match));
         }
         // Reached only with fewer than three types present, so at least two types are listed. 3 -
         // count is how many of them are still needed.

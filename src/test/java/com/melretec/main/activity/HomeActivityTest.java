@@ -75,14 +75,14 @@ public class HomeActivityTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         // an earlier test class may have left a login in the preferences
-        BasePrefs.cleanAll(BaseCommonLibApplication.getInstance());
+        BasePrefs.cleanAll(BaseCommonLibApplication.getApp());
     }
 
     @After
     public void tearDown() {
         TestBackend.stop(server);
         // the preferences outlive one test in this sandbox
-        BasePrefs.cleanAll(BaseCommonLibApplication.getInstance());
+        BasePrefs.cleanAll(BaseCommonLibApplication.getApp());
     }
 
     @Test
@@ -113,7 +113,7 @@ public class HomeActivityTest {
 
     @Test
     public void theNewVersionGreyGroupPutsTheCardHomeOnTheHomeTabNamingTheMall() {
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
         BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
         BasePrefs.saveString(app, "mallNo", "1102A001");
@@ -172,7 +172,7 @@ public class HomeActivityTest {
 
     @Test
     public void aSignedInMemberOpensTheUserTabOnTheUserCentre() {
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         BasePrefs.saveString(app, "mallNo", "1102A001");
         BasePrefs.saveString(app, AppPrefs.tabThemeConfig, new Gson().toJson(server.store().tabThemes));
         // signed in as the login page leaves it: token and mobile stored through the user service
@@ -199,7 +199,7 @@ public class HomeActivityTest {
 
     @Test
     public void discoveryAndMarketTabsShowTheMallsTopTabs() {
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         BasePrefs.saveString(app, "mallNo", "1102A001");
         // the mall's info as the start fetches it: it stores the discovery and market modules
         ReflectionHelpers.setStaticField(ThreadPoolUtil.class, "sCpuThreadPool", null);

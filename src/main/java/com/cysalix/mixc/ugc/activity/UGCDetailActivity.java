@@ -287,7 +287,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
 
         if (!canLoadMore) {
             customRecyclerView.setFooterViewBgAndText(com.cysalix.mixc.ugc.R.color.white, ResourceUtils.getString(BaseLibApplication.getInstance(), com.cysalix.mixc.ugc.R.string.recycler_view_no_more_hint));
-            customRecyclerView.setNoMoreFooterPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 20), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 50));
+            customRecyclerView.setNoMoreFooterPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 20), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 50));
         }
     }
 
@@ -1060,12 +1060,12 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
 
         UGCDetailModel detailModel =detailPresenter.getDetailModel();
         String actionType;
-        String action = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_collection_favorite);
+        String action = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_collection_favorite);
         // Action type and the tracked label are both chosen from the shop's current favorite state
         // (1 means favorited).
         if (detailModel.getShopInfo().getIsFavorite() == 1) {
             actionType = "unFavorite";
-            action = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.easy_collection_unfavorite);
+            action = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_collection_unfavorite);
         } else {
             actionType = "favorite";
         }
@@ -1086,6 +1086,6 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     private void adjustEmptyFooter() {
         // With quick comments on an empty first page the footer gets 55dp top and 85dp bottom
         // padding, instead of the 20dp and 50dp set in setLoadMoreEnable.
-        customRecyclerView.setNoMoreFooterPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 55), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 85));
+        customRecyclerView.setNoMoreFooterPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 55), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 85));
     }
 }

@@ -126,7 +126,7 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
                 feedsList.addAll(list);
             }
 
-            appendFeeds(new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.ugc_event_detail), pageIndex, list));
+            appendFeeds(new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.ugc_event_detail), pageIndex, list));
         }
 
         // pageIndex advances after every completed load, even when the list is null or empty.
@@ -146,7 +146,7 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
             titleView.setVisibility(View.GONE);
             setLoadMoreEnable(false);
             feedsList.clear();
-            appendFeeds(new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.ugc_event_detail), pageIndex, feedsList));
+            appendFeeds(new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.ugc_event_detail), pageIndex, feedsList));
         }
     }
 
@@ -160,7 +160,7 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
             feedsView.refreshComplete();
         } else {
             // 加载更多
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), message);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), message);
             feedsView.loadMoreComplete();
             feedsView.refreshComplete();
         }
@@ -380,7 +380,7 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
         feedsView.addHeaderView(headerView);
         feedsView.bindAdapter();
         // The same 114 dp footer padding is applied again whenever load-more is turned off.
-        feedsView.setFooterTopPadding(ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 114));
+        feedsView.setFooterTopPadding(ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 114));
 
         scrollHelper = new ExposureTracker();
         scrollHelper.bind(feedsView, this);
@@ -403,7 +403,7 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
     public void setLoadMoreEnable(boolean enable) {
         feedsView.setLoadingMoreEnabled(enable);
         if (!enable) {
-            feedsView.setFooterTopPadding(ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 114));
+            feedsView.setFooterTopPadding(ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 114));
         }
     }
 
@@ -444,7 +444,7 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
             FeedsInfoModel feedsInfoModel = feedsList.get(position - feedsView.getHeadersCount());
 
             FeedsTrackingHelper.trackFeedCard("exposure_points", position, feedsInfoModel,
-                    ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.ugc_personal));
+                    ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.ugc_personal));
         }
     }
 }

@@ -213,7 +213,7 @@ this.onBack();
 
         openLocationTip.setVisibility(View.VISIBLE);
         // Without permission the app-wide location area is cleared.
-        BaseCommonLibApplication.getInstance().setLocationArea(null);
+        BaseCommonLibApplication.getApp().setLocationArea(null);
         // The automatic request only happens while isLocationPermissionGranted() is false. The
         // tip's click handler requests without this check.
         if (!presenter.isLocationPermissionGranted()) {
@@ -264,7 +264,7 @@ this.onBack();
             @Override
             public void onLetterSelected(String s ) {
 // A position of -1 means no section exists for the letter, so nothing scrolls.
-int position = adapter.getPositionForSection(s.charAt(0)); if (position != -1) { RecyclerView.SmoothScroller scroller = new NoSnapSmoothScroller(BaseCommonLibApplication.getInstance()); scroller.setTargetPosition(position); layoutManager.startSmoothScroll(scroller); }
+int position = adapter.getPositionForSection(s.charAt(0)); if (position != -1) { RecyclerView.SmoothScroller scroller = new NoSnapSmoothScroller(BaseCommonLibApplication.getApp()); scroller.setTargetPosition(position); layoutManager.startSmoothScroll(scroller); }
             }
 
             // 1 when the list starts with the location item
@@ -331,12 +331,12 @@ loadMalls();
      showMalls(  presenter.buildMallList() ); }
 // Location updates are stopped in both branches, so each startLocation yields one handled area
 // change.
-LocationHelper.getInstance(BaseCommonLibApplication.getInstance()).stopLocation();
+LocationHelper.getInstance(BaseCommonLibApplication.getApp()).stopLocation();
 
     }
 
     public final void startLocationListening() {
-        LocationHelper helper = LocationHelper.getInstance(BaseCommonLibApplication.getInstance());
+        LocationHelper helper = LocationHelper.getInstance(BaseCommonLibApplication.getApp());
         helper.setWeakAreaListener(this);
         helper.startLocation();
     }

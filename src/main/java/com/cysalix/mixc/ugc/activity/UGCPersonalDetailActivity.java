@@ -276,7 +276,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
         feedsView.bindAdapter();
         // The same 114dp footer padding is applied again in setLoadMoreEnable when load-more is
         // turned off.
-        feedsView.setFooterTopPadding(ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 114));
+        feedsView.setFooterTopPadding(ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 114));
         feedsView.setLikeActionListener(this);
         scrollHelper = new ExposureTracker();
         scrollHelper.bind(feedsView, this);
@@ -317,7 +317,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
                 if (firstItem > 1) {
                     // The same rule as updateFollowBottomVisibility, but past position 1 the bar
                     // is only ever shown, never hidden.
-                    if (!detailPresenter.isOwner() && followActionText.getText().equals(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.follow))) {
+                    if (!detailPresenter.isOwner() && followActionText.getText().equals(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.follow))) {
                         followBottomLayout.setVisibility(View.VISIBLE);
                     }
                     statusBarNameText.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
     public final void updateFollowBottomVisibility(int scrollY) {
         // The bottom follow bar exists only for visitors whose header label still reads the follow
         // string; otherwise it stays gone.
-        if (detailPresenter.isOwner() || !followActionText.getText().equals(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.follow))) {
+        if (detailPresenter.isOwner() || !followActionText.getText().equals(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.follow))) {
             followBottomLayout.setVisibility(View.GONE);
             return;
         }
@@ -482,11 +482,11 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
     public void toggleFollow(final TextView followTextView, final boolean listPageFollow) {
         String eventName = "";
         if (listPageFollow) {
-            eventName = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.creator_list_page);
+            eventName = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.creator_list_page);
         } else {
-            eventName = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.creator_top_bar);
+            eventName = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.creator_top_bar);
         }
-        if (followTextView.getText().equals(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.follow))) {
+        if (followTextView.getText().equals(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.follow))) {
             followPresenter.unfollow(authorId);
             if (userModel != null && !TextUtils.isEmpty(userModel.getName())) {
                 UgcAnalytics.trackFollow(eventName, authorId, userModel.getName(), "follow");
@@ -508,7 +508,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
                     }
                     followTextView.setClickable(false);
                 }
-            }, ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.ugc_creater_unfollow));
+            }, ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.ugc_creater_unfollow));
             dialog.show();
         }
     }
@@ -521,8 +521,8 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
     public void onBack() {
         super.onBack();
         if (jumpPath == 1) {
-            if (!BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "has_show_public_tip_home", false)) {
-                BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance(), "has_show_public_tip_home", true);
+            if (!BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "has_show_public_tip_home", false)) {
+                BasePrefs.saveBoolean(BaseCommonLibApplication.getApp(), "has_show_public_tip_home", true);
                 EventBus.getDefault().post(new PublicTipEvent());
             }
         }
@@ -599,7 +599,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
                 emptyModel.setFeedsEmptyModel(new FeedsEmptyModel(R.mipmap.icon_not_creator));
             }
             feedsList.add(emptyModel);
-            showFeedModel(new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.ugc_personal), pageIndex, feedsList));
+            showFeedModel(new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.ugc_personal), pageIndex, feedsList));
         }
     }
 
@@ -614,7 +614,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
             feedsView.refreshComplete();
             showErrorView(msg, -1);
         } else {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), msg);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), msg);
             feedsView.loadMoreComplete();
             feedsView.refreshComplete();
         }
@@ -645,7 +645,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
             } else {
                 feedsList.addAll(model);
             }
-            FeedModel feedModel = new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.ugc_personal), pageIndex, model);
+            FeedModel feedModel = new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.ugc_personal), pageIndex, model);
             showFeedModel(feedModel);
         }
         pageIndex++;
@@ -758,18 +758,18 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
         }
 
         Long timeNow = System.currentTimeMillis();
-        String saveDate = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "open_ugc_personal_date", "0");
+        String saveDate = BasePrefs.getString(BaseCommonLibApplication.getApp(), "open_ugc_personal_date", "0");
         try {
             // 与上次打开不在同一天时显示气泡提示
             if (!DateFormats.isSameDayByMillis("" + timeNow, saveDate)) {
                 if (timeNow > Long.parseLong(saveDate)) {
-                    bubbleTipLayout.showTip(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.creator_detail_bubble_tip_text), 5000);
+                    bubbleTipLayout.showTip(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.creator_detail_bubble_tip_text), 5000);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "open_ugc_personal_date", timeNow + "");
+        BasePrefs.saveString(BaseCommonLibApplication.getApp(), "open_ugc_personal_date", timeNow + "");
     }
 
     /**
@@ -829,7 +829,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
      * Builds the profile edit page from the saved mall number and opens it.
      */
     public void openMallPage() {
-        String mallNo = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+        String mallNo = BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
         PublicMethod.onCustomClick(this, String.format(UrlConstants.PROFILE_EDIT_URL, mallNo));
     }
 
@@ -867,7 +867,7 @@ public class UGCPersonalDetailActivity extends BaseActivity implements CustomRec
         feedsView.setLoadingMoreEnabled(enable);
         // With load-more off, the footer gets the 114dp top padding also used in initFeedsView.
         if (!enable) {
-            feedsView.setFooterTopPadding(ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 114));
+            feedsView.setFooterTopPadding(ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 114));
         }
     }
 

@@ -65,7 +65,7 @@ public class UGCDiscountPubRequestModel extends UGCBasePubRequestModel implement
             requestParam.put("discountInfo", temp);
         }
         // Taken from preferences; it is "" when nothing is stored.
-        requestParam.put("creatorId", BasePrefs.getString(BaseCommonLibApplication.getInstance(), "personalCreatorId", ""));
+        requestParam.put("creatorId", BasePrefs.getString(BaseCommonLibApplication.getApp(), "personalCreatorId", ""));
 
         // Tag type 0 carries the chosen mall, 1 the shop, and 5 a goods sale id.
         List<UGCRequestTagItemModel> tags = new ArrayList<>();

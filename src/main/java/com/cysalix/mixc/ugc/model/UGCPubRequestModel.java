@@ -75,7 +75,7 @@ public class UGCPubRequestModel extends UGCBasePubRequestModel implements Serial
         sendParmaMap.put("title", getTitle());
         sendParmaMap.put("content", getContent());
         // creatorId falls back to an empty string when no personalCreatorId is stored.
-        sendParmaMap.put("creatorId", BasePrefs.getString(BaseCommonLibApplication.getInstance(), "personalCreatorId", ""));
+        sendParmaMap.put("creatorId", BasePrefs.getString(BaseCommonLibApplication.getApp(), "personalCreatorId", ""));
 
         if (topicItemModel != null) {
             sendParmaMap.put("topicId", topicItemModel.getId());

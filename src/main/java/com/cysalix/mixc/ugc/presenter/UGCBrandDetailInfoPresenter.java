@@ -67,11 +67,11 @@ public class UGCBrandDetailInfoPresenter extends BaseMvpPresenter<PagedListPrese
         if (!TextUtils.isEmpty(img)) {
             loadImage(getBaseView().getBackgroundView(), img);
             getBaseView().getHeaderTitleView()
-                    .setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.white));
+                    .setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.white));
 
         } else {
             getBaseView().getHeaderTitleView()
-                    .setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
+                    .setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_333333));
             String defaultUrl = BaseLibApplication.getInstance().getResources()
                     .getString(R.string.local_image_url, R.mipmap.bg_brand_detail_default);
             loadImage(getBaseView().getBackgroundView(), defaultUrl);
@@ -107,7 +107,7 @@ public class UGCBrandDetailInfoPresenter extends BaseMvpPresenter<PagedListPrese
         if (!TextUtils.isEmpty(brandModel.getLogo())) {
             shareContentModel.setImageurl(brandModel.getLogo());
         }
-        String mallHost = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+        String mallHost = BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
         String shareUrl = String.format(
                 UrlConstants.BRAND_DETAIL_SHARE_URL,
                 mallHost, brandId);

@@ -55,10 +55,10 @@ public class UGCDiscountPubPresenter extends BasePresenter<DiscountPubView>
     public void onPublishSuccess(BaseLibActivity baseLibActivity, UGCDetailModel ugcDetailModel) {
         ToastUtils.toast(R.string.ugc_pub_success);
         // This flag is only ever set to true here, never cleared.
-        boolean isPublishSuccess = BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "is_publish_success", false);
+        boolean isPublishSuccess = BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "is_publish_success", false);
         if (!isPublishSuccess) {
             // 修改值为 true
-            BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance(), "is_publish_success", true);
+            BasePrefs.saveBoolean(BaseCommonLibApplication.getApp(), "is_publish_success", true);
         }
         // The dialog is hidden and the page finished before any navigation starts.
         getBaseView().hideLoading();

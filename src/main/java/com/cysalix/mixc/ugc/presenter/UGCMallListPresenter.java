@@ -48,7 +48,7 @@ public class UGCMallListPresenter extends BasePresenter<MallListView2> {
             return list;
         }
 
-        AreaModel areaModel = BaseCommonLibApplication.getInstance().getLocationArea();
+        AreaModel areaModel = BaseCommonLibApplication.getApp().getLocationArea();
         if (areaModel == null) {
             return list;
         }

@@ -56,7 +56,7 @@ public class FollowRequestCallback implements UgcListView {
     public void showEmptyState(UGCEmptyModel emptyModel) {
         clickListener.followView.setClickable(false);
         clickListener.galleryFollowView.setFollowState(true, clickListener.followView);
-        UgcAnalytics.trackFollow(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.recommand_follow_page),clickListener.model.getCreatorId(),clickListener.model.getName(),"follow");
+        UgcAnalytics.trackFollow(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.recommand_follow_page),clickListener.model.getCreatorId(),clickListener.model.getName(),"follow");
         clickListener.model.setFollow(true);
     }
 }

@@ -187,9 +187,9 @@ public class GalleryFollowView extends GalleryView<UGCRecommendModel> {
      */
     public void setFollowState(boolean isFollow, TextView textView) {
         if (!isFollow) {
-            updateButton(textView,R.drawable.bg_follow_black_corner,R.color.white, ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.follow));
+            updateButton(textView,R.drawable.bg_follow_black_corner,R.color.white, ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.follow));
         } else {
-            updateButton(textView,R.drawable.bg_unfollow_corner,R.color.color_666666, ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.have_followed));
+            updateButton(textView,R.drawable.bg_unfollow_corner,R.color.color_666666, ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.have_followed));
         }
     }
 

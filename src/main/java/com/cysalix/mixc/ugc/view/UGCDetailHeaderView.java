@@ -346,7 +346,7 @@ public class UGCDetailHeaderView extends FrameLayout {
                 }
 
                 // The application context is passed rather than the view's context.
-                GalleryLauncher.startGallery(BaseCommonLibApplication.getInstance(), index, 0, urls);
+                GalleryLauncher.startGallery(BaseCommonLibApplication.getApp(), index, 0, urls);
             }
         });
 

@@ -67,7 +67,7 @@ public class UGCLocationCacheContentView extends FrameLayout {
         cacheKey = "ugcLocationChooseCache_" + mallCode;
         // Width one row of tags may use: screen width minus the side margin on both sides, e.g.
         // 1080 - 2 * 30 = 1020 px.
-        maxWidth = ScreenUtils.getScreenW() - 2 * ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.activity_ugc_content_margin_tags);
+        maxWidth = ScreenUtils.getScreenW() - 2 * ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.activity_ugc_content_margin_tags);
     }
 
 

@@ -20,7 +20,7 @@ public final class RetrofitFactory {
     public static Retrofit instance(String baseUrl) {
         // The setting JALDEVEX_HOST (manifest meta-data; a system property overrides) replaces the
         // services' fixed hosts.
-        String host = NetTools.getConfigString(BaseCommonLibApplication.getInstance(), "JALDEVEX_HOST");
+        String host = NetTools.getConfigString(BaseCommonLibApplication.getApp(), "JALDEVEX_HOST");
         if (host != null) {
             baseUrl = host;
         }

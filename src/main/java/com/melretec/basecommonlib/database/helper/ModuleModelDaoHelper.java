@@ -59,20 +59,20 @@ public class ModuleModelDaoHelper {
             // Only ids 1 to 5 get an "All" item, each with its own label; any other id gets none
             // even when isNeedAll is true.
             if (paramId == 3) {
-                moduleModelAll = new ModuleModel(paramId, "", ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.shop_home_all_type));
+                moduleModelAll = new ModuleModel(paramId, "", ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.shop_home_all_type));
                 // The "All" item starts selected, so it is the default choice.
                 moduleModelAll.setIsSelect(true);
             } else if (paramId == 4) {
-                moduleModelAll = new ModuleModel(paramId, "", ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gift_all_type));
+                moduleModelAll = new ModuleModel(paramId, "", ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.gift_all_type));
                 moduleModelAll.setIsSelect(true);
             } else if (paramId == 1) {
-                moduleModelAll = new ModuleModel(paramId, "", ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.gift_all));
+                moduleModelAll = new ModuleModel(paramId, "", ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.gift_all));
                 moduleModelAll.setIsSelect(true);
             } else if (paramId == 2) {
-                moduleModelAll = new ModuleModel(paramId, "", ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.find_shop_all_floor));
+                moduleModelAll = new ModuleModel(paramId, "", ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.find_shop_all_floor));
                 moduleModelAll.setIsSelect(true);
             } else if (paramId == 5) {
-                moduleModelAll = new ModuleModel(paramId, "", ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.br_all_cuisines));
+                moduleModelAll = new ModuleModel(paramId, "", ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.br_all_cuisines));
                 moduleModelAll.setIsSelect(true);
             }
 

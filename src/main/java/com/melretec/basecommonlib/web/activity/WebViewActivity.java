@@ -207,8 +207,8 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         public void onGrant(int requestType, McPermissionChecker.CallParam param) {
             if (param != null && param.type == REQUEST_LOCATION_PERMISSION) {
                 locationFlag = true;
-                LocationHelper.getInstance(BaseCommonLibApplication.getInstance()).setWeakAreaListener(WebViewActivity.this);
-                LocationHelper.getInstance(BaseCommonLibApplication.getInstance()).startLocation();
+                LocationHelper.getInstance(BaseCommonLibApplication.getApp()).setWeakAreaListener(WebViewActivity.this);
+                LocationHelper.getInstance(BaseCommonLibApplication.getApp()).startLocation();
             }
         }
     };
@@ -1141,11 +1141,11 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         stopSensorListening();
 
         if (locationFlag) {
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance()).stopLocation();
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).stopLocation();
         }
 
-        BaseCommonLibApplication.getInstance().setThirdAppId("");
-        BaseCommonLibApplication.getInstance().setH5JsModel(null);
+        BaseCommonLibApplication.getApp().setThirdAppId("");
+        BaseCommonLibApplication.getApp().setH5JsModel(null);
 
         if (null != sensorManager) {
             sensorManager.release();
@@ -1204,7 +1204,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     @Override
     public void onReLogin() {
         if (UserInfoModel.isLogin(this)) {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.relogin);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.relogin);
         }
 
         IUserInfoService userInfoService = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
@@ -1238,7 +1238,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("voice", file.getName(), requestFile);
             HashMap<String, RequestBody> map = new HashMap<>();
-            map.put("mallNo", RequestBody.create(MediaType.parse("multipart/form-data"), BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "0205A101")));
+            map.put("mallNo", RequestBody.create(MediaType.parse("multipart/form-data"), BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "0205A101")));
             map.put(ACTIVITY_ID_KEY, RequestBody.create(MediaType.parse("multipart/form-data"), activityId));
             map.put("timestamp", RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(ApiRequestParams.getTimestamp())));
             map.put("token", RequestBody.create(MediaType.parse("multipart/form-data"), AppPrefs.getToken(this)));
@@ -1355,10 +1355,10 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     }
 
     public final void checkLocationAndLocate(int permissionFrom) {
-        if (BaseCommonLibApplication.getInstance().getLocationArea() == null) {
+        if (BaseCommonLibApplication.getApp().getLocationArea() == null) {
             locationFlag = true;
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance()).setWeakAreaListener(this);
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance()).startLocation();
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).setWeakAreaListener(this);
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).startLocation();
         } else {
             reportLocation(STATUS_GRANTED);
         }
@@ -1366,21 +1366,21 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
 
     public final void reportLocation(int isGranted) {
         JsonObject locationInfo = new JsonObject();
-        locationInfo.addProperty("lat", String.valueOf(BaseCommonLibApplication.getInstance().getLatitude()));
-        locationInfo.addProperty("lng", String.valueOf(BaseCommonLibApplication.getInstance().getLongitude()));
-        locationInfo.addProperty("buildFloor", String.valueOf(BaseCommonLibApplication.getInstance().getLocationFloor()));
-        locationInfo.addProperty("buildingId", String.valueOf(BaseCommonLibApplication.getInstance().getLocationBuildId()));
-        locationInfo.addProperty("direction", String.valueOf(BaseCommonLibApplication.getInstance().getLocationDirection()));
-        if (RestApiInterfaceFactory.isApkDebugable(BaseCommonLibApplication.getInstance())) {
+        locationInfo.addProperty("lat", String.valueOf(BaseCommonLibApplication.getApp().getLatitude()));
+        locationInfo.addProperty("lng", String.valueOf(BaseCommonLibApplication.getApp().getLongitude()));
+        locationInfo.addProperty("buildFloor", String.valueOf(BaseCommonLibApplication.getApp().getLocationFloor()));
+        locationInfo.addProperty("buildingId", String.valueOf(BaseCommonLibApplication.getApp().getLocationBuildId()));
+        locationInfo.addProperty("direction", String.valueOf(BaseCommonLibApplication.getApp().getLocationDirection()));
+        if (RestApiInterfaceFactory.isApkDebugable(BaseCommonLibApplication.getApp())) {
             ToastUtils.toast(this, locationInfo.toString());
         }
         if (locationCallback.equals(RESPOND_LOCATION_COORDINATES)) {
-            webFragment.loadUrl("javascript:" + RESPOND_LOCATION_COORDINATES + "('" + isGranted + "','" + BaseCommonLibApplication.getInstance().getLongitude() + "','" + BaseCommonLibApplication.getInstance().getLatitude() + "')");
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance()).stopLocation();
+            webFragment.loadUrl("javascript:" + RESPOND_LOCATION_COORDINATES + "('" + isGranted + "','" + BaseCommonLibApplication.getApp().getLongitude() + "','" + BaseCommonLibApplication.getApp().getLatitude() + "')");
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).stopLocation();
             locationFlag = false;
         } else if (locationCallback.equals(RESPOND_LOCATION_POI_COORDINATES)) {
             webFragment.loadUrl("javascript:" + RESPOND_LOCATION_POI_COORDINATES + "('" + isGranted + "','" + locationInfo.toString() + "')");
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance()).stopLocation();
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).stopLocation();
             locationFlag = false;
         } else if (locationCallback.equals(RESPOND_INTERVAL_LOCATION_POI_COORDINATES)) {
             webFragment.loadUrl("javascript:" + RESPOND_INTERVAL_LOCATION_POI_COORDINATES + "('" + isGranted + "','" + locationInfo.toString() + "')");
@@ -1403,7 +1403,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.h5_no_open_notification_tip);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.h5_no_open_notification_tip);
         }
     }
 
@@ -1454,7 +1454,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     public void showShareDialog() {
 
         if (sensorManager == null) {
-            sensorManager = new OrientationSensorManager(BaseCommonLibApplication.getInstance());
+            sensorManager = new OrientationSensorManager(BaseCommonLibApplication.getApp());
         }
 
         sensorManager.start(sensorListener);

@@ -244,9 +244,9 @@ public class SkuSelectPresenter extends BasePresenter<ISkuItemView> {
         //填充封面
         loadImage(getBaseView().getImageView(),selectSkuItem.getPicCoverUrl());
         // Uses the price text only for TYPE_GOOD and the points text for every other type.
-        getBaseView().getTitleView().setText(BaseCommonLibApplication.getInstance().getString(type == SkuModel.TYPE_GOOD ? R.string.sku_price : R.string.sku_point
+        getBaseView().getTitleView().setText(BaseCommonLibApplication.getApp().getString(type == SkuModel.TYPE_GOOD ? R.string.sku_price : R.string.sku_point
                 , selectSkuItem.getAmount()));
-        getBaseView().getPriceView().setText(BaseCommonLibApplication.getInstance().getString(R.string.sku_stock,selectSkuItem.getStock()));
+        getBaseView().getPriceView().setText(BaseCommonLibApplication.getApp().getString(R.string.sku_stock,selectSkuItem.getStock()));
         //根据已选中skuvalue拼接字符串选中的type
         if (selectSkuItem.getSkuGroup() != null && !selectSkuItem.getSkuGroup().isEmpty()) {
             getBaseView().bindSkuItem(selectSkuItem);
@@ -254,14 +254,14 @@ public class SkuSelectPresenter extends BasePresenter<ISkuItemView> {
             // list's own space stays.
             String spect = selectSkuItem.getSkuGroup().toString().replace("[","")
                     .replace("]","").replace(",", " ");
-            getBaseView().getSpecView().setText(BaseCommonLibApplication.getInstance().getString(R.string.sku_selected, spect));
+            getBaseView().getSpecView().setText(BaseCommonLibApplication.getApp().getString(R.string.sku_selected, spect));
             //填充完成型号后按钮可以被点击
             getBaseView().getSubmitButton().setEnabled(true);
             getBaseView().getSubmitButton().setClickable(true);
         } else {
             // Appends each unselected category name followed by "、"; the last "、" is then removed.
             // For example, with Size chosen out of Size and Color, the text ends in "Color".
-            StringBuffer choose = new StringBuffer(ResourceUtils.getString(BaseCommonLibApplication.getInstance()
+            StringBuffer choose = new StringBuffer(ResourceUtils.getString(BaseCommonLibApplication.getApp()
                     , R.string.sku_select));
             for (int i = 0; i < categories.size(); i++) {
                 SkuCategoryModel skuCategoryModel = categories.get(i);

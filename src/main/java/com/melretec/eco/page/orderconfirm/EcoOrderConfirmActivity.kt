@@ -74,10 +74,10 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
             recyclerView.layoutManager = LinearLayoutManager(this@EcoOrderConfirmActivity)
             recyclerView.adapter = adapter
             recyclerView.addItemDecoration(
-                HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getInstance())
+                HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getApp())
                     .createDividerByColorId(
                         R.color.transparent,
-                        ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 10f),
+                        ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 10f),
                         false
                     )
             )
@@ -100,7 +100,7 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
                 } else {
                     // On a null or empty list the toast is shown and the pay type floor is left as
                     // it was.
-                    ToastUtils.toast(this@EcoOrderConfirmActivity, ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.eco_get_pay_list_fail))
+                    ToastUtils.toast(this@EcoOrderConfirmActivity, ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.eco_get_pay_list_fail))
                 }
             }
 
@@ -156,7 +156,7 @@ class EcoOrderConfirmActivity : BaseKotlinActivity() {
                             with(goodsInfo) {
                                 // The button price is updated only after a successful load. It
                                 // stays unchanged if card 1300004 is missing or has another type.
-                                viewBinding.payButton.text = BaseCommonLibApplication.getInstance().getString(R.string.eco_pay_money, TextHelper.formatPriceWithSymbol(totalPrice))
+                                viewBinding.payButton.text = BaseCommonLibApplication.getApp().getString(R.string.eco_pay_money, TextHelper.formatPriceWithSymbol(totalPrice))
                             }
 
                         }

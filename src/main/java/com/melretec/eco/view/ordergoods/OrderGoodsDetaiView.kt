@@ -60,10 +60,10 @@ class OrderGoodsDetaiView @JvmOverloads constructor(context: Context, attrs: Att
                 // Decodes the image at 72dp square to limit memory for the thumbnail.
                 val ro = ResizeOptions(
                     ScreenUtils.dp2px(
-                        BaseCommonLibApplication.getInstance(),
+                        BaseCommonLibApplication.getApp(),
                         72f
                     ),
-                    ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 72f)
+                    ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 72f)
                 )
                 ImageLoader.newInstance(context)
                     .setImage(

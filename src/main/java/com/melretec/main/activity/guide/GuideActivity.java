@@ -73,7 +73,7 @@ public class GuideActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                String mallNo = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+                String mallNo = BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
                 // With no saved mallNo, the user must pick a mall before reaching home.
                 if (TextUtils.isEmpty(mallNo)) {
                     MallListActivity.startMallList(GuideActivity.this, false);
@@ -118,7 +118,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     public void onSkip(View view) {
-        String mallNo = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+        String mallNo = BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
         if (TextUtils.isEmpty(mallNo)) {
             MallListActivity.startMallList(GuideActivity.this, false);
         } else {

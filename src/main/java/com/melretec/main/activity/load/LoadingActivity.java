@@ -257,7 +257,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
         mainHandler.postDelayed(adTimeoutRunnable, 5000);
 
         //加载广告位数据
-        String lastAdId = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "lastAdId", "");
+        String lastAdId = BasePrefs.getString(BaseCommonLibApplication.getApp(), "lastAdId", "");
         this.adPresent = new LoadingAdPresent(this);
         adPresent.requestLoadAd(lastAdId, AD_TYPE);
         adPresent.clearCachedVideo();
@@ -268,14 +268,14 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
      * 等待应用初始化完成；未选择商场时直接跳转，否则加载广告
      */
     public final void toNext() {
-        if (!BaseCommonLibApplication.getInstance().created) {
+        if (!BaseCommonLibApplication.getApp().created) {
             // This polls every 30 ms, with no limit, until the application reports it is created.
             mainHandler.postDelayed(navigateRunnable, 30);
             return;
         }
         // With no mall chosen, no ad is requested, and navigateToHome leads to the guide or the
         // mall list.
-        if(TextUtils.isEmpty(BasePrefs.getString(BaseCommonLibApplication.getInstance(),"mallNo",""))){
+        if(TextUtils.isEmpty(BasePrefs.getString(BaseCommonLibApplication.getApp(),"mallNo",""))){
             navigateToHome();
         } else{
             loadAd();
@@ -284,7 +284,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
 
     public final void unionSDKInit() {
         CacheManager2.getInstance().init();
-        if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
+        if (UserInfoModel.isLogin(BaseCommonLibApplication.getApp())) {
             GreyStrategyLoader.getInstance().load();
         }
     }
@@ -363,7 +363,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
         if (GUIDE_VERSION_CODE > BasePrefs.getInteger(BaseLibApplication.getInstance(), "localGuideVersionCode", 0)) {
             startActivity(new Intent(this, GuideActivity.class));
             BasePrefs.saveInteger(this, "localGuideVersionCode", GUIDE_VERSION_CODE);
-        } else if (TextUtils.isEmpty(BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", ""))) {
+        } else if (TextUtils.isEmpty(BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", ""))) {
             MallListActivity.startMallList(this, false);
         } else {
             startActivity(new Intent(this, HomeActivity.class));
@@ -397,7 +397,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
                     clickParams.put("url", adPictureUrl);
                     clickParams.put("adId", adId);
 
-                    EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(),
+                    EventTracker.onClickEvent(BaseCommonLibApplication.getApp(),
                             "6100006",
                             clickParams);
 
@@ -405,7 +405,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
                 } else if (!TextUtils.isEmpty(adVideoUrl)) {
                     clickParams.put("url", adVideoUrl);
                     clickParams.put("adId", adId);
-                    EventTracker.onClickEvent(BaseCommonLibApplication.getInstance(),
+                    EventTracker.onClickEvent(BaseCommonLibApplication.getApp(),
                             "6100006",
                             clickParams);
 
@@ -528,8 +528,8 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
     }
 
     public final void setVoiceIcon() {
-        ImageLoader.newInstance(BaseCommonLibApplication.getInstance())
-                .setImage(voiceSwitchView, muted ? BaseCommonLibApplication.getInstance().getString(R.string.local_image_url, R.mipmap.icon_voice_close) : BaseCommonLibApplication.getInstance().getString(R.string.local_image_url, R.mipmap.icon_voice_open));
+        ImageLoader.newInstance(BaseCommonLibApplication.getApp())
+                .setImage(voiceSwitchView, muted ? BaseCommonLibApplication.getApp().getString(R.string.local_image_url, R.mipmap.icon_voice_close) : BaseCommonLibApplication.getApp().getString(R.string.local_image_url, R.mipmap.icon_voice_open));
     }
 
     public class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -592,7 +592,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
 
         // This stores the id from the model, not the default filled in above, so the next request
         // sends the server value.
-        BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "lastAdId", adModel.getAdId());
+        BasePrefs.saveString(BaseCommonLibApplication.getApp(), "lastAdId", adModel.getAdId());
         if (!TextUtils.isEmpty(adPictureUrl)) {
             bottomLogoLayout.setVisibility(View.GONE);
             adView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
@@ -711,7 +711,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
     public final void initSdkIfAgreed() {
         // SDKs are only initialized after the privacy flag is set. This runs from both show and
         // onResume.
-        if (BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "showPrivacyDialogAlready", false)) {
+        if (BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "showPrivacyDialogAlready", false)) {
             unionSDKInit();
 
             // Returning false runs this once, when the current thread's queue goes idle, so
@@ -721,7 +721,7 @@ public class LoadingActivity extends BaseActivity implements LoadAdView, Privacy
                 public boolean queueIdle() {
                     SdkInitializer.getInstance().init();
                     SdkInitializer.getInstance().initDelayed();
-                    HomeConfigManager.loadConfig(BaseCommonLibApplication.getInstance());
+                    HomeConfigManager.loadConfig(BaseCommonLibApplication.getApp());
                     return false;
                 }
             });

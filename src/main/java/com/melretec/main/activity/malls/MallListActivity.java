@@ -172,7 +172,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
         // after it is gone.
         CouponEventManager.getInstance().removeListener(this);
         MallInfoRestful.newInstance().cancelSwitchMall();
-        LocationHelper.getInstance(BaseCommonLibApplication.getInstance())
+        LocationHelper.getInstance(BaseCommonLibApplication.getApp())
                 .stopLocation();
         super.onDestroy();
     }
@@ -229,7 +229,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
 
             // Without permission the stored area is cleared, so the presenter finds no nearby
             // malls and adds no header entry.
-            BaseCommonLibApplication.getInstance().setLocationArea(null);
+            BaseCommonLibApplication.getApp().setLocationArea(null);
 
         } else {
             hideLocationTipAndLocate();
@@ -302,7 +302,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
                 // -1 means no mall under that letter, so nothing scrolls.
                 int position = adapter.getPositionForSection(alpha.charAt(0));
                 if (position != -1) {
-                    RecyclerView.SmoothScroller scroller = new NoSnapSmoothScroller(BaseCommonLibApplication.getInstance());
+                    RecyclerView.SmoothScroller scroller = new NoSnapSmoothScroller(BaseCommonLibApplication.getApp());
                     scroller.setTargetPosition(position);
                     topLayoutManager.startSmoothScroll(scroller);
                 }
@@ -360,7 +360,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
             }
         }
         // One fix is enough; locating stops after each update.
-        LocationHelper.getInstance(BaseCommonLibApplication.getInstance())
+        LocationHelper.getInstance(BaseCommonLibApplication.getApp())
                 .stopLocation();
     }
 
@@ -381,7 +381,7 @@ public class MallListActivity extends BaseActivity implements IMallListView, Cou
      */
     public final void requestLocation() {
         LocationHelper manager = LocationHelper.getInstance(BaseCommonLibApplication
-                .getInstance());
+                .getApp());
         manager.setWeakAreaListener(MallListActivity.this);
         manager.startLocation();
     }

@@ -250,7 +250,7 @@ public class MessageBoxActivity extends BaseActivity implements View.OnClickList
     public void clearRedPoint(){
         // Stores a zero count under this key and hides the dot at once instead of waiting for
         // updateRedPoint.
-        BasePrefs.saveInteger(BaseCommonLibApplication.getInstance(), "messageBoxNotificationsRedPoint",0) ;
+        BasePrefs.saveInteger(BaseCommonLibApplication.getApp(), "messageBoxNotificationsRedPoint",0) ;
         redPointView.setVisibility(View.GONE);
     }
 }

@@ -58,7 +58,7 @@ public class UpgradeActivity extends BaseLibActivity implements ImageLoader.IRes
         setDeFaultBg(R.color.edit_base_wheel_bg);
         // Swipe-back is off, so the prompt closes only through the buttons or Back.
         setSwipeBackEnable(false);
-        imageUrl = BasePrefs.getString(BaseCommonLibApplication.getInstance(), UPDATE_IMG_URL_KEY,"");
+        imageUrl = BasePrefs.getString(BaseCommonLibApplication.getApp(), UPDATE_IMG_URL_KEY,"");
         if(TextUtils.isEmpty(imageUrl)){
             onBack();
         }
@@ -95,7 +95,7 @@ public class UpgradeActivity extends BaseLibActivity implements ImageLoader.IRes
         adImage = (SimpleDraweeView) findViewById(R.id.img_ad);
         // downloadImg only fetches the bitmap so result() can size the view. setImage below does
         // the display.
-        ImageLoader.downloadImg(BaseCommonLibApplication.getInstance(), imageUrl, this);
+        ImageLoader.downloadImg(BaseCommonLibApplication.getApp(), imageUrl, this);
         adImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

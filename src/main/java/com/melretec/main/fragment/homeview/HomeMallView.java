@@ -150,7 +150,7 @@ public class HomeMallView extends RelativeLayout {
      */
     public void updateSearchIconVisibility() {
         // Defaults to hidden when the preference was never written.
-        boolean isShowSearchIcon = BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "isShowSearchIcon", false);
+        boolean isShowSearchIcon = BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "isShowSearchIcon", false);
         searchIcon.setVisibility(isShowSearchIcon ? VISIBLE : GONE);
     }
 

@@ -118,7 +118,7 @@ public class HomeBannerAndEventPresenter extends BasePresenter<HomeBannerAndEven
             public void onClick(View v) {
                 // An empty or null name is sent as "" so the tracker never receives null.
                 reportClick(TextUtils.isEmpty(appHomeBuoyModel.getName()) ? "" : appHomeBuoyModel.getName());
-                PublicMethod.onCustomClick(BaseCommonLibApplication.getInstance(),
+                PublicMethod.onCustomClick(BaseCommonLibApplication.getApp(),
                                            appHomeBuoyModel.getNativeURL());
                 AppHomeBuoyRestful.newInstance().homeBuoyAction(appHomeBuoyModel.getId(), "1");
                 // The buoy is fetched again 2000 ms after each click, on the shared static

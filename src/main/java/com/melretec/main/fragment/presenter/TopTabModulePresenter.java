@@ -43,8 +43,8 @@ public class TopTabModulePresenter extends BasePresenter<TopTabView> {
         if (found) {
             getBaseView().onMixcTimeIndexChanged(index);
             // The flag is cleared before the guide is shown, so the guide appears only once.
-            if (BasePrefs.isNeedGuide(BaseCommonLibApplication.getInstance(), "mixcTime")) {
-                BasePrefs.setNeedGuide(BaseCommonLibApplication.getInstance(), "mixcTime", false);
+            if (BasePrefs.isNeedGuide(BaseCommonLibApplication.getApp(), "mixcTime")) {
+                BasePrefs.setNeedGuide(BaseCommonLibApplication.getApp(), "mixcTime", false);
                 getBaseView().showMixcTimeTab(index);
             }
         }

@@ -288,7 +288,7 @@ public class MarketingToolItemModel implements Serializable {
                 // url field.
                 return new MarketingToolItemV2Model(
                         getMarketingName(),
-                        TextUtils.isEmpty(subTitle) ? BaseCommonLibApplication.getInstance().getResources().getString(R.string.new_home_gift_sub_title) : subTitle,
+                        TextUtils.isEmpty(subTitle) ? BaseCommonLibApplication.getApp().getResources().getString(R.string.new_home_gift_sub_title) : subTitle,
                         TextUtils.isEmpty(marketingPic) ? gift.getGiftPictureUrl() : marketingPic,
                         url
                 );
@@ -300,7 +300,7 @@ public class MarketingToolItemModel implements Serializable {
                 }
                 return new MarketingToolItemV2Model(
                         getMarketingName(),
-                        TextUtils.isEmpty(subTitle) ? BaseCommonLibApplication.getInstance().getResources().getString(R.string.new_home_good_buy_sub_title) : subTitle,
+                        TextUtils.isEmpty(subTitle) ? BaseCommonLibApplication.getApp().getResources().getString(R.string.new_home_good_buy_sub_title) : subTitle,
                         TextUtils.isEmpty(marketingPic) ? onsale.getPicCoverUrl() : marketingPic,
                         url
                 );
@@ -313,7 +313,7 @@ public class MarketingToolItemModel implements Serializable {
                 String flashsaleUrl = "mixc://app" + String.format("/flashsalelist", 1);
                 return new MarketingToolItemV2Model(
                         getMarketingName(),
-                        BaseCommonLibApplication.getInstance().getResources().getString(R.string.new_home_flash_pre),
+                        BaseCommonLibApplication.getApp().getResources().getString(R.string.new_home_flash_pre),
                         TextUtils.isEmpty(marketingPic) ? flashsaleInfo.getPicCoverUrl() : marketingPic,
                         flashsaleUrl
                 );
@@ -325,7 +325,7 @@ public class MarketingToolItemModel implements Serializable {
                 }
                 return new MarketingToolItemV2Model(
                         getMarketingName(),
-                        TextUtils.isEmpty(subTitle) ? BaseCommonLibApplication.getInstance().getResources().getString(R.string.new_home_coupon_sub_title) : subTitle,
+                        TextUtils.isEmpty(subTitle) ? BaseCommonLibApplication.getApp().getResources().getString(R.string.new_home_coupon_sub_title) : subTitle,
                         TextUtils.isEmpty(marketingPic) ? getCouponPicture(coupon) : marketingPic,
                         "mixc://app/coupon"
                 );
@@ -343,7 +343,7 @@ public class MarketingToolItemModel implements Serializable {
                 // formatting.
                 return new MarketingToolItemV2Model(
                         getMarketingName(),
-                        BaseCommonLibApplication.getInstance().getResources()
+                        BaseCommonLibApplication.getApp().getResources()
                                 .getString(R.string.home_group_buying_limit_num, group.getGroupLimitNum() + ""),
                         TextUtils.isEmpty(marketingPic) ? group.getPicCoverUrl() : marketingPic,
                         groupUrl
@@ -358,7 +358,7 @@ public class MarketingToolItemModel implements Serializable {
                 // An empty payload subtitle falls back to the lottery default string.
                 return new MarketingToolItemV2Model(
                         lottery.getTitle(),
-                        TextUtils.isEmpty(lottery.getSubtitle()) ? BaseCommonLibApplication.getInstance().getResources().getString(R.string.new_home_lottery_sub_title) : lottery.getSubtitle(),
+                        TextUtils.isEmpty(lottery.getSubtitle()) ? BaseCommonLibApplication.getApp().getResources().getString(R.string.new_home_lottery_sub_title) : lottery.getSubtitle(),
                         TextUtils.isEmpty(marketingPic) ? lottery.getIconUrl() : marketingPic,
                         lottery.getTargetUrl()
                 );
@@ -370,7 +370,7 @@ public class MarketingToolItemModel implements Serializable {
                 }
                 return new MarketingToolItemV2Model(
                         ideaclass.getTitle(),
-                        TextUtils.isEmpty(ideaclass.getSubtitle()) ? BaseCommonLibApplication.getInstance().getResources().getString(R.string.new_home_idea_sub_title) : ideaclass.getSubtitle(),
+                        TextUtils.isEmpty(ideaclass.getSubtitle()) ? BaseCommonLibApplication.getApp().getResources().getString(R.string.new_home_idea_sub_title) : ideaclass.getSubtitle(),
                         TextUtils.isEmpty(marketingPic) ? ideaclass.getIconUrl() : marketingPic,
                         ideaclass.getTargetUrl()
                 );
@@ -382,7 +382,7 @@ public class MarketingToolItemModel implements Serializable {
                 }
                 return new MarketingToolItemV2Model(
                         promotion.getTitle(),
-                        TextUtils.isEmpty(promotion.getSubtitle()) ? BaseCommonLibApplication.getInstance().getResources().getString(R.string.new_home_promotion_sub_title) : promotion.getSubtitle(),
+                        TextUtils.isEmpty(promotion.getSubtitle()) ? BaseCommonLibApplication.getApp().getResources().getString(R.string.new_home_promotion_sub_title) : promotion.getSubtitle(),
                         TextUtils.isEmpty(marketingPic) ? promotion.getIconUrl() : marketingPic,
                         promotion.getTargetUrl()
                 );

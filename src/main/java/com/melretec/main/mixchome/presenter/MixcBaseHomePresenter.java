@@ -337,7 +337,7 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
                 String showCntKey = "maxShowCount" + getMallNo();
                 int maxShowCount = 0;
                 try {
-                    maxShowCount = BasePrefs.getInteger(BaseCommonLibApplication.getInstance(), showCntKey, 0);
+                    maxShowCount = BasePrefs.getInteger(BaseCommonLibApplication.getApp(), showCntKey, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -345,7 +345,7 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
                     // Returns before the cache check, so an online launch under the limit always
                     // keeps the card.
                     if (onLine && cardModelList.get(i).getPrivilegev2().getV2data().getMaxViewCount() > maxShowCount) {
-                        BasePrefs.saveInteger(BaseCommonLibApplication.getInstance(), showCntKey, maxShowCount + 1);
+                        BasePrefs.saveInteger(BaseCommonLibApplication.getApp(), showCntKey, maxShowCount + 1);
                         return;
                     }
                     if (cardModelList.get(i).getPrivilegev2().getV2data().getMaxViewCount() <= maxShowCount) {
@@ -498,10 +498,10 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
 
     public boolean isNewGiftDialogShown() {
         // Logged-out users are treated as having seen the dialog.
-        if (!UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
+        if (!UserInfoModel.isLogin(BaseCommonLibApplication.getApp())) {
             return true;
         }
-        return BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), getNewGiftDialogKey(), false);
+        return BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), getNewGiftDialogKey(), false);
     }
 
     public void showSwitchMallBubble(final LocationSelection selection) {
@@ -511,7 +511,7 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
         if (selection.getType() == 2) {
             final TextView title = getBaseView().getTitleView();
             final ConstraintLayout contentLayout = getBaseView().getSwitchMallTipLayout();
-            String content = BaseCommonLibApplication.getInstance().getResources().getString(R.string.switch_mall_by_near_text_new, selection.getMallModel().getMallName());
+            String content = BaseCommonLibApplication.getApp().getResources().getString(R.string.switch_mall_by_near_text_new, selection.getMallModel().getMallName());
             title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -533,7 +533,7 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
                 }
             }, 5000);
             ResourceStatistics.trackHomeExposure();
-            BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "show_home_switch_mall_bubble_date", "" + System.currentTimeMillis());
+            BasePrefs.saveString(BaseCommonLibApplication.getApp(), "show_home_switch_mall_bubble_date", "" + System.currentTimeMillis());
         }
     }
 
@@ -655,7 +655,7 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
     // --------------setter end-----------------------
 
     public void saveNewGiftDialogShown(boolean isShowed) {
-        BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance(), getNewGiftDialogKey(), isShowed);
+        BasePrefs.saveBoolean(BaseCommonLibApplication.getApp(), getNewGiftDialogKey(), isShowed);
     }
     
     /**
@@ -671,7 +671,7 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
             feedsInfoList.add(info);
             feeds.add(info);
 
-            String pageName = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_mixc_discover);
+            String pageName = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_mixc_discover);
             FeedModel feedModel = new FeedModel(pageName, version, feeds);
         }
 
@@ -691,7 +691,7 @@ public class MixcBaseHomePresenter<T extends MixcHomeContract.MixcHomeBaseView> 
             feedsInfoList.clear();
         }
         feedsInfoList.addAll(feeds);
-        String pageName = ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.home_home);
+        String pageName = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_home);
         FeedModel feedModel = new FeedModel(pageName, version, feeds);
     }
 

@@ -300,13 +300,13 @@ public class MixcHomeMallV2View extends FrameLayout {
         }
         CustomerServiceBubbleModel aiAgentModel = mallService.getCustomerServiceBubble();
         //AI agent 可用时隐藏旧版 AI 客服入口，否则显示旧版入口
-        boolean hasShownAiAgentWindow = BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "has_show_home_ai_agent_window", false);
+        boolean hasShownAiAgentWindow = BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "has_show_home_ai_agent_window", false);
         // The agent shows only when the bubble is enabled and either isInit is true or the flag
         // "has_show_home_ai_agent_window" is stored as true.
         if (aiAgentModel != null && aiAgentModel.getEnable() && (isInit || hasShownAiAgentWindow)) {
             callServiceIcon.setVisibility(GONE);
             aiAgentIcon.setVisibility(VISIBLE);
-            ImageLoader.newInstance(BaseCommonLibApplication.getInstance()).setImage(aiAgentIcon, aiAgentModel.getIconImage());
+            ImageLoader.newInstance(BaseCommonLibApplication.getApp()).setImage(aiAgentIcon, aiAgentModel.getIconImage());
             aiAgentIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

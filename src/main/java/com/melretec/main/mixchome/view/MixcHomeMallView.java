@@ -166,7 +166,7 @@ public class MixcHomeMallView extends RelativeLayout {
 
     public void refreshSearchVisibility() {
         // Defaults to false, so the search icon stays hidden until the flag is stored as true.
-        boolean isShowSearchIcon = BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "isShowSearchIcon", false);
+        boolean isShowSearchIcon = BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "isShowSearchIcon", false);
         searchIcon.setVisibility(isShowSearchIcon ? VISIBLE : GONE);
     }
 

@@ -223,7 +223,7 @@ public class MixcMessageView extends RelativeLayout {
 
         if (!TextUtils.isEmpty(htmlStr)) {
             // The content is wrapped in the string_html resource before HTML parsing.
-            messageText.setText(Html.fromHtml(BaseCommonLibApplication.getInstance().getResources().getString(R.string.string_html, htmlStr)));
+            messageText.setText(Html.fromHtml(BaseCommonLibApplication.getApp().getResources().getString(R.string.string_html, htmlStr)));
         }
     }
 

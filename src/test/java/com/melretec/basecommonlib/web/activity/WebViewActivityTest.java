@@ -93,7 +93,7 @@ public class WebViewActivityTest {
 
     /** A signed-in member: the user service answers token and mobile, the id is stored as the app stores it. */
     private static void signIn(String mobile, String userId) {
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         BasePrefs.saveString(app, BasePrefs.U_USER_ID, userId);
         Object user = Proxy.newProxyInstance(IUserInfoService.class.getClassLoader(), new Class<?>[]{IUserInfoService.class},
                 (proxy, method, args) -> {

@@ -48,7 +48,7 @@ public class LoadingActivityTest {
     @Before
     public void setUp() throws Exception {
         // starts as a first launch: no mall or login kept by an earlier class
-        BasePrefs.cleanAll(BaseCommonLibApplication.getInstance());
+        BasePrefs.cleanAll(BaseCommonLibApplication.getApp());
         server = TestBackend.start();
     }
 
@@ -56,7 +56,7 @@ public class LoadingActivityTest {
     public void tearDown() {
         TestBackend.stop(server);
         // the preferences and the privacy flag outlive one test in this sandbox
-        BasePrefs.cleanAll(BaseCommonLibApplication.getInstance());
+        BasePrefs.cleanAll(BaseCommonLibApplication.getApp());
         TencentLocationManager.userAgreePrivacy = false;
         ReflectionHelpers.setStaticField(SdkInitializer.class, "instance", null);
     }
@@ -72,7 +72,7 @@ public class LoadingActivityTest {
         dialog.findViewById(R.id.tv_privacy_agree).performClick();
         ShadowLooper.idleMainLooper();
 
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         assertTrue(BasePrefs.getBoolean(app, "showPrivacyDialogAlready", false));
         // the application start after consent has run
         assertTrue(TencentLocationManager.userAgreePrivacy);
@@ -83,7 +83,7 @@ public class LoadingActivityTest {
 
     @Test
     public void splashAdIsShownAndSkipGoesHome() {
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
         BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
         BasePrefs.saveString(app, "mallNo", "1102A001");
@@ -112,7 +112,7 @@ public class LoadingActivityTest {
 
     @Test
     public void anAdPictureThatNeverArrivesLeavesForHomeAfterFiveSeconds() {
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
         BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
         BasePrefs.saveString(app, "mallNo", "1102A001");
@@ -131,7 +131,7 @@ public class LoadingActivityTest {
 
     @Test
     public void aRootedDeviceGetsAWarningToastAndStartsAnyway() {
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
         BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
 
@@ -148,7 +148,7 @@ public class LoadingActivityTest {
 
     @Test
     public void aVideoAdIsDownloadedAndPlayed() {
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
         BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
         BasePrefs.saveString(app, "mallNo", "1102A001");
@@ -171,7 +171,7 @@ public class LoadingActivityTest {
 
     @Test
     public void tapOnTheAdOpensItsLinkAboveHome() throws Exception {
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", true);
         BasePrefs.saveInteger(app, "localGuideVersionCode", LoadingActivity.GUIDE_VERSION_CODE);
         BasePrefs.saveString(app, "mallNo", "1102A001");

@@ -42,7 +42,7 @@ public class MallListActivityTest {
     @After
     public void tearDown() {
         TestBackend.stop(server);
-        BasePrefs.cleanAll(BaseCommonLibApplication.getInstance());
+        BasePrefs.cleanAll(BaseCommonLibApplication.getApp());
     }
 
     @Test
@@ -66,7 +66,7 @@ public class MallListActivityTest {
                 ((TextView) row.findViewById(R.id.layout_mall_select_mall_name_name)).getText().toString());
 
         row.performClick();
-        BaseCommonLibApplication app = BaseCommonLibApplication.getInstance();
+        BaseCommonLibApplication app = BaseCommonLibApplication.getApp();
         waitFor(() -> first.getMallCode().equals(BasePrefs.getString(app, "mallNo", "")));
 
         waitFor(() -> activity.isFinishing());

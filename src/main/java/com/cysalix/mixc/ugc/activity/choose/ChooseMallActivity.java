@@ -347,7 +347,7 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
         boolean pendingLocation = false;
         // If the application already holds a location area, the list loads now and the callback
         // will not load it again. Otherwise loading waits for the first area change.
-        if (BaseCommonLibApplication.getInstance().getLocationArea() != null) {
+        if (BaseCommonLibApplication.getApp().getLocationArea() != null) {
             loadMalls();
         } else {
             pendingLocation = true;
@@ -405,7 +405,7 @@ public class ChooseMallActivity extends BaseActivity implements MallListView2 {
         if (!hasLocationPermission) {
             // Without permission, the application-wide location area is cleared before loading,
             // which also affects other readers of getLocationArea.
-            BaseCommonLibApplication.getInstance().setLocationArea(null);
+            BaseCommonLibApplication.getApp().setLocationArea(null);
             loadMalls();
         } else {
             startLocation();

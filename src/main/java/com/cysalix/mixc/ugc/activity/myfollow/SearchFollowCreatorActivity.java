@@ -79,8 +79,8 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 		creatorId = this.getIntent().getStringExtra("creatorId");
 		mainHandler = new Handler();
 		hideLoadingView();
-		customRecyclerView.addItemDecoration(HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getInstance())
-				.createDividerByColorId(R.color.color_eeeeee, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 0.5f),
+		customRecyclerView.addItemDecoration(HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getApp())
+				.createDividerByColorId(R.color.color_eeeeee, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 0.5f),
 						0, 0, false));
 		searchInput = (EditText) $(R.id.et_my_follow_search);
 		cancelView = (TextView) $(R.id.tv_cancel);
@@ -144,7 +144,7 @@ public class SearchFollowCreatorActivity extends BaseRvActivity<FollowFansModel,
 		if (!next) {
 			customRecyclerView.setFooterViewBgAndText(R.color.white, ResourceUtils.getString(BaseLibApplication.getInstance(), R.string.recycler_view_no_more_hint));
 			// The no-more footer gets 55dp of extra bottom padding.
-			customRecyclerView.setNoMoreFooterPadding(0, 0, 0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(),55));
+			customRecyclerView.setNoMoreFooterPadding(0, 0, 0, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(),55));
 		}
 	}
 

@@ -39,7 +39,7 @@ class FloorSODGoodsInfoHolder(
         viewBinding.rvGoods.apply {
             layoutManager = LinearLayoutManager(context)
             HorizontalDividerFactory
-                .newInstance(BaseCommonLibApplication.getInstance())
+                .newInstance(BaseCommonLibApplication.getApp())
                 .createDividerByColorId(
                     R.color.color_f7f8f9,
                     ScreenUtils.getByIntDp(1),

@@ -39,9 +39,9 @@ class BrandPrivilegeTipDialog(context: Context, model: BrandPrivilegeItem, theme
         viewBinding.titleText.setTextColor(ColorUtil.parseColor(model?.consumeDescTextColor))
         // Any source type other than lottery falls back to the coupon title.
         viewBinding.titleText.text = if (item.sourceType==BrandPrivilegeConstants.PRIVILEGE_TYPE_LOTTERY){
-            BaseCommonLibApplication.getInstance().resources.getString(R.string.brand_lottery_dialog_title)
+            BaseCommonLibApplication.getApp().resources.getString(R.string.brand_lottery_dialog_title)
         }else{
-            BaseCommonLibApplication.getInstance().resources.getString(R.string.brand_coupon_dialog_title)
+            BaseCommonLibApplication.getApp().resources.getString(R.string.brand_coupon_dialog_title)
         }
         // The close icon is tinted with the same colour as the title.
         viewBinding.closeIcon.setColorFilter(ColorUtil.parseColor(model?.consumeDescTextColor))

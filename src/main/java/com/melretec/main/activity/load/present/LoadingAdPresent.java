@@ -141,11 +141,11 @@ public class LoadingAdPresent extends BasePresenter<LoadAdView> {
      * exists and is non-empty, and the last download completed.
      */
     public void loadVideoAd(String videoUrl, String fileName){
-        String lastVideoAdUrl = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "lastVideoAdUrl", "");
-        boolean videoAdState = BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "videoAdState", false);
+        String lastVideoAdUrl = BasePrefs.getString(BaseCommonLibApplication.getApp(), "lastVideoAdUrl", "");
+        boolean videoAdState = BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "videoAdState", false);
         // The previous URL and state are read before the new URL is saved. Saving first would make
         // the comparison always match.
-        BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "lastVideoAdUrl", videoUrl);
+        BasePrefs.saveString(BaseCommonLibApplication.getApp(), "lastVideoAdUrl", videoUrl);
         CacheManager.makeDirs(MediaConfig.VIDEO_AD_PATH);
         // fileName is appended directly, so the file lands inside the directory only if
         // VIDEO_AD_PATH ends with a separator.
@@ -160,7 +160,7 @@ public class LoadingAdPresent extends BasePresenter<LoadAdView> {
     public final void downloadVideo(String videoUrl) {
         // The flag is cleared before downloading, so an interrupted download is never taken as
         // cached on a later launch.
-        BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance(), "videoAdState", false);
+        BasePrefs.saveBoolean(BaseCommonLibApplication.getApp(), "videoAdState", false);
         LoadAdRestful adRestful = (LoadAdRestful) createApi(LoadAdRestful.class);
         Call<ResponseBody> call = adRestful.downLoadVideoAd(videoUrl);
         call.enqueue(new Callback<ResponseBody>() {
@@ -206,7 +206,7 @@ public class LoadingAdPresent extends BasePresenter<LoadAdView> {
             // FileOutputStream writes straight to the file, so the length already counts every
             // byte written. Any non-empty file counts as ready.
             if (videoFile.exists() && videoFile.length() > 0) {
-                BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance(), "videoAdState",true);
+                BasePrefs.saveBoolean(BaseCommonLibApplication.getApp(), "videoAdState",true);
                 ThreadPoolUtil.runOnUiThread(this::onVideoReady);
             }
             fileOutputStream.flush ();

@@ -34,7 +34,7 @@ public class MixcMainPresenter extends BaseMvpPresenter<PageContract.PageView> {
     @Override
     public String getMallNo() {
         // With no stored mall, the empty string is used, and all such calls share one list entry.
-        return BasePrefs.getString(BaseCommonLibApplication.getInstance(), "mallNo", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "");
     }
 
     public final BaseFragment createHomeFragment(int version) {

@@ -40,7 +40,7 @@ public class MallListPresenter extends BasePresenter<IMallListView> implements L
      * Stored under "permissionLocation" and read back by isPermissionLocationGranted.
      */
     public void savePermissionGranted() {
-        BasePrefs.saveBoolean(BaseCommonLibApplication.getInstance(), "permissionLocation", true);
+        BasePrefs.saveBoolean(BaseCommonLibApplication.getApp(), "permissionLocation", true);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MallListPresenter extends BasePresenter<IMallListView> implements L
         if (malls.isEmpty()) {
             return nearByMalls;
         }
-        AreaModel areaModel = BaseCommonLibApplication.getInstance().getLocationArea();
+        AreaModel areaModel = BaseCommonLibApplication.getApp().getLocationArea();
         if (areaModel == null) {
             return nearByMalls;
         }
@@ -127,12 +127,12 @@ public class MallListPresenter extends BasePresenter<IMallListView> implements L
                 Collections.sort(malls);
                 getBaseView().showMallList(getMallsWithNearby());
                 // Only a non-empty list is cached.
-                BasePrefs.saveObject(BaseCommonLibApplication.getInstance(),"malls",malls);
+                BasePrefs.saveObject(BaseCommonLibApplication.getApp(),"malls",malls);
             }
         }
     }
 
     public boolean isPermissionLocationGranted() {
-        return BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "permissionLocation", false);
+        return BasePrefs.getBoolean(BaseCommonLibApplication.getApp(), "permissionLocation", false);
     }
 }

@@ -236,7 +236,7 @@ public class InputPswView extends BasePswActivityView implements PswActivityCont
                 if (!TextUtils.isEmpty(inputPsw)) {
                     openPsw(inputPsw);
                 } else {
-                    ToastUtils.toast(BaseCommonLibApplication.getInstance(), R.string.psw_is_null);
+                    ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.psw_is_null);
                 }
             }
         });

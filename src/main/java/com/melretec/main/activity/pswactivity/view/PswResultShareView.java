@@ -58,8 +58,8 @@ public class PswResultShareView extends BasePswActivityView {
         // unset. The same 56 dimension is passed twice.
         try {
             Bitmap image = CodeUtils.createImage(
-                    qrCodeUrl, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_56),
-                    ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_56), null);
+                    qrCodeUrl, ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.d_56),
+                    ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.d_56), null);
             if(image == null) {
                 ToastUtils.toast(BaseLibApplication.getInstance(), R.string.qrcode_fail);
                 return;

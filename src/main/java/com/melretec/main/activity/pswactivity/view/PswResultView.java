@@ -83,7 +83,7 @@ public class PswResultView extends BasePswActivityView implements UMShareListene
 
                 ShareContentModel contentModel = new ShareContentModel();
                 contentModel.setSharePosterRawMaterialModel(materialModel);
-                ShareHelper mShareHelper = new ShareHelper(BaseCommonLibApplication.getInstance().getCurrentActivity(), PswResultView.this);
+                ShareHelper mShareHelper = new ShareHelper(BaseCommonLibApplication.getApp().getCurrentActivity(), PswResultView.this);
                 mShareHelper.share(PswResultView.this, contentModel);
                 StatisticsUtil.trackShare(searchBusiness);
             }
@@ -146,7 +146,7 @@ public class PswResultView extends BasePswActivityView implements UMShareListene
                     @Override
                     public void onClick(View v) {
                         PublicMethod.onCustomClick(getContext(), "mixc://app/lottery/record/list");
-                        StatisticsUtil.trackClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.psw_datastatistics_calender_banner), "mixc://app/lottery/record/list");
+                        StatisticsUtil.trackClick(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.psw_datastatistics_calender_banner), "mixc://app/lottery/record/list");
                     }
                 });
             } else {

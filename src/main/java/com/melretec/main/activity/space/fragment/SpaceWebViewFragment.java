@@ -215,7 +215,7 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
             public void run() {
                 if (type.equals("token")) {
                     loginCallback = callBack;
-                    String token = AppPrefs.getToken(BaseCommonLibApplication.getInstance());
+                    String token = AppPrefs.getToken(BaseCommonLibApplication.getApp());
                     loadUrl("javascript:" + callBack + "('" + token + "')");
                 }
             }
@@ -229,9 +229,9 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
     }
 
     private void sendUserInfo() {
-        if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
+        if (UserInfoModel.isLogin(BaseCommonLibApplication.getApp())) {
             String userMobile = UserInfoModel.getUserMobile();
-            String userId = BasePrefs.getString(BaseCommonLibApplication.getInstance(), "userId", "");
+            String userId = BasePrefs.getString(BaseCommonLibApplication.getApp(), "userId", "");
             // 调用js方法
             loadUrl("javascript:" + "respondUserInfo" + "('{" + "\"" + "mobile" + "\"" + ":" + "\"" + userMobile + "\"" + "," + "\"" + "id" + "\"" + ":" + "\"" + userId + "\"" + "}')");
         } else {
@@ -255,7 +255,7 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
         if (event != null && event.success) {
             //需要处理登录调转
             if (!TextUtils.isEmpty(loginCallback)) {
-                String token = AppPrefs.getToken(BaseCommonLibApplication.getInstance());
+                String token = AppPrefs.getToken(BaseCommonLibApplication.getApp());
                 String loginStatus = "1";
                 loadUrl("javascript:" + loginCallback + "('" + token + "','" + loginStatus + "')");
             }

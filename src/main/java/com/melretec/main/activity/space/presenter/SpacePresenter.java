@@ -92,8 +92,8 @@ public class SpacePresenter extends BasePresenter<ImageHeaderView> {
     }
 
     public final void trackSpacePage(String position) {
-        EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.page_name_space),
-                ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.space_all_goods));
+        EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.page_name_space),
+                ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.space_all_goods));
     }
 
     public void applyConfig(SpaceConfigModel config) {
@@ -172,9 +172,9 @@ public class SpacePresenter extends BasePresenter<ImageHeaderView> {
                 @Override
                 public void onClick(View v) {
                     if (buoyInfo.getBusinessType() == SpaceBuoyModel.TYPE_H5) {
-                        PublicMethod.onCustomClick(BaseCommonLibApplication.getInstance(), buoyInfo.getNativeUrl());
+                        PublicMethod.onCustomClick(BaseCommonLibApplication.getApp(), buoyInfo.getNativeUrl());
                     } else if (buoyInfo.getBusinessType() == SpaceBuoyModel.TYPE_WXA) {
-                        new WeChatProgramManager().launchMiniProgram(BaseCommonLibApplication.getInstance(), buoyInfo.getAppId(), buoyInfo.getNativeUrl());
+                        new WeChatProgramManager().launchMiniProgram(BaseCommonLibApplication.getApp(), buoyInfo.getAppId(), buoyInfo.getNativeUrl());
                     }
                     // The click is reported after either branch, or even when neither opens
                     // anything. A missing link is reported as "".
@@ -196,7 +196,7 @@ public class SpacePresenter extends BasePresenter<ImageHeaderView> {
             return;
         }
 
-        SpaceConfigModel cachedModel = BasePrefs.readObject(BaseCommonLibApplication.getInstance(), SpaceConfigModel.NAME, SpaceConfigModel.class);
+        SpaceConfigModel cachedModel = BasePrefs.readObject(BaseCommonLibApplication.getApp(), SpaceConfigModel.NAME, SpaceConfigModel.class);
         if (cachedModel != null) {
             applyConfig(cachedModel);
         }

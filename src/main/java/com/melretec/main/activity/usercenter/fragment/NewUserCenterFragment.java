@@ -339,8 +339,8 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
         messageDrawable = getResources().getDrawable(R.mipmap.user_center_message_normal);
         topBarBackground = getResources().getDrawable(white);
 
-        expandedWidth = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_200);
-        collapsedHeight = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_94);
+        expandedWidth = ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.d_200);
+        collapsedHeight = ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.d_94);
         // Scroll distance at which the header counts as collapsed. The pull animation also uses it
         // for the top margin.
         headerHeight = ResourceUtils.getDimension(getContext(), R.dimen.header_user_center);
@@ -734,7 +734,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
      * can still hide it after UserInfoModel reports a login.
      */
     public final void refreshBubbles() {
-        if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
+        if (UserInfoModel.isLogin(BaseCommonLibApplication.getApp())) {
             if (!TextUtils.isEmpty(userInfoService.getBubblesCount())) {
                 String bubblesCount = userInfoService.getBubblesCount();
                 try {
@@ -787,7 +787,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
         ThreadPoolUtil.exec(new Runnable() {
             @Override
             public void run() {
-                if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
+                if (UserInfoModel.isLogin(BaseCommonLibApplication.getApp())) {
                     UserMemberConfigRestful.newInstance().getMemberConfig(null);
                     memberConsumptionPresenter.loadMemberConsumption();
                 }

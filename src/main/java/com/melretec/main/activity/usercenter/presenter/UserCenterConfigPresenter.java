@@ -65,7 +65,7 @@ public class UserCenterConfigPresenter extends BaseMvpPresenter<UserCenterContra
     public void loadConfig() {
 
         //已登录时请求优惠券数量
-        if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance())) {
+        if (UserInfoModel.isLogin(BaseCommonLibApplication.getApp())) {
             requestCouponCount();
         }
 
@@ -92,7 +92,7 @@ public class UserCenterConfigPresenter extends BaseMvpPresenter<UserCenterContra
      * A null result makes loadConfig skip showing and only fetch.
      */
     public UserCenterCofigModel readCachedConfig() {
-        return BasePrefs.readObject(BaseCommonLibApplication.getInstance(), "userCenterConfig", UserCenterCofigModel.class);
+        return BasePrefs.readObject(BaseCommonLibApplication.getApp(), "userCenterConfig", UserCenterCofigModel.class);
     }
 
 
@@ -111,8 +111,8 @@ public class UserCenterConfigPresenter extends BaseMvpPresenter<UserCenterContra
                 // Saved only while a view is attached, so a reply after detach is neither cached
                 // nor shown. The sign tip is also saved on its own under userCenterSignTip.
                 if (getBaseView() != null) {
-                    BasePrefs.saveObject(BaseCommonLibApplication.getInstance(), "userCenterConfig", userCenterCofigModel);
-                    BasePrefs.saveString(BaseCommonLibApplication.getInstance(), "userCenterSignTip", userCenterCofigModel.getTips());
+                    BasePrefs.saveObject(BaseCommonLibApplication.getApp(), "userCenterConfig", userCenterCofigModel);
+                    BasePrefs.saveString(BaseCommonLibApplication.getApp(), "userCenterSignTip", userCenterCofigModel.getTips());
                     getBaseView().showConfig(userCenterCofigModel);
                 }
             }
@@ -135,7 +135,7 @@ public class UserCenterConfigPresenter extends BaseMvpPresenter<UserCenterContra
             @Override
             public void loadDataSuccess(UserCenterCouponCountModel data) {
                 if (data != null) {
-                    BasePrefs.saveInteger(BaseCommonLibApplication.getInstance(), "availableCouponCount", data.getAvailableCouponCount());
+                    BasePrefs.saveInteger(BaseCommonLibApplication.getApp(), "availableCouponCount", data.getAvailableCouponCount());
                 }
             }
         });

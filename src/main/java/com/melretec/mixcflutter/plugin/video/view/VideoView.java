@@ -103,7 +103,7 @@ public class VideoView extends FrameLayout implements MediaPlayerListener {
         // An empty URL leaves the cover's visibility unchanged.
         if (!TextUtils.isEmpty(coverImageUrl)) {
             coverImageView.setVisibility(VISIBLE);
-            ImageLoader.newInstance(BaseCommonLibApplication.getInstance()).setImage(coverImageView, coverImageUrl);
+            ImageLoader.newInstance(BaseCommonLibApplication.getApp()).setImage(coverImageView, coverImageUrl);
         }
     }
 
@@ -331,7 +331,7 @@ public class VideoView extends FrameLayout implements MediaPlayerListener {
         int iconResId = isMuted ? R.mipmap.icon_close_voice : R.mipmap.icon_voice;
         // The resource id is formatted into a local image URL, so the icon goes through the same
         // loader as remote images.
-        ImageLoader.newInstance(BaseCommonLibApplication.getInstance()).setImage(voiceView, BaseCommonLibApplication.getInstance().getString(R.string.local_image_url, iconResId));
+        ImageLoader.newInstance(BaseCommonLibApplication.getApp()).setImage(voiceView, BaseCommonLibApplication.getApp().getString(R.string.local_image_url, iconResId));
     }
 
 

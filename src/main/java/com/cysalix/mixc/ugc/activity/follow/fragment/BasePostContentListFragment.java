@@ -238,7 +238,7 @@ public class BasePostContentListFragment<T extends PagedListView> extends Simple
         if (page == 1) {
             showErrorView(apiMessage, -1);
         } else {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance(), apiMessage);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), apiMessage);
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
         }

@@ -56,8 +56,8 @@ public class FansListFragment extends BaseRvFragment<FollowFansModel, FollowFans
 		if (TextUtils.isEmpty(creatorId)) {
 			creatorId = ugcService.getCreatorId();
 		}
-		recyclerView.addItemDecoration(HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getInstance())
-				.createDividerByColorId(R.color.color_eeeeee, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 0.5f),
+		recyclerView.addItemDecoration(HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getApp())
+				.createDividerByColorId(R.color.color_eeeeee, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 0.5f),
 						0, 0, false));
 		hideLoadingView();
 	}

@@ -61,7 +61,7 @@ public class FollowCreatorListFragment extends BaseRvFragment<FollowFansModel, F
 			}
 		}
 		// 100dp in pixels. At density 3 this is 300px of scroll before the search view appears.
-		scrollThreshold = ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 100);
+		scrollThreshold = ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 100);
 		hideLoadingView();
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
@@ -76,8 +76,8 @@ public class FollowCreatorListFragment extends BaseRvFragment<FollowFansModel, F
 				refreshHeaderVisibility();
 			}
 		});
-		recyclerView.addItemDecoration(HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getInstance())
-				.createDividerByColorId(R.color.color_eeeeee, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance(), 0.5f),
+		recyclerView.addItemDecoration(HorizontalDividerFactory.newInstance(BaseCommonLibApplication.getApp())
+				.createDividerByColorId(R.color.color_eeeeee, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 0.5f),
 						0, 0, false));
 	}
 
@@ -130,7 +130,7 @@ public class FollowCreatorListFragment extends BaseRvFragment<FollowFansModel, F
 			ARouter.newInstance().build(String.format("/ugc/author/detail?authorId=%1$s", model.getCreatorId())).navigation();
 		}
 		// Tracked even when the row opens nothing; a missing name is sent as an empty string.
-		EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.event_my_follow), TextUtils.isEmpty(model.getName()) ? "" : model.getName());
+		EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.event_my_follow), TextUtils.isEmpty(model.getName()) ? "" : model.getName());
 	}
 
 	@Override

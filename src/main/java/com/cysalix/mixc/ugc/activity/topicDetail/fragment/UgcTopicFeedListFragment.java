@@ -70,7 +70,7 @@ public class UgcTopicFeedListFragment extends BaseChildListFragment implements P
         // Only exposures reported with append set are tracked. The position indexes feedList, so
         // it must match the order the view shows.
         if (append && position < feedList.size()) {
-            FeedsTrackingHelper.trackFeedCard("exposure_points", position, feedList.get(position), ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.ugc_topic_detail));
+            FeedsTrackingHelper.trackFeedCard("exposure_points", position, feedList.get(position), ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.ugc_topic_detail));
         }
     }
 
@@ -188,7 +188,7 @@ public class UgcTopicFeedListFragment extends BaseChildListFragment implements P
                 feedList.addAll(feedsinfos);
             }
             // Only the new batch is handed to the view, together with the page it came from.
-            FeedModel feedSortModel = new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.ugc_topic_detail), page, feedsinfos);
+            FeedModel feedSortModel = new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.ugc_topic_detail), page, feedsinfos);
             refreshFeedsView.setFeedModel(feedSortModel);
         }
         // The page advances after every completed response, even an empty one.
@@ -204,7 +204,7 @@ public class UgcTopicFeedListFragment extends BaseChildListFragment implements P
         if (page == 1) {
             feedList.clear();
             feedList.add(new FeedsInfoModel("EMPTY"));
-            FeedModel feedSortModel = new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.ugc_topic_detail), page, feedList);
+            FeedModel feedSortModel = new FeedModel(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.ugc_topic_detail), page, feedList);
             refreshFeedsView.setFeedModel(feedSortModel);
         }
     }

@@ -68,7 +68,7 @@ public class HorizontalScollTitleView extends FrameLayout implements ExposureTra
             public void onClick(View view) {
                 if (data != null) {
                     PublicMethod.onCustomClick(BaseLibApplication.getInstance(), data.getUrl());
-                    EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.dialog_make_point),ResourceUtils.getString(BaseCommonLibApplication.getInstance(), R.string.more_hint));
+                    EventTracker.trackButtonClick(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.dialog_make_point),ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.more_hint));
                 }
             }
         });

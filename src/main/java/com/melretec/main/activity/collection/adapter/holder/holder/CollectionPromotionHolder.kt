@@ -18,7 +18,7 @@ class CollectionPromotionHolder(itemView: View, private var viewBinding: ItemCol
      * example, a 1080px screen at density 3 gives 1020 x 462.
      */
     private val resizeOptions: ResizeOptions by lazy {
-        ResizeOptions(ScreenUtils.getScreenW(BaseCommonLibApplication.getInstance()) - ScreenUtils.dp2px(20f), ScreenUtils.dp2px(154f))
+        ResizeOptions(ScreenUtils.getScreenW(BaseCommonLibApplication.getApp()) - ScreenUtils.dp2px(20f), ScreenUtils.dp2px(154f))
     }
 
     var mIsEdit: Boolean = false

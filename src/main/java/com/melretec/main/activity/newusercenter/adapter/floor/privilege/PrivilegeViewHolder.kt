@@ -33,7 +33,7 @@ class PrivilegeViewHolder(
                 ResourceUtils.getString(R.string.analysys_usercenter_home),
                 ResourceUtils.getString(R.string.analysys_usercenter_privilege)
             )
-            PublicMethod.onCustomClick(BaseCommonLibApplication.getInstance(), model.privilegeJumpUrl);
+            PublicMethod.onCustomClick(BaseCommonLibApplication.getApp(), model.privilegeJumpUrl);
         }
     }
 

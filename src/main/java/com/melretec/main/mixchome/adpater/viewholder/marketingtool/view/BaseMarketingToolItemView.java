@@ -190,7 +190,7 @@ public abstract class BaseMarketingToolItemView<T> extends ConstraintLayout {
             } else {
                 defaultPicUrl = this.model.getMarketingPic();
             }
-            ImageLoader.newInstance(BaseCommonLibApplication.getInstance()).setImage(couponPicture, defaultPicUrl);
+            ImageLoader.newInstance(BaseCommonLibApplication.getApp()).setImage(couponPicture, defaultPicUrl);
         } else {
             CoverImageLoader.loadCover(couponPicture, picUrl, resizeOptions, this.model.getMarketingPic());
         }
@@ -210,7 +210,7 @@ public abstract class BaseMarketingToolItemView<T> extends ConstraintLayout {
 
     public void setGroupLimitText(TextView limitTv, String num) {
         // A null or empty num is passed as an empty string.
-        limitTv.setText(BaseCommonLibApplication.getInstance().getResources().getString(R.string.home_group_buying_limit_num, TextUtils.isEmpty(num) ? "" : num));
+        limitTv.setText(BaseCommonLibApplication.getApp().getResources().getString(R.string.home_group_buying_limit_num, TextUtils.isEmpty(num) ? "" : num));
     }
 
     public void setGroupPrice(TextView groupPrice, String priceStr) {

@@ -99,7 +99,7 @@ public abstract class BaseOneMarketingToolView<T> extends BaseMarketingToolItemV
         actionTv.setLayoutParams(layoutParams);
         actionTv.setCompoundDrawablePadding(ScreenUtils.dp2px(3));
         actionTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-        actionTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
+        actionTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_333333));
         actionTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.icon_mixc_home_marketing_arrow, 0);
         actionTv.setText("去领取");
         addView(actionTv);
@@ -107,7 +107,7 @@ public abstract class BaseOneMarketingToolView<T> extends BaseMarketingToolItemV
 
     public final void addTitleView() {
         titleTv = new TextView(getContext());
-        titleTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
+        titleTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_333333));
         titleTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         layoutParams.topToTop = ConstraintSet.PARENT_ID;

@@ -48,7 +48,7 @@ public class OneMarketingToolCouponView extends BaseOneMarketingToolView<HomeCou
 
     public final void addMarketTitleView() {
         marketTitleTv = new TextView(getContext());
-        marketTitleTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_9fa0a6));
+        marketTitleTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_9fa0a6));
         marketTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         layoutParams.topToBottom = couponDoorTv.getId();
@@ -69,7 +69,7 @@ public class OneMarketingToolCouponView extends BaseOneMarketingToolView<HomeCou
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         // Placed under the title, whose id is assigned in addTitleView before addSubViews runs.
         layoutParams.topToBottom = titleTv.getId();
-        couponDoorTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(),R.color.color_ff603e));
+        couponDoorTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(),R.color.color_ff603e));
         couponDoorTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         layoutParams.topMargin = ScreenUtils.dp2px(2);
         layoutParams.leftToLeft = ConstraintSet.PARENT_ID;

@@ -57,13 +57,13 @@ public class OneMarketingToolFlashSaleView extends BaseOneMarketingToolView<Flas
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         layoutParams.topToBottom = titleTv.getId();
         layoutParams.leftToLeft = ConstraintSet.PARENT_ID;
-        layoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_1);
+        layoutParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.dp_1);
         countdownLayout.setLayoutParams(layoutParams);
 
         TextView descView = new TextView(getContext());
         descView.setText("倒计时 ");
         descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-        descView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
+        descView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_333333));
         descView.setId(generateViewId());
 
         countdownLayout.addView(descView);
@@ -88,14 +88,14 @@ public class OneMarketingToolFlashSaleView extends BaseOneMarketingToolView<Flas
 
     public final void addCouponNameView() {
         couponNameTv = new TextView(getContext());
-        couponNameTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_9fa0a6));
+        couponNameTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_9fa0a6));
         couponNameTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         // Sits below the whole countdown row rather than below the title.
         layoutParams.topToBottom = countdownLayout.getId();
         layoutParams.leftToLeft = ConstraintSet.PARENT_ID;
         layoutParams.topMargin = ScreenUtils.dp2px(7);
-        couponNameTv.setPadding(0, 0, 0, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_11));
+        couponNameTv.setPadding(0, 0, 0, ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.dp_11));
         couponNameTv.setLayoutParams(layoutParams);
         couponNameTv.setId(generateViewId());
         couponNameTv.setPadding(0, 0, textMaxWidth, couponNameTv.getPaddingBottom());

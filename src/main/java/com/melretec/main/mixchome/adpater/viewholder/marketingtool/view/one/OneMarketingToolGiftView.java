@@ -48,7 +48,7 @@ public class OneMarketingToolGiftView extends BaseOneMarketingToolView<MixcMarke
         giftNameTv = new TextView(getContext());
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         layoutParams.topToBottom = titleTv.getId();
-        giftNameTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_9fa0a6));
+        giftNameTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_9fa0a6));
         giftNameTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         layoutParams.topMargin = ScreenUtils.dp2px(2);
         layoutParams.leftToLeft = ConstraintSet.PARENT_ID;
@@ -64,7 +64,7 @@ public class OneMarketingToolGiftView extends BaseOneMarketingToolView<MixcMarke
 
     public final void addPointView() {
         pointTv = new TextView(getContext());
-        pointTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_9fa0a6));
+        pointTv.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_9fa0a6));
         pointTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         layoutParams.topToBottom = giftNameTv.getId();
@@ -89,6 +89,6 @@ public class OneMarketingToolGiftView extends BaseOneMarketingToolView<MixcMarke
         // A null or empty gift name shows as empty text.
         giftNameTv.setText(TextUtils.isEmpty(data.getGiftName()) ? "" : data.getGiftName());
         // The point value is substituted into the home_gift_point format string.
-        pointTv.setText(BaseCommonLibApplication.getInstance().getResources().getString(R.string.home_gift_point, data.getPoint()));
+        pointTv.setText(BaseCommonLibApplication.getApp().getResources().getString(R.string.home_gift_point, data.getPoint()));
     }
 }

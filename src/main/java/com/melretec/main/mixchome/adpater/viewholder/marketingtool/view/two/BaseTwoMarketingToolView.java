@@ -77,7 +77,7 @@ public abstract class BaseTwoMarketingToolView<T> extends BaseMarketingToolItemV
      */
     public final void initTitleView() {
         titleView = new TextView(getContext());
-        titleView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
+        titleView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_333333));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);

@@ -58,14 +58,14 @@ public class TwoMarketingToolCouponView extends BaseTwoMarketingToolView<HomeCou
     public final void initMarketTitleView() {
         // Holds HomeCouponModel#getMarketTitle and sits under the price line.
         marketTitleView = new TextView(getContext());
-        marketTitleView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_9fa0a6));
+        marketTitleView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_9fa0a6));
         marketTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Precondition: priceView is already created and has its id.
         titleViewParams.topToBottom = priceView.getId();
         titleViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
-        titleViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_market_two_bottom_title_margin_top);
+        titleViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.d_market_two_bottom_title_margin_top);
         marketTitleView.setLayoutParams(titleViewParams);
 
 
@@ -98,7 +98,7 @@ public class TwoMarketingToolCouponView extends BaseTwoMarketingToolView<HomeCou
         priceView = new TextView(getContext());
         ConstraintLayout.LayoutParams priceViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         priceViewParams.topToBottom = titleView.getId();
-        priceView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_ff603e));
+        priceView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_ff603e));
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         // A 2dp gap separates the price line from the bold title above it.
         priceViewParams.topMargin = ScreenUtils.dp2px(2);

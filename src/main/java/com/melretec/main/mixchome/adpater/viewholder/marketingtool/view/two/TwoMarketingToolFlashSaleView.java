@@ -80,15 +80,15 @@ public class TwoMarketingToolFlashSaleView extends BaseTwoMarketingToolView<Flas
     public final void initCouponNameView() {
         // Holds FlashSaleInfoModel#getCouponName under the countdown line.
         couponNameView = new TextView(getContext());
-        couponNameView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_9fa0a6));
+        couponNameView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_9fa0a6));
         couponNameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Precondition: countdownContainer is already inflated and has its id.
         titleViewParams.topToBottom = countdownContainer.getId();
         titleViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
-        titleViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_market_two_bottom_title_margin_top);
-        couponNameView.setPadding(0, 0, 0, ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.dp_11));
+        titleViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.d_market_two_bottom_title_margin_top);
+        couponNameView.setPadding(0, 0, 0, ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.dp_11));
         couponNameView.setLayoutParams(titleViewParams);
 
 

@@ -73,14 +73,14 @@ public class TwoMarketingToolGiftView extends BaseTwoMarketingToolView<MixcMarke
 
     public final void initPointView() {
         pointView = new TextView(getContext());
-        pointView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_9fa0a6));
+        pointView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_9fa0a6));
         pointView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Precondition: nameView is already created and has its id.
         titleViewParams.topToBottom = nameView.getId();
         titleViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
-        titleViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_market_two_bottom_title_margin_top);
+        titleViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.d_market_two_bottom_title_margin_top);
         pointView.setLayoutParams(titleViewParams);
 
 
@@ -96,7 +96,7 @@ public class TwoMarketingToolGiftView extends BaseTwoMarketingToolView<MixcMarke
         ConstraintLayout.LayoutParams priceViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Precondition: titleView already has its id from the base initTitleView.
         priceViewParams.topToBottom = titleView.getId();
-        nameView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
+        nameView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_333333));
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         // A 2dp gap separates the name from the bold title above it.
         priceViewParams.topMargin = ScreenUtils.dp2px(2);
@@ -120,6 +120,6 @@ public class TwoMarketingToolGiftView extends BaseTwoMarketingToolView<MixcMarke
         nameView.setText(TextUtils.isEmpty(model.getGiftName()) ? "" : model.getGiftName());
         // getPoint() is passed as a format argument to home_gift_point, so the resource's
         // placeholder must match its type.
-        pointView.setText(BaseCommonLibApplication.getInstance().getResources().getString(R.string.home_gift_point, model.getPoint()));
+        pointView.setText(BaseCommonLibApplication.getApp().getResources().getString(R.string.home_gift_point, model.getPoint()));
     }
 }

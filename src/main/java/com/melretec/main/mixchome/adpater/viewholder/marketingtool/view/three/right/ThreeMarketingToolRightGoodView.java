@@ -61,7 +61,7 @@ public class ThreeMarketingToolRightGoodView extends BaseThreeMarketingToolRight
     public final void initTitleView() {
         // Holds the goods title (GroupPurchaseGoodModel#getTitle) and is filled in bind.
         goodsTitleView = new TextView(getContext());
-        goodsTitleView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_9fa0a6));
+        goodsTitleView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_9fa0a6));
         goodsTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -102,10 +102,10 @@ public class ThreeMarketingToolRightGoodView extends BaseThreeMarketingToolRight
         priceViewParams.topToBottom = titleView.getId();
         priceViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         // The dimension resource is applied directly as a pixel margin.
-        priceViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_market_three_title_margin_top);
+        priceViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.d_market_three_title_margin_top);
         priceView.setLayoutParams(priceViewParams);
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-        priceView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
+        priceView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_333333));
         priceView.setId(View.generateViewId());
         addView(priceView);
 

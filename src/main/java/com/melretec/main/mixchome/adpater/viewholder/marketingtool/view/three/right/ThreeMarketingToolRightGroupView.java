@@ -62,7 +62,7 @@ public class ThreeMarketingToolRightGroupView extends BaseThreeMarketingToolRigh
         // This line shows the group limit (GroupModel#getGroupLimitNum), not a model title;
         // setGroupLimitText fills it in bind.
         groupLimitView = new TextView(getContext());
-        groupLimitView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_999999));
+        groupLimitView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_999999));
         groupLimitView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 
         ConstraintLayout.LayoutParams titleViewParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -100,10 +100,10 @@ public class ThreeMarketingToolRightGroupView extends BaseThreeMarketingToolRigh
         priceViewParams.topToBottom = titleView.getId();
         priceViewParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         // The dimension resource value is used as the top margin in pixels.
-        priceViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance(), R.dimen.d_market_three_title_margin_top);
+        priceViewParams.topMargin = ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.d_market_three_title_margin_top);
         priceView.setLayoutParams(priceViewParams);
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-        priceView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance(), R.color.color_333333));
+        priceView.setTextColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_333333));
         priceView.setId(View.generateViewId());
         addView(priceView);
 
