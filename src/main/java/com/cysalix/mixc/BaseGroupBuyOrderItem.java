@@ -25,13 +25,13 @@ public abstract class BaseGroupBuyOrderItem extends BaseCommonView {
         this.listener = listener;
         // Called from the constructor after orderDetail and listener are set, so subclasses may
         // use both here. Subclass field initializers have not run yet at this point.
-        initViews2();
+        bindOrderDetail();
     }
 
     /**
      * 初始化各个控件
      */
-    public abstract void initViews2();
+    public abstract void bindOrderDetail();
 
     public void setCircleAvatar(SimpleDraweeView iv) {
         RoundingParams roundingParams = RoundingParams.asCircle();
@@ -43,7 +43,7 @@ public abstract class BaseGroupBuyOrderItem extends BaseCommonView {
      */
     public void setCircleAvatarWithBorder(SimpleDraweeView iv) {
         RoundingParams roundingParams = RoundingParams.asCircle();
-        roundingParams.setBorder(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), com.melretec.groupbuy.R.color.white), ScreenUtils.dp2px(1.5f));
+        roundingParams.setBorder(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), com.melretec.groupbuy.R.color.white), ScreenUtils.dp2px(1.5f));
         iv.getHierarchy().setRoundingParams(roundingParams);
     }
 

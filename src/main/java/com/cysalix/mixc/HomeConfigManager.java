@@ -38,14 +38,14 @@ public class HomeConfigManager {
         return appConfig.getTab() != null ? appConfig.getTab().getBackgroundImage() : null;
     }
 
-    public static List<HomeTabBean> getTabs2() {
+    public static List<HomeTabBean> getTabs() {
         if (appConfig == null || appConfig.getTab() == null) {
             return null;
         }
         return appConfig.getTab().getTabs();
     }
 
-    public static int getNavigatorTextColor2() {
+    public static int getNavigatorTextColor() {
         if (!configLoaded) {
             // Integer.MAX_VALUE stands in for a colour until config is loaded; callers must check
             // for it before use.
@@ -68,15 +68,15 @@ public class HomeConfigManager {
         return ColorUtil.parseColor(appConfig.getHome().getRefreshBackgroundColor());
     }
 
-    public static int getRefreshTextColor2() {
+    public static int getRefreshTextColor() {
         if (!configLoaded) {
             // Unlike the other colour getters, falls back to a real colour resource.
-            return ContextCompat.getColor(BaseCommonLibApplication.getInstance2(), com.melretec.main.R.color.color_999999);
+            return ContextCompat.getColor(BaseCommonLibApplication.getApp(), com.melretec.main.R.color.color_999999);
         }
         return ColorUtil.parseColor(appConfig.getHome().getRefreshTextColor());
     }
 
-    public static String getScanBgImage2() {
+    public static String getScanBgImage() {
         if (!configLoaded) {
             return null;
         }
@@ -106,7 +106,7 @@ public class HomeConfigManager {
 
     public static String getHomeBottomTabStyle() {
         // Read from preferences directly, independent of appConfig.
-        return BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "homeBottomTabStyle", "");
+        return BasePrefs.getString(BaseCommonLibApplication.getApp(), "homeBottomTabStyle", "");
     }
 
     public static boolean hasModuleTextConfig() {
@@ -165,7 +165,7 @@ public class HomeConfigManager {
     public static AppConfigResultData getAppConfig() {
         // Unsynchronized first check; loadConfig rechecks under its lock, so loading happens once.
         if (!configInitialized) {
-            Context context = BaseCommonLibApplication.getInstance2();
+            Context context = BaseCommonLibApplication.getApp();
             loadConfig(context);
         }
         return appConfig;
@@ -176,10 +176,10 @@ public class HomeConfigManager {
             style = "";
         }
         // Null counts as empty; an unchanged style is not rewritten and posts no event.
-        if (style.equals(BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "homeBottomTabStyle", ""))) {
+        if (style.equals(BasePrefs.getString(BaseCommonLibApplication.getApp(), "homeBottomTabStyle", ""))) {
             return;
         }
-        BasePrefs.saveString(BaseCommonLibApplication.getInstance2(), "homeBottomTabStyle", style);
+        BasePrefs.saveString(BaseCommonLibApplication.getApp(), "homeBottomTabStyle", style);
         // Posted after the write, so subscribers calling getHomeBottomTabStyle see the new value.
         EventBus.getDefault().post(new HomeBottomTabStyleEvent(style));
     }

@@ -100,22 +100,22 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
         final FlutterCheckPhonePayModel checkPhonePayModel = new FlutterCheckPhonePayModel();
         Pay.getSEPayInfo(mActivity, new UPQuerySEPayInfoCallback() {
             @Override
-            public void onResult(String s, String s1, int i, Bundle bundle) {
+            public void onResult(String seName, String seType, int phoneType, Bundle phoneTypeInfo) {
                 checkPhonePayModel.setCheckSuccess(true);
-                checkPhonePayModel.setSEName(s);
-                checkPhonePayModel.setSEType(s1);
-                checkPhonePayModel.setSuccessIndex(i);
+                checkPhonePayModel.setSEName(seName);
+                checkPhonePayModel.setSEType(seType);
+                checkPhonePayModel.setSuccessIndex(phoneType);
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, checkPhonePayModel, "")));
             }
 
             @Override
-            public void onError(String s, String s1, String s2, String s3) {
+            public void onError(String seName, String seType, String errorCode, String errorDesc) {
                 checkPhonePayModel.setCheckSuccess(false);
                 List<String> msg = new ArrayList<>();
-                msg.add(s);
-                msg.add(s1);
-                msg.add(s2);
-                msg.add(s3);
+                msg.add(seName);
+                msg.add(seType);
+                msg.add(errorCode);
+                msg.add(errorDesc);
                 checkPhonePayModel.setPhonePayErrorMsg(msg);
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, checkPhonePayModel, "")));
             }
@@ -168,15 +168,15 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                 // The flag is required because the activity is started from the application
                 // context, not from an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                BaseCommonLibApplication.getInstance2().startActivity(intent);
+                BaseCommonLibApplication.getApp().startActivity(intent);
                 break;
             case "getMemberConfigInfo":
                 FlutterUserMemberConfigModel memberConfigModel = new FlutterUserMemberConfigModel();
-                memberConfigModel.setActivityPoint(BasePrefs.getInteger(BaseCommonLibApplication.getInstance2(), "activityPoint", 0));
+                memberConfigModel.setActivityPoint(BasePrefs.getInteger(BaseCommonLibApplication.getApp(), "activityPoint", 0));
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, memberConfigModel, "")));
                 break;
             case "openWebView":
-                String url = (String) methodCall.argument(KEY_URL);
+                String url = methodCall.argument(KEY_URL);
                 PublicMethod.onCustomClick(BaseLibApplication.getInstance(), url);
                 break;
             case "socialShare":
@@ -227,7 +227,7 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                 break;
             case "scan":
                 scanResult = result;
-                String scanCode = (String) methodCall.argument(TYPE_KEY);
+                String scanCode = methodCall.argument(TYPE_KEY);
                 // An absent note becomes "", but a note that is present as null stays null.
                 String note = methodCall.hasArgument(NOTE_KEY) ? (String) methodCall.argument(NOTE_KEY) : "";
                 // Only types "1" and "4" open a scanner. Any other type leaves scanResult parked
@@ -242,11 +242,11 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                 break;
             case "pay":
                 payResult = result;
-                String orderNo = (String) methodCall.argument(KEY_ORDER_NO);
-                String payData = (String) methodCall.argument(KEY_PAY_DATA);
+                String orderNo = methodCall.argument(KEY_ORDER_NO);
+                String payData = methodCall.argument(KEY_PAY_DATA);
                 UnionPhonePayShowModel phonePayShowModel = null;
                 if (methodCall.hasArgument(CHECK_PHONE_PAY_MODEL_KEY)) {
-                    String phonePayShowModelStr = (String) methodCall.argument(CHECK_PHONE_PAY_MODEL_KEY);
+                    String phonePayShowModelStr = methodCall.argument(CHECK_PHONE_PAY_MODEL_KEY);
                     // An empty or absent model string leaves the payment without a phone-pay show
                     // model.
                     phonePayShowModel = !TextUtils.isEmpty(phonePayShowModelStr) ? new Gson().fromJson(phonePayShowModelStr, UnionPhonePayShowModel.class) : null;
@@ -265,8 +265,8 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                 checkPhonePay(result);
                 break;
             case "networkFetchNotify":
-                String code = (String) methodCall.argument("code");
-                String remark = (String) methodCall.argument("url");
+                String code = methodCall.argument("code");
+                String remark = methodCall.argument("url");
                 // The notification is shown only when both code and url are non-empty.
                 if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(remark)) {
                     notifyNetworkFetch(code, remark);
@@ -276,18 +276,18 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, new DistributionModel(), "")));
                 break;
             case "httpParametersSignForGateway":
-                String action = (String) methodCall.argument("action");
-                String apiVersion = (String) methodCall.argument("apiVersion");
-                String params = (String) methodCall.argument("params");
+                String action = methodCall.argument("action");
+                String apiVersion = methodCall.argument("apiVersion");
+                String params = methodCall.argument("params");
                 String signData = ParamsBuilder.buildRequestParamsWithBase64(action, apiVersion, params);
                 result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, signData, "")));
                 break;
             case "trackAnalysysEvent":
-                Object obj = methodCall.arguments;
+                Object arguments = methodCall.arguments;
                 String eventId="";
                 // Only a HashMap argument is tracked, and an empty map sends nothing.
-                if (obj instanceof HashMap){
-                    HashMap<String, Object> objectMap = (HashMap<String, Object>) obj;
+                if (arguments instanceof HashMap){
+                    HashMap<String, Object> objectMap = (HashMap<String, Object>) arguments;
                     if (objectMap != null && objectMap.size() > 0) {
                        if (objectMap.containsKey(KEY_EVENT_ID)){
                            eventId = String.valueOf(objectMap.get(KEY_EVENT_ID));
@@ -323,7 +323,7 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
     }
 
     @Override
-    public void onSwitchMallStatus(int i, String s) {
+    public void onSwitchMallStatus(int code, String errorMsg) {
         if (mallSelectResult != null) {
             mallSelectResult.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, new FlutterMallInfoModel(), "")));
             mallSelectResult = null;
@@ -337,8 +337,8 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
             @Override
             public void onPermissionGranted(String[] strings, int[] ints, int requestCode) {
                 if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-                    LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).setWeakAreaListener(MixcFlutterMethodCallHandler.this);
-                    LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).startLocation();
+                    LocationHelper.getInstance(BaseCommonLibApplication.getApp()).setWeakAreaListener(MixcFlutterMethodCallHandler.this);
+                    LocationHelper.getInstance(BaseCommonLibApplication.getApp()).startLocation();
                 }
             }
 
@@ -410,7 +410,7 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
     public final void notifyLocation(AreaModel model, int code, String msg) {
         // Location stops only after a success. An error code leaves it running.
         if (code == 0) {
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).stopLocation();
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).stopLocation();
         }
         MethodChannel.Result result = getLocationResult();
         // With no parked Result, the update is dropped.
@@ -442,11 +442,11 @@ public class MixcFlutterMethodCallHandler implements MethodChannel.MethodCallHan
     }
 
     @Override
-    public void onPayResult(String s, int i, String s1, int i1) {
+    public void onPayResult(String orderNo, int payType, String msg, int status) {
         // The field is cleared after replying, so each payment answers its call only once.
         MethodChannel.Result result = payResult;
         if (result != null) {
-            result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, new FlutterPayModel(s, i, s1, i1), "")));
+            result.success(PublicMethod.modelToMap(new BaseMixcFlutterMessageModel<>(0, new FlutterPayModel(orderNo, payType, msg, status), "")));
             payResult = null;
         }
     }

@@ -11,11 +11,11 @@ import java.util.List;
  */
 public interface ReturnGoodsView extends IBaseView {
 
-    void showToast7(String message);
+    void showApplyReturnFailToast(String message);
 
     void showError(String error);
 
-    void showDialog2(String message);
+    void showErrorPage(String message);
 
     void hideLoading();
 

@@ -532,7 +532,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                     getMapView().setScaleLevel(8);
                 // buildId and floorId follow the map that actually loaded, so later comparisons
                 // use it.
-                setBuildId3(getMapView().getCurrentBuildId());
+                setBuildId(getMapView().getCurrentBuildId());
                 setFloorId(getMapView().getCurrentFloor());
                 refreshFloorLabel();
                 // pois is replaced by a list that the floor query fills later. highlightPoiByName
@@ -590,7 +590,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         if (ContextCompat.checkSelfPermission(MapKitHomeActivity.this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(MapKitHomeActivity.this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                             LocationApp.getInstance().init(MapKitHomeActivity.this);
-                            LocationApp.getInstance().setBuildId(getBuildId2());
+                            LocationApp.getInstance().setBuildId(getBuildId());
                             LocationApp.getInstance().start();
                         } else {
                             //请求蓝牙权限
@@ -598,7 +598,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                         }
                     } else {
                         LocationApp.getInstance().init(MapKitHomeActivity.this);
-                        LocationApp.getInstance().setBuildId(getBuildId2());
+                        LocationApp.getInstance().setBuildId(getBuildId());
                         LocationApp.getInstance().start();
                     }
                     setLocationPending(false);
@@ -904,7 +904,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                         getShopPois().addAll(poiSearchResult.getPoiList());
                         // The first result decides which floor and building to load.
                         setFloorId(getShopPois().get(0).getFloor());
-                        setBuildId3(getShopPois().get(0).getBuildId());
+                        setBuildId(getShopPois().get(0).getBuildId());
                         refreshFloorLabel();
                         loadMapForFloor();//重新加载地图
                     }
@@ -921,19 +921,19 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result changes nothing.
         if (resultCode != RESULT_OK) return;
-        POI poi1, poi2;
+        POI arStart, arEnd;
         if (requestCode == REQUEST_AR) {
             if (data == null) return;
             String buildId = data.getStringExtra("buildId");
             String floor = data.getStringExtra("floor");
             if (data.hasExtra("start"))
-                poi1 = (POI) data.getSerializableExtra("start");
+                arStart = (POI) data.getSerializableExtra("start");
             else
-                poi1 = null;
+                arStart = null;
             if (data.hasExtra("end"))
-                poi2 = (POI) data.getSerializableExtra("end");
+                arEnd = (POI) data.getSerializableExtra("end");
             else
-                poi2 = null;
+                arEnd = null;
             if (!TextUtils.isEmpty(buildId) && !TextUtils.isEmpty(floor)) {
                 // The map reloads only when the AR screen reports a different building or floor.
                 if (!buildId.equals(mapView.getCurrentBuildId()) || !floor.equals(mapView.getCurrentFloor())) {
@@ -944,12 +944,12 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
             }
             // Both points replace the current route. Anything less resets navigation and the
             // panels.
-            if (poi1 != null && poi2 != null) {
+            if (arStart != null && arEnd != null) {
                 if (routeLayer != null && routeLayer.hasData()) {
                     routeLayer.clearLayer();
                 }
-                startPoi = poi1;
-                endPoi = poi2;
+                startPoi = arStart;
+                endPoi = arEnd;
                 if (handler != null)
                     handler.sendEmptyMessage(MSG_REFRESH_MAP);
             } else {
@@ -1003,7 +1003,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                 currentPoi = endPoi;
                 if (handler != null)
                     handler.sendEmptyMessage(MSG_REFRESH_MAP);
-            } else if (302 == myLoc) {  //我的位置  我的位置作为导航终点 当没有定位信息时，给与提示
+            } else if (MapKitSelectPoiActivity.MY_LOC_RESULT == myLoc) {  //我的位置  我的位置作为导航终点 当没有定位信息时，给与提示
                 if (myLocationPoi == null) {
                     TipsToast.showTipsRes(MapKitHomeActivity.this, R.drawable.mapkit_ic_tips_warning, R.string.lib_mapkit_no_location);
                     return;
@@ -1538,26 +1538,26 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
      */
     public final String formatWalkTime(float m) {
         //距离换算为时间
-        double mm = Double.parseDouble(numberFormat.format(m / 1.2 / 60.0));
+        double minutes = Double.parseDouble(numberFormat.format(m / 1.2 / 60.0));
         // The distance is divided by 1.2 and then by 60, and rounded to one decimal through
         // numberFormat. For example, 144 gives 2.0, and 60 gives 0.833, which rounds to 0.8 and is
         // reported as "<1". The pattern's trailing space is ignored by parseDouble.
-        if (mm < 1) {
+        if (minutes < 1) {
             return "<1";
         } else {
-            return "" + mm;
+            return "" + minutes;
         }
     }
 
     public final String formatTimeLabel(float m) {
         //距离换算为时间
-        double mm = Double.parseDouble(numberFormat.format(m / 1.2 / 60.0));
-        if (mm < 1) {
+        double minutes = Double.parseDouble(numberFormat.format(m / 1.2 / 60.0));
+        if (minutes < 1) {
             // Seconds come from the already rounded minutes. 60 gives 0.8 min and so "s48", not
             // 50.
-            return "s" + (int) (mm * 60);
+            return "s" + (int) (minutes * 60);
         } else {
-            return "m" + mm;
+            return "m" + minutes;
         }
     }
 
@@ -1590,11 +1590,11 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
             mapView.loadMap(this, buildId, floorId);
     }
 
-    private static String getBuildId2() {
+    private static String getBuildId() {
         return buildId;
     }
 
-    private static String setBuildId3(String buildId) {
+    private static String setBuildId(String buildId) {
         // Writes the shared static field.
         MapKitHomeActivity.buildId = buildId;
         return buildId;
@@ -1843,10 +1843,10 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
             // "list" must be a JSON array of objects with isEmpty and parkingNo. On a parse error
             // the entries read so far are kept and still applied.
             try {
-                JSONArray sonArray = new JSONArray(respBody);
-                for (int i = 0; i < sonArray.length(); i++) {
+                JSONArray spaces = new JSONArray(respBody);
+                for (int i = 0; i < spaces.length(); i++) {
                     JSONObject jsonObject = null;
-                    jsonObject = sonArray.getJSONObject(i);
+                    jsonObject = spaces.getJSONObject(i);
                     DrawPoiBean bean = new DrawPoiBean();
                     bean.setEmpty(jsonObject.getBoolean("isEmpty"));
                     bean.setParkingNo(jsonObject.getString("parkingNo"));
@@ -2018,7 +2018,7 @@ public class MapKitHomeActivity extends AppCompatActivity implements RMLocationL
                 // floorId is set even when unchanged. A reload happens only for a different floor
                 // and keeps the map's building.
                 if (getMapView() != null && !floor.equals(getMapView().getCurrentFloor())) {
-                    setBuildId3(getMapView().getCurrentBuildId());
+                    setBuildId(getMapView().getCurrentBuildId());
                     loadMapForFloor();
                 }
                 hideFloorWheel();

@@ -94,7 +94,7 @@ public class McPermissionChecker {
         // The all-files branch reports only for a PERMISSION_STORAGE_MANAGER request on API 30 or
         // above. Any other pairing leaves the stored callback pending.
         if (mOtherLauncherType == LAUNCHER_TYPE_MANAGE_ALL_FILE) {
-            if (mNowRequestFlag == PERMISSION_STORAGE_MANAGER && Build.VERSION.SDK_INT >= 30) {
+            if (mNowRequestFlag == PERMISSION_STORAGE_MANAGER && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     //获取权限成功
                     callGrant(mNowRequestFlag, mNowCallParam);
@@ -138,7 +138,7 @@ public class McPermissionChecker {
     private ActivityResultCallback<ActivityResult> mActivityResultCallback = new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            renturnGetPermission2();
+            recheckPermissionAfterSetting();
         }
     };
 
@@ -696,7 +696,7 @@ public class McPermissionChecker {
     }
 
     /**
-     * Uses mResultLauncher so the return lands in renturnGetPermission2, which re-reads the
+     * Uses mResultLauncher so the return lands in recheckPermissionAfterSetting, which re-reads the
      * permissions.
      */
     private void openSetting(Activity activity) {
@@ -709,7 +709,7 @@ public class McPermissionChecker {
         } catch (Exception e) {
             e.printStackTrace();
             // The page cannot open, so the stored request is answered with the current state.
-            renturnGetPermission2();
+            recheckPermissionAfterSetting();
         }
     }
 
@@ -760,7 +760,7 @@ public class McPermissionChecker {
      * again. grantList and denyList reflect the state after returning, and no second settings
      * dialog is offered here.
      */
-    private void renturnGetPermission2() {
+    private void recheckPermissionAfterSetting() {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
@@ -961,7 +961,7 @@ public class McPermissionChecker {
             return true;
         }
         if (requestFlag == PERMISSION_STORAGE_MANAGER) {
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 hasPermission = hasPermission(context, getPerms(McPermissionChecker.PERMISSION_STORAGE));
             } else {
                 if (Environment.isExternalStorageManager()) {

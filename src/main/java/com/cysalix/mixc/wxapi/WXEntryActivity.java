@@ -90,10 +90,10 @@ public class WXEntryActivity extends WXCallbackActivity {
                         showChangeMallDialog(infoModel, mallNo);
                     } else {
                         // The shared page is already in the current mall, so no switch is needed.
-                        gotoPage2(infoModel.getPath(), null);
+                        gotoPage(infoModel.getPath(), null);
                     }
                 } else {
-                    gotoPage2(infoModel.getPath(), null);
+                    gotoPage(infoModel.getPath(), null);
                 }
 
             } else {
@@ -131,7 +131,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             @Override
             public void onClick(View v) {
                 promptDialog.dismiss();
-                switchMall2(wxExInfoModel, mallNo);
+                switchMall(wxExInfoModel, mallNo);
             }
         });
         // The dialog cannot be dismissed with back. The user must either confirm the switch or
@@ -163,7 +163,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             openIdCodeEvent.code = s.code;
             EventBus.getDefault().post(openIdCodeEvent);
             finish();
-        } else if (baseResp.getType() == 1) {
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             SendAuth.Resp s = (SendAuth.Resp) baseResp;
             LogUtil.e(" fuc onResp " + s.errCode + " " + s.getType() + " "   +
                     s.openId + " "   + s.errStr);
@@ -202,22 +202,22 @@ public class WXEntryActivity extends WXCallbackActivity {
     public final void handlePayResult(int errCode) {
         // 支付返回状态处理
         switch (errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 ToastUtils.toast(this, R.string.pay_success);
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 ToastUtils.toast(this, R.string.pay_fail);
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastUtils.toast(this, R.string.pay_cancel);
                 break;
-            case -3:
+            case BaseResp.ErrCode.ERR_SENT_FAILED:
                 ToastUtils.toast(this, R.string.pay_fail);
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 ToastUtils.toast(this, R.string.pay_fail);
                 break;
-            case -5:
+            case BaseResp.ErrCode.ERR_UNSUPPORT:
                 ToastUtils.toast(this, R.string.pay_fail);
                 break;
         }
@@ -233,16 +233,16 @@ public class WXEntryActivity extends WXCallbackActivity {
     /**
      * 跳转页面逻辑
      */
-    public final void gotoPage2(String impl2Uri, String uri) {
+    public final void gotoPage(String path, String uri) {
         BaseLibApplication.getInstance().getUpperResourceManager()
-                .gotoPage(this, impl2Uri, uri);
+                .gotoPage(this, path, uri);
         finish();
     }
 
     /**
      * 切换商场
      */
-    public final void switchMall2(WxExInfoModel model, String mallNo) {
+    public final void switchMall(WxExInfoModel model, String mallNo) {
         // The model is kept until the switch result arrives, because onEventSwitchMall needs its
         // path to navigate.
         pendingModel = model;
@@ -273,7 +273,7 @@ public class WXEntryActivity extends WXCallbackActivity {
         // each switch leads to at most one navigation or failure message.
         if (pendingModel != null) {
             if (switchMallEvent.getStatus() == 1) {
-                gotoPage2(pendingModel.getPath(), null);
+                gotoPage(pendingModel.getPath(), null);
             } else {
                 ToastUtils.toast(switchMallEvent.getErrorMsg());
                 finish();

@@ -215,7 +215,7 @@ public class RtmapLbsService extends Service implements
     private int wifiCount;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -296,7 +296,7 @@ public class RtmapLbsService extends Service implements
         // A null intent, as on a system restart, changes nothing.
         if (intent != null) {
             // A missing extra reads as 0, which is STOP_NONE.
-            stopExtra = intent.getIntExtra("stop", 0);
+            stopExtra = intent.getIntExtra("stop", STOP_NONE);
             if (stopExtra == STOP_REQUESTED) {
                 // A stop request only restarts the delay count. The running loop sees stopExtra
                 // and winds down.
@@ -526,7 +526,7 @@ public class RtmapLbsService extends Service implements
      * 收集beacon数据，用于获得位置
      */
     public List<Map> collectBeaconData() {
-        List<Map> beacon1MapList = new ArrayList<Map>();
+        List<Map> beaconMapList = new ArrayList<Map>();
         List<BeaconInfo> beaconList = BeaconEntity.getInstance().get();
 
         // 将beacon按强度排序
@@ -550,16 +550,16 @@ public class RtmapLbsService extends Service implements
 
         // Sends only the 10 strongest beacons.
         for (int i = 0; i < size; i++) {
-            Map beacon1Map = new HashMap();
-            BeaconInfo mre = beaconList.get(i);
-            beacon1Map.put("major", mre.getMajor());
-            beacon1Map.put("minor", mre.getMinor());
-            beacon1Map.put("uuid", mre.getProximityUuid());
-            beacon1Map.put("rssi", mre.getRssi());
-            beacon1MapList.add(beacon1Map);
+            Map beaconMap = new HashMap();
+            BeaconInfo beacon = beaconList.get(i);
+            beaconMap.put("major", beacon.getMajor());
+            beaconMap.put("minor", beacon.getMinor());
+            beaconMap.put("uuid", beacon.getProximityUuid());
+            beaconMap.put("rssi", beacon.getRssi());
+            beaconMapList.add(beaconMap);
         }
 
-        return beacon1MapList;
+        return beaconMapList;
     }
 
     /**
@@ -985,23 +985,23 @@ public class RtmapLbsService extends Service implements
             RMAsyncTask.EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
-                    boolean ret1 = FingerDownload
+                    boolean wifiJudgeUpdated = FingerDownload
                             .updateWifiBuildJudgeFile(appContext);
-                    boolean ret2 = FingerDownload
+                    boolean beaconJudgeUpdated = FingerDownload
                             .updateBeaconBuildJudgeFile(appContext);
                     // The building-judge data is reloaded only if either judge file was updated.
-                    if (ret1 || ret2) {
+                    if (wifiJudgeUpdated || beaconJudgeUpdated) {
                         JNILocation.loadBuildJudge();
                     }
 
                     if (!RMStringUtils.isEmpty(buildingId)) {
-                        boolean ret3 = FingerDownload.updateWifiBfp3File(appContext, buildingId);
-                        boolean ret4 = FingerDownload.updateBeaconBbp2File(appContext, buildingId);
-                        boolean ret5 = FingerDownload.updateMagFile(appContext, buildingId);
-                        boolean ret6 = FingerDownload.updateApFile(appContext, buildingId);
+                        boolean wifiFingerUpdated = FingerDownload.updateWifiBfp3File(appContext, buildingId);
+                        boolean beaconFingerUpdated = FingerDownload.updateBeaconBbp2File(appContext, buildingId);
+                        boolean magUpdated = FingerDownload.updateMagFile(appContext, buildingId);
+                        boolean apUpdated = FingerDownload.updateApFile(appContext, buildingId);
                         // Fingerprints are reloaded only if one of the four files changed. The
                         // map-match file is updated whatever these results are.
-                        if (ret3 || ret4 || ret5 || ret6) {
+                        if (wifiFingerUpdated || beaconFingerUpdated || magUpdated || apUpdated) {
                             JNILocation.loadFinger(buildingId);
                         }
                         FingerDownload.updateMapMatchFile(appContext, buildingId);
@@ -1218,8 +1218,8 @@ public class RtmapLbsService extends Service implements
     }
 
     public static RMLocation setOutputLocation(RtmapLbsService service,
-                                               RMLocation mCurrent2) {
-        return service.outputLocation = mCurrent2;
+                                               RMLocation location) {
+        return service.outputLocation = location;
     }
 
     public static Runnable getLocateTask(RtmapLbsService service) {
@@ -1230,7 +1230,7 @@ public class RtmapLbsService extends Service implements
         return service.handler;
     }
 
-    public static RMUser getUser2(RtmapLbsService service) {
+    public static RMUser getUser(RtmapLbsService service) {
         return service.user;
     }
 

@@ -17,15 +17,14 @@ public class StepSensorPedometer extends StepSensorBase {
 	
 	@Override
 	public void startListening() {
-		// 18 and 19 are Sensor.TYPE_STEP_DETECTOR and TYPE_STEP_COUNTER. The counter is used only
-		// when detector registration fails.
-		Sensor sensor = sensorManager.getDefaultSensor(18);
-		Sensor sensor2 = sensorManager.getDefaultSensor(19);
-		if (sensorManager.registerListener(this, sensor,
+		// The counter is used only when detector registration fails.
+		Sensor detectorSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
+		Sensor counterSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+		if (sensorManager.registerListener(this, detectorSensor,
 				SensorManager.SENSOR_DELAY_GAME)) {
 			registered = true;
 			sensorMode = 0;
-		} else if (sensorManager.registerListener(this, sensor2,
+		} else if (sensorManager.registerListener(this, counterSensor,
 				SensorManager.SENSOR_DELAY_GAME)) {
 			registered = true;
 			sensorMode = 1;

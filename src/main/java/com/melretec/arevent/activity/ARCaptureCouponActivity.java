@@ -275,7 +275,7 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
             fixImageOrientation(file.getAbsolutePath() + "/" + fileName);
             submitPhoto(file.getAbsolutePath() + "/" + fileName);
         } catch (Exception e) {
-            // Any failure while saving ends with l8(false), the same call that onFail and
+            // Any failure while saving ends with setScanEnabled(true), the same call that onFail and
             // onDismiss make.
             captureFragment.setScanEnabled(true);
         }
@@ -291,7 +291,7 @@ public class ARCaptureCouponActivity extends BaseActivity implements AwardView, 
             ExifInterface exif = new ExifInterface(filename);
             // The EXIF Orientation tag is always set to 6 (rotate 90° clockwise for display),
             // whatever the bytes hold. An IOException is ignored, so the upload still goes ahead.
-            exif.setAttribute("Orientation", String.valueOf(6));
+            exif.setAttribute("Orientation", String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
             exif.saveAttributes();
         } catch (IOException e) {
         }

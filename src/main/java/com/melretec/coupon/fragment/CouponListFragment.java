@@ -38,7 +38,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
      * missing.
      */
     public String tag = "";
-    public CouponListAdapter adapter3;
+    public CouponListAdapter couponListAdapter;
 
     public CouponListFragment() {
     }
@@ -109,7 +109,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
             if (item.getCouponId().equals(model.getCouponId())) {
                 item.couponSaleStatus = 3;
                 item.couponGroupStatus = 3;
-                adapter3.notifyDataSetChanged();
+                couponListAdapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -140,7 +140,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
         }
         if (needModel != null) {
             needModel.setUnusedCount(event.unusedCount);
-            adapter3.notifyDataSetChanged();
+            couponListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -167,7 +167,7 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
         }
         EventBus.getDefault().register(this);
         recyclerView.setLoadingMoreEnabled(false, true);
-        recyclerView.setBackgroundColor(ResourceUtils.getColor(BaseCommonLibApplication.getInstance2(), R.color.color_f5f5f5));
+        recyclerView.setBackgroundColor(ResourceUtils.getColor(BaseCommonLibApplication.getApp(), R.color.color_f5f5f5));
     }
 
     @Override
@@ -184,17 +184,18 @@ public class CouponListFragment extends BaseRvFragment<HomepageCouponListItemMod
     @Override
     public void loadDataEmpty() {
         hideLoadingView();
-        showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.ticket_list_empty),
+        showEmptyView(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.ticket_list_empty),
                 R.mipmap.ticket_empty_tip);
     }
 
     @Override
     public CouponListAdapter createAdapter() {
-        // Created once and reused, so the event handlers' adapter3 is the adapter the list uses.
-        if (adapter3 == null) {
-            adapter3 = new CouponListAdapter(getContext(), items, this);
+        // Created once and reused, so the event handlers' couponListAdapter is the adapter the list
+        // uses.
+        if (couponListAdapter == null) {
+            couponListAdapter = new CouponListAdapter(getContext(), items, this);
         }
-        return adapter3;
+        return couponListAdapter;
     }
 
     public interface CouponListListener {

@@ -59,9 +59,9 @@ public class ElectronicDonationBatchPresenter extends BaseRvPresenter<Electronic
 
     @Override
     public void onSuccess(int requestCode, BaseRestfulResultData resultData) {
-        if (requestCode == -1234) {
-            ElectronicCardPackageResultData resultData1 = (ElectronicCardPackageResultData) resultData;
-            BaseRestfulListResultData<ElectronicCardPackageModel> electronicResultData = resultData1.getCardList();
+        if (requestCode == LIST_REQUEST_ID) {
+            ElectronicCardPackageResultData packageResultData = (ElectronicCardPackageResultData) resultData;
+            BaseRestfulListResultData<ElectronicCardPackageModel> electronicResultData = packageResultData.getCardList();
             List<ElectronicCardPackageModel> cardList = electronicResultData.getList();
             // A page with no cards triggers an automatic request for the next page, up to page 5,
             // and returns before page info is updated.
@@ -130,7 +130,7 @@ public class ElectronicDonationBatchPresenter extends BaseRvPresenter<Electronic
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum + "");
         restful.getCardPackageList(cardType, ApiRequestParams.buildSignedStringParams("v1/electronicCard/cardManagement/{type}", params))
-                .enqueue(new BaseCallback<>(-1234, this));
+                .enqueue(new BaseCallback<>(LIST_REQUEST_ID, this));
     }
 
     public float getTotalBalance() {

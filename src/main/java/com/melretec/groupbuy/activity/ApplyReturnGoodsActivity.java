@@ -88,7 +88,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
 
 
 
-    public static void start9(Context context, String consumeId) {
+    public static void start(Context context, String consumeId) {
         Intent intent = new Intent(context, ApplyReturnGoodsActivity.class);
         intent.putExtra("consumeId", consumeId);
         context.startActivity(intent);
@@ -402,13 +402,13 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
      */
     public final boolean checkReasonInput() {
         if (TextUtils.isEmpty(returnReason)) {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance2(), R.string.select_return_reason_hint);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.select_return_reason_hint);
             return true;
         }
 
         // Free text is only required when the chosen reason enables input.
         if (reasonInputEnabled && (TextUtils.isEmpty(inputReason) || inputReason.length() == 0)) {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance2(), R.string.input_return_reason_hint);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.input_return_reason_hint);
             return true;
         }
 
@@ -427,7 +427,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
             SingleOrMultiChoiceDictModel could = conditionList.get(i);
             // -1 marks a condition with no option chosen.
             if (could.getSelectedConditionValue() == -1) {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance2(), R.string.select_return_condition_hint);
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.select_return_condition_hint);
                 return true;
             }
         }
@@ -458,7 +458,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
 
         // Typed text is sent only while input is enabled, so text typed under a previous reason is
         // dropped.
-        presenter.applyReturnGoods2(getCurrentCount(), consumeId,
+        presenter.applyReturnGoods(getCurrentCount(), consumeId,
                 reasonInputEnabled ? inputReason : null,
                 returnReason, conditions, selectedReturnType);
     }
@@ -510,17 +510,17 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements ReturnGood
 
     @Override
     public void showError(String msg) {
-        // Both this and showDialog2 discard the message and show the generic error view.
+        // Both this and showErrorPage discard the message and show the generic error view.
         showErrorView("", -1);
     }
 
     @Override
-    public void showToast7(String msg) {
-        ToastUtils.toast(BaseCommonLibApplication.getInstance2(), msg);
+    public void showApplyReturnFailToast(String msg) {
+        ToastUtils.toast(BaseCommonLibApplication.getApp(), msg);
     }
 
     @Override
-    public void showDialog2(String msg) {
+    public void showErrorPage(String msg) {
         showErrorView("", -1);
     }
 

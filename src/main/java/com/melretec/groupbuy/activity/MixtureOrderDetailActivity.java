@@ -400,7 +400,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
                 .append("token")
                 .append("=")
                 .append(AppPrefs.getToken(BaseCommonLibApplication.getAppContext()));
-        WebViewActivity.start4(this, UrlConstants.REFUND_RESULT_URL + parameter.toString());
+        WebViewActivity.start(this, UrlConstants.REFUND_RESULT_URL + parameter.toString());
     }
 
     @Override
@@ -541,7 +541,7 @@ public class MixtureOrderDetailActivity extends BaseActivity implements OrderObs
         LogUtil.d(TAG, "doEquityRefund reason=" + reason);
         trackRefundReason(reason, reasonStr);
         showProgressDialog(R.string.gbgood_refund_submit_tip);
-        getApplyRefundPresenter().applyRefund2(model.getOrderNo(), reason, reasonStr, "1");
+        getApplyRefundPresenter().applyRefund(model.getOrderNo(), reason, reasonStr, "1");
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
                 if (consumeInfoModel != null) {
                     getBaseView().showConsumeInfo(consumeInfoModel);
                 } else {
-                    getBaseView().showDialog2("");
+                    getBaseView().showErrorPage("");
                 }
                 break;
             case LOAD_DICT_LIST:
@@ -61,7 +61,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
                 if (data != null && data.size() > 0){
                     getBaseView().showDictOptions(data);
                 }else{
-                    getBaseView().showDialog2("");
+                    getBaseView().showErrorPage("");
                 }
                 break;
             case APPLY_RETURN:
@@ -81,10 +81,10 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
                 getBaseView().showError(errorMsg);
                 break;
             case LOAD_DICT_LIST:
-                getBaseView().showDialog2(errorMsg);
+                getBaseView().showErrorPage(errorMsg);
                 break;
             case APPLY_RETURN:
-                getBaseView().showToast7(errorMsg);
+                getBaseView().showApplyReturnFailToast(errorMsg);
                 break;
             default:
                 break;
@@ -182,7 +182,7 @@ public class ReturnGoodsPresenter extends BasePresenter<ReturnGoodsView>{
      * @param returnReason          退货理由
      * @param returnReasonType      退货原因类型
      */
-    public void applyReturnGoods2(int count, String orderSubNo, String returnReason, String returnReasonType, List<ReturnConditionModel> returnCondition, int deliverWay) {
+    public void applyReturnGoods(int count, String orderSubNo, String returnReason, String returnReasonType, List<ReturnConditionModel> returnCondition, int deliverWay) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("count", String.valueOf(count));
         if (!TextUtils.isEmpty(orderSubNo)) {

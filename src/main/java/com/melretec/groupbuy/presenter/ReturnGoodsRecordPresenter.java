@@ -49,7 +49,7 @@ public class ReturnGoodsRecordPresenter extends BasePresenter<ReturnGoodsRecordV
                 break;
             case SHOW_ERROR_TOAST:
                 // Uses the application context, so the toast does not depend on the view.
-                ToastUtils.toast(BaseCommonLibApplication.getInstance2(), errorMsg);
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), errorMsg);
                 break;
             default:
                 break;
@@ -149,7 +149,7 @@ public class ReturnGoodsRecordPresenter extends BasePresenter<ReturnGoodsRecordV
      *
      * @param returnId
      */
-    public void cancelReturnGoods2(String returnId) {
+    public void cancelReturnGoods(String returnId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("returnId", returnId);
 
@@ -157,7 +157,7 @@ public class ReturnGoodsRecordPresenter extends BasePresenter<ReturnGoodsRecordV
     }
 
     /**
-     * Same endpoint as cancelReturnGoods2, but keyed by waybillNo instead of returnId.
+     * Same endpoint as cancelReturnGoods, but keyed by waybillNo instead of returnId.
      */
     public void cancelByWaybill(String waybillNo) {
         HashMap<String, String> params = new HashMap<>();

@@ -123,7 +123,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
     }
 
     @Override
-    public ConstraintLayout getContentLayout2() {
+    public ConstraintLayout getSwitchMallTipLayout() {
         return switchMallTipLayout;
     }
 
@@ -133,7 +133,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 
@@ -224,7 +224,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
     public void loadHomeCards(){
     }
 
-    public void refreshData3() {
+    public void reloadHomeData() {
         presenter.loadHomeData();
     }
 
@@ -236,7 +236,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
 
     @Override
     public void onBannerClicked(AutoBannerModel bannerModel) {
-        PublicMethod.onCustomClick(BaseCommonLibApplication.getInstance2(), bannerModel.getUrl());
+        PublicMethod.onCustomClick(BaseCommonLibApplication.getApp(), bannerModel.getUrl());
     }
 
     @Override
@@ -314,7 +314,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
         initPresenter();
         initRecyclerView();
         loadHomeCards();
-        refreshData3();
+        reloadHomeData();
     }
 
     @Override
@@ -546,7 +546,7 @@ public abstract class MixcBaseHomeFragment<T extends MixcBaseHomePresenter> exte
 
     public void reportSearchClick() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("search_way", ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.home_home));
+        params.put("search_way", ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.home_home));
         EventTracker.trackEventMap("shop_search", params);
     }
 }

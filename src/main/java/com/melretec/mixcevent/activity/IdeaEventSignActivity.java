@@ -390,12 +390,12 @@ public class IdeaEventSignActivity extends BaseActivity implements IdeaEventSign
         signNum = plusMinusView.getSignNum();
         presenter.calculatePrice(selectedSession, signNum, classDetail.getIsSupportMoney());
         if (payMode == 1) {
-            payAmountView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_order_point_count), PublicMethod.getMoneyFormatString(presenter.getPointsPrice())));
+            payAmountView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_order_point_count), PublicMethod.getMoneyFormatString(presenter.getPointsPrice())));
         } else {
-            payAmountView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_order_money_count), presenter.getMoneyPrice()));
+            payAmountView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_order_money_count), presenter.getMoneyPrice()));
         }
-        cashDescView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_order_money_count), presenter.getMoneyPrice()));
-        scoreDescView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.idea_event_order_point_count), PublicMethod.getMoneyFormatString(presenter.getPointsPrice())));
+        cashDescView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_order_money_count), presenter.getMoneyPrice()));
+        scoreDescView.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.idea_event_order_point_count), PublicMethod.getMoneyFormatString(presenter.getPointsPrice())));
         updateCashTextColor();
         updateBottomBackground();
         // This runs last because it relies on the price just calculated. It may call
@@ -430,8 +430,8 @@ public class IdeaEventSignActivity extends BaseActivity implements IdeaEventSign
         intent.putExtra("eventTime", timeView.getText());
         ArrayList<String> labels = presenter.getSessionLabels();
         intent.putStringArrayListExtra("list", labels);
-        // Request code 200 is matched in onActivityResult to apply the picked session.
-        startActivityForResult(intent, 200);
+        // The request code is matched in onActivityResult to apply the picked session.
+        startActivityForResult(intent, MallEventTimeSelectActivity.REQUEST_CODE);
     }
 
     //点击确认后调用的方法
@@ -456,7 +456,7 @@ public class IdeaEventSignActivity extends BaseActivity implements IdeaEventSign
                 presenter.fetchPayTypeListSimple(this, eventId, "06", this);
                 overridePendingTransition(0, 0);
             } else {
-                ToastUtils.toast(BaseCommonLibApplication.getInstance2(), R.string.idea_point_not_enough_tip);
+                ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.idea_point_not_enough_tip);
             }
         }
     }
@@ -466,7 +466,7 @@ public class IdeaEventSignActivity extends BaseActivity implements IdeaEventSign
     public void onFetchSuccess(ArrayList<PayTypeModel> payTypeList) {
         // signNum was refreshed before submitOrder, so the pay screen gets the confirmed count.
         hideProgressDialog();
-        IdeaEventPayTypeSelectActivity.start15(this, selectedSession, presenter.getMoneyPrice(), classDetail.getEventSubject(), signNum, payTypeList);
+        IdeaEventPayTypeSelectActivity.start(this, selectedSession, presenter.getMoneyPrice(), classDetail.getEventSubject(), signNum, payTypeList);
     }
 
     @Override
@@ -504,7 +504,7 @@ public class IdeaEventSignActivity extends BaseActivity implements IdeaEventSign
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled. Cancelled screens leave the form unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 200) {
+            if (requestCode == MallEventTimeSelectActivity.REQUEST_CODE) {
                 String time = data.getStringExtra("eventTime");
                 // The returned label is mapped back to its session before the counts and prices
                 // are redrawn.

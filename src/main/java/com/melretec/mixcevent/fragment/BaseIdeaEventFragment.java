@@ -138,11 +138,11 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
     @Override
     public void onOrderActionSuccess(String couponNo, int msgType) {
         hideProgressDialog();
-        if (msgType == 1) {
+        if (msgType == IdeaEventOrderActionPresenter.ACTION_CANCEL) {
             ToastUtils.toast(getContext(), R.string.idea_event_cancel_order_success);
             ObserverManager.getInstance().notifyObservers(new MyIdeaEventObserverModel(2, couponNo));
         }
-        else if (msgType == 2) {
+        else if (msgType == IdeaEventOrderActionPresenter.ACTION_DELETE) {
             ToastUtils.toast(getContext(), R.string.idea_event_delete_order_success);
             ObserverManager.getInstance().notifyObservers(new MyIdeaEventObserverModel(3, couponNo));
         }
@@ -166,7 +166,7 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
                 PayTypeModel payTypeModel = (PayTypeModel) data.getSerializableExtra(RouterNavigator.payTypeCompleteInfoKey);
                 if (payTypeModel != null && waitPayPresenter != null) {
                     showProgressDialog(R.string.idea_event_order_info);
-                    waitPayPresenter.payAgain3(couponNo, payTypeModel);
+                    waitPayPresenter.payAgain(couponNo, payTypeModel);
                 }
             } else {
                 // Every other request code is handed to the wait-pay presenter unchanged.
@@ -197,7 +197,7 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
             @Override
             public void onClick(View v) {
                 showProgressDialog(R.string.idea_event_cancel_order_ing);
-                orderActionPresenter.requestOrderAction(model.getCouponNo(), 1);
+                orderActionPresenter.requestOrderAction(model.getCouponNo(), IdeaEventOrderActionPresenter.ACTION_CANCEL);
                 dialog.dismiss();
             }
         });
@@ -216,7 +216,7 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
             @Override
             public void onClick(View v) {
                 showProgressDialog(R.string.idea_event_delete_order_ing);
-                orderActionPresenter.requestOrderAction(model.getCouponNo(), 2);
+                orderActionPresenter.requestOrderAction(model.getCouponNo(), IdeaEventOrderActionPresenter.ACTION_DELETE);
                 dialog.dismiss();
             }
         });
@@ -289,6 +289,6 @@ public abstract class BaseIdeaEventFragment<M, A extends BaseRecyclerViewAdapter
                 .append("token").append("=").append(AppPrefs.getToken(getContext()))
                 .append("&").append("couponNo").append("=").append(couponNo)
                 .append("&").append("type").append("=").append(1);
-        WebViewActivity.start4(getContext(), sb.toString());
+        WebViewActivity.start(getContext(), sb.toString());
     }
 }

@@ -39,8 +39,8 @@ import java.util.List;
 @Deprecated
 public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketModel, TicketRecordAdapter, PointTicketRecordPresenter> implements View.OnClickListener {
     public int pageIndex = 1;
-    public TicketRecordAdapter adapter5;
-    public PointTicketRecordPresenter presenter5;
+    public TicketRecordAdapter ticketRecordAdapter;
+    public PointTicketRecordPresenter ticketRecordPresenter;
     public TextView allRecordText;
     public TextView emptyView;
     public TextView noEarnPointText;
@@ -66,7 +66,7 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
         // newVersion.
         titleRes = R.string.scan_datastatistics_auto_point;
         readIntentExtras();
-        initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.code), true, false);
+        initTitleView(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.code), true, false);
         customRecyclerView.setBackgroundColor(ResourceUtils.getColor(this, R.color.backgroud_color));
         updateEntryVisibility();
         hideRecordViews();
@@ -111,20 +111,20 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
 
     @Override
     public TicketRecordAdapter createAdapter() {
-        adapter5 = new TicketRecordAdapter(this, list);
-        return adapter5;
+        ticketRecordAdapter = new TicketRecordAdapter(this, list);
+        return ticketRecordAdapter;
     }
 
     @Override
     public PointTicketRecordPresenter createPresenter() {
-        presenter5 = new PointTicketRecordPresenter(this);
-        return presenter5;
+        ticketRecordPresenter = new PointTicketRecordPresenter(this);
+        return ticketRecordPresenter;
     }
 
     @Override
     public void loadPage(int loadDataLevel) {
         if (!newVersion) {
-            presenter5.requestPage(loadDataLevel, keyword,pageIndex, sourceType);
+            ticketRecordPresenter.requestPage(loadDataLevel, keyword,pageIndex, sourceType);
         } else {
             // the new version shows no record list here
             hideLoadingView();
@@ -196,7 +196,7 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
         // format. A null or empty list hides the count instead.
         if (list != null &&
                 list.size() > 0) {
-            recordCountText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.integral_ticket_count), list.size()));
+            recordCountText.setText(String.format(ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.integral_ticket_count), list.size()));
             recordCountText.setVisibility(View.VISIBLE);
             if (emptyView.getVisibility() == View.VISIBLE) {
                 emptyView.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class ChooseWayToEarnPointActivity extends BaseRvActivity<PointTicketMode
             } else if (v.getId() == R.id.fl_point_describe) {
                 EventTracker.onClickEvent(this, "1200001");
                 EventTracker.onClickEvent(this, "ZZJF4000");
-                WebViewActivity.start4(this, UrlConstants.POINT_GUIDE_URL);
+                WebViewActivity.start(this, UrlConstants.POINT_GUIDE_URL);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -73,10 +74,10 @@ public class ThirdPartShopMapActivity extends Activity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
                 switch (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0)) {
-                    case 10:
+                    case BluetoothAdapter.STATE_OFF:
                         ThirdPartShopMapActivity.this.beaconManager.stop();
                         return;
-                    case 12:
+                    case BluetoothAdapter.STATE_ON:
                         ThirdPartShopMapActivity.this.beaconManager.start();
                         return;
                     default:
@@ -101,17 +102,17 @@ public class ThirdPartShopMapActivity extends Activity {
         @Override
         public void onBeaconsRanged(ArrayList<ZalvaNia> arrayList) {
             if (ThirdPartShopMapActivity.this.scanEnabled) {
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList beaconInfos = new ArrayList();
                 for (ZalvaNia next : arrayList) {
                     if (ThirdPartShopMapActivity.BEACON_UUID.equalsIgnoreCase(next.getUuid()) && next.getRssi() < 0 && next.getRssi() > -80) {
-                        arrayList2.add(new BeaconInfo(next, ThirdPartShopMapActivity.this.azimuth));
+                        beaconInfos.add(new BeaconInfo(next, ThirdPartShopMapActivity.this.azimuth));
                     }
                     if (next.getRssi() <= -80) {
                         break;
                     }
                 }
                 HashMap hashMap = new HashMap();
-                hashMap.put("beacons", arrayList2);
+                hashMap.put("beacons", beaconInfos);
                 ThirdPartShopMapActivity.this.webView.evaluateJavascript("javascript:on_zalvania_beacon_search(" + ThirdPartShopMapActivity.this.gson.toJson(hashMap) + ")", null);
             }
         }
@@ -124,10 +125,10 @@ public class ThirdPartShopMapActivity extends Activity {
         @Override
         public void onSensorChanged(SensorEvent sensorEvent) {
             switch (sensorEvent.sensor.getType()) {
-                case 1:
+                case Sensor.TYPE_ACCELEROMETER:
                     ThirdPartShopMapActivity.this.gravity = sensorEvent.values;
                     break;
-                case 2:
+                case Sensor.TYPE_MAGNETIC_FIELD:
                     ThirdPartShopMapActivity.this.geomagnetic = sensorEvent.values;
                     break;
                 default:
@@ -150,24 +151,24 @@ public class ThirdPartShopMapActivity extends Activity {
                     Log.d("TAG", "share: " + str);
                     try {
                         JSONObject jSONObject = new JSONObject(str);
-                        String string = jSONObject.getString("title");
-                        String string2 = jSONObject.getString("imgUrl");
-                        String string3 = jSONObject.getString("desc");
-                        shareContent(jSONObject.getString("link"), string3, string2, string);
+                        String title = jSONObject.getString("title");
+                        String imgUrl = jSONObject.getString("imgUrl");
+                        String desc = jSONObject.getString("desc");
+                        shareContent(jSONObject.getString("link"), desc, imgUrl, title);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(ThirdPartShopMapActivity.this, "无法解析分享数据: " + e.getMessage(), 0).show();
+                        Toast.makeText(ThirdPartShopMapActivity.this, "无法解析分享数据: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
         }
 
-        protected void shareContent(String str, String str2, String str3, String str4) {
+        protected void shareContent(String url, String text, String imageUrl, String title) {
             ShareContentModel shareContentModel = new ShareContentModel();
-            shareContentModel.setUrl(str);
-            shareContentModel.setText(str2);
-            shareContentModel.setImageurl(str3);
-            shareContentModel.setTitle(str4);
+            shareContentModel.setUrl(url);
+            shareContentModel.setText(text);
+            shareContentModel.setImageurl(imageUrl);
+            shareContentModel.setTitle(title);
             new ShareHelper(ThirdPartShopMapActivity.this, null).share(shareContentModel);
         }
     };
@@ -199,9 +200,9 @@ public class ThirdPartShopMapActivity extends Activity {
         Intent intent = getIntent();
         String stringExtra = getIntent().getStringExtra("mapUrl");
         if (intent.hasExtra("id")) {
-            String stringExtra2 = intent.getStringExtra("id");
-            if (!TextUtils.isEmpty(stringExtra2)) {
-                stringExtra = stringExtra.concat("&").concat("poiId=").concat(stringExtra2);
+            String poiId = intent.getStringExtra("id");
+            if (!TextUtils.isEmpty(poiId)) {
+                stringExtra = stringExtra.concat("&").concat("poiId=").concat(poiId);
             }
         }
         String addBaseParams = PublicMethod.addBaseParams(stringExtra.concat("&").concat("click=1"));
@@ -233,9 +234,9 @@ public class ThirdPartShopMapActivity extends Activity {
         this.beaconManager.setListener(this.beaconListener);
         this.beaconManager.setScanInterval(1000L);
         this.sensorManager = (SensorManager) getSystemService("sensor");
-        this.orientationSensor = this.sensorManager.getDefaultSensor(3);
-        this.accelerometer = this.sensorManager.getDefaultSensor(1);
-        this.magnetometer = this.sensorManager.getDefaultSensor(2);
+        this.orientationSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.magnetometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         this.bluetoothAdapter = this.beaconManager.getBluetoothAdapter();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
@@ -243,14 +244,14 @@ public class ThirdPartShopMapActivity extends Activity {
     }
 
     private void requestLocationPermission() {
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, this.permissionRequestCode);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.toast(this, R.string.p_location);
             finish();
         }
@@ -279,8 +280,8 @@ public class ThirdPartShopMapActivity extends Activity {
     protected void onResume() {
         super.onResume();
         this.beaconManager.start();
-        this.sensorManager.registerListener(this.sensorListener, this.accelerometer, 1);
-        this.sensorManager.registerListener(this.sensorListener, this.magnetometer, 1);
+        this.sensorManager.registerListener(this.sensorListener, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
+        this.sensorManager.registerListener(this.sensorListener, this.magnetometer, SensorManager.SENSOR_DELAY_GAME);
         checkBluetooth();
         this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(536870922, "screen_on");
         this.wakeLock.acquire();
@@ -297,11 +298,11 @@ public class ThirdPartShopMapActivity extends Activity {
                 }
             }).show();
         } else if (!defaultAdapter.isEnabled()) {
-            final PromptDialog promptDialog2 = new PromptDialog(this);
-            promptDialog2.setContent(R.string.open_bluetooth).showSureBtn(R.string.confirm, new View.OnClickListener() {
+            final PromptDialog promptDialog = new PromptDialog(this);
+            promptDialog.setContent(R.string.open_bluetooth).showSureBtn(R.string.confirm, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    promptDialog2.dismiss();
+                    promptDialog.dismiss();
                     defaultAdapter.enable();
                 }
             }).show();

@@ -123,14 +123,14 @@ public class LoginPresenter extends BasePresenter<LoginListener> {
         // The cast relies on every login endpoint returning UserInfoResultData.
         UserInfoResultData userInfoResultData = (UserInfoResultData) data;
         //登录成功后缓存用户信息
-        UserInfoStorage.saveUserInfo(BaseCommonLibApplication.getInstance2(), userInfoResultData);
+        UserInfoStorage.saveUserInfo(BaseCommonLibApplication.getApp(), userInfoResultData);
         //注册别名
         postPushAlias();
         //显示登陆成功界面
         getBaseView().onLoginSuccess();
 
         // 保存标识统计的id
-        AnalysisHelper.saveAnalysisId(BaseCommonLibApplication.getInstance2(), userInfoResultData.getId());
+        AnalysisHelper.saveAnalysisId(BaseCommonLibApplication.getApp(), userInfoResultData.getId());
 
         trackLoginEvent(true, requestId);
     }
@@ -224,13 +224,13 @@ public class LoginPresenter extends BasePresenter<LoginListener> {
         // Agreement acceptance is always sent as "1" on this login/registration path.
         params.put("acceptAgreement", "1");
         params.put("nationalCode", nationalCode);
-        String params1 = "";
+        String qrCodeParams = "";
         // QRCodeParams is sent only when a redirect URL is set and its encoded form is non-empty.
         if (!TextUtils.isEmpty(UserApiPaths.loginRedirectUrl)) {
-            params1 = PublicMethod.getUrlJsonBase64String(UserApiPaths.loginRedirectUrl);
+            qrCodeParams = PublicMethod.getUrlJsonBase64String(UserApiPaths.loginRedirectUrl);
         }
-        if (!TextUtils.isEmpty(params1)) {
-            params.put("QRCodeParams", params1);
+        if (!TextUtils.isEmpty(qrCodeParams)) {
+            params.put("QRCodeParams", qrCodeParams);
         }
 
         //添加注册参数
@@ -297,7 +297,7 @@ public class LoginPresenter extends BasePresenter<LoginListener> {
 
         // A transparent highlight hides the tap background. LinkMovementMethod is needed for
         // ClickableSpan clicks to reach onClick.
-        tvAgreement.setHighlightColor(BaseCommonLibApplication.getInstance2().getResources().getColor(R.color.transparent));
+        tvAgreement.setHighlightColor(BaseCommonLibApplication.getApp().getResources().getColor(R.color.transparent));
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         tvAgreement.setText(spannableString);
     }

@@ -44,11 +44,11 @@ public class UserScoreRecordPresenter extends BasePresenter<UserScorePointsView>
         UserScoreRecordResultData resultData = (UserScoreRecordResultData) data;
         // Paging info comes from the nested pointsRecord. When it is null, the list and load-more
         // state stay untouched, but the point summary below is still shown and saved.
-        BaseRestfulListResultData<UserScoreRecordResultData.Point> resultData2 = resultData.getPointsRecord();
-        if (resultData2 != null) {
-            setPageInfo(resultData2);
+        BaseRestfulListResultData<UserScoreRecordResultData.Point> pointsRecord = resultData.getPointsRecord();
+        if (pointsRecord != null) {
+            setPageInfo(pointsRecord);
 
-            List<UserScoreRecordResultData.Point> points = resultData2.getList();
+            List<UserScoreRecordResultData.Point> points = pointsRecord.getList();
             if (points == null || points.size() == 0) {
                 getBaseView().loadDataEmpty();
             } else {
@@ -74,7 +74,7 @@ public class UserScoreRecordPresenter extends BasePresenter<UserScorePointsView>
     public void loadRecordPage(int pageNum) {
         HashMap<String, String> params = new HashMap<>();
         // The card number is read from local user storage on every page request.
-        params.put("cardNumber", UserInfoStorage.getCardNumber2(BaseCommonLibApplication.getInstance()));
+        params.put("cardNumber", UserInfoStorage.getCardNumber(BaseCommonLibApplication.getInstance()));
         params.put("pageNum", String.valueOf(pageNum));
         RegAndLoginRestful service = createApi(RegAndLoginRestful.class);
         service.getUserScoreRecordList(

@@ -58,7 +58,7 @@ public class PromptHandler extends BaseHandler {
 
             final CommonDialog commonDialog = new CommonDialog(context, R.style.dialog);
             if (!TextUtils.isEmpty(jsDialog.text))
-                commonDialog.setText2(jsDialog.text);
+                commonDialog.setText(jsDialog.text);
 
             commonDialog.setLeftButtonText(cancelLabel);
             commonDialog.setRightButtonText(confirmLabel);
@@ -68,8 +68,8 @@ public class PromptHandler extends BaseHandler {
             // its end, e.g. text of length 5 puts it after the fifth character.
             if (!TextUtil.isEmpty(jsDialog.text)) {
                 editText.setText(jsDialog.text);
-                Editable etable = editText.getText();
-                Selection.setSelection(etable, jsDialog.text.length());
+                Editable editable = editText.getText();
+                Selection.setSelection(editable, jsDialog.text.length());
             }
             if (!TextUtil.isEmpty(jsDialog.title))
                 commonDialog.setHeaderTitle(jsDialog.title);

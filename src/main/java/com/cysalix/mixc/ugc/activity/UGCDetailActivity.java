@@ -287,7 +287,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
 
         if (!canLoadMore) {
             customRecyclerView.setFooterViewBgAndText(com.cysalix.mixc.ugc.R.color.white, ResourceUtils.getString(BaseLibApplication.getInstance(), com.cysalix.mixc.ugc.R.string.recycler_view_no_more_hint));
-            customRecyclerView.setNoMoreFooterPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 20), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 50));
+            customRecyclerView.setNoMoreFooterPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 20), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 50));
         }
     }
 
@@ -337,7 +337,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     public void onCommentSubmitted(String value, String id, int type, CommentModel parent) {
         // A null parent posts a top-level comment. Otherwise the reply is attached to the parent's
         // comment id.
-        commentActionPresenter.addComment2(value, parent == null ? null : parent.getCommentId(), id, type);
+        commentActionPresenter.addComment(value, parent == null ? null : parent.getCommentId(), id, type);
     }
 
     @Override
@@ -438,11 +438,11 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     }
 
     @Override
-    public void onAddCommentSuccess(boolean z, CommentModel commentModel, String str) {
-        handleCommentSuccess(z, commentModel, str);
+    public void onAddCommentSuccess(boolean isTopLevelComment, CommentModel commentModel, String parentCommentId) {
+        handleCommentSuccess(isTopLevelComment, commentModel, parentCommentId);
     }
 
-    public void handleCommentSuccess(boolean z, CommentModel commentModel, String str) {
+    public void handleCommentSuccess(boolean isTopLevelComment, CommentModel commentModel, String parentCommentId) {
         if (commentModel == null) {
             return;
         }
@@ -455,7 +455,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
             ToastUtils.toast(this, com.cysalix.mixc.ugc.R.string.special_comment_success);
         } else {
             UgcAnalytics.trackComment(detailPresenter.getDetailModel(), commentModel, 2);
-            presenter.addChildComment(commentModel, str);
+            presenter.addChildComment(commentModel, parentCommentId);
             ToastUtils.toast(BaseLibApplication.getInstance(), com.cysalix.mixc.ugc.R.string.special_comment_reply_success);
         }
 
@@ -840,7 +840,7 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     public void onCommentSent(String content) {
         if (UserInfoModel.isLogin(this)) {
             commentSourceType = 4;
-            commentActionPresenter.addComment2(content, null, ugcBizId, bizType);
+            commentActionPresenter.addComment(content, null, ugcBizId, bizType);
         } else {
             ARouter.newInstance().build("/user/login").navigation();
         }
@@ -1060,12 +1060,12 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
 
         UGCDetailModel detailModel =detailPresenter.getDetailModel();
         String actionType;
-        String action = ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.easy_collection_favorite);
+        String action = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_collection_favorite);
         // Action type and the tracked label are both chosen from the shop's current favorite state
         // (1 means favorited).
         if (detailModel.getShopInfo().getIsFavorite() == 1) {
             actionType = "unFavorite";
-            action = ResourceUtils.getString(BaseCommonLibApplication.getInstance2(), R.string.easy_collection_unfavorite);
+            action = ResourceUtils.getString(BaseCommonLibApplication.getApp(), R.string.easy_collection_unfavorite);
         } else {
             actionType = "favorite";
         }
@@ -1086,6 +1086,6 @@ public class UGCDetailActivity extends BaseRvActivity<CommentModel, CommentListA
     private void adjustEmptyFooter() {
         // With quick comments on an empty first page the footer gets 55dp top and 85dp bottom
         // padding, instead of the 20dp and 50dp set in setLoadMoreEnable.
-        customRecyclerView.setNoMoreFooterPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 55), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getInstance2(), 85));
+        customRecyclerView.setNoMoreFooterPadding(0, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 55), 0, ScreenUtils.dp2px(BaseCommonLibApplication.getApp(), 85));
     }
 }

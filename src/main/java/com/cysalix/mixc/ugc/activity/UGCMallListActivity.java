@@ -213,7 +213,7 @@ this.onBack();
 
         openLocationTip.setVisibility(View.VISIBLE);
         // Without permission the app-wide location area is cleared.
-        BaseCommonLibApplication.getInstance2().setLocationArea(null);
+        BaseCommonLibApplication.getApp().setLocationArea(null);
         // The automatic request only happens while isLocationPermissionGranted() is false. The
         // tip's click handler requests without this check.
         if (!presenter.isLocationPermissionGranted()) {
@@ -253,7 +253,7 @@ this.onBack();
         alphaSideBar = (AlphaChooseSideBar) $(R.id.mall_list_alpha_side_bar);
         recyclerView = (RecyclerView) $(R.id.recycle_mixc_home);
         adapter = new MallSelectAdapter(this ,this.mallList);
-        adapter.setMallClickListener2(this);
+        adapter.setMallClickListener(this);
         recyclerView.setAdapter(adapter);
         layoutManager = new TopLayoutManager(this);
         
@@ -264,7 +264,7 @@ this.onBack();
             @Override
             public void onLetterSelected(String s ) {
 // A position of -1 means no section exists for the letter, so nothing scrolls.
-int position = adapter.getPositionForSection(s.charAt(0)); if (position != -1) { RecyclerView.SmoothScroller scroller = new NoSnapSmoothScroller(BaseCommonLibApplication.getInstance2()); scroller.setTargetPosition(position); layoutManager.startSmoothScroll(scroller); }
+int position = adapter.getPositionForSection(s.charAt(0)); if (position != -1) { RecyclerView.SmoothScroller scroller = new NoSnapSmoothScroller(BaseCommonLibApplication.getApp()); scroller.setTargetPosition(position); layoutManager.startSmoothScroll(scroller); }
             }
 
             // 1 when the list starts with the location item
@@ -331,12 +331,12 @@ loadMalls();
      showMalls(  presenter.buildMallList() ); }
 // Location updates are stopped in both branches, so each startLocation yields one handled area
 // change.
-LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).stopLocation();
+LocationHelper.getInstance(BaseCommonLibApplication.getApp()).stopLocation();
 
     }
 
     public final void startLocationListening() {
-        LocationHelper helper = LocationHelper.getInstance(BaseCommonLibApplication.getInstance2());
+        LocationHelper helper = LocationHelper.getInstance(BaseCommonLibApplication.getApp());
         helper.setWeakAreaListener(this);
         helper.startLocation();
     }
@@ -353,12 +353,12 @@ LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).stopLocation
             request.setInterceptTip(ResourceUtils.getString(com.selsaria.pictureselector.R.string.permission_mall_loc));
             this.permissionChecker.requestLocation(request, null, new McPermissionChecker.RequestCallback() {
                 @Override
-                public void onGrant(int i, McPermissionChecker.CallParam callParam) {
+                public void onGrant(int requestFlag, McPermissionChecker.CallParam callParam) {
                     onLocationReady();
                 }
 
                 @Override
-                public void onDeny(int i, McPermissionChecker.CallParam callParam, List<String> list, List<String> list1) {
+                public void onDeny(int requestFlag, McPermissionChecker.CallParam callParam, List<String> grantList, List<String> denyList) {
                     // Called on denial, not on grant.
                     UGCMallListActivity.this.presenter.savePermissionGranted();
                     ToastUtils.toast( R.string.p_location);

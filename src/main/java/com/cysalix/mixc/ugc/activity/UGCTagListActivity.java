@@ -153,8 +153,7 @@ public class UGCTagListActivity extends
             @Override
             public TagItemView createItemView(UGCTagItemModel model, ViewGroup.LayoutParams params)
             {
-                TagItemView itemView = new HotTopicItemPubView(UGCTagListActivity.this);
-                return itemView;
+                return new HotTopicItemPubView(UGCTagListActivity.this);
             }
 
             @Override
@@ -164,11 +163,11 @@ public class UGCTagListActivity extends
                 // state. The list is redrawn even when nothing matched.
                 if(list != null)
                 {
-                    for(UGCTagItemModel model1:list)
+                    for(UGCTagItemModel listItem:list)
                     {
-                        if(model1.getCode().equals(model.getCode()))
+                        if(listItem.getCode().equals(model.getCode()))
                         {
-                            model1.setSelected(false);
+                            listItem.setSelected(false);
                             break;
                         }
                     }

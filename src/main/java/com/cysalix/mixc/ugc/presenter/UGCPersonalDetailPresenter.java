@@ -223,9 +223,9 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
 
     private void showFollowCount(int followCount) {
         if (followCount > 0) {
-            String str = NumberFormatUtils.formatCount(followCount);
+            String countText = NumberFormatUtils.formatCount(followCount);
 
-            getBaseView().getFansCountView().setText(str);
+            getBaseView().getFansCountView().setText(countText);
         } else {
             getBaseView().getFansCountView().setText("0");
         }
@@ -373,7 +373,7 @@ public class UGCPersonalDetailPresenter extends BasePresenter<UgcUserPersonalCon
         // Only a certification status of 1 shows the auth item; every other value hides it.
         if (userPersonalModel.getCertificationStatus() == 1) {
             authItemView.setVisibility(View.VISIBLE);
-            authItemView.setAuthType(2, userPersonalModel.getShopName(), userPersonalModel.getProjectName());
+            authItemView.setAuthType(UGCAuthItemView.TYPE_STAFF, userPersonalModel.getShopName(), userPersonalModel.getProjectName());
         } else {
             authItemView.setVisibility(View.GONE);
         }

@@ -272,8 +272,7 @@ public class UGCDetailHeaderView extends FrameLayout {
         hotTopicTagContentView.setContentViewListener(new UGCHotTopicTagContentView.ContentListener() {
             @Override
             public TagItemView createItemView(UGCTagItemModel tagItemModel, ViewGroup.LayoutParams params) {
-                HotTopicItemDetailView itemDetailView = new HotTopicItemDetailView(getContext());
-                return itemDetailView;
+                return new HotTopicItemDetailView(getContext());
             }
 
             @Override
@@ -347,7 +346,7 @@ public class UGCDetailHeaderView extends FrameLayout {
                 }
 
                 // The application context is passed rather than the view's context.
-                GalleryLauncher.startGallery(BaseCommonLibApplication.getInstance2(), index, 0, urls);
+                GalleryLauncher.startGallery(BaseCommonLibApplication.getApp(), index, 0, urls);
             }
         });
 

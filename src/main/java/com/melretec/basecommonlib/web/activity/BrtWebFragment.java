@@ -61,7 +61,7 @@ public class BrtWebFragment extends WebFragment {
     static {
         // Bluetooth runtime permissions exist only from API 31 (S). Below that this list stays
         // empty, so nothing Bluetooth-related is requested there.
-        if (Build.VERSION.SDK_INT >= 31){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             BLUETOOTH_PERMISSIONS.clear();
             BLUETOOTH_PERMISSIONS.add(Manifest.permission.BLUETOOTH_CONNECT);
             BLUETOOTH_PERMISSIONS.add(Manifest.permission.BLUETOOTH_SCAN);
@@ -157,7 +157,7 @@ public class BrtWebFragment extends WebFragment {
             webViewPlugin = new BRTWebViewPlugin(getActivity(), mWebView, webViewContainer);
             webViewPlugin.setCallback(new BRTWebViewPlugin.JsCallback() {
                 @Override
-                public void share2(String param) {
+                public void share(String param) {
                     try {
                         // getString throws if any of the four keys is missing. The exception is
                         // caught and printed, and no share sheet opens.
@@ -181,7 +181,7 @@ public class BrtWebFragment extends WebFragment {
                 }
 
                 @Override
-                public void detail2(String link) {
+                public void detail(String link) {
                 }
             });
         }

@@ -207,8 +207,8 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         public void onGrant(int requestType, McPermissionChecker.CallParam param) {
             if (param != null && param.type == REQUEST_LOCATION_PERMISSION) {
                 locationFlag = true;
-                LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).setWeakAreaListener(WebViewActivity.this);
-                LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).startLocation();
+                LocationHelper.getInstance(BaseCommonLibApplication.getApp()).setWeakAreaListener(WebViewActivity.this);
+                LocationHelper.getInstance(BaseCommonLibApplication.getApp()).startLocation();
             }
         }
     };
@@ -360,10 +360,6 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         BannerModel bannerModel = new BannerModel(url);
         bannerModel.setUrl(url);
         ARouter.newInstance().build("/webView/activity").withSerializable("model", bannerModel).navigation();
-    }
-
-    public static void start4(Context activity, String url) {
-        start(activity, url);
     }
 
     public static void startWithPageId(Context activity, String url, String pageId) {
@@ -543,26 +539,26 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     @Override
     public void closePage() {
         if (!clickThrottle.isFastClick(1000)) {
-            RouterNavigator.openShopBuy(this, "parkScan", 112);
+            RouterNavigator.openShopBuy(this, "parkScan", RouterNavigator.parkScanRequestCode);
         }
     }
 
 
     @Override
-    public void shareWebPageLegacy(String url, String title, String content, String imgUrl, boolean isOpenShare) {
-        getShareHelper().shareWebPageLegacy(url, title, content, imgUrl, isOpenShare);
+    public void shareWebPageLegacy(String title, String text, String imageUrl, String url, boolean showPanel) {
+        getShareHelper().shareWebPageLegacy(title, text, imageUrl, url, showPanel);
     }
 
     @Override
     @SuppressLint("StringFormatMatches")
-    public void shareText(String url, String title, String content, String fileUrl) {
+    public void shareText(String title, String text, String imageUrl, String url) {
         updateTitleImageAction(ACTION_ID_SHARE, getString(R.string.local_image_url, R.mipmap.icon_share_black), true);
-        getShareHelper().shareText(url, title, content, fileUrl);
+        getShareHelper().shareText(title, text, imageUrl, url);
     }
 
     @Override
-    public void shareWithChannel(String url, String titlestr, String content, String methodPar, int channel, String url2) {
-        getShareHelper().shareWithChannel(url, titlestr, content, methodPar, channel, url2);
+    public void shareWithChannel(String title, String text, String imageUrl, String url, int platformId, String extra) {
+        getShareHelper().shareWithChannel(title, text, imageUrl, url, platformId, extra);
     }
 
     @Override
@@ -610,15 +606,15 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     }
 
     @Override
-    public void shareWebPage(String shareKey, String title, String content, String imgUrl, String bizType, String bizId) {
-        shareText(shareKey, title, content, imgUrl);
-        getShareHelper().shareWebPage(shareKey, title, content, imgUrl, bizType, bizId);
+    public void shareWebPage(String title, String text, String imageUrl, String url, String channelList, String rewardTask) {
+        shareText(title, text, imageUrl, url);
+        getShareHelper().shareWebPage(title, text, imageUrl, url, channelList, rewardTask);
 
     }
 
     @Override
-    public void shareLegacyWebPage(String mShareKey, String mTitle, String mContent, String mImageUrl, String bizType, String bizId) {
-        getShareHelper().shareLegacyWebPage(mShareKey, mTitle, mContent, mImageUrl, bizType, bizId);
+    public void shareLegacyWebPage(String title, String text, String imageUrl, String url, String channelList, String rewardTask) {
+        getShareHelper().shareLegacyWebPage(title, text, imageUrl, url, channelList, rewardTask);
     }
 
     @Override
@@ -657,8 +653,8 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     @Override
     public void hideLoadingDialog() {
         boolean isBind = UserInfoModel.isBindingCard(this);
-        String b = isBind ? "1" : "2";
-        webFragment.loadUrl("javascript:isBindingCardCallback('" + b + "')");
+        String bindStatus = isBind ? "1" : "2";
+        webFragment.loadUrl("javascript:isBindingCardCallback('" + bindStatus + "')");
     }
 
     @Override
@@ -994,7 +990,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             webFragment.onActivityResult(requestCode, resultCode, data);
         }
 
-        if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RouterNavigator.parkScanRequestCode && resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("park_scan_result");
             executeJs(RESPOND_SCAN.concat("('".concat(result == null ? "" : result).concat("')")));
         }
@@ -1145,11 +1141,11 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         stopSensorListening();
 
         if (locationFlag) {
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).stopLocation();
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).stopLocation();
         }
 
-        BaseCommonLibApplication.getInstance2().setThirdAppId("");
-        BaseCommonLibApplication.getInstance2().setH5JsModel(null);
+        BaseCommonLibApplication.getApp().setThirdAppId("");
+        BaseCommonLibApplication.getApp().setH5JsModel(null);
 
         if (null != sensorManager) {
             sensorManager.release();
@@ -1208,7 +1204,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     @Override
     public void onReLogin() {
         if (UserInfoModel.isLogin(this)) {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance2(), R.string.relogin);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.relogin);
         }
 
         IUserInfoService userInfoService = (IUserInfoService) ARouter.newInstance().findServiceByName("userInfo");
@@ -1242,7 +1238,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("voice", file.getName(), requestFile);
             HashMap<String, RequestBody> map = new HashMap<>();
-            map.put("mallNo", RequestBody.create(MediaType.parse("multipart/form-data"), BasePrefs.getString(BaseCommonLibApplication.getInstance2(), "mallNo", "0205A101")));
+            map.put("mallNo", RequestBody.create(MediaType.parse("multipart/form-data"), BasePrefs.getString(BaseCommonLibApplication.getApp(), "mallNo", "0205A101")));
             map.put(ACTIVITY_ID_KEY, RequestBody.create(MediaType.parse("multipart/form-data"), activityId));
             map.put("timestamp", RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(ApiRequestParams.getTimestamp())));
             map.put("token", RequestBody.create(MediaType.parse("multipart/form-data"), AppPrefs.getToken(this)));
@@ -1359,10 +1355,10 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     }
 
     public final void checkLocationAndLocate(int permissionFrom) {
-        if (BaseCommonLibApplication.getInstance2().getLocationArea() == null) {
+        if (BaseCommonLibApplication.getApp().getLocationArea() == null) {
             locationFlag = true;
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).setWeakAreaListener(this);
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).startLocation();
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).setWeakAreaListener(this);
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).startLocation();
         } else {
             reportLocation(STATUS_GRANTED);
         }
@@ -1370,21 +1366,21 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
 
     public final void reportLocation(int isGranted) {
         JsonObject locationInfo = new JsonObject();
-        locationInfo.addProperty("lat", String.valueOf(BaseCommonLibApplication.getInstance2().getLatitude()));
-        locationInfo.addProperty("lng", String.valueOf(BaseCommonLibApplication.getInstance2().getLongitude()));
-        locationInfo.addProperty("buildFloor", String.valueOf(BaseCommonLibApplication.getInstance2().getLocationFloor()));
-        locationInfo.addProperty("buildingId", String.valueOf(BaseCommonLibApplication.getInstance2().getLocationBuildId()));
-        locationInfo.addProperty("direction", String.valueOf(BaseCommonLibApplication.getInstance2().getLocationDirection()));
-        if (RestApiInterfaceFactory.isApkDebugable(BaseCommonLibApplication.getInstance2())) {
+        locationInfo.addProperty("lat", String.valueOf(BaseCommonLibApplication.getApp().getLatitude()));
+        locationInfo.addProperty("lng", String.valueOf(BaseCommonLibApplication.getApp().getLongitude()));
+        locationInfo.addProperty("buildFloor", String.valueOf(BaseCommonLibApplication.getApp().getLocationFloor()));
+        locationInfo.addProperty("buildingId", String.valueOf(BaseCommonLibApplication.getApp().getLocationBuildId()));
+        locationInfo.addProperty("direction", String.valueOf(BaseCommonLibApplication.getApp().getLocationDirection()));
+        if (RestApiInterfaceFactory.isApkDebugable(BaseCommonLibApplication.getApp())) {
             ToastUtils.toast(this, locationInfo.toString());
         }
         if (locationCallback.equals(RESPOND_LOCATION_COORDINATES)) {
-            webFragment.loadUrl("javascript:" + RESPOND_LOCATION_COORDINATES + "('" + isGranted + "','" + BaseCommonLibApplication.getInstance2().getLongitude() + "','" + BaseCommonLibApplication.getInstance2().getLatitude() + "')");
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).stopLocation();
+            webFragment.loadUrl("javascript:" + RESPOND_LOCATION_COORDINATES + "('" + isGranted + "','" + BaseCommonLibApplication.getApp().getLongitude() + "','" + BaseCommonLibApplication.getApp().getLatitude() + "')");
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).stopLocation();
             locationFlag = false;
         } else if (locationCallback.equals(RESPOND_LOCATION_POI_COORDINATES)) {
             webFragment.loadUrl("javascript:" + RESPOND_LOCATION_POI_COORDINATES + "('" + isGranted + "','" + locationInfo.toString() + "')");
-            LocationHelper.getInstance(BaseCommonLibApplication.getInstance2()).stopLocation();
+            LocationHelper.getInstance(BaseCommonLibApplication.getApp()).stopLocation();
             locationFlag = false;
         } else if (locationCallback.equals(RESPOND_INTERVAL_LOCATION_POI_COORDINATES)) {
             webFragment.loadUrl("javascript:" + RESPOND_INTERVAL_LOCATION_POI_COORDINATES + "('" + isGranted + "','" + locationInfo.toString() + "')");
@@ -1407,7 +1403,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.toast(BaseCommonLibApplication.getInstance2(), R.string.h5_no_open_notification_tip);
+            ToastUtils.toast(BaseCommonLibApplication.getApp(), R.string.h5_no_open_notification_tip);
         }
     }
 
@@ -1444,10 +1440,10 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
 
     public final void requestAudioPermission() {
         if (permissionChecker != null) {
-            String permissions2[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
+            String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
             McPermissionChecker.CustomRequest request = new McPermissionChecker.CustomRequest();
             request.setInterceptTip(ResourceUtils.getString(R.string.permission_sd_audio));
-            permissionChecker.requestCustomPerm(permissions2, request, new McPermissionChecker.CallParam(REQUEST_AUDIO_PERMISSION), voicePermissionCallback);
+            permissionChecker.requestCustomPerm(permissions, request, new McPermissionChecker.CallParam(REQUEST_AUDIO_PERMISSION), voicePermissionCallback);
         }
     }
 
@@ -1458,7 +1454,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     public void showShareDialog() {
 
         if (sensorManager == null) {
-            sensorManager = new OrientationSensorManager(BaseCommonLibApplication.getInstance2());
+            sensorManager = new OrientationSensorManager(BaseCommonLibApplication.getApp());
         }
 
         sensorManager.start(sensorListener);

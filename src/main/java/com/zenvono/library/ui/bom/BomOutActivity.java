@@ -110,8 +110,8 @@ public class BomOutActivity extends BaseActivity {
         }
     }
 
-    public static void handleLines(BomOutActivity activity, List list1) {
-        activity.buildMLines(list1);
+    public static void handleLines(BomOutActivity activity, List lines) {
+        activity.buildMLines(lines);
     }
 
     /**
@@ -258,8 +258,7 @@ public class BomOutActivity extends BaseActivity {
 
     public String formatTime(long timeMillis, String format) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-        String date = simpleDateFormat.format(timeMillis);
-        return date;
+        return simpleDateFormat.format(timeMillis);
     }
 
     /**

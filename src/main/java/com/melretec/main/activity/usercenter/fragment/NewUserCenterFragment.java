@@ -170,7 +170,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
         }
 
         @Override
-        public RecyclerView getRecyclerView2() {
+        public RecyclerView getRecyclerView() {
             return recyclerView;
         }
 
@@ -221,7 +221,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
     };
 
     /**
-     * Needs the views found in initView5. The QR code checks login itself, while the message page
+     * Needs the views found in initTopBarViews. The QR code checks login itself, while the message page
      * relies on the "login" interceptor.
      */
     public final void bindClickListeners() {
@@ -272,7 +272,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
     /**
      * Reads drawables that initData loaded, so initData must run first.
      */
-    public final void initView5() {
+    public final void initTopBarViews() {
         setStatusBarDark(isHeaderCollapsed);
         statusBarView = (FrameLayout) $(R.id.status_bar);
         qrcodeView = (ImageView) $(R.id.iv_qrcode);
@@ -294,8 +294,8 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
     }
 
     /**
-     * Order matters. initData loads drawables that initView5 and updateHeaderStyle use, and
-     * updateHeaderStyle needs the views from initView5. Listeners registered here are removed in
+     * Order matters. initData loads drawables that initTopBarViews and updateHeaderStyle use, and
+     * updateHeaderStyle needs the views from initTopBarViews. Listeners registered here are removed in
      * onDestroy.
      */
     @Override
@@ -305,7 +305,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
         EventBus.getDefault().register(this);
         CouponEventManager.getInstance().addListener(this);
         initData();
-        initView5();
+        initTopBarViews();
         initRecyclerView();
         updateHeaderStyle(0);
         refreshMallEntry();
@@ -339,8 +339,8 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
         messageDrawable = getResources().getDrawable(R.mipmap.user_center_message_normal);
         topBarBackground = getResources().getDrawable(white);
 
-        expandedWidth = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.d_200);
-        collapsedHeight = ResourceUtils.getDimension(BaseCommonLibApplication.getInstance2(), R.dimen.d_94);
+        expandedWidth = ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.d_200);
+        collapsedHeight = ResourceUtils.getDimension(BaseCommonLibApplication.getApp(), R.dimen.d_94);
         // Scroll distance at which the header counts as collapsed. The pull animation also uses it
         // for the top margin.
         headerHeight = ResourceUtils.getDimension(getContext(), R.dimen.header_user_center);
@@ -565,7 +565,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
             return;
         }
         lastRefreshTime = System.currentTimeMillis();
-        userInfoPresenter.getUserInfo2();
+        userInfoPresenter.getUserInfo();
     }
 
     /**
@@ -734,7 +734,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
      * can still hide it after UserInfoModel reports a login.
      */
     public final void refreshBubbles() {
-        if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance2())) {
+        if (UserInfoModel.isLogin(BaseCommonLibApplication.getApp())) {
             if (!TextUtils.isEmpty(userInfoService.getBubblesCount())) {
                 String bubblesCount = userInfoService.getBubblesCount();
                 try {
@@ -787,7 +787,7 @@ public class NewUserCenterFragment extends SimpleLazyLoadFragment implements Use
         ThreadPoolUtil.exec(new Runnable() {
             @Override
             public void run() {
-                if (UserInfoModel.isLogin(BaseCommonLibApplication.getInstance2())) {
+                if (UserInfoModel.isLogin(BaseCommonLibApplication.getApp())) {
                     UserMemberConfigRestful.newInstance().getMemberConfig(null);
                     memberConsumptionPresenter.loadMemberConsumption();
                 }
