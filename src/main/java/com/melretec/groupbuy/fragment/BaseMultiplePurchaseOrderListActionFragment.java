@@ -54,7 +54,7 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
         IPictureUploadView, CountdownView.CountdownCallback, VerifyPayView, RefreshCallback, PayTypeListFetchListener, GoodsDiscardDialog.DiscardListener, EcoService.Listener {
 
     /**
-     * Created in loadData2 and null before it.
+     * Created in initData and null before it.
      */
     public MultiplePurchaseOrderActionPresenter actionPresenter;
 
@@ -72,7 +72,7 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
     public MultiplePurchaseOrderModel actionOrder;
 
     /**
-     * Looked up by name in loadData2. It stays null if no service is found, so every use checks it
+     * Looked up by name in initData. It stays null if no service is found, so every use checks it
      * first.
      */
     public EcoService ecoService;
@@ -239,7 +239,7 @@ public abstract class BaseMultiplePurchaseOrderListActionFragment<M, A extends B
     @Override
     public void showVerifyResult(VerifyPayResultData verifyPayResultData) {
         hideProgressDialog();
-        // Event code 1 follows a payment here and in showToast8. Code 2 follows a cancel and code
+        // Event code 1 follows a payment here and in showToast. Code 2 follows a cancel and code
         // 3 a delete.
         OrderObserverManager.getInstance().dispatchEvent(new OrderEvent(1, payPresenter.getOrderNo()));
         ToastUtils.toast(getContext(), R.string.gbgood_pay_success);

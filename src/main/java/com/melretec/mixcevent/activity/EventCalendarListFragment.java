@@ -87,7 +87,7 @@ public abstract class EventCalendarListFragment extends BaseRvFragment<BaseMallE
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters only if loadData2 registered this fragment, so a fragment that never loaded
+        // Unregisters only if initData registered this fragment, so a fragment that never loaded
         // data doesn't fail here.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -118,7 +118,7 @@ public abstract class EventCalendarListFragment extends BaseRvFragment<BaseMallE
 
     @Override
     public void initData() {
-        // Guarded so that repeated loadData2 calls register this fragment only once.
+        // Guarded so that repeated initData calls register this fragment only once.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
     }

@@ -36,7 +36,7 @@ public class FansListFragment extends BaseRvFragment<FollowFansModel, FollowFans
 	 */
 	@Override
 	public void loadPage(int pageNumber) {
-		// Every page carries the creatorId resolved in loadData2.
+		// Every page carries the creatorId resolved in initData.
 		presenter.requestPage(pageNumber, creatorId);
 	}
 

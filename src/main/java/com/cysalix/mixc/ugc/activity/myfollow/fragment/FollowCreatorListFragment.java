@@ -93,7 +93,7 @@ public class FollowCreatorListFragment extends BaseRvFragment<FollowFansModel, F
 			followTabFragment = (FollowTabFragment) fragment.getParentFragment();
 			if (followTabFragment != null) {
 				// Unlike FansListFragment, an empty creatorId is not replaced, so it keeps the
-				// search view hidden. ugcService must already be set by loadData2.
+				// search view hidden. ugcService must already be set by initData.
 				if (scrollOffset > scrollThreshold && !TextUtils.isEmpty(creatorId) && ugcService.isCurrentCreator(creatorId)) {
 					followTabFragment.getSearchView().setVisibility(View.VISIBLE);
 				} else {
