@@ -295,7 +295,7 @@ public class BannerCardHolder extends HomeCardViewHolder
     public void onPreDrawFrame() {
         int holderH = itemView.getMeasuredHeight();
         if (holderH <= defaultBannerHeight) {
-            refreshLayout.setState(0);
+            refreshLayout.setState(PullRefreshLayout.STATE_NORMAL);
         }
         if (holderH != lastMeasuredHeight) {
             ConstraintLayout.LayoutParams bannerLayoutParams = (ConstraintLayout.LayoutParams) bannerView.getLayoutParams();

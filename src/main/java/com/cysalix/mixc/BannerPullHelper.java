@@ -15,11 +15,11 @@ public class BannerPullHelper {
             return;
         }
         if (holderHeight >= fullHeight) {
-            refreshLayout.setState(1);
+            refreshLayout.setState(PullRefreshLayout.STATE_RELEASE_TO_REFRESH);
         } else if (holderHeight >= showStateHeight) {
             refreshLayout.setState(PullRefreshLayout.STATE_HINT_NORMAL);
         } else {
-            refreshLayout.setState(0);
+            refreshLayout.setState(PullRefreshLayout.STATE_NORMAL);
         }
     }
 }

@@ -309,8 +309,7 @@ public class CouponListItemHolder
   public final void startCountdown()
   {
     // This only runs for group status 1 or 2 with a start date. millisUntilOpen is the number of
-    // milliseconds until receiving opens, and nothing is shown when it is zero or less. 86400000 ms
-    // is 24 hours.
+    // milliseconds until receiving opens, and nothing is shown when it is zero or less.
     downCountText.setVisibility(View.GONE);
     countdownView.setVisibility(View.GONE);
     downCountTipDescText.setText("");
@@ -320,7 +319,7 @@ public class CouponListItemHolder
       long millisUntilOpen = DateFormats.getMillisUntil(model.getReceiveBeginDate());
       if (millisUntilOpen > 0L) {
         // More than a day away: show the start date instead of a running countdown
-        if (millisUntilOpen > 86400000L)
+        if (millisUntilOpen > DateFormats.MILLIS_PER_DAY)
         {
           downCountText.setVisibility(View.VISIBLE);
           countdownView.setVisibility(View.GONE);

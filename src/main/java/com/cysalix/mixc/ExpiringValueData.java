@@ -6,14 +6,13 @@ public class ExpiringValueData {
     public long expiryTime;
 
     /**
-     * 86400000 ms is 24 × 60 × 60 × 1000. The expiry is fixed once, from the wall clock at
-     * construction.
+     * The expiry is fixed once, from the wall clock at construction.
      */
     public ExpiringValueData(String value, int code) {
         this.value = value;
         this.code = code;
         // 一天后过期
-        expiryTime = System.currentTimeMillis() + 86400000L;
+        expiryTime = System.currentTimeMillis() + DateFormats.MILLIS_PER_DAY;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.cysalix.lib.view.pickerview.CustomWheelView;
 import com.cysalix.lib.view.pickerview.WheelView;
+import com.cysalix.mixc.DateFormats;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -64,11 +65,10 @@ public class BRChooseTimeWheelView extends CustomWheelView {
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         todayDate = format.format(calendar.getTime());
-        // Steps forward a fixed 86,400,000 ms (24 hours) from the current instant, then again for
-        // the third day.
-        calendar.setTime(new Date(calendar.getTime().getTime() + 86400000));
+        // Steps forward a fixed 24 hours from the current instant, then again for the third day.
+        calendar.setTime(new Date(calendar.getTime().getTime() + DateFormats.MILLIS_PER_DAY));
         tomorrowDate = format.format(calendar.getTime());
-        calendar.setTime(new Date(calendar.getTime().getTime() + 86400000));
+        calendar.setTime(new Date(calendar.getTime().getTime() + DateFormats.MILLIS_PER_DAY));
         dayAfterTomorrowDate = format.format(calendar.getTime());
         // Splitting "yyyy-MM-dd" gives year, month and day. Month and day are already two digits,
         // so an item reads like "03月07日 今天".
