@@ -20,6 +20,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.cysalix.lib.utils.McUriUtil;
 import com.ralvelix.webview.view.BridgeChromeClient;
 import com.ralvelix.webview.view.BridgeWebView;
 
@@ -177,7 +178,7 @@ public abstract class BridgeWebFragment extends Fragment implements DownloadList
         // Timestamped name, IMG_ plus the current milliseconds plus .jpg, so each capture gets its
         // own file.
         File file = new File(imageStorageDir + File.separator + "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
-        cameraImageUri = Uri.fromFile(file);
+        cameraImageUri = McUriUtil.getExportFileUri(getActivity(), file.getAbsolutePath());
         final List<Intent> cameraIntents = new ArrayList<Intent>();
         final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         final PackageManager packageManager = getActivity().getPackageManager();
