@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.cysalix.lib.utils.McUriUtil;
 import com.ralvelix.webview.view.BridgeChromeClient;
 import com.ralvelix.webview.view.BridgeWebView;
 
@@ -143,7 +144,7 @@ public abstract class WebViewFragment extends Fragment implements BridgeWebView.
         File file = new File(imageStorageDir + File.separator + "IMG_"
                 + String.valueOf(System.currentTimeMillis())
                 + ".jpg");
-        cameraImageUri = Uri.fromFile(file);
+        cameraImageUri = McUriUtil.getExportFileUri(getActivity(), file.getAbsolutePath());
 
         final List<Intent> cameraIntents = new ArrayList<>();
         final Intent captureIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
