@@ -2,6 +2,8 @@ package com.cysalix.mixc.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
+import com.cysalix.mixc.FieldMap;
+import com.cysalix.mixc.FormUrlEncoded;
 import com.cysalix.mixc.Get;
 import com.cysalix.mixc.Multipart;
 import com.cysalix.mixc.Post;
@@ -39,9 +41,10 @@ public interface RegAndLoginRestful {
     /**
      * 注册
      */
-    @Get("v1/register")
+    @FormUrlEncoded
+    @Post("v1/register")
     b<ResultData<UserInfoResultData>> registerUser(
-            @QueryMap Map<String, String> paramsMap);
+            @FieldMap Map<String, String> paramsMap);
 
     /**
      * 修改个人信息
