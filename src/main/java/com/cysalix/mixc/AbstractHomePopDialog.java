@@ -58,11 +58,11 @@ public abstract class AbstractHomePopDialog extends PopupChain{
 
     @Override
     public void dismiss() {
-        showing = false;
         boolean shouldShow = shouldShow();
         if (isShowing() && shouldShow) {
             dialog.dismiss();
         }
+        showing = false;
     }
 
     @Override
