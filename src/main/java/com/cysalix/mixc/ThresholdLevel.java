@@ -80,9 +80,9 @@ public class ThresholdLevel {
      */
     public ThresholdLevel previous() {
         if(strict) {
-            // For LEVEL_10_STRICT this slot holds LEVEL_9_STRICT, which is strict, so the result
-            // falls back to LEVEL_0.
-            ThresholdLevel prev = VALUES[level-1];
+            // LEVEL_10_STRICT sits at index 11, so its slot down is LEVEL_10, not VALUES[9]. A
+            // strict result falls back to LEVEL_0.
+            ThresholdLevel prev = level == 10 ? LEVEL_10 : VALUES[level-1];
             if(prev.strict)
                 return LEVEL_0;
             else
