@@ -27,9 +27,8 @@ public class GuidelineReference implements WidgetReference, WidgetFacade {
      * set the guideline parameter
      */
     public GuidelineReference setStartAnchor(Object reference) {
-        // The anchor goes into endReference, not startReference. setEndAnchor does the reverse.
-        this.startReference = -1;
-        this.endReference = state.f(reference);
+        this.startReference = state.f(reference);
+        this.endReference = -1;
         this.percent = 0;
         return this;
     }
@@ -48,8 +47,8 @@ public class GuidelineReference implements WidgetReference, WidgetFacade {
      * set the guideline parameter
      */
     public GuidelineReference setEndAnchor(Object reference) {
-        this.startReference = state.f(reference);
-        this.endReference = -1;
+        this.startReference = -1;
+        this.endReference = state.f(reference);
         this.percent = 0;
         return this;
     }
