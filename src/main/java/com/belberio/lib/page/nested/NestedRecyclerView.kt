@@ -253,9 +253,10 @@ open class NestedRecyclerView : RecyclerView, NestedScrollingParent3 {
 
             }
 
-            // Once this view is also at its top, its parent is offered the scroll through the
-            // four-argument call. dispatchNestedPreScroll below then runs as well.
-            if (canScrollUp(this).not()) {
+            // Once this view is also at its top and no ancestor has taken its nested scroll, its
+            // parent is offered the scroll through the four-argument call. An ancestor that has
+            // taken it gets the scroll once, from dispatchNestedPreScroll below.
+            if (canScrollUp(this).not() && !hasNestedScrollingParent(type)) {
                 // case 2: fully displayed.
                 // give external decor support.
                 parent.onNestedPreScroll(this, dx, dy, consumed)
