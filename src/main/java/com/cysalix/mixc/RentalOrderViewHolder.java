@@ -204,9 +204,11 @@ public class RentalOrderViewHolder extends BaseRecyclerViewHolder<RentalMyOrderL
                 bindSubOrderStatus(model);
                 break;
         }
-        // Every status reaches this point with empty bottom text in color 666666. Only
-        // adminOrderStatus 6 to 10 puts text back.
-        bottomStatusText.setText("");
+        // Every status but 1, which keeps its pay-close text, reaches this point with empty bottom
+        // text; all get color 666666. Only adminOrderStatus 6 to 10 puts text back.
+        if (model.getOrderStatus() != 1) {
+            bottomStatusText.setText("");
+        }
         bottomStatusText.setTextColor(getContext().getResources().getColor(R.color.color_666666));
         switch (model.getTransferData().adminOrderStatus) {
             case 6:

@@ -279,6 +279,14 @@ public class RentalTest {
     }
 
     @Test
+    public void anUnpaidOrderInMyRentalsKeepsItsPayCloseNoteByTheCountdown() {
+        place("R1", 4);
+        View root = open("/myRental", RentalMyOrderListActivity.class).getWindow().getDecorView();
+        awaitTrue(() -> texts(root).contains("待支付"));
+        assertEquals("订单已关闭", ((TextView) root.findViewById(R.id.rental_my_order_list_bottom_status)).getText().toString());
+    }
+
+    @Test
     public void anItemIsNotOfferedOnceTheMemberRentsTheMostAllowed() {
         server.store().userOf("13800000000").put("point", 4000);
         place("R1", 11);
