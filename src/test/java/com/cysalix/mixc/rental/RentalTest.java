@@ -283,7 +283,7 @@ public class RentalTest {
         place("R1", 4);
         View root = open("/myRental", RentalMyOrderListActivity.class).getWindow().getDecorView();
         awaitTrue(() -> texts(root).contains("待支付"));
-        assertEquals("订单已关闭", ((TextView) root.findViewById(R.id.rental_my_order_list_bottom_status)).getText().toString());
+        assertEquals("距订单关闭", ((TextView) root.findViewById(R.id.rental_my_order_list_bottom_status)).getText().toString());
     }
 
     @Test
