@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
@@ -60,5 +63,25 @@ public class SwJaldevexTest {
         // the page lists the mall's shops with their floor and number
         String shops = TestBackend.page(page[0].getStringExtra("web_url"));
         assertTrue(shops, shops.contains("<li>晨光咖啡<p>L1层 L1-01</p></li>") && !shops.contains("湖畔茶室"));
+    }
+
+    /** A page opened for a result finishes with plain text: the page that opened it gets that text as a string. */
+    @Test
+    public void aChildPagesResultTextReachesTheParentPageAsAString() {
+        String url = server.baseUrl() + "h5/jaldevex/shops?mallNo=1102A001";
+        BusinessActivity child = Robolectric.buildActivity(BusinessActivity.class,
+                new Intent(app, BusinessActivity.class).putExtra("web_url", url)).setup().get();
+        ((BusinessActivity.AndroidToJs) shadowOf(pageOf(child)).getJavascriptInterface("_sdk_nav")).finishWithResult("ok");
+        assertEquals(Activity.RESULT_OK, shadowOf(child).getResultCode());
+
+        BusinessActivity parent = Robolectric.buildActivity(BusinessActivity.class,
+                new Intent(app, BusinessActivity.class).putExtra("web_url", url)).setup().get();
+        parent.onActivityResult(BusinessActivity.REQUEST_RESULT, Activity.RESULT_OK, shadowOf(child).getResultIntent());
+        assertEquals("javascript:set_result(\"ok\")", shadowOf(pageOf(parent)).getLastEvaluatedJavascript());
+    }
+
+    private static WebView pageOf(BusinessActivity activity) {
+        ViewGroup frame = activity.findViewById(com.jaldevex.android.amazinglocator.R.id.web_view);
+        return (WebView) frame.getChildAt(0);
     }
 }

@@ -259,7 +259,7 @@ public class BusinessActivity extends FragmentActivity {
         LocationUtil.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_RESULT && data != null) {
-            callJavascript("set_result", Collections.singletonList(data.getStringExtra("result_data")), null);
+            callJavascript("set_result", Collections.singletonList(GsonUtil.toJson(data.getStringExtra("result_data"))), null);
         }
     }
 
