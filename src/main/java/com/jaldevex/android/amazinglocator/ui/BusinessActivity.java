@@ -375,10 +375,10 @@ public class BusinessActivity extends FragmentActivity {
     private static void setWebViewSettings(WebSettings settings) {
         WebView.setWebContentsDebuggingEnabled(true);
 
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setAllowContentAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
 
         String userAgent = settings.getUserAgentString();
