@@ -389,8 +389,8 @@ public class BusinessActivity extends FragmentActivity {
         settings.setUseWideViewPort(true);
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
-        // 0: always allow mixed content
-        settings.setMixedContentMode(0);
+        // never load http content into an https page
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     public void callJavascript(String function, List<String> params, ValueCallback<String> callback) {
