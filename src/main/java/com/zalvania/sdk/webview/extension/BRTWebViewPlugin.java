@@ -332,7 +332,7 @@ public class BRTWebViewPlugin {
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
         //MediaPlayer 加载Html默认是需要用户操作的才运行，这里设置js放开
         settings.setMediaPlaybackRequiresUserGesture(false);
