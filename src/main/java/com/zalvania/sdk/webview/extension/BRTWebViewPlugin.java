@@ -453,14 +453,14 @@ public class BRTWebViewPlugin {
     }
 
     public void onResume() {
-        stopHeadingSensor();
+        startHeadingSensor();
         if (lockManager != null) {
             lockManager.onResume();
         }
     }
 
     public void onPause() {
-        startHeadingSensor();
+        stopHeadingSensor();
         if (lockManager != null) {
             lockManager.onPause();
         }
