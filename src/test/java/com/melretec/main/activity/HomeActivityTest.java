@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.cysalix.lib.utils.BasePrefs;
@@ -23,6 +24,7 @@ import com.cysalix.mixc.SdkInitializer;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.main.activity.load.LoadingActivity;
+import com.melretec.main.activity.space.fragment.SpaceWebViewFragment;
 import com.tencent.map.geolocation.TencentLocationManager;
 import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
@@ -240,6 +242,28 @@ public class HomeActivityTest {
         FunctionModuleModelDaoHelper.newInstance().clean();
         ModuleModelDaoHelper.newInstance().deleteAll();
         controller.destroy(); // the market page's EventBus registration is one per process
+    }
+
+    /** A tab's H5 page (space, market or user centre) hands the member's token to a page of the app's H5 host, not to another site's. */
+    @Test
+    public void aTabsWebPageHandsTheTokenToTheAppsOwnPageOnly() {
+        String token = TestBackend.signIn(server, "13800000000");
+        SpaceWebViewFragment page = new SpaceWebViewFragment("https://shop.example.com/space", false);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        ShadowLooper.idleMainLooper();
+
+        page.mixcAppGetUserInfo("token", "onToken");
+        ShadowLooper.idleMainLooper();
+        String loaded = shadowOf(page.getWebView()).getLastLoadedUrl();
+        assertFalse(loaded, loaded.contains(token));
+
+        page.loadUrl(activity.getString(com.melretec.basecommonlib.R.string.host_h5_online) + "h5/space");
+        ShadowLooper.idleMainLooper();
+        page.mixcAppGetUserInfo("token", "onToken");
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:onToken('" + token + "')", shadowOf(page.getWebView()).getLastLoadedUrl());
     }
 
     /** The pages the home tabs show: each tab holds its page as its own child. */

@@ -26,10 +26,13 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.cysalix.mixc.ScrollListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
+import com.melretec.basecommonlib.utils.PublicMethod;
 import com.melretec.basecommonlib.web.CustomWebView;
 import com.melretec.basecommonlib.web.activity.WebFragment;
 import com.melretec.main.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.regex.Pattern;
 
 public class SpaceWebViewFragment extends WebFragment implements WebFragment.TitleChangeListener {
     public ConstraintLayout titleLayout;
@@ -47,6 +50,7 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
     public String loginCallback;
     public FastClickChecker clickFilter = new FastClickChecker();
     public ScrollListener scrollListener;
+    private static final Pattern JS_CALLBACK_NAME = Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
 
     public SpaceWebViewFragment() {
     }
@@ -213,7 +217,8 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (type.equals("token")) {
+                if (type.equals("token") && callBack != null && JS_CALLBACK_NAME.matcher(callBack).matches()
+                        && PublicMethod.isAppScheme(getLoadingUrl())) {
                     loginCallback = callBack;
                     String token = AppPrefs.getToken(BaseCommonLibApplication.getApp());
                     loadUrl("javascript:" + callBack + "('" + token + "')");
@@ -254,7 +259,7 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
 
         if (event != null && event.success) {
             //需要处理登录调转
-            if (!TextUtils.isEmpty(loginCallback)) {
+            if (!TextUtils.isEmpty(loginCallback) && PublicMethod.isAppScheme(getLoadingUrl())) {
                 String token = AppPrefs.getToken(BaseCommonLibApplication.getApp());
                 String loginStatus = "1";
                 loadUrl("javascript:" + loginCallback + "('" + token + "','" + loginStatus + "')");
