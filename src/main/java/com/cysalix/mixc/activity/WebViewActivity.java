@@ -40,6 +40,8 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.util.pay.pay.Pay;
 
+import java.util.regex.Pattern;
+
 public class WebViewActivity extends BaseActivity implements WebFragment.WebViewTitleChangeListener, Pay.OnPayListener {
     public static final String BANNER_MODEL = "model";
 
@@ -80,6 +82,8 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     private String userInfoCallback;
 
     private static final int REQUEST_CAMERA_PERMISSION = 101;
+
+    private static final Pattern JS_CALLBACK_NAME = Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
 
     private UMShareListener shareListener = new UMShareListener() {
         @Override
@@ -353,7 +357,8 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (param.equals("token")) {
+                if (param.equals("token") && callback != null && JS_CALLBACK_NAME.matcher(callback).matches()
+                        && isTrustedPage()) {
                     userInfoCallback = callback;
                     String token = PreferenceUtils.getToken(WebViewActivity.this);
                     webFragment.loadUrl("javascript:" + callback + "('" + token + "')");
@@ -603,7 +608,9 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             // 10000: 登录页返回
             if (requestCode == 10000) {
                 String token = PreferenceUtils.getToken(this);
-                webFragment.loadUrl("javascript:" + userInfoCallback + "('" + token + "')");
+                if (isTrustedPage()) {
+                    webFragment.loadUrl("javascript:" + userInfoCallback + "('" + token + "')");
+                }
             } else {
                 webFragment.onActivityResult(requestCode, resultCode, data);
             }
@@ -611,6 +618,11 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             webFragment.onActivityResult(requestCode, resultCode, data);
         }
 
+    }
+
+    private boolean isTrustedPage() {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(UrlConstants.H5_BASE_API).getHost());
     }
 
     @Override
