@@ -245,7 +245,9 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WebViewActivity.gotoWebViewActivity(WebViewActivity.this, url);
+                if (isTrustedPage()) {
+                    WebViewActivity.gotoWebViewActivity(WebViewActivity.this, url);
+                }
             }
         });
     }

@@ -4,6 +4,8 @@ import static com.cysalix.mixc.rental.RentalTest.clickRow;
 import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,6 +266,27 @@ public class HomeActivityTest {
         page.mixcAppGetUserInfo("token", "onToken");
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:onToken('" + token + "')", shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    /** A tab's H5 page opens the address it hands the bridge when it is a page of the app's H5 host, not when it is another site's. */
+    @Test
+    public void aTabsWebPageOfAnotherSiteOpensNoPage() {
+        SpaceWebViewFragment page = new SpaceWebViewFragment("https://shop.example.com/space", false);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        page.enterNewWebPage("https://shop.example.com/other");
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        page.loadUrl(activity.getString(com.melretec.basecommonlib.R.string.host_h5_online) + "h5/space");
+        ShadowLooper.idleMainLooper();
+        page.enterNewWebPage("https://shop.example.com/other");
+        ShadowLooper.idleMainLooper();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The pages the home tabs show: each tab holds its page as its own child. */

@@ -306,7 +306,9 @@ public class WebFragment extends SimpleLazyLoadFragment implements WebViewListen
         myHandler.post(new Runnable() {
             @Override
             public void run() {
-                PublicMethod.onCustomClick(getContext(), url);
+                if (PublicMethod.isAppScheme(getLoadingUrl())) {
+                    PublicMethod.onCustomClick(getContext(), url);
+                }
             }
         });
     }
