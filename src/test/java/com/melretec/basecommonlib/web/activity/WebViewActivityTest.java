@@ -1,6 +1,7 @@
 package com.melretec.basecommonlib.web.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.PopupWindow;
 import com.cysalix.lib.manager.IUpperResourceManager;
 import com.cysalix.lib.service.IUserInfoService;
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.AppPrefs;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.umeng.so.SharePanelTest;
 
@@ -76,6 +78,21 @@ public class WebViewActivityTest {
         activity.jsBridge.mixcAppGetUserInfo("userId", "onUserId");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onUserId('u-1')", shadowOf(activity.getFragment().getWebView()).getLastLoadedUrl());
+    }
+
+    /** A page of another site that asks for the member's token, as the app's pages do, is not handed it. */
+    @Test
+    public void aPageOfAnotherSiteIsNotHandedTheToken() {
+        signIn("13800000000", "u-1");
+        String stored = AppPrefs.getToken(RuntimeEnvironment.getApplication());
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), AppPrefs.token, "token-1");
+        WebViewActivity activity = open("https://shop.example.com/h5/member.html");
+
+        activity.jsBridge.mixcAppGetUserInfo("token", "onToken");
+        shadowOf(Looper.getMainLooper()).idle();
+        String loaded = shadowOf(activity.getFragment().getWebView()).getLastLoadedUrl();
+        BasePrefs.saveString(RuntimeEnvironment.getApplication(), AppPrefs.token, stored);
+        assertFalse(loaded, loaded.contains("token-1"));
     }
 
     /** A platform tapped in the page's share panel is shared by the panel alone: no second panel opens. */
