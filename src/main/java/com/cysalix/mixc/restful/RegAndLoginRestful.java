@@ -62,9 +62,10 @@ public interface RegAndLoginRestful {
     /**
      * 登录
      */
-    @Get("v1/login")
+    @FormUrlEncoded
+    @Post("v1/login")
     b<ResultData<UserInfoResultData>> login(
-            @QueryMap Map<String, String> paramsMap);
+            @FieldMap Map<String, String> paramsMap);
 
     /**
      * Returns the same UserInfoResultData as login, so a result from password login and a result
@@ -103,9 +104,10 @@ public interface RegAndLoginRestful {
     /**
      * modifyPwd
      */
-    @Get("v1/modifyPwd")
+    @FormUrlEncoded
+    @Post("v1/modifyPwd")
     b<ResultData<BaseRestfulResultData>> changeLoginPsw(
-            @QueryMap Map<String, String> paramsMap);
+            @FieldMap Map<String, String> paramsMap);
 
     /**
      * 获取用户Mixc历史记录
@@ -131,9 +133,10 @@ public interface RegAndLoginRestful {
     /**
      *     修改登录密码接口
      */
-    @Get("v1/changePwd")
+    @FormUrlEncoded
+    @Post("v1/changePwd")
     b<ResultData<BaseRestfulResultData>> changePsw(
-            @QueryMap Map<String, String> paramsMap);
+            @FieldMap Map<String, String> paramsMap);
 
     /**
      * 用户信息图片上传和提交接口
