@@ -33,6 +33,9 @@ import com.jaldevex.android.amazinglocator.util.SensorUtil;
 import com.jaldevex.android.amazinglocator.util.SocketUtil;
 import com.jaldevex.android.amazinglocator.util.StringUtil;
 import com.jaldevex.android.amazinglocator.util.SystemUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.annotations.SerializedName;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -259,7 +262,15 @@ public class BusinessActivity extends FragmentActivity {
         LocationUtil.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_RESULT && data != null) {
-            callJavascript("set_result", Collections.singletonList(GsonUtil.toJson(data.getStringExtra("result_data"))), null);
+            // JSON text reaches the page as its value, any other text as a string literal
+            String result = data.getStringExtra("result_data");
+            JsonElement value;
+            try {
+                value = GsonUtil.fromJson(result, JsonElement.class);
+            } catch (JsonParseException e) {
+                value = new JsonPrimitive(result);
+            }
+            callJavascript("set_result", Collections.singletonList(GsonUtil.toJson(value)), null);
         }
     }
 
