@@ -2,6 +2,8 @@ package com.cysalix.mixc.restful;
 
 import com.cysalix.lib.restful.result.ResultData;
 import com.cysalix.lib.restful.resultdata.BaseRestfulResultData;
+import com.cysalix.mixc.FieldMap;
+import com.cysalix.mixc.FormUrlEncoded;
 import com.cysalix.mixc.Get;
 import com.cysalix.mixc.Multipart;
 import com.cysalix.mixc.Post;
@@ -39,9 +41,10 @@ public interface RegAndLoginRestful {
     /**
      * 注册
      */
-    @Get("v1/register")
+    @FormUrlEncoded
+    @Post("v1/register")
     b<ResultData<UserInfoResultData>> registerUser(
-            @QueryMap Map<String, String> paramsMap);
+            @FieldMap Map<String, String> paramsMap);
 
     /**
      * 修改个人信息
@@ -59,9 +62,10 @@ public interface RegAndLoginRestful {
     /**
      * 登录
      */
-    @Get("v1/login")
+    @FormUrlEncoded
+    @Post("v1/login")
     b<ResultData<UserInfoResultData>> login(
-            @QueryMap Map<String, String> paramsMap);
+            @FieldMap Map<String, String> paramsMap);
 
     /**
      * Returns the same UserInfoResultData as login, so a result from password login and a result
@@ -100,9 +104,10 @@ public interface RegAndLoginRestful {
     /**
      * modifyPwd
      */
-    @Get("v1/modifyPwd")
+    @FormUrlEncoded
+    @Post("v1/modifyPwd")
     b<ResultData<BaseRestfulResultData>> changeLoginPsw(
-            @QueryMap Map<String, String> paramsMap);
+            @FieldMap Map<String, String> paramsMap);
 
     /**
      * 获取用户Mixc历史记录
@@ -128,9 +133,10 @@ public interface RegAndLoginRestful {
     /**
      *     修改登录密码接口
      */
-    @Get("v1/changePwd")
+    @FormUrlEncoded
+    @Post("v1/changePwd")
     b<ResultData<BaseRestfulResultData>> changePsw(
-            @QueryMap Map<String, String> paramsMap);
+            @FieldMap Map<String, String> paramsMap);
 
     /**
      * 用户信息图片上传和提交接口

@@ -4,6 +4,8 @@ import static com.cysalix.mixc.rental.RentalTest.clickRow;
 import static com.zenvono.myapplication.MetroTestSupport.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.cysalix.lib.utils.BasePrefs;
@@ -23,6 +26,7 @@ import com.cysalix.mixc.SdkInitializer;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.main.activity.load.LoadingActivity;
+import com.melretec.main.activity.space.fragment.SpaceWebViewFragment;
 import com.tencent.map.geolocation.TencentLocationManager;
 import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
@@ -240,6 +244,49 @@ public class HomeActivityTest {
         FunctionModuleModelDaoHelper.newInstance().clean();
         ModuleModelDaoHelper.newInstance().deleteAll();
         controller.destroy(); // the market page's EventBus registration is one per process
+    }
+
+    /** A tab's H5 page (space, market or user centre) hands the member's token to a page of the app's H5 host, not to another site's. */
+    @Test
+    public void aTabsWebPageHandsTheTokenToTheAppsOwnPageOnly() {
+        String token = TestBackend.signIn(server, "13800000000");
+        SpaceWebViewFragment page = new SpaceWebViewFragment("https://shop.example.com/space", false);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        ShadowLooper.idleMainLooper();
+
+        page.mixcAppGetUserInfo("token", "onToken");
+        ShadowLooper.idleMainLooper();
+        String loaded = shadowOf(page.getWebView()).getLastLoadedUrl();
+        assertFalse(loaded, loaded.contains(token));
+
+        page.loadUrl(activity.getString(com.melretec.basecommonlib.R.string.host_h5_online) + "h5/space");
+        ShadowLooper.idleMainLooper();
+        page.mixcAppGetUserInfo("token", "onToken");
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:onToken('" + token + "')", shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    /** A tab's H5 page opens the address it hands the bridge when it is a page of the app's H5 host, not when it is another site's. */
+    @Test
+    public void aTabsWebPageOfAnotherSiteOpensNoPage() {
+        SpaceWebViewFragment page = new SpaceWebViewFragment("https://shop.example.com/space", false);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        page.enterNewWebPage("https://shop.example.com/other");
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        page.loadUrl(activity.getString(com.melretec.basecommonlib.R.string.host_h5_online) + "h5/space");
+        ShadowLooper.idleMainLooper();
+        page.enterNewWebPage("https://shop.example.com/other");
+        ShadowLooper.idleMainLooper();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The pages the home tabs show: each tab holds its page as its own child. */

@@ -33,6 +33,9 @@ import com.jaldevex.android.amazinglocator.util.SensorUtil;
 import com.jaldevex.android.amazinglocator.util.SocketUtil;
 import com.jaldevex.android.amazinglocator.util.StringUtil;
 import com.jaldevex.android.amazinglocator.util.SystemUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.annotations.SerializedName;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -259,7 +262,15 @@ public class BusinessActivity extends FragmentActivity {
         LocationUtil.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_RESULT && data != null) {
-            callJavascript("set_result", Collections.singletonList(data.getStringExtra("result_data")), null);
+            // JSON text reaches the page as its value, any other text as a string literal
+            String result = data.getStringExtra("result_data");
+            JsonElement value;
+            try {
+                value = GsonUtil.fromJson(result, JsonElement.class);
+            } catch (JsonParseException e) {
+                value = new JsonPrimitive(result);
+            }
+            callJavascript("set_result", Collections.singletonList(GsonUtil.toJson(value)), null);
         }
     }
 
@@ -375,10 +386,10 @@ public class BusinessActivity extends FragmentActivity {
     private static void setWebViewSettings(WebSettings settings) {
         WebView.setWebContentsDebuggingEnabled(true);
 
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setAllowContentAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
 
         String userAgent = settings.getUserAgentString();
@@ -389,8 +400,8 @@ public class BusinessActivity extends FragmentActivity {
         settings.setUseWideViewPort(true);
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
-        // 0: always allow mixed content
-        settings.setMixedContentMode(0);
+        // never load http content into an https page
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     public void callJavascript(String function, List<String> params, ValueCallback<String> callback) {
