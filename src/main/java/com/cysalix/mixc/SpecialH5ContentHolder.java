@@ -1,6 +1,5 @@
 package com.cysalix.mixc;
 
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -70,7 +69,7 @@ public class SpecialH5ContentHolder extends BaseSpecialView {
 
             @Override
             public void getNativeValue(String key, String callback) {
-                if(key.equals("token") && isTrustedPage()) {
+                if(key.equals("token") && UrlConstants.isH5Page(webView.getUrl())) {
                     tokenCallback = callback;
                     String token = AppPrefs.getToken(webView.getContext());
                     webView.loadUrl("javascript:" + callback + "('" + token + "')");
@@ -153,15 +152,6 @@ public class SpecialH5ContentHolder extends BaseSpecialView {
         if (webView != null) {
             webView.onResume();
         }
-    }
-
-    private boolean isTrustedPage() {
-        String pageUrl = webView.getUrl();
-        if (pageUrl == null) {
-            return false;
-        }
-        String host = Uri.parse(pageUrl).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(UrlConstants.H5_BASE_API).getHost());
     }
 
     public void stopWebView() {

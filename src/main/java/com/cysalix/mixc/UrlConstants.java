@@ -1,11 +1,13 @@
 package com.cysalix.mixc;
 
+import android.net.Uri;
 import android.os.Environment;
 
 import com.cysalix.lib.BaseLibApplication;
 import com.cysalix.lib.utils.NetTools;
 
 import java.io.File;
+import java.util.regex.Pattern;
 
 /**
  * 链接与目录常量
@@ -31,6 +33,19 @@ public class UrlConstants {
      * H5 域名
      */
     public static final String H5_BASE_API = NetTools.getConfigString(BaseLibApplication.getInstance(), NetTools.H5_HOST);
+
+    /**
+     * 页面传给 JS 桥的回调函数名：只收普通函数名，拼进 javascript: 链接
+     */
+    public static final Pattern JS_CALLBACK_NAME = Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
+
+    /**
+     * 页面是否在 H5 域名下：只有这些页面能拿到登录 token
+     */
+    public static boolean isH5Page(String pageUrl) {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(H5_BASE_API).getHost());
+    }
 
     /**
      * 新版 H5 页面的根地址

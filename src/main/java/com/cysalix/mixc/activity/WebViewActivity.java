@@ -40,7 +40,6 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.util.pay.pay.Pay;
 
-import java.util.regex.Pattern;
 
 public class WebViewActivity extends BaseActivity implements WebFragment.WebViewTitleChangeListener, Pay.OnPayListener {
     public static final String BANNER_MODEL = "model";
@@ -83,7 +82,6 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
 
     private static final int REQUEST_CAMERA_PERMISSION = 101;
 
-    private static final Pattern JS_CALLBACK_NAME = Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
 
     private UMShareListener shareListener = new UMShareListener() {
         @Override
@@ -245,7 +243,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (isTrustedPage()) {
+                if (UrlConstants.isH5Page(url)) {
                     WebViewActivity.gotoWebViewActivity(WebViewActivity.this, url);
                 }
             }
@@ -359,8 +357,8 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (param.equals("token") && callback != null && JS_CALLBACK_NAME.matcher(callback).matches()
-                        && isTrustedPage()) {
+                if (param.equals("token") && callback != null && UrlConstants.JS_CALLBACK_NAME.matcher(callback).matches()
+                        && UrlConstants.isH5Page(url)) {
                     userInfoCallback = callback;
                     String token = PreferenceUtils.getToken(WebViewActivity.this);
                     webFragment.loadUrl("javascript:" + callback + "('" + token + "')");
@@ -610,7 +608,7 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             // 10000: 登录页返回
             if (requestCode == 10000) {
                 String token = PreferenceUtils.getToken(this);
-                if (isTrustedPage()) {
+                if (UrlConstants.isH5Page(url)) {
                     webFragment.loadUrl("javascript:" + userInfoCallback + "('" + token + "')");
                 }
             } else {
@@ -620,11 +618,6 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
             webFragment.onActivityResult(requestCode, resultCode, data);
         }
 
-    }
-
-    private boolean isTrustedPage() {
-        String host = url == null ? null : Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(UrlConstants.H5_BASE_API).getHost());
     }
 
     @Override

@@ -19,14 +19,12 @@ import com.cysalix.mixc.utils.PreferenceUtils;
 import com.cysalix.mixc.utils.StatisticsUtils;
 import com.cysalix.mixc.utils.WifiIntentUtils;
 
-import java.util.regex.Pattern;
 
 public class MixcTimeFragment extends WebFragment {
     private static Handler mHander = new Handler();
     private boolean mHasBack = false;
     public static final String HAS_BACK = "hasBack";
     private String mToken = "";
-    private static final Pattern JS_CALLBACK_NAME = Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
 
     private boolean isMixcTimePage() {
         if (null == mView) {
@@ -85,7 +83,7 @@ public class MixcTimeFragment extends WebFragment {
             @Override
             public void run() {
                 if ("token".equals(fields) && callback != null
-                        && JS_CALLBACK_NAME.matcher(callback).matches() && isMixcTimePage()) {
+                        && UrlConstants.JS_CALLBACK_NAME.matcher(callback).matches() && isMixcTimePage()) {
                     String s = PreferenceUtils.getToken(MixcApplication.getInstance());
                     loadUrl("javascript:" + callback + "('" + s + "')");
                 }

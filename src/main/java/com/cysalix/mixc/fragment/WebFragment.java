@@ -182,17 +182,11 @@ public class WebFragment extends SimpleLazyLoadFragment {
         myHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (isTrustedPage()) {
+                if (mWebView != null && UrlConstants.isH5Page(mWebView.getUrl())) {
                     WebViewActivity.gotoWebViewActivity(getContext(), url);
                 }
             }
         });
-    }
-
-    private boolean isTrustedPage() {
-        String pageUrl = mWebView == null ? null : mWebView.getUrl();
-        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(UrlConstants.H5_BASE_API).getHost());
     }
 
     /**

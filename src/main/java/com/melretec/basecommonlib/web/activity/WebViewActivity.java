@@ -103,7 +103,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -140,7 +139,6 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     public ClickThrottle clickThrottle = new ClickThrottle();
 
     public String tokenCallback;
-    private static final Pattern JS_CALLBACK_NAME = Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
 
     public static final String RESPOND_USER_INFO = "respondUserInfo";
     public static final String RESPOND_SCAN = "respondScan";
@@ -1489,18 +1487,13 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
         }
     }
 
-    private boolean isTrustedPage() {
-        String host = url == null ? null : Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(UrlConstants.H5_BASE_API).getHost());
-    }
-
     /**
      * 查询到token后，将token发送给H5页面
      *
      * @param functionName
      */
     public final void fetchTokenAndCallback(final String functionName) {
-        if (functionName == null || !JS_CALLBACK_NAME.matcher(functionName).matches() || !isTrustedPage()) {
+        if (functionName == null || !UrlConstants.JS_CALLBACK_NAME.matcher(functionName).matches() || !UrlConstants.isH5Page(url)) {
             return;
         }
         TokenManager.Companion.fetch(this, url, new TokenManager.TokenCallback() {

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import androidx.annotation.NonNull;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.cysalix.mixc.ScrollListener;
+import com.cysalix.mixc.UrlConstants;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.melretec.basecommonlib.BaseCommonLibApplication;
 import com.melretec.basecommonlib.utils.PublicMethod;
@@ -32,7 +33,6 @@ import com.melretec.basecommonlib.web.activity.WebFragment;
 import com.melretec.main.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import java.util.regex.Pattern;
 
 public class SpaceWebViewFragment extends WebFragment implements WebFragment.TitleChangeListener {
     public ConstraintLayout titleLayout;
@@ -50,7 +50,6 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
     public String loginCallback;
     public FastClickChecker clickFilter = new FastClickChecker();
     public ScrollListener scrollListener;
-    private static final Pattern JS_CALLBACK_NAME = Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
 
     public SpaceWebViewFragment() {
     }
@@ -217,7 +216,7 @@ public class SpaceWebViewFragment extends WebFragment implements WebFragment.Tit
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (type.equals("token") && callBack != null && JS_CALLBACK_NAME.matcher(callBack).matches()
+                if (type.equals("token") && callBack != null && UrlConstants.JS_CALLBACK_NAME.matcher(callBack).matches()
                         && PublicMethod.isAppScheme(getLoadingUrl())) {
                     loginCallback = callBack;
                     String token = AppPrefs.getToken(BaseCommonLibApplication.getApp());
