@@ -184,11 +184,11 @@ public class RMNewSearchCatePoiUtil {
 				String result = RMHttpUtil.connInfo(1, path, keys, values);
 				if (result != null && !"net_error".equals(result)) {
 					JSONObject jsonObject = new JSONObject(result);
-					// "data" is required before retCode is read, so a response without it throws.
-					// The error code and message are then left unset, even for a nonzero retCode.
-					JSONObject data = jsonObject.getJSONObject("data");
 					rmpois.setError_code(Integer.parseInt(jsonObject.getString("retCode")));
 					rmpois.setError_msg(jsonObject.getString("message"));
+					// "data" is read after retCode and message, so a response without it still
+					// carries the error code and message.
+					JSONObject data = jsonObject.getJSONObject("data");
 					
 					if (rmpois.getError_code() == 0) {
 						// Paging fields are each optional and arrive as strings.

@@ -225,10 +225,10 @@ public class RMNewSearchPoiUtil {
                 if (data != null && !"net_error".equals(data)) {
                     JSONObject jsonResult = new JSONObject(data);
 
-                    // data对象
-                    JSONObject json = jsonResult.getJSONObject("data");
                     pois.setError_code(Integer.parseInt(jsonResult.getString("retCode")));
                     pois.setError_msg(jsonResult.getString("message"));
+                    // data对象
+                    JSONObject json = jsonResult.getJSONObject("data");
 
                     // The list is set only when retCode is 0; on any other code the listener gets
                     // just the code and message.
