@@ -23,13 +23,12 @@ public class SendThreadUtils extends Thread {
     }
 
     /**
-     * A thread is created and started only when none is stored; otherwise the stored one is
-     * returned.
+     * A thread is created only when none is stored; otherwise the stored one is returned. It is
+     * started by setData, once it has its data.
      */
     public static SendThreadUtils getInstance() {
         if (sendThread == null) {
             sendThread = new SendThreadUtils();
-            sendThread.start();
         }
         return sendThread;
     }
@@ -64,12 +63,16 @@ public class SendThreadUtils extends Thread {
             sendThread = null;
         } catch (IOException e) {
             e.printStackTrace();
+            sendThread = null;
         }
 
     }
 
     public void setData(byte[] data) {
         this.data = data;
+        if (getState() == State.NEW) {
+            start();
+        }
     }
 
     public void setRun(boolean run) {
