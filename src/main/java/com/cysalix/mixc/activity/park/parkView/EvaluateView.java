@@ -125,14 +125,14 @@ public class EvaluateView extends RelativeLayout{
 	 * @param type 评价的类型，0表示停车评价，其他表示取车评价
 	 */
 	public void setEvaluateInfo(List<String> tags, ParkDriverBean driverBean, int type) {
-		// Tags are cleared even for a null driver. That early return leaves the avatar, the name
-		// and the tag rows unchanged.
+		// Tags and their rows are cleared even for a null driver; the edit text (child 0) stays.
+		// That early return leaves the avatar and the name unchanged.
 		tagTexts.clear();
+		bottomLayout.removeViews(1, bottomLayout.getChildCount() - 1);
 		if (driverBean == null) {
 			return;
 		}
 		
-		// Each call appends rows to bottomLayout, because existing rows are not removed here.
 		if (tags != null && tagsEnabled) {
 			tagTexts.addAll(tags);
 			addTagViews();
