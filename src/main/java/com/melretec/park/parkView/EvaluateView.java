@@ -112,9 +112,10 @@ public class EvaluateView extends RelativeLayout {
 
     public void bind(List<String> stringList
             , ParkDriverBean driverBean, int driverLocation) {
-        // The list is cleared even when driverBean is null, and the method then returns with the
-        // driver and views unchanged.
+        // The list and its tag rows are cleared even when driverBean is null (the edit text, child
+        // 0, stays), and the method then returns with the driver, avatar and names unchanged.
         tagList.clear();
+        bottomLayout.removeViews(1, bottomLayout.getChildCount() - 1);
         if (driverBean == null) {
             return;
         }
