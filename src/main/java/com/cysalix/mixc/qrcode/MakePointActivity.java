@@ -330,7 +330,7 @@ public class MakePointActivity extends BaseActivity implements PointPictureView,
             String fileName = strDate + ".png";
             File file = new File(Environment.getExternalStorageDirectory() + ticketDir);
             if (!file.exists()) {
-                file.mkdir();
+                file.mkdirs();
             }
 
             String filePath = Environment.getExternalStorageDirectory() + ticketDir + "/" + fileName;
