@@ -533,14 +533,14 @@ public class BaseCommonLibApplication extends BaseLibApplication {
         // to the foreground.
         int actCount = count - 1;
         if (actCount <= 0) {
-            // Each such start posts the checker again. Modules are sent onPause on this transition
-            // and onResume on the opposite one in onMixActivityStopped.
+            // Each such start posts the checker again. Modules are sent onResume on this transition
+            // and onPause on the opposite one in onMixActivityStopped.
             handler.postDelayed(backgroundChecker, backgroundDelayMillis);
 
             EventBus.getDefault().post(new BackForegroundEvent(foregroundState));
             if (modules != null && modules.size()>0){
                 for (LifecycleCallback module: modules) {
-                    module.onPause();
+                    module.onResume();
                 }
             }
         }
@@ -581,7 +581,7 @@ public class BaseCommonLibApplication extends BaseLibApplication {
             handler.removeCallbacks(backgroundChecker);
             if (modules != null && modules.size()>0){
                 for (LifecycleCallback module: modules) {
-                    module.onResume();
+                    module.onPause();
                 }
             }
         }

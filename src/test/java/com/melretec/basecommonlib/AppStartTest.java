@@ -1,13 +1,17 @@
 package com.melretec.basecommonlib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.cysalix.lib.utils.BasePrefs;
 import com.cysalix.mixc.AppInitializer;
 import com.cysalix.mixc.HomeDataCache;
+import com.cysalix.mixc.IdleModule;
 import com.cysalix.mixc.MixcApplication;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
@@ -18,8 +22,10 @@ import com.tencent.map.geolocation.TencentLocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -62,5 +68,18 @@ public class AppStartTest {
         // the prefs outlive the test: a later app start would set up the beacon scan before its stand-in
         BasePrefs.saveBoolean(app, "showPrivacyDialogAlready", false);
         TestBackend.stop(server);
+    }
+
+    @Test
+    public void modulesResumeInTheForegroundAndPauseInTheBackground() {
+        MixcApplication app = (MixcApplication) RuntimeEnvironment.getApplication();
+        final StringBuilder calls = new StringBuilder();
+        app.modules.add(new IdleModule() {
+            @Override public void onPause() { calls.append("pause "); }
+            @Override public void onResume() { calls.append("resume "); }
+        });
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        page.pause().stop();
+        assertEquals("resume pause ", calls.toString());
     }
 }
