@@ -1,6 +1,8 @@
 package com.melretec.basecommonlib.model;
 
-public class FeedsEmptyModel {
+import java.io.Serializable;
+
+public class FeedsEmptyModel implements Serializable {
     /**
      * Only carries the empty-page icon resource id. The value is not checked.
      */
