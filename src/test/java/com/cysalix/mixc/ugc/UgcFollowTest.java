@@ -20,11 +20,14 @@ import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowGalleryFragment;
 import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowPostContentHomeFragment;
 import com.cysalix.mixc.ugc.activity.follow.fragment.discovery.FollowPostContentListFragment;
+import com.cysalix.mixc.ugc.activity.follow.model.GalleryFollowModel;
 import com.cysalix.mixc.ugc.activity.myfollow.MyFollowActivity;
 import com.cysalix.mixc.ugc.activity.myfollow.fragment.FollowPersonHomeFragment;
+import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
+import com.melretec.commonview.multiPicFeeds.model.UGCDetailModel;
 import com.melretec.main.activity.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -151,6 +154,24 @@ public class UgcFollowTest {
         awaitTrue(() -> texts(feed.getView()).contains("手冲咖啡") && home.redPointView.getVisibility() == View.GONE);
         assertEquals(java.util.Set.of("P102"), server.store().ugcFollowRead.get(self));
         controller.destroy(); // EventBus is one per process: later tests' events must not reach this home
+    }
+
+    /** The member's own post (the sticky model a publish posts) stays first in the recommendation gallery after its second page. */
+    @Test
+    public void galleryKeepsTheOwnPostAfterItsSecondPage() {
+        for (int i = 0; i < 20; i++) {
+            server.store().ugcCreators.put("C9" + i, Store.map("creatorId", "C9" + i, "name", "达人" + i));
+        }
+        UGCDetailModel own = new UGCDetailModel();
+        own.setTitle("我的新帖");
+        EventBus.getDefault().postSticky(own);
+        FollowPostContentHomeFragment feed = openFollowFeed();
+        awaitTrue(() -> feed.contentFragment instanceof FollowGalleryFragment && ((FollowGalleryFragment) feed.contentFragment).page == 2);
+        FollowGalleryFragment gallery = (FollowGalleryFragment) feed.contentFragment;
+        gallery.loadGalleryPage(); // what the gallery row asks when it is swiped to its end
+        awaitTrue(() -> gallery.page == 3);
+        assertEquals(GalleryFollowModel.TYPE_FOLLOW_LOCAL, gallery.followModels.get(0).getType());
+        feed.getParentFragmentManager().beginTransaction().remove(feed).commitNow(); // EventBus is one per process
     }
 
     private FollowPostContentHomeFragment openFollowFeed() {

@@ -194,13 +194,13 @@ public class BaseGalleryFragment<T extends IRecycleView> extends SimpleLazyLoadF
             // with every recommendation so far. For example, pages of 10 and 8 items give one
             // entry holding 18.
             followModels.clear();
-            // On the first page, earlier recommendations are dropped and the header is put back
-            // first.
+            // On the first page, earlier recommendations are dropped. The header is put back first
+            // on every page.
             if (page <= 1) {
                 recommendList.clear();
-                if (headerModel != null) {//如果用户有内容 则追加
-                    followModels.add(new GalleryFollowModel(headerModel, 3));
-                }
+            }
+            if (headerModel != null) {//如果用户有内容 则追加
+                followModels.add(new GalleryFollowModel(headerModel, 3));
             }
             recommendList.addAll(recommends);
             followModels.add(new GalleryFollowModel(recommendList, 2));
