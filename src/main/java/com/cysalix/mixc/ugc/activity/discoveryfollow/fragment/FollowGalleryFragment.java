@@ -157,13 +157,13 @@ public class FollowGalleryFragment extends SimpleLazyLoadFragment implements Cus
         if (list != null && list.size() > 0) {
             // models is rebuilt from scratch on every non-empty page.
             models.clear();
-            // On the first page the collected recommendations restart, and the top post, if set,
-            // goes ahead of them.
+            // On the first page the collected recommendations restart. The top post, if set, goes
+            // ahead of them on every page.
             if (pageNum <= 1) {
                 recommendList.clear();
-                if (topDetailModel != null) {
-                    models.add(new GalleryFollowModel(topDetailModel, 3));
-                }
+            }
+            if (topDetailModel != null) {
+                models.add(new GalleryFollowModel(topDetailModel, 3));
             }
             recommendList.addAll(list);
             // All pages so far share one type-2 row; e.g. pages of 10 and 8 items give one row
