@@ -16,8 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.mixc.TopicDetailPagerAdapter;
 import com.cysalix.mixc.UGCService;
 import com.cysalix.mixc.ugc.activity.UGCBrandDetailActivity;
@@ -26,6 +28,7 @@ import com.cysalix.mixc.ugc.activity.UGCEventDetailActivity;
 import com.cysalix.mixc.ugc.activity.topicDetail.UGCTopicDetailActivity;
 import com.cysalix.mixc.ugc.activity.topicDetail.fragment.UgcTopicHonorListFragment;
 import com.cysalix.mixc.ugc.activity.topicDetail.fragment.UgcTopicShopListFragment;
+import com.cysalix.mixc.ugc.view.UGCQuickCommentView;
 import com.cysalix.stubserver.Store;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
@@ -221,6 +224,18 @@ public class UgcDetailTest {
         HeartFrameLayout heart = root.findViewById(R.id.ugc_detail_heart_layout);
         LargeHeartManager large = ReflectionHelpers.getField(heart, "largeHeart");
         assertNotNull(large.heart);
+    }
+
+    /** The quick comments stacked under a post keep one row when the comment list sets them again. */
+    @Test
+    public void quickCommentsKeepOneRowWhenSetAgain() {
+        View root = open("P102");
+        awaitTrue(() -> texts(root).contains("手冲咖啡"));
+        UGCQuickCommentView quick = root.findViewById(R.id.quick_comment);
+        List<String> comments = List.of("好".repeat(ScreenUtils.getScreenW() * 4 / 5));
+        quick.setData(false, comments, null);
+        quick.setData(false, comments, null);
+        assertEquals(1, ((StaggeredGridLayoutManager) quick.recyclerView.getLayoutManager()).getSpanCount());
     }
 
     /** Two taps on the list, sent to the window as a finger would. */

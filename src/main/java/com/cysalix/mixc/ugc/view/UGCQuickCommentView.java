@@ -66,6 +66,7 @@ public class UGCQuickCommentView extends LinearLayout {
         // One scratch item view is reused to measure each comment's natural width.
         View view = inflate(getContext(), R.layout.item_ugc_quick_comment, null);
         TextView tagTextView = view.findViewById(R.id.comment_tag);
+        totalWidth = 0;
         for (int i = 0; i < comments.size(); i++) {
             tagTextView.setText(comments.get(i));
             // Passing 0 means UNSPECIFIED for both dimensions, so the item is measured at its
@@ -76,7 +77,7 @@ public class UGCQuickCommentView extends LinearLayout {
                 //两排
                 return 2;
             }
-            // totalWidth is a field and is added to, not reset, on each call.
+            // totalWidth is a field; it starts again from 0 on each call.
             totalWidth += w;
         }
         //一排
