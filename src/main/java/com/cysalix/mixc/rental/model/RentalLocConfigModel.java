@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Response body extending BaseRestfulResultData. Carries the opening hours and the list of stock
- * points, each held as a RentalMyOrderListItemModel.
+ * points, each held as a RentalLocConfigItemModel.
  */
 public class RentalLocConfigModel extends BaseRestfulResultData{
 
@@ -18,9 +18,9 @@ public class RentalLocConfigModel extends BaseRestfulResultData{
     /**
      * 库存点列表
      */
-    private List<RentalMyOrderListItemModel> locs;
+    private List<RentalLocConfigItemModel> locs;
 
-    public List<RentalMyOrderListItemModel> getLocs() {
+    public List<RentalLocConfigItemModel> getLocs() {
         return locs;
     }
 
@@ -28,7 +28,7 @@ public class RentalLocConfigModel extends BaseRestfulResultData{
         return openingHours;
     }
 
-    public void setLocs(List<RentalMyOrderListItemModel> locs) {
+    public void setLocs(List<RentalLocConfigItemModel> locs) {
         this.locs = locs;
     }
 
