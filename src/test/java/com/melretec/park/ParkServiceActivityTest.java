@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +67,7 @@ public class ParkServiceActivityTest {
         server.stop();
         BasePrefs.saveInteger(RuntimeEnvironment.getApplication(), AppPrefs.parkServiceConfig, 0);
         BasePrefs.saveString(RuntimeEnvironment.getApplication(), "mallNo", "");
+        BasePrefs.saveBoolean(RuntimeEnvironment.getApplication(), "permissionCamera", false);
     }
 
     private ParkServiceActivity open(boolean valet) {
@@ -230,6 +233,20 @@ public class ParkServiceActivityTest {
         park.payFragment.onActivityResult(112, android.app.Activity.RESULT_OK, new Intent().putExtra("park_scan_result", "PT9999"));
         awaitTrue(() -> texts(park.getWindow().getDecorView()).contains("未找到该停车票"));
         assertTrue(texts(park.getWindow().getDecorView()).contains("未找到该停车票"));
+    }
+
+    /** A member who refused the camera once and taps scan-to-pay again is asked again: the scanner opens only with the camera. */
+    @Test
+    public void scanAfterARefusedCameraAsksAgain() {
+        ParkTestSupport.park(server, "1102A001", "粤B12345", "B2", "018", "15.00");
+        ParkServiceActivity park = open(false);
+        awaitTrue(() -> park.payFragment.llPointPay.getVisibility() == View.VISIBLE);
+        View scan = park.payFragment.llPointPay.findViewById(R.id.tv_point_pay);
+        scan.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(park).getLastRequestedPermission();
+        park.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        scan.performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     /** The mall info names 城东中心's valet service: the valet tab; an order goes from booking through the station's moves and the

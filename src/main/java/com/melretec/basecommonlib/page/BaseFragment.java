@@ -189,10 +189,11 @@ public abstract class BaseFragment extends BaseLibFragment implements RestfulRes
      * 请求camera权限
      */
     public void requestCamera() {
-        // onCameraDenied stores this flag. Once it is true, no permission request is made and
-        // onCameraGranted(0) is called directly. A subclass that overrides onCameraDenied without
-        // calling super never sets it.
-        if (BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "permissionCamera", false)) {
+        // onCameraDenied stores this flag. Once it is true and the camera is granted, no permission
+        // request is made and onCameraGranted(0) is called directly; without the camera it is asked
+        // for again. A subclass that overrides onCameraDenied without calling super never sets it.
+        if (BasePrefs.getBoolean(BaseCommonLibApplication.getInstance(), "permissionCamera", false)
+                && McPermissionChecker.checkPermission(getContext(), McPermissionChecker.PERMISSION_CAMERA)) {
             onCameraGranted(0);
         } else if (mMcPermissionChecker != null) {
             // The checker is created in onCreate. Before that, the call does nothing and neither
