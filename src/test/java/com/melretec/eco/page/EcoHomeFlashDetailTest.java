@@ -15,10 +15,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.TimeFormatter;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.google.android.material.tabs.TabLayout;
@@ -27,6 +29,7 @@ import com.melretec.eco.page.flashDetail.EcoFlashDetailActivity;
 import com.melretec.eco.page.flashgoodlist.fragment.EcoFlashGoodListFragment;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.page.SchemeFilterActivity;
+import com.melretec.basecommonlib.view.mcplayer.McPlayerControlView;
 import com.melretec.eco.page.home.EcoHomeFragment;
 import com.melretec.eco.page.productdetail.EcoProductDetailActivity;
 import com.melretec.eco.restful.EcoFlashRestfulTool;
@@ -39,9 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The eco home shows the flash shops' brands; sliding up opens the selected brand's detail with its tabs and goods;
@@ -134,6 +140,27 @@ public class EcoHomeFlashDetailTest {
         });
         assertTrue(texts(page).contains("联名水杯 城东中心快闪店"));
         brand.pause().stop().destroy();
+    }
+
+    /** A video that plays on with no player event moves the controls' seek bar and elapsed time once a second. */
+    @Test
+    public void videoControlsFollowThePlayingPosition() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        McPlayerControlView controls = new McPlayerControlView(host);
+        host.setContentView(controls);
+        long start = SystemClock.uptimeMillis();
+        controls.setPlayer((Player) Proxy.newProxyInstance(Player.class.getClassLoader(), new Class<?>[] {Player.class}, (p, m, a) -> {
+            switch (m.getName()) {
+                case "isPlaying": case "getPlayWhenReady": return true;
+                case "getDuration": return 60_000L;
+                case "getCurrentPosition": return SystemClock.uptimeMillis() - start;
+                default: return m.getReturnType() == boolean.class ? (Object) false : m.getReturnType() == int.class ? (Object) 0 : m.getReturnType() == float.class ? (Object) 1f : null;
+            }
+        }));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        int shown = controls.progressBar.getProgress();
+        assertTrue(String.valueOf(shown), shown >= 2000);
+        assertEquals(TimeFormatter.formatDuration(shown / 1000), controls.playProgressText.getText().toString());
     }
 
     @Test

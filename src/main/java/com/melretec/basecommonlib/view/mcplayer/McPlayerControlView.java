@@ -35,6 +35,11 @@ public class McPlayerControlView extends FrameLayout {
      */
     public boolean isAttached;
 
+    /**
+     * Posted by updateProgress while the player plays; removed when this view is detached.
+     */
+    private final Runnable updateProgressAction = this::updateProgress;
+
     public McPlayerControlView(Context context) {
         this(context, null);
     }
@@ -101,6 +106,7 @@ public class McPlayerControlView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         isAttached = false;
+        removeCallbacks(updateProgressAction);
     }
 
 
@@ -215,6 +221,8 @@ public class McPlayerControlView extends FrameLayout {
     }
 
     public final void updateProgress() {
+        // A pending refresh is dropped first, so at most one stays queued.
+        removeCallbacks(updateProgressAction);
         if (isControlVisible() && isAttached) {
             // A duration of zero or less shows zero times and leaves the seek bar as it was.
             if (player != null && player.getDuration() > 0) {
@@ -228,6 +236,12 @@ public class McPlayerControlView extends FrameLayout {
             } else {
                 progressText.setText(TimeFormatter.formatDuration(0));
                 playProgressText.setText(TimeFormatter.formatDuration(0));
+            }
+            // The position moves with no player event, so a playing player is read again a second
+            // later. Pausing, detaching or hiding this view stops it; playing again or attaching,
+            // both of which refresh, starts it again.
+            if (player != null && player.isPlaying()) {
+                postDelayed(updateProgressAction, 1000L);
             }
         }
     }
