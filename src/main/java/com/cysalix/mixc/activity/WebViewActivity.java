@@ -40,7 +40,6 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.util.pay.pay.Pay;
 
-
 public class WebViewActivity extends BaseActivity implements WebFragment.WebViewTitleChangeListener, Pay.OnPayListener {
     public static final String BANNER_MODEL = "model";
 
@@ -81,7 +80,6 @@ public class WebViewActivity extends BaseActivity implements WebFragment.WebView
     private String userInfoCallback;
 
     private static final int REQUEST_CAMERA_PERMISSION = 101;
-
 
     private UMShareListener shareListener = new UMShareListener() {
         @Override

@@ -19,7 +19,6 @@ import com.cysalix.mixc.utils.PreferenceUtils;
 import com.cysalix.mixc.utils.StatisticsUtils;
 import com.cysalix.mixc.utils.WifiIntentUtils;
 
-
 public class MixcTimeFragment extends WebFragment {
     private static Handler mHander = new Handler();
     private boolean mHasBack = false;

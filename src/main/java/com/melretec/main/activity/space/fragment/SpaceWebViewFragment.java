@@ -33,7 +33,6 @@ import com.melretec.basecommonlib.web.activity.WebFragment;
 import com.melretec.main.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-
 public class SpaceWebViewFragment extends WebFragment implements WebFragment.TitleChangeListener {
     public ConstraintLayout titleLayout;
     public Drawable titleBackground;
