@@ -119,8 +119,7 @@ public class CounterView extends FrameLayout {
                     // 强制置数为上限值
                     setEditTextValue(maxValue);
                     // setEditTextValue re-enters this watcher with an in-range value, which ends
-                    // in the else branch. A single change can therefore notify onValueChanged
-                    // twice.
+                    // in the else branch and reports the bound to onValueChanged once.
                     notifyMaxReached(Trigger.EDIT_INPUT);
                 } else if (num < minValue) {
                     // 强制置数为下限值
@@ -262,8 +261,8 @@ public class CounterView extends FrameLayout {
         if (editText == null) {
             return;
         }
+        // setText runs the watcher, which reports the value to onValueChanged.
         editText.setText(String.valueOf(val));
-        notifyValueChanged(val);
         editText.setSelection(editText.getText().length());
 
         // 刷新按钮状态
