@@ -115,8 +115,8 @@ public class BubbleTipLayout extends ConstraintLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.bubble);
         // getDimension returns pixels, but setTextSize(float) takes scaled-pixel units, hence the
-        // conversion back. The fallback 12 is taken as pixels.
-        textSize = ScreenUtils.px2dp(context, typedArray.getDimension(R.styleable.bubble_tip_value_text_size, defaultTextSize));
+        // conversion back. The fallback 12 is turned into pixels first, so it comes back as 12.
+        textSize = ScreenUtils.px2dp(context, typedArray.getDimension(R.styleable.bubble_tip_value_text_size, ScreenUtils.dp2px(context, defaultTextSize)));
         paddingTop = typedArray.getDimensionPixelOffset(R.styleable.bubble_tip_padding_top, defaultPaddingVertical);
         paddingBottom = typedArray.getDimensionPixelOffset(R.styleable.bubble_tip_padding_bottom, defaultPaddingVertical);
         paddingLeft = typedArray.getDimensionPixelOffset(R.styleable.bubble_tip_padding_left, defaultPaddingLeft);
