@@ -12,12 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysalix.lib.utils.BasePrefs;
+import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.groupbuy.activity.FlashSaleActivity;
 import com.melretec.groupbuy.activity.GPGoodListActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +93,21 @@ public class FlashSaleActivityTest {
         find(root, "开抢提醒").performClick();
         awaitTrue(() -> server.store().flashSaleReminders.get("13800000000").contains("FS2") && find(root, "取消提醒") != null);
         assertTrue(server.store().flashSaleReminders.get("13800000000").contains("FS2") && find(root, "取消提醒") != null);
+    }
+
+    /** A guest's reminder tap on the /groupbuy tab asks for login; the login's result event reloads the tab with the member's reminder. */
+    @Test
+    public void groupBuyTabReloadsAfterLogin() {
+        server.store().flashSaleReminders.put("13800000000", new java.util.LinkedHashSet<>(java.util.List.of("FS2")));
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.newInstance().build("/groupbuy").navigation(app);
+        GPGoodListActivity activity = Robolectric.buildActivity(GPGoodListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        awaitTrue(() -> find(root, "开抢提醒") != null);
+        find(root, "开抢提醒").performClick();
+        TestBackend.signIn(server, "13800000000");
+        EventBus.getDefault().post(new EventListRefreshEvent(1, true));
+        awaitTrue(() -> find(root, "取消提醒") != null);
     }
 
     private static TextView find(View view, String text) {

@@ -16,6 +16,7 @@ import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ScreenUtils;
 import com.cysalix.lib.utils.ToastUtils;
 import com.cysalix.lib.view.loadingview.LoadingView;
+import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.NotifyStateEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -314,7 +315,7 @@ public class FlashSaleFragment extends SimpleLazyLoadFragment implements
             startCountdownFromBeginDate();
             notifyPresenter.cancelNotify(item.getGbId());
         } else {
-            // Request code 10000 is matched in onActivityResult to reload after login.
+            // A successful login posts EventListRefreshEvent, which reloads the list.
             ARouter.newInstance().build("/user/login")
                     .setRequestCode(10000)
                     .navigation(getContext());
@@ -368,6 +369,13 @@ public class FlashSaleFragment extends SimpleLazyLoadFragment implements
             }
 
             flashSaleAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventListRefreshEvent event) {
+        if (event != null && event.success) {
+            loadFlashSaleData();
         }
     }
 

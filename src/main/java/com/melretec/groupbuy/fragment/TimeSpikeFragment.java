@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.cysalix.lib.common.recyclerview.view.CustomRecyclerView;
 import com.cysalix.lib.utils.ResourceUtils;
 import com.cysalix.lib.utils.ToastUtils;
+import com.cysalix.mixc.EventListRefreshEvent;
 import com.cysalix.mixc.NotifyActionView;
 import com.cysalix.mixc.NotifyStateEvent;
 import com.cysalix.mixc.RouterNavigator;
@@ -184,8 +185,8 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
 
     @Override
     public void onToggleNotify(GoodDetailResultData data) {
-        // A state of 1 requests 2 and any other state requests 1. Logging in returns via request
-        // 10000, which reloads the list.
+        // A state of 1 requests 2 and any other state requests 1. A successful login posts
+        // EventListRefreshEvent, which reloads the list.
         if(UserInfoModel.isLogin(getContext())) {
             showProgressDialog("");
             mNotifyPresenter.setRemainingTime(mAdapter.remainingTime(data));
@@ -274,6 +275,13 @@ public class TimeSpikeFragment extends SimpleLazyLoadFragment implements CustomR
                 updateNotify(gbId, 1, event.getWatchNum());
             }
             mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(EventListRefreshEvent event) {
+        if(event != null && event.success) {
+            loadGoods();
         }
     }
 
