@@ -125,6 +125,14 @@ public class ShoppingCarFragmentTest {
         assertEquals(List.of("CI1"), server.store().carts.get("13800000000").stream().map(g -> g.get("itemId")).toList());
     }
 
+    @Test
+    public void goodNotYetOnSaleSaysSoWhenTapped() {
+        server.store().carts.get("13800000000").get(0).put("saleBeginDate", "2099-01-01 00:00:00");
+        openCart();
+        list.findViewById(R.id.iv_mall_shopping_car_select).performClick();
+        assertEquals("商品未开售", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A second good of the same mall in the member's cart. */
     private void addSecondGood() {
         server.store().carts.get("13800000000").add(map("itemId", "CI2", "marketId", "GB2", "marketType", 2, "type", 1,

@@ -35,9 +35,9 @@ public class ShoppingCarGood implements Serializable {
      */
     public static final int STATE_DELIVERS_NOT_SUPPORT = 5;
     /**
-     * 状态：：5商品未开卖
+     * 状态：：6商品未开卖
      */
-    public static final int STATE_UN_START = 5;
+    public static final int STATE_UN_START = 6;
 
     /**
      * 无需快递

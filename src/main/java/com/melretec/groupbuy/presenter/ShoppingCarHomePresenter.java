@@ -247,7 +247,7 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
                 } else if (DateFormats.getMillisUntil(item.getSaleBeginDate()) > 0) {
                     //未开始
                     num++;
-                    item.setState(5);
+                    item.setState(ShoppingCarGood.STATE_UN_START);
                     item.setUnStart(true);
                     item.setCanSelect(false);
                 } else if (item.getRemainStock() == 0) {
@@ -876,8 +876,8 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
                     } else {
                         item.setCanSelect(false);
                         // Later checks overwrite earlier ones, so a good flagged as ended, sold
-                        // out and not started ends with state 5. The precedence is not-started,
-                        // then sold out, then ended.
+                        // out and not started ends with STATE_UN_START. The precedence is
+                        // not-started, then sold out, then ended.
                         updateGoodState(item);
                     }
                 }
@@ -1066,7 +1066,7 @@ public class ShoppingCarHomePresenter extends BaseMvpPresenter<ShoppingCarContra
         }
 
         if (good.isUnStart()) {
-            good.setState(5);
+            good.setState(ShoppingCarGood.STATE_UN_START);
         }
     }
 
