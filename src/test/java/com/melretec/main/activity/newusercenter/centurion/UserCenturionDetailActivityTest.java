@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.melretec.api.launcher.ARouter;
 import com.melretec.basecommonlib.page.SchemeFilterActivity;
 import com.melretec.main.R;
 import com.melretec.main.activity.newusercenter.centurion.activity.UserCenturionDetailActivity;
+import com.melretec.main.activity.newusercenter.centurion.view.UserCenturionHeaderView;
 import com.melretec.park.activity.ParkServiceActivity;
 
 import org.junit.After;
@@ -64,6 +66,14 @@ public class UserCenturionDetailActivityTest {
         awaitTrue(() -> count.getText().length() > 0);
 
         assertEquals("3项专属权益", count.getText().toString());
+        // the header zooms in from 0.9 to its full size, as the page shows it
+        UserCenturionHeaderView header = activity.findViewById(R.id.centurion_header);
+        float[] least = {1f};
+        header.animate().setUpdateListener(a -> least[0] = Math.min(least[0], header.getScaleX()));
+        header.showAnimation(0.9f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.9f, least[0], 0.001f);
+        assertEquals(1f, header.getScaleX(), 0.001f);
         assertEquals("百夫长会员", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
         assertEquals("滨江广场", ((TextView) activity.findViewById(R.id.tv_mall_name)).getText().toString());
         assertEquals("再消费 2 万元保级", ((TextView) activity.findViewById(R.id.upgrade_tip)).getText().toString());

@@ -88,19 +88,17 @@ class UserCenturionHeaderView @JvmOverloads constructor(
             AnimationHelper.animateShow(userName, 1, animationTime)
             AnimationHelper.animateShow(upgradeTip, 0, animationTime)
 
-            // startScale and the pivot are applied when the animation starts, not when
-            // showAnimation is called; the header then animates to scale 1 over 500 ms.
+            // startScale and the pivot are applied before the animator reads its start values;
+            // the header then animates from startScale to scale 1 over 500 ms.
             this@UserCenturionHeaderView.run {
+                // 设置初始缩放和缩放中心
+                applyStartScale(this@UserCenturionHeaderView, startScale)
                 // 启动缩放动画
                 animate()
                     .scaleX(1f)
                     .scaleY(1f)
                     .setDuration(animationTime)
                     .setInterpolator(AccelerateDecelerateInterpolator())
-                    .withStartAction {
-                        // 设置初始缩放和缩放中心
-                        applyStartScale(this@UserCenturionHeaderView, startScale)
-                    }
                     .start()
             }
         }
