@@ -54,10 +54,11 @@ public class MallEventUsersPresenter extends BasePresenter<PagedListView2<SignUp
         getBaseView().loadDataFail(msg);
     }
 
-    public void loadUserEvents(int status) {
+    public void loadUserEvents(int status, int pageNum) {
         HashMap<String, String> baseMap = new HashMap<>();
         baseMap.put("status", String.valueOf(status));
-        // Fixed page size of 30 per request. status is passed through unchanged.
+        baseMap.put("pageNum", String.valueOf(pageNum));
+        // Fixed page size of 30 per request. status and pageNum are passed through unchanged.
         baseMap.put("pageSize", "30");
         MallEventRestful api = createApi(MallEventRestful.class);
         Call<ResultData<BaseRestfulListResultData<SignUpEventResultData>>> call = api.getUserEvents(getProtocolParams("v3/event/usereventlist", baseMap));
