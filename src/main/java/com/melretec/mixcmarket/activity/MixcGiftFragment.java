@@ -330,6 +330,9 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements CustomRe
         allTypeText.setSelected(false);
         allTypeArrow.setRotation(0.0F);
         allTypeArrow.setSelected(false);
+        // Load more comes back as the loads left it: on after a first page (pageNum 2), otherwise
+        // while the gift list has pages left.
+        recyclerView.setLoadingMoreEnabled(pageNum == 2 || giftListPresenter.getPageNum() < giftListPresenter.getPages());
     }
 
     @Override
@@ -409,8 +412,8 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements CustomRe
      * 显示Popup
      */
     public final void showTypePopup() {
-        // Load-more is switched off while the popup is open. onDismiss does not restore it; only a
-        // non-empty onGiftsLoaded, onRefresh or setLoadMoreEnable does.
+        // Load-more is switched off while the popup is open; onDismiss turns it back on as the
+        // loads left it.
         recyclerView.setLoadingMoreEnabled(false, false);
         giftTypePopup.showAt(dividerLine);
         giftTypePopup.setModules(moduleList);

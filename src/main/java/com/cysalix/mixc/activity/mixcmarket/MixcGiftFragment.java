@@ -179,8 +179,9 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements View.OnC
     /********************UI Methods Start********************/
 
     private void toggleTypePopup() {
-        // Load more is switched off while the popup is open. It is turned back on only when a new
-        // first page arrives or on pull-to-refresh.
+        // Load more is switched off while the popup is open. It is turned back on when the popup
+        // closes (onDismiss, as the loads left it), when a new first page arrives or on
+        // pull-to-refresh.
         recyclerView.setLoadingMoreEnabled(false, false);
         typePopup.showBelow(dividerLine);
         // Modules are passed again on each open so the popup shows the current selection flags.
@@ -348,6 +349,9 @@ public class MixcGiftFragment extends SimpleLazyLoadFragment implements View.OnC
     public void onDismiss() {
         typeText.setSelected(false);
         typeArrow.setRotation(0f);
+        // Load more comes back as the loads left it: a first page (pageIndex 2) of 16 or more, or
+        // a later page short of the last.
+        recyclerView.setLoadingMoreEnabled(pageIndex == 2 ? gifts.size() >= 16 : listPresenter.getPageNum() < listPresenter.getPages());
     }
 
     /********************Click Callback Methods End********************/
