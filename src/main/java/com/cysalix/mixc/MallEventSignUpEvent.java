@@ -1,15 +1,17 @@
 package com.cysalix.mixc;
 
 /**
- * The member signed up for the event on show: its new status and sign-up flag.
+ * The member signed up for an event: its id, its new status and sign-up flag.
  */
 public class MallEventSignUpEvent {
     public String status;
     public int isSignUp;
+    public String eventId;
 
-    public MallEventSignUpEvent(String status, int isSignUp) {
+    public MallEventSignUpEvent(String status, int isSignUp, String eventId) {
         this.status = status;
         this.isSignUp = isSignUp;
+        this.eventId = eventId;
     }
 
     public String getStatus() {
@@ -18,5 +20,9 @@ public class MallEventSignUpEvent {
 
     public int getIsSignUp() {
         return isSignUp;
+    }
+
+    public String getEventId() {
+        return eventId;
     }
 }

@@ -91,4 +91,26 @@ public class MallEventDetailInfoActivityTest {
             assertEquals(1, detail.eventData.getIsSignUp());
         }
     }
+
+    /** Signing up on one event's detail leaves another event's detail, open beneath it, as it was. */
+    @Test
+    public void aSignUpLeavesAnotherEventsDetailAsItWas() throws Exception {
+        EventListMainFragmentTest.event(server, "E2801", "冬日手作课", LocalDateTime.now().plusDays(1), LocalDateTime.now().plusDays(2));
+        EventListMainFragmentTest.event(server, "E2802", "亲子烘焙课", LocalDateTime.now().plusDays(1), LocalDateTime.now().plusDays(2));
+        TestBackend.signIn(server, "13800000000");
+        MallEventDetailInfoActivity other = EventsPartTests.open("/eventDetail?eventId=E2801");
+        MallEventDetailInfoActivity detail = EventsPartTests.open("/eventDetail?eventId=E2802");
+        awaitTrue(() -> other.eventData != null && detail.eventData != null);
+        int count = other.eventData.getSignUpCount();
+        detail.giftStateView.performClick();
+        MallEventSignActivity sign = Robolectric.buildActivity(MallEventSignActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) sign.findViewById(R.id.et_confirm_name)).setText("王小明");
+        ((EditText) sign.findViewById(R.id.et_confirm_phone)).setText("13800000000");
+        sign.findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        awaitTrue(() -> detail.eventData.getIsSignUp() == 1);
+        assertEquals(0, other.eventData.getIsSignUp());
+        assertEquals(count, other.eventData.getSignUpCount());
+    }
 }

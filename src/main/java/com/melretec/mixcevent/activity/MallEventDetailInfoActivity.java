@@ -473,10 +473,14 @@ public class MallEventDetailInfoActivity extends BaseInfoDetailActivity
 
     @Subscribe
     public void onEventMainThread(MallEventSignUpEvent event) {
+        // Only the screen of the event signed up for, once its detail has loaded, takes it.
+        if (eventData == null || !TextUtils.equals(eventData.getEventId(), event.getEventId())) {
+            return;
+        }
         eventData.setStatus(event.getStatus());
         eventData.setIsSignUp(event.getIsSignUp());
-        // Each sign-up event from the sign-up screen counts as one more sign-up, so the remaining
-        // count shown by bindEventData drops by one.
+        // Each sign-up for this event from the sign-up screen counts as one more sign-up, so the
+        // remaining count shown by bindEventData drops by one.
         int signUpCount = eventData.getSignUpCount() + 1;
         eventData.setSignUpCount(signUpCount);
 

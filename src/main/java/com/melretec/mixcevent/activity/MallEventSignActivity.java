@@ -274,7 +274,7 @@ public class MallEventSignActivity extends BaseActivity implements SignUpEventVi
     }
 
     public final void showSignSuccessDialog(final SignUpEventResultData data) {
-        EventBus.getDefault().post(new MallEventSignUpEvent("1", BaseMallEventResultData.IS_SIGN_ENABLE));
+        EventBus.getDefault().post(new MallEventSignUpEvent("1", BaseMallEventResultData.IS_SIGN_ENABLE, eventId));
         final PromptDialog dialog = new PromptDialog(this);
         dialog.setContent(R.string.confirm_commiting_success);
         dialog.setTip(R.string.confirm_commiting_success_tip);
