@@ -32,8 +32,6 @@ import com.zalvania.sdk.webview.extension.cameraview.CameraView;
 import com.zalvania.sdk.webview.extension.ttlock.network.KeyBean;
 import com.zalvania.sdk.webview.extension.ttlock.network.SyncDataParams;
 import com.zalvania.sdk.webview.extension.ttlock.network.SyncDataResult;
-import com.zalvania.sdk.webview.extension.ttlock.network.WxSyncDataParams;
-import com.zalvania.sdk.webview.extension.ttlock.network.WxSyncDataResult;
 import com.zalvania.sdk.BeaconListener;
 import com.cysalix.mixc.BeaconScanner;
 import com.cysalix.mixc.BluetoothLockCallback;
@@ -41,7 +39,7 @@ import com.cysalix.mixc.BluetoothLockManager;
 import com.cysalix.mixc.JsResultCallback;
 import com.cysalix.mixc.JsonUtils;
 import androidx.annotation.NonNull;
-import com.cysalix.mixc.SyncDataCallback;
+import com.cysalix.mixc.SyncDataCallback2;
 import com.cysalix.mixc.SyncDataClient;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -148,7 +146,7 @@ public class BRTWebViewPlugin {
                 params.clientId = clientId;
                 params.timestamp = 0L;
 
-                fetchSyncData("https://doorlock.example/api/getBluetoothDoorLock");
+                fetchSyncData(url, params);
             } catch (Exception e) {
                 e.printStackTrace();
                 unlockNearbyDevice();
@@ -630,19 +628,13 @@ public class BRTWebViewPlugin {
         }
     }
 
-    public final void fetchSyncData(String url) {
-        syncClient.syncWxData(url, new WxSyncDataParams(), new SyncDataCallback() {
+    public final void fetchSyncData(String url, SyncDataParams params) {
+        syncClient.syncData(url, params, new SyncDataCallback2() {
             @Override
-            public void onSuccess(final WxSyncDataResult wxResult, String message) {
+            public void onSuccess(final SyncDataResult result, String body) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        SyncDataResult result = new SyncDataResult();
-                        result.setErrcode(wxResult.getCode());
-                        result.setDescription(wxResult.getMessage());
-                        result.setKeyList(wxResult.getResult());
-                        result.setLastUpdateDate(Calendar.getInstance().getTimeInMillis());
-
                         // 保存数据
                         persistResult(result);
 
