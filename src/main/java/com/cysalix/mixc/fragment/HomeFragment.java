@@ -453,6 +453,14 @@ public class HomeFragment extends SimpleLazyLoadFragment implements View.OnClick
         EventBus.a().c(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The location singleton outlives the page; its listener is dropped so it no longer holds
+        // this fragment.
+        LocationManager.getInstance(MixcApplication.getInstance()).setListener(null);
+    }
+
     @Subscribe
     public void onEventMainThread(CouponStatusEvent couponStatusEvent) {
         if (couponStatusEvent != null) {
