@@ -68,6 +68,10 @@ public abstract class LazyLoadFragment extends BaseFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // The view was destroyed meanwhile: nothing is attached or loaded.
+                                if (isFinish) {
+                                    return;
+                                }
                                 isInflating = false;
                                 mTmpRootRl.addView(mView);
                                 mTmpRootRl.setBackgroundColor(0);

@@ -68,6 +68,10 @@ public abstract class LazyLoadFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // The view was destroyed meanwhile: nothing is attached or loaded.
+                            if (isFinish) {
+                                return;
+                            }
                             isLoading = false;
                             rootLayout.addView(mView);
                             rootLayout.setBackgroundColor(0x00000000);
