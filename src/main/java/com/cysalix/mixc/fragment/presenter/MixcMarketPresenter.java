@@ -114,10 +114,13 @@ public class MixcMarketPresenter extends BasePresenter<IMixcMarketView> {
     }
 
     /**
-     * Deletes then inserts, so the cached market banners are replaced rather than appended. The
-     * list must be non-null because it is iterated.
+     * Deletes then inserts, so the cached market banners are replaced rather than appended. A null
+     * list (no banners in the response) leaves the cache as it is, as the view keeps its banners.
      */
     private void insertBanner(List<BannerModel> list) {
+        if (list == null) {
+            return;
+        }
         mBannerModelDaoHelper.deleteByLocation("market");
         for (BannerModel bannerModel:list){
             bannerModel.setLocation("market");
@@ -127,7 +130,10 @@ public class MixcMarketPresenter extends BasePresenter<IMixcMarketView> {
 
     private void insertSaleList(List<MixcMarketHomeGiftModel> sales) {
         // Rows are tagged with type 1 before the old type-1 rows are deleted and the new ones
-        // inserted. The list must be non-null.
+        // inserted. A null list leaves the cached rows as they are.
+        if (sales == null) {
+            return;
+        }
         for (MixcMarketHomeGiftModel marketHomeGiftModel:sales){
             marketHomeGiftModel.setType(1);
         }
@@ -136,6 +142,9 @@ public class MixcMarketPresenter extends BasePresenter<IMixcMarketView> {
     }
 
     private void insertRecommentsList(List<MixcMarketHomeGiftModel> recomments) {
+        if (recomments == null) {
+            return;
+        }
         for (MixcMarketHomeGiftModel marketHomeGiftModel:recomments){
             marketHomeGiftModel.setType(2);
         }
