@@ -59,13 +59,19 @@ public class BeaconUuidWriteOperation extends BleCommand{
 
         try {
             // Dashes are removed before hex decoding. If decoding fails or the length is not 16,
-            // bytes 0-15 stay zero and the write still happens.
+            // nothing is written and the listener gets an error (code 0).
             byte[] uuidBytes = Hex.decodeHex(uuid.replace("-", "").toCharArray());
-            if (uuidBytes.length == 16) {
-                buffer.put(uuidBytes);
+            if (uuidBytes.length != 16) {
+                throw new IllegalArgumentException("UUID length " + uuidBytes.length);
             }
+            buffer.put(uuidBytes);
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError(this, 0, getName() + " UUID无效: " + uuid);
+            }
+            clearCallbacks();
+            return;
         }
 
         // The cast keeps the low 16 bits, so 65535 is written as FF FF. putShort uses an absolute

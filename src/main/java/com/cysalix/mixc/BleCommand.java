@@ -21,7 +21,7 @@ public abstract class BleCommand {
 
     /**
      * A command reports exactly one of these: onFinished through finish(), or onError through
-     * onTimeout() with error code 1.
+     * onTimeout() with error code 1 (or code 0 when the command itself fails).
      */
     public interface BleCommandListener {
 
