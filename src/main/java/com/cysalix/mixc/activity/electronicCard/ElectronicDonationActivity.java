@@ -1,5 +1,6 @@
 package com.cysalix.mixc.activity.electronicCard;
 
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -93,8 +94,16 @@ public class ElectronicDonationActivity extends BaseActivity implements Electron
         final CustomMessageDialog dialog = new CustomMessageDialog(this);
         dialog.setContentMessage(getString(R.string.elector_donation_success));
         dialog.setTipString(getString(R.string.elector_donation_success_tip));
+        // The page closes once the dialog is closed, not while it shows.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
+        {
+            @Override
+            public void onDismiss(DialogInterface d)
+            {
+                onBack();
+            }
+        });
         dialog.show();
-        onBack();
     }
 
     @Override
