@@ -451,13 +451,8 @@ public class HomeFragment extends SimpleLazyLoadFragment implements View.OnClick
             adapter.onFragmentDestroyView();
         }
         EventBus.a().c(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The location singleton outlives the page; its listener is dropped so it no longer holds
-        // this fragment.
+        // The location singleton outlives the view that lazyLoad set it up for; its listener is
+        // dropped so it no longer holds this fragment.
         LocationManager.getInstance(MixcApplication.getInstance()).setListener(null);
     }
 
