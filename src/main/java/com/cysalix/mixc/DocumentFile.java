@@ -15,43 +15,43 @@ public abstract class DocumentFile {
     @Nullable3
     public final DocumentFile parent;
 
-    public abstract boolean a();
+    public abstract boolean canRead();
 
-    public abstract boolean b();
-
-    @Nullable3
-    public abstract DocumentFile c(@NonNull2 String displayName);
+    public abstract boolean canWrite();
 
     @Nullable3
-    public abstract DocumentFile d(@NonNull2 String mimeType, @NonNull2 String displayName);
+    public abstract DocumentFile createDirectory(@NonNull2 String displayName);
 
-    public abstract boolean e();
+    @Nullable3
+    public abstract DocumentFile createFile(@NonNull2 String mimeType, @NonNull2 String displayName);
 
-    public abstract boolean f();
+    public abstract boolean delete();
+
+    public abstract boolean exists();
 
     @Nullable3
     public abstract String getName();
 
     @Nullable3
-    public abstract String m();
+    public abstract String getType();
 
     @NonNull2
     public abstract Uri getUri();
 
-    public abstract boolean o();
+    public abstract boolean isDirectory();
 
-    public abstract boolean q();
+    public abstract boolean isFile();
 
-    public abstract boolean r();
+    public abstract boolean isVirtual();
 
-    public abstract long s();
+    public abstract long lastModified();
 
-    public abstract long t();
+    public abstract long length();
 
     @NonNull2
     public abstract DocumentFile[] listFiles();
 
-    public abstract boolean v(@NonNull2 String displayName);
+    public abstract boolean renameTo(@NonNull2 String displayName);
 
     public DocumentFile(@Nullable3 DocumentFile parent) {
         this.parent = parent;
