@@ -29,9 +29,9 @@ class LayoutManagerProvider : LayoutManagerFactory, ItemCollection<LayoutManager
         context: Context,
         layoutInfo: LayoutInfo
     ): RecyclerView.LayoutManager {
-        // The first factory returning non-null wins, in getItems() iteration order; later
+        // The first factory returning non-null wins, in items iteration order; later
         // factories are not asked.
-        getItems().forEach { factory ->
+        items.forEach { factory ->
             factory.createLayoutManager(context, layoutInfo)?.let {
                 return it
             }
@@ -45,9 +45,8 @@ class LayoutManagerProvider : LayoutManagerFactory, ItemCollection<LayoutManager
         providerSet.clear()
     }
 
-    override fun getItems(): Set<LayoutManagerFactory> {
-        return providerSet.getItems()
-    }
+    override val items: Set<LayoutManagerFactory>
+        get() = providerSet.items
 
     override fun remove(value: LayoutManagerFactory) {
         providerSet.remove(value)
