@@ -48,11 +48,12 @@ public class BubbleTipLayout extends ConstraintLayout {
 
 
     /**
-     * Reads no attributes: paddings, text size and color stay 0, and iconGravity 0 matches no case
-     * in layoutIcon.
+     * With no attributes, every value takes its fallback, as in a layout that sets none.
      */
     public BubbleTipLayout(@NonNull Context context) {
         super(context);
+        initDefaultPaddings();
+        readAttributes(context, null);
         initViews();
     }
 

@@ -26,4 +26,12 @@ public class BubbleTipLayoutTest {
 
         assertEquals(12f, tip.textSize, 0f);
     }
+
+    @Test
+    public void viewMadeInCodeTakesTheFallbacks() {
+        BubbleTipLayout tip = new BubbleTipLayout(RuntimeEnvironment.getApplication());
+
+        assertEquals(BubbleTipLayout.defaultTextColor, tip.textColor);
+        assertEquals(2, tip.iconGravity);
+    }
 }
