@@ -51,7 +51,7 @@ public class ClickMemberBenefitDialogPresenter extends BasePresenter<ShowLoading
             getBaseView().hideLoading();
 
         } else if(requestId == ID_CANCEL){
-            getBaseView().showLoading();
+            getBaseView().hideLoading();
 
         }
         onDetach();
