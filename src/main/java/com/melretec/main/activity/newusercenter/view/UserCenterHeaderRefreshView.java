@@ -220,10 +220,10 @@ public class UserCenterHeaderRefreshView extends ArrowRefreshHeader implements O
 
     @Override
     public void initView() {
-        //由dp-->px
-        adOffset = ScreenUtils.dp2px(maxDragDimen);
-        enterOffset = ScreenUtils.dp2px(minDragDimen);
-        refreshOffset = ScreenUtils.dp2px(refreshDimen);
+        //由dp-->px (the dimens are already px)
+        adOffset = maxDragDimen;
+        enterOffset = minDragDimen;
+        refreshOffset = refreshDimen;
         triggerOffset = ScreenUtils.dp2px(THRESHOLD_DP);
         refreshingOffset = ScreenUtils.dp2px(REFRESH_HEIGHT_DP);
         headerView = View.inflate(getContext(), R.layout.view_usercenter_refrsh_header, null);
