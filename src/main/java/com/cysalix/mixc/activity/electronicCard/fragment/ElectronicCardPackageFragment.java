@@ -131,6 +131,7 @@ public class ElectronicCardPackageFragment
                     break;
                 }
             }
+            mAdapter.notifyDataSetChanged();
         }
     }
 
