@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -207,6 +208,20 @@ public class UgcDetailTest {
         assertEquals(View.GONE, page.moreView.getVisibility());
         page.shopDetailView.performClick();
         assertEquals("S1001", Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("shopId"));
+    }
+
+    /** The event page opened again with another event's id (a new intent) shows that event and its posts. */
+    @Test
+    public void eventPageShowsTheEventOfANewIntent() {
+        server.store().ugcEvents.put("UE9", Store.map("code", "UE9", "name", "冬日热饮打卡", "mallNo", "1102A001", "applyShopIds", List.of()));
+        server.store().feeds.add(Store.map("feedType", "POST", "ratio", 1.0, "mallNo", "1102A001", "eventId", "UE9",
+                "postCard", Store.map("postId", "P5009", "content", "打卡热可可", "authorName", "小鹿", "authorId", "U9001")));
+        ActivityController<UGCEventDetailActivity> page = Robolectric.buildActivity(UGCEventDetailActivity.class,
+                new Intent(app, UGCEventDetailActivity.class).putExtra("eventId", "UE1")).setup();
+        awaitTrue(() -> "晒出你的周末好店".contentEquals(page.get().nameView.getText()) && !page.get().feedsList.isEmpty());
+        page.newIntent(new Intent(app, UGCEventDetailActivity.class).putExtra("eventId", "UE9"));
+        awaitTrue(() -> "冬日热饮打卡".contentEquals(page.get().nameView.getText()) && page.get().feedsList.size() == 1);
+        assertEquals("P5009", page.get().feedsList.get(0).getPostCard().getPostId());
     }
 
     /** A double tap on the post reaches the heart layer around the list: signed out it asks for login, signed in it shows the large heart. */

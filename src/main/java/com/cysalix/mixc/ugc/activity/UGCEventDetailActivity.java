@@ -222,9 +222,14 @@ public class UGCEventDetailActivity extends BaseActivity implements CustomRecycl
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A new intent restarts paging from page 1 and scrolls back to the top.
+        // A new intent may name another event: its id replaces the old one, paging restarts from
+        // page 1, the event detail reloads and the list scrolls back to the top.
+        setIntent(intent);
+        eventId = intent.getStringExtra("eventId");
+        feedsPresenter.bizId = eventId;
         pageIndex = 1;
         loadFeeds();
+        loadEventDetail();
         feedsView.scrollToPosition(0);
     }
 
