@@ -36,8 +36,10 @@ public class FileSaver {
             writer = new BufferedWriter(new FileWriter(file));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.error("打开文件失败！");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.error("打开文件失败！");
         }
     }
 

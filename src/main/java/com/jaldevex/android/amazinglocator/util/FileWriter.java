@@ -45,6 +45,7 @@ public class FileWriter {
             sWriter = new BufferedWriter(new java.io.FileWriter(f));
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.error("打开文件失败！");
         }
     }
 
