@@ -9,12 +9,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.cysalix.stubserver.StubServer;
 import com.cysalix.stubserver.TestBackend;
 import com.jaldevex.android.amazinglocator.ui.BusinessActivity;
+import com.jaldevex.android.amazinglocator.util.ApplicationUtil;
+import com.jaldevex.android.amazinglocator.util.SocketUtil;
 import com.melretec.api.launcher.ARouter;
 import com.melretec.shop.activity.SWJaldevexActivity;
 
@@ -25,6 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /** The collectors' store list (/sw/jaldevex): with the permissions granted it asks the settings service for the page and opens it,
  *  a list of the mall's shops. */
@@ -78,6 +90,35 @@ public class SwJaldevexTest {
                 new Intent(app, BusinessActivity.class).putExtra("web_url", url)).setup().get();
         parent.onActivityResult(BusinessActivity.REQUEST_RESULT, Activity.RESULT_OK, shadowOf(child).getResultIntent());
         assertEquals("javascript:set_result(\"ok\")", shadowOf(pageOf(parent)).getLastEvaluatedJavascript());
+    }
+
+    /** The page paused and resumed while the old socket worker is still busy: the new socket, once dropped, connects again. */
+    @Test
+    public void theSocketStartedRightAfterAStopKeepsReconnecting() throws Exception {
+        ApplicationUtil.setContext(app);
+        MockWebServer live = new MockWebServer();
+        MockResponse upgrade = new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(code, null);
+            }
+        });
+        live.enqueue(upgrade);
+        live.enqueue(upgrade);
+        try (ServerSocket silent = new ServerSocket(0)) {
+            SocketUtil.start(app, URI.create("ws://127.0.0.1:" + silent.getLocalPort()));
+            Socket busy = silent.accept();
+            SocketUtil.stop();
+            SocketUtil.start(app, URI.create("ws://127.0.0.1:" + live.getPort()));
+            awaitTrue(SocketUtil::isRunning);
+            busy.close(); // the old worker gives up its handshake and runs the close that stop posted
+            awaitTrue(() -> !SocketUtil.isRunning());
+            SystemClock.sleep(3000); // the worker's next check
+            awaitTrue(SocketUtil::isRunning);
+        } finally {
+            SocketUtil.stop();
+            live.shutdown();
+        }
     }
 
     private static WebView pageOf(BusinessActivity activity) {

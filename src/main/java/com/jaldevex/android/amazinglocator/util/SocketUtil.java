@@ -30,13 +30,12 @@ public class SocketUtil {
     private static HandlerThread sWorkerThread;
     private static Handler sWorkerHandler;
     /**
-     * Set by close() on the worker thread and reset by start(). Once it is set, updateImpl no
+     * Set by stop() and reset by start(). Once it is set, updateImpl no
      * longer reconnects.
      */
     private static boolean sStop;
 
     private static void close() {
-        sStop = true;
         if (isRunning()) {
             sClient.close();
         }
@@ -136,6 +135,7 @@ public class SocketUtil {
      * rescheduling.
      */
     public static void stop() {
+        sStop = true;
         if (sWorkerHandler != null) {
             sWorkerHandler.post(SocketUtil::close);
             sWorkerHandler = null;
