@@ -129,6 +129,7 @@ public class BRTWebViewPlugin {
     public boolean bluetoothEnabledByApp = false;
 
     public BluetoothLockManager lockManager; // 蓝牙SDK调用封装对象
+    public boolean lockManagerInited = false; // 蓝牙SDK是否已初始化
     public SyncDataClient syncClient; // 后台API调用
     public boolean scanning = false;
     // JS开锁接口
@@ -395,8 +396,8 @@ public class BRTWebViewPlugin {
     }
 
     public final void initLockManager() {
-        if (lockManager == null) {
-            lockManager = new BluetoothLockManager(activity, lockCallback);
+        if (!lockManagerInited) {
+            lockManagerInited = true;
             lockManager.init(); // 初始化蓝牙
         }
     }
