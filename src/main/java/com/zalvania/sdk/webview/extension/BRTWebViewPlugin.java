@@ -260,7 +260,7 @@ public class BRTWebViewPlugin {
                                     value = "";
                                 }
                                 try {
-                                    value = URLEncoder.encode(value, "UTF-8");
+                                    value = URLEncoder.encode(value, "UTF-8").replace("+", "%20");
                                 } catch (Exception e) {
 
                                 }
