@@ -135,8 +135,8 @@ public class BindForCodeActivity extends BaseSendCodeActivity implements ThirdPa
             return;
         }
         mobile = mobileText.getText().toString().trim();
-        showProgressDialog(R.string.user_bind_tip);
         if (registerType == 1) {
+            showProgressDialog(R.string.user_bind_tip);
             getWeChatLoginPresenter().bindPhone(mobile, getCodeEditText().getText().toString());
         }
     }
