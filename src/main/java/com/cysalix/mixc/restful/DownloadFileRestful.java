@@ -201,7 +201,7 @@ public class DownloadFileRestful {
         void dlProgressCallback(int id, int dlProgressCallback, long curSize);
     }
 
-    private class DownloadFileModel {
+    public static class DownloadFileModel {
         private int id;
         private String Url;
 
