@@ -81,12 +81,14 @@ public class DownloadFileRestful {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         LogUtil.e("DownloadFileRestfulTAG", "server contacted and has file");
-                        // Retrofit leaves body() null for unsuccessful responses. In that case no
-                        // state after INIT is sent.
+                        // Retrofit leaves body() null for unsuccessful responses. In that case the
+                        // download is reported as failed.
                         if (response.body() != null) {
                             sendState(STATE_DOWNLOADING);
                             mFileName = fileName;
                             writeResponseBodyToDisk(response.body());
+                        } else {
+                            sendState(STATE_DOWNLOAD_FAIL);
                         }
                     }
 
