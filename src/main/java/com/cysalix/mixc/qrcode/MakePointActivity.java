@@ -335,7 +335,7 @@ public class MakePointActivity extends BaseActivity implements PointPictureView,
 
             String filePath = Environment.getExternalStorageDirectory() + ticketDir + "/" + fileName;
             // If any step throws, no path is sent to the handler and the confirm page does not
-            // open; the dialog from onTakePhotoClick is hidden instead.
+            // open; the dialog from onTakePhotoClick is hidden and a toast says the save failed.
             FileOutputStream fos = new FileOutputStream(filePath);
             try {
                 fos.write(data);
@@ -349,6 +349,7 @@ public class MakePointActivity extends BaseActivity implements PointPictureView,
                 @Override
                 public void run() {
                     hideProgressDialog();
+                    ToastUtils.toast(MakePointActivity.this, R.string.image_save_failed);
                 }
             });
         }

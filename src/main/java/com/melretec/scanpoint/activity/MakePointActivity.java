@@ -726,6 +726,7 @@ public class MakePointActivity extends BaseActivity implements EarnPointByQRCode
                 @Override
                 public void run() {
                     hideProgressDialog();
+                    ToastUtils.toast(R.string.image_save_failed);
                 }
             });
         }

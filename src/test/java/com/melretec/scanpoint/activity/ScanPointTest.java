@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Scan points: the points scanner (/autoPoint), the scan page's result page (its coupons received become the member's), receipt photos (/confirmPhoto), a photo read at once (/ocrConfirmPhoto). */
@@ -183,6 +184,19 @@ public class ScanPointTest {
         root.findViewById(R.id.tv_main_operate).performClick();
         awaitTrue(() -> texts(root).contains("未识别到小票"));
         assertTrue(texts(root).contains("重新拍照"));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeSavedHidesTheProgressAndSaysSo() {
+        ARouter.newInstance().build("/autoPoint/home/new?pointType=3").navigation(app);
+        NewMakePointActivity scanner = Robolectric.buildActivity(NewMakePointActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        scanner.takePhoto();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        scanner.savePath = "/no-such-folder/ticket/"; // its folder is missing: the photo can't be written
+        scanner.onPictureTaken(new byte[] {1});
+        awaitTrue(() -> !progress.isShowing());
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** A photo taken on the points scanner for a photo read at once: the read page's intent. */

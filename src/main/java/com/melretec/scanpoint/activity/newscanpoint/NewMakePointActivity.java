@@ -274,8 +274,8 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
     }
 
     public void takePhoto() {
-        // Shooting requires login. The progress dialog shown here is hidden by navigateToConfirm
-        // or onResume.
+        // Shooting requires login. The progress dialog shown here is hidden by navigateToConfirm,
+        // a failed save or onResume.
         if (UserInfoModel.isLogin(this)) {
             showProgressDialog(R.string.handle_photo);
             captureFragment.takePicture();
@@ -291,8 +291,8 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
 
     /**
      * Runs on a pool thread (see onPictureTaken), so the result goes back to the main thread through
-     * resultHandler instead of navigating directly. Any failure is swallowed, and the progress
-     * dialog then stays up until onResume.
+     * resultHandler instead of navigating directly. A failure hides the progress dialog and shows a
+     * toast on the main thread.
      */
     public void saveImage(byte[] data) {
         try {
@@ -314,6 +314,13 @@ public class NewMakePointActivity extends BaseParseCodeActivity implements Captu
             rotateImage(file.getAbsolutePath() + "/" + fileName);
             sendPathMessage(file.getAbsolutePath() + "/" + fileName);
         } catch (Exception e) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressDialog();
+                    ToastUtils.toast(R.string.image_save_failed);
+                }
+            });
         }
     }
 
