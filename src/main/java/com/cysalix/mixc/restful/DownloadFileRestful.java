@@ -81,12 +81,14 @@ public class DownloadFileRestful {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         LogUtil.e("DownloadFileRestfulTAG", "server contacted and has file");
-                        // Retrofit leaves body() null for unsuccessful responses. In that case no
-                        // state after INIT is sent.
+                        // Retrofit leaves body() null for unsuccessful responses. In that case the
+                        // download is reported as failed.
                         if (response.body() != null) {
                             sendState(STATE_DOWNLOADING);
                             mFileName = fileName;
                             writeResponseBodyToDisk(response.body());
+                        } else {
+                            sendState(STATE_DOWNLOAD_FAIL);
                         }
                     }
 
@@ -201,7 +203,7 @@ public class DownloadFileRestful {
         void dlProgressCallback(int id, int dlProgressCallback, long curSize);
     }
 
-    private class DownloadFileModel {
+    public static class DownloadFileModel {
         private int id;
         private String Url;
 
